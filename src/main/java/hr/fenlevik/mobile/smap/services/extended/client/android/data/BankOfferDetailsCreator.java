@@ -1,0 +1,24 @@
+package hr.fenlevik.mobile.smap.services.extended.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Unparcels through the BankOfferDetails Parcel constructor and makes typed arrays for the
+ * platform.
+ */
+final class BankOfferDetailsCreator
+  implements Parcelable.Creator
+{
+  @Override
+  public final Object createFromParcel(Parcel paramParcel)
+  {
+    return new BankOfferDetails(paramParcel);
+  }
+
+  @Override
+  public final Object[] newArray(int paramInt)
+  {
+    return new BankOfferDetails[paramInt];
+  }
+}

@@ -1,0 +1,23 @@
+package hr.fenlevik.mobile.smap.services.extended.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Unparcels through the ButtonTN Parcel constructor and makes typed arrays for the platform.
+ */
+final class ButtonTNCreator
+  implements Parcelable.Creator
+{
+  @Override
+  public final Object createFromParcel(Parcel paramParcel)
+  {
+    return new ButtonTN(paramParcel);
+  }
+
+  @Override
+  public final Object[] newArray(int paramInt)
+  {
+    return new ButtonTN[paramInt];
+  }
+}

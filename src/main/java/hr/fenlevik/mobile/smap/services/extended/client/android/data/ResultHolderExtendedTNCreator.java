@@ -1,0 +1,22 @@
+package hr.fenlevik.mobile.smap.services.extended.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable factory for ResultHolderExtendedTN; every read is delegated to its parcel
+ * constructor.
+ */
+final class ResultHolderExtendedTNCreator implements Parcelable.Creator {
+
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		ResultHolderExtendedTN typedObject = new ResultHolderExtendedTN(parcel);
+		return typedObject;
+	}
+
+	@Override
+	public final Object[] newArray(int size) {
+		return new ResultHolderExtendedTN[size];
+	}
+}

@@ -1,0 +1,21 @@
+package hr.fenlevik.mobile.smap.services.extended.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable factory for TelenorProductInfoTN; every read is delegated to its parcel constructor.
+ */
+final class TelenorProductInfoTNCreator implements Parcelable.Creator {
+
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		TelenorProductInfoTN typedObject = new TelenorProductInfoTN(parcel);
+		return typedObject;
+	}
+
+	@Override
+	public final Object[] newArray(int size) {
+		return new TelenorProductInfoTN[size];
+	}
+}

@@ -1,0 +1,21 @@
+package hr.fenlevik.mobile.smap.services.mts.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator behind TokenDataItem.CREATOR; it builds instances through the Parcel constructor.
+ */
+final class TokenDataItemCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new TokenDataItem(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new TokenDataItem[size];
+    }
+
+}

@@ -1,0 +1,18 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds BillPresentmentBillTN from a parcel. newArray gives a correctly typed array.
+ */
+final class BillPresentmentBillCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new BillPresentmentBillTN(parcel);
+    }
+    @Override
+    public final Object[] newArray(int i) {
+        return new BillPresentmentBillTN[i];
+    }
+}

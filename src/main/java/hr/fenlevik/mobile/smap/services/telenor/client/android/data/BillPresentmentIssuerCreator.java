@@ -1,0 +1,18 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds BillPresentmentIssuerTN from a parcel. newArray gives a correctly typed array.
+ */
+final class BillPresentmentIssuerCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new BillPresentmentIssuerTN(parcel);
+    }
+    @Override
+    public final Object[] newArray(int i) {
+        return new BillPresentmentIssuerTN[i];
+    }
+}

@@ -1,0 +1,10 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * Receives errors from loading amendment requests. Its return value is not used by the loader.
+ */
+public interface AmendmentRequestsErrorHandler {
+	boolean handleError44(ClientException e);
+}

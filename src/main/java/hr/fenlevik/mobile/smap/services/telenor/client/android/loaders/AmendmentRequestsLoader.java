@@ -1,0 +1,102 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositAmendmentRequestListTN;
+
+/**
+ * Fragment for loading data (account's amendment requests) from server.
+ */
+public final class AmendmentRequestsLoader extends TaskFragment {
+
+	/**
+	 * The query is held in fields, so it survives recreation only through onSaveState and
+	 * onRestoreState.
+	 */
+	private String customerNumber;
+	private String productNumber;
+	private Integer pageSize;
+	private Integer pageNumber;
+	private String sortOrder;
+	private String sortType;
+
+	@Override
+	public final c_2 onCreateLoader(final int id, final Bundle args) {
+		return new AmendmentRequestsTask(getAppContext(), customerNumber, productNumber,
+				pageSize, pageNumber, sortOrder, sortType);
+	}
+
+	/**
+	 * Returns this for chaining. It must run before onCreateLoader, which copies these fields into
+	 * the task.
+	 */
+	public final AmendmentRequestsLoader setArguments(
+			final String customerNumber, final String productNumber,
+			final Integer pageSize, final Integer pageNumber,
+			final String sortOrder, final String sortType) {
+
+		this.customerNumber = customerNumber;
+		this.productNumber = productNumber;
+		this.pageSize = pageSize;
+		this.pageNumber = pageNumber;
+		this.sortOrder = sortOrder;
+		this.sortType = sortType;
+
+		return this;
+	}
+
+	@Override
+	public final void onRestoreState(final Bundle state) {
+		super.onRestoreState(state);
+		if (state != null) {
+			this.customerNumber = state.getString("customer_number");
+			this.productNumber = state.getString("product_number");
+			// getInt gives 0 for a missing key, so the restored paging values are never null.
+			this.pageSize = state.getInt("page_size");
+			this.pageNumber = state.getInt("page_number");
+			this.sortOrder = state.getString("sort_order");
+			this.sortType = state.getString("sort_type");
+		}
+	}
+
+	@Override
+	protected final void handleResult(final Object result) {
+		DepositAmendmentRequestListTN r = (DepositAmendmentRequestListTN) result;
+		// The result handler is looked up again for each result rather than cached.
+		AmendmentRequestsResultHandler resultHandler = findInstance(
+				"resultHanlder", AmendmentRequestsResultHandler.class);
+		if (resultHandler != null) {
+			resultHandler.handleResult(r);
+		}
+	}
+
+	@Override
+	protected final boolean handleError(final ClientException e) {
+		AmendmentRequestsErrorHandler errorHandler = findInstance(
+				"errorHandler", AmendmentRequestsErrorHandler.class);
+		if (errorHandler != null) {
+			errorHandler.handleError44(e);
+			// Any handler that is found makes the error count as handled. The return value of
+			// handleError44 is not used.
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public final void onSaveState(final Bundle state) {
+		super.onSaveState(state);
+		state.putString("customer_number", this.customerNumber);
+		state.putString("product_number", this.productNumber);
+		// putInt unboxes pageSize and pageNumber, so both must be non-null when state is saved.
+		state.putInt("page_size", this.pageSize);
+		state.putInt("page_number", this.pageNumber);
+		state.putString("sort_order", this.sortOrder);
+		state.putString("sort_type", this.sortType);
+	}
+}

@@ -1,0 +1,14 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+/**
+ * Implement this interface to handle asynchronous operation result
+ */
+public interface BillIssuersListListener {
+
+    /**
+     * Receives the bill issuer list wrapped in a ResultHolderTN.
+     */
+    void onResult(ResultHolderTN result);
+}

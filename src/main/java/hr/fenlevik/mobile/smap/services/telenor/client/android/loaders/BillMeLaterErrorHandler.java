@@ -1,0 +1,21 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * Error callback looked up by BillMeLaterLoader under the name "errorHandler". That loader ignores
+ * the returned flag.
+ */
+public interface BillMeLaterErrorHandler {
+	
+	 /**
+     * Method that can handle error produced by a ClientLoader task.
+     * Method body need to be implemented by consumer implementing this interface.
+     * Method returns true if the error was handled, and false otherwise.
+     * 
+     * @param e the {@link ClientException} representing the error
+     * @return true if error was handled, otherwise false
+     */
+	boolean handleError(final ClientException e);
+
+}

@@ -1,0 +1,60 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import androidx.loader.b.c_2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+
+/**
+ * Starts a bill payment through BillPaymentTask and forwards the returned payment id.
+ */
+public final class BillPaymentLoader extends TaskFragment {
+
+    private BillPaymentResultHandler resultHandler;
+    private BillPaymentErrorHandler errorHandler;
+
+    /**
+     * All five inputs come from the p() bundle, and geolocation is read as a Parcelable.
+     */
+    @Override
+    public final c_2 onCreateLoader(int id, Bundle args) {
+        String billId = p().getString("bill_id");
+        String debtorAccountNumber = p().getString("debtor_account_number");
+        String category = p().getString("category");
+        String picture = p().getString("picture");
+        GeolocationTN geolocation = p().getParcelable("geolocation");
+        return new BillPaymentTask(t(), billId, debtorAccountNumber, category, picture, geolocation);
+    }
+
+    /**
+     * The result is the String returned by buildGeoMessage. It is cast here and passed to
+     * onSuccess, even when it is null.
+     */
+    @Override
+    protected final void handleResult(Object result) {
+        String paymentId = (String) result;
+        if (this.resultHandler == null) {
+            this.resultHandler = (BillPaymentResultHandler) findInstance(
+                    "resultHanlder", BillPaymentResultHandler.class);
+        }
+        if (this.resultHandler != null) {
+            this.resultHandler.onSuccess(paymentId);
+        }
+    }
+
+    /**
+     * Uses handleBillPaymentError and returns false when no handler is found.
+     */
+    @Override
+    protected final boolean handleError(ClientException exception) {
+        if (this.errorHandler == null) {
+            this.errorHandler = (BillPaymentErrorHandler) findInstance("errorHandler",
+                    BillPaymentErrorHandler.class);
+        }
+
+        return this.errorHandler != null && this.errorHandler.handleBillPaymentError(exception);
+    }
+
+}

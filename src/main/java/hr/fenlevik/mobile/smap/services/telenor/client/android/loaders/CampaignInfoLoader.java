@@ -1,0 +1,128 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoItemsTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DeviceProfileTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LocationProfileTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.VisitorProfileTN;
+
+/**
+ * GetCampaignInfo background service call
+ */
+public final class CampaignInfoLoader extends TaskFragment {
+    /**
+     * The task is built from instance fields. withArguments or onRestoreState must have filled
+     * them before the loader is created.
+     */
+    @Override
+    public Loader onCreateLoader(int id, Bundle args) {
+        return new CampaignInfoTask(getContext(), deviceProfile, pan, locationProfile, visitorProfile, channelCode, partyId, campaignCode, productCode, preferedClientCultrure, redirectUri, pageSize, pageNumber, sortOrder, sortType);
+    }
+
+    @SuppressWarnings("unused")
+    public CampaignInfoLoader withArguments(DeviceProfileTN deviceProfile, String pan, LocationProfileTN locationProfile, VisitorProfileTN visitorProfile, String channelCode, String partyId, String campaignCode, String productCode, String preferedClientCultrure, String redirectUri, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
+        // The values live only in fields. onSaveState and onRestoreState carry them across
+        // recreation, using matching keys.
+        this.deviceProfile = deviceProfile;
+        this.pan = pan;
+        this.locationProfile = locationProfile;
+        this.visitorProfile = visitorProfile;
+        this.channelCode = channelCode;
+        this.partyId = partyId;
+        this.campaignCode = campaignCode;
+        this.productCode = productCode;
+        this.preferedClientCultrure = preferedClientCultrure;
+        this.redirectUri = redirectUri;
+        this.pageSize = pageSize;
+        this.pageNumber = pageNumber;
+        this.sortOrder = null;
+        this.sortType = null;
+        return this;
+    }
+
+    private DeviceProfileTN deviceProfile;
+    private String pan;
+    private LocationProfileTN locationProfile;
+    private VisitorProfileTN visitorProfile;
+    private String channelCode;
+    private String partyId;
+    private String campaignCode;
+    private String productCode;
+    private String preferedClientCultrure;
+    private String redirectUri;
+    private Integer pageSize;
+    private Integer pageNumber;
+    private String sortOrder;
+    private String sortType;
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState) {
+        // The base state is restored first. A null bundle leaves the fields exactly as
+        // withArguments set them.
+        super.onRestoreState(savedInstanceState);
+        if (null != savedInstanceState) {
+            // Each key must match the one written in onSaveState. A mismatch silently restores
+            // null for that field.
+            deviceProfile = savedInstanceState.getParcelable("device_profile");
+            pan = savedInstanceState.getString("pan");
+            locationProfile = savedInstanceState.getParcelable("location_profile");
+            visitorProfile = savedInstanceState.getParcelable("visitor_profile");
+            channelCode = savedInstanceState.getString("channel_code");
+            partyId = savedInstanceState.getString("party_id");
+            campaignCode = savedInstanceState.getString("campaign_code");
+            productCode = savedInstanceState.getString("product_code");
+            preferedClientCultrure = savedInstanceState.getString("prefered_client_culture");
+            redirectUri = savedInstanceState.getString("redirect_uri");
+            // getInt returns 0 for a missing key, so the page values come back as 0, not null,
+            // when the key is absent.
+            pageSize = (Integer) savedInstanceState.getInt("page_size");
+            pageNumber = (Integer) savedInstanceState.getInt("page_number");
+            sortOrder = savedInstanceState.getString("sort_order");
+            sortType = savedInstanceState.getString("sort_type");
+        }
+    }
+
+    @Override
+    protected void handleResult(Object result) {
+        final CampaignOfferInfoItemsTN resultCast = (CampaignOfferInfoItemsTN) result;
+        // The handler is looked up again on every result and is not cached.
+        CampaignInfoResultHandler resultHandler = (CampaignInfoResultHandler) findInstance("resultHanlder", CampaignInfoResultHandler.class);
+        if (null != resultHandler) {
+            resultHandler.onResult(resultCast);
+        }
+    }
+
+    @Override
+    protected boolean handleError(ClientException exception) {
+        CampaignInfoErrorHandler errorHandler = (CampaignInfoErrorHandler) findInstance("errorHandler", CampaignInfoErrorHandler.class);
+        // Only a found handler can claim the error, and its own return value decides the outcome.
+        // With no handler the result is false.
+        return null != errorHandler && errorHandler.onError30(exception);
+    }
+
+    @Override
+    public void onSaveState(Bundle outState) {
+        // Every field set by withArguments must be written here, under the key that onRestoreState
+        // reads.
+        super.onSaveState(outState);
+        outState.putParcelable("device_profile", deviceProfile);
+        outState.putString("pan", pan);
+        outState.putParcelable("location_profile", locationProfile);
+        outState.putParcelable("visitor_profile", visitorProfile);
+        outState.putString("channel_code", channelCode);
+        outState.putString("party_id", partyId);
+        outState.putString("campaign_code", campaignCode);
+        outState.putString("product_code", productCode);
+        outState.putString("prefered_client_culture", preferedClientCultrure);
+        outState.putString("redirect_uri", redirectUri);
+        outState.putInt("page_size", pageSize);
+        outState.putInt("page_number", pageNumber);
+        outState.putString("sort_order", sortOrder);
+        outState.putString("sort_type", sortType);
+    }
+}

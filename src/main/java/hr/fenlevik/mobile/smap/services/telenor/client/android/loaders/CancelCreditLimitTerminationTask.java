@@ -1,0 +1,76 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+
+/**
+ * Task fragment that holds four request fields for cancelling a credit limit termination. All four
+ * are saved and restored under matching keys.
+ */
+public final class CancelCreditLimitTerminationTask extends TaskFragment {
+	private String productType;
+	private String workItemNumber;
+	private String reason;
+	private String customerId;
+
+	/**
+	 * This method, the loader constructor and deleteRequest take the fields in the same order. All
+	 * are Strings, so a swap would compile unnoticed.
+	 */
+	public final CancelCreditLimitTerminationTask setParameters(String productType, String workItemNumber, String reason, String customerId) {
+		this.productType = productType;
+		this.workItemNumber = workItemNumber;
+		this.reason = reason;
+		this.customerId = customerId;
+		return this;
+	}
+
+	@Override
+	public final Loader onCreateLoader(int id, Bundle arguments) {
+		return new CancelCreditLimitTerminationLoader(getContext(), productType, workItemNumber, reason, customerId);
+	}
+
+	@Override
+	public final void onRestoreState(Bundle state) {
+		super.onRestoreState(state);
+		// A null state leaves all four fields unchanged.
+		if (state != null) {
+			productType = state.getString("product_type");
+			workItemNumber = state.getString("workitem_number");
+			reason = state.getString("reason");
+			customerId = state.getString("customer_id");
+		}
+	}
+
+	@Override
+	protected final void handleResult(Object result) {
+		CommandResultTN data = (CommandResultTN) result;
+		// The handler is looked up again for each result. If none is found, the result is dropped.
+		CancelCreditLimitTerminationResultHandler resultHandler = (CancelCreditLimitTerminationResultHandler) findInstance("resultHanlder", CancelCreditLimitTerminationResultHandler.class);
+		if (resultHandler != null) {
+			resultHandler.onCreditLimitTerminationCancelled(data);
+		}
+	}
+
+	@Override
+	protected final boolean handleError(ClientException result) {
+		// The error handler has no callback, so errors are never consumed here
+		findInstance("errorHandler", CancelCreditLimitTerminationErrorHandler.class);
+		return false;
+	}
+
+	@Override
+	public final void onSaveState(Bundle outState) {
+		// Each key written here must match the one read in onRestoreState.
+		super.onSaveState(outState);
+		outState.putString("product_type", productType);
+		outState.putString("workitem_number", workItemNumber);
+		outState.putString("reason", reason);
+		outState.putString("customer_id", customerId);
+	}
+}

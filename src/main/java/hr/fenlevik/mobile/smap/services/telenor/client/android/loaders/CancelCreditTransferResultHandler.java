@@ -1,0 +1,8 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * Takes no argument because the loader's result is always null.
+ */
+public abstract interface CancelCreditTransferResultHandler {
+	public abstract void onCreditTransferCancelled();
+}

@@ -1,0 +1,44 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientLoader;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+
+/**
+ * Loader that sends the four fields through acknowledgeRequest, using the
+ * "cancelCustomerOrderRequestTN" operation name.
+ */
+public final class CancelCustomerOrderLoader extends ClientLoader {
+	private String productType;
+	private String workItemNumber;
+	private String reason;
+	private String customerId;
+
+	/**
+	 * The fields are captured once here and never reassigned.
+	 */
+	public CancelCustomerOrderLoader(Context context, String productType, String workItemNumber, String reason, String customerId) {
+		super(context);
+		this.productType = productType;
+		this.workItemNumber = workItemNumber;
+		this.reason = reason;
+		this.customerId = customerId;
+	}
+
+	@Override
+	public final TaskResult fetchResult() {
+		// Exceptions from connecting or from the call are returned inside the TaskResult rather
+		// than thrown.
+		try {
+			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCustomerOrderRequestTN");
+			CommandResultTN data = service.acknowledgeRequest(productType, workItemNumber, reason, customerId);
+			TaskResult result = new TaskResult(data);
+			return result;
+		} catch (Exception exception) {
+			return new TaskResult(exception);
+		}
+	}
+}

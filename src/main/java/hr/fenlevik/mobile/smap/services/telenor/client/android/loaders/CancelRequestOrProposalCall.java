@@ -1,0 +1,39 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientLoader;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+
+/**
+ * The four values reach submitRequestWithCode in constructor order. Callers must keep the order
+ * product type, workitem number, reason, customer id.
+ */
+public final class CancelRequestOrProposalCall extends ClientLoader {
+
+    private String productType, workitemNumber, reason, customerId;
+
+    public CancelRequestOrProposalCall(Context context, String arg1, String arg2, String arg3, String arg4) {
+        super(context);
+
+        this.productType = arg1;
+        this.workitemNumber = arg2;
+        this.reason = arg3;
+        this.customerId = arg4;
+    }
+
+    @Override
+    public final TaskResult fetchResult() {
+        CommandResultTN commandResultTN;
+
+        // Exceptions become the TaskResult's error instead of propagating.
+        try {
+            commandResultTN =  ((ClientService) connect(ClientService.class, "cancelRequestOrProposalTN")).submitRequestWithCode(this.productType, this.workitemNumber, this.reason, this.customerId);
+            return new TaskResult(commandResultTN);
+        } catch (Exception exception) {
+            return new TaskResult(exception);
+        }
+    }
+}

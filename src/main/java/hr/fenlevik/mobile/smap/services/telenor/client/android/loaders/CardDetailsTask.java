@@ -1,0 +1,40 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientLoader;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+
+import java.util.ArrayList;
+
+/**
+ * GetCardDetails service call
+ */
+public final class CardDetailsTask extends ClientLoader {
+    /**
+     * Stores the arguments of the service call
+     */
+    public CardDetailsTask(Context context, String cardNumber, ArrayList limits, ArrayList currencies) {
+        super(context);
+        this.cardNumber = cardNumber;
+        this.limits = limits;
+        this.currencies = currencies;
+    }
+
+    private String cardNumber;
+    private ArrayList limits;
+    private ArrayList currencies;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public TaskResult fetchResult() {
+        try {
+            // Card details come from issueCard with the card number and both lists. Any exception
+            // becomes an error TaskResult.
+            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getCardDetailsTN")).issueCard(cardNumber, limits, currencies));
+        } catch (Exception e) {
+            return new TaskResult(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+public interface CardReplacementErrorHandler {
+    /**
+     * CardReplacementTask ignores this result.
+     */
+    boolean handleError(ClientException clientException);
+}

@@ -1,0 +1,92 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+
+/**
+ * Arguments, handler names and the cancelable flag all go through p(). The keys written here must
+ * match those read in onCreateLoader and passed to findInstance.
+ */
+public final class CardReplacementTask extends TaskFragment {
+
+    private CardReplacementResultHandler resultHandler;
+    private CardReplacementErrorHandler errorHandler;
+
+    @Override
+    public final c_2 onCreateLoader(int i, Bundle bundle) {
+        String key1 = p().getString("serial_number");
+        String key2 = p().getString("embossement_line_1");
+        String key3 = p().getString("replacement_reason");
+        String key4 = p().getString("description");
+
+        return new CardReplacementCall(t(), key1, key2, key3, key4);
+    }
+
+    public final CardReplacementTask withArguments(String key1, String key2, String key3, String key4) {
+        p().putString("serial_number", key1);
+        p().putString("embossement_line_1", key2);
+        p().putString("replacement_reason", key3);
+        p().putString("description", key4);
+
+        return this;
+    }
+
+    @SuppressWarnings({"unchecked"})
+    @Override
+    protected final void handleResult(Object o) {
+        CardReplacementResultHandler resultHandler1;
+        if (this.resultHandler == null) {
+            this.resultHandler = (CardReplacementResultHandler)super.findInstance("resultHanlder", CardReplacementResultHandler.class);
+        }
+        if (this.resultHandler != null) {
+            resultHandler1 = resultHandler;
+            resultHandler1.handleResult((String)o);
+        }
+    }
+
+    /**
+     * Reports the error as handled whenever a handler is found, ignoring the handler's returned
+     * boolean.
+     */
+    @SuppressWarnings({"unchecked"})
+    @Override
+    protected final boolean handleError(ClientException clientException) {
+        CardReplacementErrorHandler errorHandler1;
+        if (this.errorHandler == null) {
+            this.errorHandler = (CardReplacementErrorHandler)super.findInstance("errorHandler", CardReplacementErrorHandler.class);
+        }
+
+        if (this.errorHandler != null) {
+            errorHandler1 = errorHandler;
+            errorHandler1.handleError(clientException);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stored under "resultHanlder". The spelling must stay identical to the key that handleResult
+     * passes to findInstance.
+     */
+    public final CardReplacementTask withResultHandler(String arg1) {
+        p().putString("resultHanlder", arg1);
+
+        return this;
+    }
+
+    public final CardReplacementTask withErrorHandler(String arg1) {
+        p().putString("errorHandler", arg1);
+
+        return this;
+    }
+
+    // Always stores false, whatever the argument
+    public final CardReplacementTask withCancelable(boolean arg1) {
+        p().putBoolean("cancelable", false);
+
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+/**
+ * Receives the reservations result. A null value is passed on as null.
+ */
+public interface CardReservationsResultHandler {
+    
+    void onResult(final ResultHolderTN result);
+}

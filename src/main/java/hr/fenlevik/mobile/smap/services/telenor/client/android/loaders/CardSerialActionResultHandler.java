@@ -1,0 +1,8 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+public interface CardSerialActionResultHandler {
+    /**
+     * Receives the String payload from CardSerialActionTask.
+     */
+    void handleResult(String arg);
+}

@@ -1,0 +1,10 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+
+/**
+ * Receives the CommandResultTN produced by telecom number registration.
+ */
+public interface CommandResultHandler2 {
+	public abstract void onResult(CommandResultTN bundle);
+}

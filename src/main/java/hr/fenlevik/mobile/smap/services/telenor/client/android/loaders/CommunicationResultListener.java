@@ -1,0 +1,12 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * Gets the String that CommunicationLoader casts from the loader result.
+ */
+public interface CommunicationResultListener {
+	
+	/**
+	 * Invoked when communication result is returned
+	 */
+	void onResult7(String communicationResult);
+}

@@ -1,0 +1,19 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * Interface for notifying the caller about errors of the nonresident
+ * credit transfer order.
+ */
+
+public interface CreditTransferErrorHandler2 {
+  /**
+   * Notifies caller about server-side exception which occurred during
+   * remote Java method execution.
+   * 
+   * @param e Client proxy for server-side exception.
+   */
+
+  public boolean onError21(ClientException e);
+}

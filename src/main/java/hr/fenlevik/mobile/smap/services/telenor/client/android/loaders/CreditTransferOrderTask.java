@@ -1,0 +1,104 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderBankInfoTN;
+
+import androidx.loader.content.Loader;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public final class CreditTransferOrderTask extends TaskFragment {
+  /**
+   * Creates an instance of loader responsible for current method
+   * execution.
+   */
+
+  @Override
+  public final Loader onCreateLoader(int id, Bundle args) {
+    // The order id is read under the key "id". Every key must match what the caller put into the
+    // task arguments, and a missing key yields null.
+    String orderId = getTaskArguments().getString("id");
+    DebtorTN debtor = (DebtorTN) getTaskArguments().getParcelable ("debtor");
+    CreditorTN creditor = (CreditorTN) getTaskArguments().getParcelable ("creditor");
+    String debtorAccountNumber = getTaskArguments().getString("debtor_account_number");
+    String creditorAccountNumber = getTaskArguments().getString("creditor_account_number");
+    CurrencyTN amount = (CurrencyTN) getTaskArguments().getParcelable ("amount");
+    String debtorReferenceModel = getTaskArguments().getString("debtor_reference_model");
+    String debtorReference = getTaskArguments().getString("debtor_reference");
+    String charge = getTaskArguments().getString("charge");
+    // The due date travels as a Serializable Calendar, so the cast fails if another type was
+    // stored under this key.
+    Calendar dueDate = (Calendar) getTaskArguments().getSerializable("due_date");
+    String notes = getTaskArguments().getString("notes");
+    String creditorReferenceModel = getTaskArguments().getString("creditor_reference_model");
+    String creditorReference = getTaskArguments().getString("creditor_reference");
+    ArrayList orderStatistics = getTaskArguments().getParcelableArrayList("order_statistics");
+    ArrayList attachments = getTaskArguments().getParcelableArrayList("attachments");
+    PaymentOrderBankInfoTN viaBank = (PaymentOrderBankInfoTN) getTaskArguments().getParcelable ("via_bank");
+    PaymentOrderBankInfoTN creditorBank = (PaymentOrderBankInfoTN) getTaskArguments().getParcelable ("creditor_bank");
+    String category = getTaskArguments().getString("category");
+    String picture = getTaskArguments().getString("picture");
+    GeolocationTN geolocation = (GeolocationTN) getTaskArguments().getParcelable ("geolocation");
+    String residenceCode = getTaskArguments().getString("residence_code");
+    String referenceId = getTaskArguments().getString("reference_id");
+
+    // Argument order must match the CreditTransferOrderNonresidentRequest constructor. Many
+    // neighbours share a type, so a swap still compiles.
+    return new CreditTransferOrderNonresidentRequest(getTaskContext(), orderId, debtor, creditor, debtorAccountNumber, creditorAccountNumber, amount, debtorReferenceModel, debtorReference, charge, dueDate, notes, creditorReferenceModel, creditorReference, orderStatistics, attachments, viaBank, creditorBank, category, picture, geolocation, residenceCode, referenceId);
+  }
+
+  /**
+   * Notifies UI result handler, whose name is passed as parameter to
+   * task (or null).
+   * 
+   * @param value Unchecked callback return value.
+   */
+
+  @Override
+  protected final void handleResult(Object value) {
+    String nonNullValue = (String) value;
+
+    // Once found, the handler is cached, so a handler replaced afterwards is not seen.
+    if (resultHandler == null) {
+      resultHandler = (CreditTransferResultHandler2) findInstance ("resultHanlder", CreditTransferResultHandler2.class);
+    }
+
+    if (resultHandler != null) {
+      resultHandler.onResult10(nonNullValue);
+    }
+  }
+
+  /**
+   * Passes client exception to UI error handler if one was provided.
+   * 
+   * @param e Unchecked client exception.
+   */
+
+  @Override
+  protected final boolean handleError(ClientException e) {
+    if (errorHandler == null) {
+      errorHandler = (CreditTransferErrorHandler2) findInstance ("errorHandler", CreditTransferErrorHandler2.class);
+    }
+
+    // Reports the error as handled whenever a handler exists, ignoring what onError21 returns.
+    if (errorHandler != null) {
+      errorHandler.onError21(e);
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  //Fields
+
+  private CreditTransferResultHandler2 resultHandler;
+  private CreditTransferErrorHandler2 errorHandler;
+}

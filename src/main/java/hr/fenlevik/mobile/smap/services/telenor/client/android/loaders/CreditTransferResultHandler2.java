@@ -1,0 +1,14 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * Interface for notifying the caller about the result of the nonresident
+ * credit transfer order.
+ */
+
+public interface CreditTransferResultHandler2 {
+  /**
+   * Notifies the result returned by the service.
+   */
+
+  public void onResult10(String result);
+}

@@ -1,0 +1,9 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+public interface CreditTransferResultHandler3
+{
+    /**
+     * Called after a successful draft; carries no data, only the signal.
+     */
+    public void refresh();
+}

@@ -1,0 +1,12 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * CrossborderTransferLoader ignores the boolean this returns.
+ */
+public interface CrossborderErrorHandler2 {
+
+	boolean handleError23(ClientException ex);
+
+}

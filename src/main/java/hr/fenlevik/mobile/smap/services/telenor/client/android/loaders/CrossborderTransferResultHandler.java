@@ -1,0 +1,13 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * Interface for result handler used for handling result.
+ * 
+ */
+public interface CrossborderTransferResultHandler {
+
+	/**
+	 * Method should be implemented to handle result in needed UI thread.
+	 */
+	public void refresh();
+}

@@ -1,0 +1,10 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * CurrencyExchangeLoader ignores the boolean this returns.
+ */
+public interface CurrencyExchangeErrorHandler2 {
+	boolean handleError33(ClientException ex);
+}

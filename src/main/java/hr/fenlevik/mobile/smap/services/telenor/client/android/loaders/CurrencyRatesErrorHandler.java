@@ -1,0 +1,7 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+public interface CurrencyRatesErrorHandler {
+	boolean handleError(ClientException ex);
+}

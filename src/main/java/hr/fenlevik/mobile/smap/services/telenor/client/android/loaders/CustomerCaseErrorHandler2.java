@@ -1,0 +1,10 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+public interface CustomerCaseErrorHandler2 {
+	/**
+	 * CustomerCaseLoader ignores this return value.
+	 */
+	public boolean handleError(ClientException airex);
+}

@@ -1,0 +1,80 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+import java.util.Calendar;
+
+/**
+ * Reads thirteen search parameters back by key when the loader is created. The keys must match
+ * whatever stored them.
+ */
+public final class CustomerCaseLoader extends TaskFragment {
+	
+	private CustomerCaseResultHandler2 resultHandler;
+	private CustomerCaseErrorHandler2 errorHandler;
+
+	@Override
+	public final Loader onCreateLoader(int id, Bundle args) {
+		String caseType;
+		caseType= p().getString("case_type");
+		String customerId;
+		customerId= p().getString("customer_id");
+		String agentId;
+		agentId= p().getString("agent_id");
+		Calendar dateFrom;
+		// The dates are stored as serializable Calendar objects and cast back. Any other stored
+		// type fails here with ClassCastException.
+		dateFrom= (Calendar) p().getSerializable("date_from");
+		Calendar dateTo;
+		dateTo= (Calendar) p().getSerializable("date_to");
+		String states;
+		states= p().getString("states");
+		String title;
+		title= p().getString("title");
+		String query;
+		query= p().getString("query");
+		String caseSubtype;
+		caseSubtype= p().getString("case_subtype");
+		Integer pageSize;
+		// Paging values go through getNumber and a cast to Integer.
+		pageSize= (Integer) getNumber(p(), "page_size");
+		Integer pageNumber;
+		pageNumber= (Integer) getNumber(p(), "page_number");
+		String sortOrder;
+		sortOrder= p().getString("sort_order");
+		String sortType;
+		sortType= p().getString("sort_type");
+		return new CustomerCaseRequest(t(), caseType, customerId, agentId, dateFrom, dateTo, states, title, query, caseSubtype, pageSize, pageNumber, sortOrder, sortType);
+	}
+
+	@Override
+	protected final void handleResult(Object result) {
+		ResultHolderTN castedResult = (ResultHolderTN) result;
+	    if (resultHandler == null) {
+	        resultHandler = (CustomerCaseResultHandler2)findInstance("resultHanlder", CustomerCaseResultHandler2.class);
+	    }
+	    if (resultHandler != null) {
+	        resultHandler.onResult(castedResult);
+	   }
+	}
+
+	@Override
+	protected final boolean handleError(ClientException airex) {
+	    if (errorHandler == null) {
+	        errorHandler = (CustomerCaseErrorHandler2)findInstance("errorHandler", CustomerCaseErrorHandler2.class);
+	    }
+	    if (errorHandler != null) {
+	        errorHandler.handleError(airex);
+	        // Any registered handler marks the error as handled, and its own return value is
+	        // ignored.
+	        return true;
+	    }
+	    return false;
+	}
+}

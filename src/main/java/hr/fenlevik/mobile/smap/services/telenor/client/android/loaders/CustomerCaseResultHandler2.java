@@ -1,0 +1,10 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+public interface CustomerCaseResultHandler2 {
+	/**
+	 * Receives the result holder for one page of a case search.
+	 */
+	public void onResult(ResultHolderTN result);
+}

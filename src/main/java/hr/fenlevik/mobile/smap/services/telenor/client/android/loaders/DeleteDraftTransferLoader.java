@@ -1,0 +1,64 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * Keeps the transfer identifiers in fields and persists them through saved state.
+ */
+public final class DeleteDraftTransferLoader extends hr.telleza.android.stub.TaskFragment {
+
+    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+
+        return new DeleteDraftTransferCall(getLoaderContext(), transferId, transferType);
+    }
+
+    public final DeleteDraftTransferLoader setTransferIdentifiers(String transferId, String transferType) {
+
+        this.transferId = transferId;
+        this.transferType = transferType;
+
+        return this;
+    }
+
+    /**
+     * The result content is ignored; the handler is only notified, and it is looked up again each
+     * time.
+     */
+    @Override protected final void handleResult(Object taskResult) {
+
+        DeleteDraftTransferResultHandler resultHandler = (DeleteDraftTransferResultHandler)findInstance("resultHanlder", DeleteDraftTransferResultHandler.class);
+        if(resultHandler != null){
+            resultHandler.onDraftTransferDeleted();
+        }
+    }
+
+    /**
+     * Returns false in every case, whatever the lookup finds.
+     */
+    @Override protected final boolean handleError(hr.telleza.android.stub.ClientException error) {
+
+        findInstance("errorHandler", DeleteDraftTransferErrorHandler.class);
+
+        return false;
+    }
+
+    @Override public final void onSaveState(android.os.Bundle p) {
+
+        super.onSaveState(p);
+        p.putString("transfer_id", transferId);
+        p.putString("transfer_type", transferType);
+    }
+
+    /**
+     * A null bundle keeps the current identifiers.
+     */
+    @Override public final void onRestoreState(android.os.Bundle p) {
+
+        super.onRestoreState(p);
+        if(p != null){
+            this.transferId = p.getString("transfer_id");
+            this.transferType = p.getString("transfer_type");
+        }
+    }
+
+    private String transferId;
+    private String transferType;
+}

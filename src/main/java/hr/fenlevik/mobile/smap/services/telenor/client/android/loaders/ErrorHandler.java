@@ -1,0 +1,19 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * Error callback whose returned flag tells whether the error was dealt with.
+ */
+public interface ErrorHandler {
+
+	/**
+	 * Method that can handle error produced by a ClientLoader task.
+	 * Method body need to be implemented by consumer implementing this interface.
+	 * Method returns true if the error was handled, and false otherwise.
+	 * 
+	 * @param e the {@link ClientException} representing the error
+	 * @return true if error was handled, otherwise false
+	 */
+	boolean handleError42(ClientException e);
+}

@@ -1,0 +1,7 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * The callback interface used by {@link ExpectedInstallmentRequest}
+ */
+public interface ExpectedInstallmentErrorHandler {
+}

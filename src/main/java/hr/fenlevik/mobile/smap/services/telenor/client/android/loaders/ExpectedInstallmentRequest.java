@@ -1,0 +1,91 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillMeExpectedInstallmentAmount;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+
+/**
+ * Fetches the expected installment amount for a transaction spread over a number of installments.
+ */
+public final class ExpectedInstallmentRequest extends TaskFragment {
+
+	private String transactionId;
+	private String accountNumber;
+	private CurrencyTN amount;
+	/**
+	 * This is a boxed Integer. It must be non-null when saveState runs, because putInt unboxes it.
+	 */
+	private Integer numberOfInstallments;
+
+	@Override
+	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+		return new ExpectedInstallmentLoader( t(),
+				transactionId,
+				accountNumber,
+				amount,
+				numberOfInstallments);
+	}
+	
+	public ExpectedInstallmentRequest setParams(String transactionId, String accountNumber, CurrencyTN amount, Integer numberOfInstallments) {		
+		this.transactionId = transactionId;
+		this.accountNumber = accountNumber;
+		this.amount = amount;
+		this.numberOfInstallments = numberOfInstallments;
+		
+		return this;
+	}	
+	
+	@Override
+	public void saveState(Bundle state) {
+		
+		super.saveState(state);
+
+		state.putString("transaction_id", transactionId);
+		state.putString("account_number", accountNumber);
+		state.putParcelable("amount", amount);
+		state.putInt("number_of_installments", numberOfInstallments);
+	}
+	
+	@Override
+	public void restoreState(Bundle state) {
+
+		super.restoreState(state);
+
+		if(state!=null) {
+			transactionId = state.getString("transaction_id");
+			accountNumber = state.getString("account_number");
+			amount = (CurrencyTN) state.getParcelable("amount");
+			// getInt returns 0 when the key is absent, so a missing count comes back as 0, not
+			// null.
+			numberOfInstallments = state.getInt("number_of_installments");
+		}
+	}
+	
+	@Override
+	protected void handleResult(Object result) {
+
+		BillMeExpectedInstallmentAmount expectedInstallmentAmount = (BillMeExpectedInstallmentAmount) result;
+
+		// The handler is looked up afresh on every result.
+		ExpectedInstallmentResultHandler handler = (ExpectedInstallmentResultHandler) findInstance(
+				"resultHanlder", ExpectedInstallmentResultHandler.class );		
+
+		if(handler!=null)
+			handler.onResult( expectedInstallmentAmount );
+	}
+
+	@Override
+	protected boolean handleError(ClientException exception) {
+		
+		// the error counts as handled when an error handler is registered
+		ExpectedInstallmentErrorHandler handler = (ExpectedInstallmentErrorHandler) findInstance(
+				"errorHandler", ExpectedInstallmentErrorHandler.class );		
+
+		return handler!=null;
+	}
+	
+}

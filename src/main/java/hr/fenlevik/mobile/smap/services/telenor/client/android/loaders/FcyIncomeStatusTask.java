@@ -1,0 +1,70 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import androidx.loader.b.c_2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+
+/**
+ * Updates one income's status. The income id round-trips through saved state under "income_id".
+ */
+public final class FcyIncomeStatusTask extends TaskFragment
+{
+    private String incomeId;
+    
+    @Override
+    public c_2 onCreateLoader(int id, Bundle args)
+    {
+        // incomeId is read here, so setIncomeId or a restore must come first.
+        return new UpdateFcyIncomeStatusCall(getHostContext(), incomeId);
+    }
+    
+    public FcyIncomeStatusTask setIncomeId(String incomeId)
+    {
+        this.incomeId = incomeId;
+        return this;
+    }
+
+    @Override
+    public void onRestoreState(Bundle state)
+    {
+        super.onRestoreState(state);
+        if (state != null)
+        {
+            incomeId = state.getString("income_id");
+        }
+    }
+
+    @Override
+    protected void handleResult(Object value)
+    {
+        // A value of any other type throws ClassCastException here.
+        CommandResultTN handleResult = (CommandResultTN) value;
+        FcyIncomeStatusResultHandler resultHanlder = findInstance("resultHanlder", FcyIncomeStatusResultHandler.class);
+        if (resultHanlder != null)
+            resultHanlder.onResult(handleResult);
+    }
+
+    @Override
+    protected boolean handleError(ClientException error)
+    {
+        FcyIncomeStatusErrorHandler errorHandler = findInstance("errorHandler", FcyIncomeStatusErrorHandler.class);
+        // Any handler that is found marks the error as handled, because its boolean answer is not
+        // read.
+        if (errorHandler != null)
+        {
+            errorHandler.onIncomeStatusError(error);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onSaveState(Bundle state)
+    {
+        super.onSaveState(state);
+        state.putString("income_id", incomeId);
+    }
+}

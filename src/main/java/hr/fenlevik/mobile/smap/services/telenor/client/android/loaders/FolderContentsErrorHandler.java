@@ -1,0 +1,14 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+/**
+ * The callback interface used by {@link FolderContentsRequest}
+ */
+public interface FolderContentsErrorHandler {
+
+	/**
+	 * FolderContentsRequest does not use this return value.
+	 */
+	boolean handleError39(ClientException exc);
+}

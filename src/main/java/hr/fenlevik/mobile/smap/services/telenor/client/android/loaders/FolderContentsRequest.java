@@ -1,0 +1,99 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+/**
+ * Fetches one page of folder contents with filter, paging and sort parameters.
+ */
+public final class FolderContentsRequest extends TaskFragment {
+
+	private FolderContentsResultHandler resultHandler;
+	private FolderContentsErrorHandler errorHandler;
+
+	@Override
+	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	
+		String repositoryId = p().getString("repository_id");
+
+		String folderKind = p().getString("folder_kind");
+		String typeId = p().getString("type_id");
+		
+		String path = p().getString("path");
+		Boolean includeSubfolders = p().getBoolean("include_subfolders");
+		// Paging values are stored with putSerializable in setParams, so they are read back
+		// through getNumber and cast to Integer.
+		Integer pageSize = (Integer) getNumber(p(), "page_size");
+		Integer pageNumber = (Integer) getNumber(p(), "page_number");
+		String sortOrder = p().getString("sort_order");
+		String sortType = p().getString("sort_type");
+		
+		return new FolderContentsLoader( t(), 
+				repositoryId,
+				folderKind,
+				typeId,
+				path,
+				includeSubfolders,
+				pageSize,
+				pageNumber,
+				sortOrder,
+				sortType);
+	}
+	
+	/**
+	 * Every key written here is read back under the same name in onCreateLoader.
+	 */
+	public FolderContentsRequest setParams(String repositoryId, String folderKind, String typeId,
+			String path, Boolean includeSubfolders, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
+
+		p().putString("repository_id", repositoryId);
+		p().putString("folder_kind", folderKind);
+		p().putString("type_id", null);
+
+		p().putString("path", path);		
+		p().putBoolean("include_subfolders", includeSubfolders);
+		p().putSerializable("page_size", pageSize);
+		p().putSerializable("page_number", pageNumber);
+		p().putString("sort_order", null);
+		p().putString("sort_type", null);
+
+		return this;
+	}
+
+	
+	
+	@Override
+	protected void handleResult(Object result) {
+
+		ResultHolderTN holder = (ResultHolderTN) result;
+
+		// The handler is cached after the first lookup.
+		if(resultHandler==null)
+			resultHandler = (FolderContentsResultHandler) findInstance(
+					"resultHanlder", FolderContentsResultHandler.class );		
+
+		if(resultHandler!=null)
+			resultHandler.onResult(holder);
+	}
+
+	@Override
+	protected boolean handleError(ClientException exception) {
+		
+		if(errorHandler==null)
+			errorHandler = (FolderContentsErrorHandler) findInstance(
+					"errorHandler", FolderContentsErrorHandler.class );		
+
+		// The error counts as handled whenever a handler exists, whatever handleError39 returns.
+		if(errorHandler!=null) {
+			errorHandler.handleError39( exception );
+			return true;
+		}
+		
+		return false;
+	}
+	
+}

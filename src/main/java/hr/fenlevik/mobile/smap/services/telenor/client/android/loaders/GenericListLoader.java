@@ -1,0 +1,53 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import java.util.ArrayList;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+
+/**
+ * Loads every localization item and hands the caller an untyped ArrayList.
+ */
+public final class GenericListLoader extends TaskFragment {
+	
+	@Override
+	public Loader onCreateLoader(int id, Bundle args) {
+		return new LocalizationTask(t());
+	}
+	
+	/**
+	 * Keeps no state of its own; only the base class state is saved.
+	 */
+	@Override
+	public void _addState(Bundle b) {
+		super._addState(b);
+	}
+
+	@Override
+	public void _fetchState(Bundle b) {
+		super._fetchState(b);
+	}
+
+	@Override
+	protected boolean handleError(ClientException e) {
+		@SuppressWarnings("unused")
+		ListErrorListener h = findInstance("errorHandler",
+				ListErrorListener.class);
+		// Errors are always reported as unhandled, whether or not a listener is found.
+		return false;
+	}
+	
+	@Override
+	protected void handleResult(Object result) {
+		ArrayList<?> r = (ArrayList<?>) result;
+		ListResultListener h = findInstance("resultHanlder",
+				ListResultListener.class);
+		if (h != null){
+			h.onResult(r);
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+
+import java.util.Calendar;
+
+/**
+ * Fragment for loading data (account's installment plan) from server.
+ */
+public final class InstallmentPlanLoader2 extends TaskFragment {
+
+	/**
+	 * Cached after the first lookup that finds one, so later results skip the search.
+	 */
+	private InstallmentPlanResultHandler2 resultHandler;
+	private InstallmentPlanErrorHandler2 errorHandler;
+
+	@Override
+	public final c_2 onCreateLoader(final int id, final Bundle args) {
+		// Every query value is read back from the argument bundle, so the task gets whatever
+		// setArguments last stored.
+		String accountNumber = getArgs().getString("account_number");
+		String kind = getArgs().getString("kind");
+		String description = getArgs().getString("description");
+
+		Calendar dateFrom = (Calendar) getArgs().getSerializable("date_from");
+		Calendar dateTo = (Calendar) getArgs().getSerializable("date_to");
+
+		// page_size and page_number are stored with putSerializable, so a null Integer survives
+		// and is passed on as null.
+		Integer pageSize = (Integer) getNumber(getArgs(), "page_size");
+		Integer pageNumber = (Integer) getNumber(getArgs(), "page_number");
+		String sortOrder = getArgs().getString("sort_order");
+		String sortType = getArgs().getString("sort_type");
+		return new InstallmentPlanTask2(getAppContext(), accountNumber, kind, description,
+				dateFrom, dateTo, pageSize, pageNumber, sortOrder, sortType);
+
+	}
+
+	/**
+	 * Writes the query into the argument bundle and returns this so calls can be chained.
+	 */
+	public final InstallmentPlanLoader2 setArguments(String accountNumber,
+			String kind, String description, Calendar dateFrom, Calendar dateTo, Integer pageSize,
+			Integer pageNumber, String sortOrder, String sortType) {
+
+		getArgs().putString("account_number", accountNumber);
+		getArgs().putString("kind", kind);
+		getArgs().putString("description", description);
+
+		getArgs().putSerializable("date_from", dateFrom);
+		getArgs().putSerializable("date_to", null);
+
+		getArgs().putSerializable("page_size", pageSize);
+		getArgs().putSerializable("page_number", pageNumber);
+		getArgs().putString("sort_order", sortOrder);
+		getArgs().putString("sort_type", sortType);
+
+		return this;
+	}
+
+	@Override
+	protected final void handleResult(final Object result) {
+		ReducedResultHolderTN r = (ReducedResultHolderTN) result;
+		// Looked up only while no handler is cached.
+		if (resultHandler == null) {
+			resultHandler = findInstance("resultHanlder",
+					InstallmentPlanResultHandler2.class);
+		}
+		if (resultHandler != null) {
+			resultHandler.handleResult(r);
+		}
+	}
+
+	@Override
+	protected final boolean handleError(final ClientException e) {
+		if (errorHandler == null) {
+			errorHandler = findInstance("errorHandler",
+					InstallmentPlanErrorHandler2.class);
+		}
+		if (errorHandler != null) {
+			return errorHandler.handleError13(e);
+		} else {
+			// With no handler found, the error is reported as not handled.
+			return false;
+		}
+	}
+
+	public final InstallmentPlanLoader2 setResultHandlerName(
+			final String resultHandlerName) {
+		// Written under the same key that handleResult looks up, so both spellings must stay
+		// identical.
+		getArgs().putString("resultHanlder", resultHandlerName);
+		return this;
+	}
+
+}

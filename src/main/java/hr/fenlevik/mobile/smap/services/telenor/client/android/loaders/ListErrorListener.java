@@ -1,0 +1,7 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+/**
+ * Interface without methods, found under the "errorHandler" name.
+ */
+public interface ListErrorListener {
+}

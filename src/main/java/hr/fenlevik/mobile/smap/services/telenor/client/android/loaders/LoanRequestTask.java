@@ -1,0 +1,31 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientLoader;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+
+/**
+ * Fetches loan requests and proposals for a single request number.
+ */
+public final class LoanRequestTask extends ClientLoader{
+
+	private String requestNumber;
+	
+	public LoanRequestTask(Context context, String requestNumber){
+		super(context);
+		this.requestNumber = requestNumber;
+	}
+	
+	@Override
+	public TaskResult fetchResult(){
+		try{
+			BankingService service = connect(BankingService.class, "getLoanRequestTN");
+			return new TaskResult(service.fetchLoanRequests(requestNumber));
+		} catch(Exception e){
+			// Any exception, including one from connect, is wrapped in the TaskResult.
+			return new TaskResult(e);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientLoader;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+
+/**
+ * Fetches all localization items; it takes no arguments.
+ */
+public final class LocalizationTask extends ClientLoader{
+	
+	public LocalizationTask(Context context){
+		super(context);
+	}
+	
+	@Override
+	public TaskResult fetchResult(){
+		try{
+			BankingService service = connect(BankingService.class, "getLocalizationRES_MB_TN");
+			return new TaskResult(service.fetchAllItems());
+		} catch(Exception e){
+			// Failures are returned inside the TaskResult, not thrown.
+			return new TaskResult(e);
+		}
+	}
+}

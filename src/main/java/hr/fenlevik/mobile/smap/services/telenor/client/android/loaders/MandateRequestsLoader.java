@@ -1,0 +1,113 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.MandateRequestsTN;
+
+/**
+ * Task fragment for a filtered, paged and sorted list of mandate requests. All seven arguments are
+ * kept across a state save.
+ */
+public final class MandateRequestsLoader extends TaskFragment {
+	
+	public MandateRequestsLoader() {
+	}
+
+	private String customerNumber;
+	private String arrangementNumber;
+	private String status;
+	private Integer pageSize;
+	private Integer pageNumber;
+	private String sortOrder;
+	private String sortType;
+	
+	/*
+	 * SAVE/RESTORE STATE
+	 */
+	
+	@Override
+	public void _addState(Bundle b) {
+		super._addState(b);
+		b.putString("customer_number", customerNumber);
+		b.putString("arrangement_number", arrangementNumber);
+		b.putString("status", status);
+		// putInt unboxes pageSize and pageNumber, so both must be non-null before state is saved.
+		b.putInt("page_size", pageSize);
+		b.putInt("page_number", pageNumber);
+		b.putString("sort_order", sortOrder);
+		b.putString("sort_type", sortType);
+	}
+
+	@Override
+	public void _fetchState(Bundle bundle) {
+		super._fetchState(bundle);
+		if (bundle != null) {
+			customerNumber = bundle.getString("customer_number");
+			arrangementNumber = bundle.getString("arrangement_number");
+			status = bundle.getString("status");
+			// getInt returns 0 for a missing key, so a lost page value comes back as 0, never
+			// null.
+			pageSize = bundle.getInt("page_size");
+			pageNumber = bundle.getInt("page_number");
+			sortOrder = bundle.getString("sort_order");
+			sortType = bundle.getString("sort_type");
+		}
+	}
+	
+	/*
+	 * LOADER
+	 */
+	
+	@Override
+	public Loader onCreateLoader(int id, Bundle args) {
+		return new MandateRequestsTask(t(), customerNumber, arrangementNumber,
+				status, pageSize, pageNumber, sortOrder, sortType);
+	}
+
+
+	@Override
+	protected boolean handleError(ClientException e) {
+		MandateRequestsErrorListener hers = findInstance("errorHandler",
+				MandateRequestsErrorListener.class);
+		if (hers != null){
+			// The listener's reply is not consulted; any listener that is found marks the error
+			// handled.
+			hers.onError38(e);
+			return true;
+		}else{
+			return false;
+		}
+	}
+	
+	@Override
+	protected void handleResult(Object result) {
+		MandateRequestsTN tn = (MandateRequestsTN) result;
+		MandateRequestsResultListener hrs = findInstance("resultHanlder",
+				MandateRequestsResultListener.class);
+		if (hrs != null){
+			hrs.onResult(tn);
+		}
+	}
+	
+	/*
+	 * VALUES SETTER
+	 */
+	
+	public MandateRequestsLoader setArguments(String customerNumber,
+			String arrangementNumber, String status, Integer pageSize,
+			Integer pageNumber, String sortOrder, String sortType) {
+		// Call before the loader starts, because onCreateLoader reads these fields.
+		this.customerNumber = customerNumber;
+		this.arrangementNumber = arrangementNumber;
+		this.status = status;
+		this.pageSize = pageSize;
+		this.pageNumber = pageNumber;
+		this.sortOrder = sortOrder;
+		this.sortType = sortType;
+		return this;
+	}
+}

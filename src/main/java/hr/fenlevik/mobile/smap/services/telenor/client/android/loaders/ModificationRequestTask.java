@@ -1,0 +1,31 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientLoader;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+
+/**
+ * Fetches the modification request of one workitem number.
+ */
+public final class ModificationRequestTask extends ClientLoader{
+
+	private String workitemNumber;
+	
+	public ModificationRequestTask(Context context, String workitemNumber){
+		super(context);
+		this.workitemNumber = workitemNumber;
+	}
+	
+	@Override
+	public TaskResult fetchResult(){
+		try{
+			BankingService service = connect(BankingService.class, "getModificationRequestTN");
+			return new TaskResult(service.fetchModificationRequest(workitemNumber));
+		} catch(Exception e){
+			// Any exception, including one from connect, is wrapped in the TaskResult.
+			return new TaskResult(e);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.telleza.android.stub.ClientException;
+
+public interface PiwikConfigErrorHandler {
+
+	boolean onPiwikConfigError(ClientException exception);
+}

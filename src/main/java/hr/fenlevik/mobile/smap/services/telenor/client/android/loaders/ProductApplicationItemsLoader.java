@@ -1,0 +1,88 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductApplicationItemsTN;
+
+/**
+ * Unlike the bundle-based loaders, this one keeps its filters in fields and carries them through
+ * onSaveState and onRestoreState.
+ */
+public final class ProductApplicationItemsLoader extends hr.telleza.android.stub.TaskFragment {
+
+    /**
+     * Uses the field values as they are now. Without setFilters or a restored state, every
+     * argument is null.
+     */
+    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+
+        return new ProductApplicationCall(getLoaderContext(), customerNumber, productNumber, pageSize, pageNumber, sortOrder, sortType);
+    }
+
+    public final ProductApplicationItemsLoader setFilters(String customerNumber, String productNumber, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
+
+        this.customerNumber = customerNumber;
+        this.productNumber = productNumber;
+        this.pageSize = pageSize;
+        this.pageNumber = pageNumber;
+        this.sortOrder = sortOrder;
+        this.sortType = sortType;
+
+        return this;
+    }
+
+    /**
+     * The handler is looked up again on every result and not cached.
+     */
+    @Override protected final void handleResult(Object taskResult) {
+
+        ProductApplicationItemsTN result = (ProductApplicationItemsTN)taskResult;
+
+        ProductApplicationItemsResultHandler resultHandler = (ProductApplicationItemsResultHandler)findInstance("resultHanlder", ProductApplicationItemsResultHandler.class);
+        if(resultHandler != null){
+            resultHandler.handleResult(result);
+        }
+    }
+
+    @Override protected final boolean handleError(hr.telleza.android.stub.ClientException error) {
+
+        ProductApplicationItemsErrorHandler errorHandler = (ProductApplicationItemsErrorHandler)findInstance("errorHandler", ProductApplicationItemsErrorHandler.class);
+
+        // Dispatches to handleProductApplicationError; the result is false when no handler is
+        // found.
+        return errorHandler != null && errorHandler.handleProductApplicationError(error);
+    }
+
+    @Override public final void onSaveState(android.os.Bundle p) {
+
+        super.onSaveState(p);
+        p.putString("customer_number", customerNumber);
+        p.putString("product_number", productNumber);
+        // putInt unboxes the Integer, so pageSize and pageNumber must be non-null before state is
+        // saved.
+        p.putInt("page_size", pageSize);
+        p.putInt("page_number", pageNumber);
+        p.putString("sort_order", sortOrder);
+        p.putString("sort_type", sortType);
+    }
+
+    @Override public final void onRestoreState(android.os.Bundle p) {
+
+        super.onRestoreState(p);
+        // A null bundle leaves the current field values unchanged.
+        if(p != null){
+            this.customerNumber = p.getString("customer_number");
+            this.productNumber = p.getString("product_number");
+            // getInt yields 0 for a missing key, so restored page values are never null.
+            this.pageSize = p.getInt("page_size");
+            this.pageNumber = p.getInt("page_number");
+            this.sortOrder = p.getString("sort_order");
+            this.sortType = p.getString("sort_type");
+        }
+    }
+
+    private String customerNumber;
+    private String productNumber;
+    private Integer pageSize;
+    private Integer pageNumber;
+    private String sortOrder;
+    private String sortType;
+}

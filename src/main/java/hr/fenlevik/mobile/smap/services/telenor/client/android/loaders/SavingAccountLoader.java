@@ -1,0 +1,103 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SavingAccountApplicationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SimpleTimePeriodTN;
+
+/**
+ * TaskFragment that keeps every saving-account field in p() by key, builds a SavingAccountTask
+ * from them, and caches its handlers once found.
+ */
+public final class SavingAccountLoader extends TaskFragment {
+
+	private SavingAccountResultHandler resultHandler;
+	private SavingAccountErrorHandler errorHandler;
+
+	@Override
+	public c_2 onCreateLoader(int arg0,
+			Bundle arg1) {
+		// Each key here must match the one written in withParams. A misspelt key reads back as
+		// null.
+		String productKind = p().getString("product_kind");
+		CurrencyTN amount = p().getParcelable("amount");
+		String customerNumber = p().getString("customer_number");
+		SimpleTimePeriodTN term = p().getParcelable("term");
+		String productType = p().getString("product_type");
+		String nickname = p().getString("nickname");
+		String picture = p().getString("picture");
+		String motherAccount = p().getString("mother_account");
+		String transactionalAccount = p().getString("transactional_account");
+		
+		// The casts rely on withParams storing an Integer under "validation" and a Double under
+		// "effective_interest_rate".
+		Integer validation = (Integer) getNumber(p(), "validation");
+		Double effectiveInterestRate = (Double) getNumber(p(), "effective_interest_rate");
+		
+		// Arguments are passed by position and several share a type, so the order must match
+		// SavingAccountTask's constructor.
+		return new SavingAccountTask(t(), productKind, amount, customerNumber, term, productType, nickname, picture, motherAccount,transactionalAccount,validation, effectiveInterestRate);
+	}
+	
+	
+	/**
+	 * Returns this for chaining. Many adjacent String parameters mean a swapped argument still
+	 * compiles.
+	 */
+	public SavingAccountLoader withParams(String productKind, CurrencyTN amount, String customerNumber, SimpleTimePeriodTN term, String productType, String nickname, String picture, String motherAccount, String transactionalAccount ,Integer validation, Double effectiveInterestRate) {
+		p().putString("product_kind", productKind);
+		p().putParcelable("amount", amount);
+		p().putString("customer_number", customerNumber);
+		p().putParcelable("term", term);
+		p().putString("product_type", productType);
+		p().putString("nickname", nickname);
+		p().putString("picture", null);
+		p().putString("mother_account", null);
+		p().putString("transactional_account", transactionalAccount);
+		
+		// The boxed numbers are stored as Serializable, which accepts null, where putInt or
+		// putDouble would need a value.
+		p().putSerializable("validation", validation);
+		p().putSerializable("effective_interest_rate", effectiveInterestRate);
+		return this;
+	}
+	
+	@Override
+	protected void handleResult(Object o) {
+		SavingAccountApplicationTN result = (SavingAccountApplicationTN) o;
+		
+			// The result handler is cached after the first successful lookup. A null lookup is
+			// retried on the next result.
+			if (resultHandler == null) {
+				this.resultHandler = (SavingAccountResultHandler) findInstance("resultHanlder", SavingAccountResultHandler.class);
+			}
+			
+			if (this.resultHandler != null) {
+				resultHandler.handleResult(result);
+			}
+	}
+
+
+	@Override
+	protected boolean handleError(ClientException error) {
+		
+			// The error handler is cached once found. Without one this returns false.
+			if (errorHandler == null) {
+				this.errorHandler = (SavingAccountErrorHandler) findInstance("errorHandler", SavingAccountErrorHandler.class);
+			}
+			
+			if (this.errorHandler != null) {
+				return this.errorHandler.handleSavingAccountError(error);
+			}
+			
+			return false;
+		
+	}
+	
+
+
+}

@@ -1,0 +1,127 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerOrderCreditTransferTN;
+
+import java.util.Calendar;
+
+/**
+ * Holds standing-order inputs in fields that survive recreation only through onSaveState and
+ * onRestoreState.
+ */
+public final class StandingOrderFragment extends TaskFragment {
+	
+	private String arrangementNumber;
+	private String nickname;
+	private String customerNumber;
+	private CustomerOrderCreditTransferTN transferDetails;
+	private Integer group;
+	private Integer code;
+	private Integer isFixed;
+	private Integer standingOrderType;
+	private String period;
+	private Integer timeInterval;
+	private Calendar paymentDate;
+	private Calendar startDate;
+	private Calendar endDate;
+	private Calendar firstPaymentDate;
+	private Integer notifyOfExecution;
+	
+	@Override
+	public final c_2 onCreateLoader(int id, Bundle args) {
+		// The id and args are ignored. The arguments must follow the StandingOrderTask constructor
+		// order.
+		return new StandingOrderTask(t(), arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution);
+	}
+	
+	// The arrangement number is always cleared.
+	public final StandingOrderFragment withOrderDetails(String arrangementNumber, String nickname, String customerNumber, CustomerOrderCreditTransferTN transferDetails, Integer group, Integer code, Integer isFixed, Integer standingOrderType, String period, Integer timeInterval, Calendar paymentDate, Calendar startDate, Calendar endDate, Calendar firstPaymentDate, Integer notifyOfExecution) {
+		this.arrangementNumber = null;
+		this.nickname = nickname;
+		this.customerNumber = customerNumber;
+		this.transferDetails = transferDetails;
+		this.group = group;
+		this.code = code;
+		this.isFixed = isFixed;
+		this.standingOrderType = standingOrderType;
+		this.period = period;
+		this.timeInterval = timeInterval;
+		this.paymentDate = paymentDate;
+		this.startDate = startDate;
+		this.endDate = endDate;
+		this.firstPaymentDate = firstPaymentDate;
+		this.notifyOfExecution = notifyOfExecution;
+		
+		return this;
+	}
+	
+	@Override
+	public final void onRestoreState(Bundle savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
+		
+		if (savedInstanceState != null) {
+			arrangementNumber = savedInstanceState.getString("arrangement_number");
+			nickname = savedInstanceState.getString("nickname");
+			customerNumber = savedInstanceState.getString("customer_number");
+			transferDetails = (CustomerOrderCreditTransferTN)savedInstanceState.getParcelable("transfer_details");
+			// getInt yields 0 for a missing key, so restored Integer fields are never null.
+			group = savedInstanceState.getInt("group");
+			code = savedInstanceState.getInt("code");
+			isFixed = savedInstanceState.getInt("is_fixed");
+			standingOrderType = savedInstanceState.getInt("standing_order_type");
+			period = savedInstanceState.getString("period");
+			timeInterval = savedInstanceState.getInt("time_interval");
+			// Dates come back through getSerializable and are null when absent.
+			paymentDate = (Calendar)savedInstanceState.getSerializable("payment_date");
+			startDate = (Calendar)savedInstanceState.getSerializable("start_date");
+			endDate = (Calendar)savedInstanceState.getSerializable("end_date");
+			firstPaymentDate = (Calendar)savedInstanceState.getSerializable("first_payment_date");
+			notifyOfExecution = savedInstanceState.getInt("notify_of_execution");
+		}
+	}
+	
+	@Override
+	protected final void handleResult(Object result) {
+		// The result is expected to be a CommandResultTN. Any other type fails this cast.
+		CommandResultTN submitResult = (CommandResultTN)result;
+		// Looked up fresh on every callback.
+		StandingOrderResultListener handler = (StandingOrderResultListener)findInstance("resultHanlder", StandingOrderResultListener.class);
+		
+		if (handler != null) handler.handleResult(submitResult);
+	}
+	
+	@Override
+	protected final boolean handleError(ClientException exception) {
+		StandingOrderErrorListener handler = (StandingOrderErrorListener)findInstance("errorHandler", StandingOrderErrorListener.class);
+		
+		// False when no listener is found, otherwise the listener's answer.
+		return (handler != null) && handler.handleError(exception);
+	}
+
+	@Override
+	public final void onSaveState(Bundle bundle) {
+		super.onSaveState(bundle);
+		
+		bundle.putString("arrangement_number", arrangementNumber);
+		bundle.putString("nickname", nickname);
+		bundle.putString("customer_number", customerNumber);
+		bundle.putParcelable("transfer_details", transferDetails);
+		bundle.putInt("group", group);
+		bundle.putInt("code", code);
+		bundle.putInt("is_fixed", isFixed);
+		bundle.putInt("standing_order_type", standingOrderType);
+		bundle.putString("period", period);
+		bundle.putInt("time_interval", timeInterval);
+		bundle.putSerializable("payment_date", paymentDate);
+		bundle.putSerializable("start_date", startDate);
+		bundle.putSerializable("end_date", endDate);
+		bundle.putSerializable("first_payment_date", firstPaymentDate);
+		bundle.putInt("notify_of_execution", notifyOfExecution);
+	}
+}

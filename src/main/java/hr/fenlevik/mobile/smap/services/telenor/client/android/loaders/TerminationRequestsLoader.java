@@ -1,0 +1,101 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+
+/**
+ * Fragment for loading data (account's termination requests) from server.
+ */
+public final class TerminationRequestsLoader extends TaskFragment {
+
+	/**
+	 * The query lives in fields, not the argument bundle, so it outlives recreation only through
+	 * onSaveState and onRestoreState.
+	 */
+	private String customerNumber;
+	private Integer pageSize;
+	private Integer pageNumber;
+	private String sortOrder;
+	private String sortType;
+
+	@Override
+	public final c_2 onCreateLoader(final int id, final Bundle args) {
+		return new TerminationRequestsTask(getAppContext(), customerNumber, pageSize,
+				pageNumber, sortOrder, sortType);
+	}
+
+	/**
+	 * Returns this for chaining. Values set after onCreateLoader has run do not reach the task it
+	 * already built.
+	 */
+	public final TerminationRequestsLoader setArguments(
+			final String customerNumber, final Integer pageSize,
+			final Integer pageNumber, final String sortOrder,
+			final String sortType) {
+
+		this.customerNumber = customerNumber;
+
+		this.pageSize = pageSize;
+		this.pageNumber = pageNumber;
+		this.sortOrder = sortOrder;
+		this.sortType = sortType;
+
+		return this;
+	}
+
+	@Override
+	public final void onRestoreState(final Bundle state) {
+		super.onRestoreState(state);
+		if (state != null) {
+			this.customerNumber = state.getString("customer_number");
+			// getInt gives 0 when a key is absent, so a restored page size or page number is never
+			// null.
+			this.pageSize = state.getInt("page_size");
+			this.pageNumber = state.getInt("page_number");
+			this.sortOrder = state.getString("sort_order");
+			this.sortType = state.getString("sort_type");
+		}
+	}
+
+	@Override
+	protected final void handleResult(final Object result) {
+		ReducedResultHolderTN r = (ReducedResultHolderTN) result;
+		// Looked up again for every result, without caching.
+		TerminationRequestsResultHandler resultHanlder = findInstance(
+				"resultHanlder", TerminationRequestsResultHandler.class);
+		if (resultHanlder != null) {
+			resultHanlder.handleResult(r);
+		}
+	}
+
+	@Override
+	protected final boolean handleError(final ClientException e) {
+		TerminationRequestsErrorHandler errorHanlder = findInstance(
+				"errorHandler", TerminationRequestsErrorHandler.class);
+		if (errorHanlder != null) {
+			errorHanlder.handleError45(e);
+			// Finding a handler is enough to report the error as handled. The return value of
+			// handleError45 is not used.
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public final void onSaveState(final Bundle state) {
+		super.onSaveState(state);
+		state.putString("customer_number", this.customerNumber);
+		// putInt unboxes these Integers, so pageSize and pageNumber must be set before state is
+		// saved.
+		state.putInt("page_size", this.pageSize);
+		state.putInt("page_number", this.pageNumber);
+		state.putString("sort_order", this.sortOrder);
+		state.putString("sort_type", this.sortType);
+	}
+}

@@ -1,0 +1,61 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+
+import java.util.Calendar;
+
+/**
+ * Delivers a Calendar to the listener found under "resultHanlder", and errors to the handler found
+ * under "errorHandler".
+ */
+public final class TransactionListLoader2 extends TaskFragment {
+
+    public TransactionListLoader2() {
+
+    }
+
+    @Override
+    public Loader onCreateLoader(int id, Bundle args) {
+        // The args bundle is not read; the task is built from t() alone.
+        return new BankTimeTask(t());
+    }
+
+    @Override
+    public void onSaveState(Bundle outState) {
+        super.onSaveState(outState);
+    }
+
+    @Override
+    public void onRestoreState(Bundle state) {
+
+        super.onRestoreState(state);
+    }
+
+    @Override
+    protected void handleResult(Object result) {
+
+        // The result must be a Calendar, otherwise this cast throws.
+        Calendar resultForUI = (Calendar) result;
+        BankTimeListener delegate = findInstance("resultHanlder", BankTimeListener.class);
+        if (delegate != null) {
+            delegate.onTimeReceived(resultForUI);
+        }
+    }
+
+    @Override
+    protected boolean handleError(ClientException exception) {
+        TransactionListErrorHandler handler = findInstance("errorHandler", TransactionListErrorHandler.class);
+        // The error counts as handled only when a handler exists and itself returns true.
+        if (handler == null
+            || !handler.handleBankTimeError(exception)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

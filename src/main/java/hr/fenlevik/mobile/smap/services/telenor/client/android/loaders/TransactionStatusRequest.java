@@ -1,0 +1,143 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.content.Loader;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+
+/**
+ * Fragment used to manage request of bill me later customer order validation
+ * 
+ */
+public final class TransactionStatusRequest extends TaskFragment {
+
+	// fields
+	private String accountNumber;
+	/**
+	 * These values live in fields, so they outlast a recreation of the fragment only through
+	 * onSaveState and onRestoreState below.
+	 */
+	private String transactionId;
+	private String transactionStatus;
+	private String transactionType;
+	private Integer installments;
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see hr.telleza.android.stub.TaskFragment#onCreateLoader(int,
+	 * android.os.Bundle)
+	 */
+	@Override
+	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+
+		// The loader copies the field values as they stand now; a later setTransaction call does
+		// not change a loader that has already been built.
+		return new ValidateBillMeLaterRequest(t(), transactionId,
+				transactionStatus, transactionType, accountNumber, installments);
+	}
+
+	/**
+	 * Setter method to set appropriate values on fragment
+	 * 
+	 * @param transactionId
+	 *            transactionid
+	 * @param transactionStatus
+	 *            transactionStatus
+	 * @param transactionType
+	 *            transactionType
+	 * @param accountNumber
+	 *            accountNumber
+	 * @param installments
+	 *            installments
+	 * @return TransactionStatusRequest object
+	 */
+	public final TransactionStatusRequest setTransaction(String transactionId,
+			String transactionStatus, String transactionType,
+			String accountNumber, Integer installments) {
+		this.transactionId = transactionId;
+		this.transactionStatus = transactionStatus;
+		this.transactionType = transactionType;
+		this.accountNumber = accountNumber;
+		this.installments = installments;
+		return this;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see hr.telleza.android.stub.TaskFragment#onRestoreState(android.os.Bundle)
+	 */
+	@Override
+	public final void onRestoreState(Bundle savedInstanceState) {
+		super.onRestoreState(savedInstanceState);
+		if (savedInstanceState != null) {
+			transactionId = savedInstanceState.getString("transaction_id");
+			transactionStatus = savedInstanceState
+					.getString("transaction_status");
+			transactionType = savedInstanceState.getString("transaction_type");
+			accountNumber = savedInstanceState.getString("account_number");
+			// Bundle.getInt returns 0 for a missing key, so after a restore installments is 0,
+			// never null.
+			installments = savedInstanceState.getInt("installments");
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * hr.telleza.android.stub.TaskFragment#handleResult(java.lang.Object)
+	 */
+	@Override
+	protected final void handleResult(Object obj) {
+		// The handler is looked up again on every result, not cached. The key "resultHanlder" must
+		// match the registered name exactly as spelled. With no handler, the result is dropped.
+		TransactionResultHandler resultHandler = (TransactionResultHandler) findInstance(
+				"resultHanlder", TransactionResultHandler.class);
+		if (resultHandler != null) {
+			resultHandler.onResult();
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * hr.telleza.android.stub.TaskFragment#handleError(hr.telleza.android.stub
+	 * .ClientException)
+	 */
+	@Override
+	protected final boolean handleError(ClientException error) {
+		TransactionErrorHandler errorHandler = (TransactionErrorHandler) findInstance(
+				"errorHandler", TransactionErrorHandler.class);
+		if (errorHandler != null) {
+			errorHandler.onError4(error);
+			// The error counts as handled whenever a handler exists; the boolean returned by
+			// onError4 is not consulted.
+			return true;
+		}
+		return false;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * hr.telleza.android.stub.TaskFragment#onSaveState(android.os.Bundle)
+	 */
+	@Override
+	public final void onSaveState(Bundle saveInstanceState) {
+		super.onSaveState(saveInstanceState);
+		saveInstanceState.putString("transaction_id", transactionId);
+		saveInstanceState.putString("transaction_status", transactionStatus);
+		saveInstanceState.putString("transaction_type", transactionType);
+		saveInstanceState.putString("account_number", accountNumber);
+		// putInt unboxes installments, so it must be non-null when state is saved. Each key here
+		// must match the key read in onRestoreState.
+		saveInstanceState.putInt("installments", installments);
+	}
+
+}

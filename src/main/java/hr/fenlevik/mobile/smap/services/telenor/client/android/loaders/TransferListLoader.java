@@ -1,0 +1,124 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import java.util.Calendar;
+
+/**
+ * Transfer list request loader.
+ * Creates {@link ListTransferKindTransfersTask} instance.
+ * Handles results delivery
+ *
+ */
+public final class TransferListLoader extends hr.telleza.android.stub.TaskFragment {
+
+	/**
+	 * Creates the {@link ListTransferKindTransfersTask} loader from the stored arguments
+	 */
+	@Override
+	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+		// Each key must match the one written in withListParams. A missing key reads as null.
+		String transferKind = getArgs().getString("transfer_kind"); 
+		String list = getArgs().getString("list"); 
+		String debtorAccountNumber = getArgs().getString("debtor_account_number"); 
+		Calendar dateFrom = (Calendar)getArgs().getSerializable("date_from"); 
+		Calendar dateTo = (Calendar)getArgs().getSerializable("date_to"); 
+		// These casts expect the types withListParams stores: Double for amounts and coordinates,
+		// Integer for radius and page values.
+		Double amountFrom = (Double)getNumber(getArgs(), "amount_from"); 
+		Double amountTo = (Double)getNumber(getArgs(), "amount_to"); 
+		String beneficiary = getArgs().getString("beneficiary"); 
+		Calendar valueDateFrom = (Calendar)getArgs().getSerializable("value_date_from"); 
+		Calendar valueDateTo = (Calendar)getArgs().getSerializable("value_date_to"); 
+		String currencyCode = getArgs().getString("currency_code"); 
+		String description = getArgs().getString("description"); 
+		// withListParams always stores null under latitude, longitude and radius, so after it runs
+		// these three read as null.
+		Double latitude = (Double)getNumber(getArgs(), "latitude"); 
+		Double longitude = (Double)getNumber(getArgs(), "longitude"); 
+		Integer radius = (Integer)getNumber(getArgs(), "radius"); 
+		Integer pageSize = (Integer)getNumber(getArgs(), "page_size"); 
+		Integer pageNumber = (Integer)getNumber(getArgs(), "page_number"); 
+		String sortOrder = getArgs().getString("sort_order");
+		String sortType = getArgs().getString("sort_type");
+		// Nineteen request values follow the context by position. Several share a type (Calendar,
+		// Double, String), so the order must match the ListTransferKindTransfersTask constructor
+		// exactly.
+		return new ListTransferKindTransfersTask(getLoaderContext(),transferKind,list,debtorAccountNumber,dateFrom,dateTo,amountFrom,amountTo,beneficiary,valueDateFrom,valueDateTo,currencyCode,description,latitude,longitude,radius,pageSize,pageNumber,sortOrder,sortType);
+	}
+	
+	/**
+	 * Sets parameters to the {@link ListTransferKindTransfersTask} instance.
+	 * Description, latitude, longitude and radius are always stored as <code>null</code>.
+	 * @return the loader instance
+	 */
+	public TransferListLoader withListParams(
+			String transferKind,
+			String list,
+			String debtorAccountNumber,
+			Calendar dateFrom,
+			Calendar dateTo,
+			Double amountFrom,
+			Double amountTo,
+			String beneficiary,
+			Calendar valueDateFrom,
+			Calendar valueDateTo,
+			String currencyCode,
+			String description,
+			Double latitude,
+			Double longitude,
+			Integer radius,
+			Integer pageSize,
+			Integer pageNumber,
+			String sortOrder,
+			String sortType){
+		getArgs().putString("transfer_kind", transferKind);
+		getArgs().putString("list", list);
+		getArgs().putString("debtor_account_number", debtorAccountNumber);
+		getArgs().putSerializable("date_from", dateFrom);
+		getArgs().putSerializable("date_to", dateTo); 
+		// Amounts go in through putSerializable and are read back through getNumber in
+		// createLoader.
+		getArgs().putSerializable("amount_from", amountFrom); 
+		getArgs().putSerializable("amount_to", amountTo); 
+		getArgs().putString("beneficiary", beneficiary); 
+		getArgs().putSerializable("value_date_from", valueDateFrom); 
+		getArgs().putSerializable("value_date_to", valueDateTo); 
+		getArgs().putString("currency_code", currencyCode); 
+		// These fixed nulls overwrite any earlier value under the same keys. The description,
+		// latitude, longitude and radius parameters are never read.
+		getArgs().putString("description", null); 
+		getArgs().putSerializable("latitude", null); 
+		getArgs().putSerializable("longitude", null); 
+		getArgs().putSerializable("radius", null); 
+		getArgs().putSerializable("page_size", pageSize); 
+		getArgs().putSerializable("page_number", pageNumber); 
+		getArgs().putString("sort_order", sortOrder);
+		getArgs().putString("sort_type", sortType);
+		return this;
+	}
+	
+	
+	@Override
+    protected void handleResult(Object data) {
+		hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN holder = (hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN) data;
+		// The handler is cached after the first successful lookup. The cast requires a
+		// ResultHolderTN, and null passes through.
+		if(resultHandler == null) resultHandler = (TransferListResultHandler)findInstance("resultHanlder", TransferListResultHandler.class);
+		if(resultHandler != null) resultHandler.handleResult(holder);;
+	}
+	
+
+	@Override
+    protected boolean handleError(hr.telleza.android.stub.ClientException exception) {
+		// True is returned whenever a handler exists, ignoring its return value. False is returned
+		// only when no handler is found.
+		if(errorHandler == null) errorHandler = (TransferListErrorHandler)findInstance("errorHandler", TransferListErrorHandler.class);
+		if(errorHandler != null){
+			errorHandler.handleError(exception);
+			return true;
+		}
+		return false;
+	}
+	
+	private TransferListResultHandler resultHandler;
+	private TransferListErrorHandler errorHandler;
+}

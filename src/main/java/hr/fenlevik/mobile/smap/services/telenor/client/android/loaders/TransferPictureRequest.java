@@ -1,0 +1,65 @@
+package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
+
+import android.os.Bundle;
+
+import androidx.loader.b.c_2;
+
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskFragment;
+
+/**
+ * Fetches a transfer picture as a String. The transfer id and type are kept under keys that
+ * createLoader reads back.
+ */
+public final class TransferPictureRequest extends TaskFragment {
+
+    private TransferPictureResultHandler resultHandler;
+	private TransferPictureErrorHandler errorHandler;
+	
+    @Override
+	public final c_2 createLoader(int id, Bundle args) {
+		String transferId = p().getString("transfer_id");
+		    String transferType = p().getString("transfer_type");
+		return new TransferPictureTask(t(), transferId, transferType);
+	}
+
+
+    public final TransferPictureRequest setParameters(String transferId, String transferType) {
+        p().putString("transfer_id", transferId);
+		    p().putString("transfer_type", transferType);
+        return this;
+    }
+
+
+    @Override
+    protected final void handleResult(final Object result) {
+        // The result must be a String. The handler is cached once found, and a failed lookup is
+        // retried.
+        String picture = (String) result;
+		if (resultHandler==null) {
+		    resultHandler = findInstance("resultHanlder", TransferPictureResultHandler.class);
+		}
+		TransferPictureResultHandler resultHandlerImpl = resultHandler;
+		if (resultHandlerImpl != null) {
+			resultHandlerImpl.onResult4(picture);
+		}
+		
+    }
+
+	@Override
+    protected final boolean handleError(final ClientException error) {
+        // Any handler that is present makes the error count as handled, because onError5's return
+        // value is ignored.
+        if (errorHandler==null) {
+		    errorHandler = findInstance("errorHandler", TransferPictureErrorHandler.class);
+		}
+		TransferPictureErrorHandler errorHandlerImpl = errorHandler;
+		if (errorHandlerImpl != null) {
+			errorHandlerImpl.onError5(error);
+			return true;
+		} else {
+			return false;
+		}
+    }
+
+}

@@ -1,0 +1,5 @@
+package hr.telleza.android;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,4 @@
+package hr.telleza.android.adapter;
+
+final class Marker {
+}

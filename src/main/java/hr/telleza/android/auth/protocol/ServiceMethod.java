@@ -1,0 +1,5 @@
+package hr.telleza.android.auth.protocol;
+
+public enum ServiceMethod {
+	setup, getChallenge
+}

@@ -1,0 +1,4 @@
+package hr.telleza.android.auth.protocol;
+
+public interface TokenConfig {
+}

@@ -1,0 +1,26 @@
+package hr.telleza.android.crypto;
+
+import token.error.TokenException;
+
+final class FourKeyMapper extends CharMapper {
+
+    final CharMapper delegate;
+
+    FourKeyMapper(CharMapper parent, CharMapper mapper) {
+        this.delegate = mapper;
+    }
+
+    @Override
+    public final SecureString map(char c) throws TokenException {
+        // -- key
+        final SecureString key = SecureString.fromChars(new char[] {
+        			'4',
+        });
+        // -- append key to the delegate's value
+        final SecureString value = this.delegate.getValue().concat(key, true);
+        // -- wipe temporary data
+        key.clear();
+        return value;
+    }
+
+}

@@ -1,0 +1,26 @@
+package hr.telleza.android.crypto;
+
+import token.error.TokenException;
+
+final class OneKeyMapper extends CharMapper {
+
+    final CharMapper delegate;
+
+    OneKeyMapper(CharMapper parent, CharMapper mapper) {
+        this.delegate = mapper;
+    }
+
+    @Override
+    public final SecureString map(char c) throws TokenException {
+        // -- key
+        final SecureString key = SecureString.fromChars(new char[] {
+			'1',
+        });
+        // -- append key to the delegate's value
+        final SecureString value = this.delegate.getValue().concat(key, true);
+        // -- wipe temporary data
+        key.clear();
+        return value;
+    }
+
+}

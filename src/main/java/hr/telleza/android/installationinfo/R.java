@@ -1,0 +1,8 @@
+package hr.telleza.android.installationinfo;
+
+public final class R {
+
+    private R() {
+    }
+
+}

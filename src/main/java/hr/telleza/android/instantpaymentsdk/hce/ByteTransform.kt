@@ -1,0 +1,9 @@
+package hr.telleza.android.instantpaymentsdk.hce
+
+/**
+ * Maps one received command APDU to the response bytes returned.
+ */
+fun interface ByteTransform {
+
+  fun transform(commandApdu: ByteArray): ByteArray
+}

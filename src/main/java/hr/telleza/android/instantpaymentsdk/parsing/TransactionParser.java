@@ -1,0 +1,39 @@
+package hr.telleza.android.instantpaymentsdk.parsing;
+
+import hr.telleza.android.instantpaymentsdk.BarcodeException;
+import hr.telleza.android.instantpaymentsdk.core.builder.TransactionBuilder;
+import hr.telleza.android.instantpaymentsdk.c.checker.Checker;
+import hr.telleza.android.instantpaymentsdk.c.checker.DefaultChecker;
+import hr.telleza.android.instantpaymentsdk.model.Transaction;
+
+/**
+ * Parses one payment string into a Transaction and then runs the checker on it.
+ */
+public final class TransactionParser
+{
+  private final Checker checker;
+
+  public final Transaction parse(String paramString)
+    throws BarcodeException
+  {
+    c.c.b.b_2.b(paramString, "transaction");
+    DefaultSplitter localDefaultSplitter = new DefaultSplitter();
+    // Malformed entries fail in toFieldMap before the builder runs. The checker only ever sees a
+    // fully built Transaction.
+    Transaction localTransaction = (new TransactionBuilder(null, null, 3, null)).build(localDefaultSplitter.toFieldMap(localDefaultSplitter.split(paramString)));
+    this.checker.validate(localTransaction);
+    return localTransaction;
+  }
+
+  private TransactionParser(Checker paramChecker)
+  {
+    c.c.b.b_2.b(paramChecker, "checker");
+    this.checker = paramChecker;
+  }
+
+  // Default-argument constructor; always uses a DefaultChecker.
+  public TransactionParser(Checker paramChecker, int paramInt, c.c.b.a_2 paramMarker)
+  {
+    this(new DefaultChecker());
+  }
+}

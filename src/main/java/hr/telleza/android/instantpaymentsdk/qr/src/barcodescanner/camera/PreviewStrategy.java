@@ -1,0 +1,37 @@
+package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera;
+
+import android.graphics.Rect;
+import android.util.Log;
+
+import java.util.Collections;
+import java.util.List;
+
+import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.PreviewSize;
+
+/**
+ * Strategy for choosing a camera preview size and for positioning it on the screen.
+ */
+
+public abstract class PreviewStrategy {
+
+  private static final String TAG = "m";
+
+  protected abstract float computeScore(PreviewSize paramPreviewSize1, PreviewSize paramPreviewSize2);
+
+  /**
+   * Sorts the caller's list in place, best first. With a null viewfinder size the list keeps its
+   * given order. An empty list throws on get(0).
+   */
+  public final PreviewSize choosePreview(List previews, PreviewSize rotated) {
+    if (rotated != null) {
+      Collections.sort(previews, new ScoreComparator(this, rotated));
+    }
+    Log.i(TAG, "Viewfinder size: " + rotated);
+    Log.i(TAG, "Preview in order of preference: " + previews);
+
+    // Elements are cast to PreviewSize, so the list must hold only that type.
+    return (PreviewSize)previews.get(0);
+  }
+
+  public abstract Rect getPreviewRect(PreviewSize previewSize1, PreviewSize previewSize2);
+}

@@ -1,0 +1,38 @@
+package hr.telleza.android.jimba.telenor;
+
+import android.content.Context;
+
+/**
+ * Static defaults shared by the whole process. The locale starts as "en" until setLocale is
+ * called.
+ */
+public final class ResourceDefaults {
+  private static int cachedA = -1;
+  private static int cachedB = -1;
+  private static int cachedC = -1;
+  private static int cachedD = -1;
+  private static int cachedE = -1;
+  private static int cachedF = -1;
+  private static int cachedG = -1;
+
+  private static String locale = "en";
+
+  public static int getDefaultA(Context context) { return resolveCachedInt(context, cachedC, 2131361838); }
+  public static int getDefaultB(Context context) { return resolveCachedInt(context, cachedD, 2131361829); }
+  public static int getDefaultC(Context context) { return resolveCachedInt(context, cachedA, 2131361825); }
+  public static int getDefaultD(Context context) { return resolveCachedInt(context, cachedE, 2131361826); }
+  public static int getDefaultE(Context context) { return resolveCachedInt(context, cachedF, 2131361812); }
+  public static int getDefaultF(Context context) { return resolveCachedInt(context, cachedG, 2131361813); }
+
+  // -1 means no cached value, so the integer resource is read instead
+  private static int resolveCachedInt(Context context, int cached, int resId) {
+    return (cached == -1 ? (context.getResources().getInteger(resId)) : cached);
+  }
+
+  public static String getLocale() {
+    return locale;
+  }
+
+  public static void setLocale(String locale) {
+    ResourceDefaults.locale = locale;
+  }}

@@ -1,0 +1,381 @@
+package hr.telleza.android.jimba.telenor.base.menu;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper;
+import com.jeremyfeinstein.slidingmenu.lib.j;
+
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.base.TelenorActivity;
+import hr.telleza.android.jimba.telenor.common.BitmapCoverDrawable;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.exchange.CurrencyExchangeActivity;
+import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
+import hr.telleza.android.jimba.telenor.util.ActivityNavigator;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.FontTextView;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutErrorListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutResultListener;
+
+import java.util.Locale;
+
+import rs.brarilor.R;
+
+/**
+ * Base for screens with the sliding side menu. It also handles the logout and currency exchange
+ * results, and owns the menu broadcast receivers.
+ */
+public abstract class TelenorMenuActivity extends TelenorActivity implements ViewTreeObserver.OnGlobalLayoutListener, j, LogoutResultListener, LogoutErrorListener, CurrencyExchangeListener{
+
+	/**
+	 * Created in onBeforeContentView. setContentView and setBehindContentView use it without a
+	 * null check, so they must run after that hook.
+	 */
+	private SlidingActivityHelper slidingHelper;
+	
+	private AdapterView.OnItemClickListener gridItemClickListener = new MenuItemClickListener(this);
+	private View.OnClickListener menuClickListener = new MenuButtonListener(this);
+	FontTextView messagesLabel;
+	FontTextView unreadCountView;
+	public PiwikEventTN analyticsEvent;
+	boolean restricted;
+		
+	private ImageView backgroundImage;
+	private View backgroundView;
+	
+	private BroadcastReceiver unreadReceiver;
+	private BroadcastReceiver profileReceiver;
+	private BroadcastReceiver finishReceiver;
+	
+	@Override
+	public final void handleResult() {
+		AppPreferences.setCurrentActiveTime(this, System.currentTimeMillis());
+
+		if (AppPreferences.isInDemo(this))
+		{
+			UserSession.requireSession().clear();
+		}
+
+		Intent intent = new Intent(this, WelcomeActivity.class);
+		// NEW_TASK with CLEAR_TASK removes every activity in the task, so no menu screen stays
+		// behind the welcome screen.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(intent);
+		finish();
+	}
+	
+	/**
+	 * Asks the open menu activities to finish.
+	 */
+	private void sendFinishBroadcast() {
+		sendBroadcast(new Intent(getPackageName() + ".finishActivity"));
+	}
+	
+	@Override
+	public final void handleResult(CurrencyExchangeResultHolderTN currencyExchangeResultHolder) {
+		
+		// A null result does nothing.
+		if (currencyExchangeResultHolder != null)
+		{
+			Intent intent = new Intent(this, CurrencyExchangeActivity.class);
+			intent.putExtra("rs.brarilor.EXTRA_CURRENCY_LIST", currencyExchangeResultHolder);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			// All menu screens, this one included, are told to finish before the exchange screen
+			// starts.
+			sendFinishBroadcast();
+			startActivity(intent);
+		}
+	}
+	
+	@Override
+	public final boolean handleError(ClientException e) {
+		
+		// Only server errors show a dialog, yet true is returned for every error.
+		if (ErrorCodes.isServerError(e.getErrorCode()))
+		{
+			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+		}
+
+		return true;
+	}
+	
+	@Override
+	protected final void onBeforeContentView(Bundle savedInstanceState) {
+		super.onBeforeContentView(savedInstanceState);
+
+		// Must exist before setBehindContentView below and before setContentView, which both go
+		// through it.
+		slidingHelper = new SlidingActivityHelper(this);
+		slidingHelper.a(savedInstanceState);
+		
+		// Create menu pane
+		setBehindContentView(getLayoutInflater().inflate(2131493117, null));
+		SlidingMenu menu = slidingHelper.getSlidingMenu();
+		
+		menu.a(this);
+		// The value is the screen width minus a dimension: a 1080 px screen with 120 px gives 960
+		// px.
+		menu.a(getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(2131165412));
+		menu.d(true);
+		menu.b(0.35f);
+		menu.a(1.0f);
+		menu.b(showsHomeAsUp() ? 0 : 2);
+		menu.e(true);
+		
+		// Add menu events.
+		findViewById(R.id.avatar_button).setOnClickListener(menuClickListener);
+		// These views sit in the menu pane. They are found through the findViewById override,
+		// which falls back to the sliding helper.
+		messagesLabel = (FontTextView) findViewById(R.id.messages_menu_label);		
+		unreadCountView = (FontTextView) findViewById(R.id.messages_menu_counter);
+		messagesLabel.setText(getString(2131757635, UserSession.requireSession().getIndex()));
+		
+		// The counter shows only for a positive count. INVISIBLE keeps its space in the layout.
+		// Locale.US keeps Western digits in any app language.
+		if (UserSession.requireSession().getIndex() > 0) {
+			unreadCountView.setVisibility(View.VISIBLE);
+			unreadCountView.setText(String.format(Locale.US, "%d", UserSession.requireSession().getIndex()));
+		}
+		else {
+			unreadCountView.setVisibility(View.INVISIBLE);
+		}
+		
+		// Prospective users without accounts get a messages label that does not react to clicks.
+		if (!UserSession.requireSession().isProspectiveNoAccounts()) {
+			messagesLabel.setOnClickListener(new MessagesClickListener(this));
+		}
+		
+		TelenorUtils.applyWindowInsets(findViewById(R.id.menu_header), this);
+	}
+	
+	@Override
+	protected final void onAfterContentView(Bundle savedInstanceState) {
+		super.onAfterContentView(savedInstanceState);
+
+		// True for every user who is not a prospective user without accounts.
+		// MenuItemClickListener opens Accounts and Cards only when it is true.
+		restricted = !UserSession.requireSession().isProspectiveNoAccounts();
+		MenuSection currentSection = getCurrentSection();
+		ItemAdapter adapter = new ItemAdapter(this);
+		// The third argument is read back as extraResId by MenuItemClickListener; values 0–7 must
+		// match its switch cases. The current section's row gets a different icon.
+		adapter.addItem(new MenuRowItem(2131756105, (currentSection == MenuSection.DASHBOARD) ? 2131231386 : 2131230972, 0));
+		adapter.addItem(new MenuRowItem(2131756103, (currentSection == MenuSection.ACCOUNTS) ? 2131231391 : 2131230973, 1));
+		adapter.addItem(new MenuRowItem(2131756108, (currentSection == MenuSection.PAYMENTS) ? 2131231396 : 2131230974, 2));
+		adapter.addItem(new MenuRowItem(2131756102, (currentSection == MenuSection.CARDS) ? 2131231368 : 2131230969, 3));
+		adapter.addItem(new MenuRowItem(2131756104, (currentSection == MenuSection.EXCHANGE) ? 2131231381 : 2131230971, 4));
+		adapter.addItem(new MenuRowItem(2131756109, (currentSection == MenuSection.CATALOGUE) ? 2131231373 : 2131230970, 5));
+		adapter.addItem(new MenuRowItem(2131756110, (currentSection == MenuSection.SELFCARE) ? 2131231401 : 2131230976, 6));
+		adapter.addItem(new MenuRowItem(2131756111, (currentSection == MenuSection.SUPPORT) ? 2131231406 : 2131230977, 7));
+		GridView menuGrid = (GridView) findViewById(R.id.menu_grid);
+		menuGrid.setAdapter(adapter);
+		menuGrid.setOnItemClickListener(gridItemClickListener);
+        ((TextView) findViewById(R.id.avatar_label)).setText(TelenorUtils.getUserName());
+		backgroundImage = (ImageView) findViewById(R.id.menu_header_image);
+		backgroundView = findViewById(R.id.menu_pane);
+		// The background is drawn after the first layout, when view sizes are known.
+		backgroundView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+		
+		// Profile, finish and unread receivers are registered here and unregistered together in
+		// onCleanup.
+		registerReceiver(profileReceiver = new UpdateProfileReceiver(this), new IntentFilter(getPackageName() + ".updateProfile"));
+		
+		registerFinishReceiver();
+		IntentFilter filter = new IntentFilter("android.intent.action.UNREAD_MESSAGES");
+		registerReceiver(unreadReceiver = new MenuBadgeReceiver(this), filter);
+	}
+
+	@Override
+	public View findViewById(int id) {
+		// Views in the menu pane are found through the sliding helper. Before onBeforeContentView
+		// the helper is null, so null is returned.
+		View v = super.findViewById(id);
+		if (v != null) return v;
+		
+		if (slidingHelper != null) return slidingHelper.findViewById(id);
+		
+		return null;
+	}
+
+	@Override
+	protected boolean showsHomeAsUp() {
+		return true;
+	}
+
+	@Override
+	protected void onCleanup() {
+
+		// All three receivers are unregistered only when the profile receiver exists, that is,
+		// after onAfterContentView ran. Unregister errors are ignored.
+		if (profileReceiver != null) {
+			try {
+				unregisterReceiver(profileReceiver);
+			} catch (Exception ignore) {
+			}
+			profileReceiver = null;
+			try {
+				unregisterReceiver(unreadReceiver);
+			} catch(Exception ignore) {
+			}
+			unreadReceiver = null;
+			
+			unregisterFinishReceiver();
+		}
+		super.onCleanup();
+	}
+
+	/**
+	 * Draws the background once the layout is done.
+	 */
+	@Override
+	public void onGlobalLayout() {
+		// The listener is removed first, so each registration draws the background only once.
+		ActivityNavigator.removeLayoutListener(backgroundView.getViewTreeObserver(), this);
+		refreshBackground();
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// The sliding helper sees key releases before the default handling.
+		boolean handled = slidingHelper.onKeyUp(keyCode, event);
+		if (handled) return handled;
+		return super.onKeyUp(keyCode, event);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		// The base debounce reports dropped clicks as handled, so a quick second tap on home is
+		// ignored too.
+		if (super.onOptionsItemSelected(item)) return true;
+
+		int itemId = item.getItemId();
+
+		if (itemId == android.R.id.home) {
+			logoutAndReset();
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		slidingHelper.b(savedInstanceState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		slidingHelper.c(outState);
+	}
+
+	public void setBehindContentView(View view) {
+		ViewGroup.LayoutParams ll = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+		slidingHelper.b(view, ll);
+	}
+
+	@Override
+	public void setContentView(int layoutResId) {
+		// All overloads end in the three-argument one, which also hands the view to the sliding
+		// helper with MATCH_PARENT params.
+		setContentView(getLayoutInflater().inflate(layoutResId, null));
+	}
+
+	@Override
+	public void setContentView(View v) {
+		setContentView(v, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	@Override
+	public void setContentView(View v, ViewGroup.LayoutParams params) {
+		super.setContentView(v, params);
+		slidingHelper.a(v, params);
+	}
+
+	/**
+	 * Returns the section the activity belongs to so that its corresponding button can be highlighted in the menu.
+	 */
+	protected abstract MenuSection getCurrentSection();
+
+	protected abstract void onReset();
+	
+	/**
+	 * Register receiver which will finish this activity on some occasions
+	 */
+	protected void registerFinishReceiver() {
+		// The action is package-qualified and must match the one sent by sendFinishBroadcast and
+		// MenuItemClickListener.
+		IntentFilter filter = new IntentFilter(getPackageName() + ".finishActivity");
+		registerReceiver(finishReceiver = new FinishActivityReceiver(this), filter);
+	}
+	
+	protected void unregisterFinishReceiver() {
+		if (finishReceiver != null) {			
+			try {
+				unregisterReceiver(finishReceiver);
+			} catch (Exception ignore) {
+			}
+			finishReceiver = null;
+		}
+	}
+	
+	/**
+	 * Draws the dimmed background image.
+	 */
+	protected void refreshBackground() {
+	    backgroundImage.setImageBitmap(TelenorUtils.getProfileBitmap(this));
+		// The profile bitmap is covered with a color to dim it behind the menu.
+		ActivityNavigator.setBackgroundDrawable(backgroundView, new BitmapCoverDrawable(TelenorUtils.getProfileBitmap(this), getResources().getColor(2131099835)));
+		backgroundView.invalidate();
+		backgroundImage.invalidate();
+	}
+
+	@Override
+	public final void w_() {
+		onReset();
+	}
+
+	/**
+	 * Used by the home arrow, the logout button and every menu grid click.
+	 */
+	public final void logoutAndReset() {
+		slidingHelper.b();
+		TelenorUtils.hideKeyboard(this, null);
+		onReset();
+	}
+	
+	/**
+	 * Every menu screen with a registered profile receiver redraws its background, the sender
+	 * included.
+	 */
+	public final void sendProfileUpdate() {
+		sendBroadcast(new Intent(getPackageName() + ".updateProfile"));
+	}
+	
+}

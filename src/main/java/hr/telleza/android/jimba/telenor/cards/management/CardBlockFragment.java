@@ -1,0 +1,298 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.cards.ResultCallback;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
+import hr.telleza.android.jimba.telenor.common.ConfirmDialog;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.PartyContactUtil;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CardTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ClassificationValueTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContactListTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyDataContactTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyPostalAddressTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RelatedAccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardBlockResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardBlockTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardReplacementErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardReplacementResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardReplacementTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ClassificationRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ClassificationResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ContactListRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ContactListResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
+
+import java.util.ArrayList;
+
+public final class CardBlockFragment extends TelenorFragment implements AdapterView.OnItemSelectedListener, CardReplacementListener, MessageChoiceListener, ChoiceListener, ButtonListener, ServiceFeeResultHandler, CardBlockResultHandler, CardReplacementErrorHandler, CardReplacementResultHandler, ContactListResultHandler, ClassificationResultHandler {
+
+    Spinner statusSpinner;
+    private Spinner reasonSpinner;
+    private Button confirmButton;
+    private Drawable statusBackground;
+    private Drawable reasonBackground;
+    private ArrayList reasons;
+    private ArrayList altReasons;
+    private CardTN card;
+    private boolean awaitingReasons;
+
+    public static CardBlockFragment newInstance(CardTN card) {
+        CardBlockFragment fragment = new CardBlockFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("rs.brarilor.CARD", card);
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    private void loadReasons() {
+        ArrayList types = new ArrayList();
+        types.add("postal-address");
+        ArrayList categories = new ArrayList();
+        String customerId = AppPreferences.getCustomerId(t());
+        Integer pageSize = Integer.valueOf(50);
+        Integer pageNumber = Integer.valueOf(1);
+        ContactListRequest contactRequest = new ContactListRequest()
+                .setRequestParams(types, categories, customerId, pageSize, pageNumber, "", "")
+                .setResultHandler(o())
+                .setCancelable(false);
+        contactRequest.setCancelable(false);
+        contactRequest.a(false);
+        contactRequest.a(w());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        awaitingReasons = true;
+        ClassificationRequest one = new ClassificationRequest();
+        ClassificationRequest request = one.setSchema("cardblockadereason");
+        request.setResultHandler(o()).a(w());
+    }
+
+    @Override
+    public final void onResult(ContactListTN contacts) {
+        PartyDataContactTN contact = PartyContactUtil.findCompletePostalAddress(contacts.getContacts());
+        UserSession session = UserSession.requireSession();
+        IndividualProfileTN profile = session.getProfile();
+        PartyPostalAddressTN postalAddress = contact != null
+                ? contact.getPostalAddress()
+                : PartyContactUtil.toPartyPostalAddress(profile.getPostalLegalAddress());
+        CardReplacedDialog.show(w(), profile.getFullName(), postalAddress, 1, "CardBlockFragment");
+    }
+
+    @Override
+    public final void onResult(ServiceFeeCalculationTN fee) {
+        String formattedCurrency = FormatHelper.formatCurrency(fee.getCharge());
+        MessageChoiceDialog.show(y(), formattedCurrency, "CardBlockFragment");
+    }
+
+    @Override
+    public final void onResult(ArrayList reasons) {
+        if (awaitingReasons) {
+            this.reasons = reasons;
+            ClassificationAdapter adapter = new ClassificationAdapter(t(), R.layout.spinner_item, this.reasons);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            reasonSpinner.setAdapter(adapter);
+
+            awaitingReasons = false;
+            new ClassificationRequest().setSchema("cardreplacementreason")
+                    .setResultHandler(o())
+                    .setCancelable(false)
+                    .a(w());
+        } else {
+            altReasons = reasons;
+        }
+    }
+
+    @Override
+    public final boolean handleError(ClientException error) {
+        boolean handled = false;
+
+        if (ErrorCodes.isServerError(error.getErrorCode())) {
+            MessageDialog.show(y(),
+                    a(R.string.general_error),
+                    a(R.string.active_server_error));
+            handled = true;
+        } else {
+            loadReasons();
+            handled = true;
+        }
+        return handled;
+    }
+
+    @Override
+    protected final void bindViews(View view) {
+        t().setTitle(R.string.block_card);
+
+        Bundle bundle = p();
+        if (bundle != null) {
+            this.card = (CardTN) bundle.getParcelable("rs.brarilor.CARD");
+        }
+        if (this.card != null) {
+            t().setTitle(this.card.getBrand());
+            CardHeaderFragment header = CardHeaderFragment.newInstance(card);
+            w().a().a(R.id.header_container, header, "CardHeaderFragment").b();
+        }
+
+        statusSpinner = (Spinner) view.findViewById(R.id.block_type_spinner);
+        statusBackground = statusSpinner.getBackground();
+
+        reasonSpinner = (Spinner) view.findViewById(R.id.card_reason);
+        reasonBackground = reasonSpinner.getBackground();
+
+        confirmButton = (Button) view.findViewById(R.id.button);
+
+        ArrayAdapter adapter = new ArrayAdapter(t(),
+                R.layout.spinner_item,
+                new String[]{
+                        a(R.string.block_card_temporarily),
+                        a(R.string.block_card_permanently)});
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        statusSpinner.setAdapter(adapter);
+        statusSpinner.setOnItemSelectedListener(this);
+
+        confirmButton.setOnClickListener(new CardBlockConfirmListener(this));
+    }
+
+    @Override
+    public final void onConfirm() {
+        loadReasons();
+    }
+
+    @Override
+    public final void onChoice(int which) {
+        ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
+        if (callback != null) {
+            callback.onResult(true);
+        }
+    }
+
+    @Override
+    public final void onError(String description) {
+        MessageDialog.show(y(),
+                a(R.string.general_error_title),
+                a(R.string.cards_error),
+                a(R.string.dialog_button_close),
+                2,
+                "CardBlockFragment");
+    }
+
+    @Override
+    public final void onReplacementRequested(int responseCode) {
+        if (responseCode != 1) {
+            if (responseCode != 3) {
+                if (responseCode != 13) {
+                    if (responseCode == 10) {
+                        ArrayList accounts = TelenorUtils.toArrayList(card.getRelatedAccounts().getAccounts());
+                        String employeeId = UserSession.requireSession().getProfile().getPartyId();
+                        String classificationValueId = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
+                        String channelId = "mobile";
+                        CurrencyTN limit = new CurrencyTN("RSD", Double.valueOf(0.0));
+                        String limitSpecId = null;
+                        String feeClassification = null;
+                        String productOrderId = null;
+                        String reference = ((RelatedAccountTN) accounts.get(0)).getAccountNumber().replace("-", "");
+                        Byte relatedItemType = Byte.valueOf((byte) 0);
+                        Integer entityState = Integer.valueOf(0);
+                        String cardNumber = null;
+                        String referenceNo = null;
+                        String externalId = null;
+
+                        CalculateServiceFeeTask loader = new CalculateServiceFeeTask();
+                        CalculateServiceFeeTask request = loader.setParameters(employeeId, null, classificationValueId, channelId, limit, limitSpecId, feeClassification, productOrderId, null, reference, relatedItemType, entityState, cardNumber, referenceNo, externalId);
+                        request.a(false);
+                        request.a(y());
+                    } else if (responseCode == 11) {
+                        CardBlockTask CardBlockTask = new CardBlockTask();
+                        String number = card.getNumber();
+                        String reason = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
+                        CardBlockTask.p().putString("serial_number", number);
+                        CardBlockTask.p().putString("blockade_reason", reason);
+                        CardBlockTask.p().putString("description", "");
+                        CardBlockTask.p().putString("resultHanlder", o());
+                        CardBlockTask.p().putBoolean("cancelable", false);
+                        CardBlockTask.a(w());
+                    }
+                } else {
+                    ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
+                    if (callback != null) {
+                        callback.onResult(true);
+                    }
+                }
+            } else {
+                ConfirmDialog.show(y(),
+                        a(R.string.permanent_block),
+                        a(R.string.permanent_block_cond),
+                        a(R.string.no), 4,
+                        a(R.string.yes), 5,
+                        "CardBlockFragment");
+            }
+        } else {
+            CardReplacementTask cardReplacementTask = new CardReplacementTask();
+            String cardNumber = card.getNumber();
+            String embossFirstLine = card.getEmbossFirstLine();
+            String reason = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
+            cardReplacementTask.setRequestParams(cardNumber, embossFirstLine, reason, "");
+            cardReplacementTask.setResultHandler(o());
+            cardReplacementTask.setErrorHandler(o());
+            cardReplacementTask.setCancelable(false);
+            cardReplacementTask.a(false);
+            cardReplacementTask.a(w());
+        }
+    }
+
+    @Override
+    public final void handleResult(String description) {
+        MessageDialog.show(y(),
+                a(R.string.activate_card_title),
+                a(R.string.cards_error),
+                null,
+                13,
+                "CardBlockFragment");
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.layout_block_card_fragment;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        ClassificationAdapter adapter;
+        if (position == 0 && reasons != null) {
+            adapter = new ClassificationAdapter(t(), R.layout.spinner_item, reasons);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            reasonSpinner.setAdapter(adapter);
+        } else if (position == 1 && altReasons != null) {
+            adapter = new ClassificationAdapter(t(), R.layout.spinner_item, altReasons);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            reasonSpinner.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

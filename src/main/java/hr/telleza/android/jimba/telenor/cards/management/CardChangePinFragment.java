@@ -1,0 +1,155 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.cards.ResultCallback;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.widget.PinEditLayout;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CardTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardActivationResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardActivationTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardPinChangeLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardPinResultListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public final class CardChangePinFragment extends TelenorFragment implements TextWatcher, View.OnClickListener, ButtonListener, CardActivationResultHandler, CardPinResultListener {
+
+    private PinEditLayout newPinLayout;
+    private PinEditLayout confirmPinLayout;
+    private View saveButton;
+    private CardTN card;
+    private int changeType;
+
+    private void updateSaveButton() {
+        View view = this.saveButton;
+        boolean enable = this.newPinLayout.getPin().length() >= 4 && this.confirmPinLayout.getPin().length() >= 4;
+        view.setEnabled(enable);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        updateSaveButton();
+    }
+
+    @Override
+    protected final void bindViews(View view) {
+        newPinLayout = (PinEditLayout) view.findViewById(R.id.pin_new);
+        confirmPinLayout = (PinEditLayout) view.findViewById(R.id.pin_confirm);
+        saveButton = view.findViewById(R.id.save);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        newPinLayout.setTextWatcher(this);
+        confirmPinLayout.setTextWatcher(this);
+
+        Bundle bundle = p();
+        if (bundle != null) {
+            card = (CardTN) bundle.getParcelable("rs.brarilor.CARD");
+            changeType = bundle.getInt("rs.brarilor.CHANGE_TYPE");
+        }
+
+        if (card != null) {
+            t().setTitle(card.getBrand());
+            TextView busyMessage = (TextView) view.findViewById(R.id.busyMessage);
+            busyMessage.setText(changeType == 0 ? a(R.string.pin_change_for_own) : "Unesite PIN kod za novu karticu.");
+            CardHeaderFragment header = CardHeaderFragment.newInstance(card);
+            w().a().a(R.id.header_container, header, "CardHeaderFragment").b();
+        }
+
+        updateSaveButton();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onChoice(int responseCode) {
+        ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
+        if (callback != null) {
+            callback.onResult(false);
+        }
+    }
+
+    @Override
+    public final void handleResult(String description) {
+        MessageDialog.show(w(),
+                a(R.string.general_error_title),
+                a(R.string.request_error_for_pin_change),
+                null, 0, "CardChangePinFragment");
+    }
+
+    @Override
+    public final void onResult(String description) {
+        if (changeType == 1) {
+            CardActivationTask cardActivationTask = new CardActivationTask();
+            String number = card.getNumber();
+            String description2 = "desc";
+            cardActivationTask.p().putString("serial_number", number);
+            cardActivationTask.p().putString("description", description2);
+            cardActivationTask.p().putString("resultHanlder", o());
+            cardActivationTask.a(y());
+        } else {
+            MessageDialog.show(w(),
+                    a(R.string.general_error_title),
+                    a(R.string.pin_change_success),
+                    null,
+                    0, "CardChangePinFragment");
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.layout_pin_change_fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cancel:
+                w().c();
+                break;
+            case R.id.save:
+                String newPin = newPinLayout.getPin();
+                String confirmPin = confirmPinLayout.getPin();
+                boolean successful = false;
+                if (newPin.length() < 4 || confirmPin.length() < 4) {
+                    Toast.makeText(t(), R.string.pin_change_invalid, Toast.LENGTH_LONG).show();
+                } else if (!newPin.equals(confirmPin)) {
+                    Toast.makeText(t(), R.string.pin_change_mismatch, Toast.LENGTH_LONG).show();
+                    newPinLayout.fillDigits("");
+                    confirmPinLayout.fillDigits("");
+                } else {
+                    successful = true;
+                }
+
+                if (successful) {
+                    CardPinChangeLoader pinChangeLoader = new CardPinChangeLoader();
+                    String number = card.getNumber();
+                    String newPin2 = confirmPinLayout.getPin();
+                    String expiryDate = new SimpleDateFormat("yyMM", Locale.ENGLISH).format(card.getExpiryDate().getTime());
+                    pinChangeLoader.p().putString("number", number);
+                    pinChangeLoader.p().putString("new_pin", newPin2);
+                    pinChangeLoader.p().putString("expiry_date", expiryDate);
+                    pinChangeLoader.p().putString("resultHanlder", o());
+                    pinChangeLoader.a(y());
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

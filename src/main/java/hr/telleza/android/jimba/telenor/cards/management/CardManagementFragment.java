@@ -1,0 +1,125 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.cards.CardState;
+import hr.telleza.android.jimba.telenor.cards.Refreshable;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CardTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardDetailsLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardDetailsResultHandler;
+
+import java.util.ArrayList;
+
+public class CardManagementFragment extends TelenorFragment implements Refreshable, CardDetailsResultHandler {
+
+    public PiwikEventTN piwikEvent;
+    private CardTN card;
+    private boolean statusChangeRequested;
+
+    protected final void switchFragment(Fragment fragment, String tag) {
+        InputMethodManager imm;
+        View view = null;
+
+        if (D() != null) {
+            view = D().findFocus();
+        }
+        if (view != null) {
+            Context context = view.getContext();
+            imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            IBinder windowToken = view.getWindowToken();
+            imm.hideSoftInputFromWindow(windowToken, 0);
+        }
+
+        w()
+                .a()
+                .b(R.id.fragment_container, (Fragment) fragment, tag)
+                .c(0x1001)
+                .a("CardManagementFragment")
+                .b();
+    }
+
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Bundle bundle = p();
+        Parcelable parcelable = bundle.getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
+        card = (CardTN) parcelable;
+    }
+
+    @Override
+    public final void onResult(CardTN card) {
+        this.card = card;
+        ManagementMenuFragment managementMenuFragment;
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS", (Parcelable) this.card);
+        managementMenuFragment = new ManagementMenuFragment();
+        managementMenuFragment.g(bundle);
+
+        w().d();
+
+        w().a()
+                .b(R.id.fragment_container, (Fragment) managementMenuFragment, "ManagementMenuFragment")
+                .b();
+
+        if (statusChangeRequested) {
+            CardState cardState = CardState.fromCode(card.getStatus());
+            if (cardState.isUsable()) {
+                CardBlockFragment fragment = CardBlockFragment.newInstance(card);
+                switchFragment(fragment, "CardBlockFragment");
+            } else if (cardState.isInTransit()) {
+                CardActivationFragment fragment = CardActivationFragment.newInstance(this.a(R.string.activate_card), card, true);
+                switchFragment(fragment, "CardActivateFragment");
+            } else if (cardState.isTemporarilyBlocked()) {
+                CardActionsFragment fragment = CardActionsFragment.newInstance(card);
+                switchFragment(fragment, "CardUnblockFragment");
+            }
+
+            statusChangeRequested = false;
+        }
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        statusChangeRequested = p().getBoolean("rs.brarilor.EXTRA_CHANGE_STATUS");
+        refresh();
+    }
+
+    @Override
+    public final void refresh() {
+        CardDetailsLoader loader = new CardDetailsLoader();
+
+        String number = card.getNumber();
+        ArrayList detailsFields = new ArrayList();
+        ArrayList tags = new ArrayList();
+        loader.setRequestParams(number, detailsFields, tags);
+        loader.setResultHandler(o());
+
+        loader.a(w());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_management_container;
+    }
+
+    @Override
+    public final void e(boolean hidden) {
+        super.e(hidden);
+        if (hidden && !statusChangeRequested) {
+            w().b("CardManagementFragment", 1);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.q;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.utils.StringUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyPostalAddressTN;
+
+public final class CardReplacedDialog extends TelenorDialogFragment implements View.OnClickListener{
+	
+	private TextView titleField;
+	private TextView descriptionField;
+	private TextView changeAddressField;
+	
+	private int requestCode;
+	private String message;
+	private PartyPostalAddressTN address;
+	private String targetTag;
+	
+	public static void show(q manager, String message, PartyPostalAddressTN address, int requestCode,
+			String targetTag){
+		
+		CardReplacedDialog dialog = new CardReplacedDialog();
+		
+		dialog.requestCode = requestCode;
+		dialog.message = message;
+		dialog.address = address;
+		dialog.targetTag = targetTag;
+		
+		dialog.a(manager, "CardReplacedDialog");
+	}
+
+	@Override
+	public void a(int requestCode, final int resultCode, final Intent intent) {
+		new Handler().post(new ResultRunnable(this, resultCode, requestCode));
+	}
+	
+	final void notifyReplaced(){
+    	CardReplacementListener replacementListener = (CardReplacementListener) TelenorUtils.findFragmentOfType(targetTag, this, CardReplacementListener.class);
+    	
+		replacementListener.onReplacementRequested(requestCode);
+    	c();
+    }
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.dialog_card_replacement;
+	}
+
+	@Override
+	protected void bindViews(View view){
+		
+		LayoutInflater inflater;
+		RelativeLayout customTitleContainer;
+		TextView radioButtonTitle;
+		
+		String street;
+		String city;
+		String country;
+		
+		//Custom app title
+		customTitleContainer = (RelativeLayout) view.findViewById(R.id.dialog_header);
+        inflater = t().getLayoutInflater();
+        inflater.inflate(R.layout.dialog_header_title, customTitleContainer);
+        radioButtonTitle = (TextView) view.findViewById(R.id.dilog_lb_title);
+        radioButtonTitle.setText(R.string.select_address);
+        
+        titleField = (TextView) view.findViewById(R.id.dialog_tv_title);
+        descriptionField = (TextView) view.findViewById(R.id.dialog_tv_address);
+                
+        titleField.setText(message);
+        
+        street = (StringUtils.toDisplayText(this.address.getStreetName(), false) + " " + StringUtils.toDisplayText(this.address.getBuildingNumber(), false)).trim();
+		city = (StringUtils.toDisplayText(this.address.getPostalCode(), false) + " " + StringUtils.toDisplayText(
+				this.address.getTownName(), false)).trim();
+		country = StringUtils.toDisplayText(this.address.getCountry(), true);
+		descriptionField.append("\n");
+		descriptionField.append(street);
+		descriptionField.append("\n");
+		descriptionField.append(city);
+		descriptionField.append("\n");
+		descriptionField.append(country);
+        
+        changeAddressField = (TextView) view.findViewById(R.id.dialog_btn_change);
+        changeAddressField.setText(R.string.change_address);
+        changeAddressField.setOnClickListener(this);
+        
+        ((TextView) view.findViewById(R.id.dialog_btn_yes)).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.dialog_btn_yes:
+			notifyReplaced();
+			break;
+		case R.id.dialog_btn_change:
+			Intent intent = new Intent(t(), ChangeAddressActivity.class);
+			startActivityForResult(intent, 1);
+			break;
+		}
+	}
+}

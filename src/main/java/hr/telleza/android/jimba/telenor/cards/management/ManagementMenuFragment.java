@@ -1,0 +1,175 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.TrackingCategory;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.cards.CardState;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
+import hr.telleza.android.jimba.telenor.common.ConfirmationDialog;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CardTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RelatedAccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
+
+import java.util.ArrayList;
+
+/**
+ * Card management menu. It lists only the actions the card's state allows, opens the matching
+ * screen on a tap, and receives the PIN-change fee through onResult.
+ */
+public final class ManagementMenuFragment extends CardManagementFragment implements AdapterView.OnItemClickListener, ChoiceListener, ServiceFeeResultHandler {
+
+    private ListView menuList;
+    private CardTN card;
+
+    @Override
+    public final void onResult(ServiceFeeCalculationTN result) {
+        // Runs when the fee request from the change-PIN entry completes. The formatted charge is
+        // appended to the message so the user sees the fee before confirming.
+        ConfirmationDialog.show(w(), a(2131755323), a(2131755315) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, a(2131755226), -1, "ManagementMenuFragment");
+    }
+
+    @Override
+    protected final void bindViews(View view) {
+        menuList = (ListView) view.findViewById(2131297239);
+        card = p().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
+        // The header row and the header fragment are added only when a card came in the arguments.
+        if (card != null) {
+            t().setTitle(this.card.getBrand());
+            LayoutInflater inflater = (LayoutInflater) t().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View viewH = inflater.inflate(2131493309, null);
+            viewH.setClickable(false);
+            // The header takes adapter position 0, which onItemClick skips.
+            menuList.addHeaderView(viewH);
+            CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
+            w().a().a(2131296955, fragmentH, "CardHeaderFragment").b();
+        }
+        ItemAdapter adapter = new ItemAdapter(t());
+        // Each entry is added only if the card state allows it, in the order checked here. The int
+        // given to ManagementMenuItem is the type that onItemClick switches on, not the row
+        // position.
+        CardState state = CardState.fromCode(card.getStatus());
+        if (state.isInTransit()) {
+            adapter.addItem(new ManagementMenuItem(this, a(2131755308), 0));
+        }
+        if (state.isUsable()) {
+            adapter.addItem(new ManagementMenuItem(this, a(2131755309), 4));
+        }
+        if (state.isDisplayable()) {
+            adapter.addItem(new ManagementMenuItem(this, a(2131755311), 5));
+        }
+        if (state.isBlockable()) {
+            adapter.addItem(new ManagementMenuItem(this, a(2131755312), 2));
+        }
+        if (state.isTemporarilyBlocked()) {
+            adapter.addItem(new ManagementMenuItem(this, a(2131755313), 1));
+        }
+        // Change PIN also needs card access for this card number, not just an active state.
+        if (state.isActive() && AccountHelper.hasCardAccess(card.getNumber())) {
+            adapter.addItem(new ManagementMenuItem(this, a(2131755310), 3));
+        }
+        menuList.setAdapter(adapter);
+        menuList.setOnItemClickListener(this);
+    }
+
+    @Override
+    public final void onReplacementRequested(int type) {
+        // Only type 0 opens the PIN screen. Any other type is ignored.
+        if (type == 0) {
+            Bundle args = new Bundle();
+            args.putInt("rs.brarilor.CHANGE_TYPE", 0);
+            args.putParcelable("rs.brarilor.CARD", this.card);
+            Fragment fragment = new CardChangePinFragment();
+            fragment.g(args);
+            switchFragment(fragment, "CardChangePinFragment");
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2131493112;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position 0 is the card header
+        if (position == 0) {
+            return;
+        }
+        // With a header present, getItemAtPosition still returns the menu item for this position,
+        // so no offset is needed.
+        ManagementMenuItem item = (ManagementMenuItem) parent.getItemAtPosition(position);
+        // Case numbers match the types assigned in bindViews.
+        switch (item.getType()) {
+            case 0:
+                switchFragment(CardActivationFragment.newInstance(a(2131755363), this.card, true), "CardActivateFragment");
+                return;
+            case 1:
+                switchFragment(CardActionsFragment.newInstance(this.card), "CardUnblockFragment");
+                return;
+            case 2:
+                switchFragment(CardReplacementFragment.newInstance(this.card), "CardReplacementFragment");
+                // The tracking event is sent only if the tracker defines a matching event.
+                // Otherwise the navigation still happens.
+                piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "CardReplacementAction");
+                if (piwikEvent != null) {
+                    PiwikTracker.getInstance();
+                    PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    return;
+                }
+                return;
+            case 3:
+                // The list of related accounts is built before the can-change-PIN check.
+                ArrayList<RelatedAccountTN> relatedAccounts = TelenorUtils.toArrayList(this.card.getRelatedAccounts().getItems());
+                // If the card does not allow a PIN change, a message is shown and no fee is
+                // requested.
+                if (!this.card.getCanChangePin()) {
+                    MessageDialog.show(y(), a(2131756145), a(2131755275));
+                    return;
+                }
+                // Requests the "change-pin" fee with a zero RSD amount, charged to the first
+                // related account with dashes removed. For example, "123-45-6" becomes "123456".
+                // There must be at least one related account, or get(0) throws. The result arrives
+                // in onResult.
+                new CalculateServiceFeeTask().setParameters(UserSession.requireSession().getProfile().getUserId(), null, "change-pin", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0d)), null, null, null, null, relatedAccounts.get(0).getAccountNumber().replace("-", ""), (byte) 0, 0, null, null, null).a(y());
+                piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "ChangePINAction");
+                if (piwikEvent != null) {
+                    PiwikTracker.getInstance();
+                    PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    return;
+                }
+                return;
+            case 4:
+                switchFragment(CardBlockFragment.newInstance(this.card), "CardBlockFragment");
+                piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "BlockACardAction");
+                return;
+            case 5:
+                switchFragment(CardNicknameFragment.newInstance(this.card), "CardRenameFragment");
+                piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "CardReplacementAction");
+                if (piwikEvent != null) {
+                    PiwikTracker.getInstance();
+                    PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

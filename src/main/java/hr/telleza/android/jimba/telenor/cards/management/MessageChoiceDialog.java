@@ -1,0 +1,73 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+
+/**
+ * Two-button dialog showing a message. Only the confirm button calls onConfirm on the
+ * MessageChoiceListener found by listenerTag.
+ */
+public final class MessageChoiceDialog extends TelenorDialogFragment implements View.OnClickListener {
+    private CharSequence message;
+    private String listenerTag;
+
+    /**
+     * Message and tag are kept in fields, not arguments. They survive recreation only because
+     * e(Bundle) saves them and a(Bundle) reads them back.
+     */
+    public static void show(androidx.fragment.app.q manager, CharSequence message, String tag) {
+        MessageChoiceDialog dialog = new MessageChoiceDialog();
+        dialog.message = message;
+        dialog.listenerTag = tag;
+        dialog.a(manager, "MessageChoiceDialog");
+    }
+
+    @Override
+    public final void a(Bundle state) {
+        super.a(state);
+        if (state != null) {
+            // "fee" is the key for the message and must match the key written in e(Bundle).
+            this.message = state.getCharSequence("fee");
+            this.listenerTag = state.getString("listenerTag");
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2131493023;
+    }
+
+    @Override
+    protected final void bindViews(View rootView) {
+        RelativeLayout parent = (RelativeLayout) rootView.findViewById(2131297213);
+        this.t().getLayoutInflater().inflate(2131493026, parent);
+        ((TextView) rootView.findViewById(2131297942)).setText(2131755257);
+        ((TextView) rootView.findViewById(2131297003)).setText(this.message);
+        ((TextView) rootView.findViewById(2131296533)).setOnClickListener(this);
+        ((TextView) rootView.findViewById(2131296516)).setOnClickListener(this);
+        a(true);
+    }
+
+    @Override
+    public final void e(Bundle outState) {
+        super.e(outState);
+        // These keys must match the ones read back in a(Bundle).
+        outState.putCharSequence("fee", this.message);
+        outState.putString("listenerTag", this.listenerTag);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MessageChoiceListener listener = (MessageChoiceListener) TelenorUtils.findFragmentOfType(listenerTag, this, MessageChoiceListener.class);
+        // If no listener is found, or the other button is pressed, only c() runs.
+        if (listener != null && view.getId() == 2131296516) {
+            listener.onConfirm();
+        }
+        c();
+    }
+}

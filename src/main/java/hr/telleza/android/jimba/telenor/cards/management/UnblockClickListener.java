@@ -1,0 +1,21 @@
+package hr.telleza.android.jimba.telenor.cards.management;
+
+import android.view.View;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+
+final class UnblockClickListener implements View.OnClickListener{
+	
+	private final CardActionsFragment owner;
+	
+	UnblockClickListener(CardActionsFragment cardActionsFragment){
+		this.owner = cardActionsFragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		MessageDialog.show(this.owner.w(), owner.a(R.string.msg_dialog_error_cap), 
+				owner.a(R.string.sms_unblocking_confirmation), owner.a(R.string.close), 0, "CardUnblockFragment");
+	}
+}

@@ -1,0 +1,84 @@
+package hr.telleza.android.jimba.telenor.cards.transactions;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.LabelEditText;
+import hr.telleza.android.widget.RangeDatePickerDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date dialog that writes the chosen date into the filter activity's From or To field.
+ */
+public final class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener
+{
+    private boolean isFromPicker = false;
+    private Date initialDate;
+    private Date maxDate;
+    private Date minDate;
+
+    /**
+     * Used when the system recreates the fragment. Fields are then defaults: isFromPicker is false
+     * and no bounds or initial date apply.
+     */
+    public DatePickerFragment() {
+        super();
+    }
+
+    /**
+     * minDate and maxDate may be null, leaving that side unbounded.
+     */
+    public DatePickerFragment(boolean isFromPicker, Date initialDate, Date minDate, Date maxDate) {
+        super();
+        this.isFromPicker = isFromPicker;
+        this.maxDate = maxDate;
+        this.minDate = minDate;
+        this.initialDate = initialDate;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState)
+    {
+        // Use the current date as the default date in the picker
+        final Calendar c = Calendar.getInstance();
+        if (this.initialDate != null) {
+            // if initial date is supplied, use that
+            c.setTime(initialDate);
+        }
+        int year = c.get(Calendar.YEAR);
+        // Calendar months are zero-based, and the dialog takes the same form; March is 2.
+        int month = c.get(Calendar.MONTH);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+
+        // Create a new RangeDatePickerDialog instance and return it
+        RangeDatePickerDialog datePickerDialog = new RangeDatePickerDialog(
+                getActivity(),
+                this,
+                year, month, day
+        );
+        if (this.minDate != null) {
+            datePickerDialog.setMinDate2(this.minDate);
+        }
+        if (this.maxDate != null) {
+            datePickerDialog.setMaxDate2(this.maxDate);
+        }
+        return datePickerDialog;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        // set changes only year, month and day and keeps the current time of day.
+        c.set(year, month, day);
+        // Writes through the static field, which points at the latest activity's view.
+        LabelEditText fromOrToDateField = (isFromPicker ? hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFilterActivity.fromDateField : hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFilterActivity.toDateField);
+        fromOrToDateField.setText(FormatHelper.formatBelgradeDate(c));
+    }
+}

@@ -1,0 +1,135 @@
+package hr.telleza.android.jimba.telenor.common;
+
+import android.content.res.Resources;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import hr.telleza.android.utils.ByteSerializable;
+import hr.telleza.android.widget.CustomVirtualKeypad;
+import hr.telleza.android.widget.SecurePINText;
+
+/**
+ * Popup numeric keypad for secure text views containing PIN.
+ */
+public final class PinKeypad extends KeyboardPopup {
+
+	/**
+	 * The listener for PIN submitted.
+	 */
+	private PinListener2 listener;
+
+	/**
+	 * The max length PIN can have, or -1 for no limit.
+	 */
+	private int maxLength;
+
+	/**
+	 * A maxLength of -1 removes the length cap and disables automatic submit.
+	 */
+	public PinKeypad(View from, CustomVirtualKeypad keypad, SecurePINText field, PinListener2 listener, int maxLength) {
+		super(from, keypad, field);
+
+		this.listener = listener;
+		this.maxLength = maxLength;
+	}
+
+	/**
+	 * This will submit the PIN from the secure text view.
+	 *
+	 * @param field
+	 *            The field to get PIN from.
+	 */
+	private void submitPin(SecurePINText field) {
+		// The listener receives the PIN as a new String, and the popup is dismissed only after
+		// that.
+		String pin = new String(field.checkApiLevel().getContent());
+		listener.onPinEntered(pin);
+		dismiss();
+	}
+
+	@Override
+	public final void onKey(int primaryCode) {
+		switch (primaryCode) {
+			// The edited secret is set back on the field after the last character is removed.
+			case KeyEvent.KEYCODE_DEL: {
+				ByteSerializable encryptedText = ((SecurePINText)targetField).checkApiLevel();
+
+				encryptedText.removeLast();
+
+				((SecurePINText)targetField).setSecret(encryptedText);
+				break;
+			}
+			// Codes 7 to 16 map to digits 0 to 9. For example, code 12 appends '0' + (12 - 7) =
+			// '5'.
+			case 7:			// PIN digit 0 in keybinding
+			case 8:			// PIN digit 1 in keybinding
+			case 9:			// etc..
+			case 10:
+			case 11:
+			case 12:
+			case 13:
+			case 14:
+			case 15:
+			case 16: {		// Keycode 7-16 - PIN digits typed
+				// Digits typed after maxLength is reached are dropped.
+				if (maxLength == -1 || ((SecurePINText)targetField).length() < maxLength) {
+
+					ByteSerializable encryptedText = ((SecurePINText)targetField).checkApiLevel();
+
+					encryptedText.append((char)('0' + (primaryCode - 7)), 1);
+
+					((SecurePINText)targetField).setSecret(encryptedText);
+				}
+
+				// Reaching maxLength submits at once. With -1 the length never matches, so this
+				// never fires.
+				if (((SecurePINText)targetField).length() == maxLength) {
+					submitPin((SecurePINText)targetField);
+				}
+				break;
+			}
+			default: {
+				super.onKey(primaryCode);
+			}
+		}
+	}
+
+	/**
+	 * Setting up the field submits whatever PIN it currently holds.
+	 */
+	@Override
+	protected final void setupField(TextView targetField) {
+		submitPin((SecurePINText)targetField);
+	}
+
+	@Override
+	public final void setText(CharSequence text) {
+		((SecurePINText)targetField).setSecret(ByteSerializable.fromText(text));
+	}
+
+	/**
+	 * Digit keys send codes that follow the mapping in onKey: key "0" sends 7 and key "9" sends
+	 * 16. Codes -2 and -1 fall through to super.onKey.
+	 */
+	@Override
+	protected final void setupKeypad(CustomVirtualKeypad target) {
+		Resources r = target.getResources();
+		int textSize = r.getDimensionPixelSize(2131165638);
+		target.builder().addRow().addKey(1).label("1").subLabel(" ").textSize(textSize).codes(new int[] { 8 }).background(2130968592).endKey()
+				.addKey(2).label("2").subLabel("ABC").textSize(textSize).codes(new int[] { 9 }).background(2130968592).endKey()
+				.addKey(3).label("3").subLabel("DEF").textSize(textSize).codes(new int[] { 10 }).background(2130968592).endKey()
+				.endRow().addRow().addKey(4).label("4").subLabel("GHI").textSize(textSize).codes(new int[] { 11 }).background(2130968592).endKey()
+				.addKey(5).label("5").subLabel("JKL").textSize(textSize).codes(new int[] { 12 }).background(2130968592).endKey()
+				.addKey(6).label("6").subLabel("MNO").textSize(textSize).codes(new int[] { 13 }).background(2130968592).endKey()
+				.endRow().addRow().addKey(7).label("7").subLabel("PQRS").textSize(textSize).codes(new int[] { 14 }).background(2130968592).endKey()
+				.addKey(8).label("8").subLabel("TUV").textSize(textSize).codes(new int[] { 15 }).background(2130968592).endKey()
+				.addKey(9).label("9").subLabel("WXYZ").textSize(textSize).codes(new int[] { 16 }).background(2130968592).endKey()
+				.endRow().addRow().addKey(-2).label(r.getString(2131756655).toUpperCase()).codes(new int[] { -2 }).background(2130968591).endKey()
+				.addKey(10).label("0").codes(new int[] { 7 }).background(2130968592).endKey()
+				.addKey(-1).icon(2131230951).background(2130968592).codes(new int[] { KeyEvent.KEYCODE_DEL }).endKey()
+				.endRow().addRow().spacing(r.getDimensionPixelSize(2131165269)).addKey(0).label(r.getString(2131756656)).background(2130968590).codes(new int[] { -1 }).endKey()
+				.endRow().height(r.getDimensionPixelSize(2131165368)).build();
+	}
+
+}

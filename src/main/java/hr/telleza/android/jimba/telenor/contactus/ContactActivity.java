@@ -1,0 +1,60 @@
+package hr.telleza.android.jimba.telenor.contactus;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import rs.brarilor.R;
+
+/**
+ * Contact screen that works without login. It hosts the contact list fragment and an FAQ link.
+ */
+public class ContactActivity extends TelenorPreloginActivity implements
+                                                            View.OnClickListener {
+
+    @Override
+    protected final boolean showsHomeAsUp() {
+        return false;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2131492989;
+    }
+
+    @Override
+    protected final boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
+    protected final void initViews(Bundle savedInstanceState) {
+        setTitle(2131757643);
+        // Added only on first creation. After recreation the fragment manager restores the
+        // existing fragment, so adding it again would stack a second list.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().b(
+                       R.id.content,
+                       new ContactListFragment(),
+                       "ExchangeRateDetailsFragment").b();
+        }
+        TextView faq = (TextView) findViewById(R.id.txtFaq);
+        faq.setOnClickListener(this);
+        TelenorUtils.initConfirmationLayout(findViewById(R.id.confirmationLayout), this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        // Opens the address held in a string resource through the intent built by TelenorUtils.
+        case R.id.txtFaq:
+            startActivity(TelenorUtils.createWebIntent(getString(2131756007)));
+            break;
+        default:
+            break;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package hr.telleza.android.jimba.telenor.dashboard;
+
+/**
+ * Declares no fields or methods.
+ */
+final class DashboardPlaceholder {
+}

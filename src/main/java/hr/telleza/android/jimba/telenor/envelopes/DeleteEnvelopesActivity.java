@@ -1,0 +1,61 @@
+package hr.telleza.android.jimba.telenor.envelopes;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.t;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.BaseFragment;
+import hr.telleza.android.jimba.telenor.base.TelenorActivity;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+
+/**
+ * Delete flow shown as step fragments; the radio group mirrors which step is on screen.
+ */
+public class DeleteEnvelopesActivity extends TelenorActivity implements t {
+
+    /**
+     * Index 0 belongs to step 1 and index 1 to step 2, since step n maps to optionIds[n - 1]. A
+     * step outside 1..2 would index out of bounds.
+     */
+    private final int[] optionIds = new int[] {
+            R.id.deleteRadioSelect,
+            R.id.deleteRadioDeFund
+    };
+    private RadioGroup optionsGroup;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_delete_envelopes;
+    }
+
+    @Override
+    protected final boolean showsHomeAsUp() {
+        return false;
+    }
+
+    @Override
+    protected final void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.title_delete_envelopes);
+        i().a(this);
+
+        optionsGroup = (RadioGroup) findViewById(2131297555);
+        // Added only on a fresh start. After recreation the earlier fragment is restored, and
+        // adding it again would put a second one in the container.
+        if (savedInstanceState == null) {
+            i().a().a(R.id.envelopes_activity_container,
+                    new DeleteEnvelopeStepOneFragment(), "DeleteEnvelopeStepOneFragment").b();
+        }
+
+        TelenorUtils.applyWindowInsets(findViewById(R.id.insets), this);
+    }
+
+    // Checks the option that belongs to the step of the fragment now shown.
+    @Override
+    public final void y_() {
+        int optionIndex = ((BaseFragment)i()
+                .a(R.id.envelopes_activity_container)).getStep();
+        optionsGroup.check(optionIds[optionIndex - 1]);
+    }
+}

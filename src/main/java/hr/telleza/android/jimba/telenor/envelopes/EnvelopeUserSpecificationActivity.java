@@ -1,0 +1,126 @@
+package hr.telleza.android.jimba.telenor.envelopes;
+
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.form.validator.FormValidator;
+import com.form.validator.ValidationCallback;
+import com.form.validator.ValidationError;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.ResourceDefaults;
+import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
+import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form for a new authorized person. The next button follows the validator: enabled only while
+ * every rule passes.
+ */
+public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity implements ValidationCallback {
+
+    FormValidator fieldValidator;
+    private Button submitButton;
+    /**
+     * One watcher is shared by every input field, so any edit triggers the same handling.
+     */
+    TextWatcher textWatcher = new EnvelopeUserSpecificationTextWatcher(EnvelopeUserSpecificationActivity.this);
+    AccountTN account;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_envelope_user_specification;
+    }
+
+    @Override
+    protected final void initViews(Bundle savedInstanceState) {
+
+        Bundle bundle = getIntent().getExtras();
+        account = bundle.getParcelable("rs.brarilor.ACCOUNT");
+
+        ((Button) findViewById(R.id.envelopeSelectNew)).setOnClickListener(new EnvelopeUserSpecificationCloseListener(EnvelopeUserSpecificationActivity.this));
+
+        submitButton = (Button) findViewById(R.id.envelopeBtnNext);
+        // Starts disabled; only enableSubmit turns it on.
+        submitButton.setEnabled(false);
+        submitButton.setOnClickListener(new EnvelopeUserSpecificationNextListener(EnvelopeUserSpecificationActivity.this));
+
+        TextView firstName = (TextView) findViewById(2131296881);
+        firstName.addTextChangedListener(textWatcher);
+        TextView lastName = (TextView) findViewById(2131296886);
+        lastName.addTextChangedListener(textWatcher);
+        ((TextView) findViewById(2131296884)).addTextChangedListener(textWatcher);
+        ((TextView) findViewById(2131296915)).addTextChangedListener(textWatcher);
+        ((TextView) findViewById(2131296916)).addTextChangedListener(textWatcher);
+        TextView mothersName = (TextView) findViewById(2131296917);
+        mothersName.addTextChangedListener(textWatcher);
+        ((TextView) findViewById(2131296933)).addTextChangedListener(textWatcher);
+        ((TextView) findViewById(2131296934)).addTextChangedListener(textWatcher);
+        TextView municipality = (TextView) findViewById(2131296935);
+        municipality.addTextChangedListener(textWatcher);
+        TextView reEnterEmail = (TextView) findViewById(2131296876);
+        reEnterEmail.addTextChangedListener(textWatcher);
+        TextView email = (TextView) findViewById(2131296931);
+        email.addTextChangedListener(textWatcher);
+
+        Spinner spinner = (Spinner) findViewById(R.id.envelopeSpinnerRelation);
+        List<String> data = new ArrayList<String>();
+        // The first entry is a prompt, not a relation, so position 0 means nothing has been chosen
+        // yet.
+        data.add(getResources().getString(R.string.select_relation_text));
+        data.add("Father");
+        data.add("Mother");
+        data.add("Son");
+        data.add("Daughter");
+        data.add("Brother");
+        data.add("Sister");
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
+                R.layout.sn_row_spinner,data);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+
+        fieldValidator = new FormValidator(this);
+        fieldValidator.setCallback(this);
+
+        // The max length feeds both the message and the rule, so the message states the limit
+        // actually enforced.
+        fieldValidator.addRule(firstName, FieldRules.create(getString(R.string.validation_first_name_mandatory,
+                Integer.valueOf(ResourceDefaults.getMaxLength(this))),
+                ResourceDefaults.getMaxLength(this),true));
+
+        fieldValidator.addRule(lastName, FieldRules.create(getString(R.string.validation_last_name_mandatory,
+                lastName.getHint().toString(),
+                Integer.valueOf(ResourceDefaults.getMaxLength(this))),
+                ResourceDefaults.getMaxLength(this),true));
+
+        fieldValidator.addRule(mothersName,FieldRules.create(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
+        fieldValidator.addRule(municipality,FieldRules.create(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
+
+        fieldValidator.addRule(reEnterEmail,FieldRules.create(getString(R.string.validation_mail_invalid),
+                "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",false));
+        fieldValidator.addRule(email,FieldRules.create(getString(R.string.validation_mail_invalid),reEnterEmail));
+
+        TelenorUtils.applyWindowInsets(findViewById(R.id.insets), this);
+    }
+
+    @Override
+    public final void enableSubmit() {
+        submitButton.setEnabled(true);
+    }
+
+    @Override
+    public final void disableSubmit(View view, ValidationError error) {
+        submitButton.setEnabled(false);
+    }
+
+}

@@ -1,0 +1,47 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+
+import hr.telleza.android.jimba.telenor.payments.AccountDetailsFragment;
+
+/**
+ * Passes the chosen currency to the account page on the non-RSD side: the target page when buying,
+ * the source page when selling. Then it refreshes the limit display.
+ */
+final class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    private final ExchangeFragment fragment;
+
+    CurrencySpinnerListener(ExchangeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        if (this.fragment.p().getBoolean("rs.brarilor.IS_FOR_BUY", false)) {
+            // The page is looked up by tag. If nothing with that tag is an AccountDetailsFragment,
+            // no currency is pushed, but the limit is still refreshed.
+            Fragment toFragment = this.fragment.y()
+                    .a("android:switcher:2131297457:" + this.fragment.toPager.b());
+
+            if (toFragment instanceof AccountDetailsFragment) {
+                ((AccountDetailsFragment) toFragment).selectCurrency((String) adapterView.getSelectedItem());
+            }
+        } else {
+            Fragment fromFragment = this.fragment.y()
+                    .a("android:switcher:2131297456:" + this.fragment.fromPager.b());
+
+            if (fromFragment instanceof AccountDetailsFragment) {
+                ((AccountDetailsFragment) fromFragment).selectCurrency((String) adapterView.getSelectedItem());
+            }
+        }
+        this.fragment.updateLimitDisplay();
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

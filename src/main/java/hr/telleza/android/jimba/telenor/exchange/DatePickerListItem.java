@@ -1,0 +1,46 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.DateEditPicker;
+
+import java.util.Calendar;
+
+/**
+ * List row holding the date picker. It is disabled so list clicks never reach the fragment's rate
+ * handling. Input comes only through the picker and the calendar button.
+ */
+public final class DatePickerListItem extends ExchangeListItem {
+   public Calendar calendar;
+   DateEditPicker picker;
+   final CurrencyExchangeFragment hostFragment;
+
+   public DatePickerListItem(CurrencyExchangeFragment owner, Calendar calendar) {
+      super(owner);
+      this.hostFragment = owner;
+      this.calendar = calendar;
+   }
+
+   @Override
+   public final View bindView(final Context context, View view, ViewGroup parent) {
+      View rootView = LayoutInflater.from(context).inflate(2131493223, parent, false);
+      // Kept in a field so both listeners can read the chosen date from the picker.
+      picker = (DateEditPicker) rootView.findViewById(2131296763);
+      picker.setText(FormatHelper.formatBelgradeDate(calendar));
+      // The maximum is the current moment, so future dates cannot be picked.
+      picker.setMaxDate(Calendar.getInstance().getTime());
+      picker.pickListener = new DatePickedListener(this);
+      ((ImageView)rootView.findViewById(2131296762)).setOnClickListener(new CalendarButtonListener(this));
+      return rootView;
+   }
+
+   @Override
+   public final boolean isEnabled() {
+      return false;
+   }
+}

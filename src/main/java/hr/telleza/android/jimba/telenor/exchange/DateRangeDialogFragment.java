@@ -1,0 +1,77 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.RangeDatePickerDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date dialog that writes the chosen date into the filter activity's static from or to field. It
+ * is limited by the optional minimum and maximum dates.
+ */
+public final class DateRangeDialogFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+   private Date initialDate;
+   private Date minDate;
+   private Date maxDate;
+   private boolean isFrom = false;
+
+   /**
+    * Android recreates fragments through this constructor. All fields are then unset, so the
+    * dialog opens on today, has no limits, and writes to the to-date.
+    */
+   public DateRangeDialogFragment() {
+
+   }
+
+   public DateRangeDialogFragment(boolean isFrom, Date initialDate, Date minDate, Date maxDate) {
+      this.isFrom = isFrom;
+      this.maxDate = maxDate;
+      this.minDate = minDate;
+      this.initialDate = initialDate;
+   }
+
+   @Override
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      Calendar calendar = Calendar.getInstance();
+      // A null initial date opens the dialog on today.
+      if(this.initialDate != null) {
+         calendar.setTime(this.initialDate);
+      }
+
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH);
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
+      RangeDatePickerDialog dialog = new RangeDatePickerDialog(this.t(), this, year, month, day);
+      if(this.minDate != null) {
+         dialog.setMinDate2(this.minDate);
+      }
+
+      if(this.maxDate != null) {
+         dialog.setMaxDate2(this.maxDate);
+      }
+
+      return dialog;
+   }
+
+   @Override
+   public final void onDateSet(DatePicker view, int year, int month, int day) {
+      Calendar calendar = Calendar.getInstance();
+      // DatePicker months are 0-based like Calendar, so picking 5 March gives month 2 and it is
+      // passed on unchanged. The time of day is kept at the current time.
+      calendar.set(year, month, day);
+      if(this.isFrom) {
+         CurrencyTransactionsFilterActivity.dateFrom.setDateText(FormatHelper.formatBelgradeDate(calendar));
+      } else {
+         CurrencyTransactionsFilterActivity.dateTo.setDateText(FormatHelper.formatBelgradeDate(calendar));
+      }
+
+   }
+}

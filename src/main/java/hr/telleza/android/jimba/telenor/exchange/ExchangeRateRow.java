@@ -1,0 +1,49 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import hr.telleza.android.adapter.InflatingItem;
+import hr.telleza.android.adapter.ItemViewHolder;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeRateTN;
+
+/**
+ * Row for an InflatingItem adapter. Mode 1 is a disabled header with a label. Mode 0 is a rate row
+ * with a flag.
+ */
+public final class ExchangeRateRow extends InflatingItem {
+   CurrencyExchangeRateTN rate;
+   int flagRes;
+   int labelRes;
+   private int mode = 0;
+
+   /**
+    * Always builds a header row: mode becomes 1 whatever is passed in.
+    */
+   public ExchangeRateRow(int labelRes, int mode) {
+      this.labelRes = labelRes;
+      this.mode = 1;
+   }
+
+   public ExchangeRateRow(CurrencyExchangeRateTN rate, int flagRes) {
+      this.rate = rate;
+      this.flagRes = flagRes;
+   }
+
+   @Override
+   public final boolean isEnabled() {
+      return this.mode != 1;
+   }
+
+   @Override
+   protected final int getLayoutId() {
+      // The same layouts as ExchangeListItem's type 4 and type 0 rows.
+      return this.mode == 1?2131493314:2131493225;
+   }
+
+   @Override
+   protected final ItemViewHolder createHolder() {
+      return (ItemViewHolder)(this.mode == 1?new ExchangeHeaderHolder():new ExchangeRateViewHolder());
+   }
+
+   public final CurrencyExchangeRateTN getRate() {
+      return this.rate;
+   }
+}

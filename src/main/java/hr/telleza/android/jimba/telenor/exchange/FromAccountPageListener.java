@@ -1,0 +1,35 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+
+/**
+ * Keeps fromAccount in step with the visible source tab. SubmitClickListener reads fromAccount to
+ * build the order.
+ */
+final class FromAccountPageListener implements
+        androidx.viewpager.widget.n {
+
+    private final ExchangeFragment exchangeFragment;
+
+    FromAccountPageListener(ExchangeFragment exchangeFragment) {
+        this.exchangeFragment = exchangeFragment;
+    }
+
+    @Override
+    public final void a(int i, float v, int i1) {
+    }
+
+    @Override
+    public final void b(int i) {
+
+    }
+
+    @Override
+    public final void d_(int position) {
+        this.exchangeFragment.fromAccount = (AccountTN) this.exchangeFragment.fromPagerAdapter.getFragment(position)
+                .p()
+                .getParcelable(".ARGUMENT_ACCOUNT");
+    }
+
+
+}

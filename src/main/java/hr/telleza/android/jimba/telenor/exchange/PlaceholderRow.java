@@ -1,0 +1,7 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+final class PlaceholderRow {
+}

@@ -1,0 +1,33 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+
+/**
+ * Keeps toAccount in step with the visible target tab. SubmitClickListener reads toAccount to
+ * build the order.
+ */
+final class ToAccountPageListener implements androidx.viewpager.widget.n {
+
+    private final ExchangeFragment exchangeFragment;
+
+    ToAccountPageListener(ExchangeFragment exchangeFragment) {
+        this.exchangeFragment = exchangeFragment;
+    }
+
+    @Override
+    public final void a(int i, float v, int i1) {
+    }
+
+    @Override
+    public final void b(int i) {
+
+    }
+
+    @Override
+    public final void d_(int position) {
+        this.exchangeFragment.toAccount = (AccountTN) this.exchangeFragment.toPagerAdapter.getFragment(position)
+                .p()
+                .getParcelable(".ARGUMENT_ACCOUNT");
+
+    }
+}

@@ -1,0 +1,50 @@
+package hr.telleza.android.jimba.telenor.gcm;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.s;
+import androidx.core.app.u;
+
+import rs.brarilor.R;
+
+/**
+ * Posts a notification from the "msgTxt" and "title" extras. Tapping it opens GCMDelegateActivity.
+ */
+public class GcmBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+
+        final String message = intent.getStringExtra("msgTxt");
+        final String title = intent.getStringExtra("title");
+        final u builder = new u(context)
+                .a(R.drawable.ic_launcher)
+                .a((CharSequence) title)
+                .b(message)
+                .a(new s().a(message))
+                .b(5)
+                .a(true);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            final s bigStyle = new s(builder);
+            bigStyle.a(message);
+        }
+        else {
+            builder.b(message);
+        }
+        // No id extra is set, so GCMDelegateActivity reads -1 and opens the dashboard or welcome
+        // screen.
+        final Intent ni = new Intent(context, GCMDelegateActivity.class);
+        builder.a(PendingIntent.getActivity(context, 0, ni, 0));
+
+        final NotificationManager nm =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Fixed id 1: each new message replaces the previous notification.
+        nm.notify(1, builder.b());
+    }
+}

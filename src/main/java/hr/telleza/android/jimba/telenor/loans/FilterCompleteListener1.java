@@ -1,0 +1,27 @@
+package hr.telleza.android.jimba.telenor.loans;
+
+import android.widget.Filter;
+
+/** Closure class. */
+final class FilterCompleteListener1 implements Filter.FilterListener {
+    final LoansFragment fragment;
+    FilterCompleteListener1(LoansFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFilterComplete(final int i) {
+        // i is the number of rows left after filtering. Zero hides the skip action, otherwise
+        // matchCount decides.
+        if (i == 0) {
+            fragment.filterMenuItem.setVisible(false);
+        } else {
+            fragment.updateMenuVisibility();
+        }
+        // Rebinds the paging buttons after every filter pass, then refreshes them with
+        // footer=true.
+        fragment.prevButton.setOnClickListener(new DecrementPageListener1(fragment));
+        fragment.nextButton.setOnClickListener(new IncrementPageListener1(fragment));
+        this.fragment.setPaging(this.fragment.pageIndex, this.fragment.pageCount, true);
+    }
+}

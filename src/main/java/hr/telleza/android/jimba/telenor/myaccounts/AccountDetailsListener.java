@@ -1,0 +1,7 @@
+package hr.telleza.android.jimba.telenor.myaccounts;
+
+/**
+ * Marker for host activities, checked only by the cast in onAttach.
+ */
+public interface AccountDetailsListener {
+}

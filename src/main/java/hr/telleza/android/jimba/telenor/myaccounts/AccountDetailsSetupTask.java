@@ -1,0 +1,24 @@
+package hr.telleza.android.jimba.telenor.myaccounts;
+
+import android.view.View;
+
+/**
+ * Deferred rebind of AccountDetailsFragment2 after an activity result.
+ */
+final class AccountDetailsSetupTask implements Runnable {
+    final AccountDetailsFragment2 fragment;
+
+    AccountDetailsSetupTask(AccountDetailsFragment2 fragment1) {
+        super();
+        fragment = fragment1;
+    }
+
+    @Override
+    public final void run() {
+        View view = fragment.getView();
+        // The view is null once the fragment's view is gone before this runs. Only the subview is
+        // passed, so the ids that bindViews looks up must exist inside it.
+        if(view != null)
+            fragment.bindViews(view.findViewById(2131296344));
+    }
+}

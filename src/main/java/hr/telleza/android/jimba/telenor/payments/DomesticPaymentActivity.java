@@ -1,0 +1,1997 @@
+package hr.telleza.android.jimba.telenor.payments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.viewpagerindicator.CirclePageIndicator;
+
+import hr.telleza.android.adapter.FilterableAdapter;
+import hr.telleza.android.adapter.FragmentTabAdapter;
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
+import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.templates.PayToActivity;
+import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
+import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
+import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.util.Validator;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.CoolAmountEdit;
+import hr.telleza.android.widget.CoolAmountLabelEdit;
+import hr.telleza.android.widget.DateEditPicker;
+import hr.telleza.android.widget.FontTextView;
+import hr.telleza.android.widget.LabelEditText;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BankTimeListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DraftResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstantPaymentConfigurationErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstantPaymentConfigurationLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstantPaymentConfigurationResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PagedDateErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PagedDateRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PagedDateResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BeneficiaryTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerAccountCreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.InstantPaymentConfigurationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentAccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderCreditTransferTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCreditTransferTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTemplateTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PostalAddressTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResolvedAliasesTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import org.jraf.android.backport.switchwidget.Switch;
+
+public class DomesticPaymentActivity extends TelenorMenuActivity implements View.OnClickListener,
+        View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
+        CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener, com.a.a.ab,
+        ChoiceListener, ButtonListener, AliasResultListener, CreditTransferErrorHandler,
+        CreditTransferResultHandler, ServiceFeeResultHandler, CreditTransferResultHandler3,
+        TransactionListErrorHandler, BankTimeListener, DraftResultHandler,
+        InstantPaymentConfigurationErrorHandler, InstantPaymentConfigurationResultHandler,
+        PersonalBeneficiariesResultHandler, PurposeCodesResultHandler, PagedDateErrorHandler,
+        PagedDateResultHandler {
+    /**
+     * These are the suggestions for the model field and the only models given checksum and length
+     * rules.
+     */
+    public static final String[] MODEL_CODES = {"11", "97"};
+    private TextView referenceView;
+    private TextView descriptionView;
+    private LabelEditText emailEdit;
+    DateEditPicker datePicker;
+    private CompoundButton emailSwitch;
+    private CompoundButton debtorSwitch;
+    private LinearLayout debtorLayout;
+    private LabelEditText debtorNameEdit;
+    private LabelEditText debtorAddressEdit;
+    private LabelEditText debtorCityEdit;
+    private LabelEditText debtorModelEdit;
+    private LabelEditText debtorReferenceEdit;
+    private TextView continueButton;
+    private Spinner currencySpinner;
+    private ArrayAdapter currencyAdapter;
+    private Drawable currencyBackground;
+    private Drawable purposeBackground;
+    LinearLayout containerLayout;
+    private AccountTN selectedAccount;
+    /**
+     * This list runs parallel to the pager tabs: an index here is a page index.
+     */
+    private ArrayList accountNumbers;
+    private String purposeCode;
+    /**
+     * true: the next working-date result initializes the form. false: it submits the order.
+     */
+    private boolean initialLoad;
+    boolean formChanged;
+    private Calendar workingDate;
+    private Calendar todayDate;
+    private Calendar todayStart;
+    /**
+     * Index 0 is a placeholder entry with a null code.
+     */
+    private ArrayList purposeCodes;
+    /**
+     * The order is built on submit and read by the fee and draft requests.
+     */
+    private DomesticPaymentOrder paymentOrder;
+    private FilterableAdapter beneficiaryAdapter;
+    private ResultHolderTN beneficiaries;
+    private InstantPaymentConfigurationTN instantConfig;
+    private View instantLayout;
+    private CompoundButton instantSwitch;
+    private TextView instantInfoText;
+    private TextView instantLabel;
+    private View instantInfoButton;
+    String pendingValue;
+    Calendar todayCalendar;
+    Date todayTime;
+    private ViewPager viewPager;
+    private FragmentTabAdapter accountsAdapter;
+    private com.a.a.x validator;
+    private AutoCompleteTextView nameView;
+    private TextView accountView;
+    private TextView addressView;
+    private TextView cityView;
+    private CoolAmountEdit amountEdit;
+    private Spinner purposeSpinner;
+    AutoCompleteTextView modelView;
+    private int selectedAccountPosition = 0;
+    private boolean entityPayment = false;
+    private boolean trustedBeneficiary = false;
+    private boolean instantConfigLoaded = false;
+    private boolean fromCreditFacility = false;
+    private TextWatcher accountWatcher = new DomesticPaymentTextWatcher(this);
+    private final int baseOffset;
+    private final int layoutOffset;
+    private boolean applyPaymentOrder;
+    private boolean beneficiaryApplied;
+    private boolean transactionApplied;
+    private boolean templateApplied;
+    private Handler layoutHandler;
+
+    public DomesticPaymentActivity() {
+        baseOffset = 100;
+        // 148 on API 21 and later, 100 below that.
+        layoutOffset = (Build.VERSION.SDK_INT >= 21 ? 48 : 0) + 100;
+        applyPaymentOrder = true;
+        beneficiaryApplied = false;
+        transactionApplied = false;
+        templateApplied = false;
+        layoutHandler = new LayoutResizeHandler(this);
+    }
+
+    private void loadBankTime() {
+        TransactionListLoader2 loader = new TransactionListLoader2();
+        loader.setShowProgress(false);
+        loader.execute(getSupportFragmentManager());
+    }
+
+    private void loadPurposeCodes() {
+        PurposeCodesLoader loader = new PurposeCodesLoader();
+        // The third argument is 1 only when the interface is not in the local language.
+        loader.setParameters(null, Integer.valueOf(0), Integer.valueOf(!TelenorUtils.isLocalLanguage() ? 1 : 0),
+                Integer.valueOf(1), null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(50),
+                Integer.valueOf(1), null, null);
+        loader.setShowProgress(false);
+        loader.execute(getSupportFragmentManager());
+    }
+
+    /**
+     * This can run more than once, because every initial working-date result reloads purpose
+     * codes. The applied flags and applyPaymentOrder keep the guarded fills to a single run each;
+     * fillFromCreditTransfer has no guard and runs every time.
+     */
+    private void setupPurposeCodes() {
+        PurposeCodeAdapter purposeCodeAdapter = new PurposeCodeAdapter(this, 2131493270, purposeCodes);
+        purposeSpinner.setAdapter(purposeCodeAdapter);
+        // The fill order matters. A template or beneficiary goes first, then a transaction, then a
+        // saved order. fillFromTransaction clears the form, so it wipes what a template or
+        // beneficiary wrote. Fills run here because selectPurposeCode needs purposeCodes to be
+        // loaded.
+        Parcelable pickedItem = getIntent().getParcelableExtra("rs.brarilor.PickedItem");
+        if (pickedItem != null && pickedItem instanceof PaymentTemplateTN) {
+            fillFromTemplate((PaymentTemplateTN) pickedItem);
+        } else if (pickedItem != null && pickedItem instanceof BeneficiaryTN) {
+            fillFromBeneficiary((BeneficiaryTN) pickedItem);
+        }
+        Parcelable transaction = getIntent().getParcelableExtra("EXTRA_TRANSACTION");
+        if (transaction != null && transaction instanceof ITransactionWrapper) {
+            fillFromTransaction((ITransactionWrapper) transaction);
+        } else if (transaction != null && transaction instanceof PaymentOrderCreditTransferTN) {
+            fillFromCreditTransfer((PaymentOrderCreditTransferTN) transaction);
+        }
+        DomesticPaymentOrder order = (DomesticPaymentOrder) getIntent()
+                .getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
+        // fillFromOrder clears applyPaymentOrder, so a passed order is applied at most once per
+        // activity instance.
+        if (order != null && applyPaymentOrder) {
+            fillFromOrder(order);
+        }
+        loadBeneficiaries();
+    }
+
+    private void loadBeneficiaries() {
+        // Beneficiaries are cached after the first load; later calls go straight to onResult
+        // without a request.
+        ResultHolderTN beneficiaries = this.beneficiaries;
+        if (beneficiaries == null) {
+            PersonalBeneficiariesRequest request = new PersonalBeneficiariesRequest();
+            request.setParameters("", "", Integer.valueOf(70), Integer.valueOf(1), "", "");
+            request.setShowProgress(false);
+            request.execute(getSupportFragmentManager());
+            return;
+        }
+        onResult(beneficiaries);
+    }
+
+    /**
+     * Instant payments execute now, so the date is pinned to the current time and the picker is
+     * locked. Above the limit, instant is switched off and the picker is unlocked again. Any
+     * exception leaves the form partly updated and is only logged.
+     */
+    private void applyInstantPayment() {
+        try {
+            showInstantInfo();
+            setTodayDate();
+            disableDatePicker();
+            if (isAmountOverInstantLimit()) {
+                disableInstant();
+                return;
+            }
+            updateInstantAvailability();
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    private void showInstantInfo() {
+        instantInfoText.setVisibility(0);
+    }
+
+    // Copies the current Belgrade wall-clock time into a calendar of the default time zone.
+    private void setTodayDate() {
+        TimeZone timeZone = TimeZone.getTimeZone("Europe/Belgrade");
+        Calendar calendar = new GregorianCalendar(timeZone);
+        calendar.setTimeInMillis(new Date().getTime());
+        Calendar instance = Calendar.getInstance();
+        instance.set(1, calendar.get(1));
+        instance.set(2, calendar.get(2));
+        instance.set(5, calendar.get(5));
+        instance.set(11, calendar.get(11));
+        instance.set(12, calendar.get(12));
+        instance.set(13, calendar.get(13));
+        instance.set(14, calendar.get(14));
+        Date time = instance.getTime();
+        // The Belgrade field values are read as device-zone time, so this equals the real current
+        // instant only on a device in the Belgrade zone. On a UTC device at 14:00 Belgrade winter
+        // time, it gives 14:00 UTC, which is one hour ahead.
+        datePicker.setMinDate(time);
+        datePicker.setDate(time);
+    }
+
+    private void disableDatePicker() {
+        datePicker.setEnabled(false);
+        findViewById(2131296548).setEnabled(false);
+    }
+
+    /**
+     * A missing amount counts as 0, and a missing config gives a limit of 0, so any positive
+     * amount is then over. An amount equal to the limit is not over: 300000 against a limit of
+     * 300000 passes.
+     */
+    private boolean isAmountOverInstantLimit() {
+        Double amount = amountEdit.getAmount(BigDecimal.ZERO) != null
+                ? amountEdit.getAmount(BigDecimal.ZERO).doubleValue() : 0.0;
+        InstantPaymentConfigurationTN config = this.instantConfig;
+        Double limit = config != null ? config.getInstantPaymentLimit().doubleValue() : 0.0;
+        return amount > limit;
+    }
+
+    private void disableInstant() {
+        // setChecked calls the instant switch's change listener when the state actually changes.
+        // That runs updateInstantMode(true), which reloads the bank time.
+        instantSwitch.setChecked(false);
+        instantSwitch.setEnabled(false);
+        enableDatePicker();
+    }
+
+    /**
+     * Accounts that match isBankInternalAccount never get instant payment. The switch is forced
+     * off and the date is pinned to the current time.
+     */
+    final void updateInstantAvailability() {
+        if (isBankInternalAccount(accountView.getText().toString())) {
+            disableInstant();
+            setTodayDate();
+            return;
+        }
+        enableInstant();
+    }
+
+    private void enableInstant() {
+        instantSwitch.setEnabled(true);
+    }
+
+    private void hideInstantInfo() {
+        instantInfoText.setVisibility(8);
+    }
+
+    private void enableDatePicker() {
+        datePicker.setEnabled(true);
+        findViewById(2131296548).setEnabled(true);
+    }
+
+    private void setupBeneficiaryAdapter() {
+        ItemAdapter itemAdapter = new ItemAdapter(this);
+        beneficiaryAdapter = new FilterableAdapter(itemAdapter);
+        for (BeneficiaryTN beneficiary : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(beneficiaries.getItems())) {
+            beneficiaryAdapter.add(new BeneficiaryListItem(beneficiary));
+        }
+        nameView.setAdapter(beneficiaryAdapter);
+        beneficiaryAdapter.getFilter().filter(nameView.getText().toString());
+    }
+
+    private void clearForm() {
+        nameView.setText("");
+        accountView.setText("");
+        addressView.setText("");
+        cityView.setText("");
+        amountEdit.setText("");
+        purposeSpinner.setSelection(0);
+        modelView.setText("");
+        referenceView.setText("");
+        descriptionView.setText("");
+        emailSwitch.setChecked(false);
+        emailEdit.setText("");
+        debtorSwitch.setChecked(false);
+        debtorNameEdit.setText("");
+        debtorAddressEdit.setText("");
+        debtorCityEdit.setText("");
+        debtorModelEdit.setText("");
+        debtorReferenceEdit.setText("");
+    }
+
+    private void showError(TextView view, String message) {
+        view.requestFocus();
+        view.setError(message, TelenorUtils.getErrorIcon(getResources()));
+    }
+
+    /**
+     * The order's account is looked up with dashes stripped, so it matches only if the stored
+     * number has no dashes. If it is not found, the intent's position is kept. A null account
+     * selects the first page. The execution date is restored only when a creditor account is
+     * present.
+     */
+    private void fillFromOrder(DomesticPaymentOrder order) {
+        if (order != null) {
+            int indexOf;
+            if (order.getAccount() != null && order.getAccount().getAccountNumber() != null) {
+                indexOf = accountNumbers.indexOf(order.getAccount().getAccountNumber().replace("-", ""));
+            } else {
+                indexOf = 0;
+            }
+            int position = indexOf < 0 ? selectedAccountPosition : indexOf;
+            viewPager.setCurrentItem(position, false);
+            CreditorTN creditor = order.getCreditor();
+            if (creditor != null) {
+                if (creditor.getName() != null) {
+                    nameView.setText(creditor.getName());
+                }
+                if (creditor.getAddress() != null) {
+                    addressView.setText(creditor.getAddress());
+                }
+                if (creditor.getCity() != null) {
+                    cityView.setText(creditor.getCity());
+                }
+            }
+            if (order.getCreditorAccount() != null) {
+                accountView.setText(order.getCreditorAccount());
+                datePicker.setDate(order.getExecutionDate());
+            }
+            amountEdit.setAmount(order.getAmount());
+            if (order.getPurposeCode() != null) {
+                selectPurposeCode(order.getPurposeCode());
+            }
+            if (order.getReferenceModel() != null) {
+                modelView.setText(order.getReferenceModel());
+            }
+            if (order.getReference() != null) {
+                referenceView.setText(order.getReference());
+            }
+            if (order.getDescription() != null) {
+                descriptionView.setText(order.getDescription());
+            }
+            if (order.getInstant() != null) {
+                instantSwitch.setChecked(order.getInstant());
+            }
+            if (order.getSendEmail() != null) {
+                emailSwitch.setChecked(order.getSendEmail());
+            }
+            if (order.getEmail() != null) {
+                emailEdit.setText(order.getEmail());
+            }
+            if (order.getShowDebtor() != null) {
+                debtorSwitch.setChecked(order.getShowDebtor());
+            }
+            if (order.getShowDebtor() != null && order.getShowDebtor() && order.getDebtor() != null) {
+                DebtorTN debtor = order.getDebtor();
+                if (debtor.getName() != null) {
+                    debtorNameEdit.setText(debtor.getName());
+                }
+                if (debtor.getAddress() != null) {
+                    debtorAddressEdit.setText(debtor.getAddress());
+                }
+                if (debtor.getCity() != null) {
+                    debtorCityEdit.setText(debtor.getCity());
+                }
+                if (order.getDebtorReferenceModel() != null) {
+                    debtorModelEdit.setText(order.getDebtorReferenceModel());
+                }
+                if (order.getDebtorReference() != null) {
+                    debtorReferenceEdit.setText(order.getDebtorReference());
+                }
+            }
+            applyPaymentOrder = false;
+        }
+    }
+
+    /**
+     * The wrapper's getters are mapped onto fields with different names: merchantId becomes the
+     * model, place the reference, cardholderName the debtor model, counterpartyAddress the debtor
+     * reference, statusCode "true" turns on instant, and referenceText gives the purpose code.
+     * getCounterpartyIban() must be non-null.
+     */
+    private void fillFromTransaction(ITransactionWrapper wrapper) {
+        if (wrapper != null && !transactionApplied) {
+            clearForm();
+            ArrayList list = accountNumbers;
+            String ownAccount = wrapper.getCounterpartyIban();
+            String debtorCity = "";
+            int indexOf = list.indexOf(ownAccount.replace("-", ""));
+            int position = indexOf < 0 ? selectedAccountPosition : indexOf;
+            viewPager.setCurrentItem(position, false);
+            AutoCompleteTextView name = nameView;
+            CustomerAccountCreditorTN creditor = wrapper.getCreditor();
+            PostalAddressTN noAddress = null;
+            name.setText(creditor != null ? wrapper.getCreditor().getName() : null);
+            accountView.setText(wrapper.getIban());
+            PostalAddressTN creditorAddress;
+            if (wrapper.getCreditor() != null) {
+                creditorAddress = wrapper.getCreditor().getAddress();
+            } else {
+                creditorAddress = null;
+            }
+            addressView.setText(FormatHelper.formatAddress(creditorAddress, false));
+            cityView.setText(creditorAddress != null ? creditorAddress.getCity() : "");
+            amountEdit.setText(FormatHelper.formatAmount(
+                    wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getAmount() : null, false));
+            descriptionView.setText(wrapper.getPurpose());
+            modelView.setText(wrapper.getMerchantId());
+            referenceView.setText(wrapper.getPlace());
+            String debtorName;
+            if (wrapper.getDebtor() != null) {
+                debtorName = wrapper.getDebtor().getName();
+            } else {
+                debtorName = "";
+            }
+            String debtorAddress = FormatHelper.formatAddress(
+                    wrapper.getDebtor() != null ? wrapper.getDebtor().getAddress() : noAddress, false);
+            if (wrapper.getDebtor() != null && wrapper.getDebtor().getAddress() != null) {
+                debtorCity = wrapper.getDebtor().getAddress().getCity();
+            }
+            String debtorModel = wrapper.getCardholderName();
+            String debtorReference = wrapper.getCounterpartyAddress();
+            instantSwitch.setChecked("true".equals(wrapper.getStatusCode()));
+            selectPurposeCode(wrapper.getReferenceText());
+            // If any one of the five debtor fields differs, all five are rewritten together.
+            if (!debtorNameEdit.getEditable().toString().equals(debtorName)
+                    || !debtorAddressEdit.getEditable().toString().equals(debtorAddress)
+                    || !debtorCityEdit.getEditable().toString().equals(debtorCity)
+                    || !debtorModelEdit.getEditable().toString().equals(debtorModel)
+                    || !debtorReferenceEdit.getEditable().toString().equals(debtorReference)) {
+                debtorNameEdit.setText(debtorName);
+                debtorAddressEdit.setText(debtorAddress);
+                debtorCityEdit.setText(debtorCity);
+                debtorModelEdit.setText(debtorModel);
+                debtorReferenceEdit.setText(debtorReference);
+            }
+            transactionApplied = true;
+        }
+    }
+
+    /**
+     * Only the first account of the beneficiary is used. With no accounts the account field is
+     * blank and the date range is left as it was. The instant default can only switch instant on,
+     * and only if no template has been applied.
+     */
+    private void fillFromBeneficiary(BeneficiaryTN beneficiary) {
+        if (beneficiary != null && !beneficiaryApplied) {
+            trustedBeneficiary = beneficiary.isTrusted();
+            nameView.setText(beneficiary.getName());
+            nameView.append("");
+            accountView.setText(beneficiary.getAccounts().size() > 0
+                    ? ((PaymentAccountTN) beneficiary.getAccounts().get(0)).getAccountNumber() : "");
+            if (beneficiary.getAccounts().size() > 0) {
+                updateDateRange(((PaymentAccountTN) beneficiary.getAccounts().get(0)).getAccountNumber());
+            }
+            addressView.setText(beneficiary.getAddress());
+            cityView.setText(beneficiary.getCity());
+            if (instantSwitch != null) {
+                InstantPaymentConfigurationTN config = this.instantConfig;
+                if (config != null && config.getCreditTransfersInstantDefaultValue() && !templateApplied) {
+                    instantSwitch.setChecked(this.instantConfig.getCreditTransfersInstantDefaultValue());
+                }
+            }
+            updateInstantMode(false);
+            updateInstantAvailability();
+            beneficiaryApplied = true;
+        }
+    }
+
+    private void fillFromCreditTransfer(PaymentOrderCreditTransferTN transfer) {
+        if (transfer != null) {
+            int indexOf;
+            if (transfer.getCreditorAccountNumber() != null) {
+                indexOf = accountNumbers.indexOf(transfer.getCreditorAccountNumber().replace("-", ""));
+            } else {
+                indexOf = 0;
+            }
+            int position = indexOf < 0 ? selectedAccountPosition : indexOf;
+            viewPager.setCurrentItem(position, false);
+            CreditorTN creditor = transfer.getCreditor();
+            purposeSpinner.setSelection(purposeCodes.indexOf(transfer.getPurposeCode()));
+            if (creditor != null) {
+                if (creditor.getName() != null) {
+                    nameView.setText(creditor.getName());
+                }
+                if (creditor.getAddress() != null) {
+                    addressView.setText(creditor.getAddress());
+                }
+                if (creditor.getCity() != null) {
+                    cityView.setText(creditor.getCity());
+                }
+            }
+            if (transfer.getDebtorAccountNumber() != null) {
+                accountView.setText(transfer.getDebtorAccountNumber());
+                // Setting initialLoad makes the next working-date result reset the picker and
+                // reload purpose codes instead of submitting.
+                initialLoad = true;
+                updateDateRange(transfer.getDebtorAccountNumber());
+            }
+            // getCurrency() must be non-null here; the amount is read from it without a check.
+            amountEdit.setAmount(transfer.getCurrency().getAmount().doubleValue());
+            if (transfer.getPurposeCode() != null) {
+                selectPurposeCode(transfer.getPurposeCode());
+            }
+            if (transfer.getCreditorReferenceModel() != null) {
+                modelView.setText(transfer.getCreditorReferenceModel());
+            }
+            if (transfer.getCreditorReference() != null) {
+                referenceView.setText(transfer.getCreditorReference());
+            }
+            if (transfer.getPaymentDescription() != null) {
+                descriptionView.setText(transfer.getPaymentDescription());
+            }
+            // Any non-null priority turns instant off. The debtor switch is turned on unless the
+            // priority is exactly "NORMAL", so a null priority also turns it on.
+            if (transfer.getInstrumentPriority() != null) {
+                instantSwitch.setChecked(false);
+            }
+            debtorSwitch.setChecked(!"NORMAL".equals(transfer.getInstrumentPriority()));
+            if (transfer.getDebtor() != null) {
+                DebtorTN debtor = transfer.getDebtor();
+                if (debtor.getName() != null) {
+                    debtorNameEdit.setText(debtor.getName());
+                }
+                if (debtor.getAddress() != null) {
+                    debtorAddressEdit.setText(debtor.getAddress());
+                }
+                if (debtor.getCity() != null) {
+                    debtorCityEdit.setText(debtor.getCity());
+                }
+                if (transfer.getDebtorReferenceModel() != null) {
+                    debtorModelEdit.setText(transfer.getDebtorReferenceModel());
+                }
+                if (transfer.getDebtorReference() != null) {
+                    debtorReferenceEdit.setText(transfer.getDebtorReference());
+                }
+            }
+        }
+    }
+
+    /**
+     * The form is cleared first. When the template has a debtor, its name, address and city must
+     * be non-null. The debtor fields are copied only if none of them ends with the text "null".
+     * The email switch is turned on only for a non-empty email; otherwise clearForm has already
+     * turned it off.
+     */
+    private void fillFromTemplate(PaymentTemplateTN template) {
+        if (template != null && !templateApplied) {
+            clearForm();
+            int indexOf;
+            if (template.getDebtorAccount() != null) {
+                indexOf = accountNumbers.indexOf(template.getDebtorAccount().replace("-", ""));
+            } else {
+                indexOf = 0;
+            }
+            int position = indexOf < 0 ? selectedAccountPosition : indexOf;
+            viewPager.setCurrentItem(position, false);
+            AutoCompleteTextView name = nameView;
+            CreditorTN creditor = template.getCreditor();
+            Double noAmount = null;
+            name.setText(creditor != null ? template.getCreditor().getName() : null);
+            accountView.setText(template.getCreditorAccount());
+            updateDateRange(template.getCreditorAccount());
+            addressView.setText(template.getCreditor() != null ? template.getCreditor().getAddress() : null);
+            cityView.setText(template.getCreditor() != null ? template.getCreditor().getCity() : null);
+            if (instantSwitch != null) {
+                InstantPaymentConfigurationTN config = this.instantConfig;
+                // The instant default is applied only if no beneficiary has already been applied,
+                // and it can only switch instant on.
+                if (config != null && config.getCreditTransfersInstantDefaultValue() && !beneficiaryApplied) {
+                    instantSwitch.setChecked(this.instantConfig.getCreditTransfersInstantDefaultValue());
+                }
+            }
+            updateInstantMode(false);
+            updateInstantAvailability();
+            amountEdit.setText(FormatHelper.formatAmount(
+                    template.getCurrency() != null ? template.getCurrency().getAmount() : noAmount, false));
+            descriptionView.setText(template.getDescription());
+            modelView.setText(template.getReferenceModel());
+            referenceView.setText(template.getReference());
+            selectPurposeCode(template.getPurposeCode());
+            String email = template.getEmail();
+            if (email != null && email.length() != 0) {
+                emailSwitch.setChecked(true);
+                emailEdit.setText(email);
+            }
+            DebtorTN debtor = template.getDebtor();
+            if (debtor != null && !debtor.getName().endsWith("null") && !debtor.getAddress().endsWith("null")
+                    && !debtor.getCity().endsWith("null")) {
+                debtorSwitch.setChecked(false);
+                debtorNameEdit.setText(debtor.getName());
+                debtorAddressEdit.setText(debtor.getAddress());
+                debtorCityEdit.setText(debtor.getCity());
+                debtorModelEdit.setText(template.getDebtorReferenceModel());
+                debtorReferenceEdit.setText(template.getDebtorReference());
+            }
+            templateApplied = true;
+        }
+    }
+
+    /**
+     * reload matters only for normal mode. Only the instant switch's change handler passes true.
+     */
+    private void updateInstantMode(boolean reload) {
+        if (instantSwitch.isChecked()) {
+            applyInstantPayment();
+            return;
+        }
+        applyNormalPayment(reload);
+    }
+
+    // Model 97 references accept only letters, digits and dashes.
+    static boolean isAllowedReferenceChar(DomesticPaymentActivity activity, char character) {
+        return Character.isLetterOrDigit(character) || character == '-'
+                || !"97".equals(activity.modelView.getText().toString());
+    }
+
+    /**
+     * This sets formChanged and always returns true.
+     */
+    static boolean markFormChanged(DomesticPaymentActivity activity, boolean changed) {
+        activity.formChanged = true;
+        return true;
+    }
+
+    /**
+     * This is a prefix test on the raw text with no trimming, so it matches the domestic form
+     * starting "115" and the IBAN form "RS35115". Leading spaces or a lowercase prefix do not
+     * match.
+     */
+    private static boolean isBankInternalAccount(String account) {
+        return account.startsWith("115") || account.startsWith("RS35115");
+    }
+
+    /**
+     * This always passes false, so this path never reloads the bank time.
+     */
+    static void refreshInstantMode(DomesticPaymentActivity activity, boolean reload) {
+        activity.updateInstantMode(false);
+    }
+
+    /**
+     * This is a linear search by code. A null or unknown code leaves the spinner and purposeCode
+     * unchanged.
+     */
+    private void selectPurposeCode(String code) {
+        if (code != null && purposeCodes != null) {
+            for (int index = 0; index < purposeCodes.size(); index++) {
+                if (code.equals(((PurposeCodeTN) purposeCodes.get(index)).getCode())) {
+                    purposeCode = code;
+                    purposeSpinner.setSelection(index);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Over the limit, disableInstant takes over and also unlocks the picker. Under it, the bank
+     * time is reloaded when asked, and internal accounts are checked.
+     */
+    private void applyNormalPayment(boolean reload) {
+        hideInstantInfo();
+        if (!isAmountOverInstantLimit()) {
+            enableDatePicker();
+            if (reload) {
+                loadBankTime();
+            }
+            updateInstantAvailability();
+            return;
+        }
+        disableInstant();
+    }
+
+    /**
+     * For models 11 and 97 an empty reference is an error. A reference longer than 20 characters
+     * passes the length check only if its normalized form has at most 30. After that the model's
+     * checksum must hold. Any other model needs at most 30 raw characters and gets no checksum, so
+     * an empty reference passes. rootView is set so that onReset can clear the error shown.
+     */
+    private boolean validateReference(TextView view, String model) {
+        String message;
+        if (view.length() == 0 && ("11".equals(model) || "97".equals(model))) {
+            this.rootView = view;
+            message = getString(2131755608);
+        } else if ((!"11".equals(model) && !"97".equals(model) || view.getText().toString().length() <= 20
+                || TelenorUtils.normalizeReference(view.getText().toString().trim()).length() <= 30)
+                && ("11".equals(model) || "97".equals(model) || view.getText().toString().length() <= 30)) {
+            if ((!"11".equals(model) || Validator.isValidModel11(view.getText().toString().trim()))
+                    && (!"97".equals(model) || Validator.isValidModel97(view.getText().toString().trim()))) {
+                return true;
+            }
+            this.rootView = view;
+            message = getString(2131755607);
+        } else {
+            this.rootView = view;
+            message = getString(2131755655);
+        }
+        showError(view, message);
+        return false;
+    }
+
+    /**
+     * For an account that does not match isBankInternalAccount, the minimum is the working date's
+     * Belgrade calendar day, parsed back at device-local midnight. An earlier chosen date is moved
+     * up to that minimum, and a later one is kept but cut to its day. For a matching account, the
+     * minimum is the bank's current day, and a chosen date exactly equal to the working date moves
+     * to that day. The account must be non-null.
+     */
+    private void updateDateRange(String account) {
+        Date date = datePicker.getDate();
+        boolean startsWith = account.startsWith("115");
+        Date parsedDate = null;
+        if (!startsWith && !account.startsWith("RS35115")) {
+            String workingDay = FormatHelper.formatDate(workingDate.getTime(), TimeZone.getTimeZone("Europe/Belgrade"));
+            SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+            Date minDate;
+            try {
+                // A parse failure leaves the minimum null.
+                minDate = format.parse(workingDay);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                minDate = null;
+            }
+            datePicker.setMinDate(minDate);
+            if (date.compareTo(workingDate.getTime()) < 0) {
+                datePicker.setDate(minDate);
+                return;
+            }
+            String selected = FormatHelper.formatDate(date, TimeZone.getTimeZone("Europe/Belgrade"));
+            SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
+            try {
+                parsedDate = selectedFormat.parse(selected);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            datePicker.setDate(parsedDate);
+            return;
+        }
+        String today = FormatHelper.formatDate(todayDate.getTime(), TimeZone.getTimeZone("Europe/Belgrade"));
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+        try {
+            parsedDate = format.parse(today);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        datePicker.setMinDate(parsedDate);
+        if (date.compareTo(workingDate.getTime()) == 0) {
+            datePicker.setDate(parsedDate);
+            return;
+        }
+        datePicker.setDate(date);
+    }
+
+    private void setDebtorVisible(boolean visible) {
+        debtorLayout.setVisibility(visible ? 0 : 8);
+    }
+
+    /**
+     * Colons are stripped from the label before it is put into the message. For example, "Name:"
+     * becomes "Name".
+     */
+    private String requiredMessage(int labelId) {
+        return getString(2131755921, getString(labelId).replace(":", ""));
+    }
+
+    /**
+     * The message always uses the 2131755654 label text, with colons stripped.
+     */
+    private String invalidCharsMessage(int labelId) {
+        return getString(2131755920, getString(2131755654).replace(":", ""));
+    }
+
+    private void loadInstantPaymentConfiguration() {
+        InstantPaymentConfigurationLoader loader = new InstantPaymentConfigurationLoader();
+        loader.setCustomerId(AppPreferences.getCustomerId(this));
+        loader.setShowProgress(false);
+        loader.execute(getSupportFragmentManager());
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+
+    @Override
+    protected final void initViews(Bundle bundle) {
+        setTitle(2131755667);
+        if (getIntent().getIntExtra("extra_entity_payment", 0) == 8) {
+            entityPayment = true;
+        }
+        selectedAccountPosition = getIntent().getIntExtra("selectedAccPos", 0);
+        workingDate = Calendar.getInstance();
+        todayDate = Calendar.getInstance();
+        todayStart = Calendar.getInstance();
+        formChanged = false;
+        List accounts = AccountHelper.getPaymentAccounts();
+        accounts.addAll(AccountHelper.getCreditAccounts());
+        // finish() only schedules the close; the rest of setup still runs.
+        if (accounts.size() == 0) {
+            finish();
+        }
+        viewPager = (ViewPager) findViewById(2131297458);
+        instantSwitch = (Switch) findViewById(2131297751);
+        accountsAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
+        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(2131297148);
+        accountNumbers = new ArrayList<>();
+        // accountNumbers and the pager tabs are filled together, so an index in one is a page in
+        // the other. The fill methods rely on this when they call setCurrentItem.
+        for (AccountTN account : (List<AccountTN>) accounts) {
+            Bundle arguments = new Bundle();
+            accountNumbers.add(account.getAccountNumber());
+            arguments.putParcelable(".ARGUMENT_ACCOUNT", account);
+            arguments.putInt(".ARGUMENT_WHERE", 2131756544);
+            arguments.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
+            accountsAdapter.addTab(null, AccountFragment.class, arguments);
+        }
+        if (accountsAdapter.getCount() == 0) {
+            finish();
+        }
+        // Codes restored from saved state skip the network load. The saved list already has the
+        // placeholder at index 0.
+        if (bundle != null && (purposeCodes = bundle.getParcelableArrayList("rs.brarilor.EXTRA_PAYMENT_CODES")) != null) {
+            setupPurposeCodes();
+        } else {
+            loadPurposeCodes();
+        }
+        viewPager.setAdapter(accountsAdapter);
+        indicator.setViewPager(viewPager);
+        indicator.setOnPageChangeListener(this);
+        // The credit-facility flag is taken from the first tab, not from selectedAccountPosition.
+        // It is only ever set to true.
+        if ((selectedAccount = (AccountTN) accountsAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT"))
+                .getKind().equalsIgnoreCase("credit-facility")) {
+            fromCreditFacility = true;
+        }
+        viewPager.setCurrentItem(selectedAccountPosition);
+        nameView = (AutoCompleteTextView) findViewById(2131296857);
+        accountView = (TextView) findViewById(2131296850);
+        addressView = (TextView) findViewById(2131296851);
+        cityView = (TextView) findViewById(2131296863);
+        amountEdit = (CoolAmountEdit) findViewById(2131296852);
+        purposeBackground = (purposeSpinner = (Spinner) findViewById(2131296912)).getBackground();
+        modelView = (AutoCompleteTextView) findViewById(2131296929);
+        referenceView = (TextView) findViewById(2131296930);
+        descriptionView = (TextView) findViewById(2131296875);
+        currencyBackground = (currencySpinner = (Spinner) findViewById(2131297664)).getBackground();
+        (datePicker = (DateEditPicker) findViewById(2131296872))
+                .setDate(Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade")).getTime());
+        datePicker.setMinDate(Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade")).getTime());
+        datePicker.dateChangeListener = new PaymentDateListener(this);
+        findViewById(2131297184).setOnClickListener(this);
+        instantLayout = findViewById(2131297254);
+        instantInfoText = (TextView) findViewById(2131297895);
+        instantLabel = (FontTextView) findViewById(2131297945);
+        instantInfoButton = findViewById(2131297106);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+        instantInfoButton.setOnClickListener(new InstantInfoClickListener(this, sharedPreferences));
+        instantSwitch.setOnCheckedChangeListener(this);
+        emailSwitch = (CompoundButton) findViewById(2131297739);
+        emailEdit = (LabelEditText) findViewById(2131297227);
+        debtorSwitch = (CompoundButton) findViewById(2131297738);
+        debtorLayout = (LinearLayout) findViewById(2131297288);
+        debtorNameEdit = (LabelEditText) findViewById(2131296907);
+        debtorAddressEdit = (LabelEditText) findViewById(2131296905);
+        debtorCityEdit = (LabelEditText) findViewById(2131296906);
+        debtorModelEdit = (LabelEditText) findViewById(2131296908);
+        debtorReferenceEdit = (LabelEditText) findViewById(2131296909);
+        continueButton = (TextView) findViewById(2131296577);
+        containerLayout = (LinearLayout) findViewById(2131296731);
+        (currencyAdapter = new ArrayAdapter<>(this, 2131493213, new String[]{"RSD"})).setDropDownViewResource(2131493212);
+        currencySpinner.setAdapter(currencyAdapter);
+        emailSwitch.setOnCheckedChangeListener(this);
+        findViewById(2131296543).setOnClickListener(this);
+        findViewById(2131296548).setOnClickListener(this);
+        continueButton.setOnClickListener(this);
+        // The debtor fields default to the signed-in user's name, and to the street plus house
+        // number when an address exists.
+        Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
+        debtorNameEdit.setText(TelenorUtils.getUserName());
+        if (userAddress != null) {
+            debtorAddressEdit.setText(userAddress.getStreet() + " " + userAddress.getHouseNumber());
+            debtorCityEdit.setText(userAddress.getCity());
+        }
+        (validator = new com.a.a.x(this)).a(this);
+        validator.a(nameView, FieldRules.required(requiredMessage(2131755152), true));
+        // The pattern allows ASCII letters, digits, underscore, whitespace, dot and the listed
+        // accented Latin letters. Because of the "*", an empty value matches; emptiness is handled
+        // by the required rule.
+        validator.a(nameView, FieldRules.regex(getString(2131755796, getString(2131755152).replace(":", "")),
+                "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+        validator.a(accountView, FieldRules.minLength(requiredMessage(2131755044), 6, true));
+        validator.a(cityView, FieldRules.required(requiredMessage(2131755616), true));
+        validator.a(amountEdit, FieldRules.minValue(getString(2131755051), 0.0));
+        validator.a(amountEdit, FieldRules.required(getString(2131756489), true));
+        validator.a(purposeSpinner, FieldRules.spinnerSelection(requiredMessage(2131755645), 0));
+        validator.a(descriptionView, FieldRules.required(requiredMessage(2131755621), true));
+        validator.a(descriptionView, FieldRules.regex(getString(2131755804),
+                "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+        validator.a(debtorNameEdit, FieldRules.required(requiredMessage(2131757263), true));
+        validator.a(debtorAddressEdit, FieldRules.required(requiredMessage(2131757261), true));
+        validator.a(addressView, FieldRules.regex(getString(2131755804),
+                "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+        validator.a(debtorCityEdit, FieldRules.required(requiredMessage(2131755616), true));
+        validator.a(cityView, FieldRules.regex(getString(2131755804),
+                "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+        validator.a(emailEdit, FieldRules.regex(getString(2131755679),
+                "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
+        findViewById(2131297275).setOnFocusChangeListener(this);
+        nameView.setOnFocusChangeListener(this);
+        accountView.setOnFocusChangeListener(this);
+        accountView.addTextChangedListener(accountWatcher);
+        addressView.setOnFocusChangeListener(this);
+        cityView.setOnFocusChangeListener(this);
+        amountEdit.setOnFocusChangeListener(this);
+        modelView.setOnFocusChangeListener(this);
+        referenceView.setOnFocusChangeListener(this);
+        descriptionView.setOnFocusChangeListener(this);
+        emailEdit.setOnFocusChangeListener(this);
+        emailEdit.setEllipsize(TextUtils.TruncateAt.END);
+        emailEdit.setText(AppPreferences.getEmail(this));
+        debtorNameEdit.setOnFocusChangeListener(this);
+        setDebtorVisible(false);
+        debtorSwitch.setOnCheckedChangeListener(this);
+        ArrayList suggestions = new ArrayList<>();
+        nameView.setAdapter(new ArrayAdapter<>(this, 2131493269, suggestions));
+        nameView.setOnItemClickListener(this);
+        purposeSpinner.setOnItemSelectedListener(this);
+        modelView.setAdapter(new ArrayAdapter<>(this, 2131493269, MODEL_CODES));
+        modelView.setOnClickListener(this);
+        referenceView.setFilters(new InputFilter[]{new ReferenceInputFilter(this)});
+        // Set before the first bank-time load so that its working-date result initializes the
+        // picker and loads purpose codes.
+        initialLoad = true;
+        loadBankTime();
+        TelenorUtils.setupHideKeyboard(findViewById(2131297597), this);
+    }
+
+    /**
+     * The first matching instanceof decides how the error is shown. rootView is kept for onReset.
+     * Spinners get a long toast.
+     */
+    @Override
+    public final void a(View view, com.a.a.c_2 rule) {
+        this.rootView = view;
+        String message = rule.a();
+        if (view instanceof EditText) {
+            showError((EditText) view, message);
+            return;
+        }
+        if (view instanceof LabelEditText) {
+            LabelEditText text = (LabelEditText) view;
+            text.requestFocus();
+            text.showError(message);
+            return;
+        }
+        if (view instanceof CoolAmountEdit) {
+            CoolAmountEdit edit = (CoolAmountEdit) view;
+            edit.requestFocus();
+            edit.setError(message);
+            return;
+        }
+        if (view instanceof Spinner) {
+            ((Spinner) view).requestFocus();
+            Toast.makeText(this, message, 1).show();
+        }
+    }
+
+    /**
+     * instantConfig is stored before the try block, so a null Boolean in the config leaves the
+     * screen half updated. instantConfigLoaded then stays false, and the next working-date result
+     * or load error requests the config again.
+     */
+    @Override
+    public final void onResult(InstantPaymentConfigurationTN config) {
+        this.instantConfig = config;
+        try {
+            boolean enabled = config.getInstantPaymentEnabled();
+            int gone = 8;
+            // When instant payment is disabled, the layout is still shown, with the alternate
+            // label and info text, and the switch is set to the configured default.
+            if (!enabled) {
+                instantLayout.setVisibility(0);
+                instantInfoButton.setVisibility(8);
+                instantLabel.setText(2131755636);
+                instantInfoText.setText(2131755671);
+                instantSwitch.setEnabled(true);
+                instantSwitch.setChecked(this.instantConfig.getCreditTransfersInstantDefaultValue());
+            } else {
+                instantLayout.setVisibility(this.instantConfig.getShowInstantPaymentCreditTransfer().booleanValue() ? 0 : gone);
+                instantSwitch.setEnabled(this.instantConfig.getInstantPaymentEnabled());
+                instantSwitch.setChecked(this.instantConfig.getCreditTransfersInstantDefaultValue());
+                // From a credit-facility account without that option, the alternate label is shown
+                // and the switch takes that option's value, which is false.
+                if (fromCreditFacility && !this.instantConfig.getInstantPaymentFromClEnabled()) {
+                    instantLabel.setText(2131755636);
+                    instantSwitch.setChecked(this.instantConfig.getInstantPaymentFromClEnabled());
+                    instantInfoText.setText(2131755671);
+                }
+            }
+            instantConfigLoaded = true;
+            return;
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    @Override
+    public final void onResult(PaymentOrderDraftCreditTransferTN draft) {
+        // If a transaction was already applied, the draft is ignored because fillFromTransaction
+        // checks transactionApplied.
+        fillFromTransaction(new DraftTransactionWrapper(draft));
+    }
+
+    @Override
+    public final void onResult(ReducedResultHolderTN result) {
+        // A null result leaves only the placeholder. The placeholder sits at index 0, which is the
+        // index passed to the spinner rule in initViews, and it carries a null code.
+        purposeCodes = result != null ? TelenorUtils.toArrayList(result.getItems()) : new ArrayList<>();
+        purposeCodes.add(0, new PurposeCodeTN(getString(2131755646), null, null, null));
+        setupPurposeCodes();
+    }
+
+    @Override
+    public final void onResolved(ResolvedAliasesTN aliases) {
+        if (aliases == null) {
+            return;
+        }
+        Log.d("DomesticPaymentActivity", aliases.toString());
+        accountView.setText(aliases.getAccountNumber());
+        nameView.setText(aliases.getName());
+        Integer position = currencyAdapter.getPosition(aliases.getAccountCurrency());
+        currencySpinner.setSelection(position.intValue());
+    }
+
+    @Override
+    public final void onResult(ResultHolderTN result) {
+        this.beneficiaries = result;
+        setupBeneficiaryAdapter();
+    }
+
+    /**
+     * paymentOrder must already be built by the submit path. The confirmation screen opens with
+     * request code 1.
+     */
+    @Override
+    public final void onResult(ServiceFeeCalculationTN fee) {
+        paymentOrder.setCharge(fee.getCharge());
+        Intent intent = new Intent(this, ConfirmDomesticPaymentActivity.class);
+        intent.putExtra("paymentOrder", paymentOrder);
+        intent.putExtra("extra_entity_payment", entityPayment);
+        intent.putExtra("selectedAccPos", viewPager.getCurrentItem());
+        intent.putExtra("rs.brarilor.EXTRA_TRUSTED_BENEFICIARY", trustedBeneficiary);
+        // The immediate flag depends on the label text: it is true only when the label shows the
+        // 2131755636 string and the instant layout is visible. Every place that sets that label
+        // therefore decides this flag.
+        intent.putExtra("isImmediate",
+                instantLabel.getText().toString().equalsIgnoreCase(getString(2131755636))
+                        && instantLayout.getVisibility() == 0);
+        intent.putExtra("isPaymentFromCL", fromCreditFacility);
+        startActivityForResult(intent, 1);
+    }
+
+    /**
+     * This starts the load chain: bank time, then the working date via PagedDateRequest, then
+     * purpose codes, then beneficiaries.
+     */
+    @Override
+    public final void onBankTime(Calendar calendar) {
+        todayDate = calendar;
+        todayTime = calendar.getTime();
+        Log.d("DomesticPaymentActivity", "today date : " + calendar.getTime());
+        calendar.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+        // Each set writes back the value just read after the zone change, so the fields hold
+        // Belgrade values before the time-of-day fields are cleared below. The caller's Calendar
+        // is changed in place.
+        calendar.set(5, calendar.get(5));
+        calendar.set(5, calendar.get(5));
+        calendar.set(7, calendar.get(7));
+        calendar.set(8, calendar.get(8));
+        calendar.set(6, calendar.get(6));
+        calendar.set(2, calendar.get(2));
+        calendar.set(4, calendar.get(4));
+        Integer integer = 1;
+        calendar.set(1, calendar.get(1));
+        calendar.set(3, calendar.get(3));
+        calendar.set(10, calendar.get(10));
+        calendar.set(11, calendar.get(11));
+        calendar.set(12, calendar.get(12));
+        calendar.set(13, calendar.get(13));
+        calendar.set(14, calendar.get(14));
+        todayCalendar = calendar;
+        // todayDate, todayCalendar and todayStart all refer to this one Calendar, so after these
+        // four lines each of them holds Belgrade midnight of the bank day. Only todayTime keeps
+        // the original instant. For example, a bank time of 23:30 UTC in winter is 00:30 in
+        // Belgrade, so it truncates to 23:00 UTC of the same UTC day.
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        initialLoad = true;
+        todayStart = calendar;
+        // The request goes out with the truncated Calendar, because todayCalendar is the same
+        // object that was cleared above.
+        PagedDateRequest request = new PagedDateRequest();
+        request.setParameters(Integer.valueOf(0), integer, integer, Integer.valueOf(10),
+                selectedAccount.getAccountNumber(), "", todayCalendar, Boolean.FALSE, "");
+        request.setShowProgress(false);
+        request.execute(getSupportFragmentManager());
+    }
+
+    /**
+     * The specific codes are checked before isRestrictedError, so they win even when they are also
+     * restricted. 55661 and unrecognised codes show the server's localized message. Every path
+     * returns true.
+     */
+    @Override
+    public final boolean onError(ClientException exception) {
+        int errorCode = exception.getErrorCode();
+        int messageId = 2131755627;
+        FragmentManager fragmentManager;
+        String title;
+        String message;
+        if (errorCode == 50009) {
+            fragmentManager = getSupportFragmentManager();
+            title = getString(2131756121);
+            message = getString(messageId);
+        } else if (exception.getErrorCode().intValue() == 55656) {
+            fragmentManager = getSupportFragmentManager();
+            title = getString(2131757446);
+            messageId = 2131755794;
+            message = getString(messageId);
+        } else if (exception.getErrorCode().intValue() == 50027) {
+            fragmentManager = getSupportFragmentManager();
+            title = getString(2131757446);
+            messageId = 2131756545;
+            message = getString(messageId);
+        } else if (exception.getErrorCode().intValue() == 55657) {
+            fragmentManager = getSupportFragmentManager();
+            title = getString(2131757446);
+            messageId = 2131756603;
+            message = getString(messageId);
+        } else if (exception.getErrorCode().intValue() != 55658) {
+            if (exception.getErrorCode().intValue() == 55661) {
+                MessageDialog.show(getSupportFragmentManager(), getString(2131757446), exception.getLocalizedMessage());
+                return true;
+            }
+            if (exception.getErrorCode().intValue() == 13120 || exception.getErrorCode().intValue() == 13101) {
+                fragmentManager = getSupportFragmentManager();
+                title = getString(2131757446);
+                message = getString(2131756540);
+            } else {
+                if (exception.getErrorCode().intValue() == 50024) {
+                    fragmentManager = getSupportFragmentManager();
+                    title = getString(2131757446);
+                    messageId = 2131755787;
+                } else if (exception.getErrorCode().intValue() != 17) {
+                    if (exception.getErrorCode().intValue() == 55670) {
+                        fragmentManager = getSupportFragmentManager();
+                        title = getString(2131757446);
+                        messageId = 2131756277;
+                    } else if (exception.getErrorCode().intValue() == 50025) {
+                        fragmentManager = getSupportFragmentManager();
+                        title = getString(2131757446);
+                        messageId = 2131755788;
+                    } else if (exception.getErrorCode().intValue() == 50121) {
+                        fragmentManager = getSupportFragmentManager();
+                        title = getString(2131757446);
+                        messageId = 2131755765;
+                    } else {
+                        int code = exception.getErrorCode();
+                        messageId = 2131755656;
+                        if (code != 50211 && exception.getErrorCode().intValue() != 50211) {
+                            if (exception.getErrorCode().intValue() == 50100) {
+                                fragmentManager = getSupportFragmentManager();
+                                title = getString(2131757446);
+                                messageId = 2131755763;
+                            } else if (exception.getErrorCode().intValue() == 50101) {
+                                fragmentManager = getSupportFragmentManager();
+                                title = getString(2131757446);
+                                messageId = 2131755762;
+                            } else if (exception.getErrorCode().intValue() == 55692) {
+                                fragmentManager = getSupportFragmentManager();
+                                title = getString(2131757446);
+                                messageId = 2131755773;
+                            } else {
+                                if (ErrorCodes.isRestrictedError(exception.getErrorCode())) {
+                                    MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
+                                            getString(2131755801));
+                                    return true;
+                                }
+                                if (exception.getErrorCode().intValue() == 50123) {
+                                    fragmentManager = getSupportFragmentManager();
+                                    title = getString(2131755814);
+                                    messageId = 2131755813;
+                                } else if (exception.getErrorCode().intValue() == 50192) {
+                                    fragmentManager = getSupportFragmentManager();
+                                    title = getString(2131755814);
+                                    messageId = 2131755766;
+                                } else {
+                                    if (exception.getErrorCode().intValue() != 50193) {
+                                        MessageDialog.show(getSupportFragmentManager(), getString(2131757446),
+                                                exception.getLocalizedMessage());
+                                        return true;
+                                    }
+                                    fragmentManager = getSupportFragmentManager();
+                                    title = getString(2131755814);
+                                    messageId = 2131755767;
+                                }
+                            }
+                        } else {
+                            fragmentManager = getSupportFragmentManager();
+                            title = getString(2131757446);
+                        }
+                    }
+                } else {
+                    fragmentManager = getSupportFragmentManager();
+                    title = getString(2131757446);
+                }
+                message = getString(messageId);
+            }
+        } else {
+            fragmentManager = getSupportFragmentManager();
+            title = getString(2131757446);
+            messageId = 2131756581;
+            message = getString(messageId);
+        }
+        MessageDialog.show(fragmentManager, title, message);
+        return true;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {}
+
+    @Override
+    public final void onResult(Calendar calendar) {
+        Calendar workingDay = calendar;
+        // x_ disables the button before requesting the working date, and this re-enables it on
+        // every result, whether initial or submit.
+        continueButton.setEnabled(true);
+        // On a null result the device clock in the Belgrade zone stands in for the working day,
+        // but workingDate keeps its previous value. The picker below is then set from that older
+        // value.
+        if (calendar == null) {
+            workingDay = Calendar.getInstance();
+            workingDay.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+        } else {
+            workingDate = calendar;
+        }
+        Log.d("DomesticPaymentActivity", "working date : " + workingDay.getTime());
+        // initialLoad splits this handler in two. When it is true, the result only positions the
+        // date picker and reloads purpose codes. When it is false, the result comes from the
+        // submit in x_ and builds and sends the order.
+        if (initialLoad) {
+            datePicker.setDate(workingDate.getTime());
+            loadPurposeCodes();
+        } else {
+            Calendar instance = Calendar.getInstance();
+            instance.setTime(datePicker.getDate());
+            instance.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+            instance.set(11, 0);
+            instance.set(12, 0);
+            instance.set(14, 0);
+            // The chosen day is zeroed to hour, minute and millisecond in the Belgrade zone. If
+            // the bank's working day is later than that, the user gets a dialog and nothing is
+            // sent.
+            if (workingDay.getTime().compareTo(instance.getTime()) > 0) {
+                MessageDialog.show(getSupportFragmentManager(), getString(2131756121), getString(2131756541));
+            } else {
+                DebtorTN debtor = new DebtorTN(debtorNameEdit.getEditable().toString(),
+                        debtorAddressEdit.getEditable().toString(), debtorCityEdit.getEditable().toString(), "");
+                (paymentOrder = new DomesticPaymentOrder()).setDebtor(debtor);
+                paymentOrder.setCreditor(new CreditorTN(nameView.getText().toString(), addressView.getText().toString(),
+                        cityView.getText().toString(), ""));
+                paymentOrder.setAccount(selectedAccount);
+                paymentOrder.setCreditorAccount(this.accountView.getText().toString());
+                paymentOrder.setAmount(amountEdit.getAmount(BigDecimal.ZERO).doubleValue());
+                paymentOrder.setCurrency(String.valueOf(currencySpinner.getSelectedItem()));
+                paymentOrder.setExecutionDate(instance.getTime());
+                paymentOrder.setEmail(emailEdit.getEditable().toString());
+                paymentOrder.setInstant(Boolean.valueOf(instantSwitch.isChecked()));
+                paymentOrder.setPurposeCode(purposeCode);
+                paymentOrder.setReferenceModel(modelView.getText().toString());
+                String model = modelView.getText().toString();
+                DomesticPaymentOrder order;
+                String reference;
+                // For models 11 and 97 the typed reference is sent unless both it and its
+                // normalized form are longer than 20 characters. For any other model the typed
+                // text is sent unless it is over 20 characters and normalizing leaves the length
+                // unchanged. In the other cases the normalized text is sent.
+                if ((!"11".equals(model) && !"97".equals(model) || referenceView.getText().toString().length() <= 20
+                        || TelenorUtils.normalizeReference(referenceView.getText().toString().trim()).length() <= 20)
+                        && ("11".equals(model) || "97".equals(model) || referenceView.getText().toString().length() <= 20
+                        || referenceView.getText().toString().length()
+                        != TelenorUtils.normalizeReference(referenceView.getText().toString().trim()).length())) {
+                    order = paymentOrder;
+                    reference = referenceView.getText().toString();
+                } else {
+                    order = paymentOrder;
+                    reference = TelenorUtils.normalizeReference(referenceView.getText().toString().trim());
+                }
+                order.setReference(reference);
+                paymentOrder.setDescription(descriptionView.getText().toString());
+                paymentOrder.setSendEmail(Boolean.valueOf(emailSwitch.isChecked()));
+                paymentOrder.setNotificationEmail(emailEdit.getEditable().toString());
+                paymentOrder.setPaymentType("credit");
+                paymentOrder.setShowDebtor(Boolean.valueOf(debtorSwitch.isChecked()));
+                paymentOrder.setDebtorReferenceModel(debtorModelEdit.getEditable().toString());
+                // The debtor reference is always sent normalized, unlike the creditor reference
+                // above.
+                paymentOrder.setDebtorReference(
+                        TelenorUtils.normalizeReference(debtorReferenceEdit.getEditable().toString().trim()));
+                DomesticPaymentOrder newOrder = paymentOrder;
+                CreditTransferRequest request = new CreditTransferRequest();
+                // Every submit sends a fresh random UUID. The instant flag is encoded as "1" or
+                // "0" here, while the draft request in onReplacementRequested sends String.valueOf
+                // of the Boolean.
+                request.setParameters(UUID.randomUUID().toString(), newOrder.getCreditor(), newOrder.getDebtor(),
+                        newOrder.getCreditorAccount(),
+                        newOrder.getAccount() != null ? newOrder.getAccount().getAccountNumber() : null,
+                        newOrder.getDescription(), newOrder.getPurposeCode(),
+                        newOrder.getInstant() != null && newOrder.getInstant().booleanValue() ? "1" : "0",
+                        newOrder.getPaymentType(), newOrder.getDebtorReference(), newOrder.getReference(),
+                        new CurrencyTN(newOrder.getCurrency(), Double.valueOf(newOrder.getAmount())),
+                        FormatHelper.formatServerDate(newOrder.getExecutionDate()), newOrder.getReferenceModel(),
+                        newOrder.getDebtorReferenceModel());
+                request.setShowProgress(false);
+                request.execute(getSupportFragmentManager());
+            }
+        }
+        // The config is loaded lazily after the first working-date result, and again after each
+        // later one until a load succeeds.
+        if (!instantConfigLoaded) {
+            loadInstantPaymentConfiguration();
+        }
+        TextView account = this.accountView;
+        // For an account that matches isBankInternalAccount, with instant on by default, the date
+        // is pinned to the current time again after every working-date result.
+        if (account != null && account.getText() != null && isBankInternalAccount(this.accountView.getText().toString())) {
+            InstantPaymentConfigurationTN config = this.instantConfig;
+            if (config != null && config.getCreditTransfersInstantDefaultValue()) {
+                setTodayDate();
+            }
+        }
+    }
+
+    @Override
+    public final void onChoice(int choice) {
+        // 3 is the choice passed to MessageDialog.show in onReplacementRequested.
+        if (choice == 3) {
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onLoadError(ClientException exception) {
+        if (!instantConfigLoaded) {
+            loadInstantPaymentConfiguration();
+        }
+        return false;
+    }
+
+    /**
+     * -1 asks to confirm leaving, and the dialog's choice 3 is handled in onChoice. 4 opens a link
+     * from a string resource. 5 saves the last built paymentOrder as a draft, so that order must
+     * exist. Any other value closes the screen.
+     */
+    @Override
+    public final void onReplacementRequested(int button) {
+        if (button != -1) {
+            if (button != 4) {
+                if (button != 5) {
+                    finish();
+                    return;
+                }
+                CreditTransferDraftLoader loader = new CreditTransferDraftLoader();
+                loader.setParameters(UUID.randomUUID().toString(), paymentOrder.getCreditor(), paymentOrder.getDebtor(),
+                        paymentOrder.getCreditorAccount(),
+                        paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
+                        paymentOrder.getDescription(), paymentOrder.getPurposeCode(),
+                        String.valueOf(paymentOrder.getInstant()), paymentOrder.getPaymentType(),
+                        paymentOrder.getDebtorReference(), paymentOrder.getReference(),
+                        new CurrencyTN(paymentOrder.getCurrency(), Double.valueOf(paymentOrder.getAmount())),
+                        FormatHelper.formatServerDate(paymentOrder.getExecutionDate()), paymentOrder.getReferenceModel(),
+                        paymentOrder.getDebtorReferenceModel(), "", "", new GeolocationTN(null, null, null));
+                loader.setShowProgress(false);
+                loader.execute(getSupportFragmentManager());
+                return;
+            }
+            startActivity(TelenorUtils.createViewIntent(getString(2131757340)));
+            return;
+        }
+        MessageDialog.show(getSupportFragmentManager(), getString(2131755650), getString(2131755650),
+                getString(2131756154), 3, null, 2131230859);
+    }
+
+    /**
+     * selectedAccount becomes the debtor account for later requests and orders. A credit-facility
+     * account with that option enabled keeps the current label, switch and text.
+     */
+    @Override
+    public final void onPageSelected(int position) {
+        if ((selectedAccount = (AccountTN) accountsAdapter.getItem(position).getArguments()
+                .getParcelable(".ARGUMENT_ACCOUNT")).getKind().equalsIgnoreCase("credit-facility")) {
+            fromCreditFacility = true;
+        }
+        TextView label = this.instantLabel;
+        if (label != null && label != null && instantInfoText != null && instantConfig != null) {
+            if (selectedAccount.getKind().equalsIgnoreCase("credit-facility")) {
+                if (!instantConfig.getInstantPaymentFromClEnabled()) {
+                    this.instantLabel.setText(2131755636);
+                    instantSwitch.setChecked(instantConfig.getInstantPaymentFromClEnabled());
+                    instantInfoText.setText(2131755671);
+                    return;
+                }
+            } else {
+                // Changing the switch here also runs the change listener when the state changes.
+                this.instantLabel.setText(2131756526);
+                instantSwitch.setChecked(instantConfig.getCreditTransfersInstantDefaultValue());
+                instantInfoText.setText(2131755637);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onBankTimeError(ClientException exception) {
+        // A failed bank-time load is simply requested again. Nothing further in the start-up chain
+        // runs until it succeeds.
+        loadBankTime();
+        return true;
+    }
+
+    @Override
+    public final boolean onPagedDateError(ClientException exception) {
+        if (!instantConfigLoaded) {
+            loadInstantPaymentConfiguration();
+        }
+        if (ErrorCodes.isRestrictedError(exception.getErrorCode())) {
+            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+        }
+        return true;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2131492928;
+    }
+
+    /**
+     * Request 1 is the confirmation screen, and RESULT_OK (-1) closes this one as well. Request 2
+     * is the PayToActivity picker, whose intent is read only on RESULT_OK.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 1) {
+            if (requestCode == 2) {
+                addressView.requestFocus();
+                if (resultCode == -1) {
+                    Parcelable picked = intent.getParcelableExtra("pickedTemplate");
+                    ((View) nameView.getParent()).requestFocus();
+                    if (picked != null && picked instanceof PaymentTemplateTN) {
+                        fillFromTemplate((PaymentTemplateTN) picked);
+                        return;
+                    }
+                    if (picked != null && picked instanceof BeneficiaryTN) {
+                        fillFromBeneficiary((BeneficiaryTN) picked);
+                        return;
+                    }
+                    if (picked != null && picked instanceof ITransactionWrapper) {
+                        // A picked transaction is posted to the handler, so it is applied after
+                        // the current callback finishes.
+                        new Handler().post(new TransactionPickRunnable(this, picked));
+                    }
+                }
+            }
+        } else if (resultCode == -1) {
+            finish();
+        }
+    }
+
+    /**
+     * Any change to the instant switch state, including one made by code, ends up in
+     * updateInstantMode(true).
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (button.getId()) {
+            case 2131297738:
+                setDebtorVisible(isChecked);
+                break;
+            case 2131297739:
+                emailEdit.setVisibility(isChecked ? 0 : 8);
+                return;
+            case 2131297751:
+                updateInstantMode(true);
+                return;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131296543:
+                // Clearing the applied flags lets the next pick fill the form even if the same
+                // kind of item was applied before.
+                transactionApplied = false;
+                templateApplied = false;
+                beneficiaryApplied = false;
+                TelenorUtils.hideKeyboard((Context) this, (View) nameView);
+                startActivityForResult(new Intent(this, PayToActivity.class)
+                        .putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString())
+                        .putExtra("EXTRA_TRANSFER_TYPE", PaymentType.DOMESTIC_PAYMENT.toString()), 2);
+                break;
+            case 2131296548:
+                {
+                    datePicker.performClick();
+                    return;
+                }
+            case 2131296577:
+                {
+                    // The watcher is removed while the account text is reformatted, so the change
+                    // made by the code does not reach it.
+                    this.accountView.removeTextChangedListener(accountWatcher);
+                    TextView account = this.accountView;
+                    account.setText(FormatHelper.formatAccountNumber(this, account.getText().toString()));
+                    this.accountView.addTextChangedListener(accountWatcher);
+                    validator.a();
+                    return;
+                }
+            case 2131297184:
+                CurrencyInfoDialog.show(getSupportFragmentManager(), (String) currencySpinner.getSelectedItem(),
+                        "DomesticPaymentActivity");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Only one message 0 is ever pending; a burst of focus changes leads to a single handling.
+        this.layoutHandler.removeMessages(0);
+        Handler handler = this.layoutHandler;
+        handler.sendMessage(handler.obtainMessage(0));
+        // An empty model field shows its suggestions, and the rest of the method is skipped.
+        if (view.getId() == 2131296929 && this.modelView.length() == 0) {
+            this.modelView.showDropDown();
+            return;
+        }
+        // When the account field loses focus, the account is reformatted and the date range is
+        // redone as in updateDateRange. For accounts that do not match isBankInternalAccount this
+        // is skipped while instant is on.
+        if (view.getId() == 2131296850) {
+            if (!hasFocus) {
+                TextView account = this.accountView;
+                account.setText(FormatHelper.formatAccountNumber(this, account.getText().toString()));
+                String accountNumber = this.accountView.getText().toString();
+                Date date = datePicker.getDate();
+                boolean startsWith = accountNumber.startsWith("115");
+                Date selectedDate = null;
+                if (!startsWith && !accountNumber.startsWith("RS35115")) {
+                    if (!instantSwitch.isChecked()) {
+                        String workingDay = FormatHelper.formatDate(workingDate.getTime(),
+                                TimeZone.getTimeZone("Europe/Belgrade"));
+                        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+                        Date minDate;
+                        try {
+                            minDate = format.parse(workingDay);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                            minDate = null;
+                        }
+                        datePicker.setMinDate(minDate);
+                        if (date.compareTo(workingDate.getTime()) < 0) {
+                            datePicker.setDate(minDate);
+                            return;
+                        }
+                        String selected = FormatHelper.formatDate(date, TimeZone.getTimeZone("Europe/Belgrade"));
+                        SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
+                        try {
+                            selectedDate = selectedFormat.parse(selected);
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        datePicker.setDate(selectedDate);
+                    }
+                    return;
+                }
+                String today = FormatHelper.formatDate(todayDate.getTime(), TimeZone.getTimeZone("Europe/Belgrade"));
+                SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+                Date minDate;
+                try {
+                    minDate = format.parse(today);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    minDate = null;
+                }
+                datePicker.setMinDate(minDate);
+                if (date.compareTo(workingDate.getTime()) == 0) {
+                    datePicker.setDate(minDate);
+                    return;
+                }
+                String selected = FormatHelper.formatDate(date, TimeZone.getTimeZone("Europe/Belgrade"));
+                SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
+                try {
+                    selectedDate = selectedFormat.parse(selected);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                datePicker.setDate(selectedDate);
+                return;
+            }
+        } else {
+            if (view.getId() == 2131296946 && !hasFocus) {
+                emailEdit.finishEditing();
+                return;
+            }
+            // Leaving the amount field checks the instant limit again, without reloading the bank
+            // time.
+            if (view.getId() == 2131296852 && !hasFocus) {
+                updateInstantMode(false);
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The name field's adapter must yield BeneficiaryListItem entries; a null item or
+        // beneficiary changes nothing.
+        BeneficiaryListItem item = (BeneficiaryListItem) parent.getItemAtPosition(position);
+        Date date = null;
+        BeneficiaryTN beneficiary;
+        if (item != null) {
+            beneficiary = item.getBeneficiary();
+        } else {
+            beneficiary = null;
+        }
+        if (beneficiary == null) {
+            return;
+        }
+        nameView.setText(beneficiary.getName());
+        addressView.setText(beneficiary.getAddress());
+        cityView.setText(beneficiary.getCity());
+        accountView.setText(item.getAccountNumber());
+        if (instantSwitch != null) {
+            InstantPaymentConfigurationTN config = this.instantConfig;
+            if (config != null && config.getCreditTransfersInstantDefaultValue()) {
+                instantSwitch.setChecked(this.instantConfig.getCreditTransfersInstantDefaultValue());
+            }
+        }
+        String accountNumber = item.getAccountNumber();
+        Date selectedDate = datePicker.getDate();
+        // A matching account gets the bank's current day as both the minimum and the date. A null
+        // account number takes the other branch.
+        if (accountNumber != null && (accountNumber.startsWith("115") || accountNumber.startsWith("RS35115"))) {
+            String today = FormatHelper.formatDate(todayDate.getTime(), TimeZone.getTimeZone("Europe/Belgrade"));
+            SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+            try {
+                date = format.parse(today);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            datePicker.setMinDate(date);
+            datePicker.setDate(date);
+            return;
+        }
+        if (!instantSwitch.isChecked()) {
+            String workingDay = FormatHelper.formatDate(workingDate.getTime(), TimeZone.getTimeZone("Europe/Belgrade"));
+            SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+            Date minDate;
+            try {
+                minDate = format.parse(workingDay);
+            } catch (ParseException e) {
+                e.printStackTrace();
+                minDate = null;
+            }
+            datePicker.setMinDate(minDate);
+            if (selectedDate.compareTo(workingDate.getTime()) < 0) {
+                datePicker.setDate(minDate);
+                return;
+            }
+            String selected = FormatHelper.formatDate(selectedDate, TimeZone.getTimeZone("Europe/Belgrade"));
+            SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
+            try {
+                date = selectedFormat.parse(selected);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            datePicker.setDate(date);
+        }
+    }
+
+    /**
+     * The chosen row shows "code - description", or just the code when the description is null.
+     */
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        PurposeCodeTN item = (PurposeCodeTN) parent.getItemAtPosition(position);
+        String description = item.getCodeDescription();
+        ((TextView) view).setText(description != null ? item.getCode() + " - " + item.getCodeDescription() : item.getCode());
+        purposeCode = item.getCode();
+        // Every selection replaces the description with the code's description, including
+        // selections made by the fill methods. The spinner can report a selection after a fill
+        // method has written its own description. The placeholder gives a null code and an empty
+        // description.
+        descriptionView.setText(item.getCodeDescription());
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {}
+
+    /**
+     * If codes have not loaded yet, null is stored, and the restore path then loads them again.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putParcelableArrayList("rs.brarilor.EXTRA_PAYMENT_CODES", purposeCodes);
+    }
+
+    @Override
+    public final void navigateToPaymentMenu() {
+        Intent intent = new Intent(this, PaymentMenuActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP.
+        intent.setFlags(67108864);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Instant selects the urgent order type. Dashes are stripped from both accounts, so
+     * paymentOrder and its account must be non-null.
+     */
+    @Override
+    public final void requestServiceFee() {
+        CalculateServiceFeeTask task = new CalculateServiceFeeTask();
+        String orderType = instantSwitch.isChecked() ? "credit-transfer-order-urgt" : "credit-transfer-order";
+        task.setParameters(UserSession.requireSession().getProfile().getUserId(),
+                paymentOrder.getCreditorAccount().replace("-", ""), orderType, "mobile",
+                new CurrencyTN(paymentOrder.getCurrency(), Double.valueOf(paymentOrder.getAmount())), null, null, null,
+                null, paymentOrder.getAccount().getAccountNumber().replace("-", ""), Byte.valueOf((byte) 0),
+                Integer.valueOf(0), null, null, null);
+        task.setShowProgress(false);
+        task.execute(getSupportFragmentManager());
+    }
+
+    /**
+     * Only the view stored in rootView is cleared. The first matching type wins.
+     */
+    @Override
+    protected final void onReset() {
+        if (rootView instanceof EditText) {
+            ((EditText) rootView).setError(null);
+            return;
+        }
+        if (rootView instanceof CoolAmountLabelEdit) {
+            ((CoolAmountLabelEdit) rootView).showError(null);
+            return;
+        }
+        if (rootView instanceof LabelEditText) {
+            ((LabelEditText) rootView).showError(null);
+            return;
+        }
+        if (rootView instanceof TextView) {
+            ((TextView) rootView).setError(null);
+        }
+    }
+
+    // Runs the manual field checks and, when they pass, requests the working date before building the order.
+    @Override
+    public final void x_() {
+        InstantPaymentConfigurationTN config = this.instantConfig;
+        boolean valid = true;
+        Integer integer = 1;
+        // The checks go ahead only when instant is off, or when a limit is configured and the
+        // amount does not exceed it. With instant on and no config or no limit, only the toast is
+        // shown.
+        if (config != null && config.getInstantPaymentLimit() != null
+                && !(this.instantConfig.getInstantPaymentLimit() < amountEdit.getAmount(BigDecimal.ZERO).doubleValue())
+                || !instantSwitch.isChecked()) {
+            String model = this.modelView.getText().toString();
+            String debtorModel = debtorModelEdit.getEditable().toString();
+            // Dots are removed as group separators, then the comma becomes the decimal point and
+            // spaces are dropped. For example, "1.234,50" becomes "1234,50" and is parsed as
+            // 1234.5. An empty or zero amount gets the amount error.
+            String amountText = amountEdit.getText().toString().replace(".", "");
+            boolean invalidReference = Validator.hasInvalidReferenceCharacters(referenceView.getText().toString());
+            boolean invalidDebtorReference = debtorLayout.getVisibility() == 0
+                    ? Validator.hasInvalidReferenceCharacters(debtorReferenceEdit.getEditable().toString()) : false;
+            // The checks run in a fixed order and stop at the first failure: name, address and
+            // city characters, then the account, debtor reference characters (only when the debtor
+            // section is shown), reference characters, the purpose and model rules, the amount,
+            // and finally the reference checksums.
+            if (TelenorUtils.hasInvalidCharacters(nameView.getText().toString().trim())) {
+                rootView = nameView;
+                showError(nameView, getString(2131755804));
+                return;
+            }
+            if (TelenorUtils.hasInvalidCharacters(addressView.getText().toString().trim())) {
+                rootView = addressView;
+                showError(addressView, getString(2131755804));
+                return;
+            }
+            if (TelenorUtils.hasInvalidCharacters(cityView.getText().toString().trim())) {
+                rootView = cityView;
+                showError(cityView, getString(2131755804));
+                return;
+            }
+            if (!Validator.isValidAccount(97, accountView.getText().toString())) {
+                rootView = accountView;
+                showError(accountView, getString(2131755046));
+                return;
+            }
+            if (invalidDebtorReference) {
+                rootView = debtorReferenceEdit;
+                LabelEditText text = debtorReferenceEdit;
+                String message = invalidCharsMessage(2131755654);
+                text.requestFocus();
+                text.showError(message);
+                return;
+            }
+            if (invalidReference) {
+                rootView = referenceView;
+                showError(referenceView, invalidCharsMessage(2131755654));
+                return;
+            }
+            // Purpose codes 253 and 254 accept only model 11, 97 or an empty model. Code 253 also
+            // rejects an empty model in the next check.
+            if (!"253".equals(purposeCode) && !"254".equals(purposeCode) || model.equalsIgnoreCase("11")
+                    || model.equalsIgnoreCase("97") || model.equalsIgnoreCase("")) {
+                if ("253".equals(purposeCode) && TextUtils.isEmpty(model)) {
+                    rootView = referenceView;
+                    showError(this.modelView, requiredMessage(2131755653));
+                    return;
+                }
+                if (!TextUtils.isEmpty(amountText)
+                        && Double.parseDouble(amountText.replace(",", ".").replace(" ", "")) != 0.0) {
+                    if (debtorLayout.getVisibility() == 0) {
+                        if (!validateReference(referenceView, model)
+                                || !validateReference(debtorReferenceEdit.getEditText(), debtorModel)) {
+                            valid = false;
+                        }
+                    } else {
+                        valid = validateReference(referenceView, model);
+                    }
+                    if (valid) {
+                        continueButton.setEnabled(false);
+                        // This makes the coming working-date result take the submit branch of
+                        // onResult(Calendar).
+                        initialLoad = false;
+                        Calendar instance = Calendar.getInstance();
+                        instance.setTime(datePicker.getDate());
+                        instance.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+                        instance.set(11, 0);
+                        instance.set(12, 0);
+                        instance.set(14, 0);
+                        PagedDateRequest request = new PagedDateRequest();
+                        request.setParameters(Integer.valueOf(0), integer, integer, Integer.valueOf(10),
+                                selectedAccount.getAccountNumber(),
+                                !instantSwitch.isChecked() && instantSwitch.isEnabled() ? "NORMAL" : "URGT", instance,
+                                Boolean.FALSE, accountView.getText().toString().trim());
+                        request.setShowProgress(false);
+                        request.execute(getSupportFragmentManager());
+                    }
+                    return;
+                }
+                rootView = amountEdit;
+                showError(amountEdit, getString(2131756489));
+                return;
+            }
+            rootView = referenceView;
+            showError(this.modelView, getString(2131755606));
+            return;
+        }
+        Toast.makeText(this, getString(2131755965), 1).show();
+    }
+
+    @Override
+    protected final MenuSection getCurrentSection() {
+        return MenuSection.PAYMENTS;
+    }
+}

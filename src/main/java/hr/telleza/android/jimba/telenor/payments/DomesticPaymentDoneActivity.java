@@ -1,0 +1,761 @@
+package hr.telleza.android.jimba.telenor.payments;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
+import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.standingorders.NewStandingOrderActivity;
+import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
+import hr.telleza.android.jimba.telenor.payments.templates.SearchFragment;
+import hr.telleza.android.jimba.telenor.payments.templates.SearchListener;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.PoiGeoUtil;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
+import hr.telleza.android.jimba.telenor.util.io.NameDataCallback;
+import hr.telleza.android.jimba.telenor.util.io.UriImageFragment;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BeneficiaryTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorBankTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentAccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryIdResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoadErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoadResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePersonalBeneficiaryTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiaryErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PictureErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PictureResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PictureUploadLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PublicBeneficiariesErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PublicBeneficiariesRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PublicBeneficiariesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UpdateBeneficiaryLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.UUID;
+
+import org.jraf.android.backport.switchwidget.Switch;
+
+public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements View.OnClickListener,
+		CompoundButton.OnCheckedChangeListener, ButtonListener,
+		SearchListener, NameDataCallback, UploadFileResultHandler,
+		BeneficiaryErrorHandler, PaymentOrderErrorHandler,
+		PaymentOrderResultHandler, PersonalBeneficiaryErrorHandler,
+		BeneficiaryIdResultHandler, BeneficiaryLoadErrorHandler,
+		BeneficiaryLoadResultHandler, PersonalBeneficiariesErrorHandler,
+		PersonalBeneficiariesResultHandler, PublicBeneficiariesErrorHandler,
+		PublicBeneficiariesResultHandler, PictureErrorHandler,
+		PictureResultHandler {
+
+	private CompoundButton saveTemplateSwitch;
+	private CompoundButton trustedBeneficiarySwitch;
+	private boolean isEntityPayment = false;
+	private CompoundButton locationSwitch;
+	private TextView trustedBeneficiaryLabel;
+	private ImageView attachmentImage;
+	private String transferId;
+	private String authCode;
+	private int[] grantResults;
+	private boolean hasBeneficiary;
+	private boolean isTrustedBeneficiary = false;
+	private BeneficiaryTN beneficiary;
+	private DomesticPaymentOrder paymentOrder;
+	private String transferNumber;
+	private boolean showPermissionRationale;
+	private int selectedAccountPos = 0;
+	private GeolocationTN geolocation;
+	private boolean isImmediate;
+	private boolean isPaymentFromCL;
+
+	@Override
+	protected void onReset() {
+
+	}
+
+	@Override
+	protected MenuSection getCurrentSection() {
+		return MenuSection.PAYMENTS;
+	}
+
+	/**
+	 * With neither a location nor data there is nothing to upload, so this goes straight back to
+	 * the payment menu. Otherwise the upload is keyed by transferId, and a missing location is
+	 * replaced by an empty GeolocationTN.
+	 */
+	private void submitPayment(final GeolocationTN geolocation, final String data) {
+
+		if ((geolocation == null) && (data == null))
+		{
+			startActivity(new Intent(this, PaymentMenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			finish();
+		}
+		else
+		{
+			PictureUploadLoader loader = new PictureUploadLoader();
+			if ((geolocation != null) && (data == null)) {
+				loader.setParameters(transferId, "", null, geolocation);
+			} else if ((geolocation == null) && (data != null)) {
+				loader.setParameters(transferId, "", data,
+						new GeolocationTN(null, null, null));
+			} else {
+				loader.setParameters(transferId, "", data, geolocation);
+			}
+			loader.a(false);
+			loader.execute(i());
+		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.domestic_payment_done_screen;
+	}
+
+	/**
+	 * Storage access gates the template dialog, the image picker and the PDF download.
+	 */
+	private boolean refresh() {
+		return ActivityCompat.checkSelfPermission(getBaseContext(),
+				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	@Override
+	public void onActivityResult(final int requestCode, final int resultCode,
+			final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Request code 0 matches the image picker started from the attachment image.
+		if (resultCode == RESULT_OK && requestCode == 0) {
+			Uri selectedImage = data.getData();
+
+			// The DATA column gives a file path, used to load a preview scaled to
+			// image_preferred_dimen on both sides.
+			String[] filePathColumn = { MediaStore.Images.Media.DATA };
+
+			Cursor cursor = getContentResolver().query(selectedImage,
+					filePathColumn, null, null, null);
+			cursor.moveToFirst();
+
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			String filePath = cursor.getString(columnIndex);
+			cursor.close();
+
+			int dimen = getResources().getDimensionPixelSize(
+					R.dimen.image_preferred_dimen);
+			Bitmap bitmap = TelenorUtils.loadBitmapFromPath(filePath, dimen, dimen);
+
+			attachmentImage.setImageBitmap(bitmap);
+
+			UriImageFragment imageTask = new UriImageFragment();
+			imageTask.setUri(selectedImage);
+			imageTask.a(false);
+			imageTask.a(i(), "GenericTNExecutor");
+		}
+
+	}
+
+	/**
+	 * Never returns null: without a last known location an empty GeolocationTN is returned.
+	 */
+	private GeolocationTN getCurrentGeolocation() {
+		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		Location location = TelenorUtils.getBestLastLocation(locationManager);
+		if (location != null) {
+			LatLng position = new LatLng(location.getLatitude(),
+					location.getLongitude());
+			return PoiGeoUtil.reverseGeocode(this, position);
+		} else {
+			return new GeolocationTN();
+		}
+	}
+
+	private void setLocationTracking(boolean track) {
+		// Stored as a preference that outlives this screen; it is read again on send and on
+		// submitDomesticPayment.
+		AppPreferences.setGeolocation(this, track);
+	}
+
+	@Override
+	public void onCheckedChanged(final CompoundButton buttonView,
+			final boolean isChecked) {
+		// On M and later, without fine location access, the permission is requested and the switch
+		// is turned back off. The user has to flip it again once access is granted.
+		switch (buttonView.getId()) {
+		case R.id.geolocationswitch:
+			if (isChecked) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+					int hasLocationPermission = ActivityCompat.checkSelfPermission(
+							getBaseContext(),
+							Manifest.permission.ACCESS_FINE_LOCATION);
+					if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+						requestPermissions(
+								new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+								100);
+						((Switch) buttonView).setChecked(false);
+						((Switch) buttonView).requestLayout();
+					} else {
+						setLocationTracking(true);
+					}
+				} else {
+					setLocationTracking(true);
+				}
+			} else {
+				setLocationTracking(false);
+			}
+			break;
+		// Resends every field of the held beneficiary with only the trusted flag changed, so
+		// beneficiary must already be set by handleResult or onPersonalBeneficiariesLoaded. While
+		// hasBeneficiary is true the payment codes go as an empty list.
+		case R.id.trustedBeneficiaryswitch:
+			final UpdateBeneficiaryLoader loader = new UpdateBeneficiaryLoader();
+			loader.setParameters(beneficiary.getId(), beneficiary.getName(),
+					beneficiary.getDescription(), beneficiary.getAddress(),
+					beneficiary.getCity(), beneficiary.getEmail(),
+					beneficiary.getPhoneNumber(),
+					Boolean.valueOf(trustedBeneficiarySwitch.isChecked()),
+					beneficiary.getAccounts(), hasBeneficiary ? new ArrayList()
+							: beneficiary.getPaymentCodes(),
+					beneficiary.getCategories(), beneficiary.getTags(), beneficiary.getPicture());
+			loader.a(false);
+			loader.execute(i());
+			break;
+		// Turning the switch on opens the template dialog only when storage access is granted;
+		// turning it off does nothing here.
+		case R.id.saveTemplateSwitch:
+			if (isChecked) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+					if (refresh()) {
+						SearchFragment dialog = new SearchFragment();
+						dialog.a(i(), "SaveTemplateDialog");
+					} else {
+						requestPermissions(
+								new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+								100);
+						((Switch) buttonView).setChecked(false);
+						((Switch) buttonView).requestLayout();
+					}
+				} else {
+					SearchFragment dialog = new SearchFragment();
+					dialog.a(i(), "SaveTemplateDialog");
+				}
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onClick(final View v) {
+		Intent intent = new Intent();
+		switch (v.getId()) {
+		// FLAG_ACTIVITY_CLEAR_TOP returns to the entry screen with the same order and selected
+		// account position, so it can be edited.
+		case R.id.editButton:
+			intent = new Intent(this, DomesticPaymentActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
+			intent.putExtra("selectedAccPos", selectedAccountPos);
+			startActivity(intent);
+			break;
+		case R.id.standingorder:
+			startActivity(new Intent(this, NewStandingOrderActivity.class)
+					.putExtra("STANDING_ORDER_TAG", 0)
+					.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder));
+			break;
+		case R.id.attachmentImage:
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+				if (refresh()) {
+				// A failure to start the picker is ignored and the screen stays as it is.
+				try {
+					startActivityForResult(
+							TelenorUtils.createPickImageIntent(getString(R.string.dp_attachment_title)),
+							0);
+				} catch (Exception e) {}
+
+			} else {
+
+				requestPermissions(
+						new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+						100);
+			}
+			} else {
+				try {
+					startActivityForResult(
+							TelenorUtils.createPickImageIntent(getString(R.string.dp_attachment_title)),
+							0);
+				} catch (Exception e) {}
+			}
+			break;
+
+		case R.id.sendButton:
+			// authCode is null until onLoaded runs. With it null and tracking off, sending only
+			// returns to the payment menu.
+			if (AppPreferences.isGeolocation(this)) {
+				geolocation = getCurrentGeolocation();
+				submitPayment(geolocation, authCode);
+			} else {
+				submitPayment((GeolocationTN) null, authCode);
+			}
+			break;
+		case R.id.savePdfButton:
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+				if (refresh()) {
+					// The order is built as XML and sent with type "pdf"; the encoded file comes
+					// back through onPdfReceived.
+					UploadFileTask generatePdf = new UploadFileTask();
+					String uri = TelenorUtils
+							.buildDomesticPaymentXml(this, paymentOrder);
+					generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
+					generatePdf.a(false);
+					generatePdf.execute(i());
+				} else {
+
+					requestPermissions(
+							new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+							100);
+				}
+			} else {
+				UploadFileTask generatePdf = new UploadFileTask();
+				String uri = TelenorUtils
+						.buildDomesticPaymentXml(this, paymentOrder);
+				generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
+				generatePdf.a(false);
+				generatePdf.execute(i());
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void initViews(final Bundle savedInstanceState) {
+		setTitle(R.string.title);
+		
+		// paymentOrder is used without a null check below, so the caller must always pass it.
+		paymentOrder = getIntent().getParcelableExtra("paymentOrder");
+		transferId = getIntent().getStringExtra("rs.brarilor.EXTRA_TRANSFER_ID");
+		selectedAccountPos = getIntent().getIntExtra("selectedAccPos", 0);
+		isEntityPayment = getIntent().getBooleanExtra(
+				"extra_entity_payment", false);
+		isTrustedBeneficiary = getIntent().getBooleanExtra("rs.brarilor.EXTRA_TRUSTED_BENEFICIARY", false);
+		isImmediate = getIntent().getBooleanExtra("isImmediate", false);
+		isPaymentFromCL = getIntent().getBooleanExtra("isPaymentFromCL", false);
+		
+		saveTemplateSwitch = (CompoundButton) findViewById(R.id.saveTemplateSwitch);
+		trustedBeneficiarySwitch = (CompoundButton) findViewById(R.id.trustedBeneficiaryswitch);
+		attachmentImage = (ImageView) findViewById(R.id.attachmentImage);
+		trustedBeneficiaryLabel = (TextView) findViewById(R.id.trustedText);
+
+		findViewById(R.id.editButton).setOnClickListener(this);
+		findViewById(R.id.standingorder).setOnClickListener(this);
+		findViewById(R.id.savePdfButton).setOnClickListener(this);
+		findViewById(R.id.sendButton).setOnClickListener(this);
+		attachmentImage.setOnClickListener(this);
+
+		locationSwitch = (CompoundButton) findViewById(R.id.geolocationswitch);
+		locationSwitch.setChecked(false);
+		saveTemplateSwitch.setOnCheckedChangeListener(this);
+		locationSwitch.setOnCheckedChangeListener(this);
+		trustedBeneficiarySwitch.setOnCheckedChangeListener(this);
+		// Starts true, so the trusted switch sends empty payment codes until a load error or a
+		// personal-beneficiary match sets it false.
+		hasBeneficiary = true;
+		
+		// Both dates go through the dd.MM.yyyy format, so only the calendar day is compared and
+		// any time on the same day counts as today. If todayString does not parse with that
+		// pattern, c1 keeps the device's current time.
+		Calendar c1 = Calendar.getInstance();
+		Calendar c2 = Calendar.getInstance();
+		c2.setTime(paymentOrder.getPaymentDate());
+		String todayString = FormatHelper.formatBelgradeDate(c1);
+		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
+		try {
+			c1.setTime(sdf.parse(todayString));
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		String c2StringParsed = sdf.format(c2.getTime());
+		String c1StringParsed = sdf.format(c1.getTime());
+		// the notice depends on whether the payment is executed today
+		if (!c2StringParsed.equals(c1StringParsed)) {
+			// For a future-dated order, a payee account starting with "115" on a non-entity
+			// payment gets the transfer_will_be_done notice. All other future-dated orders get
+			// payment_is_confirmed.
+			if (!isEntityPayment && paymentOrder.getPayeeAccount().startsWith("115")) {
+				((TextView) findViewById(R.id.immediateNotice))
+						.setText(R.string.transfer_will_be_done);
+			} else {
+				((TextView) findViewById(R.id.immediateNotice))
+						.setText(R.string.payment_is_confirmed);
+			}
+		} else {
+			if (paymentOrder.getPayeeAccount().startsWith("115")
+					|| paymentOrder.isUrgent()) {
+				// payment_and_transfer_done is shown only when the order is both immediate and
+				// from CL; otherwise transfer_done is shown.
+				if (!isImmediate || !isPaymentFromCL) {
+					((TextView) findViewById(R.id.immediateNotice))
+							.setText(R.string.transfer_done);
+				} else {
+					((TextView) findViewById(R.id.immediateNotice))
+							.setText(R.string.payment_and_transfer_done);
+				}
+			} else {
+				((TextView) findViewById(R.id.immediateNotice))
+						.setText(R.string.payment_and_transfer_done);
+			}
+		}
+
+		// Only the starting visibility; onPersonalBeneficiariesLoaded may change it.
+		if (isTrustedBeneficiary) {
+			trustedBeneficiarySwitch.setVisibility(View.GONE);
+			trustedBeneficiaryLabel.setVisibility(View.GONE);
+		} else {
+			trustedBeneficiarySwitch.setVisibility(View.VISIBLE);
+			trustedBeneficiaryLabel.setVisibility(View.VISIBLE);
+		}
+		
+		PublicBeneficiariesRequest loader2 = new PublicBeneficiariesRequest();
+		loader2.setParameters("", "", 50, 1, "", "");
+		loader2.a(false);
+		loader2.execute(i());
+		TelenorUtils.setupKeyboardHiding(findViewById(R.id.rootLayout), this);
+
+	}
+
+	/**
+	 * Only permissions[0] decides the path. When no rationale would be shown, a denial is reported
+	 * at once with settings_denied. Otherwise the result is kept and reported in onResume.
+	 */
+	@Override
+	public void onRequestPermissionsResult(final int requestCode,
+			final String[] permissions, final int[] grantResults) {
+		this.grantResults = grantResults;
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M
+				|| !shouldShowRequestPermissionRationale(permissions[0])) {
+			showPermissionRationale = false;
+			if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+				MessageDialog.show(
+						i(),
+						getString(R.string.logout_dialog_title),
+						getString(R.string.settings_denied),
+						getString(R.string.ok_button), 0, "TelenorMenuActivity",
+						0);
+			}
+		} else {
+			showPermissionRationale = true;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// The flag is cleared after one pass, so the settings_not_stop dialog appears at most once
+		// per permission result.
+		if (showPermissionRationale) {
+			for (int result : grantResults) {
+				if (result == PackageManager.PERMISSION_DENIED) {
+					MessageDialog.show(
+							i(),
+							getString(R.string.logout_dialog_title),
+							getString(R.string.settings_not_stop),
+							getString(R.string.ok_button),
+							0, "TelenorMenuActivity", 0);
+					break;
+				}
+			}
+			showPermissionRationale = false;
+		}
+	}
+
+	@Override
+	public void onLoaded(final String userName, final String authCode) {
+		this.authCode = authCode;
+	}
+
+	@Override
+	public void onPdfReceived(final String encodedPdf) {
+		// A null PDF is ignored; otherwise it is saved as PaymentOrder.pdf.
+		if (encodedPdf != null) {
+			FileDownloadFragment fileDownload = new FileDownloadFragment();
+			fileDownload.withFile("PaymentOrder.pdf", encodedPdf).a(i(),
+					"GenericTNExecutor");
+		}
+	}
+
+	@Override
+	public void onResult(String beneficiaryId) {
+		BeneficiaryLoader loader = new BeneficiaryLoader();
+		loader.setBeneficiaryId(beneficiaryId);
+		loader.a(false);
+		loader.execute(i());
+	}
+
+	@Override
+	public boolean onPictureUploadError(ClientException error) {
+		if (ErrorCodes.isServerError(error.getErrorCode())) {
+			MessageDialog.showMessage(i(),
+					getString(R.string.unavailable_service_title),
+					getString(R.string.service_unavailable));
+		} else {
+			startActivity(new Intent(this, PaymentMenuActivity.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			finish();
+		}
+		return true;
+	}
+
+	@Override
+	public boolean onPaymentOrderError(ClientException error) {
+		if (ErrorCodes.isServerError(error.getErrorCode())) {
+			MessageDialog.showMessage(i(),
+					getString(R.string.unavailable_service_title),
+					getString(R.string.service_unavailable));
+		}
+		return true;
+	}
+
+	/**
+	 * Called with the transfer id; it is kept in transferNumber so the saved_template message in
+	 * onResult(CommandResultTN) can show it. A location is only fetched when none is held and
+	 * tracking is on; in every other case, including an already fetched one, the empty
+	 * GeolocationTN(null, null, null) is sent instead.
+	 */
+	@Override
+	public void submitDomesticPayment(String transferId) {
+		transferNumber = transferId;
+		geolocation = geolocation == null && AppPreferences.isGeolocation(this)
+				? getCurrentGeolocation()
+				: new GeolocationTN(null, null, null);
+
+		CreatePaymentOrderTask newPaymentStandingOrderTask = new CreatePaymentOrderTask();
+		// Every call gets a fresh random UUID, so two calls never share a request id. A null
+		// isUrgent() is sent as "0", and the payment date fills both date fields.
+		newPaymentStandingOrderTask.setParameters(UUID.randomUUID().toString(), transferId,
+				paymentOrder.getPayee(), paymentOrder.getPayer(),
+				paymentOrder.getPayeeAccount(), paymentOrder.getPaymentCode()
+						.getCode(), paymentOrder.getModel(),
+				paymentOrder.getReferenceNumber(), paymentOrder.isUrgent() != null
+						&& paymentOrder.isUrgent() ? "1" : "0",
+				paymentOrder.getDebtorModel(), paymentOrder.getDebtorReference(),
+				paymentOrder.getPurpose(), new CreditorBankTN(null, null, null, null, null, null), new CurrencyTN(
+								paymentOrder.getCurrency(), paymentOrder.getAmount()),
+								paymentOrder.getPayerAccount(), paymentOrder.getPayerName(),
+						FormatHelper.formatServiceDate(paymentOrder.getPaymentDate()), FormatHelper.formatServiceDate(paymentOrder.getPaymentDate()),
+						PaymentType.DOMESTIC_PAYMENT.toString(), "", paymentOrder.getSendNotification() == null ? false: paymentOrder.getSendNotification(), 
+						paymentOrder.getComment() == null ? "" : paymentOrder.getComment(),
+						"", geolocation, paymentOrder.isUrgent() != null
+						&& paymentOrder.isUrgent() ? "1" : "0", new ArrayList(), new ArrayList(), new ArrayList(), null);
+		
+		newPaymentStandingOrderTask.a(false);
+		newPaymentStandingOrderTask.execute(i());
+	}
+
+	@Override
+	public void onChoice(int tag) {
+
+	}
+
+	@Override
+	public boolean onCreateBeneficiaryError(ClientException error) {
+		if (ErrorCodes.isServerError(error.getErrorCode())) {
+			MessageDialog.showMessage(i(),
+					getString(R.string.unavailable_service_title),
+					getString(R.string.service_unavailable));
+		}
+		return true;
+	}
+
+	@Override
+	public void onResult(CommandResultTN xml) {
+		// Shown when the command succeeds, using the number stored by submitDomesticPayment.
+		MessageDialog.show(i(), 
+				getString(R.string.success),
+				getString(R.string.saved_template, transferNumber),
+				getString(R.string.ok_button), 0, "TelenorMenuActivity",  R.drawable.ic_success);
+	}
+
+	@Override
+	public boolean onBeneficiaryLoadError(ClientException error) {
+		if (ErrorCodes.isServerError(error.getErrorCode())) {
+			MessageDialog.showMessage(i(),
+					getString(R.string.unavailable_service_title),
+					getString(R.string.service_unavailable));
+		} else {
+			hasBeneficiary = false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public void handleResult(BeneficiaryTN beneficiary) {
+		hasBeneficiary = true;
+		this.beneficiary = beneficiary;
+	}
+
+	@Override
+	public boolean handleError(ClientException error) {
+		if (ErrorCodes.isServerError(error.getErrorCode())) {
+			MessageDialog.showMessage(i(),
+					getString(R.string.unavailable_service_title),
+					getString(R.string.service_unavailable));
+		}
+		return true;
+
+	}
+
+	@Override
+	public boolean onBeneficiariesSearchError(ClientException error) {
+		if (ErrorCodes.isServerError(error.getErrorCode())) {
+			MessageDialog.showMessage(i(),
+					getString(R.string.unavailable_service_title),
+					getString(R.string.service_unavailable));
+		}
+		return true;
+	}
+
+	/**
+	 * First step of the beneficiary chain started in initViews. If any public beneficiary holds
+	 * the payee account, the chain stops here. Both numbers are normalized first, so differently
+	 * formatted forms of one account still match.
+	 */
+	@Override
+	public void onPublicBeneficiariesLoaded(ResultHolderTN result) {
+		ArrayList<BeneficiaryTN> beneficiaries = TelenorUtils
+				.toArrayList(result.getResults());
+
+		if (result != null) {
+			for (BeneficiaryTN b : beneficiaries) {
+
+				ArrayList<PaymentAccountTN> accounts = b
+						.getAccounts();
+				for (PaymentAccountTN p : accounts) {
+					String accNumber = TelenorUtils.normalizeAccountNumber(p.getAccountNumber());
+					String helper = TelenorUtils.normalizeAccountNumber(paymentOrder.getPayeeAccount());
+
+					if ((accNumber.equals(helper))) {
+						return;
+
+					}
+				}
+			}
+
+		}
+
+		// No public match: look the payee account up among personal beneficiaries by account
+		// number.
+		PersonalBeneficiariesRequest loader = new PersonalBeneficiariesRequest();
+		loader.setParameters(paymentOrder.getPayeeAccount(), "account-number", 50, 1, "", "");
+		loader.a(false);
+		loader.execute(i());
+	}
+
+	/**
+	 * Any personal beneficiary holding the payee account decides whether the trusted switch is
+	 * shown. The break only leaves the account loop, so a later match can override an earlier one.
+	 */
+	@Override
+	public void onPersonalBeneficiariesLoaded(ResultHolderTN beneficiariesHolder) {
+		ArrayList<BeneficiaryTN> beneficiaries = TelenorUtils.toArrayList(beneficiariesHolder.getResults());
+
+		if (beneficiariesHolder != null) {
+			for (BeneficiaryTN b : beneficiaries) {
+				ArrayList<PaymentAccountTN> accounts = b.getAccounts();
+
+				for (PaymentAccountTN p : accounts) {
+					String accountNumber = AccountHelper.formatAccountNumber(p
+							.getAccountNumber());
+					String helper = AccountHelper.formatAccountNumber(paymentOrder
+							.getPayeeAccount());
+					// The formatted numbers are compared ignoring case.
+					if (accountNumber.equalsIgnoreCase(helper)) {
+
+						if (!b.isTrusted()) {
+							trustedBeneficiarySwitch
+									.setVisibility(View.VISIBLE);
+							trustedBeneficiaryLabel.setVisibility(View.VISIBLE);
+						} else {
+							trustedBeneficiarySwitch.setVisibility(View.GONE);
+							trustedBeneficiaryLabel.setVisibility(View.GONE);
+						}
+						break;
+					}
+				}
+
+			}
+			// With any result, the first beneficiary is taken, not necessarily the matching one,
+			// and hasBeneficiary is set to false. With none, a new untrusted personal beneficiary
+			// is created from the payee.
+			if (beneficiariesHolder.getTotalCount() > 0) {
+				beneficiary = beneficiaries.get(0);
+				hasBeneficiary = false;
+				return;
+			}
+
+		}
+		// The new beneficiary has the payee's name, address and city and a single account, and is
+		// created untrusted.
+		ArrayList<PaymentAccountTN> accounts = new ArrayList();
+		accounts.add(new PaymentAccountTN(paymentOrder.getPayeeAccount(),
+				null, null, null, null, null));
+		CreatePersonalBeneficiaryTask createEmailBeneficiariesTask = new CreatePersonalBeneficiaryTask();
+		createEmailBeneficiariesTask.setParameters(UUID.randomUUID().toString(), 
+				paymentOrder.getPayee().getName(), "", paymentOrder.getPayee().getAddress(), 
+				paymentOrder.getPayee().getCity(), "", null, Boolean.FALSE, accounts, new ArrayList(), new ArrayList(), new ArrayList(), null);
+		createEmailBeneficiariesTask.a(false);
+		createEmailBeneficiariesTask.execute(i());
+	}
+
+	@Override
+	public void onPictureUploaded() {
+		startActivity(new Intent(this, PaymentMenuActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		finish();
+		
+	}
+
+}

@@ -1,0 +1,73 @@
+package hr.telleza.android.jimba.telenor.payments;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over PurposeCodeTN items. The resource argument is ignored, and both views use one
+ * layout whose root must be a TextView.
+ */
+public final class PurposeCodeAdapter extends ArrayAdapter {
+    private Context context;
+    private List items;
+
+    public PurposeCodeAdapter(Context context, int resource, ArrayList items) {
+        super(context, 2131493270, items);
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final View getDropDownView(int position, View view, ViewGroup parent) {
+        View actualView = view;
+        if (actualView == null) {
+            actualView = LayoutInflater.from(this.context).inflate(2131493270, parent, false);
+        }
+        PurposeCodeTN code = (PurposeCodeTN) this.items.get(position);
+        // Drop-down text is "code - description" trimmed; for example, code "101" with description
+        // "Rent " shows "101 - Rent". A null description shows only the code.
+        String str = code.getCodeDescription() != null ? (code.getCode() + " - " + code.getCodeDescription()).trim() : code.getCode();
+        TextView textView = (TextView) actualView;
+        textView.setText(str);
+        return textView;
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return (PurposeCodeTN) this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View resultView = convertView;
+        if (resultView == null) {
+            resultView = LayoutInflater.from(this.context).inflate(2131493270, parent, false);
+        }
+        PurposeCodeTN code = (PurposeCodeTN) this.items.get(position);
+        // Unlike the drop-down, this text is not trimmed, so trailing spaces in the description
+        // stay.
+        String str = code.getCodeDescription() != null ? code.getCode() + " - " + code.getCodeDescription() : code.getCode();
+        TextView textView = (TextView) resultView;
+        textView.setText(str);
+        return textView;
+    }
+}

@@ -1,0 +1,64 @@
+package hr.telleza.android.jimba.telenor.payments.billpresentment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import hr.telleza.android.adapter.InflatingItem;
+import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
+
+/**
+ * Binds a SubscriptionRowItem to its row. The views are looked up once in initView and reused for
+ * every bind.
+ */
+final class SubscriptionRowHolder implements ItemViewHolder {
+    final SubscriptionRowItem owner;
+
+    private TextView labelView;
+    private ImageView logoView;
+    private TextView nameView;
+    private TextView numberView;
+    private TextView statusView;
+
+    SubscriptionRowHolder(SubscriptionRowItem owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void initView(View rootView) {
+        logoView = (ImageView)rootView.findViewById(R.id.logo_view);
+        nameView = (TextView)rootView.findViewById(R.id.name_view);
+        numberView = (TextView)rootView.findViewById(R.id.number_view);
+        labelView = (TextView)rootView.findViewById(R.id.acquired_by_label);
+        statusView = (TextView)rootView.findViewById(R.id.status_view);
+    }
+
+    @Override
+    public final void bindItem(InflatingItem item) {
+        SubscriptionRowItem rowItem = (SubscriptionRowItem)item;
+        // The nickname goes into numberView. nameView only ever holds the issuer's initials.
+        numberView.setText(rowItem.subscription.getNickname());
+        labelView.setText(owner.owner.a(2131755199));
+
+        // Initials are drawn over a placeholder image, while a picture hides nameView. Both
+        // branches set nameView fully because row views get reused.
+        if (rowItem.logo instanceof String) {
+            nameView.setText((String)rowItem.logo);
+            nameView.setVisibility(View.VISIBLE);
+            logoView.setImageResource(2131231651);
+        } else {
+            nameView.setText("");
+            nameView.setVisibility(View.GONE);
+            logoView.setImageBitmap((Bitmap)rowItem.logo);
+        }
+
+        // Only the status "active" changes the status text and its colour. Any other status leaves
+        // statusView as it is.
+        if (rowItem.subscription.getSubscriptionStatus().equals("active")) {
+            statusView.setText(2131755203);
+            statusView.setTextColor(owner.owner.v().getColor(2131099942));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package hr.telleza.android.jimba.telenor.payments.standingorders;
+
+import androidx.viewpager.widget.n;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+
+/**
+ * Keeps fromAccount in step with the visible from page and rebuilds the currency list, because
+ * foreign currencies are read from it.
+ */
+final class FromPageChangeListener implements n{
+    
+    final NewStandingOrderFragment2 owner;
+    
+    FromPageChangeListener(NewStandingOrderFragment2 fragment){
+        owner = fragment;
+    }
+
+    @Override
+    public final void b(int arg0){
+    }
+
+    @Override
+    public final void a(int arg0, float arg1, int arg2){
+    }
+
+    @Override
+    public final void d_(int position){
+        owner.fromAccount = (AccountTN) owner.fromAdapter.getItem(position).p().getParcelable(
+                ".ARGUMENT_ACCOUNT");
+        owner.refreshCurrencies(0);
+    }
+}

@@ -1,0 +1,1019 @@
+package hr.telleza.android.jimba.telenor.payments.standingorders;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.validation.forms.FormValidator;
+import com.validation.forms.ValidationCallback;
+import com.validation.forms.ValidationError;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import hr.telleza.android.adapter.FilterableAdapter;
+import hr.telleza.android.adapter.FragmentTabAdapter;
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.payments.AccountDetailsFragment;
+import hr.telleza.android.jimba.telenor.payments.BeneficiaryListItem;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.PurposeCodeAdapter;
+import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.model.StandingOrder;
+import hr.telleza.android.jimba.telenor.payments.templates.PayToActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.util.Validator;
+import hr.telleza.android.widget.CoolAmountEdit;
+import hr.telleza.android.widget.CoolAmountLabelEdit;
+import hr.telleza.android.widget.DateEditPicker;
+import hr.telleza.android.widget.DateEditPickerListener;
+import hr.telleza.android.widget.LabelEditText;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DraftResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BeneficiaryTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerOrderCreditTransferTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentAccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCreditTransferTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTemplateTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PostalAddressTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jraf.android.backport.switchwidget.Switch;
+
+/**
+ * Form for a new standing order from an account with an RSD balance. It can be prefilled from a
+ * transaction or payment-order extra, or from a template, beneficiary or transaction picked in
+ * PayToActivity, and it builds and submits a StandingOrder after validation.
+ */
+public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment implements View.OnClickListener,
+		View.OnFocusChangeListener, AdapterView.OnItemClickListener,
+		AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener,
+		ValidationCallback, DateEditPickerListener, DraftResultHandler, PersonalBeneficiariesResultHandler,
+		PurposeCodesResultHandler {
+
+	private String[] currencies;
+	
+	private Button cancelButton;
+	private Button submitButton;
+	/**
+	 * Once beneficiaries have loaded, a later initForm reuses them instead of requesting them
+	 * again.
+	 */
+	private ResultHolderTN beneficiariesResult;
+	private List accounts;
+	/**
+	 * Holds the account numbers exactly as the accounts report them, one per pager page in page
+	 * order. It does not follow the accounts list, because some accounts get no page.
+	 */
+	private ArrayList accountNumbers;
+	private AccountTN selectedAccount;
+    private Spinner currencySpinner; // spinner za valutu
+    Spinner periodUnitSpinner;
+    private Spinner purposeCodeSpinner;
+    private EditText payeeAccount; // targetAccount
+    private AutoCompleteTextView payeeName; // targetName
+    private LabelEditText payeeAddress; // address
+    private LabelEditText payeeCity; // city
+    private TextView purposeText; // svrha placanja
+    private TextView referenceNumberText; // poziv na broj
+    private AutoCompleteTextView referenceModelText;
+    /**
+     * The last view passed to showValidationError, kept so clearFieldError can reset it.
+     */
+    private View errorView;
+    private CoolAmountLabelEdit amountEdit; // targetAmount
+    /**
+     * Null until the purpose codes load; afterwards position 0 is the placeholder entry.
+     */
+    private ArrayList purposeCodes;
+
+    private FilterableAdapter beneficiaryAdapter;
+    private FormValidator formValidator;
+
+    private ImageView endDateButton;
+    private TextView orderNameText;
+
+    private ImageView executionDateButton;
+    private ViewPager accountPager;
+	private FragmentTabAdapter accountTabAdapter;
+    private LabelEditText debtorName;
+    private CompoundButton payerSwitch;
+    private LabelEditText debtorAddress;
+    private LabelEditText debtorCity;
+    private LabelEditText debtorReferenceModel;
+    private LabelEditText debtorReferenceNumber;
+   
+    private LinearLayout payerLayout;
+    /**
+     * Code of the chosen purpose, set by onItemSelected and selectPurposeCode; null until one of
+     * them runs.
+     */
+    private String targetThreeDigitCode;
+    private Drawable paymentTypeBackground;
+	private Drawable currencyBackground;
+	private Drawable purposeCodeBackground;
+	
+	private void updateCurrencies(final int accountIndex, final boolean foreignAmount) {
+		
+		if (accounts != null) {
+			// the first account always supplies the currency list
+			AccountTN accountTN = (AccountTN) accounts.get(0);
+			
+			if (foreignAmount) {
+				// The list starts from AccountHelper.ALL_CURRENCIES and adds the first account's
+				// balance currencies not already in it, skipping "RSD". For example, ["EUR","USD"]
+				// with balances RSD, EUR, CHF gives ["EUR","USD","CHF"].
+				final List list = new ArrayList(Arrays.asList(AccountHelper.ALL_CURRENCIES));
+				
+				if (accountTN.getBalances() != null) {
+					for (BalanceTN o: (ArrayList<BalanceTN>) accountTN.getBalances().getItems()) {
+						if (o.getCurrencyAmount() != null && o.getCurrencyAmount().getCurrency() != null) {
+							if (list.contains(o.getCurrencyAmount().getCurrency()) == false && "RSD".equals(o.getCurrencyAmount().getCurrency()) == false) {
+								list.add(o.getCurrencyAmount().getCurrency());
+							}
+						}
+					}
+				}
+				
+				currencies = (String[]) list.toArray(new String[list.size()]);	
+			}
+			else {
+				// Without a foreign amount the only choice is "RSD", and the spinner is locked.
+				// The foreign branch never re-enables it.
+				currencies = new String[1];
+				currencies[0] = "RSD";
+				currencySpinner.setEnabled(false);
+			}
+
+			setupCurrencySpinner(currencySpinner, currencies, currencyBackground);
+		}
+	}
+	
+    private void setupCurrencySpinner(final Spinner spinner, final String[] values, final Drawable background) {
+        final List list = new ArrayList();
+        // The adapter is backed by list, which is filled before setAdapter, so no change
+        // notification is needed.
+        final ArrayAdapter arrayAdapter = new ArrayAdapter(t(), 2131493270, list);
+        arrayAdapter.setDropDownViewResource(2131493270);
+
+        for (String s : values) {
+            list.add(s);
+        }
+
+        spinner.setAdapter(arrayAdapter);
+    }
+
+    @Override
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+    }
+
+    @Override
+    protected final void onViewCreated(final View root) {
+        final boolean foreignAmount = p().getBoolean(".FOREIGN_AMOUNT");
+
+        this.accountPager = (ViewPager) root.findViewById(2131297458);
+        final CirclePageIndicator indicator = (CirclePageIndicator) root.findViewById(2131297148);
+        accountTabAdapter = new FragmentTabAdapter(t(), this.y());
+        accounts = AccountHelper.getVisibleAccounts();
+
+        accountNumbers = new ArrayList();
+        Iterator iterator = accounts.iterator();
+
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+
+            AccountTN it = (AccountTN) iterator.next();
+            Bundle extras = new Bundle();
+
+            // Only accounts for which this RSD available-balance lookup gives a currency get a
+            // page, and accountNumbers grows in the same branch, so index i in accountNumbers is
+            // always pager page i. Lookups by indexOf depend on this pairing.
+            if (TelenorUtils.getCurrencyForBalance(it.getBalances().getItems(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD") != null) {
+                accountNumbers.add(it.getAccountNumber());
+
+                extras.putParcelable(".ARGUMENT_ACCOUNT", it);
+                extras.putInt(".ARGUMENT_WHERE", 2131756544);
+                extras.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
+
+                accountTabAdapter.addTab(null, AccountDetailsFragment.class, extras);
+            }
+        }
+
+        this.accountPager.setAdapter(this.accountTabAdapter);
+        indicator.setViewPager(this.accountPager);
+        indicator.setOnPageChangeListener(this);
+        // This expects at least one account to have passed the RSD check above; the first page's
+        // account is the starting selection.
+        this.selectedAccount = this.accountTabAdapter.getItem(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+
+        // The form can only be built once purpose codes exist. When they are not held yet, the
+        // loader runs and onResult calls initForm later.
+        if (purposeCodes != null) {
+            initForm();
+        } else {
+            PurposeCodesLoader loader = new PurposeCodesLoader().setParameters(null, 0, TelenorUtils.isCorporateUser() ? 0 : 1, 1, null, 1, 1, 50, 1, null, null);
+            loader.p().putString("resultHanlder", "NewStandingOrderFixedRSD");
+
+            loader.execute(this.w());
+        }
+
+        this.payeeName = (AutoCompleteTextView) root.findViewById(2131296857);
+
+        root.findViewById(2131296543).setOnClickListener(this);
+
+
+        this.payeeAccount = root.findViewById(2131296850);
+        this.payeeAddress = root.findViewById(2131296851);
+        this.payeeCity = root.findViewById(2131296863);
+        this.amountEdit = root.findViewById(2131296852);
+
+        this.currencySpinner = root.findViewById(2131297664);
+        this.currencyBackground = this.currencySpinner.getBackground();
+
+        this.purposeCodeSpinner = root.findViewById(2131296912);
+        this.purposeCodeBackground = this.purposeCodeSpinner.getBackground();
+
+        this.purposeText = root.findViewById(2131297487);
+        this.referenceModelText = root.findViewById(2131296929);
+        this.referenceNumberText = root.findViewById(2131296930);
+
+        this.executionDateButton = root.findViewById(2131296548);
+        this.executionDatePicker = root.findViewById(2131296872);
+
+        this.periodUnitSpinner = root.findViewById(2131296913);
+        this.paymentTypeBackground = this.periodUnitSpinner.getBackground();
+
+        this.endDateButton = root.findViewById(2131296549);
+        this.endDatePicker = root.findViewById(2131296873);
+        this.orderNameText = root.findViewById(2131296894);
+
+        if (foreignAmount) {
+            root.findViewById(2131297292).setVisibility(View.VISIBLE);
+        }
+
+        this.payerSwitch = (Switch) root.findViewById(2131297738);
+        this.payerLayout = root.findViewById(2131297288);
+        this.debtorName = root.findViewById(2131296907);
+        this.debtorCity = root.findViewById(2131296906);
+        this.debtorAddress = root.findViewById(2131296905);
+        this.debtorReferenceModel = root.findViewById(2131296908);
+        this.debtorReferenceNumber = root.findViewById(2131296909);
+        this.cancelButton = root.findViewById(2131296495);
+        this.submitButton = root.findViewById(2131296496);
+
+        final ArrayList adapterItems = new ArrayList();
+
+        ArrayAdapter adapter = new ArrayAdapter(this.t(), 2131493269, adapterItems);
+        this.payeeName.setAdapter(adapter);
+        this.payeeName.setOnItemClickListener(this);
+
+        this.referenceModelText.setAdapter(new ArrayAdapter(t(), 2131493269, DomesticPaymentActivity.referenceModels));
+        this.referenceModelText.setOnClickListener(this);
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(new Date());
+        // Field 5 is Calendar.DATE, so execution defaults to tomorrow.
+        cal.add(5, 1);
+
+        this.executionDatePicker.setDate(cal.getTime());
+        this.endDatePicker.setMinDate(this.getMinEndDate());
+        // The period spinner is filled through the same helper as the currency spinner.
+        this.setupCurrencySpinner(periodUnitSpinner, v().getStringArray(2130903046), paymentTypeBackground);
+        // This must come after currencySpinner and its background are assigned above.
+        this.updateCurrencies(0, foreignAmount);
+
+        this.periodUnitSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
+        this.payeeAccount.setOnFocusChangeListener(this);
+        this.executionDatePicker.listener = this;
+        this.endDatePicker.setOnClickListener(this);
+
+        this.executionDateButton.setOnClickListener(this);
+        this.endDateButton.setOnClickListener(this);
+        // The debtor section starts hidden. Validation checks payerLayout's visibility to decide
+        // whether the debtor reference is required.
+        this.setDebtorVisible(false);
+
+        this.payerSwitch.setOnCheckedChangeListener(this);
+        this.cancelButton.setOnClickListener(this);
+        this.submitButton.setOnClickListener(this);
+        this.purposeCodeSpinner.setOnItemSelectedListener(this);
+
+        this.formValidator = new FormValidator(this);
+        this.formValidator.setValidationCallback(this);
+        this.formValidator.addRule(this.payeeName, FieldRules.textRule(formatFieldMessage(2131755152), true));
+        this.formValidator.addRule(this.payeeAccount, FieldRules.lengthRule(formatFieldMessage(2131755044), 6, true));
+        this.formValidator.addRule(this.payeeAddress, FieldRules.textRule(formatFieldMessage(2131755609), true));
+        this.formValidator.addRule(this.payeeCity, FieldRules.textRule(formatFieldMessage(2131755616), true));
+        this.formValidator.addRule(this.amountEdit, FieldRules.amountRule(getString(2131755051), 0.00D));
+        // Position 0 is the placeholder inserted when the purpose codes arrive, and it is the
+        // position passed to this rule.
+        this.formValidator.addRule(this.purposeCodeSpinner, FieldRules.selectionRule(formatFieldMessage(2131755645), 0));
+        this.formValidator.addRule(this.purposeText, FieldRules.textRule(formatFieldMessage(2131755621), true));
+        this.formValidator.addRule(this.orderNameText, FieldRules.textRule(formatFieldMessage(2131757259), true));
+        this.formValidator.addRule(this.debtorName, FieldRules.textRule(formatFieldMessage(2131757263), true));
+        this.formValidator.addRule(this.debtorAddress, FieldRules.textRule(formatFieldMessage(2131757261), true));
+        this.formValidator.addRule(this.debtorCity, FieldRules.textRule(formatFieldMessage(2131757262), true));
+
+        Postal_AddressTN postalAddress = TelenorUtils.getUserPostalAddress();
+
+        // The debtor defaults to the logged-in user. Address and city are filled only when the
+        // user has a postal address.
+        this.debtorName.setValue(TelenorUtils.getUserFullName());
+        if (postalAddress != null) {
+            this.debtorAddress.setValue(UserSession.getInstance().getUser().getAddress());
+            this.debtorCity.setValue(postalAddress.getCity());
+        }
+    }
+
+    @Override
+    protected final int getLayoutRes() {
+        return 2131493363;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        switch (buttonView.getId()) {
+            case 2131297738:
+                this.setDebtorVisible(isChecked);
+                break;
+        }
+    }
+
+    private void setDebtorVisible(final boolean visible) {
+        this.payerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void initForm() {
+        PurposeCodeAdapter adapter = new PurposeCodeAdapter(this.t(), 2131493270, this.purposeCodes);
+        this.purposeCodeSpinner.setAdapter(adapter);
+
+        // The transaction extra is applied before the payment-order extra. When both are present,
+        // the payment order's values win for every field it sets.
+        if (this.t().getIntent().hasExtra("EXTRA_TRANSACTION")) {
+            this.fillFromTransaction((ITransactionWrapper) this.t().getIntent().getParcelableExtra("EXTRA_TRANSACTION"));
+        }
+
+        this.fillFromPaymentOrder();
+        this.loadBeneficiaries();
+    }
+
+    private void fillFromTransaction(final ITransactionWrapper transactionWrapper) {
+        if (transactionWrapper != null) {
+            // The form is cleared first so fields the transaction does not supply keep nothing
+            // from earlier input. This also turns the payer switch off.
+            clearForm();
+
+            String iban = transactionWrapper.getIban();
+            int indexOf = this.accountNumbers.indexOf(transactionWrapper.getCounterpartyIban().replace("-", ""));
+            this.accountPager.setCurrentItem(indexOf, false);
+
+            this.payeeName.setText(transactionWrapper.getCreditor() != null ? transactionWrapper.getCreditor().getName() : null);
+
+            // The payee field takes the account without the "RS35" prefix. For example, "RS35"
+            // followed by digits leaves just the digits.
+            if (transactionWrapper.getIban().startsWith("RS35")) {
+                iban = transactionWrapper.getIban().replace("RS35", "");
+            }
+
+            this.payeeAccount.setText(iban);
+
+            PostalAddressTN address = transactionWrapper.getCreditor() != null ?
+                    transactionWrapper.getCreditor().getAddress() : null;
+
+            this.payeeAddress.setValue(FormatHelper.formatAddress(address, false));
+            this.payeeCity.setValue(address != null ? address.getCity() : "");
+            this.amountEdit.setMessage(FormatHelper.formatAmount(transactionWrapper.getBillingCurrency() != null ?
+                    transactionWrapper.getBillingCurrency().getAmount() : null, false));
+
+            this.purposeText.setText(transactionWrapper.getPurpose());
+            this.referenceModelText.setText(transactionWrapper.getMerchantId());
+            this.referenceNumberText.setText(transactionWrapper.getPlace());
+
+            String debtorNameValue = transactionWrapper.getDebtor() != null ? transactionWrapper.getDebtor().getName() : "";
+            String debtorAddressValue = FormatHelper.formatAddress(transactionWrapper.getDebtor() != null ? transactionWrapper.getDebtor().getAddress() : null, false);
+            String debtorCityValue = (transactionWrapper.getDebtor() != null && transactionWrapper.getDebtor().getAddress() != null) ?
+                    transactionWrapper.getDebtor().getAddress().getCity() : "";
+            String debtorReferenceModelValue = transactionWrapper.getCardholderName();
+            String debtorReferenceNumberValue = transactionWrapper.getCounterpartyAddress();
+            this.selectPurposeCode(transactionWrapper.getReferenceText());
+
+            // The debtor fields are rewritten only when at least one of the five values differs
+            // from the source. After clearForm the fields are empty, so any non-empty source value
+            // causes a rewrite.
+            if ((this.debtorName.getInput().toString().equals(debtorNameValue) &&
+                    this.debtorAddress.getInput().toString().equals(debtorAddressValue) &&
+                    this.debtorCity.getInput().toString().equals(debtorCityValue) &&
+                    this.debtorReferenceModel.getInput().toString().equals(debtorReferenceModelValue) &&
+                    this.debtorReferenceNumber.getInput().toString().equals(debtorReferenceNumberValue)) == false) {
+
+                this.debtorName.setValue(debtorNameValue);
+                this.debtorAddress.setValue(debtorAddressValue);
+                this.debtorCity.setValue(debtorCityValue);
+                this.debtorReferenceModel.setValue(debtorReferenceModelValue);
+                this.debtorReferenceNumber.setValue(debtorReferenceNumberValue);
+            }
+        }
+    }
+
+    /**
+     * Focus moves to the field first so the error is shown where the user is taken.
+     */
+    private void showFieldError(final TextView target, final String errorText) {
+        target.requestFocus();
+        target.setError(errorText, TelenorUtils.getDefaultAvatarDrawable(this.v()));
+    }
+
+    /**
+     * A Spinner cannot show an inline error, so its message goes to a toast. Views of other types
+     * get no message.
+     */
+    @Override
+    public final void showValidationError(final View elementRef, final ValidationError erros) {
+        this.errorView = elementRef;
+
+        String s = erros.getMessage();
+
+        if (elementRef instanceof EditText) {
+            ((EditText)elementRef).requestFocus();
+            ((EditText)elementRef).setError(s, TelenorUtils.getDefaultAvatarDrawable(this.v()));
+        } else if (elementRef instanceof LabelEditText) {
+            ((LabelEditText)elementRef).requestFocus();
+            ((LabelEditText)elementRef).setMessage(s);
+        } else if (elementRef instanceof CoolAmountLabelEdit) {
+            ((CoolAmountLabelEdit)elementRef).requestFocus();
+            ((CoolAmountLabelEdit)elementRef).setMessage(s);
+        } else if (elementRef instanceof Spinner) {
+            ((Spinner)elementRef).requestFocus();
+            Toast.makeText(this.t(), s, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Only the view last reported by showValidationError is reset; errors set through
+     * showFieldError are not tracked.
+     */
+    public final void clearFieldError() {
+        if (this.errorView instanceof EditText) {
+            ((EditText) this.errorView).setError(null);
+        } else if (this.errorView instanceof CoolAmountLabelEdit) {
+            ((CoolAmountLabelEdit) this.errorView).setMessage(null);
+        } else if (this.errorView instanceof LabelEditText) {
+            ((LabelEditText) this.errorView).setMessage(null);
+        } else if (this.errorView instanceof AutoCompleteTextView) {
+            ((AutoCompleteTextView) this.errorView).setError(null);
+        } else if (this.errorView instanceof TextView) {
+            ((TextView) this.errorView).setError(null);
+        } else if (this.errorView instanceof CoolAmountEdit) {
+            ((TextView) this.errorView).setError(null);
+        }
+    }
+
+    private void loadBeneficiaries() {
+        if (this.beneficiariesResult == null) {
+            PersonalBeneficiariesRequest personalBeneficiariesRequest = new PersonalBeneficiariesRequest();
+            personalBeneficiariesRequest.setParameters("", "", 50, 1, "", "");
+            personalBeneficiariesRequest.setOwner(this.o());
+            personalBeneficiariesRequest.execute(this.w());
+        } else {
+            this.onBeneficiariesResult(this.beneficiariesResult);
+        }
+    }
+
+    /**
+     * This replaces the empty adapter set on payeeName at creation. It re-filters with the current
+     * text so suggestions match what was typed before loading finished.
+     */
+    private void populateBeneficiaries() {
+        ItemAdapter adapter = new ItemAdapter(t());
+        this.beneficiaryAdapter = new FilterableAdapter(adapter);
+
+        for (BeneficiaryTN it : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(this.beneficiariesResult.getResults())) {
+            this.beneficiaryAdapter.addItem(new BeneficiaryListItem(it));
+        }
+
+        this.payeeName.setAdapter(this.beneficiaryAdapter);
+        this.beneficiaryAdapter.getFilter().filter(this.payeeName.getText().toString());
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
+        // The cast holds because payeeName's only filled adapter is the beneficiary adapter.
+        BeneficiaryListItem item = (BeneficiaryListItem) parent.getItemAtPosition(position);
+        BeneficiaryTN beneficiary = item.getBeneficiary();
+
+        if (beneficiary != null) {
+            this.payeeName.setText(beneficiary.getName());
+            this.payeeAddress.setValue(beneficiary.getAddress());
+            this.payeeCity.setValue(beneficiary.getCity());
+            this.payeeAccount.setText(item.getAccountNumber());
+        }
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        switch (v.getId()) {
+            case 2131296495:
+                this.t().finish();
+                break;
+
+            case 2131296496:
+                this.formValidator.validate();
+                break;
+
+            case 2131296543:
+                startActivityForResult(new Intent(this.t(), PayToActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()), 1);
+                break;
+
+            case 2131296548:
+                this.executionDatePicker.performClick();
+                break;
+
+            case 2131296549:
+                this.endDatePicker.performClick();
+                break;
+
+            // updateEndDate runs before the end-date picker opens, and again whenever an execution
+            // date is picked.
+            case 2131296873:
+                this.updateEndDate();
+                this.endDatePicker.showPicker();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void clearForm() {
+        this.payeeName.setText("");
+        this.payeeAccount.setText("");
+        this.payeeAddress.setValue("");
+        this.payeeCity.setValue("");
+        this.amountEdit.setValue("");
+        this.purposeCodeSpinner.setSelection(0);
+        this.referenceModelText.setText("");
+        this.referenceNumberText.setText("");
+        this.purposeText.setText("");
+        this.periodUnitSpinner.setSelection(0);
+        this.payerSwitch.setChecked(false);
+        this.debtorName.setValue("");
+        this.debtorAddress.setValue("");
+        this.debtorCity.setValue("");
+        this.debtorReferenceModel.setValue("");
+        this.debtorReferenceNumber.setValue("");
+    }
+
+    private void fillFromPaymentOrder() {
+        if (this.t().getIntent().hasExtra("rs.brarilor.EXTRA_PAYMENT_ORDER")) {
+            DomesticPaymentOrder domesticPaymentOrder = (DomesticPaymentOrder) this.t().getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
+            CreditorTN creditor = domesticPaymentOrder.getCreditor();
+
+            this.payeeName.setText(creditor.getName());
+            this.payeeAddress.setValue(creditor.getAddress());
+            this.payeeCity.setValue(creditor.getCity());
+            this.payeeAccount.setText(domesticPaymentOrder.getCreditorAccount().startsWith("RS35") ? domesticPaymentOrder.getCreditorAccount().replace("RS35", "") : domesticPaymentOrder.getCreditorAccount());
+            this.amountEdit.setValue(FormatHelper.formatAmount((Number) domesticPaymentOrder.getAmount()));
+            this.referenceModelText.setText(domesticPaymentOrder.getReferenceModel());
+            this.referenceNumberText.setText(domesticPaymentOrder.getReferenceNumber());
+            this.purposeText.setText(domesticPaymentOrder.getPurpose());
+
+            this.selectPurposeCode(domesticPaymentOrder.getPurposeCode());
+            this.payerSwitch.setChecked(domesticPaymentOrder.hasDebtor());
+
+            if (domesticPaymentOrder.hasDebtor()) {
+                DebtorTN debtor = domesticPaymentOrder.getDebtor();
+
+                this.debtorName.setValue(debtor.getName());
+                this.debtorAddress.setValue(debtor.getAddress());
+                this.debtorCity.setValue(debtor.getCity());
+                this.debtorReferenceModel.setValue(domesticPaymentOrder.getDebtorReferenceModel());
+                this.debtorReferenceNumber.setValue(domesticPaymentOrder.getDebtorReferenceNumber());
+            }
+        }
+    }
+
+    /**
+     * Picks the first position whose code matches. A null code, codes not yet loaded, or an
+     * unknown code leave both the spinner and targetThreeDigitCode unchanged.
+     */
+    private void selectPurposeCode(final String purposeCode) {
+        if (purposeCode != null && this.purposeCodes != null) {
+            for (int i = 0; i < this.purposeCodes.size(); i++) {
+                if (purposeCode.equals(((PurposeCodeTN) this.purposeCodes.get(i)).getCode())) {
+                    this.targetThreeDigitCode = purposeCode;
+                    this.purposeCodeSpinner.setSelection(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onItemSelected(final AdapterView parent, final View view, final int position, final long id) {
+        // Every selection overwrites purposeText with the code's description, so a purpose typed
+        // or filled in earlier is replaced when a code is chosen. It also updates
+        // targetThreeDigitCode.
+        PurposeCodeTN purposeCode = (PurposeCodeTN) parent.getItemAtPosition(position);
+        String  code = purposeCode.getDescription();
+
+        ((TextView) view).setText(code != null ? purposeCode.getCode() + " - " + purposeCode.getDescription() : purposeCode.getCode());
+
+        this.referenceModelText.setError(null);
+        this.targetThreeDigitCode = purposeCode.getCode();
+        this.purposeText.setText(purposeCode.getDescription());
+    }
+
+    @Override
+    public final void onFocusChange(final View v, final boolean hasFocus) {
+        if (!hasFocus) {
+            // Only payeeAccount registers this listener, so the view argument is not checked; the
+            // number is reformatted when focus leaves.
+            this.payeeAccount.setText(FormatHelper.formatAccountNumber(this.t(), this.payeeAccount.getText().toString()));
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int state) {
+    }
+
+    @Override
+    public final void onPickCalendarDate(final DateEditPicker view) {
+        this.updateEndDate();
+    }
+
+    @Override
+    public final void onNothingSelected(final AdapterView parent) {
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        // The selected account is always the one on the current page.
+        this.selectedAccount = this.accountTabAdapter.getItem(position).p().getParcelable(".ARGUMENT_ACCOUNT");
+    }
+
+    @Override
+    public final int getPageTitleRes() {
+        return -1;
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // resultCode -1 is Activity.RESULT_OK. Request code 1 is the payee picker started from
+        // onClick; any other request finishing with RESULT_OK closes this screen with RESULT_OK.
+        switch (resultCode) {
+            case -1:
+                switch (requestCode) {
+                    case 1:
+                        Parcelable pickedResult = data.getParcelableExtra("pickedTemplate");
+                        ((View) this.payeeName.getParent()).requestFocus();
+
+                        if (pickedResult != null && pickedResult instanceof PaymentTemplateTN) {
+                            PaymentTemplateTN paymentTemplate = (PaymentTemplateTN) pickedResult;
+
+                            if (paymentTemplate != null) {
+                                this.clearForm();
+
+                                // A template without a debtor account keeps the pager on the first
+                                // page.
+                                int indexOf = 0;
+
+                                if (paymentTemplate.getDebtorAccount() != null) {
+                                    indexOf = this.accountNumbers.indexOf(paymentTemplate.getDebtorAccount().replace("-", ""));
+                                }
+
+                                this.accountPager.setCurrentItem(indexOf, false);
+
+                                this.payeeName.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getName() : null);
+
+                                if (paymentTemplate.getCreditorAccount().startsWith("RS35")) {
+                                    this.payeeAccount.setText(paymentTemplate.getCreditorAccount().replace("RS35", ""));
+                                } else {
+                                    this.payeeAccount.setText(paymentTemplate.getCreditorAccount());
+                                }
+
+                                this.payeeAddress.setValue(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getAddress() : null);
+                                this.payeeCity.setValue(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getCity() : null);
+                                this.amountEdit.setMessage(FormatHelper.formatAmount(paymentTemplate.getInstructedAmount() != null ? paymentTemplate.getInstructedAmount().getAmount() : (Double) null, false));
+
+
+                                this.purposeText.setText(paymentTemplate.getPurpose());
+                                this.referenceModelText.setText(paymentTemplate.getReferenceModel());
+                                this.referenceNumberText.setText(paymentTemplate.getReferenceNumber());
+                                
+                                this.selectPurposeCode(paymentTemplate.getPurposeCode());
+                                
+                                DebtorTN debtorTN = paymentTemplate.getDebtor();
+                                
+                                // A template debtor is applied only when none of its name, address
+                                // and city ends with the text "null". Otherwise the switch stays
+                                // off from clearForm and the debtor fields stay empty.
+                                if (debtorTN != null && !debtorTN.getName().endsWith("null") && !debtorTN.getAddress().endsWith("null") && !debtorTN.getCity().endsWith("null")) {
+                                	this.payerSwitch.setChecked(true);
+                                	
+                                    this.debtorName.setValue(debtorTN.getName());
+                                    this.debtorAddress.setValue(debtorTN.getAddress());
+                                    this.debtorCity.setValue(debtorTN.getCity());
+                                    this.debtorReferenceModel.setValue(paymentTemplate.getDebtorReferenceModel());
+                                    this.debtorReferenceNumber.setValue(paymentTemplate.getDebtorReference());
+                                }
+                            }
+                        } else if (pickedResult != null && pickedResult instanceof BeneficiaryTN) {
+                            BeneficiaryTN beneficiary = (BeneficiaryTN) pickedResult;
+
+                            if (beneficiary != null) {
+                                this.payeeName.setText(beneficiary.getName());
+                                this.payeeName.append("");
+                                // Only the beneficiary's first account is used. A beneficiary with
+                                // no accounts leaves the payee account empty.
+                                this.payeeAccount.setText(beneficiary.getAccounts().size() > 0 ?
+                                        ((PaymentAccountTN) beneficiary.getAccounts().get(0)).getAccountNumber() : "");
+                                this.payeeAddress.setValue(beneficiary.getAddress());
+                                this.payeeCity.setValue(beneficiary.getCity());
+                            }
+                        } else if (pickedResult != null && pickedResult instanceof ITransactionWrapper) {
+                            // The picked transaction is handled in a posted task, so it runs only
+                            // after onActivityResult has returned.
+                            new Handler().post(new ExecuteTransactionTask(this, pickedResult));
+                        }
+
+                        break;
+
+                    default:
+                        this.t().setResult(-1);
+                        this.t().finish();
+                        break;
+                }
+
+                break;
+
+            default:
+                // Apart from RESULT_OK, only request 101 with result 1 closes the screen; every
+                // other result is ignored.
+                if ((requestCode == 101) && (resultCode == 1)) {
+                    this.t().setResult(-1);
+                    this.t().finish();
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public final void onBeneficiariesResult(final ResultHolderTN result) {
+        this.beneficiariesResult = result;
+        this.populateBeneficiaries();
+    }
+
+    @Override
+    public final void handleResult(final PaymentOrderDraftCreditTransferTN result) {
+        this.fillFromTransaction(new DraftTransactionWrapper(result));
+    }
+
+    @Override
+    public final void onResult(final ReducedResultHolderTN result) {
+        // A null result still gives a list. Position 0 is then filled with a placeholder entry, so
+        // purposeCodes is never empty here and the real codes start at position 1.
+        this.purposeCodes = result != null ? TelenorUtils.toArrayList(result.getResults()) : new ArrayList();
+        this.purposeCodes.add(0, new PurposeCodeTN(this.getString(2131755646), null, null, null));
+        this.initForm();
+    }
+
+    // the message always names the same field, whatever id is passed
+    private String formatRequiredMessage(final int messageId) {
+        return getString(2131755920,
+                new Object[] {getString(2131755654).replace(":", "")}
+        );
+    }
+
+    private String formatFieldMessage(final int fieldNameId) {
+        return getString(2131755921,
+                new Object[] {getString(fieldNameId).replace(":", "")}
+        );
+    }
+
+    @Override
+    public final void onValidationSucceeded() {
+        String referenceTo = this.referenceModelText.getText().toString();
+        // The creditor reference number is required under every model; a blank one stops
+        // validation here.
+        boolean executionDescriptionInvalid = Validator.isBlank(this.referenceNumberText.getText().toString());
+        // The debtor reference number is required only while the debtor section is visible.
+        boolean referenceNumerInvalid = this.payerLayout.getVisibility() == View.VISIBLE && Validator.isBlank(this.debtorReferenceNumber.getInput().toString());
+
+        // Position 0 of the period spinner counts as no period chosen.
+        if (this.periodUnitSpinner.getSelectedItemPosition() == 0) {
+            Toast.makeText(this.t(), this.getString(2131757276), Toast.LENGTH_LONG).show();
+            return;
+        }
+        
+        // Both numbers go through the same normalization before comparing, so a payment to the
+        // selected source account is refused however either side is formatted.
+        if(AccountHelper.normalizeAccountNumber(this.payeeAccount.getText().toString()).equals(AccountHelper.normalizeAccountNumber(this.selectedAccount.getAccountNumber())))
+        {
+        	MessageDialog.show(this.y(), getString(2131756145), getString(2131755784));
+            return;
+        }
+
+        if (!Validator.isValidAccountNumber(97, this.payeeAccount.getText().toString())) {
+            this.payeeAccount.setError(this.getString(2131755046));
+            return;
+        }
+        
+        if (executionDescriptionInvalid) {
+            this.showFieldError(this.referenceNumberText, formatRequiredMessage(2131755654));
+            return;
+        }
+        
+        if (referenceNumerInvalid) {
+            LabelEditText targetElement = this.debtorReferenceNumber;
+            String caption = formatRequiredMessage(2131755654);
+
+            targetElement.requestFocus();
+            targetElement.setMessage(caption);
+
+            return;
+        }
+    
+        if (	(this.referenceNumberText.length() == 0) && 
+				(("11".equals(referenceTo)) || ("97".equals(referenceTo)))
+			) {
+			this.showFieldError(this.referenceNumberText, this.getString(2131755608));
+			return;
+		}
+
+		// the model condition holds for every value, so only the length decides
+		if (this.payerLayout.getVisibility() == View.VISIBLE && 
+							(("11".equals(this.debtorReferenceModel.getValue())) ||
+							("97".equals(this.debtorReferenceModel.getValue())) ||
+							("11".equals(this.debtorReferenceModel.getValue())) == false ||
+							("97".equals(this.debtorReferenceModel.getValue())) == false
+						)) {
+
+			// The length is counted after trim and normalizeReference, the same form the order
+			// later sends.
+			if (TelenorUtils.normalizeReference(this.debtorReferenceNumber.getInput().toString().trim()).length() > 30) {
+				LabelEditText field = this.debtorReferenceNumber;
+				String error = this.getString(2131755655);
+
+				field.setMessage(error);
+				return;
+			}
+		} 
+
+		// The 30-character limit applies to the creditor reference under every model.
+		if("11".equals(referenceTo) || "97".equals(referenceTo) || ("11".equals(referenceTo) || "97".equals(referenceTo)) == false)
+		{
+			if (TelenorUtils.normalizeReference(this.referenceNumberText.getText().toString().trim()).length() > 30) 
+			{
+				this.showFieldError(this.referenceNumberText, this.getString(2131755655));
+				return;
+			}
+		}
+
+		// Only models "11" and "97" get a check of the number itself. Any other model is held only
+		// to the length limit.
+		if ("11".equals(referenceTo) && Validator.isValidModel11(this.referenceNumberText.getText().toString()) == false) 
+		{
+			this.showFieldError(this.referenceNumberText, this.getString(2131755607));
+			return;
+		}
+
+		if ("97".equals(referenceTo) && Validator.isValidModel97(this.referenceNumberText.getText().toString()) == false) 
+		{
+			this.showFieldError(this.referenceNumberText, this.getString(2131755607));
+			return;
+		}
+
+		// Purpose codes "253" and "254" require the creditor model to be "11" or "97".
+		if (("253".equals(this.targetThreeDigitCode) || 
+							 "254".equals(this.targetThreeDigitCode)
+			)
+			&& referenceTo.equalsIgnoreCase("11") == false
+			&& referenceTo.equalsIgnoreCase("97") == false) 
+		{
+			this.showFieldError(this.referenceModelText, this.getString(2131755606));
+			return;
+		}
+
+		if ("253".equals(this.targetThreeDigitCode) && TextUtils.isEmpty(referenceTo)) 
+		{
+			this.showFieldError(this.referenceModelText, this.formatFieldMessage(2131755653));
+			return;
+		}
+    
+        if ("97".equals(this.debtorReferenceModel.getValue()) && Validator.isValidModel97(this.debtorReferenceNumber.getValue()) == false) 
+        {
+        	this.debtorReferenceNumber.setMessage(formatRequiredMessage(2131755654));
+			return;
+		}
+        
+        if ("11".equals(this.debtorReferenceModel.getValue()) && Validator.isValidModel11(this.debtorReferenceNumber.getValue()) == false) 
+        {
+        	this.debtorReferenceNumber.setMessage(formatRequiredMessage(2131755654));
+			return;
+		}
+
+        // The amount's currency comes from the spinner, while both account currencies below are
+        // always "RSD". For example, 100 with "EUR" selected gives CurrencyTN("EUR", 100.0) on RSD
+        // accounts.
+        String currencyCode = String.valueOf(this.currencySpinner.getSelectedItem());
+        CustomerOrderCreditTransferTN customerOrderCreditTransferTN = new CustomerOrderCreditTransferTN();
+
+        customerOrderCreditTransferTN.setId((String) null);
+        customerOrderCreditTransferTN.setCreditor(new CreditorTN(
+                this.payeeName.getText().toString(),
+                this.payeeAddress.getValue(),
+                this.payeeCity.getValue(),
+                null)
+        );
+        customerOrderCreditTransferTN.setDebtor(new DebtorTN(
+                this.debtorName.getValue(),
+                this.debtorAddress.getValue(),
+                this.debtorCity.getValue(),
+                null)
+        );
+        // Dashes are stripped before sending, e.g. "160-123-45" becomes "16012345".
+        customerOrderCreditTransferTN.setCreditorAccount(this.payeeAccount.getText().toString().replace("-", ""));
+        customerOrderCreditTransferTN.setCreditorAccountCurrency("RSD");
+        // The debtor account follows the pager page selected at submit time.
+        customerOrderCreditTransferTN.setDebtorAccount(AccountHelper.getPaymentAccount(this.selectedAccount).getAccountNumber());
+        customerOrderCreditTransferTN.setDebtorAccountCurrency("RSD");
+        customerOrderCreditTransferTN.setPurpose(this.purposeText.getText().toString());
+        customerOrderCreditTransferTN.setPurposeCode(this.targetThreeDigitCode);
+        customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.normalizeReference(this.debtorReferenceNumber.getValue().trim()));
+        customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.normalizeReference( this.referenceNumberText.getText().toString().trim()));
+        customerOrderCreditTransferTN.setAmount(new CurrencyTN(
+                currencyCode,
+                Double.valueOf(this.amountEdit.getAmount().doubleValue()))
+        );
+        // Creation, execution and value dates are all the moment of submit; the schedule itself
+        // comes from the start and end dates on the standing order.
+        customerOrderCreditTransferTN.setCreationDate(Calendar.getInstance());
+        customerOrderCreditTransferTN.setDebtorReferenceModel(this.debtorReferenceModel.getValue());
+        customerOrderCreditTransferTN.setCreditorReferenceModel(this.referenceModelText.getText().toString());
+        customerOrderCreditTransferTN.setExecutionDate(Calendar.getInstance());
+        customerOrderCreditTransferTN.setValueDate(Calendar.getInstance());
+        customerOrderCreditTransferTN.setUrgent(Boolean.FALSE);
+
+        this.standingOrder = new StandingOrder();
+        this.standingOrder.setName(this.orderNameText.getText().toString());
+        this.standingOrder.setUserId(UserSession.getInstance().getUser().getId());
+        this.standingOrder.setPaymentOrder(customerOrderCreditTransferTN);
+        this.standingOrder.setType(2);
+        this.standingOrder.setCategory(2);
+        this.standingOrder.setPeriodUnit(1);
+        this.standingOrder.setStatus(0);
+        // periodUnit and periodCount are not declared here; they come from the base class state.
+        this.standingOrder.setPeriodUnit(this.periodUnit);
+        this.standingOrder.setPeriodCount(Integer.valueOf(this.periodCount));
+        // Both dates are parsed back from the pickers' displayed text, so that text must stay in
+        // the format FormatHelper.parseCalendar reads.
+        this.standingOrder.setEndDate(FormatHelper.parseCalendar(this.endDatePicker.getText().toString()));
+        this.standingOrder.setStartDate(FormatHelper.parseCalendar(this.executionDatePicker.getText().toString()));
+        this.submitStandingOrder();
+	}
+}

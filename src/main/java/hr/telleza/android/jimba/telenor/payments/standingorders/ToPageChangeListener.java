@@ -1,0 +1,34 @@
+package hr.telleza.android.jimba.telenor.payments.standingorders;
+
+import androidx.viewpager.widget.n;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+
+/**
+ * Keeps toAccount in step with the visible to page. The currency list depends only on the from
+ * account, so it is left as is.
+ */
+final class ToPageChangeListener implements n{
+    
+    final NewStandingOrderFragment2 owner;
+    
+    ToPageChangeListener(NewStandingOrderFragment2 fragment){
+        owner = fragment;
+    }
+
+    @Override
+    public final void b(int arg0){
+    }
+
+    @Override
+    public final void a(int arg0, float arg1, int arg2){
+    }
+
+    @Override
+    public final void d_(int position){
+        owner.toAccount = (AccountTN) owner.toAdapter.getItem(position).p().getParcelable(
+                ".ARGUMENT_ACCOUNT");
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package hr.telleza.android.jimba.telenor.payments.templates;
+
+/**
+ * Runnable that makes the activity notify its fragments when it runs.
+ */
+final class ActivityRefreshRunnable
+    implements Runnable
+{
+
+    final TemplatesActivity activity;
+
+    ActivityRefreshRunnable(TemplatesActivity templatesactivity)
+    {
+        activity = templatesactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.notifyFragments();
+    }
+}

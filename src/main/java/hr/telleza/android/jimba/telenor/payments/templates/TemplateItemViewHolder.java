@@ -1,0 +1,70 @@
+package hr.telleza.android.jimba.telenor.payments.templates;
+
+import android.graphics.Bitmap;
+
+import hr.telleza.android.adapter.InflatingItem;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTemplateTN;
+
+final class TemplateItemViewHolder extends TemplateViewHolder
+{
+
+    final TemplateItem item;
+
+    TemplateItemViewHolder(TemplateItem templateitem)
+    {
+        super(templateitem);
+        item = templateitem;
+    }
+
+    @Override
+    public final void bindItem(InflatingItem inflatingitem)
+    {
+        bindClicks((TemplateRowItem)inflatingitem);
+    }
+
+    /**
+     * Unlike the base holder, no listener is set on detailsView.
+     */
+    @Override
+    public final void bindClicks(TemplateRowItem templaterowitem)
+    {
+        createPaymentButton.setOnClickListener(templaterowitem);
+        deleteButton.setOnClickListener(templaterowitem);
+        PaymentTemplateTN paymenttemplatetn = ((TemplateItem)templaterowitem).template;
+        byte byte0;
+        String s;
+        // 8 is View.GONE and 0 is View.VISIBLE, so the edit icon is hidden in select mode.
+        if(item.fragment.selectMode)
+            byte0 = 8;
+        else
+            byte0 = 0;
+        editIcon.setVisibility(byte0);
+        // The item data is either the initials text or a profile bitmap
+        if(templaterowitem.data instanceof String)
+        {
+            titleText.setText((String)templaterowitem.data);
+            titleText.setVisibility(0);
+            iconView.setImageResource(2131231651);
+        } else
+        {
+            titleText.setText("");
+            titleText.setVisibility(8);
+            iconView.setImageBitmap((Bitmap)templaterowitem.data);
+        }
+        nameText.setText(paymenttemplatetn.getName());
+        // A missing creditor or creditor name fills the subtitle with an empty value instead of
+        // null.
+        if(paymenttemplatetn.getCreditor() != null && paymenttemplatetn.getCreditor().getName() != null)
+            s = paymenttemplatetn.getCreditor().getName();
+        else
+            s = "";
+        subtitleText.setText(item.fragment.a(2131757356, new Object[] {
+            s
+        }));
+        // amountText is filled with the template's creation date, formatted by FormatHelper.
+        amountText.setText(item.fragment.a(2131757362, new Object[] {
+            FormatHelper.formatBelgradeDate(paymenttemplatetn.getDateCreated())
+        }));
+    }
+}

@@ -1,0 +1,208 @@
+package hr.telleza.android.jimba.telenor.payments.templates;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import hr.telleza.android.adapter.FilterableAdapter;
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.stub.IDataObject;
+import hr.telleza.android.widget.DragListener;
+import hr.telleza.android.widget.DynamicListView;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTemplateTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DeletePaymentTemplatesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DeletePaymentTemplatesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentTemplatesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentTemplatesResultListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists payment templates and filters them by search text. In select mode a tapped template goes
+ * to a TemplateResultCallback, and long press is enabled only outside select mode.
+ */
+public class TemplatesFragment extends TelenorFragment implements android.widget.AdapterView.OnItemClickListener, android.widget.AdapterView.OnItemLongClickListener, ChoiceListener, ButtonListener, DragListener, PaymentTemplatesResultListener, DeletePaymentTemplatesResultHandler
+{
+
+    protected FilterableAdapter adapter;
+    protected DynamicListView listView;
+    private boolean initialLoadDone;
+    protected TextView emptyView;
+    protected boolean selectMode;
+    private PaymentTemplateTN selectedTemplate;
+    private String transferType;
+    PiwikEventTN piwikEvent;
+
+    public TemplatesFragment()
+    {
+        initialLoadDone = false;
+    }
+
+    public final void confirmDelete(PaymentTemplateTN paymenttemplatetn)
+    {
+        MessageChoiceDialog.show(w(), a(2131757364), String.format(a(2131757363), new Object[] {
+            paymenttemplatetn.getName()
+        }), a(2131755224), 1, null, -1, o());
+        // Both the delete request and the later dialog read this field, so it must name the
+        // template this dialog asks about.
+        selectedTemplate = paymenttemplatetn;
+    }
+
+    final void filterList(CharSequence charsequence)
+    {
+        // Does nothing before the first result has built the adapter; the pending view is cleared
+        // before refiltering.
+        if(A() && adapter != null)
+        {
+            listView.clearPendingView();
+            adapter.getFilter().filter(charsequence);
+        }
+    }
+
+    @Override
+    protected void bindViews(View view)
+    {
+        // Must be read before the listeners below, because long press and the long-click listener
+        // depend on it.
+        selectMode = ((TemplatesActivity)t()).finishWhenPicked();
+        emptyView = (TextView)view.findViewById(2131296956);
+        listView = (DynamicListView)view.findViewById(2131297239);
+        listView.setLongPressEnabled(!selectMode);
+        listView.setOnItemClickListener(this);
+        if(!selectMode)
+            listView.setOnItemLongClickListener(this);
+        listView.setDragListener(this);
+        listView.setEmptyView(emptyView);
+    }
+
+    void loadTemplates()
+    {
+        // Re-read on every load; a null transfer type lists templates of every category.
+        if(p() != null)
+            transferType = p().getString("EXTRA_TRANSFER_TYPE");
+        PaymentTemplatesLoader paymenttemplatesloader = new PaymentTemplatesLoader();
+        // Search values are empty and the amount condition is 0; only page 1, with a page size of
+        // 50 (0x32), is requested.
+        paymenttemplatesloader.p().putString("search_param", "");
+        paymenttemplatesloader.p().putString("search_type", "category");
+        paymenttemplatesloader.p().putSerializable("amount_from", null);
+        paymenttemplatesloader.p().putSerializable("amount_to", null);
+        paymenttemplatesloader.p().putSerializable("amount_condition", Integer.valueOf(0));
+        paymenttemplatesloader.p().putString("currency_code", "");
+        paymenttemplatesloader.p().putSerializable("page_size", Integer.valueOf(0x32));
+        paymenttemplatesloader.p().putSerializable("page_number", Integer.valueOf(1));
+        paymenttemplatesloader.p().putString("sort_order", "");
+        paymenttemplatesloader.p().putString("sort_type", "");
+        paymenttemplatesloader.p().putString("resultHanlder", o());
+        paymenttemplatesloader.execute(w());
+    }
+
+    @Override
+    public void onChoice(int i)
+    {
+        // Id 2 is the one handleResult passes with its dialog, so closing that dialog reloads the
+        // list.
+        if(i == 2)
+            loadTemplates();
+    }
+
+    @Override
+    public final void onResult(ResultHolderTN resultholdertn)
+    {
+        // A null result still installs an empty adapter, so the list shows its empty view.
+        ItemAdapter itemadapter = new ItemAdapter(t());
+        if(resultholdertn != null)
+        {
+            for(IDataObject idataobject : (ArrayList<IDataObject>)resultholdertn.getResults())
+            {
+                PaymentTemplateTN paymenttemplatetn = (PaymentTemplateTN)idataobject;
+                String s = transferType;
+                // Only templates of the requested transfer type are listed
+                if(s != null && !s.equalsIgnoreCase(paymenttemplatetn.getCategory()))
+                    continue;
+                itemadapter.addItem(new TemplateItem(this, paymenttemplatetn, TelenorUtils.getProfileImageOrInitials(paymenttemplatetn.getPicture(), paymenttemplatetn.getName()), true));
+            }
+
+        }
+        adapter = new FilterableAdapter(itemadapter);
+        // Applies the current search text right away, so a reload keeps the user's filter.
+        adapter.getFilter().filter(getSearchText());
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onReplacementRequested(int i)
+    {
+        // Only id 1, passed by confirmDelete, starts a deletion, and it deletes selectedTemplate.
+        if(i == 1)
+        {
+            DeletePaymentTemplatesLoader deletepaymenttemplatesloader = new DeletePaymentTemplatesLoader();
+            String s = selectedTemplate.getId();
+            deletepaymenttemplatesloader.p().putString("template_id", s);
+            deletepaymenttemplatesloader.p().putString("resultHanlder", o());
+            deletepaymenttemplatesloader.execute(w());
+        }
+    }
+
+    @Override
+    protected final int getLayoutId()
+    {
+        return 2131493094;
+    }
+
+    @Override
+    public final void e(boolean flag)
+    {
+        super.e(initialLoadDone);
+        // Templates are loaded the first time the page becomes visible
+        if(flag && !initialLoadDone)
+        {
+            loadTemplates();
+            // Set only after loadTemplates, so later visibility changes do not reload; reloads
+            // after a delete go through onChoice.
+            initialLoadDone = true;
+        }
+    }
+
+    @Override
+    public final void handleResult()
+    {
+        // Names selectedTemplate in its message; closing it with id 2 triggers the reload in
+        // onChoice.
+        MessageDialog.show(y(), a(2131757366), String.format(a(2131757365), new Object[] {
+            selectedTemplate.getName()
+        }), a(2131756154), 2, o());
+    }
+
+    protected final CharSequence getSearchText()
+    {
+        return ((TemplatesActivity)t()).getSearchText();
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Outside select mode a row tap does nothing here; the row's own buttons handle actions.
+        if(selectMode)
+        {
+            selectedTemplate = ((TemplateItem)adapterview.getItemAtPosition(i)).template;
+            ((TemplateResultCallback)TelenorUtils.findFragmentOfType(null, this, TemplateResultCallback.class)).onResult(selectedTemplate);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    {
+        listView.startDragging(l);
+        // Returns false, so the long click is not reported as consumed.
+        return false;
+    }
+}

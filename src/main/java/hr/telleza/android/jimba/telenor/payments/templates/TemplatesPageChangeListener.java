@@ -1,0 +1,56 @@
+package hr.telleza.android.jimba.telenor.payments.templates;
+
+import androidx.viewpager.widget.ViewPager;
+
+import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.TrackingCategory;
+
+/**
+ * Keeps the tab indicator and the activity's tracking event in step with the selected pager page.
+ */
+final class TemplatesPageChangeListener
+    implements ViewPager.OnPageChangeListener
+{
+
+    final TemplatesActivity activity;
+
+    TemplatesPageChangeListener(TemplatesActivity templatesactivity)
+    {
+        activity = templatesactivity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i)
+    {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int j)
+    {
+    }
+
+    @Override
+    public final void onPageSelected(int i)
+    {
+        activity.tabIndicator.selectTab(i);
+        // Each tab has its own tracking event
+        switch(i)
+        {
+        case 1:
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "BeneficiariesAction");
+            break;
+
+        case 0:
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "TemplatesAction");
+            break;
+
+        case 2:
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "MyBeneficiariesAction");
+            break;
+        }
+        // An index outside 0 to 2 leaves the previous event in place, so that event is tracked
+        // again; a null from findEvent skips tracking.
+        if(activity.piwikEvent != null)
+            PiwikTracker.getInstance().trackEvent(activity.getApplication(), activity.piwikEvent.getLevel1(), activity.piwikEvent.getLevel3());
+    }
+}

@@ -1,0 +1,77 @@
+package hr.telleza.android.jimba.telenor.payments.transactions;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.LimitedDatePickerDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Fragment used for picking date in transaction filter activity.
+ */
+public final class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+
+    /**
+     * A null date means no preset: today for the initial date, and no bound for min or max.
+     */
+    private Date initialDate, maxDate, minDate;
+
+    private boolean fromFilter = false;
+
+    public DatePickerFragment() {
+
+    }
+
+    /**
+     * fromFilter picks the target field: true writes the "from" date, false the "to" date.
+     */
+    public DatePickerFragment(boolean fromFilter, Date initialDate, Date minDate, Date maxDate) {
+        this.fromFilter = fromFilter;
+        this.maxDate = maxDate;
+        this.minDate = minDate;
+        this.initialDate = initialDate;
+    }
+
+    /**
+     * The picker opens on initialDate, or on the current date when it is null. Only bounds that
+     * were given are applied.
+     */
+    @Override
+    public final Dialog e_(Bundle savedInstanceState) {
+        super.j(savedInstanceState);
+        final Calendar calendar = Calendar.getInstance();
+        if (initialDate != null) {
+            calendar.setTime(this.initialDate);
+        }
+        final int year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based (January = 0). The picker takes and returns months the same
+        // way, so no shift is needed.
+        final int month = calendar.get(Calendar.MONTH);
+        final int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        LimitedDatePickerDialog dialog = new LimitedDatePickerDialog(t(), this, year, month, day);
+        if (minDate != null) {
+            dialog.setMinDate2(minDate);
+        }
+        if (maxDate != null) {
+            dialog.setMaxDate2(maxDate);
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // Only the date fields are set. The time of day stays at the moment the picker closed; the
+        // formatted date does not use it.
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, dayOfMonth);
+        (fromFilter ? TransactionsFilterActivity.dateFromField : TransactionsFilterActivity.dateToField)
+                .setDate(FormatHelper.formatDate(calendar));
+    }
+}

@@ -1,0 +1,301 @@
+package hr.telleza.android.jimba.telenor.payments.transactions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.standingorders.NewStandingOrderActivity;
+import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.FontButton;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DraftResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContactPreferenceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CorrespondenceContactTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorBankTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCreditTransferTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PostalAddressTN;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+public class DraftsDetailsActivity extends TransactionDetailsMainActivity implements DraftResultHandler {
+
+    private PaymentOrderDraftCreditTransferTN draft;
+    private String draftId;
+
+    private void loadDetails() {
+        // The draft is fetched by transaction id. The result arrives in handleResult, or in
+        // onError on failure.
+        new TransferDraftLoader()
+                        .withTransfer(transaction.getTransactionId(), "")
+                        .execute(i());
+    }
+
+    private void showDetails() {
+        Bitmap picture = null;
+        if (draftId != null) {
+            int dimen = getResources().getDimensionPixelSize(2131165268);
+            picture = TelenorUtils.loadScaledBitmap(draftId, dimen);
+        }
+        String status;
+        if (transaction.getStatus() != null) {
+            status = transaction.getStatus().getCode();
+        } else {
+            status = transaction.getStatusCode();
+        }
+        // Change notification stays off while rows are cleared and re-added. The single
+        // notifyDataSetChanged below then publishes them in one update instead of one per row.
+        adapter.setNotifyOnChange(false);
+        adapter.clear();
+        // Each row is added only when its value is present and non-empty, so the number and order
+        // of rows vary per transaction.
+        if(transaction.getPurposeDescription() != null && transaction.getPurposeDescription().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757511), transaction.getPurposeDescription(), picture, 0, 0));
+        }
+        if(transaction.getAmount() != null && transaction.getAmount().getValue() != null && transaction.getAmount().getCurrency() != null){
+        adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount((Number) transaction
+                        .getAmount().getValue()).toString(), transaction.getAmount().getCurrency(), 3, 1));
+        }
+        if(transaction.getTransactionIdentification() != null && transaction.getTransactionIdentification().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757568), transaction.getTransactionIdentification(), -1, -1));
+        }
+        if(transaction.getRequestedExecutionDate() != null) {
+            adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction
+                            .getExecutionDate()), -1, 2));
+        }
+        if(transaction.getDebtorAccount() != null && transaction.getDebtorAccount().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757564), TelenorUtils.formatCardNumber(transaction.getDebtorAccount()), 1, 3));
+        }
+        if(transaction.getDebtor() != null && transaction.getDebtor().getName() != null && transaction.getDebtor().getName().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757558), transaction.getDebtor().getName(), -1, 4));
+        }
+        if(status != null && status.length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, status), -1, 5));
+        }
+        // draft is still null when showDetails runs from onError, so the purpose-code row and the
+        // two reference rows below are left out rather than shown empty.
+        if(draft != null) {
+            adapter.addItem(new TransactionListItem(getString(2131757560), draft.getPurposeCode(), -1, 6));
+        }
+        if(transaction.getCreditor() != null && transaction.getCreditor().getName() != null && transaction.getCreditor().getName().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCreditor().getName(),
+                    transaction.getCreditorPicture() != null ? TelenorUtils.loadScaledBitmap(transaction.getCreditorPicture(), getResources().getDimensionPixelSize(2131165268)) : null));
+        }
+        if(transaction.getCreditorAccount() != null && transaction.getCreditorAccount().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757495), TelenorUtils.formatCardNumber(transaction.getCreditorAccount()), -1, 8));
+        }
+        if(transaction.getCreditor() != null && transaction.getCreditor().getPostalAddress() != null) {
+            adapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatAddress(transaction.getCreditor().getPostalAddress(), true), -1, 9));
+        }
+        if(draft != null){
+            adapter.addItem(new TransactionListItem(getString(2131757554), draft.getCreditorReferenceModel(), -1, 10));
+            adapter.addItem(new TransactionListItem(getString(2131757561), draft.getCreditorReference(), -1, 11));
+        }
+        // The location row appears only when mapped address text exists.
+        if(geolocation != null && geolocation.getMappedAddress() != null && geolocation.getMappedAddress().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757550), geolocation.getMappedAddress(), 2, 13));
+        }
+        adapter.notifyDataSetChanged();
+
+        // Called on every render. The footer method returns early once a footer is attached.
+        addDetailsFooter();
+
+        // The adapter is attached only on the first render. Later renders only change its data.
+        if(listView.getAdapter() == null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    protected final void onDocumentReady() {
+        PictureDialog.show(i(), draftId);
+    }
+
+    @Override
+    protected final void onSecondaryAction() {
+        // Opens the domestic payment form filled from the loaded draft and closes this screen, so
+        // back navigation does not return here.
+        startActivity(new Intent(this, DomesticPaymentActivity.class)
+                .putExtra("EXTRA_TRANSACTION", new DraftTransactionWrapper(draft)));
+        finish();
+    }
+
+    @Override
+    protected final void onTertiaryAction() {
+        // Opens a new standing order from this transaction with tag 0. This screen stays open.
+        startActivity(new Intent(this, NewStandingOrderActivity.class)
+                .putExtra("STANDING_ORDER_TAG", 0)
+                .putExtra("EXTRA_TRANSACTION", transaction));
+    }
+
+    @Override
+    protected final void initViews(Bundle bundle) {
+        super.initViews(bundle);
+        // When the transaction already has a picture, loading starts with refresh(). Otherwise
+        // details load straight away with no picture.
+        if (transaction.hasPicture()) {
+            refresh();
+        } else {
+            loadDetails();
+        }
+    }
+
+    @Override
+    public final void onResult(CommandResultTN result) {
+        MessageDialog.show(i(), getString(2131755666), getString(2131755665, referenceNumber),
+                getString(2131756154), 0, "TRANSACTION_DETAILS_MAIN", 2131230859);
+    }
+
+    @Override
+    public final void handleResult(PaymentOrderDraftCreditTransferTN value) {
+        draft = value;
+        showDetails();
+    }
+
+    @Override
+    public final void onPictureLoaded(String value) {
+        // The picture value is kept as draftId, which the bitmap loader and PictureDialog later
+        // use. The details load starts only after it is stored, so showDetails can draw the
+        // picture row.
+        draftId = value;
+        transaction.setHasPicture(true);
+        loadDetails();
+    }
+
+    @Override
+    public final boolean onError(ClientException err) {
+        if (ErrorCodes.isServerError(err.getErrorCode())) {
+            MessageDialog.show(i(), getString(2131755814),
+                    getString(2131755801));
+            return true;
+        }
+        // Errors other than server errors still render the list from the transaction alone. Both
+        // branches return true.
+        showDetails();
+        return true;
+    }
+
+    @Override
+    public final void onValueSubmitted(String value) {
+        // Stored so that onResult can put it into the confirmation message. onResult reads the
+        // value from the latest submission.
+        referenceNumber = value;
+        PostalAddressTN creditorAddress = transaction.getCreditor() != null ? transaction.getCreditor().getPostalAddress() : null;
+        PostalAddressTN debitorAddress = transaction.getDebtor() != null ? transaction.getDebtor().getPostalAddress() : null;
+        // A new random UUID is made on each submission, so submitting twice sends two distinct
+        // order ids. Street and building number are joined by one space, for example "Main" and
+        // "12" give "Main 12". The payment type is always domestic, and the creditor bank has only
+        // empty fields.
+        CreatePaymentOrderTask task = new CreatePaymentOrderTask()
+                .withArguments(
+                        UUID.randomUUID().toString(),
+                        value,
+                        new CreditorTN(transaction.getCreditor() !=  null ? transaction.getCreditor().getName() : null,
+                                creditorAddress != null ? creditorAddress.getStreetName() + " " + creditorAddress.getBuildingNumber() : null,
+                                creditorAddress != null ? creditorAddress.getTownName() : null,
+                                creditorAddress != null ? creditorAddress.getCountry() : null),
+                        new DebtorTN(transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
+                                debitorAddress != null ? debitorAddress.getStreetName() + " " + debitorAddress.getBuildingNumber() : null,
+                                debitorAddress != null ? debitorAddress.getTownName() : null,
+                                debitorAddress != null ? debitorAddress.getCountry() : null),
+                        transaction.getCreditorAccount(),
+                        transaction.getDebtorAccount(),
+                        transaction.getPurposeDescription(),
+                        transaction.getPurposeCode(),
+                        transaction.getCreditorReferenceModel(),
+                        "",
+                        transaction.getCreditorReference(),
+                        transaction.getDebtorReference(),
+                        new CreditorBankTN("", "", "", "", "", ""),
+                        transaction.getAmount(),
+                        transaction.getChargeBearer(),
+                        transaction.getUrgency(),
+                        transaction.getRequestedExecutionDate(),
+                        transaction.getExecutionDate(),
+                        PaymentType.DOMESTIC_PAYMENT.toString(),
+                        "",
+                        Boolean.FALSE,
+                        "",
+                        "",
+                        transaction.getGeolocation(),
+                        "0",
+                        new ArrayList(),
+                        new ArrayList(),
+                        new ArrayList(),
+                        null
+                );
+        task.execute(i());
+    }
+
+    @Override
+    public final void onReplacementRequested(int resourceId) {
+    }
+
+
+
+    @Override
+    public final void setEmail(String email) {
+        // Sends the payment order, built as XML from the transaction, to the entered address over
+        // the email channel, in the report language from the helper.
+        new CommunicationLoader().setCommunicationParams(
+                new CorrespondenceContactTN("",
+                        "direct",
+                        email,
+                        new ContactPreferenceTN(
+                                TelenorUtils.getReportLanguage((Context) this),
+                                new ArrayList<>(),
+                                new ArrayList<>()
+                        ),
+                        ""
+                ),
+                "payment-order",
+                TelenorUtils.buildPaymentOrderXml(this, transaction, getString(2131756520)),
+                "PaymentsOrderHtml",
+                "email",
+                "mobile",
+                "",
+                null
+        ).execute(i());
+    }
+
+    @Override
+    public final void onCorrespondenceSent(String result) {
+        MessageDialog.show(i(), getString(2131756145), getString(2131757515));
+    }
+
+    @Override
+    protected final void addDetailsFooter() {
+        // Guards against a second footer, since showDetails calls this on every render.
+        if (listView.getFooterViewsCount() > 0) return;
+
+        View view = getLayoutInflater().inflate(2131492995, listView, false);
+        ((FontButton) view.findViewById(2131296748)).setEnabled(true);
+        ((FontButton) view.findViewById(2131296748)).setOnClickListener(this);
+        final FontButton loadCorrespondenceButton = (FontButton) view.findViewById(2131297575);
+        loadCorrespondenceButton.setOnClickListener(this);
+        loadCorrespondenceButton.setText(2131757505);
+        ((FontButton) view.findViewById(2131297327)).setVisibility(View.GONE);
+        ((FontButton) view.findViewById(2131296953)).setVisibility(View.GONE);
+        FontButton emailButton = (FontButton) view.findViewById(2131296746);
+        emailButton.setVisibility(View.GONE);
+        emailButton.setOnClickListener(this);
+        view.findViewById(2131296779).setVisibility(View.VISIBLE);
+        ((FontButton) view.findViewById(2131296779)).setOnClickListener(this);
+        listView.addFooterView(view);
+
+    }
+}

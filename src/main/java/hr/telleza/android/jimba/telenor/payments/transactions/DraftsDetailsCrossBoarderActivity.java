@@ -1,0 +1,411 @@
+package hr.telleza.android.jimba.telenor.payments.transactions;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsActivity;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentNonResidentsActivity;
+import hr.telleza.android.jimba.telenor.payments.fcy.FCYNewPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.FontButton;
+import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftResultListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorBankTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCrossborderTransferNewTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderStatisticsTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PostalAddressTN;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Details of a cross-border draft. Non-resident credit drafts and all others are loaded by
+ * different loaders and reopened in different payment forms, chosen by draftType.
+ */
+public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainActivity implements CrossborderDraftResultHandler,
+        PaymentOrderDraftResultListener{
+
+	private PaymentOrderDraftCrossborderTransferNewTN draft;
+    private String draftType;
+    private String draftId;
+
+    /**
+     * Any type that does not match non-resident credit takes the standard loader.
+     */
+    private void loadDetailsByType() {
+        if(CreditType.CREDIT_NONRESIDENT.matches(draftType)) {
+            loadNonResidentDetails();
+        } else {
+            loadStandardDetails();
+        }
+    }
+
+    /**
+     * The standard path keys on the transaction identification and replies through handleResult.
+     */
+    private void loadStandardDetails() {
+        new CrossborderDraftLoader()
+                .withTransfer(transaction.getTransactionIdentification(), "")
+                .execute(i());
+    }
+
+    /**
+     * The non-resident path keys on the transaction id and replies through onDraftReceived. Both
+     * replies store the draft and render.
+     */
+    private void loadNonResidentDetails() {
+        new PaymentOrderDraftLoader().setTransferParams(
+                transaction.getTransactionId(),
+                ""
+        ).execute(i());
+    }
+
+    private void showDetails() {
+        Bitmap picture = null;
+        if(draftId != null) {
+            int dimen = getResources().getDimensionPixelSize(2131165268);
+            picture = TelenorUtils.loadScaledBitmap(draftId, dimen);
+        }
+
+        PaymentOrderStatisticsTN statisticsTN = null;
+        // Requires draft to be loaded, and its statistics list to be an ArrayList for this cast.
+        // Only the first entry is read, and with an empty list the purpose description and purpose
+        // code rows show empty text.
+        ArrayList<PaymentOrderStatisticsTN> stat = (ArrayList<PaymentOrderStatisticsTN>) draft.getOrderStatistics();
+
+        if(!stat.isEmpty()) {
+            statisticsTN = stat.get(0);
+        }
+
+        adapter.setNotifyOnChange(false);
+        adapter.clear();
+
+        // Unlike the domestic draft screen, rows here are added even when their value is missing.
+        adapter.addItem(new TransactionListItem(getString(2131757511),
+                statisticsTN != null ? String.valueOf(statisticsTN.getPurposeDescription()) : "", picture, 0, 0));
+        adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount(transaction
+                .getAmount() != null && transaction.getAmount().getValue() != null ? (Number) transaction.getAmount().getValue() : (Number) null).toString(), transaction.getAmount() != null ?
+                transaction.getAmount().getCurrency() : "" , 3, 1));
+        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction.getExecutionDate()), -1, 2));
+        adapter.addItem(new TransactionListItem(getString(2131757568),
+                transaction.getTransactionIdentification(), -1, -1));
+        adapter.addItem(new TransactionListItem(getString(2131757564),
+                TelenorUtils.formatCardNumber(transaction.getDebtorAccount()), 1, 3));
+        // The status row always shows one fixed string, not the transaction's own status.
+        adapter.addItem(new TransactionListItem(getString(2131757569), getString(2131757315), -1, 5));
+        adapter.addItem(new TransactionListItem(getString(2131757558),
+                transaction.getDebtor() != null ? transaction.getDebtor().getName() : null, -1, 4));
+        adapter.addItem(new TransactionListItem(getString(2131757560),
+                statisticsTN != null ? String.valueOf(statisticsTN.getPurposeCode()) : "", -1, 6));
+        adapter.addItem(new TransactionListItem(getString(2131757494),
+                transaction.getCreditor() != null ? transaction.getCreditor().getName() : null, transaction.getCreditorPicture() != null ?
+                TelenorUtils.loadScaledBitmap(transaction.getCreditorPicture(), getResources().getDimensionPixelSize(2131165268)) : null));
+        adapter.addItem(new TransactionListItem(getString(2131757495),
+                TelenorUtils.formatCardNumber(transaction.getCreditorAccount()), -1, 8));
+        adapter.addItem(new TransactionListItem(getString(2131757493),
+                FormatHelper.formatAddress(transaction.getCreditor() != null ? transaction.getCreditor().getPostalAddress() : null, true), -1, 9));
+
+        // The location row is added whenever a geolocation object exists, even without a mapped
+        // address.
+        if(geolocation != null) {
+            adapter.addItem(new TransactionListItem(getString(2131757550),
+                    geolocation.getMappedAddress(), 2, 13));
+        }
+
+        adapter.notifyDataSetChanged();
+
+        addDetailsFooter();
+
+        if(listView.getAdapter() == null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    protected final void onDocumentReady() {
+        PictureDialog.show(i(), draftId);
+    }
+
+    @Override
+    protected final void onSecondaryAction() {
+        // Non-resident credit drafts reopen in DomesticPaymentNonResidentsActivity, and all others
+        // in FCYNewPaymentActivity. Only the transaction identification is passed, and this screen
+        // closes.
+        startActivity((CreditType.CREDIT_NONRESIDENT.matches(draftType) ?
+                new Intent(this, DomesticPaymentNonResidentsActivity.class) :
+                new Intent(this, FCYNewPaymentActivity.class))
+                .putExtra("EXTRA_TRANSACTION_IDENTIFICATION", transaction.getTransactionIdentification()));
+        finish();
+    }
+
+    @Override
+    protected final void startDomesticPayment() {
+        // Overridden so that this action opens FCYNewPaymentActivity with no extras.
+        startActivity(new Intent(this, FCYNewPaymentActivity.class));
+    }
+
+    @Override
+    protected final void initViews(Bundle bundle) {
+        super.initViews(bundle);
+        // Read before any load, so that loadDetailsByType and onSecondaryAction pick the matching
+        // path.
+        draftType = transaction.getCreditType();
+        if(transaction.hasPicture()) {
+            refresh();
+        } else {
+            loadDetailsByType();
+        }
+    }
+
+    @Override
+    public final void onResult(CommandResultTN commandResultTN) {
+        MessageDialog.show(i(),
+                getString(2131755666),
+                getString(2131755665, referenceNumber),
+                getString(2131756154),
+                0,
+                "TRANSACTION_DETAILS_MAIN",
+                2131230859);
+    }
+
+    @Override
+    public final void handleResult(PaymentOrderDraftCrossborderTransferNewTN value) {
+        draft = value;
+        showDetails();
+    }
+
+    @Override
+    public final void onPictureLoaded(String value) {
+        draftId = value;
+        // The literal text "null" is still stored as draftId but does not mark the transaction as
+        // having a picture. Details load either way.
+        if (!"null".equals(value)) {
+            transaction.setHasPicture(true);
+        }
+        loadDetailsByType();
+    }
+
+    @Override
+    protected final void showEmailDialog(boolean fullCommand) {
+        // fullCommand is not used. The email input dialog is always shown under the tag
+        // "EnterEmailDialog".
+        new EmailInputDialog().a(i(), "EnterEmailDialog");
+    }
+
+    @Override
+    public final void onDraftReceived(PaymentOrderDraftCrossborderTransferNewTN value) {
+        draft = value;
+        showDetails();
+    }
+
+    @Override
+    public final boolean onError(ClientException err) {
+        if (ErrorCodes.isServerError(err.getErrorCode())) {
+            MessageDialog.show(i(), getString(2131755814),
+                    getString(2131755801));
+            return true;
+        }
+        // Other errors start the load again instead of rendering, because showDetails and the
+        // footer read draft directly.
+        loadDetailsByType();
+        return true;
+    }
+
+    @Override
+    public final void onValueSubmitted(String value) {
+        referenceNumber = value;
+        PostalAddressTN creditorAddress = transaction.getCreditor() != null ? transaction.getCreditor().getPostalAddress() : null;
+        PostalAddressTN debitorAddress = transaction.getDebtor() != null ? transaction.getDebtor().getPostalAddress() : null;
+        CreatePaymentOrderTask task = new CreatePaymentOrderTask()
+                .withArguments(
+                        UUID.randomUUID().toString(),
+                        value,
+                        new CreditorTN(transaction.getCreditor() !=  null ? transaction.getCreditor().getName() : null,
+                                creditorAddress != null ? creditorAddress.getStreetName() + " " + creditorAddress.getBuildingNumber() : null,
+                                creditorAddress != null ? creditorAddress.getTownName() : null,
+                                creditorAddress != null ? creditorAddress.getCountry() : null),
+                        new DebtorTN(transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
+                                debitorAddress != null ? debitorAddress.getStreetName() + " " + debitorAddress.getBuildingNumber() : null,
+                                debitorAddress != null ? debitorAddress.getTownName() : null,
+                                debitorAddress != null ? debitorAddress.getCountry() : null),
+                        transaction.getCreditorAccount(),
+                        transaction.getDebtorAccount(),
+                        transaction.getPurposeDescription(),
+                        transaction.getPurposeCode(),
+                        transaction.getCreditorReferenceModel(),
+                        "",
+                        transaction.getCreditorReference(),
+                        transaction.getDebtorReference(),
+                        new CreditorBankTN("", "", "", "", "", ""),
+                        transaction.getAmount(),
+                        transaction.getChargeBearer(),
+                        transaction.getUrgency(),
+                        transaction.getRequestedExecutionDate(),
+                        transaction.getExecutionDate(),
+                        PaymentType.DOMESTIC_PAYMENT.toString(),
+                        "",
+                        Boolean.FALSE,
+                        "",
+                        "",
+                        transaction.getGeolocation(),
+                        "0",
+                        new ArrayList(),
+                        new ArrayList(),
+                        new ArrayList(),
+                        null
+                );
+        task.execute(i());
+    }
+
+    @Override
+    public final void onReplacementRequested(int resourceId) {
+    }
+
+    @Override
+    public final void onCorrespondenceSent(String result) {
+        MessageDialog.show(i(), getString(2131756145), getString(2131757515));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if(resultCode == Activity.RESULT_OK) {
+            // 0: picture picked from the gallery, 1: location picked on the map
+            switch(requestCode) {
+                case 0:
+                    Uri selectedImageUri = data.getData();
+                    // The file path is read from the MediaStore DATA column of the picked image.
+                    // When it is null, the result is dropped and nothing is submitted.
+                    Cursor cursor = getContentResolver().query(selectedImageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                    cursor.moveToFirst();
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    String filePath = cursor.getString(index);
+                    if(filePath == null) {
+                        return;
+                    }
+
+                    // A picture is submitted with an all-null geolocation and a file reference
+                    // built from the path.
+                    submitLocation(new GeolocationTN(null, null, null), JsonStreamWriter.pathToFileReference(filePath));
+                    break;
+                case 1:
+                    GeolocationTN value = data.getParcelableExtra("EXTRA_PICKED_LOCATION");
+                    if(value != null) {
+                        // The location is applied and the list redrawn before submitLocation reads
+                        // the transaction's geolocation.
+                        applyGeolocation(value);
+                        showDetails();
+                        submitLocation(transaction.getGeolocation(), null);
+                    }
+                    break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        TransactionListItem item = (TransactionListItem) adapter.getItemAt(position);
+        // The keys 0, 3 and 13 match the last constructor argument of the purpose, debtor-account
+        // and location rows added in showDetails.
+        switch(item.getValue()) {
+            case 0:
+                try {
+                    if(transaction.hasPicture()) {
+                        onDocumentReady();
+                    } else {
+                        // Without a picture, a gallery pick starts with request code 0, which
+                        // onActivityResult handles.
+                        startActivityForResult(TelenorUtils.createPickImageIntent(getString(2131757037)), 0);
+                    }
+                } catch(Exception e) {
+
+                }
+                break;
+            case 3:
+                AccountTN accountTN = AccountHelper.findAccountByNumber(transaction.getDebtorAccount());
+                // Account details open only when AccountHelper finds an account for the debtor
+                // number.
+                if(accountTN != null) {
+                    Intent intent = new Intent(this, AccountDetailsActivity.class);
+                    intent.putExtra(".ARGUMENT_ACCOUNT", accountTN);
+                    startActivity(intent);
+                }
+                break;
+            case 13:
+                // The map picker opens only when the Play Services check passes. Request code 1
+                // brings the chosen location back.
+                if(TelenorUtils.checkPlayServicesWithDialog(this, true)) {
+                    startActivityForResult(
+                            new Intent(this, GeolocationActivity.class)
+                                    .putExtra("EXTRA_GEOLOCATION", transaction.getGeolocation()), 1);
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected final void addDetailsFooter() {
+        // Guards against a second footer, since showDetails calls this on every render.
+        if(listView.getFooterViewsCount() > 0) return;
+        View view = getLayoutInflater().inflate(2131492995, listView, false);
+        ((FontButton)view.findViewById(2131296748)).setOnClickListener(this);
+        FontButton loadCorrespondenceButton = (FontButton)view.findViewById(2131297575);
+        loadCorrespondenceButton.setText(getString(2131757505));
+        loadCorrespondenceButton.setOnClickListener(this);
+
+        ((FontButton)view.findViewById(2131297327)).setVisibility(View.GONE);
+        emailButton = (FontButton)view.findViewById(2131296953);
+
+        // This reads draft directly, so the footer can only be built once a draft is loaded. A
+        // SWIFT-created draft reuses emailButton with its own text. Otherwise that button and one
+        // more view are hidden.
+        if(draft.getSwiftCreated()) {
+            emailButton.setText(2131757514);
+            emailButton.setOnClickListener(this);
+        } else {
+            view.findViewById(2131296809).setVisibility(View.GONE);
+            emailButton.setVisibility(View.GONE);
+        }
+
+        // The edit button appears only for the domestic payment type, compared ignoring case.
+        if(PaymentType.DOMESTIC_PAYMENT.toString().equalsIgnoreCase(transaction.getPaymentType())) {
+            view.findViewById(2131296819).setVisibility(View.VISIBLE);
+            FontButton editPaymentButton = (FontButton) view.findViewById(2131296746);
+            editPaymentButton.setText(getString(2131757552));
+            editPaymentButton.setVisibility(View.VISIBLE);
+            editPaymentButton.setOnClickListener(this);
+        } else {
+            view.findViewById(2131296819).setVisibility(View.GONE);
+        }
+
+        view.findViewById(2131296779).setVisibility(View.VISIBLE);
+        view.findViewById(2131296810).setVisibility(View.VISIBLE);
+        ((FontButton)view.findViewById(2131296779)).setOnClickListener(this);
+        this.listView.addFooterView(view);
+    }
+
+}

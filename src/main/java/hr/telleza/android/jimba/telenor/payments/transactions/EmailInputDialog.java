@@ -1,0 +1,85 @@
+package hr.telleza.android.jimba.telenor.payments.transactions;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.a.a.ab;
+import com.a.a.c_2;
+import com.a.a.x;
+
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
+
+/* Dijalog koji sluzi za unos mail adrese */
+public final class EmailInputDialog extends TelenorDialogFragment
+        implements View.OnClickListener, ab {
+    private TextView emailView;
+    private x validator;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.af_telenor_transactions_find_email_fragment;
+    }
+
+    @Override
+    protected void bindViews(View sourceView) {
+        emailView = (TextView) sourceView.findViewById(R.id.account_text);
+
+        sourceView.findViewById(R.id.close).setOnClickListener(this);
+        sourceView.findViewById(R.id.ok).setOnClickListener(this);
+
+        // Prefills the stored address when there is one.
+        if (AppPreferences.getEmail(t()) != null) {
+            emailView.setText(AppPreferences.getEmail(t()));
+        }
+
+        validator = new x(this);
+        validator.a(this);
+        validator.a(
+                emailView, FieldRules.regexRule(
+                        a(
+                                R.string.email
+                        ), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true
+                )
+        );
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ok: {
+                validator.a();
+                break;
+            }
+            case R.id.close: {
+                c();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void x_() {
+        // The entered text goes to the first EmailListener found, if any. The dialog closes either
+        // way.
+        EmailListener listener = (EmailListener) TelenorUtils.findFragmentOfType(null, this,
+                EmailListener.class);
+        if (listener != null)
+            listener.setEmail(emailView.getText().toString());
+        c();
+    }
+
+    @Override
+    public void a(View view, c_2 error) {
+        // Focuses the field and shows the validation message on it.
+        final EditText editText = (EditText) view;
+        editText.requestFocus();
+        editText.setError(error.a(), TelenorUtils.getDefaultAvatarDrawable(v()));
+
+    }
+}

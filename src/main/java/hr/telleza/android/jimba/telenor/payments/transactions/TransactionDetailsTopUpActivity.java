@@ -1,0 +1,238 @@
+package hr.telleza.android.jimba.telenor.payments.transactions;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.payments.model.TopUpPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.topup.PrepaidTopupActivity;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.FontButton;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationErrorListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationResultListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorBankTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PostalAddressTN;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+/**
+ * Detail screen for a top-up transaction. The same instance receives the upload,
+ * communication-error and communication-result callbacks that the overrides below handle.
+ */
+public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActivity implements UploadFileResultHandler, CommunicationErrorListener, CommunicationResultListener {
+    private TopUpPaymentOrder paymentOrder;
+    private String qrData;
+
+    /**
+     * Rebuilds the whole list with a new adapter on every call, so it can be re-run after the
+     * image arrives or a location is picked without duplicating rows. The QR bitmap is attached
+     * only once qrData is set.
+     */
+    private void populateDetails() {
+        String qrData = this.qrData;
+        Bitmap code = qrData != null ? TelenorUtils.loadScaledBitmap(qrData, getResources().getDimensionPixelSize(R.dimen.qr_size)) : null;
+        this.adapter = new ItemAdapter(this);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_reference), this.transaction.getReference(), code, 0, 0));
+        ItemAdapter itemAdapter = this.adapter;
+        // A missing amount or amount value is formatted from null, and a missing amount gives an
+        // empty currency rather than failing.
+        TransactionListItem transactionListItem = new TransactionListItem(getString(R.string.transdetails_amount), FormatHelper.formatAmount((this.transaction.getAmount() == null || this.transaction.getAmount().getValue() == null) ? (Number) null : (Number) this.transaction.getAmount().getValue()).toString(), this.transaction.getAmount() != null ? this.transaction.getAmount().getCurrency() : "", 3, 1);
+        itemAdapter.addItem(transactionListItem);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_category), this.transaction.getCategory(), -1, -1));
+        ItemAdapter itemAdapter2 = this.adapter;
+        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatDate(this.transaction.getExecutionDate()), -1, 2);
+        itemAdapter2.addItem(transactionListItem2);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_source), TelenorUtils.formatCardNumber(this.transaction.getSourceAccount()), 1, 3));
+        ItemAdapter itemAdapter3 = this.adapter;
+        TransactionListItem transactionListItem3 = new TransactionListItem(getString(R.string.trandet_sender), this.transaction.getSender() != null ? this.transaction.getSender().getName() : null, -1, 4);
+        itemAdapter3.addItem(transactionListItem3);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_status), TransactionStatusLabels.getStatusText(this, this.transaction.getStatus()), -1, 5));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_desc), this.transaction.getDescription(), -1, 6));
+        ItemAdapter itemAdapter4 = this.adapter;
+        TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getReceiver() != null ? this.transaction.getReceiver().getName() : null, this.transaction.getReceiverImage() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getReceiverImage(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
+        itemAdapter4.addItem(transactionListItem4);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_destination), TelenorUtils.formatCardNumber(this.transaction.getDestinationAccount()), -1, 8));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_recdestaddrr), FormatHelper.formatAddress(this.transaction.getReceiver() != null ? this.transaction.getReceiver().getAddress() : null, true), -1, 9));
+        // The location row is added only after a geolocation has been set, for example by
+        // onActivityResult.
+        GeolocationTN geolocationTN = this.geolocation;
+        if (geolocationTN != null) {
+            this.adapter.addItem(new TransactionListItem(getString(R.string.caramt_location), geolocationTN.getMappedAddress(), 2, 13));
+        }
+        this.listView.setAdapter(this.adapter);
+        if (this.listView.getAdapter() == null) {
+            this.listView.setAdapter(this.adapter);
+        }
+    }
+
+    @Override
+    protected final void onDocumentReady() {
+        // Shows whatever qrData holds at this moment. It stays null until onImageLoaded has run.
+        PictureDialog.show(getSupportFragmentManager(), this.qrData);
+    }
+
+    @Override
+    protected final void onSecondaryAction() {
+        // Requires a non-null sender, sender address, receiver, receiver address and amount value.
+        // Any of these missing throws here.
+        PostalAddressTN postalAddressTN = this.transaction.getSender().getAddress();
+        AccountTN accountTN = new AccountTN();
+        accountTN.setAccountNumber(this.transaction.getSourceAccount());
+        // The house number is appended to the street only when present, so a missing number adds
+        // neither a space nor text.
+        TopUpPaymentOrder topUpPaymentOrder = new TopUpPaymentOrder(new DebtorTN(this.transaction.getSender().getName(), postalAddressTN.getStreet() + (postalAddressTN.getHouseNumber() != null ? " " + postalAddressTN.getHouseNumber() : ""), postalAddressTN.getCity(), postalAddressTN.getCountry()), accountTN, this.transaction.getReceiver().getAddress().getStreet(), this.transaction.getAmount().getValue().doubleValue(), null, null, false);
+        // The order is kept on the activity and also passed to PrepaidTopupActivity through the
+        // intent extra.
+        this.paymentOrder = topUpPaymentOrder;
+        startActivity(new Intent(this, PrepaidTopupActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", topUpPaymentOrder));
+    }
+
+    @Override
+    protected final void initViews(Bundle bundle) {
+        super.initViews(bundle);
+        // The repeat/location/email footer is shown only for debit transactions, with the
+        // direction compared case-insensitively.
+        if (this.transaction.getDirection() != null && "debit".equalsIgnoreCase(this.transaction.getDirection())) {
+            addDetailsFooter();
+        }
+        // With an image, the list is not filled here. onImageLoaded and a non-server
+        // onImageLoadError call populateDetails instead.
+        if (this.transaction.hasImage()) {
+            refresh();
+        } else {
+            populateDetails();
+        }
+    }
+
+    @Override
+    public final void onResult(CommandResultTN commandResultTN) {
+        // referenceNumber was stored by onValueSubmitted before the payment order task was
+        // started.
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.receipt_view_short_title), getString(R.string.receipt_view_short_message, this.referenceNumber), getString(R.string.btn_ok), 0, "TRANSACTION_DETAILS_MAIN", R.drawable.receipt_screen);
+    }
+
+    @Override
+    public final void onImageLoaded(String str) {
+        // qrData must be set before populateDetails so that the reference row gets the QR bitmap.
+        this.qrData = str;
+        this.transaction.setImageLoaded(true);
+        populateDetails();
+    }
+
+    @Override
+    public final void onFileLoaded(String str) {
+        // Null file data is ignored and no download dialog opens.
+        if (str != null) {
+            new FileDownloadFragment().setFileData("Instructions.pdf", str).show(getSupportFragmentManager(), "GenericTNExecutor");
+        }
+    }
+
+    @Override
+    public final boolean onImageLoadError(ClientException clientException) {
+        // On a server error, only a dialog is shown and the list stays unpopulated. Other errors
+        // still show the details, without the QR code. Both paths report the error as handled.
+        if (ErrorCodes.isServerError(clientException.getErrorCode())) {
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.receipt_error_download_title), getString(R.string.receipt_error_download_message));
+            return true;
+        }
+        populateDetails();
+        return true;
+    }
+
+    @Override
+    public final void onValueSubmitted(String str) {
+        PostalAddressTN postalAddressTN;
+        // Kept so that onResult can show it in the receipt message.
+        this.referenceNumber = str;
+        String str2 = null;
+        if (this.transaction.getReceiver() != null) {
+            postalAddressTN = this.transaction.getReceiver().getAddress();
+        } else {
+            postalAddressTN = null;
+        }
+        PostalAddressTN senderAddress;
+        if (this.transaction.getSender() != null) {
+            senderAddress = this.transaction.getSender().getAddress();
+        } else {
+            senderAddress = null;
+        }
+        CreatePaymentOrderTask createPaymentOrderTask = new CreatePaymentOrderTask();
+        // Each submission gets a new random UUID, so repeated submits create separately identified
+        // orders. A missing sender or receiver yields null name and address fields instead of an
+        // exception.
+        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getReceiver() != null ? this.transaction.getReceiver().getName() : null, postalAddressTN != null ? postalAddressTN.getStreet() + " " + postalAddressTN.getHouseNumber() : null, postalAddressTN != null ? postalAddressTN.getCity() : null, postalAddressTN != null ? postalAddressTN.getCountry() : null), new DebtorTN(this.transaction.getSender() != null ? this.transaction.getSender().getName() : null, senderAddress != null ? senderAddress.getStreet() + " " + senderAddress.getHouseNumber() : null, senderAddress != null ? senderAddress.getCity() : null, senderAddress != null ? senderAddress.getCountry() : str2), this.transaction.getDestinationAccount(), this.transaction.getSourceAccount(), this.transaction.getReference(), this.transaction.getDescription(), this.transaction.getPaymentCode(), "", this.transaction.getReferenceModel(), this.transaction.getCreditorReference(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getAmount(), this.transaction.getPaymentType(), this.transaction.getPriority(), this.transaction.getTransactionId(), this.transaction.getExecutionDate(), "", "", Boolean.FALSE, "", "", this.transaction.getLocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
+        createPaymentOrderTask.execute(getSupportFragmentManager());
+    }
+
+    @Override
+    public final boolean onFileLoadError(ClientException clientException) {
+        if (ErrorCodes.isServerError(clientException.getErrorCode())) {
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.receipt_error_download_title), getString(R.string.receipt_error_download_message));
+            return true;
+        }
+        // Non-server errors are reported as not handled and are left to the caller.
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 1 with RESULT_OK (-1) carries a picked location. A cancelled pick or a
+        // missing extra changes nothing.
+        if (i2 == -1 && i == 1) {
+            GeolocationTN geolocationTN = (GeolocationTN) intent.getParcelableExtra("EXTRA_PICKED_LOCATION");
+            if (geolocationTN != null) {
+                applyGeolocation(geolocationTN);
+                // The geolocation field is read back from the transaction after applyGeolocation
+                // and is set before populateDetails, so the new location row appears. The location
+                // is then submitted.
+                this.geolocation = this.transaction.getLocation();
+                populateDetails();
+                submitLocation(this.transaction.getLocation(), (String) null);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The email button is handled here. Location, repeat and other clicks go to the
+        // superclass.
+        if (view.getId() == R.id.btnEmail) {
+            showEmailDialog(false);
+        } else {
+            super.onClick(view);
+        }
+    }
+
+    @Override
+    protected final void addDetailsFooter() {
+        // Guards against adding a second footer if this runs more than once.
+        if (this.listView.getFooterViewsCount() <= 0) {
+            View inflate = getLayoutInflater().inflate(R.layout.row_trandet_two_btns, this.listView, false);
+            ((FontButton) inflate.findViewById(R.id.topupBtn)).setEnabled(false);
+            ((FontButton) inflate.findViewById(R.id.topupBtn)).setVisibility(8);
+            ((FontButton) inflate.findViewById(R.id.btnLocation)).setOnClickListener(this);
+            ((FontButton) inflate.findViewById(R.id.btnRepeat)).setOnClickListener(this);
+            ((FontButton) inflate.findViewById(R.id.btnEmail)).setOnClickListener(this);
+            // The top-up button is disabled and hidden (8 is View.GONE). The location, repeat and
+            // email buttons all route to onClick.
+            this.listView.addFooterView(inflate);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package hr.telleza.android.jimba.telenor.payments.transactions;
+
+import androidx.viewpager.widget.n;
+
+import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.TrackingCategory;
+
+/**
+ * Keeps the tab indicator in step with the pager and tracks one analytics event per page shown.
+ */
+final class TransactionsPageChangeListener implements n {
+    
+    final TransactionsListActivity activity;
+    
+    TransactionsPageChangeListener(TransactionsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d_(int i) {
+        activity.tabIndicator.setSelectedIndex(i);
+        // Page positions are compared with TransactionFilter indices, so the pager order must
+        // follow those indices.
+        if (i == TransactionFilter.executed.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(
+                    TrackingCategory.MY_ACCOUNTS.toString(), "ExecutedAction");
+        } else if (i == TransactionFilter.rejected.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(
+                    TrackingCategory.MY_ACCOUNTS.toString(), "RejectedAction");
+        } else if (i == TransactionFilter.future.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(
+                    TrackingCategory.MY_ACCOUNTS.toString(), "FutureAction");
+        } else if (i == TransactionFilter.pending.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(
+                    TrackingCategory.MY_ACCOUNTS.toString(), "PendingAction");
+        } else if (i == TransactionFilter.draft.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(
+                    TrackingCategory.MY_ACCOUNTS.toString(), "DraftAction");
+        }
+        // An index that matches no filter leaves piwikEvent unchanged, so the previous event is
+        // tracked again. A null event is not tracked.
+        if (activity.piwikEvent != null) {
+            PiwikTracker.getInstance().trackEvent(activity.getApplication(),
+                    activity.piwikEvent.getCategory(), activity.piwikEvent.getAction());
+        }
+    }
+
+    /**
+     * Scroll state and offsets are not used.
+     */
+    @Override
+    public void b(int i) {
+
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+}

@@ -1,0 +1,319 @@
+package hr.telleza.android.jimba.telenor.personalize;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.ResourceDefaults;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
+import hr.telleza.android.jimba.telenor.common.loader.LoaderCallback;
+import hr.telleza.android.jimba.telenor.gcm.GcmRegistration;
+import hr.telleza.android.jimba.telenor.registration.CampaignOfferCallback;
+import hr.telleza.android.jimba.telenor.registration.RegistrationBaseFragment;
+import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.token2.Token;
+import hr.telleza.android.token.TokenResult;
+import hr.telleza.android.token.activation.TokenAuthLoader;
+import hr.telleza.android.utils.ByteSerializable;
+import hr.telleza.android.widget.FontEditText;
+import hr.telleza.android.widget.PinEditLayout;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.data.KeyValue;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.ErrorHandler;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.ResultHandler;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.UserPropsLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreateServiceActivationTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceActivationResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SessionRequest;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SessionRequestListener;
+
+import java.util.ArrayList;
+
+import rs.brarilor.TelenorApp;
+
+/**
+ * Last personalization screen. It collects a PIN, its confirmation and a device name, then runs
+ * the current PersonalizeStep in proceed(). refresh() moves to createServiceActivation and
+ * onActivationCodeReceived moves to activateToken.
+ */
+public final class CreateYourPinFragment extends RegistrationBaseFragment implements TextWatcher, View.OnClickListener, LoaderCallback, ChoiceListener, ErrorHandler, ResultHandler, ServiceActivationResultHandler, SessionRequestListener {
+   private PinEditLayout pinLayout;
+   /**
+    * Package-private rather than private because PinTextWatcher opens this field's keypad.
+    */
+   PinEditLayout confirmPinLayout;
+   private FontEditText pinEdit;
+   private FontEditText confirmPinEdit;
+   private TextView msisdnField;
+   private View nextButton;
+   private String activationCode;
+   private PersonalizeStep nextStep;
+   private Bundle campaignArguments;
+
+   /**
+    * Next depends only on the device name length reaching the ResourceDefaults minimum. The PIN
+    * fields are checked later, in isInputValid.
+    */
+   private void updateNextButton() {
+      this.nextButton.setEnabled(this.msisdnField.length() >= ResourceDefaults.getMinNameLength(this.t()));
+   }
+
+   // Both PINs must match and be at least 4 characters long
+   private boolean isInputValid() {
+      String pin = this.pinLayout.getPin();
+      String confirmedPin = this.confirmPinLayout.getPin();
+      // A matching but too-short PIN gets its own message. A mismatch, or a PIN that
+      // TelenorUtils.isLinearString rejects, falls to the generic message below.
+      if(pin.equals(confirmedPin) && pin.length() < 4) {
+         Toast.makeText(this.t(), 2131755324, 1).show();
+      } else if(pin.equals(confirmedPin) && !TelenorUtils.isLinearString(pin)) {
+         // Even with good PINs, an empty device name returns false without any toast.
+         return this.msisdnField.length() > 0;
+      } else {
+         Toast.makeText(this.t(), 2131756904, 1).show();
+      }
+
+      return false;
+   }
+
+   /**
+    * Called from onSuccess, from onResult when no push handle needs sending, and from handleError.
+    * A failed push-handle update therefore still completes registration.
+    */
+   private void completeRegistration() {
+      AppPreferences.setUserName(this.t(), this.getRegistrationData().getStreet());
+      CampaignOfferCallback callback = (CampaignOfferCallback)TelenorUtils.findFragmentOfType(null, this, CampaignOfferCallback.class);
+      if(callback != null) {
+         callback.onCampaignOfferSelected((CampaignOfferInfoTN)this.campaignArguments.getParcelable("campaign"), this.campaignArguments.getBoolean("logged_in"));
+      }
+
+   }
+
+   private void proceed() {
+      TelenorUtils.hideKeyboard(this.t(), this.msisdnField);
+      switch(this.nextStep) {
+      // Stores the PIN with setNationality and the device name with setCity. findExistingLoader
+      // reads the PIN back through getNationality, so this step must run before activateToken.
+      case addNewDevice:
+         if(this.isInputValid()) {
+            RegistrationData data = this.getRegistrationData();
+            data.setNationality(this.pinLayout.getPin());
+            data.setCity(this.msisdnField.getText().toString());
+            SessionRequest request = new SessionRequest();
+            request.setSessionParams(data.getEmail(), data.getCity());
+            request.setResultHandlerName(this.o());
+            request.execute(this.w());
+         }
+         break;
+      // No input checks here; it reuses the email and device name stored by addNewDevice.
+      case createServiceActivation:
+         RegistrationData data = this.getRegistrationData();
+         CreateServiceActivationTask task = new CreateServiceActivationTask();
+         task.withArguments(data.getEmail(), data.getCity());
+         task.setResultHandler(this.o());
+         task.execute(this.w());
+         break;
+      case activateToken:
+         Bundle args = new Bundle();
+         // Spaces are stripped before the code reaches findExistingLoader, e.g. "12 34 56" becomes
+         // "123456".
+         args.putString("activationCode", this.activationCode.replace(" ", ""));
+         DataLoaderDialog dialog = new DataLoaderDialog();
+         dialog.g(args);
+         dialog.a(this.y(), "GenericTNExecutor");
+         break;
+      default:
+      }
+   }
+
+   @Override
+   public final void onSuccess() {
+      this.completeRegistration();
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      // A restored fragment resumes its step, code and campaign arguments. A fresh one always
+      // starts at addNewDevice.
+      if(bundle != null) {
+         this.activationCode = bundle.getString("activationCode");
+         this.nextStep = (PersonalizeStep)bundle.getSerializable("nextStep");
+         this.campaignArguments = bundle.getBundle("campaign_arguments");
+      } else {
+         this.nextStep = PersonalizeStep.addNewDevice;
+         this.campaignArguments = super.p();
+      }
+
+      UserSession.requireSession().defaultFlag = Boolean.valueOf(true);
+   }
+
+   @Override
+   public final void onResult(Object data) {
+      // Result of the TokenAuthLoader built in findExistingLoader. A null session only shows the
+      // error message; nextStep stays activateToken.
+      TokenResult result = (TokenResult)data;
+      FragmentActivity activity = this.t();
+      Token token = result.getSession();
+      if(token != null) {
+         TelenorApp app = TelenorUtils.getTelenorApp(activity);
+         app.setCurrentSession(token);
+         app.setDownloadId(result.getId());
+         // A registration id that exists but is not marked updated is first sent as the PushHandle
+         // user property. On that path completeRegistration is not called here but by onSuccess or
+         // handleError.
+         if(GcmRegistration.getRegId(activity) != null && !GcmRegistration.isRegIdUpdated(activity)) {
+            ArrayList props = new ArrayList();
+            props.add(new KeyValue("PushHandle", GcmRegistration.getRegId(activity)));
+            (new UserPropsLoader()).setUserProps(props, new ArrayList()).execute(this.y());
+         } else {
+            this.completeRegistration();
+         }
+
+         // Set as soon as a session exists, whether or not the push-handle request later succeeds.
+         AppPreferences.setMigrationDone(this.t(), true);
+      } else {
+         Toast.makeText(activity, result.getError().getMessage(), 1).show();
+      }
+
+   }
+
+   @Override
+   public final boolean handleError(ClientException exception) {
+      // Every client error counts as handled and registration still completes.
+      this.completeRegistration();
+      return true;
+   }
+
+   @Override
+   public final void afterTextChanged(Editable editable) {
+      this.updateNextButton();
+   }
+
+   @Override
+   protected final void bindViews(View view) {
+      this.msisdnField = (TextView)view.findViewById(2131296894);
+      this.pinLayout = (PinEditLayout)view.findViewById(2131296722);
+      this.confirmPinLayout = (PinEditLayout)view.findViewById(2131296706);
+      this.pinEdit = (FontEditText)view.findViewById(2131296893);
+      this.confirmPinEdit = (FontEditText)view.findViewById(2131296865);
+      this.nextButton = view.findViewById(2131296544);
+      // The capitalized Build.MODEL is filled in only when the field is empty, so an existing name
+      // is kept.
+      if(this.msisdnField.length() == 0) {
+         this.msisdnField.setText(TelenorUtils.capitalize(Build.MODEL));
+      }
+
+      view.findViewById(2131296589).setOnClickListener(this);
+      view.findViewById(2131296540).setOnClickListener(this);
+      view.findViewById(2131296533).setOnClickListener(this);
+      this.nextButton.setOnClickListener(this);
+      // Only the first PIN field gets PinTextWatcher. The name field drives Next through
+      // afterTextChanged.
+      this.pinEdit.addTextChangedListener(new PinTextWatcher(this));
+      this.msisdnField.addTextChangedListener(this);
+      this.pinLayout.setListener(this);
+      this.confirmPinLayout.setListener(this);
+      // Called once here so Next reflects the default name before any typing.
+      this.updateNextButton();
+   }
+
+   @Override
+   public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+   }
+
+   @Override
+   public final int getStepNumber() {
+      // Step 4 when getPorting() is true, otherwise 3.
+      return this.getRegistrationData().getPorting()?4:3;
+   }
+
+   @Override
+   public final Object loadData(Bundle bundle) {
+      return null;
+   }
+
+   @Override
+   public final void onActivationCodeReceived(String activationCode) {
+      // A null code is ignored and the step is left unchanged.
+      if(activationCode != null) {
+         this.activationCode = activationCode;
+         this.nextStep = PersonalizeStep.activateToken;
+         this.proceed();
+      }
+
+   }
+
+   @Override
+   public final androidx.loader.b.c_2 findExistingLoader(Bundle bundle) {
+      // Expects "activationCode" in the bundle, as put by the activateToken step. The PIN stored
+      // through setNationality is passed through ByteSerializable.toBytes.
+      return new TokenAuthLoader(this.t(), TelenorUtils.getTelenorApp(this.t()), 0, bundle.getString("activationCode"), ByteSerializable.toBytes(this.getRegistrationData().getNationality()));
+   }
+
+   @Override
+   public final void onReplacementRequested(int choice) {
+      // Choice 0 from the quit dialog finishes the host; choice 1 keeps the screen.
+      if(choice == 0) {
+         this.t().finish();
+      }
+
+   }
+
+   @Override
+   protected final int getLayoutId() {
+      return 2131493086;
+   }
+
+   @Override
+   public final void onSaveInstanceState(Bundle bundle) {
+      super.onSaveInstanceState(bundle);
+      // The keys must match those read in onCreate.
+      bundle.putString("activationCode", this.activationCode);
+      bundle.putSerializable("nextStep", this.nextStep);
+      bundle.putBundle("campaign_arguments", this.campaignArguments);
+   }
+
+   @Override
+   public final void refresh() {
+      // Runs createServiceActivation at once. The PIN checks of addNewDevice are not repeated.
+      this.nextStep = PersonalizeStep.createServiceActivation;
+      this.proceed();
+   }
+
+   @Override
+   public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int id = view.getId();
+      // Two ids show the same info message. A third opens a quit dialog with choices 0 and 1, and
+      // only the Next button runs proceed().
+      if(id != 2131296540 && id != 2131296589) {
+         if(id != 2131296533) {
+            if(id == 2131296544) {
+               this.proceed();
+            }
+         } else {
+            MessageChoiceDialog.show(this.w(), this.a(2131757446), this.a(2131757655), this.a(2131755221), 0, this.a(2131755217), 1, "CreateYourPinFragment");
+         }
+      } else {
+         MessageDialog.show(this.w(), this.a(2131756905), this.a(2131756904));
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package hr.telleza.android.jimba.telenor.prelogin;
+
+import android.content.Intent;
+
+/**
+ * Restarts the activity of owner.t() from its own intent, clearing activities above it and showing
+ * no animation.
+ */
+final class ActivityRestarter implements Runnable {
+
+	final WelcomeFragment owner;
+
+	ActivityRestarter(WelcomeFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		Intent intent = owner.t().getIntent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		// Called both before and after finish so that neither exit nor entry animates.
+		owner.t().overridePendingTransition(0, 0);
+		owner.t().finish();
+		owner.t().overridePendingTransition(0, 0);
+		owner.a(intent);
+	}
+}

@@ -1,0 +1,153 @@
+package hr.telleza.android.jimba.telenor.prelogin;
+
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
+import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AtmListLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AtmListResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ReducedResultListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ReducedResultLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Same ATM and branch finder as AtmShopFinderActivity, hosted in the menu shell under the
+ * DASHBOARD section and tracked on every start.
+ */
+public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements RadioGroup.OnCheckedChangeListener, AtmListResultHandler, ReducedResultListener {
+   private ArrayList atms;
+   private ArrayList branches;
+   private RadioGroup radioGroup;
+
+   private void loadReducedResults() {
+      ReducedResultLoader loader = new ReducedResultLoader();
+      loader.setParameters(Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
+      loader.execute(this.i());
+   }
+
+   @Override
+   protected final void initViews(Bundle savedInstanceState) {
+      this.radioGroup = (RadioGroup)this.findViewById(2131297542);
+      this.radioGroup.setOnCheckedChangeListener(this);
+      // After recreation the saved lists are reused and the map fragment is not added again. Only
+      // a fresh start adds it.
+      if(savedInstanceState != null) {
+         this.atms = savedInstanceState.getParcelableArrayList("atms");
+         this.branches = savedInstanceState.getParcelableArrayList("branches");
+      } else {
+         this.i().a().b(2131296695, new AtmMapFragment(), "AtmMapFragment").b();
+      }
+
+      // No ATMs restarts the whole chain; ATMs without branches fetches only the branches.
+      if(this.atms == null) {
+         AtmListLoader loader = new AtmListLoader();
+         loader.setListParams(null, Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
+         loader.execute(this.i());
+      } else if(this.branches == null) {
+         this.loadReducedResults();
+      }
+
+      TelenorUtils.applyWindowInsets(this.findViewById(2131297597), this);
+   }
+
+   @Override
+   public final void onReducedResult(ReducedResultHolderTN holder) {
+      // Both lists go to the attached fragment of the checked tab. With no tab checked, nothing is
+      // updated.
+      this.branches = TelenorUtils.toArrayList(holder.getItems());
+      int checkedId = this.radioGroup.getCheckedRadioButtonId();
+      if(checkedId != 2131297537) {
+         if(checkedId == 2131297538) {
+            AtmMapFragment mapFragment = (AtmMapFragment)this.i().a("AtmMapFragment");
+            if(mapFragment != null) {
+               mapFragment.setData(this.atms, this.branches);
+            }
+         }
+      } else {
+         AtmListFragment listFragment = (AtmListFragment)this.i().a("AtmListFragment");
+         if(listFragment != null) {
+            listFragment.setData(this.atms, this.branches);
+         }
+      }
+
+   }
+
+   @Override
+   public final void handleResult(ResultHolderTN holder) {
+      this.atms = TelenorUtils.toArrayList(holder.getResults());
+      // Branches are always requested after ATMs, so fragments never get one list without the
+      // other.
+      this.loadReducedResults();
+   }
+
+   @Override
+   protected final int getLayoutId() {
+      return 2131492898;
+   }
+
+   @Override
+   protected final boolean showsHomeAsUp() {
+      return true;
+   }
+
+   @Override
+   public void onCheckedChanged(RadioGroup group, int checkedId) {
+      switch(checkedId) {
+      case 2131297537:
+         AtmListFragment listFragment = new AtmListFragment();
+         // A new fragment gets data only when both lists exist. Otherwise it waits for
+         // onReducedResult.
+         if(this.atms != null && this.branches != null) {
+            listFragment.setData(this.atms, this.branches);
+         }
+
+         this.i().a().b(2131296695, listFragment, "AtmListFragment").b();
+         break;
+      case 2131297538:
+         AtmMapFragment mapFragment = new AtmMapFragment();
+         if(this.atms != null && this.branches != null) {
+            mapFragment.setData(this.atms, this.branches);
+         }
+
+         this.i().a().b(2131296695, mapFragment, "AtmMapFragment").b();
+      }
+
+   }
+
+   @Override
+   protected void onSaveInstanceState(Bundle bundle) {
+      super.onSaveInstanceState(bundle);
+      // Only loaded lists are saved, so initViews can tell which request still has to run.
+      if(this.atms != null) {
+         bundle.putParcelableArrayList("atms", this.atms);
+      }
+
+      if(this.branches != null) {
+         bundle.putParcelableArrayList("branches", this.branches);
+      }
+
+   }
+
+   @Override
+   protected void onStart() {
+      super.onStart();
+      // Runs on every start, including returns from other screens, so each visit is tracked.
+      PiwikTracker.getInstance();
+      PiwikTracker.trackActivity(this.getApplication(), this);
+   }
+
+   @Override
+   protected final void onReset() {
+   }
+
+   @Override
+   protected final MenuSection getCurrentSection() {
+      return MenuSection.DASHBOARD;
+   }
+}

@@ -1,0 +1,18 @@
+package hr.telleza.android.jimba.telenor.qrCode;
+
+import hr.telleza.android.utils.ByteSerializable;
+import hr.telleza.android.widget.PatternListener;
+
+final class PatternInputListener implements PatternListener {
+    final QRCodePinFragment fragment;
+
+    PatternInputListener(QRCodePinFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(ByteSerializable data) {
+        this.fragment.onPinEntered(new String(data.getData()));
+        data.clear();
+    }
+}

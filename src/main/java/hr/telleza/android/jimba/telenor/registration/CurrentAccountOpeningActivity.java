@@ -1,0 +1,90 @@
+package hr.telleza.android.jimba.telenor.registration;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.aq;
+import androidx.fragment.app.q;
+
+import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
+import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+
+import rs.brarilor.R;
+
+public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
+        implements androidx.fragment.app.t, RegistrationDataReceiver {
+
+    private RadioGroup optionsGroup;
+
+    private final int[] optionIds = new int[] {
+            R.id.coa_option_offer, R.id.coa_option_identify, R.id.coa_option_documents, R.id.coa_option_activate, R.id.coa_option_accept, R.id.coa_option_pin, R.id.coa_option_finish
+    };
+
+    private final int baseRequestCode = 100;
+
+    private final int offsetRequestCode = baseRequestCode + ((Build.VERSION.SDK_INT >= 21) ? 48 : 0);
+
+    @Override
+    public final void y_() {
+        RegistrationBaseFragment fragment = (RegistrationBaseFragment) this.i().a(R.id.coa_flow_container);
+
+        int step = fragment.getStepNumber();
+
+        this.optionsGroup.check(this.optionIds[step - 1]);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_coa_opening_common;
+    }
+
+    @Override
+    protected final void initViews(Bundle savedInstanceState) {
+        this.setTitle(R.string.open_account);
+
+        this.i().a(this);
+
+        this.optionsGroup = this.findViewById(R.id.coa_flow_steps_group);
+        boolean isFromCoa = this.getIntent().getBooleanExtra("EXTRA_CA_OPENING", false);
+        aq transaction;
+
+        if (isFromCoa) {
+            OfferContractFragment offerFragment = new OfferContractFragment();
+            Bundle offerArgs = new Bundle();
+            offerArgs.putBoolean("EXTRA_CA_OPENING", isFromCoa);
+            offerFragment.g(offerArgs);
+            transaction = this.i().a().a(R.id.coa_flow_container, offerFragment, "AcceptIndicativeOffersF");
+            transaction.b();
+        } else if (savedInstanceState == null) {
+
+            RegistrationFormFragment registrationFormFragment = new RegistrationFormFragment();
+            transaction = this.i().a().a(R.id.coa_flow_container,
+                    registrationFormFragment, "EnterRegistrationDataFragment");
+            transaction.b();
+        }
+
+        TelenorUtils.applyWindowInsets(this.findViewById(R.id.modal_placeholder), this);
+    }
+
+    @Override
+    protected final boolean showsHomeAsUp() {
+        return false;
+    }
+
+    @Override
+    public final void onRegistrationDataReceived(RegistrationData data) {
+        this.setResult(-1);
+        this.optionsGroup.setVisibility(View.GONE);
+
+        q manager = this.i();
+        manager.b(this);
+
+        manager.a(null, 1);
+        RegistrationMethodFragment successFragment = new RegistrationMethodFragment();
+        successFragment.setRegistrationData(data);
+        manager.a().b(R.id.coa_flow_container, successFragment, "RegistrationSuccessFragment").b();
+    }
+}

@@ -1,0 +1,271 @@
+package hr.telleza.android.jimba.telenor.registration;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import hr.telleza.android.jimba.telenor.MapMarkerManager;
+import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
+import hr.telleza.android.jimba.telenor.lbs.TelenorPOI;
+import hr.telleza.android.jimba.telenor.util.PoiGeoUtil;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.stub.ResultListener;
+import hr.telleza.android.stub.TaskResult;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ReducedResultListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ReducedResultLoader;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import rs.brarilor.R;
+
+public class FindShopActivity extends TelenorPreloginActivity implements LocationListener, View.OnClickListener,
+        com.google.android.gms.common.api.t, com.google.android.gms.common.api.u, com.google.android.gms.maps.k,
+        ResultListener, ReducedResultListener {
+    com.google.android.gms.maps.c_2 map;
+    private LocationManager locationManager;
+    private com.google.android.gms.common.api.r apiClient;
+    private Location lastLocation;
+    TelenorPOI closestBranch;
+    MapMarkerManager branchList;
+    private ArrayList branches;
+    private Handler handler = new MapUpdateHandler(this);
+
+    static ShopMarker highlightBranchMarker(FindShopActivity activity, TelenorPOI nearestBranch) {
+        List adapters = activity.branchList.getAdapters();
+        int i = 1;
+
+        ShopMarker bankShop = null;
+        while (true) {
+            if (i <= adapters.size()) {
+                if (nearestBranch.getName().equalsIgnoreCase(((ShopMarker) adapters.get(i)).branch.getBranchName())) {
+                    bankShop = ((ShopMarker) adapters.get(i));
+                    break;
+                }
+
+                ++i;
+                continue;
+            }
+
+            break;
+        }
+
+        LatLng position = bankShop.getPosition();
+        if (position == null) {
+            position = new LatLng(44.8118075, 20.3959148);
+        }
+
+        com.google.android.gms.maps.model.e marker = activity.branchList.findMarker(position);
+        LatLng markerPos = new LatLng(bankShop.position.a, bankShop.position.b);
+        marker.a(markerPos);
+        marker.c();
+
+        return bankShop;
+    }
+
+    private void stopLocationUpdates() {
+        this.locationManager.removeUpdates(this);
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.activity_show_cardcentre_map;
+    }
+
+    @Override
+    protected final void initViews(Bundle savedInstanceState) {
+        this.setTitle(R.string.find_shop);
+
+        this.locationManager = (LocationManager) this.getSystemService("location");
+        this.apiClient = (new com.google.android.gms.common.api.s(this)).a(com.google.android.gms.location.c_2.a)
+                .a((com.google.android.gms.common.api.t) this).a((com.google.android.gms.common.api.u) this).b();
+        this.apiClient.b();
+        this.branchList = new MapMarkerManager(this);
+        this.findViewById(R.id.wizardFirstButton).setOnClickListener(this);
+        ReducedResultLoader loader = new ReducedResultLoader();
+        loader.i(true);
+        loader.setParameters(Integer.MAX_VALUE - 1, 1, null, null);
+        loader.execute(this.i());
+        if (savedInstanceState != null) {
+            this.lastLocation = (Location) savedInstanceState.getParcelable("lastLocation");
+            this.closestBranch = savedInstanceState.getParcelable("closestBranch");
+        }
+
+        TelenorUtils.applyWindowInsets(this.findViewById(R.id.modal_placeholder), this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.wizardFirstButton:
+                this.finish();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        this.getMenuInflater().inflate(R.menu.show_cardcentre_map_menu, menu);
+        return true;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        if (this.lastLocation == null) {
+            this.lastLocation = location;
+            LatLng userPosition = new LatLng(location.getLatitude(), location.getLongitude());
+            this.branchList.addAdapter(new EmptyShopMarker(userPosition));
+            this.branchList.attach(this.map);
+            CameraPosition position = (new com.google.android.gms.maps.model.c_2())
+                    .a(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).a(14.0F).a();
+            this.map.b(com.google.android.gms.maps.b_2.a(position));
+            Handler mapHandler = this.handler;
+            mapHandler.sendMessage(mapHandler.obtainMessage(-1, userPosition));
+        }
+
+        this.stopLocationUpdates();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (super.onOptionsItemSelected(item)) {
+            return true;
+        } else if (id != R.id.action_refresh) {
+            return false;
+        } else {
+            if (this.lastLocation != null) {
+                this.map.b(com.google.android.gms.maps.b_2.a(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        this.stopLocationUpdates();
+        super.onPause();
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.lastLocation == null) {
+            for (String name : this.locationManager.getAllProviders()) {
+                try {
+                    this.locationManager.requestLocationUpdates(name, 1, 0.0F, this);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        if (this.map == null) {
+            ((SupportMapFragment) this.i().a(R.id.show_cardcentre_map)).a((com.google.android.gms.maps.k) this);
+            if (this.map != null) {
+                this.map.a(false);
+                this.map.b().a(false);
+                this.map.b().c(false);
+                this.map.b().b(false);
+            }
+        }
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("lastLocation", this.lastLocation);
+        outState.putParcelable("closestBranch", this.closestBranch);
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public final void a(ConnectionResult result) {
+    }
+
+    @Override
+    public final void a(com.google.android.gms.maps.c_2 googleMap) {
+        this.map = googleMap;
+    }
+
+    @Override
+    public final void onResult(TaskResult result) {
+        if (result != null && result.getValue() != null) {
+            this.branches = TelenorUtils.toArrayList(((ReducedResultHolderTN) result.getValue()).getItems());
+            if (this.lastLocation != null) {
+                this.closestBranch = PoiGeoUtil
+                        .findNearest(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude()), null,
+                                this.branches);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onResult(ReducedResultHolderTN reducedResultHolder) {
+        Iterator i = this.branches.iterator();
+
+        while (true) {
+            BranchTN branch;
+            do {
+                if (!i.hasNext()) {
+                    this.map.a();
+                    this.branchList.attach(this.map);
+                    if (this.lastLocation != null) {
+                        Handler mapHandler = this.handler;
+                        mapHandler.sendMessage(mapHandler.obtainMessage(-1,
+                                new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+                    }
+
+                    return;
+                }
+
+                branch = (BranchTN) i.next();
+            } while (!PoiGeoUtil.hasLocation(branch));
+
+            this.branchList.addAdapter(new ShopMarker(branch));
+        }
+    }
+
+    @Override
+    public final void b(Bundle bundle) {
+        Location location = com.google.android.gms.location.c_2.b.a(this.apiClient);
+        if (location != null) {
+            this.onLocationChanged(location);
+        }
+
+    }
+
+    @Override
+    public final void c_(int cause) {
+    }
+}

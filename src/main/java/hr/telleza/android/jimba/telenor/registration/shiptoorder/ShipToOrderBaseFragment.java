@@ -1,0 +1,64 @@
+package hr.telleza.android.jimba.telenor.registration.shiptoorder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+
+public abstract class ShipToOrderBaseFragment extends TelenorFragment{
+
+    private ShipToOrderData orderData;
+
+    @Override
+    public void a(Bundle savedState) {
+        super.a(savedState);
+        if (savedState != null) {
+            orderData = savedState.getParcelable("shipToOrderData");
+        }
+    }
+
+    protected void replaceFragment(Fragment fragment, String tag) {
+
+        final View viewToHide = D().findFocus();
+        if (viewToHide != null) {
+            final InputMethodManager imm = (InputMethodManager) viewToHide.getContext().getSystemService(
+                    Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(viewToHide.getWindowToken(), 0);
+        }
+        // 4097: fragment open transition
+        w().a().b(R.id.ship_to_container, fragment, tag).c(4097)
+                .a((String) null).b();
+    }
+
+        public void setOrderData(ShipToOrderData orderData) {
+            this.orderData = orderData;
+        }
+
+        public abstract int getStepIndex();
+
+        @Override
+        public void e(Bundle savedState) {
+            super.e(savedState);
+            savedState.putParcelable("shipToOrderData", orderData);
+        }
+            protected ShipToOrderData getOrderData() {
+                return orderData;
+            }
+
+    public void proceedToNextStep(){
+       RegistrationHost registrationHost = (RegistrationHost) TelenorUtils.findFragmentOfType(null, this, RegistrationHost.class);
+       if(registrationHost != null){
+           registrationHost.proceedToNextStep();
+       }
+    }
+
+
+
+}

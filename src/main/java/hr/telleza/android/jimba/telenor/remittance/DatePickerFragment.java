@@ -1,0 +1,71 @@
+package hr.telleza.android.jimba.telenor.remittance;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.RangeDatePickerDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date picker that writes the chosen date, formatted with formatBelgradeDate, into
+ * RemitancesFilterActivity's static fromDateField or toDateField.
+ */
+public final class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+	private boolean fromDate  = false;
+	private Date    selectedEnd;
+	private Date    minDate;
+	private Date    maxDate;
+
+	public DatePickerFragment(boolean forStartDate, Date max, Date min, Date selectedEnd) {
+		this.fromDate = forStartDate;
+		this.selectedEnd = selectedEnd;
+		this.minDate = min;
+		this.maxDate = max;
+	}
+
+	/**
+	 * All dates are null and fromDate is false here. The picker opens on today with no bounds and
+	 * writes to toDateField.
+	 */
+	public DatePickerFragment() {
+	}
+
+	@Override
+	public final Dialog e_(Bundle savedInstanceState) {
+		// Starts on maxDate, or today if it is null. Fields 1, 2 and 5 are YEAR, the 0-based MONTH
+		// and DAY_OF_MONTH.
+		Calendar cal = Calendar.getInstance();
+		if (this.maxDate != null) {
+			cal.setTime(this.maxDate);
+		}
+		int year  = cal.get(1);
+		int month = cal.get(2);
+		int day   = cal.get(5);
+		RangeDatePickerDialog d = new RangeDatePickerDialog(t(), this, year, month, day);
+		if (this.minDate != null) {
+			d.setMinDate2(this.minDate);
+		}
+		// The upper bound is selectedEnd. maxDate only chooses the starting day.
+		if (this.selectedEnd != null) {
+			d.setMaxDate2(this.selectedEnd);
+		}
+		return d;
+	}
+
+	@Override
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
+		Calendar calendar = Calendar.getInstance();
+		// The picker's month is 0-based, matching Calendar.set.
+		calendar.set(year, month, day);
+		if (this.fromDate) {
+			RemitancesFilterActivity.fromDateField.setValue(FormatHelper.formatBelgradeDate(calendar));
+			return;
+		}
+		RemitancesFilterActivity.toDateField.setValue(FormatHelper.formatBelgradeDate(calendar));
+	}
+}

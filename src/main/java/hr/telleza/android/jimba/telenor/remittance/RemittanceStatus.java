@@ -1,0 +1,25 @@
+package hr.telleza.android.jimba.telenor.remittance;
+
+/**
+ * Status of {@link hr.fenlevik.mobile.smap.services.telenor.client.android.data.FCYIncomeTN}
+ */
+public enum RemittanceStatus {
+    COMPLETED("Credited"),
+    IN_PROGRESS("In process"),
+    DOCUMENT_NEEDED("Document needed");
+
+    private final String label;
+
+    RemittanceStatus(String label) {
+        this.label = label;
+    }
+
+    /**
+     * Returns the label, which list rows compare with the FCYIncomeTN status string. Changing a
+     * label therefore changes which rows match.
+     */
+    @Override
+    public final String toString() {
+        return label;
+    }
+}

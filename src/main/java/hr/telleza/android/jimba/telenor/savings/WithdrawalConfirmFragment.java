@@ -1,0 +1,130 @@
+package hr.telleza.android.jimba.telenor.savings;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
+import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
+import hr.telleza.android.jimba.telenor.myaccounts.items.GroupLabelRow;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositRedemptionCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyProfileArrangementInfoTN;
+
+/**
+ * Summary step of a withdrawal. It shows the chosen envelope, the requested amount, the fee
+ * calculation and the primary account, then asks for confirmation.
+ */
+public final class WithdrawalConfirmFragment extends SavingsBaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ButtonListener {
+
+    private Button cancelButton;
+    private Button confirmButton;
+    private DepositRedemptionCalculationTN fee;
+    private FragmentSelectionListener listener;
+    private AccountTN account;
+    private PartyProfileArrangementInfoTN arrangement;
+    private String amount;
+    private String currency;
+    private ListView listView;
+    private ItemAdapter adapter;
+
+    @Override
+    public final int getDetailsType() {
+        return 3;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2131493165;
+    }
+
+    @Override
+    protected final void bindViews(View view) {
+        String fragmentTag = "WithdrawalConfirmFragment";
+        listener = (FragmentSelectionListener) TelenorUtils.findFragmentOfType(fragmentTag, this, FragmentSelectionListener.class);
+        if (listener != null) {
+            listener.onFragmentSelected(fragmentTag);
+        }
+        listView = (ListView) view.findViewById(2131297239);
+        listView.setOnItemClickListener(this);
+        adapter = new ItemAdapter(t());
+        cancelButton = (Button) view.findViewById(2131296533);
+        cancelButton.setOnClickListener(this);
+        confirmButton = (Button) view.findViewById(2131296538);
+        confirmButton.setOnClickListener(this);
+
+        account = getAccount();
+        // Both the withdrawn account and the session's primary account must have a matching
+        // arrangement, because their nicknames are read below.
+        arrangement = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
+        AccountTN primaryAccount = UserSession.requireSession().getPrimaryAccount();
+        PartyProfileArrangementInfoTN primaryArrangement =
+                AccountHelper.findArrangementByAccountNumber(primaryAccount.getAccountNumber());
+
+        adapter.addItem(new BaseRow(2131757400, arrangement.getNickname(), "", 1));
+        // The amount arrives as a string and must parse as a decimal, e.g. "250.00" gives 250.0. A
+        // null or non-numeric value throws here.
+        adapter.addItem(new BaseRow(2131757399,
+                FormatHelper.formatCurrency(new CurrencyTN(currency, Double.valueOf(amount))), "", 1));
+        // Both fee rows use the fee's own currency, which can differ from the requested currency.
+        adapter.addItem(new BaseRow(2131757405, FormatHelper.formatCurrency(new CurrencyTN(fee.getCurrency(),
+                fee.getTotalInterest())), "", 1));
+        adapter.addItem(new BaseRow(2131755473,
+                FormatHelper.formatCurrency(new CurrencyTN(fee.getCurrency(), fee.getAmount())), "", 1));
+        // This row's title is formatted with the primary account number.
+        adapter.addItem(new BaseRow(a(2131757395, new Object[]{primaryAccount.getAccountNumber()}),
+                2131757396, primaryArrangement.getNickname(), 1));
+        adapter.addItem(new GroupLabelRow(2131757404));
+        int i = 2131757403;
+        int j = 2131231127;
+        adapter.addItem(new BaseRow(i, j, 30));
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onChoice(int i) {
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Cancel closes the whole hosting activity, not just this step.
+        switch (view.getId()) {
+            case 2131296533:
+                t().finish();
+                break;
+            case 2131296538:
+                // Confirmation goes through a choice dialog tagged with this fragment's name.
+                MessageChoiceDialog.show(y(), a(2131756145), a(2131757388), a(2131755221), 1, a(2131755217), -1, "WithdrawalConfirmFragment");
+                break;
+        }
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        adapterView.getItemAtPosition(i);
+    }
+
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+        // The currency, amount and fee come only from the arguments. Without arguments they stay
+        // null, and bindViews cannot build the amount and fee rows.
+        Bundle arguments = p();
+        if (arguments != null) {
+            currency = arguments.getString("currency");
+            amount = arguments.getString("amount");
+            fee = (DepositRedemptionCalculationTN) arguments.getParcelable("fee");
+        }
+    }
+}

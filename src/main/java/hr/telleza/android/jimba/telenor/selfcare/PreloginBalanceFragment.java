@@ -1,0 +1,153 @@
+package hr.telleza.android.jimba.telenor.selfcare;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.common.PromptDialog;
+import hr.telleza.android.jimba.telenor.common.PromptDialogListener;
+import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.executor.ExecutorListener;
+import hr.telleza.android.jimba.telenor.util.executor.ExecutorResultListener;
+import hr.telleza.android.jimba.telenor.util.executor.GenericTNExecutor;
+import hr.telleza.android.net.exception.ServiceException;
+import hr.telleza.android.utils.PreferenceUtils;
+
+/**
+ * Settings for showing the balance before login and for the sensor check box. Both states are kept
+ * in shared preferences.
+ */
+public class PreloginBalanceFragment extends TelenorFragment implements CompoundButton.OnCheckedChangeListener,
+		PromptDialogListener, ButtonListener, ExecutorListener, ExecutorResultListener {
+
+	private SharedPreferences preferences;
+	private CompoundButton preloginBalanceSwitch;
+	private CompoundButton sensorSwitch;
+	private boolean preloginBalanceEnabled;
+	private boolean sensorEnabled;
+	private boolean hasSensor;
+
+	private void showConfirmDialog() {
+		PromptDialog.show(y(), a(2131756698), a(2131756696), a(2131755224), 1, a(2131756151),
+				-1, "PreloginBalanceFragment");
+	}
+
+	@Override
+	public final void onExecutionSuccess() {
+		// The balance flag is stored as on only after the executor succeeds. Turning the switch on
+		// only opens the prompt.
+		preferences.edit().putBoolean("KEY_SWITCH_PRELOGIN_BALANCE", true).commit();
+		sensorSwitch.setEnabled(true);
+	}
+
+	@Override
+	public final void onPromptResult(int which, String input) {
+		if (!UserSession.isDemoMode(t())) {
+			// Any answer other than 1 unchecks the switch. Through onCheckedChanged, that also
+			// disables the sensor switch and clears both stored flags.
+			if (which != 1) {
+				preloginBalanceSwitch.setChecked(false);
+			} else {
+				new GenericTNExecutor().setInput(input).a(y(), "GenericTNExecutor");
+			}
+		}
+	}
+
+	@Override
+	public final void a(Bundle bundle) {
+		super.a(bundle);
+		SharedPreferences sharedPreferences = PreferenceUtils.getPreferences(AppUtils.getPreferencesName(t()));
+		preferences = sharedPreferences;
+		if (sharedPreferences != null) {
+			// Both flags default to false when missing.
+			preloginBalanceEnabled = sharedPreferences.getBoolean("KEY_SWITCH_PRELOGIN_BALANCE", false);
+			sensorEnabled = preferences.getBoolean("KEY_SENSOR_CHECK_BOX", false);
+		}
+		hasSensor = AppUtils.hasFingerprintSensor(t().getPackageManager());
+	}
+
+	@Override
+	public final void onExecutionError(ServiceException exception) {
+		MessageDialog.show(y(), a(2131757446), a(2131755103, new Object[]{exception.getMessage()}),
+				a(2131756154), -2, "PreloginBalanceFragment");
+	}
+
+	@Override
+	protected final void initViews(View view) {
+		preloginBalanceSwitch = (CompoundButton) view.findViewById(2131297724);
+		if (!UserSession.isDemoMode(t())) {
+			// The switch is set before the listener is attached, so restoring the state does not
+			// open the prompt.
+			preloginBalanceSwitch.setChecked(preloginBalanceEnabled);
+		}
+		preloginBalanceSwitch.setOnCheckedChangeListener(this);
+		sensorSwitch = (CompoundButton) view.findViewById(2131296662);
+		if (!UserSession.isDemoMode(t())) {
+			// The sensor switch is usable only when a sensor exists and the balance switch is on.
+			if (hasSensor && preloginBalanceSwitch.isChecked()) {
+				sensorSwitch.setEnabled(true);
+				sensorSwitch.setChecked(sensorEnabled);
+			} else {
+				sensorSwitch.setEnabled(false);
+			}
+			sensorSwitch.setOnCheckedChangeListener(this);
+			return;
+		}
+		// In demo mode the stored state is ignored and the sensor switch gets no listener.
+		sensorSwitch.setEnabled(true);
+	}
+
+	@Override
+	public final void onButtonClicked(int which) {
+		// The error dialog is shown with -2, so its button reopens the prompt.
+		if (which == -2) {
+			showConfirmDialog();
+		}
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 2131493136;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean checked) {
+		int id = button.getId();
+		SharedPreferences.Editor editor;
+		if (id != 2131296662) {
+			if (id != 2131297724) {
+				return;
+			}
+			if (UserSession.isDemoMode(t())) {
+				if (checked) {
+					showConfirmDialog();
+					return;
+				}
+				return;
+			}
+			if (checked) {
+				showConfirmDialog();
+				return;
+			}
+			// Unchecking the sensor switch also fires its own listener, which writes false for the
+			// sensor key.
+			sensorSwitch.setEnabled(false);
+			sensorSwitch.setChecked(false);
+			preferences.edit().putBoolean("KEY_SWITCH_PRELOGIN_BALANCE", false).commit();
+			editor = preferences.edit().putBoolean("KEY_SENSOR_CHECK_BOX", false);
+		} else {
+			SharedPreferences.Editor sensorEditor = preferences.edit();
+			if (!checked) {
+				sensorEditor.putBoolean("KEY_SENSOR_CHECK_BOX", false).commit();
+				return;
+			}
+			editor = sensorEditor.putBoolean("KEY_SENSOR_CHECK_BOX", true);
+		}
+		editor.commit();
+	}
+}

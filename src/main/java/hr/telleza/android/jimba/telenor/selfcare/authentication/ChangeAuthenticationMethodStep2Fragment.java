@@ -1,0 +1,50 @@
+package hr.telleza.android.jimba.telenor.selfcare.authentication;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+
+import rs.brarilor.R;
+
+/**
+ * Second step. The user picks pattern or PIN, and step 3 opens with that choice.
+ */
+public final class ChangeAuthenticationMethodStep2Fragment extends TelenorFragment implements View.OnClickListener
+{
+
+    RadioButton radioPatternOption;
+
+    @Override
+    protected final int getLayoutId()
+    {
+        return R.layout.fragment_pattern_change_step_2_layout;
+    }
+
+    @Override
+    protected final void bindViews(View paramView)
+    {
+        radioPatternOption = (RadioButton) paramView.findViewById(R.id.radioPatternOption);
+        paramView.findViewById(R.id.backButton).setOnClickListener(this);
+        paramView.findViewById(R.id.pinNextButton).setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                return;
+            case R.id.backButton:
+                t().finish();
+                return;
+            case R.id.pinNextButton:
+                // A checked radio button means pattern. Step 3 always starts here as the first
+                // entry, never as the repeat.
+                boolean choice = radioPatternOption.isChecked();
+                w().a().b(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
+                break;
+        }
+    }
+}

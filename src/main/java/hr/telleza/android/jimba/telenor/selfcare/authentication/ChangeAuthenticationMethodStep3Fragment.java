@@ -1,0 +1,181 @@
+package hr.telleza.android.jimba.telenor.selfcare.authentication;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.tipsandtricks.TipsAndTricksActivity;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.utils.ByteSerializable;
+import hr.telleza.android.widget.LockPatternView;
+import hr.telleza.android.widget.PinEditLayout;
+import hr.telleza.android.widget.ResultListener;
+
+import rs.brarilor.R;
+
+/**
+ * Third step, which takes the new secret. A pattern is entered twice, the confirmation in a new
+ * instance of this fragment; a PIN and its repeat share one screen.
+ */
+public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragment implements View.OnClickListener, ResultListener
+{
+    private AuthenticationCallback callback;
+
+    private boolean changeAuthenticationMethodStep;
+
+    private boolean changeToPattern;
+
+    private LockPatternView patternView;
+
+    private PinEditLayout firstPinLayout;
+    private PinEditLayout secondPinLayout;
+
+    /**
+     * paramBoolean1 selects pattern over PIN, and paramBoolean2 marks the confirmation pass.
+     * bindViews reads both back.
+     */
+    public static Fragment newInstance(boolean paramBoolean1, boolean paramBoolean2)
+    {
+        Fragment fragment = new ChangeAuthenticationMethodStep3Fragment();
+        Bundle localBundle = new Bundle();
+        localBundle.putBoolean("EXTRA_CHANGE_TO_PATTERN", paramBoolean1);
+        localBundle.putBoolean("EXTRA_REPEAT_PATTERN", paramBoolean2);
+        fragment.g(localBundle);
+        return fragment;
+    }
+
+    @Override
+    public final void onResult(ByteSerializable paramByteBuffer)
+    {
+        // Four points or fewer are rejected, as in step 1. An accepted first pass goes to
+        // setNewSecret and the confirmation pass to setRepeatedSecret.
+        if (paramByteBuffer.length() > 4)
+        {
+            if (!changeAuthenticationMethodStep)
+            {
+                callback.setNewSecret(paramByteBuffer);
+                return;
+            }
+            callback.setRepeatedSecret(paramByteBuffer);
+            return;
+        }
+        Toast.makeText(t(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
+        patternView.clearPattern();
+        paramByteBuffer.clear();
+    }
+
+    @Override
+    protected final int getLayoutId()
+    {
+        return R.layout.fragment_pattern_change_step_3_layout;
+    }
+
+    @Override
+    protected final void bindViews(View paramView)
+    {
+        // onResult and pinNextButton use callback without a null check, so an enclosing
+        // AuthenticationCallback is required.
+        callback = (AuthenticationCallback) TelenorUtils.findFragmentOfType(null, this, AuthenticationCallback.class);
+        changeToPattern = p().getBoolean("EXTRA_CHANGE_TO_PATTERN", false);
+        // the repeat step only exists when switching to a pattern
+        changeAuthenticationMethodStep = changeToPattern && p().getBoolean("EXTRA_REPEAT_PATTERN", false);
+        Button localButton1 = (Button) paramView.findViewById(R.id.backButton);
+        localButton1.setOnClickListener(this);
+        Button localButton2 = (Button) paramView.findViewById(R.id.pinNextButton);
+        localButton2.setOnClickListener(this);
+        View tipsAndTricks = paramView.findViewById(R.id.buttonTipsAndTips);
+        if (changeToPattern)
+        {
+            paramView.findViewById(R.id.pinViewPattern).setVisibility(View.GONE);
+            paramView.findViewById(R.id.patternViewPattern).setVisibility(View.VISIBLE);
+            patternView = (LockPatternView) paramView.findViewById(R.id.lockPatternView);
+            patternView.setPatternListener(this);
+            TextView textView = (TextView) paramView.findViewById(R.id.enterCurrentAuth);
+            int stringResId;
+            if (changeAuthenticationMethodStep)
+            {
+                stringResId = R.string.text_pattern_change_confirm_new_pattern;
+            }
+            else
+            {
+                stringResId = R.string.text_pattern_change_enter_new_pattern;
+            }
+            textView.setText(stringResId);
+            // On the first pattern pass, backButton clears the drawing instead of finishing (see
+            // onClick), and pinNextButton gets the share text.
+            if (!changeAuthenticationMethodStep)
+            {
+                localButton1.setText(R.string.button_pattern_repeat_pattern);
+                localButton1.setBackgroundDrawable(v().getDrawable(R.drawable.btn_cancel));
+                localButton2.setText(R.string.button_text_share);
+                localButton2.setBackgroundDrawable(v().getDrawable(R.drawable.btn_cancel));
+            }
+            tipsAndTricks.setOnClickListener(this);
+            // createIntent for buttonTipsAndTips passes the same 7, so keep both values equal.
+            TipsAndTricksActivity.showOnce(t(), 7);
+            return;
+        }
+        // On the PIN path patternView stays null, so onClick reaches the pattern branches only
+        // when changeToPattern is true.
+        firstPinLayout = (PinEditLayout) paramView.findViewById(R.id.pinLayoutPattern);
+        secondPinLayout = (PinEditLayout) paramView.findViewById(R.id.pinLayoutRepeatPin);
+        paramView.findViewById(R.id.buttonCancel).setOnClickListener(this);
+        paramView.findViewById(R.id.buttonDontRememberPin).setOnClickListener(this);
+        tipsAndTricks.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                return;
+            case R.id.buttonCancel:
+            case R.id.buttonDontRememberPin:
+                MessageDialog.show(w(), a(R.string.popup_message_cancel_title),
+                        a(R.string.toast_user_error_8));
+                return;
+            case R.id.backButton:
+                if ((changeToPattern) && (!changeAuthenticationMethodStep))
+                {
+                    patternView.clearPattern();
+                    return;
+                }
+                t().finish();
+                return;
+            case R.id.pinNextButton:
+                if (!changeToPattern)
+                {
+                    // Both PIN fields go to the callback as typed, and changeMethod(false) follows
+                    // at once.
+                    callback.setNewSecret(ByteSerializable.fromString(firstPinLayout.getPin()));
+                    callback.setRepeatedSecret(ByteSerializable.fromString(secondPinLayout.getPin()));
+                    callback.changeMethod(changeToPattern);
+                    return;
+                }
+                // On the confirmation pass onResult has already stored the repeated pattern, so
+                // only the method change remains.
+                if (changeAuthenticationMethodStep)
+                {
+                    callback.changeMethod(changeToPattern);
+                    return;
+                }
+                patternView.clearPattern();
+                // This is always true here, because the PIN path returned above.
+                boolean bool = changeToPattern;
+                // open the same step again so the pattern can be confirmed
+                w().a().b(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
+                return;
+            case R.id.buttonTipsAndTips:
+                a(TipsAndTricksActivity.createIntent(t(), 7));
+                return;
+        }
+    }
+}

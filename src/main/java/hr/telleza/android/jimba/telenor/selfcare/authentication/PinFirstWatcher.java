@@ -1,0 +1,38 @@
+package hr.telleza.android.jimba.telenor.selfcare.authentication;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Opens the new-PIN keypad as soon as the current-PIN field holds any text. It fires on every
+ * non-empty change, not only when the PIN is complete.
+ */
+final class PinFirstWatcher implements TextWatcher
+{
+    final ChangePinFragment owner;
+
+    @Override
+    public final void afterTextChanged(Editable paramEditable)
+    {
+        if (!TextUtils.isEmpty(paramEditable.toString()))
+            owner.confirmPinLayout.showKeypad();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
+                                        int paramInt3)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
+                                    int paramInt3)
+    {
+    }
+
+    PinFirstWatcher(ChangePinFragment owner)
+    {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package hr.telleza.android.jimba.telenor.selfcare.authentication;
+
+import android.view.View;
+
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsLoader;
+
+/**
+ * question holds a screen tag, not question text. "WelcomeActivity" starts a
+ * SecurityQuestionsLoader for the session customer, "AuthenticationFragment" finishes the
+ * activity, and any other value does nothing.
+ */
+final class SecurityQuestionsClickListener implements View.OnClickListener
+{
+    final String question;
+
+    final SecurityQuestionsActivity activity;
+
+    SecurityQuestionsClickListener(SecurityQuestionsActivity activity, String question)
+    {
+        this.activity = activity;
+        this.question = question;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        if ("WelcomeActivity".equals(question)) {
+            new SecurityQuestionsLoader()
+                            .withCustomerNumber(UserSession.getInstance().getProfile().getCustomerNumber())
+                            .execute(activity.i());
+            return;
+        }
+        if ("AuthenticationFragment".equals(question))
+            activity.finish();
+    }
+}

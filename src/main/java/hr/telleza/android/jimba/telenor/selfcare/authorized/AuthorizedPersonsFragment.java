@@ -1,0 +1,122 @@
+package hr.telleza.android.jimba.telenor.selfcare.authorized;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
+import hr.telleza.android.jimba.telenor.common.ResultListener;
+import hr.telleza.android.jimba.telenor.common.TextItemView;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.MandatesTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MandatesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MandatesResultListener;
+
+public final class AuthorizedPersonsFragment extends TelenorFragment implements AdapterView.OnItemClickListener, ResultListener, ChoiceListener, MandatesResultListener {
+
+    private ItemAdapter adapter;
+
+    ListItem pendingItem;
+
+    private MandatesTN mandates;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.fragment_list;
+    }
+
+    @Override
+    protected final void bindViews(View rootView) {
+        // Static sample entries
+        adapter = new ItemAdapter(t());
+        // Sample order: approved mandates first, then the pending-mandates heading and the
+        // unapproved one. The third row passes showActions false, which only drops its alert
+        // background.
+        adapter.addItem(new MandateItem(this,
+                new Mandate("Petar P", "17.02.2013", "ACCOUNT B", true)));
+        adapter.addItem(new MandateItem(this,
+                new Mandate("Dragan D", "11.03.2013", "ACCOUNT 12", true)));
+        adapter.addItem(new MandateItem(this,
+                new Mandate("Goran G", "16.07.2013", "MY ACCOUNT", true),
+                false));
+
+        adapter.addItem(new TextItemView(R.string.pending_mandates_header));
+        adapter.addItem(new MandateItem(this,
+                new Mandate("Jana J","22.02.2014", "MY ACCOUNT", false)));
+
+        ListView listView = (ListView) rootView;
+        listView.setDividerHeight(0);
+        listView.setDivider(null);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The cast assumes only MandateItem rows are ever clicked, so the TextItemView heading
+        // must stay non-clickable.
+        MandateItem item = (MandateItem) parent.getItemAtPosition(position);
+        TelenorFragment fragment;
+        String tag;
+        // Approved mandates open the details screen; pending ones open the request screen.
+        if (item.mandate.approved) {
+            fragment = new AuthorizedPersonDetailsFragment();
+            tag = "AuthorizedPersonDetailsFragment";
+        } else {
+            fragment = new AuthorizationRequestFragment();
+            tag = "AuthorizationRequestFragment";
+        }
+        w().a()
+                .b(R.id.host_fragment_content, fragment, tag)
+                .a((String) null)
+                .b();
+    }
+
+    @Override
+    public final void onResult(int requestId, String result) {
+        // 3: new alias entered in the edit dialog
+        if (requestId == 3) {
+            // MandateItem sets pendingItem just before opening the dialog. It stays set after a
+            // rename.
+            if (pendingItem != null) {
+                ((MandateItem) pendingItem).mandate.name = result;
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A load starts only while no mandates are held. The customer id is used as the
+        // arrangement number.
+        if (mandates == null) {
+            MandatesLoader mandatesLoader = new MandatesLoader();
+            mandatesLoader.setArrangementNumber(AppPreferences.getCustomerId(activity));
+            mandatesLoader.a(y());
+        }
+    }
+
+    @Override
+    public final void onResult(MandatesTN mandates) {
+    }
+
+    @Override
+    public final void onReplacementRequested(int requestId) {
+        // 2: removal confirmed in the choice dialog
+        if (requestId == 2) {
+            // Id 2 is the OK choice in MandateItem's confirmation dialog; cancel sends 1 and is
+            // ignored. pendingItem is cleared after removal, so a repeated callback finds null and
+            // does nothing.
+            if (pendingItem != null) {
+                adapter.removeItem(pendingItem);
+                pendingItem = null;
+            }
+        }
+    }
+}

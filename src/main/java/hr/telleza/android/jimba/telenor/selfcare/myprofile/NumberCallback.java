@@ -1,0 +1,8 @@
+package hr.telleza.android.jimba.telenor.selfcare.myprofile;
+
+public interface NumberCallback {
+	/**
+	 * Called with the chosen MSISDN.
+	 */
+	void onNumberSelected(String msisdn);
+}

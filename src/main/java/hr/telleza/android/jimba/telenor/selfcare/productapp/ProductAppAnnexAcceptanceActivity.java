@@ -1,0 +1,896 @@
+package hr.telleza.android.jimba.telenor.selfcare.productapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import androidx.core.app.ActivityCompat;
+
+import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.base.TelenorActivity;
+import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
+import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.FontButton;
+import hr.telleza.android.widget.FontTextView;
+import hr.telleza.android.widget.NonScrollListView;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.InstallmentCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoanRequestsAndProposalsTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ModificationRequestTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.OverdraftFacilityProductTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductMatchingProductInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RequestAndProposalTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TermLoanProductTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TextTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AcceptRequestTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmountAsTextLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmountAsTextResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AnnexAcceptanceCallback;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OperationResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductWorkitemErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductWorkitemLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
+
+import java.text.DecimalFormat;
+
+import org.jraf.android.backport.switchwidget.Switch;
+
+/**
+ * Screen for accepting an annex to a product application. It lists the annex details and document
+ * links. On confirm, it turns an amount into text, builds one or two PDFs from that text and
+ * uploads them. It then either accepts the request or loads the product workitem, and ends with a
+ * confirmation dialog. The callback interfaces it implements carry each step of that chain.
+ */
+public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
+  implements View.OnClickListener, AdapterView.OnItemClickListener, ButtonListener, UploadFileErrorHandler, UploadFileResultHandler, ProductWorkitemErrorHandler, AnnexAcceptanceCallback, OperationResultHandler, AmountAsTextResultHandler
+{
+  private IProductAppWrapper productApp;
+  private RequestAndProposalTN requestAndProposal;
+  private Object productDetails;
+  private ProductMatchingProductInfoTN productInfo;
+  private LoanRequestsAndProposalsTN loanRequestAndProposal;
+  private ModificationRequestTN modificationRequest;
+  private NonScrollListView annexList;
+  private ItemAdapter annexAdapter;
+  private FontButton cancelButton;
+  private FontButton confirmButton;
+  private FontTextView infoText;
+  private boolean isLimitChange;
+  private String annexType;
+  private LinearLayout switchLayout;
+  private Switch acceptSwitch;
+  private final int initialStep = 1;
+  private String infoTipKey;
+  private String infoTipText;
+  private CurrencyTN acceptedAmount = null;
+  private InstallmentCalculationTN calculatedInstallment = null;
+  private boolean isPreviewDocument = false;
+  private boolean isContractDocument = false;
+  private boolean isOfferDocument = false;
+  private boolean isDocumentRequested = false;
+  private int stepCount;
+  private int requestCount;
+  private boolean permissionRationaleShown;
+  private int[] grantResults;
+  private String pdfName;
+
+  /**
+   * Maps "months"/"M" and "years"/"Y" to localized labels, ignoring case, so "m" counts as months.
+   * Any other unit is returned unchanged, and a null unit returns null.
+   */
+  private static String formatPeriodUnit(Context paramContext, String paramString)
+  {
+    int i;
+    if (("months".equalsIgnoreCase(paramString)) || ("M".equalsIgnoreCase(paramString)))
+    {
+      i = 2131756784;
+    }
+    else if (("years".equalsIgnoreCase(paramString)) || ("Y".equalsIgnoreCase(paramString)))
+    {
+      i = 2131756836;
+    }
+    else
+    {
+      return paramString;
+    }
+    return paramContext.getString(i);
+  }
+
+  private void openAnnexItem(ProductAppAnnexTask paramProductAppAnnexTask)
+  {
+    // Only rows whose mode is 1 open a document. Taps on any other row do nothing.
+    if (paramProductAppAnnexTask.mode == 1)
+    {
+      boolean autoSubmit = paramProductAppAnnexTask.autoSubmit;
+      double d = 0.0D;
+      AmountAsTextLoader localAmountAsTextLoader;
+      // An autoSubmit row previews the indicative offer from the calculated installment amount.
+      // Other rows show the contract for a limit change or the offer otherwise. The flags set here
+      // tell handleResult which document to build.
+      if (autoSubmit)
+      {
+        this.isPreviewDocument = true;
+        this.isContractDocument = false;
+        this.isOfferDocument = false;
+        localAmountAsTextLoader = new AmountAsTextLoader();
+        // A missing installment amount leaves d at 0.0, so the document is still built with a zero
+        // amount.
+        if (this.calculatedInstallment.getAmount() != null)
+          d = this.calculatedInstallment.getAmount().getAmount();
+      }
+      else
+      {
+        this.isPreviewDocument = false;
+        // Outside a limit change, the offer text uses the approved amount from
+        // loanRequestAndProposal, or 0.0 when it or its amount is missing.
+        if (!this.isLimitChange)
+        {
+          this.isContractDocument = false;
+          this.isOfferDocument = true;
+          new AmountAsTextLoader().setArguments(Double.valueOf((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getAmount() != null) ? this.loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue() : d)).execute(fragmentManager());
+          return;
+        }
+        this.isContractDocument = true;
+        this.isOfferDocument = false;
+        localAmountAsTextLoader = new AmountAsTextLoader();
+        if (this.calculatedInstallment.getAmount() != null)
+          d = this.calculatedInstallment.getAmount().getAmount();
+      }
+      localAmountAsTextLoader.setArguments(Double.valueOf(d)).execute(fragmentManager());
+    }
+  }
+
+  private void submitAcceptance()
+  {
+    this.isDocumentRequested = true;
+    double d = 0.0D;
+    if (this.isLimitChange)
+    {
+      // Both counters must start from zero here, because handleResult and onFileUploaded count the
+      // two parallel requests against them.
+      this.stepCount = 0;
+      this.requestCount = 0;
+      // one amount request for each of the two annex documents
+      for (int i = 2; i > 0; i--)
+      {
+        new AmountAsTextLoader().setArguments(Double.valueOf(this.calculatedInstallment.getAmount() == null ? 0.0D : this.calculatedInstallment.getAmount().getAmount().doubleValue())).execute(fragmentManager());
+      }
+      return;
+    }
+    new AmountAsTextLoader().setArguments(Double.valueOf((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getAmount() != null) ? this.loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue() : d)).execute(fragmentManager());
+  }
+
+  private void showConfirmDialog()
+  {
+    String str1 = getString(2131756172);
+    String str2;
+    // Limit changes replace both the default title and the message. Proposal and request types
+    // keep the default title and set only the message.
+    if (this.annexType.equals(ProductApplicationType.OVERDRAFT_INCREASE.toString()))
+    {
+      str1 = getString(2131756407);
+      str2 = getString(2131756409);
+    }
+    else if (this.annexType.equals(ProductApplicationType.OVERDRAFT_DECREASE.toString()))
+    {
+      str1 = getString(2131756405);
+      str2 = getString(2131756409);
+    }
+    else if (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
+    {
+      str1 = getString(2131756333);
+      str2 = getString(2131756334);
+    }
+    else if (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()))
+    {
+      str1 = getString(2131756332);
+      str2 = getString(2131756334);
+    }
+    else if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
+    {
+      str2 = getString(2131756301);
+    }
+    else if ((this.annexType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+    {
+      str2 = getString(2131756408);
+    }
+    else if ((this.annexType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+    {
+      str2 = getString(2131756318);
+    }
+    else
+    {
+      // Unrecognised types show the default title with a null message.
+      str2 = null;
+    }
+    // The choice id 1 given here is the value onChoice waits for before moving to the status
+    // screen.
+    MessageDialog.show(fragmentManager(), str1, str2, getString(2131756340), 1, "ProductAppAnnexAcceptanceActivity");
+  }
+
+  @Override
+  protected final void initViews(Bundle paramBundle)
+  {
+    setTitle(2131756298);
+    Intent localIntent = getIntent();
+    this.productApp = ((IProductAppWrapper)localIntent.getParcelableExtra("productapp"));
+    this.requestAndProposal = ((RequestAndProposalTN)localIntent.getParcelableExtra("requestandproposal"));
+    this.productDetails = localIntent.getParcelableExtra("productdetails");
+    this.productInfo = ((ProductMatchingProductInfoTN)localIntent.getParcelableExtra("productinfo"));
+    this.loanRequestAndProposal = ((LoanRequestsAndProposalsTN)localIntent.getParcelableExtra("loanrequestandproposal"));
+    this.modificationRequest = ((ModificationRequestTN)localIntent.getParcelableExtra("modificationrequest"));
+    this.acceptedAmount = ((CurrencyTN)localIntent.getParcelableExtra("acceptedamount"));
+    this.calculatedInstallment = ((InstallmentCalculationTN)localIntent.getParcelableExtra("calculatedinstallment"));
+    this.annexList = ((NonScrollListView)findViewById(2131297316));
+    this.annexList.setOnItemClickListener(this);
+    this.confirmButton = ((FontButton)findViewById(2131296538));
+    this.confirmButton.setOnClickListener(this);
+    this.cancelButton = ((FontButton)findViewById(2131296603));
+    this.cancelButton.setOnClickListener(this);
+    this.infoText = ((FontTextView)findViewById(2131298062));
+    this.switchLayout = ((LinearLayout)findViewById(2131297262));
+    this.acceptSwitch = ((Switch)findViewById(2131297770));
+    // annexType is the lower-cased customer id of the application. Later checks compare it with
+    // equals in some places and equalsIgnoreCase in others.
+    this.annexType = this.productApp.getCustomerId().toLowerCase();
+    // Overdraft and credit-limit increases and decreases count as limit changes. They get the
+    // accept switch, two documents on confirm and a direct accept call.
+    this.isLimitChange = (this.annexType.equals(ProductApplicationType.OVERDRAFT_INCREASE.toString()))
+        || (this.annexType.equals(ProductApplicationType.OVERDRAFT_DECREASE.toString()))
+        || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
+        || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()));
+    this.annexAdapter = new ItemAdapter(this);
+    String str1 = getString(2131756293);
+    SharedPreferences localSharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+    getString(2131756288);
+    if (this.productApp != null)
+    {
+      String str2 = this.productApp.getCustomerId().toLowerCase();
+      if (this.isLimitChange)
+      {
+        // The switch is shown only for limit changes, and onClick refuses to confirm a limit
+        // change until it is checked.
+        this.switchLayout.setVisibility(0);
+        this.infoText.setText(2131756288);
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756286), 2));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(2131756287), 1, true));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(2131756292), 1, false));
+      }
+      else
+      {
+        this.switchLayout.setVisibility(8);
+        String emptyText = "";
+        if ((str2.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+        {
+          this.infoTipKey = "RES_MB_AnnexOverdraft_Info_tip";
+          // The info text comes from stored preferences, with "" as the default. The key is kept
+          // in infoTipKey.
+          String localTip = localSharedPreferences.getString("RES_MB_AnnexOverdraft_Info_tip", "");
+          this.infoTipText = localTip;
+          if (localTip == null)
+          {
+            this.infoText.setText(2131756289);
+            getString(2131756289);
+          }
+          else
+          {
+            this.infoText.setText(localTip);
+          }
+          str1 = getString(2131756295);
+        }
+        else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+        {
+          this.infoTipKey = "RES_MB_AnnexCashLoan_Info_tip";
+          String localTip = localSharedPreferences.getString("RES_MB_AnnexCashLoan_Info_tip", "");
+          this.infoTipText = localTip;
+          if (localTip == null)
+          {
+            this.infoText.setText(2131756291);
+            getString(2131756291);
+          }
+          else
+          {
+            this.infoText.setText(localTip);
+          }
+          str1 = getString((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? 2131755417 : 2131755394);
+        }
+        else if (!str2.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
+        {
+          this.infoText.setText(2131756290);
+          getString(2131756290);
+        }
+        else
+        {
+          this.infoTipKey = "RES_MB_AnnexCreditCard_Info_tip";
+          String localTip = localSharedPreferences.getString("RES_MB_AnnexCreditCard_Info_tip", "");
+          this.infoTipText = localTip;
+          if (localTip == null)
+          {
+            this.infoText.setText(2131756290);
+            getString(2131756290);
+          }
+          else
+          {
+            this.infoText.setText(localTip);
+          }
+          str1 = getString((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()) ? 2131756329 : 2131756325);
+        }
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, str1, 2));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756376), this.productInfo.getName(), 0, false));
+        // A missing previously approved amount shows as 0 with an empty currency code.
+        CharSequence localCharSequence1 = FormatHelper.formatAmount((Number)Double.valueOf(this.requestAndProposal.getPreviouslyApprovedAmount() != null ? this.requestAndProposal.getPreviouslyApprovedAmount().getAmount().doubleValue() : 0.0D));
+        String str3 = (this.requestAndProposal.getPreviouslyApprovedAmount() != null) && (this.requestAndProposal.getPreviouslyApprovedAmount().getCode() != null) ? this.requestAndProposal.getPreviouslyApprovedAmount().getCode() : "";
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756296), localCharSequence1.toString() + " " + str3, 0, false));
+        // The amount comes from loanRequestAndProposal when it has an approved amount, otherwise
+        // from requestAndProposal. The code also needs a non-null code on loanRequestAndProposal's
+        // side, so the amount and the code can come from different objects.
+        CharSequence localCharSequence2 = FormatHelper.formatAmount((Number)(this.loanRequestAndProposal.getApprovedAmount() != null ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getAmount());
+        String str4 = ((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getCode() != null) ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getCode();
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756294), localCharSequence2.toString() + " " + str4, 0, false));
+        if ((str2.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+        {
+          // productDetails arrives as an untyped extra. It is cast to the overdraft product here
+          // and to the term loan product in the cash loan branch, so the caller must pass the
+          // matching kind.
+          OverdraftFacilityProductTN localOverdraftFacilityProductTN = (OverdraftFacilityProductTN)this.productDetails;
+          // Value and unit fall back to the product's maximal term independently. For example, a
+          // repayment value of 24 with a null unit shows 24 together with the maximal term's unit.
+          Integer localInteger = (this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getValue();
+          String str5 = (this.loanRequestAndProposal.getRepaymentPeriod().getUnit() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getUnit();
+          // A repayment period value of 999, like a missing value, shows the alternative label
+          // instead of "<count> <unit>".
+          if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null) && (localInteger.intValue() != 999))
+          {
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756369), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+          }
+          else if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() == null) || (localInteger.intValue() == 999))
+          {
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
+          }
+          Double localDouble1 = this.loanRequestAndProposal.getInterestRate() != null ? this.loanRequestAndProposal.getInterestRate().getRate().doubleValue() : 0.0D;
+          // At least two and at most four decimals, then any dot becomes a comma. For example, 5.5
+          // becomes "5,50" and 3.14159 becomes "3,1416". DecimalFormat uses the default locale's
+          // separator, so the replace only changes something where that separator is a dot.
+          DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getInterestRate().getPeriod()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
+          Double localDouble2 = this.loanRequestAndProposal.getEffectiveInterestRate() != null ? this.loanRequestAndProposal.getEffectiveInterestRate().getRate().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalAmount().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str6, 0, false));
+          // The processing fee row appears only when a fee object exists. A missing amount shows 0
+          // and a missing code shows empty.
+          if (this.loanRequestAndProposal.getProcessingFee() != null)
+          {
+            Double localDouble3 = this.loanRequestAndProposal.getProcessingFee().getAmount() != null ? this.loanRequestAndProposal.getProcessingFee().getAmount().doubleValue() : 0.0D;
+            String str7 = this.loanRequestAndProposal.getProcessingFee().getCode() != null ? this.loanRequestAndProposal.getProcessingFee().getCode() : emptyText;
+            CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str7;
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence3.toString(), 0, false));
+          }
+        }
+        else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+        {
+          TermLoanProductTN localTermLoanProductTN = (TermLoanProductTN)this.productDetails;
+          // Refinanced and payout amounts are listed only when the application is editable.
+          if ((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()))
+          {
+            CharSequence localCharSequence4 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getRefinancedAmount().getAmount() != null ? this.loanRequestAndProposal.getRefinancedAmount().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getRefinancedAmount().getCode();
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756380), localCharSequence4.toString(), 0, false));
+            CharSequence localCharSequence5 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getPayoutAmount().getAmount() != null ? this.loanRequestAndProposal.getPayoutAmount().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getPayoutAmount().getCode();
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756381), localCharSequence5.toString(), 0, false));
+          }
+          Integer localInteger = (this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localTermLoanProductTN.getMaximalTermPeriod()).getValue();
+          String str5 = (this.loanRequestAndProposal.getRepaymentPeriod().getUnit() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localTermLoanProductTN.getMaximalTermPeriod()).getUnit();
+          if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null) && (localInteger.intValue() != 999))
+          {
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+          }
+          else if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() == null) || (localInteger.intValue() == 999))
+          {
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
+          }
+          Double localDouble1 = this.loanRequestAndProposal.getInterestRate() != null ? this.loanRequestAndProposal.getInterestRate().getRate().doubleValue() : 0.0D;
+          DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getInterestRate().getPeriod()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
+          Double localDouble2 = this.loanRequestAndProposal.getEffectiveInterestRate() != null ? this.loanRequestAndProposal.getEffectiveInterestRate().getRate().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          // The product info's minimal repayment amount and currency code take precedence over the
+          // loan proposal's. Each is chosen separately.
+          CharSequence localCharSequence6 = FormatHelper.formatAmount(this.productInfo.getMinimalRepaymentAmount() != null ? (Number)this.productInfo.getMinimalRepaymentAmount() : (Number)this.loanRequestAndProposal.getMinimalRepayment().getAmount());
+          String str6 = this.productInfo.getMinimalRepaymentCurrencyCode() != null ? this.productInfo.getMinimalRepaymentCurrencyCode() : this.loanRequestAndProposal.getMinimalRepayment().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence6.toString() + " " + str6, 0, false));
+          String str7 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalAmount().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str7, 0, false));
+          if (this.loanRequestAndProposal.getProcessingFee() != null)
+          {
+            Double localDouble3 = this.loanRequestAndProposal.getProcessingFee().getAmount() != null ? this.loanRequestAndProposal.getProcessingFee().getAmount().doubleValue() : 0.0D;
+            String str8 = this.loanRequestAndProposal.getProcessingFee().getCode() != null ? this.loanRequestAndProposal.getProcessingFee().getCode() : emptyText;
+            CharSequence localCharSequence7 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence7.toString(), 0, false));
+          }
+        }
+        else if (str2.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
+        {
+          // For credit limit requests the period has no product fallback: a missing value becomes
+          // 0 and a missing unit becomes "".
+          Integer localInteger = this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null ? this.loanRequestAndProposal.getRepaymentPeriod().getValue().intValue() : 0;
+          String str5 = this.loanRequestAndProposal.getRepaymentPeriod().getUnit() != null ? this.loanRequestAndProposal.getRepaymentPeriod().getUnit() : "";
+          if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null) && (localInteger.intValue() != 999))
+          {
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+          }
+          else if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() == null) || (localInteger.intValue() == 999))
+          {
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
+          }
+          Double localDouble1 = this.loanRequestAndProposal.getInterestRate() != null ? this.loanRequestAndProposal.getInterestRate().getRate().doubleValue() : 0.0D;
+          DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getInterestRate().getPeriod()) + ", " + (this.loanRequestAndProposal.isFixedRate().booleanValue() ? getString(2131756388) : getString(2131756362)), 0, false));
+          Double localDouble2 = this.loanRequestAndProposal.getEffectiveInterestRate() != null ? this.loanRequestAndProposal.getEffectiveInterestRate().getRate().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalAmount().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str6, 0, false));
+          if (this.loanRequestAndProposal.getAnnualFee() != null)
+          {
+            // The annual fee goes through String.valueOf and parseAmount before being formatted
+            // with the same 0.00## pattern as the rates.
+            String str7 = localDecimalFormat.format(FormatHelper.parseAmount(String.valueOf(this.loanRequestAndProposal.getAnnualFee().getAmount()))).replace(".", ",") + " " + this.loanRequestAndProposal.getAnnualFee().getCode();
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756375), str7, 0, false));
+          }
+          if (this.loanRequestAndProposal.getProcessingFee() != null)
+          {
+            Double localDouble3 = this.loanRequestAndProposal.getProcessingFee().getAmount() != null ? this.loanRequestAndProposal.getProcessingFee().getAmount().doubleValue() : 0.0D;
+            String str8 = this.loanRequestAndProposal.getProcessingFee().getCode() != null ? this.loanRequestAndProposal.getProcessingFee().getCode() : emptyText;
+            CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence3.toString(), 0, false));
+          }
+        }
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756286), 2));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(2131756292), 1, false));
+      }
+    }
+    this.annexList.setAdapter(this.annexAdapter);
+    // Applied after the adapter is attached, so the height covers every row that was added.
+    TelenorUtils.setListViewHeightToContent(this.annexList);
+    TelenorUtils.applyWindowInsets(findViewById(2131297320), this);
+  }
+
+  @Override
+  public final void onResult(CommandResultTN paramCommandResultTN)
+  {
+    // The accept call and the workitem load both end in the same confirmation dialog.
+    showConfirmDialog();
+  }
+
+  @Override
+  public final void handleResult(TextTN paramTextTN)
+  {
+    // Limit-change acceptance starts two amount-as-text requests, and each result lands here. The
+    // first result builds the indicative offer and the second builds the modification annex. The
+    // order therefore follows arrival order, not request order. Both requests pass the same
+    // amount, so either arrival order yields the same texts.
+    if ((this.isDocumentRequested) && (this.isLimitChange))
+    {
+      // stepCount is reset to 0 in submitAcceptance before the requests go out. Without that
+      // reset, a second confirm would count on from 2 and neither document branch would be chosen
+      // again.
+      this.stepCount = (this.stepCount + 1);
+      if (this.stepCount == 1)
+      {
+        this.isPreviewDocument = true;
+        this.isContractDocument = false;
+        this.isOfferDocument = false;
+      }
+      else if (this.stepCount == 2)
+      {
+        this.isPreviewDocument = false;
+        this.isContractDocument = true;
+        this.isOfferDocument = false;
+      }
+    }
+    else if ((this.isDocumentRequested) && (!this.isLimitChange))
+    {
+      this.isPreviewDocument = false;
+      this.isContractDocument = false;
+      this.isOfferDocument = true;
+    }
+    String str;
+    UploadFileTask localUploadFileTask;
+    UploadFileRequestTN localUploadFileRequestTN;
+    if (this.isPreviewDocument)
+    {
+      str = TelenorUtils.createIndicativeOffer(this, this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+      if ((this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) || (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())))
+      {
+        this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "IndicativeOfferCreditLimitRefinancing" : "IndicativeOfferCreditLimit") + ".pdf";
+        if (this.requestAndProposal.getRefinancing() != null)
+          this.requestAndProposal.getRefinancing().booleanValue();
+        if (this.isDocumentRequested)
+        {
+          // Only a confirmed acceptance fills the upload metadata: repository, path, document
+          // type, folder kind and context. A preview upload sends an empty request object.
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          // Path is "<requestId>_<pdfName>". For example, request id "R1" with pdfName
+          // "CashLoanAneksUgovor.pdf" gives "R1_CashLoanAneksUgovor.pdf".
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId("5085");
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "IndicativeOfferCreditLimit" : "IndicativeOfferCreditLimitRefinancing", localUploadFileRequestTN);
+      }
+      else
+      {
+        if ((!this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString())) && (!this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())))
+          return;
+        this.pdfName = "OverdraftModificationIndikativnaPonuda.pdf";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId("5164");
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", "OverdraftModificationIndikativnaPonuda", localUploadFileRequestTN);
+      }
+    }
+    else if (this.isContractDocument)
+    {
+      str = TelenorUtils.createModificationAnnex(this, this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+      if (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
+      {
+        this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitRefinancingModificationAneksPovecanje" : "CreditLimitModificationAneksPovecanje") + ".pdf";
+        // The document type id depends on both the annex type and the refinancing flag. The same
+        // flag also picks pdfName, so the two stay in step.
+        String str1 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5147" : "5153";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId(str1);
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitModificationAneksPovecanje" : "CreditLimitRefinancingModificationAneksPovecanje", localUploadFileRequestTN);
+      }
+      else if (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()))
+      {
+        this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitRefinancingModificationAneksSmanjenje" : "CreditLimitModificationAneksSmanjenje") + ".pdf";
+        String str1 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5145" : "5151";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId(str1);
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitModificationAneksSmanjenje" : "CreditLimitRefinancingModificationAneksSmanjenje", localUploadFileRequestTN);
+      }
+      else if (this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()))
+      {
+        this.pdfName = "OverdraftModificationAneksPovecanje.pdf";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId("5163");
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", "OverdraftModificationAneksPovecanje", localUploadFileRequestTN);
+      }
+      else if (this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString()))
+      {
+        this.pdfName = "OverdraftModificationAneksSmanjenje.pdf";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId("5161");
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", "OverdraftModificationAneksSmanjenje", localUploadFileRequestTN);
+      }
+      else
+      {
+        return;
+      }
+    }
+    else if (this.isOfferDocument)
+    {
+      String str1 = TelenorUtils.createAnnexContract(this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+      if ((this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
+      {
+        this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitRefinancingAneksUgovor" : "CreditLimitAneksUgovor") + ".pdf";
+        String str2 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5148" : "5154";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId(str2);
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str1, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitAneksUgovor" : "CreditLimitRefinancingAneksUgovor", localUploadFileRequestTN);
+      }
+      else if ((this.annexType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+      {
+        str = TelenorUtils.createCashLoanAnnexContract(this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+        this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CashLoanRefinancingAneksUgovor" : "CashLoanAneksUgovor") + ".pdf";
+        String str2 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5142" : "5140";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId(str2);
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CashLoanAneksUgovor" : "CashLoanRefinancingAneksUgovor", localUploadFileRequestTN);
+      }
+      else
+      {
+        if ((!this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) && (!this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+          return;
+        this.pdfName = "OverDraftAneksUgovor.pdf";
+        if (this.isDocumentRequested)
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          localUploadFileRequestTN.setTypeId("5166");
+          localUploadFileRequestTN.setFolderKind("credit-individual");
+          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+        }
+        else
+        {
+          localUploadFileRequestTN = new UploadFileRequestTN();
+        }
+        // The overdraft offer branch starts its upload itself and returns, instead of falling
+        // through to the shared execute below.
+        new UploadFileTask().setUploadData(str1, "pdf", "OverDraftAneksUgovor", localUploadFileRequestTN).execute(fragmentManager());
+        return;
+      }
+    }
+    else
+    {
+      return;
+    }
+    // Every branch that falls through to here has set localUploadFileTask. The branches that do
+    // not set it return early, and so do annex types no branch recognises, which then upload
+    // nothing.
+    localUploadFileTask.execute(fragmentManager());
+  }
+
+  @Override
+  public final void onFileUploaded(String paramString)
+  {
+    // Uploads started by tapping a list row (isDocumentRequested false) only preview the file. The
+    // returned value is handed to the download fragment under the pdfName chosen in handleResult,
+    // and the acceptance chain does not advance.
+    if (!this.isDocumentRequested)
+    {
+      new FileDownloadFragment().setFileData(this.pdfName, paramString).execute(fragmentManager(), "GenericTNExecutor");
+      return;
+    }
+    // For a limit change, the request is accepted only after both uploads have finished, when
+    // requestCount reaches 2. For every other type, a single upload is enough. requestCount is
+    // reset together with stepCount in submitAcceptance.
+    if ((!this.isLimitChange) || (++this.requestCount == 2))
+    {
+      if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_INCREASE.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_DECREASE.toString())))
+      {
+        new AcceptRequestTask().withArguments(this.productApp.getRequestId(), this.acceptedAmount).execute(fragmentManager());
+        return;
+      }
+      if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
+      {
+        new ProductWorkitemLoader().setParameters("credit-limit", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(fragmentManager());
+        return;
+      }
+      if ((this.annexType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+      {
+        new ProductWorkitemLoader().setParameters("cash-loan", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(fragmentManager());
+        return;
+      }
+      if ((this.annexType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+        new ProductWorkitemLoader().setParameters("overdraft", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(fragmentManager());
+    }
+  }
+
+  @Override
+  public final void onCommandResult(CommandResultTN paramCommandResultTN)
+  {
+    showConfirmDialog();
+  }
+
+  @Override
+  public final boolean handleError(ClientException paramClientException)
+  {
+    // Server errors are shown here and consumed by returning true. Any other error returns false,
+    // which leaves it to the default handling.
+    if (ErrorCodes.isServerError(paramClientException.getErrorCode()))
+    {
+      MessageDialog.show(fragmentManager(), getString(2131755814), getString(2131755801));
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void onChoice(int paramInt)
+  {
+    // Choice 1 is the id that showConfirmDialog passes. Any other choice goes to the base class.
+    if (paramInt != 1)
+    {
+      super.onChoice(paramInt);
+      return;
+    }
+    Intent localIntent = new Intent(this, ProductApplicationStatusActivity.class);
+    // FLAG_ACTIVITY_CLEAR_TOP, so an existing status screen is reused and the screens above it are
+    // closed. This screen also finishes itself.
+    localIntent.addFlags(67108864);
+    startActivity(localIntent);
+    finish();
+  }
+
+  @Override
+  public final boolean onRequestError(ClientException paramClientException)
+  {
+    // Never handles the error itself, always leaving it to the default handling.
+    return false;
+  }
+
+  @Override
+  protected final int getLayoutId()
+  {
+    return 2131492897;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131296603:
+      // Rejecting the annex is handed to the cancel-request screen, which receives the application
+      // and the annexreject flag.
+      Intent localIntent = new Intent(this, ProductAppCancelRequestActivity.class);
+      localIntent.putExtra("annexreject", true);
+      localIntent.putExtra("productapp", this.productApp);
+      startActivity(localIntent);
+      return;
+    case 2131296538:
+      // The confirm button does nothing further until the switch is checked, and shows a dialog
+      // instead.
+      if ((this.isLimitChange) && (!this.acceptSwitch.isChecked()))
+      {
+        MessageDialog.show(fragmentManager(), getString(2131756145), getString(2131756300));
+        return;
+      }
+      submitAcceptance();
+      return;
+    default:
+      return;
+    }
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Any row tap counts as a preview, so the resulting upload is followed by a download rather
+    // than by acceptance.
+    this.isDocumentRequested = false;
+    ProductAppAnnexTask localProductAppAnnexTask = (ProductAppAnnexTask)this.annexAdapter.getItemAt(paramInt);
+    // From API 23, write-storage permission must be granted before a document opens. When it is
+    // missing, the tap only requests it, and the user has to tap the row again after granting.
+    if (Build.VERSION.SDK_INT >= 23)
+    {
+      if (ActivityCompat.checkSelfPermission(getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+      {
+        requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
+        return;
+      }
+      openAnnexItem(localProductAppAnnexTask);
+      return;
+    }
+    openAnnexItem(localProductAppAnnexTask);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  {
+    this.grantResults = paramArrayOfInt;
+    // When the system would show a rationale, the denial dialog waits for onResume. Otherwise a
+    // denial is reported here at once. Only one permission is requested, so only index 0 is read.
+    if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(paramArrayOfString[0]) : true)
+    {
+      this.permissionRationaleShown = false;
+      if (paramArrayOfInt[0] == -1)
+      {
+        MessageDialog.show(fragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "TelenorMenuActivity", 0);
+      }
+    }
+    else
+    {
+      this.permissionRationaleShown = true;
+    }
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    // Shows the deferred denial dialog at most once per permission result, then clears the flag.
+    if (this.permissionRationaleShown)
+    {
+      for (int result : this.grantResults)
+      {
+        if (result == -1)
+        {
+          MessageDialog.show(fragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "TelenorMenuActivity", 0);
+          break;
+        }
+      }
+      this.permissionRationaleShown = false;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package hr.telleza.android.jimba.telenor.selfcare.productapp;
+
+/**
+ * Declares no members or behavior.
+ */
+public final class ProductAppPlaceholder {
+}

@@ -1,0 +1,120 @@
+package hr.telleza.android.jimba.telenor.selfcare.productapp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductApplicationTN;
+
+import java.util.Calendar;
+
+/**
+ * Parcelable wrapper that forwards every getter to the wrapped ProductApplicationTN. getComment
+ * always returns null.
+ */
+public class ProductApplicationWrapper implements IProductAppWrapper {
+    private ProductApplicationTN productApplication;
+
+    @Override
+    public final String getRequestId() {
+        return productApplication.getRequestId();
+    }
+
+    @Override
+    public final String getCustomerId() {
+        return productApplication.getCustomerId();
+    }
+
+    @Override
+    public final String getProductNumber() {
+        return productApplication.getProductNumber();
+    }
+
+    @Override
+    public final String getDescription() {
+        return productApplication.getDescription();
+    }
+
+    @Override
+    public final String getCurrencyCode() {
+        return productApplication.getCurrencyCode();
+    }
+
+    @Override
+    public final Calendar getStartDate() {
+        return productApplication.getStartDate();
+    }
+
+    @Override
+    public final Calendar getEndDate() {
+        return productApplication.getEndDate();
+    }
+
+    @Override
+    public final String getStatus() {
+        return productApplication.getStatus();
+    }
+
+    @Override
+    public final String getNote() {
+        return productApplication.getNote();
+    }
+
+    @Override
+    public final String getReferenceId() {
+        return productApplication.getReferenceId();
+    }
+
+    @Override
+    public final String getSubtitle() {
+        return productApplication.getSubtitle();
+    }
+
+    @Override
+    public final Boolean isEditable() {
+        return productApplication.isEditable();
+    }
+
+    @Override
+    public final String getComment() {
+        return null;
+    }
+
+    @Override
+    public final Boolean isCancellable() {
+        return productApplication.isCancellable();
+    }
+
+    @Override
+    public final Boolean isDisabled() {
+        return productApplication.isDisabled();
+    }
+
+    public ProductApplicationWrapper(ProductApplicationTN object) {
+        this.productApplication = object;
+    }
+
+    /**
+     * Must read exactly what writeToParcel writes: one parcelable, loaded with this class's
+     * loader.
+     */
+    private ProductApplicationWrapper(Parcel in) {
+        this.productApplication = (ProductApplicationTN) in.readParcelable(this.getClass().getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.productApplication, 0);
+    }
+
+    /**
+     * Android finds this Creator by the CREATOR field name when recreating the wrapper from a
+     * parcel.
+     */
+    public static final Parcelable.Creator CREATOR = new ProductApplicationParcelCreator();
+}

@@ -1,0 +1,17 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.view.View;
+
+final class CustomerCaseNextPageListener implements View.OnClickListener {
+  final VirtualInboxFragment2 fragment;
+
+  CustomerCaseNextPageListener(VirtualInboxFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Asks for the page after currentPage3 without checking the total page count.
+    VirtualInboxFragment2.changePage(this.fragment, this.fragment.currentPage3 + 1);
+  }
+}

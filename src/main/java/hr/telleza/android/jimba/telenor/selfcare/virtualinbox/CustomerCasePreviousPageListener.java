@@ -1,0 +1,17 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.view.View;
+
+final class CustomerCasePreviousPageListener implements View.OnClickListener {
+  final VirtualInboxFragment2 fragment;
+
+  CustomerCasePreviousPageListener(VirtualInboxFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // No bounds check happens here; page 0 or below is passed on unchanged.
+    VirtualInboxFragment2.changePage(this.fragment, this.fragment.currentPage3 - 1);
+  }
+}

@@ -1,0 +1,94 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import hr.telleza.android.adapter.InflatingItem;
+import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerCaseTN;
+
+import java.util.Locale;
+
+final class CustomerCaseViewHolder implements ItemViewHolder {
+  ImageView statusIcon;
+  TextView titleText;
+  TextView typeText;
+  TextView subjectText;
+  View dividerView;
+  View bottomView;
+  final CustomerCaseListItem item;
+
+  CustomerCaseViewHolder(CustomerCaseListItem item) {
+    this.item = item;
+  }
+
+  @Override
+  public final void initView(View view) {
+    this.statusIcon = (ImageView)view.findViewById(2131297140);
+    this.titleText = (TextView)view.findViewById(2131296762);
+    this.typeText = (TextView)view.findViewById(2131298123);
+    this.subjectText = (TextView)view.findViewById(2131297712);
+    this.dividerView = view.findViewById(2131296431);
+    this.bottomView = view.findViewById(2131296806);
+  }
+
+  @Override
+  public final void bindItem(InflatingItem item) {
+    CustomerCaseListItem listItem = (CustomerCaseListItem)item;
+    // All three views start INVISIBLE (4), which keeps their space in the layout. Only the status
+    // icon is made visible again below.
+    this.bottomView.setVisibility(4);
+    this.dividerView.setVisibility(4);
+    this.statusIcon.setVisibility(4);
+    CustomerCaseTN customerCase = listItem.customerCase;
+    this.titleText.setText(FormatHelper.formatDateTime(customerCase.getRegistrationDate()));
+    int iconVisibility;
+    // Importance must be non-null. The match is case-sensitive, and only "VeryImportant" shows the
+    // icon (VISIBLE, 0).
+    if(customerCase.getImportance().equals("VeryImportant")) {
+      iconVisibility = 0;
+    } else {
+      iconVisibility = 4;
+    }
+
+    this.statusIcon.setVisibility(iconVisibility);
+    String caseType;
+    if(customerCase.getCaseType() != null) {
+      // A fixed locale keeps the resource name independent of the device language.
+      caseType = customerCase.getCaseType().toLowerCase(Locale.ENGLISH);
+    } else {
+      caseType = "";
+    }
+
+    // For example, case type "Complaint" looks up the string virtual_comm_type_complaint.
+    String resourceName = (new StringBuilder("virtual_comm_type_")).append(caseType).toString();
+    int typeResId = TelenorUtils.getResIdByName(resourceName, "string", this.item.fragment.getActivity());
+    // 0 means there is no string resource with that name, so the raw case type is shown instead.
+    if(typeResId == 0) {
+      this.typeText.setText(customerCase.getCaseType());
+    } else {
+      this.typeText.setText(this.item.fragment.getString(typeResId).toUpperCase(Locale.ENGLISH));
+    }
+
+    this.subjectText.setText(customerCase.getTitle());
+    // Resolved cases are shown in a different colour unless the customer honoured the status.
+    boolean resolved;
+    // getState() must be non-null on both branches. It is compared ignoring case.
+    if(customerCase.getStateReason() != null) {
+      resolved = !customerCase.getStateReason().equalsIgnoreCase("statushonoredbycustomer") && customerCase.getState().equalsIgnoreCase("Resolved");
+    } else {
+      resolved = customerCase.getState().equalsIgnoreCase("Resolved");
+    }
+
+    int color;
+    if(resolved) {
+      color = this.item.fragment.getResources().getColor(2131099932);
+    } else {
+      color = this.item.fragment.getResources().getColor(2131099938);
+    }
+    this.subjectText.setTextColor(color);
+  }
+}

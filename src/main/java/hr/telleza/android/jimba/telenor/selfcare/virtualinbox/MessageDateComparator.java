@@ -1,0 +1,32 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CorrespondenceCommunicationTN;
+
+import java.util.Comparator;
+
+/**
+ * Orders messages newest first by creation date. If either date is null, the pair compares as
+ * equal.
+ */
+final class MessageDateComparator implements Comparator
+{	
+	final VirtualInboxFragment outer;
+	
+	MessageDateComparator(VirtualInboxFragment outer)
+	{
+		this.outer = outer;
+	}
+
+	// newest first
+	@Override
+	public final int compare(Object object1, Object object2)
+	{
+		CorrespondenceCommunicationTN msg1 = (CorrespondenceCommunicationTN) object1;
+		CorrespondenceCommunicationTN msg2 = (CorrespondenceCommunicationTN) object2;
+		if (msg1.getDateCreated() == null || msg2.getDateCreated() == null)
+		{
+			return 0;
+		}
+		return (msg2.getDateCreated().compareTo(msg1.getDateCreated()));
+	}
+}

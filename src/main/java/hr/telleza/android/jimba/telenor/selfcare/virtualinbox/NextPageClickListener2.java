@@ -1,0 +1,21 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.view.View;
+
+final class NextPageClickListener2 implements View.OnClickListener
+{
+	final VirtualInboxFragment fragment;
+	
+	NextPageClickListener2(VirtualInboxFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Has no upper bound check. It relies on updatePagination hiding this button on the last
+		// page.
+		fragment.loadPage(fragment.currentPage2 + 1);
+	}
+}

@@ -1,0 +1,20 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.view.View;
+
+final class PreviousPageClickListener2 implements View.OnClickListener
+{
+	final VirtualInboxFragment fragment;
+	
+	PreviousPageClickListener2(VirtualInboxFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Has no lower bound check. It relies on updatePagination hiding this button on page 1.
+		fragment.loadPage(fragment.currentPage2 - 1);
+	}
+}

@@ -1,0 +1,47 @@
+package hr.telleza.android.jimba.telenor.transactions;
+
+import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.TrackingCategory;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+
+/**
+ * Only d_ acts on a page change; a and b are empty.
+ */
+final class BMLPageChangeListener implements androidx.viewpager.widget.n {
+    final BMLTransactionsListActivity activity;
+
+    BMLPageChangeListener(BMLTransactionsListActivity bmltransactionslistactivity) {
+        activity = bmltransactionslistactivity;
+    }
+
+    @Override
+    public final void a(int i, float v, int j) {
+    }
+
+    @Override
+    public final void b(int i) {
+    }
+
+    @Override
+    public final void d_(int i) {
+        activity.tabIndicator.selectTab(i);
+        // Reads ".ARGUMENT_ACCOUNT" from the page at viewPager2's current position; the refresh is
+        // skipped when it is absent.
+        AccountTN account = (AccountTN) activity.pagerAdapter2.a(activity.viewPager2.b()).p().getParcelable(".ARGUMENT_ACCOUNT");
+        if (account != null) {
+            activity.refreshTransactions(account);
+        }
+        // Only the executed and pending indexes choose an event; any other index keeps the
+        // previous piwikEvent, which is tracked again.
+        if (i == TransactionFilter.executed.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "ExecutedAction");
+        } else if (i == TransactionFilter.pending.getIndex()) {
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "PendingAction");
+        }
+        if (activity.piwikEvent != null) {
+            PiwikTracker.getInstance();
+            PiwikTracker.trackEvent(activity.getApplication(), activity.piwikEvent.getCategory(), activity.piwikEvent.getAction());
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package hr.telleza.android.jimba.telenor.transactions;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.google.android.gms.maps.SupportMapFragment;
+
+import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
+import hr.telleza.android.map.marker.MarkerCollection;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows transactions as map markers grouped by location key; tapping a marker opens that group's
+ * list.
+ */
+public final class TransactionsMapFragment extends BaseTransactionsFragment implements com.google.android.gms.maps.e, com.google.android.gms.maps.k
+{
+	com.google.android.gms.maps.c_2 googleMap;
+	private MarkerCollection clusterManager;
+	
+	@Override
+	protected int getLayoutId()
+	{
+		return R.layout.screen_map;
+	}
+	
+	@Override
+	public void F()
+	{
+		super.F();
+		
+		if (googleMap == null)
+		{
+			// Found by the tag set in bindViews; the two strings must match.
+			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) y().a("SupportMapFragment");
+			mapFragmentCardsToElementsNew.a(this);
+			
+			// googleMap is set only by the a(c_2) callback; until it has arrived, setup and
+			// loading are skipped.
+			if (googleMap != null)
+			{
+				googleMap.a(false);
+				googleMap.b().a(false);
+				googleMap.b().c(false);
+				googleMap.b().b(false);
+				googleMap.a(this);
+				
+				// Set initial camera position
+				new Handler().post(new CameraZoomRunnable(this));
+				
+				// Runs after googleMap is set, because showTransactions adds the markers to it.
+				loadDefaultTransactions();
+			}
+		}
+	}
+	
+	@Override
+	public void a(com.google.android.gms.maps.c_2 googleMap)
+	{
+		this.googleMap = googleMap;
+	}
+	
+	@Override
+	public void a(com.google.android.gms.maps.model.e clusterItem)
+	{
+		// Unknown markers give null and are ignored; empty groups open nothing.
+		TransactionClusterItem item = (TransactionClusterItem) clusterManager.getItem(clusterItem);
+		
+		if (item != null && !item.group.transactions.isEmpty())
+		{
+			Intent intent = new Intent(t(), MiscTransactionsListActivity.class);
+			intent.putExtra("rs.brarilor.ACCOUNT", account);
+			intent.putParcelableArrayListExtra("rs.brarilor.TRANSACTIONS", item.group.transactions);
+			a(intent);
+		}
+	}
+
+	@SuppressWarnings("boxing")
+	@Override
+	protected void showTransactions(List transactions, int filter, int sort)
+	{
+		// Each call builds a fresh collection; LinkedHashMap keeps groups in first-seen order.
+		clusterManager = new MarkerCollection(t());
+		LinkedHashMap<String, TransactionGroup> groups = new LinkedHashMap<String, TransactionGroup>();
+		
+		for (ITransactionWrapper transactionWrapper : ((List<ITransactionWrapper>) transactions))
+		{
+			// Only transactions with latitude, longitude and a non-empty location key are mapped;
+			// the rest are skipped.
+			if (transactionWrapper.getGeolocation() != null && transactionWrapper.getGeolocation().getLatitude() != null && transactionWrapper.getGeolocation().getLongitude() != null && transactionWrapper.getGeolocation().getLocationKey() != null && transactionWrapper.getGeolocation().getLocationKey().length() > 0)
+			{
+				String groupBy = transactionWrapper.getGeolocation().getLocationKey();
+				
+				if (!groups.containsKey(groupBy)) groups.put(groupBy, new TransactionGroup(this));
+				
+				// count rises with each add, so it always equals transactions.size().
+				groups.get(groupBy).count++;
+				groups.get(groupBy).transactions.add(transactionWrapper);
+			}
+		}
+		
+		for (Map.Entry<String, TransactionGroup> entry : groups.entrySet())
+		{
+			clusterManager.addItem(new TransactionClusterItem(this, entry.getValue()));
+		}
+		
+		clusterManager.addToMap(googleMap);
+	}
+	
+	@Override
+	protected void bindViews(View mainView)
+	{
+		// The tag must match the lookup in F().
+		y().a().a(R.id.map, new SupportMapFragment(), "SupportMapFragment").b();
+	}
+	
+}

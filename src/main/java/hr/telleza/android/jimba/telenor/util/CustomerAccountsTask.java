@@ -1,0 +1,54 @@
+package hr.telleza.android.jimba.telenor.util;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.payments.internal.Refreshable;
+import hr.telleza.android.stub.ClientException;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+
+import java.util.ArrayList;
+
+import rs.brarilor.TelenorApp;
+
+/**
+ * Loads the customer's accounts off the main thread and stores them in the current session.
+ */
+final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
+    private final Context context;
+    private Refreshable listener;
+
+    public CustomerAccountsTask(Context context1) {
+        listener = null;
+        context = context1;
+    }
+
+    private ResultHolderTN loadCustomerAccounts(Void avoid[]) {
+        TelenorApp app = CollectionUtils.getApp(context);
+        try {
+            ClientService clientService = (ClientService)app.openStore(ClientService.class, "getCustomerAccountTN");
+            Integer integer = Integer.valueOf(50);
+            return clientService.fetchPairedResults(new ArrayList(), new ArrayList(), integer, Integer.valueOf(1), "", "");
+        }
+        catch(ClientException clientexception) {
+            return null;
+        }
+    }
+
+    @Override
+    protected final ResultHolderTN doInBackground(Void avoid[]) {
+        return loadCustomerAccounts(avoid);
+    }
+
+    @Override
+    protected final void onPostExecute(ResultHolderTN resultholdertn) {
+        if(resultholdertn != null) {
+            ArrayList arraylist = CollectionUtils.toArrayList(resultholdertn.d());
+            UserSession.requireSession().setAccounts(arraylist);
+            if(listener != null)
+                listener.refresh();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package hr.telleza.android.jimba.telenor.util;
+
+/**
+ * Declares no fields or methods.
+ */
+final class Holder {
+}

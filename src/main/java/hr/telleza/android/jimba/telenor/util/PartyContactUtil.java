@@ -1,0 +1,83 @@
+package hr.telleza.android.jimba.telenor.util;
+
+import android.text.TextUtils;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyDataContactTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyPostalAddressTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class PartyContactUtil {
+
+    public static PartyPostalAddressTN toPartyPostalAddress(Postal_AddressTN address) {
+        // The arguments are positional and must follow the constructor's parameter order. A null
+        // address throws.
+        return new PartyPostalAddressTN(address.getAddressType(), address.getLocalityName(),
+                address.getStreet(), address.getHouseNumber(), address.getPostalCode(), address.getMunicipality(), address.getEntrance(),
+                address.getFloor(), address.getApartment(), address.getCountry(), address.getNote());
+    }
+
+    public static PartyDataContactTN findCompletePostalAddress(ArrayList<PartyDataContactTN> dataContactList) {
+        PartyDataContactTN foundContact = null;
+        if (dataContactList != null) {
+            // This reverses the caller's list in place. The last match in the incoming order is
+            // returned, and the list stays reversed afterwards.
+            Collections.reverse(dataContactList);
+            for (PartyDataContactTN dataContact : dataContactList) {
+                // Kind and usage are compared case-insensitively. Usage is not null-checked, so a
+                // null usage on a PostalAddress entry throws. Street and locality must not be
+                // empty.
+                if (dataContact.getKind() != null &&
+                        dataContact.getKind().equalsIgnoreCase("PostalAddress") &&
+                        dataContact.getUsage().equalsIgnoreCase("Osnovna") &&
+                        dataContact.getPostalAddress() != null &&
+                        !TextUtils.isEmpty(dataContact.getPostalAddress().getLocalityName()) &&
+                        !TextUtils.isEmpty(dataContact.getPostalAddress().getStreet())) {
+                    foundContact = dataContact;
+                    break;
+                }
+
+            }
+        }
+        return foundContact;
+    }
+
+    public static PartyDataContactTN findPrimaryEmail(ArrayList<PartyDataContactTN> dataContactList) {
+        return findContact(dataContactList, "ElectronicAddress", "Osnovna", true);
+    }
+
+    public static PartyDataContactTN findPrimaryPhone(ArrayList<PartyDataContactTN> dataContactList) {
+        return findContact(dataContactList, "TelecommunicationNumber", "Osnovna", true);
+    }
+
+    public static PartyDataContactTN findPhoneContact(ArrayList<PartyDataContactTN> dataContactList) {
+        // Unlike findPrimaryPhone, this matches only entries whose primary flag equals false.
+        return findContact(dataContactList, "TelecommunicationNumber", "Osnovna", false);
+    }
+
+    public static PartyDataContactTN findOfficialPostalAddress(ArrayList<PartyDataContactTN> dataContactList) {
+        return findContact(dataContactList, "PostalAddress", "Zvanicna", false);
+    }
+
+    private static PartyDataContactTN findContact(ArrayList<PartyDataContactTN> dataContactList,
+                                                  String kind, String usage, Boolean isPrimary) {
+        PartyDataContactTN foundContact = null;
+        if (dataContactList != null) {
+            // The caller's list is reversed in place, so a second lookup on the same list scans it
+            // in the original order again.
+            Collections.reverse(dataContactList);
+            for (PartyDataContactTN dataContact : dataContactList) {
+                // Kind and usage must match exactly, with case. A null isPrimary accepts any
+                // primary flag.
+                if (kind.equals(dataContact.getKind()) && usage.equals(dataContact.getUsage()) &&
+                        (isPrimary == null || isPrimary.equals(dataContact.getPrimary()))) {
+                    foundContact = dataContact;
+                    break;
+                }
+            }
+        }
+        return foundContact;
+    }
+}

@@ -1,0 +1,52 @@
+package hr.telleza.android.jimba.telenor.util;
+
+import android.content.ContextWrapper;
+import android.os.AsyncTask;
+
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.payments.internal.Refreshable;
+import hr.telleza.android.stub.ClientException;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
+
+import rs.brarilor.TelenorApp;
+
+/**
+ * Loads the individual profile for the stored customer id off the main thread and stores it in the
+ * session.
+ */
+final class ProfileTask extends AsyncTask<Void, Void, IndividualProfileTN> {
+    private final ContextWrapper context;
+    private Refreshable listener;
+
+    public ProfileTask(ContextWrapper contextwrapper) {
+        listener = null;
+        context = contextwrapper;
+    }
+
+    private IndividualProfileTN loadProfile(Void avoid[]) {
+        TelenorApp app = CollectionUtils.getApp(context);
+        try {
+            ClientService clientService = (ClientService)app.openStore(ClientService.class, "getIndividualProfileTN");
+            return clientService.fetchProfileByCode(AppPreferences.getCustomerId(context));
+        }
+        catch(ClientException clientexception) {
+            return null;
+        }
+    }
+
+    @Override
+    protected final IndividualProfileTN doInBackground(Void avoid[]) {
+        return loadProfile(avoid);
+    }
+
+    @Override
+    protected final void onPostExecute(IndividualProfileTN individualprofiletn) {
+        if(individualprofiletn != null) {
+            UserSession.requireSession().setProfile(individualprofiletn);
+            if(listener != null)
+                listener.refresh();
+        }
+    }
+}

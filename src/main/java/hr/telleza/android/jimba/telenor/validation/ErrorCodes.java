@@ -1,0 +1,20 @@
+package hr.telleza.android.jimba.telenor.validation;
+
+/**
+ * Groups error codes that share one meaning. Each check accepts more than one code.
+ */
+public final class ErrorCodes {
+
+    public static boolean isTokenExpired(int errorCode) {
+        return errorCode == 7 || errorCode == 100000007;
+    }
+
+    public static boolean isAccountLocked(int errorCode) {
+        return errorCode == 9 || errorCode == 100000002;
+    }
+
+	public static boolean isServerError(int errorCode) {
+		// Any code from 500 to 599 counts, plus -2 and 1501.
+		return (errorCode >= 500 && errorCode <= 599) || errorCode == -2 || errorCode == 1501; 
+	}
+}

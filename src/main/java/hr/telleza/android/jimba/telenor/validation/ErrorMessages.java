@@ -1,0 +1,25 @@
+package hr.telleza.android.jimba.telenor.validation;
+
+import android.content.Context;
+
+import hr.telleza.android.stub.ClientException;
+
+public final class ErrorMessages {
+
+    /**
+     * Codes 1000 and 1518 get local string resources. Any other code falls back to the exception's
+     * own message, which may be null.
+     */
+    public static String getErrorMessage(Context context,
+            ClientException e) {
+        final int errorCode = e.getErrorCode();
+        switch (errorCode) {
+        case 1000:
+            return context.getString(2131756143);
+        case 1518:
+            return context.getString(2131756013);
+        default:
+            return e.getMessage();
+        }
+    }
+}

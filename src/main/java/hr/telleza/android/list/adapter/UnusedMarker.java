@@ -1,0 +1,4 @@
+package hr.telleza.android.list.adapter;
+
+final class UnusedMarker {
+}

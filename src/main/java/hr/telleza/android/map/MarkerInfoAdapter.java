@@ -1,0 +1,41 @@
+package hr.telleza.android.map;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.model.e;
+
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+public final class MarkerInfoAdapter implements d {
+
+    private List markers;
+
+    private Map markerIndex;
+
+    protected Context context;
+    private Map views;
+
+    /**
+     * One view is cached per renderer class, so markers of the same class share it and render must
+     * overwrite all of its content.
+     */
+    @Override
+    public final View a(e marker) {
+        // Every marker passed in needs an entry in markerIndex; a missing key unboxes null and
+        // throws NullPointerException.
+        InfoWindowRenderer renderer = (InfoWindowRenderer) markers.get((Integer) markerIndex.get(marker.a()));
+
+        // We instruct render to use the cached view if it exists..
+        View view = renderer.render(context, (View) views.get(renderer.getClass()));
+
+        // ..and we update it in the map
+        views.put(renderer.getClass(), view);
+
+        return view;
+    }
+
+}

@@ -1,0 +1,4 @@
+package hr.telleza.android.response;
+
+final class OtpConstants {
+}

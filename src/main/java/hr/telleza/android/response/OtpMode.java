@@ -1,0 +1,8 @@
+package hr.telleza.android.response;
+
+enum OtpMode {
+    TIME_ONLY,
+    EVENT_ONLY,
+    EVENT_AND_TIME,
+    NONE
+}

@@ -1,0 +1,4 @@
+package hr.telleza.android.security;
+
+final class EmptyMarker {
+}

@@ -1,0 +1,10 @@
+package hr.telleza.android.security;
+
+/**
+ * Pin action
+ */
+public enum PinAction {
+    UNKNOWN,
+    LOCK,
+    UNLOCK
+}

@@ -1,0 +1,5 @@
+package hr.telleza.android.token;
+
+public enum TokenOperation {
+	activateToken, changePin, getTime
+}

@@ -1,0 +1,5 @@
+package hr.telleza.android.token2;
+
+public interface TokenListener {
+  void onTokenChanged(Token token);
+}

@@ -1,0 +1,9 @@
+package hr.telleza.android.token2;
+
+public interface TokenSession {
+  Token getToken();
+
+  void clear();
+
+  String getName();
+}

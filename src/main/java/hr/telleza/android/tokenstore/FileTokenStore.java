@@ -1,0 +1,62 @@
+package hr.telleza.android.tokenstore;
+
+import android.content.Context;
+
+import hr.telleza.android.token2.Token;
+import hr.telleza.android.token2.TokenReader;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Keeps each token in two private app files per grid: a fixed part and a volatile part, written
+ * separately.
+ */
+final public class FileTokenStore implements TokenStore {
+
+	private Context context;
+
+	public FileTokenStore(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public final Token loadToken(int grid, TokenReader tokenFactory)
+			throws IOException, ClassNotFoundException {
+		// The fixed file is read first because it builds the token; the volatile file then fills
+		// that token's backup state. If either file is missing, an IOException is thrown.
+		ObjectInputStream ois = new ObjectInputStream(
+				context.openFileInput(TokenStore.TOKEN_LOCATOR_FIXED_PART +
+						grid));
+		Token token = tokenFactory.readToken(ois);
+		ois.close();
+		ois = new ObjectInputStream(context
+				.openFileInput(TokenStore.TOKEN_LOCATOR_VOLATILE_PART + grid));
+		token.getBackupState().readExternal(ois);
+		ois.close();
+		return token;
+	}
+
+	@Override
+	public final void deleteToken(int grid) {
+		context.deleteFile(TokenStore.TOKEN_LOCATOR_FIXED_PART + grid);
+		context.deleteFile(TokenStore.TOKEN_LOCATOR_VOLATILE_PART + grid);
+	}
+
+	@Override
+	public final void saveToken(Token token, int grid, boolean isFixed)
+			throws IOException {
+		// Writes only one half per call: state data to the fixed file, or backup state to the
+		// volatile file. Each write replaces the whole file.
+		ObjectOutputStream oos = new ObjectOutputStream(
+				context.openFileOutput(
+						(isFixed ? TokenStore.TOKEN_LOCATOR_FIXED_PART :
+								TokenStore.TOKEN_LOCATOR_VOLATILE_PART) +
+								grid, Context.MODE_PRIVATE));
+		(isFixed ? token.getStateData() : token.getBackupState())
+				.writeExternal(oos);
+		oos.flush();
+		oos.close();
+	}
+}

@@ -1,0 +1,58 @@
+package hr.telleza.android.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import hr.telleza.android.serial.ParcelUtil;
+
+//klasa koja definira serijalizacijske metode klase EditPicker
+class EditPicker$StateSaved
+        implements Parcelable
+
+{
+
+    Parcelable superState;
+    boolean showing;
+    int selectedIndex;
+
+    public EditPicker$StateSaved(Parcelable parcelable, boolean flag, int i)
+    {
+        superState = parcelable;
+        showing = flag;
+        selectedIndex = i;
+    }
+
+    public EditPicker$StateSaved(Parcel parcel)
+    {
+        // Reads superState, showing and selectedIndex in that order; this must match
+        // writeToParcel.
+        Object aobj[] = (Object[])(Object[])ParcelUtil.readObject(parcel);
+        superState = (Parcelable)aobj[0];
+        boolean flag;
+        if(((Boolean)aobj[1]).booleanValue())
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        showing = flag;
+        selectedIndex = ((Integer)aobj[2]).intValue();
+    }
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        // Order and types must match the Parcel constructor, which casts each slot.
+        ParcelUtil.writeObject(parcel, new Object[] {
+                superState, Boolean.valueOf(showing), Integer.valueOf(selectedIndex)
+        });
+    }
+
+    public static final android.os.Parcelable.Creator CREATOR = new StateSavedCreator();
+
+}

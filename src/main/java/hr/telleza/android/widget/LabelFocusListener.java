@@ -1,0 +1,24 @@
+package hr.telleza.android.widget;
+
+import android.view.View;
+
+/**
+ * Sets a background on focus; on focus loss it keeps the current one while hasError is set.
+ */
+final class LabelFocusListener implements android.view.View.OnFocusChangeListener {
+
+	LabelFocusListener(LabelEditText text1) {
+		text = text1;
+	}
+
+	final LabelEditText text;
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus) {
+			text.setBackgroundResource(0x7f080169);
+		} else if (!text.hasError) {
+			text.setBackgroundResource(0x7f08016a);
+		}
+	}
+}

@@ -1,0 +1,210 @@
+package hr.telleza.android.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.keypad.WelcomeKeypadPopup;
+
+/**
+ * Row of single-character TextView children that together show a PIN typed on a popup keypad; key
+ * events reach the views through onKey.
+ */
+public class McashPinEditLayout extends LinearLayout implements View.OnKeyListener, PinListener2 {
+
+    private WelcomeKeypadPopup keypad;
+    private List pinViews;
+    private TextWatcher textWatcher;
+
+    public McashPinEditLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public McashPinEditLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * Joins the text of every pin view in child order; empty views add nothing, so a partly filled
+     * row gives a shorter string.
+     */
+    private String getPin() {
+        collectPinViews();
+        StringBuilder stringbuilder = new StringBuilder(pinViews.size());
+        TextView textview;
+        for (Iterator iterator = pinViews.iterator(); iterator.hasNext(); stringbuilder.append(textview.getText()))
+            textview = (TextView) iterator.next();
+
+        return stringbuilder.toString();
+    }
+
+    /**
+     * The popup is built once and reused until detach; pin views are gathered first because key
+     * handling reads them.
+     */
+    private void showKeypad() {
+        if (keypad == null) {
+            collectPinViews();
+            keypad = new WelcomeKeypadPopup((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366), getContext());
+        }
+        keypad.show(this, this);
+    }
+
+    /**
+     * TextView children are cached on first call and other children are skipped; children added
+     * later are not seen until detach clears the cache.
+     */
+    private void collectPinViews() {
+        if (pinViews == null) {
+            int i = getChildCount();
+            pinViews = new ArrayList(i);
+            for (int j = 0; j < i; j++) {
+                View view = getChildAt(j);
+                if (view instanceof TextView) {
+                    pinViews.add((TextView) view);
+                }
+            }
+
+        }
+    }
+
+    public final void setTextWatcher(TextWatcher textwatcher) {
+        textWatcher = textwatcher;
+    }
+
+    public final void onPinEntered(String s) {
+        fillViews(s);
+    }
+
+    /**
+     * Writes one character per view, drops characters beyond the view count and clears surplus
+     * views, while the watcher still gets the whole string. Example: "12" into four views gives
+     * "1", "2", "", "".
+     */
+    public final void fillViews(String s) {
+        collectPinViews();
+        char ac[] = s.toCharArray();
+        int i = pinViews.size();
+        int j = Math.min(ac.length, i);
+        for (int k = 0; k < j; k++) {
+            ((TextView) pinViews.get(k)).setText(String.valueOf(ac[k]));
+        }
+
+        for (int l = j; l < i; l++) {
+            ((TextView) pinViews.get(l)).setText(null);
+        }
+
+        if (textWatcher != null) {
+            textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(s));
+        }
+    }
+
+    /**
+     * Every touch is consumed, so children never receive one; any touch opens the keypad when it
+     * is not showing.
+     */
+    public boolean dispatchTouchEvent(MotionEvent motionevent) {
+        if (keypad == null || !keypad.isShowing()) {
+            showKeypad();
+        }
+        return true;
+    }
+
+    /**
+     * Asking whether this view is focused also opens the keypad.
+     */
+    public boolean isFocused() {
+        showKeypad();
+        return super.isFocused();
+    }
+
+    /**
+     * The popup is dismissed before its reference is dropped; the view cache is reset so a
+     * reattached layout rebuilds both.
+     */
+    protected void onDetachedFromWindow() {
+        if (keypad != null && keypad.isShowing()) {
+            keypad.dismiss();
+        }
+        keypad = null;
+        pinViews = null;
+        super.onDetachedFromWindow();
+    }
+
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        boolean flag = false;
+        int j = keyevent.getAction();
+        // Only key-down (action 0) is handled; key-up returns false.
+        if (j == 0) {
+            // Key code 67 is delete: clears the last filled view, searching from the end.
+            if (i == 67) {
+                int l;
+                for (l = pinViews.size() - 1; l >= 0; l--) {
+                    TextView textview1 = (TextView) pinViews.get(l);
+                    if (textview1.length() > 0) {
+                        textview1.setText(null);
+                        break;
+                    }
+                }
+
+                if (textWatcher != null) {
+                    textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(getPin()));
+                }
+                flag = true;
+            } else {
+                switch (i) {
+                    // key codes 7..16 are the digits 0..9
+                    case 7:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                    case 14:
+                    case 15:
+                    case 16:
+                        // Maps the key code to its ASCII digit, e.g. 9 + 48 - 7 = 50, which is
+                        // '2'.
+                        int k = i + 48 - 7;
+                        TextView textview;
+                        // Fills the first empty view; when all views are full the digit is
+                        // ignored.
+                        for (Iterator iterator = pinViews.iterator(); iterator.hasNext(); ) {
+                            textview = (TextView) iterator.next();
+                            if (textview.length() == 0) {
+                                textview.setText(String.valueOf((char) k));
+                                break;
+                            }
+                        }
+
+                        String s = getPin();
+                        // The keypad closes once every view holds a digit.
+                        if (s.length() == pinViews.size()) {
+                            keypad.dismiss();
+                        }
+                        if (textWatcher != null) {
+                            textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(s));
+                        }
+                        flag = true;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        return flag;
+    }
+}

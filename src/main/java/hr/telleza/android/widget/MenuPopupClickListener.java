@@ -1,0 +1,20 @@
+package hr.telleza.android.widget;
+
+import android.view.View;
+
+/**
+ * Forwards every click to MenuPopupImageView.access$000 for its view.
+ */
+final class MenuPopupClickListener implements android.view.View.OnClickListener {
+
+	MenuPopupClickListener(MenuPopupImageView imageView1) {
+		view = imageView1;
+	}
+
+	final MenuPopupImageView view;
+
+	@Override
+	public final void onClick(View v) {
+		MenuPopupImageView.access$000(view);
+	}
+}

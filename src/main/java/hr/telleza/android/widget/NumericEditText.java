@@ -1,0 +1,94 @@
+package hr.telleza.android.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import hr.telleza.android.jimba.telenor.common.keypad.SecondaryKeypadPopup;
+
+/**
+ * Numeric field with the system soft keyboard disabled; digits arrive from a popup keypad through
+ * onKey.
+ */
+public class NumericEditText extends FontEditText implements View.OnKeyListener {
+
+    private SecondaryKeypadPopup keypad;
+
+    public NumericEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setSoftInputEnabled(false);
+    }
+
+    public NumericEditText(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setSoftInputEnabled(false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (keypad != null && keypad.isShowing()) {
+            keypad.dismiss();
+            keypad = null;
+        }
+    }
+
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+
+        if (keyevent.getAction() == 0) {
+
+            // Key code 67 is delete: removes the last character, and the key is consumed even when
+            // the field is empty.
+            if (i == 67) {
+                int j = length();
+                if (j > 0) {
+                    // The change is made on a new Editable and written back through setText.
+                    Editable editable = Editable.Factory.getInstance().newEditable(getText());
+                    if (editable != null) {
+                        editable.replace(j - 1, j, "");
+                    }
+                    setText(editable);
+                }
+                return true;
+            }
+            switch (i) {
+                // key codes 7..16 are the digits 0..9
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 15:
+                case 16:
+                        // Key code minus 7 is the digit, e.g. 12 appends "5".
+                        append(String.valueOf(i - 7));
+
+                    return true;
+
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Every touch is consumed, so default cursor placement and selection never run; the keypad is
+     * created once and shown when hidden.
+     */
+    public boolean onTouchEvent(MotionEvent motionevent) {
+        if (keypad == null || !keypad.isShowing()) {
+            if (keypad == null) {
+                keypad = new SecondaryKeypadPopup((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366));
+            }
+            keypad.show(this, this);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,178 @@
+package hr.telleza.android.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.method.DigitsKeyListener;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import hr.telleza.android.jimba.telenor.util.DrawableUtils;
+import hr.telleza.android.widget.font.FontUtils;
+import rs.brarilor.R$styleable;
+
+/**
+ * Background, label and NumericEditText inflated from one layout and configured from LabelEditText
+ * attributes.
+ */
+public class NumericLabelEdit extends RelativeLayout implements View.OnClickListener {
+
+    Context context;
+    NumericEditText editText;
+    TextView label;
+    private AttributeSet attributes;
+    boolean hasError;
+
+    public NumericLabelEdit(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+        attributes = attributeSet;
+        setBackgroundResource(2131231683);
+        LayoutInflater layoutinflater = (LayoutInflater
+                ) this.context.getSystemService("layout_inflater");
+        layoutinflater.inflate(2131493306, this, true);
+        int defaultFontSize = this.context.getResources().getDimensionPixelSize(2131165641);
+        TypedArray typedarray = this.context.obtainStyledAttributes(attributes, R$styleable.LabelEditText, 0, 0);
+        CharSequence label = typedarray.getString(11);
+        CharSequence hint = typedarray.getString(8);
+        CharSequence text = typedarray.getString(2);
+        int inputType = typedarray.getInt(6, 0);
+        int imeOptions = typedarray.getInt(5, 5);
+        int gravity = typedarray.getInt(1, 3);
+        boolean flag = typedarray.getBoolean(0, true);
+        int maxLength = typedarray.getInt(3, 0);
+        int fontSize = typedarray.getDimensionPixelSize(10, defaultFontSize);
+        String charset = typedarray.getString(4);
+        String fontName = typedarray.getString(9);
+
+        // Relies on the layout putting the label first and the edit field second; another order
+        // fails with ClassCastException.
+        this.label = (TextView) getChildAt(0);
+        this.editText = (NumericEditText) getChildAt(1);
+
+        if (inputType != 0) {
+            this.editText.setInputType(inputType);
+        }
+        // The edit field takes this layout's id, so events from it carry the wrapper's id.
+        this.editText.setId(this.getId());
+        this.editText.setImeOptions(imeOptions);
+        this.editText.setHint(hint);
+        this.editText.setText(text);
+        // 80 is Gravity.BOTTOM, combined with the configured gravity (default 3, left).
+        this.editText.setGravity(gravity | 80);
+        this.editText.setEnabled(flag);
+        this.editText.setFocusable(flag);
+        // maxLength 0, the default, means no limit; when set, this filter replaces any existing
+        // filters.
+        if (maxLength > 0) {
+            this.editText.setFilters(new InputFilter[]{
+                    new android.text.InputFilter.LengthFilter(maxLength)
+            });
+        }
+
+        this.editText.setFocusableInTouchMode(flag);
+        this.editText.setTextSize(0, fontSize);
+
+        // With a charset only its characters are accepted from key input.
+        if (charset != null) this.editText.setKeyListener(DigitsKeyListener.getInstance(charset));
+        RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) this.label.getLayoutParams();
+        // Aligns the label's baseline with the view carrying this id, which after setId above is
+        // the edit field.
+        layoutparams.addRule(ALIGN_BASELINE, getId());
+        this.label.setLayoutParams(layoutparams);
+        this.label.setText(label);
+
+        // Fonts and listeners are skipped in the layout editor preview.
+        if (!isInEditMode()) {
+
+            if (fontName!= null)
+                FontUtils.applyFont(this.editText, fontName);
+
+            if (flag) {
+                this.editText.setOnFocusChangeListener(new NumericFocusListener(this));
+            }
+
+            this.editText.addTextChangedListener(new NumericTextWatcher(this));
+
+        }
+
+        typedarray.recycle();
+        // Calls super so the override below does not also hand this listener to the edit field.
+        super.setOnClickListener(this);
+
+    }
+
+    /**
+     * Restores the normal look after an error was shown.
+     */
+    void clearError() {
+        editText.setError(null);
+        setBackgroundResource(2131231081);
+        label.setTextColor(getResources().getColor(2131099936));
+        editText.setTextColor(ContextCompat.b(context, 2131231085));
+    }
+
+    public final EditText getEditText() {
+        return editText;
+    }
+
+    public final  void setLabelResource(int i) {
+        label.setText(2131755285);
+    }
+
+
+
+    public final  void setText(String s) {
+        editText.setText(s);
+    }
+
+    public final Editable getText() {
+        return editText.getText();
+    }
+
+    public final void setError(String s) {
+        hasError = true;
+        editText.requestFocus();
+        setBackgroundResource(2131231682);
+        label.setTextColor(getResources().getColor(2131099947));
+        editText.setTextColor(getResources().getColor(2131099947));
+        editText.setError(s, DrawableUtils.getDefaultAvatarDrawable(getResources()));
+    }
+
+    /**
+     * A click anywhere on the wrapper is replayed to the edit field as a synthetic ACTION_UP
+     * (action 1) at 0,0, which opens its keypad; the event is recycled afterwards.
+     */
+    public void onClick(View view) {
+        MotionEvent motionevent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis() + 100L, 1, 0F, 0F, 0);
+        editText.onTouchEvent(motionevent);
+        motionevent.recycle();
+    }
+
+    /**
+     * Only the inner field changes; the wrapper keeps its own enabled state.
+     */
+    public void setEnabled(boolean flag) {
+        editText.setEnabled(flag);
+    }
+
+    public void setOnClickListener(android.view.View.OnClickListener onclicklistener) {
+        editText.setOnClickListener(onclicklistener);
+        // The listener goes to both field and wrapper, replacing the click forwarding set in the
+        // constructor.
+        super.setOnClickListener(onclicklistener);
+    }
+
+    public void setOnFocusChangeListener(android.view.View.OnFocusChangeListener onfocuschangelistener) {
+        editText.setOnFocusChangeListener(onfocuschangelistener);
+    }
+}

@@ -1,0 +1,33 @@
+package hr.telleza.android.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Any edit made while hasError is set calls NumericLabelEdit.access$100; the other callbacks do
+ * nothing.
+ */
+final class NumericTextWatcher implements TextWatcher {
+
+	NumericTextWatcher(NumericLabelEdit editText) {
+		edit = editText;
+	}
+
+	final NumericLabelEdit edit;
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+		if (edit.hasError)
+			NumericLabelEdit.access$100(edit);
+	}
+}

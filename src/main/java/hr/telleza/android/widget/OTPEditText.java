@@ -1,0 +1,139 @@
+package hr.telleza.android.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.view.GestureDetectorCompat;
+
+import hr.telleza.android.jimba.telenor.common.keypad.NumericKeypadLayout;
+
+/**
+ * Code field capped at six digits that opens a numeric keypad popup on tap instead of taking raw
+ * touches.
+ */
+public class OTPEditText extends FontEditText implements
+        GestureDetector.OnGestureListener, View.OnKeyListener {
+
+    private GestureDetectorCompat gestureDetector;
+    private NumericKeypadLayout keypad;
+
+    public OTPEditText(Context context, AttributeSet attributeSet) {
+        // A fixed default style attribute is used when none is passed.
+        super(context, attributeSet, 2130969292);
+        checkApiLevel();
+    }
+
+    public OTPEditText(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        checkApiLevel();
+    }
+
+    /**
+     * Only creates the gesture detector; both constructors must call it because onTouchEvent uses
+     * the detector without a null check.
+     */
+    private void checkApiLevel() {
+        gestureDetector = new GestureDetectorCompat(getContext(), this);
+    }
+
+    protected void onDetachedFromWindow() {
+        if (keypad != null && keypad.isShowing()) {
+            keypad.dismiss();
+        }
+        keypad = null;
+        super.onDetachedFromWindow();
+    }
+
+
+    public boolean onDown(MotionEvent motionevent) {
+        return false;
+    }
+
+    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1,
+            float f, float f1) {
+        return false;
+    }
+
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+
+        if (keyevent.getAction() == 0) {
+
+            if (i == 67) {
+                int j = length();
+                if (j > 0) {
+                    Editable editable = getText();
+                    if (editable != null) {
+                        editable.replace(j - 1, j, "");
+                    }
+                }
+                return true;
+            }
+            switch (i) {
+                // key codes 7..16 are the digits 0..9
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                case 12:
+                case 13:
+                case 14:
+                case 15:
+                case 16:
+                    // Input stops at six characters; the keypad closes once six are reached, also
+                    // when a key arrives at the cap.
+                    if (length() < 6) {
+                        // e.g. key code 10 gives 10 + 48 - 7 = 51, which is '3'.
+                        append(String.valueOf((char) (i + 48 - 7)));
+                    }
+                    if (length() >= 6) {
+                        keypad.dismiss();
+                    }
+                    return true;
+
+            }
+        }
+
+        return false;
+    }
+
+    public void onLongPress(MotionEvent motionevent) {
+        if (length() == 0) {
+            performLongClick();
+        }
+    }
+
+    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1,
+            float f, float f1) {
+        return false;
+    }
+
+    public void onShowPress(MotionEvent motionevent) {
+    }
+
+    public boolean onSingleTapUp(MotionEvent motionevent) {
+        if (keypad == null || !keypad.isShowing()) {
+            if (keypad == null) {
+                keypad = new NumericKeypadLayout((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366));
+            }
+            keypad.show(this, this);
+        }
+        return true;
+    }
+
+    /**
+     * All touches go to the gesture detector and are consumed, so a single tap opens the keypad
+     * and default text handling never sees them.
+     */
+    public boolean onTouchEvent(MotionEvent motionevent) {
+        gestureDetector.onTouchEvent(motionevent);
+        return true;
+    }
+
+}

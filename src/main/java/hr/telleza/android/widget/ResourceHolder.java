@@ -1,0 +1,7 @@
+package hr.telleza.android.widget;
+
+/**
+ * Empty class with no members.
+ */
+final class ResourceHolder {
+}

@@ -1,0 +1,25 @@
+package hr.telleza.android.widget;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+public final class TouchInterceptLayout extends FrameLayout {
+
+	public TouchInterceptLayout(MapOverlayFragment mapoverlayfragment,
+			Context context) {
+		super(context);
+		fragment = mapoverlayfragment;
+	}
+
+	final MapOverlayFragment fragment;
+
+	@Override
+	public final boolean dispatchTouchEvent(MotionEvent motionevent) {
+		int i = motionevent.getAction();
+		// Actions 0 and 1 are down and up; the event is still dispatched normally afterwards.
+		if (i == 0 || i == 1)
+			fragment.listener.onTouch();
+		return super.dispatchTouchEvent(motionevent);
+	}
+}

@@ -1,0 +1,66 @@
+package pair;
+
+import c.c.b.b_2;
+import java.io.Serializable;
+
+/**
+ * Immutable two-value holder whose left and right accessors alias first and second.
+ */
+public final class Pair2 implements Serializable {
+    private final Object first;
+    private final Object second;
+
+    public Pair2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public final Object getFirst() {
+        return first;
+    }
+
+    public final Object getSecond() {
+        return second;
+    }
+
+    public final Object getLeft() {
+        return first;
+    }
+
+    public final Object getRight() {
+        return second;
+    }
+
+    /**
+     * Identity is checked first, and only another Pair2 can compare equal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof Pair2) {
+                Pair2 other = (Pair2) obj;
+                if (b_2.a(first, other.first) && b_2.a(second, other.second)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object obj;
+        // The hash is 31 * hash(first) + hash(second), with a null counting as 0. For example,
+        // hashes 1 and 2 give 33.
+        int result = ((obj = first) != null ? obj.hashCode() : 0) * 31;
+        Object obj2;
+        return result + ((obj2 = second) != null ? obj2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        // Renders as "(a, b)", and a null part prints as "null".
+        return ("(" + first) + ", " + second + ")";
+    }
+}
