@@ -89,7 +89,7 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
 
 
     public static void initCore(Context context) {
-        Locale locale = ResourceDefaults.getLocale();
+        String locale = ResourceDefaults.getLocale();
         LocaleContextWrapper.wrapWithLocale(context, locale);
     }
 
@@ -189,14 +189,14 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
 
     @Override
     public final String getLang() {
-        return Prefs.forContext(this).getString(
+        return Prefs.getPreferences(this).getString(
                 "lang", "en");
     }
 
     @Override
     public final void onTokenChanged(Token session) {
         // Every token change is written to slot 0 of the request store right away.
-        clear2();
+        clear();
     }
 
 
@@ -223,7 +223,7 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
             // throwing.
             if (!isUnlockMode) {
                 int methodId = pinDerivation.methodId();
-                Prefs.forContext(this).edit().putInt("pinDerivationMethod", methodId).commit();
+                Prefs.getPreferences(this).edit().putInt("pinDerivationMethod", methodId).commit();
             }
         } catch (FingerprintException exc) {
         }
@@ -257,12 +257,12 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
 
     public final void setDownloadId(String downloadId) {
         this.downloadId = downloadId;
-        Prefs.forContext(this).edit().putString("downloadId", downloadId).commit();
+        Prefs.getPreferences(this).edit().putString("downloadId", downloadId).commit();
     }
 
     public final void setLanguage(final String lang) {
         // The language is stored before it is applied, so getLang returns it on the next start.
-        Prefs.forContext(this).edit().putString("lang", lang).commit();
+        Prefs.getPreferences(this).edit().putString("lang", lang).commit();
         applyLocale(lang);
     }
 
@@ -272,7 +272,7 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
     }
 
     @Override
-    public final void clear2() {
+    public final void clear() {
 
         try {
             getRequestService().saveToken(currentSession, 0, false);
@@ -284,7 +284,7 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
     public final String getName() {
         // Read lazily from preferences. This returns null if no download id was ever stored.
         if (downloadId == null) {
-            downloadId = Prefs.forContext(this).getString("downloadId", null);
+            downloadId = Prefs.getPreferences(this).getString("downloadId", null);
         }
         return downloadId;
     }
@@ -309,12 +309,10 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
         return "android";
     }
 
-    @Override
     public final String getAppName() {
         return getString(R.string.app_name);
     }
 
-    @Override
     public final Integer getDefaultMode() {
         return defaultMode;
     }
@@ -385,7 +383,7 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
         // before the token in slot 0 is deleted. With downloadId set to null, the next getName
         // reads the cleared preferences and returns null.
         if (!AppPreferences.isInDemo(this)) {
-            Prefs.forContext(this).edit().clear().commit();
+            Prefs.getPreferences(this).edit().clear().commit();
             getRequestService().deleteToken(0);
             cachedProvider = null;
             downloadId = null;

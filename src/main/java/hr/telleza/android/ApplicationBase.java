@@ -34,7 +34,7 @@ public abstract class ApplicationBase extends Application implements PinCallback
      */
     @Override
     public final String getLang() {
-        return Prefs.getPrefs(this).getString("lang", AppConstants.DEFAULT_LANGUAGE);
+        return Prefs.getPreferences(this).getString("lang", AppConstants.DEFAULT_LANGUAGE);
     }
 
     public abstract long getTimeout();

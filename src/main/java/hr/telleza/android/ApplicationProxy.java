@@ -70,7 +70,7 @@ public abstract class ApplicationProxy extends Application implements AppActions
             } catch (Exception e) {
                 if (AppConstants.DEBUG) Log.e(AppConstants.TAG, e.getMessage(), e);
             }
-            SharedPreferences.Editor editor = Prefs.getPrefs(this).edit();
+            SharedPreferences.Editor editor = Prefs.getPreferences(this).edit();
             editor.remove("Custom.TokenAppId");
             editor.remove("hr.telleza.android.TOKEN_ACTIVATED");
             editor.remove("hr.telleza.android.TOKEN_LOCKED");
@@ -93,11 +93,11 @@ public abstract class ApplicationProxy extends Application implements AppActions
         ServerTimeSync.init(System.currentTimeMillis(), 0L, 0L, TimeZone.getDefault());
 
         // Move values from the default shared preferences into the app's own preferences once
-        if (Prefs.getPrefs(this) instanceof Prefs) {
+        if (Prefs.getPreferences(this) instanceof Prefs) {
             // The flag makes the copy run only once; later starts skip it.
-            if (Prefs.getPrefs(this).getBoolean("hr.telleza.android.MOVED_FROM_DEFAULT_PREFS",
+            if (Prefs.getPreferences(this).getBoolean("hr.telleza.android.MOVED_FROM_DEFAULT_PREFS",
                     false) == false) {
-                SharedPreferences.Editor editor = Prefs.getPrefs(this).edit();
+                SharedPreferences.Editor editor = Prefs.getPreferences(this).edit();
                 for (Map.Entry<String, ?> e : PreferenceManager.getDefaultSharedPreferences(this)
                         .getAll().entrySet()) {
                     // Only the five scalar types are copied; other value types, such as string
@@ -122,9 +122,9 @@ public abstract class ApplicationProxy extends Application implements AppActions
 
         // Token data is kept only when an app id is stored, the token is activated and it is not
         // locked. A missing flag reads as not activated and not locked.
-        boolean shouldRemoveToken = !(Prefs.getPrefs(this).contains("Custom.TokenAppId")
-                && !Prefs.getPrefs(this).getBoolean("hr.telleza.android.TOKEN_LOCKED", false) && Prefs
-                .getPrefs(this)
+        boolean shouldRemoveToken = !(Prefs.getPreferences(this).contains("Custom.TokenAppId")
+                && !Prefs.getPreferences(this).getBoolean("hr.telleza.android.TOKEN_LOCKED", false) && Prefs
+                .getPreferences(this)
                 .getBoolean("hr.telleza.android.TOKEN_ACTIVATED", false));
         if (shouldRemoveToken) {
             destroyToken();

@@ -280,7 +280,7 @@ public final class CapToken extends Token {
                     + ByteArray.toHexString(transactionDate));
             Log.v("CAPTOKEN", "transactionType: " + ByteArray.toHexString(transactionType)
                     + "\nunpredictableNumber: " + ByteArray.toHexString(unpredictableNumber));
-            Log.v("CAPTOKEN", "tds: " + ArrayUtils.arrayToString(tdsValues));
+            Log.v("CAPTOKEN", "tds: " + ArrayUtils.toString(tdsValues));
         }
         final byte[] cardMasterKey = tokenData.getCardMasterKey();
         final byte[] primaryAccountNumber = tokenData.getPrimaryAccountNumber();
@@ -393,7 +393,7 @@ public final class CapToken extends Token {
         if (len % 2 == 1) {
             b.setLength(len - 1);
         }
-        return HexUtils.decode(b.toString());
+        return HexUtils.fromHex(b.toString());
     }
 
     // 16-byte double-length key to 24-byte K1|K2|K1
@@ -487,7 +487,7 @@ public final class CapToken extends Token {
         // 0xFFFF give exactly two bytes.
         final String atc = Integer.toHexString(this.atcValue);
         final int b = Math.max(0, 4 - atc.length());
-        return HexUtils.decode("0000".substring(0, b) + atc);
+        return HexUtils.fromHex("0000".substring(0, b) + atc);
     }
 
     @Override
@@ -499,7 +499,7 @@ public final class CapToken extends Token {
     public final ByteSerializable findPin(final String plainTextPin) {
         // The PIN's hex digits go in as the unpredictable number, right-aligned to four bytes,
         // with zero amount and currency.
-        return this.generateAcToken(HexUtils.decode(plainTextPin), new byte[]{
+        return this.generateAcToken(HexUtils.fromHex(plainTextPin), new byte[]{
                 0, 0, 0, 0, 0, 0}, new byte[]{0, 0});
     }
 
@@ -567,7 +567,7 @@ public final class CapToken extends Token {
 
     @Override
     public final String getLabel() {
-        return HexUtils.encode(this.tokenData.getPrimaryAccountNumber());
+        return HexUtils.toHex(this.tokenData.getPrimaryAccountNumber());
     }
 
     /**

@@ -171,9 +171,9 @@ public final class TokenData implements Externalizable {
 		this.padding = readBytes(input);
 		this.padding = new byte[0];
 		this.cardMasterKey = readBytes(input);
-		this.primaryAccountNumber = HexUtils.decode(input.readUTF());
-		this.panSequenceNumber = HexUtils.decode(input.readUTF());
-		this.terminalVerificationResults = HexUtils.decode(input.readUTF());
+		this.primaryAccountNumber = HexUtils.fromHex(input.readUTF());
+		this.panSequenceNumber = HexUtils.fromHex(input.readUTF());
+		this.terminalVerificationResults = HexUtils.fromHex(input.readUTF());
 		this.applicationInterchangeProfile = readBytes(input);
 		this.issuerAuthenticationFlag = readBytes(input);
 		this.issuerApplicationData = readBytes(input);
@@ -186,25 +186,25 @@ public final class TokenData implements Externalizable {
 		if (AppConstants.DEBUG) {
 			return new StringBuffer()
 					.append("  _cardMasterKey "
-							+ HexUtils.encode(this.cardMasterKey) + "\n")
+							+ HexUtils.toHex(this.cardMasterKey) + "\n")
 					.append("  _primaryAccountNumber "
-							+ HexUtils.encode(this.primaryAccountNumber) + "\n")
+							+ HexUtils.toHex(this.primaryAccountNumber) + "\n")
 					.append("  _panSequenceNumber "
-							+ HexUtils.encode(this.panSequenceNumber) + "\n")
+							+ HexUtils.toHex(this.panSequenceNumber) + "\n")
 					.append("  _terminalVerificationResults "
-							+ HexUtils.encode(this.terminalVerificationResults)
+							+ HexUtils.toHex(this.terminalVerificationResults)
 							+ "\n")
 					.append("  _applicationInterchangeProfile "
 							+ HexUtils
 									.encode(this.applicationInterchangeProfile)
 							+ "\n")
 					.append("  _issuerAuthenticationFlag "
-							+ HexUtils.encode(this.issuerAuthenticationFlag)
+							+ HexUtils.toHex(this.issuerAuthenticationFlag)
 							+ "\n")
 					.append("  _issuerApplicationData "
-							+ HexUtils.encode(this.issuerApplicationData) + "\n")
+							+ HexUtils.toHex(this.issuerApplicationData) + "\n")
 					.append("  _issuerProperietaryBitmap "
-							+ HexUtils.encode(this.issuerProprietaryBitmap) + "\n")
+							+ HexUtils.toHex(this.issuerProprietaryBitmap) + "\n")
 					.append("  _minIadLength " + this.minIadLength + "\n")
 					.toString();
 		}
@@ -218,9 +218,9 @@ public final class TokenData implements Externalizable {
 		// encoded bytes.
 		writeBytes(out, this.padding);
 		writeBytes(out, this.cardMasterKey);
-		out.writeUTF(HexUtils.encode(this.primaryAccountNumber));
-		out.writeUTF(HexUtils.encode(this.panSequenceNumber));
-		out.writeUTF(HexUtils.encode(this.terminalVerificationResults));
+		out.writeUTF(HexUtils.toHex(this.primaryAccountNumber));
+		out.writeUTF(HexUtils.toHex(this.panSequenceNumber));
+		out.writeUTF(HexUtils.toHex(this.terminalVerificationResults));
 		writeBytes(out, this.applicationInterchangeProfile);
 		writeBytes(out, this.issuerAuthenticationFlag);
 		writeBytes(out, this.issuerApplicationData);

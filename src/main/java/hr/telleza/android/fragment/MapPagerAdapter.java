@@ -3,11 +3,11 @@ package hr.telleza.android.fragment;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.a.o;
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.am;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,44 +16,44 @@ import java.util.List;
  * Pager adapter over page items with no separate title list. It also records a value from each
  * created fragment per position in savedStates.
  */
-public final class MapPagerAdapter extends am {
+public final class MapPagerAdapter extends FragmentPagerAdapter {
     private FragmentActivity activity;
     private List items;
-    private o savedStates;
+    private SparseArrayCompat savedStates;
 
-    public MapPagerAdapter(FragmentActivity context, q fm) {
+    public MapPagerAdapter(FragmentActivity context, FragmentManager fm) {
         super(fm);
         this.activity = context;
         this.items = new ArrayList();
-        this.savedStates = new o();
+        this.savedStates = new SparseArrayCompat();
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.items.size();
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         PageItem item = (PageItem)this.items.get(position);
-        return item != null?Fragment.a(this.activity, item.fragmentClass.getName(), item.arguments):null;
+        return item != null?Fragment.instantiate(this.activity, item.fragmentClass.getName(), item.arguments):null;
     }
 
     public final MapPagerAdapter addTab(String title, Class fragmentClass,
             Bundle arguments) {
         // The page is stored with a null title, so page titles read back as null.
         this.items.add(new PageItem((String)null, fragmentClass, arguments, (Marker)null));
-        this.b();
+        this.notifyDataSetChanged();
         return this;
     }
 
     @Override
-    public final Object a(ViewGroup group, int i) {
-        Fragment fragment = (Fragment)super.a(group, i);
+    public final Object instantiateItem(ViewGroup group, int i) {
+        Fragment fragment = (Fragment)super.instantiateItem(group, i);
         // The index check covers positions outside the list. Arguments are merged only when both
         // exist, and item values replace equal keys.
         if(i < this.items.size()) {
-            Bundle bundle = fragment.p();
+            Bundle bundle = fragment.getArguments();
             PageItem item = (PageItem)this.items.get(i);
             if(bundle != null && item.arguments != null) {
                 bundle.putAll(item.arguments);
@@ -61,12 +61,12 @@ public final class MapPagerAdapter extends am {
         }
 
         // Runs for every position, including positions beyond the item list.
-        this.savedStates.c(i, fragment.o());
+        this.savedStates.put(i, fragment.getTag());
         return fragment;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         PageItem item = (PageItem)this.items.get(position);
         return item != null?item.title:null;
     }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.am;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ import java.util.List;
  * Pager adapter over tab items plus a parallel list of titles. addTab appends to both lists, so
  * their indices line up.
  */
-public final class TabPagerAdapter extends am {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     private FragmentActivity activity;
     private List items;
     private ArrayList titles;
 
-    public TabPagerAdapter(FragmentActivity context, q fm) {
+    public TabPagerAdapter(FragmentActivity context, FragmentManager fm) {
         super(fm);
         this.activity = context;
         this.items = new ArrayList(16);
@@ -28,7 +28,7 @@ public final class TabPagerAdapter extends am {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.items.size();
     }
 
@@ -41,9 +41,9 @@ public final class TabPagerAdapter extends am {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         TabItem item = (TabItem) this.items.get(position);
-        return item != null ? Fragment.a(this.activity, item.fragmentClass.getName(), item.arguments) : null;
+        return item != null ? Fragment.instantiate(this.activity, item.fragmentClass.getName(), item.arguments) : null;
     }
 
     public final TabPagerAdapter addTab(String title, Class fragmentClass,
@@ -52,17 +52,17 @@ public final class TabPagerAdapter extends am {
         // is kept only in titles.
         this.items.add(new TabItem((String) null, fragmentClass, arguments, (Sentinel)null));
         this.titles.add(title2);
-        this.b();
+        this.notifyDataSetChanged();
         return this;
     }
 
     @Override
-    public final Object a(ViewGroup group, int i) {
-        Fragment fragment = (Fragment)super.a(group, i);
+    public final Object instantiateItem(ViewGroup group, int i) {
+        Fragment fragment = (Fragment)super.instantiateItem(group, i);
         // The index check covers positions outside the list. Item arguments are merged only when
         // both bundles exist, and item values replace equal keys.
         if(i < this.items.size()) {
-            Bundle bundle = fragment.p();
+            Bundle bundle = fragment.getArguments();
             TabItem item = (TabItem)this.items.get(i);
             if(bundle != null && item.arguments != null) {
                 bundle.putAll(item.arguments);
@@ -73,7 +73,7 @@ public final class TabPagerAdapter extends am {
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         TabItem item = (TabItem)this.items.get(position);
         return item != null?item.title:null;
     }

@@ -6,7 +6,7 @@ import java.security.SecureRandom;
 import java.security.spec.RSAPublicKeySpec;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -36,7 +36,7 @@ final class PayloadEncryptor {
         try {
             cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"),
-                    new IvParameterSpec(iv));
+                    new GCMParameterSpec(128, iv));
         } catch (final Exception ignore) {
         }
 

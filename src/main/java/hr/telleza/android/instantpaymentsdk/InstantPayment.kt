@@ -13,13 +13,13 @@ import hr.telleza.android.crypto.CharMapper
 import hr.telleza.android.crypto.SecretValue
 import hr.telleza.android.instantpaymentsdk.callback.Listener
 import hr.telleza.android.instantpaymentsdk.data.config.ConfigLoader
-import hr.telleza.android.instantpaymentsdk.data.parsing.TransactionParserImpl
+import hr.telleza.android.instantpaymentsdk.c.parsing.TransactionParser
 import hr.telleza.android.instantpaymentsdk.model.DeepLinkData
 import hr.telleza.android.instantpaymentsdk.model.FieldCode
 import hr.telleza.android.instantpaymentsdk.model.Transaction
 import hr.telleza.android.instantpaymentsdk.qrcode.BarcodeScannerSetup
 import hr.telleza.android.instantpaymentsdk.qrcode.QrCodeEncoder
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.BarcodeView
 import java.nio.charset.StandardCharsets
 
 class InstantPayment private constructor(licenceKey: SecretValue) {
@@ -30,7 +30,7 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
     private val qrEncoder = QrCodeEncoder()
     private val barcodeBinder = BarcodeScannerSetup()
     private val configStore = ConfigLoader()
-    private val transactionParser = TransactionParserImpl()
+    private val transactionParser = TransactionParser(null, null, 3, null)
 
     /**
      * Every instance is built through here, so the lateinit context is always set. Throws
@@ -41,7 +41,7 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
         this.context = applicationContext
 
         // Builds the key the licence is verified against
-        val verificationKey = CharMapper.a().B().O().j().h().B().R().C()
+        val verificationKey = CharMapper.create().B().O().j().h().B().R().C()
             .p().Q().e().N().M().i().p().M().x().e().S().l().N().p().i()
             .l().S().O().q().l().S().p().i().f().T().S().o().W().T().t().S()
             .v().L().o().f().s().L().S().t().o().v().s().f().o().t()
@@ -49,7 +49,7 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
             .h().c().I().c().I().c().I().J().y().v().W()
             .s().h().O().j().h().A().E().j().O().z().h().H()
             .w().E().O()
-            .b()
+            .build()
 
         val licenceHasher = LicenceHasher(GroupFormatter(), verificationKey)
         val licenceVerifier = LicenceVerifier(licenceHasher)
@@ -199,13 +199,13 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
         }
 
         @JvmStatic
-        fun stopScanning(barcodeView: BarcodeView) = barcodeView.c()
+        fun stopScanning(barcodeView: BarcodeView) = barcodeView.pause()
 
         @JvmStatic
         fun startScanning(barcodeView: BarcodeView, handleBarcodeResult: Listener) =
             BarcodeScannerSetup.startScanning(barcodeView, handleBarcodeResult)
 
         @JvmStatic
-        fun resumeScanning(barcodeView: BarcodeView) = barcodeView.f()
+        fun resumeScanning(barcodeView: BarcodeView) = barcodeView.resume()
     }
 }

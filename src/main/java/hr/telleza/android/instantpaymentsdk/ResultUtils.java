@@ -1,5 +1,7 @@
 package hr.telleza.android.instantpaymentsdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ResultUtils {
 
 	private ResultUtils() {
@@ -8,7 +10,7 @@ public final class ResultUtils {
 	/**
 	 * The marker argument is ignored; this only delegates to the private constructor.
 	 */
-	public ResultUtils(final c.c.b.a_2 marker) {
+	public ResultUtils(final DefaultConstructorMarker marker) {
 		this();
 	}
 

@@ -1,5 +1,7 @@
 package hr.telleza.android.instantpaymentsdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ScannerUtils {
 
 	private ScannerUtils() {
@@ -8,7 +10,7 @@ public final class ScannerUtils {
 	/**
 	 * The marker argument is ignored; this only delegates to the private constructor.
 	 */
-	public ScannerUtils(final c.c.b.a_2 marker) {
+	public ScannerUtils(final DefaultConstructorMarker marker) {
 		this();
 	}
 

@@ -3,14 +3,14 @@ package hr.telleza.android.map;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.maps.d;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
-public final class MarkerInfoAdapter implements d {
+public final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
     private List markers;
 
@@ -24,10 +24,10 @@ public final class MarkerInfoAdapter implements d {
      * overwrite all of its content.
      */
     @Override
-    public final View a(e marker) {
+    public final View getInfoWindow(Marker marker) {
         // Every marker passed in needs an entry in markerIndex; a missing key unboxes null and
         // throws NullPointerException.
-        InfoWindowRenderer renderer = (InfoWindowRenderer) markers.get((Integer) markerIndex.get(marker.a()));
+        InfoWindowRenderer renderer = (InfoWindowRenderer) markers.get((Integer) markerIndex.get(marker.getId()));
 
         // We instruct render to use the cached view if it exists..
         View view = renderer.render(context, (View) views.get(renderer.getClass()));

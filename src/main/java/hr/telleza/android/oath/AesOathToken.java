@@ -43,7 +43,7 @@ public final class AesOathToken extends OathToken {
             slot.verify(encrypted);
             Arrays.fill(padded, (byte) 0);
             if (AppConstants.DEBUG) {
-                Log.d("OATHTOKEN_AES", "secret " + i + " after encrypt " + HexUtils.toHexString(slot.getStateData()));
+                Log.d("OATHTOKEN_AES", "secret " + i + " after encrypt " + HexUtils.toHex(slot.getStateData()));
             }
         }
 
@@ -56,7 +56,7 @@ public final class AesOathToken extends OathToken {
         for (int i = 0; i < this.slots.size(); ++i) {
             OathTokenSlot slot = (OathTokenSlot) this.slots.elementAt(i);
             if (AppConstants.DEBUG) {
-                Log.d("OATHTOKEN_AES", "secret " + i + " before decrypt " + HexUtils.toHexString(slot.getStateData()));
+                Log.d("OATHTOKEN_AES", "secret " + i + " before decrypt " + HexUtils.toHex(slot.getStateData()));
             }
 
             byte[] decrypted = CryptoUtils.decryptAes(key, slot.getStateData());

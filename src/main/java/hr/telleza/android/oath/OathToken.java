@@ -156,7 +156,7 @@ public class OathToken extends Token {
             slot.verify(encrypted);
             Arrays.fill(padded, (byte) 0);
             if (AppConstants.DEBUG) {
-                Log.d("OATHTOKEN", "secret " + i + " after encrypt " + HexUtils.toHexString(slot.getStateData()));
+                Log.d("OATHTOKEN", "secret " + i + " after encrypt " + HexUtils.toHex(slot.getStateData()));
             }
         }
 
@@ -169,7 +169,7 @@ public class OathToken extends Token {
         for (int i = 0; i < this.slots.size(); ++i) {
             OathTokenSlot slot = (OathTokenSlot) this.slots.elementAt(i);
             if (AppConstants.DEBUG) {
-                Log.d("OATHTOKEN", "secret " + i + " before decrypt " + HexUtils.toHexString(slot.getStateData()));
+                Log.d("OATHTOKEN", "secret " + i + " before decrypt " + HexUtils.toHex(slot.getStateData()));
             }
 
             byte[] decrypted = CryptoUtils.decrypt3Des(key, slot.getStateData(), false);

@@ -28,7 +28,7 @@ final class FixedDataSerializer implements Externalizable {
 
 		try {
 			token.tokenId = data.getTokenId();
-			int size = ArrayUtils.length2(data.getRecords());
+			int size = ArrayUtils.length(data.getRecords());
 			token.slots = new OtpEngine[size];
 			token.keys = new OtpRequest[size];
 			for (int i = 0; i < token.slots.length; i++) {

@@ -89,7 +89,7 @@ public class ResponseGenerator extends BaseGenerator
 
         for (int i = 0; i < snStringLen; i++)
         {
-            curVal = HexUtils.hexDigitValue(snString.charAt(i));
+            curVal = HexUtils.fromHexChar(snString.charAt(i));
             if (curVal < 0)
             {
                 return '?'; // return invalid data sign

@@ -248,7 +248,7 @@ public final class SxsToken extends Token {
 			buff.append("SxSToken\n");
 			buff.append("TokenID "+tokenId+"\n");
 			buff.append("Otp event count "+eventCount+"\n");
-			for( int i = 0; i < ArrayUtils.length2(slots);i++) {
+			for( int i = 0; i < ArrayUtils.length(slots);i++) {
 				buff.append("Slot"+i+"\n");
 				buff.append(slots[i].counter+"\n");
 				buff.append(HexUtils.toHex(keys[i].key)+"\n");

@@ -92,8 +92,8 @@ public final class CryptoUtils {
         long iv2 = rnd.nextLong(); 
         
         
-        return new byte[][] {ByteArray.concat(HexUtils.toBytes(HexUtils.toHex(kv1)), HexUtils.toBytes(HexUtils.toHex(kv2))),
-                             ByteArray.concat(HexUtils.toBytes(HexUtils.toHex(iv1)),HexUtils.toBytes( HexUtils.toHex(iv2)))};
+        return new byte[][] {ByteArray.concat(HexUtils.fromHex(HexUtils.toHex(kv1)), HexUtils.fromHex(HexUtils.toHex(kv2))),
+                             ByteArray.concat(HexUtils.fromHex(HexUtils.toHex(iv1)),HexUtils.fromHex( HexUtils.toHex(iv2)))};
     }
     
     public static void fillRandom(byte[] b){

@@ -2,11 +2,13 @@ package hr.telleza.android.stub;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 /**
  * Loader that obtains its store and runner from a {@link ClientProvider}
  * and keeps the loaded {@link TaskResult} until it is reset.
  */
-public abstract class ClientLoader extends androidx.loader.b.a_2 {
+public abstract class ClientLoader extends AsyncTaskLoader<TaskResult> {
 	private TaskResult result;
 	
 	private ResultListener listener;
@@ -18,11 +20,11 @@ public abstract class ClientLoader extends androidx.loader.b.a_2 {
 	}
 	
 	/**
-	 * Tries e(), then its application context. Throws IllegalArgumentException if neither
+	 * Tries getContext(), then its application context. Throws IllegalArgumentException if neither
 	 * implements ClientProvider. Also keeps the runner as the validator for loadResult.
 	 */
-	protected final KeyValueStore connect(final Class<?> loaderType, final String loaderId) {
-		Context source = e();
+	protected final <T> T connect(final Class<T> loaderType, final String loaderId) {
+		Context source = getContext();
 		if (!(source instanceof ClientProvider)) {
 			source = source.getApplicationContext();
 			if (!(source instanceof ClientProvider))
@@ -31,7 +33,7 @@ public abstract class ClientLoader extends androidx.loader.b.a_2 {
 		final ClientProvider host = (ClientProvider) source;
 		KeyValueStore store = host.openStore(loaderType, loaderId);
 		validator = host.openRunner(loaderId);
-		return store;
+		return loaderType.cast(store);
 	}
 	
 	/**
@@ -40,8 +42,8 @@ public abstract class ClientLoader extends androidx.loader.b.a_2 {
 	protected abstract TaskResult fetchResult();
 	
 	private void deliverStoredResult(TaskResult data) {
-		if (g()) {
-			super.b(result);
+		if (isStarted()) {
+			super.deliverResult(result);
 		}
 	}
 	
@@ -69,37 +71,37 @@ public abstract class ClientLoader extends androidx.loader.b.a_2 {
 	}
 	
 	@Override
-	public final void b(Object data) {
-		deliverStoredResult((TaskResult) data);
+	public final void deliverResult(TaskResult data) {
+		deliverStoredResult(data);
 	}
 	
 	@Override
-	public final Object d() {
+	public final TaskResult loadInBackground() {
 		return loadResult();
 	}
 	
 	@Override
-	protected final void j() {
-		// A cached result is delivered at once; a new load starts only when r() is true or nothing
-		// is cached.
+	protected final void onStartLoading() {
+		// A cached result is delivered at once; a new load starts only when content changed or
+		// nothing is cached.
 		if (result != null)
 			deliverStoredResult(result);
-		if (r() || result == null)
-			l();
+		if (takeContentChanged() || result == null)
+			forceLoad();
 	}
 	
 	@Override
-	protected final void n() {
-		k();
+	protected final void onStopLoading() {
+		cancelLoad();
 	}
 	
 	/**
 	 * Dropping the cache makes the next start fetch again.
 	 */
 	@Override
-	protected final void q() {
-		super.q();
-		k();
+	protected final void onReset() {
+		super.onReset();
+		cancelLoad();
 		if (result != null)
 			result = null;
 	}

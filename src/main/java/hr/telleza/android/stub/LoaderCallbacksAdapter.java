@@ -2,10 +2,13 @@ package hr.telleza.android.stub;
 
 import android.os.Bundle;
 
-final class LoaderCallbacksAdapter implements androidx.loader.a.b_2 {
-	final TaskFragment fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+final class LoaderCallbacksAdapter implements LoaderManager.LoaderCallbacks<TaskResult> {
+	final TaskFragment<?> fragment;
 	
-	LoaderCallbacksAdapter(TaskFragment fragment_) {
+	LoaderCallbacksAdapter(TaskFragment<?> fragment_) {
 		fragment = fragment_;
 	}
 	
@@ -14,19 +17,23 @@ final class LoaderCallbacksAdapter implements androidx.loader.a.b_2 {
 	 * found may be null.
 	 */
 	@Override
-	public final androidx.loader.b.c_2 a(int id, Bundle args) {
-		ClientLoader loader = (ClientLoader)fragment.a(id, args);
+	public final Loader<TaskResult> onCreateLoader(int id, Bundle args) {
+		ClientLoader loader = (ClientLoader)fragment.onCreateLoader(id, args);
 		if (fragment.prehandleEnabled) {
-			ResultListener listener = (ResultListener) fragment.findInstance(null, ResultListener.class);
+			ResultListener listener = fragment.findInstance(null, ResultListener.class);
 			loader.setResultListener(listener);
 		}
 		return loader;
 	}
 	
 	@Override
-	public final void a(androidx.loader.b.c_2 loader, Object result) {
-		TaskResult taskResult = (TaskResult) result;
-		fragment.deliverResult(loader, taskResult);
+	public final void onLoadFinished(Loader<TaskResult> loader, TaskResult result) {
+		fragment.deliverResult(loader, result);
+	}
+	
+	@Override
+	public final void onLoaderReset(Loader<TaskResult> loader) {
+		fragment.onLoaderReset(loader);
 	}
 	
 }

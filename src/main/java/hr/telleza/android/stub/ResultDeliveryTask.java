@@ -29,8 +29,8 @@ final class ResultDeliveryTask implements Runnable {
 				fragment.handleResult(result.getValue());
 			}
 		}
-		// Reached even for a null result, but only while w() is non-null.
-		if (fragment.w() != null)
-			fragment.e();
+		// Reached even for a null result, but only while the fragment is added to a manager.
+		if (fragment.getFragmentManager() != null)
+			fragment.dismiss();
 	}
 }

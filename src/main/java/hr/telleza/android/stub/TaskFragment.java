@@ -8,7 +8,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Task that runs through a loader while a progress dialog is shown.
@@ -16,16 +19,16 @@ import androidx.fragment.app.q;
  * The {@link #handleResult(Object)} and {@link #handleError(ClientException)} methods are invoked
  * through a {@link Handler} once the loader has finished.
  */
-public abstract class TaskFragment extends androidx.fragment.app.c_2 implements androidx.loader.a.b_2 {
+public abstract class TaskFragment<T> extends DialogFragment implements LoaderManager.LoaderCallbacks<TaskResult> {
 	/**
-	 * Read when the loader is created in a(Activity); a(Bundle) restores it and e(Bundle) saves it
-	 * under "prehandleResult".
+	 * Read when the loader is created in onAttach(Activity); onCreate(Bundle) restores it and
+	 * onSaveInstanceState(Bundle) saves it under "prehandleResult".
 	 */
 	boolean prehandleEnabled = false;
 	
 	protected TaskFragment() {
-		if (p() == null) {
-			g(new Bundle());
+		if (getArguments() == null) {
+			setArguments(new Bundle());
 		}
 	}
 	
@@ -38,30 +41,30 @@ public abstract class TaskFragment extends androidx.fragment.app.c_2 implements 
 	}
 	
 	/**
-	 * Search order: the fragment whose tag is stored under attributeName, then z(), q(), the
-	 * activity t(), and finally its Application. The first match of type wins; otherwise null. A
+	 * Search order: the fragment whose tag is stored under attributeName, then the target fragment,
+	 * the parent fragment, the activity, and finally its Application. The first match of type wins; otherwise null. A
 	 * null attributeName skips the tag lookup.
 	 */
-	protected final Object findInstance(final String attributeName, Class<?> type) {
+	protected final <I> I findInstance(final String attributeName, Class<I> type) {
 		Object result;
 		if (attributeName != null) {
-			final String tag = p().getString(attributeName);
-			final q fragmentManager = w();
+			final String tag = getArguments().getString(attributeName);
+			final FragmentManager fragmentManager = getFragmentManager();
 			if (tag != null && fragmentManager != null) {
-				result = fragmentManager.a(tag);
+				result = fragmentManager.findFragmentByTag(tag);
 				if (type.isInstance(result))
 					return type.cast(result);
 			}
 		}
-		result = z();
+		result = getTargetFragment();
 		if (type.isInstance(result))
 			return type.cast(result);
 			
-		result = q();
+		result = getParentFragment();
 		if (type.isInstance(result))
 			return type.cast(result);
 			
-		final Activity activity = t();
+		final Activity activity = getActivity();
 		if (type.isInstance(activity))
 			return type.cast(activity);
 			
@@ -74,47 +77,51 @@ public abstract class TaskFragment extends androidx.fragment.app.c_2 implements 
 	}
 	
 	@Override
-	public final void a(Activity context) {
-		super.a(context);
+	public final void onAttach(Activity context) {
+		super.onAttach(context);
 		// Loader id 0. With prehandle on, the adapter sits between this fragment and the loader so
 		// that a ResultListener can be attached.
-		androidx.loader.a.a_2.a(this).a(0, null, prehandleEnabled ? new LoaderCallbacksAdapter(this) : TaskFragment.this);
+		LoaderManager.getInstance(this).initLoader(0, null, prehandleEnabled ? new LoaderCallbacksAdapter(this) : TaskFragment.this);
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null)
 			this.prehandleEnabled = savedInstanceState.getBoolean("prehandleResult", false);
 	}
 	
-	public final void show(q fragmentManager) {
-		a(fragmentManager, getClass().getSimpleName());
+	public final void execute(FragmentManager fragmentManager) {
+		show(fragmentManager, getClass().getSimpleName());
 	}
 	
 	/**
 	 * Handling is posted, not run inline, so handleResult or handleError runs after this callback
 	 * returns, on the looper of the calling thread.
 	 */
-	public final void deliverResult(androidx.loader.b.c_2 loader, TaskResult result) {
-		androidx.loader.a.a_2.a(this).a(loader.f());
+	public final void deliverResult(Loader<TaskResult> loader, TaskResult result) {
+		LoaderManager.getInstance(this).destroyLoader(loader.getId());
 		final Handler messageQueue = new Handler();
 		messageQueue.post(new ResultDeliveryTask(this, result));
 	}
 	
 	@Override
-	public final void a(androidx.loader.b.c_2 loader, Object result) {
-		deliverResult(loader, (TaskResult) result);
+	public final void onLoadFinished(Loader<TaskResult> loader, TaskResult result) {
+		deliverResult(loader, result);
 	}
 	
-	protected abstract void handleResult(Object result);
+	@Override
+	public void onLoaderReset(Loader<TaskResult> loader) {
+	}
+	
+	protected abstract void handleResult(T result);
 	
 	protected abstract boolean handleError(ClientException error);
 	
 	@Override
-	public void e(Bundle out) {
-		super.e(out);
-		// The key must match the one read back in a(Bundle).
+	public void onSaveInstanceState(Bundle out) {
+		super.onSaveInstanceState(out);
+		// The key must match the one read back in onCreate(Bundle).
 		out.putBoolean("prehandleResult", this.prehandleEnabled);
 	}
 	
@@ -123,29 +130,29 @@ public abstract class TaskFragment extends androidx.fragment.app.c_2 implements 
 	 * If neither gives a dialog, a default indeterminate one is built.
 	 */
 	@Override
-	public final Dialog e_(Bundle savedInstanceState) {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		ProgressDialog result = null;
 		ProgressDialogProvider appImplementation = null;
-		Context maybeApp = t();
-		// t() must be non-null here or this throws.
+		Context maybeApp = getActivity();
+		// getActivity() must be non-null here or this throws.
 		maybeApp = maybeApp.getApplicationContext();
 		if (ProgressDialogProvider.class.isInstance(maybeApp))
 			appImplementation = (ProgressDialogProvider) ProgressDialogProvider.class.cast(maybeApp);
 		else {
-			Context context = TaskFragment.this.t();
+			Context context = TaskFragment.this.getActivity();
 			if (ProgressDialogProvider.class.isInstance(context))
 				appImplementation = (ProgressDialogProvider) ProgressDialogProvider.class.cast(context);
 		}
 		if (appImplementation != null)
-			result = appImplementation.createProgressDialog(t());
+			result = appImplementation.createProgressDialog(getActivity());
 		if (result == null) {
-			result = new ProgressDialog(t());
+			result = new ProgressDialog(getActivity());
 			// An id of 0 means not set. The fallback is a string resource named
 			// task_waiting_message looked up by name, then the literal text.
-			int waitMessageId = p().getInt("waitMessage", 0);
+			int waitMessageId = getArguments().getInt("waitMessage", 0);
 			if (waitMessageId == 0)
-				waitMessageId = t().getResources().getIdentifier("task_waiting_message", "string", t().getPackageName());
-			result.setMessage(waitMessageId != 0 ? a(waitMessageId) : "Please wait...");
+				waitMessageId = getActivity().getResources().getIdentifier("task_waiting_message", "string", getActivity().getPackageName());
+			result.setMessage(waitMessageId != 0 ? getString(waitMessageId) : "Please wait...");
 			result.setCanceledOnTouchOutside(false);
 			result.setIndeterminate(true);
 		}
@@ -153,7 +160,7 @@ public abstract class TaskFragment extends androidx.fragment.app.c_2 implements 
 	}
 	
 	public final TaskFragment enablePrehandle(boolean prehandle) {
-		this.prehandleEnabled = true;
+		this.prehandleEnabled = prehandle;
 		return TaskFragment.this;
 	}
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.localbroadcastmanager.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import hr.telleza.android.AppConstants;
 
@@ -75,7 +75,7 @@ public final class TimeoutHandler {
 
         Intent intent = new Intent(action);
 
-        a_2.a(appContext).a(intent);
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
 
         if (listener != null) {
             listener.onTimeout();

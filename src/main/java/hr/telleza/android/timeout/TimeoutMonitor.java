@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import androidx.localbroadcastmanager.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import hr.telleza.android.AppActions;
 
@@ -38,7 +38,7 @@ public final class TimeoutMonitor {
 
         // The filter action must match the string TimeoutReceiver checks. stop() must be called
         // with this same receiver to undo the registration.
-        a_2.a(activity).a(receiver, new IntentFilter(".EVENT_ON_TIMEOUT"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter(".EVENT_ON_TIMEOUT"));
     }
 
     public static TimeoutMonitor start(Activity activity, TimeoutAction timeoutAction) {
@@ -49,6 +49,6 @@ public final class TimeoutMonitor {
      * Stops monitoring the activity in progress
      */
     public final void stop() {
-        a_2.a(activity).a(receiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
     }
 }

@@ -1,5 +1,7 @@
 package hr.telleza.android.tokenclient;
 
+import hr.telleza.android.utils.ByteSerializable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -140,7 +142,7 @@ public final class TokenJsonClient implements TokenChannel {
 		// Sends the stored response of the pin with this id under the response field. The bytes
 		// are decoded with the platform default charset.
 		values.put(ProtocolField.response.name(),
-				new String(token.findPin(id).getResponse()));
+				new String(ByteSerializable.serialize(token.findPin(id))));
 
 	}
 

@@ -12,7 +12,7 @@ public final class CertificateUtils
         {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             byte[] digest = md.digest(certificate.getPublicKey().getEncoded());
-            return HexUtils.toHexString(digest);
+            return HexUtils.toHex(digest);
         }
         else
         {

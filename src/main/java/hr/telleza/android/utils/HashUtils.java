@@ -47,7 +47,7 @@ public final class HashUtils {
 
     // Feeds every element into the digest, descending into nested arrays.
     private static void updateDigest(Object[] data, MessageDigest digest, int level) {
-        int length = ArrayUtils.length2(data);
+        int length = ArrayUtils.length(data);
         for (int i = 0; i < length; i++) {
             if (data[i] == null) {
                 digest.update("null".getBytes());
@@ -61,7 +61,7 @@ public final class HashUtils {
                 if (data[i] instanceof ByteArray) {
                     digest.update(((ByteArray) data[i]).getData());
                 } else if (data[i] instanceof ByteSerializable) {
-                    digest.update(ByteSerializable.toBytes((ByteSerializable) data[i]));
+                    digest.update(ByteSerializable.serialize((ByteSerializable) data[i]));
                 } else {
                     digest.update(StringUtils.toBytes(data[i].toString()));
                     if (AppConstants.DEBUG) {

@@ -19,7 +19,7 @@ import java.text.DecimalFormatSymbols;
  * Amount field with '.' grouping and ',' decimals, fed key by key through onKey from the keypad
  * popup.
  */
-public class CoolAmountEdit extends FontEditText implements OnKeyListener {
+public class CoolAmountEdit extends FontEditText implements View.OnKeyListener {
 
     private DecimalFormat formatter;
     /**

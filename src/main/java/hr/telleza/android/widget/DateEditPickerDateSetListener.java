@@ -28,8 +28,8 @@ final class DateEditPickerDateSetListener implements DatePickerDialog.OnDateSetL
 		// listener is notified afterwards.
 		picker.pending = false;
 		picker.updateDisplay();
-		if (null != picker.listener) {
-			picker.listener.onDateChanged(picker);
+		if (null != picker.pickListener) {
+			picker.pickListener.onPick(picker);
 		}
 		picker.dialog.dismiss();
 	}

@@ -46,7 +46,7 @@ public class DynamicListView extends ListView
 
     private long draggedItemId;
 
-    private static final com.nineoldandroids.a.ag boundsEvaluator = new RectEvaluator();
+    private static final com.nineoldandroids.animation.TypeEvaluator boundsEvaluator = new RectEvaluator();
     BitmapDrawable hoverDrawable;
     private Rect hoverBounds;
     private View dragView;
@@ -306,12 +306,12 @@ public class DynamicListView extends ListView
                 return;
             }
             hoverBounds.offsetTo(cellRect.left, view.getTop());
-            com.nineoldandroids.a.m m = com.nineoldandroids.a.m.a(hoverDrawable, "bounds", boundsEvaluator, new Object[] {
+            com.nineoldandroids.animation.ObjectAnimator m = com.nineoldandroids.animation.ObjectAnimator.ofObject(hoverDrawable, "bounds", boundsEvaluator, new Object[] {
                     hoverBounds
             });
-            m.a(new DynamicListViewUpdateListener(this));
-            m.a(new DynamicListViewAnimatorListener(this, view));
-            m.a();
+            m.addUpdateListener(new DynamicListViewUpdateListener(this));
+            m.addListener(new DynamicListViewAnimatorListener(this, view));
+            m.start();
         } else
         {
             // No moving row is on screen, or no drag is active: finish any swipe instead.
@@ -367,12 +367,12 @@ public class DynamicListView extends ListView
             activePointerId = -1;
             float f = getViewWidth(dragView);
             View view1 = getChildView(dragView);
-            if(Math.abs(com.nineoldandroids.c.a_2.a(view1)) < Math.abs(f) / 2F)
+            if(Math.abs(com.nineoldandroids.view.ViewHelper.getTranslationX(view1)) < Math.abs(f) / 2F)
             {
-                com.nineoldandroids.c.b_2.a(view1).a(0.0F).a(150L).a(new DynamicListViewHideListener(dragView));
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(0.0F).setDuration(150L).setListener(new DynamicListViewHideListener(dragView));
             } else
             {
-                com.nineoldandroids.c.b_2.a(view1).a(-f).a(150L).a(new DynamicListViewHideListener(dragView, false));
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(-f).setDuration(150L).setListener(new DynamicListViewHideListener(dragView, false));
                 pendingView = dragView;
             }
             dragView = null;
@@ -424,7 +424,7 @@ public class DynamicListView extends ListView
         if (pendingView != null)
         {
             View view = pendingView;
-            com.nineoldandroids.c.b_2.a(getChildView(view)).a(0.0F).a(150L).a(new DynamicListViewHideListener(view));
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(getChildView(view)).translationX(0.0F).setDuration(150L).setListener(new DynamicListViewHideListener(view));
             pendingView = null;
         }
     }
@@ -460,7 +460,7 @@ public class DynamicListView extends ListView
             setChildVisibility(view, View.VISIBLE);
             float f = getViewWidth(view);
             View view1 = getChildView(view);
-            com.nineoldandroids.c.b_2.a(view1).a(-f).a(150L);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(-f).setDuration(150L);
         }
     }
 
@@ -596,12 +596,12 @@ public class DynamicListView extends ListView
                                 View view = getChildView(dragView);
                                 if (view != null) {
                                     //drag to right -> l > 0 otherwise drag to left -> l < 0
-                                    float translate = com.nineoldandroids.c.a_2.a(view) + l;
+                                    float translate = com.nineoldandroids.view.ViewHelper.getTranslationX(view) + l;
                                     //range from -width to 0
                                     if (translate > 0) translate = 0;
                                     if (translate < -width) translate = -width;
-                                    if (com.nineoldandroids.c.a.a_2.a) {
-                                        com.nineoldandroids.c.a.a_2.a(view).i(translate);
+                                    if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
+                                        com.nineoldandroids.view.animation.AnimatorProxy.wrap(view).setTranslationX(translate);
                                     } else {
                                         view.setTranslationX(translate);
                                     }

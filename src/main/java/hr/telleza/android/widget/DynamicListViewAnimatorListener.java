@@ -2,7 +2,7 @@ package hr.telleza.android.widget;
 
 import android.view.View;
 
-final class DynamicListViewAnimatorListener extends com.nineoldandroids.a.c_2 {
+final class DynamicListViewAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final DynamicListView listView;
     final View view;
@@ -13,19 +13,19 @@ final class DynamicListViewAnimatorListener extends com.nineoldandroids.a.c_2 {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a_2 animator) {
-        // a disables the list. b resets the three ids to -1, shows the view and enables the list
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        // Start disables the list. End resets the three ids to -1, shows the view and enables the list
         // again.
         listView.setEnabled(false);
     }
 
     @Override
-    public final void b(com.nineoldandroids.a.a_2 animator) {
-        DynamicListView.access$200(listView, -1L);
-        DynamicListView.access$600(listView, -1L);
-        DynamicListView.access$800(listView, -1L);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        listView.aboveItemId = -1L;
+        listView.mobileItemId = -1L;
+        listView.belowItemId = -1L;
         view.setVisibility(View.VISIBLE);
-        DynamicListView.access$300(listView, null);
+        listView.hoverDrawable = null;
         listView.setEnabled(true);
         listView.invalidate();
     }

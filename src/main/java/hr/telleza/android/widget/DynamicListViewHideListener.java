@@ -2,7 +2,7 @@ package hr.telleza.android.widget;
 
 import android.view.View;
 
-final class DynamicListViewHideListener implements com.nineoldandroids.a.b_2 {
+final class DynamicListViewHideListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     /**
      * Makes b run its work only once, however often it is called.
@@ -22,20 +22,20 @@ final class DynamicListViewHideListener implements com.nineoldandroids.a.b_2 {
     }
 
     /*
-     * @see com.nineoldandroids.a.b_2#a(com.nineoldandroids.a.a_2)
+     * @see com.nineoldandroids.animation.Animator.AnimatorListener#onAnimationStart(com.nineoldandroids.animation.Animator)
      */
     @Override
-    public void a(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     /*
-     * @see com.nineoldandroids.a.b_2#b(com.nineoldandroids.a.a_2)
+     * @see com.nineoldandroids.animation.Animator.AnimatorListener#onAnimationEnd(com.nineoldandroids.animation.Animator)
      */
     @Override
-    public void b(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         if(!hidden) {
             if (hideOnEnd) {
-                DynamicListView.access$400(view, View.INVISIBLE);
+                DynamicListView.setChildVisibility(view, View.INVISIBLE);
             }
             // Clears any pressed look left on the view.
             if (view.isPressed()) {
@@ -51,16 +51,16 @@ final class DynamicListViewHideListener implements com.nineoldandroids.a.b_2 {
     }
 
     /*
-     * @see com.nineoldandroids.a.b_2#c(com.nineoldandroids.a.a_2)
+     * @see com.nineoldandroids.animation.Animator.AnimatorListener#onAnimationCancel(com.nineoldandroids.animation.Animator)
      */
     @Override
-    public void c(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     /*
-     * @see com.nineoldandroids.a.b_2#d(com.nineoldandroids.a.a_2)
+     * @see com.nineoldandroids.animation.Animator.AnimatorListener#onAnimationRepeat(com.nineoldandroids.animation.Animator)
      */
     @Override
-    public void d(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

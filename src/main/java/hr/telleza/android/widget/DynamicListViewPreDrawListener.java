@@ -35,9 +35,9 @@ final class DynamicListViewPreDrawListener implements ViewTreeObserver.OnPreDraw
         // Example: targetTop 200 and newTop 120 give a translation of 80, so the view first
         // appears where it was.
         neighbourView.setTranslationY(targetTop - newTop);
-        com.nineoldandroids.a.m animator = com.nineoldandroids.a.m.a(neighbourView, "translationY", new float[]{0.0F});
-        animator.a(150L);
-        animator.a();
+        com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(neighbourView, "translationY", new float[]{0.0F});
+        animator.setDuration(150L);
+        animator.start();
 
         // true lets the current frame draw.
         return true;

@@ -1,9 +1,9 @@
 package hr.telleza.android.widget;
 
 /**
- * Each call to a invalidates the whole list.
+ * Each update invalidates the whole list.
  */
-final class DynamicListViewUpdateListener implements com.nineoldandroids.a.ao {
+final class DynamicListViewUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 
     final DynamicListView listView;
 
@@ -12,7 +12,7 @@ final class DynamicListViewUpdateListener implements com.nineoldandroids.a.ao {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.ah animation) {
+    public final void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         listView.invalidate();
     }
 }

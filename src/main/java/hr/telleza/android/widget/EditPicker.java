@@ -29,7 +29,7 @@ public class EditPicker extends FontEditText
     protected int selectedIndex;
     protected CharSequence itemTexts[];
     protected Object items[];
-    protected PickerListener pickerListener;
+    protected EditPickerListener pickerListener;
     protected boolean useItemObjects;
 
     public EditPicker(Context context, AttributeSet attrs,

@@ -13,6 +13,6 @@ final class EditPickerFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focused) {
         // Runs only when focus is gained, not when it is lost.
-        if (focused) EditPicker.access$000(picker);
+        if (focused) EditPicker.hideKeyboard(picker);
     }
 }

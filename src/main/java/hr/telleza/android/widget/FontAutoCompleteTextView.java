@@ -36,7 +36,7 @@ public class FontAutoCompleteTextView extends AutoCompleteTextView {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FontAutoCompleteTextView, defaultStyle, 0);
         String fontPath = array.getString(R.styleable.FontAutoCompleteTextView_ac_font);
         if (fontPath != null) {
-            FontUtils.applyFont(this, fontPath);
+            FontUtils.setFont(this, fontPath);
         }
         
         array.recycle();

@@ -41,7 +41,7 @@ public class FontButton extends Button {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FontButton, defaultStyle, 0);
         String fontPath = array.getString(R.styleable.FontButton_ac_font);
         if (fontPath != null) {
-            FontUtils.applyFont(this, fontPath);
+            FontUtils.setFont(this, fontPath);
         }
         
         array.recycle();

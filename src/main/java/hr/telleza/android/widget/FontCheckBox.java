@@ -35,7 +35,7 @@ public class FontCheckBox extends CheckBox {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FontCheckBox, defaultStyle, 0);
         String fontPath = array.getString(R.styleable.FontCheckBox_ac_font);
         if (fontPath != null) {
-            FontUtils.applyFont(this, fontPath);
+            FontUtils.setFont(this, fontPath);
         }
         
         array.recycle();

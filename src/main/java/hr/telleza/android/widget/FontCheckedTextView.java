@@ -35,7 +35,7 @@ public class FontCheckedTextView extends CheckedTextView {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FontCheckedTextView, defaultStyle, 0);
         String fontPath = array.getString(R.styleable.FontCheckedTextView_ac_font);
         if (fontPath != null) {
-            FontUtils.applyFont(this, fontPath);
+            FontUtils.setFont(this, fontPath);
         }
         
         array.recycle();

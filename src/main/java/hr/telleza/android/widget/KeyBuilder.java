@@ -1,5 +1,7 @@
 package hr.telleza.android.widget;
 
+import hr.telleza.android.R;
+
 /**
  * Fluent builder for one key; nothing is stored until addToRow is called.
  */
@@ -21,6 +23,14 @@ public final class KeyBuilder {
     // The argument is ignored; the fixed logo drawable is always used.
     public final KeyBuilder setIconRes(int iconRes) {
         config.iconRes = R.drawable.logo;
+        return this;
+    }
+
+    /**
+     * Background drawable of the key.
+     */
+    public final KeyBuilder setStyle(int style) {
+        config.style = style;
         return this;
     }
 

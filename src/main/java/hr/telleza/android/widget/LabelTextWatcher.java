@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Any edit made while hasError is set calls LabelEditText.access$100; the other callbacks do
+ * Any edit made while hasError is set calls LabelEditText.clearError; the other callbacks do
  * nothing.
  */
 final class LabelTextWatcher implements TextWatcher {
@@ -28,6 +28,6 @@ final class LabelTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence charsequence, int i, int j,
 			int k) {
 		if (text.hasError)
-			LabelEditText.access$100(text);
+			LabelEditText.clearError(text);
 	}
 }

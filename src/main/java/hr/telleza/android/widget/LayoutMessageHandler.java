@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handles what 1 by calling FragmentListLayout.access$000, and what 2 as a repeating auto-scroll
+ * Handles what 1 by calling FragmentListLayout.startDrag, and what 2 as a repeating auto-scroll
  * tick while dragging.
  */
 final class LayoutMessageHandler extends Handler {
@@ -20,7 +20,7 @@ final class LayoutMessageHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 1: // '\001'
-			FragmentListLayout.access$000(layout);
+			FragmentListLayout.startDrag(layout);
 			break;
 
 		case 2: // '\002'

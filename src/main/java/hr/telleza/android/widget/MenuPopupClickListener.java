@@ -3,7 +3,7 @@ package hr.telleza.android.widget;
 import android.view.View;
 
 /**
- * Forwards every click to MenuPopupImageView.access$000 for its view.
+ * Forwards every click to MenuPopupImageView.showPopup for its view.
  */
 final class MenuPopupClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class MenuPopupClickListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		MenuPopupImageView.access$000(view);
+		view.showPopup();
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 
-import hr.telleza.android.R$styleable;
+import hr.telleza.android.R;
 
 /**
  * FontEditText extension which keeps its value within the min/max range provided through the attributes.
@@ -40,7 +40,7 @@ public class NumberRangeEdit extends FontEditText {
      * to minValue plus its index; otherwise the text is read as a number, falling back to
      * minValue. Without displayValues a non-number throws NumberFormatException.
      */
-    private int parseValue(String text){
+    int parseValue(String text){
         int value;
 
         if (this.displayValues == null) {
@@ -81,10 +81,10 @@ public class NumberRangeEdit extends FontEditText {
         setRawInputType(2);
 
         if (attributeset != null) {
-            TypedArray typedarray = getContext().obtainStyledAttributes(attributeset, R$styleable.NumberRangeEdit);
-            minValue = typedarray.getInt(R$styleable.NumberRangeEdit_min, 0);
-            maxValue = typedarray.getInt(R$styleable.NumberRangeEdit_min, 0x7fffffff);
-            typedarray.getInt(R$styleable.NumberRangeEdit_current, -1);
+            TypedArray typedarray = getContext().obtainStyledAttributes(attributeset, R.styleable.NumberRangeEdit);
+            minValue = typedarray.getInt(R.styleable.NumberRangeEdit_min, 0);
+            maxValue = typedarray.getInt(R.styleable.NumberRangeEdit_max, 0x7fffffff);
+            typedarray.getInt(R.styleable.NumberRangeEdit_current, -1);
             typedarray.recycle();
 
             // These namespace-less attribute reads replace the styled values read above.

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 
 /**
- * Accepts only NumberRangeEdit.DIGITS and keeps the value, as given by access$000, at or below
+ * Accepts only NumberRangeEdit.DIGITS and keeps the value, as given by parseValue, at or below
  * maxValue.
  */
 final class NumberRangeKeyListener extends NumberKeyListener {
@@ -34,7 +34,7 @@ final class NumberRangeKeyListener extends NumberKeyListener {
 			// A text that would become empty is always accepted.
 			if ("".equals(s))
 				return s;
-			if (NumberRangeEdit.access$000(edit, s) <= edit.maxValue)
+			if (edit.parseValue(s) <= edit.maxValue)
 				return filtered;
 			// Each failing pass drops one more trailing character of the typed input.
 			end--;

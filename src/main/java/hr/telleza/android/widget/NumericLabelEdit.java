@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import hr.telleza.android.jimba.telenor.util.DrawableUtils;
 import hr.telleza.android.widget.font.FontUtils;
-import rs.brarilor.R$styleable;
+import rs.brarilor.R;
 
 /**
  * Background, label and NumericEditText inflated from one layout and configured from LabelEditText
@@ -41,7 +41,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
                 ) this.context.getSystemService("layout_inflater");
         layoutinflater.inflate(2131493306, this, true);
         int defaultFontSize = this.context.getResources().getDimensionPixelSize(2131165641);
-        TypedArray typedarray = this.context.obtainStyledAttributes(attributes, R$styleable.LabelEditText, 0, 0);
+        TypedArray typedarray = this.context.obtainStyledAttributes(attributes, R.styleable.LabelEditText, 0, 0);
         CharSequence label = typedarray.getString(11);
         CharSequence hint = typedarray.getString(8);
         CharSequence text = typedarray.getString(2);
@@ -95,7 +95,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         if (!isInEditMode()) {
 
             if (fontName!= null)
-                FontUtils.applyFont(this.editText, fontName);
+                FontUtils.setFont(this.editText, fontName);
 
             if (flag) {
                 this.editText.setOnFocusChangeListener(new NumericFocusListener(this));

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Any edit made while hasError is set calls NumericLabelEdit.access$100; the other callbacks do
+ * Any edit made while hasError is set calls NumericLabelEdit.clearError; the other callbacks do
  * nothing.
  */
 final class NumericTextWatcher implements TextWatcher {
@@ -28,6 +28,6 @@ final class NumericTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence charsequence, int i, int j,
 			int k) {
 		if (edit.hasError)
-			NumericLabelEdit.access$100(edit);
+			edit.clearError();
 	}
 }

@@ -31,6 +31,16 @@ public class PINText$SavedState extends View.BaseSavedState {
     }
 
 
-    public static final android.os.Parcelable.Creator CREATOR = new SavedStateCreator();
+    public static final android.os.Parcelable.Creator CREATOR = new android.os.Parcelable.Creator() {
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            return new PINText$SavedState(parcel);
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new PINText$SavedState[size];
+        }
+    };
 
 }

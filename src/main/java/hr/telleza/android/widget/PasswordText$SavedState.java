@@ -30,7 +30,17 @@ public class PasswordText$SavedState extends View.BaseSavedState {
         out.writeByteArray(savedSecret);
     }
 
-    public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+    public static final Parcelable.Creator CREATOR = new android.os.Parcelable.Creator() {
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            return new PasswordText$SavedState(parcel);
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new PasswordText$SavedState[size];
+        }
+    };
 
     @Override
     public int describeContents() {

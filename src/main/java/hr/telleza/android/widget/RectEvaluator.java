@@ -2,7 +2,7 @@ package hr.telleza.android.widget;
 
 import android.graphics.Rect;
 
-final class RectEvaluator implements com.nineoldandroids.a.ag {
+final class RectEvaluator implements com.nineoldandroids.animation.TypeEvaluator {
 
     /**
      * Linear interpolation truncated to int. Example: s 10, e 30, f 0.25 gives 15.
@@ -13,7 +13,7 @@ final class RectEvaluator implements com.nineoldandroids.a.ag {
 
     /** Interpolates each edge of the rectangle linearly. */
     @Override
-    public final Object a(float fraction, Object sv, Object ev) {
+    public final Object evaluate(float fraction, Object sv, Object ev) {
         Rect start = (Rect) sv, end = (Rect) ev;
         return new Rect(interpolate(start.left, end.left, fraction), interpolate(start.top, end.top, fraction),
                 interpolate(start.right, end.right, fraction), interpolate(start.bottom, end.bottom, fraction));

@@ -156,7 +156,7 @@ public final class JsonStreamWriter
 		}		
 	}	
 	
-	public final String writeString(final String str)
+	public final String writeString(final String str) throws ParseException2
 	{
 		writeBytes(QUOTE, 0, QUOTE.length);
 		// The marker is expanded only when a Context is available. Without one it is written as an
@@ -220,8 +220,8 @@ public final class JsonStreamWriter
 		}
 		else
 		{
-			if (allowFileUri && ValueConverter.isConvertible(str)) {
-				writeString(ValueConverter.convert(str));
+			if (allowFileUri && JsonStreamReader.isCacheKey(str)) {
+				streamFile(JsonStreamReader.toCacheFile(str));
 			} else {
 				// String content goes through the escaping stream
 				final byte[] bytes = str.getBytes();
@@ -245,7 +245,7 @@ public final class JsonStreamWriter
 		return str;
 	}
 	
-	public final String writeNumber(final String number)
+	public final String writeNumber(final String number) throws ParseException2
 	{
 		final byte[] bytes = number.getBytes();
 		writeBytes(bytes, 0, number.length());
@@ -253,7 +253,7 @@ public final class JsonStreamWriter
 		return number;
 	}	
 	
-	public final String writeKey(final String key)
+	public final String writeKey(final String key) throws ParseException2
 	{
 		// Every key except the first in a container is preceded by a comma.
 		if (state != WriteState.OBJECT_BEGIN && state != WriteState.ARRAY_BEGIN)
@@ -269,7 +269,7 @@ public final class JsonStreamWriter
 		return key;
 	}	
 	
-	private String writeBool(final String val)
+	private String writeBool(final String val) throws ParseException2
 	{
 		if (val.equals("true") || val.equals("false"))
 		{
@@ -284,7 +284,7 @@ public final class JsonStreamWriter
 		}
 	}
 	
-	public final void beginObject()
+	public final void beginObject() throws ParseException2
 	{
 		// No comma is written at the start of the document, right after a key, or as the first
 		// element of a container.
@@ -296,13 +296,13 @@ public final class JsonStreamWriter
 		state = WriteState.OBJECT_BEGIN;
 	}
 	
-	public final void endObject()
+	public final void endObject() throws ParseException2
 	{
 		writeBytes(END_OBJECT, 0, END_OBJECT.length);
 		state = WriteState.OBJECT_END;
 	}
 	
-	public final void beginArray()
+	public final void beginArray() throws ParseException2
 	{
 		if (state != WriteState.OBJECT_BEGIN && state != WriteState.WRITE_KEY && state != WriteState.ARRAY_BEGIN && state != WriteState.UNKNOWN)
 		{
@@ -312,13 +312,13 @@ public final class JsonStreamWriter
 		state = WriteState.ARRAY_BEGIN;
 	}
 	
-	public final void endArray()
+	public final void endArray() throws ParseException2
 	{
 		writeBytes(END_ARRAY, 0, END_ARRAY.length);
 		state = WriteState.OBJECT_END;
 	}	
 	
-	public final void writeNull()
+	public final void writeNull() throws ParseException2
 	{
 		writeBytes(NULL_BYTES, 0, NULL_BYTES.length);
 		state = WriteState.WRITE_NULL;
@@ -328,7 +328,7 @@ public final class JsonStreamWriter
 	 * This call does nothing if a comma was just written. That way the list loop in writeValue and
 	 * the comma check in beginObject/beginArray do not produce ",,".
 	 */
-	private void writeComma()
+	private void writeComma() throws ParseException2
 	{
 		if (state != WriteState.WRITE_COMMA)
 		{
@@ -338,7 +338,7 @@ public final class JsonStreamWriter
 	}
 	
 	// Writes unescaped bytes straight to the output, always starting at index 0
-	private void writeBytes(final byte[] bytes, final int off, final int len)
+	private void writeBytes(final byte[] bytes, final int off, final int len) throws ParseException2
 	{
 		try
 		{
@@ -360,7 +360,7 @@ public final class JsonStreamWriter
 	 * text is kept exactly. A Calendar becomes a date string and a Byte becomes hex. Any other
 	 * object is written unquoted via toString.
 	 */
-	public final Object writeValue(final Object value)
+	public final Object writeValue(final Object value) throws ParseException2
 	{
 		if (value == null)
 		{

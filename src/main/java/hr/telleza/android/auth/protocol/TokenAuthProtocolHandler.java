@@ -1,5 +1,7 @@
 package hr.telleza.android.auth.protocol;
 
+import hr.telleza.android.utils.ByteSerializable;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -115,7 +117,7 @@ public class TokenAuthProtocolHandler implements AuthProtocolHandler {
 					    TokenChannel.class,
 					    ServiceMethod.setup.name());
 					sp.setAttribute(ProtocolField.otp.name(),
-					    new String(token.getActivePin().getBytes()));
+					    new String(ByteSerializable.serialize(token.getActivePin())));
 					sp.setAttribute(ProtocolField.downloadID.name(),
 					    this.downloadId);
 					if (this.platformInfoProvider != null) {
@@ -152,13 +154,13 @@ public class TokenAuthProtocolHandler implements AuthProtocolHandler {
 				final String mcts = new SimpleDateFormat(
 						"dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US).format(new Date());
 				final int macLen = token.getBlockSize();
-				final String str = HashUtils.computeHash(macLen, mcts, new Object[] { data },
+				final String str = HashUtils.hash(macLen, mcts, new Object[] { data },
 						"SHA-1", 'n');
 				if (AppConstants.DEBUG) {
 					Log.d("TokenAuthProtocolHandle", "macInput: " + str);
 				}
 				state.putValue(ProtocolField.mac.name(),
-						new String(token.createPin(str).getBytes()));
+						new String(ByteSerializable.serialize(token.createPin(str))));
 				state.putValue(ProtocolField.maclen.name(),
 						String.valueOf(macLen));
 				state.putValue(ProtocolField.macts.name(), mcts);

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import hr.telleza.android.instantpaymentsdk.util.encoding.hexToBytes
-import hr.telleza.android.instantpaymentsdk.util.encoding.toHexString
+import hr.telleza.android.instantpaymentsdk.c.encoding.ByteArrayHexKt.toHexString
+import hr.telleza.android.instantpaymentsdk.c.encoding.HexStringKt.hexToBytes
 
 class ApduHandler(private val applicationContext: Context) : ByteTransform {
 
@@ -15,7 +15,7 @@ class ApduHandler(private val applicationContext: Context) : ByteTransform {
 
     // Uppercased so the comparisons below match the uppercase literals whatever case toHexString
     // returns.
-    val apduCommandHex = commandApdu.toHexString().uppercase()
+    val apduCommandHex = toHexString(commandApdu).uppercase()
 
       // 1) Processor command event
       Log.d("instantpaymentsdk.hce", "------------------------------------------------------------------------")
@@ -36,7 +36,7 @@ class ApduHandler(private val applicationContext: Context) : ByteTransform {
               val selectAPDUFileResponse = "6F2D840E325041592E5359532E4444463031A51BBF0C1861164F07A0000000991010500B41535345434F20415050319000"
 
               Log.d("instantpaymentsdk.hce", selectAPDUFileResponse)
-              return selectAPDUFileResponse.hexToBytes()
+              return hexToBytes(selectAPDUFileResponse)
           }
 
       // 3) Respond to the second select command
@@ -50,7 +50,7 @@ class ApduHandler(private val applicationContext: Context) : ByteTransform {
           val selectAPDUFileResponse = "6F1B8407A0000000991010A510500B496E7374616E74205061798701019000"
 
           Log.d("instantpaymentsdk.hce", "00A4040007A000000099101000")
-          return selectAPDUFileResponse.hexToBytes()
+          return hexToBytes(selectAPDUFileResponse)
       }
 
       // 4) Processor command event
@@ -79,7 +79,7 @@ class ApduHandler(private val applicationContext: Context) : ByteTransform {
           Log.d("instantpaymentsdk.hce", "sending final response OK")
           Log.d("instantpaymentsdk.hce", "------------------------------------------------------------------------")
 
-          return "9000".hexToBytes()
+          return hexToBytes("9000")
       }
 
       // 5) Send generic response
@@ -87,7 +87,7 @@ class ApduHandler(private val applicationContext: Context) : ByteTransform {
 
       // Unmatched commands also get the ISO 7816 success status 9000, so the reader never receives
       // an error status from this handler.
-      return "9000".hexToBytes()
+      return hexToBytes("9000")
   }
 
 }

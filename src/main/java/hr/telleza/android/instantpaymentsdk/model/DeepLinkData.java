@@ -1,5 +1,7 @@
 package hr.telleza.android.instantpaymentsdk.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a Transaction and a callback URL. equals and hashCode both cover exactly these
  * two fields.
@@ -29,8 +31,8 @@ public final class DeepLinkData
 
   public DeepLinkData(Transaction paramTransaction, String paramString)
   {
-    c.c.b.b_2.b(paramTransaction, "transaction");
-    c.c.b.b_2.b(paramString, "callbackUrl");
+    Intrinsics.checkParameterIsNotNull(paramTransaction, "transaction");
+    Intrinsics.checkParameterIsNotNull(paramString, "callbackUrl");
     this.transaction = paramTransaction;
     this.callbackUrl = paramString;
   }
@@ -60,9 +62,9 @@ public final class DeepLinkData
     if (!(paramObject instanceof DeepLinkData))
       return false;
     DeepLinkData localDeepLinkData = (DeepLinkData)paramObject;
-    if (!c.c.b.b_2.a(this.transaction, localDeepLinkData.transaction))
+    if (!Intrinsics.areEqual(this.transaction, localDeepLinkData.transaction))
       return false;
-    if (!c.c.b.b_2.a((Object)this.callbackUrl, (Object)localDeepLinkData.callbackUrl))
+    if (!Intrinsics.areEqual((Object)this.callbackUrl, (Object)localDeepLinkData.callbackUrl))
       return false;
     return true;
   }

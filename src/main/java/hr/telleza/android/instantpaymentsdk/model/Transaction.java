@@ -1,5 +1,8 @@
 package hr.telleza.android.instantpaymentsdk.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.io.Serializable;
 
 /**
@@ -62,7 +65,7 @@ public final class Transaction
    */
   public final void setTransactionIdentificationCode(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.transactionIdentificationCode = paramString;
   }
 
@@ -73,7 +76,7 @@ public final class Transaction
 
   public final void setVersion(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.version = paramString;
   }
 
@@ -84,7 +87,7 @@ public final class Transaction
 
   public final void setCharEncoding(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.charEncoding = paramString;
   }
 
@@ -95,7 +98,7 @@ public final class Transaction
 
   public final void setPayeeAccountNumber(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payeeAccountNumber = paramString;
   }
 
@@ -106,7 +109,7 @@ public final class Transaction
 
   public final void setPayeeName(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payeeName = paramString;
   }
 
@@ -117,7 +120,7 @@ public final class Transaction
 
   public final void setPayeeAddress(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payeeAddress = paramString;
   }
 
@@ -128,7 +131,7 @@ public final class Transaction
 
   public final void setPayeeCity(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payeeCity = paramString;
   }
 
@@ -139,7 +142,7 @@ public final class Transaction
 
   public final void setAmountAndCurrency(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.amountAndCurrency = paramString;
   }
 
@@ -150,7 +153,7 @@ public final class Transaction
 
   public final void setPayerAccountNumber(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payerAccountNumber = paramString;
   }
 
@@ -161,7 +164,7 @@ public final class Transaction
 
   public final void setPayerName(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payerName = paramString;
   }
 
@@ -172,7 +175,7 @@ public final class Transaction
 
   public final void setPayerAddress(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payerAddress = paramString;
   }
 
@@ -183,7 +186,7 @@ public final class Transaction
 
   public final void setPayerCity(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.payerCity = paramString;
   }
 
@@ -194,7 +197,7 @@ public final class Transaction
 
   public final void setPaymentCode(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.paymentCode = paramString;
   }
 
@@ -205,7 +208,7 @@ public final class Transaction
 
   public final void setPaymentPurpose(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.paymentPurpose = paramString;
   }
 
@@ -216,7 +219,7 @@ public final class Transaction
 
   public final void setMcc(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.mcc = paramString;
   }
 
@@ -227,7 +230,7 @@ public final class Transaction
 
   public final void setOneTimePaymentCode(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.oneTimePaymentCode = paramString;
   }
 
@@ -238,7 +241,7 @@ public final class Transaction
 
   public final void setClientId(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.clientId = paramString;
   }
 
@@ -249,7 +252,7 @@ public final class Transaction
 
   public final void setRo(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.ro = paramString;
   }
 
@@ -260,7 +263,7 @@ public final class Transaction
 
   public final void setRl(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.rl = paramString;
   }
 
@@ -271,7 +274,7 @@ public final class Transaction
 
   public final void setRp(String paramString)
   {
-    c.c.b.b_2.b(paramString, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramString, "<set-?>");
     this.rp = paramString;
   }
 
@@ -281,26 +284,26 @@ public final class Transaction
    */
   public Transaction(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, String paramString12, String paramString13, String paramString14, String paramString15, String paramString16, String paramString17, String paramString18, String paramString19, String paramString20)
   {
-    c.c.b.b_2.b(paramString1, "transactionIdentificationCode");
-    c.c.b.b_2.b(paramString2, "version");
-    c.c.b.b_2.b(paramString3, "charEncoding");
-    c.c.b.b_2.b(paramString4, "payeeAccountNumber");
-    c.c.b.b_2.b(paramString5, "payeeName");
-    c.c.b.b_2.b(paramString6, "payeeAddress");
-    c.c.b.b_2.b(paramString7, "payeeCity");
-    c.c.b.b_2.b(paramString8, "amountAndCurrency");
-    c.c.b.b_2.b(paramString9, "payerAccountNumber");
-    c.c.b.b_2.b(paramString10, "payerName");
-    c.c.b.b_2.b(paramString11, "payerAddress");
-    c.c.b.b_2.b(paramString12, "payerCity");
-    c.c.b.b_2.b(paramString13, "paymentCode");
-    c.c.b.b_2.b(paramString14, "paymentPurpose");
-    c.c.b.b_2.b(paramString15, "mcc");
-    c.c.b.b_2.b(paramString16, "oneTimePaymentCode");
-    c.c.b.b_2.b(paramString17, "clientId");
-    c.c.b.b_2.b(paramString18, "ro");
-    c.c.b.b_2.b(paramString19, "rl");
-    c.c.b.b_2.b(paramString20, "rp");
+    Intrinsics.checkParameterIsNotNull(paramString1, "transactionIdentificationCode");
+    Intrinsics.checkParameterIsNotNull(paramString2, "version");
+    Intrinsics.checkParameterIsNotNull(paramString3, "charEncoding");
+    Intrinsics.checkParameterIsNotNull(paramString4, "payeeAccountNumber");
+    Intrinsics.checkParameterIsNotNull(paramString5, "payeeName");
+    Intrinsics.checkParameterIsNotNull(paramString6, "payeeAddress");
+    Intrinsics.checkParameterIsNotNull(paramString7, "payeeCity");
+    Intrinsics.checkParameterIsNotNull(paramString8, "amountAndCurrency");
+    Intrinsics.checkParameterIsNotNull(paramString9, "payerAccountNumber");
+    Intrinsics.checkParameterIsNotNull(paramString10, "payerName");
+    Intrinsics.checkParameterIsNotNull(paramString11, "payerAddress");
+    Intrinsics.checkParameterIsNotNull(paramString12, "payerCity");
+    Intrinsics.checkParameterIsNotNull(paramString13, "paymentCode");
+    Intrinsics.checkParameterIsNotNull(paramString14, "paymentPurpose");
+    Intrinsics.checkParameterIsNotNull(paramString15, "mcc");
+    Intrinsics.checkParameterIsNotNull(paramString16, "oneTimePaymentCode");
+    Intrinsics.checkParameterIsNotNull(paramString17, "clientId");
+    Intrinsics.checkParameterIsNotNull(paramString18, "ro");
+    Intrinsics.checkParameterIsNotNull(paramString19, "rl");
+    Intrinsics.checkParameterIsNotNull(paramString20, "rp");
     this.transactionIdentificationCode = paramString1;
     this.version = paramString2;
     this.charEncoding = paramString3;
@@ -392,51 +395,51 @@ public final class Transaction
     if (!(paramObject instanceof Transaction))
       return false;
     Transaction localTransaction = (Transaction)paramObject;
-    if (!c.c.b.b_2.a((Object)this.transactionIdentificationCode, (Object)localTransaction.transactionIdentificationCode))
+    if (!Intrinsics.areEqual((Object)this.transactionIdentificationCode, (Object)localTransaction.transactionIdentificationCode))
       return false;
-    if (!c.c.b.b_2.a((Object)this.version, (Object)localTransaction.version))
+    if (!Intrinsics.areEqual((Object)this.version, (Object)localTransaction.version))
       return false;
-    if (!c.c.b.b_2.a((Object)this.charEncoding, (Object)localTransaction.charEncoding))
+    if (!Intrinsics.areEqual((Object)this.charEncoding, (Object)localTransaction.charEncoding))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payeeAccountNumber, (Object)localTransaction.payeeAccountNumber))
+    if (!Intrinsics.areEqual((Object)this.payeeAccountNumber, (Object)localTransaction.payeeAccountNumber))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payeeName, (Object)localTransaction.payeeName))
+    if (!Intrinsics.areEqual((Object)this.payeeName, (Object)localTransaction.payeeName))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payeeAddress, (Object)localTransaction.payeeAddress))
+    if (!Intrinsics.areEqual((Object)this.payeeAddress, (Object)localTransaction.payeeAddress))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payeeCity, (Object)localTransaction.payeeCity))
+    if (!Intrinsics.areEqual((Object)this.payeeCity, (Object)localTransaction.payeeCity))
       return false;
-    if (!c.c.b.b_2.a((Object)this.amountAndCurrency, (Object)localTransaction.amountAndCurrency))
+    if (!Intrinsics.areEqual((Object)this.amountAndCurrency, (Object)localTransaction.amountAndCurrency))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payerAccountNumber, (Object)localTransaction.payerAccountNumber))
+    if (!Intrinsics.areEqual((Object)this.payerAccountNumber, (Object)localTransaction.payerAccountNumber))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payerName, (Object)localTransaction.payerName))
+    if (!Intrinsics.areEqual((Object)this.payerName, (Object)localTransaction.payerName))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payerAddress, (Object)localTransaction.payerAddress))
+    if (!Intrinsics.areEqual((Object)this.payerAddress, (Object)localTransaction.payerAddress))
       return false;
-    if (!c.c.b.b_2.a((Object)this.payerCity, (Object)localTransaction.payerCity))
+    if (!Intrinsics.areEqual((Object)this.payerCity, (Object)localTransaction.payerCity))
       return false;
-    if (!c.c.b.b_2.a((Object)this.paymentCode, (Object)localTransaction.paymentCode))
+    if (!Intrinsics.areEqual((Object)this.paymentCode, (Object)localTransaction.paymentCode))
       return false;
-    if (!c.c.b.b_2.a((Object)this.paymentPurpose, (Object)localTransaction.paymentPurpose))
+    if (!Intrinsics.areEqual((Object)this.paymentPurpose, (Object)localTransaction.paymentPurpose))
       return false;
-    if (!c.c.b.b_2.a((Object)this.mcc, (Object)localTransaction.mcc))
+    if (!Intrinsics.areEqual((Object)this.mcc, (Object)localTransaction.mcc))
       return false;
-    if (!c.c.b.b_2.a((Object)this.oneTimePaymentCode, (Object)localTransaction.oneTimePaymentCode))
+    if (!Intrinsics.areEqual((Object)this.oneTimePaymentCode, (Object)localTransaction.oneTimePaymentCode))
       return false;
-    if (!c.c.b.b_2.a((Object)this.clientId, (Object)localTransaction.clientId))
+    if (!Intrinsics.areEqual((Object)this.clientId, (Object)localTransaction.clientId))
       return false;
-    if (!c.c.b.b_2.a((Object)this.ro, (Object)localTransaction.ro))
+    if (!Intrinsics.areEqual((Object)this.ro, (Object)localTransaction.ro))
       return false;
-    if (!c.c.b.b_2.a((Object)this.rl, (Object)localTransaction.rl))
+    if (!Intrinsics.areEqual((Object)this.rl, (Object)localTransaction.rl))
       return false;
-    if (!c.c.b.b_2.a((Object)this.rp, (Object)localTransaction.rp))
+    if (!Intrinsics.areEqual((Object)this.rp, (Object)localTransaction.rp))
       return false;
     return true;
   }
 
   // Default-argument constructor; every field starts as an empty string.
-  public Transaction(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, String paramString12, String paramString13, String paramString14, String paramString15, String paramString16, String paramString17, String paramString18, String paramString19, String paramString20, int paramInt, c.c.b.a_2 paramMarker)
+  public Transaction(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, String paramString12, String paramString13, String paramString14, String paramString15, String paramString16, String paramString17, String paramString18, String paramString19, String paramString20, int paramInt, DefaultConstructorMarker paramMarker)
   {
     this("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
   }

@@ -1,6 +1,8 @@
 package hr.telleza.android.instantpaymentsdk.parsing;
 
-import c.f.e;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
 
 import hr.telleza.android.instantpaymentsdk.BarcodeException;
 import hr.telleza.android.instantpaymentsdk.model.FieldCode;
@@ -20,8 +22,8 @@ public final class DefaultSplitter
   @Override
   public final List split(String paramString)
   {
-    c.c.b.b_2.b(paramString, "input");
-    return e.a(paramString, new String[] { "|" }, false, 0, 6, null);
+    Intrinsics.checkParameterIsNotNull(paramString, "input");
+    return StringsKt.split(paramString, new String[] { "|" }, false, 0);
   }
 
   @Override
@@ -29,14 +31,14 @@ public final class DefaultSplitter
   {
     try
     {
-      c.c.b.b_2.b(paramList, "inputList");
+      Intrinsics.checkParameterIsNotNull(paramList, "inputList");
       // LinkedHashMap keeps the order in which codes appeared, so iterating the result follows the
       // input order.
       LinkedHashMap localMap = new LinkedHashMap();
       Iterator localIterator = ((Iterable)paramList).iterator();
       while (localIterator.hasNext())
       {
-        List localList = e.a((String)localIterator.next(), new String[] { ":" }, false, 0, 6, null);
+        List localList = StringsKt.split((String)localIterator.next(), new String[] { ":" }, false, 0);
         // every entry has to be exactly "code:value"
         if (localList.size() != 2)
           throw new BarcodeException(-3);
@@ -150,14 +152,14 @@ public final class DefaultSplitter
   @Override
   public final List splitLines(String paramString)
   {
-    c.c.b.b_2.b(paramString, "input");
+    Intrinsics.checkParameterIsNotNull(paramString, "input");
     // The two-character "\r\n" is tried before "\r" because every "\r\n" also contains "\r", so
     // this order matters.
-    if (e.a(paramString, "\r\n", false, 2, null))
-      return e.a(paramString, new String[] { "\r\n" }, false, 0, 6, null);
-    if (e.a(paramString, "\r", false, 2, null))
-      return e.a(paramString, new String[] { "\r" }, false, 0, 6, null);
-    return e.a(paramString, new String[] { "\n" }, false, 0, 6, null);
+    if (StringsKt.contains(paramString, "\r\n", false))
+      return StringsKt.split(paramString, new String[] { "\r\n" }, false, 0);
+    if (StringsKt.contains(paramString, "\r", false))
+      return StringsKt.split(paramString, new String[] { "\r" }, false, 0);
+    return StringsKt.split(paramString, new String[] { "\n" }, false, 0);
   }
 
   // Rethrows a checked exception without declaring it.

@@ -1,7 +1,9 @@
 package hr.telleza.android.instantpaymentsdk.parsing;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import hr.telleza.android.instantpaymentsdk.BarcodeException;
-import hr.telleza.android.instantpaymentsdk.core.builder.TransactionBuilder;
 import hr.telleza.android.instantpaymentsdk.c.checker.Checker;
 import hr.telleza.android.instantpaymentsdk.c.checker.DefaultChecker;
 import hr.telleza.android.instantpaymentsdk.model.Transaction;
@@ -16,23 +18,23 @@ public final class TransactionParser
   public final Transaction parse(String paramString)
     throws BarcodeException
   {
-    c.c.b.b_2.b(paramString, "transaction");
+    Intrinsics.checkParameterIsNotNull(paramString, "transaction");
     DefaultSplitter localDefaultSplitter = new DefaultSplitter();
     // Malformed entries fail in toFieldMap before the builder runs. The checker only ever sees a
     // fully built Transaction.
-    Transaction localTransaction = (new TransactionBuilder(null, null, 3, null)).build(localDefaultSplitter.toFieldMap(localDefaultSplitter.split(paramString)));
+    Transaction localTransaction = (new hr.telleza.android.instantpaymentsdk.c.parsing.TransactionParser(null, null, 3, null)).build(localDefaultSplitter.toFieldMap(localDefaultSplitter.split(paramString)));
     this.checker.validate(localTransaction);
     return localTransaction;
   }
 
   private TransactionParser(Checker paramChecker)
   {
-    c.c.b.b_2.b(paramChecker, "checker");
+    Intrinsics.checkParameterIsNotNull(paramChecker, "checker");
     this.checker = paramChecker;
   }
 
   // Default-argument constructor; always uses a DefaultChecker.
-  public TransactionParser(Checker paramChecker, int paramInt, c.c.b.a_2 paramMarker)
+  public TransactionParser(Checker paramChecker, int paramInt, DefaultConstructorMarker paramMarker)
   {
     this(new DefaultChecker());
   }

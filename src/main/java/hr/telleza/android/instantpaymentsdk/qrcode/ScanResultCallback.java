@@ -1,17 +1,19 @@
 package hr.telleza.android.instantpaymentsdk.qrcode;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import hr.telleza.android.instantpaymentsdk.BarcodeException;
 import hr.telleza.android.instantpaymentsdk.callback.Listener;
 import hr.telleza.android.instantpaymentsdk.parsing.TransactionParser;
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.BarcodeResult;
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.BarcodeResultCallback;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * Bridges scanner results to Listener and turns every failure into onError with the raw scanned
  * text.
  */
 public final class ScanResultCallback
-		implements BarcodeResultCallback {
+		implements BarcodeCallback {
 
 	final Listener handler;
 	final TransactionParser resultParser;
@@ -28,26 +30,26 @@ public final class ScanResultCallback
 	 * @param result is the {@link BarcodeResult} received from the scanner view.
 	 */
 	@Override
-	public final void onBarcodeResult(final BarcodeResult result) {
-		c.c.b.b_2.b(result, "result");
+	public final void barcodeResult(final BarcodeResult result) {
+		Intrinsics.checkParameterIsNotNull(result, "result");
 		// Stays empty if reading the text throws, so parsing still runs and its failure is
 		// reported.
 		String scannedData = "";
 		try {
-			scannedData = result.getResult().a();
+			scannedData = result.getResult().getText();
 		} catch (final Throwable ignore) {
 		}
 		try {
-			c.c.b.b_2.a((Object) scannedData, "scannedData");
+			Intrinsics.checkExpressionValueIsNotNull((Object) scannedData, "scannedData");
 			// An exception thrown by onSuccess itself is also caught below and reported through
 			// onError.
 			handler.onSuccess(resultParser.parse(scannedData));
 		} catch (final BarcodeException exception) {
-			c.c.b.b_2.a((Object) scannedData, "scannedData");
+			Intrinsics.checkExpressionValueIsNotNull((Object) scannedData, "scannedData");
 			handler.onError(exception, scannedData);
 		} catch (final Exception ignore) {
 			final BarcodeException defaultException = new BarcodeException(-1);
-			c.c.b.b_2.a((Object) scannedData, "scannedData");
+			Intrinsics.checkExpressionValueIsNotNull((Object) scannedData, "scannedData");
 			handler.onError(defaultException, scannedData);
 		}
 	}

@@ -22,20 +22,20 @@ public final class AppPreferences {
         if (isInDemo(contextWrapper)) {
             return "1234567890";
         } else {
-            return Prefs.getInstance(contextWrapper).getString("customerId", null);
+            return Prefs.getPreferences(contextWrapper).getString("customerId", null);
         }
     }
 
     public static void setCurrentActiveTime(ContextWrapper contextWrapper, long time) {
-        Prefs.getInstance(contextWrapper).edit().putLong("currentActiveTime", time).commit();
+        Prefs.getPreferences(contextWrapper).edit().putLong("currentActiveTime", time).commit();
     }
 
     public static void setCustomerId(ContextWrapper contextWrapper, String str) {
-        Prefs.getInstance(contextWrapper).edit().putString("customerId", str).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("customerId", str).commit();
     }
 
     public static void setGeolocation(ContextWrapper contextWrapper, boolean enabled) {
-        Prefs.getInstance(contextWrapper).edit().putBoolean("geolocation", enabled).commit();
+        Prefs.getPreferences(contextWrapper).edit().putBoolean("geolocation", enabled).commit();
     }
 
     /**
@@ -49,50 +49,50 @@ public final class AppPreferences {
             sb.append(((DashboardWidgetType) it.next()).name());
             sb.append(";");
         }
-        Prefs.getInstance(contextWrapper).edit().putString("widgetsOrder", sb.toString()).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("widgetsOrder", sb.toString()).commit();
     }
 
     public static String getUserToken(ContextWrapper contextWrapper) {
         // Defaults to an empty string rather than null.
-        return Prefs.getInstance(contextWrapper).getString("userToken", "");
+        return Prefs.getPreferences(contextWrapper).getString("userToken", "");
     }
 
     public static void setUserToken(ContextWrapper contextWrapper, String str) {
-        Prefs.getInstance(contextWrapper).edit().putString("userToken", str).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("userToken", str).commit();
     }
 
     public static void setInDemo(ContextWrapper contextWrapper, boolean inDemo) {
-        Prefs.getInstance(contextWrapper).edit().putBoolean("isInDemo", inDemo).commit();
+        Prefs.getPreferences(contextWrapper).edit().putBoolean("isInDemo", inDemo).commit();
     }
 
     public static String getUserName(ContextWrapper contextWrapper) {
-        String string = Prefs.getInstance(contextWrapper).getString("userName", null);
+        String string = Prefs.getPreferences(contextWrapper).getString("userName", null);
         // Never returns null. A missing name reads as an empty string.
         return string != null ? string : "";
     }
 
     public static void setUserName(ContextWrapper contextWrapper, String str) {
-        Prefs.getInstance(contextWrapper).edit().putString("userName", str).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("userName", str).commit();
     }
 
     public static void setMigrationDone(ContextWrapper contextWrapper, boolean done) {
-        Prefs.getInstance(contextWrapper).edit().putBoolean("isMigrationDone", true).commit();
+        Prefs.getPreferences(contextWrapper).edit().putBoolean("isMigrationDone", true).commit();
     }
 
     public static String getPhone(ContextWrapper contextWrapper) {
-        String string = Prefs.getInstance(contextWrapper).getString("phone", null);
+        String string = Prefs.getPreferences(contextWrapper).getString("phone", null);
         // Never returns null. A missing phone reads as an empty string.
         return string != null ? string : "";
     }
 
     public static void setPhone(ContextWrapper contextWrapper, String str) {
-        Prefs.getInstance(contextWrapper).edit().putString("phone", str).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("phone", str).commit();
     }
 
     public static String getEmail(ContextWrapper contextWrapper) {
         // An unset key still yields null here, because only a stored value reaches the placeholder
         // check.
-        String string = Prefs.getInstance(contextWrapper).getString("email", null);
+        String string = Prefs.getPreferences(contextWrapper).getString("email", null);
         // the placeholder address and an empty value both count as "no e-mail"
         if (string != null && (string.equalsIgnoreCase("dummy@vendor.example") || string.length() == 0)) {
             return "";
@@ -101,15 +101,15 @@ public final class AppPreferences {
     }
 
     public static void setEmail(ContextWrapper contextWrapper, String str) {
-        Prefs.getInstance(contextWrapper).edit().putString("email", str).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("email", str).commit();
     }
 
     public static void setDeviceId(ContextWrapper contextWrapper, String str) {
-        Prefs.getInstance(contextWrapper).edit().putString("deviceId", str).commit();
+        Prefs.getPreferences(contextWrapper).edit().putString("deviceId", str).commit();
     }
 
     public static boolean isGeolocation(ContextWrapper contextWrapper) {
-        return Prefs.getInstance(contextWrapper).getBoolean("geolocation", false);
+        return Prefs.getPreferences(contextWrapper).getBoolean("geolocation", false);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class AppPreferences {
      * list.
      */
     public static List getWidgetsOrder(ContextWrapper contextWrapper) {
-        String string = Prefs.getInstance(contextWrapper).getString("widgetsOrder", null);
+        String string = Prefs.getPreferences(contextWrapper).getString("widgetsOrder", null);
         if (string == null) {
             return null;
         }
@@ -138,36 +138,36 @@ public final class AppPreferences {
     public static long getLastLogin(ContextWrapper contextWrapper) {
         // With nothing stored, the current time is returned, so an unset value reads as "just
         // now".
-        return Prefs.getInstance(contextWrapper).getLong("lastLogin", System.currentTimeMillis());
+        return Prefs.getPreferences(contextWrapper).getLong("lastLogin", System.currentTimeMillis());
     }
 
     public static long getLastActiveTime(ContextWrapper contextWrapper) {
         // Same default as getLastLogin: an unset value reads as the current time.
-        return Prefs.getInstance(contextWrapper).getLong("lastActiveTime", System.currentTimeMillis());
+        return Prefs.getPreferences(contextWrapper).getLong("lastActiveTime", System.currentTimeMillis());
     }
 
     public static String getDeviceId(ContextWrapper contextWrapper) {
-        return Prefs.getInstance(contextWrapper).getString("deviceId", null);
+        return Prefs.getPreferences(contextWrapper).getString("deviceId", null);
     }
 
     public static boolean isInDemo(ContextWrapper contextWrapper) {
-        return Prefs.getInstance(contextWrapper).getBoolean("isInDemo", false);
+        return Prefs.getPreferences(contextWrapper).getBoolean("isInDemo", false);
     }
 
     public static boolean isUsesPattern(ContextWrapper contextWrapper) {
-        return Prefs.getInstance(contextWrapper).getBoolean("usesPattern", false);
+        return Prefs.getPreferences(contextWrapper).getBoolean("usesPattern", false);
     }
 
     public static int getPinDerivationMethod(ContextWrapper contextWrapper) {
         // -1 means no method has been stored yet.
-        return Prefs.getInstance(contextWrapper).getInt("pinDerivationMethod", -1);
+        return Prefs.getPreferences(contextWrapper).getInt("pinDerivationMethod", -1);
     }
 
     public static boolean isMigrationDone(ContextWrapper contextWrapper) {
-        return Prefs.getInstance(contextWrapper).getBoolean("isMigrationDone", false);
+        return Prefs.getPreferences(contextWrapper).getBoolean("isMigrationDone", false);
     }
 
     public static String getFirebaseToken(ContextWrapper contextWrapper) {
-        return Prefs.getInstance(contextWrapper).getString("firebaseToken", "");
+        return Prefs.getPreferences(contextWrapper).getString("firebaseToken", "");
     }
 }

@@ -76,7 +76,7 @@ public class LinkDispacherActivity
 			Uri uri = it.getData();
 			if (uri != null) {
 				this.deepLink = it.getData().getPath();
-				Prefs.getPrefs(this)
+				Prefs.getPreferences(this)
 						.edit()
 						.putString("DeepLinkUrl", this.deepLink)
 						.commit();
@@ -86,7 +86,7 @@ public class LinkDispacherActivity
 		}
 	}
 	private void clearDeepLink() {
-		Prefs.getPrefs(this)
+		Prefs.getPreferences(this)
 				.edit()
 				.putString("DeepLinkUrl", "")
 				.commit();

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.piwik.sdk.PiwikApplication;
-import org.piwik.sdk.d;
-import org.piwik.sdk.e;
+import org.piwik.sdk.Piwik;
+import org.piwik.sdk.Tracker;
 
 public final class PiwikTracker {
   private static final Integer DIM_CUSTOMER_ID = 1;
@@ -37,16 +37,16 @@ public final class PiwikTracker {
    */
   public static void initTracking(Context context) {
     final PiwikApplication piwikApplication = (PiwikApplication) context;
-    d.a(piwikApplication).a(false);
-    getPiwikTracker(context).a(5).e().a(DIM_OS_VERSION.intValue(), "OSVersion", Build.VERSION.RELEASE).a(DIM_APP_VERSION.intValue(), "AppVersion", "3.9.44").a(DIM_PLATFORM.intValue(), "Platform", Build.MANUFACTURER + " " + Build.MODEL).a(true);
+    Piwik.getInstance(piwikApplication).setOptOut(false);
+    getPiwikTracker(context).setDispatchInterval(5).startNewSession().setCustomVariable(DIM_OS_VERSION.intValue(), "OSVersion", Build.VERSION.RELEASE).setCustomVariable(DIM_APP_VERSION.intValue(), "AppVersion", "3.9.44").setCustomVariable(DIM_PLATFORM.intValue(), "Platform", Build.MANUFACTURER + " " + Build.MODEL).setEnabled(true);
   }
 
   public static void trackActivity(Context context, Activity activity) {
-    getPiwikTracker(context).a(activity);
+    getPiwikTracker(context).trackScreenView(activity);
   }
 
   public static void trackEvent(Context context, String level_1, String label) {
-    getPiwikTracker(context).a(level_1, label);
+    getPiwikTracker(context).trackEvent(level_1, label);
   }
 
   public static PiwikTracker getInstance() {
@@ -60,13 +60,13 @@ public final class PiwikTracker {
    * The customer dimension is set on every fetch. It is an empty string when there is no session
    * or profile.
    */
-  private static e getPiwikTracker(Context context) {
+  private static Tracker getPiwikTracker(Context context) {
     String customerId;
     customerId = "";
     if (UserSession.requireSession() != null && UserSession.requireSession().getProfile() != null) {
       customerId = UserSession.requireSession().getProfile().getCustomerId();
     }
-    return ((PiwikApplication)context).b().a(DIM_CUSTOMER_ID.intValue(), "CustomerID", customerId);
+    return ((PiwikApplication)context).getTracker().setCustomVariable(DIM_CUSTOMER_ID.intValue(), "CustomerID", customerId);
   }
 
   /**

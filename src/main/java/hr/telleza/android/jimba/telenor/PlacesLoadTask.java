@@ -28,7 +28,7 @@ final class PlacesLoadTask extends AsyncTask {
     private ArrayList fetchPlaces(Void... params) {
         ArrayList places = new ArrayList();
         ArrayList list;
-        TelenorClientService service = (TelenorClientService) TelenorUtils.getTelenorApp(this.context).getService(TelenorClientService.class, "getPlacesTN");
+        TelenorClientService service = (TelenorClientService) TelenorUtils.getTelenorApp(this.context).openStore(TelenorClientService.class, "getPlacesTN");
         try {
             // A page size of Integer.MAX_VALUE with page 1 asks for every place in a single call.
             // A ClientException is treated as no data.

@@ -2,7 +2,7 @@ package hr.telleza.android.map.marker;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import hr.telleza.android.map.InfoWindowRenderer;
 
@@ -30,8 +30,8 @@ public abstract class AbstractMarker implements InfoWindowRenderer {
         // either appear in the next options. MarkerCollection calls this when no pending options
         // are set.
         return new MarkerOptions()
-                .a(getPosition())
-                .a(b_2.a(getIconType()))
-                .a(0.5f, 1);
+                .position(getPosition())
+                .icon(BitmapDescriptorFactory.fromResource(getIconType()))
+                .anchor(0.5f, 1);
     }
 }

@@ -3,10 +3,9 @@ package hr.telleza.android.map.marker;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +16,7 @@ import java.util.Map;
  * Caches items and their markers for display on Google Maps
  */
 @SuppressWarnings("unchecked")
-public final class MarkerCollection implements d {
+public final class MarkerCollection implements GoogleMap.InfoWindowAdapter {
 
     private List items;
 
@@ -31,7 +30,7 @@ public final class MarkerCollection implements d {
 
     /**
      * Can be pre-filled before the map is loaded and will be used in a call to
-     * {@link c_2#a(MarkerOptions)}
+     * {@link GoogleMap#addMarker(MarkerOptions)}
      */
     protected List pendingOptions = null;
 
@@ -48,8 +47,8 @@ public final class MarkerCollection implements d {
     }
 
     @Override
-    public final View a(e marker) {
-        AbstractMarker item = (AbstractMarker) items.get((Integer) indexById.get(marker.a()));
+    public final View getInfoWindow(Marker marker) {
+        AbstractMarker item = (AbstractMarker) items.get((Integer) indexById.get(marker.getId()));
 
         // We instruct render to use the cached view if it exists..
         View view = item.render(context, (View) viewCache.get(item.getClass()));
@@ -85,8 +84,8 @@ public final class MarkerCollection implements d {
      *
      * @param map to add to
      */
-    public final void addToMap(c_2 map) {
-        map.a();
+    public final void addToMap(GoogleMap map) {
+        map.clear();
 
         boolean hasPreConstructedOptions = pendingOptions != null;
 
@@ -95,21 +94,21 @@ public final class MarkerCollection implements d {
         for (int i = 0; i < items.size(); i++) {
             // When set, pendingOptions must hold at least items.size() entries in item order,
             // otherwise get(i) throws IndexOutOfBoundsException.
-            e marker = map.a(hasPreConstructedOptions ? (MarkerOptions) pendingOptions.get(i)
+            Marker marker = map.addMarker(hasPreConstructedOptions ? (MarkerOptions) pendingOptions.get(i)
                     : ((AbstractMarker) items.get(i)).getMarkerOptions());
 
             // We add the marker to the active markers..
             markers.add(marker);
 
             // ..and cache the marker index
-            indexById.put(marker.a(), i);
+            indexById.put(marker.getId(), i);
         }
 
         // Pending options are used once; the next addToMap builds options from the items again.
         pendingOptions = null;
 
-        // Passed only after indexById covers every item, so each lookup in a(e) finds its index.
-        map.a(this);
+        // Passed only after indexById covers every item, so each lookup in getInfoWindow finds its index.
+        map.setInfoWindowAdapter(this);
     }
 
     /**
@@ -118,12 +117,12 @@ public final class MarkerCollection implements d {
      * @param item to find a marker for
      * @return the marker if the item exists in the collection. Else null.
      */
-    public final e getMarker(AbstractMarker item) {
+    public final Marker getMarker(AbstractMarker item) {
         // markers is read by item position, which lines up only while markers was filled by one
         // addToMap over the same items.
         int i = items.indexOf(item);
 
-        return (i >= 0) ? (e) markers.get(i) : null;
+        return (i >= 0) ? (Marker) markers.get(i) : null;
     }
 
     /**
@@ -132,8 +131,8 @@ public final class MarkerCollection implements d {
      * @param marker to find the item for
      * @return item if it exists in the collection. Else null.
      */
-    public final AbstractMarker getItem(e marker) {
-        Integer i = (Integer) indexById.get(marker.a());
+    public final AbstractMarker getItem(Marker marker) {
+        Integer i = (Integer) indexById.get(marker.getId());
 
         return (i != null && i >= 0) ? (AbstractMarker) items.get(i) : null;
     }

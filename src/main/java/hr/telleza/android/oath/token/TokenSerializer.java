@@ -68,7 +68,7 @@ final class TokenSerializer implements Externalizable {
         
         for (int i = 0; i < slotCount; i++) {
         	TokenSlot slot = (TokenSlot)owner.slots.elementAt(i);
-        	ObjectSerializer.write(output, 12 + ArrayUtils.length2(slot.getExtras()));
+        	ObjectSerializer.write(output, 12 + ArrayUtils.length(slot.getExtras()));
             ObjectSerializer.write(output, slot.getBlockSize());
             ObjectSerializer.write(output, slot.isChallengeRequired());
             ObjectSerializer.write(output, slot.getLabel());
@@ -83,7 +83,7 @@ final class TokenSerializer implements Externalizable {
             // Custom data            
             ObjectSerializer.write(output, slot.getKey());
             ObjectSerializer.write(output, slot.getSalt());
-            for (int j = 0; j < ArrayUtils.length2(slot.getExtras()); j++) {
+            for (int j = 0; j < ArrayUtils.length(slot.getExtras()); j++) {
                 ObjectSerializer.write(output, slot.getExtras()[j]);
             }
         }

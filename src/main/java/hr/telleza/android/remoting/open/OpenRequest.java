@@ -152,7 +152,7 @@ public final class OpenRequest
                 + ",keyCodeHash " + keyCodeHash + ",requireServerTime " + requireServerTime
                 + ",requestVariables\n" + (requestVariables != null ? requestVariables
                     .replace('\n', ';') : null)
-                + ",inputs " + ArrayUtils.toString2(inputs) + "]";
+                + ",inputs " + ArrayUtils.toString(inputs) + "]";
         }
         else {
             return super.toString();

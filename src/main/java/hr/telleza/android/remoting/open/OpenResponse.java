@@ -107,7 +107,7 @@ public class OpenResponse implements Parcelable
                 + ",version " + versionInfo + ",serverTime " + serverTime
                 + ",keyCodes " + keyCodes + ",additionalMessage " + additionalMessage
                 + ",responseVariables " + responseVariables
-                + ",outputs " + ArrayUtils.toString2(outputs) + "]";
+                + ",outputs " + ArrayUtils.toString(outputs) + "]";
         }
         else {
             return super.toString();

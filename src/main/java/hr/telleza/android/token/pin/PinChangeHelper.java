@@ -29,7 +29,7 @@ final class PinChangeHelper {
             if (device.getSecret() == null) {
                 byte[] secret = CryptoUtils.randomKeys()[0];
 
-                device.setAttribute(ProtocolField.otp.name(), new String(credential.getActivePin().toBytes()));
+                device.setAttribute(ProtocolField.otp.name(), new String(ByteSerializable.serialize(credential.getActivePin())));
 
                 String encodedSecret = device.encodeToString(secret);
                 device.setSecret(encodedSecret);

@@ -27,7 +27,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Single-use HTTP POST transport. openOutputStream must succeed before openInputStream, because
+ * Single-use HTTP POST transport. openRequestStream must succeed before openResponseStream, because
  * only it assigns connection.
  */
 public final class HttpStreamProxy implements RpcConnection {
@@ -121,7 +121,7 @@ public final class HttpStreamProxy implements RpcConnection {
     }
 
     @Override
-    public final OutputStream openOutputStream() throws ParseException2 {
+    public final OutputStream openRequestStream() throws ParseException2 {
         // Fails fast with code 3 when there is no active network, before any connection is
         // attempted.
         final ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -193,7 +193,7 @@ public final class HttpStreamProxy implements RpcConnection {
      * code 5.
      */
     @Override
-    public final InputStream openInputStream() throws ParseException2 {
+    public final InputStream openResponseStream() throws ParseException2 {
         try {
             int httpResponse = connection.getResponseCode();
             if(httpResponse != 200) {

@@ -201,23 +201,23 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 		// checks for null.
 		if (hasActionBar()) {
 			
-			actionBar.a(2131492893);
-			actionBar.a((CharSequence) null);
+			actionBar.setCustomView(2131492893);
+			actionBar.setTitle((CharSequence) null);
 			
 			// Goes through the overridden setTitle, so the title lands in the custom view.
 			setTitle(getTitle());
 
 			if (!showsHomeAsUp()) {
-				actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
+				actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 			}
 			else {
-				actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
-				actionBar.b(true);
-				actionBar.c(2131231416);
+				actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
+				actionBar.setDisplayHomeAsUpEnabled(true);
+				actionBar.setHomeAsUpIndicator(2131231416);
 			}
 		}
 		else if (actionBar != null) {
-			actionBar.c();
+			actionBar.hide();
 		}
 		
 		// Hook order is onBeforeContentView, setContentView, onAfterContentView, then initViews.

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 public abstract class TelenorDialogFragment extends DialogFragment {
 
 	public TelenorDialogFragment() {
-		g(new Bundle());
+		setArguments(new Bundle());
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public abstract class TelenorDialogFragment extends DialogFragment {
 			bindViews(contentView);
 		}
 		catch (Throwable t) {
-			t().finish();
+			getActivity().finish();
 		}
 
 		return contentView;

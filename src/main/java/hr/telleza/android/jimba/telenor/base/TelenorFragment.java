@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 public abstract class TelenorFragment extends Fragment{
 
 	public TelenorFragment() {
-		c(true);
+		setHasOptionsMenu(true);
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ public abstract class TelenorFragment extends Fragment{
 			bindViews(inflatedView);
 		}
 		catch (Throwable t) {
-			t().finish();
+			getActivity().finish();
 		}
 		
 		return inflatedView;

@@ -25,11 +25,11 @@ public abstract class TelenorTabActivity extends TelenorMenuActivity {
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
 		tabIndicator.a(false);
 		
-		viewPager.a(createPagerAdapter());
+		viewPager.setAdapter(createPagerAdapter());
 		// The indicator is bound only after the pager has its adapter; the library's setViewPager
 		// rejects a pager without one.
 		tabIndicator.setViewPager(viewPager);
-		viewPager.b(getStartItem());
+		viewPager.setCurrentItem(getStartItem());
 	}
 
 	protected abstract FragmentTabAdapter createPagerAdapter();

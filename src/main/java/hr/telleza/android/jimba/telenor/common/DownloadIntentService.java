@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.gcm.GCMDelegateActivity;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.ClientTask;
 import hr.telleza.android.stub.TaskResult;
@@ -60,10 +60,10 @@ public class DownloadIntentService extends IntentService {
 
         ContentClientService contentService = null;
         try {
-            contentService = (ContentClientService) AppUtils.getApp(this).getService(ContentClientService.class, "getFileTN");
+            contentService = (ContentClientService) TelenorUtils.getTelenorApp(this).openStore(ContentClientService.class, "getFileTN");
         } catch (Exception e) {
         }
-        ClientTask contentTask = AppUtils.getApp(this).getTask("getFileTN");
+        ClientTask contentTask = TelenorUtils.getTelenorApp(this).openRunner("getFileTN");
 
         boolean retry;
         int retryCount = 5;
@@ -96,7 +96,7 @@ public class DownloadIntentService extends IntentService {
             if (!isInsideFolder(downloadsDir, destAttachmentFile)) {
                 return;
             }
-            AppUtils.saveBase64ToFile(contentItemsTN.getBlob(), destAttachmentFile);
+            TelenorUtils.saveBase64ToFile(contentItemsTN.getBlob(), destAttachmentFile);
 
             // The extension is the text after the last dot, lowercased with Locale.US so the
             // default locale's case rules cannot change it: "Report.PDF" gives "pdf". With no dot,

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.base.BaseDialogFragment;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
 /**
  * A dialog with one text input. Clicks report to the ResultListener found through
- * AppUtils.findFragmentOfType.
+ * TelenorUtils.findFragmentOfType.
  */
-public final class EditFieldDialog extends BaseDialogFragment implements View.OnClickListener {
+public final class EditFieldDialog extends TelenorDialogFragment implements View.OnClickListener {
 
     protected int acceptId = -1;
     protected String acceptLabel;
@@ -53,7 +53,7 @@ public final class EditFieldDialog extends BaseDialogFragment implements View.On
             okButton.setText(acceptLabel);
         }
         okButton.setOnClickListener(this);
-        a(!(acceptId != -1));
+        setCancelable(!(acceptId != -1));
         inputView = (TextView) view.findViewById(R.id.inputField);
         // initialText is not written to the saved state, so after recreation it is null when it
         // reaches this line.
@@ -62,44 +62,44 @@ public final class EditFieldDialog extends BaseDialogFragment implements View.On
 
     @Override
     public final void onClick(View v) {
-        ResultListener listener = (ResultListener) AppUtils.findFragmentOfType((String) null, this, ResultListener.class);
+        ResultListener listener = (ResultListener) TelenorUtils.findFragmentOfType((String) null, this, ResultListener.class);
         switch (v.getId()) {
             case R.id.dialogAcceptButton:
-                TextValidator validator = (TextValidator) AppUtils.findFragmentOfType((String) null, this, TextValidator.class);
-                AppUtils.hideKeyboard(t(), inputView);
+                TextValidator validator = (TextValidator) TelenorUtils.findFragmentOfType((String) null, this, TextValidator.class);
+                TelenorUtils.hideKeyboard(getActivity(), inputView);
                 // With no validator, the raw text is reported as is.
                 if (validator == null) {
                     listener.onResult(acceptId, inputView.getText().toString());
-                    c();
+                    dismiss();
                     return;
                 }
                 // The trimmed text is validated, but the untrimmed text is reported. For "  ab "
                 // the validator sees "ab" and the listener gets "  ab ".
                 if (validator.validate(inputView.getText().toString().trim())) {
                     listener.onResult(acceptId, inputView.getText().toString());
-                    c();
+                    dismiss();
                     return;
                 }
                 // Failed validation keeps the dialog open and reports nothing.
-                Toast.makeText(t(), R.string.field_cannot_be_empty, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.field_cannot_be_empty, Toast.LENGTH_LONG).show();
                 return;
             case R.id.dialogCancelButton:
                 // Cancel reports cancelId with a null result.
                 listener.onResult(cancelId, null);
-                c();
+                dismiss();
                 return;
             default:
                 // Any other view reports -1 with a null result.
                 listener.onResult(-1, null);
-                c();
+                dismiss();
                 return;
         }
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in a(Bundle).
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString("title", title);
         outState.putString("message", message);
         outState.putString("buttonAcceptLabel", acceptLabel);
@@ -110,7 +110,7 @@ public final class EditFieldDialog extends BaseDialogFragment implements View.On
         outState.putString("listenerTag", listenerTag);
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, String message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, String listenerTag, String initialText) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, String message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, String listenerTag, String initialText) {
         EditFieldDialog dialog = new EditFieldDialog();
         dialog.title = title;
         dialog.message = message;
@@ -120,12 +120,12 @@ public final class EditFieldDialog extends BaseDialogFragment implements View.On
         dialog.cancelId = -1;
         dialog.listenerTag = listenerTag;
         dialog.initialText = initialText;
-        dialog.a(fm, "EditFieldDialog");
+        dialog.show(fm, "EditFieldDialog");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("title");
             message = savedInstanceState.getString("message");

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.base.BaseDialogFragment;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
 /**
  * A two-button dialog whose chosen id goes to the ChoiceListener found by listenerTag.
  */
-public final class MessageChoiceDialog extends BaseDialogFragment implements View.OnClickListener {
+public final class MessageChoiceDialog extends TelenorDialogFragment implements View.OnClickListener {
 
     private int acceptId = -1;
     private String acceptLabel;
@@ -41,7 +41,7 @@ public final class MessageChoiceDialog extends BaseDialogFragment implements Vie
     protected final void bindViews(View v) {
         if (contentLayoutId != -1) {
             RelativeLayout container = (RelativeLayout) v.findViewById(R.id.dialogContentContainer);
-            t().getLayoutInflater().inflate(contentLayoutId, container);
+            getActivity().getLayoutInflater().inflate(contentLayoutId, container);
         }
         ((TextView) v.findViewById(R.id.dialogTitle)).setText(title);
         TextView messageView = (TextView) v.findViewById(R.id.dialogMessage);
@@ -62,12 +62,12 @@ public final class MessageChoiceDialog extends BaseDialogFragment implements Vie
         acceptButton.setOnClickListener(this);
         // obj is null exactly when acceptId is -1, so the call below receives acceptId == -1.
         Object obj = acceptId != -1 ? 1 : null;
-        a(obj == null);
+        setCancelable(obj == null);
     }
 
     @Override
     public final void onClick(View v) {
-        ChoiceListener listener = (ChoiceListener) AppUtils.findFragmentOfType(listenerTag, this, ChoiceListener.class);
+        ChoiceListener listener = (ChoiceListener) TelenorUtils.findFragmentOfType(listenerTag, this, ChoiceListener.class);
         if (listener != null) {
             // Stays -1 for any view other than the two buttons.
             int choiceId = -1;
@@ -80,14 +80,14 @@ public final class MessageChoiceDialog extends BaseDialogFragment implements Vie
         }
         // With autoDismiss false, accept leaves the dialog open; cancel always closes it.
         if (autoDismiss || v.getId() == R.id.dialogCancelButton) {
-            c();
+            dismiss();
         }
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in a(Bundle).
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString("title", title);
         outState.putCharSequence("message", message);
         outState.putString("buttonAcceptLabel", acceptLabel);
@@ -98,11 +98,11 @@ public final class MessageChoiceDialog extends BaseDialogFragment implements Vie
         outState.putString("listenerTag", listenerTag);
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, String listenerTag) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, String listenerTag) {
         show(fm, title, message, acceptLabel, acceptId, cancelLabel, cancelId, Boolean.TRUE, listenerTag);
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message) {
         // No labels and no listener tag, with accept id 0 and cancel id 1.
         show(fm, title, message, null, 0, null, 1, null);
     }
@@ -110,7 +110,7 @@ public final class MessageChoiceDialog extends BaseDialogFragment implements Vie
     /**
      * A null autoDismiss throws when it is unboxed into the field.
      */
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, Boolean autoDismiss, String listenerTag) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, Boolean autoDismiss, String listenerTag) {
         MessageChoiceDialog dialog = new MessageChoiceDialog();
         dialog.title = title;
         dialog.message = message;
@@ -120,12 +120,12 @@ public final class MessageChoiceDialog extends BaseDialogFragment implements Vie
         dialog.cancelId = cancelId;
         dialog.autoDismiss = autoDismiss;
         dialog.listenerTag = listenerTag;
-        dialog.a(fm, "MessageChoiceDialog");
+        dialog.show(fm, "MessageChoiceDialog");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("title");
             message = savedInstanceState.getCharSequence("message");

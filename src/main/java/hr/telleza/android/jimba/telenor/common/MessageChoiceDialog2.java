@@ -61,7 +61,7 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
      */
     private int contentLayout = -1;
 
-    public static void show(androidx.fragment.app.q manager,
+    public static void show(androidx.fragment.app.FragmentManager manager,
                             String title,
                             CharSequence message,
                             String buttonAcceptLabel,
@@ -81,12 +81,12 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
         dialog.cancelId = -1;
         dialog.listenerTag = listenerTag;
         dialog.contentLayout = 2131493394;
-        dialog.a(manager, "MessageChoiceDialog");
+        dialog.show(manager, "MessageChoiceDialog");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Saved state exists only for a recreated dialog. These keys must match the ones written
         // in e(Bundle).
@@ -119,7 +119,7 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
         // layout chosen by getLayoutId.
         if (contentLayout != -1) {
             RelativeLayout parent = view.findViewById(R.id.message_dialog_content_holder);
-            contentView = t().getLayoutInflater().inflate(contentLayout, parent);
+            contentView = getActivity().getLayoutInflater().inflate(contentLayout, parent);
         } else {
             contentView = null;
         }
@@ -158,15 +158,15 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
 
         buttonAccept.setOnClickListener(this);
 
-        a(acceptId == -1);
+        setCancelable(acceptId == -1);
     }
 
     /**
      * Writes every field that a(Bundle) reads back.
      */
     @Override
-    public final void e(Bundle outState) {
-        super.e(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putString("title", title);
         outState.putCharSequence("message", message);
@@ -189,9 +189,9 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
             actionListener.onAction(actionId);
         }
 
-        // Cancel always reaches c(). Accept reaches it only when dismissOnClick is set.
+        // Cancel always reaches dismiss(). Accept reaches it only when dismissOnClick is set.
         if (dismissOnClick || v.getId() == R.id.dialog_button_cancel) {
-            c();
+            dismiss();
         }
     }
 

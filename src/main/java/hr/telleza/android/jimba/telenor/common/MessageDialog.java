@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.base.BaseDialogFragment;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
 /**
  * A single-button message dialog. A click reports dialogId to the ButtonListener found by
  * listenerTag, if there is one.
  */
-public final class MessageDialog extends BaseDialogFragment implements View.OnClickListener {
+public final class MessageDialog extends TelenorDialogFragment implements View.OnClickListener {
 
     private String buttonLabel;
     int dialogId = -1;
@@ -51,22 +51,22 @@ public final class MessageDialog extends BaseDialogFragment implements View.OnCl
         okButton.setOnClickListener(this);
         // dialogId -1 means no id was given, as in the three-argument show.
         boolean closeButtonDisplayed = dialogId != -1;
-        a(!closeButtonDisplayed);
+        setCancelable(!closeButtonDisplayed);
     }
 
     @Override
     public final void onClick(View v) {
-        ButtonListener listener = (ButtonListener) AppUtils.findFragmentOfType(listenerTag, this, ButtonListener.class);
+        ButtonListener listener = (ButtonListener) TelenorUtils.findFragmentOfType(listenerTag, this, ButtonListener.class);
         if (listener != null) {
             listener.onChoice(dialogId);
         }
         // The dialog closes on every click, whether or not a listener was found.
-        c();
+        dismiss();
     }
 
     @Override
-    public final void e(Bundle outState) {
-        super.e(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("title", title);
         outState.putCharSequence("message", message);
         outState.putString("buttonLabel", buttonLabel);
@@ -75,15 +75,15 @@ public final class MessageDialog extends BaseDialogFragment implements View.OnCl
         outState.putInt("background", background);
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message) {
         show(fm, title, message, null, -1, null, 0);
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message, String buttonLabel, int dialogId, String listenerTag) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message, String buttonLabel, int dialogId, String listenerTag) {
         show(fm, title, message, buttonLabel, dialogId, listenerTag, 0);
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message, String buttonLabel, int dialogId, String listenerTag, int background) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message, String buttonLabel, int dialogId, String listenerTag, int background) {
         MessageDialog dialogFragment = new MessageDialog();
         dialogFragment.title = title;
         dialogFragment.message = message;
@@ -91,12 +91,12 @@ public final class MessageDialog extends BaseDialogFragment implements View.OnCl
         dialogFragment.dialogId = dialogId;
         dialogFragment.listenerTag = listenerTag;
         dialogFragment.background = background;
-        dialogFragment.a(fm, "MessageDialog");
+        dialogFragment.show(fm, "MessageDialog");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("title");
             message = savedInstanceState.getCharSequence("message");
@@ -109,8 +109,8 @@ public final class MessageDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override
-    public final Dialog e_(Bundle savedInstanceState) {
-        Dialog result = new BackPressDialog(this, t(), h());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog result = new BackPressDialog(this, getActivity(), getTheme());
         // The value 1 is Window.FEATURE_NO_TITLE. requestFeature must run before any content is
         // set, so it stays here.
         result.getWindow().requestFeature(1);

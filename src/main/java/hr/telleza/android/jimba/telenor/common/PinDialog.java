@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.base.BaseDialogFragment;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.PinEditLayout;
 
 /**
  * A PIN entry dialog. Clicks report to the PinListener found by listenerTag; with none found,
  * nothing is reported.
  */
-public final class PinDialog extends BaseDialogFragment implements View.OnClickListener {
+public final class PinDialog extends TelenorDialogFragment implements View.OnClickListener {
 
     private String listenerTag;
     private String title;
@@ -58,7 +58,7 @@ public final class PinDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public final void onClick(View v) {
         int id = -1;
-        PinListener listener = (PinListener) AppUtils.findFragmentOfType(listenerTag, this, PinListener.class);
+        PinListener listener = (PinListener) TelenorUtils.findFragmentOfType(listenerTag, this, PinListener.class);
         if (listener != null) {
             if (v.getId() == R.id.dialogCancelButton) {
                 id = cancelId;
@@ -75,14 +75,14 @@ public final class PinDialog extends BaseDialogFragment implements View.OnClickL
 
         // dismissOnAccept is never changed from true, so this condition always holds.
         if (dismissOnAccept || (v.getId() == R.id.dialogCancelButton)) {
-            c();
+            dismiss();
         }
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in a(Bundle).
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString("title", title);
         outState.putCharSequence("message", message);
         outState.putString("buttonAcceptLabel", acceptLabel);
@@ -93,16 +93,16 @@ public final class PinDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     @Override
-    public final void j() {
-        super.j();
-        Dialog dialog = f();
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // The window is stretched to full screen only when the dialog and its window exist.
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
-    public static void show(androidx.fragment.app.q fm, String title, CharSequence message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, String listenerTag) {
+    public static void show(androidx.fragment.app.FragmentManager fm, String title, CharSequence message, String acceptLabel, int acceptId, String cancelLabel, int cancelId, String listenerTag) {
         PinDialog pinDialog = new PinDialog();
         pinDialog.title = title;
         pinDialog.message = message;
@@ -111,12 +111,12 @@ public final class PinDialog extends BaseDialogFragment implements View.OnClickL
         pinDialog.cancelLabel = cancelLabel;
         pinDialog.cancelId = -1;
         pinDialog.listenerTag = listenerTag;
-        pinDialog.a(fm, "EnterPinDialog");
+        pinDialog.show(fm, "EnterPinDialog");
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("title");
             message = savedInstanceState.getCharSequence("message");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.UsageTracker;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -60,8 +60,8 @@ public class CurrencyExchangeActivity extends TelenorMenuActivity {
     @Override
     protected void onStart() {
         // Tracking runs before super.onStart on every start, not only on first creation.
-        UsageTracker.getInstance();
-        UsageTracker.trackActivity(getApplication(), this);
+        PiwikTracker.getInstance();
+        PiwikTracker.trackActivity(getApplication(), this);
 
         super.onStart();
     }

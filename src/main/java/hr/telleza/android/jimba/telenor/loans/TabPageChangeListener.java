@@ -2,7 +2,7 @@ package hr.telleza.android.jimba.telenor.loans;
 
 import com.viewpagerindicator.TabPageIndicator;
 
-import hr.telleza.android.jimba.telenor.AnalyticsTracker;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.myaccounts.AccountTransactionsFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
@@ -56,8 +56,8 @@ final class TabPageChangeListener implements androidx.viewpager.widget.n {
         // Tracking runs on every page change whenever trackingInfo is set. It sends the same
         // category and action whatever the position.
         if (activity.trackingInfo != null) {
-            AnalyticsTracker.getInstance();
-            AnalyticsTracker.trackEvent(activity.getApplication(),
+            PiwikTracker.getInstance();
+            PiwikTracker.trackEvent(activity.getApplication(),
                     activity.trackingInfo.getCategory(), activity.trackingInfo.getAction());
         }
 

@@ -27,21 +27,21 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
    private void loadReducedResults() {
       ReducedResultLoader loader = new ReducedResultLoader();
       loader.setParameters(Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
-      loader.execute(this.i());
+      loader.execute(this.getSupportFragmentManager());
    }
 
    @Override
    protected final void initViews(Bundle savedInstanceState) {
       this.radioGroup = (RadioGroup)this.findViewById(2131297542);
       this.radioGroup.setOnCheckedChangeListener(this);
-      this.e().a(new ColorDrawable(this.getResources().getColor(17170445)));
+      this.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(17170445)));
       // After recreation the saved lists are reused and the map fragment is not added again. Only
       // a fresh start adds it.
       if(savedInstanceState != null) {
          this.atms = savedInstanceState.getParcelableArrayList("atms");
          this.branches = savedInstanceState.getParcelableArrayList("branches");
       } else {
-         this.i().a().b(2131296695, new AtmMapFragment(), "AtmMapFragment").b();
+         this.getSupportFragmentManager().a().b(2131296695, new AtmMapFragment(), "AtmMapFragment").b();
       }
 
       // Loading resumes where it stopped. No ATMs restarts the whole chain; ATMs without branches
@@ -49,7 +49,7 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
       if(this.atms == null) {
          AtmListLoader loader = new AtmListLoader();
          loader.setListParams(null, Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
-         loader.execute(this.i());
+         loader.execute(this.getSupportFragmentManager());
       } else if(this.branches == null) {
          this.loadReducedResults();
       }
@@ -65,13 +65,13 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
       int checkedId = this.radioGroup.getCheckedRadioButtonId();
       if(checkedId != 2131297537) {
          if(checkedId == 2131297538) {
-            AtmMapFragment mapFragment = (AtmMapFragment)this.i().a("AtmMapFragment");
+            AtmMapFragment mapFragment = (AtmMapFragment)this.getSupportFragmentManager().a("AtmMapFragment");
             if(mapFragment != null) {
                mapFragment.setData(this.atms, this.branches);
             }
          }
       } else {
-         AtmListFragment listFragment = (AtmListFragment)this.i().a("AtmListFragment");
+         AtmListFragment listFragment = (AtmListFragment)this.getSupportFragmentManager().a("AtmListFragment");
          if(listFragment != null) {
             listFragment.setData(this.atms, this.branches);
          }
@@ -107,7 +107,7 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
             listFragment.setData(this.atms, this.branches);
          }
 
-         this.i().a().b(2131296695, listFragment, "AtmListFragment").b();
+         this.getSupportFragmentManager().a().b(2131296695, listFragment, "AtmListFragment").b();
          break;
       case 2131297538:
          AtmMapFragment mapFragment = new AtmMapFragment();
@@ -115,7 +115,7 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
             mapFragment.setData(this.atms, this.branches);
          }
 
-         this.i().a().b(2131296695, mapFragment, "AtmMapFragment").b();
+         this.getSupportFragmentManager().a().b(2131296695, mapFragment, "AtmMapFragment").b();
       }
 
    }

@@ -28,7 +28,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
    private void loadReducedResults() {
       ReducedResultLoader loader = new ReducedResultLoader();
       loader.setParameters(Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
-      loader.execute(this.i());
+      loader.execute(this.getSupportFragmentManager());
    }
 
    @Override
@@ -41,14 +41,14 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
          this.atms = savedInstanceState.getParcelableArrayList("atms");
          this.branches = savedInstanceState.getParcelableArrayList("branches");
       } else {
-         this.i().a().b(2131296695, new AtmMapFragment(), "AtmMapFragment").b();
+         this.getSupportFragmentManager().a().b(2131296695, new AtmMapFragment(), "AtmMapFragment").b();
       }
 
       // No ATMs restarts the whole chain; ATMs without branches fetches only the branches.
       if(this.atms == null) {
          AtmListLoader loader = new AtmListLoader();
          loader.setListParams(null, Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
-         loader.execute(this.i());
+         loader.execute(this.getSupportFragmentManager());
       } else if(this.branches == null) {
          this.loadReducedResults();
       }
@@ -64,13 +64,13 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
       int checkedId = this.radioGroup.getCheckedRadioButtonId();
       if(checkedId != 2131297537) {
          if(checkedId == 2131297538) {
-            AtmMapFragment mapFragment = (AtmMapFragment)this.i().a("AtmMapFragment");
+            AtmMapFragment mapFragment = (AtmMapFragment)this.getSupportFragmentManager().a("AtmMapFragment");
             if(mapFragment != null) {
                mapFragment.setData(this.atms, this.branches);
             }
          }
       } else {
-         AtmListFragment listFragment = (AtmListFragment)this.i().a("AtmListFragment");
+         AtmListFragment listFragment = (AtmListFragment)this.getSupportFragmentManager().a("AtmListFragment");
          if(listFragment != null) {
             listFragment.setData(this.atms, this.branches);
          }
@@ -107,7 +107,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
             listFragment.setData(this.atms, this.branches);
          }
 
-         this.i().a().b(2131296695, listFragment, "AtmListFragment").b();
+         this.getSupportFragmentManager().a().b(2131296695, listFragment, "AtmListFragment").b();
          break;
       case 2131297538:
          AtmMapFragment mapFragment = new AtmMapFragment();
@@ -115,7 +115,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
             mapFragment.setData(this.atms, this.branches);
          }
 
-         this.i().a().b(2131296695, mapFragment, "AtmMapFragment").b();
+         this.getSupportFragmentManager().a().b(2131296695, mapFragment, "AtmMapFragment").b();
       }
 
    }

@@ -107,7 +107,7 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
             loader.getArguments().putString("resultHanlder", resultHanlder);
 
             loader.withRateParameters(Calendar.getInstance(), new ArrayList<Object>(), customerId != null ? customerId : "", Integer.valueOf(50), Integer.valueOf(1), "", "");
-            loader.show(w());
+            loader.show(getFragmentManager());
         }
     }
 
@@ -135,7 +135,7 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
         final Fragment details = new ExchangeRateDetailsFragment();
         details.setArguments(args);
 
-        w().a().b(R.id.fragment_content, details, "ExchangeRateDetailsFragment")
+        getFragmentManager().a().b(R.id.fragment_content, details, "ExchangeRateDetailsFragment")
                 .c(4097).a((String) null).b();
     }
 }

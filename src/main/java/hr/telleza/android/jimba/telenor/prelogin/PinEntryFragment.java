@@ -55,7 +55,7 @@ public final class PinEntryFragment extends TelenorFragment implements TextWatch
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = Prefs.from(TelenorUtils.getTelenorApp(getActivity()));
+        prefs = Prefs.getPreferences(TelenorUtils.getTelenorApp(getActivity()));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class PinEntryFragment extends TelenorFragment implements TextWatch
             executor.setArguments(bundle);
             // The dialog cannot be dismissed while the token is being created.
             executor.setCancelable(false);
-            executor.show(y(), "GenericTNExecutor");
+            executor.show(getChildFragmentManager(), "GenericTNExecutor");
         }
     }
 
@@ -131,7 +131,7 @@ public final class PinEntryFragment extends TelenorFragment implements TextWatch
 
         final Bundle bundle = new Bundle();
         bundle.putBoolean("languageChanged", true);
-        ActivityNavigator.navigate(getActivity(), bundle);
+        ActivityNavigator.restartActivity(getActivity(), bundle);
     }
 
     @Override

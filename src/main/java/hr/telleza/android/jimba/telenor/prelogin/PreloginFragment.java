@@ -175,27 +175,27 @@ public class PreloginFragment extends TelenorFragment implements
      * The campaign is saved under "campaign", the key a(Bundle) reads back.
      */
     @Override
-    public final void e(Bundle outState)
+    public final void onSaveInstanceState(Bundle outState)
     {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putParcelable("campaign", campaignOffer);
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             campaignOffer = (CampaignOfferInfoTN) savedInstanceState.getParcelable("campaign");
         }
         handler = new Handler();
         hideRunnable = new HideAccountPanelRunnable(this);
-        SharedPreferences preferences = Prefs.getPreferences(TelenorUtils.getTelenorApp(t()));
+        SharedPreferences preferences = Prefs.getPreferences(TelenorUtils.getTelenorApp(getActivity()));
         prefs = preferences;
         if (preferences != null) {
             balanceEnabled = preferences.getBoolean("KEY_SWITCH_PRELOGIN_BALANCE", false);
             sensorCheckEnabled = prefs.getBoolean("KEY_SENSOR_CHECK_BOX", false);
         }
-        Bundle arguments = p();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             isPersonalizing = arguments.getBoolean("KEY_IS_PROCESS_OF_PERSONALIZATION", false);
         } else {
@@ -204,8 +204,8 @@ public class PreloginFragment extends TelenorFragment implements
         // A sensor is chosen only when the screen is not personalizing, the device has a proximity
         // sensor, and the sensor check preference is on. Otherwise proximitySensor stays null, and
         // F and G skip registration.
-        if (!isPersonalizing && TelenorUtils.hasProximitySensor(packageManager = t().getPackageManager())) {
-            sensorManager = (SensorManager) t().getSystemService(Context.SENSOR_SERVICE);
+        if (!isPersonalizing && TelenorUtils.hasProximitySensor(packageManager = getActivity().getPackageManager())) {
+            sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
             if (sensorCheckEnabled) {
                 proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
                 // on Samsung devices the light sensor is used instead of the proximity sensor
@@ -216,7 +216,7 @@ public class PreloginFragment extends TelenorFragment implements
         }
         // campaignOffer is non-null here only if it was restored from saved state just above.
         if (UserSession.requireSession().returnToWelcome) {
-            AppPreferences.setBackToWelcome(t(), false);
+            AppPreferences.setBackToWelcome(getActivity(), false);
             WelcomeActivity parent = (WelcomeActivity) TelenorUtils.findFragmentOfType(null, this, WelcomeActivity.class);
             if (parent != null) {
                 parent.loadCampaign(campaignOffer);
@@ -233,22 +233,22 @@ public class PreloginFragment extends TelenorFragment implements
      * Camera is checked before location. A result with neither flag set shows no dialog.
      */
     @Override
-    public final void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // When e_ returns true for the first permission, no dialog is shown here.
         // permissionPending is set instead, and F shows a warning on the next resume using the
         // stored grant results.
-        if(!e_(permissions[0])) {
+        if(!shouldShowRequestPermissionRationale(permissions[0])) {
             permissionPending = false;
             if (cameraRequested) {
                 // Only the first grant result is looked at here. Each request in this class asks
                 // for a single permission.
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED)
-                    MessageDialog.showWithCode(w(), a(R.string.str_warning), a(R.string.permission_qrscan_denied), a(R.string.ok), 0, "PreloginFragment", 0);
+                    MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_qrscan_denied), getString(R.string.ok), 0, "PreloginFragment", 0);
                 cameraRequested = false;
             } else if (locationRequested) {
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED)
-                    MessageDialog.showWithCode(w(), a(R.string.str_warning), a(R.string.permission_location_denied), a(R.string.ok), 0, "PreloginFragment", 0);
+                    MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_location_denied), getString(R.string.ok), 0, "PreloginFragment", 0);
                 locationRequested = false;
             }
         }
@@ -260,8 +260,8 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
         // F shows a dialog for the first denied result and then stops. The message text differs
         // from the one used in the immediate result path.
         if(permissionPending)
@@ -271,11 +271,11 @@ public class PreloginFragment extends TelenorFragment implements
                 if(permission == PackageManager.PERMISSION_DENIED)
                 {
                     if(cameraRequested) {
-                        MessageDialog.showWithCode(w(), a(R.string.str_warning), a(R.string.permission_qrscan), a(R.string.ok), 0, "PreloginFragment", 0);
+                        MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_qrscan), getString(R.string.ok), 0, "PreloginFragment", 0);
                         cameraRequested = false;
                     }
                     else if (locationRequested) {
-                        MessageDialog.showWithCode(w(), a(R.string.str_warning), a(R.string.permission_location), a(R.string.ok), 0, "PreloginFragment", 0);
+                        MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_location), getString(R.string.ok), 0, "PreloginFragment", 0);
                         locationRequested = false;
                     }
                     break;
@@ -292,13 +292,13 @@ public class PreloginFragment extends TelenorFragment implements
 
         // The deep link is read from the intent data on every pass through F, not just the first
         // one.
-        if (Objects.requireNonNull(t()).getIntent() != null && Objects.requireNonNull(t()).getIntent().getData() != null) {
+        if (Objects.requireNonNull(getActivity()).getIntent() != null && Objects.requireNonNull(getActivity()).getIntent().getData() != null) {
 
             // A link that cannot be parsed throws BarcodeException, which the catch below absorbs
             // without showing any dialog.
             try {
-                InstantPayment instantPayment = new InstantPayment(Objects.requireNonNull(r()), SecretValue.fromString(v().getString(R.string.instant_payment_sdk_app_secret)));
-                DeepLinkData deepLinkData = instantPayment.parseDeepLink(Objects.requireNonNull(t()).getIntent().getData(),"data"); //it can throw an exception
+                InstantPayment instantPayment = new InstantPayment(Objects.requireNonNull(getContext()), SecretValue.fromString(getResources().getString(R.string.instant_payment_sdk_app_secret)));
+                DeepLinkData deepLinkData = instantPayment.parseDeepLink(Objects.requireNonNull(getActivity()).getIntent().getData(),"data"); //it can throw an exception
                 Transaction transaction = deepLinkData.getTransaction();
                 String callbackUrl = deepLinkData.getCallbackUrl();
 
@@ -394,79 +394,79 @@ public class PreloginFragment extends TelenorFragment implements
                                                                                                                     // a compact device this call has no listener to run.
                                                                                                                     balanceValue.callOnClick();
                                                                                                                 } else {
-                                                                                                                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                                                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                                                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                                             }
                                                                                                         } else {
-                                                                                                            MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                                            MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                                         }
                                                                                                     } else {
-                                                                                                        MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                                     }
                                                                                                 } else {
-                                                                                                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                                 }
                                                                                             } else {
-                                                                                                MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                             }
                                                                                         } else {
-                                                                                            MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                            MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                         }
                                                                                     } else {
-                                                                                        MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                     }
                                                                                 } else {
-                                                                                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                                 }
                                                                             } else {
-                                                                                MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                             }
                                                                         } else {
-                                                                            MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                            MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                         }
                                                                     } else {
-                                                                        MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                     }
                                                                 } else {
-                                                                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                                 }
                                                             } else {
-                                                                MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                             }
                                                         } else {
-                                                            MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                            MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                         }
                                                     } else {
-                                                        MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                     }
                                                 } else {
-                                                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                                 }
                                             } else {
-                                                MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                             }
                                         } else {
-                                            MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                            MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                         }
                                     } else {
-                                        MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                     }
                                 } else {
-                                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                                 }
                             } else {
-                                MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                             }
                         } else {
-                            MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                            MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                         }
                     } else {
-                        MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                     }
                 } else {
-                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.invalid_payment_data));
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.invalid_payment_data));
                 }
             } catch (BarcodeException e) {
             }
@@ -474,8 +474,8 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onPause() {
+        super.onPause();
         if (proximitySensor != null) {
             sensorManager.unregisterListener(this, proximitySensor);
         }
@@ -492,10 +492,10 @@ public class PreloginFragment extends TelenorFragment implements
      */
     @Override
     public final Object createTaskResult(Bundle result) {
-        TelenorApp app = TelenorUtils.getTelenorApp(t());
+        TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
         Token pin = null;
         try {
-            pin = app.getTokenManager().getToken(0, app.getTokenStorage());
+            pin = app.getSecondaryService().getToken(0, app.getRequestService());
             pin.unlock(ByteSerializable.toBytes(result.getString("pin")), app);
         } catch (Exception e) {
             pin = null;
@@ -511,14 +511,14 @@ public class PreloginFragment extends TelenorFragment implements
     @Override
     public final void onLoginSuccess(Object result) {
         Token pin = (Token) result;
-        AppPreferences.setBackToWelcome(t(), false);
-        TelenorUtils.getTelenorApp(t()).setCurrentSession(pin);
+        AppPreferences.setBackToWelcome(getActivity(), false);
+        TelenorUtils.getTelenorApp(getActivity()).setCurrentSession(pin);
         WelcomeActivity parent = (WelcomeActivity) TelenorUtils.findFragmentOfType(null, this, WelcomeActivity.class);
 
-        if (!AppPreferences.isInitialized(t())) {
-            ProgressDialog pd = ProgressDialog.show(t(), null,
-                    a(R.string.loader_text), true, false);
-            new AppInitializer().start(t(),
+        if (!AppPreferences.isInitialized(getActivity())) {
+            ProgressDialog pd = ProgressDialog.show(getActivity(), null,
+                    getString(R.string.loader_text), true, false);
+            new AppInitializer().start(getActivity(),
                     ByteSerializable.toBytes(pinLayout.getPin()),
                     new ProgressDismissCallback(this, pd, parent));
         } else if (parent != null) {
@@ -533,8 +533,8 @@ public class PreloginFragment extends TelenorFragment implements
     @Override
     public final boolean onCampaignInfoPreloginError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.error_title_uninformed),
-                    a(R.string.error_message_uninformed));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title_uninformed),
+                    getString(R.string.error_message_uninformed));
             return true;
         } else {
             showNewsPage();
@@ -549,7 +549,7 @@ public class PreloginFragment extends TelenorFragment implements
     public final void onDialogAction(int code) {
         switch (code) {
             case 0:
-                t().recreate();
+                getActivity().recreate();
                 break;
         }
     }
@@ -577,7 +577,7 @@ public class PreloginFragment extends TelenorFragment implements
     private void showNewsPage() {
         Bundle b = new Bundle();
         int resource = "en".equals(
-                ((TelenorApp) Objects.requireNonNull(r()).getApplicationContext()).getLang()) ? R.drawable.information_en
+                ((TelenorApp) Objects.requireNonNull(getContext()).getApplicationContext()).getLang()) ? R.drawable.information_en
                 : R.drawable.information_rs;
         b.putInt("news_id", resource);
         pagerAdapter.addTab(null, NewsFragment.class, b);
@@ -590,19 +590,19 @@ public class PreloginFragment extends TelenorFragment implements
      * devices.
      */
     private void submitPin(String pin) {
-        int pinLength = v().getInteger(R.integer.pin_length);
+        int pinLength = getResources().getInteger(R.integer.pin_length);
         // A PIN is submitted only when it reaches the configured pin_length. On a compact device
         // every pattern string is submitted, whatever its length.
         if (pin.length() == pinLength || isCompactDevice) {
             Bundle b = new Bundle();
             b.putString("pin", pin);
             DataLoaderDialog dialog = new DataLoaderDialog();
-            dialog.g(b);
-            dialog.a(false);
-            dialog.a(y(), "GenericTNExecutor");
+            dialog.setArguments(b);
+            dialog.setCancelable(false);
+            dialog.show(getChildFragmentManager(), "GenericTNExecutor");
             // The digits are cleared only after initialization. Before that, onLoginSuccess still
             // reads the PIN from pinLayout to start AppInitializer.
-            if (!isCompactDevice && AppPreferences.isInitialized(t())) {
+            if (!isCompactDevice && AppPreferences.isInitialized(getActivity())) {
                 pinLayout.fillDigits("");
             }
         }
@@ -610,7 +610,7 @@ public class PreloginFragment extends TelenorFragment implements
 
     @Override
     public final boolean showErrorToast(ClientException error) {
-        Toast.makeText(t(), error.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -620,16 +620,16 @@ public class PreloginFragment extends TelenorFragment implements
      */
     @Override
     public final boolean showErrorToastAlt(ClientException error) {
-        (error.getMessage() != null ? Toast.makeText(t(), error.getMessage(),
-                Toast.LENGTH_SHORT) : Toast.makeText(t(),
+        (error.getMessage() != null ? Toast.makeText(getActivity(), error.getMessage(),
+                Toast.LENGTH_SHORT) : Toast.makeText(getActivity(),
                 R.string.error_message_uninformed, Toast.LENGTH_SHORT)).show();
         return false;
     }
 
     @Override
     public final boolean showErrorFallback(ClientException error) {
-        (error.getMessage() != null ? Toast.makeText(t(), error.getMessage(),
-                Toast.LENGTH_SHORT) : Toast.makeText(t(),
+        (error.getMessage() != null ? Toast.makeText(getActivity(), error.getMessage(),
+                Toast.LENGTH_SHORT) : Toast.makeText(getActivity(),
                 R.string.error_message_uninformed, Toast.LENGTH_SHORT)).show();
         return false;
     }
@@ -671,21 +671,21 @@ public class PreloginFragment extends TelenorFragment implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         String lang = checkedId == R.id.radio_english ? "en" : "sr";
-        TelenorUtils.getTelenorApp(t()).setLanguage(lang);
+        TelenorUtils.getTelenorApp(getActivity()).setLanguage(lang);
         Bundle b = new Bundle();
         b.putBoolean("languageChanged", true);
-        ActivityNavigator.restart(t(), b);
+        ActivityNavigator.restartActivity(getActivity(), b);
     }
 
     @Override
     protected final void initViews(View v) {
-        isCompactDevice = AppPreferences.isCompactDevice(t());
+        isCompactDevice = AppPreferences.isCompactDevice(getActivity());
         balanceLabel = v.findViewById(R.id.text_balance);
         eyeIcon = v.findViewById(R.id.icon_eye);
         balanceValue = v.findViewById(R.id.text_value);
         secondaryIcon = v.findViewById(R.id.icon_secondary);
         RadioGroup phoneGroup = v.findViewById(R.id.language_chooser);
-        boolean isEnglish = "en".equals(TelenorUtils.getTelenorApp(t())
+        boolean isEnglish = "en".equals(TelenorUtils.getTelenorApp(getActivity())
                 .getLang());
         phoneGroup.check(isEnglish ? R.id.radio_english : R.id.radio_serbian);
         phoneGroup.setOnCheckedChangeListener(this);
@@ -724,13 +724,13 @@ public class PreloginFragment extends TelenorFragment implements
             pinLayout.setTextWatcher(this);
             viewPager = v.findViewById(R.id.campaign_container);
             pageIndicator = v.findViewById(R.id.pager_indicator);
-            pagerAdapter = new MapPagerAdapter(t(), y());
+            pagerAdapter = new MapPagerAdapter(getActivity(), getChildFragmentManager());
             CampaignInfoPreloginLoader campaignInfoPreloginLoader = new CampaignInfoPreloginLoader();
             campaignInfoPreloginLoader.prepare(new DeviceProfileTN(), "", new LocationProfileTN(),
                     new VisitorProfileTN(), "mobile", "",
                     "",
-                    "", TelenorUtils.getReportLanguage((Context) t()),
-                    "", 16, 1, null, null).execute(y());
+                    "", TelenorUtils.getReportLanguage((Context) getActivity()),
+                    "", 16, 1, null, null).execute(getChildFragmentManager());
 
         } else {
             // The compact layout hides the campaign area and shows the pattern input.
@@ -754,10 +754,10 @@ public class PreloginFragment extends TelenorFragment implements
         // customer ID. onBalanceToggled later stores a non-null value.
         if (UserSession.requireSession().getPendingFlag()!=null && !UserSession.requireSession().getPendingFlag()) {
             McashUserTask mcashTask = new McashUserTask();
-            mcashTask.p().putBoolean("cancelable", false);
-            mcashTask.setResultHandler(o()).setErrorHandler(
-                    o()).setCustomerId(AppPreferences.getUserName(t())).execute(
-                    w());
+            mcashTask.getArguments().putBoolean("cancelable", false);
+            mcashTask.setResultHandler(getTag()).setErrorHandler(
+                    getTag()).setCustomerId(AppPreferences.getUserName(getActivity())).execute(
+                    getFragmentManager());
         } else if (UserSession.requireSession().getPendingFlag() != null && UserSession.requireSession().getPendingFlag()) {
             balanceLabel.setVisibility(View.GONE);
             eyeIcon.setVisibility(View.GONE);
@@ -767,25 +767,25 @@ public class PreloginFragment extends TelenorFragment implements
             // NonResidentTask takes its handlers and customer ID as bundle arguments, not through
             // setter calls.
             NonResidentTask nonResidentTask = new NonResidentTask();
-            nonResidentTask.p()
+            nonResidentTask.getArguments()
                     .putBoolean("cancelable", false);
-            String resultHanlder = o();
-            nonResidentTask.p().putString("resultHanlder",
+            String resultHanlder = getTag();
+            nonResidentTask.getArguments().putString("resultHanlder",
                     resultHanlder);
-            String errorHandler = o();
-            nonResidentTask.p().putString("errorHandler",
+            String errorHandler = getTag();
+            nonResidentTask.getArguments().putString("errorHandler",
                     errorHandler);
-            String customerId = AppPreferences.getCustomerId(t());
-            nonResidentTask.p().putString("customerId",
+            String customerId = AppPreferences.getCustomerId(getActivity());
+            nonResidentTask.getArguments().putString("customerId",
                     customerId);
-            nonResidentTask.execute(w());
+            nonResidentTask.execute(getFragmentManager());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean readPhoneState = ActivityCompat.checkSelfPermission(r(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            boolean readPhoneState = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
             if (!readPhoneState) {
                 // This request uses code 104, the same as camera and location, so its result
                 // reaches the same handler as theirs.
-                a(new String[]{Manifest.permission.READ_PHONE_STATE}, 104);
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 104);
             }
         }
     }
@@ -800,33 +800,33 @@ public class PreloginFragment extends TelenorFragment implements
         Intent intent;
         switch (v.getId()) {
             case R.id.text_value:
-                AppPreferences.setBackToWelcome(t(), false);
+                AppPreferences.setBackToWelcome(getActivity(), false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The flag is set before the permission check so that the result handler knows
                     // this was a camera request.
                     cameraRequested = true;
-                    boolean cameraAvailable = ActivityCompat.checkSelfPermission(r(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAvailable = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                     if (!cameraAvailable) {
                         // When permission is missing the method returns before setting qrMode.
                         // After the grant, the user has to tap again to continue.
-                        a(new String[]{Manifest.permission.CAMERA}, 104);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 104);
                         return;
                     }
                     qrMode = true;
-                    new CaInfoTask().cancelable(false).setResultHandler(o()).setErrorHandler(o()).setCustomerId(
-                            AppPreferences.getCustomerId(t())).execute(w());
+                    new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                            AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 } else {
                     qrMode = true;
-                    new CaInfoTask().cancelable(false).setResultHandler(o()).setErrorHandler(o()).setCustomerId(
-                            AppPreferences.getCustomerId(t())).execute(w());
+                    new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                            AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 }
                 break;
             case R.id.button_atm:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     locationRequested = true;
-                    boolean locationAvailable = ActivityCompat.checkSelfPermission(r(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                    boolean locationAvailable = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     if (!locationAvailable) {
-                        a(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 104);
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 104);
                         return;
                     }
                     openAtmFinder();
@@ -835,45 +835,45 @@ public class PreloginFragment extends TelenorFragment implements
                 }
                 break;
             case R.id.button_contact:
-                AppPreferences.setBackToWelcome(t(), false);
-                intent = new Intent(t(), ContactActivity.class);
+                AppPreferences.setBackToWelcome(getActivity(), false);
+                intent = new Intent(getActivity(), ContactActivity.class);
                 a(intent);
                 break;
             case R.id.button_exchange_rate:
-                AppPreferences.setBackToWelcome(t(), false);
-                intent = new Intent(t(), PreloginExchangeRateActivity.class);
+                AppPreferences.setBackToWelcome(getActivity(), false);
+                intent = new Intent(getActivity(), PreloginExchangeRateActivity.class);
                 a(intent);
                 break;
             case R.id.button_mtoken:
-                t().i().a().b(R.id.keyboard_container, new PinEntryFragment(), "MtokenPreloginFragment").a(
+                getActivity().i().a().b(R.id.keyboard_container, new PinEntryFragment(), "MtokenPreloginFragment").a(
                         "MtokenPreloginFragment").b();
                 break;
             case R.id.text_balance:
-                AppPreferences.setBackToWelcome(t(), false);
+                AppPreferences.setBackToWelcome(getActivity(), false);
                 // The static flag records an mToken login. qrMode is cleared so that
                 // onCAInfoResult opens MCashPreloginActivity.
                 isMtokenLogin = true;
                 qrMode = false;
-                new CaInfoTask().cancelable(false).setResultHandler(o()).setErrorHandler(o()).setCustomerId(
-                        AppPreferences.getCustomerId(t())).execute(w());
+                new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                        AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 break;
             case R.id.button_open_account:
-                AppPreferences.setBackToWelcome(t(), false);
-                intent = new Intent(t(), CurrentAccountOpeningActivity.class);
+                AppPreferences.setBackToWelcome(getActivity(), false);
+                intent = new Intent(getActivity(), CurrentAccountOpeningActivity.class);
                 a(intent);
                 break;
             case R.id.button_close:
                 hideSpinner();
                 break;
             case R.id.button_products:
-                AppPreferences.setBackToWelcome(t(), false);
-                intent = new Intent(t(), PreloginProductCatalogueActivity.class);
+                AppPreferences.setBackToWelcome(getActivity(), false);
+                intent = new Intent(getActivity(), PreloginProductCatalogueActivity.class);
                 a(intent);
                 break;
             case R.id.button_back:
                 // This is the only tap that sets back-to-welcome to true. The other navigation
                 // taps reset it to false.
-                AppPreferences.setBackToWelcome(t(), true);
+                AppPreferences.setBackToWelcome(getActivity(), true);
                 WelcomeActivity parent = (WelcomeActivity) TelenorUtils.findFragmentOfType(null, this, WelcomeActivity.class);
                 if (parent != null) {
                     parent.loadCampaign(campaignOffer);
@@ -897,8 +897,8 @@ public class PreloginFragment extends TelenorFragment implements
     public final void onBalanceToggled(Boolean result) {
         UserSession.requireSession().setPendingFlag(result);
         if (!result) {
-            new McashUserTask().setResultHandler(o()).setErrorHandler(o()).setCustomerId(
-                    AppPreferences.getUserName(t())).execute(w());
+            new McashUserTask().setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                    AppPreferences.getUserName(getActivity())).execute(getFragmentManager());
 
         } else if (result) {
             balanceLabel.setVisibility(View.GONE);
@@ -919,16 +919,16 @@ public class PreloginFragment extends TelenorFragment implements
                 // paymentData is set only by a validated deep link. Without one, the QR screen
                 // opens with no extras.
                 if (paymentData != null) {
-                    Intent intent = new Intent(Objects.requireNonNull(t()).getBaseContext(),QRCodePreloginActivity.class);
+                    Intent intent = new Intent(Objects.requireNonNull(getActivity()).getBaseContext(),QRCodePreloginActivity.class);
                     intent.putExtra("paymentTransactions",paymentData);
                     intent.putExtra("callBackURL",callbackUrl);
                     a(intent);
                 } else {
-                    Intent intent = new Intent(t(), QRCodePreloginActivity.class);
+                    Intent intent = new Intent(getActivity(), QRCodePreloginActivity.class);
                     a(intent);
                 }
             } else {
-                Intent intent = new Intent(t(), MCashPreloginActivity.class);
+                Intent intent = new Intent(getActivity(), MCashPreloginActivity.class);
                 a(intent);
             }
         } else {
@@ -939,17 +939,17 @@ public class PreloginFragment extends TelenorFragment implements
             {
                 // For a blocked account the message depends on which tap started the request, QR
                 // or the balance label.
-                if(AccountStatus.BLOCKED.toString().equalsIgnoreCase(Prefs.getPreferences(t()).getString("currentAccountStatus","")))
-                    MessageDialog.show(w(), a(R.string.str_warning), a(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
+                if(AccountStatus.BLOCKED.toString().equalsIgnoreCase(Prefs.getPreferences(getActivity()).getString("currentAccountStatus","")))
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), a(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
                 else
-                    MessageDialog.show(w(), a(R.string.str_warning), a(R.string.text_no_main_account));
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.text_no_main_account));
             } else if(AccountStatus.BLOCKED.toString().equalsIgnoreCase(UserSession.requireSession().getPrimaryAccount().getStatus())){
-                MessageDialog.show(w(), a(R.string.str_warning), a(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
+                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), a(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
             } else {
                 if (caInfo.getErrorMessage() != null)
-                    MessageDialog.show(w(), a(R.string.str_warning), caInfo.getErrorMessage());
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), caInfo.getErrorMessage());
                 else
-                    MessageDialog.show(w(), a(R.string.dialogInformTitle), a(R.string.error_message_uninformed));
+                    MessageDialog.show(getFragmentManager(), getString(R.string.dialogInformTitle), getString(R.string.error_message_uninformed));
             }
         }
     }
@@ -957,8 +957,8 @@ public class PreloginFragment extends TelenorFragment implements
     @Override
     public final boolean onCustomerAccountPreLoginError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.error_title_uninformed),
-                    a(R.string.error_message_uninformed));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title_uninformed),
+                    getString(R.string.error_message_uninformed));
         }
         return true;
     }
@@ -975,7 +975,7 @@ public class PreloginFragment extends TelenorFragment implements
             balanceValue.setVisibility(View.GONE);
             secondaryIcon.setVisibility(View.GONE);
         } else {
-            new BooleanTask().a(y(), "IsIPSActiveExecutor");
+            new BooleanTask().a(getChildFragmentManager(), "IsIPSActiveExecutor");
         }
     }
 
@@ -1022,7 +1022,7 @@ public class PreloginFragment extends TelenorFragment implements
             List<BalanceTN> balancesA = AccountHelper.sortBalancesByCurrency(TelenorUtils
                     .filterBalancesByCurrency(accounts.get(0).getBalanceList() != null ? accounts.get(0).getBalanceList().getItems() : null, BalanceType.AVAILABLE_BALANCE.toString()));
             List<String> stringData = new ArrayList<String>();
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(t(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                     R.layout.spinner_item, stringData);
             adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
             for (int i = 0; i < balancesA.size(); i++) {
@@ -1043,8 +1043,8 @@ public class PreloginFragment extends TelenorFragment implements
      * here.
      */
     private void openAtmFinder() {
-        if (TelenorUtils.checkPlayServices(t())) {
-            Intent intent = new Intent(t(), AtmShopFinderActivity.class);
+        if (TelenorUtils.checkPlayServices(getActivity())) {
+            Intent intent = new Intent(getActivity(), AtmShopFinderActivity.class);
             a(intent);
         }
     }
@@ -1058,7 +1058,7 @@ public class PreloginFragment extends TelenorFragment implements
     public final void setBalanceVisible(Boolean visible) {
         balanceVisible = visible;
         if (!visible) {
-            balanceLabel.setCompoundDrawablesWithIntrinsicBounds(null, v().getDrawable(R.drawable.ic_lock), null, null);
+            balanceLabel.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_lock), null, null);
             balanceLabel.setText(R.string.text_visible_balance);
             balanceLabel.setVisibility(View.VISIBLE);
             eyeIcon.setVisibility(View.VISIBLE);
@@ -1071,14 +1071,14 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     private void requestAccountList() {
-        String userId = AppPreferences.getUserId(t());
+        String userId = AppPreferences.getUserId(getActivity());
         LoginResponseTN accountList = new LoginResponseTN();
-        accountList.setCustomerId(AppPreferences.getCustomerId(t()));
+        accountList.setCustomerId(AppPreferences.getCustomerId(getActivity()));
         accountList.setUserId(userId);
 
         CustomerAccountPreLoginLoader loader = new CustomerAccountPreLoginLoader();
         loader.prepare(accountList, new ArrayList<String>(), new ArrayList<String>(),
-                50, 1, "ASC", null).execute(y());
+                50, 1, "ASC", null).execute(getChildFragmentManager());
     }
 
     /**

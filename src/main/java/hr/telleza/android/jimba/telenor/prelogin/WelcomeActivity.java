@@ -177,7 +177,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			String fragmentId;
 			// PreloginFragment for a registered user, WelcomeFragment otherwise. The tags must
 			// match the ones looked up in onCampaignSelected.
-			if (TelenorUtils.getTelenorApp(this).getRegisteredUser() != null) {
+			if (TelenorUtils.getTelenorApp(this).getName() != null) {
                 getSupportFragmentManager().beginTransaction().add(R.id.activity_content, new PreloginFragment(),
                         fragmentId = "PreloginFragment").addToBackStack(fragmentId).commit();
 			} else {
@@ -223,7 +223,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		if (result != null && result.getValue() != null) {
 			IndividualProfileTN profile = ((LoginObjectTN) result.getValue()).getProfile();
 			if (profile != null) {
-				TelenorUtils.saveProfilePicture(this, profile.getPicture());
+				TelenorUtils.saveProfilePicture(this, profile.getProfilePicture());
 			}
 		}
 	}
@@ -235,9 +235,9 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		WelcomeFragment welcomeFragment = ((WelcomeFragment) getSupportFragmentManager().findFragmentByTag("WelcomeFragment"));
 		// PreloginFragment wins if both are present. With neither, the selection is only logged.
 		if (preloginFragment != null) {
-			preloginFragment.showCampaign(campaign);
+			preloginFragment.onCampaignSelected(campaign);
 		} else if (welcomeFragment != null) {
-			welcomeFragment.showCampaign(campaign);
+			welcomeFragment.onCampaignSelected(campaign);
 		} else {
 			Log.d("WelcomeActivity", "no fragment found");
 		}
@@ -249,7 +249,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		bundle.putBoolean("KEY_IS_PROCESS_OF_PERSONALIZATION", true);
 
 		PreloginFragment fragment = new PreloginFragment();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().replace(R.id.activity_content, fragment, "PreloginFragment").commit();
 		// Stored before loadCampaign so that ProductCatalogueActivity later receives this login
 		// state.
@@ -263,7 +263,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		// Order matters: expired token, locked account and server error are checked before the
 		// numeric codes. Only this branch also resets registration and returns false.
 		if (ErrorCodes.isTokenExpired(e.getErrorCode())) {
-			TelenorUtils.getTelenorApp(this).resetRegistration();
+			TelenorUtils.getTelenorApp(this).logout();
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.title_locked_account),
 					getString(R.string.msg_locked_account),
@@ -368,7 +368,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		// bundle and on the loader itself.
 		LoginFragment lf = new LoginFragment();
 		lf.setAutoLogin(true);
-		lf.p().putBoolean("cancelable", false);
+		lf.getArguments().putBoolean("cancelable", false);
 		lf.setCancelable(false);
 		lf.execute(getSupportFragmentManager());
 	}
@@ -422,9 +422,9 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			UpdateProfileLanguageLoader updateProfileLanguageLoader = new UpdateProfileLanguageLoader();
 			// Any app language other than "en" is sent as "Srpski".
 			updateProfileLanguageLoader.setLanguage(tn.getProfile().getPartyId(),
-					"en".equals(TelenorUtils.getTelenorApp(this).getLanguage()) ?
+					"en".equals(TelenorUtils.getTelenorApp(this).getLang()) ?
 							"Engleski" : "Srpski");
-			updateProfileLanguageLoader.p().putBoolean("cancelable", false);
+			updateProfileLanguageLoader.getArguments().putBoolean("cancelable", false);
 			updateProfileLanguageLoader.setCancelable(false);
 			updateProfileLanguageLoader.execute(getSupportFragmentManager());
 		} else if (!AppPreferences.isInDemo(this)) {
@@ -440,7 +440,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 				module = module.substring(0, 2);
 				if (module.equals("en") || module.equals("sr")) {
 					TelenorApp app = TelenorUtils.getTelenorApp(this);
-					if (!module.equals(app.getLanguage()))
+					if (!module.equals(app.getLang()))
 						app.setLanguage(module);
 				}
 			}
@@ -466,9 +466,9 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			if (f instanceof PinEntryFragment) {
                 UserSession.requireSession().setMtokenData(tn.getTokens().getMtokenData());
 				PinEntryFragment fragment = (PinEntryFragment) f;
-				Intent intent = new Intent(fragment.t(), OTPActivity.class);
+				Intent intent = new Intent(fragment.getActivity(), OTPActivity.class);
 				intent.putExtra("rs.brarilor.EXTRA_SHOW_TIPS_AND_TRICKS", true);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 			}
 
 			return;
@@ -482,7 +482,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			extValues.add(new KeyValue("PushHandle", FcmManager.getToken(this)));
             PushRegistrationLoader loader = new PushRegistrationLoader();
             loader.setValues(extValues, new ArrayList());
-            loader.p().putBoolean("cancelable", false);
+            loader.getArguments().putBoolean("cancelable", false);
             loader.setCancelable(false);
             loader.execute(getSupportFragmentManager());
 		} else if (!AppPreferences.isInDemo(this)) {

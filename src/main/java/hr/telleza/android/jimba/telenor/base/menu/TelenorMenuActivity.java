@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivityHelper;
-import com.jeremyfeinstein.slidingmenu.lib.j;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
@@ -33,9 +32,9 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.FontTextView;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeResultHolderTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutErrorListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutResultListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyRatesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutResultHandler;
 
 import java.util.Locale;
 
@@ -45,7 +44,7 @@ import rs.brarilor.R;
  * Base for screens with the sliding side menu. It also handles the logout and currency exchange
  * results, and owns the menu broadcast receivers.
  */
-public abstract class TelenorMenuActivity extends TelenorActivity implements ViewTreeObserver.OnGlobalLayoutListener, j, LogoutResultListener, LogoutErrorListener, CurrencyExchangeListener{
+public abstract class TelenorMenuActivity extends TelenorActivity implements ViewTreeObserver.OnGlobalLayoutListener, SlidingMenu.OnClosedListener, LogoutResultHandler, LogoutErrorHandler, CurrencyRatesResultHandler{
 
 	/**
 	 * Created in onBeforeContentView. setContentView and setBehindContentView use it without a
@@ -108,7 +107,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	}
 	
 	@Override
-	public final boolean handleError(ClientException e) {
+	public final boolean handleSessionError(ClientException e) {
 		
 		// Only server errors show a dialog, yet true is returned for every error.
 		if (ErrorCodes.isServerError(e.getErrorCode()))
@@ -126,21 +125,21 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 		// Must exist before setBehindContentView below and before setContentView, which both go
 		// through it.
 		slidingHelper = new SlidingActivityHelper(this);
-		slidingHelper.a(savedInstanceState);
+		slidingHelper.onCreate(savedInstanceState);
 		
 		// Create menu pane
 		setBehindContentView(getLayoutInflater().inflate(2131493117, null));
 		SlidingMenu menu = slidingHelper.getSlidingMenu();
 		
-		menu.a(this);
+		menu.setOnClosedListener(this);
 		// The value is the screen width minus a dimension: a 1080 px screen with 120 px gives 960
 		// px.
-		menu.a(getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(2131165412));
-		menu.d(true);
-		menu.b(0.35f);
-		menu.a(1.0f);
-		menu.b(showsHomeAsUp() ? 0 : 2);
-		menu.e(true);
+		menu.setBehindOffset(getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(2131165412));
+		menu.setFadeEnabled(true);
+		menu.setFadeDegree(0.35f);
+		menu.setBehindScrollScale(1.0f);
+		menu.setTouchModeAbove(showsHomeAsUp() ? 0 : 2);
+		menu.setSlidingEnabled(true);
 		
 		// Add menu events.
 		findViewById(R.id.avatar_button).setOnClickListener(menuClickListener);
@@ -250,7 +249,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	@Override
 	public void onGlobalLayout() {
 		// The listener is removed first, so each registration draws the background only once.
-		ActivityNavigator.removeLayoutListener(backgroundView.getViewTreeObserver(), this);
+		ActivityNavigator.removeOnGlobalLayoutListener(backgroundView.getViewTreeObserver(), this);
 		refreshBackground();
 	}
 
@@ -282,20 +281,20 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		slidingHelper.b(savedInstanceState);
+		slidingHelper.onPostCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		slidingHelper.c(outState);
+		slidingHelper.onSaveInstanceState(outState);
 	}
 
 	public void setBehindContentView(View view) {
 		ViewGroup.LayoutParams ll = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
-		slidingHelper.b(view, ll);
+		slidingHelper.setBehindContentView(view, ll);
 	}
 
 	@Override
@@ -315,7 +314,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	@Override
 	public void setContentView(View v, ViewGroup.LayoutParams params) {
 		super.setContentView(v, params);
-		slidingHelper.a(v, params);
+		slidingHelper.registerAboveContentView(v, params);
 	}
 
 	/**
@@ -357,7 +356,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	}
 
 	@Override
-	public final void w_() {
+	public final void onClosed() {
 		onReset();
 	}
 
@@ -365,7 +364,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	 * Used by the home arrow, the logout button and every menu grid click.
 	 */
 	public final void logoutAndReset() {
-		slidingHelper.b();
+		slidingHelper.toggle();
 		TelenorUtils.hideKeyboard(this, null);
 		onReset();
 	}

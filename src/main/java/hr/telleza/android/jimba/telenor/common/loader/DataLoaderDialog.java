@@ -30,7 +30,7 @@ public class DataLoaderDialog extends DialogFragment implements LoaderManager.Lo
     if (loader != null) {
       return loader;
     }
-    return new DataLoader(t(), args, callback);
+    return new DataLoader(getActivity(), args, callback);
   }
   
   @Override
@@ -52,8 +52,8 @@ public class DataLoaderDialog extends DialogFragment implements LoaderManager.Lo
   
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    TelenorApp app = TelenorUtils.getTelenorApp(t());
-    ProgressDialog dialog = app.createProgressDialog(t());
+    TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
+    ProgressDialog dialog = app.createProgressDialog(getActivity());
     dialog.setIndeterminate(true);
     // Neither the back key nor outside taps close it. Only run() dismisses it.
     dialog.setCancelable(false);

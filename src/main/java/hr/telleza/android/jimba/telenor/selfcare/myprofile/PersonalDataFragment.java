@@ -20,7 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hr.telleza.android.jimba.telenor.AnalyticsTracker;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
@@ -361,7 +361,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     @Override
     public final void onFileUploaded(final String result) {
         if (analyticsEvent != null) {
-            AnalyticsTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
+            PiwikTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
         }
 
         // The temporary resized image is removed only once the upload reports success.
@@ -385,7 +385,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     @Override
     public final void handleResult(IndividualTN contacts) {
         if(analyticsEvent != null) {
-            AnalyticsTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
+            PiwikTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
         }
         individual = contacts;
         // The views may not be bound yet; bindViews fills the fields later from the stored
@@ -710,7 +710,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 break;
             case R.id.btn_close:
                 if (analyticsEvent != null) {
-                    AnalyticsTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
+                    PiwikTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
                 }
 
                 t().finish();
@@ -786,7 +786,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(y());
         }
 
-        analyticsEvent = AnalyticsTracker.getInstance().findEvent(TrackingCategory.SELF_CARE.toString(),
+        analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.SELF_CARE.toString(),
                 "PersonalDataAction");
     }
 

@@ -39,13 +39,13 @@ public class FileDownloadFragment
 
     public FileDownloadFragment() {
 
-        g(new Bundle());
+        setArguments(new Bundle());
     }
 
     public final FileDownloadFragment setFileData(final String title, final String data) {
 
-        p().putString(".fileName", title);
-        p().putString(".data", data);
+        getArguments().putString(".fileName", title);
+        getArguments().putString(".data", data);
 
         return this;
     }
@@ -53,19 +53,19 @@ public class FileDownloadFragment
     @Override
     public final Object loadData(final Bundle args) {
 
-        final Context context = this.t();
+        final Context context = this.getActivity();
         boolean useNougatUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
 
-        String fileName = this.p().getString(".fileName");
+        String fileName = this.getArguments().getString(".fileName");
 
         // getName drops any directory part of the title, so "a/b.pdf" is saved as "b.pdf" directly
         // in Downloads.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 new File(fileName).getName());
 
-        TelenorUtils.saveBase64ToFile(this.p().getString(".data"), file);
+        TelenorUtils.saveBase64ToFile(this.getArguments().getString(".data"), file);
 
-        notificationManager = (NotificationManager) this.t().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) this.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From Android 8.0 a notification needs a channel. Creating one again with the same id
         // does not add a second channel.
@@ -80,14 +80,14 @@ public class FileDownloadFragment
             notificationManager.createNotificationChannel(channel);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri fileUri = FileProvider.getUriForFile(this.r(), "rs.brarilor", file);
+            Uri fileUri = FileProvider.getUriForFile(this.getContext(), "rs.brarilor", file);
             // On this path the type is always PDF, whatever the extension.
             intent.setDataAndType(fileUri, "application/pdf");
-            this.r().grantUriPermission("rs.brarilor", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            this.getContext().grantUriPermission("rs.brarilor", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            PendingIntent pendingIntent2 = PendingIntent.getActivity(this.t(), 0, intent, 16);
+            PendingIntent pendingIntent2 = PendingIntent.getActivity(this.getActivity(), 0, intent, 16);
 
-            notification = new Notification.Builder(this.t())
+            notification = new Notification.Builder(this.getActivity())
                     .setContentTitle(this.a(R.string.file_is_downloaded))
                     .setContentText(fileName)
                     .setSmallIcon(R.drawable.ic_stat_notification_logo_telenor_banka)
@@ -102,7 +102,7 @@ public class FileDownloadFragment
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .a(useNougatUri ? R.drawable.ic_stat_notification_logo_telenor_banka : R.drawable.ic_ic_notification_logo_telenor_banka)
-                    .a((CharSequence) a(R.string.file_is_downloaded))
+                    .a((CharSequence) getString(R.string.file_is_downloaded))
                     .b(fileName)
                     .a(true);
 
@@ -115,10 +115,10 @@ public class FileDownloadFragment
                 Intent intent = new Intent(Intent.ACTION_VIEW);
 
                 if (useNougatUri) {
-                    Uri fileUri = FileProvider.getUriForFile(this.r(), "rs.brarilor", file);
+                    Uri fileUri = FileProvider.getUriForFile(this.getContext(), "rs.brarilor", file);
                     intent.setData(fileUri);
 
-                    this.r().grantUriPermission("rs.brarilor", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    this.getContext().grantUriPermission("rs.brarilor", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 } else {

@@ -32,12 +32,12 @@ public final class PinFragment extends DataLoaderDialog
 
     public PinFragment() {
 
-        g(new Bundle());
+        setArguments(new Bundle());
     }
 
     public final PinFragment setPin(final String pin) {
 
-        this.p().putString("pin_number", pin);
+        this.getArguments().putString("pin_number", pin);
         return this;
     }
 
@@ -50,8 +50,8 @@ public final class PinFragment extends DataLoaderDialog
     @Override
     public final c_2 findExistingLoader(final Bundle args) {
 
-        String pin = this.p().getString("pin_number");
-        FragmentActivity activity = this.t();
+        String pin = this.getArguments().getString("pin_number");
+        FragmentActivity activity = this.getActivity();
         TelenorApp app = TelenorUtils.getTelenorApp(activity);
 
         // The same PIN is passed for both byte arguments, so the two values always match.
@@ -72,10 +72,10 @@ public final class PinFragment extends DataLoaderDialog
             // An expired token ends the session. CLEAR_TOP removes the activities above
             // WelcomeActivity, which then shows the locked-PIN message.
             if (ErrorCodes.isTokenExpired(e.getCode())) {
-                TelenorApp app = TelenorUtils.getTelenorApp(this.t());
+                TelenorApp app = TelenorUtils.getTelenorApp(this.getActivity());
                 app.logout();
 
-                Intent intent = new Intent(this.t(), WelcomeActivity.class);
+                Intent intent = new Intent(this.getActivity(), WelcomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("SHOW_LOCKED_PIN_MESSAGE", true);
                 this.a(intent);
@@ -84,7 +84,7 @@ public final class PinFragment extends DataLoaderDialog
                 this.a(R.string.msg_full_pin_error, new Object[]{e.getMessage()});
 
                 // Pattern users get a second message after the generic PIN error.
-                if (AppPreferences.isUsesPattern(this.t())) {
+                if (AppPreferences.isUsesPattern(this.getActivity())) {
                     this.a(R.string.error_pattern_wrong, new Object[]{e.getMessage()});
                 }
 

@@ -29,11 +29,11 @@ public final class UriImageFragment
         implements LoaderCallback {
 
     public UriImageFragment() {
-        g(new Bundle());
+        setArguments(new Bundle());
     }
 
     public final UriImageFragment setUri(final Uri uri) {
-        p().putParcelable(".uri", uri);
+        getArguments().putParcelable(".uri", uri);
         return this;
     }
 
@@ -52,12 +52,12 @@ public final class UriImageFragment
 
         if (callback != null) {
             // This is the fallback name, used when the provider gives no display name.
-            Uri uri = p().getParcelable(".uri");
+            Uri uri = getArguments().getParcelable(".uri");
             String fileName = uri.getLastPathSegment();
 
             // Only DISPLAY_NAME is requested, so column 0 is that name. The query may return null
             // or an empty cursor.
-            Cursor cursor = t()
+            Cursor cursor = getActivity()
                     .getContentResolver()
                     .query(uri,
                             new String[]{OpenableColumns.DISPLAY_NAME},
@@ -95,14 +95,14 @@ public final class UriImageFragment
      * line breaks.
      */
     private String readImageAsBase64(final Bundle params) {
-        Uri uri = p().getParcelable(".uri");
+        Uri uri = getArguments().getParcelable(".uri");
         String result = null;
         InputStream input = null;
         ByteArrayOutputStream out = null;
 
         try {
 
-            input = t()
+            input = getActivity()
                     .getContentResolver()
                     .openInputStream(uri);
 

@@ -14,7 +14,6 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
 
-import lombok.SneakyThrows;
 
 /**
  * JSON-RPC 2.0 client for the "download" method. writer, reader and headers are per-call state in
@@ -125,8 +124,7 @@ public final class DownloadClient implements DownloadService {
         this.headers.put(paramName, paramValue);
     }
 
-    @SneakyThrows
-    public final DownloadResult download(String id) {
+    public final DownloadResult download(String id) throws ClientException {
         if(AppConstants.DEBUG) {
             Log.d("Download_JSONRPCClient", "Method \'download\' invoked.");
         }
@@ -134,7 +132,7 @@ public final class DownloadClient implements DownloadService {
         try {
             // Opening the output stream is also where connectivity, retries and pinning are
             // handled, so nothing has been sent if this fails.
-            this.writer = new JsonStreamWriter(this.connection.openOutputStream());
+            this.writer = new JsonStreamWriter(this.connection.openRequestStream());
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Output stream writer sucessfully created.");
             }
@@ -287,7 +285,7 @@ public final class DownloadClient implements DownloadService {
 
             // The request must be fully written before openInputStream below reads the response
             // status.
-            this.writer.close2();
+            this.writer.close();
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Output stream sucessfully closed.");
             }
@@ -301,7 +299,7 @@ public final class DownloadClient implements DownloadService {
 
         try {
             // A non-200 HTTP status surfaces here, wrapped as a ClientException.
-            this.reader = new JsonStreamReader(this.connection.openInputStream());
+            this.reader = new JsonStreamReader(this.connection.openResponseStream());
         } catch(ParseException2 e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while obtaining response stream.", e);

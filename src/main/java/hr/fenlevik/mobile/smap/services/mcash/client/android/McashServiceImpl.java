@@ -63,7 +63,7 @@ public final class McashServiceImpl implements McashService
             writer.writeNumber(id.toString());
         writer.endObject();
 
-        writer.close2();
+        writer.close();
     }
 
     /**
@@ -268,14 +268,14 @@ public final class McashServiceImpl implements McashService
         try {
             // set status to started
             if (listener != null)
-                listener.onMethodStarted(this, "generateTransactionAuthenticationCodeTN");
+                listener.startTask(this, "generateTransactionAuthenticationCodeTN");
             // Only this call uses processChallenge, and it runs before the request stream is
             // opened.
             if (listener != null)
                 listener.processChallenge(this, "generateTransactionAuthenticationCodeTN");
 
             // write JSON-RPC request
-            writer = new JsonStreamWriter(this.context, connection.getRequestStream());
+            writer = new JsonStreamWriter(this.context, connection.openRequestStream());
             writeJsonRpcHeader("generateTransactionAuthenticationCodeTN");
             // Headers are sent only when the map is non-empty. A null key aborts the call before
             // method and id are written.
@@ -306,7 +306,7 @@ public final class McashServiceImpl implements McashService
             writeId(nextRequestId());
 
             // read JSON-RPC response
-            reader = new JsonStreamReader(this.context, connection.getResponseStream());
+            reader = new JsonStreamReader(this.context, connection.openResponseStream());
             readJsonRpcVersion();
 
             // readErrorResponse always throws, so everything below runs only for a response
@@ -339,12 +339,12 @@ public final class McashServiceImpl implements McashService
             readId();
 
             if (listener != null)
-                listener.onMethodFinished(this, "generateTransactionAuthenticationCodeTN", null);
+                listener.failTask(this, "generateTransactionAuthenticationCodeTN", null);
 
             return result;
         } catch (Exception e) {
             if (listener != null)
-                listener.onMethodFinished(this, "generateTransactionAuthenticationCodeTN", e);
+                listener.failTask(this, "generateTransactionAuthenticationCodeTN", e);
 
             if (!(e instanceof ClientException)) {
                 throw new ClientException("Unable to execute method: " + e.getMessage(), e);
@@ -394,10 +394,10 @@ public final class McashServiceImpl implements McashService
         try {
             // set status to started
             if (listener != null)
-                listener.onMethodStarted(this, "isIPSActive");
+                listener.startTask(this, "isIPSActive");
 
             // write JSON-RPC request
-            writer = new JsonStreamWriter(this.context, connection.getRequestStream());
+            writer = new JsonStreamWriter(this.context, connection.openRequestStream());
             writeJsonRpcHeader("isIPSActive");
             if (headers != null && headers.size() != 0) {
                 writer.writeKey("headers");
@@ -424,7 +424,7 @@ public final class McashServiceImpl implements McashService
             writeId(nextRequestId());
 
             // read JSON-RPC response
-            reader = new JsonStreamReader(this.context, connection.getResponseStream());
+            reader = new JsonStreamReader(this.context, connection.openResponseStream());
             readJsonRpcVersion();
 
             if (reader.isNextKey("error"))
@@ -449,12 +449,12 @@ public final class McashServiceImpl implements McashService
             readId();
 
             if (listener != null)
-                listener.onMethodFinished(this, "isIPSActive", null);
+                listener.failTask(this, "isIPSActive", null);
 
             return result;
         } catch (Exception e) {
             if (listener != null)
-                listener.onMethodFinished(this, "isIPSActive", e);
+                listener.failTask(this, "isIPSActive", e);
 
             if (!(e instanceof ClientException)) {
                 throw new ClientException("Unable to execute method: " + e.getMessage(), e);
@@ -483,10 +483,10 @@ public final class McashServiceImpl implements McashService
         try {
             // set status to started
             if (listener != null)
-                listener.onMethodStarted(this, "isNonResident");
+                listener.startTask(this, "isNonResident");
 
             // write JSON-RPC request
-            writer = new JsonStreamWriter(this.context, connection.getRequestStream());
+            writer = new JsonStreamWriter(this.context, connection.openRequestStream());
             writeJsonRpcHeader("isNonResident");
             if (headers != null && headers.size() != 0) {
                 writer.writeKey("headers");
@@ -518,7 +518,7 @@ public final class McashServiceImpl implements McashService
             writeId(nextRequestId());
 
             // read JSON-RPC response
-            reader = new JsonStreamReader(this.context, connection.getResponseStream());
+            reader = new JsonStreamReader(this.context, connection.openResponseStream());
             readJsonRpcVersion();
 
             if (reader.isNextKey("error"))
@@ -541,12 +541,12 @@ public final class McashServiceImpl implements McashService
             readId();
 
             if (listener != null)
-                listener.onMethodFinished(this, "isNonResident", null);
+                listener.failTask(this, "isNonResident", null);
 
             return result;
         } catch (Exception e) {
             if (listener != null)
-                listener.onMethodFinished(this, "isNonResident", e);
+                listener.failTask(this, "isNonResident", e);
 
             if (!(e instanceof ClientException)) {
                 throw new ClientException("Unable to execute method: " + e.getMessage(), e);
@@ -576,10 +576,10 @@ public final class McashServiceImpl implements McashService
         try {
             // set status to started
             if (listener != null)
-                listener.onMethodStarted(this, "isMcashUserActive");
+                listener.startTask(this, "isMcashUserActive");
 
             // write JSON-RPC request
-            writer = new JsonStreamWriter(this.context, connection.getRequestStream());
+            writer = new JsonStreamWriter(this.context, connection.openRequestStream());
             writeJsonRpcHeader("isMcashUserActive");
             if (headers != null && headers.size() != 0) {
                 writer.writeKey("headers");
@@ -611,7 +611,7 @@ public final class McashServiceImpl implements McashService
             writeId(nextRequestId());
 
             // read JSON-RPC response
-            reader = new JsonStreamReader(this.context, connection.getResponseStream());
+            reader = new JsonStreamReader(this.context, connection.openResponseStream());
             readJsonRpcVersion();
 
             if (reader.isNextKey("error"))
@@ -634,12 +634,12 @@ public final class McashServiceImpl implements McashService
             readId();
 
             if (listener != null)
-                listener.onMethodFinished(this, "isMcashUserActive", null);
+                listener.failTask(this, "isMcashUserActive", null);
 
             return result;
         } catch (Exception e) {
             if (listener != null)
-                listener.onMethodFinished(this, "isMcashUserActive", e);
+                listener.failTask(this, "isMcashUserActive", e);
 
             if (!(e instanceof ClientException)) {
                 throw new ClientException("Unable to execute method: " + e.getMessage(), e);
@@ -669,10 +669,10 @@ public final class McashServiceImpl implements McashService
         try {
             // set status to started
             if (listener != null)
-                listener.onMethodStarted(this, "isUserCaActive");
+                listener.startTask(this, "isUserCaActive");
 
             // write JSON-RPC request
-            writer = new JsonStreamWriter(this.context, connection.getRequestStream());
+            writer = new JsonStreamWriter(this.context, connection.openRequestStream());
             writeJsonRpcHeader("isUserCaActive");
             if (headers != null && headers.size() != 0) {
                 writer.writeKey("headers");
@@ -704,7 +704,7 @@ public final class McashServiceImpl implements McashService
             writeId(nextRequestId());
 
             // read JSON-RPC response
-            reader = new JsonStreamReader(this.context, connection.getResponseStream());
+            reader = new JsonStreamReader(this.context, connection.openResponseStream());
             readJsonRpcVersion();
 
             if (reader.isNextKey("error"))
@@ -728,12 +728,12 @@ public final class McashServiceImpl implements McashService
             readId();
 
             if (listener != null)
-                listener.onMethodFinished(this, "isUserCaActive", null);
+                listener.failTask(this, "isUserCaActive", null);
 
             return result;
         } catch (Exception e) {
             if (listener != null)
-                listener.onMethodFinished(this, "isUserCaActive", e);
+                listener.failTask(this, "isUserCaActive", e);
 
             if (!(e instanceof ClientException)) {
                 throw new ClientException("Unable to execute method: " + e.getMessage(), e);

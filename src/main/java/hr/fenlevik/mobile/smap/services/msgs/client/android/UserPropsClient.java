@@ -115,7 +115,7 @@ public final class UserPropsClient implements UserPropsCallback {
                 // they put here go out with this request.
                 if (listener != null) {
 
-                    listener.beforeCall(this, "changeUserProps");
+                    listener.startTask(this, "changeUserProps");
                 }
 
                 if (listener != null) {
@@ -123,7 +123,7 @@ public final class UserPropsClient implements UserPropsCallback {
                     listener.processChallenge(this, "changeUserProps");
                 }
 
-                requestWriter = new JsonStreamWriter(context, serializerFactory.getRequestStream());
+                requestWriter = new JsonStreamWriter(context, serializerFactory.openRequestStream());
 
                 requestWriter.beginObject();
 
@@ -205,16 +205,16 @@ public final class UserPropsClient implements UserPropsCallback {
                 }
 
                 requestWriter.endObject();
-                requestWriter.close2();
+                requestWriter.close();
 
-                responseReader = new JsonStreamReader(context, serializerFactory.getResponseStream());
+                responseReader = new JsonStreamReader(context, serializerFactory.openResponseStream());
 
                 // Members are read in a fixed order: jsonrpc, then either error or optional
                 // headers, then result and id.
                 responseReader.beginObject();
 
                 responseReader.readKey("jsonrpc");
-                responseReader.expectValue("2.0");
+                responseReader.readValueForKey("2.0");
 
                 // A server error becomes a ClientException carrying its code and message. If the
                 // error object itself fails to parse, the wrapped exception has no code.
@@ -298,7 +298,7 @@ public final class UserPropsClient implements UserPropsCallback {
 
                 if (listener != null) {
 
-                    listener.afterCall(this, "changeUserProps", null);
+                    listener.failTask(this, "changeUserProps", null);
                 }
             } catch (Exception ex) {
 
@@ -306,7 +306,7 @@ public final class UserPropsClient implements UserPropsCallback {
                 // callers only ever get a ClientException.
                 if (listener != null) {
 
-                    listener.afterCall(this, "changeUserProps", ex);
+                    listener.failTask(this, "changeUserProps", ex);
                 }
 
                 if (!(ex instanceof ClientException)) {
@@ -325,7 +325,7 @@ public final class UserPropsClient implements UserPropsCallback {
 
                     // On SESSION_EXPIRED the listener may reset the session, but the call is not
                     // retried and the exception still propagates.
-                    if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.SESSION_EXPIRED)) {
+                    if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION)) {
 
                         if (listener != null) {
 

@@ -93,7 +93,7 @@ public final class MtsJsonRpcClient implements MtsService
         writer.endObject();
 
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Serializing request ending sucessfully completed.");
-        writer.close2();
+        writer.close();
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Output stream sucessfully closed.");
     }
 
@@ -156,7 +156,7 @@ public final class MtsJsonRpcClient implements MtsService
                 reader.readNullValue();
             }
 
-            reader.endObject(); // end of error object
+            reader.skipValue(); // end of error object
 
             reader.readKey("id");
             if (!reader.isNextNull())
@@ -164,7 +164,7 @@ public final class MtsJsonRpcClient implements MtsService
                 reader.skipValue();
             }
             
-            reader.endObject(); // end of response object
+            reader.skipValue(); // end of response object
 
             // The exception is created only to log it with a stack trace; the thrown one is built
             // below.
@@ -280,7 +280,7 @@ public final class MtsJsonRpcClient implements MtsService
         }
 
         // end of item object
-        reader.endObject();
+        reader.skipValue();
 
         return currentItem;
     }
@@ -321,9 +321,9 @@ public final class MtsJsonRpcClient implements MtsService
         {
             // The listener hears of the call before anything is written. On failure it gets the
             // exception in onCallFinished.
-            if (listener != null) listener.onCallStarted(this, methodName);
+            if (listener != null) listener.startTask(this, methodName);
 
-            OutputStream outputStream = connection.getOutputStream();
+            OutputStream outputStream = connection.openRequestStream();
             writer = new JsonStreamWriter(context, outputStream);
 
             writeRequestBegin(methodName);
@@ -349,7 +349,7 @@ public final class MtsJsonRpcClient implements MtsService
             writeRequestEnd(nextRequestId());
 
             // The response stream is opened only after writeRequestEnd has closed the writer.
-            reader = new JsonStreamReader(context, connection.getInputStream());
+            reader = new JsonStreamReader(context, connection.openResponseStream());
 
             readResponseBegin();
 
@@ -375,7 +375,7 @@ public final class MtsJsonRpcClient implements MtsService
                     this.headers.put(name, value);
                 }
 
-                reader.endObject();
+                reader.skipValue();
             }
             // end of headers analyse
 
@@ -384,11 +384,11 @@ public final class MtsJsonRpcClient implements MtsService
             // Also closes the reader; the listener is told of success only after this.
             readResponseEnd();
 
-            if (listener != null) listener.onCallFinished(this, methodName, null);
+            if (listener != null) listener.failTask(this, methodName, null);
         }
         catch (Exception ex)
         {
-            if (listener != null) listener.onCallFinished(this, methodName, ex);
+            if (listener != null) listener.failTask(this, methodName, ex);
 
             // ClientExceptions, whether from the server or from checks in this client, are
             // rethrown unchanged after closing the reader. Anything else is wrapped below.
@@ -404,7 +404,7 @@ public final class MtsJsonRpcClient implements MtsService
                 ClientException cex = (ClientException)ex;
                 // A reset-session code triggers resetSession after onCallFinished and before the
                 // rethrow.
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.RESET_SESSION_ERROR))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -429,9 +429,9 @@ public final class MtsJsonRpcClient implements MtsService
 
         try
         {
-            if (listener != null) listener.onCallStarted(this, methodName);
+            if (listener != null) listener.startTask(this, methodName);
 
-            OutputStream outputStream = connection.getOutputStream();
+            OutputStream outputStream = connection.openRequestStream();
             writer = new JsonStreamWriter(context, outputStream);
 
             writeRequestBegin(methodName);
@@ -451,7 +451,7 @@ public final class MtsJsonRpcClient implements MtsService
 
             writeRequestEnd(nextRequestId());
 
-            reader = new JsonStreamReader(context, connection.getInputStream());
+            reader = new JsonStreamReader(context, connection.openResponseStream());
 
             readResponseBegin();
 
@@ -473,7 +473,7 @@ public final class MtsJsonRpcClient implements MtsService
                     this.headers.put(name, value);
                 }
 
-                reader.endObject();
+                reader.skipValue();
             }
             // end of headers analyse
 
@@ -481,11 +481,11 @@ public final class MtsJsonRpcClient implements MtsService
 
             readResponseEnd();
 
-            if (listener != null) listener.onCallFinished(this, methodName, null);
+            if (listener != null) listener.failTask(this, methodName, null);
         }
         catch (Exception ex)
         {
-            if (listener != null) listener.onCallFinished(this, methodName, ex);
+            if (listener != null) listener.failTask(this, methodName, ex);
 
             if (ex instanceof ClientException)
             {
@@ -497,7 +497,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.RESET_SESSION_ERROR))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -522,9 +522,9 @@ public final class MtsJsonRpcClient implements MtsService
 
         try
         {
-            if (listener != null) listener.onCallStarted(this, methodName);
+            if (listener != null) listener.startTask(this, methodName);
 
-            OutputStream outputStream = connection.getOutputStream();
+            OutputStream outputStream = connection.openRequestStream();
             writer = new JsonStreamWriter(context, outputStream);
 
             writeRequestBegin(methodName);
@@ -552,7 +552,7 @@ public final class MtsJsonRpcClient implements MtsService
 
             writeRequestEnd(nextRequestId());
 
-            reader = new JsonStreamReader(context, connection.getInputStream());
+            reader = new JsonStreamReader(context, connection.openResponseStream());
 
             readResponseBegin();
 
@@ -574,7 +574,7 @@ public final class MtsJsonRpcClient implements MtsService
                     this.headers.put(name, value);
                 }
 
-                reader.endObject();
+                reader.skipValue();
             }
             // end of headers analyse
 
@@ -585,13 +585,13 @@ public final class MtsJsonRpcClient implements MtsService
 
             readResponseEnd();
 
-            if (listener != null) listener.onCallFinished(this, methodName, null);
+            if (listener != null) listener.failTask(this, methodName, null);
 
             return result1;
         }
         catch (Exception ex)
         {
-            if (listener != null) listener.onCallFinished(this, methodName, ex);
+            if (listener != null) listener.failTask(this, methodName, ex);
 
             if (ex instanceof ClientException)
             {
@@ -603,7 +603,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.RESET_SESSION_ERROR))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -628,9 +628,9 @@ public final class MtsJsonRpcClient implements MtsService
 
         try
         {
-            if (listener != null) listener.onCallStarted(this, methodName);
+            if (listener != null) listener.startTask(this, methodName);
 
-            OutputStream outputStream = connection.getOutputStream();
+            OutputStream outputStream = connection.openRequestStream();
             writer = new JsonStreamWriter(context, outputStream);
 
             writeRequestBegin(methodName);
@@ -655,7 +655,7 @@ public final class MtsJsonRpcClient implements MtsService
 
             writeRequestEnd(nextRequestId());
 
-            reader = new JsonStreamReader(context, connection.getInputStream());
+            reader = new JsonStreamReader(context, connection.openResponseStream());
 
             readResponseBegin();
 
@@ -677,7 +677,7 @@ public final class MtsJsonRpcClient implements MtsService
                     this.headers.put(name, value);
                 }
 
-                reader.endObject();
+                reader.skipValue();
             }
             // end of headers analyse
 
@@ -701,7 +701,7 @@ public final class MtsJsonRpcClient implements MtsService
 
                 readResponseEnd();
 
-                if (listener != null) listener.onCallFinished(this, methodName, null);
+                if (listener != null) listener.failTask(this, methodName, null);
 
                 return items;
             }
@@ -710,7 +710,7 @@ public final class MtsJsonRpcClient implements MtsService
         }
         catch (Exception ex)
         {
-            if (listener != null) listener.onCallFinished(this, methodName, ex);
+            if (listener != null) listener.failTask(this, methodName, ex);
 
             if (ex instanceof ClientException)
             {
@@ -722,7 +722,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.RESET_SESSION_ERROR))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -746,9 +746,9 @@ public final class MtsJsonRpcClient implements MtsService
 
         try
         {
-            if (listener != null) listener.onCallStarted(this, methodName);
+            if (listener != null) listener.startTask(this, methodName);
 
-            OutputStream outputStream = connection.getOutputStream();
+            OutputStream outputStream = connection.openRequestStream();
             writer = new JsonStreamWriter(context, outputStream);
 
             writeRequestBegin(methodName);
@@ -768,7 +768,7 @@ public final class MtsJsonRpcClient implements MtsService
 
             writeRequestEnd(nextRequestId());
 
-            reader = new JsonStreamReader(context, connection.getInputStream());
+            reader = new JsonStreamReader(context, connection.openResponseStream());
 
             readResponseBegin();
 
@@ -790,7 +790,7 @@ public final class MtsJsonRpcClient implements MtsService
                     this.headers.put(name, value);
                 }
 
-                reader.endObject();
+                reader.skipValue();
             }
             // end of headers analyse
 
@@ -800,13 +800,13 @@ public final class MtsJsonRpcClient implements MtsService
 
             readResponseEnd();
 
-            if (listener != null) listener.onCallFinished(this, methodName, null);
+            if (listener != null) listener.failTask(this, methodName, null);
 
             return result1;
         }
         catch (Exception ex)
         {
-            if (listener != null) listener.onCallFinished(this, methodName, ex);
+            if (listener != null) listener.failTask(this, methodName, ex);
 
             if (ex instanceof ClientException)
             {
@@ -818,7 +818,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.RESET_SESSION_ERROR))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -843,9 +843,9 @@ public final class MtsJsonRpcClient implements MtsService
 
         try
         {
-            if (listener != null) listener.onCallStarted(this, methodName);
+            if (listener != null) listener.startTask(this, methodName);
 
-            OutputStream outputStream = connection.getOutputStream();
+            OutputStream outputStream = connection.openRequestStream();
             writer = new JsonStreamWriter(context, outputStream);
 
             writeRequestBegin(methodName);
@@ -865,7 +865,7 @@ public final class MtsJsonRpcClient implements MtsService
 
             writeRequestEnd(nextRequestId());
 
-            reader = new JsonStreamReader(context, connection.getInputStream());
+            reader = new JsonStreamReader(context, connection.openResponseStream());
 
             readResponseBegin();
 
@@ -887,7 +887,7 @@ public final class MtsJsonRpcClient implements MtsService
                     this.headers.put(name, value);
                 }
 
-                reader.endObject();
+                reader.skipValue();
             }
             // end of headers analyse
 
@@ -895,11 +895,11 @@ public final class MtsJsonRpcClient implements MtsService
 
             readResponseEnd();
 
-            if (listener != null) listener.onCallFinished(this, methodName, null);
+            if (listener != null) listener.failTask(this, methodName, null);
         }
         catch (Exception ex)
         {
-            if (listener != null) listener.onCallFinished(this, methodName, ex);
+            if (listener != null) listener.failTask(this, methodName, ex);
 
             if (ex instanceof ClientException)
             {
@@ -911,7 +911,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.RESET_SESSION_ERROR))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }

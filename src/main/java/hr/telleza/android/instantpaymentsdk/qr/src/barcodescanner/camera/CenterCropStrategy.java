@@ -3,7 +3,7 @@ package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera;
 import android.graphics.Rect;
 import android.util.Log;
 
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.PreviewSize;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * A strategy that ensures the preview fully fills the viewfinder rectangle while
@@ -21,11 +21,11 @@ public final class CenterCropStrategy extends PreviewStrategy {
    * scores 0, so it sorts last.
    */
   @Override
-  protected final float computeScore(PreviewSize preview, PreviewSize rotated) {
+  protected final float computeScore(Size preview, Size rotated) {
     if (preview.width <= 0 || preview.height <= 0) {
       return 0.0F;
     }
-    PreviewSize scaledPreview = preview.scaleTo(rotated);
+    Size scaledPreview = preview.scaleCrop(rotated);
     float scaleRatioX = scaledPreview.width * 1.0F / preview.width;
     // Upscaling is penalised: a scale of 2 becomes 0.5^1.1, about 0.467.
     if (scaleRatioX > 1.0F) {
@@ -47,8 +47,8 @@ public final class CenterCropStrategy extends PreviewStrategy {
    * when the overflow is odd.
    */
   @Override
-  public final Rect getPreviewRect(PreviewSize preview, PreviewSize rotated) {
-    PreviewSize scaledPreview = preview.scaleTo(rotated);
+  public final Rect getPreviewRect(Size preview, Size rotated) {
+    Size scaledPreview = preview.scaleCrop(rotated);
 
     Log.i(TAG, "Preview: " + preview + "; Scaled: " + scaledPreview + "; Want: " + rotated);
 

@@ -2,7 +2,7 @@ package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera;
 
 import android.graphics.Rect;
 
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.PreviewSize;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * A strategy that stretches the preview to exactly fill the viewfinder rectangle.
@@ -25,7 +25,7 @@ public final class FitInsideStrategy extends PreviewStrategy {
    * cube of its folded ratio.
    */
   @Override
-  protected final float computeScore(PreviewSize preview, PreviewSize rotated) {
+  protected final float computeScore(Size preview, Size rotated) {
     if (preview.width <= 0 || preview.height <= 0) {
       return 0.0F;
     }
@@ -47,7 +47,7 @@ public final class FitInsideStrategy extends PreviewStrategy {
    * The preview size is ignored; the whole view is filled, stretching any aspect difference.
    */
   @Override
-  public final Rect getPreviewRect(PreviewSize preview, PreviewSize rotated) {
+  public final Rect getPreviewRect(Size preview, Size rotated) {
     return new Rect(0, 0, rotated.width, rotated.height);
   }
 }

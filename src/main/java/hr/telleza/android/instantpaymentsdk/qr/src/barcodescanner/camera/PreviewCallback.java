@@ -1,6 +1,6 @@
 package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera;
 
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.CameraPreview;
+import com.journeyapps.barcodescanner.CameraPreview;
 
 /**
  * Tells the caller that the camera preview started or failed; one of the two is expected per

@@ -2,7 +2,7 @@ package hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera;
 
 import java.util.Comparator;
 
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.PreviewSize;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * Sort by descending score.
@@ -10,9 +10,9 @@ import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.PreviewSize;
 
 final class ScoreComparator implements Comparator {
   final PreviewStrategy strategy;
-  final PreviewSize desiredSize;
+  final Size desiredSize;
 
-  ScoreComparator(PreviewStrategy strategy, PreviewSize rotated) {
+  ScoreComparator(PreviewStrategy strategy, Size rotated) {
     this.strategy = strategy;
     this.desiredSize = rotated;
   }
@@ -23,7 +23,7 @@ final class ScoreComparator implements Comparator {
    */
   @Override
   public final int compare(Object preview1, Object preview2) {
-    float score1 = this.strategy.computeScore((PreviewSize)preview1, this.desiredSize);
-    return Float.compare(this.strategy.computeScore((PreviewSize)preview2, this.desiredSize), score1);
+    float score1 = this.strategy.computeScore((Size)preview1, this.desiredSize);
+    return Float.compare(this.strategy.computeScore((Size)preview2, this.desiredSize), score1);
   }
 }

@@ -19,16 +19,16 @@ public final class AcceptBundledOfferController extends TaskFragment
    @Override
    public final Loader onCreateLoader(int request, Bundle args)
    {
-      return new AcceptBundledOfferTask(t(), productCode);
+      return new AcceptBundledOfferTask(getActivity(), productCode);
    }
 
    /**
     * Restores productCode only when saved state exists; the key must match the one written in e.
     */
    @Override
-   public final void a(Bundle savedInstanceState)
+   public final void onCreate(Bundle savedInstanceState)
    {
-      super.a(savedInstanceState);
+      super.onCreate(savedInstanceState);
 
       if (savedInstanceState != null)
       {
@@ -77,9 +77,9 @@ public final class AcceptBundledOfferController extends TaskFragment
    }
 
    @Override
-   public final void e(Bundle outState)
+   public final void onSaveInstanceState(Bundle outState)
    {
-      super.e(outState);
+      super.onSaveInstanceState(outState);
 
       outState.putString("product_code", productCode);
    }

@@ -35,10 +35,10 @@ public final class BankOfferDetailsLoader extends TaskFragment {
   private String channelCode;
 
   @Override
-  public final Loader createLoader(int id, Bundle args) {
+  public final Loader onCreateLoader(int id, Bundle args) {
     // Uses the criteria held when the loader is created, and ignores id and args. Unset criteria
     // go to the task as null.
-    return new BankOfferDetailsTask(getClientContext(), this.productCode, this.customerNumber, this.preferredClientCulture, this.channelCode);
+    return new BankOfferDetailsTask(getContext(), this.productCode, this.customerNumber, this.preferredClientCulture, this.channelCode);
   }
 
   /**
@@ -65,8 +65,8 @@ public final class BankOfferDetailsLoader extends TaskFragment {
   }
 
   @Override
-  public final void restoreState(Bundle savedInstanceState) {
-    super.restoreState(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A null bundle keeps the current values. A missing key restores that field as null.
     if (savedInstanceState != null) {
       this.productCode = savedInstanceState.getString("product_code");
@@ -95,9 +95,9 @@ public final class BankOfferDetailsLoader extends TaskFragment {
   }
 
   @Override
-  public final void saveState(Bundle savedInstanceState) {
+  public final void onSaveInstanceState(Bundle savedInstanceState) {
     // These keys must equal the ones read in restoreState.
-    super.saveState(savedInstanceState);
+    super.onSaveInstanceState(savedInstanceState);
     savedInstanceState.putString("product_code", this.productCode);
     savedInstanceState.putString("customer_number", this.customerNumber);
     savedInstanceState.putString("preferred_client_culture", this.preferredClientCulture);

@@ -97,10 +97,10 @@ public final class CaseListLoader extends TaskFragment {
   private String sortType;
 
   @Override
-  public final Loader createLoader(int id, Bundle args) {
+  public final Loader onCreateLoader(int id, Bundle args) {
     // Every field is passed as it stands, so criteria cleared by setCriteria reach the task as
     // null. The id and args parameters are not used.
-    return new CaseListTask(getClientContext(), this.caseType, this.customerId, this.caseId, this.agentId, this.dateFrom, this.dateTo, this.state, this.stateReason, this.title, this.query,
+    return new CaseListTask(getContext(), this.caseType, this.customerId, this.caseId, this.agentId, this.dateFrom, this.dateTo, this.state, this.stateReason, this.title, this.query,
         this.caseSubtype, this.relatedCaseId, this.pageSize, this.pageNumber, this.sortOrder, this.sortType);
   }
 
@@ -172,8 +172,8 @@ public final class CaseListLoader extends TaskFragment {
    * @see hr.telleza.android.stub.TaskFragment#restoreState(android.os.Bundle)
    */
   @Override
-  public final void restoreState(Bundle savedInstanceState) {
-    super.restoreState(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A null bundle leaves the current criteria untouched. A bundle missing a key sets that field
     // to null.
     if (savedInstanceState != null) {
@@ -227,10 +227,10 @@ public final class CaseListLoader extends TaskFragment {
    * @see hr.telleza.android.stub.TaskFragment#saveState(android.os.Bundle)
    */
   @Override
-  public final void saveState(Bundle savedInstanceState) {
+  public final void onSaveInstanceState(Bundle savedInstanceState) {
     // Each key here must equal the one read in restoreState; a mismatch restores that criterion as
     // null.
-    super.saveState(savedInstanceState);
+    super.onSaveInstanceState(savedInstanceState);
     savedInstanceState.putString("case_type", this.caseType);
     savedInstanceState.putString("customer_id", this.customerId);
     savedInstanceState.putString("case_id", this.caseId);

@@ -20,13 +20,13 @@ final public class ConfigurationController extends TaskFragment
    @Override
    public final Loader onCreateLoader(int request, Bundle args)
    {
-      return new ConfigurationSettingTask(t(), configKey);
+      return new ConfigurationSettingTask(getActivity(), configKey);
    }
 
    @Override
-   public final void a(Bundle savedInstanceState)
+   public final void onCreate(Bundle savedInstanceState)
    {
-      super.a(savedInstanceState);
+      super.onCreate(savedInstanceState);
       if (savedInstanceState != null)
       {
          // Reads the same "keyForConfigSetting" key that e writes; change both together.
@@ -63,9 +63,9 @@ final public class ConfigurationController extends TaskFragment
    }
 
    @Override
-   public final void e(Bundle outState)
+   public final void onSaveInstanceState(Bundle outState)
    {
-      super.e(outState);
+      super.onSaveInstanceState(outState);
       outState.putString("keyForConfigSetting", this.configKey);
    }
 }

@@ -18,10 +18,10 @@ public final class GdprApprovalDetailsLoader extends TaskFragment {
    * @see hr.telleza.android.stub.TaskFragment#createLoader(int, android.os.Bundle)
    */
   @Override
-  public final Loader createLoader(int id, Bundle args) {
+  public final Loader onCreateLoader(int id, Bundle args) {
     // The task is built from the product ID held at this moment; the id and args parameters are
     // not used.
-    return new GdprApprovalDetailsTask(getClientContext(), productId);
+    return new GdprApprovalDetailsTask(getContext(), productId);
   }
 
   /**
@@ -37,8 +37,8 @@ public final class GdprApprovalDetailsLoader extends TaskFragment {
   }
 
   @Override
-  public final void restoreState(Bundle savedInstanceState) {
-    super.restoreState(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
       // getString returns null for a missing key, so a bundle saved without a product ID clears
       // the field. A null bundle leaves it as it was.
@@ -64,8 +64,8 @@ public final class GdprApprovalDetailsLoader extends TaskFragment {
   }
 
   @Override
-  public final void saveState(Bundle savedInstanceState) {
-    super.saveState(savedInstanceState);
+  public final void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
     // This key must match the one read in restoreState.
     savedInstanceState.putString("product_id", productId);
   }

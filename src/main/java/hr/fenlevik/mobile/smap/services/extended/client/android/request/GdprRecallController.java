@@ -21,7 +21,7 @@ final public class GdprRecallController extends TaskFragment
    @Override
    public final Loader onCreateLoader(int request, Bundle args)
    {
-      return new GdprRecallTask(t(), productCode, buttonId);
+      return new GdprRecallTask(getActivity(), productCode, buttonId);
    }
 
    public final GdprRecallController setParameters(String productCode, String buttonId)
@@ -35,9 +35,9 @@ final public class GdprRecallController extends TaskFragment
     * Restores both fields only when saved state exists; keys must match those written in e.
     */
    @Override
-   public final void a(Bundle savedInstanceState)
+   public final void onCreate(Bundle savedInstanceState)
    {
-      super.a(savedInstanceState);
+      super.onCreate(savedInstanceState);
       if (savedInstanceState != null)
       {
          this.productCode = savedInstanceState.getString("product_code");
@@ -76,9 +76,9 @@ final public class GdprRecallController extends TaskFragment
    }
 
    @Override
-   public final void e(Bundle outState)
+   public final void onSaveInstanceState(Bundle outState)
    {
-      super.e(outState);
+      super.onSaveInstanceState(outState);
       outState.putString("product_code", this.productCode);
 
       outState.putString("button_id", this.buttonId);

@@ -23,7 +23,7 @@ final public class GdprSetApprovalController extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int request, Bundle args) {
-		return new GdprSetApprovalTask(t(), productCode, phoneNumber,
+		return new GdprSetApprovalTask(getActivity(), productCode, phoneNumber,
 				toggleFieldList, textboxFieldList, buttonId);
 	}
 
@@ -43,8 +43,8 @@ final public class GdprSetApprovalController extends TaskFragment {
 	 * in e, cast to their own types.
 	 */
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			this.productCode = savedInstanceState.getString("product_code");
 			this.phoneNumber = savedInstanceState.getString("phone_number");
@@ -83,8 +83,8 @@ final public class GdprSetApprovalController extends TaskFragment {
 	}
 
 	@Override
-	public final void e(Bundle outState) {
-		super.e(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("product_code", this.productCode);
 
 		outState.putString("phone_number", this.phoneNumber);

@@ -25,7 +25,7 @@ final public class ProductGroupsController extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int request, Bundle args) {
-		return new ProductGroupsTask(t(), productCode, customerNumber,
+		return new ProductGroupsTask(getActivity(), productCode, customerNumber,
 				clientCulture, channelCode, pageSize, pageNumber, sortOrder,
 				sortType);
 	}
@@ -50,8 +50,8 @@ final public class ProductGroupsController extends TaskFragment {
 	 * clientCulture lives under "preferred_client_culture".
 	 */
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			this.productCode = savedInstanceState.getString("product_code");
 			this.customerNumber = savedInstanceState
@@ -87,8 +87,8 @@ final public class ProductGroupsController extends TaskFragment {
 	}
 
 	@Override
-	public final void e(Bundle outState) {
-		super.e(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("product_code", this.productCode);
 		outState.putString("customer_number", this.customerNumber);
 		outState.putString("preferred_client_culture", this.clientCulture);

@@ -20,7 +20,7 @@ final public class ProductsPerGroupController extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int request, Bundle args) {
-		return new ProductsPerGroupTask(t(), customerNumber,
+		return new ProductsPerGroupTask(getActivity(), customerNumber,
 				clientCulture, channelCode);
 	}
 
@@ -37,8 +37,8 @@ final public class ProductsPerGroupController extends TaskFragment {
 	 * under "preferred_client_culture".
 	 */
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			this.customerNumber = savedInstanceState
 					.getString("customer_number");
@@ -66,8 +66,8 @@ final public class ProductsPerGroupController extends TaskFragment {
 	}
 
 	@Override
-	public final void e(Bundle outState) {
-		super.e(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("customer_number", this.customerNumber);
 		outState.putString("preferred_client_culture", this.clientCulture);
 		outState.putString("channel_code", this.channelCode);

@@ -19,13 +19,13 @@ public final class RegisteredAliasesController extends TaskFragment
    @Override
    public final Loader onCreateLoader(int request, Bundle args)
    {
-      return new RegisteredAliasesTask(t(), personalNumber);
+      return new RegisteredAliasesTask(getActivity(), personalNumber);
    }
 
    @Override
-   public final void a(Bundle savedInstanceState)
+   public final void onCreate(Bundle savedInstanceState)
    {
-      super.a(savedInstanceState);
+      super.onCreate(savedInstanceState);
 
       if (savedInstanceState != null)
       {
@@ -71,9 +71,9 @@ public final class RegisteredAliasesController extends TaskFragment
    }
 
    @Override
-   public final void e(Bundle outState)
+   public final void onSaveInstanceState(Bundle outState)
    {
-      super.e(outState);
+      super.onSaveInstanceState(outState);
 
       outState.putString("personal_number", personalNumber);
    }

@@ -368,7 +368,7 @@ public final class SessionJsonRpcClient implements SessionService {
 			}
 
 			// The request is completed and closed before the response stream is opened.
-			writer.close2();
+			writer.close();
 			if (AppConstants.DEBUG) {
 				Log.d("Session_JSONRPCClient",
 						"Output stream sucessfully closed.");

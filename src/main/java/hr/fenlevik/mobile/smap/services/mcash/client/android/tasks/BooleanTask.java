@@ -6,14 +6,14 @@ package hr.fenlevik.mobile.smap.services.mcash.client.android.tasks;
 public final class BooleanTask extends hr.telleza.android.stub.TaskFragment {
 
   @Override()
-  public final androidx.loader.b.c_2 a(final int code, final android.os.Bundle args) {
-    final IpsActiveCall loader = new IpsActiveCall(t());
+  public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
+    final IpsActiveCall loader = new IpsActiveCall(getActivity());
     return loader;
   }
 
   @Override()
-  public final void a(final android.os.Bundle b) {
-    super.a(b);
+  public final void onCreate(final android.os.Bundle b) {
+    super.onCreate(b);
   }
 
   @Override()
@@ -35,7 +35,7 @@ public final class BooleanTask extends hr.telleza.android.stub.TaskFragment {
   }
 
   @Override()
-  public final void e(final android.os.Bundle b) {
-    super.e(b);
+  public final void onSaveInstanceState(final android.os.Bundle b) {
+    super.onSaveInstanceState(b);
   }
 }

@@ -9,10 +9,10 @@ public final class CaInfoTask extends hr.telleza.android.stub.TaskFragment {
   private CaInfoErrorListener errorHandler;
 
   @Override()
-  public final androidx.loader.b.c_2 a(final int code, final android.os.Bundle args) {
+  public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
     // Read from the same key that withCustomerId writes.
-    final java.lang.String customerId = p().getString("customerId");
-    final CaInfoCall loader = new CaInfoCall(t(), customerId);
+    final java.lang.String customerId = getArguments().getString("customerId");
+    final CaInfoCall loader = new CaInfoCall(getActivity(), customerId);
     return loader;
   }
 
@@ -42,23 +42,23 @@ public final class CaInfoTask extends hr.telleza.android.stub.TaskFragment {
   }
 
   public final CaInfoTask withResultHandler(final java.lang.String result) {
-    p().putString("resultHanlder", result);
+    getArguments().putString("resultHanlder", result);
     return this;
   }
 
   public final CaInfoTask withErrorHandler(final java.lang.String error) {
-    p().putString("errorHandler", error);
+    getArguments().putString("errorHandler", error);
     return this;
   }
 
   public final CaInfoTask withCustomerId(final java.lang.String customerId) {
-    p().putString("customerId", customerId);
+    getArguments().putString("customerId", customerId);
     return this;
   }
 
   public final CaInfoTask withCancelable(final boolean cancelable) {
     // Always stores false, whatever value is passed
-    p().putBoolean("cancelable", false);
+    getArguments().putBoolean("cancelable", false);
     return this;
   }
 }

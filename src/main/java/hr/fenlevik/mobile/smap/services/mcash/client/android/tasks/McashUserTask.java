@@ -7,11 +7,11 @@ public final class McashUserTask extends hr.telleza.android.stub.TaskFragment {
   private McashUserErrorListener errorHandler;
 
   @Override()
-  public final androidx.loader.b.c_2 a(final int code, final android.os.Bundle args) {
+  public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
     // Read from the "username" key that withUsername writes, and passed unchanged to
     // McashUserCall.
-    final String username = p().getString("username");
-    final McashUserCall loader = new McashUserCall(t(), username);
+    final String username = getArguments().getString("username");
+    final McashUserCall loader = new McashUserCall(getActivity(), username);
     return loader;
   }
 
@@ -41,17 +41,17 @@ public final class McashUserTask extends hr.telleza.android.stub.TaskFragment {
   }
 
   public final McashUserTask withResultHandler(final java.lang.String result) {
-    p().putString("resultHanlder", result);
+    getArguments().putString("resultHanlder", result);
     return this;
   }
 
   public final McashUserTask withErrorHandler(final java.lang.String error) {
-    p().putString("errorHandler", error);
+    getArguments().putString("errorHandler", error);
     return this;
   }
 
   public final McashUserTask withUsername(final java.lang.String username) {
-    p().putString("username", username);
+    getArguments().putString("username", username);
     return this;
   }
 }

@@ -7,11 +7,11 @@ public final class NonResidentTask extends hr.telleza.android.stub.TaskFragment 
   private NonResidentErrorListener errorHandler;
 
   @Override()
-  public final androidx.loader.b.c_2 a(final int code, final android.os.Bundle args) {
+  public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
     // This task has no withCustomerId, so the value must be stored under "customerId" by other
     // means. It goes to NonResidentCall unchanged.
-    final String customerId = p().getString("customerId");
-    final NonResidentCall loader = new NonResidentCall(t(), customerId);
+    final String customerId = getArguments().getString("customerId");
+    final NonResidentCall loader = new NonResidentCall(getActivity(), customerId);
     return loader;
   }
 

@@ -11,8 +11,8 @@ public final class TransactionCodeTask extends hr.telleza.android.stub.TaskFragm
   private ErrorHandler errorHandler;
 
   @Override()
-  public final androidx.loader.b.c_2 a(final int code, final android.os.Bundle args) {
-    final GenerateCodeCall loader = new GenerateCodeCall(t());
+  public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
+    final GenerateCodeCall loader = new GenerateCodeCall(getActivity());
     return loader;
   }
 
@@ -41,12 +41,12 @@ public final class TransactionCodeTask extends hr.telleza.android.stub.TaskFragm
   }
 
   public final TransactionCodeTask withResultHandler(final java.lang.String result) {
-    p().putString("resultHanlder", result);
+    getArguments().putString("resultHanlder", result);
     return this;
   }
 
   public final TransactionCodeTask withErrorHandler(final java.lang.String error) {
-    p().putString("errorHandler", error);
+    getArguments().putString("errorHandler", error);
     return this;
   }
 }

@@ -21,10 +21,10 @@ public final class UserPropsLoader extends TaskFragment {
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
 
-        ArrayList addUpd = getArgs().getParcelableArrayList("addUpd");
-        ArrayList del = getArgs().getParcelableArrayList("del");
+        ArrayList addUpd = getArguments().getParcelableArrayList("addUpd");
+        ArrayList del = getArguments().getParcelableArrayList("del");
 
-        return new UserPropsOperation(getTaskContext(), addUpd, del);
+        return new UserPropsOperation(getContext(), addUpd, del);
     }
     
     /**
@@ -33,8 +33,8 @@ public final class UserPropsLoader extends TaskFragment {
      */
     public final UserPropsLoader setUserProps(ArrayList addUpd, ArrayList del) {
 
-        getArgs().putParcelableArrayList("addUpd", addUpd);
-        getArgs().putParcelableArrayList("del", del);
+        getArguments().putParcelableArrayList("addUpd", addUpd);
+        getArguments().putParcelableArrayList("del", del);
 
         return this;
     }

@@ -193,6 +193,10 @@ public class AuthorizedPersonTN implements IDataObject {
                 + "}";
     }
 
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * This order defines the parcel layout read back by the Parcel constructor. A new field must
      * go in at the same position on both sides.

@@ -52,29 +52,29 @@ public class EnvelopeTN implements IDataObject {
     public EnvelopeTN(final Parcel source) {
         this();
 
-        this.accountNumber = (String) ParcelUtil.readInstance(source);
+        this.accountNumber = (String) ParcelUtil.readObject(source);
 
-        this.nickname = (String) ParcelUtil.readInstance(source);
+        this.nickname = (String) ParcelUtil.readObject(source);
 
-        this.owner = (String) ParcelUtil.readInstance(source);
+        this.owner = (String) ParcelUtil.readObject(source);
 
-        this.description = (String) ParcelUtil.readInstance(source);
+        this.description = (String) ParcelUtil.readObject(source);
 
-        this.status = (String) ParcelUtil.readInstance(source);
+        this.status = (String) ParcelUtil.readObject(source);
 
-        this.openingDate = (Calendar) ParcelUtil.readInstance(source);
+        this.openingDate = (Calendar) ParcelUtil.readObject(source);
 
-        this.maturityDate = (Calendar) ParcelUtil.readInstance(source);
+        this.maturityDate = (Calendar) ParcelUtil.readObject(source);
 
-        this.balances = (BalancesTN) ParcelUtil.readInstance(source);
+        this.balances = (BalancesTN) ParcelUtil.readObject(source);
 
-        this.interestRate = (Double) ParcelUtil.readInstance(source);
+        this.interestRate = (Double) ParcelUtil.readObject(source);
 
-        this.blob = (String) ParcelUtil.readInstance(source);
+        this.blob = (String) ParcelUtil.readObject(source);
 
-        this.termPeriodUnit = (String) ParcelUtil.readInstance(source);
+        this.termPeriodUnit = (String) ParcelUtil.readObject(source);
 
-        this.termPeriodQuantity = (Integer) ParcelUtil.readInstance(source);
+        this.termPeriodQuantity = (Integer) ParcelUtil.readObject(source);
     }
 
     /**
@@ -348,29 +348,29 @@ public class EnvelopeTN implements IDataObject {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // This write order is the parcel format and must stay in step with the Parcel constructor.
-        ParcelUtil.writeInstance(dest, this.accountNumber);
+        ParcelUtil.writeObject(dest, this.accountNumber);
 
-        ParcelUtil.writeInstance(dest, this.nickname);
+        ParcelUtil.writeObject(dest, this.nickname);
 
-        ParcelUtil.writeInstance(dest, this.owner);
+        ParcelUtil.writeObject(dest, this.owner);
 
-        ParcelUtil.writeInstance(dest, this.description);
+        ParcelUtil.writeObject(dest, this.description);
 
-        ParcelUtil.writeInstance(dest, this.status);
+        ParcelUtil.writeObject(dest, this.status);
 
-        ParcelUtil.writeInstance(dest, this.openingDate);
+        ParcelUtil.writeObject(dest, this.openingDate);
 
-        ParcelUtil.writeInstance(dest, this.maturityDate);
+        ParcelUtil.writeObject(dest, this.maturityDate);
 
-        ParcelUtil.writeInstance(dest, this.balances);
+        ParcelUtil.writeObject(dest, this.balances);
 
-        ParcelUtil.writeInstance(dest, this.interestRate);
+        ParcelUtil.writeObject(dest, this.interestRate);
 
-        ParcelUtil.writeInstance(dest, this.blob);
+        ParcelUtil.writeObject(dest, this.blob);
 
-        ParcelUtil.writeInstance(dest, this.termPeriodUnit);
+        ParcelUtil.writeObject(dest, this.termPeriodUnit);
 
-        ParcelUtil.writeInstance(dest, this.termPeriodQuantity);
+        ParcelUtil.writeObject(dest, this.termPeriodQuantity);
     }
 
     /**

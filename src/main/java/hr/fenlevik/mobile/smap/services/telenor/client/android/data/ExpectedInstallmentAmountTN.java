@@ -32,9 +32,9 @@ public class ExpectedInstallmentAmountTN implements IDataObject {
         this();
 
         // Must read code before amount to mirror writeToParcel.
-        this.code = (String) ParcelUtil.readInstance(source);
+        this.code = (String) ParcelUtil.readObject(source);
 
-        this.amount = (Double) ParcelUtil.readInstance(source);
+        this.amount = (Double) ParcelUtil.readObject(source);
     }
 
     /**
@@ -83,9 +83,9 @@ public class ExpectedInstallmentAmountTN implements IDataObject {
      */
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        ParcelUtil.writeInstance(dest, this.code);
+        ParcelUtil.writeObject(dest, this.code);
 
-        ParcelUtil.writeInstance(dest, this.amount);
+        ParcelUtil.writeObject(dest, this.amount);
     }
 
     /**

@@ -68,49 +68,49 @@ public class FCYIncomeTN implements IDataObject {
         // The unchecked warning comes from filling the raw list field.
         this();
 
-        this.incomeId = (String) ParcelUtil.readInstance(source);
+        this.incomeId = (String) ParcelUtil.readObject(source);
 
-        this.transactionIdentification = (String) ParcelUtil.readInstance(source);
+        this.transactionIdentification = (String) ParcelUtil.readObject(source);
 
-        this.acceptanceDate = (Calendar) ParcelUtil.readInstance(source);
+        this.acceptanceDate = (Calendar) ParcelUtil.readObject(source);
 
-        this.debtor = (CustomerAccountDebtorTN) ParcelUtil.readInstance(source);
+        this.debtor = (CustomerAccountDebtorTN) ParcelUtil.readObject(source);
 
-        this.creditorAccountNumber = (String) ParcelUtil.readInstance(source);
+        this.creditorAccountNumber = (String) ParcelUtil.readObject(source);
 
-        this.debtorAccountNumber = (String) ParcelUtil.readInstance(source);
+        this.debtorAccountNumber = (String) ParcelUtil.readObject(source);
 
-        this.debtorBank = (CustomerAccountBankInfoTN) ParcelUtil.readInstance(source);
+        this.debtorBank = (CustomerAccountBankInfoTN) ParcelUtil.readObject(source);
 
-        this.purposeDescription = (String) ParcelUtil.readInstance(source);
+        this.purposeDescription = (String) ParcelUtil.readObject(source);
 
-        this.purposeCode = (String) ParcelUtil.readInstance(source);
+        this.purposeCode = (String) ParcelUtil.readObject(source);
 
-        this.debtorReference = (String) ParcelUtil.readInstance(source);
+        this.debtorReference = (String) ParcelUtil.readObject(source);
 
-        this.creditorReference = (String) ParcelUtil.readInstance(source);
+        this.creditorReference = (String) ParcelUtil.readObject(source);
 
-        this.instructedAmount = (CurrencyTN) ParcelUtil.readInstance(source);
+        this.instructedAmount = (CurrencyTN) ParcelUtil.readObject(source);
 
-        this.amount = (CurrencyTN) ParcelUtil.readInstance(source);
+        this.amount = (CurrencyTN) ParcelUtil.readObject(source);
 
-        this.status = (String) ParcelUtil.readInstance(source);
+        this.status = (String) ParcelUtil.readObject(source);
 
-        this.documentList = (String) ParcelUtil.readInstance(source);
+        this.documentList = (String) ParcelUtil.readObject(source);
 
-        this.bankComment = (String) ParcelUtil.readInstance(source);
+        this.bankComment = (String) ParcelUtil.readObject(source);
 
-        this.hasComment = (Boolean) ParcelUtil.readInstance(source);
+        this.hasComment = (Boolean) ParcelUtil.readObject(source);
 
         // number of items
-        int size = (Integer) ParcelUtil.readInstance(source);
+        int size = (Integer) ParcelUtil.readObject(source);
         // The count is unboxed, so a null count would throw NullPointerException. writeToParcel
         // always writes an Integer, 0 for an empty list. The list capacity is preset to the count.
         this.documents = new ArrayList<DocumentFCYTN>(size);
         // Post-decrement runs the body exactly size times. A count of 0 reads nothing and leaves
         // an empty list.
         while (size-- > 0) {
-            this.documents.add((DocumentFCYTN) ParcelUtil.readInstance(source));
+            this.documents.add((DocumentFCYTN) ParcelUtil.readObject(source));
         }
     }
 
@@ -417,47 +417,47 @@ public class FCYIncomeTN implements IDataObject {
     public void writeToParcel(final Parcel dest, final int flags) {
         // This write order is the parcel format and must match the Parcel constructor field for
         // field.
-        ParcelUtil.writeInstance(dest, this.incomeId);
+        ParcelUtil.writeObject(dest, this.incomeId);
 
-        ParcelUtil.writeInstance(dest, this.transactionIdentification);
+        ParcelUtil.writeObject(dest, this.transactionIdentification);
 
-        ParcelUtil.writeInstance(dest, this.acceptanceDate);
+        ParcelUtil.writeObject(dest, this.acceptanceDate);
 
-        ParcelUtil.writeInstance(dest, this.debtor);
+        ParcelUtil.writeObject(dest, this.debtor);
 
-        ParcelUtil.writeInstance(dest, this.creditorAccountNumber);
+        ParcelUtil.writeObject(dest, this.creditorAccountNumber);
 
-        ParcelUtil.writeInstance(dest, this.debtorAccountNumber);
+        ParcelUtil.writeObject(dest, this.debtorAccountNumber);
 
-        ParcelUtil.writeInstance(dest, this.debtorBank);
+        ParcelUtil.writeObject(dest, this.debtorBank);
 
-        ParcelUtil.writeInstance(dest, this.purposeDescription);
+        ParcelUtil.writeObject(dest, this.purposeDescription);
 
-        ParcelUtil.writeInstance(dest, this.purposeCode);
+        ParcelUtil.writeObject(dest, this.purposeCode);
 
-        ParcelUtil.writeInstance(dest, this.debtorReference);
+        ParcelUtil.writeObject(dest, this.debtorReference);
 
-        ParcelUtil.writeInstance(dest, this.creditorReference);
+        ParcelUtil.writeObject(dest, this.creditorReference);
 
-        ParcelUtil.writeInstance(dest, this.instructedAmount);
+        ParcelUtil.writeObject(dest, this.instructedAmount);
 
-        ParcelUtil.writeInstance(dest, this.amount);
+        ParcelUtil.writeObject(dest, this.amount);
 
-        ParcelUtil.writeInstance(dest, this.status);
+        ParcelUtil.writeObject(dest, this.status);
 
-        ParcelUtil.writeInstance(dest, this.documentList);
+        ParcelUtil.writeObject(dest, this.documentList);
 
-        ParcelUtil.writeInstance(dest, this.bankComment);
+        ParcelUtil.writeObject(dest, this.bankComment);
 
-        ParcelUtil.writeInstance(dest, this.hasComment);
+        ParcelUtil.writeObject(dest, this.hasComment);
 
         // number of items
-        ParcelUtil.writeInstance(dest, Integer.valueOf(this.getDocuments().size()));
+        ParcelUtil.writeObject(dest, Integer.valueOf(this.getDocuments().size()));
         // The count is written first so the reader can size its loop. A count that differs from
         // the items written throws off every later read. The cast fails for any element that is
         // not a DocumentFCYTN.
         for (Iterator it = this.getDocuments().iterator(); it.hasNext(); ) {
-            ParcelUtil.writeInstance(dest, (DocumentFCYTN) it.next());
+            ParcelUtil.writeObject(dest, (DocumentFCYTN) it.next());
         }
     }
 

@@ -49,28 +49,28 @@ public class FeeTN implements IDataObject {
         // its count and items must be consumed before kind is read.
         this();
 
-        this.title = (String) ParcelUtil.readInstance(source);
+        this.title = (String) ParcelUtil.readObject(source);
 
-        this.effectiveDate = (Calendar) ParcelUtil.readInstance(source);
+        this.effectiveDate = (Calendar) ParcelUtil.readObject(source);
 
-        this.lowerLimit = (LightLimitTN) ParcelUtil.readInstance(source);
+        this.lowerLimit = (LightLimitTN) ParcelUtil.readObject(source);
 
-        this.upperLimit = (LightLimitTN) ParcelUtil.readInstance(source);
+        this.upperLimit = (LightLimitTN) ParcelUtil.readObject(source);
 
         // number of items
-        int size = (Integer) ParcelUtil.readInstance(source);
+        int size = (Integer) ParcelUtil.readObject(source);
         // The count is unboxed. writeToParcel always writes one, 0 for an empty list, and it
         // presets the capacity.
         this.variations = new ArrayList<VariationTN>(size);
         while (size-- > 0) {
-            this.variations.add((VariationTN) ParcelUtil.readInstance(source));
+            this.variations.add((VariationTN) ParcelUtil.readObject(source));
         }
 
-        this.kind = (String) ParcelUtil.readInstance(source);
+        this.kind = (String) ParcelUtil.readObject(source);
 
-        this.fixedAmount = (LightLimitTN) ParcelUtil.readInstance(source);
+        this.fixedAmount = (LightLimitTN) ParcelUtil.readObject(source);
 
-        this.percentage = (Double) ParcelUtil.readInstance(source);
+        this.percentage = (Double) ParcelUtil.readObject(source);
     }
 
     /**
@@ -254,27 +254,27 @@ public class FeeTN implements IDataObject {
      */
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        ParcelUtil.writeInstance(dest, this.title);
+        ParcelUtil.writeObject(dest, this.title);
 
-        ParcelUtil.writeInstance(dest, this.effectiveDate);
+        ParcelUtil.writeObject(dest, this.effectiveDate);
 
-        ParcelUtil.writeInstance(dest, this.lowerLimit);
+        ParcelUtil.writeObject(dest, this.lowerLimit);
 
-        ParcelUtil.writeInstance(dest, this.upperLimit);
+        ParcelUtil.writeObject(dest, this.upperLimit);
 
         // number of items
-        ParcelUtil.writeInstance(dest, Integer.valueOf(this.getVariations().size()));
+        ParcelUtil.writeObject(dest, Integer.valueOf(this.getVariations().size()));
         // Count first, then each item. This block must stay between upperLimit and kind to match
         // the constructor.
         for (Iterator it = this.getVariations().iterator(); it.hasNext(); ) {
-            ParcelUtil.writeInstance(dest, (VariationTN) it.next());
+            ParcelUtil.writeObject(dest, (VariationTN) it.next());
         }
 
-        ParcelUtil.writeInstance(dest, this.kind);
+        ParcelUtil.writeObject(dest, this.kind);
 
-        ParcelUtil.writeInstance(dest, this.fixedAmount);
+        ParcelUtil.writeObject(dest, this.fixedAmount);
 
-        ParcelUtil.writeInstance(dest, this.percentage);
+        ParcelUtil.writeObject(dest, this.percentage);
     }
 
     /**

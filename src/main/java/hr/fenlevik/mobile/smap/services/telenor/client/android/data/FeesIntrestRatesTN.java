@@ -31,19 +31,19 @@ public class FeesIntrestRatesTN implements IDataObject {
         this();
 
         // number of items
-        int size = (Integer) ParcelUtil.readInstance(source);
+        int size = (Integer) ParcelUtil.readObject(source);
         this.fees = new ArrayList<FeeTN>(size);
         while (size-- > 0) {
-            this.fees.add((FeeTN) ParcelUtil.readInstance(source));
+            this.fees.add((FeeTN) ParcelUtil.readObject(source));
         }
 
         // number of items
-        size = (Integer) ParcelUtil.readInstance(source);
+        size = (Integer) ParcelUtil.readObject(source);
         // size is reused. It ended at -1 after the first loop and is overwritten here by the
         // second count.
         this.interestRates = new ArrayList<IntrestRateTN>(size);
         while (size-- > 0) {
-            this.interestRates.add((IntrestRateTN) ParcelUtil.readInstance(source));
+            this.interestRates.add((IntrestRateTN) ParcelUtil.readObject(source));
         }
     }
 
@@ -124,16 +124,16 @@ public class FeesIntrestRatesTN implements IDataObject {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // number of items
-        ParcelUtil.writeInstance(dest, Integer.valueOf(this.getFees().size()));
+        ParcelUtil.writeObject(dest, Integer.valueOf(this.getFees().size()));
         // Fees go first, then interest rates, matching the read order in the Parcel constructor.
         for (Iterator it = this.getFees().iterator(); it.hasNext(); ) {
-            ParcelUtil.writeInstance(dest, (FeeTN) it.next());
+            ParcelUtil.writeObject(dest, (FeeTN) it.next());
         }
 
         // number of items
-        ParcelUtil.writeInstance(dest, Integer.valueOf(this.getInterestRates().size()));
+        ParcelUtil.writeObject(dest, Integer.valueOf(this.getInterestRates().size()));
         for (Iterator it = this.getInterestRates().iterator(); it.hasNext(); ) {
-            ParcelUtil.writeInstance(dest, (IntrestRateTN) it.next());
+            ParcelUtil.writeObject(dest, (IntrestRateTN) it.next());
         }
     }
 

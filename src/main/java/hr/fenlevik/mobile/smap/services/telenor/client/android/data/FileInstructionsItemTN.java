@@ -33,15 +33,15 @@ public class FileInstructionsItemTN implements IDataObject {
         // value into the wrong field.
         this();
 
-        this.id = (Integer) ParcelUtil.readInstance(source);
+        this.id = (Integer) ParcelUtil.readObject(source);
 
-        this.name = (String) ParcelUtil.readInstance(source);
+        this.name = (String) ParcelUtil.readObject(source);
 
-        this.formatType = (String) ParcelUtil.readInstance(source);
+        this.formatType = (String) ParcelUtil.readObject(source);
 
-        this.templateName = (String) ParcelUtil.readInstance(source);
+        this.templateName = (String) ParcelUtil.readObject(source);
 
-        this.dmsTypeId = (String) ParcelUtil.readInstance(source);
+        this.dmsTypeId = (String) ParcelUtil.readObject(source);
     }
 
     /**
@@ -143,15 +143,15 @@ public class FileInstructionsItemTN implements IDataObject {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // This write order is the parcel format and must match the Parcel constructor.
-        ParcelUtil.writeInstance(dest, this.id);
+        ParcelUtil.writeObject(dest, this.id);
 
-        ParcelUtil.writeInstance(dest, this.name);
+        ParcelUtil.writeObject(dest, this.name);
 
-        ParcelUtil.writeInstance(dest, this.formatType);
+        ParcelUtil.writeObject(dest, this.formatType);
 
-        ParcelUtil.writeInstance(dest, this.templateName);
+        ParcelUtil.writeObject(dest, this.templateName);
 
-        ParcelUtil.writeInstance(dest, this.dmsTypeId);
+        ParcelUtil.writeObject(dest, this.dmsTypeId);
     }
 
     /**

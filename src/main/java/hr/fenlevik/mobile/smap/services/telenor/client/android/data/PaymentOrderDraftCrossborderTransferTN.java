@@ -41,79 +41,79 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
         // Fields are read by position, in exactly the order writeToParcel writes them. Adding,
         // removing or reordering a field on one side only shifts every later value, which either
         // makes a cast fail or silently assigns data to the wrong field.
-        address = (String) ParcelUtil.read(inParcel);
-        debtor = (DebtorTN) ParcelUtil.read(inParcel);
-        creditor = (CreditorTN) ParcelUtil.read(inParcel);
-        amount = (CurrencyTN) ParcelUtil.read(inParcel);
-        amountLocal = (CurrencyTN) ParcelUtil.read(inParcel);
-        bankOfficer = (PaymentOrderContactPersonTN) ParcelUtil.read(inParcel);
-        beneficiaryReferenceModel = (String) ParcelUtil.read(inParcel);
-        beneficiaryReferenceNumber = (String) ParcelUtil.read(inParcel);
-        bookingDate = (Calendar) ParcelUtil.read(inParcel);
-        bookingPlace = (String) ParcelUtil.read(inParcel);
-        charge = (String) ParcelUtil.read(inParcel);
+        address = (String) ParcelUtil.readObject(inParcel);
+        debtor = (DebtorTN) ParcelUtil.readObject(inParcel);
+        creditor = (CreditorTN) ParcelUtil.readObject(inParcel);
+        amount = (CurrencyTN) ParcelUtil.readObject(inParcel);
+        amountLocal = (CurrencyTN) ParcelUtil.readObject(inParcel);
+        bankOfficer = (PaymentOrderContactPersonTN) ParcelUtil.readObject(inParcel);
+        beneficiaryReferenceModel = (String) ParcelUtil.readObject(inParcel);
+        beneficiaryReferenceNumber = (String) ParcelUtil.readObject(inParcel);
+        bookingDate = (Calendar) ParcelUtil.readObject(inParcel);
+        bookingPlace = (String) ParcelUtil.readObject(inParcel);
+        charge = (String) ParcelUtil.readObject(inParcel);
         // Each list is preceded by its element count as an Integer. A null count throws
         // NullPointerException on unboxing, and a negative count makes the ArrayList constructor
         // throw IllegalArgumentException. A count of zero yields an empty list, not null.
-        int coverSize = (Integer) ParcelUtil.read(inParcel);
+        int coverSize = (Integer) ParcelUtil.readObject(inParcel);
         this.cover = new ArrayList<>(coverSize);
         // The post-decrement runs the body exactly coverSize times: a count of 3 reads three
         // elements and leaves coverSize at -1.
         while (coverSize-- > 0) {
             // Class.cast lets null through but throws ClassCastException if the value at this
             // position is of another type.
-            this.cover.add(PaymentOrderPaymentInstructionCoverTN.class.cast(ParcelUtil.read(inParcel)));
+            this.cover.add(PaymentOrderPaymentInstructionCoverTN.class.cast(ParcelUtil.readObject(inParcel)));
         }
-        currencyRate = (Double) ParcelUtil.read(inParcel);
-        destinationAccount = (PaymentAccountTN) ParcelUtil.read(inParcel);
-        dueDate = (Calendar) ParcelUtil.read(inParcel);
-        glAccount = (String) ParcelUtil.read(inParcel);
-        inoCharges = (CurrencyTN) ParcelUtil.read(inParcel);
-        notes = (String) ParcelUtil.read(inParcel);
-        int orderBookingsSize = (Integer) ParcelUtil.read(inParcel);
+        currencyRate = (Double) ParcelUtil.readObject(inParcel);
+        destinationAccount = (PaymentAccountTN) ParcelUtil.readObject(inParcel);
+        dueDate = (Calendar) ParcelUtil.readObject(inParcel);
+        glAccount = (String) ParcelUtil.readObject(inParcel);
+        inoCharges = (CurrencyTN) ParcelUtil.readObject(inParcel);
+        notes = (String) ParcelUtil.readObject(inParcel);
+        int orderBookingsSize = (Integer) ParcelUtil.readObject(inParcel);
         this.orderBookings = new ArrayList<>(orderBookingsSize);
         while (orderBookingsSize-- > 0) {
-            this.orderBookings.add(ForeignBookingItemTN.class.cast(ParcelUtil.read(inParcel)));
+            this.orderBookings.add(ForeignBookingItemTN.class.cast(ParcelUtil.readObject(inParcel)));
         }
-        orderingCustomerReferenceModel = (String) ParcelUtil.read(inParcel);
-        orderingCustomerReferenceNumber = (String) ParcelUtil.read(inParcel);
-        int orderStatisticsSize = (Integer) ParcelUtil.read(inParcel);
+        orderingCustomerReferenceModel = (String) ParcelUtil.readObject(inParcel);
+        orderingCustomerReferenceNumber = (String) ParcelUtil.readObject(inParcel);
+        int orderStatisticsSize = (Integer) ParcelUtil.readObject(inParcel);
         this.orderStatistics = new ArrayList<>(orderStatisticsSize);
         while (orderStatisticsSize-- > 0) {
-            this.orderStatistics.add(PaymentOrderStatisticsTN.class.cast(ParcelUtil.read(inParcel)));
+            this.orderStatistics.add(PaymentOrderStatisticsTN.class.cast(ParcelUtil.readObject(inParcel)));
         }
-        reference = (String) ParcelUtil.read(inParcel);
-        representativeFee = (CurrencyTN) ParcelUtil.read(inParcel);
-        sourceAccount = (PaymentAccountTN) ParcelUtil.read(inParcel);
-        valueDate = (Calendar) ParcelUtil.read(inParcel);
-        viaBank = (PaymentOrderBankInfoTN) ParcelUtil.read(inParcel);
-        creditorBank = (PaymentOrderBankInfoTN) ParcelUtil.read(inParcel);
-        postedDate = (Calendar) ParcelUtil.read(inParcel);
-        executedDate = (Calendar) ParcelUtil.read(inParcel);
+        reference = (String) ParcelUtil.readObject(inParcel);
+        representativeFee = (CurrencyTN) ParcelUtil.readObject(inParcel);
+        sourceAccount = (PaymentAccountTN) ParcelUtil.readObject(inParcel);
+        valueDate = (Calendar) ParcelUtil.readObject(inParcel);
+        viaBank = (PaymentOrderBankInfoTN) ParcelUtil.readObject(inParcel);
+        creditorBank = (PaymentOrderBankInfoTN) ParcelUtil.readObject(inParcel);
+        postedDate = (Calendar) ParcelUtil.readObject(inParcel);
+        executedDate = (Calendar) ParcelUtil.readObject(inParcel);
         // Boxed Boolean keeps null distinct from false and is never unboxed here.
-        debit = (Boolean) ParcelUtil.read(inParcel);
-        status = (PaymentOrderTransferStatusTN) ParcelUtil.read(inParcel);
-        category = (String) ParcelUtil.read(inParcel);
-        picture = (String) ParcelUtil.read(inParcel);
-        geolocation = (GeolocationTN) ParcelUtil.read(inParcel);
-        residenceCode = (String) ParcelUtil.read(inParcel);
-        beneficiaryPicture = (String) ParcelUtil.read(inParcel);
-        bankComment = (String) ParcelUtil.read(inParcel);
-        swiftCreated = (Boolean) ParcelUtil.read(inParcel);
+        debit = (Boolean) ParcelUtil.readObject(inParcel);
+        status = (PaymentOrderTransferStatusTN) ParcelUtil.readObject(inParcel);
+        category = (String) ParcelUtil.readObject(inParcel);
+        picture = (String) ParcelUtil.readObject(inParcel);
+        geolocation = (GeolocationTN) ParcelUtil.readObject(inParcel);
+        residenceCode = (String) ParcelUtil.readObject(inParcel);
+        beneficiaryPicture = (String) ParcelUtil.readObject(inParcel);
+        bankComment = (String) ParcelUtil.readObject(inParcel);
+        swiftCreated = (Boolean) ParcelUtil.readObject(inParcel);
         // navigations and commands share an element type but are separate count-prefixed blocks.
         // If their order were swapped on one side, the casts would not notice.
-        int navigationsSize = (Integer) ParcelUtil.read(inParcel);
+        int navigationsSize = (Integer) ParcelUtil.readObject(inParcel);
         this.navigations = new ArrayList<>(navigationsSize);
         while (navigationsSize-- > 0) {
-            this.navigations.add(LinkTN.class.cast(ParcelUtil.read(inParcel)));
+            this.navigations.add(LinkTN.class.cast(ParcelUtil.readObject(inParcel)));
         }
-        int commandsSize = (Integer) ParcelUtil.read(inParcel);
+        int commandsSize = (Integer) ParcelUtil.readObject(inParcel);
         this.commands = new ArrayList<>(commandsSize);
         while (commandsSize-- > 0) {
-            this.commands.add(LinkTN.class.cast(ParcelUtil.read(inParcel)));
+            this.commands.add(LinkTN.class.cast(ParcelUtil.readObject(inParcel)));
         }
-        uri = (String) ParcelUtil.read(inParcel);
-        instructionIdentification = (String) ParcelUtil.read(inParcel);
+        uri = (String) ParcelUtil.readObject(inParcel);
+        instructionIdentification = (String) ParcelUtil.readObject(inParcel);
     }
     private String address;
     private DebtorTN debtor;
@@ -446,72 +446,72 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
     public void writeToParcel(Parcel outParcel, int i) {
         // Write order must match the Parcel constructor field for field, including where each
         // count-prefixed list sits.
-        ParcelUtil.write(outParcel, this.address);
-        ParcelUtil.write(outParcel, this.debtor);
-        ParcelUtil.write(outParcel, this.creditor);
-        ParcelUtil.write(outParcel, this.amount);
-        ParcelUtil.write(outParcel, this.amountLocal);
-        ParcelUtil.write(outParcel, this.bankOfficer);
-        ParcelUtil.write(outParcel, this.beneficiaryReferenceModel);
-        ParcelUtil.write(outParcel, this.beneficiaryReferenceNumber);
-        ParcelUtil.write(outParcel, this.bookingDate);
-        ParcelUtil.write(outParcel, this.bookingPlace);
-        ParcelUtil.write(outParcel, this.charge);
+        ParcelUtil.writeObject(outParcel, this.address);
+        ParcelUtil.writeObject(outParcel, this.debtor);
+        ParcelUtil.writeObject(outParcel, this.creditor);
+        ParcelUtil.writeObject(outParcel, this.amount);
+        ParcelUtil.writeObject(outParcel, this.amountLocal);
+        ParcelUtil.writeObject(outParcel, this.bankOfficer);
+        ParcelUtil.writeObject(outParcel, this.beneficiaryReferenceModel);
+        ParcelUtil.writeObject(outParcel, this.beneficiaryReferenceNumber);
+        ParcelUtil.writeObject(outParcel, this.bookingDate);
+        ParcelUtil.writeObject(outParcel, this.bookingPlace);
+        ParcelUtil.writeObject(outParcel, this.charge);
         // The count goes first so the reader knows how many elements follow. getCover() never
         // returns null, so a count is always written, and it is 0 for an empty or never-set list.
-        ParcelUtil.write(outParcel, Integer.valueOf(this.getCover().size()));
+        ParcelUtil.writeObject(outParcel, Integer.valueOf(this.getCover().size()));
         Iterator<PaymentOrderPaymentInstructionCoverTN> coverIterator = this.getCover().iterator();
         while (coverIterator.hasNext()) {
-            ParcelUtil.write(outParcel, coverIterator.next());
+            ParcelUtil.writeObject(outParcel, coverIterator.next());
         }
-        ParcelUtil.write(outParcel, this.currencyRate);
-        ParcelUtil.write(outParcel, this.destinationAccount);
-        ParcelUtil.write(outParcel, this.dueDate);
-        ParcelUtil.write(outParcel, this.glAccount);
-        ParcelUtil.write(outParcel, this.inoCharges);
-        ParcelUtil.write(outParcel, this.notes);
-        ParcelUtil.write(outParcel, Integer.valueOf(this.getOrderBookings().size()));
+        ParcelUtil.writeObject(outParcel, this.currencyRate);
+        ParcelUtil.writeObject(outParcel, this.destinationAccount);
+        ParcelUtil.writeObject(outParcel, this.dueDate);
+        ParcelUtil.writeObject(outParcel, this.glAccount);
+        ParcelUtil.writeObject(outParcel, this.inoCharges);
+        ParcelUtil.writeObject(outParcel, this.notes);
+        ParcelUtil.writeObject(outParcel, Integer.valueOf(this.getOrderBookings().size()));
         Iterator<ForeignBookingItemTN> orderBookingsIterator = this.getOrderBookings().iterator();
         while (orderBookingsIterator.hasNext()) {
-            ParcelUtil.write(outParcel, orderBookingsIterator.next());
+            ParcelUtil.writeObject(outParcel, orderBookingsIterator.next());
         }
-        ParcelUtil.write(outParcel, this.orderingCustomerReferenceModel);
-        ParcelUtil.write(outParcel, this.orderingCustomerReferenceNumber);
-        ParcelUtil.write(outParcel, Integer.valueOf(this.getOrderStatistics().size()));
+        ParcelUtil.writeObject(outParcel, this.orderingCustomerReferenceModel);
+        ParcelUtil.writeObject(outParcel, this.orderingCustomerReferenceNumber);
+        ParcelUtil.writeObject(outParcel, Integer.valueOf(this.getOrderStatistics().size()));
         Iterator<PaymentOrderStatisticsTN> orderStatisticsIterator = this.getOrderStatistics().iterator();
         while (orderStatisticsIterator.hasNext()) {
-            ParcelUtil.write(outParcel, orderStatisticsIterator.next());
+            ParcelUtil.writeObject(outParcel, orderStatisticsIterator.next());
         }
-        ParcelUtil.write(outParcel, this.reference);
-        ParcelUtil.write(outParcel, this.representativeFee);
-        ParcelUtil.write(outParcel, this.sourceAccount);
-        ParcelUtil.write(outParcel, this.valueDate);
-        ParcelUtil.write(outParcel, this.viaBank);
-        ParcelUtil.write(outParcel, this.creditorBank);
-        ParcelUtil.write(outParcel, this.postedDate);
-        ParcelUtil.write(outParcel, this.executedDate);
-        ParcelUtil.write(outParcel, this.debit);
-        ParcelUtil.write(outParcel, this.status);
-        ParcelUtil.write(outParcel, this.category);
-        ParcelUtil.write(outParcel, this.picture);
-        ParcelUtil.write(outParcel, this.geolocation);
-        ParcelUtil.write(outParcel, this.residenceCode);
-        ParcelUtil.write(outParcel, this.beneficiaryPicture);
-        ParcelUtil.write(outParcel, this.bankComment);
-        ParcelUtil.write(outParcel, this.swiftCreated);
+        ParcelUtil.writeObject(outParcel, this.reference);
+        ParcelUtil.writeObject(outParcel, this.representativeFee);
+        ParcelUtil.writeObject(outParcel, this.sourceAccount);
+        ParcelUtil.writeObject(outParcel, this.valueDate);
+        ParcelUtil.writeObject(outParcel, this.viaBank);
+        ParcelUtil.writeObject(outParcel, this.creditorBank);
+        ParcelUtil.writeObject(outParcel, this.postedDate);
+        ParcelUtil.writeObject(outParcel, this.executedDate);
+        ParcelUtil.writeObject(outParcel, this.debit);
+        ParcelUtil.writeObject(outParcel, this.status);
+        ParcelUtil.writeObject(outParcel, this.category);
+        ParcelUtil.writeObject(outParcel, this.picture);
+        ParcelUtil.writeObject(outParcel, this.geolocation);
+        ParcelUtil.writeObject(outParcel, this.residenceCode);
+        ParcelUtil.writeObject(outParcel, this.beneficiaryPicture);
+        ParcelUtil.writeObject(outParcel, this.bankComment);
+        ParcelUtil.writeObject(outParcel, this.swiftCreated);
         // Navigations must be written before commands, matching the read order, because both
         // blocks hold the same element type.
-        ParcelUtil.write(outParcel, Integer.valueOf(this.getNavigations().size()));
+        ParcelUtil.writeObject(outParcel, Integer.valueOf(this.getNavigations().size()));
         Iterator<LinkTN> navigationsIterator = this.getNavigations().iterator();
         while (navigationsIterator.hasNext()) {
-            ParcelUtil.write(outParcel, navigationsIterator.next());
+            ParcelUtil.writeObject(outParcel, navigationsIterator.next());
         }
-        ParcelUtil.write(outParcel, Integer.valueOf(this.getCommands().size()));
+        ParcelUtil.writeObject(outParcel, Integer.valueOf(this.getCommands().size()));
         Iterator<LinkTN> commandsIterator = this.getCommands().iterator();
         while (commandsIterator.hasNext()) {
-            ParcelUtil.write(outParcel, commandsIterator.next());
+            ParcelUtil.writeObject(outParcel, commandsIterator.next());
         }
-        ParcelUtil.write(outParcel, this.uri);
-        ParcelUtil.write(outParcel, this.instructionIdentification);
+        ParcelUtil.writeObject(outParcel, this.uri);
+        ParcelUtil.writeObject(outParcel, this.instructionIdentification);
     }
 }

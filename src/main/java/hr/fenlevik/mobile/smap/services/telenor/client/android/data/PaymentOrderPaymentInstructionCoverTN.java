@@ -22,10 +22,10 @@ public class PaymentOrderPaymentInstructionCoverTN implements IDataObject {
      */
     public PaymentOrderPaymentInstructionCoverTN (Parcel inParcel) {
         // Read order must match writeToParcel: coverId, amount, description, nominalAccount.
-        coverId = (String) ParcelUtil.read(inParcel);
-        amount = (CurrencyTN) ParcelUtil.read(inParcel);
-        description = (String) ParcelUtil.read(inParcel);
-        nominalAccount = (String) ParcelUtil.read(inParcel);
+        coverId = (String) ParcelUtil.readObject(inParcel);
+        amount = (CurrencyTN) ParcelUtil.readObject(inParcel);
+        description = (String) ParcelUtil.readObject(inParcel);
+        nominalAccount = (String) ParcelUtil.readObject(inParcel);
     }
     private String coverId;
     private CurrencyTN amount;
@@ -70,9 +70,9 @@ public class PaymentOrderPaymentInstructionCoverTN implements IDataObject {
     public void writeToParcel(Parcel outParcel, int i) {
         // Same order as the Parcel constructor. Changing either side alone misaligns every later
         // field.
-        ParcelUtil.write(outParcel, this.coverId);
-        ParcelUtil.write(outParcel, this.amount);
-        ParcelUtil.write(outParcel, this.description);
-        ParcelUtil.write(outParcel, this.nominalAccount);
+        ParcelUtil.writeObject(outParcel, this.coverId);
+        ParcelUtil.writeObject(outParcel, this.amount);
+        ParcelUtil.writeObject(outParcel, this.description);
+        ParcelUtil.writeObject(outParcel, this.nominalAccount);
     }
 }

@@ -23,14 +23,14 @@ public class PaymentOrderStatisticsTN implements IDataObject {
     public PaymentOrderStatisticsTN (Parcel inParcel) {
         // Positional read that mirrors writeToParcel field for field. purposeCode is cast to
         // Integer and kept boxed, so a null survives the round trip.
-        id = (String) ParcelUtil.read(inParcel);
-        advancePaymentIndicator = (String) ParcelUtil.read(inParcel);
-        currency = (CurrencyTN) ParcelUtil.read(inParcel);
-        contractNumber = (String) ParcelUtil.read(inParcel);
-        contractYear = (String) ParcelUtil.read(inParcel);
-        purposeCode = (Integer) ParcelUtil.read(inParcel);
-        purposeDescription = (String) ParcelUtil.read(inParcel);
-        transactionDescription = (String) ParcelUtil.read(inParcel);
+        id = (String) ParcelUtil.readObject(inParcel);
+        advancePaymentIndicator = (String) ParcelUtil.readObject(inParcel);
+        currency = (CurrencyTN) ParcelUtil.readObject(inParcel);
+        contractNumber = (String) ParcelUtil.readObject(inParcel);
+        contractYear = (String) ParcelUtil.readObject(inParcel);
+        purposeCode = (Integer) ParcelUtil.readObject(inParcel);
+        purposeDescription = (String) ParcelUtil.readObject(inParcel);
+        transactionDescription = (String) ParcelUtil.readObject(inParcel);
     }
     /**
      * custom constructor
@@ -143,13 +143,13 @@ public class PaymentOrderStatisticsTN implements IDataObject {
     @Override
     public void writeToParcel(Parcel outParcel, int i) {
         // Same order as the Parcel constructor. Reordering only one side shifts every later value.
-        ParcelUtil.write(outParcel, this.id);
-        ParcelUtil.write(outParcel, this.advancePaymentIndicator);
-        ParcelUtil.write(outParcel, this.currency);
-        ParcelUtil.write(outParcel, this.contractNumber);
-        ParcelUtil.write(outParcel, this.contractYear);
-        ParcelUtil.write(outParcel, this.purposeCode);
-        ParcelUtil.write(outParcel, this.purposeDescription);
-        ParcelUtil.write(outParcel, this.transactionDescription);
+        ParcelUtil.writeObject(outParcel, this.id);
+        ParcelUtil.writeObject(outParcel, this.advancePaymentIndicator);
+        ParcelUtil.writeObject(outParcel, this.currency);
+        ParcelUtil.writeObject(outParcel, this.contractNumber);
+        ParcelUtil.writeObject(outParcel, this.contractYear);
+        ParcelUtil.writeObject(outParcel, this.purposeCode);
+        ParcelUtil.writeObject(outParcel, this.purposeDescription);
+        ParcelUtil.writeObject(outParcel, this.transactionDescription);
     }
 }

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
@@ -18,8 +18,8 @@ public final class AcceptAmountTask extends TaskFragment {
     private CurrencyTN acceptedAmount;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        return new AcceptAmountCall(t(), this.workitemNumber, this.acceptedAmount);
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        return new AcceptLimitModificationCall(getActivity(), this.workitemNumber, this.acceptedAmount);
     }
 
     public final AcceptAmountTask withArguments(String key1, CurrencyTN key2) {
@@ -30,8 +30,8 @@ public final class AcceptAmountTask extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             this.workitemNumber = bundle.getString("workitem_number");
             this.acceptedAmount = (CurrencyTN)bundle.getParcelable("accepted_amount");
@@ -42,7 +42,7 @@ public final class AcceptAmountTask extends TaskFragment {
     @Override
     protected final void handleResult(Object o) {
         // The handler is looked up on every result and not cached. Nothing happens without one.
-        AcceptAmountResultHandler resultHandler = (AcceptAmountResultHandler)super.findInstance("resultHanlder", AcceptAmountResultHandler.class);
+        CommandResultHandler4 resultHandler = (CommandResultHandler4)super.findInstance("resultHanlder", CommandResultHandler4.class);
         if (resultHandler != null) {
             resultHandler.handleResult((CommandResultTN)o);
         }
@@ -51,15 +51,15 @@ public final class AcceptAmountTask extends TaskFragment {
     @SuppressWarnings({"unchecked"})
     @Override
     protected final boolean handleError(ClientException clientException) {
-        AcceptAmountErrorHandler errorHandler = (AcceptAmountErrorHandler)super.findInstance("errorHandler", AcceptAmountErrorHandler.class);
+        GenericErrorHandler errorHandler = (GenericErrorHandler)super.findInstance("errorHandler", GenericErrorHandler.class);
 
         // Returns false when no handler is registered or when the handler declines the error.
         return (errorHandler != null && errorHandler.handleError(clientException));
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putString("workitem_number", this.workitemNumber);
         bundle.putParcelable("accepted_amount", this.acceptedAmount);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 
 /**
@@ -29,7 +29,7 @@ public final class AcceptFastCashCall extends ClientLoader {
         // Any exception, including one from connect, is returned inside the TaskResult and never
         // thrown to the caller.
         try {
-            return new TaskResult(((ClientService) connect(ClientService.class, "acceptFastCashRequestMobileTN")).submitCurrencyOrder(this.authorizationCode, this.acceptedAmount, this.initiator));
+            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "acceptFastCashRequestMobileTN")).submitCurrencyOrder(this.authorizationCode, this.acceptedAmount, this.initiator));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

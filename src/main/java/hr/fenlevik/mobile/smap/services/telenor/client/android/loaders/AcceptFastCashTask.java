@@ -2,12 +2,12 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
- * Arguments are read through p() under "authorization_code" and "initiator". withArguments and
+ * Arguments are read through getArguments() under "authorization_code" and "initiator". withArguments and
  * onCreateLoader must use the same key strings.
  */
 public final class AcceptFastCashTask extends TaskFragment {
@@ -16,16 +16,16 @@ public final class AcceptFastCashTask extends TaskFragment {
     private AcceptFastCashErrorHandler errorHandler;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        String key1 = p().getString("authorization_code");
-        String key2 = p().getString("initiator");
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        String key1 = getArguments().getString("authorization_code");
+        String key2 = getArguments().getString("initiator");
 
-        return new CancelP2PPaymentCall(t(), key1, key2);
+        return new CancelP2PPaymentCall(getActivity(), key1, key2);
     }
 
     public final AcceptFastCashTask withArguments(String key1, String key2) {
-        p().putString("authorization_code", key1);
-        p().putString("initiator", key2);
+        getArguments().putString("authorization_code", key1);
+        getArguments().putString("initiator", key2);
 
         return this;
     }

@@ -24,12 +24,12 @@ public final class AccountDetailsLoader extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(final int id, final Bundle args) {
-		final String accountNumber= getParams().getString("account_number");
+		final String accountNumber= getArguments().getString("account_number");
 		// getStringArrayList yields null for an absent key, so lists that were never set reach the
 		// service as null.
-		final ArrayList<String> balances= getParams().getStringArrayList("balances");
-		final ArrayList<String> currencies= getParams().getStringArrayList("currencies");
-		return new AccountDetailsCall(getHostContext(), accountNumber, balances, currencies);
+		final ArrayList<String> balances= getArguments().getStringArrayList("balances");
+		final ArrayList<String> currencies= getArguments().getStringArrayList("currencies");
+		return new AccountDetailsCall(getContext(), accountNumber, balances, currencies);
 	}
 	
 	/**
@@ -37,9 +37,9 @@ public final class AccountDetailsLoader extends TaskFragment {
 	 * lists.
 	 */
 	public AccountDetailsLoader setAccountQuery(final String accountNumber, final ArrayList balances, final ArrayList currencies) {
-		getParams().putString("account_number", accountNumber);
-		getParams().putStringArrayList("balances", balances);
-		getParams().putStringArrayList("currencies", currencies);
+		getArguments().putString("account_number", accountNumber);
+		getArguments().putStringArrayList("balances", balances);
+		getArguments().putStringArrayList("currencies", currencies);
 		return this;
 	}
 

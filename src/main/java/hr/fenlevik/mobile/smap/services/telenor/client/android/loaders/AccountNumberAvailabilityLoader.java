@@ -13,7 +13,7 @@ public final class AccountNumberAvailabilityLoader extends TaskFragment<String> 
     private AccountNumberAvailabilityErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String accountNumber = getArguments().getString("account_number");
         return new CheckAccountNumberAvailabilityCommand(getContext(), accountNumber);
     }

@@ -14,7 +14,7 @@ public final class AccountPreferencesLoader extends TaskFragment<String> {
     private AccountPreferencesErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         // Arguments must be set before the loader is created. A missing key yields null, which is
         // passed on unchecked.
         String arrangementNumber = getArguments().getString("arrangement_number");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Adds a device to a customer; a successful call returns no data.
@@ -24,7 +24,7 @@ public final class AddDeviceTask extends ClientLoader {
 	@Override
 	public TaskResult fetchResult() {
 		try {
-			BankingService service = connect(BankingService.class,
+			TelenorClientService service = connect(TelenorClientService.class,
 					"addNewDeviceTN");
 			service.updateDetails(customerNumber, deviceNumber);
 			// The cast selects the Object constructor, so null is read as an empty success, not as

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Validates a place and street address and passes the AddressPacTN result or the error to handlers
- * obtained from findInstance. Inputs live in getBundle().
+ * obtained from findInstance. Inputs live in getArguments().
  */
 public final class AddressValidationLoader extends hr.telleza.android.stub.TaskFragment {
 
@@ -12,14 +12,14 @@ public final class AddressValidationLoader extends hr.telleza.android.stub.TaskF
     private hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationErrorHandler errorHandler;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // The loader id and the arguments are ignored. These keys must match setParameters
         // exactly.
-        String placeCode = getBundle().getString("place_code");
-        String placeName = getBundle().getString("place_name");
-        String streetCode = getBundle().getString("street_code");
-        String streetName = getBundle().getString("street_name");
-        String streetNumber = getBundle().getString("street_number");
+        String placeCode = getArguments().getString("place_code");
+        String placeName = getArguments().getString("place_name");
+        String streetCode = getArguments().getString("street_code");
+        String streetName = getArguments().getString("street_name");
+        String streetNumber = getArguments().getString("street_number");
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateAddressCommand(getContext(), placeCode, placeName, streetCode, streetName, streetNumber);
     }
 
@@ -28,11 +28,11 @@ public final class AddressValidationLoader extends hr.telleza.android.stub.TaskF
      * A null passed here reaches ValidateAddressCommand as null.
      */
     public AddressValidationLoader setParameters(String placeCode, String placeName, String streetCode, String streetName, String streetNumber) {
-        getBundle().putString("place_code", placeCode);
-        getBundle().putString("place_name", placeName);
-        getBundle().putString("street_code", streetCode);
-        getBundle().putString("street_name", streetName);
-        getBundle().putString("street_number", streetNumber);
+        getArguments().putString("place_code", placeCode);
+        getArguments().putString("place_name", placeName);
+        getArguments().putString("street_code", streetCode);
+        getArguments().putString("street_name", streetName);
+        getArguments().putString("street_number", streetNumber);
         return this;
     }
 

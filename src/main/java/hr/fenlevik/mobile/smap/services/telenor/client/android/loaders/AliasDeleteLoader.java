@@ -12,9 +12,9 @@ public final class AliasDeleteLoader extends hr.telleza.android.stub.TaskFragmen
 	 * This uses the fields from withAliasParams or restoreState. Both are null before either runs.
 	 */
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 		return new AliasDeleteTask(
-				getLoaderContext(),
+				getContext(),
 				aliasKind,
 				personalNumber
 				);
@@ -59,8 +59,8 @@ public final class AliasDeleteLoader extends hr.telleza.android.stub.TaskFragmen
 	}
 	
 	@Override
-    public void saveState(android.os.Bundle state) {
-    	super.saveState(state);
+    public void onSaveInstanceState(android.os.Bundle state) {
+    	super.onSaveInstanceState(state);
     	// These keys must match the ones read in restoreState. A null state there leaves the
     	// fields unchanged.
     	state.putString("alias_kind", aliasKind);
@@ -68,8 +68,8 @@ public final class AliasDeleteLoader extends hr.telleza.android.stub.TaskFragmen
     }
 	
     @Override
-    public void restoreState(android.os.Bundle state) {
-    	super.restoreState(state);
+    public void onCreate(android.os.Bundle state) {
+    	super.onCreate(state);
     	if (state != null) {
     		aliasKind = state.getString("alias_kind");
     		personalNumber = state.getString("personal_number");    		

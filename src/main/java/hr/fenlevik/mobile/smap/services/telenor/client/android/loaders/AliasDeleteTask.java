@@ -27,7 +27,7 @@ public final class AliasDeleteTask extends hr.telleza.android.stub.ClientLoader 
 			// "instantPaymentCASDeleteAliasTN" selects the remote call. approveRequest's value is
 			// wrapped unchanged, and any exception, including one from connect, is returned in the
 			// result rather than thrown.
-			hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService.class, "instantPaymentCASDeleteAliasTN");
+			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "instantPaymentCASDeleteAliasTN");
 			return new TaskResult(service.approveRequest(this.aliasKind, this.personalNumber));
 		} catch (Exception e) {
 			return new TaskResult(e);

@@ -13,9 +13,9 @@ public final class AliasModifyLoader extends hr.telleza.android.stub.TaskFragmen
 	 * are null.
 	 */
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 		return new AliasModifyTask(
-				getLoaderContext(),
+				getContext(),
 				aliasKind,
 				newAliasValue,
 				personalNumber
@@ -67,8 +67,8 @@ public final class AliasModifyLoader extends hr.telleza.android.stub.TaskFragmen
 	}
 	
 	@Override
-    public void saveState(android.os.Bundle state) {
-    	super.saveState(state);
+    public void onSaveInstanceState(android.os.Bundle state) {
+    	super.onSaveInstanceState(state);
     	// These keys must match the ones read in restoreState.
     	state.putString("alias_kind", aliasKind);
     	state.putString("new_alias_value", newAliasValue);
@@ -76,8 +76,8 @@ public final class AliasModifyLoader extends hr.telleza.android.stub.TaskFragmen
     }
 	
     @Override
-    public void restoreState(android.os.Bundle state) {
-    	super.restoreState(state);
+    public void onCreate(android.os.Bundle state) {
+    	super.onCreate(state);
     	// A null state leaves the current fields unchanged.
     	if (state != null) {
     		aliasKind = state.getString("alias_kind");

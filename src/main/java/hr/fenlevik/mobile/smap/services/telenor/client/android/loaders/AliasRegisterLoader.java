@@ -13,12 +13,12 @@ public final class AliasRegisterLoader extends hr.telleza.android.stub.TaskFragm
 	 * Creates the {@link AliasRegisterTask} loader from the stored parameters
 	 */
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
 		// Arguments follow the AliasRegisterTask constructor order. All six are strings, so a
 		// reordering compiles but sends values under the wrong parameters.
 		return new AliasRegisterTask(
-				getLoaderContext(),
+				getContext(),
 				personalNumber,
                 name,
                 aliasKind,
@@ -83,8 +83,8 @@ public final class AliasRegisterLoader extends hr.telleza.android.stub.TaskFragm
 	}
 	
 	@Override
-    public void saveState(android.os.Bundle state) {
-    	super.saveState(state);
+    public void onSaveInstanceState(android.os.Bundle state) {
+    	super.onSaveInstanceState(state);
     	// Each key must match the one read in restoreState. A mismatched key restores that field
     	// as null.
     	state.putString("personal_number", personalNumber);
@@ -96,8 +96,8 @@ public final class AliasRegisterLoader extends hr.telleza.android.stub.TaskFragm
     }
 	
     @Override
-    public void restoreState(android.os.Bundle state) {
-    	super.restoreState(state);
+    public void onCreate(android.os.Bundle state) {
+    	super.onCreate(state);
     	// A null state leaves all six current values in place.
     	if (state != null) {
     		personalNumber = state.getString("personal_number");

@@ -9,11 +9,11 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 public final class AliasResolveLoader extends hr.telleza.android.stub.TaskFragment {
 
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 		// This uses the fields from withResolveParams or restoreState. Both are null before either
 		// runs.
 		return new AliasResolveTask(
-				getLoaderContext(),
+				getContext(),
 				aliasKind,
 				alias
 				);
@@ -57,8 +57,8 @@ public final class AliasResolveLoader extends hr.telleza.android.stub.TaskFragme
 	}
 	
 	@Override
-    public void saveState(android.os.Bundle state) {
-    	super.saveState(state);
+    public void onSaveInstanceState(android.os.Bundle state) {
+    	super.onSaveInstanceState(state);
     	// These keys must match the ones read in restoreState. A null state there keeps the
     	// current fields.
     	state.putString("alias_kind", aliasKind);
@@ -66,8 +66,8 @@ public final class AliasResolveLoader extends hr.telleza.android.stub.TaskFragme
     }
 	
     @Override
-    public void restoreState(android.os.Bundle state) {
-    	super.restoreState(state);
+    public void onCreate(android.os.Bundle state) {
+    	super.onCreate(state);
     	if (state != null) {
     		aliasKind = state.getString("alias_kind");    		
     		alias = state.getString("alias");

@@ -26,7 +26,7 @@ public final class AliasResolveTask extends hr.telleza.android.stub.ClientLoader
     public TaskResult fetchResult() {
 		try
 		{
-			hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService.class, "instantPaymentCASResolveTN");
+			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "instantPaymentCASResolveTN");
 			return new TaskResult(service.resolveAliases(this.aliasKind, this.alias));			
 					
 		} catch (Exception e) {

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -25,8 +25,8 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 	private String sortType;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
-		return new AmendmentRequestsTask(getAppContext(), customerNumber, productNumber,
+	public final Loader onCreateLoader(final int id, final Bundle args) {
+		return new AmendmentRequestsTask(getContext(), customerNumber, productNumber,
 				pageSize, pageNumber, sortOrder, sortType);
 	}
 
@@ -50,8 +50,8 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(final Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(final Bundle state) {
+		super.onCreate(state);
 		if (state != null) {
 			this.customerNumber = state.getString("customer_number");
 			this.productNumber = state.getString("product_number");
@@ -67,7 +67,7 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 	protected final void handleResult(final Object result) {
 		DepositAmendmentRequestListTN r = (DepositAmendmentRequestListTN) result;
 		// The result handler is looked up again for each result rather than cached.
-		AmendmentRequestsResultHandler resultHandler = findInstance(
+		AmendmentRequestsResultHandler resultHandler = (AmendmentRequestsResultHandler) findInstance(
 				"resultHanlder", AmendmentRequestsResultHandler.class);
 		if (resultHandler != null) {
 			resultHandler.handleResult(r);
@@ -76,7 +76,7 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 
 	@Override
 	protected final boolean handleError(final ClientException e) {
-		AmendmentRequestsErrorHandler errorHandler = findInstance(
+		AmendmentRequestsErrorHandler errorHandler = (AmendmentRequestsErrorHandler) findInstance(
 				"errorHandler", AmendmentRequestsErrorHandler.class);
 		if (errorHandler != null) {
 			errorHandler.handleError44(e);
@@ -89,8 +89,8 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(final Bundle state) {
-		super.onSaveState(state);
+	public final void onSaveInstanceState(final Bundle state) {
+		super.onSaveInstanceState(state);
 		state.putString("customer_number", this.customerNumber);
 		state.putString("product_number", this.productNumber);
 		// putInt unboxes pageSize and pageNumber, so both must be non-null when state is saved.

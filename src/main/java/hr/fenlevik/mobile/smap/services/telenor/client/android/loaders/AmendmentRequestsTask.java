@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches one page of deposit amendment requests for a customer and product.
@@ -34,8 +34,8 @@ public final class AmendmentRequestsTask extends ClientLoader {
 	@Override
 	public TaskResult fetchResult() {
 		try {
-			ClientService service = this.connect(
-					ClientService.class, "getAmendmentRequestsTN");
+			TelenorClientService service = this.connect(
+					TelenorClientService.class, "getAmendmentRequestsTN");
 			return new TaskResult(service.fetchDepositAmendments(
 					customerNumber, productNumber, pageSize, pageNumber,
 					sortOrder, sortType));

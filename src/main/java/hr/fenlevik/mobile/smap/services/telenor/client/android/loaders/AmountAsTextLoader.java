@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -19,8 +19,8 @@ public final class AmountAsTextLoader extends TaskFragment {
 	private Double amount;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
-		return new AmountAsTextTask(getAppContext(), amount);
+	public final Loader onCreateLoader(final int id, final Bundle args) {
+		return new AmountAsTextTask(getContext(), amount);
 	}
 
 	public final AmountAsTextLoader setArguments(final Double amount) {
@@ -30,8 +30,8 @@ public final class AmountAsTextLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(final Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(final Bundle state) {
+		super.onCreate(state);
 		if (state != null) {
 			// getDouble gives 0.0 when the key is absent.
 			this.amount = state.getDouble("amount");
@@ -41,7 +41,7 @@ public final class AmountAsTextLoader extends TaskFragment {
 	@Override
 	protected final void handleResult(final Object result) {
 		TextTN r = (TextTN) result;
-		AmountAsTextResultHandler resultHanlder = findInstance("resultHanlder",
+		AmountAsTextResultHandler resultHanlder = (AmountAsTextResultHandler) findInstance("resultHanlder",
 				AmountAsTextResultHandler.class);
 		if (resultHanlder != null) {
 			resultHanlder.handleResult(r);
@@ -57,8 +57,8 @@ public final class AmountAsTextLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(final Bundle state) {
-		super.onSaveState(state);
+	public final void onSaveInstanceState(final Bundle state) {
+		super.onSaveInstanceState(state);
 		// putDouble unboxes amount, so it must be set before state is saved.
 		state.putDouble("amount", this.amount);
 	}

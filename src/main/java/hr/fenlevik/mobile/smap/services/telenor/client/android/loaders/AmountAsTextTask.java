@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Sends one amount to the server and returns the TextTN it produces. Exceptions come back inside
@@ -22,8 +22,8 @@ public final class AmountAsTextTask extends ClientLoader {
 	@Override
 	public TaskResult fetchResult() {
 		try {
-			ClientService service = this.connect(
-					ClientService.class, "getAmmountAsTextTN");
+			TelenorClientService service = this.connect(
+					TelenorClientService.class, "getAmmountAsTextTN");
 			return new TaskResult(service.fetchText(amount));
 		} catch (final Exception e) {
 			return new TaskResult(e);

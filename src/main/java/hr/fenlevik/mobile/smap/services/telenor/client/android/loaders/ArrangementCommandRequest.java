@@ -33,8 +33,8 @@ public final class ArrangementCommandRequest extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A null bundle keeps the current field values.
         if (bundle != null) {
             this.productCode = bundle.getString("product_code");
@@ -50,7 +50,7 @@ public final class ArrangementCommandRequest extends TaskFragment {
 
         CommandResultHandler handler = (CommandResultHandler) findInstance("resultHanlder", CommandResultHandler.class);
         if (handler != null) {
-            handler.onResult(commandResult);
+            handler.onCommandResult(commandResult);
         }
     }
 
@@ -63,8 +63,8 @@ public final class ArrangementCommandRequest extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The keys must match the ones read in onRestoreState.
         bundle.putString("product_code", productCode);
         bundle.putString("customer_number", customerNumber);

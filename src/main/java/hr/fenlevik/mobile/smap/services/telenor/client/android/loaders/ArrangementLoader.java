@@ -12,7 +12,7 @@ public final class ArrangementLoader extends hr.telleza.android.stub.TaskFragmen
     private String arrangementNumber;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // Both numbers are null if neither setParameters nor a restore has run.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BasicCardAccessTask(getContext(), customerNumber, arrangementNumber);
     }
@@ -26,8 +26,8 @@ public final class ArrangementLoader extends hr.telleza.android.stub.TaskFragmen
 
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Overwritten only when saved state exists.
         if (savedState != null) {
             customerNumber = savedState.getString("customer_number");
@@ -39,8 +39,8 @@ public final class ArrangementLoader extends hr.telleza.android.stub.TaskFragmen
     @Override
     protected final void handleResult(Object result) {
         hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN typedResult = (hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN) result;
-        // CommandResultHandler3 and GenericErrorHandler2 are looked up on every call.
-        hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler3 handler = (hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler3) findInstance("resultHanlder", hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler3.class);
+        // CommandResultHandler and GenericErrorHandler2 are looked up on every call.
+        hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler handler = (hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler) findInstance("resultHanlder", hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler.class);
         if (handler != null) {
             handler.onCommandResult(typedResult);
         }
@@ -59,8 +59,8 @@ public final class ArrangementLoader extends hr.telleza.android.stub.TaskFragmen
 
 
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read in onRestoreState.
         outState.putString("customer_number", customerNumber);
         outState.putString("arrangement_number", arrangementNumber);

@@ -23,13 +23,13 @@ public final class AtmListLoader extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(final int id, final Bundle args) {
 		// The key, trailing space included, must match the one written in setListParams.
-		final String ownershipType = getParams().getString("ownership_type ");
+		final String ownershipType = getArguments().getString("ownership_type ");
 		// The cast expects the Integer that setListParams stores under this key.
-		final Integer pageSize = (Integer) getNumber(getParams(), "page_size");
-		final Integer pageNumber = (Integer) getNumber(getParams(), "page_number");
-		final String sortOrder = getParams().getString("sort_order");
-		final String sortType = getParams().getString("sort_type");
-		return new AtmListCall(getHostContext(), ownershipType, pageSize, pageNumber,
+		final Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+		final Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+		final String sortOrder = getArguments().getString("sort_order");
+		final String sortType = getArguments().getString("sort_type");
+		return new AtmListCall(getContext(), ownershipType, pageSize, pageNumber,
 				sortOrder, sortType);
 	}
 	
@@ -39,12 +39,12 @@ public final class AtmListLoader extends TaskFragment {
 	public AtmListLoader setListParams(final String ownershipType, final Integer pageSize, final Integer pageNumber,
 			final String sortOrder, final String sortType) {
 		// Only the paging values are stored; ownership type and sorting are always sent as null
-		getParams().putString("ownership_type ", null);
+		getArguments().putString("ownership_type ", null);
 		// The paging values are stored as Serializable so that a null Integer can be kept.
-		getParams().putSerializable("page_size", pageSize);
-		getParams().putSerializable("page_number", pageNumber);
-		getParams().putString("sort_order", null);
-		getParams().putString("sort_type", null);
+		getArguments().putSerializable("page_size", pageSize);
+		getArguments().putSerializable("page_number", pageNumber);
+		getArguments().putString("sort_order", null);
+		getArguments().putString("sort_type", null);
 		return this;
 	}
 

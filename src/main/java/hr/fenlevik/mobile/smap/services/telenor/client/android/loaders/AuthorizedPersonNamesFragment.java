@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class AuthorizedPersonNamesFragment extends TaskFragment {
 	}
 
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		String customerNumber = getArguments().getString("customer_number");
 		String accountNumber = getArguments().getString("account_number");
 		return new AuthorizedPersonNamesTask(getContext(), customerNumber,

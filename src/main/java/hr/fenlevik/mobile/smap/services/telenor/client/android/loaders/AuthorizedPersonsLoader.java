@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -20,16 +20,16 @@ public final class AuthorizedPersonsLoader extends TaskFragment {
 	private AuthorizedPersonsErrorHandler errorHandler;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
+	public final Loader onCreateLoader(final int id, final Bundle args) {
 		// All values come from the argument bundle. The paging values go through getNumber so that
 		// null is kept.
-		String customerNumber = getArgs().getString("customer_number");
-		String arrangementNumber = getArgs().getString("arrangement_number");
-		Integer pageSize = (Integer) getNumber(getArgs(), "page_size");
-		Integer pageNumber = (Integer) getNumber(getArgs(), "page_number");
-		String sortOrder = getArgs().getString("sort_order");
-		String sortType = getArgs().getString("sort_type");
-		return new AuthorizedPersonsTask(getAppContext(), customerNumber,
+		String customerNumber = getArguments().getString("customer_number");
+		String arrangementNumber = getArguments().getString("arrangement_number");
+		Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+		Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+		String sortOrder = getArguments().getString("sort_order");
+		String sortType = getArguments().getString("sort_type");
+		return new AuthorizedPersonsTask(getContext(), customerNumber,
 				arrangementNumber, pageSize, pageNumber, sortOrder, sortType);
 	}
 
@@ -37,7 +37,7 @@ public final class AuthorizedPersonsLoader extends TaskFragment {
 	protected final void handleResult(final Object result) {
 		ReducedResultHolderTN r = (ReducedResultHolderTN) result;
 		if (resultHandler == null) {
-			resultHandler = findInstance("resultHanlder",
+			resultHandler = (AuthorizedPersonsResultHandler) findInstance("resultHanlder",
 					AuthorizedPersonsResultHandler.class);
 		}
 		if (resultHandler != null) {
@@ -48,7 +48,7 @@ public final class AuthorizedPersonsLoader extends TaskFragment {
 	@Override
 	protected final boolean handleError(final ClientException e) {
 		if (errorHandler == null) {
-			errorHandler = findInstance("errorHandler",
+			errorHandler = (AuthorizedPersonsErrorHandler) findInstance("errorHandler",
 					AuthorizedPersonsErrorHandler.class);
 		}
 		if (errorHandler != null) {

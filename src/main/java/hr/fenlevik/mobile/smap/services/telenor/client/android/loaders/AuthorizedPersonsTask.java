@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches one page of the persons authorized on a customer's arrangement.
@@ -36,8 +36,8 @@ public final class AuthorizedPersonsTask extends ClientLoader {
 	@Override
 	public TaskResult fetchResult() {
 		try {
-			ClientService service = this.connect(
-					ClientService.class, "getAuthorizedPersonsTN");
+			TelenorClientService service = this.connect(
+					TelenorClientService.class, "getAuthorizedPersonsTN");
 			return new TaskResult(service.fetchReducedByType(customerNumber, arrangementNumber,
 					pageSize, pageNumber, sortOrder, sortType));
 		} catch (final Exception e) {

@@ -19,7 +19,7 @@ public final class BalanceTransferLoader extends hr.telleza.android.stub.TaskFra
     private Calendar valueDate;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // valueDate is the same Calendar object that was set or restored. Changes made to it
         // before fetchResult runs are seen by the command.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateBalanceTransferCommand(getContext(), transferId, creditorAccountNumber, debtorAccountNumber, instrumentType, currency, valueDate);
@@ -38,8 +38,8 @@ public final class BalanceTransferLoader extends hr.telleza.android.stub.TaskFra
 
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Fields are replaced only when saved state exists. Otherwise the values from
         // setParameters stay.
         if (savedState != null) {
@@ -81,8 +81,8 @@ public final class BalanceTransferLoader extends hr.telleza.android.stub.TaskFra
      * These keys must match the ones read in onRestoreState.
      */
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("transfer_id", transferId);
         outState.putString("creditor_account_number", creditorAccountNumber);
         outState.putString("debtor_account_number", debtorAccountNumber);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationT
 import java.util.Calendar;
 
 /**
- * Keeps the transfer parameters in the bundle from p() rather than in fields, and builds a
+ * Keeps the transfer parameters in the bundle from getArguments() rather than in fields, and builds a
  * BalanceTransferRequest from them when the loader is created.
  */
 public final class BalanceTransferLoader2 extends TaskFragment {
@@ -40,45 +40,45 @@ public final class BalanceTransferLoader2 extends TaskFragment {
 			String picture,
 			GeolocationTN geolocation){
 		
-		this.p().putString("transfer_id",            transferId);
-		this.p().putString("creditor_account_number",creditorAccountNumber);			
-		this.p().putParcelable("creditor",           creditor);
-		this.p().putString("debtor_account_number",  debtorAccountNumber);			
-		this.p().putParcelable("debtor",             debtor);
-		this.p().putString("instrument_type",        instrumentType);	
-		this.p().putString("payment_description",    paymentDescription);
-		this.p().putString("purpose_code",           purposeCode);
-		this.p().putParcelable("currency",           currencyTN);
+		this.getArguments().putString("transfer_id",            transferId);
+		this.getArguments().putString("creditor_account_number",creditorAccountNumber);			
+		this.getArguments().putParcelable("creditor",           creditor);
+		this.getArguments().putString("debtor_account_number",  debtorAccountNumber);			
+		this.getArguments().putParcelable("debtor",             debtor);
+		this.getArguments().putString("instrument_type",        instrumentType);	
+		this.getArguments().putString("payment_description",    paymentDescription);
+		this.getArguments().putString("purpose_code",           purposeCode);
+		this.getArguments().putParcelable("currency",           currencyTN);
 		// The Calendar goes in as Serializable, so createLoader must cast it back on read.
-		this.p().putSerializable("value_date",       valueDate);			
-		this.p().putString("category",               category);
-		this.p().putString("picture",                null);
-		this.p().putParcelable("geolocation",        geolocation);
+		this.getArguments().putSerializable("value_date",       valueDate);			
+		this.getArguments().putString("category",               category);
+		this.getArguments().putString("picture",                null);
+		this.getArguments().putParcelable("geolocation",        geolocation);
 		
 		return this;
 	}
 	
 	@Override
-	public final c_2 createLoader(int id, Bundle args)
+	public final Loader onCreateLoader(int id, Bundle args)
 	{
 		
 		
 		// A missing key yields null, and that null is passed on to the request unchecked.
-		final String transferId             = p().getString("transfer_id");
-		final String creditorAccountNumber  = p().getString("creditor_account_number");			
-		final CreditorTN creditor           = p().getParcelable("creditor");
-		final String debtorAccountNumber    = p().getString("debtor_account_number");			
-		final DebtorTN debtor               = p().getParcelable("debtor");
-		final String instrumentType         = p().getString("instrument_type");	
-		final String paymentDescription     = p().getString("payment_description");
-		final String purposeCode            = p().getString("purpose_code");
-		final CurrencyTN currencyTN         = p().getParcelable("currency");
-		final Calendar valueDate            = (Calendar)p().getSerializable("value_date");
-		final String category               = p().getString("category");
-		final String picture                = p().getString("picture");
-		final GeolocationTN geolocation     = p().getParcelable("geolocation");
+		final String transferId             = getArguments().getString("transfer_id");
+		final String creditorAccountNumber  = getArguments().getString("creditor_account_number");			
+		final CreditorTN creditor           = getArguments().getParcelable("creditor");
+		final String debtorAccountNumber    = getArguments().getString("debtor_account_number");			
+		final DebtorTN debtor               = getArguments().getParcelable("debtor");
+		final String instrumentType         = getArguments().getString("instrument_type");	
+		final String paymentDescription     = getArguments().getString("payment_description");
+		final String purposeCode            = getArguments().getString("purpose_code");
+		final CurrencyTN currencyTN         = getArguments().getParcelable("currency");
+		final Calendar valueDate            = (Calendar)getArguments().getSerializable("value_date");
+		final String category               = getArguments().getString("category");
+		final String picture                = getArguments().getString("picture");
+		final GeolocationTN geolocation     = getArguments().getParcelable("geolocation");
 		
-		return new BalanceTransferRequest(this.t(), transferId, creditorAccountNumber, 
+		return new BalanceTransferRequest(this.getActivity(), transferId, creditorAccountNumber, 
 				creditor, debtorAccountNumber, debtor, instrumentType, paymentDescription, purposeCode,
 				currencyTN, valueDate, category, picture, geolocation);
 		
@@ -93,7 +93,7 @@ public final class BalanceTransferLoader2 extends TaskFragment {
 		
 		// The listener is looked up once and cached in the field, so later results reuse it.
 		if(resultHandler == null)
-			resultHandler = findInstance("resultHanlder", TransferResultListener.class);
+			resultHandler = (TransferResultListener) findInstance("resultHanlder", TransferResultListener.class);
 		
 		// With no listener found, the result is dropped silently.
 		if(resultHandler != null)
@@ -105,7 +105,7 @@ public final class BalanceTransferLoader2 extends TaskFragment {
     protected final boolean handleError(ClientException error)
     {
         if(errorHandler == null)
-        	errorHandler = findInstance("errorHandler", TransferErrorListener.class);
+        	errorHandler = (TransferErrorListener) findInstance("errorHandler", TransferErrorListener.class);
         
         // Any listener that is found marks the error as handled, whatever onError22 returns.
         // Returning false lets the error go on unhandled.

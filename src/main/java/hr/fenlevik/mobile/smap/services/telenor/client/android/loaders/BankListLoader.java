@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 
 /**
- * Query values live in the p() bundle, so withArguments must be called before the loader is
+ * Query values live in the getArguments() bundle, so withArguments must be called before the loader is
  * created.
  */
 public final class BankListLoader extends TaskFragment {
@@ -26,18 +26,18 @@ public final class BankListLoader extends TaskFragment {
 
         // Keys read here must match the keys written in withArguments. A missing key yields null
         // for that field.
-        String swiftCode = p().getString("swift_code");
-        String bankName = p().getString("bank_name");
-        String bankCountry = p().getString("bank_country");
-        String inoOrDomestic = p().getString("ino_or_domestic");
+        String swiftCode = getArguments().getString("swift_code");
+        String bankName = getArguments().getString("bank_name");
+        String bankCountry = getArguments().getString("bank_country");
+        String inoOrDomestic = getArguments().getString("ino_or_domestic");
         // Page values are stored as Serializable, so they are read back through getNumber and
         // cast. A null stays null.
-        Integer pageSize = (Integer) getNumber(p(), "page_size");
-        Integer pageNumber = (Integer) getNumber(p(), "page_number");
-        String sortOrder = p().getString("sort_order");
-        String sortType = p().getString("sort_type");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+        String sortOrder = getArguments().getString("sort_order");
+        String sortType = getArguments().getString("sort_type");
 
-        return new BankListTask(t(), swiftCode, bankName, bankCountry, inoOrDomestic, pageSize, pageNumber, sortOrder,
+        return new BankListTask(getActivity(), swiftCode, bankName, bankCountry, inoOrDomestic, pageSize, pageNumber, sortOrder,
                 sortType);
     }
 
@@ -46,14 +46,14 @@ public final class BankListLoader extends TaskFragment {
      */
     public BankListLoader withArguments(String swiftCode, String bankName, String bankCountry, String inoOrDomestic,
             Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
-        p().putString("swift_code", swiftCode);
-        p().putString("bank_name", bankName);
-        p().putString("bank_country", bankCountry);
-        p().putString("ino_or_domestic", inoOrDomestic);
-        p().putSerializable("page_size", pageSize);
-        p().putSerializable("page_number", pageNumber);
-        p().putString("sort_order", sortOrder);
-        p().putString("sort_type", sortType);
+        getArguments().putString("swift_code", swiftCode);
+        getArguments().putString("bank_name", bankName);
+        getArguments().putString("bank_country", bankCountry);
+        getArguments().putString("ino_or_domestic", inoOrDomestic);
+        getArguments().putSerializable("page_size", pageSize);
+        getArguments().putSerializable("page_number", pageNumber);
+        getArguments().putString("sort_order", sortOrder);
+        getArguments().putString("sort_type", sortType);
         return this;
     }
 
@@ -65,7 +65,7 @@ public final class BankListLoader extends TaskFragment {
         // The listener is cached after the first successful lookup. While the lookup returns null
         // it is tried again on each result.
         if (resultListener == null) {
-            resultListener = findInstance("resultHanlder", BankListListener.class);
+            resultListener = (BankListListener) findInstance("resultHanlder", BankListListener.class);
         }
 
         if (resultListener != null) {
@@ -79,7 +79,7 @@ public final class BankListLoader extends TaskFragment {
         // The looked-up handler is only cached. It is never called, so every error stays
         // unhandled.
         if (errorListener == null) {
-            errorListener = findInstance("errorHandler", BankListErrorHandler.class);
+            errorListener = (BankListErrorHandler) findInstance("errorHandler", BankListErrorHandler.class);
         }
 
         // the error is never consumed here

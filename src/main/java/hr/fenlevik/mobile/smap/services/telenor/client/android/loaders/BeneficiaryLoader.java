@@ -24,8 +24,8 @@ public final class BeneficiaryLoader extends TaskFragment {
 	public Loader onCreateLoader(final int id, final Bundle args) {
 		// This reads the id written by setBeneficiaryId. It is null if that method was never
 		// called.
-		final String beneficiaryId = getParams().getString("beneficiary_id");
-		return new BeneficiaryFetchCall(getHostContext(), beneficiaryId);
+		final String beneficiaryId = getArguments().getString("beneficiary_id");
+		return new BeneficiaryFetchCall(getContext(), beneficiaryId);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public final class BeneficiaryLoader extends TaskFragment {
 	 * The id lives in the fragment params, not in a field, and onCreateLoader reads it from there.
 	 */
 	public BeneficiaryLoader setBeneficiaryId(final String beneficiaryId) {
-		getParams().putString("beneficiary_id", beneficiaryId);
+		getArguments().putString("beneficiary_id", beneficiaryId);
 		return this;
 	}
 }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
- * Runs BillCancelTask for the bill id in the p() bundle and asks the result handler to refresh.
+ * Runs BillCancelTask for the bill id in the getArguments() bundle and asks the result handler to refresh.
  */
 public final class BillCancelLoader extends TaskFragment {
 
@@ -15,12 +15,12 @@ public final class BillCancelLoader extends TaskFragment {
     private BillCancelErrorHandler errorHandler;
 
     /**
-     * bill_id is read only from the p() bundle; when it is absent the task receives null.
+     * bill_id is read only from the getArguments() bundle; when it is absent the task receives null.
      */
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
-        String billId = p().getString("bill_id");
-        return new BillCancelTask(t(), billId);
+    public final Loader onCreateLoader(int id, Bundle args) {
+        String billId = getArguments().getString("bill_id");
+        return new BillCancelTask(getActivity(), billId);
     }
 
     /**

@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillIssuerTN;
 
 /**
- * Loads one bill issuer. The id must already be in the p() bundle under "bill_issuer_id".
+ * Loads one bill issuer. The id must already be in the getArguments() bundle under "bill_issuer_id".
  */
 public final class BillIssuerLoader extends TaskFragment {
 
@@ -25,9 +25,9 @@ public final class BillIssuerLoader extends TaskFragment {
 
         // No setter for this key is shown here. If the key is missing, the task receives a null
         // id.
-        String billIssuerId = p().getString("bill_issuer_id");
+        String billIssuerId = getArguments().getString("bill_issuer_id");
 
-        return new BillIssuerTask(t(), billIssuerId);
+        return new BillIssuerTask(getActivity(), billIssuerId);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class BillIssuerLoader extends TaskFragment {
         BillIssuerTN resultForUI = (BillIssuerTN) result;
 
         if (resultListener == null) {
-            resultListener = findInstance("resultHanlder", BillIssuerListener.class);
+            resultListener = (BillIssuerListener) findInstance("resultHanlder", BillIssuerListener.class);
         }
 
         if (resultListener != null) {
@@ -48,7 +48,7 @@ public final class BillIssuerLoader extends TaskFragment {
     protected boolean handleError(ClientException exception) {
 
         if (errorListener == null) {
-            errorListener = findInstance("errorHandler", BillIssuerErrorHandler.class);
+            errorListener = (BillIssuerErrorHandler) findInstance("errorHandler", BillIssuerErrorHandler.class);
         }
 
         // Once a handler exists, the error is reported as handled whatever the handler returns.

@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 
 /**
- * The search, paging and sort values are read from the p() bundle at loader creation.
+ * The search, paging and sort values are read from the getArguments() bundle at loader creation.
  */
 public final class BillIssuersListLoader extends TaskFragment {
 
@@ -23,15 +23,15 @@ public final class BillIssuersListLoader extends TaskFragment {
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
 
-        String searchParam = p().getString("search_param");
-        String searchType = p().getString("search_type");
+        String searchParam = getArguments().getString("search_param");
+        String searchType = getArguments().getString("search_type");
         // Page values are cast to Integer, so they must have been stored as Integer or null.
-        Integer pageSize = (Integer) getNumber(p(), "page_size");
-        Integer pageNumber = (Integer) getNumber(p(), "page_number");
-        String sortOrder = p().getString("sort_order");
-        String sortType = p().getString("sort_type");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+        String sortOrder = getArguments().getString("sort_order");
+        String sortType = getArguments().getString("sort_type");
 
-        return new BillIssuersListTask(t(), searchParam, searchType, pageSize, pageNumber, sortOrder, sortType);
+        return new BillIssuersListTask(getActivity(), searchParam, searchType, pageSize, pageNumber, sortOrder, sortType);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class BillIssuersListLoader extends TaskFragment {
         ResultHolderTN resultForUI = (ResultHolderTN) result;
 
         if (resultListener == null) {
-            resultListener = findInstance("resultHanlder", BillIssuersListListener.class);
+            resultListener = (BillIssuersListListener) findInstance("resultHanlder", BillIssuersListListener.class);
         }
 
         if (resultListener != null) {
@@ -52,7 +52,7 @@ public final class BillIssuersListLoader extends TaskFragment {
     protected boolean handleError(ClientException exception) {
 
         if (errorListener == null) {
-            errorListener = findInstance("errorHandler", BillIssuersErrorHandler.class);
+            errorListener = (BillIssuersErrorHandler) findInstance("errorHandler", BillIssuersErrorHandler.class);
         }
 
         // The error is handled only if the handler exists and returns true.

@@ -30,7 +30,7 @@ public final class BillMeLaterLoader extends TaskFragment {
 	 */
 	@Override
 	public Loader onCreateLoader(final int id, final Bundle args) {
-		return new BillMeLaterCall(getHostContext(), transactionId, transactionStatus, transactionType, installments, accountNumber);
+		return new BillMeLaterCall(getContext(), transactionId, transactionStatus, transactionType, installments, accountNumber);
 	}
 	
 	/**
@@ -48,8 +48,8 @@ public final class BillMeLaterLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onRestoreState(final Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A null bundle leaves the fields at their current values.
 		if (savedInstanceState != null) {
@@ -90,8 +90,8 @@ public final class BillMeLaterLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onSaveState(final Bundle outState) {
-		super.onSaveState(outState);
+	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// These keys must match the ones read in onRestoreState.
 		outState.putString("transaction_id", this.transactionId);
 		outState.putString("transaction_status", this.transactionStatus);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
 
 /**
@@ -16,16 +16,16 @@ public final class BillPaymentLoader extends TaskFragment {
     private BillPaymentErrorHandler errorHandler;
 
     /**
-     * All five inputs come from the p() bundle, and geolocation is read as a Parcelable.
+     * All five inputs come from the getArguments() bundle, and geolocation is read as a Parcelable.
      */
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
-        String billId = p().getString("bill_id");
-        String debtorAccountNumber = p().getString("debtor_account_number");
-        String category = p().getString("category");
-        String picture = p().getString("picture");
-        GeolocationTN geolocation = p().getParcelable("geolocation");
-        return new BillPaymentTask(t(), billId, debtorAccountNumber, category, picture, geolocation);
+    public final Loader onCreateLoader(int id, Bundle args) {
+        String billId = getArguments().getString("bill_id");
+        String debtorAccountNumber = getArguments().getString("debtor_account_number");
+        String category = getArguments().getString("category");
+        String picture = getArguments().getString("picture");
+        GeolocationTN geolocation = getArguments().getParcelable("geolocation");
+        return new BillPaymentTask(getActivity(), billId, debtorAccountNumber, category, picture, geolocation);
     }
 
     /**

@@ -11,7 +11,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
 import java.util.ArrayList;
 
 /**
- * Search, status, paging and sort values are read from the p() bundle, where withArguments writes
+ * Search, status, paging and sort values are read from the getArguments() bundle, where withArguments writes
  * them.
  */
 public final class BillPresentmentListLoader extends TaskFragment {
@@ -26,17 +26,17 @@ public final class BillPresentmentListLoader extends TaskFragment {
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
 
-        String searchParam = p().getString("search_param");
-        String searchType = p().getString("search_type");
+        String searchParam = getArguments().getString("search_param");
+        String searchType = getArguments().getString("search_type");
         // The key is "status", not "statuses", and must match withArguments. If the key is
         // missing, the list is null.
-        ArrayList<String> statuses = p().getStringArrayList("status");
-        Integer pageSize = (Integer) getNumber(p(), "page_size");
-        Integer pageNumber = (Integer) getNumber(p(), "page_number");
-        String sortOrder = p().getString("sort_order");
-        String sortType = p().getString("sort_type");
+        ArrayList<String> statuses = getArguments().getStringArrayList("status");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+        String sortOrder = getArguments().getString("sort_order");
+        String sortType = getArguments().getString("sort_type");
 
-        return new BillPresentmentListTask(t(), searchParam, searchType, statuses, pageSize, pageNumber, sortOrder,
+        return new BillPresentmentListTask(getActivity(), searchParam, searchType, statuses, pageSize, pageNumber, sortOrder,
                 sortType);
     }
 
@@ -47,13 +47,13 @@ public final class BillPresentmentListLoader extends TaskFragment {
     public BillPresentmentListLoader withArguments(String searchParam, String searchType,
             ArrayList statuses, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
 
-        p().putString("search_param", searchParam);
-        p().putString("search_type", searchType);
-        p().putStringArrayList("status", statuses);
-        p().putSerializable("page_size", pageSize);
-        p().putSerializable("page_number", pageNumber);
-        p().putString("sort_order", sortOrder);
-        p().putString("sort_type", sortType);
+        getArguments().putString("search_param", searchParam);
+        getArguments().putString("search_type", searchType);
+        getArguments().putStringArrayList("status", statuses);
+        getArguments().putSerializable("page_size", pageSize);
+        getArguments().putSerializable("page_number", pageNumber);
+        getArguments().putString("sort_order", sortOrder);
+        getArguments().putString("sort_type", sortType);
 
         return this;
     }
@@ -64,7 +64,7 @@ public final class BillPresentmentListLoader extends TaskFragment {
         ResultHolderTN resultForUI = (ResultHolderTN) result;
 
         if (resultListener == null) {
-            resultListener = findInstance("resultHanlder", BillPresentmentListener.class);
+            resultListener = (BillPresentmentListener) findInstance("resultHanlder", BillPresentmentListener.class);
         }
 
         if (resultListener != null) {
@@ -76,7 +76,7 @@ public final class BillPresentmentListLoader extends TaskFragment {
     protected boolean handleError(ClientException exception) {
 
         if (errorListener == null) {
-            errorListener = findInstance("errorHandler", BillPresentmentErrorHandler.class);
+            errorListener = (BillPresentmentErrorHandler) findInstance("errorHandler", BillPresentmentErrorHandler.class);
         }
 
         if (errorListener == null || !errorListener.handleError(exception)) {
@@ -91,7 +91,7 @@ public final class BillPresentmentListLoader extends TaskFragment {
      */
     public BillPresentmentListLoader withResultHandlerName(String resultHandlerName) {
 
-        p().putString("resultHanlder", resultHandlerName);
+        getArguments().putString("resultHanlder", resultHandlerName);
         return this;
     }
 }

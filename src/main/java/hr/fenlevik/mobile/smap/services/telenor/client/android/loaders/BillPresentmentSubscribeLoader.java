@@ -18,7 +18,7 @@ public final class BillPresentmentSubscribeLoader extends TaskFragment {
     private SubscribeErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(final int id, final Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(final int id, final Bundle bundle) {
         // Arguments must be set before the loader is created. A missing string key gives null. A
         // missing boolean key gives false, so the Boolean values below are never null.
         String nickname = getArguments().getString("nickname");

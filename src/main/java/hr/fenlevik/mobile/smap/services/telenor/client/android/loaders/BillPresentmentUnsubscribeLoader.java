@@ -14,7 +14,7 @@ public final class BillPresentmentUnsubscribeLoader extends TaskFragment {
     private UnsubscribeErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(final int id, final Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(final int id, final Bundle bundle) {
         // A missing key gives null, which is passed to the task unchecked.
         String subscriptionId = getArguments().getString("subscription_id");
         return new BillPresentmentUnsubscribeTask(

@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillPresentmentSubscriptionTN;
 
 /**
- * Loads one subscription's details. The id must already be in the p() bundle under
+ * Loads one subscription's details. The id must already be in the getArguments() bundle under
  * "subscription_id".
  */
 public final class BillSubscriptionLoader extends TaskFragment {
@@ -25,9 +25,9 @@ public final class BillSubscriptionLoader extends TaskFragment {
     public Loader onCreateLoader(int id, Bundle args) {
 
         // If the key is missing, the task receives a null id.
-        String subscriptionId = p().getString("subscription_id");
+        String subscriptionId = getArguments().getString("subscription_id");
 
-        return new BillSubscriptionDetailsTask(t(), subscriptionId);
+        return new BillSubscriptionDetailsTask(getActivity(), subscriptionId);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class BillSubscriptionLoader extends TaskFragment {
         BillPresentmentSubscriptionTN resultForUI = (BillPresentmentSubscriptionTN) result;
 
         if (resultListener == null) {
-            resultListener = findInstance("resultHanlder", BillSubscriptionListener.class);
+            resultListener = (BillSubscriptionListener) findInstance("resultHanlder", BillSubscriptionListener.class);
         }
 
         if (resultListener != null) {
@@ -48,7 +48,7 @@ public final class BillSubscriptionLoader extends TaskFragment {
     protected boolean handleError(ClientException exception) {
 
         if (errorListener == null) {
-            errorListener = findInstance("errorHandler", BillSubscriptionErrorHandler.class);
+            errorListener = (BillSubscriptionErrorHandler) findInstance("errorHandler", BillSubscriptionErrorHandler.class);
         }
 
         // The error is handled only if the handler exists and returns true.

@@ -15,7 +15,7 @@ public final class BlockDeviceLoader extends TaskFragment {
     private BlockDeviceErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(final int id, final Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(final int id, final Bundle bundle) {
         // Missing keys give null strings, which reach the service call unchecked.
         String customerId = getArguments().getString("customer_id");
         String deviceId = getArguments().getString("device_id");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Loads one page of branches; the page and sort arguments go to the service unchanged, nulls
@@ -28,7 +28,7 @@ public final class BranchListTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getListOfBranchesTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getListOfBranchesTN");
 			return new TaskResult(service.fetchReducedPage(pageSize, pageNumber, sortOrder, sortType));
 		} catch(Exception e){
 			// Failures from connect or from the call come back inside the TaskResult instead of

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -34,7 +34,7 @@ public final class CalculateSavingOfferFragment extends TaskFragment {
 	}
 
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		return new CalculateSavingOfferTask(getContext(), amount,
 				term, productType, customerNumber, kind, campaignId);
 	}
@@ -75,8 +75,8 @@ public final class CalculateSavingOfferFragment extends TaskFragment {
 	}
 
 	@Override
-	public final void restoreState(Bundle state) {
-		super.restoreState(state);
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
 		if (state != null) {
 			// These keys must match the ones written in saveState. A null state leaves the current
 			// fields as they are.
@@ -90,8 +90,8 @@ public final class CalculateSavingOfferFragment extends TaskFragment {
 	}
 
 	@Override
-	public final void saveState(Bundle state) {
-		super.saveState(state);
+	public final void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 		// putParcelable requires CurrencyTN and SimpleTimePeriodTN to be Parcelable. Changing
 		// either type breaks saving state.
 		state.putParcelable("amount", amount);

@@ -61,8 +61,8 @@ public final class CalculateServiceFeeTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
 		// A null state means nothing was saved, so the fields are left as they are.
 		if (state != null) {
 			customerNumber = state.getString("customer_number");
@@ -105,8 +105,8 @@ public final class CalculateServiceFeeTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle outState) {
-		super.onSaveState(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("customer_number", customerNumber);
 		outState.putString("beneficiary_account_number", beneficiaryAccountNumber);
 		outState.putString("transaction_type", transactionType);

@@ -61,10 +61,10 @@ public final class CampaignInfoLoader extends TaskFragment {
     private String sortType;
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The base state is restored first. A null bundle leaves the fields exactly as
         // withArguments set them.
-        super.onRestoreState(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (null != savedInstanceState) {
             // Each key must match the one written in onSaveState. A mismatch silently restores
             // null for that field.
@@ -106,10 +106,10 @@ public final class CampaignInfoLoader extends TaskFragment {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Every field set by withArguments must be written here, under the key that onRestoreState
         // reads.
-        super.onSaveState(outState);
+        super.onSaveInstanceState(outState);
         outState.putParcelable("device_profile", deviceProfile);
         outState.putString("pan", pan);
         outState.putParcelable("location_profile", locationProfile);

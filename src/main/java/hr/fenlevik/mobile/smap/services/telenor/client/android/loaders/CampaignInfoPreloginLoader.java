@@ -61,10 +61,10 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
     private String sortType;
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The base state is restored first. A null bundle means a fresh start, and the fields keep
         // whatever withArguments set.
-        super.onRestoreState(savedInstanceState);
+        super.onCreate(savedInstanceState);
         if (null != savedInstanceState) {
             // Each key here must match the one written in onSaveState. A mismatched key silently
             // restores null.
@@ -112,10 +112,10 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Every field set by withArguments must be written here, under the same key onRestoreState
         // reads. Otherwise it is lost when the fragment is recreated.
-        super.onSaveState(outState);
+        super.onSaveInstanceState(outState);
         outState.putParcelable("device_profile", deviceProfile);
         outState.putString("pan", pan);
         outState.putParcelable("location_profile", locationProfile);

@@ -29,8 +29,8 @@ public final class CancelAccountTerminationTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
 		// A null state leaves the work item number as it was set.
 		if (state != null) {
 			workItemNumber = state.getString("work_item_number");
@@ -55,8 +55,8 @@ public final class CancelAccountTerminationTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle outState) {
-		super.onSaveState(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("work_item_number", workItemNumber);
 	}
 }

@@ -29,8 +29,8 @@ public final class CancelAmendmentTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
 		// A null state leaves the work item number unchanged.
 		if (state != null) {
 			numberOfWorkitem = state.getString("workitem_number");
@@ -54,8 +54,8 @@ public final class CancelAmendmentTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle outState) {
-		super.onSaveState(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("workitem_number", numberOfWorkitem);
 	}
 }

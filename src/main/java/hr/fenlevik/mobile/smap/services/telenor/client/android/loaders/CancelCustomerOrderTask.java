@@ -36,8 +36,8 @@ public final class CancelCustomerOrderTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
 		// A null state leaves all four fields unchanged.
 		if (state != null) {
 			productType = state.getString("product_type");
@@ -65,9 +65,9 @@ public final class CancelCustomerOrderTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle outState) {
+	public final void onSaveInstanceState(Bundle outState) {
 		// Each key written here must match the one read in onRestoreState.
-		super.onSaveState(outState);
+		super.onSaveInstanceState(outState);
 		outState.putString("product_type", productType);
 		outState.putString("workitem_number", workItemNumber);
 		outState.putString("reason", reason);

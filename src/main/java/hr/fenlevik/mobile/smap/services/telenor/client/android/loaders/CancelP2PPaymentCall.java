@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 public final class CancelP2PPaymentCall extends ClientLoader {
 
@@ -20,7 +20,7 @@ public final class CancelP2PPaymentCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            ((ClientService) connect(ClientService.class, "cancelP2PPaymentTN")).cancelPayment(this.authorizationCode, this.initiator);
+            ((TelenorClientService) connect(TelenorClientService.class, "cancelP2PPaymentTN")).cancelPayment(this.authorizationCode, this.initiator);
             // On success the payload is null. The cast keeps null on the Object constructor, since
             // Java would prefer the more specific exception-taking overload.
             return new TaskResult((Object) null);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
@@ -30,7 +30,7 @@ public final class CancelRequestOrProposalCall extends ClientLoader {
 
         // Exceptions become the TaskResult's error instead of propagating.
         try {
-            commandResultTN =  ((ClientService) connect(ClientService.class, "cancelRequestOrProposalTN")).submitRequestWithCode(this.productType, this.workitemNumber, this.reason, this.customerId);
+            commandResultTN =  ((TelenorClientService) connect(TelenorClientService.class, "cancelRequestOrProposalTN")).submitRequestWithCode(this.productType, this.workitemNumber, this.reason, this.customerId);
             return new TaskResult(commandResultTN);
         } catch (Exception exception) {
             return new TaskResult(exception);

@@ -2,13 +2,13 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
- * Arguments live in fields, not in p(). They survive recreation only through onSaveState and
+ * Arguments live in fields, not in getArguments(). They survive recreation only through onSaveState and
  * onRestoreState, which must use matching keys.
  */
 public final class CancelRequestOrProposalTask extends TaskFragment {
@@ -16,8 +16,8 @@ public final class CancelRequestOrProposalTask extends TaskFragment {
     private String productType, workitemNumber, reason, customerId;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        return new CancelRequestOrProposalCall(t(), this.productType, this.workitemNumber, this.reason, this.customerId);
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        return new CancelRequestOrProposalCall(getActivity(), this.productType, this.workitemNumber, this.reason, this.customerId);
     }
 
     public final CancelRequestOrProposalTask withArguments(String arg1, String arg2, String arg3, String arg4) {
@@ -30,8 +30,8 @@ public final class CancelRequestOrProposalTask extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             this.productType = bundle.getString("product_type");
             this.workitemNumber = bundle.getString("workitem_number");
@@ -62,8 +62,8 @@ public final class CancelRequestOrProposalTask extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putString("product_type", this.productType);
         bundle.putString("workitem_number", this.workitemNumber);
         bundle.putString("reason", this.reason);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
@@ -38,7 +38,7 @@ public final class CaptureCampaignResponseCall extends ClientLoader {
 
         // Failures are wrapped in the TaskResult, not thrown.
         try {
-            commandResultTN =  ((ClientService) connect(ClientService.class, "captureCampaignResponseTN")).submitFormRequest(this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
+            commandResultTN =  ((TelenorClientService) connect(TelenorClientService.class, "captureCampaignResponseTN")).submitFormRequest(this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
             return new TaskResult(commandResultTN);
         } catch (Exception exception) {
             return new TaskResult(exception);

@@ -2,13 +2,13 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
- * Arguments are held in fields rather than in p(). onSaveState and onRestoreState carry them
+ * Arguments are held in fields rather than in getArguments(). onSaveState and onRestoreState carry them
  * across recreation, so their keys must match exactly.
  */
 public final class CaptureCampaignResponseTask extends TaskFragment {
@@ -17,8 +17,8 @@ public final class CaptureCampaignResponseTask extends TaskFragment {
     private Boolean isProvisioningCampaign;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        return new CaptureCampaignResponseCall(t(), this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        return new CaptureCampaignResponseCall(getActivity(), this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
     }
 
     // id, lead id, description, PAN and source URI are always cleared, whatever is passed
@@ -39,8 +39,8 @@ public final class CaptureCampaignResponseTask extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             this.id = bundle.getString("id");
             this.leadId = bundle.getString("lead_id");
@@ -81,8 +81,8 @@ public final class CaptureCampaignResponseTask extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putString("id", this.id);
         bundle.putString("lead_id", this.leadId);
         bundle.putString("channel_code", this.channelCode);

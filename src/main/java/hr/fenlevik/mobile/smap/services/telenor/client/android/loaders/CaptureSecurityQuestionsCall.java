@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AnswersTN;
 
 /**
@@ -26,7 +26,7 @@ public final class CaptureSecurityQuestionsCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((ClientService) connect(ClientService.class, "captureSecurityQuestionsForCustomerTN")).submitAnswers(this.customerNumber, this.securityQuestions));
+            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "captureSecurityQuestionsForCustomerTN")).submitAnswers(this.customerNumber, this.securityQuestions));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

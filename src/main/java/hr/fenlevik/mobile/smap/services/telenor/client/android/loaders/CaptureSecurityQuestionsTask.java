@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AnswersTN;
@@ -18,8 +18,8 @@ public final class CaptureSecurityQuestionsTask extends TaskFragment {
     private AnswersTN securityQuestions;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        return new CaptureSecurityQuestionsCall(t(), this.customerNumber, this.securityQuestions);
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        return new CaptureSecurityQuestionsCall(getActivity(), this.customerNumber, this.securityQuestions);
     }
 
     public final CaptureSecurityQuestionsTask withArguments(String key1, AnswersTN key2) {
@@ -30,8 +30,8 @@ public final class CaptureSecurityQuestionsTask extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             this.customerNumber = bundle.getString("customerNumber");
             this.securityQuestions = (AnswersTN)bundle.getParcelable("securityQuestions");
@@ -59,8 +59,8 @@ public final class CaptureSecurityQuestionsTask extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putString("customerNumber", this.customerNumber);
         bundle.putParcelable("securityQuestions", this.securityQuestions);
     }

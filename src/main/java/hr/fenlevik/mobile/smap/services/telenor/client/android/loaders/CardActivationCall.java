@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Serial number and description go to buildSimpleText in that order. Exceptions are returned in
@@ -24,7 +24,7 @@ public final class CardActivationCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((ClientService) connect(ClientService.class, "cardActivationTN")).buildSimpleText(this.serialNumber, this.description));
+            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "cardActivationTN")).buildSimpleText(this.serialNumber, this.description));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

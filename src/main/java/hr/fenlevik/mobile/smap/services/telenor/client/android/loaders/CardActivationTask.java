@@ -2,13 +2,13 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
  * There is no withArguments here. The caller must store "serial_number" and "description" through
- * p() before the loader is created.
+ * getArguments() before the loader is created.
  */
 public final class CardActivationTask extends TaskFragment {
 
@@ -16,11 +16,11 @@ public final class CardActivationTask extends TaskFragment {
     private CardActivationErrorHandler errorHandler;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        String key1 = p().getString("serial_number");
-        String key2 = p().getString("description");
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        String key1 = getArguments().getString("serial_number");
+        String key2 = getArguments().getString("description");
 
-        return new CardActivationCall(t(), key1, key2);
+        return new CardActivationCall(getActivity(), key1, key2);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Sends serial number, blockade reason and description in that order. Any exception is returned in
@@ -27,7 +27,7 @@ public final class CardBlockCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((ClientService) connect(ClientService.class, "cardBlockTN")).buildCompositeKey(this.serialNumber, this.blockadeReason, this.description));
+            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "cardBlockTN")).buildCompositeKey(this.serialNumber, this.blockadeReason, this.description));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

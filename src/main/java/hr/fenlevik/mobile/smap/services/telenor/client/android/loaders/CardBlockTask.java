@@ -2,13 +2,13 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
  * There is no withArguments here. "serial_number", "blockade_reason" and "description" must
- * already be set through p() when the loader is created.
+ * already be set through getArguments() when the loader is created.
  */
 public final class CardBlockTask extends TaskFragment {
 
@@ -16,12 +16,12 @@ public final class CardBlockTask extends TaskFragment {
     private CardBlockErrorHandler errorHandler;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        String key1 = p().getString("serial_number");
-        String key2 = p().getString("blockade_reason");
-        String key3 = p().getString("description");
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        String key1 = getArguments().getString("serial_number");
+        String key2 = getArguments().getString("blockade_reason");
+        String key3 = getArguments().getString("description");
 
-        return new CardBlockCall(t(), key1, key2, key3);
+        return new CardBlockCall(getActivity(), key1, key2, key3);
     }
 
     /**

@@ -14,7 +14,7 @@ public final class CardPaymentAmountLoader extends TaskFragment<String> {
     private CardPaymentAmountErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String accountNumber = getArguments().getString("account_number");
         // The casts require getNumber to give Double for these keys. Any other numeric type throws
         // ClassCastException here.

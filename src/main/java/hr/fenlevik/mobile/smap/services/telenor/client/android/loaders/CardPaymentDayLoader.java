@@ -14,7 +14,7 @@ public final class CardPaymentDayLoader extends TaskFragment<String> {
     private CardPaymentDayErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String accountNumber = getArguments().getString("account_number");
         String paymentDay = getArguments().getString("payment_day");
         return new ChangeCardPaymentDayCommand(getContext(), accountNumber, paymentDay);

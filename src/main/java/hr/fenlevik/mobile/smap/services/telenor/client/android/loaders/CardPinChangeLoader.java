@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -15,15 +15,15 @@ public final class CardPinChangeLoader extends TaskFragment {
 	public CardPinChangeLoader() {}
 	
 	@Override
-	public final c_2 createLoader(int id, Bundle args)
+	public final Loader onCreateLoader(int id, Bundle args)
 	{		
-		// Values come from p() under these keys. Whoever starts this loader must fill exactly
+		// Values come from getArguments() under these keys. Whoever starts this loader must fill exactly
 		// these names, or null is passed on.
-		final String numberCPC    = this.p().getString("number");
-		final String newPinCPC    = this.p().getString("new_pin");			
-		final String expiryDateCPC = this.p().getString("expiry_date");
+		final String numberCPC    = this.getArguments().getString("number");
+		final String newPinCPC    = this.getArguments().getString("new_pin");			
+		final String expiryDateCPC = this.getArguments().getString("expiry_date");
 		
-		return new CardPinChangeRequest(this.t(), numberCPC, newPinCPC, expiryDateCPC);
+		return new CardPinChangeRequest(this.getActivity(), numberCPC, newPinCPC, expiryDateCPC);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public final class CardPinChangeLoader extends TaskFragment {
 		
 		// The listener is looked up once, then cached.
 		if(resultHandler == null)
-			resultHandler = this.findInstance("resultHanlder", CardPinResultListener.class);
+			resultHandler = (CardPinResultListener) this.findInstance("resultHanlder", CardPinResultListener.class);
 		
 		if(resultHandler != null)
 			resultHandler.onResult(resultCPC);
@@ -44,7 +44,7 @@ public final class CardPinChangeLoader extends TaskFragment {
     protected final boolean handleError(ClientException error)
     {
         if(errorHandler == null)
-        	errorHandler = this.findInstance("errorHandler", CardPinErrorListener.class);
+        	errorHandler = (CardPinErrorListener) this.findInstance("errorHandler", CardPinErrorListener.class);
         
         // The listener's own answer decides whether the error counts as handled.
         if(errorHandler != null)

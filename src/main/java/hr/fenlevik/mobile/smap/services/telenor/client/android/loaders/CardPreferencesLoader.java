@@ -13,7 +13,7 @@ public final class CardPreferencesLoader extends TaskFragment<String> {
     private CardPreferencesErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String serialNumber = getArguments().getString("serial_number");
         String newNickName = getArguments().getString("nickname");
         return new ChangeCardPreferencesCommand(getContext(), serialNumber, newNickName);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 public final class CardReplacementCall extends ClientLoader {
 
@@ -25,7 +25,7 @@ public final class CardReplacementCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((ClientService) connect(ClientService.class, "cardReplacementTN")).buildFourPartKey(this.serialNumber, this.embossementLine1, this.replacementReason, this.description));
+            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "cardReplacementTN")).buildFourPartKey(this.serialNumber, this.embossementLine1, this.replacementReason, this.description));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

@@ -2,12 +2,12 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
- * Arguments, handler names and the cancelable flag all go through p(). The keys written here must
+ * Arguments, handler names and the cancelable flag all go through getArguments(). The keys written here must
  * match those read in onCreateLoader and passed to findInstance.
  */
 public final class CardReplacementTask extends TaskFragment {
@@ -16,20 +16,20 @@ public final class CardReplacementTask extends TaskFragment {
     private CardReplacementErrorHandler errorHandler;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        String key1 = p().getString("serial_number");
-        String key2 = p().getString("embossement_line_1");
-        String key3 = p().getString("replacement_reason");
-        String key4 = p().getString("description");
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        String key1 = getArguments().getString("serial_number");
+        String key2 = getArguments().getString("embossement_line_1");
+        String key3 = getArguments().getString("replacement_reason");
+        String key4 = getArguments().getString("description");
 
-        return new CardReplacementCall(t(), key1, key2, key3, key4);
+        return new CardReplacementCall(getActivity(), key1, key2, key3, key4);
     }
 
     public final CardReplacementTask withArguments(String key1, String key2, String key3, String key4) {
-        p().putString("serial_number", key1);
-        p().putString("embossement_line_1", key2);
-        p().putString("replacement_reason", key3);
-        p().putString("description", key4);
+        getArguments().putString("serial_number", key1);
+        getArguments().putString("embossement_line_1", key2);
+        getArguments().putString("replacement_reason", key3);
+        getArguments().putString("description", key4);
 
         return this;
     }
@@ -72,20 +72,20 @@ public final class CardReplacementTask extends TaskFragment {
      * passes to findInstance.
      */
     public final CardReplacementTask withResultHandler(String arg1) {
-        p().putString("resultHanlder", arg1);
+        getArguments().putString("resultHanlder", arg1);
 
         return this;
     }
 
     public final CardReplacementTask withErrorHandler(String arg1) {
-        p().putString("errorHandler", arg1);
+        getArguments().putString("errorHandler", arg1);
 
         return this;
     }
 
     // Always stores false, whatever the argument
     public final CardReplacementTask withCancelable(boolean arg1) {
-        p().putBoolean("cancelable", false);
+        getArguments().putBoolean("cancelable", false);
 
         return this;
     }

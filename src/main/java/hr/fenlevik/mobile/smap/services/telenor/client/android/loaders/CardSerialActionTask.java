@@ -2,12 +2,12 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
- * Reads "serial_number" and "description" through p(). No setter exists here, so the caller must
+ * Reads "serial_number" and "description" through getArguments(). No setter exists here, so the caller must
  * store them before the loader is created.
  */
 public final class CardSerialActionTask extends TaskFragment {
@@ -16,11 +16,11 @@ public final class CardSerialActionTask extends TaskFragment {
     private CardSerialActionErrorHandler errorHandler;
 
     @Override
-    public final c_2 onCreateLoader(int i, Bundle bundle) {
-        String key1 = p().getString("serial_number");
-        String key2 = p().getString("description");
+    public final Loader onCreateLoader(int i, Bundle bundle) {
+        String key1 = getArguments().getString("serial_number");
+        String key2 = getArguments().getString("description");
 
-        return new CardUnblockCommand(t(), key1, key2);
+        return new CardUnblockCommand(getActivity(), key1, key2);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class CashLoanFeesLoader extends TaskFragment {
     private String productCode;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(final int id, final Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(final int id, final Bundle bundle) {
         // productCode must be set or restored before the loader is created, otherwise null is
         // sent.
         return  new CashLoanFeesTask(
@@ -25,8 +25,8 @@ public final class CashLoanFeesLoader extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(final Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // A null bundle leaves the current product code unchanged.
         if (bundle != null) {
             productCode = bundle.getString("product_code");
@@ -60,8 +60,8 @@ public final class CashLoanFeesLoader extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(final Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // This key must match the one read in onRestoreState.
         bundle.putString("product_code", productCode);
     }

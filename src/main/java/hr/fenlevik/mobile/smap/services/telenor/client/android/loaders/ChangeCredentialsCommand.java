@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthenticationResponseTN;
 
 /**
@@ -38,7 +38,7 @@ public final class ChangeCredentialsCommand extends ClientLoader {
 	public final TaskResult fetchResult() {
 
 		try {
-			ClientService service = connect(ClientService.class, "resetTempPasswordTN");
+			TelenorClientService service = connect(TelenorClientService.class, "resetTempPasswordTN");
 
 			// All five arguments are Strings, so the compiler does not check their order.
 			AuthenticationResponseTN result = service.authenticateUser(

@@ -21,14 +21,14 @@ public final class ChangeCredentialsTask extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 
-		String oldUsername = this.p().getString("old_username");
-		String oldPassword = this.p().getString("old_password");
-		String newUsername = this.p().getString("new_username");
-		String newPassword = this.p().getString("new_password");
-		String hintPicture = this.p().getString("hint_picture");
+		String oldUsername = this.getArguments().getString("old_username");
+		String oldPassword = this.getArguments().getString("old_password");
+		String newUsername = this.getArguments().getString("new_username");
+		String newPassword = this.getArguments().getString("new_password");
+		String hintPicture = this.getArguments().getString("hint_picture");
 
 		ChangeCredentialsCommand reply = new ChangeCredentialsCommand(
-				this.t(), oldUsername, oldPassword, newUsername, newPassword,
+				this.getActivity(), oldUsername, oldPassword, newUsername, newPassword,
 				hintPicture);
         
 		return reply;
@@ -40,11 +40,11 @@ public final class ChangeCredentialsTask extends TaskFragment {
 	public final ChangeCredentialsTask setNewCredentials(String oldUsername,
 			String oldPassword, String newUsername, String newPassword,
 			String hintPicture) {
-		this.p().putString("old_username", oldUsername);
-		this.p().putString("old_password", oldPassword);
-		this.p().putString("new_username", newUsername);
-		this.p().putString("new_password", newPassword);
-		this.p().putString("hint_picture", hintPicture);
+		this.getArguments().putString("old_username", oldUsername);
+		this.getArguments().putString("old_password", oldPassword);
+		this.getArguments().putString("new_username", newUsername);
+		this.getArguments().putString("new_password", newPassword);
+		this.getArguments().putString("hint_picture", hintPicture);
 
 		return this;
 	}

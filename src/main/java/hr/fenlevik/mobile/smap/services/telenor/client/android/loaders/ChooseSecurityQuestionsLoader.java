@@ -16,7 +16,7 @@ public final class ChooseSecurityQuestionsLoader extends TaskFragment<CommandRes
     private AnswersTN securityQuestions;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         return new ChooseSecurityQuestionsCommand(getContext(), customerNumber, securityQuestions);
     }
 
@@ -30,8 +30,8 @@ public final class ChooseSecurityQuestionsLoader extends TaskFragment<CommandRes
     }
 
     @Override
-    public final void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A null bundle leaves the current fields unchanged.
         if (savedInstanceState != null) {
             customerNumber = savedInstanceState.getString("customerNumber");
@@ -58,8 +58,8 @@ public final class ChooseSecurityQuestionsLoader extends TaskFragment<CommandRes
     }
 
     @Override
-    public final void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read in onRestoreState.
         outState.putString("customerNumber", customerNumber);
         outState.putParcelable("securityQuestions", securityQuestions);

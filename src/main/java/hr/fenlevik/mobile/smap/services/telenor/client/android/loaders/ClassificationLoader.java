@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * ClientLoader implementation to retrieve the classification type with values
@@ -35,7 +35,7 @@ public final class ClassificationLoader extends ClientLoader {
 
 		try {
 			// call the service			
-			ClientService srvc = (ClientService) connect( ClientService.class, "getCustomerOrderClassificationValuesTN" );  
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getCustomerOrderClassificationValuesTN" );  
 			// The schema is passed to the service as given, including null.
 			ArrayList values = srvc.fetchListByKey(schema);
 			return new TaskResult(values);

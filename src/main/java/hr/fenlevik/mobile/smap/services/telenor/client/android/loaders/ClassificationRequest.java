@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
@@ -17,11 +17,11 @@ public final class ClassificationRequest extends TaskFragment {
 	private ClassificationErrorHandler errorHandler;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 		
 		// Read by the same key that setSchema writes, at the moment the loader is created.
-		String schema = p().getString("schema");
-		return new ClassificationLoader( t(), schema );		
+		String schema = getArguments().getString("schema");
+		return new ClassificationLoader( getActivity(), schema );		
 	}
 	
 	@Override
@@ -53,17 +53,17 @@ public final class ClassificationRequest extends TaskFragment {
 	
 
 	public ClassificationRequest setResultHandlerName(String name) {
-		p().putString("resultHanlder", name);		
+		getArguments().putString("resultHanlder", name);		
 		return this;
 	}
 	
 	public ClassificationRequest setSchema(String schema) {
-		p().putString("schema", schema );
+		getArguments().putString("schema", schema );
 		return this;
 	}	
 	
-	public ClassificationRequest setCancelable(boolean cancelable) {
-		p().putBoolean("cancelable", false);	
+	public ClassificationRequest withCancelable(boolean cancelable) {
+		getArguments().putBoolean("cancelable", false);	
 		return this;
 	}	
 }

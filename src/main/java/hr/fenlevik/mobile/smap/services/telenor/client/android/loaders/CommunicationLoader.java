@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -52,16 +52,16 @@ public final class CommunicationLoader extends TaskFragment {
     
     
     @Override
-    public final c_2 createLoader(int id, Bundle args)
+    public final Loader onCreateLoader(int id, Bundle args)
     {
-        return new CommunicationRequest(t(), contact, messageType, data, template, toChannel, fromChannel, priority, expires);
+        return new CommunicationRequest(getActivity(), contact, messageType, data, template, toChannel, fromChannel, priority, expires);
         		
     }
     
     @Override
-    public final void saveState(Bundle bundle)
+    public final void onSaveInstanceState(Bundle bundle)
     {
-       super.saveState(bundle);
+       super.onSaveInstanceState(bundle);
     	
        // Keys here must match restoreState exactly, including the underscore in _template.
        bundle.putParcelable("contact",      contact);
@@ -75,9 +75,9 @@ public final class CommunicationLoader extends TaskFragment {
     }
     
     @Override
-    public final void restoreState(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.restoreState(bundle);
+        super.onCreate(bundle);
     	
         // A null bundle leaves the current field values in place.
         if(bundle != null) {
@@ -97,7 +97,7 @@ public final class CommunicationLoader extends TaskFragment {
     protected final void handleResult(Object result)
     {
         // The listener is looked up on every result and is not cached.
-        CommunicationResultListener communicationResultListener = findInstance("resultHanlder", CommunicationResultListener.class);  
+        CommunicationResultListener communicationResultListener = (CommunicationResultListener) findInstance("resultHanlder", CommunicationResultListener.class);  
         String communicationResult = (String)result;
 
         if(communicationResultListener != null)
@@ -108,7 +108,7 @@ public final class CommunicationLoader extends TaskFragment {
     @Override
     protected final boolean handleError(ClientException error)
     {
-    	CommunicationErrorListener communicationErrorListener = findInstance("errorHandler", CommunicationErrorListener.class);
+    	CommunicationErrorListener communicationErrorListener = (CommunicationErrorListener) findInstance("errorHandler", CommunicationErrorListener.class);
     	
     	// The listener's return value is passed back as the handled flag.
     	if(communicationErrorListener != null)

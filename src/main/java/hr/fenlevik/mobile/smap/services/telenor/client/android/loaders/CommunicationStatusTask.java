@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
  * Unlike the field-based tasks, this one keeps its inputs in the args bundle, so there are no
@@ -16,20 +16,20 @@ public final class CommunicationStatusTask extends TaskFragment
 	private CommunicationStatusErrorHandler errorHandler;
 	
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
-		String communicationId = getArgs().getString("communication_id");
-		String status = getArgs().getString("status");
-		String statusDesc = getArgs().getString("status_desc");
-		return new UpdateCommunicationStatusCall(getHostContext(),communicationId,status,statusDesc);
+		String communicationId = getArguments().getString("communication_id");
+		String status = getArguments().getString("status");
+		String statusDesc = getArguments().getString("status_desc");
+		return new UpdateCommunicationStatusCall(getContext(),communicationId,status,statusDesc);
     }
 	
 	public CommunicationStatusTask setParameters(String communicationId, String status, String statusDesc)
 	{
 		// These keys must match the ones read in onCreateLoader.
-		getArgs().putString("communication_id", communicationId);
-		getArgs().putString("status", status);
-		getArgs().putString("status_desc", statusDesc);		
+		getArguments().putString("communication_id", communicationId);
+		getArguments().putString("status", status);
+		getArguments().putString("status_desc", statusDesc);		
 		return this;
 	}
 
@@ -40,7 +40,7 @@ public final class CommunicationStatusTask extends TaskFragment
         String result = (String) value;
 
 		if (resultHandler == null)
-			resultHandler = findInstance("resultHanlder", CommunicationStatusResultHandler.class);
+			resultHandler = (CommunicationStatusResultHandler) findInstance("resultHanlder", CommunicationStatusResultHandler.class);
         
 		if (resultHandler != null)
 			resultHandler.onResult(result);
@@ -50,7 +50,7 @@ public final class CommunicationStatusTask extends TaskFragment
     protected boolean handleError(ClientException error)
     {
 		if (errorHandler == null)
-			errorHandler = findInstance("errorHandler", CommunicationStatusErrorHandler.class);
+			errorHandler = (CommunicationStatusErrorHandler) findInstance("errorHandler", CommunicationStatusErrorHandler.class);
         
 		return errorHandler != null && errorHandler.onError(error);
     }
@@ -61,7 +61,7 @@ public final class CommunicationStatusTask extends TaskFragment
 	 */
 	public CommunicationStatusTask setResultHandlerKey(String key)
 	{
-		getArgs().putString("resultHanlder", key);
+		getArguments().putString("resultHanlder", key);
 		return this;
 	}
 }

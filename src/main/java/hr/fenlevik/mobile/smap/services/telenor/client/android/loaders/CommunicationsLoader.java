@@ -22,33 +22,33 @@ public final class CommunicationsLoader extends TaskFragment {
     private CommunicationsErrorListener errorListener;
 
     @Override
-    public final Loader createLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
 
         // Callers must store each value under these exact keys and types. A missing string, list
         // or serializable key gives null.
-        Calendar startTime = (Calendar) getParameters().getSerializable("start_time");
+        Calendar startTime = (Calendar) getArguments().getSerializable("start_time");
 
-        Calendar endTime = (Calendar) getParameters().getSerializable("end_time");
+        Calendar endTime = (Calendar) getArguments().getSerializable("end_time");
 
-        String contactMedium = getParameters().getString("contact_medium");
+        String contactMedium = getArguments().getString("contact_medium");
 
-        ArrayList<String> status = getParameters().getStringArrayList("status");
+        ArrayList<String> status = getArguments().getStringArrayList("status");
 
-        String searchText = getParameters().getString("search_text");
+        String searchText = getArguments().getString("search_text");
 
-        String customerNumber = getParameters().getString("customer_number");
+        String customerNumber = getArguments().getString("customer_number");
 
-        ArrayList<String> conversationType = getParameters().getStringArrayList("conversation_type");
+        ArrayList<String> conversationType = getArguments().getStringArrayList("conversation_type");
 
         // getNumber's result is cast to Integer, so the page values must be stored as Integer;
         // another Number type throws here.
-        Integer pageSize = (Integer) getNumber(getParameters(), "page_size");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
 
-        Integer pageNumber = (Integer) getNumber(getParameters(), "page_number");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
 
-        String sortOrder = getParameters().getString("sort_order");
+        String sortOrder = getArguments().getString("sort_order");
 
-        String sortType = getParameters().getString("sort_type");
+        String sortType = getArguments().getString("sort_type");
 
         return new CommunicationsQueryCall(getContext(), startTime, endTime, contactMedium, status, searchText, customerNumber, conversationType, pageSize, pageNumber, sortOrder, sortType);
     }

@@ -20,41 +20,41 @@ public final class ContactAddressLoader extends TaskFragment {
     private ContactAddressErrorListener errorListener;
 
     @Override
-    public final Loader createLoader(final int id, final Bundle args) {
+    public final Loader onCreateLoader(final int id, final Bundle args) {
 
         // A local named id would not compile here, because the method parameter already uses that
         // name.
-        String id1 = getParameters().getString("id");
+        String id1 = getArguments().getString("id");
 
         // contact_id must be stored as Integer for this cast to hold.
-        Integer contactId = (Integer) getNumber(getParameters(), "contact_id");
+        Integer contactId = (Integer) getNumber(getArguments(), "contact_id");
 
-        String partyId = getParameters().getString("party_id");
+        String partyId = getArguments().getString("party_id");
 
         // getBoolean returns false when the key is missing, so isPrimary is never null here.
-        Boolean isPrimary = getParameters().getBoolean("is_primary");
+        Boolean isPrimary = getArguments().getBoolean("is_primary");
 
-        String usage = getParameters().getString("usage");
+        String usage = getArguments().getString("usage");
 
-        String countryCode = getParameters().getString("country_code");
+        String countryCode = getArguments().getString("country_code");
 
-        String localityCode = getParameters().getString("locality_code");
+        String localityCode = getArguments().getString("locality_code");
 
-        String localityName = getParameters().getString("locality_name");
+        String localityName = getArguments().getString("locality_name");
 
-        String street = getParameters().getString("street");
+        String street = getArguments().getString("street");
 
-        String streetCode = getParameters().getString("street_code");
+        String streetCode = getArguments().getString("street_code");
 
-        String streetNumber = getParameters().getString("street_number");
+        String streetNumber = getArguments().getString("street_number");
 
-        String apartment = getParameters().getString("apartment");
+        String apartment = getArguments().getString("apartment");
 
-        String addressCode = getParameters().getString("address_code");
+        String addressCode = getArguments().getString("address_code");
 
-        Calendar endDate = (Calendar) getParameters().getSerializable("end_date");
+        Calendar endDate = (Calendar) getArguments().getSerializable("end_date");
 
-        String floor = getParameters().getString("floor");
+        String floor = getArguments().getString("floor");
 
         return new RegisterPostalAddressCommand(getContext(), id1, contactId, partyId, isPrimary, usage, countryCode, localityCode, localityName, street, streetCode, streetNumber, apartment, addressCode, endDate, floor);
     }
@@ -88,22 +88,22 @@ public final class ContactAddressLoader extends TaskFragment {
      */
     public ContactAddressLoader setParameters(String id1, Integer contactId, String partyId, Boolean isPrimary, String usage, String countryCode, String localityCode, String localityName, String street, String streetCode, String streetNumber, String apartment, String addressCode, Calendar endDate, String floor) {
 
-        getParameters().putString("id", id1);
-        getParameters().putSerializable("contact_id", contactId);
-        getParameters().putString("party_id", partyId);
+        getArguments().putString("id", id1);
+        getArguments().putSerializable("contact_id", contactId);
+        getArguments().putString("party_id", partyId);
         // isPrimary is unboxed here, so it must not be null.
-        getParameters().putBoolean("is_primary", isPrimary);
-        getParameters().putString("usage", usage);
-        getParameters().putString("country_code", countryCode);
-        getParameters().putString("locality_code", localityCode);
-        getParameters().putString("locality_name", localityName);
-        getParameters().putString("street", street);
-        getParameters().putString("street_code", streetCode);
-        getParameters().putString("street_number", streetNumber);
-        getParameters().putString("apartment", apartment);
-        getParameters().putString("address_code", addressCode);
-        getParameters().putSerializable("end_date", null);
-        getParameters().putString("floor", floor);
+        getArguments().putBoolean("is_primary", isPrimary);
+        getArguments().putString("usage", usage);
+        getArguments().putString("country_code", countryCode);
+        getArguments().putString("locality_code", localityCode);
+        getArguments().putString("locality_name", localityName);
+        getArguments().putString("street", street);
+        getArguments().putString("street_code", streetCode);
+        getArguments().putString("street_number", streetNumber);
+        getArguments().putString("apartment", apartment);
+        getArguments().putString("address_code", addressCode);
+        getArguments().putSerializable("end_date", null);
+        getArguments().putString("floor", floor);
 
         return this;
     }

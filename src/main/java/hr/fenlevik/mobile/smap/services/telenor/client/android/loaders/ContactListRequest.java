@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class ContactListRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
         // The lists are stored under the singular keys kind and usage. setRequestParams and this
         // method must use the same keys.
         ArrayList kinds = getArguments().getStringArrayList("kind");
@@ -75,7 +75,7 @@ public final class ContactListRequest
     /**
      * Returns this so calls can be chained. The value argument is not read.
      */
-    public ContactListRequest setCancelable(boolean value) {
+    public ContactListRequest withCancelable(boolean value) {
         // always stored as not cancelable
         getArguments().putBoolean("cancelable", false);
         return this;

@@ -32,7 +32,7 @@ public final class CreatePaymentOrderTask extends TaskFragment {
     // Neighbouring Strings such as the two account numbers or the two reference models would still
     // compile if swapped.
     return new PaymentOrderLoader(
-      getTaskContext(),
+      getContext(),
       orderId,
       orderName,
       creditor,
@@ -140,8 +140,8 @@ public final class CreatePaymentOrderTask extends TaskFragment {
    */
 
   @Override
-  public final void onRestoreState (Bundle state) {
-    super.onRestoreState(state);
+  public final void onCreate(Bundle state) {
+    super.onCreate(state);
 
     // A null bundle leaves every field as withArguments set it.
     if (state != null) {
@@ -226,8 +226,8 @@ public final class CreatePaymentOrderTask extends TaskFragment {
    */
 
   @Override
-  public final void onSaveState (Bundle state) {
-    super.onSaveState(state);
+  public final void onSaveInstanceState(Bundle state) {
+    super.onSaveInstanceState(state);
     state.putString("id", orderId);
     state.putString("name", orderName);
     state.putParcelable ("creditor", creditor);

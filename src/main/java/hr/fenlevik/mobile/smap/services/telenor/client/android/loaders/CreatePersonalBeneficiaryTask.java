@@ -19,21 +19,21 @@ public final class CreatePersonalBeneficiaryTask extends TaskFragment {
   public final Loader onCreateLoader(int id, Bundle args) {
     // Values come from the task arguments bundle filled by withArguments, so the keys must match
     // there. A missing key yields null, or false for trusted.
-    String beneficiaryId = getTaskArguments().getString("beneficiary_id");
-    String name = getTaskArguments().getString("name");
-    String nickname = getTaskArguments().getString("nickname");
-    String address = getTaskArguments().getString("address");
-    String city = getTaskArguments().getString("city");
-    String countryCode = getTaskArguments().getString("country_code");
-    String picture = getTaskArguments().getString("picture");
-    Boolean trusted = getTaskArguments().getBoolean("trusted");
-    ArrayList accounts = getTaskArguments().getParcelableArrayList("accounts");
-    ArrayList identifiers = getTaskArguments().getParcelableArrayList("identifiers");
-    ArrayList navigations = getTaskArguments().getParcelableArrayList("navigations");
-    ArrayList commands = getTaskArguments().getParcelableArrayList("commands");
-    String uri = getTaskArguments().getString("uri");
+    String beneficiaryId = getArguments().getString("beneficiary_id");
+    String name = getArguments().getString("name");
+    String nickname = getArguments().getString("nickname");
+    String address = getArguments().getString("address");
+    String city = getArguments().getString("city");
+    String countryCode = getArguments().getString("country_code");
+    String picture = getArguments().getString("picture");
+    Boolean trusted = getArguments().getBoolean("trusted");
+    ArrayList accounts = getArguments().getParcelableArrayList("accounts");
+    ArrayList identifiers = getArguments().getParcelableArrayList("identifiers");
+    ArrayList navigations = getArguments().getParcelableArrayList("navigations");
+    ArrayList commands = getArguments().getParcelableArrayList("commands");
+    String uri = getArguments().getString("uri");
 
-    return new CreatePersonalBeneficiariesRequest(getTaskContext(), beneficiaryId, name, nickname, address, city, countryCode, picture, trusted, accounts, identifiers, navigations, commands, uri);
+    return new CreatePersonalBeneficiariesRequest(getContext(), beneficiaryId, name, nickname, address, city, countryCode, picture, trusted, accounts, identifiers, navigations, commands, uri);
   }
 
   public CreatePersonalBeneficiaryTask withArguments(
@@ -53,22 +53,22 @@ public final class CreatePersonalBeneficiaryTask extends TaskFragment {
   ) {
     // Values go into the task arguments bundle rather than into fields and are read back in
     // onCreateLoader.
-    getTaskArguments().putString("beneficiary_id", beneficiaryId);
-    getTaskArguments().putString("name", name);
-    getTaskArguments().putString("nickname", nickname);
-    getTaskArguments().putString("address", address);
-    getTaskArguments().putString("city", city);
-    getTaskArguments().putString("country_code", countryCode);
-    getTaskArguments().putString("picture", picture);
+    getArguments().putString("beneficiary_id", beneficiaryId);
+    getArguments().putString("name", name);
+    getArguments().putString("nickname", nickname);
+    getArguments().putString("address", address);
+    getArguments().putString("city", city);
+    getArguments().putString("country_code", countryCode);
+    getArguments().putString("picture", picture);
     // putBoolean unboxes trusted, so passing null throws NullPointerException.
-    getTaskArguments().putBoolean("trusted", trusted);
-    getTaskArguments().putParcelableArrayList("accounts", accounts);
-    getTaskArguments().putParcelableArrayList("identifiers", identifiers);
-    getTaskArguments().putParcelableArrayList("navigations", navigations);
-    getTaskArguments().putParcelableArrayList("commands", commands);
+    getArguments().putBoolean("trusted", trusted);
+    getArguments().putParcelableArrayList("accounts", accounts);
+    getArguments().putParcelableArrayList("identifiers", identifiers);
+    getArguments().putParcelableArrayList("navigations", navigations);
+    getArguments().putParcelableArrayList("commands", commands);
 
     // the passed uri is not stored
-    getTaskArguments().putString("uri", null);
+    getArguments().putString("uri", null);
     return this;
   }
 

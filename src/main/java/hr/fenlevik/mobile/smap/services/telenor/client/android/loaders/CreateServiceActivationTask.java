@@ -16,18 +16,18 @@ public final class CreateServiceActivationTask extends TaskFragment {
   @Override
   public final Loader onCreateLoader(int id, Bundle args) {
     // Keys must match those written in withArguments; a missing key yields null.
-    String sessionId = getTaskArguments().getString("session_id");
-    String nickname = getTaskArguments().getString("nickname");
+    String sessionId = getArguments().getString("session_id");
+    String nickname = getArguments().getString("nickname");
 
-    return new ServiceActivationRequest(getTaskContext(), sessionId, nickname);
+    return new ServiceActivationRequest(getContext(), sessionId, nickname);
   }
 
   public CreateServiceActivationTask withArguments(
     String sessionId,
     String nickname
   ) {
-    getTaskArguments().putString("session_id", sessionId);
-    getTaskArguments().putString("nickname", nickname);
+    getArguments().putString("session_id", sessionId);
+    getArguments().putString("nickname", nickname);
 
     return this;
   }
@@ -79,7 +79,7 @@ public final class CreateServiceActivationTask extends TaskFragment {
    * spellings must stay identical.
    */
   public CreateServiceActivationTask setResultHandler (String resultHandlerName) {
-    getTaskArguments().putString("resultHanlder", resultHandlerName);
+    getArguments().putString("resultHanlder", resultHandlerName);
     return this;
   }
 

@@ -19,13 +19,13 @@ public final class CreateTransactionalEnvelopeTask extends TaskFragment {
   public final Loader onCreateLoader(int id, Bundle args) {
     // These keys are read from the task arguments. The caller must fill them under the same names,
     // and a missing key yields null.
-    String transactionalAccount = getTaskArguments().getString("transactional_account");
-    CurrencyTN amount = (CurrencyTN) getTaskArguments().getParcelable ("amount");
-    String customerNumber = getTaskArguments().getString("customer_number");
-    String picture = getTaskArguments().getString("picture");
-    String nickname = getTaskArguments().getString("nickname");
+    String transactionalAccount = getArguments().getString("transactional_account");
+    CurrencyTN amount = (CurrencyTN) getArguments().getParcelable ("amount");
+    String customerNumber = getArguments().getString("customer_number");
+    String picture = getArguments().getString("picture");
+    String nickname = getArguments().getString("nickname");
 
-    return new TransactionalEnvelopeRequest(getTaskContext(), transactionalAccount, amount, customerNumber, picture, nickname);
+    return new TransactionalEnvelopeRequest(getContext(), transactionalAccount, amount, customerNumber, picture, nickname);
   }
 
   /**

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditFacilityProductTN;
@@ -10,8 +10,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditFacili
 public final class CreditFacilityLoader extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
-		return new CreditFacilityTask(t(), productNumber, customerNumber, culture, channelCode, campaignId);
+	public Loader onCreateLoader(int id, Bundle bundle) {
+		return new CreditFacilityTask(getActivity(), productNumber, customerNumber, culture, channelCode, campaignId);
 	}
 
 	/**
@@ -37,8 +37,8 @@ public final class CreditFacilityLoader extends TaskFragment {
 	private String campaignId;
 	
 	@Override
-	public void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// A null bundle leaves the values set by withFacility untouched.
 		if (bundle != null) {
 			productNumber = bundle.getString("product_number");
@@ -55,7 +55,7 @@ public final class CreditFacilityLoader extends TaskFragment {
 	protected void handleResult(Object result) {
 		final CreditFacilityProductTN account = (CreditFacilityProductTN) result;
 		// Looked up on every result, not cached. If no handler is found, the result is dropped.
-		final CreditFacilityResultHandler handler = findInstance("resultHanlder", CreditFacilityResultHandler.class);
+		final CreditFacilityResultHandler handler = (CreditFacilityResultHandler) findInstance("resultHanlder", CreditFacilityResultHandler.class);
 		if (handler != null) {
 			handler.handleResult(account);
 		}
@@ -63,14 +63,14 @@ public final class CreditFacilityLoader extends TaskFragment {
 
 	@Override
 	protected boolean handleError(ClientException ex) {
-		final CreditFacilityErrorHandler handler = findInstance("errorHandler", CreditFacilityErrorHandler.class);
+		final CreditFacilityErrorHandler handler = (CreditFacilityErrorHandler) findInstance("errorHandler", CreditFacilityErrorHandler.class);
 		// With no handler, the error is reported as not handled.
 		return handler != null && handler.handleError(ex);
 	}
 
 	@Override
-	public void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// These keys must match the ones onRestoreState reads, one for one.
 		bundle.putString("product_number", productNumber);
 		bundle.putString("customer_number", customerNumber);

@@ -39,28 +39,28 @@ public final class CreditTransferDraftLoader extends TaskFragment
 	@Override
 	public Loader onCreateLoader(int id, Bundle args)
 	{
-		String transferId= this.getArgumentsBundle().getString("transfer_id");
-		CreditorTN creditor= (CreditorTN) this.getArgumentsBundle().getParcelable("creditor");
-		DebtorTN debtor= (DebtorTN) this.getArgumentsBundle().getParcelable("debtor");
-		String creditorAccountNumber= this.getArgumentsBundle().getString("creditor_account_number");
-		String debtorAccountNumber= this.getArgumentsBundle().getString("debtor_account_number");
-		String paymentDescription= this.getArgumentsBundle().getString("payment_description");
-		String purposeCode= this.getArgumentsBundle().getString("purpose_code");
-		String instrumentPriority= this.getArgumentsBundle().getString("instrument_priority");
-		String instrumentType= this.getArgumentsBundle().getString("instrument_type");
-		String debtorReference= this.getArgumentsBundle().getString("debtor_reference");
-		String creditorReference= this.getArgumentsBundle().getString("creditor_reference");
-		CurrencyTN currency= (CurrencyTN) this.getArgumentsBundle().getParcelable("currency");
+		String transferId= this.getArguments().getString("transfer_id");
+		CreditorTN creditor= (CreditorTN) this.getArguments().getParcelable("creditor");
+		DebtorTN debtor= (DebtorTN) this.getArguments().getParcelable("debtor");
+		String creditorAccountNumber= this.getArguments().getString("creditor_account_number");
+		String debtorAccountNumber= this.getArguments().getString("debtor_account_number");
+		String paymentDescription= this.getArguments().getString("payment_description");
+		String purposeCode= this.getArguments().getString("purpose_code");
+		String instrumentPriority= this.getArguments().getString("instrument_priority");
+		String instrumentType= this.getArguments().getString("instrument_type");
+		String debtorReference= this.getArguments().getString("debtor_reference");
+		String creditorReference= this.getArguments().getString("creditor_reference");
+		CurrencyTN currency= (CurrencyTN) this.getArguments().getParcelable("currency");
 		// value_date goes in through putSerializable, so it must be read with getSerializable and
 		// cast back to Calendar.
-		Calendar valueDate= (Calendar) this.getArgumentsBundle().getSerializable("value_date");
-		String creditorReferenceModel= this.getArgumentsBundle().getString("creditor_reference_model");
-		String debtorReferenceModel= this.getArgumentsBundle().getString("debtor_reference_model");
-		String category= this.getArgumentsBundle().getString("category");
-		String picture= this.getArgumentsBundle().getString("picture");
-		GeolocationTN geolocation= (GeolocationTN) this.getArgumentsBundle().getParcelable("geolocation");
+		Calendar valueDate= (Calendar) this.getArguments().getSerializable("value_date");
+		String creditorReferenceModel= this.getArguments().getString("creditor_reference_model");
+		String debtorReferenceModel= this.getArguments().getString("debtor_reference_model");
+		String category= this.getArguments().getString("category");
+		String picture= this.getArguments().getString("picture");
+		GeolocationTN geolocation= (GeolocationTN) this.getArguments().getParcelable("geolocation");
 
-		return new CreditTransferDraftCommand(this.getLoaderContext(),transferId,creditor,debtor,creditorAccountNumber,debtorAccountNumber,paymentDescription,purposeCode,instrumentPriority,instrumentType,debtorReference,creditorReference,currency,valueDate,creditorReferenceModel,debtorReferenceModel,category,picture,geolocation);
+		return new CreditTransferDraftCommand(this.getContext(),transferId,creditor,debtor,creditorAccountNumber,debtorAccountNumber,paymentDescription,purposeCode,instrumentPriority,instrumentType,debtorReference,creditorReference,currency,valueDate,creditorReferenceModel,debtorReferenceModel,category,picture,geolocation);
 	}
 	
 	/**
@@ -70,24 +70,24 @@ public final class CreditTransferDraftLoader extends TaskFragment
 	 */
 	public CreditTransferDraftLoader withTransferArguments(String transferId, CreditorTN creditor, DebtorTN debtor, String creditorAccountNumber, String debtorAccountNumber, String paymentDescription, String purposeCode, String instrumentPriority, String instrumentType, String debtorReference, String creditorReference, CurrencyTN currency, Calendar valueDate, String creditorReferenceModel, String debtorReferenceModel, String category, String picture, GeolocationTN geolocation)
 	{
-		this.getArgumentsBundle().putString("transfer_id",transferId);
-		this.getArgumentsBundle().putParcelable("creditor",creditor);
-		this.getArgumentsBundle().putParcelable("debtor",debtor);
-		this.getArgumentsBundle().putString("creditor_account_number",creditorAccountNumber);
-		this.getArgumentsBundle().putString("debtor_account_number",debtorAccountNumber);
-		this.getArgumentsBundle().putString("payment_description",paymentDescription);
-		this.getArgumentsBundle().putString("purpose_code",purposeCode);
-		this.getArgumentsBundle().putString("instrument_priority",instrumentPriority);
-		this.getArgumentsBundle().putString("instrument_type",instrumentType);
-		this.getArgumentsBundle().putString("debtor_reference",debtorReference);
-		this.getArgumentsBundle().putString("creditor_reference",creditorReference);
-		this.getArgumentsBundle().putParcelable("currency",currency);
-		this.getArgumentsBundle().putSerializable("value_date",valueDate);
-		this.getArgumentsBundle().putString("creditor_reference_model",creditorReferenceModel);
-		this.getArgumentsBundle().putString("debtor_reference_model",debtorReferenceModel);
-		this.getArgumentsBundle().putString("category",category);
-		this.getArgumentsBundle().putString("picture",picture);
-		this.getArgumentsBundle().putParcelable("geolocation",geolocation);
+		this.getArguments().putString("transfer_id",transferId);
+		this.getArguments().putParcelable("creditor",creditor);
+		this.getArguments().putParcelable("debtor",debtor);
+		this.getArguments().putString("creditor_account_number",creditorAccountNumber);
+		this.getArguments().putString("debtor_account_number",debtorAccountNumber);
+		this.getArguments().putString("payment_description",paymentDescription);
+		this.getArguments().putString("purpose_code",purposeCode);
+		this.getArguments().putString("instrument_priority",instrumentPriority);
+		this.getArguments().putString("instrument_type",instrumentType);
+		this.getArguments().putString("debtor_reference",debtorReference);
+		this.getArguments().putString("creditor_reference",creditorReference);
+		this.getArguments().putParcelable("currency",currency);
+		this.getArguments().putSerializable("value_date",valueDate);
+		this.getArguments().putString("creditor_reference_model",creditorReferenceModel);
+		this.getArguments().putString("debtor_reference_model",debtorReferenceModel);
+		this.getArguments().putString("category",category);
+		this.getArguments().putString("picture",picture);
+		this.getArguments().putParcelable("geolocation",geolocation);
 		return this;
 	}
 	

@@ -25,34 +25,34 @@ public final class CreditTransferOrderTask extends TaskFragment {
   public final Loader onCreateLoader(int id, Bundle args) {
     // The order id is read under the key "id". Every key must match what the caller put into the
     // task arguments, and a missing key yields null.
-    String orderId = getTaskArguments().getString("id");
-    DebtorTN debtor = (DebtorTN) getTaskArguments().getParcelable ("debtor");
-    CreditorTN creditor = (CreditorTN) getTaskArguments().getParcelable ("creditor");
-    String debtorAccountNumber = getTaskArguments().getString("debtor_account_number");
-    String creditorAccountNumber = getTaskArguments().getString("creditor_account_number");
-    CurrencyTN amount = (CurrencyTN) getTaskArguments().getParcelable ("amount");
-    String debtorReferenceModel = getTaskArguments().getString("debtor_reference_model");
-    String debtorReference = getTaskArguments().getString("debtor_reference");
-    String charge = getTaskArguments().getString("charge");
+    String orderId = getArguments().getString("id");
+    DebtorTN debtor = (DebtorTN) getArguments().getParcelable ("debtor");
+    CreditorTN creditor = (CreditorTN) getArguments().getParcelable ("creditor");
+    String debtorAccountNumber = getArguments().getString("debtor_account_number");
+    String creditorAccountNumber = getArguments().getString("creditor_account_number");
+    CurrencyTN amount = (CurrencyTN) getArguments().getParcelable ("amount");
+    String debtorReferenceModel = getArguments().getString("debtor_reference_model");
+    String debtorReference = getArguments().getString("debtor_reference");
+    String charge = getArguments().getString("charge");
     // The due date travels as a Serializable Calendar, so the cast fails if another type was
     // stored under this key.
-    Calendar dueDate = (Calendar) getTaskArguments().getSerializable("due_date");
-    String notes = getTaskArguments().getString("notes");
-    String creditorReferenceModel = getTaskArguments().getString("creditor_reference_model");
-    String creditorReference = getTaskArguments().getString("creditor_reference");
-    ArrayList orderStatistics = getTaskArguments().getParcelableArrayList("order_statistics");
-    ArrayList attachments = getTaskArguments().getParcelableArrayList("attachments");
-    PaymentOrderBankInfoTN viaBank = (PaymentOrderBankInfoTN) getTaskArguments().getParcelable ("via_bank");
-    PaymentOrderBankInfoTN creditorBank = (PaymentOrderBankInfoTN) getTaskArguments().getParcelable ("creditor_bank");
-    String category = getTaskArguments().getString("category");
-    String picture = getTaskArguments().getString("picture");
-    GeolocationTN geolocation = (GeolocationTN) getTaskArguments().getParcelable ("geolocation");
-    String residenceCode = getTaskArguments().getString("residence_code");
-    String referenceId = getTaskArguments().getString("reference_id");
+    Calendar dueDate = (Calendar) getArguments().getSerializable("due_date");
+    String notes = getArguments().getString("notes");
+    String creditorReferenceModel = getArguments().getString("creditor_reference_model");
+    String creditorReference = getArguments().getString("creditor_reference");
+    ArrayList orderStatistics = getArguments().getParcelableArrayList("order_statistics");
+    ArrayList attachments = getArguments().getParcelableArrayList("attachments");
+    PaymentOrderBankInfoTN viaBank = (PaymentOrderBankInfoTN) getArguments().getParcelable ("via_bank");
+    PaymentOrderBankInfoTN creditorBank = (PaymentOrderBankInfoTN) getArguments().getParcelable ("creditor_bank");
+    String category = getArguments().getString("category");
+    String picture = getArguments().getString("picture");
+    GeolocationTN geolocation = (GeolocationTN) getArguments().getParcelable ("geolocation");
+    String residenceCode = getArguments().getString("residence_code");
+    String referenceId = getArguments().getString("reference_id");
 
     // Argument order must match the CreditTransferOrderNonresidentRequest constructor. Many
     // neighbours share a type, so a swap still compiles.
-    return new CreditTransferOrderNonresidentRequest(getTaskContext(), orderId, debtor, creditor, debtorAccountNumber, creditorAccountNumber, amount, debtorReferenceModel, debtorReference, charge, dueDate, notes, creditorReferenceModel, creditorReference, orderStatistics, attachments, viaBank, creditorBank, category, picture, geolocation, residenceCode, referenceId);
+    return new CreditTransferOrderNonresidentRequest(getContext(), orderId, debtor, creditor, debtorAccountNumber, creditorAccountNumber, amount, debtorReferenceModel, debtorReference, charge, dueDate, notes, creditorReferenceModel, creditorReference, orderStatistics, attachments, viaBank, creditorBank, category, picture, geolocation, residenceCode, referenceId);
   }
 
   /**

@@ -35,26 +35,26 @@ public final class CreditTransferRequest extends TaskFragment {
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 		// Every key read here must match a key written in setTransfer. Renaming a key on one side
 		// only breaks the pair.
-		String transferId = p().getString("transfer_id");
-		CreditorTN creditor = p().getParcelable("creditor");
-		DebtorTN debtor = p().getParcelable("debtor");
-		String creditorAccountNumber = p().getString("creditor_account_number");
-		String debtorAccountNumber = p().getString("debtor_account_number");
-		String paymentDescription = p().getString("payment_description");
-		String purposeCode = p().getString("purpose_code");
-		String instrumentPriority = p().getString("instrument_priority");
-		String instrumentType = p().getString("instrument_type");
-		String debtorReference = p().getString("debtor_reference");
-		String creditorReference = p().getString("creditor_reference");
-		CurrencyTN currency = p().getParcelable("currency");
+		String transferId = getArguments().getString("transfer_id");
+		CreditorTN creditor = getArguments().getParcelable("creditor");
+		DebtorTN debtor = getArguments().getParcelable("debtor");
+		String creditorAccountNumber = getArguments().getString("creditor_account_number");
+		String debtorAccountNumber = getArguments().getString("debtor_account_number");
+		String paymentDescription = getArguments().getString("payment_description");
+		String purposeCode = getArguments().getString("purpose_code");
+		String instrumentPriority = getArguments().getString("instrument_priority");
+		String instrumentType = getArguments().getString("instrument_type");
+		String debtorReference = getArguments().getString("debtor_reference");
+		String creditorReference = getArguments().getString("creditor_reference");
+		CurrencyTN currency = getArguments().getParcelable("currency");
 		// Stored with putSerializable and cast back to Calendar, so only a Calendar or null may go
 		// under "value_date".
-		Calendar valueDate = (Calendar) p().getSerializable("value_date");
-		String creditorReferenceModel = p().getString(
+		Calendar valueDate = (Calendar) getArguments().getSerializable("value_date");
+		String creditorReferenceModel = getArguments().getString(
 				"creditor_reference_model");
-		String debtorReferenceModel = p().getString("debtor_reference_model");
+		String debtorReferenceModel = getArguments().getString("debtor_reference_model");
 
-		return new ValidateCreditTransferRequest(t(), transferId, creditor,
+		return new ValidateCreditTransferRequest(getActivity(), transferId, creditor,
 				debtor, creditorAccountNumber, debtorAccountNumber,
 				paymentDescription, purposeCode, instrumentPriority,
 				instrumentType, debtorReference, creditorReference, currency,
@@ -104,23 +104,23 @@ public final class CreditTransferRequest extends TaskFragment {
 			String creditorReference, CurrencyTN currency, Calendar valueDate,
 			String creditorReferenceModel, String debtorReferenceModel) {
 
-		// Values are kept under fixed keys in p() rather than in fields, and onCreateLoader reads
+		// Values are kept under fixed keys in getArguments() rather than in fields, and onCreateLoader reads
 		// them back by the same keys. Returning this lets the call be chained.
-		p().putString("transfer_id", transferId);
-		p().putParcelable("creditor", creditor);
-		p().putParcelable("debtor", debtor);
-		p().putString("creditor_account_number", creditorAccountNumber);
-		p().putString("debtor_account_number", debtorAccountNumber);
-		p().putString("payment_description", paymentDescription);
-		p().putString("purpose_code", purposeCode);
-		p().putString("instrument_priority", instrumentPriority);
-		p().putString("instrument_type", instrumentType);
-		p().putString("debtor_reference", debtorReference);
-		p().putString("creditor_reference", creditorReference);
-		p().putParcelable("currency", currency);
-		p().putSerializable("value_date", valueDate);
-		p().putString("creditor_reference_model", creditorReferenceModel);
-		p().putString("debtor_reference_model", debtorReferenceModel);
+		getArguments().putString("transfer_id", transferId);
+		getArguments().putParcelable("creditor", creditor);
+		getArguments().putParcelable("debtor", debtor);
+		getArguments().putString("creditor_account_number", creditorAccountNumber);
+		getArguments().putString("debtor_account_number", debtorAccountNumber);
+		getArguments().putString("payment_description", paymentDescription);
+		getArguments().putString("purpose_code", purposeCode);
+		getArguments().putString("instrument_priority", instrumentPriority);
+		getArguments().putString("instrument_type", instrumentType);
+		getArguments().putString("debtor_reference", debtorReference);
+		getArguments().putString("creditor_reference", creditorReference);
+		getArguments().putParcelable("currency", currency);
+		getArguments().putSerializable("value_date", valueDate);
+		getArguments().putString("creditor_reference_model", creditorReferenceModel);
+		getArguments().putString("debtor_reference_model", debtorReferenceModel);
 
 		return this;
 	}

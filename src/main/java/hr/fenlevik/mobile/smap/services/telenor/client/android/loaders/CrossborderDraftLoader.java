@@ -36,32 +36,32 @@ public final class CrossborderDraftLoader extends TaskFragment
 	@Override
 	public Loader onCreateLoader(int id, Bundle args)
 	{
-		String tempId= this.getArgumentsBundle().getString("id");
-		DebtorTN debtor= (DebtorTN) this.getArgumentsBundle().getParcelable("debtor");
-		CreditorTN creditor= (CreditorTN) this.getArgumentsBundle().getParcelable("creditor");
-		String debtorAccountNumber= this.getArgumentsBundle().getString("debtor_account_number");
-		String creditorAccountNumber= this.getArgumentsBundle().getString("creditor_account_number");
-		CurrencyTN amount= (CurrencyTN) this.getArgumentsBundle().getParcelable("amount");
-		String debtorReferenceModel= this.getArgumentsBundle().getString("debtor_reference_model");
-		String debtorReference= this.getArgumentsBundle().getString("debtor_reference");
-		String charge= this.getArgumentsBundle().getString("charge");
-		Calendar dueDate= (Calendar) this.getArgumentsBundle().getSerializable("due_date");
-		String notes= this.getArgumentsBundle().getString("notes");
-		String creditorReferenceModel= this.getArgumentsBundle().getString("creditor_reference_model");
-		String creditorReference= this.getArgumentsBundle().getString("creditor_reference");
+		String tempId= this.getArguments().getString("id");
+		DebtorTN debtor= (DebtorTN) this.getArguments().getParcelable("debtor");
+		CreditorTN creditor= (CreditorTN) this.getArguments().getParcelable("creditor");
+		String debtorAccountNumber= this.getArguments().getString("debtor_account_number");
+		String creditorAccountNumber= this.getArguments().getString("creditor_account_number");
+		CurrencyTN amount= (CurrencyTN) this.getArguments().getParcelable("amount");
+		String debtorReferenceModel= this.getArguments().getString("debtor_reference_model");
+		String debtorReference= this.getArguments().getString("debtor_reference");
+		String charge= this.getArguments().getString("charge");
+		Calendar dueDate= (Calendar) this.getArguments().getSerializable("due_date");
+		String notes= this.getArguments().getString("notes");
+		String creditorReferenceModel= this.getArguments().getString("creditor_reference_model");
+		String creditorReference= this.getArguments().getString("creditor_reference");
 		// Both lists cross the bundle as parcelable lists, so every element must be Parcelable.
 		// The raw ArrayList type means the compiler does not check this.
-		ArrayList orderStatistics= this.getArgumentsBundle().getParcelableArrayList("order_statistics");
-		ArrayList attachments= this.getArgumentsBundle().getParcelableArrayList("attachments");
-		PaymentOrderBankInfoTN viaBank= (PaymentOrderBankInfoTN) this.getArgumentsBundle().getParcelable("via_bank");
-		PaymentOrderBankInfoTN creditorBank= (PaymentOrderBankInfoTN) this.getArgumentsBundle().getParcelable("creditor_bank");
-		String category= this.getArgumentsBundle().getString("category");
-		String picture= this.getArgumentsBundle().getString("picture");
-		GeolocationTN geolocation= (GeolocationTN) this.getArgumentsBundle().getParcelable("geolocation");
-		String residenceCode= this.getArgumentsBundle().getString("residence_code");
-		String referenceId= this.getArgumentsBundle().getString("reference_id");
+		ArrayList orderStatistics= this.getArguments().getParcelableArrayList("order_statistics");
+		ArrayList attachments= this.getArguments().getParcelableArrayList("attachments");
+		PaymentOrderBankInfoTN viaBank= (PaymentOrderBankInfoTN) this.getArguments().getParcelable("via_bank");
+		PaymentOrderBankInfoTN creditorBank= (PaymentOrderBankInfoTN) this.getArguments().getParcelable("creditor_bank");
+		String category= this.getArguments().getString("category");
+		String picture= this.getArguments().getString("picture");
+		GeolocationTN geolocation= (GeolocationTN) this.getArguments().getParcelable("geolocation");
+		String residenceCode= this.getArguments().getString("residence_code");
+		String referenceId= this.getArguments().getString("reference_id");
 
-		return new CrossborderDraftCommand(this.getLoaderContext(),tempId,debtor,creditor,debtorAccountNumber,creditorAccountNumber,amount,debtorReferenceModel,debtorReference,charge,dueDate,notes,creditorReferenceModel,creditorReference,orderStatistics,attachments,viaBank,creditorBank,category,picture,geolocation,residenceCode,referenceId);
+		return new CrossborderDraftCommand(this.getContext(),tempId,debtor,creditor,debtorAccountNumber,creditorAccountNumber,amount,debtorReferenceModel,debtorReference,charge,dueDate,notes,creditorReferenceModel,creditorReference,orderStatistics,attachments,viaBank,creditorBank,category,picture,geolocation,residenceCode,referenceId);
 	}
 	
 	/**
@@ -70,28 +70,28 @@ public final class CrossborderDraftLoader extends TaskFragment
 	 */
 	public CrossborderDraftLoader withOrderArguments(String tempId, DebtorTN debtor, CreditorTN creditor, String debtorAccountNumber, String creditorAccountNumber, CurrencyTN amount, String debtorReferenceModel, String debtorReference, String charge, Calendar dueDate, String notes, String creditorReferenceModel, String creditorReference, ArrayList orderStatistics, ArrayList attachments, PaymentOrderBankInfoTN viaBank, PaymentOrderBankInfoTN creditorBank, String category, String picture, GeolocationTN geolocation, String residenceCode, String referenceId)
 	{
-		this.getArgumentsBundle().putString("id",tempId);
-		this.getArgumentsBundle().putParcelable("debtor",debtor);
-		this.getArgumentsBundle().putParcelable("creditor",creditor);
-		this.getArgumentsBundle().putString("debtor_account_number",debtorAccountNumber);
-		this.getArgumentsBundle().putString("creditor_account_number",creditorAccountNumber);
-		this.getArgumentsBundle().putParcelable("amount",amount);
-		this.getArgumentsBundle().putString("debtor_reference_model",debtorReferenceModel);
-		this.getArgumentsBundle().putString("debtor_reference",debtorReference);
-		this.getArgumentsBundle().putString("charge",charge);
-		this.getArgumentsBundle().putSerializable("due_date",dueDate);
-		this.getArgumentsBundle().putString("notes",notes);
-		this.getArgumentsBundle().putString("creditor_reference_model",creditorReferenceModel);
-		this.getArgumentsBundle().putString("creditor_reference",creditorReference);
-		this.getArgumentsBundle().putParcelableArrayList("order_statistics",orderStatistics);
-		this.getArgumentsBundle().putParcelableArrayList("attachments",attachments);
-		this.getArgumentsBundle().putParcelable("via_bank",viaBank);
-		this.getArgumentsBundle().putParcelable("creditor_bank",creditorBank);
-		this.getArgumentsBundle().putString("category",category);
-		this.getArgumentsBundle().putString("picture",picture);
-		this.getArgumentsBundle().putParcelable("geolocation",geolocation);
-		this.getArgumentsBundle().putString("residence_code",residenceCode);
-		this.getArgumentsBundle().putString("reference_id",referenceId);
+		this.getArguments().putString("id",tempId);
+		this.getArguments().putParcelable("debtor",debtor);
+		this.getArguments().putParcelable("creditor",creditor);
+		this.getArguments().putString("debtor_account_number",debtorAccountNumber);
+		this.getArguments().putString("creditor_account_number",creditorAccountNumber);
+		this.getArguments().putParcelable("amount",amount);
+		this.getArguments().putString("debtor_reference_model",debtorReferenceModel);
+		this.getArguments().putString("debtor_reference",debtorReference);
+		this.getArguments().putString("charge",charge);
+		this.getArguments().putSerializable("due_date",dueDate);
+		this.getArguments().putString("notes",notes);
+		this.getArguments().putString("creditor_reference_model",creditorReferenceModel);
+		this.getArguments().putString("creditor_reference",creditorReference);
+		this.getArguments().putParcelableArrayList("order_statistics",orderStatistics);
+		this.getArguments().putParcelableArrayList("attachments",attachments);
+		this.getArguments().putParcelable("via_bank",viaBank);
+		this.getArguments().putParcelable("creditor_bank",creditorBank);
+		this.getArguments().putString("category",category);
+		this.getArguments().putString("picture",picture);
+		this.getArguments().putParcelable("geolocation",geolocation);
+		this.getArguments().putString("residence_code",residenceCode);
+		this.getArguments().putString("reference_id",referenceId);
 		return this;
 	}
 	

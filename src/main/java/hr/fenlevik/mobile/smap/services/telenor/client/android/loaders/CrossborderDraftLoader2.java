@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCrossborderTransferNewTN;
@@ -10,10 +10,10 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 public final class CrossborderDraftLoader2 extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
+	public Loader onCreateLoader(int id, Bundle bundle) {
 		// Uses the fields set by withTransfer or onRestoreState. Values left unset reach the task
 		// as null.
-		return new CrossborderDraftDetailsTask(t(), transferId, transferType);
+		return new CrossborderDraftDetailsTask(getActivity(), transferId, transferType);
 	}
 
 	public CrossborderDraftLoader2 withTransfer(String transferId, String transferType) {
@@ -27,8 +27,8 @@ public final class CrossborderDraftLoader2 extends TaskFragment {
 	private String transferType;
 	
 	@Override
-	public void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Keys must match those onSaveState writes; a missing key comes back as null. A null
 		// bundle keeps the current fields.
 		if (bundle != null) {
@@ -41,7 +41,7 @@ public final class CrossborderDraftLoader2 extends TaskFragment {
 	protected void handleResult(Object result) {
 		final PaymentOrderDraftCrossborderTransferNewTN trnsfer = (PaymentOrderDraftCrossborderTransferNewTN) result;
 		// Looked up anew for each result. If no handler is found, the result is dropped.
-		final CrossborderDraftResultHandler handler = findInstance("resultHanlder", CrossborderDraftResultHandler.class);
+		final CrossborderDraftResultHandler handler = (CrossborderDraftResultHandler) findInstance("resultHanlder", CrossborderDraftResultHandler.class);
 		if (handler != null) {
 			handler.handleResult(trnsfer);
 		}
@@ -49,14 +49,14 @@ public final class CrossborderDraftLoader2 extends TaskFragment {
 
 	@Override
 	protected boolean handleError(ClientException ex) {
-		final CrossborderDraftErrorHandler handler = findInstance("errorHandler", CrossborderDraftErrorHandler.class);
+		final CrossborderDraftErrorHandler handler = (CrossborderDraftErrorHandler) findInstance("errorHandler", CrossborderDraftErrorHandler.class);
 		// Without a handler, the error counts as not handled.
 		return handler != null && handler.handleError(ex);
 	}
 	
 	@Override
-	public void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		bundle.putString("transfer_id", transferId);
 		bundle.putString("transfer_type", transferType);
 	}

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -26,8 +26,8 @@ public final class CrossborderTransferFragment extends TaskFragment {
 	private CrossborderErrorListener errorHandler;
 	
 	// The argument is ignored; the task is always stored as non-cancelable.
-	public final CrossborderTransferFragment setCancelable(boolean cancelable) {
-		p().putBoolean("cancelable", false);
+	public final CrossborderTransferFragment withCancelable(boolean cancelable) {
+		getArguments().putBoolean("cancelable", false);
 		
 		return this;
 	}
@@ -36,23 +36,23 @@ public final class CrossborderTransferFragment extends TaskFragment {
 	public final CrossborderTransferFragment withTransferDetails(String sourceAccountNumber, String sourceCurrency, String destinationAccountNumber, String destinationCurrency, CurrencyTN amount, Calendar valueDate, String paymentDescription, Integer purposeCode, String transactionId, ContactPersonTN contactPerson, String direction, String category, String picture, GeolocationTN geolocation, Integer offerId) {
 		// Each key written here must match the key read in onCreateLoader, or the loader gets null
 		// for that input.
-		p().putString("source_account_number", sourceAccountNumber);
-		p().putString("source_account_currency", sourceCurrency);
-		p().putString("destination_account_number", destinationAccountNumber);
-		p().putString("destination_account_currency", destinationCurrency);
-		p().putParcelable("currency", amount);
-		p().putSerializable("value_date", valueDate);
-		p().putString("payment_description", null);
+		getArguments().putString("source_account_number", sourceAccountNumber);
+		getArguments().putString("source_account_currency", sourceCurrency);
+		getArguments().putString("destination_account_number", destinationAccountNumber);
+		getArguments().putString("destination_account_currency", destinationCurrency);
+		getArguments().putParcelable("currency", amount);
+		getArguments().putSerializable("value_date", valueDate);
+		getArguments().putString("payment_description", null);
 		// Stored as a Serializable Integer and read back through getNumber, so null survives the
 		// round trip.
-		p().putSerializable("purpose_code", purposeCode);
-		p().putString("transaction_id", transactionId);
-		p().putParcelable("contact_person", contactPerson);
-		p().putString("direction", direction);
-		p().putString("category", null);
-		p().putString("picture", null);
-		p().putParcelable("geolocation", geolocation);
-		p().putSerializable("offer_id", offerId);
+		getArguments().putSerializable("purpose_code", purposeCode);
+		getArguments().putString("transaction_id", transactionId);
+		getArguments().putParcelable("contact_person", contactPerson);
+		getArguments().putString("direction", direction);
+		getArguments().putString("category", null);
+		getArguments().putString("picture", null);
+		getArguments().putParcelable("geolocation", geolocation);
+		getArguments().putSerializable("offer_id", offerId);
 		
 		return this;
 	}
@@ -62,25 +62,25 @@ public final class CrossborderTransferFragment extends TaskFragment {
 	 * withTransferDetails.
 	 */
 	@Override
-	public final c_2 onCreateLoader(int id, Bundle args) {
-		String sourceAccountNumber = p().getString("source_account_number");
-		String sourceCurrency = p().getString("source_account_currency");
-		String destinationAccountNumber = p().getString("destination_account_number");
-		String destinationCurrency = p().getString("destination_account_currency");
-		CurrencyTN amount = (CurrencyTN)p().getParcelable("currency");
-		Calendar valueDate = (Calendar)p().getSerializable("value_date");
-		String paymentDescription = p().getString("payment_description");
-		Integer purposeCode = (Integer)getNumber(p(), "purpose_code");
-		String transactionId = p().getString("transaction_id");
-		ContactPersonTN contactPerson = (ContactPersonTN)p().getParcelable("contact_person");
-		String direction = p().getString("direction");
-		String category = p().getString("category");
-		String picture = p().getString("picture");
-		GeolocationTN geolocation = (GeolocationTN)p().getParcelable("geolocation");
-		Integer offerId = (Integer)getNumber(p(), "offer_id");
+	public final Loader onCreateLoader(int id, Bundle args) {
+		String sourceAccountNumber = getArguments().getString("source_account_number");
+		String sourceCurrency = getArguments().getString("source_account_currency");
+		String destinationAccountNumber = getArguments().getString("destination_account_number");
+		String destinationCurrency = getArguments().getString("destination_account_currency");
+		CurrencyTN amount = (CurrencyTN)getArguments().getParcelable("currency");
+		Calendar valueDate = (Calendar)getArguments().getSerializable("value_date");
+		String paymentDescription = getArguments().getString("payment_description");
+		Integer purposeCode = (Integer)getNumber(getArguments(), "purpose_code");
+		String transactionId = getArguments().getString("transaction_id");
+		ContactPersonTN contactPerson = (ContactPersonTN)getArguments().getParcelable("contact_person");
+		String direction = getArguments().getString("direction");
+		String category = getArguments().getString("category");
+		String picture = getArguments().getString("picture");
+		GeolocationTN geolocation = (GeolocationTN)getArguments().getParcelable("geolocation");
+		Integer offerId = (Integer)getNumber(getArguments(), "offer_id");
 		
 		// Arguments are positional and must follow the CurrencyExchangeTask constructor order.
-		return new CurrencyExchangeTask(t(), sourceAccountNumber, sourceCurrency, destinationAccountNumber, destinationCurrency, amount, valueDate, paymentDescription, purposeCode, transactionId, contactPerson, direction, category, picture, geolocation, offerId);
+		return new CurrencyExchangeTask(getActivity(), sourceAccountNumber, sourceCurrency, destinationAccountNumber, destinationCurrency, amount, valueDate, paymentDescription, purposeCode, transactionId, contactPerson, direction, category, picture, geolocation, offerId);
 	}
 
 	@Override

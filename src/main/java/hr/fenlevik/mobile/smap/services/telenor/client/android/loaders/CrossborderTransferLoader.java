@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderCrossborderTransferTN;
@@ -10,9 +10,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 public final class CrossborderTransferLoader extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
+	public Loader onCreateLoader(int id, Bundle bundle) {
 		// Uses the fields set by withTransfer or onRestoreState. Values left unset arrive as null.
-		return new CrossborderDetailsTask(t(), transferId, transferType);
+		return new CrossborderDetailsTask(getActivity(), transferId, transferType);
 	}
 
 	public CrossborderTransferLoader withTransfer(String transferId, String transferType) {
@@ -26,8 +26,8 @@ public final class CrossborderTransferLoader extends TaskFragment {
 	private String transferType;
 	
 	@Override
-	public void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// A null bundle keeps the values from withTransfer. A key absent from the bundle resets
 		// its field to null.
 		if (bundle != null) {
@@ -40,7 +40,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 	protected void handleResult(Object result) {
 		// Throws ClassCastException for any other result type.
 		final PaymentOrderCrossborderTransferTN trnsfer = (PaymentOrderCrossborderTransferTN) result;
-		final CrossborderResultHandler2 handler = findInstance("resultHanlder", CrossborderResultHandler2.class);
+		final CrossborderResultHandler2 handler = (CrossborderResultHandler2) findInstance("resultHanlder", CrossborderResultHandler2.class);
 		if (handler != null) {
 			handler.handleResult(trnsfer);
 		}
@@ -49,7 +49,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 	@Override
 	protected boolean handleError(ClientException ex) {
 		// Looked up on every error rather than cached.
-		final CrossborderErrorHandler2 handler = findInstance("errorHandler", CrossborderErrorHandler2.class);
+		final CrossborderErrorHandler2 handler = (CrossborderErrorHandler2) findInstance("errorHandler", CrossborderErrorHandler2.class);
 
 		// The handler's own result is ignored; any present handler counts as handling the error.
 		if (handler != null) {
@@ -61,10 +61,10 @@ public final class CrossborderTransferLoader extends TaskFragment {
 	}
 
 	@Override
-	public void onSaveState(Bundle bundle) {
+	public void onSaveInstanceState(Bundle bundle) {
 		// Writes the same keys onRestoreState reads. Renaming one side loses that value after
 		// restore.
-		super.onSaveState(bundle);
+		super.onSaveInstanceState(bundle);
 		bundle.putString("transfer_id", transferId);
 		bundle.putString("transfer_type", transferType);
 	}

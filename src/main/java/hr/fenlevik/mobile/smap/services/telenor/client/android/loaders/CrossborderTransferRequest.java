@@ -36,33 +36,33 @@ public final class CrossborderTransferRequest extends TaskFragment {
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 		// Every key read here must match a key written in setPaymentOrder. Renaming a key on one
 		// side only breaks the pair.
-		String id = p().getString("id");
-		CreditorTN creditor = p().getParcelable("creditor");
-		DebtorTN debtor = p().getParcelable("debtor");
-		String creditorAccountNumber = p().getString("creditor_account_number");
-		String debtorAccountNumber = p().getString("debtor_account_number");
+		String id = getArguments().getString("id");
+		CreditorTN creditor = getArguments().getParcelable("creditor");
+		DebtorTN debtor = getArguments().getParcelable("debtor");
+		String creditorAccountNumber = getArguments().getString("creditor_account_number");
+		String debtorAccountNumber = getArguments().getString("debtor_account_number");
 		// The amount sits under "amount" here, while CreditTransferRequest uses "currency", so the
 		// two fragments' key sets are not interchangeable.
-		CurrencyTN amount = p().getParcelable("amount");
-		String debtorReferenceModel = p().getString("debtor_reference_model");
-		String debtorReference = p().getString("debtor_reference");
-		String charge = p().getString("charge");
-		String dueDate = p().getString("due_date");
-		String notes = p().getString("notes");
-		String creditorReferenceModel = p().getString(
+		CurrencyTN amount = getArguments().getParcelable("amount");
+		String debtorReferenceModel = getArguments().getString("debtor_reference_model");
+		String debtorReference = getArguments().getString("debtor_reference");
+		String charge = getArguments().getString("charge");
+		String dueDate = getArguments().getString("due_date");
+		String notes = getArguments().getString("notes");
+		String creditorReferenceModel = getArguments().getString(
 				"creditor_reference_model");
-		String creditorReference = p().getString("creditor_reference");
+		String creditorReference = getArguments().getString("creditor_reference");
 		// This is a raw ArrayList, so the compiler checks no element type on either the write or
 		// the read side.
-		ArrayList orderStatistics = p().getParcelableArrayList(
+		ArrayList orderStatistics = getArguments().getParcelableArrayList(
 				"order_statistics");
-		PaymentOrderBankInfoTN viaBank = p().getParcelable("via_bank");
-		PaymentOrderBankInfoTN creditorBank = p().getParcelable("creditor_bank");
-		String referenceId = p().getString("reference_id");
+		PaymentOrderBankInfoTN viaBank = getArguments().getParcelable("via_bank");
+		PaymentOrderBankInfoTN creditorBank = getArguments().getParcelable("creditor_bank");
+		String referenceId = getArguments().getString("reference_id");
 		
 		// The argument order must follow the loader constructor. Long runs of adjacent String
 		// parameters mean a swap still compiles.
-		return new ValidateCrossborderTransferRequest(t(), id,
+		return new ValidateCrossborderTransferRequest(getActivity(), id,
 				creditor, debtor, creditorAccountNumber, debtorAccountNumber,
 				amount, debtorReferenceModel, debtorReference, charge, dueDate,
 				notes, creditorReferenceModel, creditorReference,
@@ -115,25 +115,25 @@ public final class CrossborderTransferRequest extends TaskFragment {
 			ArrayList orderStatistics,
 			PaymentOrderBankInfoTN viaBank, PaymentOrderBankInfoTN creditorBank, String referenceId) {
 
-		// Values are kept under fixed keys in p() rather than in fields, and onCreateLoader reads
+		// Values are kept under fixed keys in getArguments() rather than in fields, and onCreateLoader reads
 		// them back by the same keys. Returning this lets the call be chained.
-		p().putString("id", id);
-		p().putParcelable("creditor", creditor);
-		p().putParcelable("debtor", debtor);
-		p().putString("creditor_account_number", creditorAccountNumber);
-		p().putString("debtor_account_number", debtorAccountNumber);
-		p().putParcelable("amount", amount);
-		p().putString("debtor_reference_model", debtorReferenceModel);
-		p().putString("debtor_reference", debtorReference);
-		p().putString("charge", charge);
-		p().putString("due_date", dueDate);
-		p().putString("notes", notes);
-		p().putString("creditor_reference_model", creditorReferenceModel);
-		p().putString("creditor_reference", creditorReference);
-		p().putParcelableArrayList("order_statistics", orderStatistics);
-		p().putParcelable("via_bank", viaBank);
-		p().putParcelable("creditor_bank", creditorBank);
-		p().putString("reference_id", referenceId);
+		getArguments().putString("id", id);
+		getArguments().putParcelable("creditor", creditor);
+		getArguments().putParcelable("debtor", debtor);
+		getArguments().putString("creditor_account_number", creditorAccountNumber);
+		getArguments().putString("debtor_account_number", debtorAccountNumber);
+		getArguments().putParcelable("amount", amount);
+		getArguments().putString("debtor_reference_model", debtorReferenceModel);
+		getArguments().putString("debtor_reference", debtorReference);
+		getArguments().putString("charge", charge);
+		getArguments().putString("due_date", dueDate);
+		getArguments().putString("notes", notes);
+		getArguments().putString("creditor_reference_model", creditorReferenceModel);
+		getArguments().putString("creditor_reference", creditorReference);
+		getArguments().putParcelableArrayList("order_statistics", orderStatistics);
+		getArguments().putParcelable("via_bank", viaBank);
+		getArguments().putParcelable("creditor_bank", creditorBank);
+		getArguments().putString("reference_id", referenceId);
 
 		return this;
 	}

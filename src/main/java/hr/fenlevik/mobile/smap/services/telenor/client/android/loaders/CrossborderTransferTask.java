@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Loader that submits one cross-border transfer through BankingService. All inputs are fixed at
+ * Loader that submits one cross-border transfer through TelenorClientService. All inputs are fixed at
  * construction, so a new transfer needs a new task.
  */
 public final class CrossborderTransferTask extends ClientLoader {
@@ -88,7 +88,7 @@ public final class CrossborderTransferTask extends ClientLoader {
 		try {
 			// The arguments are positional and many are Strings, so swapping two still compiles.
 			// Keep this order in step with buildPaymentDetails.
-			gatewayReply = new TaskResult(((BankingService)getService(BankingService.class, "initiateCrossborderTransferTN")).buildPaymentDetails(sourceAccountNumber, debtor, creditor, sourceCurrency, destinationAccountNumber, amount, paymentDescription, purposeCode, transactionId, valueDate, category, picture, direction, intermediaryBanks, correspondentBanks, debtorBankInfo, creditorBankInfo, remittanceInformation, purposeDescription, geolocation, notes, reference));
+			gatewayReply = new TaskResult(((TelenorClientService)connect(TelenorClientService.class, "initiateCrossborderTransferTN")).buildPaymentDetails(sourceAccountNumber, debtor, creditor, sourceCurrency, destinationAccountNumber, amount, paymentDescription, purposeCode, transactionId, valueDate, category, picture, direction, intermediaryBanks, correspondentBanks, debtorBankInfo, creditorBankInfo, remittanceInformation, purposeDescription, geolocation, notes, reference));
 		} catch (Exception error) {
 			// The error takes the place of a reply, so callers must check the TaskResult rather
 			// than catch.

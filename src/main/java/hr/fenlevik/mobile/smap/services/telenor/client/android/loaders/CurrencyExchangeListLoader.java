@@ -12,27 +12,27 @@ public final class CurrencyExchangeListLoader extends hr.telleza.android.stub.Ta
      * Reads each filter back under the same key setFilters writes. A key that was never put comes
      * back as null and is passed on as null.
      */
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        String list = getArgs().getString("list");
-        java.util.Calendar dateFrom = (java.util.Calendar)getArgs().getSerializable("date_from");
-        java.util.Calendar dateTo = (java.util.Calendar)getArgs().getSerializable("date_to");
+        String list = getArguments().getString("list");
+        java.util.Calendar dateFrom = (java.util.Calendar)getArguments().getSerializable("date_from");
+        java.util.Calendar dateTo = (java.util.Calendar)getArguments().getSerializable("date_to");
         // The casts require getNumber to hand back a Double for amounts and an Integer for page
         // values, otherwise a ClassCastException is thrown here.
-        Double amountFrom = (Double)getNumber(getArgs(), "amount_from") ;
-        Double amountTo = (Double)getNumber(getArgs(), "amount_to") ;
-        java.util.Calendar valueDateFrom = (java.util.Calendar)getArgs().getSerializable("value_date_from");
-        java.util.Calendar valueDateTo = (java.util.Calendar)getArgs().getSerializable("value_date_to");
-        java.util.ArrayList<String> purchasedCurrencies = getArgs().getStringArrayList("purchased_currencies");
-        java.util.ArrayList<String> sourceCurrencies = getArgs().getStringArrayList("source_currencies");
-        String sourceAccountNumber = getArgs().getString("source_account_number");
-        String direction = getArgs().getString("direction");
-        Integer pageSize = (Integer)getNumber(getArgs(), "page_size") ;
-        Integer pageNumber = (Integer)getNumber(getArgs(), "page_number") ;
-        String sortOrder = getArgs().getString("sort_order");
-        String sortType = getArgs().getString("sort_type");
+        Double amountFrom = (Double)getNumber(getArguments(), "amount_from") ;
+        Double amountTo = (Double)getNumber(getArguments(), "amount_to") ;
+        java.util.Calendar valueDateFrom = (java.util.Calendar)getArguments().getSerializable("value_date_from");
+        java.util.Calendar valueDateTo = (java.util.Calendar)getArguments().getSerializable("value_date_to");
+        java.util.ArrayList<String> purchasedCurrencies = getArguments().getStringArrayList("purchased_currencies");
+        java.util.ArrayList<String> sourceCurrencies = getArguments().getStringArrayList("source_currencies");
+        String sourceAccountNumber = getArguments().getString("source_account_number");
+        String direction = getArguments().getString("direction");
+        Integer pageSize = (Integer)getNumber(getArguments(), "page_size") ;
+        Integer pageNumber = (Integer)getNumber(getArguments(), "page_number") ;
+        String sortOrder = getArguments().getString("sort_order");
+        String sortType = getArguments().getString("sort_type");
 
-        return new CurrencyExchangeListCall(getLoaderContext(), list, dateFrom, dateTo, amountFrom, amountTo, valueDateFrom, valueDateTo, purchasedCurrencies, sourceCurrencies, sourceAccountNumber, direction, pageSize, pageNumber, sortOrder, sortType);
+        return new CurrencyExchangeListCall(getContext(), list, dateFrom, dateTo, amountFrom, amountTo, valueDateFrom, valueDateTo, purchasedCurrencies, sourceCurrencies, sourceAccountNumber, direction, pageSize, pageNumber, sortOrder, sortType);
     }
 
     /**
@@ -41,23 +41,23 @@ public final class CurrencyExchangeListLoader extends hr.telleza.android.stub.Ta
      */
     public final CurrencyExchangeListLoader setFilters(String list, java.util.Calendar dateFrom, java.util.Calendar dateTo, Double amountFrom, Double amountTo, java.util.Calendar valueDateFrom, java.util.Calendar valueDateTo, java.util.ArrayList purchasedCurrencies, java.util.ArrayList sourceCurrencies, String sourceAccountNumber, String direction, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
 
-        getArgs().putString("list", list);
-        getArgs().putSerializable("date_from", null);
-        getArgs().putSerializable("date_to", null);
-        getArgs().putSerializable("amount_from", amountFrom);
-        getArgs().putSerializable("amount_to", amountTo);
-        getArgs().putSerializable("value_date_from", valueDateFrom);
-        getArgs().putSerializable("value_date_to", valueDateTo);
+        getArguments().putString("list", list);
+        getArguments().putSerializable("date_from", null);
+        getArguments().putSerializable("date_to", null);
+        getArguments().putSerializable("amount_from", amountFrom);
+        getArguments().putSerializable("amount_to", amountTo);
+        getArguments().putSerializable("value_date_from", valueDateFrom);
+        getArguments().putSerializable("value_date_to", valueDateTo);
         // The raw ArrayList is stored unchecked, so its elements are expected to be Strings when
         // read back with getStringArrayList.
-        getArgs().putStringArrayList("purchased_currencies", purchasedCurrencies);
-        getArgs().putStringArrayList("source_currencies", sourceCurrencies);
-        getArgs().putString("source_account_number", sourceAccountNumber);
-        getArgs().putString("direction", direction);
-        getArgs().putSerializable("page_size", pageSize);
-        getArgs().putSerializable("page_number", pageNumber);
-        getArgs().putString("sort_order", sortOrder);
-        getArgs().putString("sort_type", sortType);
+        getArguments().putStringArrayList("purchased_currencies", purchasedCurrencies);
+        getArguments().putStringArrayList("source_currencies", sourceCurrencies);
+        getArguments().putString("source_account_number", sourceAccountNumber);
+        getArguments().putString("direction", direction);
+        getArguments().putSerializable("page_size", pageSize);
+        getArguments().putSerializable("page_number", pageNumber);
+        getArguments().putString("sort_order", sortOrder);
+        getArguments().putString("sort_type", sortType);
 
         return this;
     }
@@ -98,7 +98,7 @@ public final class CurrencyExchangeListLoader extends hr.telleza.android.stub.Ta
      */
     public final CurrencyExchangeListLoader setResultHandlerName(String resultHandlerName) {
 
-        getArgs().putString("resultHanlder", resultHandlerName);
+        getArguments().putString("resultHanlder", resultHandlerName);
 
         return this;
     }

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeTransactionTN;
@@ -10,15 +10,15 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExch
 public final class CurrencyExchangeLoader extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
+	public Loader onCreateLoader(int id, Bundle bundle) {
 		// transactionId comes from withTransactionId or onRestoreState. If neither set it, the
 		// task receives null.
-		return new CurrencyExchangeDetailsTask(t(), transactionId);
+		return new CurrencyExchangeDetailsTask(getActivity(), transactionId);
 	}
 
 	@Override
-	public void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// A null bundle keeps the id already set. A bundle without the key sets it to null.
 		if (bundle != null) {
 			transactionId = bundle.getString("transaction_id");
@@ -30,7 +30,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 		// Throws ClassCastException for any other result type. The result is dropped when no
 		// handler is found.
 		final CurrencyExchangeTransactionTN transaction = (CurrencyExchangeTransactionTN) result;
-		final CurrencyExchangeResultHandler2 handler = findInstance("resultHanlder", CurrencyExchangeResultHandler2.class);
+		final CurrencyExchangeResultHandler2 handler = (CurrencyExchangeResultHandler2) findInstance("resultHanlder", CurrencyExchangeResultHandler2.class);
 		if (handler != null) {
 			handler.handleResult(transaction);
 		}
@@ -38,7 +38,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 
 	@Override
 	protected boolean handleError(ClientException ex) {
-		final CurrencyExchangeErrorHandler2 handler = findInstance("errorHandler", CurrencyExchangeErrorHandler2.class);
+		final CurrencyExchangeErrorHandler2 handler = (CurrencyExchangeErrorHandler2) findInstance("errorHandler", CurrencyExchangeErrorHandler2.class);
 
 		// The handler's own result is ignored; any present handler counts as handling the error.
 		if (handler != null) {
@@ -57,9 +57,9 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 	}
 
 	@Override
-	public void onSaveState(Bundle bundle) {
+	public void onSaveInstanceState(Bundle bundle) {
 		// Saved under transaction_id, the key onRestoreState reads back.
-		super.onSaveState(bundle);
+		super.onSaveInstanceState(bundle);
 		bundle.putString("transaction_id", transactionId);
 	}
 }

@@ -9,16 +9,16 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
  */
 public final class CurrencyExchangeOfferLoader extends hr.telleza.android.stub.TaskFragment {
 
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        String sourceAccountNumber = getArgs().getString("source_account_number");
-        String sourceAccountCurrency = getArgs().getString("source_account_currency");
-        String destinationAccountNumber = getArgs().getString("destination_account_number");
-        String destinationAccountCurrency = getArgs().getString("destination_account_currency");
+        String sourceAccountNumber = getArguments().getString("source_account_number");
+        String sourceAccountCurrency = getArguments().getString("source_account_currency");
+        String destinationAccountNumber = getArguments().getString("destination_account_number");
+        String destinationAccountCurrency = getArguments().getString("destination_account_currency");
         // The bundle entry must hold a CurrencyTN; any other Parcelable fails the cast.
-        CurrencyTN currency = (CurrencyTN)getArgs().getParcelable("currency");
+        CurrencyTN currency = (CurrencyTN)getArguments().getParcelable("currency");
 
-        return new CurrencyExchangeOfferCall(getLoaderContext(), sourceAccountNumber, sourceAccountCurrency, destinationAccountNumber, destinationAccountCurrency, currency);
+        return new CurrencyExchangeOfferCall(getContext(), sourceAccountNumber, sourceAccountCurrency, destinationAccountNumber, destinationAccountCurrency, currency);
     }
 
     /**

@@ -30,24 +30,24 @@ public final class CurrencyExchangeRequest extends TaskFragment {
 	 */
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
-		String accountNrSource = p().getString("source_account_number");
-		String accountCurrencySource = p().getString("source_account_currency");
-		String accountNrDestination = p().getString(
+		String accountNrSource = getArguments().getString("source_account_number");
+		String accountCurrencySource = getArguments().getString("source_account_currency");
+		String accountNrDestination = getArguments().getString(
 				"destination_account_number");
-		String accountCurrencyDestination = p().getString(
+		String accountCurrencyDestination = getArguments().getString(
 				"destination_account_currency");
 		// The amount is read from the "currency" key and passed as the loader's currency argument.
-		CurrencyTN amount = p().getParcelable("currency");
-		String transactionId = p().getString("transaction_id");
-		ContactPersonTN contactPersonTN = p().getParcelable("contact_person");
+		CurrencyTN amount = getArguments().getParcelable("currency");
+		String transactionId = getArguments().getString("transaction_id");
+		ContactPersonTN contactPersonTN = getArguments().getParcelable("contact_person");
 		// The value under "direction" becomes the loader's direction parameter, even though the
 		// local variable is named transactionType.
-		String transactionType = p().getString("direction");
-		String category = p().getString("category");
+		String transactionType = getArguments().getString("direction");
+		String category = getArguments().getString("category");
 		// The cast requires the value under "offer_id" to be an Integer or null. Any other Number
 		// type throws ClassCastException here.
-		Integer offerId = (Integer) getNumber(p(), "offer_id");
-		return new ValidateCurrencyExchangeRequest(t(), accountNrSource,
+		Integer offerId = (Integer) getNumber(getArguments(), "offer_id");
+		return new ValidateCurrencyExchangeRequest(getActivity(), accountNrSource,
 				accountCurrencySource, accountNrDestination,
 				accountCurrencyDestination, amount, transactionId,
 				contactPersonTN, transactionType, category, offerId);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContactPersonTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
@@ -63,7 +63,7 @@ public final class CurrencyExchangeTask extends ClientLoader {
 		TaskResult gatewayReply;
 		
 		try {
-			BankingService client = (BankingService)getService(BankingService.class, "initiateCurrencyExchangeTN");
+			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateCurrencyExchangeTN");
 			// Fifteen positional arguments. Their order must match buildScheduledMessage.
 			gatewayReply = new TaskResult(client.buildScheduledMessage(sourceAccountNumber, sourceCurrency, destinationAccountNumber, destinationCurrency, amount, valueDate, paymentDescription, purposeCode, transactionId, contactPerson, direction, category, picture, geolocation, offerId));
 		} catch (Exception error) {

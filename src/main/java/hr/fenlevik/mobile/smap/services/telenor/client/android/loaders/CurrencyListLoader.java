@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReferenceDataCurrenciesTN;
@@ -10,9 +10,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReferenceDat
 public final class CurrencyListLoader extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
+	public Loader onCreateLoader(int id, Bundle bundle) {
 		// The task takes no arguments, so this loader has no state to save or restore.
-		return new CurrencyListTask(t());
+		return new CurrencyListTask(getActivity());
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public final class CurrencyListLoader extends TaskFragment {
 		final ReferenceDataCurrenciesTN currencies = (ReferenceDataCurrenciesTN) result;
 		// Cached after the first successful lookup. The result is dropped while none is found.
 		if (resultHandler == null) {
-			resultHandler = findInstance("resultHanlder", CurrencyListResultHandler.class);
+			resultHandler = (CurrencyListResultHandler) findInstance("resultHanlder", CurrencyListResultHandler.class);
 		}
 		if (resultHandler != null) {
 			resultHandler.handleResult(currencies);
@@ -32,7 +32,7 @@ public final class CurrencyListLoader extends TaskFragment {
 	@Override
 	protected boolean handleError(ClientException ex) {
 		if (errorHandler == null) {
-			errorHandler = findInstance("errorHandler", CurrencyListErrorHandler.class);
+			errorHandler = (CurrencyListErrorHandler) findInstance("errorHandler", CurrencyListErrorHandler.class);
 		}
 		// The error handler is only looked up; errors are never reported as handled here.
 		return false;

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -20,10 +20,10 @@ public final class CurrentAccountApplicationFragment extends TaskFragment {
 	private Boolean cardRequested;
 	
 	@Override
-	public final c_2 onCreateLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// The id and args are ignored. The fields must be set through withRequestDetails or
 		// restored beforehand.
-		return new CurrentAccountApplicationTask(t(), productCode, requestedAccountNumber, campaignId, shipToOrder, cardRequested);
+		return new CurrentAccountApplicationTask(getActivity(), productCode, requestedAccountNumber, campaignId, shipToOrder, cardRequested);
 	}
 	
 	public final CurrentAccountApplicationFragment withRequestDetails(String productCode, String requestedAccountNumber, String campaignId, Boolean shipToOrder, Boolean cardRequested) {
@@ -37,8 +37,8 @@ public final class CurrentAccountApplicationFragment extends TaskFragment {
 	}
 	
 	@Override
-	public final void onRestoreState(Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		if (savedInstanceState != null) {
 			productCode = savedInstanceState.getString("product_code");
@@ -69,8 +69,8 @@ public final class CurrentAccountApplicationFragment extends TaskFragment {
 	}
 	
 	@Override
-	public final void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		
 		bundle.putString("product_code", productCode);
 		bundle.putString("requested_account_number", requestedAccountNumber);

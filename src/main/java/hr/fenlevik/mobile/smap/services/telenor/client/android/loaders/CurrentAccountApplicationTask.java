@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Loader that sends one current-account application with the given flags.
@@ -35,7 +35,7 @@ public final class CurrentAccountApplicationTask extends ClientLoader {
 		TaskResult gatewayReply;
 		
 		try {
-			BankingService client = (BankingService)getService(BankingService.class, "initiateCurrentAccountApplicationTN");
+			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateCurrentAccountApplicationTN");
 			// The positional order must match requestConfirmation.
 			gatewayReply = new TaskResult(client.requestConfirmation(productCode, requestedAccountNumber, campaignId, shipToOrder, cardRequested));
 		} catch (Exception error) {

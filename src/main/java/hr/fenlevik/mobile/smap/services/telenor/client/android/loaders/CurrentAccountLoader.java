@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrentAccountProductTN;
@@ -10,9 +10,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrentAccou
 public final class CurrentAccountLoader extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
+	public Loader onCreateLoader(int id, Bundle bundle) {
 		// Uses fields set by withAccount or onRestoreState. Unset ones arrive as null.
-		return new CurrentAccountProductRequest(t(), productNumber, customerNumber, culture, channelCode, campaignCode);
+		return new CurrentAccountProductRequest(getActivity(), productNumber, customerNumber, culture, channelCode, campaignCode);
 	}
 
 	/**
@@ -38,8 +38,8 @@ public final class CurrentAccountLoader extends TaskFragment {
 	private String campaignCode;
 	
 	@Override
-	public void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// A null bundle keeps the withAccount values. Absent keys reset their fields to null.
 		if (bundle != null) {
 			productNumber = bundle.getString("product_number");
@@ -56,7 +56,7 @@ public final class CurrentAccountLoader extends TaskFragment {
 	protected void handleResult(Object result) {
 		final CurrentAccountProductTN account = (CurrentAccountProductTN) result;
 		// Looked up on every result. Throws ClassCastException for any other result type.
-		final CurrentAccountResultHandler handler = findInstance("resultHanlder", CurrentAccountResultHandler.class);
+		final CurrentAccountResultHandler handler = (CurrentAccountResultHandler) findInstance("resultHanlder", CurrentAccountResultHandler.class);
 		if (handler != null) {
 			handler.handleResult(account);
 		}
@@ -64,15 +64,15 @@ public final class CurrentAccountLoader extends TaskFragment {
 
 	@Override
 	protected boolean handleError(ClientException ex) {
-		final CurrentAccountErrorHandler handler = findInstance("errorHandler", CurrentAccountErrorHandler.class);
+		final CurrentAccountErrorHandler handler = (CurrentAccountErrorHandler) findInstance("errorHandler", CurrentAccountErrorHandler.class);
 		// Without a handler, the error is reported as not handled.
 		return handler != null && handler.handleError(ex);
 	}
 	
 	@Override
-	public void onSaveState(Bundle bundle) {
+	public void onSaveInstanceState(Bundle bundle) {
 		// Keys must match those onRestoreState reads, one for one.
-		super.onSaveState(bundle);
+		super.onSaveInstanceState(bundle);
 		bundle.putString("product_number", productNumber);
 		bundle.putString("customer_number", customerNumber);
 		bundle.putString("preferred_client_culture", culture);

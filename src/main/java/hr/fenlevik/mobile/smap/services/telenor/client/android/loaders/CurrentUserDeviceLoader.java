@@ -18,7 +18,7 @@ public final class CurrentUserDeviceLoader extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
-		return new CurrentUserDeviceRequest(t());
+		return new CurrentUserDeviceRequest(getActivity());
 	}
 
 	@Override

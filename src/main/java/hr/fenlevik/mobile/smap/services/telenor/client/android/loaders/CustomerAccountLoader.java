@@ -22,20 +22,20 @@ public final class CustomerAccountLoader extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
 		ArrayList kinds;
-		kinds= p().getStringArrayList("kind");
+		kinds= getArguments().getStringArrayList("kind");
 		ArrayList balances;
-		balances= p().getStringArrayList("balances");
+		balances= getArguments().getStringArrayList("balances");
 		Integer pageSize;
 		// The paging values were stored with putSerializable, so they are read through getNumber
 		// and cast to Integer.
-		pageSize= (Integer) getNumber(p(), "page_size");
+		pageSize= (Integer) getNumber(getArguments(), "page_size");
 		Integer pageNumber;
-		pageNumber= (Integer) getNumber(p(), "page_number");
+		pageNumber= (Integer) getNumber(getArguments(), "page_number");
 		String sortOrder;
-		sortOrder= p().getString("sort_order");
+		sortOrder= getArguments().getString("sort_order");
 		String sortType;
-		sortType= p().getString("sort_type");
-		return new CustomerAccountRequest(t(), kinds, balances, pageSize, pageNumber, sortOrder, sortType);
+		sortType= getArguments().getString("sort_type");
+		return new CustomerAccountRequest(getActivity(), kinds, balances, pageSize, pageNumber, sortOrder, sortType);
 	}
 
 	/**
@@ -43,12 +43,12 @@ public final class CustomerAccountLoader extends TaskFragment {
 	 * these values.
 	 */
 	public final CustomerAccountLoader configure(ArrayList kinds, ArrayList balances, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
-		p().putStringArrayList("kind", kinds);
-		p().putStringArrayList("balances", balances);
-		p().putSerializable("page_size", pageSize);
-		p().putSerializable("page_number", pageNumber);
-		p().putString("sort_order", sortOrder);
-		p().putString("sort_type", sortType);
+		getArguments().putStringArrayList("kind", kinds);
+		getArguments().putStringArrayList("balances", balances);
+		getArguments().putSerializable("page_size", pageSize);
+		getArguments().putSerializable("page_number", pageNumber);
+		getArguments().putString("sort_order", sortOrder);
+		getArguments().putString("sort_type", sortType);
 		return this;
 	}
 
@@ -72,9 +72,9 @@ public final class CustomerAccountLoader extends TaskFragment {
 	    return errorHandler == null ? false : errorHandler.handleError12(airex);
 	}
 
-	public final CustomerAccountLoader setCancelable(boolean cancelable) {
+	public final CustomerAccountLoader withCancelable(boolean cancelable) {
 		// always stores false, the argument is not used
-		p().putBoolean("cancelable", false);
+		getArguments().putBoolean("cancelable", false);
 		return this;
 	}
 }

@@ -28,7 +28,7 @@ public final class CustomerAccountPreLoginLoader extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
-		return new CustomerAccountPreLoginRequest(t(), loginResponse, kinds, balances, pageSize, pageNumber, sortOrder, sortType);
+		return new CustomerAccountPreLoginRequest(getActivity(), loginResponse, kinds, balances, pageSize, pageNumber, sortOrder, sortType);
 	}
 
 	/**

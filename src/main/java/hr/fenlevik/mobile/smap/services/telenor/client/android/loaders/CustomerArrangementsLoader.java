@@ -20,8 +20,8 @@ public final class CustomerArrangementsLoader extends TaskFragment {
 	public final Loader onCreateLoader(int id, Bundle args) {
 		String partyId;
 		// setPartyId must run before the loader is created, since this is the only read.
-		partyId= p().getString("party_id");
-		return new CustomerArrangementsRequest(t(), partyId);
+		partyId= getArguments().getString("party_id");
+		return new CustomerArrangementsRequest(getActivity(), partyId);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class CustomerArrangementsLoader extends TaskFragment {
 	 * Returns this so calls can be chained.
 	 */
 	public final CustomerArrangementsLoader setPartyId(String partyId) {
-		p().putString("party_id", partyId);
+		getArguments().putString("party_id", partyId);
 		return this;
 	}
 }

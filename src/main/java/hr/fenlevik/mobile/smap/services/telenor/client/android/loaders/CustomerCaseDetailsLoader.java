@@ -20,10 +20,10 @@ public final class CustomerCaseDetailsLoader extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
 		String caseType;
-		caseType= p().getString("case_type");
+		caseType= getArguments().getString("case_type");
 		String caseId;
-		caseId= p().getString("case_id");
-		return new CustomerCaseDetailsRequest(t(), caseType, caseId);
+		caseId= getArguments().getString("case_id");
+		return new CustomerCaseDetailsRequest(getActivity(), caseType, caseId);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class CustomerCaseFileLoader extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
-		return new CustomerCaseFileRequest(t(),caseType,caseId,fileId);	
+		return new CustomerCaseFileRequest(getActivity(),caseType,caseId,fileId);	
 	}
 
 	public final CustomerCaseFileLoader configure(String caseType, String caseId, String fileId) {

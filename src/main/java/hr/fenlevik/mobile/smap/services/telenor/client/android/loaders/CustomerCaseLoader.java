@@ -22,35 +22,35 @@ public final class CustomerCaseLoader extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
 		String caseType;
-		caseType= p().getString("case_type");
+		caseType= getArguments().getString("case_type");
 		String customerId;
-		customerId= p().getString("customer_id");
+		customerId= getArguments().getString("customer_id");
 		String agentId;
-		agentId= p().getString("agent_id");
+		agentId= getArguments().getString("agent_id");
 		Calendar dateFrom;
 		// The dates are stored as serializable Calendar objects and cast back. Any other stored
 		// type fails here with ClassCastException.
-		dateFrom= (Calendar) p().getSerializable("date_from");
+		dateFrom= (Calendar) getArguments().getSerializable("date_from");
 		Calendar dateTo;
-		dateTo= (Calendar) p().getSerializable("date_to");
+		dateTo= (Calendar) getArguments().getSerializable("date_to");
 		String states;
-		states= p().getString("states");
+		states= getArguments().getString("states");
 		String title;
-		title= p().getString("title");
+		title= getArguments().getString("title");
 		String query;
-		query= p().getString("query");
+		query= getArguments().getString("query");
 		String caseSubtype;
-		caseSubtype= p().getString("case_subtype");
+		caseSubtype= getArguments().getString("case_subtype");
 		Integer pageSize;
 		// Paging values go through getNumber and a cast to Integer.
-		pageSize= (Integer) getNumber(p(), "page_size");
+		pageSize= (Integer) getNumber(getArguments(), "page_size");
 		Integer pageNumber;
-		pageNumber= (Integer) getNumber(p(), "page_number");
+		pageNumber= (Integer) getNumber(getArguments(), "page_number");
 		String sortOrder;
-		sortOrder= p().getString("sort_order");
+		sortOrder= getArguments().getString("sort_order");
 		String sortType;
-		sortType= p().getString("sort_type");
-		return new CustomerCaseRequest(t(), caseType, customerId, agentId, dateFrom, dateTo, states, title, query, caseSubtype, pageSize, pageNumber, sortOrder, sortType);
+		sortType= getArguments().getString("sort_type");
+		return new CustomerCaseRequest(getActivity(), caseType, customerId, agentId, dateFrom, dateTo, states, title, query, caseSubtype, pageSize, pageNumber, sortOrder, sortType);
 	}
 
 	@Override

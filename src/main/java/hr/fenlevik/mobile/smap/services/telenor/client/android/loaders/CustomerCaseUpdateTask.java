@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerCaseTN;
 
 /**
@@ -22,11 +22,11 @@ public final class CustomerCaseUpdateTask extends TaskFragment
     private String stateReason;
     
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         // The argument order must match UpdateOnCaseProgressCall. All seven are Strings, so a swap
         // still compiles.
-        return new UpdateOnCaseProgressCall(getHostContext(), caseType, caseId, updatedById, updatedByName, resolution, state, stateReason);
+        return new UpdateOnCaseProgressCall(getContext(), caseType, caseId, updatedById, updatedByName, resolution, state, stateReason);
     }
     
     public CustomerCaseUpdateTask setParameters(String caseType, String caseId, String updatedById, String updatedByName, String resolution, String state, String stateReason)
@@ -43,9 +43,9 @@ public final class CustomerCaseUpdateTask extends TaskFragment
     }
 
     @Override
-    public void onRestoreState(Bundle state)
+    public void onCreate(Bundle state)
     {
-        super.onRestoreState(state);
+        super.onCreate(state);
         if (state != null)
         {
             caseType = state.getString("case_type");
@@ -65,7 +65,7 @@ public final class CustomerCaseUpdateTask extends TaskFragment
     protected void handleResult(Object value)
     {
         CustomerCaseTN handleResult = (CustomerCaseTN) value;
-        CustomerCaseResultHandler resultHanlder = findInstance("resultHanlder", CustomerCaseResultHandler.class);
+        CustomerCaseResultHandler resultHanlder = (CustomerCaseResultHandler) findInstance("resultHanlder", CustomerCaseResultHandler.class);
         if (resultHanlder != null)
             resultHanlder.onCaseUpdated(handleResult);
     }
@@ -73,7 +73,7 @@ public final class CustomerCaseUpdateTask extends TaskFragment
     @Override
     protected boolean handleError(ClientException error)
     {
-        CustomerCaseErrorHandler errorHandler = findInstance("errorHandler", CustomerCaseErrorHandler.class);
+        CustomerCaseErrorHandler errorHandler = (CustomerCaseErrorHandler) findInstance("errorHandler", CustomerCaseErrorHandler.class);
         // Any handler that is found marks the error as handled, because the boolean from
         // onCaseUpdateError is not read.
         if (errorHandler != null)
@@ -85,9 +85,9 @@ public final class CustomerCaseUpdateTask extends TaskFragment
     }
 
     @Override
-    public void onSaveState(Bundle state)
+    public void onSaveInstanceState(Bundle state)
     {
-        super.onSaveState(state);
+        super.onSaveInstanceState(state);
         state.putString("case_type", caseType);
         state.putString("case_id", caseId);
         state.putString("updated_by_id", updatedById);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -20,21 +20,21 @@ public final class CustomerFilesLoader extends TaskFragment {
 	private CustomerFilesErrorHandler errorHandler;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
+	public final Loader onCreateLoader(final int id, final Bundle args) {
 		// The query comes only from the argument bundle. This class writes none of these keys
 		// itself.
-		String repositoryId = getArgs().getString("repository_id");
-		String folderKind = getArgs().getString("folder_kind");
-		String typeId = getArgs().getString("type_id");
-		String path = getArgs().getString("path");
+		String repositoryId = getArguments().getString("repository_id");
+		String folderKind = getArguments().getString("folder_kind");
+		String typeId = getArguments().getString("type_id");
+		String path = getArguments().getString("path");
 		// getBoolean gives false when include_subfolders is absent, so includeSubFolders is never
 		// null.
-		Boolean includeSubFolders = getArgs().getBoolean("include_subfolders");
-		Integer pageSize = (Integer) getNumber(getArgs(), "page_size");
-		Integer pageNumber = (Integer) getNumber(getArgs(), "page_number");
-		String sortOrder = getArgs().getString("sort_order");
-		String sortType = getArgs().getString("sort_type");
-		return new CustomerFilesTask(getAppContext(), repositoryId, folderKind, typeId,
+		Boolean includeSubFolders = getArguments().getBoolean("include_subfolders");
+		Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+		Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+		String sortOrder = getArguments().getString("sort_order");
+		String sortType = getArguments().getString("sort_type");
+		return new CustomerFilesTask(getContext(), repositoryId, folderKind, typeId,
 				path, includeSubFolders, pageSize, pageNumber, sortOrder,
 				sortType);
 	}
@@ -43,7 +43,7 @@ public final class CustomerFilesLoader extends TaskFragment {
 	protected final void handleResult(final Object result) {
 		ContentItemResultHolderTN r = (ContentItemResultHolderTN) result;
 		if (resultHandler == null) {
-			resultHandler = findInstance("resultHanlder",
+			resultHandler = (CustomerFilesResultHandler) findInstance("resultHanlder",
 					CustomerFilesResultHandler.class);
 		}
 		if (resultHandler != null) {
@@ -54,7 +54,7 @@ public final class CustomerFilesLoader extends TaskFragment {
 	@Override
 	protected final boolean handleError(final ClientException e) {
 		if (errorHandler == null) {
-			errorHandler = findInstance("errorHandler",
+			errorHandler = (CustomerFilesErrorHandler) findInstance("errorHandler",
 					CustomerFilesErrorHandler.class);
 		}
 		if (errorHandler != null) {

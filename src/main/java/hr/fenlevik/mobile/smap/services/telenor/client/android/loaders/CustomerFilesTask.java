@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches one page of content items for a repository folder, with the subfolder flag passed
@@ -43,8 +43,8 @@ public final class CustomerFilesTask extends ClientLoader {
 	@Override
 	public TaskResult fetchResult() {
 		try {
-			ClientService service = this.connect(
-					ClientService.class, "getAllCustomerFilesTN");
+			TelenorClientService service = this.connect(
+					TelenorClientService.class, "getAllCustomerFilesTN");
 			return new TaskResult(service.fetchContentItemResults(repositoryId,
 					folderKind, typeId, path, includeSubfolders, pageSize,
 					pageNumber, sortOrder, sortType));

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class CustomerSavingsAccountFragment extends TaskFragment {
 	}
 
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// These casts mirror the putSerializable calls in setParameters. A different stored type
 		// throws ClassCastException.
 		Integer pageSize = (Integer) getNumber(getArguments(), "page_size");

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,14 +14,14 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
  */
 public final class CustomerSecurityQuestionsLoader extends TaskFragment {
 	@Override
-	public c_2 createLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
 		String customerNumber$ = customerNumber;
 		return new SecurityQuestionsCall( getContext(), customerNumber$ );
 	}
 
 	@Override
-	public void restoreState( Bundle bundle$ ) {
-		super.restoreState( bundle$ );
+	public void onCreate( Bundle bundle$ ) {
+		super.onCreate( bundle$ );
 		if( bundle$ != null ) {
 			// The key must match the one written in saveState.
 			customerNumber = bundle$.getString( "customerNumber" );
@@ -54,8 +54,8 @@ public final class CustomerSecurityQuestionsLoader extends TaskFragment {
 	}
 
 	@Override
-	public void saveState( Bundle bundle$ ) {
-		super.saveState( bundle$ );
+	public void onSaveInstanceState( Bundle bundle$ ) {
+		super.onSaveInstanceState( bundle$ );
 		bundle$.putString( "customerNumber", customerNumber );
 	}
 

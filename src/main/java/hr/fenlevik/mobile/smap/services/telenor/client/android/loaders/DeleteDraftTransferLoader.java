@@ -5,9 +5,9 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  */
 public final class DeleteDraftTransferLoader extends hr.telleza.android.stub.TaskFragment {
 
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        return new DeleteDraftTransferCall(getLoaderContext(), transferId, transferType);
+        return new DeleteDraftTransferCall(getContext(), transferId, transferType);
     }
 
     public final DeleteDraftTransferLoader setTransferIdentifiers(String transferId, String transferType) {
@@ -40,9 +40,9 @@ public final class DeleteDraftTransferLoader extends hr.telleza.android.stub.Tas
         return false;
     }
 
-    @Override public final void onSaveState(android.os.Bundle p) {
+    @Override public final void onSaveInstanceState(android.os.Bundle p) {
 
-        super.onSaveState(p);
+        super.onSaveInstanceState(p);
         p.putString("transfer_id", transferId);
         p.putString("transfer_type", transferType);
     }
@@ -50,9 +50,9 @@ public final class DeleteDraftTransferLoader extends hr.telleza.android.stub.Tas
     /**
      * A null bundle keeps the current identifiers.
      */
-    @Override public final void onRestoreState(android.os.Bundle p) {
+    @Override public final void onCreate(android.os.Bundle p) {
 
-        super.onRestoreState(p);
+        super.onCreate(p);
         if(p != null){
             this.transferId = p.getString("transfer_id");
             this.transferType = p.getString("transfer_type");

@@ -6,11 +6,11 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  */
 public final class DeletePaymentTemplatesLoader extends hr.telleza.android.stub.TaskFragment {
 
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        String templateId = getArgs().getString("template_id");
+        String templateId = getArguments().getString("template_id");
 
-        return new DeletePaymentTemplatesCall(getLoaderContext(), templateId);
+        return new DeletePaymentTemplatesCall(getContext(), templateId);
     }
 
     /**

@@ -6,11 +6,11 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  */
 public final class DeletePersonalBeneficiariesLoader extends hr.telleza.android.stub.TaskFragment {
 
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        String beneficiaryId = getArgs().getString("beneficiary_id");
+        String beneficiaryId = getArguments().getString("beneficiary_id");
 
-        return new DeletePersonalBeneficiariesCall(getLoaderContext(), beneficiaryId);
+        return new DeletePersonalBeneficiariesCall(getContext(), beneficiaryId);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class DeletePersonalBeneficiariesLoader extends hr.telleza.android.
      */
     public final DeletePersonalBeneficiariesLoader setBeneficiaryId(String beneficiaryId) {
 
-        getArgs().putString("beneficiary_id", beneficiaryId);
+        getArguments().putString("beneficiary_id", beneficiaryId);
         return this;
     }
 

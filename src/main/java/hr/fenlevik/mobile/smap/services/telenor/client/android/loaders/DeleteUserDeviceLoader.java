@@ -6,12 +6,12 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  */
 public final class DeleteUserDeviceLoader extends hr.telleza.android.stub.TaskFragment {
 
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        String customerId = getArgs().getString("customer_id");
-        String deviceId = getArgs().getString("device_id");
+        String customerId = getArguments().getString("customer_id");
+        String deviceId = getArguments().getString("device_id");
 
-        return new DeleteUserDeviceCall(getLoaderContext(), customerId, deviceId);
+        return new DeleteUserDeviceCall(getContext(), customerId, deviceId);
     }
 
     /**

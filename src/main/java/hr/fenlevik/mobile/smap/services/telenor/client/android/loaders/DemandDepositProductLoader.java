@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DemandDepositProductTN;
 
 /**
@@ -44,7 +44,7 @@ public final class DemandDepositProductLoader extends ClientLoader {
 		// Every exception becomes a failed TaskResult, so nothing is thrown from fetchResult.
 		try {
 			
-			ClientService srvc = (ClientService) connect( ClientService.class, "getDemandDepositProductTN" );
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getDemandDepositProductTN" );
 			DemandDepositProductTN item = srvc.fetchDemandDepositProduct(productNumber,
 					customerNumber,preferredClientCulture, channelCode, campaignId);			
 			return new TaskResult(item);

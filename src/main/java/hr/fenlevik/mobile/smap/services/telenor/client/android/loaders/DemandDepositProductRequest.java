@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DemandDepositProductTN;
@@ -20,8 +20,8 @@ public final class DemandDepositProductRequest extends TaskFragment {
 	private String channelCode;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
-		return new DemandDepositProductLoader( t(),
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
+		return new DemandDepositProductLoader( getActivity(),
 				productNumber,
 				customerNumber,
 				preferredClientCulture,
@@ -45,9 +45,9 @@ public final class DemandDepositProductRequest extends TaskFragment {
 	}	
 	
 	@Override
-	public void saveState(Bundle state) {
+	public void onSaveInstanceState(Bundle state) {
 		
-		super.saveState(state);
+		super.onSaveInstanceState(state);
 
 		state.putString("product_number", productNumber);
 		state.putString("customer_number", customerNumber);
@@ -57,9 +57,9 @@ public final class DemandDepositProductRequest extends TaskFragment {
 	}
 	
 	@Override
-	public void restoreState(Bundle state) {
+	public void onCreate(Bundle state) {
 
-		super.restoreState(state);
+		super.onCreate(state);
 
 		// A null state leaves the current field values untouched.
 		if(state!=null) {

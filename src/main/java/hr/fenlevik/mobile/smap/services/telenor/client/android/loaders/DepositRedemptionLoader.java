@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositRedemptionCalculationTN;
 
@@ -40,7 +40,7 @@ public final class DepositRedemptionLoader extends ClientLoader {
 
 		try {
 			
-			ClientService srvc = (ClientService) connect( ClientService.class, "getDepositRedemptionOrderCalculationTN" );
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getDepositRedemptionOrderCalculationTN" );
 			DepositRedemptionCalculationTN calculation = srvc.calculateDepositRedemption(accountNumber, currency);			
 			return new TaskResult(calculation);
 		}

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
@@ -17,8 +17,8 @@ public final class DepositRedemptionRequest extends TaskFragment {
 	private CurrencyTN currency;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
-		return new DepositRedemptionLoader( t(),
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
+		return new DepositRedemptionLoader( getActivity(),
 				accountNumber,
 				currency);
 	}
@@ -31,9 +31,9 @@ public final class DepositRedemptionRequest extends TaskFragment {
 	}	
 	
 	@Override
-	public void saveState(Bundle state) {
+	public void onSaveInstanceState(Bundle state) {
 		
-		super.saveState(state);
+		super.onSaveInstanceState(state);
 
 		state.putString("account_number", accountNumber);
 		// The currency is stored as a Parcelable under "currency_id". restoreState reads the same
@@ -42,9 +42,9 @@ public final class DepositRedemptionRequest extends TaskFragment {
 	}
 	
 	@Override
-	public void restoreState(Bundle state) {
+	public void onCreate(Bundle state) {
 
-		super.restoreState(state);
+		super.onCreate(state);
 
 		// Without saved state the fields keep their current values.
 		if(state!=null) {

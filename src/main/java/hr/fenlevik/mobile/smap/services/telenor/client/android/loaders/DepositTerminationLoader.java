@@ -15,7 +15,7 @@ public final class DepositTerminationLoader extends TaskFragment {
     private DepositTerminationCalculationErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(final int id, final Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(final int id, final Bundle bundle) {
         // Arguments must be set beforehand. A missing key gives null, which is sent unchecked.
         String arrangementNumber = getArguments().getString("arrangement_number");
         return new DepositTerminationCalculationTask(

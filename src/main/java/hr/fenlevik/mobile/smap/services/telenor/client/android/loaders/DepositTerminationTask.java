@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositTerminationTN;
 
 /**
@@ -16,11 +16,11 @@ public final class DepositTerminationTask extends TaskFragment
 	private DepositTerminationErrorHandler errorHandler;
 	
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         // A missing key yields null, which is passed on to the call.
-        String arrangementNumber = getArgs().getString("arrangement_number");
-		return new TerminateDepositCall(getHostContext(), arrangementNumber);
+        String arrangementNumber = getArguments().getString("arrangement_number");
+		return new TerminateDepositCall(getContext(), arrangementNumber);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class DepositTerminationTask extends TaskFragment
 
 		// A handler is cached once found. A failed lookup is retried on the next callback.
 		if (resultHandler == null)
-			resultHandler = findInstance("resultHanlder", DepositTerminationResultHandler.class);
+			resultHandler = (DepositTerminationResultHandler) findInstance("resultHanlder", DepositTerminationResultHandler.class);
         
 		if (resultHandler != null)
 			resultHandler.onResult(result);
@@ -40,7 +40,7 @@ public final class DepositTerminationTask extends TaskFragment
     protected boolean handleError(ClientException error)
     {
 		if (errorHandler == null)
-			errorHandler = findInstance("errorHandler", DepositTerminationErrorHandler.class);
+			errorHandler = (DepositTerminationErrorHandler) findInstance("errorHandler", DepositTerminationErrorHandler.class);
         
 		return errorHandler != null && errorHandler.onError(error);
     }

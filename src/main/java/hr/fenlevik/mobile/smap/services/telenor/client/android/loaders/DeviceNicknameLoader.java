@@ -13,7 +13,7 @@ public final class DeviceNicknameLoader extends TaskFragment<Object> {
     private DeviceNicknameErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         // "customer_id" and "device_id" feed the command's customer and device arguments, in that
         // order.
         String customerNumber = getArguments().getString("customer_id");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
  * Unblocks a device for a customer, reading the customer and device ids from the args bundle.
@@ -15,11 +15,11 @@ public final class DeviceUnblockTask extends TaskFragment
 	private DeviceUnblockErrorHandler errorHandler;
 	
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
-		String customerId = getArgs().getString("customer_id");
-		String deviceId = getArgs().getString("device_id");
-		return new UnblockDeviceCall(getHostContext(),customerId,deviceId);
+		String customerId = getArguments().getString("customer_id");
+		String deviceId = getArguments().getString("device_id");
+		return new UnblockDeviceCall(getContext(),customerId,deviceId);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class DeviceUnblockTask extends TaskFragment
     {
 		// The loader value is ignored, and success is reported only through onDone.
 		if (resultHandler == null)
-			resultHandler = findInstance("resultHanlder", DeviceUnblockResultHandler.class);
+			resultHandler = (DeviceUnblockResultHandler) findInstance("resultHanlder", DeviceUnblockResultHandler.class);
         
 		if (resultHandler != null)
 			resultHandler.onDone();
@@ -38,7 +38,7 @@ public final class DeviceUnblockTask extends TaskFragment
     {
 		// The handler is cached once found, and the lookup repeats while it is null.
 		if (errorHandler == null)
-			errorHandler = findInstance("errorHandler", DeviceUnblockErrorHandler.class);
+			errorHandler = (DeviceUnblockErrorHandler) findInstance("errorHandler", DeviceUnblockErrorHandler.class);
         
 		return errorHandler != null && errorHandler.onError(error);
     }

@@ -24,7 +24,7 @@ public final class EmailConfirmationLoader extends TaskFragment {
 	 */
 	@Override
 	public Loader onCreateLoader(final int id, final Bundle args) {
-		return new EmailConfirmationCall(getHostContext(), username, email);
+		return new EmailConfirmationCall(getContext(), username, email);
 	}
 	
 	public EmailConfirmationLoader setUserDetails(final String username, final String email) {
@@ -34,8 +34,8 @@ public final class EmailConfirmationLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onRestoreState(final Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A null bundle leaves both values as they are.
 		if (savedInstanceState != null) {
@@ -69,8 +69,8 @@ public final class EmailConfirmationLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onSaveState(final Bundle outState) {
-		super.onSaveState(outState);
+	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// These keys must match the ones read in onRestoreState.
 		outState.putString("username", this.username);
 		outState.putString("email", this.email);

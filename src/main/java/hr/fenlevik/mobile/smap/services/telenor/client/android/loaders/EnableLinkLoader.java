@@ -22,13 +22,13 @@ public final class EnableLinkLoader extends TaskFragment
 	@Override
 	public Loader onCreateLoader(int callbackId, Bundle arguments)
 	{
-		return new EnableDocumentsLinkCommand(this.getLoaderContext(),productType);
+		return new EnableDocumentsLinkCommand(this.getContext(),productType);
 	}
 	
 	@Override
-	public void onRestoreState(Bundle state)
+	public void onCreate(Bundle state)
 	{
-		super.onRestoreState(state);
+		super.onCreate(state);
 		if (state != null)
 		{
 			this.productType= state.getString("product_type");
@@ -71,9 +71,9 @@ public final class EnableLinkLoader extends TaskFragment
 	}
 	
 	@Override
-	public void onSaveState(Bundle state)
+	public void onSaveInstanceState(Bundle state)
 	{
-		super.onSaveState(state);
+		super.onSaveInstanceState(state);
 		state.putString("product_type",this.productType);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillMeExpectedInstallmentAmount;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 
@@ -43,7 +43,7 @@ public final class ExpectedInstallmentLoader extends ClientLoader {
 		// Any exception is returned inside the TaskResult instead of being thrown.
 		try {
 			
-			ClientService srvc = (ClientService) connect( ClientService.class, "getExpectedInstallmentAmount" );
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getExpectedInstallmentAmount" );
 			// Arguments go in as transaction, account, amount, count, matching the constructor
 			// order.
 			BillMeExpectedInstallmentAmount item = srvc.calculateExpectedInstallmentAmount(transactionId, accountNumber, amount, numberOfInstallments);			

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillMeExpectedInstallmentAmount;
@@ -22,8 +22,8 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	private Integer numberOfInstallments;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
-		return new ExpectedInstallmentLoader( t(),
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
+		return new ExpectedInstallmentLoader( getActivity(),
 				transactionId,
 				accountNumber,
 				amount,
@@ -40,9 +40,9 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	}	
 	
 	@Override
-	public void saveState(Bundle state) {
+	public void onSaveInstanceState(Bundle state) {
 		
-		super.saveState(state);
+		super.onSaveInstanceState(state);
 
 		state.putString("transaction_id", transactionId);
 		state.putString("account_number", accountNumber);
@@ -51,9 +51,9 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	}
 	
 	@Override
-	public void restoreState(Bundle state) {
+	public void onCreate(Bundle state) {
 
-		super.restoreState(state);
+		super.onCreate(state);
 
 		if(state!=null) {
 			transactionId = state.getString("transaction_id");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.FCYIncomeTN;
 
 /**
@@ -37,7 +37,7 @@ public final class FCYIncomeLoader extends ClientLoader {
 		try {
 			
 			//call the service			
-			ClientService srvc = (ClientService) connect( ClientService.class, "getFCYIncomeDetailsTN" );            
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFCYIncomeDetailsTN" );            
 			// Income id comes first, then account number, as in the constructor.
 			FCYIncomeTN fcyIncome = srvc.fetchFcyIncome(incomeId, accountNumber);
 			return new TaskResult(fcyIncome);

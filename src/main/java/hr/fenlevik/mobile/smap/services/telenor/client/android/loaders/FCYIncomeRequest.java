@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.FCYIncomeTN;
@@ -19,19 +19,19 @@ public final class FCYIncomeRequest extends TaskFragment {
 	 * Both values are read back under these keys in onCreateLoader, so the key names must match.
 	 */
 	public FCYIncomeRequest setParams(String incomeId, String accountNumber) {
-		p().putString("income_id", incomeId);
-		p().putString("account_number", accountNumber);
+		getArguments().putString("income_id", incomeId);
+		getArguments().putString("account_number", accountNumber);
 				
 		return this;
 	}	
 	
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 		
-		String incomeId = p().getString("income_id");
-		String accountNumber = p().getString("account_number");
+		String incomeId = getArguments().getString("income_id");
+		String accountNumber = getArguments().getString("account_number");
 				
-		return new FCYIncomeLoader( t(),
+		return new FCYIncomeLoader( getActivity(),
 				incomeId,accountNumber);
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
@@ -15,10 +15,10 @@ public final class FcyIncomeStatusTask extends TaskFragment
     private String incomeId;
     
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         // incomeId is read here, so setIncomeId or a restore must come first.
-        return new UpdateFcyIncomeStatusCall(getHostContext(), incomeId);
+        return new UpdateFcyIncomeStatusCall(getContext(), incomeId);
     }
     
     public FcyIncomeStatusTask setIncomeId(String incomeId)
@@ -28,9 +28,9 @@ public final class FcyIncomeStatusTask extends TaskFragment
     }
 
     @Override
-    public void onRestoreState(Bundle state)
+    public void onCreate(Bundle state)
     {
-        super.onRestoreState(state);
+        super.onCreate(state);
         if (state != null)
         {
             incomeId = state.getString("income_id");
@@ -42,7 +42,7 @@ public final class FcyIncomeStatusTask extends TaskFragment
     {
         // A value of any other type throws ClassCastException here.
         CommandResultTN handleResult = (CommandResultTN) value;
-        FcyIncomeStatusResultHandler resultHanlder = findInstance("resultHanlder", FcyIncomeStatusResultHandler.class);
+        FcyIncomeStatusResultHandler resultHanlder = (FcyIncomeStatusResultHandler) findInstance("resultHanlder", FcyIncomeStatusResultHandler.class);
         if (resultHanlder != null)
             resultHanlder.onResult(handleResult);
     }
@@ -50,7 +50,7 @@ public final class FcyIncomeStatusTask extends TaskFragment
     @Override
     protected boolean handleError(ClientException error)
     {
-        FcyIncomeStatusErrorHandler errorHandler = findInstance("errorHandler", FcyIncomeStatusErrorHandler.class);
+        FcyIncomeStatusErrorHandler errorHandler = (FcyIncomeStatusErrorHandler) findInstance("errorHandler", FcyIncomeStatusErrorHandler.class);
         // Any handler that is found marks the error as handled, because its boolean answer is not
         // read.
         if (errorHandler != null)
@@ -62,9 +62,9 @@ public final class FcyIncomeStatusTask extends TaskFragment
     }
 
     @Override
-    public void onSaveState(Bundle state)
+    public void onSaveInstanceState(Bundle state)
     {
-        super.onSaveState(state);
+        super.onSaveInstanceState(state);
         state.putString("income_id", incomeId);
     }
 }

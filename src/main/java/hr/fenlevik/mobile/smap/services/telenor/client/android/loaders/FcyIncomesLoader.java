@@ -21,28 +21,28 @@ public final class FcyIncomesLoader extends TaskFragment {
     private FcyIncomesErrorListener errorListener;
 
     @Override
-    public final Loader createLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
 
-        String accountNumber = getParameters().getString("account_number");
+        String accountNumber = getArguments().getString("account_number");
 
-        String status = getParameters().getString("status");
+        String status = getArguments().getString("status");
 
         // Dates are read as Serializable, matching the putSerializable calls in setParameters.
-        Calendar dateFrom = (Calendar) getParameters().getSerializable("date_from");
+        Calendar dateFrom = (Calendar) getArguments().getSerializable("date_from");
 
-        Calendar dateTo = (Calendar) getParameters().getSerializable("date_to");
+        Calendar dateTo = (Calendar) getArguments().getSerializable("date_to");
 
-        String debtorName = getParameters().getString("debtor_name");
+        String debtorName = getArguments().getString("debtor_name");
 
         // setParameters stores these as Serializable Integer, so the Integer cast holds for values
         // set there.
-        Integer pageSize = (Integer) getNumber(getParameters(), "page_size");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
 
-        Integer pageNumber = (Integer) getNumber(getParameters(), "page_number");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
 
-        String sortOrder = getParameters().getString("sort_order");
+        String sortOrder = getArguments().getString("sort_order");
 
-        String sortType = getParameters().getString("sort_type");
+        String sortType = getArguments().getString("sort_type");
 
         return new FcyIncomesQueryCall(getContext(), accountNumber, status, dateFrom, dateTo, debtorName, pageSize, pageNumber, sortOrder, sortType);
     }
@@ -78,16 +78,16 @@ public final class FcyIncomesLoader extends TaskFragment {
      */
     public FcyIncomesLoader setParameters(String accountNumber, String status, Calendar dateFrom, Calendar dateTo, String debtorName, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
 
-        getParameters().putString("account_number", accountNumber);
-        getParameters().putString("status", status);
-        getParameters().putSerializable("date_from", dateFrom);
-        getParameters().putSerializable("date_to", dateTo);
-        getParameters().putString("debtor_name", debtorName);
+        getArguments().putString("account_number", accountNumber);
+        getArguments().putString("status", status);
+        getArguments().putSerializable("date_from", dateFrom);
+        getArguments().putSerializable("date_to", dateTo);
+        getArguments().putString("debtor_name", debtorName);
         // Stored as Serializable so that createLoader's getNumber can read them back as Integer.
-        getParameters().putSerializable("page_size", pageSize);
-        getParameters().putSerializable("page_number", pageNumber);
-        getParameters().putString("sort_order", sortOrder);
-        getParameters().putString("sort_type", sortType);
+        getArguments().putSerializable("page_size", pageSize);
+        getArguments().putSerializable("page_number", pageNumber);
+        getArguments().putString("sort_order", sortOrder);
+        getArguments().putString("sort_type", sortType);
 
         return this;
     }

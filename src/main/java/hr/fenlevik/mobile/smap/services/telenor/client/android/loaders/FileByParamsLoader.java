@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContentItemsTN;
 
 /**
@@ -51,7 +51,7 @@ public final class FileByParamsLoader extends ClientLoader {
 		try {
 			
 			//call the service			    
-			ClientService srvc = (ClientService) connect( ClientService.class, "getFileByParamsTN" );            
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFileByParamsTN" );            
 			ContentItemsTN contentItems = srvc.fetchContentItems(repositoryId, folderKind, typeId, path, includeSubfolders);
 			return new TaskResult(contentItems);
 		}

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContentItemsTN;
@@ -16,18 +16,18 @@ public final class FileByParamsRequest extends TaskFragment {
 	private FileByParamsErrorHandler errorHandler;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 	
 		// All five values are read by key when the loader is created.
-		String repositoryId = p().getString("repository_id");
+		String repositoryId = getArguments().getString("repository_id");
 
-		String folderKind = p().getString("folder_kind");
-		String typeId = p().getString("type_id");
+		String folderKind = getArguments().getString("folder_kind");
+		String typeId = getArguments().getString("type_id");
 		
-		String path = p().getString("path");
-		Boolean includeSubfolders = p().getBoolean("include_subfolders");
+		String path = getArguments().getString("path");
+		Boolean includeSubfolders = getArguments().getBoolean("include_subfolders");
 		
-		return new FileByParamsLoader( t(), 
+		return new FileByParamsLoader( getActivity(), 
 				repositoryId,
 				folderKind,
 				typeId,

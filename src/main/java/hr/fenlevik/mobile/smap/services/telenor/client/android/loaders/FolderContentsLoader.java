@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 
 /**
@@ -44,7 +44,7 @@ public final class FolderContentsLoader extends ClientLoader {
 		// Any exception becomes the TaskResult instead of propagating.
 		try {
 			
-			ClientService srvc = (ClientService) connect( ClientService.class, "getFolderContentsTN" );
+			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFolderContentsTN" );
 			// The nine arguments follow constructor order. Swapping the two Integers or the two
 			// sort strings would still compile.
 			ResultHolderTN items = srvc.fetchFilteredResults(repositoryId, folderKind, typeId, path,

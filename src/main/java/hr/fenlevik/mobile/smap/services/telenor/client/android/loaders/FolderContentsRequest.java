@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
@@ -16,23 +16,23 @@ public final class FolderContentsRequest extends TaskFragment {
 	private FolderContentsErrorHandler errorHandler;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 	
-		String repositoryId = p().getString("repository_id");
+		String repositoryId = getArguments().getString("repository_id");
 
-		String folderKind = p().getString("folder_kind");
-		String typeId = p().getString("type_id");
+		String folderKind = getArguments().getString("folder_kind");
+		String typeId = getArguments().getString("type_id");
 		
-		String path = p().getString("path");
-		Boolean includeSubfolders = p().getBoolean("include_subfolders");
+		String path = getArguments().getString("path");
+		Boolean includeSubfolders = getArguments().getBoolean("include_subfolders");
 		// Paging values are stored with putSerializable in setParams, so they are read back
 		// through getNumber and cast to Integer.
-		Integer pageSize = (Integer) getNumber(p(), "page_size");
-		Integer pageNumber = (Integer) getNumber(p(), "page_number");
-		String sortOrder = p().getString("sort_order");
-		String sortType = p().getString("sort_type");
+		Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+		Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+		String sortOrder = getArguments().getString("sort_order");
+		String sortType = getArguments().getString("sort_type");
 		
-		return new FolderContentsLoader( t(), 
+		return new FolderContentsLoader( getActivity(), 
 				repositoryId,
 				folderKind,
 				typeId,
@@ -50,16 +50,16 @@ public final class FolderContentsRequest extends TaskFragment {
 	public FolderContentsRequest setParams(String repositoryId, String folderKind, String typeId,
 			String path, Boolean includeSubfolders, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
 
-		p().putString("repository_id", repositoryId);
-		p().putString("folder_kind", folderKind);
-		p().putString("type_id", null);
+		getArguments().putString("repository_id", repositoryId);
+		getArguments().putString("folder_kind", folderKind);
+		getArguments().putString("type_id", null);
 
-		p().putString("path", path);		
-		p().putBoolean("include_subfolders", includeSubfolders);
-		p().putSerializable("page_size", pageSize);
-		p().putSerializable("page_number", pageNumber);
-		p().putString("sort_order", null);
-		p().putString("sort_type", null);
+		getArguments().putString("path", path);		
+		getArguments().putBoolean("include_subfolders", includeSubfolders);
+		getArguments().putSerializable("page_size", pageSize);
+		getArguments().putSerializable("page_number", pageNumber);
+		getArguments().putString("sort_order", null);
+		getArguments().putString("sort_type", null);
 
 		return this;
 	}

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.FolderListResultHolderTN;
@@ -19,7 +19,7 @@ public final class FolderListLoader extends TaskFragment {
     private String sortType;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // The task copies the field values when it is created, so a later setParameters call does
         // not change a task that already exists.
         return new FolderListTask(getContext(), this.customerNumber, this.pageSize, this.pageNumber, this.sortOrder, this.sortType);
@@ -36,8 +36,8 @@ public final class FolderListLoader extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             this.customerNumber = bundle.getString("customer_number");
             // The stored value must be an Integer or null, as onSaveState writes it, or this cast
@@ -69,8 +69,8 @@ public final class FolderListLoader extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         // These keys must match the ones read in onRestoreState.
         state.putString("customer_number", this.customerNumber);
         state.putSerializable("page_size", this.pageSize);

@@ -7,5 +7,17 @@ import hr.telleza.android.stub.ClientException;
  */
 public interface GenericErrorHandler {
 
+	/**
+	 * Handles exceptions and errors during requests.
+	 * @param ce {@link hr.telleza.android.stub.ClientException} 
+	 * @return whether the error was handled
+	 */
 	boolean handleError(ClientException ce);
+
+	/**
+	 * Error callback with the same signature as the loader-specific ones.
+	 */
+	public default boolean onError( ClientException exception ) {
+		return handleError(exception);
+	}
 }

@@ -16,26 +16,26 @@ public final class GenericListLoader extends TaskFragment {
 	
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		return new LocalizationTask(t());
+		return new LocalizationTask(getActivity());
 	}
 	
 	/**
 	 * Keeps no state of its own; only the base class state is saved.
 	 */
 	@Override
-	public void _addState(Bundle b) {
-		super._addState(b);
+	public void onSaveInstanceState(Bundle b) {
+		super.onSaveInstanceState(b);
 	}
 
 	@Override
-	public void _fetchState(Bundle b) {
-		super._fetchState(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 	}
 
 	@Override
 	protected boolean handleError(ClientException e) {
 		@SuppressWarnings("unused")
-		ListErrorListener h = findInstance("errorHandler",
+		ListErrorListener h = (ListErrorListener) findInstance("errorHandler",
 				ListErrorListener.class);
 		// Errors are always reported as unhandled, whether or not a listener is found.
 		return false;
@@ -44,7 +44,7 @@ public final class GenericListLoader extends TaskFragment {
 	@Override
 	protected void handleResult(Object result) {
 		ArrayList<?> r = (ArrayList<?>) result;
-		ListResultListener h = findInstance("resultHanlder",
+		ListResultListener h = (ListResultListener) findInstance("resultHanlder",
 				ListResultListener.class);
 		if (h != null){
 			h.onResult(r);

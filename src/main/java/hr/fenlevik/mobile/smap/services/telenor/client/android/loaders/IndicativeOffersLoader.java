@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndicativeOffersTN;
@@ -16,7 +16,7 @@ public final class IndicativeOffersLoader extends TaskFragment {
     private IndicativeOffersResultHandler resultHandler;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new IndicativeOffersTask(getContext(), getArguments().getString("customer_number "), getArguments().getString("preferred_client_culture"),
                 getArguments().getString("channel_code"));
     }

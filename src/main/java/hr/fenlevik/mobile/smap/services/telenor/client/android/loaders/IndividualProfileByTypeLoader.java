@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
@@ -16,7 +16,7 @@ public final class IndividualProfileByTypeLoader extends TaskFragment {
     private String value;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // The field values are copied into the task here, so a later setParameters call affects
         // only the next task.
         return new IndividualProfileByTypeTask(getContext(), this.kind, this.value);
@@ -29,8 +29,8 @@ public final class IndividualProfileByTypeLoader extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A null bundle leaves the current fields as they are.
         if (bundle != null) {
             this.kind = bundle.getString("kind");
@@ -59,8 +59,8 @@ public final class IndividualProfileByTypeLoader extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         // These keys must match the ones read in onRestoreState.
         state.putString("kind", this.kind);
         state.putString("value", this.value);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualTN;
@@ -16,7 +16,7 @@ public final class IndividualsLoader extends TaskFragment {
     private IndividualsResultHandler resultHandler;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new IndividualsTask(getContext(), getArguments().getString("party_id"));
     }
 

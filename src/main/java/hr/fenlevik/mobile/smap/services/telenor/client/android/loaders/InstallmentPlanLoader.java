@@ -25,7 +25,7 @@ public final class InstallmentPlanLoader extends TaskFragment {
     private SimpleTimePeriodTN gracePeriod;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(final int id, final Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(final int id, final Bundle bundle) {
         // Arguments are positional. currency, product, customer and campaignCode are all Strings,
         // so swapping any two still compiles and sends wrong values.
         return new InstallmentPlanTask(
@@ -67,8 +67,8 @@ public final class InstallmentPlanLoader extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(final Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // A null bundle keeps whatever fields are already set.
         if (bundle != null) {
             // Each key read here must match the key written in onSaveState, or that field comes
@@ -106,8 +106,8 @@ public final class InstallmentPlanLoader extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(final Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(final Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // amount, term and gracePeriod are stored as Parcelables and maturityDate as Serializable,
         // matching how onRestoreState reads them.
         bundle.putParcelable("amount", amount);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -22,23 +22,23 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 	private InstallmentPlanErrorHandler2 errorHandler;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
+	public final Loader onCreateLoader(final int id, final Bundle args) {
 		// Every query value is read back from the argument bundle, so the task gets whatever
 		// setArguments last stored.
-		String accountNumber = getArgs().getString("account_number");
-		String kind = getArgs().getString("kind");
-		String description = getArgs().getString("description");
+		String accountNumber = getArguments().getString("account_number");
+		String kind = getArguments().getString("kind");
+		String description = getArguments().getString("description");
 
-		Calendar dateFrom = (Calendar) getArgs().getSerializable("date_from");
-		Calendar dateTo = (Calendar) getArgs().getSerializable("date_to");
+		Calendar dateFrom = (Calendar) getArguments().getSerializable("date_from");
+		Calendar dateTo = (Calendar) getArguments().getSerializable("date_to");
 
 		// page_size and page_number are stored with putSerializable, so a null Integer survives
 		// and is passed on as null.
-		Integer pageSize = (Integer) getNumber(getArgs(), "page_size");
-		Integer pageNumber = (Integer) getNumber(getArgs(), "page_number");
-		String sortOrder = getArgs().getString("sort_order");
-		String sortType = getArgs().getString("sort_type");
-		return new InstallmentPlanTask2(getAppContext(), accountNumber, kind, description,
+		Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
+		Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
+		String sortOrder = getArguments().getString("sort_order");
+		String sortType = getArguments().getString("sort_type");
+		return new InstallmentPlanTask2(getContext(), accountNumber, kind, description,
 				dateFrom, dateTo, pageSize, pageNumber, sortOrder, sortType);
 
 	}
@@ -50,17 +50,17 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 			String kind, String description, Calendar dateFrom, Calendar dateTo, Integer pageSize,
 			Integer pageNumber, String sortOrder, String sortType) {
 
-		getArgs().putString("account_number", accountNumber);
-		getArgs().putString("kind", kind);
-		getArgs().putString("description", description);
+		getArguments().putString("account_number", accountNumber);
+		getArguments().putString("kind", kind);
+		getArguments().putString("description", description);
 
-		getArgs().putSerializable("date_from", dateFrom);
-		getArgs().putSerializable("date_to", null);
+		getArguments().putSerializable("date_from", dateFrom);
+		getArguments().putSerializable("date_to", null);
 
-		getArgs().putSerializable("page_size", pageSize);
-		getArgs().putSerializable("page_number", pageNumber);
-		getArgs().putString("sort_order", sortOrder);
-		getArgs().putString("sort_type", sortType);
+		getArguments().putSerializable("page_size", pageSize);
+		getArguments().putSerializable("page_number", pageNumber);
+		getArguments().putString("sort_order", sortOrder);
+		getArguments().putString("sort_type", sortType);
 
 		return this;
 	}
@@ -70,7 +70,7 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 		ReducedResultHolderTN r = (ReducedResultHolderTN) result;
 		// Looked up only while no handler is cached.
 		if (resultHandler == null) {
-			resultHandler = findInstance("resultHanlder",
+			resultHandler = (InstallmentPlanResultHandler2) findInstance("resultHanlder",
 					InstallmentPlanResultHandler2.class);
 		}
 		if (resultHandler != null) {
@@ -81,7 +81,7 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 	@Override
 	protected final boolean handleError(final ClientException e) {
 		if (errorHandler == null) {
-			errorHandler = findInstance("errorHandler",
+			errorHandler = (InstallmentPlanErrorHandler2) findInstance("errorHandler",
 					InstallmentPlanErrorHandler2.class);
 		}
 		if (errorHandler != null) {
@@ -96,7 +96,7 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 			final String resultHandlerName) {
 		// Written under the same key that handleResult looks up, so both spellings must stay
 		// identical.
-		getArgs().putString("resultHanlder", resultHandlerName);
+		getArguments().putString("resultHanlder", resultHandlerName);
 		return this;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 import java.util.Calendar;
 
@@ -44,7 +44,7 @@ public final class InstallmentPlanTask2 extends ClientLoader {
 	public TaskResult fetchResult() {
 		// Any exception, including one from connect, is caught here rather than thrown.
 		try {
-			ClientService service = this.connect(ClientService.class, "getAccountInstallmentPlanTN");
+			TelenorClientService service = this.connect(TelenorClientService.class, "getAccountInstallmentPlanTN");
 			return new TaskResult(service.fetchReducedPeriod(accountNumber,
 					kind, description, dateFrom, dateTo, pageSize, pageNumber, sortOrder,
 					sortType));

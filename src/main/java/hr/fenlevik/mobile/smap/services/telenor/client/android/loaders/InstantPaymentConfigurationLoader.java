@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.InstantPaymentConfigurationTN;
@@ -15,15 +15,15 @@ public final class InstantPaymentConfigurationLoader extends TaskFragment {
     private String customerId;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // The id is copied into the task here, so setCustomerId must be called before the loader
         // is created to take effect.
         return new InstantPaymentConfigurationTask(getContext(), this.customerId);
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // With a null bundle the field keeps its current value.
         if (bundle != null) {
             this.customerId = bundle.getString("customer_id");
@@ -54,8 +54,8 @@ public final class InstantPaymentConfigurationLoader extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         state.putString("customer_id", this.customerId);
     }
 }

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionListResponseTN;
@@ -19,7 +19,7 @@ public final class LastTransactionsLoader extends TaskFragment {
     private TransactionListResultHandler resultHandler;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         String str = "page_size";
         // The order here must match the task constructor. Several neighbours share a type
         // (amount_from/amount_to, date_from/date_to, latitude/longitude, sort_order/sort_type), so

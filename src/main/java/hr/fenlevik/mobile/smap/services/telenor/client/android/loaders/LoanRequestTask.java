@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches loan requests and proposals for a single request number.
@@ -21,7 +21,7 @@ public final class LoanRequestTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getLoanRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getLoanRequestTN");
 			return new TaskResult(service.fetchLoanRequests(requestNumber));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.

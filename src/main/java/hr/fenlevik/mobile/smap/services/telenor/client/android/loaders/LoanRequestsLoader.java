@@ -23,15 +23,15 @@ public final class LoanRequestsLoader extends TaskFragment {
 	private String workitemNumber;
 
 	@Override
-	public void _addState(Bundle b) {
-		super._addState(b);
+	public void onSaveInstanceState(Bundle b) {
+		super.onSaveInstanceState(b);
 		// Saves the workitem number so a recreated loader still asks for the same item.
 		b.putString("workitem_number", workitemNumber);
 	}
 
 	@Override
-	public void _fetchState(Bundle b) {
-		super._fetchState(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 		// A null bundle leaves the current workitem number as it is.
 		if (b != null) {
 			workitemNumber = b.getString("workitem_number");
@@ -45,12 +45,12 @@ public final class LoanRequestsLoader extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		// The workitem number is what the task sends as the request number.
-		return new LoanRequestTask(t(), workitemNumber);
+		return new LoanRequestTask(getActivity(), workitemNumber);
 	}
 
 	@Override
 	protected boolean handleError(ClientException e) {
-		LoanRequestsErrorListener h = findInstance("errorHandler",
+		LoanRequestsErrorListener h = (LoanRequestsErrorListener) findInstance("errorHandler",
 				LoanRequestsErrorListener.class);
 		if (h != null){
 			// The listener's boolean reply is not consulted; any listener that is found marks the
@@ -65,7 +65,7 @@ public final class LoanRequestsLoader extends TaskFragment {
 	@Override
 	protected void handleResult(Object result) {
 		LoanRequestsAndProposalsTN r = (LoanRequestsAndProposalsTN) result;
-		LoanRequestsResultListener h = findInstance("resultHanlder",
+		LoanRequestsResultListener h = (LoanRequestsResultListener) findInstance("resultHanlder",
 				LoanRequestsResultListener.class);
 		if (h != null){
 			h.onResult(r);

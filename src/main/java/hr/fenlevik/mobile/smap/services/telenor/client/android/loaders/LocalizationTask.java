@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches all localization items; it takes no arguments.
@@ -18,7 +18,7 @@ public final class LocalizationTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getLocalizationRES_MB_TN");
+			TelenorClientService service = connect(TelenorClientService.class, "getLocalizationRES_MB_TN");
 			return new TaskResult(service.fetchAllItems());
 		} catch(Exception e){
 			// Failures are returned inside the TaskResult, not thrown.

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -15,7 +15,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 public final class LoginFragment extends TaskFragment {
 
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		return new LoginTask2(getContext());
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
  * Runs ValidateLoginTask with the session id and credentials stored by setArguments.
@@ -18,17 +18,17 @@ public final class LoginLoader extends TaskFragment {
      * Keys must match those written in setArguments; an absent key gives the task null.
      */
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
-        String sessionId = p().getString("session_id");
-        String username = p().getString("username");
-        String password = p().getString("password");
-        return new ValidateLoginTask(t(), sessionId, username, password);
+    public final Loader onCreateLoader(int id, Bundle args) {
+        String sessionId = getArguments().getString("session_id");
+        String username = getArguments().getString("username");
+        String password = getArguments().getString("password");
+        return new ValidateLoginTask(getActivity(), sessionId, username, password);
     }
 
     public final LoginLoader setArguments(String sessionId, String username, String password) {
-        p().putString("session_id", sessionId);
-        p().putString("username", username);
-        p().putString("password", password);
+        getArguments().putString("session_id", sessionId);
+        getArguments().putString("username", username);
+        getArguments().putString("password", password);
         return this;
     }
 

@@ -21,10 +21,10 @@ public final class LoginTask extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int id, Bundle options) {
 
-		String username = this.p().getString("username");
-		String password = this.p().getString("password");
+		String username = this.getArguments().getString("username");
+		String password = this.getArguments().getString("password");
 
-		AuthenticateCall call = new AuthenticateCall(this.t(), username,
+		AuthenticateCall call = new AuthenticateCall(this.getActivity(), username,
 				password);
 
 		return call;
@@ -35,8 +35,8 @@ public final class LoginTask extends TaskFragment {
 	 * returns this for chaining.
 	 */
 	public final LoginTask setCredentials(String username, String password) {
-		this.p().putString("username", username);
-		this.p().putString("password", password);
+		this.getArguments().putString("username", username);
+		this.getArguments().putString("password", password);
 
 		return this;
 	}

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -23,7 +23,7 @@ public final class LogoutFragment extends TaskFragment {
 	}
 
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		return new LogoutTask(getContext(), customerId);
 	}
 
@@ -53,8 +53,8 @@ public final class LogoutFragment extends TaskFragment {
 	}
 
 	@Override
-	public final void restoreState(Bundle state) {
-		super.restoreState(state);
+	public final void onCreate(Bundle state) {
+		super.onCreate(state);
 		if (state != null) {
 			// This key must match the one in saveState. A null state keeps the current customerId.
 			customerId = state.getString("customer_id");
@@ -62,8 +62,8 @@ public final class LogoutFragment extends TaskFragment {
 	}
 
 	@Override
-	public final void saveState(Bundle state) {
-		super.saveState(state);
+	public final void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 		state.putString("customer_id", customerId);
 	}
 }

@@ -30,8 +30,8 @@ public final class MandateRequestsLoader extends TaskFragment {
 	 */
 	
 	@Override
-	public void _addState(Bundle b) {
-		super._addState(b);
+	public void onSaveInstanceState(Bundle b) {
+		super.onSaveInstanceState(b);
 		b.putString("customer_number", customerNumber);
 		b.putString("arrangement_number", arrangementNumber);
 		b.putString("status", status);
@@ -43,8 +43,8 @@ public final class MandateRequestsLoader extends TaskFragment {
 	}
 
 	@Override
-	public void _fetchState(Bundle bundle) {
-		super._fetchState(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		if (bundle != null) {
 			customerNumber = bundle.getString("customer_number");
 			arrangementNumber = bundle.getString("arrangement_number");
@@ -64,14 +64,14 @@ public final class MandateRequestsLoader extends TaskFragment {
 	
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		return new MandateRequestsTask(t(), customerNumber, arrangementNumber,
+		return new MandateRequestsTask(getActivity(), customerNumber, arrangementNumber,
 				status, pageSize, pageNumber, sortOrder, sortType);
 	}
 
 
 	@Override
 	protected boolean handleError(ClientException e) {
-		MandateRequestsErrorListener hers = findInstance("errorHandler",
+		MandateRequestsErrorListener hers = (MandateRequestsErrorListener) findInstance("errorHandler",
 				MandateRequestsErrorListener.class);
 		if (hers != null){
 			// The listener's reply is not consulted; any listener that is found marks the error
@@ -86,7 +86,7 @@ public final class MandateRequestsLoader extends TaskFragment {
 	@Override
 	protected void handleResult(Object result) {
 		MandateRequestsTN tn = (MandateRequestsTN) result;
-		MandateRequestsResultListener hrs = findInstance("resultHanlder",
+		MandateRequestsResultListener hrs = (MandateRequestsResultListener) findInstance("resultHanlder",
 				MandateRequestsResultListener.class);
 		if (hrs != null){
 			hrs.onResult(tn);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches mandate requests filtered by customer, arrangement and status, one page at a time in the
@@ -35,7 +35,7 @@ public final class MandateRequestsTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getMandateRequestsTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getMandateRequestsTN");
 			// The argument order must follow fetchMandateRequestsFiltered's parameter order.
 			return new TaskResult(service.fetchMandateRequestsFiltered(customerNumber, arrangementNumber, status,
 					pageSize, pageNumber, sortOrder, sortType));

@@ -19,15 +19,15 @@ public final class MandatesLoader extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		// Must read the same key that setArrangementNumber writes.
-		String arrangementNumber = p().getString("arrangement_number");
-		return new MandatesTask(t(), arrangementNumber);
+		String arrangementNumber = getArguments().getString("arrangement_number");
+		return new MandatesTask(getActivity(), arrangementNumber);
 	}
 
 	@Override
 	protected boolean handleError(ClientException e) {
 		// Listeners are looked up once and cached, and later calls reuse the first one found.
 		if (errorListener == null){
-			errorListener = findInstance("errorHandler", MandatesErrorListener.class);
+			errorListener = (MandatesErrorListener) findInstance("errorHandler", MandatesErrorListener.class);
 		}
 		if (errorListener != null){
 			// The listener's own reply decides whether the error counts as handled.
@@ -41,7 +41,7 @@ public final class MandatesLoader extends TaskFragment {
 	protected void handleResult(Object result) {
 		MandatesTN r = (MandatesTN) result;
 		if (resultListener == null){
-			resultListener = findInstance("resultHanlder", MandatesResultListener.class);
+			resultListener = (MandatesResultListener) findInstance("resultHanlder", MandatesResultListener.class);
 		}
 		if (resultListener != null){
 			resultListener.onResult(r);
@@ -53,7 +53,7 @@ public final class MandatesLoader extends TaskFragment {
 	 */
 	
 	public MandatesLoader setArrangementNumber(String arrangementNumber){
-		p().putString("arrangement_number", arrangementNumber);
+		getArguments().putString("arrangement_number", arrangementNumber);
 		return this;
 	}
 }

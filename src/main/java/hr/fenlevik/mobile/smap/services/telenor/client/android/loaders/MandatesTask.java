@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches the mandates of one arrangement number.
@@ -21,7 +21,7 @@ public final class MandatesTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getMandatesTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getMandatesTN");
 			return new TaskResult(service.fetchMandates(arrangementNumber));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.

@@ -15,12 +15,12 @@ public final class MarkAllAsReadCommand extends TaskFragment {
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
-        return new MarkAllAsReadTask(this.t());
+        return new MarkAllAsReadTask(this.getActivity());
     }
 
     @Override
-    public final void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class MarkAllAsReadCommand extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
     }
 }

@@ -23,15 +23,15 @@ public final class ModificationRequestLoader extends TaskFragment {
 	private String workitemNumber;
 
 	@Override
-	public void _addState(Bundle b) {
-		super._addState(b);
+	public void onSaveInstanceState(Bundle b) {
+		super.onSaveInstanceState(b);
 		// Saves the workitem number so a recreated loader still asks for the same item.
 		b.putString("workitem_number", workitemNumber);
 	}
 
 	@Override
-	public void _fetchState(Bundle b) {
-		super._fetchState(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 		// A null bundle leaves the current workitem number as it is.
 		if (b != null) {
 			workitemNumber = b.getString("workitem_number");
@@ -44,12 +44,12 @@ public final class ModificationRequestLoader extends TaskFragment {
 	
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
-		return new ModificationRequestTask(t(), workitemNumber);
+		return new ModificationRequestTask(getActivity(), workitemNumber);
 	}
 	
 	@Override
 	protected boolean handleError(ClientException e) {
-		ModificationRequestErrorListener h = findInstance("errorHandler",
+		ModificationRequestErrorListener h = (ModificationRequestErrorListener) findInstance("errorHandler",
 				ModificationRequestErrorListener.class);
 		if (h != null){
 			// The listener's reply decides whether the error counts as handled.
@@ -62,7 +62,7 @@ public final class ModificationRequestLoader extends TaskFragment {
 	@Override
 	protected void handleResult(Object result) {
 		ModificationRequestTN r = (ModificationRequestTN) result;
-		ModificationRequestResultListener h = findInstance("resultHanlder",
+		ModificationRequestResultListener h = (ModificationRequestResultListener) findInstance("resultHanlder",
 				ModificationRequestResultListener.class);
 		if (h != null){
 			h.onResult(r);

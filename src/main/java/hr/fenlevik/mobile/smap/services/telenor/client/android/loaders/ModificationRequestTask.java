@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches the modification request of one workitem number.
@@ -21,7 +21,7 @@ public final class ModificationRequestTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getModificationRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getModificationRequestTN");
 			return new TaskResult(service.fetchModificationRequest(workitemNumber));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.

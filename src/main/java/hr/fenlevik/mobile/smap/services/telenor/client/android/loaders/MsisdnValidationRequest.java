@@ -25,8 +25,8 @@ public final class MsisdnValidationRequest extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 		// The key "msisdn" must match the key written in setMsisdn.
-		String msisdn = p().getString("msisdn");
-		return new ValidateMsisdnRequest(t(), msisdn);
+		String msisdn = getArguments().getString("msisdn");
+		return new ValidateMsisdnRequest(getActivity(), msisdn);
 	}
 
 	/*
@@ -77,7 +77,7 @@ public final class MsisdnValidationRequest extends TaskFragment {
 	 */
 	public final MsisdnValidationRequest setMsisdn(String msisdn) {
 		// Returning this lets the call be chained after construction.
-		p().putString("msisdn", msisdn);
+		getArguments().putString("msisdn", msisdn);
 		return this;
 	}
 }

@@ -10,7 +10,7 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
- * Arguments are kept under string keys via p() instead of in fields. withArguments and
+ * Arguments are kept under string keys via getArguments() instead of in fields. withArguments and
  * onCreateLoader must use identical keys.
  */
 public final class MultipleFileUploadCommand extends TaskFragment {
@@ -19,20 +19,20 @@ public final class MultipleFileUploadCommand extends TaskFragment {
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
-        String repositoryId = this.p().getString("repository_id");
-        String folderKind = this.p().getString("folder_kind");
+        String repositoryId = this.getArguments().getString("repository_id");
+        String folderKind = this.getArguments().getString("folder_kind");
         // Read back as a Parcelable list, so every attachment passed to withArguments must be
         // Parcelable.
-        ArrayList attachments = this.p().getParcelableArrayList("attachments");
-        String uploadContextName = this.p().getString("upload_context_name");
-        return new MultipleFileUploadTask(this.t(), repositoryId, folderKind, attachments, uploadContextName);
+        ArrayList attachments = this.getArguments().getParcelableArrayList("attachments");
+        String uploadContextName = this.getArguments().getString("upload_context_name");
+        return new MultipleFileUploadTask(this.getActivity(), repositoryId, folderKind, attachments, uploadContextName);
     }
 
     public final MultipleFileUploadCommand withArguments(String repositoryId, String folderKind, ArrayList attachments, String uploadContextName) {
-        this.p().putString("repository_id", repositoryId);
-        this.p().putString("folder_kind", folderKind);
-        this.p().putParcelableArrayList("attachments", attachments);
-        this.p().putString("upload_context_name", uploadContextName);
+        this.getArguments().putString("repository_id", repositoryId);
+        this.getArguments().putString("folder_kind", folderKind);
+        this.getArguments().putParcelableArrayList("attachments", attachments);
+        this.getArguments().putString("upload_context_name", uploadContextName);
         return this;
     }
 
@@ -61,9 +61,9 @@ public final class MultipleFileUploadCommand extends TaskFragment {
         return this.errorHandler != null && this.errorHandler.onError(error);
     }
 
-    public final MultipleFileUploadCommand setCancelable(boolean cancelable) {
+    public final MultipleFileUploadCommand withCancelable(boolean cancelable) {
         // Always stored as non-cancelable, whatever the argument.
-        this.p().putBoolean("cancelable", false);
+        this.getArguments().putBoolean("cancelable", false);
         return this;
     }
 }

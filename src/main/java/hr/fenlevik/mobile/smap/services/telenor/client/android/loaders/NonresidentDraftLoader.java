@@ -33,32 +33,32 @@ public final class NonresidentDraftLoader extends TaskFragment
 	public Loader onCreateLoader(int id, Bundle args)
 	{
 		// The temporary id is read from the key "id", not "temp_id".
-		String tempId= this.getArgumentsBundle().getString("id");
-		DebtorTN debtor= (DebtorTN) this.getArgumentsBundle().getParcelable("debtor");
-		CreditorTN creditor= (CreditorTN) this.getArgumentsBundle().getParcelable("creditor");
-		String debtorAccountNumber= this.getArgumentsBundle().getString("debtor_account_number");
-		String creditorAccountNumber= this.getArgumentsBundle().getString("creditor_account_number");
-		CurrencyTN amount= (CurrencyTN) this.getArgumentsBundle().getParcelable("amount");
-		String debtorReferenceModel= this.getArgumentsBundle().getString("debtor_reference_model");
-		String debtorReference= this.getArgumentsBundle().getString("debtor_reference");
-		String charge= this.getArgumentsBundle().getString("charge");
-		Calendar dueDate= (Calendar) this.getArgumentsBundle().getSerializable("due_date");
-		String notes= this.getArgumentsBundle().getString("notes");
-		String creditorReferenceModel= this.getArgumentsBundle().getString("creditor_reference_model");
-		String creditorReference= this.getArgumentsBundle().getString("creditor_reference");
+		String tempId= this.getArguments().getString("id");
+		DebtorTN debtor= (DebtorTN) this.getArguments().getParcelable("debtor");
+		CreditorTN creditor= (CreditorTN) this.getArguments().getParcelable("creditor");
+		String debtorAccountNumber= this.getArguments().getString("debtor_account_number");
+		String creditorAccountNumber= this.getArguments().getString("creditor_account_number");
+		CurrencyTN amount= (CurrencyTN) this.getArguments().getParcelable("amount");
+		String debtorReferenceModel= this.getArguments().getString("debtor_reference_model");
+		String debtorReference= this.getArguments().getString("debtor_reference");
+		String charge= this.getArguments().getString("charge");
+		Calendar dueDate= (Calendar) this.getArguments().getSerializable("due_date");
+		String notes= this.getArguments().getString("notes");
+		String creditorReferenceModel= this.getArguments().getString("creditor_reference_model");
+		String creditorReference= this.getArguments().getString("creditor_reference");
 		// Both lists must hold Parcelable elements to travel in the bundle; the raw type does not
 		// enforce this.
-		ArrayList orderStatistics= this.getArgumentsBundle().getParcelableArrayList("order_statistics");
-		ArrayList attachments= this.getArgumentsBundle().getParcelableArrayList("attachments");
-		PaymentOrderBankInfoTN viaBank= (PaymentOrderBankInfoTN) this.getArgumentsBundle().getParcelable("via_bank");
-		PaymentOrderBankInfoTN creditorBank= (PaymentOrderBankInfoTN) this.getArgumentsBundle().getParcelable("creditor_bank");
-		String category= this.getArgumentsBundle().getString("category");
-		String picture= this.getArgumentsBundle().getString("picture");
-		GeolocationTN geolocation= (GeolocationTN) this.getArgumentsBundle().getParcelable("geolocation");
-		String residenceCode= this.getArgumentsBundle().getString("residence_code");
-		String referenceId= this.getArgumentsBundle().getString("reference_id");
+		ArrayList orderStatistics= this.getArguments().getParcelableArrayList("order_statistics");
+		ArrayList attachments= this.getArguments().getParcelableArrayList("attachments");
+		PaymentOrderBankInfoTN viaBank= (PaymentOrderBankInfoTN) this.getArguments().getParcelable("via_bank");
+		PaymentOrderBankInfoTN creditorBank= (PaymentOrderBankInfoTN) this.getArguments().getParcelable("creditor_bank");
+		String category= this.getArguments().getString("category");
+		String picture= this.getArguments().getString("picture");
+		GeolocationTN geolocation= (GeolocationTN) this.getArguments().getParcelable("geolocation");
+		String residenceCode= this.getArguments().getString("residence_code");
+		String referenceId= this.getArguments().getString("reference_id");
 
-		return new NonresidentDraftCommand(this.getLoaderContext(),tempId,debtor,creditor,debtorAccountNumber,creditorAccountNumber,amount,debtorReferenceModel,debtorReference,charge,dueDate,notes,creditorReferenceModel,creditorReference,orderStatistics,attachments,viaBank,creditorBank,category,picture,geolocation,residenceCode,referenceId);
+		return new NonresidentDraftCommand(this.getContext(),tempId,debtor,creditor,debtorAccountNumber,creditorAccountNumber,amount,debtorReferenceModel,debtorReference,charge,dueDate,notes,creditorReferenceModel,creditorReference,orderStatistics,attachments,viaBank,creditorBank,category,picture,geolocation,residenceCode,referenceId);
 	}
 	
 	@Override

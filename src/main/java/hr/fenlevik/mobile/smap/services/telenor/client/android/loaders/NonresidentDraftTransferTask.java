@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches the draft details of a non-resident transfer by id and type.
@@ -23,7 +23,7 @@ public final class NonresidentDraftTransferTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getNonresidentDraftTransferDetailsNewTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getNonresidentDraftTransferDetailsNewTN");
 			return new TaskResult(service.updateCrossborderDraft(transferId, transferType));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.

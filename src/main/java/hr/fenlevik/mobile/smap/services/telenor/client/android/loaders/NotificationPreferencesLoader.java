@@ -16,7 +16,7 @@ public final class NotificationPreferencesLoader extends TaskFragment<String> {
     private NotificationPreferencesErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         // The three numbers keep this order all the way to the service call. Swapping them still
         // compiles, since all are String.
         String customerNumber = getArguments().getString("customer_number");

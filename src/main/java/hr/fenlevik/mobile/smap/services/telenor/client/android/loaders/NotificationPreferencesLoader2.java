@@ -19,10 +19,10 @@ public final class NotificationPreferencesLoader2 extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		// Each key is read separately, so missing values reach the task as they are.
-		String customerNumber = p().getString("customer_number");
-		String preferenceCustomerNumber = p().getString("preference_customer_number");
-		String preferenceUserNumber = p().getString("preference_user_number");
-		return new NotificationPreferencesTask(t(), customerNumber,
+		String customerNumber = getArguments().getString("customer_number");
+		String preferenceCustomerNumber = getArguments().getString("preference_customer_number");
+		String preferenceUserNumber = getArguments().getString("preference_user_number");
+		return new NotificationPreferencesTask(getActivity(), customerNumber,
 				preferenceCustomerNumber, preferenceUserNumber);
 	}
 
@@ -30,7 +30,7 @@ public final class NotificationPreferencesLoader2 extends TaskFragment {
 	protected boolean handleError(ClientException e) {
 		// The listener is looked up once and cached for later errors.
 		if (errorListener == null){
-			errorListener = findInstance("errorHandler", NotificationPreferencesErrorListener.class);
+			errorListener = (NotificationPreferencesErrorListener) findInstance("errorHandler", NotificationPreferencesErrorListener.class);
 		}
 		if (errorListener != null){
 			// The listener's reply decides whether the error counts as handled.
@@ -44,7 +44,7 @@ public final class NotificationPreferencesLoader2 extends TaskFragment {
 	protected void handleResult(Object result) {
 		NotificationPreferencesTN r = (NotificationPreferencesTN) result;
 		if (resultListener == null){
-			resultListener = findInstance("resultHanlder", NotificationPreferencesResultListener.class);
+			resultListener = (NotificationPreferencesResultListener) findInstance("resultHanlder", NotificationPreferencesResultListener.class);
 		}
 		if (resultListener != null){
 			resultListener.onResult(r);

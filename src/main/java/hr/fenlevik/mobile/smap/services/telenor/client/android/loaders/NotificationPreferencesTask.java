@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches notification preferences for a customer, filtered by the preference customer and user
@@ -27,7 +27,7 @@ public final class NotificationPreferencesTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getNotificationPreferencesTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getNotificationPreferencesTN");
 			return new TaskResult(service.fetchNotificationPreferences(customerNumber, preferenceCustomerNumber,
 					preferenceUserNumber));
 		} catch(Exception e){

@@ -20,7 +20,7 @@ public final class OtpCommand extends TaskFragment {
     public final Loader onCreateLoader(int id, Bundle args) {
         // Fields are passed by position: otpCode becomes traceId, tokenSn becomes traceKey, and
         // customerId becomes traceSource.
-        return new TokenTraceDataTask(this.t(), this.otpCode, this.tokenSn, this.customerId);
+        return new TokenTraceDataTask(this.getActivity(), this.otpCode, this.tokenSn, this.customerId);
     }
 
     public final OtpCommand withArguments(String otpCode, String tokenSn, String customerId) {
@@ -31,8 +31,8 @@ public final class OtpCommand extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // With no saved state, the values set by withArguments are kept.
         if (savedState != null) {
             this.otpCode = savedState.getString("otp_code");
@@ -67,8 +67,8 @@ public final class OtpCommand extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         // These keys must match the ones read in onRestoreState, or values are lost on restore.
         state.putString("otp_code", this.otpCode);
         state.putString("token_sn", this.tokenSn);

@@ -24,12 +24,12 @@ public final class OtpValidationRequest extends TaskFragment {
 	 */
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
-		String msisdn = p().getString("msisdn");
-		String otp = p().getString("otp");
+		String msisdn = getArguments().getString("msisdn");
+		String otp = getArguments().getString("otp");
 		// The key "userId" is camelCase, unlike the snake_case keys in the other fragments.
 		// setOtpData must use the same spelling.
-		String userId = p().getString("userId");
-		return new ValidateOtpRequest(t(), msisdn, otp, userId);
+		String userId = getArguments().getString("userId");
+		return new ValidateOtpRequest(getActivity(), msisdn, otp, userId);
 	}
 
 	/**
@@ -45,9 +45,9 @@ public final class OtpValidationRequest extends TaskFragment {
 	 */
 	public final OtpValidationRequest setOtpData(String msisdn, String otp,
 			String userId) {
-		p().putString("msisdn", msisdn);
-		p().putString("otp", otp);
-		p().putString("userId", userId);
+		getArguments().putString("msisdn", msisdn);
+		getArguments().putString("otp", otp);
+		getArguments().putString("userId", userId);
 		return this;
 	}
 

@@ -28,8 +28,8 @@ public final class OverdraftFacilityLoader extends TaskFragment {
 	private String campaignCode;
 
 	@Override
-	public void _addState(Bundle b) {
-		super._addState(b);
+	public void onSaveInstanceState(Bundle b) {
+		super.onSaveInstanceState(b);
 		// Every argument is saved, so a recreated loader repeats the same request.
 		b.putString("product_number", productNumber);
 		b.putString("customer_number", customerNumber);
@@ -39,8 +39,8 @@ public final class OverdraftFacilityLoader extends TaskFragment {
 	}
 
 	@Override
-	public void _fetchState(Bundle b) {
-		super._fetchState(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 		// A null bundle leaves all five fields as they are.
 		if (b != null) {
 			productNumber = b.getString("product_number");
@@ -59,13 +59,13 @@ public final class OverdraftFacilityLoader extends TaskFragment {
 	public Loader onCreateLoader(int id, Bundle args) {
 		// The argument order must follow OverdraftFacilityTask's constructor; all five are
 		// Strings, so a swap would still compile.
-		return new OverdraftFacilityTask(t(), productNumber, customerNumber,
+		return new OverdraftFacilityTask(getActivity(), productNumber, customerNumber,
 				preferredClientCulture, channelCode, campaignCode);
 	}
 	
 	@Override
 	protected boolean handleError(ClientException e) {
-		OverdraftErrorListener h = findInstance("errorHandler",
+		OverdraftErrorListener h = (OverdraftErrorListener) findInstance("errorHandler",
 				OverdraftErrorListener.class);
 		if (h != null){
 			// The listener's reply decides whether the error counts as handled.
@@ -78,7 +78,7 @@ public final class OverdraftFacilityLoader extends TaskFragment {
 	@Override
 	protected void handleResult(Object result) {
 		OverdraftFacilityProductTN r = (OverdraftFacilityProductTN) result;
-		OverdraftResultListener h = findInstance("resultHanlder",
+		OverdraftResultListener h = (OverdraftResultListener) findInstance("resultHanlder",
 				OverdraftResultListener.class);
 		if (h != null){
 			h.onResult(r);

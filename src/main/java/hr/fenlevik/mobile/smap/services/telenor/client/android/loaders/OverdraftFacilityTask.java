@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches one overdraft facility product for a customer, using the given culture, channel and
@@ -31,7 +31,7 @@ public final class OverdraftFacilityTask extends ClientLoader{
 	@Override
 	public TaskResult fetchResult(){
 		try{
-			BankingService service = connect(BankingService.class, "getOverdraftFacilityProductTN");
+			TelenorClientService service = connect(TelenorClientService.class, "getOverdraftFacilityProductTN");
 			// All five arguments are passed through in this order, nulls included.
 			return new TaskResult(service.fetchOverdraftProduct(productNumber, customerNumber, preferredClientCulture,
 					channelCode, campaignCode));

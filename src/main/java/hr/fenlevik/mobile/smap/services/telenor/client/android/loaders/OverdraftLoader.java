@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
@@ -19,10 +19,10 @@ public final class OverdraftLoader extends TaskFragment {
 
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 
 		// Built from the fields, so withParams or onRestoreState must have set them first.
-		return new OverdraftRequestTask(t(), workItemNumber, otpCode);
+		return new OverdraftRequestTask(getActivity(), workItemNumber, otpCode);
 	}
 	
 	public OverdraftLoader withParams(String workItemNumber, String otpCode) {
@@ -32,8 +32,8 @@ public final class OverdraftLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onRestoreState(Bundle savedState) {
-		super.onRestoreState(savedState);
+	public void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		
 		// savedState is null on a fresh start, and then the values from withParams are kept.
 		if (savedState != null) {
@@ -70,8 +70,8 @@ public final class OverdraftLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onSaveState(Bundle toSave) {
-		super.onSaveState(toSave);
+	public void onSaveInstanceState(Bundle toSave) {
+		super.onSaveInstanceState(toSave);
 		// The keys mirror onRestoreState and must stay in step with it.
 		toSave.putString("workitem_number", workItemNumber);
 		toSave.putString("otp_code", otpCode);//NOT SAVED

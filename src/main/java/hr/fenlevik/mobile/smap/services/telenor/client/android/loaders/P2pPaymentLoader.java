@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 
@@ -20,26 +20,26 @@ public final class P2pPaymentLoader extends TaskFragment {
     private P2pPaymentErrorHandler errorHandler;
 
     /**
-     * Every input is read from the bundle returned by p(), and args is not used. Each key must
+     * Every input is read from the bundle returned by getArguments(), and args is not used. Each key must
      * match the one written in setArguments, or the task gets null for that field.
      */
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
-        String paymentId = p().getString("id");
-        DebtorTN debtor = p().getParcelable("debtor");
-        String debtorAccountNumber = p().getString("debtor_account_number");
-        String recipientAddress = p().getString("recipient_address");
-        String recipientAddressKind = p().getString("recipient_address_kind");
-        CurrencyTN amount = p().getParcelable("amount");
-        Calendar dueDate = (Calendar) p().getSerializable("due_date");
-        String notes = p().getString("notes");
-        return new ValidateP2pPaymentTask(t(), paymentId, debtor, debtorAccountNumber, recipientAddress,
+    public final Loader onCreateLoader(int id, Bundle args) {
+        String paymentId = getArguments().getString("id");
+        DebtorTN debtor = getArguments().getParcelable("debtor");
+        String debtorAccountNumber = getArguments().getString("debtor_account_number");
+        String recipientAddress = getArguments().getString("recipient_address");
+        String recipientAddressKind = getArguments().getString("recipient_address_kind");
+        CurrencyTN amount = getArguments().getParcelable("amount");
+        Calendar dueDate = (Calendar) getArguments().getSerializable("due_date");
+        String notes = getArguments().getString("notes");
+        return new ValidateP2pPaymentTask(getActivity(), paymentId, debtor, debtorAccountNumber, recipientAddress,
                 recipientAddressKind, amount, dueDate, notes);
     }
 
     // The task is always stored as non-cancelable, whatever is passed in.
-    public final P2pPaymentLoader setCancelable(boolean cancelable){
-        p().putBoolean("cancelable", false);
+    public final P2pPaymentLoader withCancelable(boolean cancelable){
+        getArguments().putBoolean("cancelable", false);
         return this;
     }
 
@@ -51,14 +51,14 @@ public final class P2pPaymentLoader extends TaskFragment {
                                          String DEBTOR_ACCOUNT_NUMBER, String RECIPIENT_ADDRESS,
                                          String RECIPIENT_ADDRESS_KIND, CurrencyTN AMOUNT,
                                          Calendar DUE_DATE, String NOTES) {
-        p().putString("id", _ID);
-        p().putParcelable("debtor", DEBTOR);
-        p().putString("debtor_account_number", DEBTOR_ACCOUNT_NUMBER);
-        p().putString("recipient_address", RECIPIENT_ADDRESS);
-        p().putString("recipient_address_kind", RECIPIENT_ADDRESS_KIND);
-        p().putParcelable("amount", AMOUNT);
-        p().putSerializable("due_date", DUE_DATE);
-        p().putString("notes", NOTES);
+        getArguments().putString("id", _ID);
+        getArguments().putParcelable("debtor", DEBTOR);
+        getArguments().putString("debtor_account_number", DEBTOR_ACCOUNT_NUMBER);
+        getArguments().putString("recipient_address", RECIPIENT_ADDRESS);
+        getArguments().putString("recipient_address_kind", RECIPIENT_ADDRESS_KIND);
+        getArguments().putParcelable("amount", AMOUNT);
+        getArguments().putSerializable("due_date", DUE_DATE);
+        getArguments().putString("notes", NOTES);
         return this;
     }
 

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -25,8 +25,8 @@ public final class PagedDateRequest extends TaskFragment {
     private String destinationAccountNumber;
 
     @Override
-	public final c_2 createLoader(int id, Bundle args) {
-		return new WorkingDayRequest(t(), offset, limit, pageNumber, pageSize, sourceAccountNumber, urgency, date, nextPage, destinationAccountNumber);
+	public final Loader onCreateLoader(int id, Bundle args) {
+		return new WorkingDayRequest(getActivity(), offset, limit, pageNumber, pageSize, sourceAccountNumber, urgency, date, nextPage, destinationAccountNumber);
 	}
 
 
@@ -48,8 +48,8 @@ public final class PagedDateRequest extends TaskFragment {
      * Boolean fields are never null.
      */
     @Override
-     public final void a(final Bundle state) {
-        super.a(state);
+     public final void onCreate(final Bundle state) {
+        super.onCreate(state);
         if (state != null) {
             this.offset = state.getInt("offset");
             this.limit = state.getInt("limit");
@@ -69,7 +69,7 @@ public final class PagedDateRequest extends TaskFragment {
     @Override
     protected final void handleResult(final Object result) {
         Calendar day = (Calendar) result;
-		PagedDateResultHandler resultHandlerImpl = findInstance("resultHanlder", PagedDateResultHandler.class);
+		PagedDateResultHandler resultHandlerImpl = (PagedDateResultHandler) findInstance("resultHanlder", PagedDateResultHandler.class);
 		if (resultHandlerImpl != null) {
 			resultHandlerImpl.onResult(day);
 		}
@@ -82,7 +82,7 @@ public final class PagedDateRequest extends TaskFragment {
 	 */
 	@Override
     protected final boolean handleError(final ClientException error) {
-        PagedDateErrorHandler errorHandlerImpl = findInstance("errorHandler", PagedDateErrorHandler.class);
+        PagedDateErrorHandler errorHandlerImpl = (PagedDateErrorHandler) findInstance("errorHandler", PagedDateErrorHandler.class);
 		if (errorHandlerImpl != null) {
 			errorHandlerImpl.onError12(error);
 			return true;
@@ -96,8 +96,8 @@ public final class PagedDateRequest extends TaskFragment {
      * null for putInt or putBoolean throws NullPointerException.
      */
     @Override
-     public final void e(final Bundle outState) {
-        super.e(outState);
+     public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("offset", this.offset);
         outState.putInt("limit", this.limit);
         outState.putInt("page_number", this.pageNumber);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -53,11 +53,11 @@ public final class PaymentLoader  extends TaskFragment {
 	public PaymentLoader() {}
 	
     @Override
-    public final c_2 createLoader(int id, Bundle args)
+    public final Loader onCreateLoader(int id, Bundle args)
     {
         // Argument order here must follow the PaymentRequest constructor. Most neighbouring
         // arguments are Strings, so a misplaced one still compiles.
-        return new PaymentRequest(t(), transferId, creditor, debtor, creditorAccountNumber,
+        return new PaymentRequest(getActivity(), transferId, creditor, debtor, creditorAccountNumber,
                 debtorAccountNumber, paymentDescription, purposeCode, instrumentPriority,instrumentType, 
                 debtorReference, creditorReference, currency, valueDate,creditorReferenceModel, debtorReferenceModel, 
                 category, sendConfirmationEmail, confirmationEmail, picture, geolocation, isAliasUsed, endToEndId, mcc, qrIpsType);
@@ -104,9 +104,9 @@ public final class PaymentLoader  extends TaskFragment {
 	}
 	
 	@Override
-    public final void saveState(Bundle bundle)
+    public final void onSaveInstanceState(Bundle bundle)
     {
-       super.saveState(bundle);
+       super.onSaveInstanceState(bundle);
     	
        // Each key must match the one read in restoreState. A mismatch restores that field as null,
        // or as false for the Boolean fields.
@@ -138,9 +138,9 @@ public final class PaymentLoader  extends TaskFragment {
     }
 	
 	@Override
-    public final void restoreState(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.restoreState(bundle);
+        super.onCreate(bundle);
     	
         // With a null bundle, the fields keep whatever they held.
         if(bundle != null) {
@@ -181,7 +181,7 @@ public final class PaymentLoader  extends TaskFragment {
     protected final void handleResult(Object result)
     {
     	// The listener is looked up on each call and is not cached in a field.
-    	PaymentResultListener paymentResultListener = this.findInstance("resultHanlder", PaymentResultListener.class);
+    	PaymentResultListener paymentResultListener = (PaymentResultListener) this.findInstance("resultHanlder", PaymentResultListener.class);
         String         paymentResult   = (String) result;
 
         // With no listener, the result is dropped.
@@ -192,7 +192,7 @@ public final class PaymentLoader  extends TaskFragment {
     @Override
     protected final boolean handleError(ClientException error)
     {
-    	PaymentErrorListener paymentErrorListener = this.findInstance("errorHandler", PaymentErrorListener.class);
+    	PaymentErrorListener paymentErrorListener = (PaymentErrorListener) this.findInstance("errorHandler", PaymentErrorListener.class);
     	
     	// The listener's return value becomes the handled flag. Without a listener the error is
     	// reported as not handled.

@@ -23,12 +23,12 @@ public final class PaymentOrderDraftLoader extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		// Reads the fields, so setTransferParams or a state restore must happen first.
-		return new NonresidentDraftTransferTask(t(), transferId, transferType);
+		return new NonresidentDraftTransferTask(getActivity(), transferId, transferType);
 	}
 
 	@Override
 	protected boolean handleError(ClientException e) {
-		PaymentOrderDraftErrorListener h = findInstance("errorHandler",
+		PaymentOrderDraftErrorListener h = (PaymentOrderDraftErrorListener) findInstance("errorHandler",
 				PaymentOrderDraftErrorListener.class);
 		if (h != null){
 			// The listener's reply decides whether the error counts as handled.
@@ -41,7 +41,7 @@ public final class PaymentOrderDraftLoader extends TaskFragment {
 	@Override
 	protected void handleResult(Object result) {
 		PaymentOrderDraftCrossborderTransferNewTN r = (PaymentOrderDraftCrossborderTransferNewTN) result;
-		PaymentOrderDraftResultListener h = findInstance("resultHanlder",
+		PaymentOrderDraftResultListener h = (PaymentOrderDraftResultListener) findInstance("resultHanlder",
 				PaymentOrderDraftResultListener.class);
 		if (h != null){
 			h.onResult(r);
@@ -64,8 +64,8 @@ public final class PaymentOrderDraftLoader extends TaskFragment {
 	 */
 	
 	@Override
-	public void _fetchState(Bundle b) {
-		super._fetchState(b);
+	public void onCreate(Bundle b) {
+		super.onCreate(b);
 		if (b != null) {
 			// These keys must match the ones written in _addState.
 			transferId = b.getString("transfer_id");
@@ -74,8 +74,8 @@ public final class PaymentOrderDraftLoader extends TaskFragment {
 	}
 
 	@Override
-	public void _addState(Bundle b) {
-		super._addState(b);
+	public void onSaveInstanceState(Bundle b) {
+		super.onSaveInstanceState(b);
 		b.putString("transfer_id", transferId);
 		b.putString("transfer_type", transferType);
 	}

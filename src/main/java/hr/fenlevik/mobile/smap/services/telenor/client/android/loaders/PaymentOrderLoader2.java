@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Reads its inputs from p() and starts a CrossborderTransferTask. The keys must match whatever
+ * Reads its inputs from getArguments() and starts a CrossborderTransferTask. The keys must match whatever
  * filled that bundle.
  */
 public final class PaymentOrderLoader2 extends TaskFragment {
@@ -25,35 +25,35 @@ public final class PaymentOrderLoader2 extends TaskFragment {
 	private PaymentOrderErrorListener  errorHandler;
 	
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		
 		// Named id1 because the method parameter is already called id.
-		final String id1 = p().getString("id");
-		final DebtorTN debtor = p().getParcelable("debtor");
-		final CreditorTN creditor = p().getParcelable("creditor");
-		final String debtor_account_number = p().getString("debtor_account_number");
-		final String creditor_account_number = p().getString("creditor_account_number");
+		final String id1 = getArguments().getString("id");
+		final DebtorTN debtor = getArguments().getParcelable("debtor");
+		final CreditorTN creditor = getArguments().getParcelable("creditor");
+		final String debtor_account_number = getArguments().getString("debtor_account_number");
+		final String creditor_account_number = getArguments().getString("creditor_account_number");
 		// The CurrencyTN is read from the key amount, not currency.
-		final CurrencyTN currency_tn = p().getParcelable("amount");
-		final String debtor_reference_model = p().getString("debtor_reference_model");
-		final String debtor_reference = p().getString("debtor_reference");
-		final String charge = p().getString("charge");
-		final Calendar due_date = (Calendar)p().getSerializable("due_date");
-		final String notes = p().getString("notes");
-		final String creditor_reference_model = p().getString("creditor_reference_model");;
-		final String creditor_reference = p().getString("creditor_reference");
+		final CurrencyTN currency_tn = getArguments().getParcelable("amount");
+		final String debtor_reference_model = getArguments().getString("debtor_reference_model");
+		final String debtor_reference = getArguments().getString("debtor_reference");
+		final String charge = getArguments().getString("charge");
+		final Calendar due_date = (Calendar)getArguments().getSerializable("due_date");
+		final String notes = getArguments().getString("notes");
+		final String creditor_reference_model = getArguments().getString("creditor_reference_model");;
+		final String creditor_reference = getArguments().getString("creditor_reference");
 		// Raw ArrayLists are passed on, and their element types are not checked here.
-		final ArrayList order_statistics = p().getParcelableArrayList("order_statistics");
-		final ArrayList attachments = p().getParcelableArrayList("attachments");
-		final PaymentOrderBankInfoTN via_bank = p().getParcelable("via_bank");
-		final PaymentOrderBankInfoTN creditor_bank = p().getParcelable("creditor_bank");
-		final String category = p().getString("category");
-		final String picture = p().getString("picture");
-		final GeolocationTN geolocation = p().getParcelable("geolocation");
-		final String residence_code = p().getString("residence_code");
-		final String reference_id = p().getString("reference_id");
+		final ArrayList order_statistics = getArguments().getParcelableArrayList("order_statistics");
+		final ArrayList attachments = getArguments().getParcelableArrayList("attachments");
+		final PaymentOrderBankInfoTN via_bank = getArguments().getParcelable("via_bank");
+		final PaymentOrderBankInfoTN creditor_bank = getArguments().getParcelable("creditor_bank");
+		final String category = getArguments().getString("category");
+		final String picture = getArguments().getString("picture");
+		final GeolocationTN geolocation = getArguments().getParcelable("geolocation");
+		final String residence_code = getArguments().getString("residence_code");
+		final String reference_id = getArguments().getString("reference_id");
 		
-		return new CrossborderTransferTask(this.t(), id1, debtor, creditor, debtor_account_number, 
+		return new CrossborderTransferTask(this.getActivity(), id1, debtor, creditor, debtor_account_number, 
 				creditor_account_number, currency_tn, debtor_reference_model, debtor_reference, 
 				charge, due_date, notes, creditor_reference_model, creditor_reference, 
 				order_statistics, attachments, via_bank, creditor_bank, category, picture, geolocation, residence_code, reference_id);
@@ -65,7 +65,7 @@ public final class PaymentOrderLoader2 extends TaskFragment {
 		String resultText = (String)result;
 
 		if(resultHandler == null)
-			resultHandler = this.findInstance("resultHanlder", PaymentOrderResultListener.class);		
+			resultHandler = (PaymentOrderResultListener) this.findInstance("resultHanlder", PaymentOrderResultListener.class);		
 
 		if(resultHandler != null)
 			resultHandler.onResult9(resultText);
@@ -77,7 +77,7 @@ public final class PaymentOrderLoader2 extends TaskFragment {
 
 		// The listener is cached after the first lookup.
 		if(errorHandler == null)
-			errorHandler = this.findInstance("errorHandler", PaymentOrderErrorListener.class);
+			errorHandler = (PaymentOrderErrorListener) this.findInstance("errorHandler", PaymentOrderErrorListener.class);
 		
 		// Any listener that is found makes this return true, whatever onError20 answers.
 		if(errorHandler != null) {

@@ -19,29 +19,29 @@ public final class PaymentTemplatesLoader extends TaskFragment {
     private PaymentTemplatesErrorListener errorListener;
 
     @Override
-    public final Loader createLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
 
-        String searchParam = getParameters().getString("search_param");
+        String searchParam = getArguments().getString("search_param");
 
-        String searchType = getParameters().getString("search_type");
+        String searchType = getArguments().getString("search_type");
 
         // The amounts must be stored as Double and amount_condition as Integer; another Number
         // type fails the cast.
-        Double amountFrom = (Double) getNumber(getParameters(), "amount_from");
+        Double amountFrom = (Double) getNumber(getArguments(), "amount_from");
 
-        Double amountTo = (Double) getNumber(getParameters(), "amount_to");
+        Double amountTo = (Double) getNumber(getArguments(), "amount_to");
 
-        Integer amountCondition = (Integer) getNumber(getParameters(), "amount_condition");
+        Integer amountCondition = (Integer) getNumber(getArguments(), "amount_condition");
 
-        String currencyCode = getParameters().getString("currency_code");
+        String currencyCode = getArguments().getString("currency_code");
 
-        Integer pageSize = (Integer) getNumber(getParameters(), "page_size");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
 
-        Integer pageNumber = (Integer) getNumber(getParameters(), "page_number");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
 
-        String sortOrder = getParameters().getString("sort_order");
+        String sortOrder = getArguments().getString("sort_order");
 
-        String sortType = getParameters().getString("sort_type");
+        String sortType = getArguments().getString("sort_type");
 
         return new PaymentTemplatesQueryCall(getContext(), searchParam, searchType, amountFrom, amountTo, amountCondition, currencyCode, pageSize, pageNumber, sortOrder, sortType);
     }

@@ -25,17 +25,17 @@ public final class PeerToPeerLoader extends TaskFragment {
     public Loader onCreateLoader(final int id, final Bundle args) {
         // All payment values come from the fragment params under these keys. The caller must put
         // them there before the loader starts.
-        String paymentId = getParams().getString("id");
-        CreditorTN creditor = getParams().getParcelable("creditor");
-        String creditorAccountNumber = getParams().getString("creditor_account_number");
-        String authorizationCode = getParams().getString("authorization_code");
+        String paymentId = getArguments().getString("id");
+        CreditorTN creditor = getArguments().getParcelable("creditor");
+        String creditorAccountNumber = getArguments().getString("creditor_account_number");
+        String authorizationCode = getArguments().getString("authorization_code");
         // getBoolean yields false for an absent key, so a missing consent is sent as false.
-        Boolean marketingConsent = getParams().getBoolean("marketing_consent");
-        CurrencyTN amount = getParams().getParcelable("amount");
-        String collectionMethod = getParams().getString("collection_method");
-        String atmCode = getParams().getString("atm_code");
+        Boolean marketingConsent = getArguments().getBoolean("marketing_consent");
+        CurrencyTN amount = getArguments().getParcelable("amount");
+        String collectionMethod = getArguments().getString("collection_method");
+        String atmCode = getArguments().getString("atm_code");
 
-        return new PeerToPeerCall(getHostContext(), paymentId, creditor, creditorAccountNumber, authorizationCode, marketingConsent, amount, collectionMethod, atmCode);
+        return new PeerToPeerCall(getContext(), paymentId, creditor, creditorAccountNumber, authorizationCode, marketingConsent, amount, collectionMethod, atmCode);
     }
 
     @Override

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -33,10 +33,10 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 	private Boolean instant;
 	
 	@Override
-	public final c_2 onCreateLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// The parameter id shadows the field, so this.id is needed to pass the payment id rather
 		// than the loader id.
-		return new PeerToPeerPaymentTask(t(), this.id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant);
+		return new PeerToPeerPaymentTask(getActivity(), this.id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant);
 	}
 	
 	// The picture is always cleared.
@@ -59,8 +59,8 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 	}
 	
 	@Override
-	public final void onRestoreState(Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		if (savedInstanceState != null) {
 			id = savedInstanceState.getString("id");
@@ -108,8 +108,8 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		
 		bundle.putString("id", id);
 		bundle.putParcelable("debtor", debtor);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
@@ -59,7 +59,7 @@ public final class PeerToPeerPaymentTask extends ClientLoader {
 		TaskResult odgovor;
 		
 		try {
-			BankingService client = (BankingService)getService(BankingService.class, "initiatePeerToPeerPaymentTN");
+			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiatePeerToPeerPaymentTN");
 			// Positional arguments. Their order must match buildPaymentCode.
 			odgovor = new TaskResult(client.buildPaymentCode(id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant));
 		} catch (Exception ex) {

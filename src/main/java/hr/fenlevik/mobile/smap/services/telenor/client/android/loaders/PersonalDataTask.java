@@ -48,7 +48,7 @@ public final class PersonalDataTask extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 
-		RegisterUserFullCommand reply = new RegisterUserFullCommand(this.t(),
+		RegisterUserFullCommand reply = new RegisterUserFullCommand(this.getActivity(),
 				this.id, this.personalIdNumber, this.birthPlaceLocalityCode,
 				this.birthPlaceLocalityName, this.birthCountryCode,
 				this.parentFirstName, this.countryOfResidence, this.legalAddress,
@@ -92,8 +92,8 @@ public final class PersonalDataTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// A null bundle leaves the current field values untouched.
 		if (bundle == null) {
 			return;
@@ -139,8 +139,8 @@ public final class PersonalDataTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		
 		bundle.putString("id", this.id);
 		bundle.putString("personal_identification_number", this.personalIdNumber);

@@ -14,15 +14,15 @@ public final class PictureUploadLoader extends hr.telleza.android.stub.TaskFragm
 	 * Creates the {@link PictureUploadTask} loader from the stored arguments
 	 */
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 		// This reads the keys written by withPictureParams. If that method was never called, every
 		// value is null.
 		return new PictureUploadTask(
-				getLoaderContext(),
-				getArgs().getString("transfer_id"), 
-				getArgs().getString("category"), 
-				getArgs().getString("picture"), 
-				(GeolocationTN)getArgs().getParcelable("geolocation"));
+				getContext(),
+				getArguments().getString("transfer_id"), 
+				getArguments().getString("category"), 
+				getArguments().getString("picture"), 
+				(GeolocationTN)getArguments().getParcelable("geolocation"));
 	}
 	
     /**
@@ -40,10 +40,10 @@ public final class PictureUploadLoader extends hr.telleza.android.stub.TaskFragm
     		GeolocationTN geolocation) {
     	// Values go into the fragment arguments rather than fields, so createLoader can read them
     	// back under these same keys.
-    	getArgs().putString("transfer_id", transferId);
-    	getArgs().putString("category", category);
-    	getArgs().putString("picture", picture);
-    	getArgs().putParcelable("geolocation", geolocation);
+    	getArguments().putString("transfer_id", transferId);
+    	getArguments().putString("category", category);
+    	getArguments().putString("picture", picture);
+    	getArguments().putParcelable("geolocation", geolocation);
     	return this;
     }
     
@@ -77,8 +77,8 @@ public final class PictureUploadLoader extends hr.telleza.android.stub.TaskFragm
 	 * @param cancelable not used
 	 * @return this instance
 	 */
-	public PictureUploadLoader setCancelable(boolean cancelable){
-		getArgs().putBoolean("cancelable", false);
+	public PictureUploadLoader withCancelable(boolean cancelable){
+		getArguments().putBoolean("cancelable", false);
 		return this;
 	}	
 }

@@ -28,7 +28,7 @@ public final class PictureUploadTask extends hr.telleza.android.stub.ClientLoade
 	}
 
 	/**
-	 * Connects to the {@link hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService }.
+	 * Connects to the {@link hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService }.
 	 * Writes an empty response to the {@link TaskResult}
 	 * @return TaskResult
 	 */
@@ -37,7 +37,7 @@ public final class PictureUploadTask extends hr.telleza.android.stub.ClientLoade
 		try {
 			// "insertPicGeoCatTN" selects the remote operation. sendGeoRequest gives no value, so
 			// success is signalled by a TaskResult wrapping null.
-			hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService.class, "insertPicGeoCatTN");
+			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "insertPicGeoCatTN");
 			service.sendGeoRequest(this.transferId, this.category, this.picture, this.geolocation);
 			return new TaskResult((Object)null);
 		} catch (Exception e) {

@@ -20,8 +20,8 @@ public final class PiwikConfigRequest extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class PiwikConfigRequest extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 	}
 }

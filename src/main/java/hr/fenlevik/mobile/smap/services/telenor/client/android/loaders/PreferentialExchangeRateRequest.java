@@ -24,8 +24,8 @@ public final class PreferentialExchangeRateRequest extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A null bundle leaves the current customerId unchanged.
         if (bundle != null) {
             this.customerId = bundle.getString("customer_id");
@@ -61,8 +61,8 @@ public final class PreferentialExchangeRateRequest extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Must use the same key that onRestoreState reads.
         bundle.putString("customer_id", this.customerId);
     }

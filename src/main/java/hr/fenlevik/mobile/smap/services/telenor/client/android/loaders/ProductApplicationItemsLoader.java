@@ -12,9 +12,9 @@ public final class ProductApplicationItemsLoader extends hr.telleza.android.stub
      * Uses the field values as they are now. Without setFilters or a restored state, every
      * argument is null.
      */
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        return new ProductApplicationCall(getLoaderContext(), customerNumber, productNumber, pageSize, pageNumber, sortOrder, sortType);
+        return new ProductApplicationCall(getContext(), customerNumber, productNumber, pageSize, pageNumber, sortOrder, sortType);
     }
 
     public final ProductApplicationItemsLoader setFilters(String customerNumber, String productNumber, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
@@ -51,9 +51,9 @@ public final class ProductApplicationItemsLoader extends hr.telleza.android.stub
         return errorHandler != null && errorHandler.handleProductApplicationError(error);
     }
 
-    @Override public final void onSaveState(android.os.Bundle p) {
+    @Override public final void onSaveInstanceState(android.os.Bundle p) {
 
-        super.onSaveState(p);
+        super.onSaveInstanceState(p);
         p.putString("customer_number", customerNumber);
         p.putString("product_number", productNumber);
         // putInt unboxes the Integer, so pageSize and pageNumber must be non-null before state is
@@ -64,9 +64,9 @@ public final class ProductApplicationItemsLoader extends hr.telleza.android.stub
         p.putString("sort_type", sortType);
     }
 
-    @Override public final void onRestoreState(android.os.Bundle p) {
+    @Override public final void onCreate(android.os.Bundle p) {
 
-        super.onRestoreState(p);
+        super.onCreate(p);
         // A null bundle leaves the current field values unchanged.
         if(p != null){
             this.customerNumber = p.getString("customer_number");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
@@ -18,11 +18,11 @@ public final class ProductChangeTask extends TaskFragment
     private String campaignCode;
     
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         // The fields are read here, so setParameters or onRestoreState must run before the loader
         // is created.
-        return new SubmitMandateRequestTask(getHostContext(), newProductCode, arrangementNumber, campaignCode);
+        return new SubmitMandateRequestTask(getContext(), newProductCode, arrangementNumber, campaignCode);
     }
     
     public ProductChangeTask setParameters(String newProductCode, String arrangementNumber, String campaignCode)
@@ -34,9 +34,9 @@ public final class ProductChangeTask extends TaskFragment
     }
 
     @Override
-    public void onRestoreState(Bundle state)
+    public void onCreate(Bundle state)
     {
-        super.onRestoreState(state);
+        super.onCreate(state);
         if (state != null)
         {
             newProductCode = state.getString("new_product_code");
@@ -50,7 +50,7 @@ public final class ProductChangeTask extends TaskFragment
     {
         // A value of any other type throws ClassCastException here.
         CommandResultTN handleResult = (CommandResultTN) value;
-        ProductChangeResultHandler resultHanlder = findInstance("resultHanlder", ProductChangeResultHandler.class);
+        ProductChangeResultHandler resultHanlder = (ProductChangeResultHandler) findInstance("resultHanlder", ProductChangeResultHandler.class);
         if (resultHanlder != null)
             resultHanlder.onResult(handleResult);
     }
@@ -58,7 +58,7 @@ public final class ProductChangeTask extends TaskFragment
     @Override
     protected boolean handleError(ClientException error)
     {
-        ProductChangeErrorHandler errorHandler = findInstance("errorHandler", ProductChangeErrorHandler.class);
+        ProductChangeErrorHandler errorHandler = (ProductChangeErrorHandler) findInstance("errorHandler", ProductChangeErrorHandler.class);
         // Any handler that is found marks the error as handled, because the boolean returned by
         // onProductChangeError is not read.
         if (errorHandler != null)
@@ -70,10 +70,10 @@ public final class ProductChangeTask extends TaskFragment
     }
 
     @Override
-    public void onSaveState(Bundle state)
+    public void onSaveInstanceState(Bundle state)
     {
         // These keys must stay in step with onRestoreState.
-        super.onSaveState(state);
+        super.onSaveInstanceState(state);
         state.putString("new_product_code", newProductCode);
         state.putString("arrangement_number", arrangementNumber);
         state.putString("campaign_code", campaignCode);

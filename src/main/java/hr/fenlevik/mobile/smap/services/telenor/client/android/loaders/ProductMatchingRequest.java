@@ -68,7 +68,7 @@ public final class ProductMatchingRequest extends TaskFragment {
 		return false;
 	}
 
-	public final ProductMatchingRequest setCancelable(final boolean cancelable) {
+	public final ProductMatchingRequest withCancelable(final boolean cancelable) {
 		// The flag is always stored as false; the argument is not used.
 		getArguments().putBoolean("cancelable", false);
 		return this;

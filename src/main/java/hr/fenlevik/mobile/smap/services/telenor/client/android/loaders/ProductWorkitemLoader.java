@@ -14,7 +14,7 @@ public final class ProductWorkitemLoader extends TaskFragment<CommandResultTN> {
     private String productType, workitemId, customerId;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         return new ConfirmAnnexAcceptanceTask(getContext(), productType, workitemId, customerId);
     }
 
@@ -29,8 +29,8 @@ public final class ProductWorkitemLoader extends TaskFragment<CommandResultTN> {
     }
 
     @Override
-    public final void onRestoreState(Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // "product_type", "workitem_id" and "customer_id" must match the keys written in
             // onSaveState.
@@ -47,7 +47,7 @@ public final class ProductWorkitemLoader extends TaskFragment<CommandResultTN> {
         // each time and not cached.
         handler = (AnnexAcceptanceCallback) findInstance("resultHanlder", AnnexAcceptanceCallback.class);
         if (handler != null) {
-            handler.onResult(result);
+            handler.onResult20(result);
         }
     }
 
@@ -60,8 +60,8 @@ public final class ProductWorkitemLoader extends TaskFragment<CommandResultTN> {
     }
 
     @Override
-    public final void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("product_type", productType);
         outState.putString("workitem_id", workitemId);
         outState.putString("customer_id", customerId);

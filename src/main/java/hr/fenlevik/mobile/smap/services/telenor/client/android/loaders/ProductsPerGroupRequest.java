@@ -46,8 +46,8 @@ public final class ProductsPerGroupRequest extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A null bundle keeps the current field values.
         if (bundle != null) {
             this.productCode = bundle.getString("product_code");
@@ -84,8 +84,8 @@ public final class ProductsPerGroupRequest extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle bundle) {
-        super.onSaveState(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The keys must match the ones read in onRestoreState.
         bundle.putString("product_code", productCode);
         bundle.putString("customer_number", customerNumber);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResul
  */
 public final class PurposeCodesLoader extends TaskFragment {
 	@Override
-	public c_2 createLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
 		// Every value comes from the arguments, so setParameters must run first, and these keys
 		// must match the ones it writes.
 		String purposeCode = getArguments().getString( "purpose_code" );

@@ -21,7 +21,7 @@ public final class PushRegistrationLoader extends TaskFragment {
     private String customerId;
 
     @Override
-    public final Loader createLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new PushRegistrationCall(getContext(), pushHandle, deviceId, customerId);
     }
 

@@ -33,7 +33,7 @@ public final class QRCodeTraceLoader extends TaskFragment {
     private String paymentDescription;
 
     @Override
-    public final Loader createLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         return new QRCodeTraceCall(getContext(), ipAddress, deviceModel, applicationVersion, tokenSn, debtorAccountNumber, debtorName, debtorAddress, otpCode, paymentDescription);
     }
 
@@ -111,7 +111,7 @@ public final class QRCodeTraceLoader extends TaskFragment {
      * Stores the tag that handleResult later uses to find the result listener.
      */
     public final QRCodeTraceLoader setResultHandler(String tag) {
-        getParameters().putString("resultHanlder", tag);
+        getArguments().putString("resultHanlder", tag);
         return this;
     }
 
@@ -119,7 +119,7 @@ public final class QRCodeTraceLoader extends TaskFragment {
      * Stores the tag that handleError later uses to find the error listener.
      */
     public final QRCodeTraceLoader setErrorHandler(String tag) {
-        getParameters().putString("errorHandler", tag);
+        getArguments().putString("errorHandler", tag);
         return this;
     }
 

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
@@ -16,7 +16,7 @@ public final class ReducedResultLoader extends TaskFragment {
     private ReducedResultListener resultHandler;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // Page size and page number must be stored as Integer or null for these casts to work.
         // setParameters stores them that way.
         return new BranchListTask(getContext(), (Integer) getNumber(getArguments(), "page_size"), (Integer) getNumber(getArguments(), "page_number"),

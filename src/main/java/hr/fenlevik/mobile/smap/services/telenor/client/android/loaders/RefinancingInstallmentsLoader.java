@@ -26,7 +26,7 @@ public final class RefinancingInstallmentsLoader extends TaskFragment {
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
         // Uses whatever the fields hold now: values from withArguments, restored state, or null.
-        return new RefinancingInstallmentsTask(t(), transactionId,
+        return new RefinancingInstallmentsTask(getActivity(), transactionId,
                 amount, status);
     }
 
@@ -44,9 +44,9 @@ public final class RefinancingInstallmentsLoader extends TaskFragment {
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onCreate(Bundle state) {
 
-        super.onRestoreState(state);
+        super.onCreate(state);
 
         // Without saved state, the fields keep the values set by withArguments. The keys read here
         // must match those written in onSaveState.
@@ -61,7 +61,7 @@ public final class RefinancingInstallmentsLoader extends TaskFragment {
     protected void handleResult(Object result) {
 
         RefinansingInstallmentsTN resultForUI = (RefinansingInstallmentsTN) result;
-        RefinancingListener delegate = findInstance("resultHanlder", RefinancingListener.class);
+        RefinancingListener delegate = (RefinancingListener) findInstance("resultHanlder", RefinancingListener.class);
         if (delegate != null) {
             delegate.onResult(resultForUI);
         }
@@ -69,7 +69,7 @@ public final class RefinancingInstallmentsLoader extends TaskFragment {
 
     @Override
     protected boolean handleError(ClientException exception) {
-        RefinancingErrorHandler handler = findInstance("errorHandler", RefinancingErrorHandler.class);
+        RefinancingErrorHandler handler = (RefinancingErrorHandler) findInstance("errorHandler", RefinancingErrorHandler.class);
         if (handler != null) {
             // Once a handler exists, the error is reported as handled, and the handler's return
             // value is ignored.
@@ -81,8 +81,8 @@ public final class RefinancingInstallmentsLoader extends TaskFragment {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The amount is saved as a Parcelable, so CurrencyTN must be parcelable for it to be
         // restored.
         outState.putString("transaction_id", transactionId);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 import java.util.Calendar;
 
 /**
- * Loader that sends one postal address registration to ClientService and wraps the String reply in
+ * Loader that sends one postal address registration to TelenorClientService and wraps the String reply in
  * a TaskResult.
  */
 public final class RegisterPostalAddressCommand extends ClientLoader {
@@ -73,8 +73,8 @@ public final class RegisterPostalAddressCommand extends ClientLoader {
 		// Any exception, including one from connect, is returned inside the TaskResult instead of
 		// thrown, so callers must check it for an error.
 		try {
-			ClientService service = connect(
-					ClientService.class, "registerPostalAddressTN");
+			TelenorClientService service = connect(
+					TelenorClientService.class, "registerPostalAddressTN");
 
 			// Argument order must match buildRequestMessage exactly; most neighbouring parameters
 			// are Strings, so a swap still compiles.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 import java.util.Calendar;
@@ -49,8 +49,8 @@ public final class RegisterTelecomNumberCommand extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			ClientService service = connect(
-					ClientService.class,
+			TelenorClientService service = connect(
+					TelenorClientService.class,
 					"registerTelecommunicationNumberTN");
 
 			// endDate is null when the task had no end date stored.

@@ -23,21 +23,21 @@ public final class RegisterTelecomNumberTask extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 
-		String id = this.p().getString("id");
+		String id = this.getArguments().getString("id");
 		// The stored number must be an Integer; any other Number type fails this cast.
-		Integer contactId = (Integer) getNumber(this.p(), "contact_id");
-		String partyId = this.p().getString("party_id");
-		String usage = this.p().getString("usage");
+		Integer contactId = (Integer) getNumber(this.getArguments(), "contact_id");
+		String partyId = this.getArguments().getString("party_id");
+		String usage = this.getArguments().getString("usage");
 		// A missing key reads as false, so primary is never null here.
-		Boolean primary = this.p().getBoolean("is_primary");
-		String kind = this.p().getString("kind");
-		String number = this.p().getString("number");
-		Calendar endDate = (Calendar) this.p().getSerializable("end_date");
+		Boolean primary = this.getArguments().getBoolean("is_primary");
+		String kind = this.getArguments().getString("kind");
+		String number = this.getArguments().getString("number");
+		Calendar endDate = (Calendar) this.getArguments().getSerializable("end_date");
 
 		// This command takes usage before primary, the reverse of the postal address command's
 		// order.
 		RegisterTelecomNumberCommand reply = new RegisterTelecomNumberCommand(
-				this.t(), id, contactId, partyId, usage, primary, kind, number,
+				this.getActivity(), id, contactId, partyId, usage, primary, kind, number,
 				endDate);
 
 		return reply;

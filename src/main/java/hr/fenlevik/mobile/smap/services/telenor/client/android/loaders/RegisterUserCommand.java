@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Loader that calls registerUser with the ten values in constructor order; any exception becomes
@@ -52,8 +52,8 @@ public final class RegisterUserCommand extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			ClientService service = connect(
-					ClientService.class, "registerUserTN");
+			TelenorClientService service = connect(
+					TelenorClientService.class, "registerUserTN");
 
 			// Parameter order must match registerUser; most parameters are Strings, so a swap
 			// still compiles.

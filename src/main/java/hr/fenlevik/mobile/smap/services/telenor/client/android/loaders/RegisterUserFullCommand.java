@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyDataAddressTN;
 
 /**
@@ -74,8 +74,8 @@ public final class RegisterUserFullCommand extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			ClientService service = connect(
-					ClientService.class, "registerUserFullTN");
+			TelenorClientService service = connect(
+					TelenorClientService.class, "registerUserFullTN");
 
 			// Fourteen arguments in a fixed order; the addresses and the two Numbers may be null.
 			String result = service.buildPartyAddress(this.id,

@@ -19,20 +19,20 @@ public final class RegisterUserTask extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
-		String sessionId = this.p().getString("session_id");
-		String phoneNickname = this.p().getString("phone_nickname");
-		String name = this.p().getString("name");
-		String surname = this.p().getString("surname");
+		String sessionId = this.getArguments().getString("session_id");
+		String phoneNickname = this.getArguments().getString("phone_nickname");
+		String name = this.getArguments().getString("name");
+		String surname = this.getArguments().getString("surname");
 		// A missing key reads as false, so the command never receives a null agreement.
-		Boolean marketingAgreement = this.p().getBoolean(
+		Boolean marketingAgreement = this.getArguments().getBoolean(
 				"marketing_material_agreement");
-		String username = this.p().getString("username");
-		String password = this.p().getString("password");
-		String email = this.p().getString("email");
-		String msisdn = this.p().getString("msisdn");
-		String hint = this.p().getString("hint");
+		String username = this.getArguments().getString("username");
+		String password = this.getArguments().getString("password");
+		String email = this.getArguments().getString("email");
+		String msisdn = this.getArguments().getString("msisdn");
+		String hint = this.getArguments().getString("hint");
 
-		RegisterUserCommand reply = new RegisterUserCommand(this.t(),
+		RegisterUserCommand reply = new RegisterUserCommand(this.getActivity(),
 				sessionId, phoneNickname, name, surname, marketingAgreement,
 				username, password, email, msisdn, hint);
 
@@ -47,18 +47,18 @@ public final class RegisterUserTask extends TaskFragment {
 			Boolean marketingAgreement, String username, String password,
 			String email, String msisdn, String hint) {
 
-		this.p().putString("session_id", sessionId);
-		this.p().putString("phone_nickname", phoneNickname);
-		this.p().putString("name", name);
-		this.p().putString("surname", surname);
+		this.getArguments().putString("session_id", sessionId);
+		this.getArguments().putString("phone_nickname", phoneNickname);
+		this.getArguments().putString("name", name);
+		this.getArguments().putString("surname", surname);
 		// putBoolean unboxes the Boolean, so a null marketingAgreement throws NullPointerException
 		// here.
-		this.p().putBoolean("marketing_material_agreement", marketingAgreement);
-		this.p().putString("username", username);
-		this.p().putString("password", password);
-		this.p().putString("email", email);
-		this.p().putString("msisdn", msisdn);
-		this.p().putString("hint", hint);
+		this.getArguments().putBoolean("marketing_material_agreement", marketingAgreement);
+		this.getArguments().putString("username", username);
+		this.getArguments().putString("password", password);
+		this.getArguments().putString("email", email);
+		this.getArguments().putString("msisdn", msisdn);
+		this.getArguments().putString("hint", hint);
 
 		return this;
 	}
@@ -95,7 +95,7 @@ public final class RegisterUserTask extends TaskFragment {
 	 * strings must stay identical.
 	 */
 	public final RegisterUserTask setResultHandler(String name) {
-		this.p().putString("resultHanlder", name);
+		this.getArguments().putString("resultHanlder", name);
 
 		return this;
 	}

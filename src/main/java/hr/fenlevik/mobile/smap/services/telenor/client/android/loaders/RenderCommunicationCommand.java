@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
 
 /**
@@ -35,8 +35,8 @@ public final class RenderCommunicationCommand extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			ClientService service = connect(
-					ClientService.class, "renderCommunicationTN");
+			TelenorClientService service = connect(
+					TelenorClientService.class, "renderCommunicationTN");
 
 			String result = service.uploadFile(this.data,this.formatType, 
 					this.template, this.uploadInstruction);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RequestAndPr
  */
 public final class RequestAndProposalLoader extends TaskFragment {
 	@Override
-	public c_2 createLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
 		String productType$ = productType;
 		String workitemNumber$ = workitemNumber;
 		return new RequestOrProposalCall( getContext(), productType$, workitemNumber$ );
@@ -27,8 +27,8 @@ public final class RequestAndProposalLoader extends TaskFragment {
 	}
 
 	@Override
-	public void restoreState( Bundle bundle$ ) {
-		super.restoreState( bundle$ );
+	public void onCreate( Bundle bundle$ ) {
+		super.onCreate( bundle$ );
 		// A null bundle leaves the current fields unchanged.
 		if( bundle$ != null ) {
 			productType = bundle$.getString( "product_type" );
@@ -37,8 +37,8 @@ public final class RequestAndProposalLoader extends TaskFragment {
 	}
 
 	@Override
-	public void saveState( Bundle bundle$ ) {
-		super.saveState( bundle$ );
+	public void onSaveInstanceState( Bundle bundle$ ) {
+		super.onSaveInstanceState( bundle$ );
 		// These keys must match the ones restoreState reads.
 		bundle$.putString( "product_type", productType );
 		bundle$.putString( "workitem_number", workitemNumber );

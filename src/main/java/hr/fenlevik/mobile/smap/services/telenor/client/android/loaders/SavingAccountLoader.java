@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
@@ -10,7 +10,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SavingAccoun
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SimpleTimePeriodTN;
 
 /**
- * TaskFragment that keeps every saving-account field in p() by key, builds a SavingAccountTask
+ * TaskFragment that keeps every saving-account field in getArguments() by key, builds a SavingAccountTask
  * from them, and caches its handlers once found.
  */
 public final class SavingAccountLoader extends TaskFragment {
@@ -19,28 +19,28 @@ public final class SavingAccountLoader extends TaskFragment {
 	private SavingAccountErrorHandler errorHandler;
 
 	@Override
-	public c_2 onCreateLoader(int arg0,
+	public Loader onCreateLoader(int arg0,
 			Bundle arg1) {
 		// Each key here must match the one written in withParams. A misspelt key reads back as
 		// null.
-		String productKind = p().getString("product_kind");
-		CurrencyTN amount = p().getParcelable("amount");
-		String customerNumber = p().getString("customer_number");
-		SimpleTimePeriodTN term = p().getParcelable("term");
-		String productType = p().getString("product_type");
-		String nickname = p().getString("nickname");
-		String picture = p().getString("picture");
-		String motherAccount = p().getString("mother_account");
-		String transactionalAccount = p().getString("transactional_account");
+		String productKind = getArguments().getString("product_kind");
+		CurrencyTN amount = getArguments().getParcelable("amount");
+		String customerNumber = getArguments().getString("customer_number");
+		SimpleTimePeriodTN term = getArguments().getParcelable("term");
+		String productType = getArguments().getString("product_type");
+		String nickname = getArguments().getString("nickname");
+		String picture = getArguments().getString("picture");
+		String motherAccount = getArguments().getString("mother_account");
+		String transactionalAccount = getArguments().getString("transactional_account");
 		
 		// The casts rely on withParams storing an Integer under "validation" and a Double under
 		// "effective_interest_rate".
-		Integer validation = (Integer) getNumber(p(), "validation");
-		Double effectiveInterestRate = (Double) getNumber(p(), "effective_interest_rate");
+		Integer validation = (Integer) getNumber(getArguments(), "validation");
+		Double effectiveInterestRate = (Double) getNumber(getArguments(), "effective_interest_rate");
 		
 		// Arguments are passed by position and several share a type, so the order must match
 		// SavingAccountTask's constructor.
-		return new SavingAccountTask(t(), productKind, amount, customerNumber, term, productType, nickname, picture, motherAccount,transactionalAccount,validation, effectiveInterestRate);
+		return new SavingAccountTask(getActivity(), productKind, amount, customerNumber, term, productType, nickname, picture, motherAccount,transactionalAccount,validation, effectiveInterestRate);
 	}
 	
 	
@@ -49,20 +49,20 @@ public final class SavingAccountLoader extends TaskFragment {
 	 * compiles.
 	 */
 	public SavingAccountLoader withParams(String productKind, CurrencyTN amount, String customerNumber, SimpleTimePeriodTN term, String productType, String nickname, String picture, String motherAccount, String transactionalAccount ,Integer validation, Double effectiveInterestRate) {
-		p().putString("product_kind", productKind);
-		p().putParcelable("amount", amount);
-		p().putString("customer_number", customerNumber);
-		p().putParcelable("term", term);
-		p().putString("product_type", productType);
-		p().putString("nickname", nickname);
-		p().putString("picture", null);
-		p().putString("mother_account", null);
-		p().putString("transactional_account", transactionalAccount);
+		getArguments().putString("product_kind", productKind);
+		getArguments().putParcelable("amount", amount);
+		getArguments().putString("customer_number", customerNumber);
+		getArguments().putParcelable("term", term);
+		getArguments().putString("product_type", productType);
+		getArguments().putString("nickname", nickname);
+		getArguments().putString("picture", null);
+		getArguments().putString("mother_account", null);
+		getArguments().putString("transactional_account", transactionalAccount);
 		
 		// The boxed numbers are stored as Serializable, which accepts null, where putInt or
 		// putDouble would need a value.
-		p().putSerializable("validation", validation);
-		p().putSerializable("effective_interest_rate", effectiveInterestRate);
+		getArguments().putSerializable("validation", validation);
+		getArguments().putSerializable("effective_interest_rate", effectiveInterestRate);
 		return this;
 	}
 	

@@ -7,7 +7,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SavingCalculationExtendedTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SimpleTimePeriodTN;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
  * Runs the saving offer calculation in a loader and hands the result or error to handlers found by
@@ -23,11 +23,11 @@ public final class SavingOfferTask extends TaskFragment
     private String campaignId;
     
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
         // The fields are read when the loader is created, so setParameters or a state restore must
         // run before this.
-        return new SavingOfferCalculationTask(getHostContext(), currency, term, productType, customerNumber, kind, campaignId);
+        return new SavingOfferCalculationTask(getContext(), currency, term, productType, customerNumber, kind, campaignId);
     }
     
     public SavingOfferTask setParameters(CurrencyTN currency, SimpleTimePeriodTN term, String productType, String customerNumber, String kind, String campaignId)
@@ -42,9 +42,9 @@ public final class SavingOfferTask extends TaskFragment
     }
 
     @Override
-    public void onRestoreState(Bundle state)
+    public void onCreate(Bundle state)
     {
-        super.onRestoreState(state);
+        super.onCreate(state);
         if (state != null)
         {
             // These keys must match onSaveState, where the currency is stored under "amount". A
@@ -63,7 +63,7 @@ public final class SavingOfferTask extends TaskFragment
     {
         SavingCalculationExtendedTN handleResult = (SavingCalculationExtendedTN) value;
         // The handler is looked up on every result. If none is found, the result is dropped.
-        SavingOfferResultHandler resultHanlder = findInstance("resultHanlder", SavingOfferResultHandler.class);
+        SavingOfferResultHandler resultHanlder = (SavingOfferResultHandler) findInstance("resultHanlder", SavingOfferResultHandler.class);
         if (resultHanlder != null)
             resultHanlder.onResult(handleResult);
     }
@@ -71,15 +71,15 @@ public final class SavingOfferTask extends TaskFragment
     @Override
     protected boolean handleError(ClientException error)
     {
-        SavingOfferErrorHandler errorHandler = findInstance("errorHandler", SavingOfferErrorHandler.class);
+        SavingOfferErrorHandler errorHandler = (SavingOfferErrorHandler) findInstance("errorHandler", SavingOfferErrorHandler.class);
         // Returns false when no handler is found or when the handler declines the error.
         return errorHandler != null && errorHandler.onError(error);
     }
 
     @Override
-    public void onSaveState(Bundle state)
+    public void onSaveInstanceState(Bundle state)
     {
-        super.onSaveState(state);
+        super.onSaveInstanceState(state);
         state.putParcelable("amount", currency);
         state.putParcelable("term", term);
         state.putString("product_type", productType);

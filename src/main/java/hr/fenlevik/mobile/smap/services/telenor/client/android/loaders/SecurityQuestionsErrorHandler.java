@@ -9,4 +9,10 @@ public interface SecurityQuestionsErrorHandler {
 
 	public boolean handleError(ClientException error);
 
+	/**
+	 * Its return value becomes the loader's handleError result.
+	 */
+	public default boolean onError( ClientException exception ) {
+		return handleError(exception);
+	}
 }

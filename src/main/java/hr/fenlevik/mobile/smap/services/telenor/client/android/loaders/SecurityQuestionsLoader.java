@@ -2,29 +2,34 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
 
 /**
  * TaskFragment that runs PostponeSecurityQuestionsTask for one customer number, which it keeps
- * across state saves.
+ * across state saves. Without a customer number it fetches the general security question list,
+ * which takes no parameters.
  */
 public final class SecurityQuestionsLoader extends TaskFragment {
 
 	private String customerNumber;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
-		// customerNumber must have been set by withCustomerNumber or onRestoreState before the
-		// loader is created.
-		return new PostponeSecurityQuestionsTask(t(), customerNumber);
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
+		// customerNumber is set by withCustomerNumber or onRestoreState before the loader is
+		// created; without one the question list is fetched.
+		if (customerNumber == null) {
+			return new SecurityQuestionsListCall( getActivity() );
+		}
+		return new PostponeSecurityQuestionsTask(getActivity(), customerNumber);
 	}
 
 	@Override
-	public void onRestoreState(Bundle savedState) {
-		super.onRestoreState(savedState);
+	public void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		
 		// The key "customerNumber" must match onSaveState. A null savedState keeps the value given
 		// to withCustomerNumber.
@@ -35,14 +40,18 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 	
 	@Override
 	protected void handleResult(Object o) {
-		CommandResultTN result = (CommandResultTN) o;
-		
 		// The key "resultHanlder" must match the registered name exactly. If no handler is found,
 		// the result is dropped.
 		SecurityQuestionsResultHandler resultHandler = (SecurityQuestionsResultHandler) findInstance("resultHanlder",SecurityQuestionsResultHandler.class);
 		
 		if (resultHandler != null) {
-			resultHandler.handleSecurityQuestionsResult(result);
+			if (o instanceof QuestionsTN) {
+				QuestionsTN result$ = (QuestionsTN) o;
+				resultHandler.onResult( result$ );
+			} else {
+				CommandResultTN result = (CommandResultTN) o;
+				resultHandler.handleSecurityQuestionsResult(result);
+			}
 		}
 	}
 
@@ -69,8 +78,8 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 	}
 
 	@Override
-	public void onSaveState(Bundle toSave) {
-		super.onSaveState(toSave);
+	public void onSaveInstanceState(Bundle toSave) {
+		super.onSaveInstanceState(toSave);
 		toSave.putString("customerNumber", customerNumber);
 	}
 

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -13,14 +13,14 @@ import hr.telleza.android.stub.TaskFragment;
  */
 public final class SecurityQuestionsPostponedLoader extends TaskFragment {
 	@Override
-	public c_2 createLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
 		String customerNumber$ = customerNumber;
 		return new SecurityQuestionsPostponedCall( getContext(), customerNumber$ );
 	}
 
 	@Override
-	public void restoreState( Bundle bundle$ ) {
-		super.restoreState( bundle$ );
+	public void onCreate( Bundle bundle$ ) {
+		super.onCreate( bundle$ );
 		if( bundle$ != null ) {
 			// The key must match the one written in saveState.
 			customerNumber = bundle$.getString( "customerNumber" );
@@ -53,8 +53,8 @@ public final class SecurityQuestionsPostponedLoader extends TaskFragment {
 	}
 
 	@Override
-	public void saveState( Bundle bundle$ ) {
-		super.saveState( bundle$ );
+	public void onSaveInstanceState( Bundle bundle$ ) {
+		super.onSaveInstanceState( bundle$ );
 		bundle$.putString( "customerNumber", customerNumber );
 	}
 

@@ -1,12 +1,17 @@
 package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
 
 /**
- * Callback that takes the CommandResultTN from the postpone request.
+ * Callback that takes the CommandResultTN from the postpone request, or the general security
+ * question list after a successful fetch.
  */
 public interface SecurityQuestionsResultHandler {
 	
-	public void handleSecurityQuestionsResult(CommandResultTN result);
+	public default void handleSecurityQuestionsResult(CommandResultTN result) {
+	}
+
+	public void onResult( QuestionsTN result );
 
 }

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
@@ -14,16 +14,16 @@ public final class SessionRequest extends TaskFragment {
 	/**
 	 * Only refresh is called on this handler, so the result object itself is never passed on.
 	 */
-	private Refreshable2 resultHandler;
+	private Refreshable resultHandler;
 	private SessionErrorHandler errorHandler;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 	
-		String sessionId = p().getString("session_id");
-		String nickname = p().getString("nickname");
+		String sessionId = getArguments().getString("session_id");
+		String nickname = getArguments().getString("nickname");
 		
-		return new AddDeviceTask( t(), sessionId, nickname );		
+		return new AddDeviceTask( getActivity(), sessionId, nickname );		
 	}
 	
 	/**
@@ -31,8 +31,8 @@ public final class SessionRequest extends TaskFragment {
 	 * is created.
 	 */
 	public SessionRequest setSessionParams(String sessionId, String nickname) {
-		p().putString("session_id", sessionId );
-		p().putString("nickname", nickname );
+		getArguments().putString("session_id", sessionId );
+		getArguments().putString("nickname", nickname );
 		
 		return this;
 	}	
@@ -41,8 +41,8 @@ public final class SessionRequest extends TaskFragment {
 	protected void handleResult(Object result) {
 
 		if(resultHandler==null)
-			resultHandler = (Refreshable2) findInstance(
-					"resultHanlder", Refreshable2.class );		
+			resultHandler = (Refreshable) findInstance(
+					"resultHanlder", Refreshable.class );		
 
 		if(resultHandler!=null)
 			resultHandler.refresh();
@@ -62,7 +62,7 @@ public final class SessionRequest extends TaskFragment {
 	
 
 	public SessionRequest setResultHandlerName(String name) {
-		p().putString("resultHanlder", name);		
+		getArguments().putString("resultHanlder", name);		
 		return this;
 	}
 	

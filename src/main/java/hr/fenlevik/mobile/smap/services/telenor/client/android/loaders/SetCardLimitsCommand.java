@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ public final class SetCardLimitsCommand extends ClientLoader {
 	public final TaskResult fetchResult() {
 
 		try {
-			ClientService service = connect(
-					ClientService.class, "setCardLimitsTN");
+			TelenorClientService service = connect(
+					TelenorClientService.class, "setCardLimitsTN");
 
 			String result = service.buildItemsText(this.cardNumber, this.items);
 

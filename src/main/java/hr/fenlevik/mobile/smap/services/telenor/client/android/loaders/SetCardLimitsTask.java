@@ -22,10 +22,10 @@ public final class SetCardLimitsTask extends TaskFragment {
 	@Override
 	public final Loader onCreateLoader(int arg0, Bundle arg1) {
 
-		String cardNumber = this.p().getString("card_number");
-		ArrayList items = this.p().getParcelableArrayList("items");
+		String cardNumber = this.getArguments().getString("card_number");
+		ArrayList items = this.getArguments().getParcelableArrayList("items");
 
-		SetCardLimitsCommand reply = new SetCardLimitsCommand(this.t(),
+		SetCardLimitsCommand reply = new SetCardLimitsCommand(this.getActivity(),
 				cardNumber, items);
 
 		return reply;
@@ -36,8 +36,8 @@ public final class SetCardLimitsTask extends TaskFragment {
 	 */
 	public final SetCardLimitsTask setCardLimitData(String cardNumber,
 			ArrayList items) {
-		this.p().putString("card_number", cardNumber);
-		this.p().putParcelableArrayList("items", items);
+		this.getArguments().putString("card_number", cardNumber);
+		this.getArguments().putParcelableArrayList("items", items);
 
 		return this;
 	}
@@ -76,7 +76,7 @@ public final class SetCardLimitsTask extends TaskFragment {
 	 * Stores the name under the key that handleResult passes to findInstance.
 	 */
 	public final SetCardLimitsTask setResultHandler(String name) {
-		this.p().putString("resultHanlder", name);
+		this.getArguments().putString("resultHanlder", name);
 
 		return this;
 	}

@@ -14,7 +14,7 @@ public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragmen
     private Integer contactPointId;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // Reads the current field values, so setParameters or a state restore must happen before
         // the loader is created.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UpdateShipToOrderCommand(getContext(), productType, workitemNumber, shipToOrder, contactPointId);
@@ -31,8 +31,8 @@ public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragmen
 
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Fields are overwritten only when saved state exists. Otherwise the values from
         // setParameters stay.
         if (savedState != null) {
@@ -72,8 +72,8 @@ public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragmen
      * These keys must match the ones read in onRestoreState.
      */
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("product_type", productType);
         outState.putString("workitem_number", workitemNumber);
         outState.putBoolean("ship_to_order", shipToOrder);

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
- * Keeps its input in a field instead of the p() bundle. It therefore has to save and restore the
+ * Keeps its input in a field instead of the getArguments() bundle. It therefore has to save and restore the
  * account number itself across recreation.
  */
 public final class SkipPaymentLoader extends TaskFragment {
@@ -15,8 +15,8 @@ public final class SkipPaymentLoader extends TaskFragment {
 	private String accountNumber;
 	
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
-		return new ValidateSkipPaymentTask(t(), accountNumber);
+    public final Loader onCreateLoader(int id, Bundle args) {
+		return new ValidateSkipPaymentTask(getActivity(), accountNumber);
 	}
 
     /**

@@ -23,7 +23,7 @@ public final class SkipPaymentLoader2 extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(final int id, final Bundle args) {
 		// this.id is the field. The bare id here would be the loader id.
-		return new SkipPaymentCall(getHostContext(), this.id, accountNumber);
+		return new SkipPaymentCall(getContext(), this.id, accountNumber);
 	}
 	
 	/**
@@ -36,8 +36,8 @@ public final class SkipPaymentLoader2 extends TaskFragment {
 	}
 	
 	@Override
-	public void onRestoreState(final Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null) {
 			this.id = savedInstanceState.getString("id");
@@ -66,8 +66,8 @@ public final class SkipPaymentLoader2 extends TaskFragment {
 	}
 	
 	@Override
-	public void onSaveState(final Bundle outState) {
-		super.onSaveState(outState);
+	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// These keys must match the ones read in onRestoreState.
 		outState.putString("id", this.id);
 		outState.putString("account_number", this.accountNumber);

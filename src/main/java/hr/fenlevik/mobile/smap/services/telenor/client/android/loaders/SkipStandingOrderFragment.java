@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,7 +14,7 @@ import hr.telleza.android.stub.TaskFragment;
 public final class SkipStandingOrderFragment extends TaskFragment {
 
 	@Override
-	public final c_2 createLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// Both inputs come from the fragment arguments, not from args, so the arguments must be
 		// filled in before the loader is created.
 		String standingOrderId = getArguments().getString("standing_order_id");

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -34,10 +34,10 @@ public final class StandingOrderFragment extends TaskFragment {
 	private Integer notifyOfExecution;
 	
 	@Override
-	public final c_2 onCreateLoader(int id, Bundle args) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// The id and args are ignored. The arguments must follow the StandingOrderTask constructor
 		// order.
-		return new StandingOrderTask(t(), arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution);
+		return new StandingOrderTask(getActivity(), arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution);
 	}
 	
 	// The arrangement number is always cleared.
@@ -62,8 +62,8 @@ public final class StandingOrderFragment extends TaskFragment {
 	}
 	
 	@Override
-	public final void onRestoreState(Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		if (savedInstanceState != null) {
 			arrangementNumber = savedInstanceState.getString("arrangement_number");
@@ -105,8 +105,8 @@ public final class StandingOrderFragment extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		
 		bundle.putString("arrangement_number", arrangementNumber);
 		bundle.putString("nickname", nickname);

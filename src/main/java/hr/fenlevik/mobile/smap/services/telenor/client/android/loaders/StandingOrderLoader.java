@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerOrderCreditTransferTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ValidationResultTN;
 
@@ -20,28 +20,28 @@ public final class StandingOrderLoader extends TaskFragment {
     private StandingOrderErrorHandler errorHandler;
 
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // getBoolean yields false when the key is absent. The value is boxed only to fit the
         // task's Boolean parameter.
-        Boolean additionalValidation = (Boolean) p().getBoolean("additional_validation");
-        String arrangementNumber = p().getString("arrangement_number");
-        String nickname = p().getString("nickname");
-        String customerNumber = p().getString("customer_number");
-        CustomerOrderCreditTransferTN transferDetails = (CustomerOrderCreditTransferTN) p().getParcelable(
+        Boolean additionalValidation = (Boolean) getArguments().getBoolean("additional_validation");
+        String arrangementNumber = getArguments().getString("arrangement_number");
+        String nickname = getArguments().getString("nickname");
+        String customerNumber = getArguments().getString("customer_number");
+        CustomerOrderCreditTransferTN transferDetails = (CustomerOrderCreditTransferTN) getArguments().getParcelable(
                 "transfer_details");
-        Integer group = (Integer) getNumber(p(), "group");
-        Integer code = (Integer) getNumber(p(), "code");
-        Integer isFixed = (Integer) getNumber(p(), "is_fixed");
-        Integer standingOrderType = (Integer) getNumber(p(), "standing_order_type");
-        String period = (String) p().getString("period");
-        Integer timeInterval = (Integer) getNumber(p(), "time_interval");
+        Integer group = (Integer) getNumber(getArguments(), "group");
+        Integer code = (Integer) getNumber(getArguments(), "code");
+        Integer isFixed = (Integer) getNumber(getArguments(), "is_fixed");
+        Integer standingOrderType = (Integer) getNumber(getArguments(), "standing_order_type");
+        String period = (String) getArguments().getString("period");
+        Integer timeInterval = (Integer) getNumber(getArguments(), "time_interval");
         // The four dates are cast back from Serializable; each key must match its putSerializable
         // call in setArguments.
-        Calendar paymentDate = (Calendar) p().getSerializable("payment_date");
-        Calendar startDate = (Calendar) p().getSerializable("start_date");
-        Calendar endDate = (Calendar) p().getSerializable("end_date");
-        Calendar firstPaymentDate = (Calendar) p().getSerializable("first_payment_date");
-        return new ValidateStandingOrderTask(t(), additionalValidation, arrangementNumber, nickname,
+        Calendar paymentDate = (Calendar) getArguments().getSerializable("payment_date");
+        Calendar startDate = (Calendar) getArguments().getSerializable("start_date");
+        Calendar endDate = (Calendar) getArguments().getSerializable("end_date");
+        Calendar firstPaymentDate = (Calendar) getArguments().getSerializable("first_payment_date");
+        return new ValidateStandingOrderTask(getActivity(), additionalValidation, arrangementNumber, nickname,
                 customerNumber, transferDetails, group, code, isFixed,
                 standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate);
     }
@@ -56,23 +56,23 @@ public final class StandingOrderLoader extends TaskFragment {
                                             Calendar firstPaymentDate) {
         // putBoolean unboxes additionalValidation, so passing null throws NullPointerException
         // here, before any other field is stored.
-        p().putBoolean("additional_validation", additionalValidation);
-        p().putString("arrangement_number", null);
-        p().putString("nickname", nickname);
-        p().putString("customer_number", customerNumber);
-        p().putParcelable("transfer_details", transferDetails);
+        getArguments().putBoolean("additional_validation", additionalValidation);
+        getArguments().putString("arrangement_number", null);
+        getArguments().putString("nickname", nickname);
+        getArguments().putString("customer_number", customerNumber);
+        getArguments().putParcelable("transfer_details", transferDetails);
         // The Integer fields go in through putSerializable, which accepts null; putInt would force
         // unboxing.
-        p().putSerializable("group", group);
-        p().putSerializable("code", code);
-        p().putSerializable("is_fixed", isFixed);
-        p().putSerializable("standing_order_type", standingOrderType);
-        p().putString("period", period);
-        p().putSerializable("time_interval", timeInterval);
-        p().putSerializable("payment_date", paymentDate);
-        p().putSerializable("start_date", startDate);
-        p().putSerializable("end_date", endDate);
-        p().putSerializable("first_payment_date", firstPaymentDate);
+        getArguments().putSerializable("group", group);
+        getArguments().putSerializable("code", code);
+        getArguments().putSerializable("is_fixed", isFixed);
+        getArguments().putSerializable("standing_order_type", standingOrderType);
+        getArguments().putString("period", period);
+        getArguments().putSerializable("time_interval", timeInterval);
+        getArguments().putSerializable("payment_date", paymentDate);
+        getArguments().putSerializable("start_date", startDate);
+        getArguments().putSerializable("end_date", endDate);
+        getArguments().putSerializable("first_payment_date", firstPaymentDate);
         return this;
     }
 
@@ -110,7 +110,7 @@ public final class StandingOrderLoader extends TaskFragment {
      * to findInstance. Both spellings must stay identical for the lookup to use this key.
      */
     public final StandingOrderLoader setResultHandlerKey(String key) {
-        p().putString("resultHanlder", key);
+        getArguments().putString("resultHanlder", key);
         return this;
     }
 

@@ -14,7 +14,7 @@ public final class StandingOrderPreferencesLoader extends TaskFragment<String> {
     private StandingOrderPreferencesErrorHandler errorHandler;
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(int id, Bundle args) {
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         // Held as accountNumber, but the command receives it as its arrangement number.
         String accountNumber = getArguments().getString("arrangement_number");
         String nickname = getArguments().getString("nickname");

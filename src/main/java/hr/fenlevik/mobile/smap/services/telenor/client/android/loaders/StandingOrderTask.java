@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.BankingService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerOrderCreditTransferTN;
 
 import java.util.Calendar;
@@ -62,7 +62,7 @@ public final class StandingOrderTask extends ClientLoader {
 		TaskResult gatewayReply;
 		
 		try {
-			BankingService client = (BankingService)getService(BankingService.class, "initiateNewStandingOrderTN");
+			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateNewStandingOrderTN");
 			// Fifteen positional arguments, several of them Integer or Calendar. The order must
 			// match submitCustomerOrder or values land in the wrong parameter.
 			gatewayReply = new TaskResult(client.submitCustomerOrder(arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
  * Reads the order id and description from the args bundle when the loader is created, and keeps no
@@ -16,11 +16,11 @@ public final class StandingOrderTerminationTask extends TaskFragment
 	private StandingOrderTerminationErrorHandler errorHandler;
 	
     @Override
-    public c_2 onCreateLoader(int id, Bundle args)
+    public Loader onCreateLoader(int id, Bundle args)
     {
-		String standingOrderId = getArgs().getString("standing_order_id");
-		String description = getArgs().getString("description");
-		return new TerminateStandingOrderCall(getHostContext(),standingOrderId,description);
+		String standingOrderId = getArguments().getString("standing_order_id");
+		String description = getArguments().getString("description");
+		return new TerminateStandingOrderCall(getContext(),standingOrderId,description);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class StandingOrderTerminationTask extends TaskFragment
 		// The handler is cached once found. While none is found, the lookup repeats on each
 		// callback.
 		if (resultHandler == null)
-			resultHandler = findInstance("resultHanlder", StandingOrderTerminationResultHandler.class);
+			resultHandler = (StandingOrderTerminationResultHandler) findInstance("resultHanlder", StandingOrderTerminationResultHandler.class);
         
 		if (resultHandler != null)
 			resultHandler.onResult(result);
@@ -42,7 +42,7 @@ public final class StandingOrderTerminationTask extends TaskFragment
     protected boolean handleError(ClientException error)
     {
 		if (errorHandler == null)
-			errorHandler = findInstance("errorHandler", StandingOrderTerminationErrorHandler.class);
+			errorHandler = (StandingOrderTerminationErrorHandler) findInstance("errorHandler", StandingOrderTerminationErrorHandler.class);
         
 		return errorHandler != null && errorHandler.onError(error);
     }

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
  */
 public final class StandingOrdersLoader extends TaskFragment {
 	@Override
-	public c_2 createLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
 		// Reads the keys written by setParameters, and the arguments must already exist or this
 		// dereference fails.
 		String customerNumber = getArguments().getString( "customer_number" );

@@ -21,21 +21,21 @@ public final class StatementListLoader extends TaskFragment {
     private StatementListErrorListener errorListener;
 
     @Override
-    public final Loader createLoader(final int id, final Bundle args) {
+    public final Loader onCreateLoader(final int id, final Bundle args) {
 
-        String accountNumber = getParameters().getString("account_number");
+        String accountNumber = getArguments().getString("account_number");
 
         // Read under the plural key "years", so callers must store the list there.
-        ArrayList<String> year = getParameters().getStringArrayList("years");
+        ArrayList<String> year = getArguments().getStringArrayList("years");
 
         // The page values must be stored as Integer to pass this cast.
-        Integer pageSize = (Integer) getNumber(getParameters(), "page_size");
+        Integer pageSize = (Integer) getNumber(getArguments(), "page_size");
 
-        Integer pageNumber = (Integer) getNumber(getParameters(), "page_number");
+        Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
 
-        String sortOrder = getParameters().getString("sort_order");
+        String sortOrder = getArguments().getString("sort_order");
 
-        String sortType = getParameters().getString("sort_type");
+        String sortType = getArguments().getString("sort_type");
 
         return new StatementListQueryCall(getContext(), accountNumber, year, pageSize, pageNumber, sortOrder, sortType);
     }

@@ -23,17 +23,17 @@ public final class SxsChallengeLoader extends TaskFragment {
 	public Loader onCreateLoader(final int id, final Bundle args) {
 		// These keys must match the ones written in setAuthenticationData. An absent key reads as
 		// null.
-		final String authenticationMethodIdentifier = getParams().getString("authentication_method_identifier");
-		final String userData = getParams().getString("user_data");
-		return new SxsChallengeCall(getHostContext(), authenticationMethodIdentifier, userData);
+		final String authenticationMethodIdentifier = getArguments().getString("authentication_method_identifier");
+		final String userData = getArguments().getString("user_data");
+		return new SxsChallengeCall(getContext(), authenticationMethodIdentifier, userData);
 	}
 	
 	/**
 	 * Values are kept in the fragment params. Returns this so calls can be chained.
 	 */
 	public SxsChallengeLoader setAuthenticationData(final String authenticationMethodIdentifier, final String userData) {
-		getParams().putString("authentication_method_identifier", authenticationMethodIdentifier);
-		getParams().putString("user_data", userData);
+		getArguments().putString("authentication_method_identifier", authenticationMethodIdentifier);
+		getArguments().putString("user_data", userData);
 		return this;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 /**
  * Runs ValidateSxsResponseTask and forwards the returned key value string to a
@@ -16,14 +16,14 @@ public final class SxsResponseLoader extends TaskFragment {
     private SxsResponseErrorHandler errorHandler;
 
     /**
-     * Inputs come only from the p() bundle, under authentication_method_identifier and
+     * Inputs come only from the getArguments() bundle, under authentication_method_identifier and
      * client_response.
      */
     @Override
-    public final c_2 onCreateLoader(int id, Bundle args) {
-        String authenticationMethodIdentifier = (String) p().getString("authentication_method_identifier");
-        String clientResponse = (String) p().getString("client_response");
-        return new ValidateSxsResponseTask(t(), authenticationMethodIdentifier, clientResponse);
+    public final Loader onCreateLoader(int id, Bundle args) {
+        String authenticationMethodIdentifier = (String) getArguments().getString("authentication_method_identifier");
+        String clientResponse = (String) getArguments().getString("client_response");
+        return new ValidateSxsResponseTask(getActivity(), authenticationMethodIdentifier, clientResponse);
     }
 
 

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TermDepositP
  */
 public final class TermDepositProductLoader extends TaskFragment {
 	@Override
-	public c_2 createLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
 		// The values are passed at creation time, so later setParameters calls do not change a
 		// loader already built.
 		String productNumber$ = productNumber;
@@ -35,8 +35,8 @@ public final class TermDepositProductLoader extends TaskFragment {
 	}
 
 	@Override
-	public void restoreState( Bundle bundle$ ) {
-		super.restoreState( bundle$ );
+	public void onCreate( Bundle bundle$ ) {
+		super.onCreate( bundle$ );
 		// A null bundle leaves the fields unchanged.
 		if( bundle$ != null ) {
 			productNumber = bundle$.getString( "product_number" );
@@ -48,8 +48,8 @@ public final class TermDepositProductLoader extends TaskFragment {
 	}
 
 	@Override
-	public void saveState( Bundle bundle$ ) {
-		super.saveState( bundle$ );
+	public void onSaveInstanceState( Bundle bundle$ ) {
+		super.onSaveInstanceState( bundle$ );
 		// These keys must match the ones restoreState reads.
 		bundle$.putString( "product_number", productNumber );
 		bundle$.putString( "customer_number", customerNumber );

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -20,8 +20,8 @@ public final class TermLoanProductRequest extends TaskFragment {
 	private String campaignId;
 
     @Override
-	public final c_2 createLoader(int id, Bundle args) {
-		return new TermLoanProductTask(t(), productNumber, customerNumber, preferredClientCulture, channelCode, campaignId);
+	public final Loader onCreateLoader(int id, Bundle args) {
+		return new TermLoanProductTask(getActivity(), productNumber, customerNumber, preferredClientCulture, channelCode, campaignId);
 	}
 
 
@@ -41,8 +41,8 @@ public final class TermLoanProductRequest extends TaskFragment {
      * Restores only when state is non-null. The keys must match those written in e.
      */
     @Override
-     public final void a(final Bundle state) {
-        super.a(state);
+     public final void onCreate(final Bundle state) {
+        super.onCreate(state);
         if (state != null) {
             this.productNumber = state.getString("product_number");
 			this.customerNumber = state.getString("customer_number");
@@ -59,7 +59,7 @@ public final class TermLoanProductRequest extends TaskFragment {
     @Override
     protected final void handleResult(final Object result) {
         TermLoanProductTN product = (TermLoanProductTN) result;
-		TermLoanResultHandler resultHandlerImpl = findInstance("resultHanlder", TermLoanResultHandler.class);
+		TermLoanResultHandler resultHandlerImpl = (TermLoanResultHandler) findInstance("resultHanlder", TermLoanResultHandler.class);
 		if (resultHandlerImpl != null) {
 			resultHandlerImpl.onResult(product);
 		}
@@ -71,7 +71,7 @@ public final class TermLoanProductRequest extends TaskFragment {
 	 */
 	@Override
     protected final boolean handleError(final ClientException error) {
-        TermLoanErrorHandler errorHandlerImpl = findInstance("errorHandler", TermLoanErrorHandler.class);
+        TermLoanErrorHandler errorHandlerImpl = (TermLoanErrorHandler) findInstance("errorHandler", TermLoanErrorHandler.class);
 		if (errorHandlerImpl != null) {
 			return errorHandlerImpl.onError(error);
 		} else {
@@ -83,8 +83,8 @@ public final class TermLoanProductRequest extends TaskFragment {
      * Key names here and in a must stay identical, or values are lost on restore.
      */
     @Override
-     public final void e(final Bundle outState) {
-        super.e(outState);
+     public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("product_number", this.productNumber);
 		outState.putString("customer_number", this.customerNumber);
 		outState.putString("preferred_client_culture", this.preferredClientCulture);

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -24,8 +24,8 @@ public final class TerminationRequestsLoader extends TaskFragment {
 	private String sortType;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
-		return new TerminationRequestsTask(getAppContext(), customerNumber, pageSize,
+	public final Loader onCreateLoader(final int id, final Bundle args) {
+		return new TerminationRequestsTask(getContext(), customerNumber, pageSize,
 				pageNumber, sortOrder, sortType);
 	}
 
@@ -49,8 +49,8 @@ public final class TerminationRequestsLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(final Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(final Bundle state) {
+		super.onCreate(state);
 		if (state != null) {
 			this.customerNumber = state.getString("customer_number");
 			// getInt gives 0 when a key is absent, so a restored page size or page number is never
@@ -66,7 +66,7 @@ public final class TerminationRequestsLoader extends TaskFragment {
 	protected final void handleResult(final Object result) {
 		ReducedResultHolderTN r = (ReducedResultHolderTN) result;
 		// Looked up again for every result, without caching.
-		TerminationRequestsResultHandler resultHanlder = findInstance(
+		TerminationRequestsResultHandler resultHanlder = (TerminationRequestsResultHandler) findInstance(
 				"resultHanlder", TerminationRequestsResultHandler.class);
 		if (resultHanlder != null) {
 			resultHanlder.handleResult(r);
@@ -75,7 +75,7 @@ public final class TerminationRequestsLoader extends TaskFragment {
 
 	@Override
 	protected final boolean handleError(final ClientException e) {
-		TerminationRequestsErrorHandler errorHanlder = findInstance(
+		TerminationRequestsErrorHandler errorHanlder = (TerminationRequestsErrorHandler) findInstance(
 				"errorHandler", TerminationRequestsErrorHandler.class);
 		if (errorHanlder != null) {
 			errorHanlder.handleError45(e);
@@ -88,8 +88,8 @@ public final class TerminationRequestsLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(final Bundle state) {
-		super.onSaveState(state);
+	public final void onSaveInstanceState(final Bundle state) {
+		super.onSaveInstanceState(state);
 		state.putString("customer_number", this.customerNumber);
 		// putInt unboxes these Integers, so pageSize and pageNumber must be set before state is
 		// saved.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 
 /**
  * Fetches one page of a customer's termination requests, using the values given at construction.
@@ -32,8 +32,8 @@ public final class TerminationRequestsTask extends ClientLoader {
 	@Override
 	public TaskResult fetchResult() {
 		try {
-			ClientService service = this.connect(
-					ClientService.class,
+			TelenorClientService service = this.connect(
+					TelenorClientService.class,
 					"getAccountTerminationRequestsTN");
 			return new TaskResult(
 					service.fetchReducedWithOffset(customerNumber, pageSize,

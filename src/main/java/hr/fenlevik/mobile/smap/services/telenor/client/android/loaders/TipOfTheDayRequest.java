@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -14,14 +14,14 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TipOfTheDayT
 public final class TipOfTheDayRequest extends TaskFragment {
 
     @Override
-	public final c_2 createLoader(int id, Bundle args) {
-		return new TipOfTheDayTask(t());
+	public final Loader onCreateLoader(int id, Bundle args) {
+		return new TipOfTheDayTask(getActivity());
 	}
 
 
     @Override
-     public final void a(final Bundle state) {
-        super.a(state);
+     public final void onCreate(final Bundle state) {
+        super.onCreate(state);
         
     }
 
@@ -30,7 +30,7 @@ public final class TipOfTheDayRequest extends TaskFragment {
         // The result must be a TipOfTheDayTN. It is dropped when no result handler is found under
         // "resultHanlder".
         TipOfTheDayTN tip = (TipOfTheDayTN) result;
-		TipOfTheDayResultHandler resultHandlerImpl = findInstance("resultHanlder", TipOfTheDayResultHandler.class);
+		TipOfTheDayResultHandler resultHandlerImpl = (TipOfTheDayResultHandler) findInstance("resultHanlder", TipOfTheDayResultHandler.class);
 		if (resultHandlerImpl != null) {
 			resultHandlerImpl.onResult(tip);
 		}
@@ -40,13 +40,13 @@ public final class TipOfTheDayRequest extends TaskFragment {
 	@Override
     protected final boolean handleError(final ClientException error) {
         // The error counts as handled when an error handler is present.
-        TipOfTheDayErrorHandler errorHandlerImpl = findInstance("errorHandler", TipOfTheDayErrorHandler.class);
+        TipOfTheDayErrorHandler errorHandlerImpl = (TipOfTheDayErrorHandler) findInstance("errorHandler", TipOfTheDayErrorHandler.class);
 		return errorHandlerImpl != null;
     }
 
     @Override
-     public final void e(final Bundle outState) {
-        super.e(outState);
+     public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         
     }
 

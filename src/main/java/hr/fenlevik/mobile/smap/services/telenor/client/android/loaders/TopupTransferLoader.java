@@ -16,17 +16,17 @@ public final class TopupTransferLoader extends hr.telleza.android.stub.TaskFragm
 	 * Creates the {@link TopupTransferTask} loader from the stored arguments
 	 */
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 		// All values come from the fragment arguments, not from the args parameter. Each key must
 		// match the one the caller stored, and a missing key reads as null.
-		String transferId = getArgs().getString("id"); 
-		DebtorTN debtor = (DebtorTN)getArgs().getParcelable("debtor"); 
-		String debtorAccountNumber = getArgs().getString("debtor_account_number"); 
-		String operatorCode = getArgs().getString("operator_code"); 
-		String phoneNumber = getArgs().getString("phone_number"); 
-		CurrencyTN amount = (CurrencyTN)getArgs().getParcelable("amount"); 
-		GeolocationTN geolocation = (GeolocationTN)getArgs().getParcelable("geolocation"); 
-		return new TopupTransferTask(getLoaderContext(),transferId,debtor,debtorAccountNumber,operatorCode,phoneNumber,amount,geolocation);
+		String transferId = getArguments().getString("id"); 
+		DebtorTN debtor = (DebtorTN)getArguments().getParcelable("debtor"); 
+		String debtorAccountNumber = getArguments().getString("debtor_account_number"); 
+		String operatorCode = getArguments().getString("operator_code"); 
+		String phoneNumber = getArguments().getString("phone_number"); 
+		CurrencyTN amount = (CurrencyTN)getArguments().getParcelable("amount"); 
+		GeolocationTN geolocation = (GeolocationTN)getArguments().getParcelable("geolocation"); 
+		return new TopupTransferTask(getContext(),transferId,debtor,debtorAccountNumber,operatorCode,phoneNumber,amount,geolocation);
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ public final class TopupTransferTask extends hr.telleza.android.stub.ClientLoade
 	}
 
 	/**
-	 * Connects to the {@link hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService }.
+	 * Connects to the {@link hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService }.
 	 * Writes the response to the {@link TaskResult}
 	 * @return TaskResult
 	 */
@@ -50,7 +50,7 @@ public final class TopupTransferTask extends hr.telleza.android.stub.ClientLoade
 			// The operation name passed to connect selects the remote call. buildLocationCode
 			// receives all seven request values in constructor order, and its string is wrapped as
 			// the result.
-			hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.BankingClientService.class, "initiateTopupTransferTN");
+			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "initiateTopupTransferTN");
 			String result = service.buildLocationCode(this.transferId, this.debtor, this.debtorAccountNumber, this.operatorCode, this.phoneNumber, this.amount, this.geolocation);
 			return new TaskResult(result);
 		} catch (Exception e) {

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -16,11 +16,11 @@ public final class TransactionFragment extends TaskFragment {
 	 * Both listeners are cached once found and looked up again while still null.
 	 */
 	private StringResultHandler resultHandler;
-	private GenericErrorHandler5 errorHandler;
+	private GenericErrorHandler errorHandler;
 	
 	@Override
-	public final c_2 onCreateLoader(int id, Bundle args) {
-		return new CreditLimitAttachCall(t());
+	public final Loader onCreateLoader(int id, Bundle args) {
+		return new CreditLimitAttachCall(getActivity());
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public final class TransactionFragment extends TaskFragment {
 	@Override
 	protected final boolean handleError(ClientException exception) {
 		if (errorHandler == null)
-			errorHandler = (GenericErrorHandler5)findInstance("errorHandler", GenericErrorHandler5.class);
+			errorHandler = (GenericErrorHandler)findInstance("errorHandler", GenericErrorHandler.class);
 
 		// False when no listener is registered.
 		return (errorHandler != null) && errorHandler.handleError(exception);

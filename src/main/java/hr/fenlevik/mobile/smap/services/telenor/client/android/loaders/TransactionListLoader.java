@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -46,8 +46,8 @@ public final class TransactionListLoader extends TaskFragment {
 	private String sortType;
 
 	@Override
-	public final c_2 onCreateLoader(final int id, final Bundle args) {
-		return new TransactionListTask(getAppContext(), accountNumber, description, types,
+	public final Loader onCreateLoader(final int id, final Bundle args) {
+		return new TransactionListTask(getContext(), accountNumber, description, types,
 				amountFrom, amountTo, dateFrom, dateTo, currency, direction,
 				status, beneficiary, relatedCardNumber, latitude, longitude,
 				radius, standingOrderId, skipDetails, pageSize, pageNumber,
@@ -101,8 +101,8 @@ public final class TransactionListLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(final Bundle state) {
-		super.onRestoreState(state);
+	public final void onCreate(final Bundle state) {
+		super.onCreate(state);
 		if (state != null) {
 			this.accountNumber = state.getString("account_number");
 			this.description = state.getString("description");
@@ -138,19 +138,19 @@ public final class TransactionListLoader extends TaskFragment {
 	protected final void handleResult(final Object result) {
 		TransactionListResponseTN r = (TransactionListResponseTN) result;
 		// This listener is looked up for each result and receives it through onResult6.
-		TransactionListListener resultHanlder = findInstance("resultHanlder",
+		TransactionListListener resultHanlder = (TransactionListListener) findInstance("resultHanlder",
 				TransactionListListener.class);
 		if (resultHanlder != null) {
-			resultHanlder.onResult6(r);
+			resultHanlder.onTransactionListReceived(r);
 		}
 	}
 
 	@Override
 	protected final boolean handleError(final ClientException e) {
-		TransactionErrorHandler2 errorHandler = findInstance("errorHandler",
+		TransactionErrorHandler2 errorHandler = (TransactionErrorHandler2) findInstance("errorHandler",
 				TransactionErrorHandler2.class);
 		if (errorHandler != null) {
-			errorHandler.handleError16(e);
+			errorHandler.handleTransactionListError(e);
 			// Any handler that is found marks the error handled. The return value of handleError16
 			// is not used.
 			return true;
@@ -160,8 +160,8 @@ public final class TransactionListLoader extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(final Bundle state) {
-		super.onSaveState(state);
+	public final void onSaveInstanceState(final Bundle state) {
+		super.onSaveInstanceState(state);
 		// These keys must stay the same as the ones read in onRestoreState.
 		state.putString("account_number", accountNumber);
 		state.putString("description", description);

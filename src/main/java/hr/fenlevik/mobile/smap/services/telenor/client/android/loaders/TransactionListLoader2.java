@@ -21,19 +21,19 @@ public final class TransactionListLoader2 extends TaskFragment {
 
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
-        // The args bundle is not read; the task is built from t() alone.
-        return new BankTimeTask(t());
+        // The args bundle is not read; the task is built from getActivity() alone.
+        return new BankTimeTask(getActivity());
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void onRestoreState(Bundle state) {
+    public void onCreate(Bundle state) {
 
-        super.onRestoreState(state);
+        super.onCreate(state);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class TransactionListLoader2 extends TaskFragment {
 
         // The result must be a Calendar, otherwise this cast throws.
         Calendar resultForUI = (Calendar) result;
-        BankTimeListener delegate = findInstance("resultHanlder", BankTimeListener.class);
+        BankTimeListener delegate = (BankTimeListener) findInstance("resultHanlder", BankTimeListener.class);
         if (delegate != null) {
             delegate.onTimeReceived(resultForUI);
         }
@@ -49,7 +49,7 @@ public final class TransactionListLoader2 extends TaskFragment {
 
     @Override
     protected boolean handleError(ClientException exception) {
-        TransactionListErrorHandler handler = findInstance("errorHandler", TransactionListErrorHandler.class);
+        TransactionListErrorHandler handler = (TransactionListErrorHandler) findInstance("errorHandler", TransactionListErrorHandler.class);
         // The error counts as handled only when a handler exists and itself returns true.
         if (handler == null
             || !handler.handleBankTimeError(exception)) {

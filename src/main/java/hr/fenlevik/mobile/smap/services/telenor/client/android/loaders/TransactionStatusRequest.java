@@ -35,7 +35,7 @@ public final class TransactionStatusRequest extends TaskFragment {
 
 		// The loader copies the field values as they stand now; a later setTransaction call does
 		// not change a loader that has already been built.
-		return new ValidateBillMeLaterRequest(t(), transactionId,
+		return new ValidateBillMeLaterRequest(getActivity(), transactionId,
 				transactionStatus, transactionType, accountNumber, installments);
 	}
 
@@ -71,8 +71,8 @@ public final class TransactionStatusRequest extends TaskFragment {
 	 * @see hr.telleza.android.stub.TaskFragment#onRestoreState(android.os.Bundle)
 	 */
 	@Override
-	public final void onRestoreState(Bundle savedInstanceState) {
-		super.onRestoreState(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			transactionId = savedInstanceState.getString("transaction_id");
 			transactionStatus = savedInstanceState
@@ -129,8 +129,8 @@ public final class TransactionStatusRequest extends TaskFragment {
 	 * hr.telleza.android.stub.TaskFragment#onSaveState(android.os.Bundle)
 	 */
 	@Override
-	public final void onSaveState(Bundle saveInstanceState) {
-		super.onSaveState(saveInstanceState);
+	public final void onSaveInstanceState(Bundle saveInstanceState) {
+		super.onSaveInstanceState(saveInstanceState);
 		saveInstanceState.putString("transaction_id", transactionId);
 		saveInstanceState.putString("transaction_status", transactionStatus);
 		saveInstanceState.putString("transaction_type", transactionType);

@@ -8,11 +8,11 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  */
 public final class TransactionalEnvelopeLoader extends hr.telleza.android.stub.TaskFragment {
 
-    @Override public final androidx.loader.b.c_2 onCreateLoader(int id, android.os.Bundle args) {
+    @Override public final androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 
-        String transactionalAccount = getArgs().getString("transactional_account");
+        String transactionalAccount = getArguments().getString("transactional_account");
 
-        return new DeleteTransactionalEnvelopeCall(getLoaderContext(), transactionalAccount);
+        return new DeleteTransactionalEnvelopeCall(getContext(), transactionalAccount);
     }
 
     /**

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCreditTransferTN;
@@ -10,17 +10,17 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 public final class TransferDraftLoader extends TaskFragment {
 
 	@Override
-	public c_2 onCreateLoader(int id, Bundle bundle) {
-		// Reads back the keys that withTransfer wrote into p(). The key strings here and there
+	public Loader onCreateLoader(int id, Bundle bundle) {
+		// Reads back the keys that withTransfer wrote into getArguments(). The key strings here and there
 		// must stay identical, or the task gets the wrong values.
-		final String transferId = p().getString("transfer_id");
-		final String transferType = p().getString("transfer_type");
-		return new CreditDraftDetailsTask(t(), transferId, transferType);
+		final String transferId = getArguments().getString("transfer_id");
+		final String transferType = getArguments().getString("transfer_type");
+		return new CreditDraftDetailsTask(getActivity(), transferId, transferType);
 	}
 
 	public TransferDraftLoader withTransfer(String transferId, String transferType) {
-		p().putString("transfer_id", transferId);
-		p().putString("transfer_type", transferType);
+		getArguments().putString("transfer_id", transferId);
+		getArguments().putString("transfer_type", transferType);
 		return this;
 	}
 	
@@ -32,7 +32,7 @@ public final class TransferDraftLoader extends TaskFragment {
 		// The handler is looked up once and then cached. Later results reuse it without another
 		// lookup.
 		if (resultHandler == null) {
-			resultHandler = findInstance("resultHanlder", DraftResultHandler.class);
+			resultHandler = (DraftResultHandler) findInstance("resultHanlder", DraftResultHandler.class);
 		}
 		if (resultHandler != null) {
 			resultHandler.handleResult(trnsfer);
@@ -46,7 +46,7 @@ public final class TransferDraftLoader extends TaskFragment {
 		// The same caching applies here: findInstance runs only while no handler has been found
 		// yet.
 		if (errorHandler == null) {
-			errorHandler = findInstance("errorHandler", DraftErrorHandler.class);
+			errorHandler = (DraftErrorHandler) findInstance("errorHandler", DraftErrorHandler.class);
 		}
 		return errorHandler != null && errorHandler.handleError(ex);
 	}

@@ -14,35 +14,35 @@ public final class TransferListLoader extends hr.telleza.android.stub.TaskFragme
 	 * Creates the {@link ListTransferKindTransfersTask} loader from the stored arguments
 	 */
 	@Override
-	public androidx.loader.b.c_2 createLoader(int id, android.os.Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
 		// Each key must match the one written in withListParams. A missing key reads as null.
-		String transferKind = getArgs().getString("transfer_kind"); 
-		String list = getArgs().getString("list"); 
-		String debtorAccountNumber = getArgs().getString("debtor_account_number"); 
-		Calendar dateFrom = (Calendar)getArgs().getSerializable("date_from"); 
-		Calendar dateTo = (Calendar)getArgs().getSerializable("date_to"); 
+		String transferKind = getArguments().getString("transfer_kind"); 
+		String list = getArguments().getString("list"); 
+		String debtorAccountNumber = getArguments().getString("debtor_account_number"); 
+		Calendar dateFrom = (Calendar)getArguments().getSerializable("date_from"); 
+		Calendar dateTo = (Calendar)getArguments().getSerializable("date_to"); 
 		// These casts expect the types withListParams stores: Double for amounts and coordinates,
 		// Integer for radius and page values.
-		Double amountFrom = (Double)getNumber(getArgs(), "amount_from"); 
-		Double amountTo = (Double)getNumber(getArgs(), "amount_to"); 
-		String beneficiary = getArgs().getString("beneficiary"); 
-		Calendar valueDateFrom = (Calendar)getArgs().getSerializable("value_date_from"); 
-		Calendar valueDateTo = (Calendar)getArgs().getSerializable("value_date_to"); 
-		String currencyCode = getArgs().getString("currency_code"); 
-		String description = getArgs().getString("description"); 
+		Double amountFrom = (Double)getNumber(getArguments(), "amount_from"); 
+		Double amountTo = (Double)getNumber(getArguments(), "amount_to"); 
+		String beneficiary = getArguments().getString("beneficiary"); 
+		Calendar valueDateFrom = (Calendar)getArguments().getSerializable("value_date_from"); 
+		Calendar valueDateTo = (Calendar)getArguments().getSerializable("value_date_to"); 
+		String currencyCode = getArguments().getString("currency_code"); 
+		String description = getArguments().getString("description"); 
 		// withListParams always stores null under latitude, longitude and radius, so after it runs
 		// these three read as null.
-		Double latitude = (Double)getNumber(getArgs(), "latitude"); 
-		Double longitude = (Double)getNumber(getArgs(), "longitude"); 
-		Integer radius = (Integer)getNumber(getArgs(), "radius"); 
-		Integer pageSize = (Integer)getNumber(getArgs(), "page_size"); 
-		Integer pageNumber = (Integer)getNumber(getArgs(), "page_number"); 
-		String sortOrder = getArgs().getString("sort_order");
-		String sortType = getArgs().getString("sort_type");
+		Double latitude = (Double)getNumber(getArguments(), "latitude"); 
+		Double longitude = (Double)getNumber(getArguments(), "longitude"); 
+		Integer radius = (Integer)getNumber(getArguments(), "radius"); 
+		Integer pageSize = (Integer)getNumber(getArguments(), "page_size"); 
+		Integer pageNumber = (Integer)getNumber(getArguments(), "page_number"); 
+		String sortOrder = getArguments().getString("sort_order");
+		String sortType = getArguments().getString("sort_type");
 		// Nineteen request values follow the context by position. Several share a type (Calendar,
 		// Double, String), so the order must match the ListTransferKindTransfersTask constructor
 		// exactly.
-		return new ListTransferKindTransfersTask(getLoaderContext(),transferKind,list,debtorAccountNumber,dateFrom,dateTo,amountFrom,amountTo,beneficiary,valueDateFrom,valueDateTo,currencyCode,description,latitude,longitude,radius,pageSize,pageNumber,sortOrder,sortType);
+		return new ListTransferKindTransfersTask(getContext(),transferKind,list,debtorAccountNumber,dateFrom,dateTo,amountFrom,amountTo,beneficiary,valueDateFrom,valueDateTo,currencyCode,description,latitude,longitude,radius,pageSize,pageNumber,sortOrder,sortType);
 	}
 	
 	/**
@@ -70,29 +70,29 @@ public final class TransferListLoader extends hr.telleza.android.stub.TaskFragme
 			Integer pageNumber,
 			String sortOrder,
 			String sortType){
-		getArgs().putString("transfer_kind", transferKind);
-		getArgs().putString("list", list);
-		getArgs().putString("debtor_account_number", debtorAccountNumber);
-		getArgs().putSerializable("date_from", dateFrom);
-		getArgs().putSerializable("date_to", dateTo); 
+		getArguments().putString("transfer_kind", transferKind);
+		getArguments().putString("list", list);
+		getArguments().putString("debtor_account_number", debtorAccountNumber);
+		getArguments().putSerializable("date_from", dateFrom);
+		getArguments().putSerializable("date_to", dateTo); 
 		// Amounts go in through putSerializable and are read back through getNumber in
 		// createLoader.
-		getArgs().putSerializable("amount_from", amountFrom); 
-		getArgs().putSerializable("amount_to", amountTo); 
-		getArgs().putString("beneficiary", beneficiary); 
-		getArgs().putSerializable("value_date_from", valueDateFrom); 
-		getArgs().putSerializable("value_date_to", valueDateTo); 
-		getArgs().putString("currency_code", currencyCode); 
+		getArguments().putSerializable("amount_from", amountFrom); 
+		getArguments().putSerializable("amount_to", amountTo); 
+		getArguments().putString("beneficiary", beneficiary); 
+		getArguments().putSerializable("value_date_from", valueDateFrom); 
+		getArguments().putSerializable("value_date_to", valueDateTo); 
+		getArguments().putString("currency_code", currencyCode); 
 		// These fixed nulls overwrite any earlier value under the same keys. The description,
 		// latitude, longitude and radius parameters are never read.
-		getArgs().putString("description", null); 
-		getArgs().putSerializable("latitude", null); 
-		getArgs().putSerializable("longitude", null); 
-		getArgs().putSerializable("radius", null); 
-		getArgs().putSerializable("page_size", pageSize); 
-		getArgs().putSerializable("page_number", pageNumber); 
-		getArgs().putString("sort_order", sortOrder);
-		getArgs().putString("sort_type", sortType);
+		getArguments().putString("description", null); 
+		getArguments().putSerializable("latitude", null); 
+		getArguments().putSerializable("longitude", null); 
+		getArguments().putSerializable("radius", null); 
+		getArguments().putSerializable("page_size", pageSize); 
+		getArguments().putSerializable("page_number", pageNumber); 
+		getArguments().putString("sort_order", sortOrder);
+		getArguments().putString("sort_type", sortType);
 		return this;
 	}
 	

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -17,16 +17,16 @@ public final class TransferPictureRequest extends TaskFragment {
 	private TransferPictureErrorHandler errorHandler;
 	
     @Override
-	public final c_2 createLoader(int id, Bundle args) {
-		String transferId = p().getString("transfer_id");
-		    String transferType = p().getString("transfer_type");
-		return new TransferPictureTask(t(), transferId, transferType);
+	public final Loader onCreateLoader(int id, Bundle args) {
+		String transferId = getArguments().getString("transfer_id");
+		    String transferType = getArguments().getString("transfer_type");
+		return new TransferPictureTask(getActivity(), transferId, transferType);
 	}
 
 
     public final TransferPictureRequest setParameters(String transferId, String transferType) {
-        p().putString("transfer_id", transferId);
-		    p().putString("transfer_type", transferType);
+        getArguments().putString("transfer_id", transferId);
+		    getArguments().putString("transfer_type", transferType);
         return this;
     }
 
@@ -37,7 +37,7 @@ public final class TransferPictureRequest extends TaskFragment {
         // retried.
         String picture = (String) result;
 		if (resultHandler==null) {
-		    resultHandler = findInstance("resultHanlder", TransferPictureResultHandler.class);
+		    resultHandler = (TransferPictureResultHandler) findInstance("resultHanlder", TransferPictureResultHandler.class);
 		}
 		TransferPictureResultHandler resultHandlerImpl = resultHandler;
 		if (resultHandlerImpl != null) {
@@ -51,7 +51,7 @@ public final class TransferPictureRequest extends TaskFragment {
         // Any handler that is present makes the error count as handled, because onError5's return
         // value is ignored.
         if (errorHandler==null) {
-		    errorHandler = findInstance("errorHandler", TransferPictureErrorHandler.class);
+		    errorHandler = (TransferPictureErrorHandler) findInstance("errorHandler", TransferPictureErrorHandler.class);
 		}
 		TransferPictureErrorHandler errorHandlerImpl = errorHandler;
 		if (errorHandlerImpl != null) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Runs the beneficiary update through UpdateBeneficiaryCommand and passes the String result or the
- * error to handlers obtained from findInstance. Its inputs live in getBundle(), not in fields.
+ * error to handlers obtained from findInstance. Its inputs live in getArguments(), not in fields.
  */
 public final class UpdateBeneficiaryLoader extends hr.telleza.android.stub.TaskFragment {
 
@@ -14,25 +14,25 @@ public final class UpdateBeneficiaryLoader extends hr.telleza.android.stub.TaskF
     private hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryErrorHandler errorHandler;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // The loader id and the arguments bundle are ignored. Every input is read back from
-        // getBundle() under the keys setParameters writes, so the two sets of keys must stay
+        // getArguments() under the keys setParameters writes, so the two sets of keys must stay
         // identical.
-        String beneficiaryId = getBundle().getString("beneficiary_id");
-        String name = getBundle().getString("name");
-        String nickname = getBundle().getString("nickname");
-        String address = getBundle().getString("address");
-        String city = getBundle().getString("city");
-        String countryCode = getBundle().getString("country_code");
-        String picture = getBundle().getString("picture");
+        String beneficiaryId = getArguments().getString("beneficiary_id");
+        String name = getArguments().getString("name");
+        String nickname = getArguments().getString("nickname");
+        String address = getArguments().getString("address");
+        String city = getArguments().getString("city");
+        String countryCode = getArguments().getString("country_code");
+        String picture = getArguments().getString("picture");
         // Bundle.getBoolean gives false when the key is absent, so trusted is never null here even
         // if setParameters was never called.
-        Boolean trusted = getBundle().getBoolean("trusted");
-        ArrayList accounts = getBundle().getParcelableArrayList("accounts");
-        ArrayList identifiers = getBundle().getParcelableArrayList("identifiers");
-        ArrayList navigations = getBundle().getParcelableArrayList("navigations");
-        ArrayList commands = getBundle().getParcelableArrayList("commands");
-        String uri = getBundle().getString("uri");
+        Boolean trusted = getArguments().getBoolean("trusted");
+        ArrayList accounts = getArguments().getParcelableArrayList("accounts");
+        ArrayList identifiers = getArguments().getParcelableArrayList("identifiers");
+        ArrayList navigations = getArguments().getParcelableArrayList("navigations");
+        ArrayList commands = getArguments().getParcelableArrayList("commands");
+        String uri = getArguments().getString("uri");
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UpdateBeneficiaryCommand(getContext(),
                 beneficiaryId,
                 name,
@@ -55,19 +55,19 @@ public final class UpdateBeneficiaryLoader extends hr.telleza.android.stub.TaskF
      * trusted.
      */
     public UpdateBeneficiaryLoader setParameters(String beneficiaryId, String name, String nickname, String address, String city, String countrycode, String picture, Boolean trusted, ArrayList accounts, ArrayList identifiers, ArrayList navigations, ArrayList commands, String uri) {
-        getBundle().putString("beneficiary_id", beneficiaryId);
-        getBundle().putString("name", name);
-        getBundle().putString("nickname", nickname);
-        getBundle().putString("address", address);
-        getBundle().putString("city", city);
-        getBundle().putString("country_code", countrycode);
-        getBundle().putString("picture", picture);
-        getBundle().putBoolean("trusted", trusted);
-        getBundle().putParcelableArrayList("accounts", accounts);
-        getBundle().putParcelableArrayList("identifiers", identifiers);
-        getBundle().putParcelableArrayList("navigations", navigations);
-        getBundle().putParcelableArrayList("commands", commands);
-        getBundle().putString("uri", uri);
+        getArguments().putString("beneficiary_id", beneficiaryId);
+        getArguments().putString("name", name);
+        getArguments().putString("nickname", nickname);
+        getArguments().putString("address", address);
+        getArguments().putString("city", city);
+        getArguments().putString("country_code", countrycode);
+        getArguments().putString("picture", picture);
+        getArguments().putBoolean("trusted", trusted);
+        getArguments().putParcelableArrayList("accounts", accounts);
+        getArguments().putParcelableArrayList("identifiers", identifiers);
+        getArguments().putParcelableArrayList("navigations", navigations);
+        getArguments().putParcelableArrayList("commands", commands);
+        getArguments().putString("uri", uri);
         return this;
     }
 

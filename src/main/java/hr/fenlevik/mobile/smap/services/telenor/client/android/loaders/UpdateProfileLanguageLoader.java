@@ -12,18 +12,18 @@ public final class UpdateProfileLanguageLoader extends hr.telleza.android.stub.T
     private hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProfileLanguageErrorHandler errorHandler;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
-        // Inputs come only from getBundle(), under the keys written by setParameters. Unset keys
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
+        // Inputs come only from getArguments(), under the keys written by setParameters. Unset keys
         // read as null.
-        String customerNumber = getBundle().getString("customer_number");
-        String language = getBundle().getString("language");
+        String customerNumber = getArguments().getString("customer_number");
+        String language = getArguments().getString("language");
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UpdateProfileLanguageCommand(getContext(), customerNumber, language);
     }
 
 
     public UpdateProfileLanguageLoader setParameters(String customerNumber, String language) {
-        getBundle().putString("customer_number", customerNumber);
-        getBundle().putString("language", language);
+        getArguments().putString("customer_number", customerNumber);
+        getArguments().putString("language", language);
         return this;
     }
 

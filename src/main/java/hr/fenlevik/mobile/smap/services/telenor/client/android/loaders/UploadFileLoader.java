@@ -3,7 +3,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 import android.os.Bundle;
 
 /**
- * Uploads one file described by values in getBundle() and passes the String result or the error to
+ * Uploads one file described by values in getArguments() and passes the String result or the error to
  * handlers obtained from findInstance.
  */
 public final class UploadFileLoader extends hr.telleza.android.stub.TaskFragment {
@@ -12,15 +12,15 @@ public final class UploadFileLoader extends hr.telleza.android.stub.TaskFragment
     private hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileErrorHandler2 errorHandler;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // The loader id and the arguments are ignored. These keys must match setParameters, and
         // unset keys read as null.
-        String repositoryId = getBundle().getString("repository_id");
-        String path = getBundle().getString("path");
-        String blob = getBundle().getString("blob");
-        String typeId = getBundle().getString("type_id");
-        String folderKind = getBundle().getString("folder_kind");
-        String uploadContextName = getBundle().getString("upload_context_name");
+        String repositoryId = getArguments().getString("repository_id");
+        String path = getArguments().getString("path");
+        String blob = getArguments().getString("blob");
+        String typeId = getArguments().getString("type_id");
+        String folderKind = getArguments().getString("folder_kind");
+        String uploadContextName = getArguments().getString("upload_context_name");
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileCommand(getContext(), repositoryId, path, blob, typeId, folderKind, uploadContextName);
     }
 
@@ -30,12 +30,12 @@ public final class UploadFileLoader extends hr.telleza.android.stub.TaskFragment
      * here.
      */
     public UploadFileLoader setParameters(String repositoryId, String path, String blob, String typeId, String folderKind, String uploadContextName) {
-        getBundle().putString("repository_id", repositoryId);
-        getBundle().putString("path", path);
-        getBundle().putString("blob", blob);
-        getBundle().putString("type_id", typeId);
-        getBundle().putString("folder_kind", folderKind);
-        getBundle().putString("upload_context_name", uploadContextName);
+        getArguments().putString("repository_id", repositoryId);
+        getArguments().putString("path", path);
+        getArguments().putString("blob", blob);
+        getArguments().putString("type_id", typeId);
+        getArguments().putString("folder_kind", folderKind);
+        getArguments().putString("upload_context_name", uploadContextName);
         return this;
     }
 

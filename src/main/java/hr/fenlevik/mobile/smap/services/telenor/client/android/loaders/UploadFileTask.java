@@ -27,7 +27,7 @@ public final class UploadFileTask extends TaskFragment {
 
 		// Creates the command from the current fields; null values pass straight through.
 		RenderCommunicationCommand reply = new RenderCommunicationCommand(
-				this.t(), this.data, this.formatType, this.template,
+				this.getActivity(), this.data, this.formatType, this.template,
 				this.uploadInstruction);
 
 		return reply;
@@ -46,8 +46,8 @@ public final class UploadFileTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onRestoreState(Bundle bundle) {
-		super.onRestoreState(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// A null bundle keeps the current fields.
 		if (bundle == null) {
 			return;
@@ -83,8 +83,8 @@ public final class UploadFileTask extends TaskFragment {
 	}
 
 	@Override
-	public final void onSaveState(Bundle bundle) {
-		super.onSaveState(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		bundle.putString("data", this.data);
 		bundle.putString("format_type",this.formatType);
 		bundle.putString("template", this.template);

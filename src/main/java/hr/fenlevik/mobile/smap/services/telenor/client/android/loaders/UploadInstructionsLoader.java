@@ -11,15 +11,15 @@ public final class UploadInstructionsLoader extends hr.telleza.android.stub.Task
     private String name;
 
     @Override
-    public androidx.loader.b.c_2 onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
         // name is still null if neither setName nor a restore has run.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadInstructionsCommand(getContext(), name);
     }
 
 
     @Override
-    public void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         if (savedState != null) {
             name = savedState.getString("name");
         }
@@ -59,8 +59,8 @@ public final class UploadInstructionsLoader extends hr.telleza.android.stub.Task
 
 
     @Override
-    public void onSaveState(Bundle outState) {
-        super.onSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("name", name);
     }
 }

@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
@@ -18,9 +18,9 @@ public final class UserDevicesRequest extends TaskFragment {
 	private UserDevicesErrorHandler errorHandler;
 	
     @Override
-	public final c_2 createLoader(int id, Bundle args) {
-		String customerId = p().getString("customer_id");
-		return new UserDevicesTask(t(), customerId);
+	public final Loader onCreateLoader(int id, Bundle args) {
+		String customerId = getArguments().getString("customer_id");
+		return new UserDevicesTask(getActivity(), customerId);
 	}
 
 
@@ -28,7 +28,7 @@ public final class UserDevicesRequest extends TaskFragment {
     protected final void handleResult(final Object result) {
         UserDevicesTN devices = (UserDevicesTN) result;
 		if (resultHandler==null) {
-		    resultHandler = findInstance("resultHanlder", UserDevicesResultHandler.class);
+		    resultHandler = (UserDevicesResultHandler) findInstance("resultHanlder", UserDevicesResultHandler.class);
 		}
 		UserDevicesResultHandler resultHandlerImpl = resultHandler;
 		if (resultHandlerImpl != null) {
@@ -42,7 +42,7 @@ public final class UserDevicesRequest extends TaskFragment {
         // The handler is cached once found. Its return value decides whether the error counts as
         // handled, and the result is false when none is found.
         if (errorHandler==null) {
-		    errorHandler = findInstance("errorHandler", UserDevicesErrorHandler.class);
+		    errorHandler = (UserDevicesErrorHandler) findInstance("errorHandler", UserDevicesErrorHandler.class);
 		}
 		UserDevicesErrorHandler errorHandlerImpl = errorHandler;
 		if (errorHandlerImpl != null) {
@@ -53,7 +53,7 @@ public final class UserDevicesRequest extends TaskFragment {
     }
 
     public final UserDevicesRequest setCustomerId(String customerID) {
-        p().putString("customer_id", customerID);
+        getArguments().putString("customer_id", customerID);
         return this;
     }
 }

@@ -2,14 +2,14 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import android.os.Bundle;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 
 /**
- * TaskFragment that runs AcceptFastCall for one work item and passes the CommandResultTN to a
+ * TaskFragment that runs AcceptFastCashCall for one work item and passes the CommandResultTN to a
  * handler found by name.
  */
 public final class WorkItemConfirmationLoader extends TaskFragment {
@@ -19,10 +19,10 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 	private String otp;
 
 	@Override
-	public c_2 onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int arg0, Bundle arg1) {
 		// Built from the fields, so withParams or onRestoreState must have set them before the
 		// loader is created.
-		return new AcceptFastCall(t(), workItemNumber, acceptedAmount, otp );
+		return new AcceptFastCashCall(getActivity(), workItemNumber, acceptedAmount, otp );
 	}
 
 	public WorkItemConfirmationLoader withParams(String workItemNumber,
@@ -34,8 +34,8 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onRestoreState(Bundle savedState) {
-		super.onRestoreState(savedState);
+	public void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		
 		// savedState is null on a fresh start, and then the values from withParams are kept.
 		if (savedState != null) {
@@ -56,7 +56,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 		CancelAccountTerminationResultHandler resultHandler = (CancelAccountTerminationResultHandler) findInstance("resultHanlder", CancelAccountTerminationResultHandler.class);
 		
 		if (resultHandler != null) {
-			resultHandler.handleResult(result);
+			resultHandler.onAccountTerminationCancelled(result);
 		}
 	}
 
@@ -69,8 +69,8 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 	}
 	
 	@Override
-	public void onSaveState(Bundle toSave) {
-		super.onSaveState(toSave);
+	public void onSaveInstanceState(Bundle toSave) {
+		super.onSaveInstanceState(toSave);
 		// The keys mirror onRestoreState. acceptedAmount is a CurrencyTN stored as a Parcelable.
 		toSave.putString("workitem_number", workItemNumber);
 		toSave.putParcelable("accepted_amount", acceptedAmount);

@@ -28,7 +28,7 @@ public final class WorkitemAcceptLoader extends TaskFragment
 	{
 		// Uses whatever the fields hold at creation time; before withAcceptanceArguments or a
 		// restore, all three are null.
-		return new OfferAcceptTask(this.getLoaderContext(),productType,workitemNumber,acceptedAmount);
+		return new OfferAcceptTask(this.getContext(),productType,workitemNumber,acceptedAmount);
 	}
 	
 	public WorkitemAcceptLoader withAcceptanceArguments(String productType, String workitemNumber, CurrencyTN acceptedAmount)
@@ -40,9 +40,9 @@ public final class WorkitemAcceptLoader extends TaskFragment
 	}
 	
 	@Override
-	public void onRestoreState(Bundle state)
+	public void onCreate(Bundle state)
 	{
-		super.onRestoreState(state);
+		super.onCreate(state);
 		// A null state leaves the fields as they were set by withAcceptanceArguments.
 		if (state != null)
 		{
@@ -83,9 +83,9 @@ public final class WorkitemAcceptLoader extends TaskFragment
 	}
 	
 	@Override
-	public void onSaveState(Bundle state)
+	public void onSaveInstanceState(Bundle state)
 	{
-		super.onSaveState(state);
+		super.onSaveInstanceState(state);
 		// Keys must match those read in onRestoreState, or restored fields come back null.
 		state.putString("product_type",this.productType);
 		state.putString("workitem_number",this.workitemNumber);

@@ -18,7 +18,7 @@ public final class WorkitemOtpCommand extends TaskFragment {
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
-        return new OnlineSigningCashLoanTask(this.t(), this.workitemNumber, this.otpCode);
+        return new OnlineSigningCashLoanTask(this.getActivity(), this.workitemNumber, this.otpCode);
     }
 
     public final WorkitemOtpCommand withArguments(String workitemNumber, String otpCode) {
@@ -29,8 +29,8 @@ public final class WorkitemOtpCommand extends TaskFragment {
 
 
     @Override
-    public final void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // With no saved state, the values set by withArguments are kept.
         if (savedState != null) {
             this.workitemNumber = savedState.getString("workitem_number");
@@ -59,8 +59,8 @@ public final class WorkitemOtpCommand extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         // These keys must match the ones read in onRestoreState.
         state.putString("workitem_number", this.workitemNumber);
         state.putString("otp_code", this.otpCode);

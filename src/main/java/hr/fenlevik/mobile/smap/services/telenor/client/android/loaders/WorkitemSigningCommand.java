@@ -18,7 +18,7 @@ public final class WorkitemSigningCommand extends TaskFragment {
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
-        return new CreditLimitRequestTask(this.t(), this.workitemNumber, this.otpCode);
+        return new CreditLimitRequestTask(this.getActivity(), this.workitemNumber, this.otpCode);
     }
 
     public final WorkitemSigningCommand withArguments(String workitemNumber, String otpCode) {
@@ -29,8 +29,8 @@ public final class WorkitemSigningCommand extends TaskFragment {
     }
 
     @Override
-    public final void onRestoreState(Bundle savedState) {
-        super.onRestoreState(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         if (savedState != null) {
             this.workitemNumber = savedState.getString("workitem_number");
             this.otpCode = savedState.getString("otp_code");
@@ -45,7 +45,7 @@ public final class WorkitemSigningCommand extends TaskFragment {
         // handlers.
         CommandResultHandler resultHanlder = (CommandResultHandler) this.findInstance("resultHanlder", CommandResultHandler.class);
         if (resultHanlder != null) {
-            resultHanlder.handleResult(result1);
+            resultHanlder.onCommandResult(result1);
         }
 
     }
@@ -58,8 +58,8 @@ public final class WorkitemSigningCommand extends TaskFragment {
     }
 
     @Override
-    public final void onSaveState(Bundle state) {
-        super.onSaveState(state);
+    public final void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         // These keys must match the ones read in onRestoreState.
         state.putString("workitem_number", this.workitemNumber);
         state.putString("otp_code", this.otpCode);

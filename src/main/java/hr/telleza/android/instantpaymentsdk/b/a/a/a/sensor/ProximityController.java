@@ -7,8 +7,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera.ScanCallback;
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.camera.ScanSettings;
+import com.journeyapps.barcodescanner.camera.CameraManager;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
 
 /**
  * Class operates with smartphones ambient light sensor
@@ -17,14 +17,14 @@ public final class ProximityController implements SensorEventListener {
 
     private Sensor sensor;
     private Context context;
-    ScanCallback listener;
-    private ScanSettings settings;
+    CameraManager listener;
+    private CameraSettings settings;
     private Handler handler;
 
     /**
      * Class operates with smartphones ambient light sensor
      */
-    public ProximityController(Context context, ScanCallback listener, ScanSettings settings) {
+    public ProximityController(Context context, CameraManager listener, CameraSettings settings) {
         this.context = context;
         this.listener = listener;
         this.settings = settings;

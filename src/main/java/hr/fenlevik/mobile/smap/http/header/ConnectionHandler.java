@@ -1,0 +1,7 @@
+package hr.fenlevik.mobile.smap.http.header;
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+public interface ConnectionHandler {
+}
