@@ -1,6 +1,6 @@
 package pair;
 
-import c.c.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -39,7 +39,7 @@ public final class Pair2 implements Serializable {
         if (this != obj) {
             if (obj instanceof Pair2) {
                 Pair2 other = (Pair2) obj;
-                if (b_2.a(first, other.first) && b_2.a(second, other.second)) {
+                if (Intrinsics.areEqual(first, other.first) && Intrinsics.areEqual(second, other.second)) {
                     return true;
                 }
             }

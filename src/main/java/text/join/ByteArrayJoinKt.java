@@ -1,7 +1,7 @@
 package text.join;
 
-import c.c.a.a_2;
-import c.c.b.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ByteArrayJoinKt extends ByteArrayJoiner {
     /**
@@ -13,18 +13,18 @@ public final class ByteArrayJoinKt extends ByteArrayJoiner {
                                       CharSequence postfix,
                                       int limit,
                                       CharSequence truncated,
-                                      a_2 transform,
+                                      Function1 transform,
                                       int $mask,
                                       Object marker) {
-        b_2.b($this$joinToString, "$this$joinToString");
-        b_2.b(separator, "separator");
-        b_2.b("", "prefix");
-        b_2.b("", "postfix");
-        b_2.b("...", "truncated");
+        Intrinsics.checkParameterIsNotNull($this$joinToString, "$this$joinToString");
+        Intrinsics.checkParameterIsNotNull(separator, "separator");
+        Intrinsics.checkParameterIsNotNull("", "prefix");
+        Intrinsics.checkParameterIsNotNull("", "postfix");
+        Intrinsics.checkParameterIsNotNull("...", "truncated");
         // prefix, postfix, limit and truncated are ignored in favour of the defaults
         String joinTo2 = joinTo2($this$joinToString, new StringBuilder(), separator, "", "", -1, "...",
                 transform).toString();
-        b_2.a(joinTo2, "joinTo(StringBuilder(), …ed, transform).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(joinTo2, "joinTo(StringBuilder(), …ed, transform).toString()");
         return joinTo2;
     }
 }

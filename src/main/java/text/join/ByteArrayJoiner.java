@@ -1,20 +1,20 @@
 package text.join;
 
-import c.c.a.a_2;
-import c.c.b.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-class ByteArrayJoiner extends ByteArrayBase {
+class ByteArrayJoiner {
     public static final Appendable joinTo2(byte[] $this$joinTo, Appendable buffer,
                                            CharSequence separator, CharSequence prefix,
                                            CharSequence postfix, int limit, CharSequence truncated,
-                                           a_2 transform) {
+                                           Function1 transform) {
         try {
-            b_2.b($this$joinTo, "$this$joinTo");
-            b_2.b(buffer, "buffer");
-            b_2.b(separator, "separator");
-            b_2.b(prefix, "prefix");
-            b_2.b(postfix, "postfix");
-            b_2.b(truncated, "truncated");
+            Intrinsics.checkParameterIsNotNull($this$joinTo, "$this$joinTo");
+            Intrinsics.checkParameterIsNotNull(buffer, "buffer");
+            Intrinsics.checkParameterIsNotNull(separator, "separator");
+            Intrinsics.checkParameterIsNotNull(prefix, "prefix");
+            Intrinsics.checkParameterIsNotNull(postfix, "postfix");
+            Intrinsics.checkParameterIsNotNull(truncated, "truncated");
             buffer.append(prefix);
             int count = 0;
             // Each byte is boxed to Byte, so the transform receives Byte values.
@@ -27,7 +27,7 @@ class ByteArrayJoiner extends ByteArrayBase {
                 // Without a transform, a byte prints as a signed decimal, so (byte) 0xFF prints as
                 // -1.
                 if (transform != null)
-                    buffer.append((CharSequence) transform.a(element));
+                    buffer.append((CharSequence) transform.invoke(element));
                 else
                     buffer.append(String.valueOf(element));
             }

@@ -28,7 +28,7 @@ public final class RandomSaltAesCipher extends SaltedAesCipher {
             result = Base64.encodeToString(array, Base64.DEFAULT).toCharArray();
         } catch (Exception ignored) {
         } finally {
-            EncryptedBuffer.fill(array, (byte) 0);
+            EncryptedBuffer.wipe(array, (byte) 0);
         }
         return result;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import hr.telleza.android.token2.Token;
 import hr.telleza.android.token2.TokenListener;
-import hr.telleza.android.remoting.RemoteToken;
+import hr.telleza.android.tokenstore.TokenStore;
 import hr.telleza.android.remoting.ServerTimeSync;
 import hr.telleza.android.remoting.open.RequestSession;
 import hr.telleza.android.timeout.TimeoutHandler;
@@ -25,7 +25,7 @@ public abstract class ApplicationProxy extends Application implements AppActions
 
     protected Token session = null;
     protected String tokenName = null;
-    protected RemoteToken token = null;
+    protected TokenStore token = null;
     protected RequestSession remoteClient = null;
     protected TimeoutHandler timeoutManager = null;
     Thread.UncaughtExceptionHandler defaultHandler = null;

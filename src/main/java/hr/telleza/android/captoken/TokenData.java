@@ -196,7 +196,7 @@ public final class TokenData implements Externalizable {
 							+ "\n")
 					.append("  _applicationInterchangeProfile "
 							+ HexUtils
-									.encode(this.applicationInterchangeProfile)
+									.toHex(this.applicationInterchangeProfile)
 							+ "\n")
 					.append("  _issuerAuthenticationFlag "
 							+ HexUtils.toHex(this.issuerAuthenticationFlag)

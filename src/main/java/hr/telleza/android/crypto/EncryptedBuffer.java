@@ -100,7 +100,7 @@ public final class EncryptedBuffer  {
             );
 
             // --
-            final char[] tempChars = Utf8Codec.decode(temp);
+            final char[] tempChars = Utf8Codec.decode2(temp);
             return new String(tempChars);
         } catch (Exception ignored) {
         }

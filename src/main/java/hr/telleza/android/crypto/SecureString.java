@@ -121,7 +121,7 @@ public final class SecureString {
         );
 
         // --
-        final char[] a = Utf8Codec.decode(encrypted);
+        final char[] a = Utf8Codec.decode2(encrypted);
         final char[] b;
 
         try {

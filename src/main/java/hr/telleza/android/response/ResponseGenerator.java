@@ -49,7 +49,7 @@ public class ResponseGenerator extends BaseGenerator
             };
 
     @Override
-    void init(OtpRequest config, TokenSecret secret, OtpParams param)
+    void init(OtpRequest config, RegisterFile secret, OtpParams param)
     {
         super.init(config, secret, param);
         
@@ -131,13 +131,13 @@ public class ResponseGenerator extends BaseGenerator
         byte[] mphData = new byte[20];
         long computedValue = 0, mphRemainder = 0;
 
-        if (this.config.tripleDes)
+        if (this.config.timed)
         {
             try
             {
                 byte[] temp = new byte[8];
                 System.arraycopy(this.state.data, 0, temp, 0, 8);
-                temp = this.decryptDes(this.config.secondaryKey, temp, false);
+                temp = this.decryptDes(this.config.iv, temp, false);
                 System.arraycopy(temp, 0, this.state.data, 0, 8);
             } catch (Exception e)
             {
@@ -146,11 +146,11 @@ public class ResponseGenerator extends BaseGenerator
             }
         }
 
-        if (this.config.tripleDes || this.isDerivedKeyEnabled())
+        if (this.config.timed || this.isDerivedKeyEnabled())
         {
             byte[] temp = new byte[8];
             System.arraycopy(this.state.data, 0, temp, 0, 8);
-            temp = this.encryptDes(this.config.primaryKey, temp, false);
+            temp = this.encryptDes(this.config.key, temp, false);
             System.arraycopy(temp, 0, this.state.data, 0, 8);
         }
 
@@ -164,7 +164,7 @@ public class ResponseGenerator extends BaseGenerator
         }
 
         // decimal output: both halves converted to ten decimal digits each
-        if (this.settings.outputFormat == 2)
+        if (this.settings.value == 2)
         {
             computedValue = 0;
             for (int i = 0; i < 4; ++i)
@@ -203,7 +203,7 @@ public class ResponseGenerator extends BaseGenerator
             this.state.data[4] ^= this.state.data[6];
             this.state.data[5] ^= this.state.data[7];
 
-            if (this.settings.outputFormat == 1)
+            if (this.settings.value == 1)
             {
                 for (int i = 0; i < 8; i++)
                 {
@@ -238,9 +238,9 @@ public class ResponseGenerator extends BaseGenerator
             this.state.data[6] = mem[2];
 
             // shift response data if needed
-            if (this.settings.responseLength < 14)
+            if (this.settings.aux < 14)
             {
-                for (int i = 0; i < (14 - this.settings.responseLength); i++)
+                for (int i = 0; i < (14 - this.settings.aux); i++)
                 {
                     for (int j = 0; j < 8; j++)
                     {
@@ -253,7 +253,7 @@ public class ResponseGenerator extends BaseGenerator
         }
         else
         {
-            if (this.settings.outputFormat == 1)
+            if (this.settings.value == 1)
             {
                 for (int i = 0; i < 8; i++)
                 {
@@ -297,7 +297,7 @@ public class ResponseGenerator extends BaseGenerator
 
                 for (int i = 0; i < 8; i++)
                 {
-                    if (this.settings.outputFormat == 1)
+                    if (this.settings.value == 1)
                     {
                         this.state.data[i] = (byte)
                             ((
@@ -321,10 +321,10 @@ public class ResponseGenerator extends BaseGenerator
             computedResult[i] = (byte)(value + (value < 10 ? 0x30 : 0x37));
         }
 
-        return (this.settings.outputFormat == 2) ?
+        return (this.settings.value == 2) ?
                 // extract digits
-                ByteSerializable.fromBytes(computedResult, 20 - this.settings.responseLength, this.settings.responseLength) :
-                ByteSerializable.fromBytes(computedResult, 0, this.settings.responseLength);
+                ByteSerializable.fromBytes(computedResult, 20 - this.settings.aux, this.settings.aux) :
+                ByteSerializable.fromBytes(computedResult, 0, this.settings.aux);
     }
 
     private static byte[] encryptDes(byte[] secret, byte[] data, boolean few)
@@ -430,10 +430,10 @@ public class ResponseGenerator extends BaseGenerator
             this.state.data[7] ^= (byte)(timestamp & 0xFF);
         }
 
-        if (this.values.getChallengeCount() != 0 || !this.isDerivedKeyEnabled())
+        if (this.values.getSize() != 0 || !this.isDerivedKeyEnabled())
         {
             // remove check digit
-            String chalStr = this.values.hasCheckDigit(0) ? challenges[0].substring(0, challenges[0].length() - 1) :
+            String chalStr = this.values.isFlag(0) ? challenges[0].substring(0, challenges[0].length() - 1) :
                     challenges[0];
             byte[] chlg = chalStr.getBytes();
 
@@ -500,7 +500,7 @@ public class ResponseGenerator extends BaseGenerator
                     // DES:
                     byte[] temp = new byte[8];
                     System.arraycopy(this.state.data, 0, temp, 0, 8);
-                    temp = this.encryptDes(this.config.primaryKey, temp, false);
+                    temp = this.encryptDes(this.config.key, temp, false);
                     System.arraycopy(temp, 0, this.state.data, 0, 8);
 
                     bytesRemaining -= 8;
@@ -639,17 +639,17 @@ public class ResponseGenerator extends BaseGenerator
                 // DES:
     byte[] temp = new byte[8];
     System.arraycopy(this.state.data, 0, temp, 0, 8);
-    temp = this.encryptDes(this.config.primaryKey, temp, false);
+    temp = this.encryptDes(this.config.key, temp, false);
     System.arraycopy(temp, 0, this.state.data, 0, 8);
             }
         }
 
         final ByteSerializable response = this.buildResponse(lastBytes, timestamp);
 
-        if (this.settings.appendCheckDigit)
+        if (this.settings.flag)
         {
             final char checkDigit =
-                    computeCheckDigit(this.settings.outputFormat, response);
+                    computeCheckDigit(this.settings.value, response);
             response.append(checkDigit, 1);
         }
 
@@ -663,24 +663,24 @@ public class ResponseGenerator extends BaseGenerator
             {
                 int hexLength = 0;
 
-                if (this.values.getChallengeCount() < 0 || this.values.getChallengeCount() > 8)
+                if (this.values.getSize() < 0 || this.values.getSize() > 8)
                 {
                     throw new Exception("Number of challenges wrong.");
                 }
 
-                if (1 > this.values.getChallengeCount())
+                if (1 > this.values.getSize())
                 {
                     throw new Exception("Number of challenges wrong.");
                 }
 
-                int chlgNum = Math.min(this.values.getChallengeCount(), 1);
+                int chlgNum = Math.min(this.values.getSize(), 1);
 
                 for (short i = 0; i < chlgNum; i++)
                 {
                     if (chlg[i] != null && 0 != chlg[i].length())
                     {
-                        int minLen = this.values.getMinLength(i);
-                        int maxLen = this.values.getMaxLength(i);
+                        int minLen = this.values.getValue(i);
+                        int maxLen = this.values.getAux(i);
 
                         if (minLen > 16 || minLen <= 0)
                         {
@@ -692,7 +692,7 @@ public class ResponseGenerator extends BaseGenerator
                             throw new Exception("Max length not allowed.");
                         }
 
-                        hexLength = (chlg[i].length() - this.values.getCheckDigitLength(i));
+                        hexLength = (chlg[i].length() - this.values.flagAsInt(i));
 
                         if (hexLength < minLen)
                         {
@@ -716,10 +716,10 @@ public class ResponseGenerator extends BaseGenerator
                         }
 
                         // the last character is the check digit
-                        if (this.values.hasCheckDigit(i))
+                        if (this.values.isFlag(i))
                         {
                             char c1 = chlg[i].charAt(chlg[i].length() - 1);
-                            char c2 = ResponseGenerator.computeCheckDigit(this.values.checkDigitBase,
+                            char c2 = ResponseGenerator.computeCheckDigit(this.values.value,
                                     ByteSerializable.fromString(chlg[i]), chlg[i].length() - 1);
 
                             if (c1 != c2)

@@ -77,11 +77,6 @@ public final class TimeAndEventOtp extends ResponseGenerator {
         long timeSlot = clock != null ? (clock.getTime() / 1000) >> 3 : 0;
         ByteSerializable buffer = generateResponse(challenges, timeSlot);
 
-        if (settings.timed) {
-            byte[] iv = deriveIv(settings.iv, buffer);
-            buffer.write(iv, 1);
-        }
-
         return buffer;
     }
 }

@@ -1,6 +1,6 @@
 package hr.telleza.android.token;
 
-public final class TokenException extends Exception {
+public final class TokenException extends RuntimeException {
 
 	private int code;
 

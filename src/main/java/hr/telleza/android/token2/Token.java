@@ -7,11 +7,10 @@ import hr.telleza.android.security.PinAction;
 import hr.telleza.android.security.PinCallback;
 import hr.telleza.android.captoken.CapToken;
 import hr.telleza.android.oath.AesOathToken;
-import hr.telleza.android.token.oath.OathToken;
+import hr.telleza.android.oath.OathToken;
 import hr.telleza.android.oath.token.AesTokenDfe7;
 import hr.telleza.android.oath.token.AesTokenDfe8;
-import hr.telleza.android.token.oath.token.OathToken2;
-import hr.telleza.android.oath.token.TokenV6;
+import hr.telleza.android.oath.token.DesTokenDfe7;
 import hr.telleza.android.response.SxsToken;
 import hr.telleza.android.serial.ObjectSerializer;
 import hr.telleza.android.utils.ArrayUtils;
@@ -48,11 +47,11 @@ public abstract class Token {
     } else if (tokenType == 4) {
       return new AesOathToken(is);
     } else if (tokenType == 3) {
-      return new OathToken2(is);
+      return new DesTokenDfe7(is);
     } else if (tokenType == 5) {
       return new AesTokenDfe7(is);
     } else if (tokenType == 6) {
-      return new TokenV6(is);
+      return new DesTokenDfe7(is);
     } else if (tokenType == 7) {
       return new AesTokenDfe8(is);
     } else {

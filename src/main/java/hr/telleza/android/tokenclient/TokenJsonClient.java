@@ -24,8 +24,8 @@ import hr.fenlevik.mobile.smap.error.ConnectionFactory;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.services.download.client.android.DownloadClient;
 import hr.fenlevik.mobile.smap.services.download.client.android.data.DownloadResult;
-import hr.fenlevik.mobile.smap.services.jimba.session.client.android.SessionClient;
-import hr.fenlevik.mobile.smap.services.mts.client.android.MtsClient;
+import hr.fenlevik.mobile.smap.services.jimba.session.client.android.SessionJsonRpcClient;
+import hr.fenlevik.mobile.smap.services.mts.client.android.MtsJsonRpcClient;
 import hr.fenlevik.mobile.smap.services.mts.client.android.data.TokenDataItem;
 
 import java.math.BigInteger;
@@ -122,7 +122,7 @@ public final class TokenJsonClient implements TokenChannel {
 	public final void finish() {
 		try {
 
-			MtsClient client = new MtsClient(context, buildUrl("MTS",
+			MtsJsonRpcClient client = new MtsJsonRpcClient(context, buildUrl("MTS",
 					"activateToken"));
 			copyValuesTo(client);
 			client.activateToken();
@@ -160,7 +160,7 @@ public final class TokenJsonClient implements TokenChannel {
 			// A non-empty token selects check1a, which sends the pin and token. A null or empty
 			// token selects check1, which sends neither.
 			boolean apiV1 = !TextUtils.isEmpty(token);
-			MtsClient client = new MtsClient(context, buildUrl("MTS",
+			MtsJsonRpcClient client = new MtsJsonRpcClient(context, buildUrl("MTS",
 					apiV1 ? "check1a" : "check1"));
 			// This must be set before copyValuesTo so that it goes out with this request.
 			values.put("spv", AppConstants.VERSION_CODE == 1 ? "1.0.3" :
@@ -181,7 +181,7 @@ public final class TokenJsonClient implements TokenChannel {
 	@Override
 	public final Object[] parseResponse(byte[] data) {
 		try {
-			MtsClient ws = new MtsClient(context, buildUrl("MTS", "check2"));
+			MtsJsonRpcClient ws = new MtsJsonRpcClient(context, buildUrl("MTS", "check2"));
 			copyValuesTo(ws);
 			// This local list shadows the field, so the field is written as this.values below.
 			ArrayList values = ws.check2(toByteList(data));
@@ -190,8 +190,8 @@ public final class TokenJsonClient implements TokenChannel {
 			// each item carries a type tag telling how its text value is converted
 			for (Iterator iterator = values.iterator(); iterator.hasNext(); i++) {
 				TokenDataItem item = (TokenDataItem) iterator.next();
-				String type = item.getType();
-				String value = new String(toByteArray(item.getData()), "UTF-8");
+				String type = item.getToken();
+				String value = new String(toByteArray(item.getItems()), "UTF-8");
 				// For example, tag "i" with text "42" gives Integer 42, and "ba" expects Base64
 				// text. A malformed number ends in a TokenException.
 				if ("b".equals(type)) {
@@ -226,7 +226,7 @@ public final class TokenJsonClient implements TokenChannel {
 	@Override
 	public final String getSerial() {
 		try {
-			MtsClient client = new MtsClient(context, buildUrl("MTS",
+			MtsJsonRpcClient client = new MtsJsonRpcClient(context, buildUrl("MTS",
 					"getChallenge"));
 			copyValuesTo(client);
 			client.getChallenge();
@@ -255,7 +255,7 @@ public final class TokenJsonClient implements TokenChannel {
 			// Each line is read as key=value. The key is compared ignoring case, and the value is
 			// cut at any second "=" and then trimmed. A matching line without "=" fails on
 			// temp[1].
-			String[] values = new String(toByteArray(result.getData())).split("\n");
+			String[] values = new String(toByteArray(result.getItems())).split("\n");
 
 			for (String attribute : values) {
 				String[] temp = attribute.split("=");
@@ -283,7 +283,7 @@ public final class TokenJsonClient implements TokenChannel {
 	@Override
 	public final String encodeToString(byte[] data) {
 		try {
-			SessionClient ws = new SessionClient(buildUrl("Session", "setup"));
+			SessionJsonRpcClient ws = new SessionJsonRpcClient(buildUrl("Session", "setup"));
 			copyValuesTo(ws);
 			// Both values are hex strings, and invalid hex ends in a TokenException.
 			BigInteger mod = new BigInteger(rsaModulus, 16);
@@ -303,7 +303,7 @@ public final class TokenJsonClient implements TokenChannel {
 			cipher.init(Cipher.ENCRYPT_MODE, pub);
 			content = cipher.doFinal(content);
 			// keyId tells the server which key pair was used.
-			return ws.setup(keyId, toByteList(content)).getResult();
+			return ws.setup(keyId, toByteList(content)).getState();
 		} catch (ClientException ex) {
 
 			throw new TokenException(ex.getErrorCode() != null ? ex
@@ -322,7 +322,7 @@ public final class TokenJsonClient implements TokenChannel {
 	public final void reset() {
 		try {
 
-			MtsClient client = new MtsClient(context, buildUrl("MTS",
+			MtsJsonRpcClient client = new MtsJsonRpcClient(context, buildUrl("MTS",
 					"preparePinChange"));
 			copyValuesTo(client);
 			client.preparePinChange();

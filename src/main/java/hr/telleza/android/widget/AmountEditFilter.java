@@ -30,14 +30,14 @@ final class AmountEditFilter implements InputFilter {
         double value;
         long newAmount;
         try {
-            if (edit.parseWholeInput) {
-                value = AmountEdit.access$000(edit, str);
+            if (edit.pasting) {
+                value = edit.parseAmount(str);
                 // This constant is Long.MAX_VALUE as a double. Larger values are rejected before
                 // they can overflow the long amount.
                 if (edit.limitFactor * value > 9.2233720368547758E+018D)
                     return "";
                 newAmount = (long) (value * edit.amountFactor);
-                AmountEdit.access$100(edit, newAmount);
+                edit.setAmountValue(newAmount);
             } else {
                 long digit;
                 // deletion: remove the deleted range from the current text
@@ -53,7 +53,7 @@ final class AmountEditFilter implements InputFilter {
                 // Appends one digit: amount 123 with "4" typed gives 1234. Input that does not
                 // parse is dropped in the catch.
                 newAmount = edit.amount * 10L + digit;
-                AmountEdit.access$100(edit, newAmount);
+                edit.setAmountValue(newAmount);
             }
         } catch (NumberFormatException ex) {
             return "";

@@ -20,7 +20,7 @@ public class AutoJumpFocusEdit extends FontEditText {
 
 	private KeyListener jumpKeyListener = new AutoJumpFocusEditKeyListener(this);
 
-	private static int getNextFocusId(View view) {
+	static int getNextFocusId(View view) {
 		if (view.getNextFocusRightId() == View.NO_ID)
 			return view.getNextFocusDownId();
 		else

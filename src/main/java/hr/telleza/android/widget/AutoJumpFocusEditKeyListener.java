@@ -57,7 +57,7 @@ final class AutoJumpFocusEditKeyListener implements KeyListener {
 			View rootView = edit.getRootView();
 			View next = null;
 			// -1 means there is no previous field, so focus stays here.
-			int moveTo = edit.getPrevId();
+			int moveTo = AutoJumpFocusEdit.getPrevFocusId(edit);
 			if (moveTo != -1)
 				next = rootView.findViewById(moveTo);
 			if (next != null) {
@@ -95,7 +95,7 @@ final class AutoJumpFocusEditKeyListener implements KeyListener {
 				&& this.edit.maxLength == content.length()) {
 			View next = null;
 			View rootView = edit.getRootView();
-			int nextId = edit.getNextId();
+			int nextId = AutoJumpFocusEdit.getNextFocusId(edit);
 			if (nextId != -1)
 				next = rootView.findViewById(nextId);
 			if (next != null) {

@@ -22,14 +22,14 @@ import hr.telleza.android.jimba.telenor.util.ActivityNavigator;
  * Draws one dot per page except the first and last. Page 0 lights the dot of page count-2, and
  * page count-1 lights dot 1. With two or fewer pages nothing is drawn.
  */
-public class CircularCirclePageIndicator extends View implements com.viewpagerindicator.h {
+public class CircularCirclePageIndicator extends View implements com.viewpagerindicator.PageIndicator {
     private static final int HORIZONTAL = 0;
 
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private androidx.viewpager.widget.n pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     private ViewPager pager;
 
@@ -78,7 +78,7 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
 
         //Attributes are read by their index in the CirclePageIndicator styleable
         //noinspection ResourceType
-        TypedArray a = context.obtainStyledAttributes(attrs, com.viewpagerindicator.R.styleable.CirclePageIndicator, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
         // These indexes must match the styleable order. Index 3 sets the highlight colour but
         // falls back to the text colour default.
         centered = a.getBoolean(2, defaultCentered);
@@ -97,13 +97,13 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
 
         Drawable background = a.getDrawable(1);
         if (background != null) {
-            ActivityNavigator.setBackground(this, background);
+            ActivityNavigator.setBackgroundDrawable(this, background);
         }
 
         a.recycle();
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = androidx.core.g.ap.a(configuration);
+        touchSlop = androidx.core.view.ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
     }
 
     private int measureWidth(int measureSpec) {
@@ -114,7 +114,7 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else if (pager != null) {
-            final int count = pager.a().a();
+            final int count = pager.getAdapter().getCount();
             // Diameters, plus one radius of gap between dots, plus one pixel against truncation.
             // Count 5, radius 6 and no padding give 60 + 24 + 1 = 85.
             result = (int) (getPaddingLeft() + getPaddingRight()
@@ -149,9 +149,9 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageListener != null) {
-            pageListener.a(position, positionOffset, positionOffsetPixels);
+            pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -159,10 +159,10 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
      * The scroll state is kept before forwarding.
      */
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         scrollState = state;
         if (pageListener != null) {
-            pageListener.b(state);
+            pageListener.onPageScrollStateChanged(state);
         }
     }
 
@@ -170,12 +170,12 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
      * currentPage and savedPage follow the given position, and the view redraws before forwarding.
      */
     @Override
-    public final void d_(int position) {
+    public final void onPageSelected(int position) {
         currentPage = position;
         savedPage = position;
         invalidate();
         if (pageListener != null) {
-            pageListener.d_(position);
+            pageListener.onPageSelected(position);
         }
     }
 
@@ -186,7 +186,7 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
         if (pager == null) {
             return;
         }
-        final int count = pager.a().a();
+        final int count = pager.getAdapter().getCount();
         if (count == 0) {
             return;
         }
@@ -198,7 +198,7 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
             if (pager == null) {
                 throw new IllegalStateException("ViewPager has not been bound.");
             }
-            pager.b(lastPage);
+            pager.setCurrentItem(lastPage);
             currentPage = lastPage;
             invalidate();
             return;
@@ -296,6 +296,42 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
     }
 
     @Override
+    public final void setViewPager(ViewPager view) {
+        if (pager == view) {
+            return;
+        }
+        if (pager != null) {
+            pager.removeOnPageChangeListener(this);
+        }
+        if (view.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager does not have adapter instance.");
+        }
+        pager = view;
+        pager.addOnPageChangeListener(this);
+        invalidate();
+    }
+
+    @Override
+    public final void setCurrentItem(int item) {
+        if (pager == null) {
+            throw new IllegalStateException("ViewPager has not been bound.");
+        }
+        pager.setCurrentItem(item);
+        currentPage = item;
+        invalidate();
+    }
+
+    @Override
+    public final void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageListener = listener;
+    }
+
+    @Override
+    public final void notifyDataSetChanged() {
+        invalidate();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // In vertical mode the dot row runs down the view, so the long-axis measurement goes to
         // the height.
@@ -366,7 +402,7 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
         }
         // Without a pager, or with no pages, the gesture is declined, so the rest of it is not
         // delivered here.
-        if ((pager == null) || (pager.a().a() == 0)) {
+        if ((pager == null) || (pager.getAdapter().getCount() == 0)) {
             return false;
         }
 
@@ -393,8 +429,8 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
 
                 if (isDragging) {
                     lastTouchX = x;
-                    if (pager.g() || pager.e()) {
-                        pager.a(deltaX);
+                    if (pager.isFakeDragging() || pager.beginFakeDrag()) {
+                        pager.fakeDragBy(deltaX);
                     }
                 }
                 break;
@@ -404,19 +440,19 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
                 // A tap in the outer thirds steps one page within range. With width 300, x < 100
                 // goes back and x > 200 goes forward. A cancel consumes the tap without moving.
                 if (!isDragging) {
-                    final int count = pager.a().a();
+                    final int count = pager.getAdapter().getCount();
                     final int width = getWidth();
                     final float halfWidth = width / 2f;
                     final float sixthWidth = width / 6f;
 
                     if ((currentPage > 0) && (ev.getX() < halfWidth - sixthWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            pager.b(currentPage - 1);
+                            pager.setCurrentItem(currentPage - 1);
                         }
                         return true;
                     } else if ((currentPage < count - 1) && (ev.getX() > halfWidth + sixthWidth)) {
                         if (action != MotionEvent.ACTION_CANCEL) {
-                            pager.b(currentPage + 1);
+                            pager.setCurrentItem(currentPage + 1);
                         }
                         return true;
                     }
@@ -424,8 +460,8 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
 
                 isDragging = false;
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
-                if (pager.g()) {
-                    pager.f();
+                if (pager.isFakeDragging()) {
+                    pager.endFakeDrag();
                 }
                 break;
 

@@ -2,6 +2,8 @@ package hr.telleza.android.widget;
 
 import android.view.View;
 
+import hr.telleza.android.R;
+
 final class CoolAmountLabelFocusListener implements View.OnFocusChangeListener {
 
     final CoolAmountLabelEdit edit;

@@ -16,7 +16,7 @@ final class DirectionSlidingDrawerHandler extends Handler {
         switch (msg.what) {
             // Only message 1000 is handled. Any other what value is ignored.
             case 1000:
-                DirectionSlidingDrawer.access$200(drawer);
+                DirectionSlidingDrawer.doAnimation(drawer);
                 return;
         }
     }

@@ -130,7 +130,7 @@ public class EditPicker extends FontEditText
         Object obj = null;
         // Returns null when items is empty or nothing is selected. When items is non-empty,
         // selectedIndex must be a valid index into it.
-        if (ArrayUtils.length2(items) != 0)
+        if (ArrayUtils.length(items) != 0)
         {
             int i = selectedIndex;
             if (i != -1)

@@ -345,14 +345,14 @@ public class FragmentListLayout extends LinearLayout {
 		child.setId(++fragmentIdCounter);
 		addView(child, ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		fm.a().a(fragmentIdCounter, f, tag).b();
+		fm.beginTransaction().add(fragmentIdCounter, f, tag).commit();
 		childViews.add(child);
 		return fragmentIdCounter;
 	}
 
 	public final void removeFragment(Fragment f, FragmentManager fm) {
-		int id = f.n();
-		fm.a().a(f).b();
+		int id = f.getId();
+		fm.beginTransaction().remove(f).commit();
 		View toRemove = findViewById(id);
 		if (toRemove != null) {
 			removeView(toRemove);

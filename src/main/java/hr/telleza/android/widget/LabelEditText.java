@@ -128,7 +128,7 @@ public class LabelEditText extends RelativeLayout implements View.OnClickListene
 		view.inputView.setError(null);
 		view.setBackgroundResource(2131231081);
 		view.labelView.setTextColor(view.getResources().getColor(2131099936));
-		view.inputView.setTextColor(ContextCompat.b(view.context, 2131231085));
+		view.inputView.setTextColor(ContextCompat.getColorStateList(view.context, 2131231085));
 	}
 	
 	public final void resetScroll() {

@@ -920,7 +920,7 @@ public class LockPatternView extends View
 			// '>' '?', so any change here changes every stored result.
 			char translate = (char)(position.row * 4 + position.column + 48);
 
-			instance.put(i, translate);
+			instance.append(translate, 1);
 		}
 
 		return instance;

@@ -19,8 +19,8 @@ public final class MapOverlayFragment extends SupportMapFragment {
 			ViewGroup viewgroup, Bundle bundle) {
 		View view = super.onCreateView(layoutinflater, viewgroup, bundle);
 		TouchInterceptLayout touchInterceptLayout = new TouchInterceptLayout(
-				this, t());
-		touchInterceptLayout.setBackgroundColor(v().getColor(
+				this, getActivity());
+		touchInterceptLayout.setBackgroundColor(getResources().getColor(
 				android.R.color.transparent));
 		((ViewGroup) view).addView(touchInterceptLayout,
 				new android.view.ViewGroup.LayoutParams(-1, -1));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import hr.telleza.android.jimba.telenor.util.DrawableUtils;
+import hr.telleza.android.jimba.telenor.util.UiUtils;
 import hr.telleza.android.widget.font.FontUtils;
 import rs.brarilor.R;
 
@@ -118,7 +118,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         editText.setError(null);
         setBackgroundResource(2131231081);
         label.setTextColor(getResources().getColor(2131099936));
-        editText.setTextColor(ContextCompat.b(context, 2131231085));
+        editText.setTextColor(ContextCompat.getColorStateList(context, 2131231085));
     }
 
     public final EditText getEditText() {
@@ -145,7 +145,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         setBackgroundResource(2131231682);
         label.setTextColor(getResources().getColor(2131099947));
         editText.setTextColor(getResources().getColor(2131099947));
-        editText.setError(s, DrawableUtils.getDefaultAvatarDrawable(getResources()));
+        editText.setError(s, UiUtils.getDefaultAvatarDrawable(getResources()));
     }
 
     /**

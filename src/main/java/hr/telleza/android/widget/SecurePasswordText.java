@@ -117,7 +117,7 @@ public class SecurePasswordText extends FontEditText {
             }
         } else {
             // Plain text becomes the secret and is also shown unmasked.
-            secret = ByteSerializable.wrap(text);
+            secret = ByteSerializable.fromString(text);
 
             super.setText(text, type);
         }

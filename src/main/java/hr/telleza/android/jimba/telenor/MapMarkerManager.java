@@ -3,11 +3,10 @@ package hr.telleza.android.jimba.telenor;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.d;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +16,7 @@ import java.util.Map;
 
 import hr.telleza.android.map.marker.AbstractMarker;
 
-public final class MapMarkerManager implements d {
+public final class MapMarkerManager implements GoogleMap.InfoWindowAdapter {
   protected Context context;
   
   private List markerOptions = new ArrayList(256);
@@ -40,7 +39,7 @@ public final class MapMarkerManager implements d {
    */
   @Override
   public final View a(e marker) {
-    AbstractMarker abstractMarker = (AbstractMarker)this.markerOptions.get((Integer)this.markerIndex.get(marker.a()));
+    AbstractMarker abstractMarker = (AbstractMarker)this.markerOptions.get((Integer)this.markerIndex.get(marker.getId()));
     View view = abstractMarker.render(this.context, (View)this.viewCache.get(abstractMarker.getClass()));
     this.viewCache.put(abstractMarker.getClass(), view);
     return view;
@@ -50,7 +49,7 @@ public final class MapMarkerManager implements d {
     e marker = null;
     for (Iterator i = this.markers.iterator(); i.hasNext();) {
       marker = (e)i.next();
-      LatLng curLatLng = marker.b();
+      LatLng curLatLng = marker.getPosition();
       // Matches only exactly equal coordinates.
       if (latLng.a == curLatLng.a && latLng.b == curLatLng.b)
         return marker; 
@@ -72,8 +71,8 @@ public final class MapMarkerManager implements d {
    * adapter list. They are used once. Markers are appended, so attaching again adds to earlier
    * entries.
    */
-  public final void attach(c_2 map) {
-    map.a();
+  public final void attach(GoogleMap map) {
+    map.clear();
     boolean hasPending = (this.pendingOptions != null);
     for (int i = 0; i < this.markerOptions.size(); i++) {
       MarkerOptions currentOptions;
@@ -82,11 +81,11 @@ public final class MapMarkerManager implements d {
       } else {
         currentOptions = ((AbstractMarker)this.markerOptions.get(i)).getMarkerOptions();
       } 
-      e marker = map.a(currentOptions);
+      Marker marker = map.addMarker(currentOptions);
       this.markers.add(marker);
-      this.markerIndex.put(marker.a(), i);
+      this.markerIndex.put(marker.getId(), i);
     } 
     this.pendingOptions = null;
-    map.a(this);
+    map.setInfoWindowAdapter(this);
   }
 }

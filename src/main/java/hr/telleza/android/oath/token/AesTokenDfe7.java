@@ -13,16 +13,15 @@ import java.util.Arrays;
 public final class AesTokenDfe7 extends DesTokenDfe7 {
     public AesTokenDfe7(final ObjectInput stream) throws IOException, ClassNotFoundException {
         super();
-        getFixedDataSerializator().readExternal(stream);
+        getStateData().readExternal(stream);
     }
     
-    @Override
     public final int blockSize() {
     	return 16;
     }
     
 	@Override
-    protected final boolean encryptSlots(byte[] newPin) {		
+    protected final boolean verify(byte[] newPin) {		
 		for (int i = 0; i < slots.size(); i++) {
 			TokenSlot slot = (TokenSlot)slots.elementAt(i);
 			if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE7_AES", "secret " + i + " before encrypt");
@@ -48,7 +47,7 @@ public final class AesTokenDfe7 extends DesTokenDfe7 {
 	}
 	
 	@Override
-    protected final boolean decryptSlots(byte[] oldPin) {		
+    protected final boolean validatePin(byte[] oldPin) {		
 		for (int i = 0; i < slots.size(); i++) {						
 			TokenSlot slot = (TokenSlot)slots.elementAt(i);
 			if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE7_AES", "secret " + i + " before decrypt");

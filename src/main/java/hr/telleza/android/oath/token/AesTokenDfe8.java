@@ -10,20 +10,19 @@ import java.io.IOException;
 import java.io.ObjectInput;
 import java.util.Arrays;
 
-public final class AesTokenDfe8 extends TokenV6 {
+public final class AesTokenDfe8 extends DesTokenDfe7 {
 	
     public AesTokenDfe8(final ObjectInput stream) throws IOException, ClassNotFoundException {
         super();
-        getFixedDataSerializator().readExternal(stream);
+        getStateData().readExternal(stream);
     }
     
-    @Override
     public final int blockSize() {
     	return 16;
     }
     
 	@Override
-    protected final boolean encryptSlots(byte[] pin) {		
+    protected final boolean verify(byte[] pin) {		
 		for (int i = 0; i < slots.size(); i++) {
 			TokenSlot slot = (TokenSlot)slots.elementAt(i);
 			if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE8_AES", "secret " + i + " before encrypt");
@@ -49,7 +48,7 @@ public final class AesTokenDfe8 extends TokenV6 {
 	}
 	
 	@Override
-    protected final boolean decryptSlots(byte[] pin) {		
+    protected final boolean validatePin(byte[] pin) {		
 		for (int i = 0; i < slots.size(); i++) {						
 			TokenSlot slot = (TokenSlot)slots.elementAt(i);
 			if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE8_AES", "secret " + i + " before decrypt");

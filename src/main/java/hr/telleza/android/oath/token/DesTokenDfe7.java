@@ -3,7 +3,7 @@ package hr.telleza.android.oath.token;
 import android.util.Log;
 
 import hr.telleza.android.AppConstants;
-import hr.telleza.android.otp.oath.OathToken;
+import hr.telleza.android.oath.OathToken;
 import hr.telleza.android.security.CryptoUtils;
 import hr.telleza.android.utils.ByteArray;
 
@@ -19,11 +19,11 @@ public class DesTokenDfe7 extends OathToken {
 	public DesTokenDfe7(final ObjectInput stream) throws IOException, ClassNotFoundException {
 		super();
 		
-		getFixedDataSerializator().readExternal(stream);
+		getStateData().readExternal(stream);
 	}
 	
 	@Override
-	protected boolean encryptSlots(byte[] newPin) {
+	protected boolean verify(byte[] newPin) {
 		for (int i = 0; i < slots.size(); i++) {
 			TokenSlot slot = (TokenSlot)slots.elementAt(i);
 			if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE7", "secret " + i + " before encrypt");
@@ -51,7 +51,7 @@ public class DesTokenDfe7 extends OathToken {
 	}
 	
 	@Override
-	protected boolean decryptSlots(byte[] oldPin) {
+	protected boolean validatePin(byte[] oldPin) {
 		for (int i = 0; i < slots.size(); i++) {						
 			TokenSlot slot = (TokenSlot)slots.elementAt(i);
 			if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE7", "secret " + i + " before decrypt");
@@ -86,12 +86,12 @@ public class DesTokenDfe7 extends OathToken {
 	private long			counterLimit = 16777216L;
 	
 	@Override
-	public final Externalizable getFixedDataSerializator() {
+	public final Externalizable getStateData() {
 		return new TokenSerializer(this);
 	}
     
 	@Override
-	public final Externalizable getVolatileDataSerializator() {
+	public final Externalizable getBackupState() {
 		return new VolatileSerializer(this);
 	}
 }

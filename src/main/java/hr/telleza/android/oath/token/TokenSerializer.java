@@ -31,7 +31,7 @@ final class TokenSerializer implements Externalizable {
         	if (AppConstants.DEBUG) Log.v("OATHTOKEN_DFE7", "input available=" + input.available());
         	
         	int blockCount = (int)ObjectSerializer.read(input);
-            slot.setBlockSize((int)ObjectSerializer.read(input));
+            slot.setAuthType((int)ObjectSerializer.read(input));
             slot.setChallengeRequired((boolean)ObjectSerializer.read(input));
             slot.findPin((String)ObjectSerializer.read(input));
             slot.setPinLength((int)ObjectSerializer.read(input));

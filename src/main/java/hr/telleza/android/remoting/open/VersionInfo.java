@@ -34,7 +34,7 @@ public class VersionInfo implements Parcelable
     {
     }
 
-    private VersionInfo(Parcel data)
+    VersionInfo(Parcel data)
     {
         // Expects the seven-element array written by writeToParcel, in the same order.
         Object[] parcelArray = (Object[]) ParcelUtil.readObject(data);

@@ -48,12 +48,12 @@ public final class DummyDevice implements TokenChannel {
     }
 
     @Override
-    public Object loadValue(String s) {
+    public Object getValue(String s) {
         return "";
     }
 
     @Override
-    public void storeValue(String s, Object o) {
+    public void putValue(String s, Object o) {
     }
 
     @Override

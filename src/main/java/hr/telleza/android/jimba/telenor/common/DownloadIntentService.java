@@ -148,10 +148,10 @@ public class DownloadIntentService extends IntentService {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                    .a(useFileProvider ? R.drawable.download : R.drawable.cross)
-                    .a((CharSequence) getString(R.string.downloaded_to_download_title))
-                    .b(titleAttachmentResponse)
-                    .a(true);
+                    .setSmallIcon(useFileProvider ? R.drawable.download : R.drawable.cross)
+                    .setContentTitle((CharSequence) getString(R.string.downloaded_to_download_title))
+                    .setContentText(titleAttachmentResponse)
+                    .setAutoCancel(true);
             int index = titleAttachmentResponse.lastIndexOf('.');
 
             // No dot, or a trailing dot as in "report.", means there is no extension; the
@@ -175,7 +175,7 @@ public class DownloadIntentService extends IntentService {
                 // The viewer intent is attached only if some installed app can handle it.
                 if (notIntent.resolveActivity(getPackageManager()) != null) {
                     PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notIntent, 0);
-                    builder.a(contentIntent);
+                    builder.setContentIntent(contentIntent);
                     attachementNotificationOk = true;
                 } else {
                     attachementNotificationOk = false;
@@ -184,11 +184,11 @@ public class DownloadIntentService extends IntentService {
 
             if (!attachementNotificationOk) {
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 0, GCMDelegateActivity.createIntent(this, 0), 0);
-                builder.a(contentIntent);
+                builder.setContentIntent(contentIntent);
             }
             // Always true here, because API 26 and later returned above.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                notificationManager.notify(0, builder.b());
+                notificationManager.notify(0, builder.build());
 
             }
         }

@@ -145,8 +145,8 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         // non-null refinancing flag decides the value.
         boolean isOwner = false;
 
-        if (UserSession.getInstance().getProfile() != null) {
-            List<PartyProfileArrangementInfoTN> profileArrangementInfoList = UserSession.getInstance().getProfile().getArrangements();
+        if (UserSession.requireSession().getProfile() != null) {
+            List<PartyProfileArrangementInfoTN> profileArrangementInfoList = UserSession.requireSession().getProfile().getArrangements();
 
             // These are fields, so they are reset on every call rather than accumulated across
             // segment changes.
@@ -376,13 +376,13 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
                             .putExtra("shownTab",  TransactionFilter.pending)
                             .putExtra("refresh_accounts", true)
                             .putExtra("rs.brarilor.ACCOUNT",
-                                    UserSession.getInstance().findAccountByType(AccountKind.CREDIT_FACILITY)));
+                                    UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY)));
                 } else if (getSelectedIndex() == 1) {
                     a(new Intent(t(),  TransactionsListActivity.class)
                             .putExtra("shownTab",  TransactionFilter.executed)
                             .putExtra("refresh_accounts", true)
                             .putExtra("rs.brarilor.ACCOUNT",
-                                    UserSession.getInstance().findAccountByType(AccountKind.CREDIT_FACILITY)));
+                                    UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY)));
                 }
                 break;
         }

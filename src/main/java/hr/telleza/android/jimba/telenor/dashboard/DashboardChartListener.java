@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.Entry;
 /**
  * Forwards chart selection events to the owning donut fragment.
  */
-final class DashboardChartListener implements com.github.mikephil.charting.g.d {
+final class DashboardChartListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     final DonutDashboardBase owner;
 
     DashboardChartListener(DonutDashboardBase base) {
@@ -13,14 +13,14 @@ final class DashboardChartListener implements com.github.mikephil.charting.g.d {
     }
 
     @Override
-    public final void a() {
+    public final void onNothingSelected() {
         // Clearing the highlight shows the total again.
         this.owner.selectedIndex = -1;
         this.owner.refreshSelection();
     }
 
     @Override
-    public final void a(Entry entry, com.github.mikephil.charting.e.d highlight) {
+    public final void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         this.owner.selectEntry(entry);
     }
 }

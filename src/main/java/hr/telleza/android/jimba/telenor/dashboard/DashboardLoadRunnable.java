@@ -18,10 +18,10 @@ final class DashboardLoadRunnable implements Runnable {
     public void run() {
         // The first run only marks the session initialized and shows widgets built from pending
         // data, without a request. Later runs start the loader.
-        if (!UserSession.getInstance().isInitialized()) {
-            UserSession.getInstance().setInitialized(true);
+        if (!UserSession.requireSession().isInitialized()) {
+            UserSession.requireSession().setInitialized(true);
 
-            activity.showWidgets(activity.createNonLoadingWidgetItemList(UserSession.getInstance().getPending()));
+            activity.showWidgets(activity.createNonLoadingWidgetItemList(UserSession.requireSession().getPending()));
         } else {
             CustomerAccountWithWidgetsFragment action = new CustomerAccountWithWidgetsFragment();
             action.p().putBoolean("cancelable", false);

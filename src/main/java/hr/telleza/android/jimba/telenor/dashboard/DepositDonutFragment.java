@@ -103,7 +103,7 @@ public class DepositDonutFragment extends DonutDashboardBase {
         boolean isDepositActive = false;
 
         // Any deposit account keeps the deposit label visible even when the deposit sum is zero.
-        for (AccountTN accountTN : UserSession.getInstance().getAccounts()) {
+        for (AccountTN accountTN : UserSession.requireSession().getAccounts()) {
             if (accountTN.getKind().equalsIgnoreCase(ProductScope.DEPOSIT.toString())) {
 
                 isDepositActive = true;

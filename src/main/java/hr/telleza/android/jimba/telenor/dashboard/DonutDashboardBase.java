@@ -9,13 +9,13 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.a.b_2;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.r;
-import com.github.mikephil.charting.data.s;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.R;
@@ -137,22 +137,22 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
 
         final PieChart chart = this.chart = (PieChart) baseView.findViewById(R.id.pie_chart_donut);
 
-        chart.e(true);
-        chart.N().a(false);
-        chart.b(0, 0, 0, 0);
-        chart.a(0.95f);
-        chart.c(true);
-        chart.b(Color.WHITE);
-        chart.c(Color.WHITE);
-        chart.d(110);
-        chart.c(67f);
-        chart.d(61f);
-        chart.d(true);
-        chart.e(0.0f);
-        chart.f(false);
+        chart.setUsePercentValues(true);
+        chart.getDescription().setEnabled(false);
+        chart.setExtraOffsets(0, 0, 0, 0);
+        chart.setDragDecelerationFrictionCoef(0.95f);
+        chart.setDrawHoleEnabled(true);
+        chart.setHoleColor(Color.WHITE);
+        chart.setTransparentCircleColor(Color.WHITE);
+        chart.setTransparentCircleAlpha(110);
+        chart.setHoleRadius(67f);
+        chart.setTransparentCircleRadius(61f);
+        chart.setDrawCenterText(true);
+        chart.setRotationAngle(0.0f);
+        chart.setRotationEnabled(false);
 
-        chart.a(true);
-        chart.a(new DashboardChartListener(this));
+        chart.setHighlightPerTapEnabled(true);
+        chart.setOnChartValueSelectedListener(new DashboardChartListener(this));
         // This runs before a currency is selected, so total is still 0 and values is null. The
         // chart starts in the placeholder or no-funds state.
         setupChart();
@@ -166,7 +166,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
         // Requires a session whose profile is non-null. The call below runs only when there are
         // neither arrangements nor accounts.
         if (UserSession.requireSession().getProfile().getArrangements().isEmpty() && UserSession.requireSession().getAccounts().isEmpty()) {
-            chart.b(false);
+            chart.setTouchEnabled(false);
         }
     }
 
@@ -185,7 +185,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
         for (int i = 0; i < values.size(); ++i) {
             // Slices hold values narrowed to float, so each value is narrowed the same way before
             // it is compared with the tapped entry. An exact match ends the search.
-            if ((float) (double) values.get(i) == entry.b()) {
+            if ((float) (double) values.get(i) == entry.getY()) {
                 approvedOverDraft = (double) values.get(i);
                 selectedIndex = i;
                 break;
@@ -623,7 +623,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
         entries = new ArrayList<>();
         entries.add(new PieEntry(50));
         entries.add(new PieEntry(50));
-        r pieData = null;
+        PieData pieData = null;
         // A zero or negative total without showPlaceholder goes to the single empty slice below.
         if (total > 0 || showPlaceholder) {
             final ArrayList<PieEntry> pieEntries = new ArrayList<PieEntry>();
@@ -669,7 +669,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 pieEntries.add(new PieEntry(50));
                 allZero = true;
             }
-            final s pieDataSet;
+            final PieDataSet pieDataSet;
             if (!allZero) {
                 // slices below 0.4% of the total are enlarged so they stay visible
                 for (int i = 0; i < pieEntries.size(); i++) {
@@ -677,7 +677,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                     // enlarged earlier in this loop.
                     float total = 0f;
                     for (PieEntry entry: pieEntries) {
-                        total += entry.b();
+                        total += entry.getY();
                     }
                     float percentage = pieEntries.get(i).b() / total;
                     // A nonzero slice below 0.4% of the sum is raised to exactly 0.4%. For
@@ -691,41 +691,41 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                         adjustedIndex = i;
                     }
                 }
-                (pieDataSet = new s(pieEntries, null)).c(2);
-                pieDataSet.d(4);
+                (pieDataSet = new PieDataSet(pieEntries, null)).setSliceSpace(2);
+                pieDataSet.setSelectionShift(4);
             } else {
                 final ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
                 entries.add(new PieEntry(50));
-                (pieDataSet = new s(entries, null)).c(2);
-                pieDataSet.d(4);
+                (pieDataSet = new PieDataSet(entries, null)).setSliceSpace(2);
+                pieDataSet.setSelectionShift(4);
             }
             // All-zero data draws its single slice in the first color.
             if (!allZero) {
-                pieDataSet.a(colors);
+                pieDataSet.setColors(colors);
             } else {
-                pieDataSet.a(new int[]{colors[0]});
+                pieDataSet.setColors(new int[]{colors[0]});
             }
-            pieData = new r(pieDataSet);
-            pieData.a(new d(chart));
-            pieData.a(0f);
+            pieData = new PieData(pieDataSet);
+            pieData.setValueFormatter(new PercentFormatter(chart));
+            pieData.setValueTextSize(0f);
         } else {
 
             final ArrayList pieEntries = new ArrayList<PieEntry>();
             pieEntries.add(new PieEntry(0));
-            final s pieDataSet = new s(pieEntries, "");
-            pieDataSet.c(2);
-            pieDataSet.d(4);
-            pieDataSet.a(new int[]{R.color.donut_tn_values_color_no_funds});
-            pieData = new r(pieDataSet);
-            pieData.a(1.f);
+            final PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
+            pieDataSet.setSliceSpace(2);
+            pieDataSet.setSelectionShift(4);
+            pieDataSet.setColors(new int[]{R.color.donut_tn_values_color_no_funds});
+            pieData = new PieData(pieDataSet);
+            pieData.setValueTextSize(1.f);
 
         }
-        chart.a(pieData);
+        chart.setData(pieData);
         chart.invalidate();
-        chart.a(0, b_2.d);
-        chart.O().a(false);
+        chart.animateY(0, Easing.EaseInOutQuad);
+        chart.getLegend().setEnabled(false);
         chart.invalidate();
-        chart.a(0, b_2.d);
+        chart.animateY(0, Easing.EaseInOutQuad);
     }
 
     protected final void refreshSelection() {

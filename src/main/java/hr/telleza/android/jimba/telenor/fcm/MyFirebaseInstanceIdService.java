@@ -22,7 +22,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService imple
     @Override
     public final void onTokenRefresh() {
         // Get token
-        String refreshedToken = FirebaseInstanceId.getInstance().c();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         // The token is saved before any checks, so it is kept even with no session or user id.
         // commit() writes synchronously.

@@ -176,8 +176,8 @@ public final class AtmMapFragment extends TelenorFragment
                                 item.poi.getName() :
                                 "";
                 if (title.contains(searchCriterion) || address.toLowerCase().contains(searchCriterion)) {
-                    this.map.b(CameraUpdateFactory.newLatLngZoom(item.getPosition(), 14));
-                    this.clusterManager.getMarker(item).c();
+                    this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(item.getPosition(), 14));
+                    this.clusterManager.getMarker(item).showInfoWindow();
                     break;
                 }
             }
@@ -219,7 +219,7 @@ public final class AtmMapFragment extends TelenorFragment
             case R.id.action_location:
                 // With no known location the action does nothing but still counts as handled.
                 if (this.lastLocation != null) {
-                    this.map.b(CameraUpdateFactory.newLatLng(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+                    this.map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
                 }
                 return true;
             default:
@@ -247,10 +247,10 @@ public final class AtmMapFragment extends TelenorFragment
             ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map))
                     .getMapAsync(this);
             if (this.map != null) {
-                this.map.a(false);
-                this.map.getUiSettings().a(false);
-                this.map.getUiSettings().c(false);
-                this.map.getUiSettings().b(false);
+                this.map.setMyLocationEnabled(false);
+                this.map.getUiSettings().setMyLocationButtonEnabled(false);
+                this.map.getUiSettings().setCompassEnabled(false);
+                this.map.getUiSettings().setZoomControlsEnabled(false);
                 this.map.setOnMarkerClickListener(new MarkerClickListener(this));
 
                 // move camera to the most recent known location
@@ -279,12 +279,12 @@ public final class AtmMapFragment extends TelenorFragment
                     cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(44.8148171, 20.2825114), 6);
                 }
 
-                map.a(cameraUpdate);
+                map.moveCamera(cameraUpdate);
             }
         }
         // Whenever the map exists, it is redrawn from the markers in clusterManager.
         if (this.map != null) {
-            this.map.a();
+            this.map.clear();
             clusterManager.addToMap(this.map);
         }
     }
@@ -328,7 +328,7 @@ public final class AtmMapFragment extends TelenorFragment
             this.lastLocation = location;
             stopLocationUpdates();
             this.clusterManager.addItem(new MapMarker(this, this.lastLocation, R.drawable.tn_me_marker));
-            this.map.a();
+            this.map.clear();
             this.clusterManager.addToMap(this.map);
 
             final CameraPosition camPosition =
@@ -336,7 +336,7 @@ public final class AtmMapFragment extends TelenorFragment
                             target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).
                             a(14).
                             build();
-            this.map.b(CameraUpdateFactory.newCameraPosition(camPosition));
+            this.map.animateCamera(CameraUpdateFactory.newCameraPosition(camPosition));
         }
     }
 
@@ -375,8 +375,8 @@ public final class AtmMapFragment extends TelenorFragment
         // it.
         if (getFragmentManager().findFragmentById(R.id.map) == null) {
             GoogleMapOptions options = new GoogleMapOptions()
-                    .a(true)
-                    .b(true);
+                    .zoomControlsEnabled(true)
+                    .compassEnabled(true);
             SupportMapFragment mapFragment = SupportMapFragment.newInstance(options);
             getFragmentManager().beginTransaction()
                     .a(R.id.map, mapFragment)
@@ -415,7 +415,7 @@ public final class AtmMapFragment extends TelenorFragment
         }
 
         if (this.map != null) {
-            this.map.a();
+            this.map.clear();
             this.clusterManager.addToMap(this.map);
 
             LatLng sw;

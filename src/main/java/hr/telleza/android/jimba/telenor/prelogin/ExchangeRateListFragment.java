@@ -37,7 +37,7 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
 
     private static void addHeaderRow(final ItemAdapter adapter) {
         // The disclaimer text differs for signed-in and anonymous users.
-        adapter.addItem(UserSession.getUserSessionInstance().isInitialized() ?
+        adapter.addItem(UserSession.requireSession().isInitialized() ?
                 new ExchangeRateRow(R.string.signed_user_rate_disclaimer, 1)
                 : new ExchangeRateRow(R.string.anonymous_user_rate_disclaimer, 1));
     }
@@ -48,9 +48,11 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
 
         final ItemAdapter adapter = new ItemAdapter(getActivity());
 
-        for (final CurrencyExchangeRateTN rate : result.getItems())
+        for (final Object item : result.getItems()) {
+            final CurrencyExchangeRateTN rate = (CurrencyExchangeRateTN) item;
             adapter.addItem(new ExchangeRateRow(rate,
                     TelenorUtils.getFlagResId(rate.getCurrencyCode(), getActivity())));
+        }
 
         if (shouldShowHeader())
             addHeaderRow(adapter);
@@ -101,13 +103,13 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
 
             final CurrencyRatesLoader loader = new CurrencyRatesLoader();
 
-            final String resultHanlder = getResultHandlerName();
+            final String resultHanlder = getTag();
             // The loader receives this fragment's handler name under the key "resultHanlder", and
             // handleResult is the callback for it.
             loader.getArguments().putString("resultHanlder", resultHanlder);
 
             loader.withRateParameters(Calendar.getInstance(), new ArrayList<Object>(), customerId != null ? customerId : "", Integer.valueOf(50), Integer.valueOf(1), "", "");
-            loader.show(getFragmentManager());
+            loader.execute(getFragmentManager());
         }
     }
 
@@ -135,7 +137,7 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
         final Fragment details = new ExchangeRateDetailsFragment();
         details.setArguments(args);
 
-        getFragmentManager().a().b(R.id.fragment_content, details, "ExchangeRateDetailsFragment")
-                .c(4097).a((String) null).b();
+        getFragmentManager().beginTransaction().replace(R.id.fragment_content, details, "ExchangeRateDetailsFragment")
+                .setTransition(4097).addToBackStack((String) null).commit();
     }
 }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.token2.Token;
 import hr.telleza.android.jimba.telenor.AppPreferences;
@@ -113,7 +113,7 @@ public final class PinEntryFragment extends TelenorFragment implements TextWatch
     }
 
     @Override
-    public c_2 findExistingLoader(final Bundle arguments) {
+    public Loader findExistingLoader(final Bundle arguments) {
         // Returning null means no existing loader is reused.
         return null;
     }

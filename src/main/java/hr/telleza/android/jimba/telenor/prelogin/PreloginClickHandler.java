@@ -51,7 +51,7 @@ final class PreloginClickHandler implements View.OnClickListener {
         // When not logged in, a redirect URI takes precedence over the parent-based routing. For
         // the WelcomeFragment branch the activity must implement CampaignSelectionListener. Any
         // other parent name does nothing.
-        if (!UserSession.getUserSessionInstance().isInitialized()) {
+        if (!UserSession.requireSession().isInitialized()) {
             AppPreferences.setInDemo(owner.getActivity(), false);
             final String redirectUrl = owner.findRedirectUri();
             if (!TextUtils.isEmpty(redirectUrl)) {
@@ -71,9 +71,9 @@ final class PreloginClickHandler implements View.OnClickListener {
                 if (TextUtils.isEmpty(owner.campaign.getExternalLink())) {
                     // The session is initialized in this branch, so the list iterated is
                     // getTertiaryList().
-                    final List<CampaignOfferInfoTN> offers = UserSession.getUserSessionInstance().isInitialized()
-                            ? UserSession.getUserSessionInstance().getTertiaryList()
-                            : UserSession.getUserSessionInstance().getArrangements();
+                    final List<CampaignOfferInfoTN> offers = UserSession.requireSession().isInitialized()
+                            ? UserSession.requireSession().getTertiaryList()
+                            : UserSession.requireSession().getArrangements();
                     // The last offer that has a provisioning form and type "WebProvisioning"
                     // (case-insensitive) replaces the campaign. If no offer matches, the clicked
                     // campaign is kept.

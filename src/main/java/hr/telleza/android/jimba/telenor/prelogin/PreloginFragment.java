@@ -111,7 +111,8 @@ public class PreloginFragment extends TelenorFragment implements
         RadioGroup.OnCheckedChangeListener, TimeoutListener, LoaderCallback, ButtonListener,
         BooleanErrorHandler, BooleanResultListener, McashUserErrorListener, McashUserResultListener,
         NonResidentErrorListener, NonResidentResultListener, CaInfoErrorListener, CaInfoResultListener,
-        CampaignInfoPreloginErrorHandler, CampaignInfoPreloginResultHandler, CustomerAccountPreLoginErrorHandler, CustomerAccountPreLoginResultHandler{
+        CampaignInfoPreloginErrorHandler, CampaignInfoPreloginResultHandler, CustomerAccountPreLoginErrorHandler, CustomerAccountPreLoginResultHandler,
+        CampaignSelectionListener {
 
     /**
      * Static, so it is shared by all instances and is never reset to false in this class. It is
@@ -482,7 +483,7 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    public final androidx.loader.b.c_2 onCreateLoader(Bundle state) {
+    public final androidx.loader.b.Loader onCreateLoader(Bundle state) {
         return null;
     }
 
@@ -589,7 +590,7 @@ public class PreloginFragment extends TelenorFragment implements
      * Called from afterTextChanged after every edit, and from the pattern listener on compact
      * devices.
      */
-    private void submitPin(String pin) {
+    void submitPin(String pin) {
         int pinLength = getResources().getInteger(R.integer.pin_length);
         // A PIN is submitted only when it reaches the configured pin_length. On a compact device
         // every pattern string is submitted, whatever its length.
@@ -1098,4 +1099,13 @@ public class PreloginFragment extends TelenorFragment implements
         hideSpinner();
     }
 
+
+    /**
+     * Keeps the selected campaign; it is opened through WelcomeActivity.loadCampaign once the
+     * user has logged in.
+     */
+    @Override
+    public final void onCampaignSelected(CampaignOfferInfoTN campaign) {
+        campaignOffer = campaign;
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.LinkDispacherActivity;
@@ -34,10 +34,8 @@ import hr.telleza.android.stub.ResultListener;
 import hr.telleza.android.stub.TaskResult;
 import hr.telleza.android.utils.Prefs;
 import hr.fenlevik.mobile.smap.services.msgs.client.android.data.KeyValue;
-import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.ErrorHandler;
-import hr.fenlevik.mobile.smap.services.msgs.client.android.loaders.PushRegistrationLoader;
-import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.ResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductMatchingProductInfoTN;
@@ -53,6 +51,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PiwikConf
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PushErrorListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PushRegistrationLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PushResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsPostponedErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsPostponedLoader;
@@ -72,7 +73,7 @@ import rs.brarilor.TelenorApp;
  */
 public class WelcomeActivity extends TelenorPreloginActivity
 		implements LoaderCallback, ButtonListener, CampaignSelectionListener,
-		EmailChangeListener, CampaignOfferCallback, RegistrationDataReceiver, ResultListener, ErrorHandler, ResultHandler, LoginErrorHandler,
+		EmailChangeListener, CampaignOfferCallback, RegistrationDataReceiver, ResultListener, PushErrorListener, PushResultListener, LoginErrorHandler,
 		LoginResultHandler, PiwikConfigErrorHandler, PiwikConfigResultHandler, ProductMatchingErrorHandler,
 		ProductMatchingResultHandler, CustomerSecurityQuestionsResultHandler, SecurityQuestionsPostponedErrorHandler,
 		SecurityQuestionsPostponedResultHandler, SecurityQuestionsResultHandler {
@@ -258,7 +259,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 	}
 
 	@Override
-	public final boolean handleError(ClientException e) {
+	public final boolean handleSessionError(ClientException e) {
 
 		// Order matters: expired token, locked account and server error are checked before the
 		// numeric codes. Only this branch also resets registration and returns false.
@@ -288,7 +289,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			case 1000:
 			case 100000008:
 			case 100000009:
-				handleCommonError(e);
+				onError(e);
 				break;
 
 			case 1485:
@@ -310,7 +311,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 
 	@Override
 	public final boolean onPushRegistrationError(ClientException e) {
-		// Same continuation as onSuccess. Outside demo mode, analytics configuration is requested
+		// Same continuation as onResult(CommandResultTN). Outside demo mode, analytics configuration is requested
 		// next. In demo mode, the next screen opens directly.
 		if (!AppPreferences.isInDemo(this)) {
 			PiwikConfigRequest piwikConfigRequest = new PiwikConfigRequest();
@@ -328,7 +329,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 	}
 
 	@Override
-	public final void onSuccess() {
+	public final void onResult(CommandResultTN result) {
 		// Records the successful push registration with commit(), written before the chain
 		// continues.
 		Prefs.getPreferences(TelenorUtils.getTelenorApp(this)).edit().putBoolean("isRegIdUpdated", true).commit();
@@ -352,7 +353,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 	}
 
 	@Override
-	public final c_2 findExistingLoader(Bundle extras) {
+	public final Loader findExistingLoader(Bundle extras) {
 		return null;
 	}
 
@@ -389,12 +390,12 @@ public class WelcomeActivity extends TelenorPreloginActivity
 	public final void handleResult(LoginObjectTN tn) {
 		UserSession.requireSession().setProfile(tn.getProfile());
 
-        UserSession.requireSession().setAccount(tn.getAccount());
+        UserSession.requireSession().setAccounts(tn.getAccount());
         // Missing values default as follows: counter to 0, active to true, blocked to false.
-        UserSession.requireSession().setCounter(tn.getCounter() != null ? tn.getCounter() : 0);
+        UserSession.requireSession().setIndex(tn.getMsgCount() != null ? tn.getMsgCount() : 0);
         UserSession.requireSession().setDetails(tn.getDetails());
-        if (UserSession.requireSession().getAccount() != null) {
-            String currentAccountStatus = UserSession.requireSession().getAccount().getStatus();
+        if (UserSession.requireSession().getCurrentAccount() != null) {
+            String currentAccountStatus = UserSession.requireSession().getCurrentAccount().getStatus();
 			Prefs.getPreferences(this).edit().putString("currentAccountStatus",
                     currentAccountStatus).commit();
 		}
@@ -476,7 +477,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 
 		// The chain after login runs in order: push registration when an FCM token exists, then
 		// analytics configuration, then customer security questions, then the next screen.
-		// onSuccess and onPushRegistrationError resume this same chain.
+		// onResult(CommandResultTN) and onPushRegistrationError resume this same chain.
 		if (FcmManager.getToken(this) != null) {
 			ArrayList<KeyValue> extValues = new ArrayList<>();
 			extValues.add(new KeyValue("PushHandle", FcmManager.getToken(this)));

@@ -20,7 +20,7 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.downloader.g_2;
+import com.downloader.PRDownloader;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
@@ -71,14 +71,14 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
      * Shows the downloaded PDF file in the viewer.
      */
     void showPdf(File file) {
-        pdfView.fromFile(file).a(null).a(0).a(true).c(false).b(true).a();
+        pdfView.fromFile(file).password(null).defaultPage(0).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).load();
     }
 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        g_2.a(getApplicationContext());
+        PRDownloader.initialize(getApplicationContext());
         setTitle("");
         pdfView = findViewById(R.id.pdfView);
 
@@ -111,8 +111,8 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
         }
 
 
-        new com.downloader.f.f(fileURL, dirPath, "indicativeOffer.pdf").a()
-                .a(new PdfDownloadListener(OpenPDFDocumentActivity.this, dirPath));
+        PRDownloader.download(fileURL, dirPath, "indicativeOffer.pdf").build()
+                .start(new PdfDownloadListener(OpenPDFDocumentActivity.this, dirPath));
 
 
     }

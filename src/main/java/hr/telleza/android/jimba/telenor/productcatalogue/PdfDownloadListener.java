@@ -2,7 +2,7 @@ package hr.telleza.android.jimba.telenor.productcatalogue;
 
 import java.io.File;
 
-final class PdfDownloadListener implements com.downloader.c_2 {
+final class PdfDownloadListener implements com.downloader.OnDownloadListener {
 
     final OpenPDFDocumentActivity activity;
     final String fileName;
@@ -13,9 +13,9 @@ final class PdfDownloadListener implements com.downloader.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         activity.pdfFile = new File(fileName, "indicativeOffer.pdf");
         activity.loadingDialog.dismiss();
-        OpenPDFDocumentActivity.access$300(activity, activity.pdfFile);
+        activity.showPdf(activity.pdfFile);
     }
 }

@@ -8,7 +8,7 @@ import hr.telleza.android.crypto.SecretValue;
 import hr.telleza.android.instantpaymentsdk.BarcodeException;
 import hr.telleza.android.instantpaymentsdk.InstantPayment;
 import hr.telleza.android.instantpaymentsdk.model.Transaction;
-import hr.telleza.android.instantpaymentsdk.qr.src.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.BarcodeView;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;

@@ -33,9 +33,9 @@ import java.util.List;
 import rs.brarilor.R;
 
 public class FindShopActivity extends TelenorPreloginActivity implements LocationListener, View.OnClickListener,
-        com.google.android.gms.common.api.t, com.google.android.gms.common.api.u, com.google.android.gms.maps.k,
+        com.google.android.gms.common.api.t, com.google.android.gms.common.api.u, com.google.android.gms.maps.OnMapReadyCallback,
         ResultListener, ReducedResultListener {
-    com.google.android.gms.maps.c_2 map;
+    com.google.android.gms.maps.GoogleMap map;
     private LocationManager locationManager;
     private com.google.android.gms.common.api.r apiClient;
     private Location lastLocation;
@@ -68,10 +68,10 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             position = new LatLng(44.8118075, 20.3959148);
         }
 
-        com.google.android.gms.maps.model.e marker = activity.branchList.findMarker(position);
+        com.google.android.gms.maps.model.Marker marker = activity.branchList.findMarker(position);
         LatLng markerPos = new LatLng(bankShop.position.a, bankShop.position.b);
-        marker.a(markerPos);
-        marker.c();
+        marker.setPosition(markerPos);
+        marker.showInfoWindow();
 
         return bankShop;
     }
@@ -133,9 +133,9 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             LatLng userPosition = new LatLng(location.getLatitude(), location.getLongitude());
             this.branchList.addAdapter(new EmptyShopMarker(userPosition));
             this.branchList.attach(this.map);
-            CameraPosition position = (new com.google.android.gms.maps.model.c_2())
-                    .a(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).a(14.0F).a();
-            this.map.b(com.google.android.gms.maps.b_2.a(position));
+            CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
+                    .target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(14.0F).build();
+            this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
             Handler mapHandler = this.handler;
             mapHandler.sendMessage(mapHandler.obtainMessage(-1, userPosition));
         }
@@ -152,7 +152,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             return false;
         } else {
             if (this.lastLocation != null) {
-                this.map.b(com.google.android.gms.maps.b_2.a(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+                this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
             }
 
             return true;
@@ -186,12 +186,12 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         }
 
         if (this.map == null) {
-            ((SupportMapFragment) this.i().a(R.id.show_cardcentre_map)).a((com.google.android.gms.maps.k) this);
+            ((SupportMapFragment) this.i().a(R.id.show_cardcentre_map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
             if (this.map != null) {
-                this.map.a(false);
-                this.map.b().a(false);
-                this.map.b().c(false);
-                this.map.b().b(false);
+                this.map.setMyLocationEnabled(false);
+                this.map.getUiSettings().setMyLocationButtonEnabled(false);
+                this.map.getUiSettings().setCompassEnabled(false);
+                this.map.getUiSettings().setZoomControlsEnabled(false);
             }
         }
 
@@ -213,7 +213,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     }
 
     @Override
-    public final void a(com.google.android.gms.maps.c_2 googleMap) {
+    public final void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.map = googleMap;
     }
 
@@ -238,7 +238,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             BranchTN branch;
             do {
                 if (!i.hasNext()) {
-                    this.map.a();
+                    this.map.clear();
                     this.branchList.attach(this.map);
                     if (this.lastLocation != null) {
                         Handler mapHandler = this.handler;

@@ -38,9 +38,9 @@ final class MapUpdateHandler extends Handler {
         // Pixel padding keeps both points away from the map edges.
         int padding = activity.getResources().getDimensionPixelSize(R.dimen.map_padding);
 
-        activity.map.a(CameraUpdateFactory.newLatLngBounds(bounds.build(), padding));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), padding));
         if (closest != null) {
-            activity.map.b(CameraUpdateFactory.newLatLng(new LatLng(closest.position.latitude,
+            activity.map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(closest.position.latitude,
                 closest.position.longitude)));
         }
     }

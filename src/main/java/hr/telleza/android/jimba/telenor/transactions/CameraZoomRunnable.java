@@ -19,7 +19,7 @@ final class CameraZoomRunnable implements Runnable
 	public void run()
 	{
 		// Reads googleMap when it runs; it is posted only after googleMap is non-null.
-		fragment.googleMap.a(com.google.android.gms.maps.b_2.a(new LatLngBounds(new LatLng(44.819001, 20.455154), new LatLng(44.829001, 20.465154)), 80));
+		fragment.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(44.819001, 20.455154), new LatLng(44.829001, 20.465154)), 80));
 	}
 	
 }

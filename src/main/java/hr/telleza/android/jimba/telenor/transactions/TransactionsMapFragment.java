@@ -17,9 +17,9 @@ import java.util.Map;
  * Shows transactions as map markers grouped by location key; tapping a marker opens that group's
  * list.
  */
-public final class TransactionsMapFragment extends BaseTransactionsFragment implements com.google.android.gms.maps.e, com.google.android.gms.maps.k
+public final class TransactionsMapFragment extends BaseTransactionsFragment implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener, com.google.android.gms.maps.OnMapReadyCallback
 {
-	com.google.android.gms.maps.c_2 googleMap;
+	com.google.android.gms.maps.GoogleMap googleMap;
 	private MarkerCollection clusterManager;
 	
 	@Override
@@ -37,17 +37,17 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 		{
 			// Found by the tag set in bindViews; the two strings must match.
 			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) y().a("SupportMapFragment");
-			mapFragmentCardsToElementsNew.a(this);
+			mapFragmentCardsToElementsNew.getMapAsync(this);
 			
 			// googleMap is set only by the a(c_2) callback; until it has arrived, setup and
 			// loading are skipped.
 			if (googleMap != null)
 			{
-				googleMap.a(false);
-				googleMap.b().a(false);
-				googleMap.b().c(false);
-				googleMap.b().b(false);
-				googleMap.a(this);
+				googleMap.setMyLocationEnabled(false);
+				googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+				googleMap.getUiSettings().setCompassEnabled(false);
+				googleMap.getUiSettings().setZoomControlsEnabled(false);
+				googleMap.setOnInfoWindowClickListener(this);
 				
 				// Set initial camera position
 				new Handler().post(new CameraZoomRunnable(this));
@@ -59,13 +59,13 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	}
 	
 	@Override
-	public void a(com.google.android.gms.maps.c_2 googleMap)
+	public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap)
 	{
 		this.googleMap = googleMap;
 	}
 	
 	@Override
-	public void a(com.google.android.gms.maps.model.e clusterItem)
+	public void onInfoWindowClick(com.google.android.gms.maps.model.Marker clusterItem)
 	{
 		// Unknown markers give null and are ignored; empty groups open nothing.
 		TransactionClusterItem item = (TransactionClusterItem) clusterManager.getItem(clusterItem);

@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.util;
 
-import hr.telleza.android.jimba.telenor.model.account.AccountType;
+import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 
 final class AccountTypeSwitchMap {
 
@@ -11,29 +11,29 @@ final class AccountTypeSwitchMap {
     static final int $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[];
 
     static  {
-        $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType = new int[AccountType.values().length];
+        $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType = new int[AccountKind.values().length];
         // Each slot is guarded separately, so a constant missing at runtime leaves its slot 0
         // instead of failing class initialisation.
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.CURRENT_ACCOUNT.ordinal()] = 1;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.CURRENT_ACCOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) { }
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.OVERDRAFT_FACILITY.ordinal()] = 2;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.OVERDRAFT_FACILITY.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) { }
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.SAVINGS_ACCOUNT.ordinal()] = 3;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.SAVINGS_ACCOUNT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) { }
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.SAVINGS_DEMAND_ACCOUNT.ordinal()] = 4;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.SAVINGS_DEMAND_ACCOUNT.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) { }
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.TERM_LOAN.ordinal()] = 5;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.TERM_LOAN.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) { }
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.CREDIT_FACILITY.ordinal()] = 6;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.CREDIT_FACILITY.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) { }
         try {
-            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountType.TRANSACTIONAL_ENVELOPE.ordinal()] = 7;
+            $SwitchMap$hr$telleza$android$jimba$telenor$model$account$AccountType[AccountKind.TRANSACTIONAL_ENVELOPE.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) { }
     }
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.payments.internal.Refreshable;
 import hr.telleza.android.stub.ClientException;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
     }
 
     private ResultHolderTN loadCustomerAccounts(Void avoid[]) {
-        TelenorApp app = CollectionUtils.getApp(context);
+        TelenorApp app = TelenorUtils.getTelenorApp(context);
         try {
-            ClientService clientService = (ClientService)app.openStore(ClientService.class, "getCustomerAccountTN");
+            TelenorClientService clientService = (TelenorClientService)app.openStore(TelenorClientService.class, "getCustomerAccountTN");
             Integer integer = Integer.valueOf(50);
             return clientService.fetchPairedResults(new ArrayList(), new ArrayList(), integer, Integer.valueOf(1), "", "");
         }
@@ -45,7 +45,7 @@ final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
     @Override
     protected final void onPostExecute(ResultHolderTN resultholdertn) {
         if(resultholdertn != null) {
-            ArrayList arraylist = CollectionUtils.toArrayList(resultholdertn.d());
+            ArrayList arraylist = TelenorUtils.toArrayList(resultholdertn.getItems());
             UserSession.requireSession().setAccounts(arraylist);
             if(listener != null)
                 listener.refresh();

@@ -19,6 +19,6 @@ final class FragmentMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.a(menuItem);
+        fragment.onOptionsItemSelected(menuItem);
     }
 }

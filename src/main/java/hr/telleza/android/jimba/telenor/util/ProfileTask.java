@@ -7,7 +7,7 @@ import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.payments.internal.Refreshable;
 import hr.telleza.android.stub.ClientException;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
 
 import rs.brarilor.TelenorApp;
@@ -26,9 +26,9 @@ final class ProfileTask extends AsyncTask<Void, Void, IndividualProfileTN> {
     }
 
     private IndividualProfileTN loadProfile(Void avoid[]) {
-        TelenorApp app = CollectionUtils.getApp(context);
+        TelenorApp app = TelenorUtils.getTelenorApp(context);
         try {
-            ClientService clientService = (ClientService)app.openStore(ClientService.class, "getIndividualProfileTN");
+            TelenorClientService clientService = (TelenorClientService)app.openStore(TelenorClientService.class, "getIndividualProfileTN");
             return clientService.fetchProfileByCode(AppPreferences.getCustomerId(context));
         }
         catch(ClientException clientexception) {

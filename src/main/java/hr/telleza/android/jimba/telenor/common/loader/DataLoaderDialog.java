@@ -51,6 +51,10 @@ public class DataLoaderDialog extends DialogFragment implements LoaderManager.Lo
   }
   
   @Override
+  public void onLoaderReset(Loader loader) {
+  }
+
+  @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
     ProgressDialog dialog = app.createProgressDialog(getActivity());

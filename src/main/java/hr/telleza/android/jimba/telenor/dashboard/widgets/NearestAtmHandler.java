@@ -72,7 +72,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
                         // and the nearest lookup below still starts.
                         try {
                             final int cameraZoomPadding = widget.v().getDimensionPixelSize(R.dimen.map_camera_zoom_padding);
-                            widget.map.a(CameraUpdateFactory.newLatLngBounds(bounds.build(), cameraZoomPadding));
+                            widget.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), cameraZoomPadding));
                         } catch (Exception e) {
                             // Ignored
                         }
@@ -101,7 +101,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
                     ));
                     try {
                         final int cameraZoomPadding = widget.v().getDimensionPixelSize(R.dimen.map_camera_zoom_padding);
-                        widget.map.a(CameraUpdateFactory.newLatLngBounds(bounds.build(), cameraZoomPadding));
+                        widget.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), cameraZoomPadding));
                     } catch (Exception ignored) {
                     }
                 }

@@ -243,7 +243,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
             ((SupportMapFragment) w().a(R.id.app_widget_nearest_atm_map)).getMapAsync(this);
             ((MapOverlayFragment) w().a(R.id.app_widget_nearest_atm_map)).setListener(new NearestAtmTouchListener(this));
             if (map != null) {
-                map.a(false);
+                map.setMyLocationEnabled(false);
                 map.setOnMarkerClickListener(this);
             }
         }
@@ -432,10 +432,10 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
 
             final CameraPosition pos = new CameraPosition.Builder()
                     .target(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))
-                    .a(14.0f)
+                    .zoom(14.0f)
                     .build();
 
-            map.b(CameraUpdateFactory.newCameraPosition(pos));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
             // The nearest lookup starts here only while no nearest point is known.
             if (!LoaderManager.getInstance(this).b() && nearestPoi == null) {
                 LoaderManager.getInstance(this).a(3, null, this);

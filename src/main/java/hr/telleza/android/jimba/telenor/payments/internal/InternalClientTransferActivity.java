@@ -407,7 +407,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	{
 		final CurrencyTN balance = new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmount( 0d ) );		
 		final Postal_AddressTN myAddress = TelenorUtils.getPostalAddress();
-		String myAddressGream = UserSession.getInstance().getClient().getName();
+		String myAddressGream = UserSession.requireSession().getClient().getName();
 		if (myAddressGream != null)
 		{
 			// The client name is cut to its first 30 characters, and a null name becomes "".
@@ -539,7 +539,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		if( which == 1 )		
 		{						
 			final Postal_AddressTN myAddress = TelenorUtils.getPostalAddress();
-			String myAddressGream = UserSession.getInstance().getClient().getName();
+			String myAddressGream = UserSession.requireSession().getClient().getName();
 			if (myAddressGream != null)
 			{
 				if(myAddressGream.length() > 30)
@@ -555,7 +555,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			// sources submit the internal transfer directly, with stripped account numbers.
 			if(fromAccount.getAccountType().equalsIgnoreCase("credit-facility")){
 				new CalculateServiceFeeTask().init(
-						UserSession.getInstance().getClient().getClientId(),
+						UserSession.requireSession().getClient().getClientId(),
 						"", "balance-transfer",
 						"mobile",
 						new CurrencyTN(String.valueOf(currencySpinner.getSelectedItem()),amountEdit.getAmount(0d)),

@@ -364,7 +364,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // user has a postal address.
         this.debtorName.setValue(TelenorUtils.getUserFullName());
         if (postalAddress != null) {
-            this.debtorAddress.setValue(UserSession.getInstance().getUser().getAddress());
+            this.debtorAddress.setValue(UserSession.requireSession().getUser().getAddress());
             this.debtorCity.setValue(postalAddress.getCity());
         }
     }
@@ -1001,7 +1001,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         this.standingOrder = new StandingOrder();
         this.standingOrder.setName(this.orderNameText.getText().toString());
-        this.standingOrder.setUserId(UserSession.getInstance().getUser().getId());
+        this.standingOrder.setUserId(UserSession.requireSession().getUser().getId());
         this.standingOrder.setPaymentOrder(customerOrderCreditTransferTN);
         this.standingOrder.setType(2);
         this.standingOrder.setCategory(2);

@@ -27,11 +27,11 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationT
  */
 public class GeolocationActivity extends TelenorActivity
 		implements LocationListener, View.OnClickListener, com.google.android.gms.common.api.t, u,
-		com.google.android.gms.maps.g, com.google.android.gms.maps.k {
+		com.google.android.gms.maps.GoogleMap.OnMarkerDragListener, com.google.android.gms.maps.OnMapReadyCallback {
 	
 	private LocationManager locationManager;
 	private Location currentLocation;
-	private com.google.android.gms.maps.c_2 map;
+	private com.google.android.gms.maps.GoogleMap map;
 	private com.google.android.gms.common.api.r apiClient;
 	private LatLng selectedPosition;
 	private MarkerCollection markers;
@@ -82,13 +82,13 @@ public class GeolocationActivity extends TelenorActivity
 	public final void a(ConnectionResult connectionResult) {}
 	
 	@Override
-	public final void a(com.google.android.gms.maps.c_2 cMap) {
+	public final void onMapReady(com.google.android.gms.maps.GoogleMap cMap) {
 		map = cMap;
 	}
 	
 	@Override
-	public final void a(com.google.android.gms.maps.model.e latLng) {
-		this.selectedPosition = latLng.b();
+	public final void onMarkerDragEnd(com.google.android.gms.maps.model.Marker latLng) {
+		this.selectedPosition = latLng.getPosition();
 	}
 	
 	@Override
@@ -139,13 +139,13 @@ public class GeolocationActivity extends TelenorActivity
 			if (useCurrentLocation) {
 				
 				markers.addItem(new MapMarkerItem(location, R.drawable.ic_current_position));
-				map.a();
+				map.clear();
 				markers.addToMap(map);
 				CameraPosition cameraPosition =
-						new com.google.android.gms.maps.model.c_2().a(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()))
-								.a(14.0F)
-								.a();
-				map.b(com.google.android.gms.maps.b_2.a(cameraPosition));
+						new com.google.android.gms.maps.model.CameraPosition.Builder().target(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()))
+								.zoom(14.0F)
+								.build();
+				map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraPosition));
 			}
 		}
 	}
@@ -177,13 +177,13 @@ public class GeolocationActivity extends TelenorActivity
 		// Nothing below is configured unless map was assigned by the time the callback
 		// registration returns.
 		if (map == null) {
-			((SupportMapFragment) i().a(R.id.map)).a((com.google.android.gms.maps.k) this);
+			((SupportMapFragment) i().a(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
 			if (map != null) {
-				map.a(false);
-				map.b().a(false);
-				map.b().c(false);
-				map.b().b(false);
-				map.a(this);
+				map.setMyLocationEnabled(false);
+				map.getUiSettings().setMyLocationButtonEnabled(false);
+				map.getUiSettings().setCompassEnabled(false);
+				map.getUiSettings().setZoomControlsEnabled(false);
+				map.setOnMarkerDragListener(this);
 				
 				Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 				Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -208,16 +208,16 @@ public class GeolocationActivity extends TelenorActivity
 					selectedPosition = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
 					markers.addItem(new MapMarkerItem(selectedPosition, R.drawable.ic_position));
 					
-					com.google.android.gms.maps.a_2 cameraUpdate =
-							com.google.android.gms.maps.b_2.a(selectedPosition, 15.0F);
-					map.a(cameraUpdate);
-					map.a();
+					com.google.android.gms.maps.CameraUpdate cameraUpdate =
+							com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
+					map.moveCamera(cameraUpdate);
+					map.clear();
 					markers.addToMap(map);
 				} else if (preciseLocation != null) {
 					selectedPosition = new LatLng(preciseLocation.getLatitude(), preciseLocation.getLongitude());
-					com.google.android.gms.maps.a_2 cameraUpdate =
-							com.google.android.gms.maps.b_2.a(selectedPosition, 15.0F);
-					map.a(cameraUpdate);
+					com.google.android.gms.maps.CameraUpdate cameraUpdate =
+							com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
+					map.moveCamera(cameraUpdate);
 				}
 			}
 		}

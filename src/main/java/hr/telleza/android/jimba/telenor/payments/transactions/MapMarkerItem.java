@@ -47,7 +47,7 @@ final class MapMarkerItem extends AbstractMarker {
     @Override
     public MarkerOptions getMarkerOptions() {
         // The icon comes from getIconType, so it always matches the constructor used.
-        return new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(getIconType())).a(true).a(0.5f,
+        return new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(getIconType())).draggable(true).anchor(0.5f,
                 1.0f);
     }
 }

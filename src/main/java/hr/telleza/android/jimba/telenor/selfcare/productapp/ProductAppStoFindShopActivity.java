@@ -102,11 +102,11 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
         }
         // If the adapter has no marker position yet, a fixed coordinate is used to look up the
         // marker.
-        com.google.android.gms.maps.model.e marker = activity.markerManager.findMarker(branchMarker.getMarkerPosition() != null
+        com.google.android.gms.maps.model.Marker marker = activity.markerManager.findMarker(branchMarker.getMarkerPosition() != null
                 ? branchMarker.getMarkerPosition()
                 : new LatLng(44.8118075, 20.3959148));
-        marker.a(new LatLng(branchMarker.location.latitude, branchMarker.location.longitude));
-        marker.c();
+        marker.setPosition(new LatLng(branchMarker.location.latitude, branchMarker.location.longitude));
+        marker.showInfoWindow();
         return branchMarker;
     }
 
@@ -238,7 +238,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
             }
         }
 
-        map.a();
+        map.clear();
 
         markerManager.attach(map);
 
@@ -328,9 +328,9 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
             markerManager.attach(map);
 
             CameraPosition position = new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(),
-                lastLocation.getLongitude())).a(14).build();
+                lastLocation.getLongitude())).zoom(14).build();
 
-            map.b(CameraUpdateFactory.newCameraPosition(position));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
 
             handler.sendMessage(handler.obtainMessage(-1, latlng));
         }
@@ -352,7 +352,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
         case R.id.telenor_map_menu_refresh_loc:
             // Recentres on the stored first fix. No new location is requested.
             if (lastLocation != null) {
-                map.b(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+                map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
             }
             return true;
         default:
@@ -402,10 +402,10 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
             ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
 
             if (map != null) {
-                map.a(false);
-                map.b().a(false);
-                map.b().c(false);
-                map.b().b(false);
+                map.setMyLocationEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setCompassEnabled(false);
+                map.getUiSettings().setZoomControlsEnabled(false);
             }
         }
     }

@@ -29,9 +29,9 @@ final class ShopMapHandler extends Handler {
             builder.include(new LatLng(this.activity.closestBranch.getAddress().getLatitude().doubleValue(), this.activity.closestBranch.getAddress().getLongitude().doubleValue()));
         }
         // The bounds padding comes from a dimension resource, in pixels.
-        this.activity.map.a(CameraUpdateFactory.newLatLngBounds(builder.build(), this.activity.getResources().getDimensionPixelSize(2131165596)));
+        this.activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), this.activity.getResources().getDimensionPixelSize(2131165596)));
         if (branchMapItem != null) {
-            this.activity.map.b(CameraUpdateFactory.newLatLng(new LatLng(branchMapItem.position.latitude, branchMapItem.position.longitude)));
+            this.activity.map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(branchMapItem.position.latitude, branchMapItem.position.longitude)));
         }
     }
 }

@@ -15,7 +15,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
 import hr.telleza.android.jimba.telenor.common.loader.LoaderCallback;
@@ -88,7 +88,7 @@ public class FileDownloadFragment
             PendingIntent pendingIntent2 = PendingIntent.getActivity(this.getActivity(), 0, intent, 16);
 
             notification = new Notification.Builder(this.getActivity())
-                    .setContentTitle(this.a(R.string.file_is_downloaded))
+                    .setContentTitle(this.getString(R.string.file_is_downloaded))
                     .setContentText(fileName)
                     .setSmallIcon(R.drawable.ic_stat_notification_logo_telenor_banka)
                     .setChannelId(channelId)
@@ -101,10 +101,10 @@ public class FileDownloadFragment
             notificationManager.notify(1, notification);
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .a(useNougatUri ? R.drawable.ic_stat_notification_logo_telenor_banka : R.drawable.ic_ic_notification_logo_telenor_banka)
-                    .a((CharSequence) getString(R.string.file_is_downloaded))
-                    .b(fileName)
-                    .a(true);
+                    .setSmallIcon(useNougatUri ? R.drawable.ic_stat_notification_logo_telenor_banka : R.drawable.ic_ic_notification_logo_telenor_banka)
+                    .setContentTitle((CharSequence) getString(R.string.file_is_downloaded))
+                    .setContentText(fileName)
+                    .setAutoCancel(true);
 
             // An extension is needed for a viewer intent. For "report.pdf", dotIndex is 6 and the
             // extension is "pdf". "report" and "report." get the fallback intent.
@@ -133,7 +133,7 @@ public class FileDownloadFragment
                 // fallback below is used.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-                    builder.a(pendingIntent);
+                    builder.setContentIntent(pendingIntent);
                     success = true;
                 }
             }
@@ -142,12 +142,12 @@ public class FileDownloadFragment
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                         GCMDelegateActivity.createIntent(context, 0), 0);
 
-                builder.a(pendingIntent);
+                builder.setContentIntent(pendingIntent);
             }
 
             // Do not display the notification on Android 8.0
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                notificationManager.notify(0, builder.b());
+                notificationManager.notify(0, builder.build());
             }
         }
 
@@ -156,7 +156,7 @@ public class FileDownloadFragment
     }
 
     @Override
-    public final c_2 findExistingLoader(final Bundle args) {
+    public final Loader findExistingLoader(final Bundle args) {
 
         return null;
     }

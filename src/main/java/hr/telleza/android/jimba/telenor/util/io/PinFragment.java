@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
@@ -48,7 +48,7 @@ public final class PinFragment extends DataLoaderDialog
     }
 
     @Override
-    public final c_2 findExistingLoader(final Bundle args) {
+    public final Loader findExistingLoader(final Bundle args) {
 
         String pin = this.getArguments().getString("pin_number");
         FragmentActivity activity = this.getActivity();
@@ -78,14 +78,14 @@ public final class PinFragment extends DataLoaderDialog
                 Intent intent = new Intent(this.getActivity(), WelcomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("SHOW_LOCKED_PIN_MESSAGE", true);
-                this.a(intent);
+                this.startActivity(intent);
 
             } else {
-                this.a(R.string.msg_full_pin_error, new Object[]{e.getMessage()});
+                this.getString(R.string.msg_full_pin_error, new Object[]{e.getMessage()});
 
                 // Pattern users get a second message after the generic PIN error.
                 if (AppPreferences.isUsesPattern(this.getActivity())) {
-                    this.a(R.string.error_pattern_wrong, new Object[]{e.getMessage()});
+                    this.getString(R.string.error_pattern_wrong, new Object[]{e.getMessage()});
                 }
 
                 // The listener is looked up when the result arrives. With none found, the error is

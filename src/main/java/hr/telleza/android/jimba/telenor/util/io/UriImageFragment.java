@@ -8,7 +8,7 @@ import android.provider.OpenableColumns;
 import android.util.Base64;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
 import hr.telleza.android.jimba.telenor.common.loader.LoaderCallback;
@@ -77,7 +77,7 @@ public final class UriImageFragment
     }
 
     @Override
-    public final c_2 findExistingLoader(final Bundle args) {
+    public final Loader findExistingLoader(final Bundle args) {
         return null;
     }
 

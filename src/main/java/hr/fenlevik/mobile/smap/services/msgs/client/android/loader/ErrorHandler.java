@@ -7,5 +7,5 @@ public interface ErrorHandler {
     /**
      * The boolean returned here is ignored by UserPropsLoader.
      */
-    boolean onError(ClientException ex);
+    boolean onPushRegistrationError(ClientException ex);
 }

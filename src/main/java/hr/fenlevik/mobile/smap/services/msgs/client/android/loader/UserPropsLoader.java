@@ -65,7 +65,7 @@ public final class UserPropsLoader extends TaskFragment {
         // Returns true only when a handler received the error.
         if (errorHandler != null) {
 
-            errorHandler.onError(ex);
+            errorHandler.onPushRegistrationError(ex);
 
             return true;
         }

@@ -172,6 +172,10 @@ public class CustomerCaseTN implements IDataObject {
         this.customerId = customerId;
     }
 
+    public final String getCustomerId() {
+        return customerId;
+    }
+
     public final void setCustomerName(String customerName) {
         this.customerName = customerName;
     }

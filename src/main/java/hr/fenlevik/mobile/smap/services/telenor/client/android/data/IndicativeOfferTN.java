@@ -162,15 +162,12 @@ public class IndicativeOfferTN implements IDataObject {
         this.identificationNumber = identificationNumber;
     }
 
-    /**
-     * These accessors read and write the productCode field despite their names.
-     */
-    public String get_product_code_() {
+    public String getProductCode() {
         return productCode;
     }
 
-    public void set_product_code_(String _product_code_) {
-        this.productCode = _product_code_;
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
     }
 
     public void setIntro(String intro) {

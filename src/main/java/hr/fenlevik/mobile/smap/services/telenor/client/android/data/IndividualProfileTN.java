@@ -66,6 +66,7 @@ public class IndividualProfileTN implements IDataObject {
     
     private java.lang.String id;
     public final void setId(String _id) {id = _id;}
+    public final String getId() {return id;}
     
     private ProfilePictureTN profilePicture;
     public final void setProfilePicture(ProfilePictureTN _profilePicture) {profilePicture = _profilePicture;}

@@ -46,7 +46,7 @@ public class LeadInfoTN implements IDataObject {
     this.productCode = ( String ) ParcelUtil.readObject( source );
     this.status = ( String ) ParcelUtil.readObject( source );
     this.description = ( String ) ParcelUtil.readObject( source );
-    // The count is always present because writeToParcel writes the size of a(), never a null list.
+    // The count is always present because writeToParcel writes the size of getNavigations(), never a null list.
     // Without it the Integer unboxing here would fail.
     int navigationsCount = ( ( Integer ) ParcelUtil.readObject( source ) ).intValue();
     this.navigations = new ArrayList<LinkTN>( navigationsCount );
@@ -75,18 +75,18 @@ public class LeadInfoTN implements IDataObject {
     ParcelUtil.writeObject( dest, this.productCode );
     ParcelUtil.writeObject( dest, this.status );
     ParcelUtil.writeObject( dest, this.description );
-    // a() and b() turn a null list into an empty one. A null list is therefore written as count 0
+    // getNavigations() and getCommands() turn a null list into an empty one. A null list is therefore written as count 0
     // and comes back as an empty list, not null.
-    ParcelUtil.writeObject( dest, Integer.valueOf( this.a().size() ) );
-    for( LinkTN navigations : this.a() ) ParcelUtil.writeObject( dest, navigations );
-    ParcelUtil.writeObject( dest, Integer.valueOf( this.b().size() ) );
-    for( LinkTN commands : this.b() ) ParcelUtil.writeObject( dest, commands );
+    ParcelUtil.writeObject( dest, Integer.valueOf( this.getNavigations().size() ) );
+    for( LinkTN navigations : this.getNavigations() ) ParcelUtil.writeObject( dest, navigations );
+    ParcelUtil.writeObject( dest, Integer.valueOf( this.getCommands().size() ) );
+    for( LinkTN commands : this.getCommands() ) ParcelUtil.writeObject( dest, commands );
     ParcelUtil.writeObject( dest, this.uri );
   }
   
   /**
    * Null strings appear as bare null and others are quoted. Calling this also replaces null lists
-   * with empty ones through a() and b().
+   * with empty ones through getNavigations() and getCommands().
    */
   @Override
   public String toString() {
@@ -98,8 +98,8 @@ public class LeadInfoTN implements IDataObject {
         + ",\"product-code\":" + ( this.productCode != null ? "\"" + this.productCode + "\"" : null )
         + ",\"status\":" + ( this.status != null ? "\"" + this.status + "\"" : null )
         + ",\"description\":" + ( this.description != null ? "\"" + this.description + "\"" : null )
-        + ",\"navigations\":" + ( this.a() )
-        + ",\"commands\":" + ( this.b() )
+        + ",\"navigations\":" + ( this.getNavigations() )
+        + ",\"commands\":" + ( this.getCommands() )
         + ",\"uri\":" + ( this.uri != null ? "\"" + this.uri + "\"" : null )
         + "}";
   }
@@ -108,57 +108,57 @@ public class LeadInfoTN implements IDataObject {
    * Never returns null. The list is created on first access and stored, so later callers share the
    * same instance.
    */
-  public final ArrayList<LinkTN> a() {
+  public final ArrayList<LinkTN> getNavigations() {
     if( this.navigations == null ) this.navigations = new ArrayList<LinkTN>();
     return this.navigations;
   }
   
-  public final void a( String leadNumber ) {
+  public final void setLeadNumber( String leadNumber ) {
     this.leadNumber = leadNumber;
   }
   
   /**
-   * Accepts null, and the next a() call replaces it with a fresh empty list. A bare a(null) does
+   * Accepts null, and the next getNavigations() call replaces it with a fresh empty list. A bare a(null) does
    * not compile because a(String) also matches.
    */
-  public final void a( ArrayList<LinkTN> navigations ) {
+  public final void setNavigations( ArrayList<LinkTN> navigations ) {
     this.navigations = navigations;
   }
   
-  public final ArrayList<LinkTN> b() {
+  public final ArrayList<LinkTN> getCommands() {
     if( this.commands == null ) this.commands = new ArrayList<LinkTN>();
     return this.commands;
   }
   
-  public final void b( String partyId ) {
+  public final void setPartyId( String partyId ) {
     this.partyId = partyId;
   }
   
-  public final void b( ArrayList<LinkTN> commands ) {
+  public final void setCommands( ArrayList<LinkTN> commands ) {
     this.commands = commands;
   }
   
-  public final void c( String campaignCode ) {
+  public final void setCampaignCode( String campaignCode ) {
     this.campaignCode = campaignCode;
   }
   
-  public final void d( String channelCode ) {
+  public final void setChannelCode( String channelCode ) {
     this.channelCode = channelCode;
   }
   
-  public final void e( String productCode ) {
+  public final void setProductCode( String productCode ) {
     this.productCode = productCode;
   }
   
-  public final void f( String status ) {
+  public final void setStatus( String status ) {
     this.status = status;
   }
   
-  public final void g( String description ) {
+  public final void setDescription( String description ) {
     this.description = description;
   }
   
-  public final void h( String uri ) {
+  public final void setUri( String uri ) {
     this.uri = uri;
   }
   

@@ -55,19 +55,19 @@ public class LightLimitTN implements IDataObject {
         + "}";
   }
   
-  public final String a() {
+  public final String getCurrency() {
     return this.code;
   }
   
-  public final void a( Double amount ) {
+  public final void setAmount( Double amount ) {
     this.amount = amount;
   }
   
-  public final void a( String code ) {
+  public final void setCode( String code ) {
     this.code = code;
   }
   
-  public final Double b() {
+  public final Double getAmount() {
     return this.amount;
   }
   

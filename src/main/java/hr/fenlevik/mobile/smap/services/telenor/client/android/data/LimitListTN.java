@@ -39,14 +39,14 @@ public class LimitListTN implements IDataObject {
   
   @Override
   public void writeToParcel( Parcel dest, int flags ) {
-    ParcelUtil.writeObject( dest, Integer.valueOf( this.a().size() ) );
-    for( CurrencyTN limits : this.a() ) ParcelUtil.writeObject( dest, limits );
+    ParcelUtil.writeObject( dest, Integer.valueOf( this.getLimits().size() ) );
+    for( CurrencyTN limits : this.getLimits() ) ParcelUtil.writeObject( dest, limits );
   }
   
   @Override
   public String toString() {
     return "{"
-        + "\"limit-list\":" + ( this.a() )
+        + "\"limit-list\":" + ( this.getLimits() )
         + "}";
   }
   
@@ -54,12 +54,12 @@ public class LimitListTN implements IDataObject {
    * Never returns null. writeToParcel and toString both go through here, so either call installs
    * an empty list when none was set.
    */
-  public final ArrayList<CurrencyTN> a() {
+  public final ArrayList<CurrencyTN> getLimits() {
     if( this.limits == null ) this.limits = new ArrayList<CurrencyTN>();
     return this.limits;
   }
   
-  public final void a( ArrayList<CurrencyTN> limits ) {
+  public final void setLimits( ArrayList<CurrencyTN> limits ) {
     this.limits = limits;
   }
   

@@ -116,19 +116,19 @@ public class LimitTN implements IDataObject {
         + "}";
   }
   
-  public final String a() {
+  public final String getPeriodicityType() {
     return this.periodicityType;
   }
   
-  public final void a( CurrencyTN amount ) {
+  public final void setAmount( CurrencyTN amount ) {
     this.amount = amount;
   }
   
-  public final void a( CustomerOrderLimitPeriodicityTN customLimitPeriodicity ) {
+  public final void setCustomLimitPeriodicity( CustomerOrderLimitPeriodicityTN customLimitPeriodicity ) {
     this.customLimitPeriodicity = customLimitPeriodicity;
   }
   
-  public final void a( ValidityPeriodTN validityPeriod ) {
+  public final void setValidityPeriod( ValidityPeriodTN validityPeriod ) {
     this.validityPeriod = validityPeriod;
   }
   
@@ -136,87 +136,87 @@ public class LimitTN implements IDataObject {
    * Overloads of a and b are chosen by argument type, so a(null) or b(null) is ambiguous and will
    * not compile. Pass a typed variable to clear a field.
    */
-  public final void a( Integer count ) {
+  public final void setCount( Integer count ) {
     this.count = count;
   }
   
-  public final void a( String periodicityType ) {
+  public final void setPeriodicityType( String periodicityType ) {
     this.periodicityType = periodicityType;
   }
   
-  public final void a( Calendar adjustedLimitValidThru ) {
+  public final void setAdjustedLimitValidThru( Calendar adjustedLimitValidThru ) {
     this.adjustedLimitValidThru = adjustedLimitValidThru;
   }
   
-  public final CustomerOrderLimitPeriodicityTN b() {
+  public final CustomerOrderLimitPeriodicityTN getCustomLimitPeriodicity() {
     return this.customLimitPeriodicity;
   }
   
-  public final void b( CurrencyTN usedAmount ) {
+  public final void setUsedAmount( CurrencyTN usedAmount ) {
     this.usedAmount = usedAmount;
   }
   
-  public final void b( Integer usedCount ) {
+  public final void setUsedCount( Integer usedCount ) {
     this.usedCount = usedCount;
   }
   
-  public final void b( String kind ) {
+  public final void setKind( String kind ) {
     this.kind = kind;
   }
   
-  public final String c() {
+  public final String getKind() {
     return this.kind;
   }
   
-  public final void c( CurrencyTN defaultAmount ) {
+  public final void setDefaultAmount( CurrencyTN defaultAmount ) {
     this.defaultAmount = defaultAmount;
   }
   
-  public final void c( Integer defaultCount ) {
+  public final void setDefaultCount( Integer defaultCount ) {
     this.defaultCount = defaultCount;
   }
   
-  public final CurrencyTN d() {
+  public final CurrencyTN getAmount() {
     return this.amount;
   }
   
-  public final void d( CurrencyTN maxAmount ) {
+  public final void setMaxAmount( CurrencyTN maxAmount ) {
     this.maxAmount = maxAmount;
   }
   
-  public final void d( Integer maxCount ) {
+  public final void setMaxCount( Integer maxCount ) {
     this.maxCount = maxCount;
   }
   
-  public final CurrencyTN e() {
+  public final CurrencyTN getUsedAmount() {
     return this.usedAmount;
   }
   
-  public final Integer f() {
+  public final Integer getCount() {
     return this.count;
   }
   
-  public final ValidityPeriodTN g() {
+  public final ValidityPeriodTN getValidityPeriod() {
     return this.validityPeriod;
   }
   
-  public final Integer h() {
+  public final Integer getDefaultCount() {
     return this.defaultCount;
   }
   
-  public final Integer i() {
+  public final Integer getMaxCount() {
     return this.maxCount;
   }
   
-  public final CurrencyTN j() {
+  public final CurrencyTN getDefaultAmount() {
     return this.defaultAmount;
   }
   
-  public final CurrencyTN k() {
+  public final CurrencyTN getMaxAmount() {
     return this.maxAmount;
   }
   
-  public final Calendar l() {
+  public final Calendar getAdjustedLimitValidThru() {
     return this.adjustedLimitValidThru;
   }
   

@@ -50,19 +50,19 @@ public class LinkTN implements IDataObject {
         + "}";
   }
   
-  public final String a() {
+  public final String getHref() {
     return this.href;
   }
   
-  public final void a( String href ) {
+  public final void setHref( String href ) {
     this.href = href;
   }
   
-  public final String b() {
+  public final String getRel() {
     return this.rel;
   }
   
-  public final void b( String rel ) {
+  public final void setRel( String rel ) {
     this.rel = rel;
   }
   

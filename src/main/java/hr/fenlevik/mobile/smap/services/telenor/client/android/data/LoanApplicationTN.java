@@ -105,43 +105,43 @@ public class LoanApplicationTN implements IDataObject {
    * a is overloaded on seven parameter types, so a(null) is ambiguous and will not compile. Pass a
    * typed null such as (String) null to clear a field.
    */
-  public final void a( CurrencyTN initialAmount ) {
+  public final void setInitialAmount( CurrencyTN initialAmount ) {
     this.initialAmount = initialAmount;
   }
   
-  public final void a( CustomerInfoTN customerInfo ) {
+  public final void setCustomerInfo( CustomerInfoTN customerInfo ) {
     this.customerInfo = customerInfo;
   }
   
-  public final void a( ProductInfoTN productInfo ) {
+  public final void setProductInfo( ProductInfoTN productInfo ) {
     this.productInfo = productInfo;
   }
   
-  public final void a( SimpleTimePeriodTN maturityTerm ) {
+  public final void setMaturityTerm( SimpleTimePeriodTN maturityTerm ) {
     this.maturityTerm = maturityTerm;
   }
   
-  public final void a( WorkitemStatusInfoTN statusInfo ) {
+  public final void setStatusInfo( WorkitemStatusInfoTN statusInfo ) {
     this.statusInfo = statusInfo;
   }
   
-  public final void a( String workitemNumber ) {
+  public final void setWorkitemNumber( String workitemNumber ) {
     this.workitemNumber = workitemNumber;
   }
   
-  public final void a( Calendar requestedActivationDate ) {
+  public final void setRequestedActivationDate( Calendar requestedActivationDate ) {
     this.requestedActivationDate = requestedActivationDate;
   }
   
-  public final void b( String primaryCurrency ) {
+  public final void setPrimaryCurrency( String primaryCurrency ) {
     this.primaryCurrency = primaryCurrency;
   }
   
-  public final void c( String indexationCurrency ) {
+  public final void setIndexationCurrency( String indexationCurrency ) {
     this.indexationCurrency = indexationCurrency;
   }
   
-  public final void d( String comments ) {
+  public final void setComments( String comments ) {
     this.comments = comments;
   }
   

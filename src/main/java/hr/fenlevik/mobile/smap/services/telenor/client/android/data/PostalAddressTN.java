@@ -35,7 +35,7 @@ public class PostalAddressTN implements IDataObject
 		this.countryCode = countryCode;
 	}
 	
-	public final String streetName()
+	public final String getStreetName()
 	{
 		return streetName;
 	}
@@ -45,7 +45,7 @@ public class PostalAddressTN implements IDataObject
 		this.streetName = streetName;
 	}
 
-	public final String number()
+	public final String getNumber()
 	{
 		return number;
 	}
@@ -55,7 +55,7 @@ public class PostalAddressTN implements IDataObject
 		this.number = number;
 	}
 
-	public final String postCode()
+	public final String getPostCode()
 	{
 		return postCode;
 	}
@@ -65,7 +65,7 @@ public class PostalAddressTN implements IDataObject
 		this.postCode = postCode;
 	}
 
-	public final String town()
+	public final String getTown()
 	{
 		return town;
 	}
@@ -75,7 +75,7 @@ public class PostalAddressTN implements IDataObject
 		this.town = town;
 	}
 
-	public final String countryCode()
+	public final String getCountryCode()
 	{
 		return countryCode;
 	}

@@ -32,7 +32,7 @@ public class Postal_AddressTN implements IDataObject
 	{
 	}
 	
-	public final String countryName()
+	public final String getCountryName()
 	{
 		return countryName;
 	}
@@ -42,7 +42,7 @@ public class Postal_AddressTN implements IDataObject
 		this.countryName = countryName;
 	}
 
-	public final String localityName()
+	public final String getLocalityName()
 	{
 		return localityName;
 	}
@@ -52,7 +52,7 @@ public class Postal_AddressTN implements IDataObject
 		this.localityName = localityName;
 	}
 
-	public final String street()
+	public final String getStreet()
 	{
 		return street;
 	}
@@ -62,7 +62,7 @@ public class Postal_AddressTN implements IDataObject
 		this.street = street;
 	}
 
-	public final String streetNumber()
+	public final String getStreetNumber()
 	{
 		return streetNumber;
 	}
@@ -72,7 +72,7 @@ public class Postal_AddressTN implements IDataObject
 		this.streetNumber = streetNumber;
 	}
 
-	public final String apartment()
+	public final String getApartment()
 	{
 		return apartment;
 	}
@@ -82,7 +82,7 @@ public class Postal_AddressTN implements IDataObject
 		this.apartment = apartment;
 	}
 
-	public final String addressCode()
+	public final String getAddressCode()
 	{
 		return addressCode;
 	}
@@ -92,7 +92,7 @@ public class Postal_AddressTN implements IDataObject
 		this.addressCode = addressCode;
 	}
 
-	public final String floor()
+	public final String getFloor()
 	{
 		return floor;
 	}
@@ -102,7 +102,7 @@ public class Postal_AddressTN implements IDataObject
 		this.floor = floor;
 	}
 
-	public final String municipality()
+	public final String getMunicipality()
 	{
 		return municipality;
 	}
@@ -112,7 +112,7 @@ public class Postal_AddressTN implements IDataObject
 		this.municipality = municipality;
 	}
 
-	public final String postalCode()
+	public final String getPostalCode()
 	{
 		return postalCode;
 	}
@@ -122,7 +122,7 @@ public class Postal_AddressTN implements IDataObject
 		this.postalCode = postalCode;
 	}
 
-	public final String localityCode()
+	public final String getLocalityCode()
 	{
 		return localityCode;
 	}
@@ -132,7 +132,7 @@ public class Postal_AddressTN implements IDataObject
 		this.localityCode = localityCode;
 	}
 
-	public final String streetCode()
+	public final String getStreetCode()
 	{
 		return streetCode;
 	}

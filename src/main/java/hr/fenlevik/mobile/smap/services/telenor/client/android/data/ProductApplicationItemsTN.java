@@ -25,7 +25,7 @@ public class ProductApplicationItemsTN implements IDataObject
 	 * Never returns null. A missing list is created and kept, so toString prints [] and
 	 * writeToParcel writes a count of 0.
 	 */
-	public final ArrayList items()
+	public final ArrayList getItems()
 	{
 		if (items == null)
 			items = new ArrayList();
@@ -45,7 +45,7 @@ public class ProductApplicationItemsTN implements IDataObject
 		val.append("{");
 		
 		val.append("\"items\":");
-		val.append(items());
+		val.append(getItems());
 
 		val.append("}");
 
@@ -78,8 +78,8 @@ public class ProductApplicationItemsTN implements IDataObject
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		// Every element must be a ProductApplicationTN, or the cast throws ClassCastException.
-		ParcelUtil.writeObject(dest, (Integer)items().size());
-		for (Iterator it = items().iterator(); it.hasNext(); )
+		ParcelUtil.writeObject(dest, (Integer)getItems().size());
+		for (Iterator it = getItems().iterator(); it.hasNext(); )
 			ParcelUtil.writeObject(dest, (ProductApplicationTN)it.next());
 	}
 }

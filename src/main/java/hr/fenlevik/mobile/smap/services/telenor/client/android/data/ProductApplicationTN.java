@@ -57,7 +57,7 @@ public class ProductApplicationTN implements IDataObject
 	{
 	}
 	
-	public final String workitemNumber()
+	public final String getWorkitemNumber()
 	{
 		return workitemNumber;
 	}
@@ -67,7 +67,7 @@ public class ProductApplicationTN implements IDataObject
 		this.workitemNumber = workitemNumber;
 	}
 
-	public final String kind()
+	public final String getKind()
 	{
 		return kind;
 	}
@@ -77,7 +77,7 @@ public class ProductApplicationTN implements IDataObject
 		this.kind = kind;
 	}
 
-	public final String status()
+	public final String getStatus()
 	{
 		return status;
 	}
@@ -87,7 +87,7 @@ public class ProductApplicationTN implements IDataObject
 		this.status = status;
 	}
 
-	public final String productNumber()
+	public final String getProductNumber()
 	{
 		return productNumber;
 	}
@@ -97,7 +97,7 @@ public class ProductApplicationTN implements IDataObject
 		this.productNumber = productNumber;
 	}
 
-	public final String productName()
+	public final String getProductName()
 	{
 		return productName;
 	}
@@ -107,7 +107,7 @@ public class ProductApplicationTN implements IDataObject
 		this.productName = productName;
 	}
 
-	public final Calendar creationDate()
+	public final Calendar getCreationDate()
 	{
 		return creationDate;
 	}
@@ -127,7 +127,7 @@ public class ProductApplicationTN implements IDataObject
 		this.productFamilyName = productFamilyName;
 	}
 
-	public final Calendar lastModificationDate()
+	public final Calendar getLastModificationDate()
 	{
 		return lastModificationDate;
 	}
@@ -142,7 +142,7 @@ public class ProductApplicationTN implements IDataObject
 		this.customerNumber = customerNumber;
 	}
 
-	public final String customerNumber()
+	public final String getCustomerNumber()
 	{
 		return customerNumber;
 	}
@@ -152,7 +152,7 @@ public class ProductApplicationTN implements IDataObject
 		this.customerName = customerName;
 	}
 
-	public final String requestedAccountNumber()
+	public final String getRequestedAccountNumber()
 	{
 		return requestedAccountNumber;
 	}
@@ -162,7 +162,7 @@ public class ProductApplicationTN implements IDataObject
 		this.customerObjectTypeName = customerObjectTypeName;
 	}
 
-	public final String step()
+	public final String getStep()
 	{
 		return step;
 	}
@@ -172,7 +172,7 @@ public class ProductApplicationTN implements IDataObject
 		this.createdByName = createdByName;
 	}
 
-	public final String workitemPhase()
+	public final String getWorkitemPhase()
 	{
 		return workitemPhase;
 	}
@@ -196,7 +196,7 @@ public class ProductApplicationTN implements IDataObject
 	 * Never returns null. An unset list is created and stored here, so callers can add to it
 	 * directly, and toString and writeToParcel always have a list.
 	 */
-	public final ArrayList navigations()
+	public final ArrayList getNavigations()
 	{
 		if (navigations == null)
 			navigations = new ArrayList();
@@ -205,7 +205,7 @@ public class ProductApplicationTN implements IDataObject
 	
 	/**
 	 * Stores the given reference without copying it, so later changes through either side are
-	 * shared. Passing null makes the next navigations() call create a fresh empty list.
+	 * shared. Passing null makes the next getNavigations() call create a fresh empty list.
 	 */
 	public final void setNavigations(ArrayList navigations)
 	{
@@ -218,9 +218,9 @@ public class ProductApplicationTN implements IDataObject
 	}
 
 	/**
-	 * Lazy creation works as in navigations(), and the two lists are independent of each other.
+	 * Lazy creation works as in getNavigations(), and the two lists are independent of each other.
 	 */
-	public final ArrayList commands()
+	public final ArrayList getCommands()
 	{
 		if (commands == null)
 			commands = new ArrayList();
@@ -454,12 +454,12 @@ public class ProductApplicationTN implements IDataObject
 		// Calling the accessor instead of reading the field creates an empty list if none is set,
 		// so the output shows [] and never null. Elements print in ArrayList's bracketed,
 		// comma-separated form.
-		val.append(navigations());
+		val.append(getNavigations());
 		separator = ",";
 		
 		val.append(separator);
 		val.append("\"commands\":");
-		val.append(commands());
+		val.append(getCommands());
 		separator = ",";
 		
 		val.append(separator);
@@ -571,11 +571,11 @@ public class ProductApplicationTN implements IDataObject
 		// The accessors always supply a list, so an unset list is written as a count of 0 and the
 		// reader always finds a count. Elements must be LinkTN, or the cast throws during the
 		// write.
-		ParcelUtil.writeObject(dest, (Integer)navigations().size());
-		for (Iterator it = navigations().iterator(); it.hasNext(); )
+		ParcelUtil.writeObject(dest, (Integer)getNavigations().size());
+		for (Iterator it = getNavigations().iterator(); it.hasNext(); )
 			ParcelUtil.writeObject(dest, (LinkTN)it.next());
-		ParcelUtil.writeObject(dest, (Integer)commands().size());
-		for (Iterator it = commands().iterator(); it.hasNext(); )
+		ParcelUtil.writeObject(dest, (Integer)getCommands().size());
+		for (Iterator it = getCommands().iterator(); it.hasNext(); )
 			ParcelUtil.writeObject(dest, (LinkTN)it.next());
 		ParcelUtil.writeObject(dest, uri);
 		ParcelUtil.writeObject(dest, isFastCash);

@@ -25,7 +25,7 @@ public final class AcceptLimitModificationCall extends hr.telleza.android.stub.C
         try {
             TelenorClientService proxy = connect(TelenorClientService.class, "acceptLimitModificationRequestMobileTN");
 
-            return new hr.telleza.android.stub.TaskResult(proxy.submitCurrencyRequest(requestId, currency));
+            return new hr.telleza.android.stub.TaskResult(proxy.changeLimit(requestId, currency));
         } catch(Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

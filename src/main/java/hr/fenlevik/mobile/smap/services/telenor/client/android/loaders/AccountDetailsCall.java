@@ -47,7 +47,7 @@ public final class AccountDetailsCall extends ClientLoader {
 					"getAccountDetailsTN");
 
 			// Request data from the service
-			final AccountTN account = service.openAccountWithLists(accountNumber, balances, currencies);
+			final AccountTN account = service.fetchAccountDetails(accountNumber, balances, currencies);
 			// The account becomes the success value that AccountDetailsLoader casts to AccountTN.
 			result = new TaskResult(account);
 		} catch (final Exception e) {

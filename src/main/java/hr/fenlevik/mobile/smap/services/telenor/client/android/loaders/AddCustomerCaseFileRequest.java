@@ -51,7 +51,7 @@ public final class AddCustomerCaseFileRequest extends ClientLoader {
 		try {
 			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "addNewCustomerCaseFileTN");
 			// Ten String arguments in a fixed order. A swapped pair still compiles.
-			clientService.sendRequest(customerId, caseType, caseSubtype, title, description, priority, state, agentId, fileName, fileContent);
+			clientService.sendFeedback(customerId, caseType, caseSubtype, title, description, priority, state, agentId, fileName, fileContent);
 			// The cast picks the Object overload. A bare null could select the overload used for
 			// exceptions below.
 			return new TaskResult((Object) null);

@@ -34,7 +34,7 @@ public final class AdditionalCardAccessRequest extends ClientLoader {
             // the additionalCardAccessArrangementRequestTN operation. The returned String becomes
             // the task result.
             String submitPaymantRequest = this.connect(TelenorClientService.class, "additionalCardAccessArrangementRequestTN")
-                    .submitPaymentRequest(this.cardNumber, this.accessCode, this.requestReference);
+                    .fetchLabel(this.cardNumber, this.accessCode, this.requestReference);
             return new TaskResult(submitPaymantRequest);
         }
         catch (Exception e) {

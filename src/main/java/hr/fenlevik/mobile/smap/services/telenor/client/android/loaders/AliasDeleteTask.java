@@ -28,7 +28,7 @@ public final class AliasDeleteTask extends hr.telleza.android.stub.ClientLoader 
 			// wrapped unchanged, and any exception, including one from connect, is returned in the
 			// result rather than thrown.
 			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "instantPaymentCASDeleteAliasTN");
-			return new TaskResult(service.approveRequest(this.aliasKind, this.personalNumber));
+			return new TaskResult(service.executeCommand(this.aliasKind, this.personalNumber));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

@@ -32,7 +32,7 @@ public final class AliasModifyTask extends hr.telleza.android.stub.ClientLoader 
 			// "instantPaymentCASAliasModifyTN" selects the remote call. Its value is wrapped
 			// unchanged, and any exception is returned in the result instead of thrown.
 			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "instantPaymentCASAliasModifyTN");
-			return new TaskResult(service.submitOrderRequest(this.aliasKind,this.newAliasValue, this.personalNumber));
+			return new TaskResult(service.submitActionRequest(this.aliasKind,this.newAliasValue, this.personalNumber));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

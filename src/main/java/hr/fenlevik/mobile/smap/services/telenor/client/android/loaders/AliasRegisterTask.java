@@ -41,7 +41,7 @@ public final class AliasRegisterTask extends hr.telleza.android.stub.ClientLoade
 			// receives the values in constructor order. Any exception, including one from connect,
 			// is returned in the result rather than thrown.
 			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "instantPaymentCASRegisterTN");
-			return new TaskResult(service.submitBulkRequest(this.personalNumber,this.name, this.aliasKind,this.aliasValue, this.accountNumber,this.accountCurrency));
+			return new TaskResult(service.submitRequest(this.personalNumber,this.name, this.aliasKind,this.aliasValue, this.accountNumber,this.accountCurrency));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

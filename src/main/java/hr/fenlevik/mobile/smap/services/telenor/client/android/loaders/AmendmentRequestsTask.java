@@ -36,7 +36,7 @@ public final class AmendmentRequestsTask extends ClientLoader {
 		try {
 			TelenorClientService service = this.connect(
 					TelenorClientService.class, "getAmendmentRequestsTN");
-			return new TaskResult(service.fetchDepositAmendments(
+			return new TaskResult(service.fetchDepositAmendmentRequests(
 					customerNumber, productNumber, pageSize, pageNumber,
 					sortOrder, sortType));
 		} catch (final Exception e) {

@@ -51,7 +51,7 @@ public final class AtmListCall extends ClientLoader {
 					"getATMListTN");
 
 			// Request data from the service
-			final ResultHolderTN atmList = service.fetchResultByRange(ownershipType,
+			final ResultHolderTN atmList = service.fetchResultsForIds(ownershipType,
 					pageSize, pageNumber, sortOrder, sortType);
 			// The holder becomes the success value that AtmListLoader casts to ResultHolderTN.
 			result = new TaskResult(atmList);

@@ -69,7 +69,7 @@ public final class BalanceTransferRequest extends ClientLoader {
             // The call goes out under the operation name initiateBalanceTransferTN.
             // BalanceTransferLoader2 casts the result to String in handleResult, which matches the
             // type returned here.
-            String balanceTransfer =this.connect(TelenorClientService.class, "initiateBalanceTransferTN").buildTransferReference(
+            String balanceTransfer =this.connect(TelenorClientService.class, "initiateBalanceTransferTN").createBillPayment(
                     this.transferId, this.creditorAccountNumber, this.creditor, this.debtorAccountNumber, this.debtor, this.instrumentType,
                     this.paymentDescription, this.purposeCode, this.currency, this.valueDate, this.category, this.picture, this.geolocation);
             return new TaskResult(balanceTransfer);

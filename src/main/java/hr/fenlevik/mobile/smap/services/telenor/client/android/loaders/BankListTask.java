@@ -38,7 +38,7 @@ public final class BankListTask extends ClientLoader {
         try {
             // Arguments are passed in constructor order; neighbouring Strings can be swapped
             // without a compile error.
-            return new TaskResult(connect(TelenorClientService.class, "getBanksTN").fetchResultsByStatus(swiftCode,
+            return new TaskResult(connect(TelenorClientService.class, "getBanksTN").fetchResultsByCriteria(swiftCode,
                     bankName, bankCountry, inoOrDomestic, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception exception) {
             return new TaskResult(exception);

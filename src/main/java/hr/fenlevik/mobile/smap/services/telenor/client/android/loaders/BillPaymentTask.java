@@ -39,7 +39,7 @@ public final class BillPaymentTask extends ClientLoader {
         try {
             TelenorClientService service = connect(TelenorClientService.class, "billPresentmentInitiatePaymentTN");
 
-            String paymentId = service.buildGeoMessage(billId, debtorAccountNumber, category, picture,	geolocation);
+            String paymentId = service.sendGeoMessage(billId, debtorAccountNumber, category, picture,	geolocation);
 
             taskResult = new TaskResult(paymentId);
         } catch (Exception e) {

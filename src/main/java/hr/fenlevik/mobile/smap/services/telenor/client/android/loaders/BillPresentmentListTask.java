@@ -37,7 +37,7 @@ public final class BillPresentmentListTask extends ClientLoader {
     public TaskResult fetchResult() {
         try {
             // The status list is passed by reference, exactly as the loader read it.
-            return new TaskResult(connect(TelenorClientService.class, "getBillPresentmentListTN").fetchListResults(
+            return new TaskResult(connect(TelenorClientService.class, "getBillPresentmentListTN").fetchResultsByList(
                     searchParam, searchType, statuses, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception exception) {
             return new TaskResult(exception);

@@ -23,7 +23,7 @@ public final class BillSubscriptionDetailsTask extends ClientLoader {
         try {
             // Any exception from the call becomes a failed result rather than being thrown.
             return new TaskResult(connect(TelenorClientService.class, "getBillSubscriptionListDetailsTN")
-                    .fetchBillPresentmentSubscription(subscriptionId));
+                    .getBillPresentmentSubscription(subscriptionId));
         } catch (Exception exception) {
             return new TaskResult(exception);
         }

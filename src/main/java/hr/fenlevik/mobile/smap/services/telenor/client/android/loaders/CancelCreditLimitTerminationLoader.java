@@ -33,7 +33,7 @@ public final class CancelCreditLimitTerminationLoader extends ClientLoader {
 		// Exceptions are returned inside the TaskResult rather than thrown.
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditLimitTerminationTN");
-			CommandResultTN data = service.deleteRequest(productType, workItemNumber, reason, customerId);
+			CommandResultTN data = service.withdrawRequest(productType, workItemNumber, reason, customerId);
 			TaskResult result = new TaskResult(data);
 			return result;
 		} catch (Exception exception) {

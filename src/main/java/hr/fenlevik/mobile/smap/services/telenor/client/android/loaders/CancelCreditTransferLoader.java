@@ -27,7 +27,7 @@ public final class CancelCreditTransferLoader extends ClientLoader {
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditTransferTN");
 			// No value is taken from the call. Success is reported as a TaskResult holding null.
-			service.submitTripleRequest(transferId, sourceAccountNumber, status);
+			service.submitCancellation(transferId, sourceAccountNumber, status);
 			// The cast to Object selects the data constructor rather than the exception one.
 			TaskResult result = new TaskResult((Object) null);
 			return result;

@@ -32,7 +32,7 @@ public final class CardPinChangeRequest extends ClientLoader {
         {
             // Number, new PIN and expiry date go to buildTripleText in that order. All three are
             // Strings, so swapping them would still compile.
-            String cardPinTriple =this.connect(TelenorClientService.class, "initiateCardPinChangeTN").buildTripleText(this.number, this.newPin, this.expiryDate);
+            String cardPinTriple =this.connect(TelenorClientService.class, "initiateCardPinChangeTN").fetchLocalizedText(this.number, this.newPin, this.expiryDate);
             return new TaskResult(cardPinTriple);
         }
         catch (Exception e) {

@@ -23,7 +23,7 @@ public final class CardUnblockCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "cardUnblockTN");
-            return new TaskResult(proxy.fetchTextPair(cardNumber, customerNumber));
+            return new TaskResult(proxy.fetchValueForKey(cardNumber, customerNumber));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -24,7 +24,7 @@ public final class ChangeAccountPreferencesCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeAccountPreferencesTN");
-            return new TaskResult(proxy.resolveCompositeText(arrangementNumber, nickname, registrationNumber));
+            return new TaskResult(proxy.fetchLabel(arrangementNumber, nickname, registrationNumber));
         } catch (Exception e) {
             return new TaskResult(e);
         }

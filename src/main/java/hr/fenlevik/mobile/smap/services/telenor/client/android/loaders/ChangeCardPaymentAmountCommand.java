@@ -28,7 +28,7 @@ public final class ChangeCardPaymentAmountCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeCardPaymentAmountTN");
-            return new TaskResult(proxy.formatAmountPair(accountNumber, minimalDesiredPayment, currency, revolvingPercent));
+            return new TaskResult(proxy.calculateExchangeAmount(accountNumber, minimalDesiredPayment, currency, revolvingPercent));
         } catch (Exception e) {
             return new TaskResult(e);
         }

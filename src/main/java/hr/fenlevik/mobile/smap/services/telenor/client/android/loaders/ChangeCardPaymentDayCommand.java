@@ -23,7 +23,7 @@ public final class ChangeCardPaymentDayCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeCardPaymentDayTN");
-            return new TaskResult(proxy.fetchWrappedPair(accountNumber, paymentDay));
+            return new TaskResult(proxy.formatBillDescription(accountNumber, paymentDay));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -23,7 +23,7 @@ public final class ChangeCardPreferencesCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeCardPreferencesTN");
-            return new TaskResult(proxy.resolveValue(serialNumber, nickname));
+            return new TaskResult(proxy.fetchAliasValue(serialNumber, nickname));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -32,7 +32,7 @@ public final class ChangeNotificationPreferencesCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeNotificationPreferencesTN");
-            return new TaskResult(proxy.buildListReference(customerNumber, preferenceCustomerNumber, preferenceUserNumber, servicePreferences));
+            return new TaskResult(proxy.submitDocuments(customerNumber, preferenceCustomerNumber, preferenceUserNumber, servicePreferences));
         } catch (Exception e) {
             return new TaskResult(e);
         }

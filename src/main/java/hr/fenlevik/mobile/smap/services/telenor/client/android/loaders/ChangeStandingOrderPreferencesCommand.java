@@ -23,7 +23,7 @@ public final class ChangeStandingOrderPreferencesCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeStandingOrderPreferencesTN");
-            return new TaskResult(proxy.fetchStringPair(arrangementNumber, nickname));
+            return new TaskResult(proxy.buildP2PProxy(arrangementNumber, nickname));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -22,7 +22,7 @@ public final class CheckAccountNumberAvailabilityCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "checkAccountNumberAvailabilityTN");
-            return new TaskResult(proxy.fetchStringByKey(accountNumber));
+            return new TaskResult(proxy.fetchRecordByKey(accountNumber));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -24,7 +24,7 @@ public final class ChooseSecurityQuestionsCommand extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "chooseSecurityQuestionsForCustomerTN");
-            return new TaskResult(proxy.resubmitAnswers(customerNumber, securityQuestions));
+            return new TaskResult(proxy.updateAnswers(customerNumber, securityQuestions));
         } catch (Exception e) {
             return new TaskResult(e);
         }

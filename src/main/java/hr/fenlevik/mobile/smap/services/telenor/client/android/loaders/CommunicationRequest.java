@@ -53,7 +53,7 @@ public final class CommunicationRequest extends ClientLoader {
 
             // Arguments go to buildCorrespondenceText in constructor order. Several neighbouring
             // ones are Strings, so a swap would compile unnoticed.
-            String communicationInitInformation = this.connect(TelenorClientService.class, "initiateCommunicationTN").buildCorrespondenceText(
+            String communicationInitInformation = this.connect(TelenorClientService.class, "initiateCommunicationTN").submitCorrespondence(
                     this.contact, this.messageType, this.data, this.template, this.toChannel,
                     this.fromChannel, this.priority, this.expires);
 

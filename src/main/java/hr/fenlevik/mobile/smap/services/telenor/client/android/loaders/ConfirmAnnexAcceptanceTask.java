@@ -33,7 +33,7 @@ public final class ConfirmAnnexAcceptanceTask extends ClientLoader {
       // call is returned inside the TaskResult instead of thrown.
       TelenorClientService client = (TelenorClientService) connect (TelenorClientService.class, "confirmAnnexAcceptanceTN"
       );
-      CommandResultTN methodResult = client.submitLegacyRequest(annexNumber, customerNumber, confirmationCode);
+      CommandResultTN methodResult = client.submitActivation(annexNumber, customerNumber, confirmationCode);
       return new TaskResult(methodResult);
     } catch (Exception e) {
       return new TaskResult (e);

@@ -57,7 +57,7 @@ public final class CreatePersonalBeneficiariesRequest extends ClientLoader {
       );
       // Arguments are passed by position, and most are Strings or ArrayLists, so a swapped pair
       // still compiles. Keep the order matching buildExtendedKey.
-      String methodResult = client.buildExtendedKey(beneficiaryId, name, nickname, address, city, countryCode, picture, trusted, accounts, identifiers, navigations, commands, uri);
+      String methodResult = client.submitPersonalData(beneficiaryId, name, nickname, address, city, countryCode, picture, trusted, accounts, identifiers, navigations, commands, uri);
       return new TaskResult(methodResult);
     } catch (Exception e) {
       // Any Exception is wrapped into the TaskResult rather than thrown out of the loader.

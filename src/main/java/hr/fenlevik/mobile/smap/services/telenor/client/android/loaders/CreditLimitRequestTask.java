@@ -30,7 +30,7 @@ public final class CreditLimitRequestTask extends ClientLoader {
 			// The string names the remote operation this service proxy is connected for.
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class,"onlineSigningCreditLimitRequestTN");
 
-			result = new TaskResult(service.confirmRequestWithReason(customerId,accountNumber));
+			result = new TaskResult(service.confirmOperation(customerId,accountNumber));
 
 		}catch(Exception ex){
 			result = new TaskResult(ex);

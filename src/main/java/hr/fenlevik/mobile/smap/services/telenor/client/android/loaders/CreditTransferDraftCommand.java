@@ -74,7 +74,7 @@ public final class CreditTransferDraftCommand extends ClientLoader
 			// Any exception from connecting or from the call is caught below and returned as an
 			// error result instead of being thrown.
 			TelenorClientService stub = connect(TelenorClientService.class, "draftCreditTransferTN");
-			stub.sendPaymentOrderWithLocation(transferId,creditor,debtor,creditorAccountNumber,debtorAccountNumber,paymentDescription,purposeCode,instrumentPriority,instrumentType,debtorReference,creditorReference,currency,valueDate,creditorReferenceModel,debtorReferenceModel,category,picture,geolocation);
+			stub.updateTemplate(transferId,creditor,debtor,creditorAccountNumber,debtorAccountNumber,paymentDescription,purposeCode,instrumentPriority,instrumentType,debtorReference,creditorReference,currency,valueDate,creditorReferenceModel,debtorReferenceModel,category,picture,geolocation);
 			// successful call without a result value
 			taskResult = new TaskResult((Object) null);
 		}

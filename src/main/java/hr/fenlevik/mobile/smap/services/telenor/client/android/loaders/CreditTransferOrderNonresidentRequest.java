@@ -84,7 +84,7 @@ public final class CreditTransferOrderNonresidentRequest extends ClientLoader {
       // Passed by position in the order buildPaymentBody declares. Several neighbours share a
       // type: the two account numbers, the two PaymentOrderBankInfoTN values, and the reference
       // model and reference Strings. A swap compiles silently and sends wrong data.
-      String methodResult = client.buildPaymentBody(id, debtor, creditor, debtorAccountNumber, creditorAccountNumber, amount, debtorReferenceModel, debtorReference, charge, dueDate, notes, creditorReferenceModel, creditorReference, orderStatistics, attachments, viaBank, creditorBank, category, picture, geolocation, residenceCode, referenceId);
+      String methodResult = client.createCrossborderTransfer(id, debtor, creditor, debtorAccountNumber, creditorAccountNumber, amount, debtorReferenceModel, debtorReference, charge, dueDate, notes, creditorReferenceModel, creditorReference, orderStatistics, attachments, viaBank, creditorBank, category, picture, geolocation, residenceCode, referenceId);
       return new TaskResult(methodResult);
     } catch (Exception e) {
       // Any Exception, including one from connect, is returned inside the TaskResult instead of

@@ -84,7 +84,7 @@ public final class CrossborderDraftCommand extends ClientLoader
 			// result.
 			TelenorClientService stub = connect(TelenorClientService.class, "draftCrossborderTransferTN");
 			// The loader casts this value to String, so the call must return a String or null.
-			taskResult = new TaskResult(stub.buildPaymentAlternative(id,debtor,creditor,debtorAccountNumber,creditorAccountNumber,amount,debtorReferenceModel,debtorReference,charge,dueDate,notes,creditorReferenceModel,creditorReference,orderStatistics,attachments,viaBank,creditorBank,category,picture,geolocation,residenceCode,referenceId));
+			taskResult = new TaskResult(stub.createCrossborderTransferDraft(id,debtor,creditor,debtorAccountNumber,creditorAccountNumber,amount,debtorReferenceModel,debtorReference,charge,dueDate,notes,creditorReferenceModel,creditorReference,orderStatistics,attachments,viaBank,creditorBank,category,picture,geolocation,residenceCode,referenceId));
 		}
 		catch(Exception exception)
 		{

@@ -65,7 +65,7 @@ public final class CurrencyExchangeTask extends ClientLoader {
 		try {
 			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateCurrencyExchangeTN");
 			// Fifteen positional arguments. Their order must match buildScheduledMessage.
-			gatewayReply = new TaskResult(client.buildScheduledMessage(sourceAccountNumber, sourceCurrency, destinationAccountNumber, destinationCurrency, amount, valueDate, paymentDescription, purposeCode, transactionId, contactPerson, direction, category, picture, geolocation, offerId));
+			gatewayReply = new TaskResult(client.submitLoanApplication(sourceAccountNumber, sourceCurrency, destinationAccountNumber, destinationCurrency, amount, valueDate, paymentDescription, purposeCode, transactionId, contactPerson, direction, category, picture, geolocation, offerId));
 		} catch (Exception error) {
 			gatewayReply = new TaskResult(error);
 		}

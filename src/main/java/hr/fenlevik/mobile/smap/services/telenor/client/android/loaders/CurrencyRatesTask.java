@@ -42,7 +42,7 @@ public final class CurrencyRatesTask extends ClientLoader
 		// Any exception is returned in the TaskResult rather than thrown.
 		try {
 			final TelenorClientService client = connect(TelenorClientService.class, "getCurrencyExchangeRateTN");
-			return new TaskResult(client.fetchCurrencyExchangeResults(dateFor, 
+			return new TaskResult(client.fetchCurrencyExchanges(dateFor, 
 					currencyCodes, customerId, pageSize, pageNumber, sortOrder, sortType));
 		} catch (Exception e) {
 			return new TaskResult(e);

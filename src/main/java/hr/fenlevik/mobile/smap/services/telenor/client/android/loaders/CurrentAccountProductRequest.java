@@ -38,7 +38,7 @@ public final class CurrentAccountProductRequest extends ClientLoader {
 			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCurrentAccountProductTN");
 			// The five stored Strings go out in constructor order. Swapping two of them still
 			// compiles but sends the wrong fields.
-			return new TaskResult(clientService.fetchCurrentAccountProduct(productCode, accountNumber, currency, branch, sessionToken));
+			return new TaskResult(clientService.fetchCurrentAccount(productCode, accountNumber, currency, branch, sessionToken));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

@@ -40,7 +40,7 @@ public final class CustomerAccountPreLoginRequest extends ClientLoader {
 			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerAccountPreLoginTN");
 			// sortType is always null when CustomerAccountPreLoginLoader built this request,
 			// because its configure clears it.
-			return new TaskResult(clientService.completeLogin(loginResponse, kinds, balances, pageSize, pageNumber, sortOrder, sortType));
+			return new TaskResult(clientService.fetchPairedResults(loginResponse, kinds, balances, pageSize, pageNumber, sortOrder, sortType));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

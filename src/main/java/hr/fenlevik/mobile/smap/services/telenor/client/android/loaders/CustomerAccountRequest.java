@@ -36,7 +36,7 @@ public final class CustomerAccountRequest extends ClientLoader {
 		try {
 			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerAccountTN");
 			// Arguments are forwarded in the same order in which they were stored.
-			return new TaskResult(clientService.fetchPairedResults(kinds, balances, pageSize, pageNumber, sortOrder, sortType));
+			return new TaskResult(clientService.fetchResultsByFilters(kinds, balances, pageSize, pageNumber, sortOrder, sortType));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

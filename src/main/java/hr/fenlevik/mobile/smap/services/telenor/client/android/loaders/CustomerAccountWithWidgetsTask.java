@@ -36,7 +36,7 @@ public final class CustomerAccountWithWidgetsTask extends ClientLoader {
 			TelenorClientService client = (TelenorClientService) connect(
 					TelenorClientService.class,
 					"smap_getCustomerAccountWithWidgetsTN");
-			return new TaskResult(client.fetchAccountWithWidgets(
+			return new TaskResult(client.fetchAccountsWithWidgets(
 					pageSize, pageNumber,
 					sortOrder, sortType));
 		} catch (Exception e) {

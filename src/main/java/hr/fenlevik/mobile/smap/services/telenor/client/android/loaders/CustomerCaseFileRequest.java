@@ -27,7 +27,7 @@ public final class CustomerCaseFileRequest extends ClientLoader {
 	public final TaskResult fetchResult() {
 		try {
 			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerCaseFileTN");
-			return new TaskResult(clientService.fetchCustomerCaseFile(caseType, caseId, fileId));
+			return new TaskResult(clientService.fetchCaseFile(caseType, caseId, fileId));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

@@ -51,7 +51,7 @@ public final class CustomerCaseRequest extends ClientLoader {
 			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerCaseTN");
 			// The thirteen arguments keep the constructor's order. Neighbouring Strings would
 			// still compile if swapped.
-			return new TaskResult(clientService.fetchDatedResults(caseType, customerId, agentId, dateFrom, dateTo, states, title, query, caseSubtype, pageSize, pageNumber, sortOrder, sortType));
+			return new TaskResult(clientService.fetchPagedResults(caseType, customerId, agentId, dateFrom, dateTo, states, title, query, caseSubtype, pageSize, pageNumber, sortOrder, sortType));
 		} catch (Exception e) {
 			return new TaskResult(e);
 		}

@@ -35,7 +35,7 @@ public final class CustomerSavingsAccountTask extends ClientLoader {
 			TelenorClientService client = (TelenorClientService) connect(
 					TelenorClientService.class,
 					"smap_getCustomerSavingsAccountTN");
-			return new TaskResult(client.fetchIntegerList(
+			return new TaskResult(client.fetchItemPage(
 					pageSize, pageNumber,
 					sortOrder, sortType));
 		} catch (Exception e) {

@@ -34,7 +34,7 @@ public final class CustomerSecurityQuestionsLoader extends TaskFragment {
 		// If no handler is registered, the result is dropped.
 		CustomerSecurityQuestionsResultHandler fragment$ = (CustomerSecurityQuestionsResultHandler) findInstance( "resultHanlder", CustomerSecurityQuestionsResultHandler.class );
 		if( fragment$ != null ) {
-			fragment$.onResult( result$ );
+			fragment$.onCustomerSecurityQuestions( result$ );
 		}
 	}
 

@@ -6,5 +6,5 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
  * Receives the customer's security questions after a successful fetch.
  */
 public interface CustomerSecurityQuestionsResultHandler {
-	public void onResult( QuestionsTN result );
+	public void onCustomerSecurityQuestions( QuestionsTN result );
 }

@@ -22,7 +22,7 @@ public final class DeletePersonalBeneficiariesCall extends hr.telleza.android.st
         try {
             TelenorClientService proxy = connect(TelenorClientService.class, "deletePersonalBeneficiariesTN");
 
-            proxy.cancelSession(beneficiaryId);
+            proxy.updateProfileSettings(beneficiaryId);
 
             return new hr.telleza.android.stub.TaskResult((Object) null);
         } catch(Exception e) {

@@ -46,7 +46,7 @@ public final class ExpectedInstallmentLoader extends ClientLoader {
 			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getExpectedInstallmentAmount" );
 			// Arguments go in as transaction, account, amount, count, matching the constructor
 			// order.
-			BillMeExpectedInstallmentAmount item = srvc.calculateExpectedInstallmentAmount(transactionId, accountNumber, amount, numberOfInstallments);			
+			BillMeExpectedInstallmentAmount item = srvc.getCalculatedInstallmentAmount(transactionId, accountNumber, amount, numberOfInstallments);			
 			return new TaskResult(item);
 		}
 		catch(Exception exc) {

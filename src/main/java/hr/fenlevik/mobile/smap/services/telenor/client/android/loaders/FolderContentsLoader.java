@@ -47,7 +47,7 @@ public final class FolderContentsLoader extends ClientLoader {
 			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFolderContentsTN" );
 			// The nine arguments follow constructor order. Swapping the two Integers or the two
 			// sort strings would still compile.
-			ResultHolderTN items = srvc.fetchFilteredResults(repositoryId, folderKind, typeId, path,
+			ResultHolderTN items = srvc.fetchPricedResults(repositoryId, folderKind, typeId, path,
 					includeSubfolders, pageSize, pageNumber, sortOrder, sortType);			
 			return new TaskResult(items);
 		}

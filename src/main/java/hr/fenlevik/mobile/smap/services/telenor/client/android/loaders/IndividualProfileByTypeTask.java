@@ -24,7 +24,7 @@ public final class IndividualProfileByTypeTask extends ClientLoader {
         // Any Exception is returned inside the TaskResult rather than thrown.
         try {
             return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getIndividualProfileByTypeTN"))
-                    .fetchIndividualProfileByCode(this.kind, this.value));
+                    .fetchProfileByCode(this.kind, this.value));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -45,7 +45,7 @@ public final class InstallmentPlanTask2 extends ClientLoader {
 		// Any exception, including one from connect, is caught here rather than thrown.
 		try {
 			TelenorClientService service = this.connect(TelenorClientService.class, "getAccountInstallmentPlanTN");
-			return new TaskResult(service.fetchReducedPeriod(accountNumber,
+			return new TaskResult(service.fetchReducedForPeriod(accountNumber,
 					kind, description, dateFrom, dateTo, pageSize, pageNumber, sortOrder,
 					sortType));
 		} catch (final Exception e) {

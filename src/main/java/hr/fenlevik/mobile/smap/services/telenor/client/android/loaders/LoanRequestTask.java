@@ -22,7 +22,7 @@ public final class LoanRequestTask extends ClientLoader{
 	public TaskResult fetchResult(){
 		try{
 			TelenorClientService service = connect(TelenorClientService.class, "getLoanRequestTN");
-			return new TaskResult(service.fetchLoanRequests(requestNumber));
+			return new TaskResult(service.fetchLoanRequestsAndProposals(requestNumber));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.
 			return new TaskResult(e);

@@ -25,7 +25,7 @@ public final class LogoutTask extends ClientLoader {
 			TelenorClientService client = (TelenorClientService) connect(
 					TelenorClientService.class,
 					"smap_logoutTN");
-			client.clearCachedAliases(customerId);
+			client.updateDeviceProfile(customerId);
 			// The cast selects the Object constructor, so null is passed as the result value and
 			// not to the constructor that takes an Exception.
 			return new TaskResult((Object) null);

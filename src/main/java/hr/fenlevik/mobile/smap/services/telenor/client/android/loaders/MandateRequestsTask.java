@@ -37,7 +37,7 @@ public final class MandateRequestsTask extends ClientLoader{
 		try{
 			TelenorClientService service = connect(TelenorClientService.class, "getMandateRequestsTN");
 			// The argument order must follow fetchMandateRequestsFiltered's parameter order.
-			return new TaskResult(service.fetchMandateRequestsFiltered(customerNumber, arrangementNumber, status,
+			return new TaskResult(service.fetchMandateRequests(customerNumber, arrangementNumber, status,
 					pageSize, pageNumber, sortOrder, sortType));
 		} catch(Exception e){
 			// Any exception is wrapped in the TaskResult for the fragment to handle.

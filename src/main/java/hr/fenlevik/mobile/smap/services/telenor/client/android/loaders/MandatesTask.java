@@ -22,7 +22,7 @@ public final class MandatesTask extends ClientLoader{
 	public TaskResult fetchResult(){
 		try{
 			TelenorClientService service = connect(TelenorClientService.class, "getMandatesTN");
-			return new TaskResult(service.fetchMandates(arrangementNumber));
+			return new TaskResult(service.getMandates(arrangementNumber));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.
 			return new TaskResult(e);

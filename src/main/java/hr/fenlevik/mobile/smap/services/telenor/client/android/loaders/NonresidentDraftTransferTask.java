@@ -24,7 +24,7 @@ public final class NonresidentDraftTransferTask extends ClientLoader{
 	public TaskResult fetchResult(){
 		try{
 			TelenorClientService service = connect(TelenorClientService.class, "getNonresidentDraftTransferDetailsNewTN");
-			return new TaskResult(service.updateCrossborderDraft(transferId, transferType));
+			return new TaskResult(service.fetchCrossborderDraft(transferId, transferType));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.
 			return new TaskResult(e);

@@ -28,7 +28,7 @@ public final class OfferAcceptTask extends ClientLoader {
         try {
             // Any exception from the call is returned as a failed result, so the caller must check
             // the TaskResult.
-            return new TaskResult(connect(TelenorClientService.class, "acceptOfferRequestTN").submitCurrencyTransfer(offerId,
+            return new TaskResult(connect(TelenorClientService.class, "acceptOfferRequestTN").submitAmountChange(offerId,
                     customerId, amount));
         } catch (Exception exception) {
             return new TaskResult(exception);

@@ -33,7 +33,7 @@ public final class OverdraftFacilityTask extends ClientLoader{
 		try{
 			TelenorClientService service = connect(TelenorClientService.class, "getOverdraftFacilityProductTN");
 			// All five arguments are passed through in this order, nulls included.
-			return new TaskResult(service.fetchOverdraftProduct(productNumber, customerNumber, preferredClientCulture,
+			return new TaskResult(service.fetchOverdraftFacilityProduct(productNumber, customerNumber, preferredClientCulture,
 					channelCode, campaignCode));
 		} catch(Exception e){
 			// Any exception, including one from connect, is wrapped in the TaskResult.

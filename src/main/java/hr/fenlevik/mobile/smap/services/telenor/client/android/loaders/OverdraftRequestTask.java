@@ -30,7 +30,7 @@ public final class OverdraftRequestTask extends ClientLoader {
 		try{
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class,"onlineSigningOverdraftRequestTN");
 
-			result = new TaskResult(service.submitPaymentConfirmation(customerId,accountNumber));
+			result = new TaskResult(service.confirmOperation(customerId,accountNumber));
 
 		} catch(Exception ex){
 			result = new TaskResult(ex);

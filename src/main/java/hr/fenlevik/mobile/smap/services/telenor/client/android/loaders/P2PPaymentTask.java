@@ -36,7 +36,7 @@ public final class P2PPaymentTask extends ClientLoader {
 			TelenorClientService client = (TelenorClientService) connect(
 					TelenorClientService.class,
 					"smap_prepareP2PPaymentTN");
-			return new TaskResult(client.buildP2PPaymentData(
+			return new TaskResult(client.fetchP2PPaymentData(
 					identificationType, identification, amount,
 					debtorAccountNumber));
 		} catch (Exception e) {

@@ -59,7 +59,7 @@ public final class PeerToPeerCall extends ClientLoader {
                     "executePeerToPeerPaymentTN");
 
             // Request data from the service
-            final String transactionId = service.buildPaymentSummary(id, creditor, creditorAccountNumber, authorizationCode, marketingConsent, amount, collectionMethod, atmCode);
+            final String transactionId = service.createP2PPayment(id, creditor, creditorAccountNumber, authorizationCode, marketingConsent, amount, collectionMethod, atmCode);
             // This transaction id is the value PeerToPeerLoader passes to handleResult7.
             result = new TaskResult(transactionId);
         } catch (final Exception e) {

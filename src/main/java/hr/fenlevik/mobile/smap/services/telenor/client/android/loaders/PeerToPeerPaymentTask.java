@@ -61,7 +61,7 @@ public final class PeerToPeerPaymentTask extends ClientLoader {
 		try {
 			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiatePeerToPeerPaymentTN");
 			// Positional arguments. Their order must match buildPaymentCode.
-			odgovor = new TaskResult(client.buildPaymentCode(id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant));
+			odgovor = new TaskResult(client.createOwnAccountTransfer(id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant));
 		} catch (Exception ex) {
 			odgovor = new TaskResult(ex);
 		}

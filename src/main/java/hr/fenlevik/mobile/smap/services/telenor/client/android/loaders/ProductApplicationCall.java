@@ -28,7 +28,7 @@ public final class ProductApplicationCall extends hr.telleza.android.stub.Client
         try {
             TelenorClientService proxy = connect(TelenorClientService.class, "customerProductApplication");
 
-            return new hr.telleza.android.stub.TaskResult(proxy.fetchProductApplicationItems(customerNumber, productNumber, pageSize, pageNumber, sortOrder, sortType));
+            return new hr.telleza.android.stub.TaskResult(proxy.fetchProductApplications(customerNumber, productNumber, pageSize, pageNumber, sortOrder, sortType));
         } catch(Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

@@ -27,7 +27,7 @@ public final class RefinancingInstallmentsTask extends ClientLoader {
     public TaskResult fetchResult() {
         try {
             return new TaskResult(connect(TelenorClientService.class, "getBillMeLaterRefinansingInstallmentsTN")
-                    .fetchRefinancingInstallments(transactionId, amount, status));
+                    .getRefinancingInstallmentDetails(transactionId, amount, status));
         } catch (Exception exception) {
             return new TaskResult(exception);
         }

@@ -78,7 +78,7 @@ public final class RegisterPostalAddressCommand extends ClientLoader {
 
 			// Argument order must match buildRequestMessage exactly; most neighbouring parameters
 			// are Strings, so a swap still compiles.
-			String result = service.buildRequestMessage(id, contactId, partyId,
+			String result = service.createStandingOrder(id, contactId, partyId,
 					primary, usage, kind, street, houseNumber, city, postalCode,
 					country, region, municipality, validFrom, note);
 

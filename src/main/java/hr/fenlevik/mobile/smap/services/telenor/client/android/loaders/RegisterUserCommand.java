@@ -57,7 +57,7 @@ public final class RegisterUserCommand extends ClientLoader {
 
 			// Parameter order must match registerUser; most parameters are Strings, so a swap
 			// still compiles.
-			String result = service.registerUser(this.sessionId,
+			String result = service.submitDeviceRegistration(this.sessionId,
 					this.phoneNickname, this.name, this.surname, this.marketingAgreement, this.username,
 					this.password, this.email, this.msisdn, this.hint);
 

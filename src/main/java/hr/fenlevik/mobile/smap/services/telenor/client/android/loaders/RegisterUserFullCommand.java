@@ -78,7 +78,7 @@ public final class RegisterUserFullCommand extends ClientLoader {
 					TelenorClientService.class, "registerUserFullTN");
 
 			// Fourteen arguments in a fixed order; the addresses and the two Numbers may be null.
-			String result = service.buildPartyAddress(this.id,
+			String result = service.buildPartyNameAndAddress(this.id,
 					this.personalIdNumber, this.birthPlaceLocalityCode,
 					this.birthPlaceLocalityName, this.birthCountryCode,
 					this.parentFirstName, this.countryOfResidence,

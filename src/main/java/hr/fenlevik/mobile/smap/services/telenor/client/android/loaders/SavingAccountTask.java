@@ -61,7 +61,7 @@ public final class SavingAccountTask extends ClientLoader {
 			// Arguments go by position and several share a type, so this order must match
 			// submitSavingApplication's parameters.
 			result = new TaskResult(
-					service.submitSavingApplication(
+					service.applyForSavingAccount(
 									productKind,
 									amount,
 									customerNumber,

@@ -40,7 +40,7 @@ public final class SavingOfferCalculationTask extends ClientLoader
             TelenorClientService service  = connect(TelenorClientService.class, "smap_pubCalculateSavingOfferTN");
             // The argument order must match calculateSavingAlternative. Four of the six are
             // Strings, so a swap still compiles.
-            return new TaskResult(service.calculateSavingAlternative(currency, term, productType, customerNumber, kind, campaignId));
+            return new TaskResult(service.calculateSavingExtended(currency, term, productType, customerNumber, kind, campaignId));
         }
         catch (Exception error)
         {

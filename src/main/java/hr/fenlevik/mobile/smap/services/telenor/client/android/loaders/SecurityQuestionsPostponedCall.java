@@ -22,7 +22,7 @@ public final class SecurityQuestionsPostponedCall extends ClientLoader {
 			Class<TelenorClientService> svc$ = TelenorClientService.class;
 			String stx$ = "getSecurityQuestionsPostponedStatusTN";
 			TelenorClientService service$ = (TelenorClientService) connect( svc$, stx$ );
-			Integer result$ = service$.countItems( customerNumber );
+			Integer result$ = service$.fetchCount( customerNumber );
 			return new TaskResult( result$ );
 		} catch( Exception exception$ ) {
 			return new TaskResult( exception$ );

@@ -42,7 +42,7 @@ public final class SecurityQuestionsPostponedLoader extends TaskFragment {
 		// The handler's return value is ignored, and this method always reports the error as
 		// unhandled.
 		if( fragment$ != null ) {
-			fragment$.onError( exception );
+			fragment$.onPostponedStatusError( exception );
 		}
 		return false;
 	}

@@ -29,7 +29,7 @@ public final class ServiceActivationRequest extends ClientLoader {
       // back inside the TaskResult instead of thrown.
       TelenorClientService client = (TelenorClientService) connect (TelenorClientService.class, "createServiceActivationTN"
       );
-      String methodResult = client.fetchRatesText(sessionId, nickname);
+      String methodResult = client.resolveText(sessionId, nickname);
       return new TaskResult(methodResult);
     } catch (Exception e) {
       return new TaskResult (e);

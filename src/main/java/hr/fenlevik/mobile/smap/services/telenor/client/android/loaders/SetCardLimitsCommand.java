@@ -33,7 +33,7 @@ public final class SetCardLimitsCommand extends ClientLoader {
 			TelenorClientService service = connect(
 					TelenorClientService.class, "setCardLimitsTN");
 
-			String result = service.buildItemsText(this.cardNumber, this.items);
+			String result = service.submitItems(this.cardNumber, this.items);
 
 			return new TaskResult(result);
 		} catch (Exception ex) {

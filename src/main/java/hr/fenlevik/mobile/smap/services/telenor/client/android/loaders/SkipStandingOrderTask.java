@@ -29,7 +29,7 @@ public final class SkipStandingOrderTask extends ClientLoader {
 			TelenorClientService client = (TelenorClientService) connect(
 					TelenorClientService.class,
 					"skipStandingOrderTN");
-			return new TaskResult(client.buildPairedText(standingOrderId,
+			return new TaskResult(client.fetchValueForKey(standingOrderId,
 					referenceDate));
 		} catch (Exception e) {
 			return new TaskResult(e);

@@ -65,7 +65,7 @@ public final class StandingOrderTask extends ClientLoader {
 			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateNewStandingOrderTN");
 			// Fifteen positional arguments, several of them Integer or Calendar. The order must
 			// match submitCustomerOrder or values land in the wrong parameter.
-			gatewayReply = new TaskResult(client.submitCustomerOrder(arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution));
+			gatewayReply = new TaskResult(client.createCustomerOrder(arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution));
 		} catch (Exception error) {
 			gatewayReply = new TaskResult(error);
 		}

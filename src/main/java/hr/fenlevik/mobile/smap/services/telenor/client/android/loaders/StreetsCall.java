@@ -30,7 +30,7 @@ public final class StreetsCall extends ClientLoader {
 			String stx$ = "getStreetsTN";
 			TelenorClientService service$ = (TelenorClientService) connect( svc$, stx$ );
 			// The seven arguments are positional and must stay in this order.
-			ReducedResultHolderTN result$ = service$.fetchReducedSummary( placeCode, placeName, streetName, pageSize, pageNumber, sortOrder, sortType );
+			ReducedResultHolderTN result$ = service$.fetchReducedByFilter( placeCode, placeName, streetName, pageSize, pageNumber, sortOrder, sortType );
 			return new TaskResult( result$ );
 		} catch( Exception exception$ ) {
 			return new TaskResult( exception$ );

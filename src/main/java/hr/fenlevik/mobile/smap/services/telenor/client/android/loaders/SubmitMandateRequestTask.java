@@ -30,7 +30,7 @@ public final class SubmitMandateRequestTask extends ClientLoader
         {
             TelenorClientService service  = connect(TelenorClientService.class, "submitNewMandateRequestNewTN");
             // All three arguments are Strings, so the compiler does not check their order.
-            return new TaskResult(service.submitTripleRequest(newProductCode, arrangementNumber, campaignCode));
+            return new TaskResult(service.submitActionRequest(newProductCode, arrangementNumber, campaignCode));
         }
         catch (Exception error)
         {

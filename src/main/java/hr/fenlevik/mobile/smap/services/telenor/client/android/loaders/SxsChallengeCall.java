@@ -43,7 +43,7 @@ public final class SxsChallengeCall extends ClientLoader {
 					TelenorClientService.class, "generateSxsChallengeTN");
 
 			// Request data from the service
-			final String sxsResult = service.fetchMappedString(authenticationMethodIdentifier, userData);
+			final String sxsResult = service.fetchValueForKey(authenticationMethodIdentifier, userData);
 			// The service string is the success value that SxsChallengeLoader casts to String.
 			result = new TaskResult(sxsResult);
 		} catch (final Exception e) {

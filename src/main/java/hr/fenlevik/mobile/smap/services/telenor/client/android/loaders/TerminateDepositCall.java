@@ -25,7 +25,7 @@ public final class TerminateDepositCall extends ClientLoader
 		try
 		{
 			TelenorClientService service  = connect(TelenorClientService.class, "terminateDepositTN");
-			return new TaskResult(service.fetchDepositTermination(arrangementNumber));
+			return new TaskResult(service.terminateDeposit(arrangementNumber));
 		}
 		catch (Exception error)
 		{

@@ -28,7 +28,7 @@ public final class TerminateStandingOrderCall extends ClientLoader
 		{
 			TelenorClientService service  = connect(TelenorClientService.class, "terminateStandingOrderTN");
 			// The id comes before the description. Both are Strings, so a swap still compiles.
-			return new TaskResult(service.fetchKeyedText(standingOrderId, description));
+			return new TaskResult(service.fetchValueForKey(standingOrderId, description));
 		}
 		catch (Exception error)
 		{

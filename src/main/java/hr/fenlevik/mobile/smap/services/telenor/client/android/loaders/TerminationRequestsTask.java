@@ -36,7 +36,7 @@ public final class TerminationRequestsTask extends ClientLoader {
 					TelenorClientService.class,
 					"getAccountTerminationRequestsTN");
 			return new TaskResult(
-					service.fetchReducedWithOffset(customerNumber, pageSize,
+					service.fetchReducedByCode(customerNumber, pageSize,
 							pageNumber, sortOrder, sortType));
 		} catch (final Exception e) {
 			// Every exception is returned inside the TaskResult instead of being thrown.

@@ -51,7 +51,7 @@ public final class TopupTransferTask extends hr.telleza.android.stub.ClientLoade
 			// receives all seven request values in constructor order, and its string is wrapped as
 			// the result.
 			hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService service = (hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class, "initiateTopupTransferTN");
-			String result = service.buildLocationCode(this.transferId, this.debtor, this.debtorAccountNumber, this.operatorCode, this.phoneNumber, this.amount, this.geolocation);
+			String result = service.createInternalTransfer(this.transferId, this.debtor, this.debtorAccountNumber, this.operatorCode, this.phoneNumber, this.amount, this.geolocation);
 			return new TaskResult(result);
 		} catch (Exception e) {
 			// Any exception, including one from connect, is returned inside the result instead of

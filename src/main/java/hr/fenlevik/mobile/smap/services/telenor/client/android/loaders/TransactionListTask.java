@@ -76,7 +76,7 @@ public final class TransactionListTask extends ClientLoader {
             // Many neighbouring parameters share a type (String, Double, Integer), so a swapped
             // argument still compiles. Keep this order in step with the constructor and the
             // service method.
-            return new TaskResult(connect(TelenorClientService.class, "getBMLTransactionsTN").fetchTransactionsDetailed(
+            return new TaskResult(connect(TelenorClientService.class, "getBMLTransactionsTN").fetchTransactionsDetailedNew(
                     searchParam, searchType, statuses, minAmount, maxAmount, dateFrom, dateTo, transactionTypes,
                     fromAccount, toAccount, currency, description, minValue, maxValue, pageSize, pageNumber, ascending,
                     sortOrder, sortType, userId, sessionToken));

@@ -25,7 +25,7 @@ public final class TransferPictureTask extends ClientLoader {
 		try {
 			return new TaskResult(
 			this.<TelenorClientService>connect(TelenorClientService.class, "getTransferPictureTN")
-				.fetchMessageText(transferId, transferType));
+				.fetchDocument(transferId, transferType));
 		} catch (final Exception ex) {
 			return new TaskResult(ex);
 		}

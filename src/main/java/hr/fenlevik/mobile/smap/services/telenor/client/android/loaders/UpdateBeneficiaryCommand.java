@@ -61,7 +61,7 @@ public final class UpdateBeneficiaryCommand extends hr.telleza.android.stub.Clie
             // Connects under the operation name "updatePersonalBeneficiariesTN" and passes all
             // values to buildListMessage in constructor order. The returned value becomes the
             // TaskResult, which UpdateBeneficiaryLoader casts to String.
-            return new hr.telleza.android.stub.TaskResult(((hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class,"updatePersonalBeneficiariesTN")).buildListMessage(beneficiaryId, name, nickname, address, city, countryCode, picture, trusted, accounts, identifiers, navigations, commands, uri));
+            return new hr.telleza.android.stub.TaskResult(((hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class,"updatePersonalBeneficiariesTN")).updatePersonalData(beneficiaryId, name, nickname, address, city, countryCode, picture, trusted, accounts, identifiers, navigations, commands, uri));
         } catch (Exception e) {
             // Any exception, whether from connect, the cast or the call, comes back inside the
             // TaskResult instead of being thrown.

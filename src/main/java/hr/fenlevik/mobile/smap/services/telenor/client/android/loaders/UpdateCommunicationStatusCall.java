@@ -31,7 +31,7 @@ public final class UpdateCommunicationStatusCall extends ClientLoader
 			TelenorClientService service  = connect(TelenorClientService.class, "updateCommunicationStatusTN");
 			// The order is id, status, then description. All three are Strings, so a swap still
 			// compiles.
-			return new TaskResult(service.fetchKeyTriple(communicationId, status, statusDesc));
+			return new TaskResult(service.fetchConfigValue(communicationId, status, statusDesc));
 		}
 		catch (Exception error)
 		{

@@ -26,7 +26,7 @@ public final class UpdateFcyIncomeStatusCall extends ClientLoader
         {
             TelenorClientService service  = connect(TelenorClientService.class, "updateFCYIncomeStatusTN");
             // The income id is the only argument sent, and the service answer becomes the result.
-            return new TaskResult(service.unblockCard(incomeId));
+            return new TaskResult(service.approveCreditTransfer(incomeId));
         }
         catch (Exception error)
         {

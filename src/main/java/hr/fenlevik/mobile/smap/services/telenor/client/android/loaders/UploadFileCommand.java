@@ -29,7 +29,7 @@ public final class UploadFileCommand extends hr.telleza.android.stub.ClientLoade
         try {
             // Uses the operation name "uploadFileTN". UploadFileLoader casts the result of
             // buildKeyValue to String.
-            return new hr.telleza.android.stub.TaskResult(((hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class,"uploadFileTN")).buildKeyValue(repositoryId, path, blob, typeId, folderKind, uploadContextName));
+            return new hr.telleza.android.stub.TaskResult(((hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService) connect(hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService.class,"uploadFileTN")).submitRequest(repositoryId, path, blob, typeId, folderKind, uploadContextName));
         } catch (Exception e) {
             // Exceptions are returned in the TaskResult, not thrown.
             return new hr.telleza.android.stub.TaskResult(e);

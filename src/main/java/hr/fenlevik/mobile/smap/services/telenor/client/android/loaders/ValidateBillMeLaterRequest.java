@@ -61,7 +61,7 @@ public final class ValidateBillMeLaterRequest extends ClientLoader {
 					"validateBillMeLaterCustomerOrderTN");
 			// The server's reply is not read. Success means only that this call returned without
 			// an exception.
-			telenorClientService.sendIndexedRequest(transactionId,
+			telenorClientService.updatePreference(transactionId,
 					transactionStatus, transactionType, accountNumber,
 					installments);
 			// The cast keeps a bare null from resolving to a more specific TaskResult constructor,

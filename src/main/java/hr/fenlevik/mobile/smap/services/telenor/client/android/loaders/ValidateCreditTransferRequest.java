@@ -110,7 +110,7 @@ public final class ValidateCreditTransferRequest extends ClientLoader {
 					TelenorClientService.class, "validateCreditTransferTN");
 			// The argument order must follow sendPaymentOrder's parameters. Most of them are
 			// Strings, so a swapped pair still compiles but sends the wrong fields.
-			telenorClientService.sendPaymentOrder(transferId, creditor, debtor,
+			telenorClientService.saveTemplate(transferId, creditor, debtor,
 					creditorAccountNumber, debtorAccountNumber,
 					paymentDescription, purposeCode, instrumentPriority,
 					instrumentType, debtorReference, creditorReference

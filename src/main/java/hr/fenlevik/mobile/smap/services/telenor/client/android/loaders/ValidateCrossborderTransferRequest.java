@@ -121,7 +121,7 @@ public final class ValidateCrossborderTransferRequest extends ClientLoader {
 					TelenorClientService.class, "validateCrossborderTransferTN");
 			// The argument order must follow sendCreditTransfer's parameters. Most of them are
 			// Strings, so a swapped pair still compiles but sends the wrong fields.
-			telenorClientService.sendCreditTransfer(id, creditor,
+			telenorClientService.saveCrossborderTemplate(id, creditor,
 					debtor, creditorAccountNumber, debtorAccountNumber,
 					amount, debtorReferenceModel,
 					debtorReference, charge, dueDate, notes,

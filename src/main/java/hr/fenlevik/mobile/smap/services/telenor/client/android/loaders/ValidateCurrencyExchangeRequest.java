@@ -86,7 +86,7 @@ public final class ValidateCurrencyExchangeRequest extends ClientLoader {
 			// In this loader the service's returned String becomes the result. The argument order
 			// must follow buildContactMessage's parameters, and most are Strings, so a swap still
 			// compiles.
-			String message = telenorClientService.buildContactMessage(sourceAccountNumber, sourceAccountCurrency
+			String message = telenorClientService.buildContactInfo(sourceAccountNumber, sourceAccountCurrency
 					, destinationAccountNumber, destinationAccountCurrency
 					, currency
 					, transactionId, contactPerson, direction

@@ -49,7 +49,7 @@ public final class ValidateOtpRequest extends ClientLoader {
 					TelenorClientService.class, "validateOTPTN");
 			// The argument order is msisdn, otp, userId. All three are Strings, so a swap compiles
 			// but sends the wrong values.
-			String samsAccount = telenorClientService.fetchStringTriple(msisdn,
+			String samsAccount = telenorClientService.fetchConfigValue(msisdn,
 					otp, userId);
 			// The returned String goes unchanged to OtpResultHandler.onResult.
 			return new TaskResult(samsAccount);

@@ -26,7 +26,7 @@ public final class ValidateSkipPaymentTask extends ClientLoader {
 			try {
 				TelenorClientService service = connect(TelenorClientService.class, "validateSkipPaymentTN");
 
-				service.removeRecipient(accountNumber);
+				service.updateProfileSettings(accountNumber);
 				
 				taskResult = new TaskResult((Object) null);
 			} catch (Exception e) {

@@ -29,7 +29,7 @@ public final class ValidateSxsResponseTask extends ClientLoader {
 			try {
 				TelenorClientService service = connect(TelenorClientService.class, "validateSxsResponseTN");
 
-				String keyValue = service.fetchKeyValue(authenticationMethodIdentifier,
+				String keyValue = service.fetchValueForKey(authenticationMethodIdentifier,
                         clientResponse);
 				
 				taskResult = new TaskResult(keyValue);

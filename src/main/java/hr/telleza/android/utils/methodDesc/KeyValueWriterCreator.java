@@ -3,16 +3,16 @@ package hr.telleza.android.utils.methodDesc;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class KeyValueArgsCreator
+final class KeyValueWriterCreator
         implements
         Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new KeyValueMethod.KeyValueArgs(in);
+        return new KeyValueWriter(in);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new KeyValueMethod.KeyValueArgs[size];
+        return new KeyValueWriter[size];
     }
 }

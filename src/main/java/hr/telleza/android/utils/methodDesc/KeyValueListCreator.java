@@ -3,16 +3,16 @@ package hr.telleza.android.utils.methodDesc;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class KeyValueRowCreator
+final class KeyValueListCreator
         implements
         Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new KeyValueRow(in);
+        return new KeyValueList(in);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new KeyValueRow[size];
+        return new KeyValueList[size];
     }
 }

@@ -1,0 +1,57 @@
+package hr.fenlevik.mobile.smap.services.extended.client.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import hr.fenlevik.mobile.smap.error.RpcConnection;
+import hr.fenlevik.mobile.smap.transport.http.HttpStreamProxy;
+import hr.telleza.android.stub.ClientException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import rs.brarilor.R;
+
+/** Runs against the bank stand-in (stubs/bank/bank_server.py). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TelenorExtendedJsonRpcClientTest {
+
+    /** The URL as TelenorApp / TokenJsonClient build it. */
+    private static RpcConnection connection(String path) {
+        Context context = RuntimeEnvironment.getApplication();
+        return new HttpStreamProxy(context, context.getString(R.string.service_url) + context.getString(R.string.service_path) + path);
+    }
+
+    private static int errorCode(Exception e) {
+        assertTrue("expected ClientException, got " + e, e instanceof ClientException);
+        return ((ClientException) e).getErrorCode();
+    }
+
+    private static TelenorExtendedJsonRpcClient client() {
+        return new TelenorExtendedJsonRpcClient(RuntimeEnvironment.getApplication(),
+                connection("TelenorExtended/getConfigurationItemTN"), null);
+    }
+
+    @Test
+    public void readsConfigurationItem() {
+        assertEquals("1.0", client().getConfigurationItem("minimumAppVersion").getValue());
+    }
+
+    @Test
+    public void unknownConfigurationItemIsAnError() {
+        try {
+            client().getConfigurationItem("noSuchKey");
+            fail();
+        } catch (Exception e) {
+            assertEquals(1006, errorCode(e));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package hr.fenlevik.mobile.smap.services.msgs.client.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+
+import hr.fenlevik.mobile.smap.error.RpcConnection;
+import hr.fenlevik.mobile.smap.transport.http.HttpStreamProxy;
+import hr.telleza.android.stub.ClientException;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.data.KeyValue;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorServiceClientTest;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import rs.brarilor.R;
+
+/** Runs against the bank stand-in (stubs/bank/bank_server.py). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserPropsClientTest {
+
+    /** The URL as TelenorApp / TokenJsonClient build it. */
+    private static RpcConnection connection(String path) {
+        Context context = RuntimeEnvironment.getApplication();
+        return new HttpStreamProxy(context, context.getString(R.string.service_url) + context.getString(R.string.service_path) + path);
+    }
+
+    private static int errorCode(Exception e) {
+        assertTrue("expected ClientException, got " + e, e instanceof ClientException);
+        return ((ClientException) e).getErrorCode();
+    }
+
+    private static ArrayList props() {
+        ArrayList list = new ArrayList();
+        list.add(new KeyValue("lang", "en"));
+        return list;
+    }
+
+    @Test
+    public void changesPropsInSession() {
+        UserPropsClient client = new UserPropsClient(RuntimeEnvironment.getApplication(),
+                connection("Msgs/changeUserProps"), null);
+        client.putValue("sessionID", TelenorServiceClientTest.loggedIn().getValue("sessionID"));
+        client.changeUserProps(props(), null);
+    }
+
+    @Test
+    public void withoutSessionIsAnError() {
+        UserPropsClient client = new UserPropsClient(RuntimeEnvironment.getApplication(),
+                connection("Msgs/changeUserProps"), null);
+        try {
+            client.changeUserProps(props(), null);
+            fail();
+        } catch (Exception e) {
+            assertEquals(100102, errorCode(e));
+        }
+    }
+}
