@@ -32,7 +32,7 @@ INSUFFICIENT_FUNDS = 1003
 DEVICE_NOT_ACTIVATED = 1004
 USER_LOCKED = 1005
 NOT_FOUND = 1006
-INVALID_SESSION = 100102  # ResultCodes.INVALID_SESSION: the client resets its session
+INVALID_SESSION = 100102  # ResultCodes.CODE_100102: the client resets its session
 METHOD_NOT_FOUND = -32601
 INVALID_PARAMS = -32602
 
@@ -350,22 +350,37 @@ def terminate_standing_order(p, h, out):
     raise RpcError(NOT_FOUND, 'Unknown standing order')
 
 
-LISTS = {'templates': ('PaymentTemplateTN', lambda: bank.templates),
-         'standingOrders': ('StandingOrderDetailsTN', lambda: bank.standing_orders),
-         'cards': ('CardTN', lambda: bank.cards),
-         'messages': ('CorrespondenceMessageTN', lambda: bank.messages)}
+def listing(cls, items, **filters):
+    """A paged list method (offset/limit); each filter maps an argument to the field it matches."""
+    def handler(p, h, out):
+        rows = items()
+        for param, field in filters.items():
+            query = (p.get(param) or '').lower()
+            if query:
+                rows = [r for r in rows if query in (r.get(field) or '').lower()]
+        return page(rows, cls, p.get('offset'), p.get('limit'))
+    return handler
 
 
-def result_list(p, h, out):
-    kind = p.get('docBuilderCode') or 'templates'
-    if kind not in LISTS:
-        raise RpcError(NOT_FOUND, 'Unknown list: %s' % kind)
-    cls, items = LISTS[kind]
-    return page(items(), cls, p.get('offset'), p.get('limit'))
+PLACES = [{'code': '11000', 'name': 'Beograd', 'postalCode': '11000', 'placeType': 'CITY'},
+          {'code': '21000', 'name': 'Novi Sad', 'postalCode': '21000', 'placeType': 'CITY'},
+          {'code': '18000', 'name': 'Nis', 'postalCode': '18000', 'placeType': 'CITY'}]
+STREETS = [{'code': 'S1', 'name': 'Knez Mihailova', 'placeName': 'Beograd', 'countryName': 'Serbia'},
+           {'code': 'S2', 'name': 'Bulevar oslobodjenja', 'placeName': 'Novi Sad', 'countryName': 'Serbia'}]
+BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', 'swiftCode': 'DEMORSBG',
+          'bankType': 'domestic'},
+         {'bankName': 'Euro Bank', 'bankCity': 'Wien', 'countryCode': 'AT', 'swiftCode': 'EUROATWW',
+          'bankType': 'foreign'}]
 
-
-for _name in ('fetchPricedResults', 'fetchResultsByType', 'fetchResultsByCategory', 'fetchResultsByStatus'):
-    rpc(_name)(result_list)
+for _name in ('fetchArrangementResults', 'fetchPricedResults'):
+    rpc(_name)(listing('PaymentTemplateTN', lambda: bank.templates))
+rpc('fetchResultsByType')(listing('StandingOrderDetailsTN', lambda: bank.standing_orders))
+rpc('fetchCombinedResults')(listing('CardTN', lambda: bank.cards))
+rpc('fetchResultsByFilters')(listing('AccountTN', lambda: [bank.account_tn(a) for a in bank.accounts.values()]))
+rpc('fetchResultsByCategory', public=True)(listing('PlaceTN', lambda: PLACES, category='name'))
+rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
+for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
+    rpc(_name, public=True)(listing('PaymentOrderBankTN', lambda: BANKS, docBuilderCode='bankName', status='bankType'))
 
 
 # -- cards -----------------------------------------------------------------------------------------
@@ -468,7 +483,22 @@ def send_message(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Empty message')
     bank.messages.append({'title': p.get('subject'), 'body': {'contentType': 'text/plain', 'content': p['body']},
                           'attachmentCount': len(p.get('attachments') or [])})
-    return 'M%d' % next(bank.ids)
+    return 'M%d' % len(bank.messages)
+
+
+@rpc('submitCorrespondence')
+def submit_correspondence(p, h, out):
+    return send_message({'subject': p.get('subject'), 'body': p.get('body')}, h, out)
+
+
+@rpc('fetchCorrespondence')
+def fetch_correspondence(p, h, out):
+    try:
+        message = bank.messages[int((p.get('contactId') or 'M0')[1:]) - 1]
+    except (ValueError, IndexError):
+        raise RpcError(NOT_FOUND, 'Unknown message')
+    return {'communicationId': p.get('contactId'), 'customerNumber': bank.customer['id'], 'status': 'SENT',
+            'dateCreated': date(now()), 'message': message}
 
 
 @rpc('fetchDocument')
@@ -614,6 +644,8 @@ def dispatch(request):
     with bank.lock:
         if method not in PUBLIC:
             bank.check_session(headers)
+        if headers.get('sessionID') in bank.sessions:
+            out['sessionID'] = headers['sessionID']  # the clients replace their headers with these
         return fn(params, headers, out), out
 
 

@@ -194,4 +194,40 @@ public abstract class CharMapper {
 	public final CharMapper z() {
 		return step();
 	}
+	public final CharMapper C() {
+		return step();
+	}
+
+	public final CharMapper H() {
+		return step();
+	}
+
+	public final CharMapper I() {
+		return step();
+	}
+
+	public final CharMapper J() {
+		return step();
+	}
+
+	public final CharMapper W() {
+		return step();
+	}
+
+	public final CharMapper c() {
+		return step();
+	}
+
+	public final CharMapper s() {
+		return step();
+	}
+
+	public final CharMapper v() {
+		return step();
+	}
+
+	public final CharMapper y() {
+		return step();
+	}
+
 }

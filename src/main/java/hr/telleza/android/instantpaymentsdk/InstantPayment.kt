@@ -51,12 +51,18 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
             .w().E().O()
             .build()
 
-        val licenceHasher = LicenceHasher(GroupFormatter(), verificationKey)
-        val licenceVerifier = LicenceVerifier(licenceHasher)
-        val secretKey = licenceKey.secret
-        // The licence is checked against this app's package name, so a key valid for one package
-        // is rejected in another.
-        val valid = licenceVerifier.isValid(secretKey, applicationContext.packageName)
+        // A verifier that cannot be loaded (LicenceHasher's hidden parameters unavailable) verifies
+        // nothing, so the licence is refused like any invalid key.
+        val valid = try {
+            val licenceHasher = LicenceHasher(GroupFormatter(), verificationKey)
+            val licenceVerifier = LicenceVerifier(licenceHasher)
+            val secretKey = licenceKey.secret
+            // The licence is checked against this app's package name, so a key valid for one package
+            // is rejected in another.
+            licenceVerifier.isValid(secretKey, applicationContext.packageName)
+        } catch (error: LinkageError) {
+            false
+        }
         if (!valid) {
             throw BarcodeException(-2)
         }

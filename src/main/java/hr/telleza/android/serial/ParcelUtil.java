@@ -50,7 +50,16 @@ public final class ParcelUtil {
     return type << 24 | length & SIZE_MASK;
   }
 
-  public static Object readObject(Parcel parcel) {
+  /**
+   * The caller's variable type decides T; a value of another type fails there with
+   * ClassCastException.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T> T readObject(Parcel parcel) {
+    return (T) readValue(parcel);
+  }
+
+  private static Object readValue(Parcel parcel) {
     int l = parcel.readInt();
     int size = l & SIZE_MASK;
 

@@ -56,7 +56,7 @@ public final class ByteSerializable implements CharSequence {
 	}
 
 	/**
-	 * @return The characters as UTF-8 bytes; the caller wipes them after use.
+	 * @return The low byte of each character; the caller wipes them after use.
 	 */
 	public static byte[] serialize(ByteSerializable value) {
 		if (value == null)

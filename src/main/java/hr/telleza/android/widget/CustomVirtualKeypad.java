@@ -68,13 +68,12 @@ public class CustomVirtualKeypad extends LinearLayout implements View.OnClickLis
                     row.height > 0 ? row.height : 0, row.weight));
             for (Iterator keyIter = row.keys.iterator(); keyIter.hasNext(); ) {
                 KeyConfig key = (KeyConfig) keyIter.next();
-                Button button = new Button(getContext());
+                // The style is a theme attribute holding the key's style.
+                Button button = key.style != 0 ? new Button(getContext(), null, key.style)
+                        : new Button(getContext());
                 button.setText(key.title != null ? key.label + "\n" + key.title : key.label);
                 if (key.iconRes != 0) {
                     button.setCompoundDrawablesWithIntrinsicBounds(0, key.iconRes, 0, 0);
-                }
-                if (key.style != 0) {
-                    button.setBackgroundResource(key.style);
                 }
                 button.setMinWidth(key.minWidth);
                 button.setEnabled(key.enabled);

@@ -27,7 +27,7 @@ public final class KeyBuilder {
     }
 
     /**
-     * Background drawable of the key.
+     * Theme attribute that holds the style of the key.
      */
     public final KeyBuilder setStyle(int style) {
         config.style = style;

@@ -24,8 +24,8 @@ public class OTPEditText extends FontEditText implements
     private NumericKeypadLayout keypad;
 
     public OTPEditText(Context context, AttributeSet attributeSet) {
-        // A fixed default style attribute is used when none is passed.
-        super(context, attributeSet, 2130969292);
+        // The platform edit text style is the default style attribute.
+        super(context, attributeSet, android.R.attr.editTextStyle);
         checkApiLevel();
     }
 

@@ -38,20 +38,20 @@ public final class MapMarkerManager implements GoogleMap.InfoWindowAdapter {
    * passed back to render for reuse.
    */
   @Override
-  public final View a(e marker) {
+  public final View getInfoWindow(Marker marker) {
     AbstractMarker abstractMarker = (AbstractMarker)this.markerOptions.get((Integer)this.markerIndex.get(marker.getId()));
     View view = abstractMarker.render(this.context, (View)this.viewCache.get(abstractMarker.getClass()));
     this.viewCache.put(abstractMarker.getClass(), view);
     return view;
   }
   
-  public final e findMarker(LatLng latLng) {
-    e marker = null;
+  public final Marker findMarker(LatLng latLng) {
+    Marker marker = null;
     for (Iterator i = this.markers.iterator(); i.hasNext();) {
-      marker = (e)i.next();
+      marker = (Marker)i.next();
       LatLng curLatLng = marker.getPosition();
       // Matches only exactly equal coordinates.
-      if (latLng.a == curLatLng.a && latLng.b == curLatLng.b)
+      if (latLng.latitude == curLatLng.latitude && latLng.longitude == curLatLng.longitude)
         return marker; 
     } 
     return null;

@@ -56,6 +56,16 @@ public final class UserSession {
 
     public Boolean defaultFlag = false;
 
+    /**
+     * Set when the prelogin screen should hand a selected campaign back to the welcome screen.
+     */
+    public boolean returnToWelcome = false;
+
+    /** As the login answered; true when it did not say. */
+    private boolean active = true;
+
+    private boolean blocked = false;
+
     private ArrayList arrangements = new ArrayList();
 
     private ArrayList tertiaryList = new ArrayList();
@@ -375,5 +385,13 @@ public final class UserSession {
 
     public final void setTertiaryList(ArrayList arrayList) {
         this.tertiaryList = arrayList;
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public final void setBlocked(boolean blocked) {
+        this.blocked = blocked;
     }
 }

@@ -139,8 +139,8 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         this.pagerAdapter.addTab(getString(2131755389),CardLimitsFragment.class,fragmentArgs);
         this.pagerAdapter.addTab(getString(2131755390),CardManagementFragment.class,fragmentArgs);
         this.pagerAdapter.addTab(getString(2131755391),TransactionsHostFragment.class,fragmentArgs);
-        this.tabIndicator.a(new CardPageChangeListener(this));
-        this.tabIndicator.a(new CardPageChangeListener2(this));
+        this.tabIndicator.setOnTabReselectedListener(new CardPageChangeListener(this));
+        this.tabIndicator.setOnPageChangeListener(new CardPageChangeListener2(this));
         return this.pagerAdapter;
     }
 

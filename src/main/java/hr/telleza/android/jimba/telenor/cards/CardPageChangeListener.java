@@ -2,14 +2,14 @@ package hr.telleza.android.jimba.telenor.cards;
 
 import androidx.fragment.app.Fragment;
 
-import com.viewpagerindicator.k;
+import com.viewpagerindicator.TabPageIndicator;
 
 import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragment;
 
 /**
  * This listener handles tasks which need to be performed on tab change.
  */
-final class CardPageChangeListener implements k {
+final class CardPageChangeListener implements TabPageIndicator.OnTabReselectedListener {
 	final CardActivity activity;
 
 	CardPageChangeListener(CardActivity activity) {
@@ -17,7 +17,7 @@ final class CardPageChangeListener implements k {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onTabReselected(int position) {
 		// Runs only when the tab at index 3 is selected. If the fragment there is not yet created
 		// or is another type, nothing happens.
 		if (position == 3) {

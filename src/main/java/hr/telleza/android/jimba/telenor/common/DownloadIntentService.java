@@ -22,7 +22,7 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.ClientTask;
 import hr.telleza.android.stub.TaskResult;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.ContentClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContentItemsTN;
 
 import java.io.File;
@@ -58,9 +58,9 @@ public class DownloadIntentService extends IntentService {
         intent.getParcelableExtra("downaloadReceiver");
         ContentItemsTN contentItemsTN = null;
 
-        ContentClientService contentService = null;
+        TelenorClientService contentService = null;
         try {
-            contentService = (ContentClientService) TelenorUtils.getTelenorApp(this).openStore(ContentClientService.class, "getFileTN");
+            contentService = (TelenorClientService) TelenorUtils.getTelenorApp(this).openStore(TelenorClientService.class, "getFileTN");
         } catch (Exception e) {
         }
         ClientTask contentTask = TelenorUtils.getTelenorApp(this).openRunner("getFileTN");
@@ -73,11 +73,11 @@ public class DownloadIntentService extends IntentService {
             // Reset on every pass so a successful fetch leaves the loop at once.
             retry = false;
             try {
-                contentItemsTN = contentService.fetchContentItemsByKey(
+                contentItemsTN = contentService.fetchContentItemsByType(
                         intent.getStringExtra("fileName"));
 
             } catch (ClientException e) {
-                retry = contentTask.shouldRetry(new TaskResult(e));
+                retry = contentTask.validate(new TaskResult(e));
                 retryCount--;
 
             }

@@ -43,13 +43,13 @@ public final class PinKeypad extends KeyboardPopup {
 	private void submitPin(SecurePINText field) {
 		// The listener receives the PIN as a new String, and the popup is dismissed only after
 		// that.
-		String pin = new String(field.checkApiLevel().getContent());
+		String pin = new String(field.checkApiLevel().getChars());
 		listener.onPinEntered(pin);
 		dismiss();
 	}
 
 	@Override
-	public final void onKey(int primaryCode) {
+	public final void onKeySelected(int primaryCode) {
 		switch (primaryCode) {
 			// The edited secret is set back on the field after the last character is removed.
 			case KeyEvent.KEYCODE_DEL: {
@@ -90,7 +90,7 @@ public final class PinKeypad extends KeyboardPopup {
 				break;
 			}
 			default: {
-				super.onKey(primaryCode);
+				super.onKeySelected(primaryCode);
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public final class PinKeypad extends KeyboardPopup {
 
 	@Override
 	public final void setText(CharSequence text) {
-		((SecurePINText)targetField).setSecret(ByteSerializable.fromText(text));
+		((SecurePINText)targetField).setSecret(ByteSerializable.fromString(text));
 	}
 
 	/**

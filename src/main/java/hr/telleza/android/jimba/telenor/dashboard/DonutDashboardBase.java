@@ -679,11 +679,11 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                     for (PieEntry entry: pieEntries) {
                         total += entry.getY();
                     }
-                    float percentage = pieEntries.get(i).b() / total;
+                    float percentage = pieEntries.get(i).getY() / total;
                     // A nonzero slice below 0.4% of the sum is raised to exactly 0.4%. For
                     // example, slices 1000 and 2 give 2/1002, about 0.2%, so the 2 becomes 0.004 ×
                     // 1002, about 4.01. Zero slices stay zero.
-                    if (pieEntries.get(i).b() != 0 && percentage < 0.004f) {
+                    if (pieEntries.get(i).getY() != 0 && percentage < 0.004f) {
                         pieEntries.set(i, new PieEntry(0.004f * total));
                         // Records the enlarged slice so selectEntry can map a tap on it back to
                         // its value. With several enlarged slices, only the last index is kept.

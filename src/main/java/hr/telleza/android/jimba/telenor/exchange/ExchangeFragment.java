@@ -193,7 +193,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         }
 
         pager.a(pagerAdapter);
-        indicator.a(pager);
+        indicator.setViewPager(pager);
         return pagerAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
@@ -414,7 +414,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
         currencySpinner.setOnItemSelectedListener(new CurrencySpinnerListener(this));
 
-        fromIndicator.a(new FromAccountPageListener(this));
+        fromIndicator.setOnPageChangeListener(new FromAccountPageListener(this));
         fromAccount = fromPagerAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
 
         // A single empty item keeps the spinner usable until the currency list arrives and
@@ -425,8 +425,8 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         currencySpinner.setAdapter(currencyAdapter);
 
         toPager.a(toPagerAdapter);
-        toIndicator.a(toPager);
-        toIndicator.a(new ToAccountPageListener(this));
+        toIndicator.setViewPager(toPager);
+        toIndicator.setOnPageChangeListener(new ToAccountPageListener(this));
         toAccount = toPagerAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
 
         // Restoring a saved order. Its source and target fields hold the account numbers set by

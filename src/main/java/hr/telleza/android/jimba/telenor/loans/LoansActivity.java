@@ -57,7 +57,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements n, Custome
     private void setupTabs(AccountTN account) {
         tabAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
         TabPageIndicator titlePageIndicator = (TabPageIndicator) findViewById(R.id.tpi_pageTabPageIndicator);
-        titlePageIndicator.a(false);
+        titlePageIndicator.setAllCaps(false);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the indicator takes the full width and its
         // own height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -115,8 +115,8 @@ public class LoansActivity extends BaseAccountTypeActivity implements n, Custome
         if (this.repay) {
             tab_index = 1;
         }
-        titlePageIndicator.c(tab_index);
-        titlePageIndicator.a(new TabPageChangeListener(this, titlePageIndicator, account));
+        titlePageIndicator.setCurrentItem(tab_index);
+        titlePageIndicator.setOnPageChangeListener(new TabPageChangeListener(this, titlePageIndicator, account));
     }
 
     @Override

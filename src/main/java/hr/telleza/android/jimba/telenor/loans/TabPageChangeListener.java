@@ -32,7 +32,7 @@ final class TabPageChangeListener implements androidx.viewpager.widget.n {
     public final void d_(final int position) {
 
         // pass the selected account to the fragment of the selected page
-        indicator.c(position);
+        indicator.setCurrentItem(position);
         // Pages 0 and 1 must hold a LoanAccountDetailsFragment and page 2 an
         // AccountTransactionsFragment. If the adapter's page order changes, these casts throw
         // ClassCastException. Positions above 2 pass no account.

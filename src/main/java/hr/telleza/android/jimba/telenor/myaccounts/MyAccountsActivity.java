@@ -149,7 +149,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
     tabAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
     
     TabPageIndicator tabIndicator = (TabPageIndicator) findViewById(R.id.telenor_titles);
-    tabIndicator.a(false);
+    tabIndicator.setAllCaps(false);
     tabIndicator.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT));
     
@@ -216,9 +216,9 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
     
     pager.setAdapter(tabAdapter);
     tabIndicator.setViewPager(pager);
-    tabIndicator.c(0);
+    tabIndicator.setCurrentItem(0);
     
-    tabIndicator.a(new TabPageChangeListener(this, tabIndicator, account));
+    tabIndicator.setOnPageChangeListener(new TabPageChangeListener(this, tabIndicator, account));
     // -1 falls back to the first tab.
     pager.setCurrentItem((initialPage == -1 ? 0 : initialPage), false);
     

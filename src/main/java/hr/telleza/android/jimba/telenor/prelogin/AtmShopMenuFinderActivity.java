@@ -41,7 +41,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
          this.atms = savedInstanceState.getParcelableArrayList("atms");
          this.branches = savedInstanceState.getParcelableArrayList("branches");
       } else {
-         this.getSupportFragmentManager().a().b(2131296695, new AtmMapFragment(), "AtmMapFragment").b();
+         this.getSupportFragmentManager().beginTransaction().replace(2131296695, new AtmMapFragment(), "AtmMapFragment").commit();
       }
 
       // No ATMs restarts the whole chain; ATMs without branches fetches only the branches.
@@ -57,20 +57,20 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
    }
 
    @Override
-   public final void onReducedResult(ReducedResultHolderTN holder) {
+   public final void onResult(ReducedResultHolderTN holder) {
       // Both lists go to the attached fragment of the checked tab. With no tab checked, nothing is
       // updated.
       this.branches = TelenorUtils.toArrayList(holder.getItems());
       int checkedId = this.radioGroup.getCheckedRadioButtonId();
       if(checkedId != 2131297537) {
          if(checkedId == 2131297538) {
-            AtmMapFragment mapFragment = (AtmMapFragment)this.getSupportFragmentManager().a("AtmMapFragment");
+            AtmMapFragment mapFragment = (AtmMapFragment)this.getSupportFragmentManager().findFragmentByTag("AtmMapFragment");
             if(mapFragment != null) {
                mapFragment.setData(this.atms, this.branches);
             }
          }
       } else {
-         AtmListFragment listFragment = (AtmListFragment)this.getSupportFragmentManager().a("AtmListFragment");
+         AtmListFragment listFragment = (AtmListFragment)this.getSupportFragmentManager().findFragmentByTag("AtmListFragment");
          if(listFragment != null) {
             listFragment.setData(this.atms, this.branches);
          }
@@ -80,7 +80,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
 
    @Override
    public final void handleResult(ResultHolderTN holder) {
-      this.atms = TelenorUtils.toArrayList(holder.getResults());
+      this.atms = TelenorUtils.toArrayList(holder.getItems());
       // Branches are always requested after ATMs, so fragments never get one list without the
       // other.
       this.loadReducedResults();
@@ -107,7 +107,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
             listFragment.setData(this.atms, this.branches);
          }
 
-         this.getSupportFragmentManager().a().b(2131296695, listFragment, "AtmListFragment").b();
+         this.getSupportFragmentManager().beginTransaction().replace(2131296695, listFragment, "AtmListFragment").commit();
          break;
       case 2131297538:
          AtmMapFragment mapFragment = new AtmMapFragment();
@@ -115,7 +115,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
             mapFragment.setData(this.atms, this.branches);
          }
 
-         this.getSupportFragmentManager().a().b(2131296695, mapFragment, "AtmMapFragment").b();
+         this.getSupportFragmentManager().beginTransaction().replace(2131296695, mapFragment, "AtmMapFragment").commit();
       }
 
    }

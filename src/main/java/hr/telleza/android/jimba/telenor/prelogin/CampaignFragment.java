@@ -131,7 +131,7 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
             "qualified",
             null,
             AppPreferences.getCustomerId(getActivity()),
-            campaign.f(),
+            campaign.getCampaignId(),
             campaign.i() == null ? null : campaign.i(),
             null, null, false)
         .execute(getFragmentManager());
@@ -146,13 +146,13 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
         new Intent(getActivity(), ProductCatalogueActivity.class)
             .putExtra("campaign", campaign)
             .putExtra("EXTRA_PRODUCT", product)
-            .putExtra("EXTRA_PRODUCT_CAMPAIGN_ID", campaign.f())
+            .putExtra("EXTRA_PRODUCT_CAMPAIGN_ID", campaign.getCampaignId())
             .putExtra("logged_in", true)
     );
   }
 
   @Override
-  public boolean onRequestError(final ClientException e) {
+  public boolean onProductMatchingError(final ClientException e) {
     if (ErrorCodes.isServerError(e.getErrorCode())) {
       MessageDialog
           .show(getFragmentManager(), getString(R.string.error_generic),
@@ -192,7 +192,7 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
     for (final Object arrangement : arrangements) {
       final CampaignOfferInfoTN aux = (CampaignOfferInfoTN) arrangement;
       if (aux.f() != null &&
-          aux.f().equalsIgnoreCase(this.campaign.f()) &&
+          aux.f().equalsIgnoreCase(this.campaign.getCampaignId()) &&
           aux.d() != null &&
           aux.d().equalsIgnoreCase("RedirectURI")) {
         return aux.e();
@@ -201,7 +201,7 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
     return "";
   }
 
-  private void openUri(final String uri) {
+  void openUri(final String uri) {
     // startActivity throws ActivityNotFoundException when no installed app can view the URI.
     final Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(uri));

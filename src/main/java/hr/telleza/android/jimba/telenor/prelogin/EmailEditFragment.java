@@ -138,6 +138,6 @@ public final class EmailEditFragment extends TelenorDialogFragment implements Vi
         final String username = this.username == null ? AppPreferences.getUserName(getActivity()) : this.username;
         email = emailField.getText().toString();
         loader.setUserDetails(username, email);
-        loader.show(getChildFragmentManager());
+        loader.execute(getChildFragmentManager());
     }
 }

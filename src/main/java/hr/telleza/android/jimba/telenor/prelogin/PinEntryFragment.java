@@ -44,7 +44,7 @@ public final class PinEntryFragment extends TelenorFragment implements TextWatch
 
         Token token = null;
         try {
-            token = app.getRequestService().createToken(0, app.getSecondaryService());
+            token = app.getRequestService().loadToken(0, app.getSecondaryService());
             token.unlock(ByteSerializable.fromString(bundle.getString("pin")), app);
         } catch (final Exception e) {
         }

@@ -59,7 +59,7 @@ final class PreloginClickHandler implements View.OnClickListener {
             } else if (parentName.equals("WelcomeFragment")) {
                 ((CampaignSelectionListener) owner.getActivity()).onCampaignSelected(owner.campaign);
             } else if (parentName.equals("PreloginFragment")) {
-                MessageDialog.show(owner.y(),
+                MessageDialog.show(owner.getChildFragmentManager(),
                         owner.getString(R.string.mtoken_activation_info),
                         owner.getString(R.string.how_to_mtoken_activation), owner.getString(R.string.close), 2,
                         "CampaignFragment");
@@ -94,7 +94,7 @@ final class PreloginClickHandler implements View.OnClickListener {
                     new CampaignLinkLoader().setParameters(owner.campaign.getOfferCode(),
                             TelenorUtils.getReportLanguage(owner.getActivity()), "mobile",
                             owner.campaign.getExternalLink())
-                            .show(owner.y());
+                            .show(owner.getChildFragmentManager());
                 }
             }
         }

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.CirclePageIndicator;
@@ -135,7 +136,7 @@ public class PreloginFragment extends TelenorFragment implements
     private boolean isPersonalizing;
 
     /**
-     * Static and boxed: it stays null until setBalanceVisible runs, and the value outlives this
+     * Static and boxed: it stays null until onNonResidentResult runs, and the value outlives this
      * fragment.
      */
     public static Boolean balanceVisible;
@@ -217,7 +218,7 @@ public class PreloginFragment extends TelenorFragment implements
         }
         // campaignOffer is non-null here only if it was restored from saved state just above.
         if (UserSession.requireSession().returnToWelcome) {
-            AppPreferences.setBackToWelcome(getActivity(), false);
+            UserSession.requireSession().returnToWelcome = false;
             WelcomeActivity parent = (WelcomeActivity) TelenorUtils.findFragmentOfType(null, this, WelcomeActivity.class);
             if (parent != null) {
                 parent.loadCampaign(campaignOffer);
@@ -245,11 +246,11 @@ public class PreloginFragment extends TelenorFragment implements
                 // Only the first grant result is looked at here. Each request in this class asks
                 // for a single permission.
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED)
-                    MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_qrscan_denied), getString(R.string.ok), 0, "PreloginFragment", 0);
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_qrscan_denied), getString(R.string.ok), 0, "PreloginFragment", 0);
                 cameraRequested = false;
             } else if (locationRequested) {
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED)
-                    MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_location_denied), getString(R.string.ok), 0, "PreloginFragment", 0);
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_location_denied), getString(R.string.ok), 0, "PreloginFragment", 0);
                 locationRequested = false;
             }
         }
@@ -272,11 +273,11 @@ public class PreloginFragment extends TelenorFragment implements
                 if(permission == PackageManager.PERMISSION_DENIED)
                 {
                     if(cameraRequested) {
-                        MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_qrscan), getString(R.string.ok), 0, "PreloginFragment", 0);
+                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_qrscan), getString(R.string.ok), 0, "PreloginFragment", 0);
                         cameraRequested = false;
                     }
                     else if (locationRequested) {
-                        MessageDialog.showWithCode(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_location), getString(R.string.ok), 0, "PreloginFragment", 0);
+                        MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.permission_location), getString(R.string.ok), 0, "PreloginFragment", 0);
                         locationRequested = false;
                     }
                     break;
@@ -388,7 +389,7 @@ public class PreloginFragment extends TelenorFragment implements
                                                                                                                     this.callbackUrl = callbackUrl;
                                                                                                                     // Clicking balanceValue (R.id.text_value) runs the
                                                                                                                     // QR branch of onClick, which sets qrMode and starts
-                                                                                                                    // CaInfoTask; onCAInfoResult then passes the stored
+                                                                                                                    // CaInfoTask; onResult(CAInfo) then passes the stored
                                                                                                                     // paymentData and callbackUrl on to
                                                                                                                     // QRCodePreloginActivity. initViews attaches that
                                                                                                                     // click listener only on non-compact devices, so on
@@ -483,7 +484,7 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    public final androidx.loader.b.Loader onCreateLoader(Bundle state) {
+    public final Loader findExistingLoader(Bundle state) {
         return null;
     }
 
@@ -492,12 +493,12 @@ public class PreloginFragment extends TelenorFragment implements
      * or pattern string. Any failure to get token 0 or unlock it returns null instead of throwing.
      */
     @Override
-    public final Object createTaskResult(Bundle result) {
+    public final Object loadData(Bundle result) {
         TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
         Token pin = null;
         try {
-            pin = app.getSecondaryService().getToken(0, app.getRequestService());
-            pin.unlock(ByteSerializable.toBytes(result.getString("pin")), app);
+            pin = app.getRequestService().loadToken(0, app.getSecondaryService());
+            pin.unlock(ByteSerializable.fromString(result.getString("pin")), app);
         } catch (Exception e) {
             pin = null;
         }
@@ -510,17 +511,17 @@ public class PreloginFragment extends TelenorFragment implements
      * loaded in the parent at once.
      */
     @Override
-    public final void onLoginSuccess(Object result) {
+    public final void onResult(Object result) {
         Token pin = (Token) result;
-        AppPreferences.setBackToWelcome(getActivity(), false);
+        UserSession.requireSession().returnToWelcome = false;
         TelenorUtils.getTelenorApp(getActivity()).setCurrentSession(pin);
         WelcomeActivity parent = (WelcomeActivity) TelenorUtils.findFragmentOfType(null, this, WelcomeActivity.class);
 
-        if (!AppPreferences.isInitialized(getActivity())) {
+        if (!AppPreferences.isMigrationDone(getActivity())) {
             ProgressDialog pd = ProgressDialog.show(getActivity(), null,
                     getString(R.string.loader_text), true, false);
             new AppInitializer().start(getActivity(),
-                    ByteSerializable.toBytes(pinLayout.getPin()),
+                    ByteSerializable.fromString(pinLayout.getPin()),
                     new ProgressDismissCallback(this, pd, parent));
         } else if (parent != null) {
             parent.loadCampaign(campaignOffer);
@@ -532,7 +533,7 @@ public class PreloginFragment extends TelenorFragment implements
      * page in place of campaigns.
      */
     @Override
-    public final boolean onCampaignInfoPreloginError(ClientException error) {
+    public final boolean onError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title_uninformed),
                     getString(R.string.error_message_uninformed));
@@ -547,7 +548,7 @@ public class PreloginFragment extends TelenorFragment implements
      * Code 0 calls recreate(). Other codes are ignored.
      */
     @Override
-    public final void onDialogAction(int code) {
+    public final void onChoice(int code) {
         switch (code) {
             case 0:
                 getActivity().recreate();
@@ -601,16 +602,16 @@ public class PreloginFragment extends TelenorFragment implements
             dialog.setArguments(b);
             dialog.setCancelable(false);
             dialog.show(getChildFragmentManager(), "GenericTNExecutor");
-            // The digits are cleared only after initialization. Before that, onLoginSuccess still
+            // The digits are cleared only after initialization. Before that, onResult still
             // reads the PIN from pinLayout to start AppInitializer.
-            if (!isCompactDevice && AppPreferences.isInitialized(getActivity())) {
+            if (!isCompactDevice && AppPreferences.isMigrationDone(getActivity())) {
                 pinLayout.fillDigits("");
             }
         }
     }
 
     @Override
-    public final boolean showErrorToast(ClientException error) {
+    public final boolean handleMcashUserError(ClientException error) {
         Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
         return false;
     }
@@ -620,7 +621,7 @@ public class PreloginFragment extends TelenorFragment implements
      * here, it returns false.
      */
     @Override
-    public final boolean showErrorToastAlt(ClientException error) {
+    public final boolean handleNonResidentError(ClientException error) {
         (error.getMessage() != null ? Toast.makeText(getActivity(), error.getMessage(),
                 Toast.LENGTH_SHORT) : Toast.makeText(getActivity(),
                 R.string.error_message_uninformed, Toast.LENGTH_SHORT)).show();
@@ -628,7 +629,7 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    public final boolean showErrorFallback(ClientException error) {
+    public final boolean handleCaInfoError(ClientException error) {
         (error.getMessage() != null ? Toast.makeText(getActivity(), error.getMessage(),
                 Toast.LENGTH_SHORT) : Toast.makeText(getActivity(),
                 R.string.error_message_uninformed, Toast.LENGTH_SHORT)).show();
@@ -637,7 +638,7 @@ public class PreloginFragment extends TelenorFragment implements
 
     /**
      * Both branches lead to requestAccountList, which fills and shows accountPanel in
-     * onCustomerAccountPreLoginSuccess.
+     * onResult(ResultHolderTN).
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -679,8 +680,8 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    protected final void initViews(View v) {
-        isCompactDevice = AppPreferences.isCompactDevice(getActivity());
+    protected final void bindViews(View v) {
+        isCompactDevice = AppPreferences.isUsesPattern(getActivity());
         balanceLabel = v.findViewById(R.id.text_balance);
         eyeIcon = v.findViewById(R.id.icon_eye);
         balanceValue = v.findViewById(R.id.text_value);
@@ -752,7 +753,7 @@ public class PreloginFragment extends TelenorFragment implements
         }
         // The pending flag has three states. false loads the user through McashUserTask, keyed by
         // user name. true hides the four balance views. null runs NonResidentTask, keyed by
-        // customer ID. onBalanceToggled later stores a non-null value.
+        // customer ID. onIpsActiveResult later stores a non-null value.
         if (UserSession.requireSession().getPendingFlag()!=null && !UserSession.requireSession().getPendingFlag()) {
             McashUserTask mcashTask = new McashUserTask();
             mcashTask.getArguments().putBoolean("cancelable", false);
@@ -801,7 +802,7 @@ public class PreloginFragment extends TelenorFragment implements
         Intent intent;
         switch (v.getId()) {
             case R.id.text_value:
-                AppPreferences.setBackToWelcome(getActivity(), false);
+                UserSession.requireSession().returnToWelcome = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The flag is set before the permission check so that the result handler knows
                     // this was a camera request.
@@ -836,45 +837,45 @@ public class PreloginFragment extends TelenorFragment implements
                 }
                 break;
             case R.id.button_contact:
-                AppPreferences.setBackToWelcome(getActivity(), false);
+                UserSession.requireSession().returnToWelcome = false;
                 intent = new Intent(getActivity(), ContactActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.button_exchange_rate:
-                AppPreferences.setBackToWelcome(getActivity(), false);
+                UserSession.requireSession().returnToWelcome = false;
                 intent = new Intent(getActivity(), PreloginExchangeRateActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.button_mtoken:
-                getActivity().i().a().b(R.id.keyboard_container, new PinEntryFragment(), "MtokenPreloginFragment").a(
-                        "MtokenPreloginFragment").b();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.keyboard_container, new PinEntryFragment(), "MtokenPreloginFragment").addToBackStack(
+                        "MtokenPreloginFragment").commit();
                 break;
             case R.id.text_balance:
-                AppPreferences.setBackToWelcome(getActivity(), false);
+                UserSession.requireSession().returnToWelcome = false;
                 // The static flag records an mToken login. qrMode is cleared so that
-                // onCAInfoResult opens MCashPreloginActivity.
+                // onResult(CAInfo) opens MCashPreloginActivity.
                 isMtokenLogin = true;
                 qrMode = false;
                 new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
                         AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 break;
             case R.id.button_open_account:
-                AppPreferences.setBackToWelcome(getActivity(), false);
+                UserSession.requireSession().returnToWelcome = false;
                 intent = new Intent(getActivity(), CurrentAccountOpeningActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.button_close:
                 hideSpinner();
                 break;
             case R.id.button_products:
-                AppPreferences.setBackToWelcome(getActivity(), false);
+                UserSession.requireSession().returnToWelcome = false;
                 intent = new Intent(getActivity(), PreloginProductCatalogueActivity.class);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.button_back:
                 // This is the only tap that sets back-to-welcome to true. The other navigation
                 // taps reset it to false.
-                AppPreferences.setBackToWelcome(getActivity(), true);
+                UserSession.requireSession().returnToWelcome = true;
                 WelcomeActivity parent = (WelcomeActivity) TelenorUtils.findFragmentOfType(null, this, WelcomeActivity.class);
                 if (parent != null) {
                     parent.loadCampaign(campaignOffer);
@@ -895,7 +896,7 @@ public class PreloginFragment extends TelenorFragment implements
      * branches in initViews.
      */
     @Override
-    public final void onBalanceToggled(Boolean result) {
+    public final void onIpsActiveResult(Boolean result) {
         UserSession.requireSession().setPendingFlag(result);
         if (!result) {
             new McashUserTask().setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
@@ -914,7 +915,7 @@ public class PreloginFragment extends TelenorFragment implements
      * apart: true opens the QR screen and false opens the mCash screen.
      */
     @Override
-    public final void onCAInfoResult(CAInfo caInfo) {
+    public final void onResult(CAInfo caInfo) {
         if (caInfo.isValid()) {
             if (qrMode) {
                 // paymentData is set only by a validated deep link. Without one, the QR screen
@@ -923,14 +924,14 @@ public class PreloginFragment extends TelenorFragment implements
                     Intent intent = new Intent(Objects.requireNonNull(getActivity()).getBaseContext(),QRCodePreloginActivity.class);
                     intent.putExtra("paymentTransactions",paymentData);
                     intent.putExtra("callBackURL",callbackUrl);
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), QRCodePreloginActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
                 Intent intent = new Intent(getActivity(), MCashPreloginActivity.class);
-                a(intent);
+                startActivity(intent);
             }
         } else {
             // With no primary account in the session, the blocked check falls back to the stored
@@ -941,11 +942,11 @@ public class PreloginFragment extends TelenorFragment implements
                 // For a blocked account the message depends on which tap started the request, QR
                 // or the balance label.
                 if(AccountStatus.BLOCKED.toString().equalsIgnoreCase(Prefs.getPreferences(getActivity()).getString("currentAccountStatus","")))
-                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), a(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
                 else
                     MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(R.string.text_no_main_account));
             } else if(AccountStatus.BLOCKED.toString().equalsIgnoreCase(UserSession.requireSession().getPrimaryAccount().getStatus())){
-                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), a(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
+                MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
             } else {
                 if (caInfo.getErrorMessage() != null)
                     MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), caInfo.getErrorMessage());
@@ -956,7 +957,7 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     @Override
-    public final boolean onCustomerAccountPreLoginError(ClientException exception) {
+    public final boolean handleError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title_uninformed),
                     getString(R.string.error_message_uninformed));
@@ -966,10 +967,10 @@ public class PreloginFragment extends TelenorFragment implements
 
     /**
      * false hides the balance views. true starts BooleanTask, whose answer arrives in
-     * onBalanceToggled.
+     * onIpsActiveResult.
      */
     @Override
-    public final void onIpsStatusChanged(Boolean balanceToggled) {
+    public final void onMcashUserActiveResult(Boolean balanceToggled) {
         if (!balanceToggled) {
             balanceLabel.setVisibility(View.GONE);
             eyeIcon.setVisibility(View.GONE);
@@ -986,7 +987,7 @@ public class PreloginFragment extends TelenorFragment implements
      * news page.
      */
     @Override
-    public final void onCampaignInfoPreloginSuccess(CampaignOfferInfoItemsTN result) {
+    public final void onResult(CampaignOfferInfoItemsTN result) {
         if (result.getItems() != null && result.getItems().size() > 0) {
             if (!UserSession.requireSession().getArrangements().isEmpty()) {
                 UserSession.requireSession().getArrangements().clear();
@@ -1017,7 +1018,7 @@ public class PreloginFragment extends TelenorFragment implements
      * balances after they are filtered and sorted, and skips entries with no currency.
      */
     @Override
-    public final void onCustomerAccountPreLoginSuccess(ResultHolderTN result) {
+    public final void onResult(ResultHolderTN result) {
         ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(result.getResult());
         if (!accounts.isEmpty() && accounts.get(0) != null) {
             List<BalanceTN> balancesA = AccountHelper.sortBalancesByCurrency(TelenorUtils
@@ -1046,7 +1047,7 @@ public class PreloginFragment extends TelenorFragment implements
     private void openAtmFinder() {
         if (TelenorUtils.checkPlayServices(getActivity())) {
             Intent intent = new Intent(getActivity(), AtmShopFinderActivity.class);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -1056,7 +1057,7 @@ public class PreloginFragment extends TelenorFragment implements
      * balance views.
      */
     @Override
-    public final void setBalanceVisible(Boolean visible) {
+    public final void onNonResidentResult(Boolean visible) {
         balanceVisible = visible;
         if (!visible) {
             balanceLabel.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_lock), null, null);
@@ -1072,7 +1073,7 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     private void requestAccountList() {
-        String userId = AppPreferences.getUserId(getActivity());
+        String userId = AppPreferences.getUserName(getActivity());
         LoginResponseTN accountList = new LoginResponseTN();
         accountList.setCustomerId(AppPreferences.getCustomerId(getActivity()));
         accountList.setUserId(userId);
@@ -1094,7 +1095,7 @@ public class PreloginFragment extends TelenorFragment implements
         }
     }
 
-    @Override public final void onDismiss()
+    @Override public final void onTimeout()
     {
         hideSpinner();
     }

@@ -17,7 +17,7 @@ final class StringResponseHandler implements ResultListener {
     @Override
     public final void onResult(ByteSerializable byteSerializable) {
         // The bytes are decoded with the platform default charset.
-        owner.submitPin(new String(byteSerializable.getBytes()));
-        byteSerializable.clear();
+        owner.submitPin(new String(ByteSerializable.serialize(byteSerializable)));
+        byteSerializable.wipe();
     }
 }

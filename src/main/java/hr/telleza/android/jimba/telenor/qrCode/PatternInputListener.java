@@ -1,9 +1,9 @@
 package hr.telleza.android.jimba.telenor.qrCode;
 
 import hr.telleza.android.utils.ByteSerializable;
-import hr.telleza.android.widget.PatternListener;
+import hr.telleza.android.widget.ResultListener;
 
-final class PatternInputListener implements PatternListener {
+final class PatternInputListener implements ResultListener {
     final QRCodePinFragment fragment;
 
     PatternInputListener(QRCodePinFragment fragment) {

@@ -69,7 +69,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         }
 
         com.google.android.gms.maps.model.Marker marker = activity.branchList.findMarker(position);
-        LatLng markerPos = new LatLng(bankShop.position.a, bankShop.position.b);
+        LatLng markerPos = new LatLng(bankShop.position.latitude, bankShop.position.longitude);
         marker.setPosition(markerPos);
         marker.showInfoWindow();
 

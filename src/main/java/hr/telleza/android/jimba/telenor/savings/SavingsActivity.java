@@ -72,7 +72,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
     {
         this.tabPager.setVisibility(View.VISIBLE);
         TabPageIndicator indicator = (TabPageIndicator)this.findViewById(R.id.tab_pager_indicator_savings);
-        indicator.a(false);
+        indicator.setAllCaps(false);
         indicator.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // This bundle only serves as a template. The copy below keeps GROUP_BY_DATE, USE_FILTER
         // and ACCOUNT, switches the type to allPayments and drops the page argument, and only that
@@ -132,9 +132,9 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         this.tabAdapter.addTab(getString(R.string.tab_actions), SavingsOverviewFragment.class, argsActions);
         this.tabAdapter.addTab(getString(R.string.tab_transactions), AccountTransactionsFragment.class, transactionPanigArgsAllPayments);
         this.tabPager.a(this.tabAdapter);
-        indicator.a(this.tabPager);
-        indicator.c(0);
-        indicator.a(new SavingsPageChangeListener(this, account));
+        indicator.setViewPager(this.tabPager);
+        indicator.setCurrentItem(0);
+        indicator.setOnPageChangeListener(new SavingsPageChangeListener(this, account));
 
     }
 
@@ -283,8 +283,8 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
 
         // Set only after every page has been added to accountPagerAdapter.
         this.accountPager.a(this.accountPagerAdapter);
-        this.accountIndicator.a(this.accountPager);
-        this.accountIndicator.a(this);
+        this.accountIndicator.setViewPager(this.accountPager);
+        this.accountIndicator.setOnPageChangeListener(this);
         setupAccountTabs(account);
     }
 

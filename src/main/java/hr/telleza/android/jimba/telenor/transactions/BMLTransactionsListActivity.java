@@ -132,8 +132,8 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
     this.viewPager2.a(this.pagerAdapter2);
 
     this.pageIndicator = (CirclePageIndicator) findViewById(R.id.accounts_page_indicator);
-    this.pageIndicator.a(this);
-    this.pageIndicator.a(this.viewPager2);
+    this.pageIndicator.setOnPageChangeListener(this);
+    this.pageIndicator.setViewPager(this.viewPager2);
 
     this.viewPager.setEnabled(false);
     this.viewPager.c(2);

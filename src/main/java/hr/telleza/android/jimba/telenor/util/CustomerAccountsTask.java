@@ -30,7 +30,7 @@ final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
         try {
             TelenorClientService clientService = (TelenorClientService)app.openStore(TelenorClientService.class, "getCustomerAccountTN");
             Integer integer = Integer.valueOf(50);
-            return clientService.fetchPairedResults(new ArrayList(), new ArrayList(), integer, Integer.valueOf(1), "", "");
+            return clientService.fetchResultsByFilters(new ArrayList(), new ArrayList(), integer, Integer.valueOf(1), "", "");
         }
         catch(ClientException clientexception) {
             return null;

@@ -24,7 +24,7 @@ final class InitTask extends AsyncTask<Void, Void, Void> {
         this.owner.session.lock(this.owner.utils, this.owner.app);
 
         try {
-            this.owner.app.getRequestService().migrate(this.owner.session, 0, true);
+            this.owner.app.getRequestService().saveToken(this.owner.session, 0, true);
 
         } catch (IOException e) {
             e.printStackTrace();

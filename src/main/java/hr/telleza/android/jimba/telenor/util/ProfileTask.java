@@ -29,7 +29,7 @@ final class ProfileTask extends AsyncTask<Void, Void, IndividualProfileTN> {
         TelenorApp app = TelenorUtils.getTelenorApp(context);
         try {
             TelenorClientService clientService = (TelenorClientService)app.openStore(TelenorClientService.class, "getIndividualProfileTN");
-            return clientService.fetchProfileByCode(AppPreferences.getCustomerId(context));
+            return clientService.fetchIndividualProfile(AppPreferences.getCustomerId(context));
         }
         catch(ClientException clientexception) {
             return null;

@@ -96,12 +96,12 @@ public final class SessionRetryHandler extends TokenAuthProtocolHandler {
 	                    try {
 	                    	// An IO failure while storing the token is ignored, and the header is
 	                    	// still set.
-	                    	app.getRequestService().storeToken(tkn, 0, false);
+	                    	app.getRequestService().saveToken(tkn, 0, false);
 						} catch (IOException e) {
 							
 						}
 	                    // The PIN bytes become a string in the platform default charset.
-	                    store.putValue("Authorization-Mobile", new String(activePin.toBytes()));
+	                    store.putValue("Authorization-Mobile", new String(ByteSerializable.serialize(activePin)));
 						retryPending = false;
 					}
 				}

@@ -34,7 +34,7 @@ public final class StreetFetchTask extends AsyncTask<Void, Void, ReducedResultHo
   protected ReducedResultHolderTN doInBackground(Void... params) {
     try {
       TelenorClientService service = (TelenorClientService)app.openStore(TelenorClientService.class, "getStreetsTN");
-      return service.fetchReducedSummary(
+      return service.fetchReducedByFilter(
         place != null ? place.getCode() : "", 
           "", 
           "", 

@@ -99,7 +99,7 @@ public final class StreetSearch extends SuggestionAdapter {
     TelenorApp app = TelenorUtils.getTelenorApp(getContext());
     try {
       TelenorClientService service = (TelenorClientService)app.openStore(TelenorClientService.class, "getStreetsTN");
-      ReducedResultHolderTN results = service.fetchReducedSummary(
+      ReducedResultHolderTN results = service.fetchReducedByFilter(
         place != null ? place.getCode() : "", 
           "", 
           "", 

@@ -139,9 +139,9 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		}
 		
 		pager.a( pagerAdapter );
-		indicator.a( pager );
-		indicator.a( this );
-		indicator.a( false );
+		indicator.setViewPager(pager);
+		indicator.setOnPageChangeListener(this );
+		indicator.setAllCaps(false);
 
 		// The adapter and the button must both exist before buildMenu runs, because it uses both.
 		menuAdapter = new ItemAdapter( t() );

@@ -173,8 +173,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       // selected position.
       selectedAccount = paymentAccountAdapter.a(0).p().getParcelable(".ARGUMENT_ACCOUNT");
       viewPager.a(paymentAccountAdapter);
-      titleIndicator.a(viewPager);
-      titleIndicator.a(this);
+      titleIndicator.setViewPager(viewPager);
+      titleIndicator.setOnPageChangeListener(this);
     }
 
     viewPager.b(selectedAccountPosition);

@@ -230,8 +230,8 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 // Starts on the first page's account. d_ keeps it in step when the user swipes.
                 selectedAccount = (AccountTN) accountAdapter.a(0).p().getParcelable(".ARGUMENT_ACCOUNT");
                 accountPager.a(accountAdapter);
-                circlePageIndicator.a(accountPager);
-                circlePageIndicator.a(this);
+                circlePageIndicator.setViewPager(accountPager);
+                circlePageIndicator.setOnPageChangeListener(this);
             }
             accountPager.b(selectedAccountPos);
             validator = new x(this);

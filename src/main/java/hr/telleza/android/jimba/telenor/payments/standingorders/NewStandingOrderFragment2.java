@@ -122,8 +122,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		setupFromPager(false, true);
 		setupToPager(true, false);
 
-		fromIndicator.a(new FromPageChangeListener(this));
-		toIndicator.a(new ToPageChangeListener(this));
+		fromIndicator.setOnPageChangeListener(new FromPageChangeListener(this));
+		toIndicator.setOnPageChangeListener(new ToPageChangeListener(this));
 
 		typeGroup = (RadioGroup) v.findViewById(R.id.group_type);
 		typeGroup.setOnCheckedChangeListener(this);
@@ -355,7 +355,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		// both pagers.
 		pager.removeAllViews();
 		pager.a(adapter);
-		indicator.a(pager);
+		indicator.setViewPager(pager);
 
 		// The first page's account becomes the selection, so it matches what the rebuilt pager
 		// shows.

@@ -119,8 +119,8 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
 
             accountPager.a(pagerAdapter);
 
-            circlePageIndicator.a(accountPager);
-            circlePageIndicator.a(this);
+            circlePageIndicator.setViewPager(accountPager);
+            circlePageIndicator.setOnPageChangeListener(this);
 
             // The first account is selected until the user swipes. d_ updates it afterwards.
             selectedAccount = (AccountTN) pagerAdapter.getItem(0).p().getParcelable(".ARGUMENT_ACCOUNT");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
-import hr.telleza.android.widget.LimitedDatePickerDialog;
+import hr.telleza.android.widget.RangeDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -54,7 +54,7 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
         final int month = calendar.get(Calendar.MONTH);
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        LimitedDatePickerDialog dialog = new LimitedDatePickerDialog(t(), this, year, month, day);
+        RangeDatePickerDialog dialog = new RangeDatePickerDialog(t(), this, year, month, day);
         if (minDate != null) {
             dialog.setMinDate2(minDate);
         }

@@ -49,7 +49,7 @@ public final class ContentImageTask extends AsyncTask<String, Void, ContentItems
             TelenorApp telenorApp = TelenorUtils.getTelenorApp((Context) contextRef.get());
 
             try {
-                TelenorClientService clientService = telenorApp.openStore(TelenorClientService.class, "getFileByParamsTN");
+                TelenorClientService clientService = (TelenorClientService) telenorApp.openStore(TelenorClientService.class, "getFileByParamsTN");
                 ContentItemsTN content = clientService.fetchContentItems(fileName, "arrangement-folder", "5068", null, Boolean.FALSE);
                 content.setName(fileName);
 

@@ -111,7 +111,7 @@ public final class UriImageFragment
 
             TelenorUtils.copyStream(input, bytes);
 
-            Bitmap b = BitmapLoader.decodeScaled(bytes.toByteArray(),
+            Bitmap b = BitmapLoader.decodeByteArray(bytes.toByteArray(),
                     300, 300, null);
 
             if (b != null) {

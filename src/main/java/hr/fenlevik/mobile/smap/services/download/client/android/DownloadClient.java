@@ -371,7 +371,10 @@ public final class DownloadClient implements DownloadService {
                     throw new ClientException("Error while parsing received error messasge.", e);
                 }
             }
-        } catch(ParseException2 e) {
+        } catch(ClientException e) {
+            throw e;
+        } catch(Exception e) {
+            // isNextKey rethrows its ParseException2 unchecked.
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while parsing response message headers.", e);
             }

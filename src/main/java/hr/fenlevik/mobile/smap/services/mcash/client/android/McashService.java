@@ -1,5 +1,6 @@
 package hr.fenlevik.mobile.smap.services.mcash.client.android;
 
+import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.KeyValueStore;
 import hr.fenlevik.mobile.smap.services.mcash.client.android.data.CAInfo;
 import hr.fenlevik.mobile.smap.services.mcash.client.android.data.ResultHolderMcash;
@@ -11,14 +12,14 @@ import hr.fenlevik.mobile.smap.services.mcash.client.android.data.ResultHolderMc
 public interface McashService extends KeyValueStore
 {
 
-    public abstract ResultHolderMcash generateTransactionAuthenticationCode(); // generateTransactionAuthenticationCodeTN
+    public abstract ResultHolderMcash generateTransactionAuthenticationCode() throws ClientException; // generateTransactionAuthenticationCodeTN
 
-    public abstract Boolean isIpsActive(); // isIPSActive
+    public abstract Boolean isIpsActive() throws ClientException; // isIPSActive
 
-    public abstract Boolean isNonResident(String customerId); // isNonResident
+    public abstract Boolean isNonResident(String customerId) throws ClientException; // isNonResident
 
-    public abstract Boolean isMcashUserActive(String username); // isMcashUserActive
+    public abstract Boolean isMcashUserActive(String username) throws ClientException; // isMcashUserActive
 
-    public abstract CAInfo isUserCaActive(String customerId); // isUserCaActive
+    public abstract CAInfo isUserCaActive(String customerId) throws ClientException; // isUserCaActive
 
 }

@@ -131,7 +131,7 @@ public final class McashServiceImpl implements McashService
     /**
      * Writes the start of the JsonRpc request, i.e. "jsonrpc": "2.0".
      */
-    private void writeJsonRpcHeader(String methodName)
+    private void writeJsonRpcHeader(String methodName) throws ParseException2
     {
         writer.beginObject();
         writer.writeKey("jsonrpc");
@@ -263,7 +263,7 @@ public final class McashServiceImpl implements McashService
      * because the reader consumes keys in sequence.
      */
     @Override
-    public final ResultHolderMcash generateTransactionAuthenticationCode()
+    public final ResultHolderMcash generateTransactionAuthenticationCode() throws ClientException
     {
         try {
             // set status to started
@@ -360,7 +360,7 @@ public final class McashServiceImpl implements McashService
             ClientException ce = (ClientException) e;
             // An INVALID_SESSION error code makes the listener reset the session before the same
             // exception is rethrown.
-            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.INVALID_SESSION)
+            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.CODE_100102)
                     && listener != null) {
                 listener.resetSession(this, "generateTransactionAuthenticationCodeTN");
             }
@@ -389,7 +389,7 @@ public final class McashServiceImpl implements McashService
      * Sends the method name isIPSActive with params set to null.
      */
     @Override
-    public final Boolean isIpsActive()
+    public final Boolean isIpsActive() throws ClientException
     {
         try {
             // set status to started
@@ -466,7 +466,7 @@ public final class McashServiceImpl implements McashService
             }
 
             ClientException ce = (ClientException) e;
-            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.INVALID_SESSION)
+            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.CODE_100102)
                     && listener != null) {
                 listener.resetSession(this, "isIPSActive");
             }
@@ -478,7 +478,7 @@ public final class McashServiceImpl implements McashService
      * params is an object with the single key customerId.
      */
     @Override
-    public final Boolean isNonResident(String customerId)
+    public final Boolean isNonResident(String customerId) throws ClientException
     {
         try {
             // set status to started
@@ -558,7 +558,7 @@ public final class McashServiceImpl implements McashService
             }
 
             ClientException ce = (ClientException) e;
-            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.INVALID_SESSION)
+            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.CODE_100102)
                     && listener != null) {
                 listener.resetSession(this, "isNonResident");
             }
@@ -571,7 +571,7 @@ public final class McashServiceImpl implements McashService
      * isIpsActive.
      */
     @Override
-    public final Boolean isMcashUserActive(String username)
+    public final Boolean isMcashUserActive(String username) throws ClientException
     {
         try {
             // set status to started
@@ -651,7 +651,7 @@ public final class McashServiceImpl implements McashService
             }
 
             ClientException ce = (ClientException) e;
-            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.INVALID_SESSION)
+            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.CODE_100102)
                     && listener != null) {
                 listener.resetSession(this, "isMcashUserActive");
             }
@@ -664,7 +664,7 @@ public final class McashServiceImpl implements McashService
      * unset when the server sends only hasCA.
      */
     @Override
-    public final CAInfo isUserCaActive(String customerId)
+    public final CAInfo isUserCaActive(String customerId) throws ClientException
     {
         try {
             // set status to started
@@ -745,7 +745,7 @@ public final class McashServiceImpl implements McashService
             }
 
             ClientException ce = (ClientException) e;
-            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.INVALID_SESSION)
+            if (ce.getErrorCode() != null && ce.getErrorCode().equals(ResultCodes.CODE_100102)
                     && listener != null) {
                 listener.resetSession(this, "isUserCaActive");
             }

@@ -56,7 +56,7 @@ public final class UserPropsClient implements UserPropsCallback {
      * Writes one pair as {"key":...,"value":...}. Both fields are required, and a null one aborts
      * the whole call with a ClientException.
      */
-    private void writeKeyValue(KeyValue keyValue) throws ClientException {
+    private void writeKeyValue(KeyValue keyValue) throws ClientException, ParseException2 {
 
         requestWriter.beginObject();
 
@@ -325,7 +325,7 @@ public final class UserPropsClient implements UserPropsCallback {
 
                     // On SESSION_EXPIRED the listener may reset the session, but the call is not
                     // retried and the exception still propagates.
-                    if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION)) {
+                    if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102)) {
 
                         if (listener != null) {
 

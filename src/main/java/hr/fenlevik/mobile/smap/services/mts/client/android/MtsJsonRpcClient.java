@@ -68,7 +68,7 @@ public final class MtsJsonRpcClient implements MtsService
      * Opens the request object and writes the version member. The caller then writes headers,
      * method and params in that order, and writeRequestEnd closes it.
      */
-    private void writeRequestBegin(String methodName)
+    private void writeRequestBegin(String methodName) throws ParseException2
     {
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Serializing request beginning.");
 
@@ -404,7 +404,7 @@ public final class MtsJsonRpcClient implements MtsService
                 ClientException cex = (ClientException)ex;
                 // A reset-session code triggers resetSession after onCallFinished and before the
                 // rethrow.
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -497,7 +497,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -603,7 +603,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -722,7 +722,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -818,7 +818,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }
@@ -911,7 +911,7 @@ public final class MtsJsonRpcClient implements MtsService
                 }
                 
                 ClientException cex = (ClientException)ex;
-                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.INVALID_SESSION))
+                if (cex.getErrorCode() != null && cex.getErrorCode().equals(ResultCodes.CODE_100102))
                 {
                     if (listener != null) listener.resetSession(this, methodName);
                 }

@@ -141,7 +141,7 @@ public abstract class TelenorJsonRpcClient implements KeyValueStore {
                 } catch (Exception ignored) {
                 }
                 ClientException cex = (ClientException) ex;
-                if (ResultCodes.INVALID_SESSION.equals(cex.getErrorCode()) && listener != null) {
+                if (ResultCodes.CODE_100102.equals(cex.getErrorCode()) && listener != null) {
                     listener.resetSession(this, method);
                 }
                 throw cex;

@@ -44,7 +44,7 @@ public class McashServiceImplTest {
     }
 
     @Test
-    public void readsCurrentAccountInfo() {
+    public void readsCurrentAccountInfo() throws Exception {
         assertTrue(client().isUserCaActive("C1001").getHasCA());
     }
 

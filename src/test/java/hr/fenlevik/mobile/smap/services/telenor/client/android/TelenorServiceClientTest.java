@@ -149,7 +149,7 @@ public class TelenorServiceClientTest {
             client.fetchAccount(CURRENT);
             fail();
         } catch (Exception e) {
-            assertEquals(ResultCodes.INVALID_SESSION.intValue(), errorCode(e));
+            assertEquals(ResultCodes.CODE_100102.intValue(), errorCode(e));
         }
         assertEquals(1, resets.size());
         assertNotNull(resets.get(0));

@@ -490,7 +490,10 @@ public final class SessionJsonRpcClient implements SessionService {
 							"Error while parsing received error messasge.", e);
 				}
 			}
-		} catch (ParseException2 e) {
+		} catch (ClientException e) {
+			throw e;
+		} catch (Exception e) {
+			// isNextKey rethrows its ParseException2 unchecked.
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while parsing response message headers.", e);

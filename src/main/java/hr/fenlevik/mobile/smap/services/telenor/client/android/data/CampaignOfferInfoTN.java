@@ -145,6 +145,10 @@ public class CampaignOfferInfoTN implements IDataObject {
         this.zoneCode = value;
     }
 
+    public final String getZoneCode() {
+        return zoneCode;
+    }
+
     public final String getAdText() {
         return adText;
     }

@@ -173,13 +173,26 @@ public class LoginObjectTN implements IDataObject {
 		return isEnabledNewCard;
 	}
 
+	private Boolean active;
+
+	public final Boolean getActive() {
+		return active;
+	}
+
+	private Boolean blocked;
+
+	public final Boolean getBlocked() {
+		return blocked;
+	}
+
 	public LoginObjectTN() {
 		super();
 	}
 
 	/**
 	 * Read order is profile, msgCount, account count and items, widget count and items,
-	 * loginResponse, topupEnabled, isEnabledNewCard. writeToParcel must match exactly.
+	 * loginResponse, topupEnabled, isEnabledNewCard, active, blocked. writeToParcel must match
+	 * exactly.
 	 */
 	public LoginObjectTN(Parcel in) {
 		int i;
@@ -202,6 +215,8 @@ public class LoginObjectTN implements IDataObject {
 		loginResponse = ParcelUtil.<LoginResponseTN> readObject(in);
 		topupEnabled = ParcelUtil.<Boolean> readObject(in);
 		isEnabledNewCard = ParcelUtil.<Boolean> readObject(in);
+		active = ParcelUtil.<Boolean> readObject(in);
+		blocked = ParcelUtil.<Boolean> readObject(in);
 	}
 
 	@Override
@@ -217,7 +232,8 @@ public class LoginObjectTN implements IDataObject {
 				.append(msgCount).append(",\"account\":").append(getAccount()).append(",\"widgets\":")
 				.append(getWidgets()).append(",\"login-response\":").append(loginResponse)
 				.append(",\"topup-enabled\":").append(topupEnabled).append(",\"is-enabled-new-card\":")
-				.append(isEnabledNewCard).append("}").toString();
+				.append(isEnabledNewCard).append(",\"active\":").append(active).append(",\"blocked\":")
+				.append(blocked).append("}").toString();
 	}
 
 	@Override
@@ -238,6 +254,8 @@ public class LoginObjectTN implements IDataObject {
 		ParcelUtil.writeObject(dest, loginResponse);
 		ParcelUtil.writeObject(dest, topupEnabled);
 		ParcelUtil.writeObject(dest, isEnabledNewCard);
+		ParcelUtil.writeObject(dest, active);
+		ParcelUtil.writeObject(dest, blocked);
 	}
 
 	/**

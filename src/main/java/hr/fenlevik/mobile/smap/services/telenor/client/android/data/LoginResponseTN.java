@@ -56,16 +56,24 @@ public class LoginResponseTN implements IDataObject {
 		this.tokenValue = tokenValue;
 	}
 
+	// mToken activation data
+	private String mtokenData;
+
+	public final String getMtokenData() {
+		return mtokenData;
+	}
+
 	public LoginResponseTN() {
 		super();
 	}
 
 	/**
-	 * Reads customerId then tokenValue, the order writeToParcel writes them.
+	 * Reads customerId, tokenValue, then mtokenData, the order writeToParcel writes them.
 	 */
 	public LoginResponseTN(Parcel in) {
 		customerId = ParcelUtil.<String> readObject(in);
 		tokenValue = ParcelUtil.<String> readObject(in);
+		mtokenData = ParcelUtil.<String> readObject(in);
 	}
 
 	@Override
@@ -85,6 +93,9 @@ public class LoginResponseTN implements IDataObject {
 		string.append(",\"token-value\":").append(
 				tokenValue != null ? "\"" + tokenValue + "\"" : tokenValue);
 
+		string.append(",\"mtoken-data\":").append(
+				mtokenData != null ? "\"" + mtokenData + "\"" : mtokenData);
+
 		string.append("}");
 		return string.toString();
 	}
@@ -93,6 +104,7 @@ public class LoginResponseTN implements IDataObject {
 	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeObject(dest, customerId);
 		ParcelUtil.writeObject(dest, tokenValue);
+		ParcelUtil.writeObject(dest, mtokenData);
 	}
 
 	/**

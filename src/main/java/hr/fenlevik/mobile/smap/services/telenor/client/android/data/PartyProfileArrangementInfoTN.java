@@ -26,6 +26,7 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 	private String actualProductCode; 
 	private Boolean isRefinancing; 
 	private String typeOfFunding;
+	private Boolean primary;
 
 	public PartyProfileArrangementInfoTN()
 	{	
@@ -54,7 +55,12 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     	// This cast relies on writeToParcel writing isRefinancing as the thirteenth value.
     	isRefinancing = (Boolean) ParcelUtil.readObject (in);
     	typeOfFunding = (String) ParcelUtil.readObject (in);
+    	primary = (Boolean) ParcelUtil.readObject (in);
     }
+
+	public final Boolean isPrimary() {
+		return primary;
+	}
 
     @SuppressWarnings("unused")
 	public final String getArrangementNumber() {
@@ -210,6 +216,7 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     		",\"actual-product-code\":"+(actualProductCode!=null?"\""+actualProductCode+"\"":null)+
     		",\"is-refinancing\":"+isRefinancing+
     		",\"type-of-funding\":"+(typeOfFunding!=null?"\""+typeOfFunding+"\"":null)+
+    		",\"primary\":"+primary+
     	"}";
     }
 
@@ -232,6 +239,7 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 		ParcelUtil.writeObject (out, actualProductCode); 
 		ParcelUtil.writeObject (out, isRefinancing); 
 		ParcelUtil.writeObject (out, typeOfFunding);
+		ParcelUtil.writeObject (out, primary);
 	}
 		
 	/**

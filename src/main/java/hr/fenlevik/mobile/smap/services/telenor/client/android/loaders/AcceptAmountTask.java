@@ -42,9 +42,9 @@ public final class AcceptAmountTask extends TaskFragment {
     @Override
     protected final void handleResult(Object o) {
         // The handler is looked up on every result and not cached. Nothing happens without one.
-        CommandResultHandler4 resultHandler = (CommandResultHandler4)super.findInstance("resultHanlder", CommandResultHandler4.class);
+        CommandResultHandler resultHandler = (CommandResultHandler)super.findInstance("resultHanlder", CommandResultHandler.class);
         if (resultHandler != null) {
-            resultHandler.handleResult((CommandResultTN)o);
+            resultHandler.onCommandResult((CommandResultTN)o);
         }
     }
 

@@ -46,7 +46,7 @@ public final class AddressValidationLoader extends hr.telleza.android.stub.TaskF
         }
         hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler handler = resultHandler;
         if (handler != null) {
-            handler.onAddressValidated(typedResult);
+            handler.handleResult(typedResult);
         }
     }
 

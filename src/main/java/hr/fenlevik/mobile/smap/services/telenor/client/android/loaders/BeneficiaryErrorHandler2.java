@@ -16,5 +16,5 @@ public interface BeneficiaryErrorHandler2 {
 	 * @param e the {@link ClientException} representing the error
 	 * @return true if error was handled, otherwise false
 	 */
-	boolean handleError19(ClientException e);
+	boolean onBeneficiaryLoadError(ClientException e);
 }

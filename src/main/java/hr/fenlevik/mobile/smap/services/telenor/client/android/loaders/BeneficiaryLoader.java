@@ -55,7 +55,7 @@ public final class BeneficiaryLoader extends TaskFragment {
 		}
 
 		if (errorHandler != null) {
-			errorHandler.handleError19(e);
+			errorHandler.onBeneficiaryLoadError(e);
 			isHandled = true;
 		}
 		

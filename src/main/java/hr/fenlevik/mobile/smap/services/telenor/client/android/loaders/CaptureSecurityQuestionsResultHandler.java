@@ -6,5 +6,5 @@ public interface CaptureSecurityQuestionsResultHandler {
     /**
      * CaptureSecurityQuestionsTask calls this with the service result.
      */
-    void handleResult11(CommandResultTN commandResultTN);
+    void handleUpdateResult(CommandResultTN commandResultTN);
 }

@@ -41,11 +41,11 @@ public final class CaptureSecurityQuestionsTask extends TaskFragment {
     @SuppressWarnings({"unchecked"})
     @Override
     protected final void handleResult(Object o) {
-        // The result goes to handleResult11. Nothing happens when no handler is registered under
+        // The result goes to handleUpdateResult. Nothing happens when no handler is registered under
         // "resultHanlder".
         hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsResultHandler resultHandler11 = (hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsResultHandler)super.findInstance("resultHanlder", hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsResultHandler.class);
         if (resultHandler11 != null) {
-            resultHandler11.handleResult11((CommandResultTN)o);
+            resultHandler11.handleUpdateResult((CommandResultTN)o);
         }
     }
 

@@ -45,7 +45,7 @@ public final class ChooseSecurityQuestionsLoader extends TaskFragment<CommandRes
         // Looked up on every result, not cached. Without a handler the result is dropped.
         handler = (ChooseSecurityQuestionsResultHandler) findInstance("resultHanlder", ChooseSecurityQuestionsResultHandler.class);
         if (handler != null) {
-            handler.handleResult(result);
+            handler.handleFirstSubmitResult(result);
         }
     }
 

@@ -6,5 +6,5 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResul
  * Receives the CommandResultTN reply to the chosen questions.
  */
 public interface ChooseSecurityQuestionsResultHandler {
-    void handleResult(CommandResultTN result);
+    void handleFirstSubmitResult(CommandResultTN result);
 }

@@ -50,7 +50,7 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 				resultHandler.onResult( result$ );
 			} else {
 				CommandResultTN result = (CommandResultTN) o;
-				resultHandler.handleSecurityQuestionsResult(result);
+				resultHandler.handleResult(result);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
  */
 public interface SecurityQuestionsResultHandler {
 	
-	public default void handleSecurityQuestionsResult(CommandResultTN result) {
+	public default void handleResult(CommandResultTN result) {
 	}
 
 	public void onResult( QuestionsTN result );

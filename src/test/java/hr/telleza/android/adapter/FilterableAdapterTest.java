@@ -1,0 +1,92 @@
+package hr.telleza.android.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A FilterableAdapter shows the items whose text matches the typed query, and all of them again
+ * once the query is cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FilterableAdapterTest {
+
+    /** A row with one line of text, matched the way the app's rows match theirs. */
+    static final class NameItem implements FilterableItem {
+        final String name;
+
+        NameItem(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public boolean matches(CharSequence query, List accepted) {
+            return FilterableAdapter.containsAny(query, name);
+        }
+
+        @Override
+        public View bindView(Context context, View view, ViewGroup parent) {
+            return view;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return true;
+        }
+    }
+
+    private static int filter(FilterableAdapter adapter, String query) {
+        final AtomicInteger count = new AtomicInteger(-1);
+        adapter.getFilter().filter(query, new Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int c) {
+                count.set(c);
+            }
+        });
+        long deadline = SystemClock.uptimeMillis() + 5000;
+        while (count.get() == -1 && SystemClock.uptimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        return count.get();
+    }
+
+    @Test
+    public void showsOnlyTheItemsMatchingTheQuery() {
+        ItemAdapter source = new ItemAdapter(RuntimeEnvironment.getApplication());
+        NameItem ana = new NameItem("Ana Petrovic");
+        NameItem marko = new NameItem("Marko Jovanovic");
+        NameItem jana = new NameItem("Jana Anic");
+        source.addItem(ana).addItem(marko).addItem(jana);
+        FilterableAdapter adapter = new FilterableAdapter(source);
+
+        assertEquals(2, filter(adapter, "ANA"));
+        assertEquals(2, adapter.getCount());
+        assertSame(ana, adapter.getItem(0));
+        assertSame(jana, adapter.getItem(1));
+
+        assertEquals(1, filter(adapter, "jovan"));
+        assertSame(marko, adapter.getItem(0));
+
+        assertEquals(3, filter(adapter, ""));
+        assertEquals(3, adapter.getCount());
+    }
+}
