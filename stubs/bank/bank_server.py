@@ -66,13 +66,20 @@ def num(v):
         raise RpcError(INVALID_PARAMS, 'Invalid amount: %s' % v)
 
 
-def page(items, cls, offset=None, limit=None):
-    """A ResultHolderTN of the given items."""
-    offset = offset or 0
-    limit = limit or len(items) or 1
-    chunk = items[offset:offset + limit]
-    return {'totalCount': len(items), 'pageSize': limit, 'pageNumber': offset // limit + 1,
-            'totalPages': (len(items) + limit - 1) // limit, 'items-' + cls: chunk}
+def page(items, cls, p):
+    """A ResultHolderTN of the given items, paged as the app pages: page size, then 1-based page
+    number (the app passes them in the arguments named offset/limit, pageSize/pageNumber or
+    limit/page); without a page size every item is returned."""
+    size, number = None, None
+    for first, second in (('offset', 'limit'), ('pageSize', 'pageNumber'), ('limit', 'page')):
+        if isinstance(p.get(first), int):
+            size, number = p.get(first), p.get(second)
+            break
+    size = size if size and size > 0 else max(len(items), 1)
+    number = number if isinstance(number, int) and number > 0 else 1
+    chunk = items[(number - 1) * size:number * size]
+    return {'totalCount': len(items), 'pageSize': size, 'pageNumber': number,
+            'totalPages': (len(items) + size - 1) // size, 'items-' + cls: chunk}
 
 
 class Bank:
@@ -267,7 +274,7 @@ def transaction_list(p, h, out):
     acc = bank.account(p.get('code'))
     return {'accountNumber': acc['number'],
             'aggregateBalances': bank.account_tn(acc)['balances'],
-            'transactions': page(acc['transactions'], 'TransactionTN', p.get('offset'), p.get('limit'))}
+            'transactions': page(acc['transactions'], 'TransactionTN', p)}
 
 
 for _name in ('fetchTransactionsSummary', 'fetchTransactionsOverview'):
@@ -284,23 +291,20 @@ def fetch_transaction(p, h, out):
 
 
 # -- payments, templates, standing orders --------------------------------------------------------
-@rpc('scheduleTransfer')
-def schedule_transfer(p, h, out):
-    tid = bank.transfer(p.get('senderAccountName'), p.get('receiverAccountNumber'), p.get('amount'),
-                        'Transfer', p.get('counterpartyName'))
-    return {'id': tid, 'createdRecordStatus': 'EXECUTED'}
-
-
 @rpc('createPaymentOrder')
 def create_payment_order(p, h, out):
-    """Debit account in debitReference, credit account in reference, CurrencyTN amount."""
-    amount = (p.get('amount') or {}).get('amount')
-    creditor = (p.get('creditor') or {}).get('name')
-    tid = bank.transfer(p.get('debitReference'), p.get('reference'), amount,
-                        p.get('description') or 'Payment', creditor)
-    if p.get('saveTemplate'):
-        save_template(p, h, out)
-    return tid
+    """Domestic payment as PaymentRequest sends it: creditor account in purposeCode, debtor account
+    in model, description in reference, CurrencyTN amount. Returns the transfer id."""
+    return bank.transfer(p.get('model'), p.get('purposeCode'), (p.get('amount') or {}).get('amount'),
+                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'))
+
+
+@rpc('createBillPayment')
+def own_accounts_transfer(p, h, out):
+    """Transfer between own accounts as BalanceTransferRequest sends it: creditor account in billId,
+    debtor account in billIssuerId, description in reference."""
+    return bank.transfer(p.get('billIssuerId'), p.get('billId'), (p.get('amount') or {}).get('amount'),
+                         p.get('reference') or 'Transfer')
 
 
 def template_tn(p):
@@ -358,7 +362,7 @@ def listing(cls, items, **filters):
             query = (p.get(param) or '').lower()
             if query:
                 rows = [r for r in rows if query in (r.get(field) or '').lower()]
-        return page(rows, cls, p.get('offset'), p.get('limit'))
+        return page(rows, cls, p)
     return handler
 
 
@@ -403,7 +407,7 @@ def rate_tn(code):
 @rpc('fetchCurrencyExchanges', public=True)
 def exchange_rates(p, h, out):
     wanted = p.get('currencies') or sorted(bank.rates)
-    res = page([rate_tn(c) for c in wanted if c in bank.rates], 'CurrencyExchangeRateTN')
+    res = page([rate_tn(c) for c in wanted if c in bank.rates], 'CurrencyExchangeRateTN', p)
     res.update({'created': date(now()), 'listType': 'MIDDLE'})
     return res
 
@@ -474,6 +478,51 @@ def offers(p, h, out):
          'nominalInterest': '9.5', 'period': '60'},
         {'productCode': 'SAVE', 'productDisplayName': 'Term savings', 'amount': '1000', 'currencyField': 'EUR',
          'nominalInterest': '2.5', 'period': '12'}]}
+
+
+def campaigns(p, h, out):
+    return {'items': [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'productCode': 'SAVE', 'adText': 'Save with 2.5 %',
+                       'resourceTitle': 'Term savings', 'resourceDescription': '2.5 % a year for 12 months'}]}
+
+
+for _name in ('getCampaigns', 'fetchCampaignOfferAlternative'):
+    rpc(_name, public=True)(campaigns)
+
+
+@rpc('fetchLoanRequestsAndProposals')
+def loan_request(p, h, out):
+    acc = bank.accounts['160000000000000303']
+    return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
+            'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
+            'approvedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
+            'term': {'period': 60, 'unitOfTime': 'MONTH'}}
+
+
+@rpc('fetchInstantPaymentConfig', public=True)
+def instant_payment_config(p, h, out):
+    return {'instantPaymentEnabled': True, 'showInstantPaymentCreditTransfer': True,
+            'creditTransfersInstantDefaultValue': True, 'instantPaymentMaximalAmount': money(300000)}
+
+
+@rpc('fetchUserDevices')
+def user_devices(p, h, out):
+    return {'customerId': bank.customer['id'],
+            'devices-UserDeviceTN': [{'userDeviceId': d, 'status': 'ACTIVE', 'nickName': 'Phone'} for d in sorted(bank.devices)]}
+
+
+def customer_case(kind):
+    def handler(p, h, out):
+        title = p.get('subject')
+        if not title:
+            raise RpcError(INVALID_PARAMS, 'Subject missing')
+        return {'caseId': 'K%d' % next(bank.ids), 'caseType': kind, 'customerId': bank.customer['id'],
+                'customerName': bank.customer['fullName'], 'registrationDate': date(now()), 'state': 'OPEN',
+                'title': title, 'details': p.get('description')}
+    return handler
+
+
+rpc('submitComplaint')(customer_case('COMPLAINT'))
+rpc('createServiceRequest')(customer_case('SERVICE_REQUEST'))
 
 
 # -- messages and documents -----------------------------------------------------------------------
@@ -628,12 +677,14 @@ def download(p, h, out):
         raise RpcError(NOT_FOUND, 'Unknown download id')
     download_id = parts[-2][32:] if len(parts[-2]) > 32 else parts[-2]
     bank.devices.setdefault(download_id, bank.customer['id'])
-    text = 'Custom.TokenAppId=%s\n' % uuid.uuid5(uuid.NAMESPACE_OID, download_id).hex
+    app_id = uuid.uuid5(uuid.NAMESPACE_OID, download_id).hex
+    bank.devices.setdefault(app_id, bank.customer['id'])  # the token is named after its app id
+    text = 'Custom.TokenAppId=%s\n' % app_id
     return {'contentType': 'text/plain', 'data': hex_bytes(text.encode())}
 
 
 # -- HTTP ------------------------------------------------------------------------------------------
-def dispatch(request):
+def dispatch(request, path=''):
     method = request.get('method')
     params = request.get('params') or {}
     headers = request.get('headers') or {}
@@ -642,19 +693,19 @@ def dispatch(request):
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with bank.lock:
-        if method not in PUBLIC:
+        if method not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)
         if headers.get('sessionID') in bank.sessions:
             out['sessionID'] = headers['sessionID']  # the clients replace their headers with these
         return fn(params, headers, out), out
 
 
-def respond(request):
+def respond(request, path=''):
     rid = request.get('id') if isinstance(request, dict) else None
     try:
         if not isinstance(request, dict) or request.get('jsonrpc') != '2.0':
             raise RpcError(-32600, 'Invalid request')
-        result, headers = dispatch(request)
+        result, headers = dispatch(request, path)
         body = '{"jsonrpc": "2.0", '
         if headers:
             body += '"headers": %s, ' % json.dumps({k: str(v) for k, v in headers.items()})
@@ -686,7 +737,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
             request = None
             body = '{"jsonrpc": "2.0", "error": {"code": -32700, "message": "Parse error"}, "id": null}'
         else:
-            body = respond(request)
+            body = respond(request, self.path)
         data = body.encode('utf-8')
         self.send_response(200)
         self.send_header('Content-Type', 'application/json')

@@ -29,7 +29,7 @@ import hr.telleza.android.tokenstore.FileTokenStore;
 import hr.telleza.android.tokenclient.TokenJsonClient;
 import hr.telleza.android.auth.protocol.AuthProtocolHandler;
 import hr.telleza.android.auth.protocol.PlatformInfoProvider;
-import hr.telleza.android.token.service.TokenService;
+import hr.telleza.android.token.TokenChannel;
 import hr.telleza.android.token.impl.DummyDevice;
 import hr.telleza.android.token.impl.OtpSessionCreator;
 import hr.telleza.android.token.impl.OtpSessionFactory;
@@ -150,7 +150,7 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
         else if (ExtendedService.class.isAssignableFrom(pClass)) {
             baseurl = getString(R.string.service_url) + getString(R.string.service_path) + (demo ? "TelenorDemoExtended" : "TelenorExtended");
             arg = new TelenorExtendedJsonRpcClient(TelenorApp.this, create(getApplicationContext(), baseurl + "/" + taskName, null, taskName), (AuthProtocolHandler) openRunner(taskName));
-        } else if (TokenService.class.isAssignableFrom(pClass)) {
+        } else if (TokenChannel.class.isAssignableFrom(pClass)) {
             arg = demo ? new DummyDevice() : new TokenJsonClient(getString(R.string.service_url), getString(R.string.service_path), getString(R.string.domain), getString(R.string.tokenId), getString(R.string.tokenPublicKey), "1000000", this, this);
         } else if (UserPropsCallback.class.isAssignableFrom(pClass)) {
             arg = demo ? new NullSessionStore() : new UserPropsClient(TelenorApp.this, create(getApplicationContext(), getString(R.string.service_url) + getString(R.string.service_path) + "Msgs/" + taskName, null, taskName), (AuthProtocolHandler) openRunner(taskName));

@@ -65,7 +65,7 @@ public final class EncryptedBuffer  {
     public EncryptedBuffer(byte[] value) throws TokenException {
         if (EncryptedBuffer.random == null) {
             try {
-                EncryptedBuffer.random = SecureRandom.getInstance("");
+                EncryptedBuffer.random = SecureRandom.getInstance("SHA1PRNG");
             } catch (NoSuchAlgorithmException ex) {
                 throw new TokenException(-1);
             }

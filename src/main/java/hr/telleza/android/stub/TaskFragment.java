@@ -87,6 +87,8 @@ public abstract class TaskFragment<T> extends DialogFragment implements LoaderMa
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Callers turn off cancelling of the progress dialog with the "cancelable" argument.
+		setCancelable(getArguments().getBoolean("cancelable", isCancelable()));
 		if (savedInstanceState != null)
 			this.prehandleEnabled = savedInstanceState.getBoolean("prehandleResult", false);
 	}

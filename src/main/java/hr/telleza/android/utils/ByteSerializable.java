@@ -120,6 +120,17 @@ public final class ByteSerializable implements CharSequence {
 	}
 
 	/**
+	 * Drops the last character, if any.
+	 */
+	public final void removeLast() {
+		if (chars.length == 0)
+			return;
+		final char[] result = Arrays.copyOf(chars, chars.length - 1);
+		wipe();
+		chars = result;
+	}
+
+	/**
 	 * Overwrites the characters with zeros; the value is empty afterwards.
 	 */
 	public final void wipe() {

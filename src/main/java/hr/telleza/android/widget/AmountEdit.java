@@ -117,8 +117,14 @@ public class AmountEdit extends FontEditText {
         updateText();
     }
 
+    /**
+     * Emptied text empties the amount, except while pasting: then the filter has already read
+     * the amount and only emptied the text.
+     */
     final void onTextCleared() {
-        amount = 0;
+        if (!pasting) {
+            amount = 0;
+        }
     }
 
     /**
@@ -132,6 +138,16 @@ public class AmountEdit extends FontEditText {
         setText(text);
         bypassFilter = false;
         setSelection(length());
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        // The filter reads pasted text as the amount and leaves the field empty; the amount it
+        // read is shown here.
+        if (pasting && !bypassFilter) {
+            updateText();
+        }
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import hr.telleza.android.jimba.telenor.util.UiUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.font.FontUtils;
 import rs.brarilor.R;
 
@@ -183,7 +183,7 @@ public class LabelEditText extends RelativeLayout implements View.OnClickListene
 		this.labelView.setTextColor(this.getResources().getColor(R.color.label_color_error));
 		this.inputView.setTextColor(this.getResources().getColor(R.color.label_color_error));
 		
-		this.inputView.setError(message, UiUtils.getDefaultAvatarDrawable(this.getResources()));
+		this.inputView.setError(message, TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
 	}
 	
 	@Override

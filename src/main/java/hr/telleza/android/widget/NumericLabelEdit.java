@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import hr.telleza.android.jimba.telenor.util.UiUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.font.FontUtils;
 import rs.brarilor.R;
 
@@ -145,7 +145,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         setBackgroundResource(2131231682);
         label.setTextColor(getResources().getColor(2131099947));
         editText.setTextColor(getResources().getColor(2131099947));
-        editText.setError(s, UiUtils.getDefaultAvatarDrawable(getResources()));
+        editText.setError(s, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 
     /**

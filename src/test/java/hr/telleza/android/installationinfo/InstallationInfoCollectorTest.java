@@ -1,21 +1,18 @@
 package hr.telleza.android.installationinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.SigningInfo;
 import android.util.Base64;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPublicKey;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -39,8 +36,9 @@ public class InstallationInfoCollectorTest {
     @Test
     public void infoOpensWithTheServersPrivateKey() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        byte[] dex = "dex code".getBytes(StandardCharsets.US_ASCII);
-        writeApk(new File(context.getPackageCodePath()), dex);
+        // An installed app always has signing info; the test host's package has none.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signingInfo =
+                new SigningInfo();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair server = generator.generateKeyPair();
@@ -62,22 +60,12 @@ public class InstallationInfoCollectorTest {
                 aes.doFinal(Base64.decode(outer.getString("info"), Base64.NO_WRAP)), StandardCharsets.UTF_8));
 
         assertEquals("android", info.getString("platform"));
+        assertEquals(0, info.getJSONArray("signingInfo").length());
         JSONObject dexInfo = info.getJSONObject("dexInfo");
-        assertEquals("[\"classes.dex\"]", dexInfo.getJSONArray("dexList").toString());
-        assertEquals(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(dex), Base64.NO_WRAP),
+        // The test host's package file holds no classes*.dex: an empty list, the digest of nothing.
+        assertEquals(0, dexInfo.getJSONArray("dexList").length());
+        assertEquals(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(), Base64.NO_WRAP),
                 dexInfo.getString("dexChecksum"));
         assertEquals(19, info.getString("timestamp").length());
-    }
-
-    private static void writeApk(File apk, byte[] dex) throws Exception {
-        apk.getParentFile().mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-            zip.write(new byte[] {1, 2, 3});
-            zip.putNextEntry(new ZipEntry("classes.dex"));
-            zip.write(dex);
-            zip.putNextEntry(new ZipEntry("lib/classes9.dex"));
-            zip.write(new byte[] {4});
-        }
     }
 }

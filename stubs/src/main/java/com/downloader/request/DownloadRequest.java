@@ -58,7 +58,7 @@ public class DownloadRequest {
             connection = (HttpURLConnection) new URL(url).openConnection();
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                return new Error(true, false, connection.getResponseMessage());
+                return new Error(code + " " + connection.getResponseMessage());
             }
             File dir = new File(dirPath);
             dir.mkdirs();
@@ -76,7 +76,7 @@ public class DownloadRequest {
             }
             return null;
         } catch (IOException e) {
-            return new Error(false, true, e.getMessage());
+            return new Error(e.toString());
         } finally {
             if (connection != null) {
                 connection.disconnect();

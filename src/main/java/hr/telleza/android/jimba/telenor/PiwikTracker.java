@@ -64,7 +64,7 @@ public final class PiwikTracker {
     String customerId;
     customerId = "";
     if (UserSession.requireSession() != null && UserSession.requireSession().getProfile() != null) {
-      customerId = UserSession.requireSession().getProfile().getCustomerId();
+      customerId = UserSession.requireSession().getProfile().getPartyId();
     }
     return ((PiwikApplication)context).getTracker().setCustomVariable(DIM_CUSTOMER_ID.intValue(), "CustomerID", customerId);
   }

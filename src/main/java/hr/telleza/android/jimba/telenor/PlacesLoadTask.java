@@ -32,8 +32,8 @@ final class PlacesLoadTask extends AsyncTask {
         try {
             // A page size of Integer.MAX_VALUE with page 1 asks for every place in a single call.
             // A ClientException is treated as no data.
-            list = (ArrayList) service.getPlaces("SRB", "", Integer.valueOf(Integer.MAX_VALUE), Integer.valueOf(1), "", "ASC").getData();
-        } catch (ClientException e) {
+            list = (ArrayList) service.fetchResultsByCategory("SRB", "", Integer.valueOf(Integer.MAX_VALUE), Integer.valueOf(1), "", "ASC").getItems();
+        } catch (Exception e) {
             list = null;
         }
 

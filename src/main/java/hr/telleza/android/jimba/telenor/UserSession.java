@@ -28,7 +28,7 @@ public final class UserSession {
 
     private ArrayList accounts;
 
-    private HashMap accountIndexMap;
+    private HashMap<String, Integer> accountIndexMap;
 
     private ArrayList pending;
 
@@ -65,6 +65,9 @@ public final class UserSession {
     private boolean active = true;
 
     private boolean blocked = false;
+
+    /** The mToken activation data the login answered, for the mToken screens. */
+    private String mtokenData;
 
     private ArrayList arrangements = new ArrayList();
 
@@ -131,7 +134,7 @@ public final class UserSession {
         }
         // If the profile or its arrangements are missing, the method returns after this line. The
         // map stays empty and the account list is left as it was.
-        this.accountIndexMap = new HashMap();
+        this.accountIndexMap = new HashMap<>();
         ArrayList organizedAccounts = new ArrayList();
         if (requireSession().profile == null) {
             return;
@@ -321,7 +324,7 @@ public final class UserSession {
         while (it.hasNext()) {
             // Each account's balances are ordered by currency before the list is formatted and
             // organized.
-            Collections.sort(((AccountTN) it.next()).getBalances().getItems(), new BalanceOrderComparator());
+            Collections.sort(((AccountTN) it.next()).getBalances().getBalances(), new BalanceOrderComparator());
         }
         // Formatting must come before organizeAccounts, because matching and the index map both
         // use the formatted numbers.
@@ -379,7 +382,7 @@ public final class UserSession {
         this.refreshed = true;
     }
 
-    public final HashMap getAccountIndexMap() {
+    public final HashMap<String, Integer> getAccountIndexMap() {
         return this.accountIndexMap;
     }
 
@@ -393,5 +396,9 @@ public final class UserSession {
 
     public final void setBlocked(boolean blocked) {
         this.blocked = blocked;
+    }
+
+    public final void setMtokenData(String mtokenData) {
+        this.mtokenData = mtokenData;
     }
 }

@@ -20,10 +20,12 @@ import java.net.Socket;
 import java.util.List;
 
 import org.junit.Test;
+import rs.brarilor.SignedTelenorApp;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * target/screen.png). Extras: true/false become booleans, whole numbers ints, the rest strings.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = SignedTelenorApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
 
@@ -68,7 +71,7 @@ public class ScreenRunner {
 		}
 	}
 
-	private static Intent firstIntent() {
+	private static Intent firstIntent() throws ClassNotFoundException {
 		Application app = RuntimeEnvironment.getApplication();
 		String name = System.getProperty("activity", "");
 		Intent intent;
@@ -103,10 +106,11 @@ public class ScreenRunner {
 
 	@SuppressWarnings("unchecked")
 	private static Class<? extends Activity> classOf(String name) throws ClassNotFoundException {
-		if (!name.contains(".")) {
-			name = "hr.telleza.android.jimba.telenor." + name;
+		try {
+			return (Class<? extends Activity>) Class.forName(name);
+		} catch (ClassNotFoundException shortName) {
+			return (Class<? extends Activity>) Class.forName("hr.telleza.android.jimba.telenor." + name);
 		}
-		return (Class<? extends Activity>) Class.forName(name);
 	}
 
 	private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
 
-    public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
-    public static final int TOUCHMODE_NONE = 2;
-
     public interface OnClosedListener {
         void onClosed();
     }
@@ -76,16 +72,8 @@ public class SlidingMenu extends FrameLayout {
         touchModeAbove = mode;
     }
 
-    public int getTouchModeAbove() {
-        return touchModeAbove;
-    }
-
     public void setSlidingEnabled(boolean enabled) {
         slidingEnabled = enabled;
-    }
-
-    public boolean isSlidingEnabled() {
-        return slidingEnabled;
     }
 
     public boolean isMenuShowing() {

@@ -23,7 +23,7 @@ public abstract class TelenorTabActivity extends TelenorMenuActivity {
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new FragmentTabAdapter(this);
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
-		tabIndicator.a(false);
+		tabIndicator.setAllCaps(false);
 		
 		viewPager.setAdapter(createPagerAdapter());
 		// The indicator is bound only after the pager has its adapter; the library's setViewPager

@@ -58,18 +58,18 @@ public final class CampaignImageLoader extends AsyncTask
             {
                 // This must be set before isCached runs, because isCached reads this field.
                 this.cacheFile = new File(this.context.getCacheDir(), "campaign_images");
-                if (this.cacheFile.exists() && this.isCached(this.offer.getOfferId()))
+                if (this.cacheFile.exists() && this.isCached(this.offer.getCampaignId()))
                 {
                     FileInputStream cacheFileInputStream = new FileInputStream(this.cacheFile);
                     ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
 
                     ImageStore imageStore = (ImageStore)readImageStore.readObject();
-                    bitmap = imageStore.getBitmap(this.offer.getOfferId(), this.secondary);
+                    bitmap = imageStore.getBitmap(this.offer.getCampaignId(), this.secondary);
                 }
                 else
                 {
                     // On a cache miss the image is downloaded and added to the cache file.
-                    bitmap = this.loadBitmap(this.offer.getImageUrl(), this.offer.getOfferId());
+                    bitmap = this.loadBitmap(this.offer.getMediaUri(), this.offer.getCampaignId());
                 }
             }
             catch (Exception ex)

@@ -21,7 +21,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
 
     @Override
     public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // On a first start there is no saved state and shipToOrderData stays null.
         if (savedInstanceState != null) {
@@ -31,12 +31,12 @@ public abstract class CardBaseFragment extends TelenorFragment {
 
     protected final void replaceFragment(Fragment fragment, String tag) {
         // Without D() there is no focus to check, so nothing is replaced.
-        if (D() == null) {
+        if (getView() == null) {
             return;
         }
 
         // Hide the soft keyboard before switching pages
-        View focusedView = D().findFocus();
+        View focusedView = getView().findFocus();
         if (focusedView != null) {
             InputMethodManager inputManager = (InputMethodManager) focusedView.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -45,7 +45,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
             }
         }
 
-        aq transaction = w().a()
+        aq transaction = getFragmentManager().a()
                 .b(R.id.layout_root, fragment, tag)
                 .c(4097);
 
@@ -57,7 +57,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
 
     @Override
     public final void e(Bundle outState) {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         // The key must match the one read back in a(Bundle), or the data is lost on recreation.
         outState.putParcelable("shipToOrderData", shipToOrderData);
     }

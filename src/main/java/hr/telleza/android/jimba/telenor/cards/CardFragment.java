@@ -107,7 +107,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
         // An empty list gives only the no-reservations text.
         if (length == 0)
-            reservationsText.append(a(R.string.no_reservations));
+            reservationsText.append(getString(R.string.no_reservations));
 
         return reservationsText.toString();
     }
@@ -130,15 +130,15 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         super.onAttach(activity);
 
         // The card must be in the arguments: refresh reads card.getCardId() at once.
-        card = (CardTN) p().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
-        showTipsAndTricks = p().getBoolean("rs.brarilor.EXTRA_SHOW_TIPS_AND_TRICKS");
+        card = (CardTN) getArguments().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
+        showTipsAndTricks = getArguments().getBoolean("rs.brarilor.EXTRA_SHOW_TIPS_AND_TRICKS");
 
         refresh();
     }
 
     @Override
     public final void onAccountResult(AccountTN account) {
-        Intent intent = new Intent(t(), LoanAccountDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), LoanAccountDetailsActivity.class);
         intent.putExtra(".ARGUMENT_ACCOUNT", account);
 
         startActivityForResult(intent, 123);
@@ -154,7 +154,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
                 new ArrayList(Arrays.asList(new String[]{LimitChannel.ATM.toString(),
                         LimitChannel.POS.toString(), LimitChannel.INTERNET.toString()})),
                 new ArrayList()
-        ).execute(y());
+        ).execute(getChildFragmentManager());
     }
 
     @Override
@@ -165,8 +165,8 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
         new CardReservationsRequest().withArguments(card.getCardId(), null, null, new ArrayList(),
                 Integer.valueOf(2147483646), Integer.valueOf(1), "", "")
-                .withResultHandler(o())
-                .execute(w());
+                .withResultHandler(getTag())
+                .execute(getFragmentManager());
     }
 
     @Override
@@ -174,8 +174,8 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         // Server errors only show a message. The pending limit toggle and the loading state are
         // left as they are.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showMessage(y(), a(R.string.server_error_title),
-                    a(R.string.server_error_message));
+            MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.server_error_title),
+                    getString(R.string.server_error_message));
 
             return true;
         }
@@ -195,7 +195,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     protected final void bindViews(View view) {
         listView = (ListView) view.findViewById(R.id.list_items);
 
-        Drawable divider = v().getDrawable(R.color.list_divider);
+        Drawable divider = getResources().getDrawable(R.color.list_divider);
         listView.setDivider(divider);
 
         // The tips button is wired up only when the arguments ask for tips. Otherwise it has no
@@ -203,14 +203,14 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         if (showTipsAndTricks) {
             view.findViewById(R.id.tips_fab)
                     .setOnClickListener(new CardTipsClickListener(this));
-            TipsAndTricksActivity.showOnce(t(), 4);
+            TipsAndTricksActivity.showOnce(getActivity(), 4);
             listView.setOnScrollListener(new ScrollHideListener(R.id.tips_fab));
         }
 
-        View cardHeader = t().getLayoutInflater().inflate(R.layout.fragment_card_details_header,
+        View cardHeader = getActivity().getLayoutInflater().inflate(R.layout.fragment_card_details_header,
                 listView, false);
 
-        cardHeader.setBackgroundColor(t().getResources().getColor(R.color.card_list_background));
+        cardHeader.setBackgroundColor(getActivity().getResources().getColor(R.color.card_list_background));
         // The header takes list position 0, which onItemClick skips.
         listView.addHeaderView(cardHeader);
         listView.setOnItemClickListener(this);
@@ -222,7 +222,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         cardNameView = (TextView) cardHeader.findViewById(R.id.txt_card_name);
         availableBalanceView = (TextView) cardHeader.findViewById(R.id.txt_card_balance);
 
-        listAdapter = new ItemAdapter(t());
+        listAdapter = new ItemAdapter(getActivity());
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         if (card != null) {
             String cardName = CardActivity.getCardDisplayName(card);
 
-            t().setTitle(card.getProductName());
+            getActivity().setTitle(card.getProductName());
 
             // The kind is checked first, ignoring case, so a credit card gets the credit image
             // whatever its product name.
@@ -250,11 +250,11 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
             cardStatus = CardState.fromCode(card.getStatusCode());
             if (cardStatus.isBlocked()) {
-                statusView.setTextColor(v().getColor(R.color.txt_red));
+                statusView.setTextColor(getResources().getColor(R.color.txt_red));
             } else if (cardStatus.isOperational()) {
-                statusView.setTextColor(v().getColor(R.color.txt_dark_green));
+                statusView.setTextColor(getResources().getColor(R.color.txt_dark_green));
             } else {
-                statusView.setTextColor(v().getColor(R.color.txt_orange));
+                statusView.setTextColor(getResources().getColor(R.color.txt_orange));
             }
 
             statusView.setText(cardStatus.getDisplayName());
@@ -284,29 +284,29 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
                 relatedAccount = (RelatedAccountTN) related.get(0);
 
                 // In demo mode the account number is replaced before the label is derived from it.
-                if (AppPreferences.isInDemo(t())) {
-                    relatedAccount.setAccountNumber(FormatHelper.toDemoAccountNumber(t(), relatedAccount.getAccountNumber()));
+                if (AppPreferences.isInDemo(getActivity())) {
+                    relatedAccount.setAccountNumber(FormatHelper.toDemoAccountNumber(getActivity(), relatedAccount.getAccountNumber()));
                 }
 
                 String accountNumber = relatedAccount.getAccountNumber();
 
-                accountName = AccountHelper.getAccountLabelFromNumber(accountNumber, AccountKind.TRANSACTIONAL.toString(), t());
+                accountName = AccountHelper.getAccountLabelFromNumber(accountNumber, AccountKind.TRANSACTIONAL.toString(), getActivity());
             }
 
-            listAdapter.addItem(new CardLimitItem(this, a(R.string.card_type), card.getType(), 0, 1));
+            listAdapter.addItem(new CardLimitItem(this, getString(R.string.card_type), card.getType(), 0, 1));
 
             String date = FormatHelper.formatBelgradeDate(card.getExpiryDate());
-            listAdapter.addItem(new CardLimitItem(this, a(R.string.card_expires), date, 0, 2));
-            String onlinePayments = a(R.string.card_details_online_payments);
-            String label = a(card.getOnlinePaymentsEnabled() != null && card.getOnlinePaymentsEnabled() ? R.string.yes : R.string.no);
+            listAdapter.addItem(new CardLimitItem(this, getString(R.string.card_expires), date, 0, 2));
+            String onlinePayments = getString(R.string.card_details_online_payments);
+            String label = getString(card.getOnlinePaymentsEnabled() != null && card.getOnlinePaymentsEnabled() ? R.string.yes : R.string.no);
             listAdapter.addItem(new CardLimitItem(this, onlinePayments, label, 0, 3));
 
-            String relatedAccountLabel = a(R.string.related_account).toUpperCase();
+            String relatedAccountLabel = getString(R.string.related_account).toUpperCase();
             listAdapter.addItem(new CardLimitItem(this, relatedAccountLabel,
                     accountName, 1, 4));
 
             List reservationsList = TelenorUtils.toArrayList(result.getItems());
-            String reservationsLabel = a(R.string.reservations);
+            String reservationsLabel = getString(R.string.reservations);
 
             int reservationsCount = reservationsList.size();
             // A count is shown only when there are reservations. Three reservations give "label
@@ -319,24 +319,24 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
             listAdapter.addItem(new CardLimitItem(this, reservationsWithCount,
                     formatReservations(reservationsList), 1, 5));
 
-            listAdapter.addItem(new CardLimitItem(this, a(R.string.balance_bottom),
+            listAdapter.addItem(new CardLimitItem(this, getString(R.string.balance_bottom),
                     CardsListActivity.getBalanceNames(card.getBalances(), BalanceType.LEDGER_BALANCE, false),
                     3, 6, true));
 
             // A limit row is added only for channels that have limits in the loaded data.
             Map groupedByChannel = CardLimitsFragment.groupByChannel(limits);
             if (groupedByChannel.get(LimitChannel.ATM.toString()) != null) {
-                listAdapter.addItem(new CardLimitItem(this, a(R.string.limit_title_atm),
+                listAdapter.addItem(new CardLimitItem(this, getString(R.string.limit_title_atm),
                         (List) groupedByChannel.get(LimitChannel.ATM.toString()), 2, 7));
             }
 
             if (groupedByChannel.get(LimitChannel.POS.toString()) != null) {
-                listAdapter.addItem(new CardLimitItem(this, a(R.string.limit_title_pos),
+                listAdapter.addItem(new CardLimitItem(this, getString(R.string.limit_title_pos),
                         (List) groupedByChannel.get(LimitChannel.POS.toString()), 2, 8));
             }
 
             if (groupedByChannel.get(LimitChannel.INTERNET.toString()) != null) {
-                listAdapter.addItem(new CardLimitItem(this, a(R.string.limit_title_internet),
+                listAdapter.addItem(new CardLimitItem(this, getString(R.string.limit_title_internet),
                         (List) groupedByChannel.get(LimitChannel.INTERNET.toString()), 2, 9));
             }
         }
@@ -355,9 +355,9 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
             if (!pendingItem.active) {
                 // The message matches the new state after the flip.
-                MessageDialog.showDialog(y(), a(R.string.card_request_title), a(R.string.online_limit_set_to_off), null, 1, o());
+                MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.card_request_title), getString(R.string.online_limit_set_to_off), null, 1, getTag());
             } else {
-                MessageDialog.showDialog(y(), a(R.string.card_request_title), a(R.string.online_limit_set_to_on), null, 1, o());
+                MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.card_request_title), getString(R.string.online_limit_set_to_on), null, 1, getTag());
             }
 
             pendingItem = null;
@@ -369,8 +369,8 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         CardDetailsLoader cardDetailsLoader = new CardDetailsLoader();
 
         cardDetailsLoader.withArguments(card.getCardId(), new ArrayList(), new ArrayList());
-        cardDetailsLoader.withResultHandler(o());
-        cardDetailsLoader.execute(w());
+        cardDetailsLoader.withResultHandler(getTag());
+        cardDetailsLoader.execute(getFragmentManager());
     }
 
     @Override
@@ -393,7 +393,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         } else if (pendingItem != null) {
             ArrayList toOrderLimits = CardLimitsFragment.toOrderLimits(pendingItem.limits, !pendingItem.active);
 
-            new SetCardLimitsTask().setCardLimitData(card.getCardId(), toOrderLimits).execute(y());
+            new SetCardLimitsTask().setCardLimitData(card.getCardId(), toOrderLimits).execute(getChildFragmentManager());
         }
     }
 
@@ -425,19 +425,19 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
                                     .setAccountQuery(account.getAccountNumber(),
                                             new ArrayList(),
                                             new ArrayList())
-                                    .execute(y());
+                                    .execute(getChildFragmentManager());
                         } else {
-                            Intent intent = new Intent(t(), AccountDetailsActivity.class);
+                            Intent intent = new Intent(getActivity(), AccountDetailsActivity.class);
                             intent.putExtra(".ARGUMENT_ACCOUNT", account);
 
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }
             }
         } else if (displayMode == 5) {
-            if (t() instanceof CardActivity) {
-                ((CardActivity) t()).refreshTransactions();
+            if (getActivity() instanceof CardActivity) {
+                ((CardActivity) getActivity()).refreshTransactions();
             }
         }
     }

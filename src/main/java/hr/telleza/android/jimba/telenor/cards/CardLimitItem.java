@@ -115,18 +115,18 @@ public final class CardLimitItem extends InflatingItem implements CompoundButton
 
         if (fragment.cardStatus.isOperational())
         {
-            MessageChoiceDialog.show(fragment.y(),
-                    fragment.a(R.string.dialog_title),
-                    fragment.a(R.string.text_limit_message),
-                    fragment.a(R.string.label_confirm),
+            MessageChoiceDialog.show(fragment.getChildFragmentManager(),
+                    fragment.getString(R.string.dialog_title),
+                    fragment.getString(R.string.text_limit_message),
+                    fragment.getString(R.string.label_confirm),
                     10,
-                    fragment.a(R.string.label_reject),
+                    fragment.getString(R.string.label_reject),
                     -1,
-                    fragment.o());
+                    fragment.getTag());
         }
         else
         {
-            MessageDialog.show(fragment.w(), fragment.a(R.string.dialog_title), fragment.a(R.string.error_cardAccess_notAllowed));
+            MessageDialog.show(fragment.getFragmentManager(), fragment.getString(R.string.dialog_title), fragment.getString(R.string.error_cardAccess_notAllowed));
             fragment.listAdapter.notifyDataSetChanged();
         }
     }

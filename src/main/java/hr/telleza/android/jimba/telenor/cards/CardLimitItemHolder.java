@@ -94,7 +94,7 @@ final class CardLimitItemHolder implements ItemViewHolder
         }
 
         //title
-        titleView.setText(limitItem.limits == null ? limitItem.title : this.item.fragment.a(limitItem.active ? R.string.text_limit_active : R.string.text_limit_inactive));
+        titleView.setText(limitItem.limits == null ? limitItem.title : this.item.fragment.getString(limitItem.active ? R.string.text_limit_active : R.string.text_limit_inactive));
 
         if (infoIcon != null)
         {

@@ -74,11 +74,11 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     protected final void bindViews(View view)
     {
         listView = (ExpandableListView)view.findViewById(R.id.listView);
-        listView.setChildDivider(this.v().getDrawable(R.color.border));
+        listView.setChildDivider(this.getResources().getDrawable(R.color.border));
 
         // card summary shown as the list header
-        View header = this.t().getLayoutInflater().inflate(R.layout.list_item_account, this.listView, false);
-        header.setBackgroundColor(this.t().getResources().getColor(R.color.categoryBackground));
+        View header = this.getActivity().getLayoutInflater().inflate(R.layout.list_item_account, this.listView, false);
+        header.setBackgroundColor(this.getActivity().getResources().getColor(R.color.categoryBackground));
         // Header views must be added before setAdapter on older platform versions. That holds here
         // because the adapter is only set once the limits load.
         listView.addHeaderView(header);
@@ -104,7 +104,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
         {
             // The edit screen receives the card, the group index, the row kind (1 amount, 0 count)
             // and the limit row. Request code 10 is matched in onActivityResult.
-            Intent intent = new Intent(t(), CardLimitEditActivity.class);
+            Intent intent = new Intent(getActivity(), CardLimitEditActivity.class);
             intent.putExtra("rs.brarilor.EXTRA_FRAGMENT_ARGS", card);
             intent.putExtra("rs.brarilor.EXTRA_LIMIT_CATEGORY", group.getGroupIndex());
             intent.putExtra("rs.brarilor.EXTRA_LIMIT_ITEM", item.getKind());
@@ -113,7 +113,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
         }
         else
         {
-            MessageDialog.show(w(), a(R.string.dialog_title), a(R.string.error_cardAccess_notAllowed));
+            MessageDialog.show(getFragmentManager(), getString(R.string.dialog_title), getString(R.string.error_cardAccess_notAllowed));
         }
 
         return true;
@@ -161,7 +161,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     {
         super.onAttach(activity);
         // The card must come from the arguments before refresh, because refresh reads its number.
-        card = (CardTN)p().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
+        card = (CardTN)getArguments().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
         refresh();
     }
 
@@ -169,7 +169,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     public final void refresh()
     {
         new CardDetailsLoader().withArguments(card.getNumber(), new ArrayList(), new ArrayList())
-                .withResultHandler(o()).execute(w());
+                .withResultHandler(getTag()).execute(getFragmentManager());
     }
 
     /**
@@ -207,8 +207,8 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
         // The loaded card replaces the one from the arguments. Limits are then requested for all
         // three channels.
         ArrayList channels = new ArrayList(Arrays.asList(LimitChannel.ATM.toString(), LimitChannel.POS.toString(), LimitChannel.INTERNET.toString()));
-        detailsLoader.withArguments(card.getNumber(), channels, new ArrayList()).withResultHandler(o())
-                    .execute(y());
+        detailsLoader.withArguments(card.getNumber(), channels, new ArrayList()).withResultHandler(getTag())
+                    .execute(getChildFragmentManager());
     }
 
     @Override
@@ -217,7 +217,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
         if (card != null) // update the header from the card
         {
             String brand = CardActivity.getCardDisplayName(card);
-            t().setTitle(card.getBrand());
+            getActivity().setTitle(card.getBrand());
             // Locale.US keeps the lowercasing independent of the device language. Credit cards get
             // the credit background. Otherwise DinaCard gets the customised debit background and
             // any other brand the plain one.
@@ -231,11 +231,11 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
             // reads it for the switch state.
             cardStatus = CardState.fromCode(card.getStatus());
             if (cardStatus.isBlocked())
-                statusText.setTextColor(v().getColor(R.color.label_deactivated));
+                statusText.setTextColor(getResources().getColor(R.color.label_deactivated));
             else if (cardStatus.isOperational())
-                statusText.setTextColor(v().getColor(R.color.label_activated));
+                statusText.setTextColor(getResources().getColor(R.color.label_activated));
             else
-                statusText.setTextColor(v().getColor(R.color.label_unavailable));
+                statusText.setTextColor(getResources().getColor(R.color.label_unavailable));
             statusText.setText(cardStatus.getLabelResId());
 
             // The header view is reused on every reload, so it is cleared first. Each balance is
@@ -256,7 +256,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
         // pos 1 and internet 2, matching expandGroup and collapseGroup.
         Map totalGroupedLimitData = groupByChannel(TelenorUtils.toArrayList(result.getItems()));
         LimitCategory group = null;
-        adapter = new GroupAdapter(this.t());
+        adapter = new GroupAdapter(this.getActivity());
         int index = 0;
 
         Iterator itr = totalGroupedLimitData.keySet().iterator();
@@ -268,17 +268,17 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
             {
                 if (key.equalsIgnoreCase("pos"))
                 {
-                    group = new LimitCategory(this, a(R.string.title_pos_channel), a(R.string.title_pos_channel_description),
+                    group = new LimitCategory(this, getString(R.string.title_pos_channel), getString(R.string.title_pos_channel_description),
                             (ArrayList) totalGroupedLimitData.get(key), index);
                 }
                 else if (key.equalsIgnoreCase("atm"))
                 {
-                    group = new LimitCategory(this, a(R.string.title_atm_channel), a(R.string.title_atm_channel_description),
+                    group = new LimitCategory(this, getString(R.string.title_atm_channel), getString(R.string.title_atm_channel_description),
                             (ArrayList) totalGroupedLimitData.get(key), index);
                 }
                 else if (key.equalsIgnoreCase("internet"))
                 {
-                    group = new LimitCategory(this, a(R.string.title_internet_channel), a(R.string.title_internet_channel_description),
+                    group = new LimitCategory(this, getString(R.string.title_internet_channel), getString(R.string.title_internet_channel_description),
                             (ArrayList) totalGroupedLimitData.get(key), index);
                 }
                 index++;
@@ -304,7 +304,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
             {
                 listView.expandGroup(openGroupIndex);
             }
-            MessageDialog.showForResult(y(), a(R.string.dialog_title), a(R.string.message_card_limit_saved, new Object[]{a(openToggle.isChecked() ? R.string.overseas_activate : R.string.overseas_deactivate)}), null, 1, o());
+            MessageDialog.showForResult(getChildFragmentManager(), getString(R.string.dialog_title), getString(R.string.message_card_limit_saved, new Object[]{getString(openToggle.isChecked() ? R.string.overseas_activate : R.string.overseas_deactivate)}), null, 1, getTag());
         }
 
         // Pending state is cleared whether or not a switch change was recorded.
@@ -335,7 +335,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     public final boolean onError(ClientException e)
     {
         // A failed save shows a generic error, then reloads so the list is rebuilt.
-        MessageDialog.show(this.y(), this.a(R.string.title_error), this.a(R.string.message_text_stop_false));
+        MessageDialog.show(this.getChildFragmentManager(), this.getString(R.string.title_error), this.getString(R.string.message_text_stop_false));
         reloadParent();
         return true;
     }

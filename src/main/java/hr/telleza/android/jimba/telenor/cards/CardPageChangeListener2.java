@@ -30,7 +30,7 @@ final class CardPageChangeListener2 implements n {
         // Page 3 holds the transactions host. Its fragment is found by the tag the pager adapter
         // gave page 3.
         if (page == 3) {
-            TransactionsHostFragment fragment = (TransactionsHostFragment) activity.i().a(activity.pagerAdapter.getFragmentTag(3));
+            TransactionsHostFragment fragment = (TransactionsHostFragment) activity.getSupportFragmentManager().a(activity.pagerAdapter.getFragmentTag(3));
             fragment.resetToList();
 
             activity.piwikEvent = PiwikTracker.getInstance().createEvent(TrackingCategory.CARDS

@@ -128,7 +128,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
     {
         CardListRequest cardListRequest = new CardListRequest();
 
-        cardListRequest.setRequestParams(null, null, new ArrayList(), new ArrayList(), 50, 1, null, null).execute(i());
+        cardListRequest.setRequestParams(null, null, new ArrayList(), new ArrayList(), 50, 1, null, null).execute(getSupportFragmentManager());
     }
 
     /**
@@ -378,7 +378,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         // other error closes it.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             // show information about cards not being available
-            MessageDialog.show(i(), getString(R.string.information_title), getString(R.string.accounts_not_available));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.information_title), getString(R.string.accounts_not_available));
 
             // .. and empty state
             showEmptyState();

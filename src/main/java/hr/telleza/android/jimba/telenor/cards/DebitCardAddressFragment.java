@@ -98,13 +98,13 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
     public static DebitCardAddressFragment newInstance(String authorizedPerson, ServiceFeeCalculationTN serviceFeeCalculation) {
         DebitCardAddressFragment fragment = new DebitCardAddressFragment();
 
-        Bundle args = fragment.p();
+        Bundle args = fragment.getArguments();
         if (args == null) {
             args = new Bundle();
         }
         args.putString("KEY_AUTHORIZED_PERSON", authorizedPerson);
         args.putParcelable("KEY_SERVICE_FEE", serviceFeeCalculation);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -116,30 +116,30 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
     @Override protected void bindViews(View root) {
         // The user cannot dismiss this dialog, so every path that shows it must also dismiss or
         // hide it.
-        progressDialog = new ProgressDialog(t(), R.style.ProgressDialog);
+        progressDialog = new ProgressDialog(getActivity(), R.style.ProgressDialog);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
-        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(t(), R.anim.progress_dialog));
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(getActivity(), R.anim.progress_dialog));
         sourceSpinner = (Spinner) root.findViewById(R.id.address_source_spinner);
-        ArrayAdapter spinnerAdapter = new ArrayAdapter(t(), R.layout.row_spinner_item, v().getStringArray(R.array.card_request_address_source_title_array));
+        ArrayAdapter spinnerAdapter = new ArrayAdapter(getActivity(), R.layout.row_spinner_item, getResources().getStringArray(R.array.card_request_address_source_title_array));
 
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sourceSpinner.setAdapter(spinnerAdapter);
         postalCodeField = (LabelEditText) root.findViewById(R.id.place_postal_code_edit_text);
 
         postalCodeField.addTextWatcher(this);
-        placeAdapter = new PlaceAdapter(t(), R.layout.view_autocomplete_item,this);
+        placeAdapter = new PlaceAdapter(getActivity(), R.layout.view_autocomplete_item,this);
         postalCodeField.setAdapter(placeAdapter);
         postalCodeField.setOnItemClickListener(new PlaceItemClickListener(this));
 
         cityField = (LabelEditText) root.findViewById(R.id.place_municipality_edit_text);
-        streetSuggestions = new CityAdapter(t(), R.layout.view_autocomplete_item, postalCodeField.getEditable().toString());
+        streetSuggestions = new CityAdapter(getActivity(), R.layout.view_autocomplete_item, postalCodeField.getEditable().toString());
         cityField.setAdapter(streetSuggestions);
         cityField.setOnItemClickListener(new PlaceFieldClickListener(this));
 
         streetField = (LabelEditText) root.findViewById(R.id.place_street_edit_text);
-        streetAdapter = new StreetSearch(t(), R.layout.view_autocomplete_item);
+        streetAdapter = new StreetSearch(getActivity(), R.layout.view_autocomplete_item);
         streetField.setAdapter(streetAdapter);
         streetField.setOnItemClickListener(new StreetItemClickListener(this));
         houseNumberField = (LabelEditText) root.findViewById(R.id.place_house_number_edit_text);
@@ -159,14 +159,14 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
 
         // Loading the customer starts the prefill chain, which ends in showMessages filling the
         // source spinner.
-        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(t())).execute(y());
+        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(getActivity())).execute(getChildFragmentManager());
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_button:
-                t().finish();
+                getActivity().finish();
                 break;
             case R.id.request_card_next_button:
                 validator.a();
@@ -190,7 +190,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
     @Override
     public void x_() {
         // Demo mode skips the street lookup and server address validation.
-        if (AppPreferences.isInDemo(t())) {
+        if (AppPreferences.isInDemo(getActivity())) {
             selectedPlace = findPlace(postalCodeField.getEditable().toString(), cityField.getEditable().toString());
             proceedToStep3();
             return;
@@ -204,7 +204,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
                 progressDialog.show();
             }
 
-            new StreetFetchTask(TelenorUtils.getTelenorApp(t()), streetAdapter.getPlace(),
+            new StreetFetchTask(TelenorUtils.getTelenorApp(getActivity()), streetAdapter.getPlace(),
                     new StreetLoadCallback(this)).execute();
             return;
         }
@@ -262,16 +262,16 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
 
             new AddressValidationLoader().setParameters(selectedPlace.getCode(), selectedPlace.getName(),
                     selectedStreet.getCode(), streetField.getEditable().toString(),
-                    houseNumberField.getEditable().toString()).execute(y());
+                    houseNumberField.getEditable().toString()).execute(getChildFragmentManager());
         } else {
-            Toast.makeText(t(), v().getString(R.string.address_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.address_error), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void proceedToStep3() {
         replaceFragment(DebitCardRequestStep3Fragment.newInstance(selectedPlace,
-                p().getString("KEY_AUTHORIZED_PERSON"),
-                (ServiceFeeCalculationTN) p().getParcelable("KEY_SERVICE_FEE")),
+                getArguments().getString("KEY_AUTHORIZED_PERSON"),
+                (ServiceFeeCalculationTN) getArguments().getParcelable("KEY_SERVICE_FEE")),
                 "InitiateDebitCardRequestStep3Fragment");
     }
 
@@ -340,7 +340,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         // On the first pass the contact address is dropped and the legal address is tried; after
         // that the legal address is dropped and the spinner is filled.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.common_error_title), a(R.string.common_api_error_message));
+            MessageDialog.show(getChildFragmentManager(), a(R.string.common_error_title), a(R.string.common_api_error_message));
             return true;
         } else {
             if (firstPass) {
@@ -372,7 +372,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         postalAddress = individual.getPostalLegalAddress();
         hasAddress = postalAddress != null && postalAddress.getMunicipality() != null;
 
-        if (! AppPreferences.isInDemo(t())) {
+        if (! AppPreferences.isInDemo(getActivity())) {
             if (hasContact) {
                 cityPlace = findPlaceByName(contactData.getPostalAddress().getLocalityName());
                 if (cityPlace != null) {
@@ -380,7 +380,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
                             .setParameters(cityPlace.getCode(), cityPlace.getName(),
                                     contactData.getPostalAddress().getStreet(),
                                     1000, 1, "name", "ASC")
-                            .execute(y());
+                            .execute(getChildFragmentManager());
                 } else {
                     // The contact locality matches no known place, so checking moves straight to
                     // the legal address.
@@ -396,10 +396,10 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         } else {
             // Demo mode accepts both stored addresses without validating them.
             if (hasContact) {
-                messages.add(v().getString(R.string.address_one));
+                messages.add(getResources().getString(R.string.address_one));
             }
             if (hasAddress) {
-                messages.add(v().getString(R.string.address_two));
+                messages.add(getResources().getString(R.string.address_two));
             }
             showMessages();
         }
@@ -411,8 +411,8 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
      * order.
      */
     private void showMessages() {
-        messages.add(v().getString(R.string.address_three));
-        ArrayAdapter addressTypeAdapter = new ArrayAdapter<String>(t(),
+        messages.add(getResources().getString(R.string.address_three));
+        ArrayAdapter addressTypeAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item, messages);
         sourceSpinner.setAdapter(addressTypeAdapter);
         sourceSpinner.setOnItemSelectedListener(new AddressSourceSelectedListener(this));
@@ -463,7 +463,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         // A street found in neither list is sent with an empty code.
         String streetCode = street != null ? street.getCode() : "";
         new AddressValidationLoader()
-                .setParameters(placeCode, cityPlace.getName(), streetCode, streetName, houseNumber).execute(y());
+                .setParameters(placeCode, cityPlace.getName(), streetCode, streetName, houseNumber).execute(getChildFragmentManager());
     }
 
     @Override
@@ -472,19 +472,19 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
             if (address.getValid()) {
                 proceedToStep3();
             } else {
-                Toast.makeText(t(), v().getString(R.string.address_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.address_error), Toast.LENGTH_SHORT).show();
             }
         } else {
             // A valid contact address adds its entry and moves on to the legal address. A valid
             // legal address adds its entry and finishes. An invalid legal address is dropped. An
             // invalid contact address is dropped and checking moves on.
             if (firstPass && address.getValid()) {
-                messages.add(v().getString(R.string.address_one));
+                messages.add(getResources().getString(R.string.address_one));
                 firstPass = Boolean.FALSE;
 
                 requestPlaces();
             } else if (! firstPass && address.getValid()) {
-                messages.add(v().getString(R.string.address_two));
+                messages.add(getResources().getString(R.string.address_two));
                 showMessages();
             } else if (! firstPass && ! address.getValid()) {
                 hasAddress = Boolean.FALSE;
@@ -513,7 +513,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
             new StreetsLoader()
                     .setParameters(cityPlace.getCode(), cityPlace.getName(), postalAddress.getStreet(),
                             1000, 1, "name", "ASC")
-                    .execute(y());
+                    .execute(getChildFragmentManager());
         } else {
             showMessages();
         }

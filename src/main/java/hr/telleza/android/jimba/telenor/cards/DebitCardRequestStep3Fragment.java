@@ -50,7 +50,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
 
         // An existing bundle from p() is reused so that other entries in it are kept. A new Bundle
         // is created only when there is none.
-        Bundle arguments = fragment.p();
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             arguments = new Bundle();
         }
@@ -59,7 +59,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         arguments.putString("KEY_AUTHORIZED_PERSON", authorizedPersonName);
         arguments.putParcelable("KEY_SERVICE_FEE", serviceFee);
 
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -83,7 +83,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         request.setParameters("", arrangement, UserSession.requireSession()
                 .getPrimaryArrangement().getArrangementNumber());
 
-        request.execute(y());
+        request.execute(getChildFragmentManager());
     }
 
     @Override
@@ -98,21 +98,21 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         rootView.findViewById(R.id.next_btn).setOnClickListener(this);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_settings);
-        recyclerView.a(new LinearLayoutManager(t()));
+        recyclerView.a(new LinearLayoutManager(getActivity()));
 
         // Arguments are read here, not in newInstance, so these fields stay null until bindViews
         // has run.
-        place = (PlaceTN) p().getParcelable("KEY_ADDRESS");
+        place = (PlaceTN) getArguments().getParcelable("KEY_ADDRESS");
 
-        authorizedPersonName = p().getString("KEY_AUTHORIZED_PERSON");
+        authorizedPersonName = getArguments().getString("KEY_AUTHORIZED_PERSON");
 
-        serviceFee = (ServiceFeeCalculationTN) p().getParcelable("KEY_SERVICE_FEE");
+        serviceFee = (ServiceFeeCalculationTN) getArguments().getParcelable("KEY_SERVICE_FEE");
 
         // Fixed rows, so the list does not depend on any loaded data.
         List<AuthorizedPerson> list = new ArrayList<>();
         list.add(new AuthorizedPerson(this, "Tester1"));
         list.add(new AuthorizedPerson(this, "Tester2"));
-        adapter = new AuthorizedPersonAdapter(this, t(), list);
+        adapter = new AuthorizedPersonAdapter(this, getActivity(), list);
         adapter.setListener(new DebitCardRequestItemListener(this));
 
         recyclerView.a(adapter);
@@ -129,14 +129,14 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         // onChoice handles.
         if (resultData == null) return;
 
-        MessageDialog.showDialog(y(), a(R.string.debit_card_request_title), a(R.string.success_msg), a(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
+        MessageDialog.showDialog(getChildFragmentManager(), a(R.string.debit_card_request_title), a(R.string.success_msg), a(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
     }
 
     @Override
     public final void onRequestCompleted(CommandResultTN resultData) {
         if (resultData == null) return;
 
-        MessageDialog.showDialog(y(), a(R.string.debit_card_request_title), a(R.string.success_msg), a(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
+        MessageDialog.showDialog(getChildFragmentManager(), a(R.string.debit_card_request_title), a(R.string.success_msg), a(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
     }
 
     @Override
@@ -145,8 +145,8 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         // react to the finished request.
         switch (which) {
             case 1: {
-                t().setResult(Activity.RESULT_OK);
-                t().finish();
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
             }
         }
     }
@@ -156,12 +156,12 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         switch (view.getId()) {
             case R.id.clear_btn:
                 // Leaves the activity without setting a result.
-                t().finish();
+                getActivity().finish();
                 return;
 
             case R.id.next_btn: {
                 if (!termsCheckBox.isChecked()) {
-                    MessageDialog.showMessage(y(),
+                    MessageDialog.showMessage(getChildFragmentManager(),
                             a(R.string.client_reservation_error),
                             a(R.string.terms_and_conditions_check_required));
                     return;
@@ -175,7 +175,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
                     loader.setParameters(UserSession.requireSession().getProfile().getCustomerNumber(),
                             UserSession.requireSession().getPrimaryArrangement().getArrangementNumber());
 
-                    loader.execute(y());
+                    loader.execute(getChildFragmentManager());
                 } else {
                     AuthorizedPersonsLoader loader = new AuthorizedPersonsLoader();
 
@@ -185,14 +185,14 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
                     Integer pageNumber = 50;
                     // Paging and sort values go into the loader's p() bundle under these keys;
                     // sort order and type are left empty.
-                    loader.p().putString("customer_number", customerNumber);
-                    loader.p().putString("arrangement_number", arrangementNumber);
-                    loader.p().putSerializable("page_size", pageSize);
-                    loader.p().putSerializable("page_number", pageNumber);
-                    loader.p().putString("sort_order", "");
-                    loader.p().putString("sort_type", "");
+                    loader.getArguments().putString("customer_number", customerNumber);
+                    loader.getArguments().putString("arrangement_number", arrangementNumber);
+                    loader.getArguments().putSerializable("page_size", pageSize);
+                    loader.getArguments().putSerializable("page_number", pageNumber);
+                    loader.getArguments().putString("sort_order", "");
+                    loader.getArguments().putString("sort_type", "");
 
-                    loader.execute(y());
+                    loader.execute(getChildFragmentManager());
                 }
             }
         }

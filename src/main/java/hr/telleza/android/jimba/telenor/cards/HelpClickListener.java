@@ -20,6 +20,6 @@ final class HelpClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        MessageDialog.show(holder.item.fragment.w(), holder.item.fragment.a(R.string.text_limit_header), holder.item.fragment.a(R.string.text_limit_message));
+        MessageDialog.show(holder.item.fragment.getFragmentManager(), holder.item.fragment.getString(R.string.text_limit_header), holder.item.fragment.getString(R.string.text_limit_message));
     }
 }

@@ -33,11 +33,11 @@ public class InitiateDebitCardRequestActivity extends TelenorActivity implements
         // setup title
         setTitle(R.string.debit_card_request);
 
-        i().a(this);
+        getSupportFragmentManager().a(this);
         cardTypeGroup = (RadioGroup) findViewById(R.id.card_type_select_radiogroup);
 
         // start the fragment for step 1
-        i().a()
+        getSupportFragmentManager().a()
                 .a(R.id.screen_frame_layout,
                         new InitiateDebitCardRequestStep1Fragment(),
                         "InitiateDebitCardRequestStep1Fragment")
@@ -50,7 +50,7 @@ public class InitiateDebitCardRequestActivity extends TelenorActivity implements
     public final void y_()
     {
         // get the step of the fragment currently shown
-        int pageCount = ((CardBaseFragment) i().a(R.id.screen_frame_layout)).getPageCount();
+        int pageCount = ((CardBaseFragment) getSupportFragmentManager().a(R.id.screen_frame_layout)).getPageCount();
 
         // select the radio button for that step
         cardTypeGroup.check(radioIds[pageCount - 1]);

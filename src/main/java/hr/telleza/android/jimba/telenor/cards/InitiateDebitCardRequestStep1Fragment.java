@@ -47,7 +47,7 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
             list.add(a(R.string.card_type));
             list.addAll(response);
 
-            ArrayAdapter adapterArr = new ArrayAdapter(t(), R.layout.spinner_item, list);
+            ArrayAdapter adapterArr = new ArrayAdapter(getActivity(), R.layout.spinner_item, list);
             cardSpinner.setAdapter(adapterArr);
 
         }
@@ -55,7 +55,7 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
         // call task to get fee information from server
         CalculateServiceFeeTask calculateServiceFeeTask = new CalculateServiceFeeTask();
         calculateServiceFeeTask.setParameters(UserSession.requireSession().getPartyProfile().getPartyId(), null, "new-card-issuing-fee", "mobile", new CurrencyTN("RSD",0.0), null, null, null, null, null, Byte.valueOf(((byte) 0)), 0, null, null, null);
-        calculateServiceFeeTask.execute(y());
+        calculateServiceFeeTask.execute(getChildFragmentManager());
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
         AuthorizedPersonNamesFragment attempt = new AuthorizedPersonNamesFragment();
 
         // Needs a session with a primary account, or this line fails before any request is sent.
-        attempt.setParameters(AppSettings.getClientId(t()), UserSession.requireSession().getPrimaryAccount().getNumber());
-        attempt.execute(y());
+        attempt.setParameters(AppSettings.getClientId(getActivity()), UserSession.requireSession().getPrimaryAccount().getNumber());
+        attempt.execute(getChildFragmentManager());
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
         switch (view.getId()) {
 
             case R.id.cancel_button:
-                t().finish();
+                getActivity().finish();
                 break;
 
             case R.id.continue_button:
@@ -115,12 +115,12 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
                 // Also rejects -1, which the spinner reports when it has no adapter or no
                 // selection.
                 if (cardSpinner.getSelectedItemPosition() <= 0) {
-                    Toast.makeText(t(), a(R.string.missing_card_type, a(R.string.card_type)), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), a(R.string.missing_card_type, a(R.string.card_type)), Toast.LENGTH_SHORT)
                             .show();
                     toContinue = false;
                 }
                 else if (!termsCheckBox.isChecked()) {
-                    MessageDialog.show(y(), a(R.string.terms_and_conditions), a(R.string.yuo_need_to_accept_the_terms_and_conditions));
+                    MessageDialog.show(getChildFragmentManager(), a(R.string.terms_and_conditions), a(R.string.yuo_need_to_accept_the_terms_and_conditions));
                     toContinue = false;
                 }
 

@@ -61,13 +61,13 @@ final class LimitCategory extends GroupItem
             // both descriptions null.
             if (rowData.getPeriodicityType().equalsIgnoreCase("daily"))
             {
-                amountDescription = fragment.a(R.string.limit_PER_DAILY_SINGLEWITHDRAWAL);
-                countDescription = fragment.a(R.string.limit_PER_DAILY_COUNTWITHDRAWAL);
+                amountDescription = fragment.getString(R.string.limit_PER_DAILY_SINGLEWITHDRAWAL);
+                countDescription = fragment.getString(R.string.limit_PER_DAILY_COUNTWITHDRAWAL);
             }
             else if (rowData.getPeriodicityType().equalsIgnoreCase("periodic"))
             {
-                amountDescription = fragment.a(R.string.limit_PER_PERIODIC_SINGLEWITHDRAWAL);
-                countDescription = fragment.a(R.string.limit_PER_PERIODIC_COUNTWITHDRAWAL);
+                amountDescription = fragment.getString(R.string.limit_PER_PERIODIC_SINGLEWITHDRAWAL);
+                countDescription = fragment.getString(R.string.limit_PER_PERIODIC_COUNTWITHDRAWAL);
             }
 
             // The amount row appears only when an amount object exists and comes first. The count

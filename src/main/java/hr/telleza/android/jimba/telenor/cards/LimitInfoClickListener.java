@@ -21,6 +21,6 @@ final class LimitInfoClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        MessageDialog.show(holder.group.fragment.w(), holder.group.fragment.a(R.string.text_limit_header), holder.group.fragment.a(R.string.text_limit_message));
+        MessageDialog.show(holder.group.fragment.getFragmentManager(), holder.group.fragment.getString(R.string.text_limit_header), holder.group.fragment.getString(R.string.text_limit_message));
     }
 }

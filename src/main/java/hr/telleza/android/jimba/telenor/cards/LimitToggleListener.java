@@ -33,14 +33,14 @@ final class LimitToggleListener implements CompoundButton.OnCheckedChangeListene
             // This reads openGroupIndex set just above, so that assignment must come first. The
             // current switch state picks reset to defaults (on) or switch off (off).
             new SetCardLimitsTask().setCardLimitData(holder.group.fragment.card.getNumber(), CardLimitsFragment.toOrderLimits(((LimitCategory) holder.group.fragment.adapter
-                    .getGroupItem(holder.group.fragment.openGroupIndex)).getRows(), holder.toggle.isChecked())).setResultHandler(holder.group.fragment.o())
-                    .execute(holder.group.fragment.y());
+                    .getGroupItem(holder.group.fragment.openGroupIndex)).getRows(), holder.toggle.isChecked())).setResultHandler(holder.group.fragment.getTag())
+                    .execute(holder.group.fragment.getChildFragmentManager());
             //Tracking category
             holder.group.fragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "ChangeAction");
             // Tracking runs only when findEvent returns an event for the cards category.
             if (holder.group.fragment.piwikEvent != null)
             {
-                PiwikTracker.getInstance().trackEvent(holder.group.fragment.t().getApplication(),
+                PiwikTracker.getInstance().trackEvent(holder.group.fragment.getActivity().getApplication(),
                         holder.group.fragment.piwikEvent.getLevel1(),
                         holder.group.fragment.piwikEvent.getLevel3());
             }
@@ -50,7 +50,7 @@ final class LimitToggleListener implements CompoundButton.OnCheckedChangeListene
         {
             // The change is refused, and the adapter refresh rebinds the switch from toggleOn,
             // which undoes the flip.
-            MessageDialog.show(holder.group.fragment.w(), holder.group.fragment.a(R.string.dialog_title), holder.group.fragment.a(R.string.error_cardAccess_notAllowed));
+            MessageDialog.show(holder.group.fragment.getFragmentManager(), holder.group.fragment.getString(R.string.dialog_title), holder.group.fragment.getString(R.string.error_cardAccess_notAllowed));
             holder.group.fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -76,7 +76,7 @@ public class DownloadIntentService extends IntentService {
                 contentItemsTN = contentService.fetchContentItemsByType(
                         intent.getStringExtra("fileName"));
 
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 retry = contentTask.validate(new TaskResult(e));
                 retryCount--;
 

@@ -116,20 +116,20 @@ public final class PinKeypad extends KeyboardPopup {
 	protected final void setupKeypad(CustomVirtualKeypad target) {
 		Resources r = target.getResources();
 		int textSize = r.getDimensionPixelSize(2131165638);
-		target.builder().addRow().addKey(1).label("1").subLabel(" ").textSize(textSize).codes(new int[] { 8 }).background(2130968592).endKey()
-				.addKey(2).label("2").subLabel("ABC").textSize(textSize).codes(new int[] { 9 }).background(2130968592).endKey()
-				.addKey(3).label("3").subLabel("DEF").textSize(textSize).codes(new int[] { 10 }).background(2130968592).endKey()
-				.endRow().addRow().addKey(4).label("4").subLabel("GHI").textSize(textSize).codes(new int[] { 11 }).background(2130968592).endKey()
-				.addKey(5).label("5").subLabel("JKL").textSize(textSize).codes(new int[] { 12 }).background(2130968592).endKey()
-				.addKey(6).label("6").subLabel("MNO").textSize(textSize).codes(new int[] { 13 }).background(2130968592).endKey()
-				.endRow().addRow().addKey(7).label("7").subLabel("PQRS").textSize(textSize).codes(new int[] { 14 }).background(2130968592).endKey()
-				.addKey(8).label("8").subLabel("TUV").textSize(textSize).codes(new int[] { 15 }).background(2130968592).endKey()
-				.addKey(9).label("9").subLabel("WXYZ").textSize(textSize).codes(new int[] { 16 }).background(2130968592).endKey()
-				.endRow().addRow().addKey(-2).label(r.getString(2131756655).toUpperCase()).codes(new int[] { -2 }).background(2130968591).endKey()
-				.addKey(10).label("0").codes(new int[] { 7 }).background(2130968592).endKey()
-				.addKey(-1).icon(2131230951).background(2130968592).codes(new int[] { KeyEvent.KEYCODE_DEL }).endKey()
-				.endRow().addRow().spacing(r.getDimensionPixelSize(2131165269)).addKey(0).label(r.getString(2131756656)).background(2130968590).codes(new int[] { -1 }).endKey()
-				.endRow().height(r.getDimensionPixelSize(2131165368)).build();
+		target.builder().addRow().addKey(1).setLabel("1").setTitle(" ").setButtonIds(new int[] { 8 }).setStyle(2130968592).addToRow()
+				.addKey(2).setLabel("2").setTitle("ABC").setButtonIds(new int[] { 9 }).setStyle(2130968592).addToRow()
+				.addKey(3).setLabel("3").setTitle("DEF").setButtonIds(new int[] { 10 }).setStyle(2130968592).addToRow()
+				.endRow().addRow().addKey(4).setLabel("4").setTitle("GHI").setButtonIds(new int[] { 11 }).setStyle(2130968592).addToRow()
+				.addKey(5).setLabel("5").setTitle("JKL").setButtonIds(new int[] { 12 }).setStyle(2130968592).addToRow()
+				.addKey(6).setLabel("6").setTitle("MNO").setButtonIds(new int[] { 13 }).setStyle(2130968592).addToRow()
+				.endRow().addRow().addKey(7).setLabel("7").setTitle("PQRS").setButtonIds(new int[] { 14 }).setStyle(2130968592).addToRow()
+				.addKey(8).setLabel("8").setTitle("TUV").setButtonIds(new int[] { 15 }).setStyle(2130968592).addToRow()
+				.addKey(9).setLabel("9").setTitle("WXYZ").setButtonIds(new int[] { 16 }).setStyle(2130968592).addToRow()
+				.endRow().addRow().addKey(-2).setLabel(r.getString(2131756655).toUpperCase()).setButtonIds(new int[] { -2 }).setStyle(2130968591).addToRow()
+				.addKey(10).setLabel("0").setButtonIds(new int[] { 7 }).setStyle(2130968592).addToRow()
+				.addKey(-1).setIconRes(2131230951).setStyle(2130968592).setButtonIds(new int[] { KeyEvent.KEYCODE_DEL }).addToRow()
+				.endRow().addRow().setFixedHeight(r.getDimensionPixelSize(2131165269)).addKey(0).setLabel(r.getString(2131756656)).setStyle(2130968590).setButtonIds(new int[] { -1 }).addToRow()
+				.endRow().apply();
 	}
 
 }

@@ -31,7 +31,7 @@ public final class ContactListFragment extends TelenorFragment implements
     protected final void bindViews(View parent) {
         // Rows appear in the order they are added. Types 0 and 2 are display-only rows that
         // ContactItem reports as disabled. Type 1 dials, 3 sends e-mail and 4 opens a web page.
-        ContactListAdapter adapter = new ContactListAdapter(this, t());
+        ContactListAdapter adapter = new ContactListAdapter(this, getActivity());
         adapter.addItem(new ContactItem(this,
                                                2131231340,
                                                2131757339,
@@ -89,7 +89,7 @@ public final class ContactListFragment extends TelenorFragment implements
         	//region Piwik tracking
 			selectedContact = PiwikTracker.getInstance().findEvent(TrackingCategory.SUPPORT.toString(), "ContactName");
 			if (selectedContact != null){
-				PiwikTracker.getInstance().trackEvent(this.t().getApplication(), selectedContact.getLevel1(), selectedContact.getLevel2());
+				PiwikTracker.getInstance().trackEvent(this.getActivity().getApplication(), selectedContact.getLevel1(), selectedContact.getLevel2());
 			}
 			//endregion
         	startActivity(TelenorUtils.createDialIntent(item.getDetailText()));

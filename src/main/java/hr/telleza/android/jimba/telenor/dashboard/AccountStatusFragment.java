@@ -83,7 +83,7 @@ public class AccountStatusFragment
 
 		// Must run before isNegativeBalance, which reads donutWidget. The key must match the one
 		// written in newInstance.
-		donutWidget = p().getParcelable("ARGUMENT_DONUT_WIDGET");
+		donutWidget = getArguments().getParcelable("ARGUMENT_DONUT_WIDGET");
 		negative = isNegativeBalance();
 
 		super.bindViews(node);
@@ -104,8 +104,8 @@ public class AccountStatusFragment
 		negativeLabel.setOnClickListener(this);
 		ledgerLink.setOnClickListener(this);
 		transfersLink.setOnClickListener(this);
-		actionIcon = ContextCompat.getDrawable(t(), R.drawable.ic_globe_rsd);
-		negativeIcon = ContextCompat.getDrawable(t(), R.drawable.ic_globe_eur);
+		actionIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_globe_rsd);
+		negativeIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_globe_eur);
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class AccountStatusFragment
 		}
 
 		if (hasOverdraft) {
-			if (AppPreferences.isInDemo(t()))
+			if (AppPreferences.isInDemo(getActivity()))
 				usableOverdraft = available - onHold;
 			else
 				usableOverdraft = Math.max(allotted + Math.min(ledger, 0), 0);
@@ -206,20 +206,20 @@ public class AccountStatusFragment
 			}
 		}
 
-		if (!AppPreferences.isInDemo(t()))
+		if (!AppPreferences.isInDemo(getActivity()))
 			usedOverdraft = Math.abs(Math.max(Math.min(ledger + onHold, 0), 0 - allotted));
 		usedOverdraftAmount = usedOverdraft;
 		onHoldAmount = onHold;
 		if (negative) {
-			if (!AppPreferences.isInDemo(t()))
+			if (!AppPreferences.isInDemo(getActivity()))
 				availableAmount = ledger;
 			else
 				availableAmount = usableOverdraft;
 		} else {
-			if (!AppPreferences.isInDemo(t()))
+			if (!AppPreferences.isInDemo(getActivity()))
 				availableAmount = allotted + ledger;
 			else {
-				if (AppPreferences.isInDemo(t()) && (!hasOverdraft))
+				if (AppPreferences.isInDemo(getActivity()) && (!hasOverdraft))
 					availableAmount = availableBalance;
 				else
 					availableAmount = usableOverdraft;
@@ -228,7 +228,7 @@ public class AccountStatusFragment
 
 		// Keeps the signed ledger for the labels before it is turned into a slot size.
 		ledgerAmount = ledger;
-		if (!AppPreferences.isInDemo(t())) {
+		if (!AppPreferences.isInDemo(getActivity())) {
 			if (ledger <= 0) {
 				ledger = Math.abs(ledger);
 			}
@@ -249,7 +249,7 @@ public class AccountStatusFragment
 		// This checks the currency field, not curr. In demo mode, a currency other than RSD puts
 		// availableBalance in slot 0. Slot order must match the colors and the values.get indexes
 		// in loadCurrency.
-		return ((AppPreferences.isInDemo(t()) && "RSD".equals(currency) || !AppPreferences.isInDemo(t()))) ? Arrays.asList(
+		return ((AppPreferences.isInDemo(getActivity()) && "RSD".equals(currency) || !AppPreferences.isInDemo(getActivity()))) ? Arrays.asList(
 				ledger,
 				onHold,
 				0.0,
@@ -269,7 +269,7 @@ public class AccountStatusFragment
 				if (negative) {
 					// Puts the first two space-separated words of the title on separate lines. The
 					// string needs at least two words.
-					String[] returnList = a(R.string.dashboard_available_amount_full_rsd).split(" ");
+					String[] returnList = getString(R.string.dashboard_available_amount_full_rsd).split(" ");
 					String ledgerTranslation;
 					if (returnList != null && returnList[0] != null && (returnList[1] != null))
 						ledgerTranslation = returnList[0] + "\n" + returnList[1];
@@ -294,7 +294,7 @@ public class AccountStatusFragment
 			case 0:
 				titleText.setText(R.string.dashboard_pending_amount);
 				if (negative) {
-					String[] returnList = a(R.string.dashboard_available_amount_full_rsd).split(" ");
+					String[] returnList = getString(R.string.dashboard_available_amount_full_rsd).split(" ");
 					String ledgerTranslation;
 					if (returnList != null && returnList[0] != null && (returnList[1] != null))
 						ledgerTranslation = returnList[0] + "\n" + returnList[1];
@@ -312,7 +312,7 @@ public class AccountStatusFragment
 				break;
 			case 1:
 				if (negative) {
-					String[] returnList = a(R.string.dashboard_available_amount_full_rsd).split(" ");
+					String[] returnList = getString(R.string.dashboard_available_amount_full_rsd).split(" ");
 					String ledgerTranslation;
 					if (returnList != null && returnList[0] != null && (returnList[1] != null))
 						ledgerTranslation = returnList[0] + "\n" + returnList[1];
@@ -337,7 +337,7 @@ public class AccountStatusFragment
 				break;
 			case 4:
 				if (negative) {
-					String[] returnList = a(R.string.dashboard_available_amount_full_rsd).split(" ");
+					String[] returnList = getString(R.string.dashboard_available_amount_full_rsd).split(" ");
 					String ledgerTranslation;
 					if (returnList != null && returnList[0] != null && (returnList[1] != null))
 						ledgerTranslation = returnList[0] + "\n" + returnList[1];
@@ -429,12 +429,12 @@ public class AccountStatusFragment
 			if (values.get(4) > 0 ) {
 				actionButton.setVisibility(View.VISIBLE);
 				actionButton.setText(R.string.dashboard_action_used_overdraft);
-				actionButton.setTextColor(v().getColor(R.color.transparent_orange));
+				actionButton.setTextColor(getResources().getColor(R.color.transparent_orange));
 				actionButton.setCompoundDrawablesWithIntrinsicBounds(negativeIcon, null, null, null);
 			} else {
 				transfersLink.setVisibility(View.GONE);
 				actionButton.setText(R.string.dashboard_action_transfers);
-				actionButton.setTextColor(v().getColor(R.color.transparent_teal));
+				actionButton.setTextColor(getResources().getColor(R.color.transparent_teal));
 				actionButton.setCompoundDrawablesWithIntrinsicBounds(actionIcon, null, null, null);
 				// This replaces the fragment as the button's listener until bindViews sets it
 				// again.
@@ -461,10 +461,10 @@ public class AccountStatusFragment
 				if (getSelectedIndex() != 1) {
 					return;
 				}
-				Intent intent = new Intent(t(), TransactionsListActivity.class)
+				Intent intent = new Intent(getActivity(), TransactionsListActivity.class)
 						.putExtra("shownTab", TransactionFilter.pending)
 						.putExtra("refresh_accounts", true);
-				a(intent);
+				startActivity(intent);
 				return;
 			case R.id.negative_value:
 				trackSegment(2);

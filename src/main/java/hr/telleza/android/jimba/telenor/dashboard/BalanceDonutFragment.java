@@ -89,9 +89,9 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         // With a negative RSD total, only the first segment is highlighted. The other two share
         // the plain table colour.
         if (tempTotal < 0) {
-            colors[0] = ContextCompat.getColor(t(), R.color.dashboardAccountRedBlend);
-            colors[1] = ContextCompat.getColor(t(), R.color.widgetTableColor);
-            colors[2] = ContextCompat.getColor(t(), R.color.widgetTableColor);
+            colors[0] = ContextCompat.getColor(getActivity(), R.color.dashboardAccountRedBlend);
+            colors[1] = ContextCompat.getColor(getActivity(), R.color.widgetTableColor);
+            colors[2] = ContextCompat.getColor(getActivity(), R.color.widgetTableColor);
 
             return colors;
         }
@@ -99,10 +99,10 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         // The first segment is red only when the RSD available total is strictly positive. Zero
         // falls through to the plain colour.
         colors[0] = (hasPositiveBalance) ?
-                ContextCompat.getColor(t(), R.color.dashboardAccountRedBlend) :
-                ContextCompat.getColor(t(), R.color.widgetTableColor);
-        colors[1] = ContextCompat.getColor(t(), R.color.widgetTableColor);
-        colors[2] = ContextCompat.getColor(t(), R.color.widgetTableColor2);
+                ContextCompat.getColor(getActivity(), R.color.dashboardAccountRedBlend) :
+                ContextCompat.getColor(getActivity(), R.color.widgetTableColor);
+        colors[1] = ContextCompat.getColor(getActivity(), R.color.widgetTableColor);
+        colors[2] = ContextCompat.getColor(getActivity(), R.color.widgetTableColor2);
 
         return colors;
     }
@@ -111,7 +111,7 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
     protected final void bindViews(View container) {
         // buildColors reads hasPositiveBalance, so the widget and the flag are set here before
         // super.bindViews runs.
-        donutWidget2 = p().getParcelable(ARGUMENT_DONUT_WIDGET);
+        donutWidget2 = getArguments().getParcelable(ARGUMENT_DONUT_WIDGET);
 
         showAllLink = (TextView) container.findViewById(R.id.show_all_link);
         showAllLink.setOnClickListener(this);
@@ -372,13 +372,13 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
                 // Only the ledger (1) and on-hold (2) segments open transactions. Both pass the
                 // credit-facility account. Index 0 and no selection do nothing.
                 if (getSelectedIndex() == 2) {
-                    a(new Intent(t(),  TransactionsListActivity.class)
+                    startActivity(new Intent(getActivity(),  TransactionsListActivity.class)
                             .putExtra("shownTab",  TransactionFilter.pending)
                             .putExtra("refresh_accounts", true)
                             .putExtra("rs.brarilor.ACCOUNT",
                                     UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY)));
                 } else if (getSelectedIndex() == 1) {
-                    a(new Intent(t(),  TransactionsListActivity.class)
+                    startActivity(new Intent(getActivity(),  TransactionsListActivity.class)
                             .putExtra("shownTab",  TransactionFilter.executed)
                             .putExtra("refresh_accounts", true)
                             .putExtra("rs.brarilor.ACCOUNT",

@@ -24,19 +24,19 @@ final class DashboardLoadRunnable implements Runnable {
             activity.showWidgets(activity.createNonLoadingWidgetItemList(UserSession.requireSession().getPending()));
         } else {
             CustomerAccountWithWidgetsFragment action = new CustomerAccountWithWidgetsFragment();
-            action.p().putBoolean("cancelable", false);
+            action.getArguments().putBoolean("cancelable", false);
 
-            action.a(false);
+            action.setShowsDialog(false);
 
             // Sent as Serializable Integers, so the receiver must read them with getSerializable.
             // The request asks for the first page of 100 with no sort order.
             Integer pageSize = 100;
             Integer pageNumber = 1;
 
-            action.p().putSerializable("page_size", pageSize);
-            action.p().putSerializable("page_number", pageNumber);
-            action.p().putString("sort_order", null);
-            action.p().putString("sort_type", null);
+            action.getArguments().putSerializable("page_size", pageSize);
+            action.getArguments().putSerializable("page_number", pageNumber);
+            action.getArguments().putString("sort_order", null);
+            action.getArguments().putString("sort_type", null);
 
             action.show(activity.i());
         }

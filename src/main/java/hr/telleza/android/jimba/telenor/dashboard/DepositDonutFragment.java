@@ -59,7 +59,7 @@ public class DepositDonutFragment extends DonutDashboardBase {
 
     @Override
     protected final void bindViews(View container) {
-        donutWidget3 = p().getParcelable(ARGUMENT_DONUT_WIDGET);
+        donutWidget3 = getArguments().getParcelable(ARGUMENT_DONUT_WIDGET);
 
         termDepositView = (TextView) container.findViewById(R.id.termDeposit);
         depositView = (TextView) container.findViewById(R.id.ledger_view);

@@ -58,7 +58,7 @@ public class DonutBalanceWidget extends DonutDashboardBase implements View.OnCli
 
     @Override
     protected void bindViews(View view) {
-        donutWidget = (DonutWidgetTN) p().getParcelable("ARGUMENT_DONUT_WIDGET");
+        donutWidget = (DonutWidgetTN) getArguments().getParcelable("ARGUMENT_DONUT_WIDGET");
         approvedLoanLabel = (FontTextView) view.findViewById(R.id.approved_loan_balance_static_label);
         paidAmountView = (FontTextView) view.findViewById(R.id.paid_amount_txt);
         paidLayout = (LinearLayout) view.findViewById(R.id.paid_amount_layout);
@@ -182,7 +182,7 @@ public class DonutBalanceWidget extends DonutDashboardBase implements View.OnCli
             subtitleText.setText(R.string.balance_currency);
             subtitleText.setVisibility(View.VISIBLE);
             approvedLoanLabel.setVisibility(View.VISIBLE);
-            titleText.setTextColor(v().getColor(R.color.black_txt));
+            titleText.setTextColor(getResources().getColor(R.color.black_txt));
         }
     }
 

@@ -82,23 +82,23 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
 
     @Override
     public void F() {
-        super.F();
+        super.onResume();
     }
 
     @Override
     public void G() {
-        super.G();
+        super.onPause();
     }
 
     @Override
     public void H() {
-        super.H();
+        super.onStop();
     }
 
     @Override
     protected void bindViews(final View baseView) {
 
-        donutWidget = (DonutWidgetTN) p().getParcelable("ARGUMENT_DONUT_WIDGET");
+        donutWidget = (DonutWidgetTN) getArguments().getParcelable("ARGUMENT_DONUT_WIDGET");
         if (donutWidget != null) {
             double balanceSum = 0;
             // Only ledger balance and approved overdraft amounts in the current currency count.
@@ -130,7 +130,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
         this.subtitleText = (TextView) baseView.findViewById(R.id.textview_donut_subtitle);
         currencyCodes = getCurrencyCodes();
 
-        ArrayAdapter adapter = new ArrayAdapter(t(), R.layout.spinner_item_donut_currency, currencyCodes);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.spinner_item_donut_currency, currencyCodes);
         adapter.setDropDownViewResource(R.layout.drop_down_item_currency);
         currencySpinner.setAdapter(adapter);
         currencySpinner.setOnItemSelectedListener(this);
@@ -206,7 +206,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             if (selectedIndex == 0) {
                 titleText.setText(R.string.card_account_balance);
                 if (isNegativeBalance) {
-                    String title = a(R.string.balance_negative_text);
+                    String title = getString(R.string.balance_negative_text);
 
                     // the negative balance label is shown over two lines
                     String[] parts = title.split(" ");
@@ -257,7 +257,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 }
             } else if (selectedIndex == 1) {
                 if (isNegativeBalance) {
-                    String title = a(R.string.balance_negative_text);
+                    String title = getString(R.string.balance_negative_text);
                     String[] parts = title.split(" ");
                     if (parts != null && parts[0] != null && parts[1] != null) {
                         sum = parts[0] + "\n" + parts[1];
@@ -337,7 +337,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             } else if (selectedIndex == 4) {
 
                     if (isNegativeBalance) {
-                        String title = a(R.string.balance_negative_text);
+                        String title = getString(R.string.balance_negative_text);
                         String[] parts = title.split(" ");
                         if (parts != null && parts[0] != null && parts[1] != null) {
                             sum = parts[0] + "\n" + parts[1];
@@ -404,7 +404,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
         trackingEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "SegmentAction");
         if (trackingEvent != null) {
 
-            PiwikTracker.getInstance().trackEvent(t().getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel3());
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel3());
         }
     }
 
@@ -437,7 +437,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             case 0:
                 titleText.setText(R.string.card_account_balance);
                 if (isNegativeBalance) {
-                    String title = a(R.string.balance_negative_text);
+                    String title = getString(R.string.balance_negative_text);
                     String[] parts = title.split(" ");
                     if (parts != null && parts[0] != null && parts[1] != null) {
                         sum = parts[0] + "\n" + parts[1];
@@ -475,7 +475,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 break;
             case 1:
                 if (isNegativeBalance) {
-                    String title = a(R.string.balance_negative_text);
+                    String title = getString(R.string.balance_negative_text);
                     String[] parts = title.split(" ");
                     if (parts != null && parts[0] != null && parts[1] != null) {
                         sum = parts[0] + "\n" + parts[1];
@@ -531,7 +531,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             case 4:
 
                 if (isNegativeBalance) {
-                    String title = a(R.string.balance_negative_text);
+                    String title = getString(R.string.balance_negative_text);
                     String[] parts = title.split(" ");
                     if (parts != null && parts[0] != null && parts[1] != null) {
                         sum = parts[0] + "\n" + parts[1];
@@ -615,7 +615,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
     }
 
     public void setupChart() {
-        Resources resources = v();
+        Resources resources = getResources();
         entries.clear();
         this.colors = buildColors(resources);
         defaultColor = resources.getColor(R.color.donut_title_all_text);
@@ -749,7 +749,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
         trackingEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "CurrencyAction");
         if (trackingEvent != null) {
 
-            PiwikTracker.getInstance().trackEvent(t().getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel3());
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel3());
         }
         // The chosen code is used for later loads. isNegativeBalance is not recomputed.
         currency = (String) currencyCodes.get(position);

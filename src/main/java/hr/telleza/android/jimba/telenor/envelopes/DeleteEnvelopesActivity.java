@@ -38,13 +38,13 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements t {
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_delete_envelopes);
-        i().a(this);
+        getSupportFragmentManager().a(this);
 
         optionsGroup = (RadioGroup) findViewById(2131297555);
         // Added only on a fresh start. After recreation the earlier fragment is restored, and
         // adding it again would put a second one in the container.
         if (savedInstanceState == null) {
-            i().a().a(R.id.envelopes_activity_container,
+            getSupportFragmentManager().a().a(R.id.envelopes_activity_container,
                     new DeleteEnvelopeStepOneFragment(), "DeleteEnvelopeStepOneFragment").b();
         }
 
@@ -54,7 +54,7 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements t {
     // Checks the option that belongs to the step of the fragment now shown.
     @Override
     public final void y_() {
-        int optionIndex = ((BaseFragment)i()
+        int optionIndex = ((BaseFragment)getSupportFragmentManager()
                 .a(R.id.envelopes_activity_container)).getStep();
         optionsGroup.check(optionIds[optionIndex - 1]);
     }

@@ -45,10 +45,10 @@ public class EnvelopeDetailsActivity extends TelenorMenuActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable(".ARGUMENT_ACCOUNT", account);
         bundle.putParcelable(".ARGUMENT_ARRANGEMENTS_INFO", arrangement);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         if (savedInstanceState == null) {
-            i().a()
+            getSupportFragmentManager().a()
                 .a(R.id.envelopes_activity_container, fragment, "CurrentEnvelopeDetailsFragment")
                 .b();
         }

@@ -54,7 +54,7 @@ public class EnvelopeUserSelectionActivity extends TelenorActivity implements Au
 
         AuthorizedPersonsLoader loader = new AuthorizedPersonsLoader();
         // Loading completes later; the radio group stays empty until onResult fills it.
-        loader.load(i());
+        loader.load(getSupportFragmentManager());
 
         optionsGroup = (RadioGroup) findViewById(2131297534);
         ((Button) findViewById(R.id.envelopeSelectNew)).setOnClickListener(new EnvelopeUserSelectionCloseListener(EnvelopeUserSelectionActivity.this));
@@ -124,7 +124,7 @@ public class EnvelopeUserSelectionActivity extends TelenorActivity implements Au
         // Server errors show a dialog and count as handled. Any other error shows a toast and
         // returns false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.unexpected_error), getString(R.string.unexpected_error_message));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.unexpected_error), getString(R.string.unexpected_error_message));
             return true;
         }
         Toast.makeText(this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();

@@ -120,7 +120,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
         // Server errors show a dialog and count as handled. Other errors show a toast and return
         // false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.unexpected_error), getString(R.string.unexpected_error_message));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.unexpected_error), getString(R.string.unexpected_error_message));
             return true;
         }
         Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
@@ -129,7 +129,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
 
     @Override
     public final void onResult(AccountTN account) {
-        MessageDialog.show(i(),
+        MessageDialog.show(getSupportFragmentManager(),
                 getString(R.string.critical),
                 "You have successfully initiated the creation of the transaction " +
                         "envelope. To finish the process, authorized person should visit " +

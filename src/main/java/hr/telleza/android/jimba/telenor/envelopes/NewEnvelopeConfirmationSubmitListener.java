@@ -37,6 +37,6 @@ final class NewEnvelopeConfirmationSubmitListener implements View.OnClickListene
         createTransactionalEnvelopeLoader.getArguments().putString("customer_number", customer_number);
         createTransactionalEnvelopeLoader.getArguments().putString("picture", picture);
         createTransactionalEnvelopeLoader.getArguments().putString("nickname", nickName);
-        createTransactionalEnvelopeLoader.start(activity.getSupportFragmentManager());
+        createTransactionalEnvelopeLoader.execute(activity.getSupportFragmentManager());
     }
 }

@@ -24,7 +24,7 @@ final class CalendarButtonListener implements View.OnClickListener {
       this.row.hostFragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CURRENCY_EXCHANGE.toString(), "CalendarName");
       if(this.row.hostFragment.piwikEvent != null) {
          PiwikTracker.getInstance();
-         PiwikTracker.trackEvent(this.row.hostFragment.t().getApplication(), this.row.hostFragment.piwikEvent.getLevel1(), this.row.hostFragment.piwikEvent.getLevel2());
+         PiwikTracker.trackEvent(this.row.hostFragment.getActivity().getApplication(), this.row.hostFragment.piwikEvent.getLevel1(), this.row.hostFragment.piwikEvent.getLevel2());
       }
 
    }

@@ -59,12 +59,12 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
     * A missing customer id is sent as an empty string. The result comes back through handleResult.
     */
    private void loadRates(Calendar date) {
-      String customerId = AppPreferences.getCustomerId(this.t());
+      String customerId = AppPreferences.getCustomerId(this.getActivity());
       if(customerId == null) {
          customerId = "";
       }
 
-      (new CurrencyRatesLoader()).withRateParameters(date, new ArrayList(), customerId, Integer.valueOf(50), Integer.valueOf(1), "", "").execute(this.y());
+      (new CurrencyRatesLoader()).withRateParameters(date, new ArrayList(), customerId, Integer.valueOf(50), Integer.valueOf(1), "", "").execute(this.getChildFragmentManager());
    }
 
    // Lets the date row listener request rates for a newly picked date.
@@ -78,8 +78,8 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
     * rows and no "show all" row.
     */
    private void populateList(int max) {
-      this.dateView.setText((CharSequence)this.a(2131755839, FormatHelper.formatLongDate(this.t(), this.calendar)));
-      this.adapter = new ItemAdapter(this.t());
+      this.dateView.setText((CharSequence)this.a(2131755839, FormatHelper.formatLongDate(this.getActivity(), this.calendar)));
+      this.adapter = new ItemAdapter(this.getActivity());
 
       for(int i = 0; i < max && i < this.resultHolder.getItems().size(); ++i) {
          this.adapter.addItem(new ExchangeListItem(this, (CurrencyExchangeRateTN)this.resultHolder.getItems().get(i), 0));
@@ -101,7 +101,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
    }
 
    private void showFragment(Fragment fragment) {
-      w().a().b(2131296695, fragment, "ExchangeRateDetailsFragment").c(4097).a((String)null).b();
+      getFragmentManager().a().b(2131296695, fragment, "ExchangeRateDetailsFragment").c(4097).a((String)null).b();
    }
 
    @Override
@@ -112,10 +112,10 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
 
    @Override
    protected final void bindViews(View view) {
-      this.t().setTitle(2131756104);
+      this.getActivity().setTitle(2131756104);
       // Rates passed in the arguments are shown directly. Without them, today's rates are
       // requested and the list stays empty until they arrive.
-      this.resultHolder = (CurrencyExchangeResultHolderTN)this.p().getParcelable("rs.brarilor.EXTRA_CURRENCY_LIST");
+      this.resultHolder = (CurrencyExchangeResultHolderTN)this.getArguments().getParcelable("rs.brarilor.EXTRA_CURRENCY_LIST");
       this.calendar = Calendar.getInstance();
       this.dateView = (TextView)view.findViewById(2131297210);
       this.listView = (ListView)view.findViewById(2131297239);
@@ -145,9 +145,9 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
          default:
             Bundle args = new Bundle();
             args.putParcelable("rate", (Parcelable)this.resultHolder.getItems().get(position));
-            args.putString("dateLabel", FormatHelper.formatLongDate(t(), this.calendar));
+            args.putString("dateLabel", FormatHelper.formatLongDate(getActivity(), this.calendar));
             Fragment fragment = new ExchangeRateDetailsFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             this.showFragment(fragment);
             break;
          case 1:
@@ -162,19 +162,19 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
             }
 
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(this.t().getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
+            PiwikTracker.trackEvent(this.getActivity().getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
             break;
          case 2:
             if (prospective)
                 return;
 
-            this.a(new Intent(this.t(), CurrencyBuySellActivity.class));
+            this.startActivity(new Intent(this.getActivity(), CurrencyBuySellActivity.class));
             this.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CURRENCY_EXCHANGE.toString(), "ExchangeCurrencyName");
             if(this.piwikEvent == null) {
                break;
             }
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(this.t().getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
+            PiwikTracker.trackEvent(this.getActivity().getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
             break;
          case 3:
             if (prospective)
@@ -186,7 +186,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
                break;
             }
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(this.t().getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
+            PiwikTracker.trackEvent(this.getActivity().getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
             break;
       }
    }

@@ -60,7 +60,7 @@ public final class CurrencyExchangeFragment2 extends TelenorFragment implements 
         List amounts = merchant == null ? new ArrayList() : new ArrayList(Arrays.asList(merchant));
         List accounts = new ArrayList();
         new CurrencyExchangeListLoader().setFilters("executed", null, null, amountFrom, amountTo, dateFrom, dateTo, accounts, currencies, description, status, Integer.valueOf(10), Integer.valueOf(pageNumber), "Desc", "ValueDate")
-                .setResultHandlerName(o()).execute(w());
+                .setResultHandlerName(getTag()).execute(getFragmentManager());
     }
 
     /**

@@ -21,17 +21,17 @@ final class CurrencySpinnerListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        if (this.fragment.p().getBoolean("rs.brarilor.IS_FOR_BUY", false)) {
+        if (this.fragment.getArguments().getBoolean("rs.brarilor.IS_FOR_BUY", false)) {
             // The page is looked up by tag. If nothing with that tag is an AccountDetailsFragment,
             // no currency is pushed, but the limit is still refreshed.
-            Fragment toFragment = this.fragment.y()
+            Fragment toFragment = this.fragment.getChildFragmentManager()
                     .a("android:switcher:2131297457:" + this.fragment.toPager.b());
 
             if (toFragment instanceof AccountDetailsFragment) {
                 ((AccountDetailsFragment) toFragment).selectCurrency((String) adapterView.getSelectedItem());
             }
         } else {
-            Fragment fromFragment = this.fragment.y()
+            Fragment fromFragment = this.fragment.getChildFragmentManager()
                     .a("android:switcher:2131297456:" + this.fragment.fromPager.b());
 
             if (fromFragment instanceof AccountDetailsFragment) {

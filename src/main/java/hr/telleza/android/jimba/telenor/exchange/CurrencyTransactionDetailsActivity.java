@@ -204,7 +204,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
                 docData.append("<ReportLanguage>").append(lang).append("</ReportLanguage>");
                 docData.append("</parameters>");
                 final String docName = "PaymentConfirmationCurrencyExchange";
-                uploadFileTask.setUploadData(docData.toString(), "pdf", docName, new UploadFileRequestTN()).start(getSupportFragmentManager());
+                uploadFileTask.setUploadData(docData.toString(), "pdf", docName, new UploadFileRequestTN()).execute(getSupportFragmentManager());
                 break;
         }
     }
@@ -222,7 +222,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
                     if (pickedLocation != null) {
                         final PictureUploadLoader loader = new PictureUploadLoader();
                         loader.withPictureParams(transaction.getUnikum(), null, null, pickedLocation);
-                        loader.start(getSupportFragmentManager());
+                        loader.execute(getSupportFragmentManager());
                     }
 
                     break;

@@ -49,7 +49,7 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
       int year = calendar.get(Calendar.YEAR);
       int month = calendar.get(Calendar.MONTH);
       int day = calendar.get(Calendar.DAY_OF_MONTH);
-      RangeDatePickerDialog dialog = new RangeDatePickerDialog(this.t(), this, year, month, day);
+      RangeDatePickerDialog dialog = new RangeDatePickerDialog(this.getActivity(), this, year, month, day);
       if(this.minDate != null) {
          dialog.setMinDate2(this.minDate);
       }

@@ -202,14 +202,14 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
      * in the currency handleResult, or in onError.
      */
     private void setupCurrencyAdapter() {
-        if (AppPreferences.isInDemo(t())) {
-            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(t(), R.layout.item_spinner, AccountHelper.ALL_CURRENCIES);
+        if (AppPreferences.isInDemo(getActivity())) {
+            ArrayAdapter<String> currencyAdapter = new ArrayAdapter<String>(getActivity(), R.layout.item_spinner, AccountHelper.ALL_CURRENCIES);
             currencyAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
             currencySpinner.setAdapter(currencyAdapter);
         } else {
             CurrencyListLoader loader = new CurrencyListLoader();
-            loader.a(false);
-            loader.a(y());
+            loader.setShowsDialog(false);
+            loader.a(getChildFragmentManager());
         }
     }
 
@@ -272,19 +272,19 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         String direction = exchangeOrder.isConfirmed() ? "buy" : "sell";
         Integer offerId = exchangeOrder.getOffer().getOfferId();
 
-        request.p().putString("source_account_number", fromAccountCurrency);
-        request.p().putString("source_account_currency", fromCurrency);
-        request.p().putString("destination_account_number", toAccountCurrency);
-        request.p().putString("destination_account_currency", toCurrency);
-        request.p().putParcelable("currency", currency);
-        request.p().putString("transaction_id", transactionId);
-        request.p().putParcelable("contact_person", contactPerson);
-        request.p().putString("direction", direction);
-        request.p().putString("category", "Unknown");
-        request.p().putSerializable("offer_id", offerId);
+        request.getArguments().putString("source_account_number", fromAccountCurrency);
+        request.getArguments().putString("source_account_currency", fromCurrency);
+        request.getArguments().putString("destination_account_number", toAccountCurrency);
+        request.getArguments().putString("destination_account_currency", toCurrency);
+        request.getArguments().putParcelable("currency", currency);
+        request.getArguments().putString("transaction_id", transactionId);
+        request.getArguments().putParcelable("contact_person", contactPerson);
+        request.getArguments().putString("direction", direction);
+        request.getArguments().putString("category", "Unknown");
+        request.getArguments().putSerializable("offer_id", offerId);
 
-        request.a(false);
-        request.a(y());
+        request.setShowsDialog(false);
+        request.a(getChildFragmentManager());
     }
 
     /**
@@ -293,7 +293,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
      */
     @Override
     public final void handleResult(String requestId) {
-        Intent intent = new Intent(t(), ConfirmExchangePaymentActivity.class);
+        Intent intent = new Intent(getActivity(), ConfirmExchangePaymentActivity.class);
         intent.putExtra(EXTRA_EXCHANGE_ORDER, exchangeOrder);
 
         if (currencyLimit != null) {
@@ -303,13 +303,13 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         if (paymentOrder != null) {
             intent.putExtra(EXTRA_PAYMENT_ORDER, paymentOrder);
 
-            if (p() != null) {
-                intent.putExtra("reference_id", p().getString("reference_id"));
-                intent.putExtra(EXTRA_TRANSACTION_TYPE, p().getString(EXTRA_TRANSACTION_TYPE));
-                intent.putExtra(EXTRA_REPEAT_TRANSACTION_STATUS, p().getString(EXTRA_REPEAT_TRANSACTION_STATUS));
+            if (getArguments() != null) {
+                intent.putExtra("reference_id", getArguments().getString("reference_id"));
+                intent.putExtra(EXTRA_TRANSACTION_TYPE, getArguments().getString(EXTRA_TRANSACTION_TYPE));
+                intent.putExtra(EXTRA_REPEAT_TRANSACTION_STATUS, getArguments().getString(EXTRA_REPEAT_TRANSACTION_STATUS));
             }
         }
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -325,7 +325,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
     @Override
     public final void handleResult(ReferenceDataCurrenciesTN currenciesResult) {
-        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(t(), R.layout.item_spinner);
+        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner);
         List<String> currencies = new ArrayList<>();
         for (ReferenceDataCurrencyTN currency : currenciesResult.getItems()) {
             // Only convertible currencies are offered.
@@ -346,7 +346,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         // If the server sends no convertible currency, the full local list is used so the spinner
         // is never empty.
         if (currencyAdapter.isEmpty()) {
-            currencyAdapter = new ArrayAdapter<String>(t(), R.layout.item_spinner, AccountHelper.ALL_CURRENCIES);
+            currencyAdapter = new ArrayAdapter<String>(getActivity(), R.layout.item_spinner, AccountHelper.ALL_CURRENCIES);
         }
 
         currencyAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
@@ -363,10 +363,10 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
      */
     @Override
     public final boolean onError(ClientException e) {
-        if (AppPreferences.isInDemo(t())) {
+        if (AppPreferences.isInDemo(getActivity())) {
             setupCurrencyAdapter();
         } else {
-            Toast.makeText(r(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         return true;
     }
@@ -385,7 +385,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
     @Override
     protected final void bindViews(View view) {
-        isForBuy = p().getBoolean(EXTRA_IS_FOR_BUY, false);
+        isForBuy = getArguments().getBoolean(EXTRA_IS_FOR_BUY, false);
 
         fromPager = view.findViewById(R.id.from_account);
         toPager = view.findViewById(R.id.to_account);
@@ -397,19 +397,19 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         limitAmountText = view.findViewById(R.id.limit_amount_label);
         currencyText = view.findViewById(R.id.limit_currency_label);
         limitLayout = view.findViewById(R.id.layout_limit);
-        fromPagerAdapter = new TabPagerAdapter(t(), y());
-        toPagerAdapter = new TabPagerAdapter(t(), y());
+        fromPagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
+        toPagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
 
         fromIndicator = view.findViewById(R.id.from_account_indicator);
         toIndicator = view.findViewById(R.id.to_account_indicator);
-        paymentOrder = p().getParcelable(EXTRA_PAYMENT_ORDER);
+        paymentOrder = getArguments().getParcelable(EXTRA_PAYMENT_ORDER);
 
-        fromPagerAdapter = new TabPagerAdapter(t(), y());
+        fromPagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
         // isForBuy decides which savings accounts appear. When buying, the source shows only RSD
         // savings and the target only non-RSD savings. When selling, this is reversed.
         fromAccount = setupAccountPager(fromPager, fromIndicator, fromPagerAdapter, !isForBuy, isForBuy, true);
 
-        toPagerAdapter = new TabPagerAdapter(t(), y());
+        toPagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
         toAccount = setupAccountPager(toPager, toIndicator, toPagerAdapter, isForBuy, !isForBuy, false);
 
         currencySpinner.setOnItemSelectedListener(new CurrencySpinnerListener(this));
@@ -419,7 +419,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
         // A single empty item keeps the spinner usable until the currency list arrives and
         // replaces this adapter.
-        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(t(), R.layout.item_spinner);
+        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner);
         currencyAdapter.add("");
         currencyAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
         currencySpinner.setAdapter(currencyAdapter);
@@ -431,8 +431,8 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
         // Restoring a saved order. Its source and target fields hold the account numbers set by
         // SubmitClickListener, which are also the tab keys used in setupAccountPager.
-        if (t().getIntent().hasExtra(EXTRA_EXCHANGE_ORDER)) {
-            exchangeOrder = t().getIntent().getParcelableExtra(EXTRA_EXCHANGE_ORDER);
+        if (getActivity().getIntent().hasExtra(EXTRA_EXCHANGE_ORDER)) {
+            exchangeOrder = getActivity().getIntent().getParcelableExtra(EXTRA_EXCHANGE_ORDER);
 
             fromPager.b(fromPagerAdapter.indexOf(exchangeOrder.getSourceCurrency()));
             toPager.b(toPagerAdapter.indexOf(exchangeOrder.getTargetCurrency()));
@@ -452,7 +452,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
         // Requested on every bind with the stored customer id. The result arrives in onResult.
         PreferentialExchangeRateRequest preferentialRequest = new PreferentialExchangeRateRequest();
-        preferentialRequest.setCustomerId(AppPreferences.getCustomerId(t()));
-        preferentialRequest.a(y());
+        preferentialRequest.setCustomerId(AppPreferences.getCustomerId(getActivity()));
+        preferentialRequest.a(getChildFragmentManager());
     }
 }

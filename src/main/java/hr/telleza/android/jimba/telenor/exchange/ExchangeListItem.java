@@ -55,7 +55,7 @@ public class ExchangeListItem implements ListItem {
       if(this.type == 0) {
          rootView = LayoutInflater.from(context).inflate(2131493225, parent, false);
          ImageView flagView = (ImageView)rootView.findViewById(2131297128);
-         flagView.setImageResource(TelenorUtils.getFlagResId(this.rate.getCurrencyCode(), this.owner.t()));
+         flagView.setImageResource(TelenorUtils.getFlagResId(this.rate.getCurrencyCode(), this.owner.getActivity()));
          ((TextView)rootView.findViewById(2131297866)).setText(this.rate.getCurrencyCode());
          ((TextView)rootView.findViewById(2131297857)).setText(FormatHelper.formatPreciseAmount(this.rate.getBuyCache()));
          ((TextView)rootView.findViewById(2131297915)).setText(FormatHelper.formatPreciseAmount(this.rate.getMiddle()));

@@ -30,6 +30,6 @@ final class FromDateClickListener implements View.OnClickListener {
          dialog = new DateRangeDialogFragment(true, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateFrom), (Date)null, new Date());
       }
 
-      dialog.show(this.activity.i(), "fromDate");
+      dialog.show(this.activity.getSupportFragmentManager(), "fromDate");
    }
 }

@@ -31,7 +31,7 @@ final class SubmitClickListener implements View.OnClickListener {
         // An empty or unparsable amount defaults to 0 and is rejected the same way as an explicit
         // zero.
         if (this.exchangeFragment.amountEdit.getAmountAsDouble(0d) == 0) {
-            Toast.makeText(this.exchangeFragment.t(), R.string.err_order_no_amount, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.exchangeFragment.getActivity(), R.string.err_order_no_amount, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -56,7 +56,7 @@ final class SubmitClickListener implements View.OnClickListener {
                             this.exchangeFragment.fromAccount.getBalances(),
                             BalanceType.LEDGER_BALANCE.toString()));
             if (fromAvailableCurrencies.size() <= 0) {
-                MessageDialog.show(this.exchangeFragment.y(), this.exchangeFragment.a(R.string.empty_from_account), this.exchangeFragment.a(R.string.message));
+                MessageDialog.show(this.exchangeFragment.getChildFragmentManager(), this.exchangeFragment.getString(R.string.empty_from_account), this.exchangeFragment.getString(R.string.message));
                 return;
             }
         }
@@ -74,12 +74,12 @@ final class SubmitClickListener implements View.OnClickListener {
         String toAccount = this.exchangeFragment.toAccount.getAccountNumber();
         CurrencyTN currency = new CurrencyTN(this.exchangeFragment.exchangeOrder.getReference(), this.exchangeFragment.exchangeOrder.getAmount());
 
-        currencyExchangeOfferLoader.p().putString("source_account_number", fromAccount);
-        currencyExchangeOfferLoader.p().putString("source_account_currency", fromCurrency);
-        currencyExchangeOfferLoader.p().putString("destination_account_number", toAccount);
-        currencyExchangeOfferLoader.p().putString("destination_account_currency", toCurrency);
-        currencyExchangeOfferLoader.p().putParcelable("currency", currency);
-        currencyExchangeOfferLoader.a(false);
-        currencyExchangeOfferLoader.a(this.exchangeFragment.y());
+        currencyExchangeOfferLoader.getArguments().putString("source_account_number", fromAccount);
+        currencyExchangeOfferLoader.getArguments().putString("source_account_currency", fromCurrency);
+        currencyExchangeOfferLoader.getArguments().putString("destination_account_number", toAccount);
+        currencyExchangeOfferLoader.getArguments().putString("destination_account_currency", toCurrency);
+        currencyExchangeOfferLoader.getArguments().putParcelable("currency", currency);
+        currencyExchangeOfferLoader.setShowsDialog(false);
+        currencyExchangeOfferLoader.a(this.exchangeFragment.getChildFragmentManager());
     }
 }

@@ -53,7 +53,7 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
     private void sendLocation(GeolocationTN geolocation) {
         PictureUploadLoader uploadLoader = new PictureUploadLoader();
         uploadLoader.withPictureParams(orderComplete, "", null, geolocation);
-        uploadLoader.start(getSupportFragmentManager());
+        uploadLoader.execute(getSupportFragmentManager());
     }
 
     /**
@@ -185,7 +185,7 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
                             "<ReportLanguage>" + lang + "</ReportLanguage>" +
                             "</parameters>";
                     final String docName = "PaymentConfirmationCurrencyExchange";
-                    uploadFileTask.setUploadData(docData, "pdf", docName, new UploadFileRequestTN()).start(getSupportFragmentManager());
+                    uploadFileTask.setUploadData(docData, "pdf", docName, new UploadFileRequestTN()).execute(getSupportFragmentManager());
                 } else {
                     String lang = TelenorUtils.getReportLanguage(this);
                     final UploadFileTask uploadFileTask = new UploadFileTask();
@@ -194,7 +194,7 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
                             "<ReportLanguage>" + lang + "</ReportLanguage>" +
                             "</parameters>";
                     final String docName = "PaymentConfirmationCurrencyExchange";
-                    uploadFileTask.setUploadData(docData, "pdf", docName, new UploadFileRequestTN()).start(getSupportFragmentManager());
+                    uploadFileTask.setUploadData(docData, "pdf", docName, new UploadFileRequestTN()).execute(getSupportFragmentManager());
                 }
                 break;
         }

@@ -18,6 +18,6 @@ final class ToDateClickListener implements View.OnClickListener {
       // The minimum is the from-date and the maximum is today. The to-date can therefore never
       // come before the from-date or lie in the future.
       DateRangeDialogFragment dialog = new DateRangeDialogFragment(false, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo), FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateFrom), new Date());
-      dialog.show(this.activity.i(), "toDate");
+      dialog.show(this.activity.getSupportFragmentManager(), "toDate");
    }
 }

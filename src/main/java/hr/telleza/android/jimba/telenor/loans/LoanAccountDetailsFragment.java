@@ -127,14 +127,14 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
     @Override
     public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         
         prepareData();
 
         // The card list is requested up front so the related-cards row can be filled. The result
         // arrives in onCardsResult.
         new CardListRequest().setRequestParams(null, null, new ArrayList<>(), new ArrayList<>(), 50, 1, null, null)
-                .start(y());
+                .start(getChildFragmentManager());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // Mandates are loaded only when an arrangement matches this account number. Without one,
         // the ARGUMENT_MANDATES entry stays unset.
         if (arrangementInfo != null) {
-            new MandatesLoader().setArrangementNumber(arrangementInfo.getArrangementNumber()).start(y());
+            new MandatesLoader().setArrangementNumber(arrangementInfo.getArrangementNumber()).start(getChildFragmentManager());
         }
     }
 
@@ -191,7 +191,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         if (mLoanType == AccountKind.CREDIT_FACILITY){
             AuthorizedPersonNamesFragment frag = new AuthorizedPersonNamesFragment();
             frag.setParameters(AppPreferences.getCustomerId(getActivity()), account.getAccountNumber());
-            frag.start(y());
+            frag.start(getChildFragmentManager());
         } else {
             listView.setAdapter(buildItems());
         }        
@@ -214,10 +214,10 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
             // In demo mode the account number is queried with hyphens removed; otherwise it is
             // sent as stored.
             accountNum = accountNum.replace("-", "");
-            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).start(y());
+            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).start(getChildFragmentManager());
         }
         else 
-            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).start(y());
+            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).start(getChildFragmentManager());
     }
     
     @Override
@@ -250,7 +250,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
             String section = getCurrentSection();
             loader.getArguments().putString("resultHanlder", section);
 
-            loader.start(w());
+            loader.start(getFragmentManager());
         }
     }
 
@@ -276,7 +276,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
     @Override
     public void onFileResult(String fileData) {
-        new FileDownloadFragment().setFileData(repaymentPlanFileName, fileData).show(y(), "GenericTNExecutor");
+        new FileDownloadFragment().setFileData(repaymentPlanFileName, fileData).show(getChildFragmentManager(), "GenericTNExecutor");
     }
 
     @Override
@@ -288,7 +288,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // The response lands in onResult(TransactionListResponseTN), which rebuilds the list.
         new TransactionListRequest().setResultHandlerName(getCurrentSection()).setParameters(account.getAccountNumber(), "", parameters, null, null, null, null, new ArrayList<>(), null,
                 filter, null, null, null, null, null, null, 1000, 1, "DESC", "valueDate", true)
-                .start(y());
+                .start(getChildFragmentManager());
 
         buildItems();
 
@@ -296,7 +296,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
     @Override
     public void onToggle(boolean checked) {
-        MessageChoiceDialog.show(w(),
+        MessageChoiceDialog.show(getFragmentManager(),
                 getString(R.string.rs_finances),
                 getString(R.string.rs_change_limit),
                 getString(R.string.yes), 1, null, 2, true, "LoanAccountDetailsFragment");
@@ -311,9 +311,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // onToggle. Choice 2 puts the switch back on.
                 toggleHelper.setChecked(false);
                 if (!toggleHelper.isChecked()) {
-                    new CancelCreditLimitToAccountTask().start(y());
+                    new CancelCreditLimitToAccountTask().start(getChildFragmentManager());
                 } else {
-                    new TransactionFragment().start(y());
+                    new TransactionFragment().start(getChildFragmentManager());
                 }                
                 break;
             case 2:
@@ -326,7 +326,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // An authentication error only shows its dialog. It skips the parent handler and the
         // rebuild, and is still reported as handled.
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
-            MessageDialog.show(y(), getString(R.string.rs_authentication_failed),
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
             return true;
         }
@@ -723,13 +723,13 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
     @Override
     public void onAction(int which) {
-        MessageDialog.show(y(), getString(R.string.rs_document_was_sent), getString(R.string.rs_document_was_sent_description));
+        MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_document_was_sent), getString(R.string.rs_document_was_sent_description));
     }
 
     @Override
     public boolean handleLoadError(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
-            MessageDialog.show(y(), getString(R.string.rs_authentication_failed),
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
         }
         // Every load error is reported as handled; only authentication errors show a dialog.
@@ -739,7 +739,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     @Override
     public boolean handleRequestError(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
-            MessageDialog.show(y(), getString(R.string.rs_authentication_failed),
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
         }
         return true;
@@ -748,7 +748,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     @Override
     public boolean handleTaskError(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
-            MessageDialog.show(y(), getString(R.string.rs_authentication_failed),
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
         }
         return true;
@@ -768,12 +768,12 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
         switch (itemRow.getType()) {
             case 4:
-                EditAccountDialog.show(y(), account, type, getCurrentSection());
+                EditAccountDialog.show(getChildFragmentManager(), account, type, getCurrentSection());
                 break;
 
             case 46:
                 if (AppPreferences.isInDemo(getActivity())) {
-                    EditAccountDialog.show(y(), account, type, getCurrentSection());
+                    EditAccountDialog.show(getChildFragmentManager(), account, type, getCurrentSection());
                     break;
                 }
                 // The mandate type comes from the first mandate. An empty mandate list falls back
@@ -782,12 +782,12 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 if (mandates != null) {
                     if (mandates.getMandates().size() > 0) {
                         MandateTN mandate = (MandateTN) mandates.getMandates().get(0);
-                        EditAccountDialog.show(y(), account, mandate != null ? mandate.getType() : "", getCurrentSection());
+                        EditAccountDialog.show(getChildFragmentManager(), account, mandate != null ? mandate.getType() : "", getCurrentSection());
                     } else {
-                        EditAccountDialog.show(y(), account, type, getCurrentSection());
+                        EditAccountDialog.show(getChildFragmentManager(), account, type, getCurrentSection());
                     }
                 } else {
-                    EditAccountDialog.show(y(), account, "", getCurrentSection());
+                    EditAccountDialog.show(getChildFragmentManager(), account, "", getCurrentSection());
                 }
                 break;
 
@@ -819,11 +819,11 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         !arrangementInfo.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.REFINANCING_OB_PRODUCT.toString())) {
                     UploadFileTask asyncTask = new UploadFileTask()
                             .setUploadData(TelenorUtils.createLoanPlanData(account, arrangementInfo), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
-                    asyncTask.start(y());
+                    asyncTask.start(getChildFragmentManager());
                 } else {
                     UploadFileTask asyncTask = new UploadFileTask()
                             .setUploadData(TelenorUtils.createCashLoanPlanData(account, arrangementInfo), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
-                    asyncTask.start(y());
+                    asyncTask.start(getChildFragmentManager());
                 }                
                 break;
 
@@ -843,7 +843,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                        CardDetailsLoader loader2 = new CardDetailsLoader();
                        loader2.withArguments(row2.getSerialNumber(), new ArrayList(), new ArrayList());
                        loader2.withResultHandler(getCurrentSection());
-                       loader2.start(w());
+                       loader2.start(getFragmentManager());
                     } else {
                         Intent intent1 = new Intent(getActivity(), CardsListActivity.class);
                         intent1.putExtra("rs.brarilor.EXTRA_CARDS_SERIAL_NUMBERS", cardSerialNumbers2);

@@ -241,14 +241,14 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         }
 
         // - set normal adapter
-        upcomingAdapter = new ItemAdapter(t());
-        pastAdapter = new ItemAdapter(t());
+        upcomingAdapter = new ItemAdapter(getActivity());
+        pastAdapter = new ItemAdapter(getActivity());
 
         // Only credit facilities and term loans get the list footer. For other kinds the footer
         // views stay null, and updatePageControls then changes no visibility.
         if (account.getKind().equals(AccountKind.CREDIT_FACILITY.toString())
                 || account.getKind().equals(AccountKind.TERM_LOAN.toString())) {
-            final View footerView = t().getLayoutInflater().inflate(
+            final View footerView = getActivity().getLayoutInflater().inflate(
                     R.layout.navigationbar_split, listView, false);
             listView.addFooterView(footerView, null, false);
             footerPrevView = (TextView) footerView
@@ -273,7 +273,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         }
         // The skip summary and total start fresh here. setDataSet appends to both for each
         // skippable installment.
-        summaryText = v().getString(R.string.message_upcoming_installments_skip_start);
+        summaryText = getResources().getString(R.string.message_upcoming_installments_skip_start);
         totalAmount = 0;
         // Installments are not requested directly. The bank time request comes first, and loading
         // follows in onTimeReceived or handleError17.
@@ -282,17 +282,17 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
 
     @Override
     public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         showAll = false;
-        account = p().getParcelable(".ARGUMENT_ACCOUNT");
+        account = getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         final PartyProfileArrangementInfoTN arrangementInfoTN =
                 AccountHelper.getArrangementInfo(account.getAccountNumber());
         accountNumber = arrangementInfoTN.getTypeOfFunding() != null ?
                 arrangementInfoTN.getTypeOfFunding().toString() : "";
         // Defaults to 10 when "rs.brarilor.NUM_TO_LOAD" is absent. updatePageControls hides
         // the next control and the page label for sizes below 10.
-        pageSize = p().getInt("rs.brarilor.NUM_TO_LOAD", 10);
-        account = p().getParcelable(".ARGUMENT_ACCOUNT");
+        pageSize = getArguments().getInt("rs.brarilor.NUM_TO_LOAD", 10);
+        account = getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
@@ -321,7 +321,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                                     .getAccountNumber().replace("-", "")),
                             (byte) 0,
                             0, null, null, null)
-                    .execute(y());
+                    .execute(getChildFragmentManager());
 
         } else {
             return super.a(item);
@@ -336,7 +336,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         // Only LoadMoreItem rows react. Date headers and installment rows ignore clicks.
         if (entry instanceof LoadMoreItem) {
             final Intent startActivityIntent = new Intent(
-                    t(),
+                    getActivity(),
                     LoanAccountDetailsActivity.class);
             startActivityIntent.putExtra("rs.brarilor.SHOW_FRAGMENT", 2);
             startActivityIntent.putExtra(".ARGUMENT_ACCOUNT", account);
@@ -417,7 +417,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             // in as dataSet.
             for (final Object item : installments) {
                 final InstallmentPlanTN plan = (InstallmentPlanTN) item;
-                final String transactionDate = TransactionsFragment.formatDate(t(),
+                final String transactionDate = TransactionsFragment.formatDate(getActivity(),
                         plan.getInstallmentDate());
                 // Only installments dated after the current moment and with an amount above zero
                 // are listed. Past or zero installments are dropped, not shown as past.
@@ -438,18 +438,18 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                     if (items.containsKey(transactionDate)) {
                         items.get(transactionDate).add(new InstallmentItem(
                                 plan, plan.getTotalInstallmentCount(),
-                                t()));
+                                getActivity()));
                     } else {
                         final List<ListItem> transactions =
                                 new ArrayList<ListItem>(Arrays.asList(
-                                        new InstallmentItem(plan, plan.getTotalInstallmentCount(), t())));
+                                        new InstallmentItem(plan, plan.getTotalInstallmentCount(), getActivity())));
                         items.put(transactionDate, transactions);
                     }
                 }
             }
             // Each group adds one TextItem header followed by its installments.
             for (final String key : items.keySet()) {
-                pastAdapter.addItem(new TextItem(key, t()));
+                pastAdapter.addItem(new TextItem(key, getActivity()));
                 pastAdapter.addItems(items.get(key));
             }
             filterAdapter = new FilterableAdapter(pastAdapter);
@@ -540,7 +540,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         pastAdapter.clear();
         pastAdapter.notifyDataSetChanged();
 
-        new BankTimeLoader().execute(y());
+        new BankTimeLoader().execute(getChildFragmentManager());
     }
 
     /**
@@ -574,7 +574,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     @Override
     public final boolean handleError13(final ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(),
+            MessageDialog.show(getChildFragmentManager(),
                     a(R.string.error_server_title),
                     a(R.string.error_onserver));
             return true;
@@ -591,16 +591,16 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     @Override
     public final boolean handleError14(final ClientException e) {
         if (e.getErrorCode().intValue() == 55685) {
-            MessageDialog.show(y(), a(R.string.error_title),
+            MessageDialog.show(getChildFragmentManager(), a(R.string.error_title),
                     a(R.string.error_invalid_pin_code_change_time));
         } else {
             if (ErrorCodes.isServerError(e.getErrorCode())) {
-                MessageDialog.show(y(),
+                MessageDialog.show(getChildFragmentManager(),
                         a(R.string.error_server_title),
                         a(R.string.error_onserver));
                 return true;
             } else {
-                MessageDialog.show(y(), a(R.string.error_title),
+                MessageDialog.show(getChildFragmentManager(), a(R.string.error_title),
                         e.getLocalizedMessage());
             }
         }
@@ -611,7 +611,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     public final boolean onError23(final ClientException e) {
         // Only server errors are reported as handled here.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(),
+            MessageDialog.show(getChildFragmentManager(),
                     a(R.string.error_server_title),
                     a(R.string.error_onserver));
             return true;
@@ -622,7 +622,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     @Override
     public final void onSuccess() {
         MessageDialog.show(
-                y(),
+                getChildFragmentManager(),
                 a(R.string.account_skip_installment_title),
                 a(R.string.account_skip_installment_success_label),
                 a(R.string.ok), 1, "UpcomingInstallmentsFragment");
@@ -636,7 +636,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             new SkipPaymentLoader()
                     .setAccountNumber(
                             AccountHelper.normalizeAccountNumber(account.getAccountNumber()))
-                    .execute(y());
+                    .execute(getChildFragmentManager());
         }
     }
 
@@ -648,7 +648,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                 serviceFeeCalculation.getCharge().getAmount() + " " +
                 serviceFeeCalculation.getCharge().getCode();
         MessageChoiceDialog2.show(
-                y(),
+                getChildFragmentManager(),
                 a(R.string.account_skip_installment_title),
                 summaryText,
                 a(R.string.confirm), 1,
@@ -661,7 +661,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         // requests.
         new SkipPaymentLoader2()
                 .setSkipDetails(UserSession.requireSession().getProfile().getId(),
-                        account.getAccountNumber().replace("-", "")).execute(y());
+                        account.getAccountNumber().replace("-", "")).execute(getChildFragmentManager());
     }
 
     @Override
@@ -718,7 +718,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             // A page size of 0 means the configured one: 0 with the default gives 10. Results are
             // sorted ascending by valueDate, which the date grouping relies on.
             installmentPlanLoader = new InstallmentPlanLoader2()
-                    .setResultHandlerName(o())
+                    .setResultHandlerName(getTag())
                     .setArguments(accounts.get(0).getAccountNumber() != null ? accounts.get(0).getAccountNumber() : "",
                             "",
                             "",
@@ -735,7 +735,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             // Credit facilities and term loans request their own plan by normalized account
             // number.
             installmentPlanLoader = new InstallmentPlanLoader2()
-                    .setResultHandlerName(o())
+                    .setResultHandlerName(getTag())
                     .setArguments(AccountHelper.normalizeAccountNumber(account1.getAccountNumber()),
                             "",
                             "",
@@ -746,6 +746,6 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                             "ASC",
                             "valueDate");
         }
-        installmentPlanLoader.execute(y());
+        installmentPlanLoader.execute(getChildFragmentManager());
     }
 }

@@ -39,15 +39,15 @@ final class TabPageChangeListener implements androidx.viewpager.widget.n {
         switch (position) {
         case 0:
             final String tag1 = activity.tabAdapter.getFragmentTag(0);
-            ((LoanAccountDetailsFragment) activity.i().a(tag1)).setAccount(account);
+            ((LoanAccountDetailsFragment) activity.getSupportFragmentManager().a(tag1)).setAccount(account);
             break;
         case 1:
             final String tag2 = activity.tabAdapter.getFragmentTag(1);
-            ((LoanAccountDetailsFragment) activity.i().a(tag2)).setAccount(account);
+            ((LoanAccountDetailsFragment) activity.getSupportFragmentManager().a(tag2)).setAccount(account);
             break;
         case 2:
             final String tag3 = activity.tabAdapter.getFragmentTag(2);
-            ((AccountTransactionsFragment) activity.i().a(tag3)).setAccount2(account);
+            ((AccountTransactionsFragment) activity.getSupportFragmentManager().a(tag3)).setAccount2(account);
             break;
         default:
             break;

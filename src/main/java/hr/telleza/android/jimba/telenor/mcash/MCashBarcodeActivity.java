@@ -33,7 +33,7 @@ public class MCashBarcodeActivity extends TelenorActivity implements View.OnClic
         this.session = app.getToken();
 
         // Customize ActionBar
-        actionBar = e();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(false);
             actionBar.c(false);
@@ -44,7 +44,7 @@ public class MCashBarcodeActivity extends TelenorActivity implements View.OnClic
             closeButton = (ImageButton) findViewById(R.id.close_layout);
             closeButton.setOnClickListener(this);
         }
-        i().a().a(R.id.content, new MCashBarcodeFragment(), MCashBarcodeFragment.TAG).b();
+        getSupportFragmentManager().a().a(R.id.content, new MCashBarcodeFragment(), MCashBarcodeFragment.TAG).b();
         TelenorUtils.applyWindowInsets(findViewById(R.id.content), this);
     }
 

@@ -79,14 +79,14 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         // Otherwise the instant tab is hidden, instantTabButton stays null, and only tip 8 is
         // queued.
         if(PreloginFragment.balanceVisible) {
-            TipsAndTricksActivity.showOnce(t(), 10);
-            TipsAndTricksActivity.showOnce(t(), 8);
+            TipsAndTricksActivity.showOnce(getActivity(), 10);
+            TipsAndTricksActivity.showOnce(getActivity(), 8);
             staticTabButton = (FontButton) root.findViewById(R.id.static_tab);
             staticTabButton.setOnClickListener(this);
             instantTabButton = (FontButton) root.findViewById(R.id.instant_tab);
             instantTabButton.setOnClickListener(this);
         } else {
-            TipsAndTricksActivity.showOnce(t(), 8);
+            TipsAndTricksActivity.showOnce(getActivity(), 8);
             staticTabButton = (FontButton) root.findViewById(R.id.static_tab);
             staticTabButton.setOnClickListener(this);
             root.findViewById(R.id.instant_tab).setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         subtitleView = (FontTextView) root.findViewById(R.id.subtitle);
         // The title view lives in the activity's custom action bar, so this fragment requires
         // MCashBarcodeActivity with a non-null actionBar.
-        titleView = (TextView)  ((MCashBarcodeActivity)t()).actionBar.a().findViewById(R.id.header_name);
+        titleView = (TextView)  ((MCashBarcodeActivity)getActivity()).actionBar.a().findViewById(R.id.header_name);
         timeView = (FontTextView) root.findViewById(R.id.time);
         toggleButton = (ImageButton) root.findViewById(R.id.info_button);
         toggleButton.setOnClickListener(this);
@@ -111,13 +111,13 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         // or the barcode.
         InstantPaymentConfigurationLoader configurationLoader = new InstantPaymentConfigurationLoader();
         configurationLoader.setCustomerId(UserSession.requireSession().getProfile().getPartyId());
-        configurationLoader.execute(y());
+        configurationLoader.execute(getChildFragmentManager());
         
     }
 
     @Override
     public final void onTransactionCodeResult(ResultHolderMcash result) {
-        mcashSession = TelenorUtils.getTelenorApp(t()).getToken();
+        mcashSession = TelenorUtils.getTelenorApp(getActivity()).getToken();
         // Without a token nothing is drawn, and instantPaymentEnabled keeps its previous value.
         if(mcashSession != null) {
             TokenSession mcashSessionApiKey = mcashSession.createPin(String.valueOf(result.getMacValue()));
@@ -232,7 +232,7 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
     @Override
     public final boolean handleConfigurationError(ClientException error) {
         // A failed configuration request falls back to the static barcode.
-        new TransactionCodeTask().withResultHandler(o()).withErrorHandler(o()).execute(w());
+        new TransactionCodeTask().withResultHandler(getTag()).withErrorHandler(getTag()).execute(getFragmentManager());
         return false;
     }
     @Override
@@ -261,25 +261,25 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
             numberView.setVisibility(View.INVISIBLE);
             descriptionView.setText(R.string.qr_code_description_p);
             IndividualProfileTN profileTN = UserSession.requireSession().getProfile();
-            String session64 = String.valueOf(TelenorUtils.getTelenorApp(t()).getToken().getSession().getSessionId());
+            String session64 = String.valueOf(TelenorUtils.getTelenorApp(getActivity()).getToken().getSession().getSessionId());
             // The trace result or error updates the validity clock through onTraceResult or
             // handleTraceError.
-            new QRCodeTraceLoader().setResultHandler(o()).setErrorHandler(o()).setParameters(getLocalIpAddress(),getDeviceName(),"4.09.06",TelenorUtils.getTelenorApp(t()).getToken().getLabel(),UserSession.requireSession().getPrimaryAccount().getAccountNumber(),profileTN.getFullName(),profileTN.getLegalAddress(),session64,"").execute(w());
+            new QRCodeTraceLoader().setResultHandler(getTag()).setErrorHandler(getTag()).setParameters(getLocalIpAddress(),getDeviceName(),"4.09.06",TelenorUtils.getTelenorApp(getActivity()).getToken().getLabel(),UserSession.requireSession().getPrimaryAccount().getAccountNumber(),profileTN.getFullName(),profileTN.getLegalAddress(),session64,"").execute(getFragmentManager());
             try {
                 // The instance is discarded. A BarcodeException is only logged, and QR creation
                 // below still runs.
-                new InstantPayment(r(), SecretValue.fromString(v().getString(R.string.open_banking_qr_client_id)));
+                new InstantPayment(getContext(), SecretValue.fromString(getResources().getString(R.string.open_banking_qr_client_id)));
             } catch (BarcodeException e) {
                 e.printStackTrace();
             }
             // Hyphens are stripped from the account number, and the token label is passed through
             // formatTimestamp, so it must be numeric. The QR is 300 by 300 pixels.
-            barcodeImage.setImageBitmap(InstantPayment.createQrCode(new Transaction("PK", "01", "1", "", "", "", "", "", UserSession.requireSession().getPrimaryAccount().getAccountNumber().replace("-",""), "", "", "", "", "", "", session64, formatTimestamp(TelenorUtils.getTelenorApp(t()).getToken().getLabel()), "", "", ""),300,300));
+            barcodeImage.setImageBitmap(InstantPayment.createQrCode(new Transaction("PK", "01", "1", "", "", "", "", "", UserSession.requireSession().getPrimaryAccount().getAccountNumber().replace("-",""), "", "", "", "", "", "", session64, formatTimestamp(TelenorUtils.getTelenorApp(getActivity()).getToken().getLabel()), "", "", ""),300,300));
         } else {
             titleView.setText(R.string.barcode);
             subtitleView.setText(R.string.barcode_subtitle);
             descriptionView.setText(R.string.barcode_description);
-            new TransactionCodeTask().withResultHandler(o()).withErrorHandler(o()).execute(w());
+            new TransactionCodeTask().withResultHandler(getTag()).withErrorHandler(getTag()).execute(getFragmentManager());
         }
     }
     
@@ -293,7 +293,7 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
             titleView.setText(R.string.barcode);
             subtitleView.setText(R.string.barcode_subtitle);
             descriptionView.setText(R.string.barcode_description);
-            new TransactionCodeTask().withResultHandler(o()).withErrorHandler(o()).execute(w());
+            new TransactionCodeTask().withResultHandler(getTag()).withErrorHandler(getTag()).execute(getFragmentManager());
             break;
         case R.id.instant_tab:
             // Unlike onConfigurationResult, this path does not check showQr.
@@ -303,21 +303,21 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
             numberView.setVisibility(View.INVISIBLE);
             descriptionView.setText(R.string.qr_code_description_p);
             IndividualProfileTN profileTN = UserSession.requireSession().getProfile();
-            String session64 = String.valueOf(TelenorUtils.getTelenorApp(t()).getToken().getSession().getSessionId());
-            new QRCodeTraceLoader().setResultHandler(o()).setErrorHandler(o()).setParameters(getLocalIpAddress(),getDeviceName(),"4.09.06",TelenorUtils.getTelenorApp(t()).getToken().getLabel(),UserSession.requireSession().getPrimaryAccount().getAccountNumber(),profileTN.getFullName(),profileTN.getLegalAddress(),session64,"").execute(w());
+            String session64 = String.valueOf(TelenorUtils.getTelenorApp(getActivity()).getToken().getSession().getSessionId());
+            new QRCodeTraceLoader().setResultHandler(getTag()).setErrorHandler(getTag()).setParameters(getLocalIpAddress(),getDeviceName(),"4.09.06",TelenorUtils.getTelenorApp(getActivity()).getToken().getLabel(),UserSession.requireSession().getPrimaryAccount().getAccountNumber(),profileTN.getFullName(),profileTN.getLegalAddress(),session64,"").execute(getFragmentManager());
             try {
-                new InstantPayment(r(), SecretValue.fromString(v().getString(R.string.open_banking_qr_client_id)));
+                new InstantPayment(getContext(), SecretValue.fromString(getResources().getString(R.string.open_banking_qr_client_id)));
             } catch (BarcodeException e) {
                 e.printStackTrace();
             }
-            barcodeImage.setImageBitmap(InstantPayment.createQrCode(new Transaction("PK", "01", "1", "", "", "", "", "", UserSession.requireSession().getPrimaryAccount().getAccountNumber().replace("-",""), "", "", "", "", "", "", session64, formatTimestamp(TelenorUtils.getTelenorApp(t()).getToken().getLabel()), "", "", ""),300,300));
+            barcodeImage.setImageBitmap(InstantPayment.createQrCode(new Transaction("PK", "01", "1", "", "", "", "", "", UserSession.requireSession().getPrimaryAccount().getAccountNumber().replace("-",""), "", "", "", "", "", "", session64, formatTimestamp(TelenorUtils.getTelenorApp(getActivity()).getToken().getLabel()), "", "", ""),300,300));
             break;
         case R.id.info_button:
             // tips for the barcode unless the instant payment QR code is shown
             if(!Boolean.TRUE.equals(instantPaymentEnabled)) {
-                a(TipsAndTricksActivity.createIntent(t(), 8));
+                a(TipsAndTricksActivity.createIntent(getActivity(), 8));
             } else {
-                a(TipsAndTricksActivity.createIntent(t(), 10));
+                a(TipsAndTricksActivity.createIntent(getActivity(), 10));
             }
             break;
         default:

@@ -34,8 +34,8 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        e().c();
-        i().a().a(R.id.content, new MCashPreloginFragment(),
+        getSupportActionBar().c();
+        getSupportFragmentManager().a().a(R.id.content, new MCashPreloginFragment(),
                 MCashPreloginFragment.TAG).b();
         
         this.app = TelenorUtils.getTelenorApp(this);
@@ -62,7 +62,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
         // result is not used here.
         new UpdateProfileLanguageLoader().setParameters(login.getProfile().getPartyId(),
                 "en".equals(TelenorUtils.getTelenorApp(this).getLang()) ? "Engleski" : "Srpski")
-                .execute(i());
+                .execute(getSupportFragmentManager());
      
         startActivity(new Intent(this, MCashBarcodeActivity.class));
         
@@ -73,7 +73,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
         // Starts an automatic login once the load completes.
         LoginFragment fragment = new LoginFragment();
         fragment.setAutoLogin(true);
-        fragment.execute(i());
+        fragment.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
             TelenorApp app = TelenorUtils.getTelenorApp(this);
             app.logout();
             
-            MessageDialog.show(i(), getString(R.string.error_header), getString(R.string.token_expire), null, 1, "MCashPreloginActivity");
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_header), getString(R.string.token_expire), null, 1, "MCashPreloginActivity");
             return false;
 
         } else if (ErrorCodes.isAccountLocked(error.getErrorCode())) {
@@ -108,7 +108,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
                         ErrorMessages.getErrorMessage(this, error));
             }
 
-            MessageDialog.show(i(), getString(R.string.error_header), message);
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_header), message);
 
             
             return true;
@@ -123,7 +123,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
         }
         
         // Any other error shows the server's message in a generic dialog.
-        MessageDialog.show(i(), getString(R.string.error_header), ErrorMessages.getErrorMessage(this, error));
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_header), ErrorMessages.getErrorMessage(this, error));
         return true;
     }
 

@@ -51,15 +51,15 @@ public final class MCashPreloginFragment extends TelenorFragment
     {
         BooleanTask isIPSActiveTask = new BooleanTask();
 
-        isIPSActiveTask.a(y(), "IsIPSActiveExecutor");
+        isIPSActiveTask.a(getChildFragmentManager(), "IsIPSActiveExecutor");
 
         // Picks the entry UI; pinLayout is only bound when no pattern is used, so code that
         // touches it must check usePatternLock first.
-        usePatternLock = AppPreferences.isUsesPattern(t());
+        usePatternLock = AppPreferences.isUsesPattern(getActivity());
 
         languageGroup = view.findViewById(R.id.languageGroup);
 
-        String currentLang = TelenorUtils.getTelenorApp(t()).getLang();
+        String currentLang = TelenorUtils.getTelenorApp(getActivity()).getLang();
         // Any language other than "en" selects the langSR button.
         if ("en".equals(currentLang))
             languageGroup.check(R.id.langEN);
@@ -94,14 +94,14 @@ public final class MCashPreloginFragment extends TelenorFragment
         if (checkedId == R.id.langEN) {
             newLang = "en";
         }
-        TelenorUtils.getTelenorApp(t()).setLanguage(newLang);
+        TelenorUtils.getTelenorApp(getActivity()).setLanguage(newLang);
 
         Bundle data = new Bundle();
         data.putBoolean("languageChangedMCash", true);
 
         // The flag in the bundle tells the relaunched screen that the restart came from a language
         // change.
-        ActivityNavigator.relaunch(t(), data);
+        ActivityNavigator.relaunch(getActivity(), data);
     }
 
     @Override
@@ -122,13 +122,13 @@ public final class MCashPreloginFragment extends TelenorFragment
     {
         // Typed PINs are submitted only once they reach the configured length, because
         // afterTextChanged fires on every edit; pattern input is submitted at any length.
-        if (pin.length() == v().getInteger(R.integer.mcash_pin_len) || usePatternLock) {
+        if (pin.length() == getResources().getInteger(R.integer.mcash_pin_len) || usePatternLock) {
             Bundle data = new Bundle();
             data.putString("pin", pin);
 
             DataLoaderDialog dialog = new DataLoaderDialog();
-            dialog.g(data);
-            dialog.a(y(), "GenericTNExecutor");
+            dialog.setArguments(data);
+            dialog.a(getChildFragmentManager(), "GenericTNExecutor");
 
             if (!usePatternLock) {
                 // Empties the PIN boxes so the next attempt starts from scratch.
@@ -148,7 +148,7 @@ public final class MCashPreloginFragment extends TelenorFragment
      */
     private Token createLoginRequest(Bundle args)
     {
-        TelenorApp app = TelenorUtils.getTelenorApp(t());
+        TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
 
         Token currentSession = null;
 
@@ -182,15 +182,15 @@ public final class MCashPreloginFragment extends TelenorFragment
         }
 
         // Demo mode is turned off before the real session is installed.
-        AppPreferences.setInDemo(t(), false);
-        TelenorApp app = TelenorUtils.getTelenorApp(t());
+        AppPreferences.setInDemo(getActivity(), false);
+        TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
         app.setCurrentSession(currentSession);
 
         MCashPreloginActivity activity = (MCashPreloginActivity) TelenorUtils.findParent(null, this, MCashPreloginActivity.class);
         // The follow-up loader runs only when this fragment is hosted in MCashPreloginActivity.
         if (activity != null) {
             DataLoaderDialog dialog = new DataLoaderDialog();
-            dialog.a(activity.i(), "GenericTNExecutor");
+            dialog.a(activity.getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 

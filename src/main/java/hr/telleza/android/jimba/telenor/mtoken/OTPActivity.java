@@ -66,7 +66,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 	@Override
 	protected void initViews(Bundle savedInstanceState) {
 
-		ActionBar ab = e();
+		ActionBar ab = getSupportActionBar();
 
 		if (ab != null) {
 			ab.a(false);
@@ -182,7 +182,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 	@Override
 	public boolean handleError(ClientException exception) {
-		MessageDialog.show(i(), getString(R.string.error_title), exception.getMessage());
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title), exception.getMessage());
 		// Returns true after showing the error dialog.
 		return true;
 	}
@@ -226,7 +226,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 		OtpCommand command = new OtpCommand();
 		command.withArguments(password, token.getLabel(), UserSession.requireSession().getLabel());
-		command.a(i());
+		command.a(getSupportFragmentManager());
 	}
 
 	private void showExpiryTime() {

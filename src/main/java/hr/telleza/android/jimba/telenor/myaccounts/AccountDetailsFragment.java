@@ -141,7 +141,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each non-null fragment in the returned list gets the same result; a null list is
         // skipped.
-        List fragments = y().f();
+        List fragments = getChildFragmentManager().f();
         if (fragments != null) {
             for (Fragment f : (List<Fragment>) fragments) {
                 if (f != null) {
@@ -155,10 +155,10 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     public final void onAttach(Context context) {
         super.onAttach(context);
         // The arguments must be read before loadAccountData, which dereferences account.
-        account = p().getParcelable(".ARGUMENT_ACCOUNT");
-        arrangementInfo = p().getParcelable(".ARGUMENT_ARRANGEMENTS_INFO");
-        repay = p().getBoolean("repay");
-        isForTabActions = p().getBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS");
+        account = getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        arrangementInfo = getArguments().getParcelable(".ARGUMENT_ARRANGEMENTS_INFO");
+        repay = getArguments().getBoolean("repay");
+        isForTabActions = getArguments().getBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS");
         loadAccountData();
     }
 
@@ -180,31 +180,31 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             // null check below returns before it is used.
             PartyDataContactTN primaryPhone = PartyContactUtil.findPrimaryPhone(individual.getContacts());
             if (primaryPhone == null) {
-                MessageDialog.show(y(), a(2131756123), a(2131757097));
+                MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757097));
                 return;
             }
             String phone = phoneNumber.replaceAll("[^\\d]", "");
             // expects a mobile number in international form starting with 3816
             if (!(phone.length() <= 14 && phone.length() >= 11 && phone.startsWith("3816"))) {
-                MessageDialog.show(y(), a(2131756123), a(2131757100));
+                MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757100));
                 return;
             }
             if (TelenorUtils.isNonResident()) {
-                MessageDialog.show(y(), a(2131756123), a(2131757098));
+                MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757098));
                 return;
             }
             // The length check above guarantees "381" is at the start, so replaceFirst turns
             // "381641234567" into "0641234567".
             String number = phoneNumber.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             AliasResolveLoader loader = new AliasResolveLoader();
-            loader.setShowProgress(false);
+            loader.setShowsDialog(false);
             loader.withResolveParams("mobile-phone", number);
-            loader.execute(y());
+            loader.execute(getChildFragmentManager());
         } else {
             // The 1 here is the request value onReplacementRequested handles by opening the
             // profile screen.
-            MessageChoiceDialog.show(y(), a(2131756123), a(2131756248),
-                    a(2131757054), 1, a(2131756151),
+            MessageChoiceDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756248),
+                    getString(2131757054), 1, getString(2131756151),
                     -1, "CurrentAccountDetailsFragment");
         }
     }
@@ -218,7 +218,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         CardListRequest cardListRequest = new CardListRequest();
         // Cards are requested only after the account details arrive; onCardsLoaded then starts the
         // mandates load.
-        cardListRequest.setRequestParams(null, null, new ArrayList(), new ArrayList(), 50, 1, null, null).execute(y());
+        cardListRequest.setRequestParams(null, null, new ArrayList(), new ArrayList(), 50, 1, null, null).execute(getChildFragmentManager());
     }
 
     @Override
@@ -227,30 +227,30 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         this.arrangementInfo = arrangementInfo;
         // Storing the account in the arguments lets a later onAttach read the updated account
         // instead of the original one.
-        p().putParcelable(".ARGUMENT_ACCOUNT", account);
+        getArguments().putParcelable(".ARGUMENT_ACCOUNT", account);
         listView.setAdapter(buildItems());
         Intent result = new Intent();
         // The photo is cleared on the account object before it is put into the result intent.
         account.setPhoto("");
         result.putExtra(".ARGUMENT_ACCOUNT", account);
         // -1 is Activity.RESULT_OK.
-        t().setResult(-1, result);
-        ActivityNavigator.start(t(), MyAccountsActivity.class);
+        getActivity().setResult(-1, result);
+        ActivityNavigator.start(getActivity(), MyAccountsActivity.class);
     }
 
     @Override
     public void onResult(CardTN t) {
-        Intent i = new Intent(t(), CardActivity.class);
+        Intent i = new Intent(getActivity(), CardActivity.class);
         i.putExtra("rs.brarilor.EXTRA_SELECTED_CARD", t);
         // CLEAR_TOP removes any activities above an existing CardActivity in the task instead of
         // stacking another copy.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a(i);
+        startActivity(i);
     }
 
     @Override
     public final void onAliasModified(CommandResultTN t) {
-        MessageDialog.show(y(), a(2131756123), a(2131756249));
+        MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756249));
     }
 
     @Override
@@ -265,8 +265,8 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // identification number are loaded next, and onResult(RegisteredAliasesListExtTN) handles
         // them.
         aliasController.setPersonalNumber(UserSession.requireSession().getProfile().getIdentification().getNumber());
-        aliasController.setShowProgress(false);
-        aliasController.execute(y());
+        aliasController.setShowsDialog(false);
+        aliasController.execute(getChildFragmentManager());
     }
 
     @Override
@@ -292,7 +292,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         }
         // The filtered mandates are read back in onItemClick for the edit dialog's registration
         // number.
-        p().putParcelable(".ARGUMENT_MANDATES", mandates);
+        getArguments().putParcelable(".ARGUMENT_MANDATES", mandates);
         loadMandates();
     }
 
@@ -304,15 +304,15 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             if (results.getAccountNumber().startsWith("115")) {
                 String userAccNumberNormalized = UserSession.requireSession().getPrimaryAccount().getAccountNumber().replaceAll("[^\\d]", "");
                 if (results.getAccountNumber().equals(userAccNumberNormalized) && mobileAliasRegistered) {
-                    MessageDialog.show(y(), a(2131756123), a(2131756249));
+                    MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756249));
                     return;
                 }
             }
         }
         // The 2 here is the request value onReplacementRequested handles by modifying the alias to
         // this phone number.
-        MessageChoiceDialog.show(y(), a(2131756123), a(2131756247),
-                a(2131756246), 2, a(2131756151),
+        MessageChoiceDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756247),
+                getString(2131756246), 2, getString(2131756151),
                 -1, "CurrentAccountDetailsFragment");
     }
 
@@ -322,7 +322,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // Without arrangement info the mandates load is not started, so this chain ends here and
         // the list is not rebuilt from it.
         if (arrangementInfo != null) {
-            new MandatesLoader().setArrangementNumber(arrangementInfo.getArrangementNumber()).execute(y());
+            new MandatesLoader().setArrangementNumber(arrangementInfo.getArrangementNumber()).execute(getChildFragmentManager());
         }
     }
 
@@ -346,7 +346,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // On a server error only a dialog is shown and the list is not built. Other errors build
         // the list with empty notes, so getNotesText falls back to its default text.
         if (ErrorCodes.isServerError(ex.getErrorCode())) {
-            MessageDialog.show(y(), a(2131755814), a(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
         } else {
             notes = new ArrayList();
             listView.setAdapter(buildItems());
@@ -358,8 +358,8 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         AuthorizedPersonNamesFragment loader = new AuthorizedPersonNamesFragment();
         // The names loaded here arrive in handleResult(ArrayList), which is the step that finally
         // fills the list.
-        loader.setParameters(AppPreferences.getCustomerId(t()), account.getAccountNumber());
-        loader.execute(y());
+        loader.setParameters(AppPreferences.getCustomerId(getActivity()), account.getAccountNumber());
+        loader.execute(getChildFragmentManager());
     }
 
     @Override
@@ -369,13 +369,13 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         listView.setOnItemClickListener(this);
         // The adapter is created here, and buildItems clears and refills it, so views must be
         // bound before any list build.
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
         // This load runs independently of the account chain; its result only decides whether the
         // instant payment action row is added.
         InstantPaymentConfigurationLoader loader2 = new InstantPaymentConfigurationLoader();
-        loader2.setCustomerId(AppPreferences.getCustomerId(t()));
-        loader2.setShowProgress(false);
-        loader2.execute(y());
+        loader2.setCustomerId(AppPreferences.getCustomerId(getActivity()));
+        loader2.setShowsDialog(false);
+        loader2.execute(getChildFragmentManager());
     }
 
     public void setAccount(AccountTN account) {
@@ -385,12 +385,12 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
 
     protected void loadAccountData() {
         String accType = account.getAccountNumber();
-        if (AppPreferences.isInDemo(t())) {
+        if (AppPreferences.isInDemo(getActivity())) {
             // In demo mode hyphens are removed from the account number, so "12-34-56" is sent as
             // "123456".
-            new AccountDetailsLoader().setAccountQuery(accType.replace("-", ""), new ArrayList(), new ArrayList()).execute(y());
+            new AccountDetailsLoader().setAccountQuery(accType.replace("-", ""), new ArrayList(), new ArrayList()).execute(getChildFragmentManager());
         } else {
-            new AccountDetailsLoader().setAccountQuery(accType, new ArrayList(), new ArrayList()).execute(y());
+            new AccountDetailsLoader().setAccountQuery(accType, new ArrayList(), new ArrayList()).execute(getChildFragmentManager());
         }
     }
 
@@ -402,16 +402,16 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     @Override
     public void onReplacementRequested(int request) {
         if (request == 1) {
-            Intent intent = new Intent(t(), MyProfileActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), MyProfileActivity.class);
+            startActivity(intent);
         } else if (request == 2) {
             // Same conversion as in the alias check: digits only, with the leading "381" replaced
             // by "0".
             String number = phoneNumber.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             AliasModifyLoader aliasModify = new AliasModifyLoader();
             aliasModify.withAliasParams("mobile-phone", number, UserSession.requireSession().getProfile().getIdentification().getNumber());
-            aliasModify.setShowProgress(false);
-            aliasModify.execute(y());
+            aliasModify.setShowsDialog(false);
+            aliasModify.execute(getChildFragmentManager());
         }
     }
 
@@ -454,11 +454,11 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             addTwoLinesBold(2131757347, account.getAccountNumber());
             PartyProfileArrangementInfoTN arr = arrangementInfo;
             String type = arr == null ? account.getType() : arr.getType();
-            addTwoLinesBold(2131756243, AccountHelper.getAccountTypeName(t(), type, arrangementInfo));
+            addTwoLinesBold(2131756243, AccountHelper.getAccountTypeName(getActivity(), type, arrangementInfo));
             // 3 marks an active account and 2 any other status; the value is passed as the row's
             // fourth argument.
             int accountStatusColor = (AccountStatus.ACTIVE.toString().equals(account.getStatus())) ? 3 : 2;
-            addTwoLinesBold(2131756239, AccountHelper.getStatusName(t(), account.getStatus()), accountStatusColor);
+            addTwoLinesBold(2131756239, AccountHelper.getStatusName(getActivity(), account.getStatus()), accountStatusColor);
             addBalance(2131755228, BalanceType.AVAILABLE_BALANCE);
             addBalance(2131755264, BalanceType.LEDGER_BALANCE);
             if (limitOverdraft != null) {
@@ -623,7 +623,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             return notesBuilder.toString();
         } else {
             if (arrangementInfo.isLegalEntity()) {
-                return a(2131757049);
+                return getString(2131757049);
             } else {
                 return UserSession.requireSession().getProfile().getFullName();
             }
@@ -643,7 +643,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // no other screen is started.
         account.setPhoto("");
         result.putExtra(".ARGUMENT_ACCOUNT", account);
-        t().setResult(-1, result);
+        getActivity().setResult(-1, result);
     }
 
     @Override
@@ -665,61 +665,61 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                 // Non-residents get a separate payment screen, and the account is not passed to
                 // it.
                 if (TelenorUtils.isNonResident()) {
-                    a(new Intent(t(), DomesticPaymentNonResidentsActivity.class));
+                    startActivity(new Intent(getActivity(), DomesticPaymentNonResidentsActivity.class));
                 } else {
-                    i = new Intent(t(), DomesticPaymentActivity.class);
+                    i = new Intent(getActivity(), DomesticPaymentActivity.class);
                     i.putExtra("rs.brarilor.EXTRA_SELECTED_ACCOUNT", account);
-                    a(i);
+                    startActivity(i);
                 }
                 break;
             case 9:
-                i = new Intent(t(), TransactionsListActivity.class);
+                i = new Intent(getActivity(), TransactionsListActivity.class);
                 i.putExtra("rs.brarilor.ACCOUNT", account);
-                a(i);
+                startActivity(i);
                 break;
             case 7:
-                Intent statementMenu = new Intent(t(), StatementListActivity.class);
+                Intent statementMenu = new Intent(getActivity(), StatementListActivity.class);
                 statementMenu.putExtra(".ARGUMENT_ACCOUNT", account);
-                a(statementMenu);
+                startActivity(statementMenu);
                 break;
             case 8:
-                i = new Intent(t(), RemittanceActivity.class);
+                i = new Intent(getActivity(), RemittanceActivity.class);
                 i.putExtra(".ARGUMENT_ACCOUNT", account);
-                a(i);
+                startActivity(i);
                 break;
             case 5:
-                Intent personsIntent = new Intent(t(), AuthorizedPersonsActivity.class);
-                a(personsIntent);
+                Intent personsIntent = new Intent(getActivity(), AuthorizedPersonsActivity.class);
+                startActivity(personsIntent);
                 break;
             case 6:
                 SubtitleRow card = (SubtitleRow) item;
                 if (card.getSubtitle() == null) {
-                    a(new Intent(t(), CardsListActivity.class).putExtra("rs.brarilor.EXTRA_CARDS_SERIAL_NUMBERS", cardSerials));
+                    startActivity(new Intent(getActivity(), CardsListActivity.class).putExtra("rs.brarilor.EXTRA_CARDS_SERIAL_NUMBERS", cardSerials));
                 } else {
                     CardDetailsLoader loader = new CardDetailsLoader();
                     loader.withArguments(card.getSubtitle(), new ArrayList(), new ArrayList());
-                    loader.withResultHandler(o());
-                    loader.execute(w());
+                    loader.withResultHandler(getTag());
+                    loader.execute(getFragmentManager());
                 }
                 break;
             case 44:
             // 45 shares the edit handling with 44, though only 44 is built in this class.
             case 45:
-                if (AppPreferences.isInDemo(t())) {
-                    EditAccountDialog.show(y(), account, "", o());
+                if (AppPreferences.isInDemo(getActivity())) {
+                    EditAccountDialog.show(getChildFragmentManager(), account, "", getTag());
                 } else {
                     // Mandates are present only after the mandates load finished; before that, or
                     // without arrangement info, the dialog opens with an empty registration
                     // number.
-                    MandatesTN mandates = p().getParcelable(".ARGUMENT_MANDATES");
+                    MandatesTN mandates = getArguments().getParcelable(".ARGUMENT_MANDATES");
                     if (mandates != null) {
                         // If all mandates were filtered out, no dialog is shown at all.
                         if (mandates.getItems().size() > 0) {
                             MandateTN authorizedItem = (MandateTN) mandates.getItems().get(0);
-                            EditAccountDialog.show(y(), account, authorizedItem != null ? authorizedItem.getRegistrationNumber() : "", o());
+                            EditAccountDialog.show(getChildFragmentManager(), account, authorizedItem != null ? authorizedItem.getRegistrationNumber() : "", getTag());
                         }
                     } else {
-                        EditAccountDialog.show(y(), account, "", o());
+                        EditAccountDialog.show(getChildFragmentManager(), account, "", getTag());
                     }
                 }
                 break;
@@ -727,9 +727,9 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                 // Starts the alias flow: individuals, then registered aliases, then resolve or
                 // modify.
                 IndividualsLoader individualsLoader = new IndividualsLoader();
-                individualsLoader.setCustomerId(AppPreferences.getCustomerId(t()));
-                individualsLoader.setShowProgress(false);
-                individualsLoader.execute(y());
+                individualsLoader.setCustomerId(AppPreferences.getCustomerId(getActivity()));
+                individualsLoader.setShowsDialog(false);
+                individualsLoader.execute(getChildFragmentManager());
                 break;
         }
     }

@@ -26,16 +26,16 @@ final class AccountTransactionsClickListener implements View.OnClickListener {
         "ListOfTransactionsName");
     if (owner.piwikEvent != null) {
       PiwikTracker piwikTracker = PiwikTracker.getInstance();
-      piwikTracker.trackEvent(owner.t().getApplication(), owner.piwikEvent.getLevel1(),
+      piwikTracker.trackEvent(owner.getActivity().getApplication(), owner.piwikEvent.getLevel1(),
           owner.piwikEvent.getLevel2());
     }
 
-    AccountTN account = owner.p().getParcelable("rs.brarilor.ACCOUNT");
-    Intent intent = new Intent(owner.t(), TransactionsListActivity.class);
+    AccountTN account = owner.getArguments().getParcelable("rs.brarilor.ACCOUNT");
+    Intent intent = new Intent(owner.getActivity(), TransactionsListActivity.class);
     intent.putExtra("rs.brarilor.ACCOUNT", account);
     // Passes the same tab selector as the placeholder row in the fragment.
     intent.putExtra("shownTab",
-            owner.p().getSerializable(".EXTRA_PAGE_ARGUMENT"));
+            owner.getArguments().getSerializable(".EXTRA_PAGE_ARGUMENT"));
     owner.startActivity(intent);
 
   }

@@ -30,7 +30,7 @@ public class AccountTransactionsFragment extends TransactionsFragment {
   @Override
   protected final ItemAdapter addHeaderItem(ItemAdapter adapter) {
     // adds button for all transactions to the header
-      if (p().getBoolean(".EXTRA_SHOW_ALL_TRANSACTIONS", true)) {
+      if (getArguments().getBoolean(".EXTRA_SHOW_ALL_TRANSACTIONS", true)) {
         adapter.addItem(new PlaceholderItem(this));
       }
     return super.addHeaderItem(adapter);
@@ -42,7 +42,7 @@ public class AccountTransactionsFragment extends TransactionsFragment {
    */
   public final void setAccount2(AccountTN account) {
     this.account = account;
-    p().putParcelable("rs.brarilor.ACCOUNT", account);
+    getArguments().putParcelable("rs.brarilor.ACCOUNT", account);
     reloadTransactions();
   }
   
@@ -101,11 +101,11 @@ public class AccountTransactionsFragment extends TransactionsFragment {
     // Redirect to TransactionsListActivity
     if (item instanceof PlaceholderItem) {
       
-      AccountTN account = p().getParcelable("rs.brarilor.ACCOUNT");
+      AccountTN account = getArguments().getParcelable("rs.brarilor.ACCOUNT");
       
-      Intent intent = new Intent(t(), TransactionsListActivity.class);
+      Intent intent = new Intent(getActivity(), TransactionsListActivity.class);
       intent.putExtra("rs.brarilor.ACCOUNT", account);
-      intent.putExtra("shownTab", p().getSerializable(".EXTRA_PAGE_ARGUMENT"));
+      intent.putExtra("shownTab", getArguments().getSerializable(".EXTRA_PAGE_ARGUMENT"));
       startActivity(intent);
       
     } else {

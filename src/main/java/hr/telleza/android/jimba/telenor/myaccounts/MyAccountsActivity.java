@@ -243,7 +243,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
     // The page's fragment arguments hold the account that was stored when the top pager was
     // filled.
     Fragment accountFragment = pagerAdapter.getItem(viewPagerPosition);
-    AccountTN account = accountFragment.p().getParcelable(".ARGUMENT_ACCOUNT");
+    AccountTN account = accountFragment.getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     if (account != null) {
       // Rebuild the tabs and hand the selected account to the details tabs
       setupAccountTabs(account);

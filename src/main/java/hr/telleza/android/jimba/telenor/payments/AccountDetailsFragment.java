@@ -64,10 +64,10 @@ public class AccountDetailsFragment extends TelenorFragment {
         // The adapter wraps arrayList, so codes added below appear in the spinner. contains skips
         // duplicate currencies.
         List arrayList = new ArrayList();
-        this.currencyAdapter = new ArrayAdapter(t(), 2131493267, arrayList);
+        this.currencyAdapter = new ArrayAdapter(getActivity(), 2131493267, arrayList);
         this.currencyAdapter.setDropDownViewResource(2131493212);
         // With this argument only "RSD" is offered, whatever the balances hold.
-        if (Objects.requireNonNull(p()).getBoolean(".ARGUMENT_IS_FROM_PRENESI")) {
+        if (Objects.requireNonNull(getArguments()).getBoolean(".ARGUMENT_IS_FROM_PRENESI")) {
             arrayList.add("RSD");
         } else {
             for (int i = 0; i < list.size(); i++) {
@@ -85,25 +85,25 @@ public class AccountDetailsFragment extends TelenorFragment {
 
     @Override
     protected void bindViews(View view) {
-        this.account = (AccountTN) p().getParcelable(".ARGUMENT_ACCOUNT");
+        this.account = (AccountTN) getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         this.titleRes = 2131756544;
         // A missing boolean reads as false here. The fields below keep their defaults unless their
         // key is present.
-        this.fromAccount = p().getBoolean(".ARGUMENT_IS_FROM_ACCOUNT");
-        if (p().containsKey(".ARGUMENT_WHERE")) {
-            this.titleRes = p().getInt(".ARGUMENT_WHERE");
+        this.fromAccount = getArguments().getBoolean(".ARGUMENT_IS_FROM_ACCOUNT");
+        if (getArguments().containsKey(".ARGUMENT_WHERE")) {
+            this.titleRes = getArguments().getInt(".ARGUMENT_WHERE");
         }
-        if (p().containsKey(".ARGUMENT_SET_LISTENER")) {
-            this.notifyOnSelect = p().getBoolean(".ARGUMENT_SET_LISTENER");
+        if (getArguments().containsKey(".ARGUMENT_SET_LISTENER")) {
+            this.notifyOnSelect = getArguments().getBoolean(".ARGUMENT_SET_LISTENER");
         }
-        if (p().containsKey(".ARGUMENT_SET_CLICKABLE")) {
-            this.clickable = p().getBoolean(".ARGUMENT_SET_CLICKABLE");
+        if (getArguments().containsKey(".ARGUMENT_SET_CLICKABLE")) {
+            this.clickable = getArguments().getBoolean(".ARGUMENT_SET_CLICKABLE");
         }
-        if (p().containsKey(".ARGUMENT_FROM_EXCHANGE")) {
-            this.fromExchange = p().getBoolean(".ARGUMENT_FROM_EXCHANGE");
+        if (getArguments().containsKey(".ARGUMENT_FROM_EXCHANGE")) {
+            this.fromExchange = getArguments().getBoolean(".ARGUMENT_FROM_EXCHANGE");
         }
-        if (p().containsKey(".ARGUMENT_HIDER_RSD")) {
-            this.hideRsd = p().getBoolean(".ARGUMENT_HIDER_RSD");
+        if (getArguments().containsKey(".ARGUMENT_HIDER_RSD")) {
+            this.hideRsd = getArguments().getBoolean(".ARGUMENT_HIDER_RSD");
         }
         this.backgroundRes = this.fromAccount ? 2131230841 : 2131230836;
         this.imageView = view.findViewById(R.id.itemIcon);
@@ -114,7 +114,7 @@ public class AccountDetailsFragment extends TelenorFragment {
             accountType.setPadding(0, 6, 0, 0);
         }
         PartyProfileArrangementInfoTN arrangement = AccountHelper.findArrangementByAccountNumber(this.account.getAccountNumber());
-        ((TextView) view.findViewById(R.id.primaryIdentifier)).setText(AccountHelper.getArrangementDisplayNameWithDefault(arrangement, t(), 2131755535));
+        ((TextView) view.findViewById(R.id.primaryIdentifier)).setText(AccountHelper.getArrangementDisplayNameWithDefault(arrangement, getActivity(), 2131755535));
         ((TextView) view.findViewById(R.id.secondaryIdentifier)).setText(this.account.getAccountNumber());
         this.balanceText = view.findViewById(R.id.balanceText);
         this.currencySpinner = view.findViewById(R.id.balanceSpinner);
@@ -143,11 +143,11 @@ public class AccountDetailsFragment extends TelenorFragment {
         }
         // Restores the position that BalanceSelectionListener stores in the arguments; the default
         // is 0.
-        this.currencySpinner.setSelection(p().getInt(".ARGUMENT_SELECTED_CURRENCY", 0));
+        this.currencySpinner.setSelection(getArguments().getInt(".ARGUMENT_SELECTED_CURRENCY", 0));
         if (this.pendingImage) {
-            ImageLoader.load(AccountHelper.normalizeAccountNumber(this.account.getAccountNumber()), null, this.imageView, t());
+            ImageLoader.load(AccountHelper.normalizeAccountNumber(this.account.getAccountNumber()), null, this.imageView, getActivity());
         } else {
-            ((ImageView) view.findViewById(R.id.itemImage)).setImageBitmap(AccountHelper.loadCachedBitmap(t(), AccountHelper.normalizeAccountNumber(this.account.getAccountNumber())));
+            ((ImageView) view.findViewById(R.id.itemImage)).setImageBitmap(AccountHelper.loadCachedBitmap(getActivity(), AccountHelper.normalizeAccountNumber(this.account.getAccountNumber())));
         }
         this.pendingImage = false;
     }

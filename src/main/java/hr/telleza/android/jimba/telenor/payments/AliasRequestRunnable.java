@@ -17,6 +17,6 @@ final class AliasRequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new PaymentOrderDraftLoader().setTransferParams(alias, "").execute(activity.i());
+        new PaymentOrderDraftLoader().setTransferParams(alias, "").execute(activity.getSupportFragmentManager());
     }
 }

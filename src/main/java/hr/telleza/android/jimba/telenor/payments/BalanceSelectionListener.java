@@ -24,7 +24,7 @@ final class BalanceSelectionListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
-        this.fragment.p().putInt(".ARGUMENT_SELECTED_CURRENCY", position);
+        this.fragment.getArguments().putInt(".ARGUMENT_SELECTED_CURRENCY", position);
         String selected = (String) this.fragment.currencySpinner.getAdapter().getItem(position);
 
         for (BalanceTN balance : (List<BalanceTN>) this.balances) {

@@ -104,7 +104,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
 
             // Balance left after the payment: available minus amount minus fee. For example, 10000
             // - 2500 - 50 = 7450.
-            Double availableBalanceAfter = balAvailable.getAmount() - order.getAmount() - order.getFee().getAmount();
+            Double availableBalanceAfter = balAvailable.getAmount() - order.getAmount() - order.getCharge().getAmount();
 
             String accInfo = order.getAccount().getAccountNumber();
 
@@ -119,7 +119,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             ((ImageView) findViewById(R.id.imgAccount)).setImageBitmap(bmap);
 
             setTextById(R.id.fTV24, order.getCreditor() != null ? order.getCreditor().getName() : null);
-            setTextById(R.id.fTV31, order.getDescription());
+            setTextById(R.id.fTV31, order.getPurpose());
             setTextById(R.id.fTV35, order.getCreditor() != null ? order.getCreditor().getAddress() : null);
             setTextById(R.id.fTV39, order.getCreditor() != null ? order.getCreditor().getPlace() : null);
             setTextById(R.id.fTV45, FormatHelper.formatAmount(order.getAmount(), false).toString());
@@ -130,12 +130,12 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             setTextById(R.id.fTV45x, order.getReferenceNumber());
             setTextById(R.id.fTV45xx, order.getReferenceModel());
             setTextById(R.id.fTV4, order.getPurpose());
-            setTextById(R.id.fTV10, getString(R.string.payment_order_reference_msg, order.getReferenceText()));
-            setTextById(R.id.fTV45xxx, FormatHelper.formatAmount(order.getFee() != null ? order.getFee().getAmount() : null, false).toString());
-            setTextById(R.id.fTV52, order.getFee() != null ? order.getFee().getCode() : null);
-            setTextById(R.id.fTV41, FormatHelper.formatDate(order.getDueDate(), null));
+            setTextById(R.id.fTV10, getString(R.string.payment_order_reference_msg, order.getReferenceNumber()));
+            setTextById(R.id.fTV45xxx, FormatHelper.formatAmount(order.getCharge() != null ? order.getCharge().getAmount() : null, false).toString());
+            setTextById(R.id.fTV52, order.getCharge() != null ? order.getCharge().getCode() : null);
+            setTextById(R.id.fTV41, FormatHelper.formatDate(order.getExecutionDate(), null));
 
-            setCheckedById(R.id.checkbox_urgent, order.getUrgent());
+            setCheckedById(R.id.checkbox_urgent, order.getInstant());
             setCheckedById(R.id.checkbox_save, order.isSaveAsTemplate());
             setCheckedById(R.id.checkbox_trusted, order.isTrusted());
 
@@ -147,7 +147,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             setTextById(R.id.tv_payer_address, order.getDebtor() != null ? order.getDebtor().getAddress() : null);
             setTextById(R.id.tv_payer_location, order.getDebtor() != null ? order.getDebtor().getPlace() : null);
             setTextById(R.id.tv_payer_note, order.getNote());
-            setTextById(R.id.tv_reference_code, order.getReferenceCode());
+            setTextById(R.id.tv_reference_code, order.getReferenceNumber());
         }
 
         findViewById(R.id.btn_cancel).setOnClickListener(this);
@@ -163,7 +163,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             AccountDetailsLoader adl = new AccountDetailsLoader();
             adl.setAccountQuery(AccountHelper.stripDashes(account.getAccountNumber()), new ArrayList<>(), new ArrayList<>());
             adl.setPrehandle(false);
-            adl.show(i());
+            adl.execute(getSupportFragmentManager());
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.sv), this);
@@ -238,10 +238,10 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
 
         if (order.isSaveAsTemplate()) {
             CommunicationLoader communicationLoader = new CommunicationLoader();
-            CorrespondenceContactTN correspondenceContact = new CorrespondenceContactTN("", "direct", order.getNotificationAddress(), new ContactPreferenceTN(TelenorUtils.getReportLanguage(this), new ArrayList<>(), new ArrayList<>()), "");
+            CorrespondenceContactTN correspondenceContact = new CorrespondenceContactTN("", "direct", order.getNotificationEmail(), new ContactPreferenceTN(TelenorUtils.getReportLanguage(this), new ArrayList<>(), new ArrayList<>()), "");
             communicationLoader.setCommunicationParams(correspondenceContact, "pending-payment-order", TelenorUtils.buildPendingDomesticPaymentXml(this, order), "PendingPaymentsOrderHtml", "email", "mobile", "", null);
             communicationLoader.setPrehandle(false);
-            communicationLoader.show(i());
+            communicationLoader.execute(getSupportFragmentManager());
         } else {
             sendPaymentRequest();
         }
@@ -258,7 +258,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         CustomerAccountLoader customerAccountLoader = new CustomerAccountLoader().configure(new ArrayList<>(), new ArrayList<>(), 50, 1, "", "");
         customerAccountLoader.setCancelable(false);
         customerAccountLoader.setPrehandle(false);
-        customerAccountLoader.show(i());
+        customerAccountLoader.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     public final boolean handleError12(final ClientException cex) {
         paymentInProgress = false;
         if (ErrorCodes.isServerError(cex.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
 
             return true;
         } else {
@@ -321,9 +321,9 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         switch (which) {
             case 1:
                 CreditTransferDraftLoader creditTransferDraftLoader = new CreditTransferDraftLoader();
-                creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getDescription(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getUrgent().toString(), order.getPayerReference(), order.getReferenceCode(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getDueDate()), order.getReferenceNumber(), order.getNote(), "", "", new GeolocationTN(null, null, null));
+                creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getPurpose(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant().toString(), order.getDebtorReference(), order.getReferenceNumber(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceNumber(), order.getNote(), "", "", new GeolocationTN(null, null, null));
                 creditTransferDraftLoader.setPrehandle(false);
-                creditTransferDraftLoader.show(i());
+                creditTransferDraftLoader.execute(getSupportFragmentManager());
                 break;
             case 2:
                 setResult(RESULT_OK);
@@ -340,7 +340,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     @Override
     public final boolean handleError9(ClientException cex) {
         if (ErrorCodes.isServerError(cex.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
 
             return true;
         }
@@ -359,7 +359,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     public final boolean onError3(final ClientException cex) {
         paymentInProgress = false;
         if (ErrorCodes.isServerError(cex.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
 
             return true;
         }
@@ -398,50 +398,50 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         paymentInProgress = false;
 
         if (cex.getErrorCode() == 50005) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50005_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50005_text));
         } else if (cex.getErrorCode() == 50008) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50008_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50008_text));
         } else if (cex.getErrorCode() == 50009) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50009_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50009_text));
         } else if (cex.getErrorCode() == 50023) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50023_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50023_text));
         } else if (cex.getErrorCode() == 50025) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50025_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50025_text));
         } else if (cex.getErrorCode() == 50027) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50027_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50027_text));
         } else if (cex.getErrorCode() == 50028) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50028_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50028_text));
         } else if (cex.getErrorCode() == 50029) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50029_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50029_text));
         } else if (cex.getErrorCode() == 50030) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50030_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50030_text));
         } else if (cex.getErrorCode() == 50031) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50031_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50031_text));
         } else if (cex.getErrorCode() == 50116) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50116_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50116_text));
         } else if (cex.getErrorCode() == 55632) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55632_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55632_text));
         } else if (cex.getErrorCode() == 55648) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55648_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55648_text));
         } else if (cex.getErrorCode() == 55657) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55657_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55657_text));
         } else if (cex.getErrorCode() == 55658) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55658_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55658_text));
         } else if (cex.getErrorCode() == 55673) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55673_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55673_text));
         } else if (cex.getErrorCode() == 55674) {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55674_text));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55674_text));
         } else if (cex.getErrorCode() == 1000) {
-            MessageDialog.showForResult(i(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_error_incompatible_parameter_text), null, 4, "TelenorMenuActivity");
+            MessageDialog.showForResult(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_error_incompatible_parameter_text), null, 4, "TelenorMenuActivity");
             return true;
         } else if (ErrorCodes.isServerError(cex.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
             return true;
         } else if (cex.getLocalizedMessage() != null && cex.getLocalizedMessage().contains("1/3")) {
-            MessageDialog.show(i(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
             return true;
         } else {
-            MessageDialog.show(i(), getString(R.string.overall_data_transfer_error), getString(R.string.error_overall_data_transfer_default));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.error_overall_data_transfer_default));
         }
         return true;
     }
@@ -452,7 +452,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         switch (v.getId()) {
 
             case R.id.btn_cancel:
-                MessageChoiceDialog.show(i(), getString(R.string.provide_payment_cancel_dialog_title), getString(R.string.provide_payment_cancel_dialog_msg), getString(R.string.provide_payment_cancel_dialog_stay), 1, getString(R.string.provide_payment_cancel_dialog_leave), 2, null);
+                MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.provide_payment_cancel_dialog_title), getString(R.string.provide_payment_cancel_dialog_msg), getString(R.string.provide_payment_cancel_dialog_stay), 1, getString(R.string.provide_payment_cancel_dialog_leave), 2, null);
                 break;
             case R.id.btn_confirm:
                 // The button is disabled before the request starts, so a second tap cannot submit
@@ -463,9 +463,9 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
                     PaymentLoader paymentLoader = new PaymentLoader();
                     // A null urgent flag is sent as "NORMAL". A fresh UUID is generated on every
                     // confirm.
-                    paymentLoader.setPaymentParams(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getDescription(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getUrgent() != null && order.getUrgent() ? "URGT" : "NORMAL", order.getPayerReference(), order.getReferenceCode(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getDueDate()), order.getReferenceNumber(), order.getNote(), "", order.isSaveAsTemplate(), order.getNotificationAddress(), "", new GeolocationTN(null, null, null), false, null, null, null);
+                    paymentLoader.setPaymentParams(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getPurpose(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant() != null && order.getInstant() ? "URGT" : "NORMAL", order.getDebtorReference(), order.getReferenceNumber(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceNumber(), order.getNote(), "", order.isSaveAsTemplate(), order.getNotificationEmail(), "", new GeolocationTN(null, null, null), false, null, null, null);
                     paymentLoader.setPrehandle(false);
-                    paymentLoader.show(i());
+                    paymentLoader.execute(getSupportFragmentManager());
                 }
 
                 break;
@@ -483,7 +483,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     @Override
     public final void refresh() {
         // Dialog id 3 leads to onChoice, which closes with RESULT_OK.
-        MessageDialog.showForResult(i(), getString(R.string.refresh_info_reload_title), getString(R.string.refresh_info_reload_description), null, 3, "TelenorMenuActivity");
+        MessageDialog.showForResult(getSupportFragmentManager(), getString(R.string.refresh_info_reload_title), getString(R.string.refresh_info_reload_description), null, 3, "TelenorMenuActivity");
     }
 
     @Override

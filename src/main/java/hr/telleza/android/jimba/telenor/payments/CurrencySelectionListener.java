@@ -27,7 +27,7 @@ final class CurrencySelectionListener implements AdapterView.OnItemSelectedListe
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         // The position is stored under ".ARGUMENT_SELECTED_CURRENCY" before anything else runs.
-        fragment.p().putInt(".ARGUMENT_SELECTED_CURRENCY", position);
+        fragment.getArguments().putInt(".ARGUMENT_SELECTED_CURRENCY", position);
         String selected = (String)fragment.currencySpinner.getAdapter().getItem(position);
         double amount2 = 0;
 

@@ -212,7 +212,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     private void loadBankTime() {
         TransactionListLoader2 loader = new TransactionListLoader2();
-        loader.setShowProgress(false);
+        loader.setShowsDialog(false);
         loader.execute(getSupportFragmentManager());
     }
 
@@ -222,7 +222,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         loader.setParameters(null, Integer.valueOf(0), Integer.valueOf(!TelenorUtils.isLocalLanguage() ? 1 : 0),
                 Integer.valueOf(1), null, Integer.valueOf(1), Integer.valueOf(1), Integer.valueOf(50),
                 Integer.valueOf(1), null, null);
-        loader.setShowProgress(false);
+        loader.setShowsDialog(false);
         loader.execute(getSupportFragmentManager());
     }
 
@@ -267,7 +267,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         if (beneficiaries == null) {
             PersonalBeneficiariesRequest request = new PersonalBeneficiariesRequest();
             request.setParameters("", "", Integer.valueOf(70), Integer.valueOf(1), "", "");
-            request.setShowProgress(false);
+            request.setShowsDialog(false);
             request.execute(getSupportFragmentManager());
             return;
         }
@@ -447,11 +447,11 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             if (order.getReferenceModel() != null) {
                 modelView.setText(order.getReferenceModel());
             }
-            if (order.getReference() != null) {
-                referenceView.setText(order.getReference());
+            if (order.getReferenceNumber() != null) {
+                referenceView.setText(order.getReferenceNumber());
             }
-            if (order.getDescription() != null) {
-                descriptionView.setText(order.getDescription());
+            if (order.getPurpose() != null) {
+                descriptionView.setText(order.getPurpose());
             }
             if (order.getInstant() != null) {
                 instantSwitch.setChecked(order.getInstant());
@@ -887,7 +887,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     private void loadInstantPaymentConfiguration() {
         InstantPaymentConfigurationLoader loader = new InstantPaymentConfigurationLoader();
         loader.setCustomerId(AppPreferences.getCustomerId(this));
-        loader.setShowProgress(false);
+        loader.setShowsDialog(false);
         loader.execute(getSupportFragmentManager());
     }
 
@@ -1217,7 +1217,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         PagedDateRequest request = new PagedDateRequest();
         request.setParameters(Integer.valueOf(0), integer, integer, Integer.valueOf(10),
                 selectedAccount.getAccountNumber(), "", todayCalendar, Boolean.FALSE, "");
-        request.setShowProgress(false);
+        request.setShowsDialog(false);
         request.execute(getSupportFragmentManager());
     }
 
@@ -1411,8 +1411,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     order = paymentOrder;
                     reference = TelenorUtils.normalizeReference(referenceView.getText().toString().trim());
                 }
-                order.setReference(reference);
-                paymentOrder.setDescription(descriptionView.getText().toString());
+                order.setReferenceNumber(reference);
+                paymentOrder.setPurpose(descriptionView.getText().toString());
                 paymentOrder.setSendEmail(Boolean.valueOf(emailSwitch.isChecked()));
                 paymentOrder.setNotificationEmail(emailEdit.getEditable().toString());
                 paymentOrder.setPaymentType("credit");
@@ -1430,13 +1430,13 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 request.setParameters(UUID.randomUUID().toString(), newOrder.getCreditor(), newOrder.getDebtor(),
                         newOrder.getCreditorAccount(),
                         newOrder.getAccount() != null ? newOrder.getAccount().getAccountNumber() : null,
-                        newOrder.getDescription(), newOrder.getPurposeCode(),
+                        newOrder.getPurpose(), newOrder.getPurposeCode(),
                         newOrder.getInstant() != null && newOrder.getInstant().booleanValue() ? "1" : "0",
-                        newOrder.getPaymentType(), newOrder.getDebtorReference(), newOrder.getReference(),
+                        newOrder.getPaymentType(), newOrder.getDebtorReference(), newOrder.getReferenceNumber(),
                         new CurrencyTN(newOrder.getCurrency(), Double.valueOf(newOrder.getAmount())),
                         FormatHelper.formatServerDate(newOrder.getExecutionDate()), newOrder.getReferenceModel(),
                         newOrder.getDebtorReferenceModel());
-                request.setShowProgress(false);
+                request.setShowsDialog(false);
                 request.execute(getSupportFragmentManager());
             }
         }
@@ -1489,13 +1489,13 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 loader.setParameters(UUID.randomUUID().toString(), paymentOrder.getCreditor(), paymentOrder.getDebtor(),
                         paymentOrder.getCreditorAccount(),
                         paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
-                        paymentOrder.getDescription(), paymentOrder.getPurposeCode(),
+                        paymentOrder.getPurpose(), paymentOrder.getPurposeCode(),
                         String.valueOf(paymentOrder.getInstant()), paymentOrder.getPaymentType(),
-                        paymentOrder.getDebtorReference(), paymentOrder.getReference(),
+                        paymentOrder.getDebtorReference(), paymentOrder.getReferenceNumber(),
                         new CurrencyTN(paymentOrder.getCurrency(), Double.valueOf(paymentOrder.getAmount())),
                         FormatHelper.formatServerDate(paymentOrder.getExecutionDate()), paymentOrder.getReferenceModel(),
                         paymentOrder.getDebtorReferenceModel(), "", "", new GeolocationTN(null, null, null));
-                loader.setShowProgress(false);
+                loader.setShowsDialog(false);
                 loader.execute(getSupportFragmentManager());
                 return;
             }
@@ -1855,7 +1855,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 new CurrencyTN(paymentOrder.getCurrency(), Double.valueOf(paymentOrder.getAmount())), null, null, null,
                 null, paymentOrder.getAccount().getAccountNumber().replace("-", ""), Byte.valueOf((byte) 0),
                 Integer.valueOf(0), null, null, null);
-        task.setShowProgress(false);
+        task.setShowsDialog(false);
         task.execute(getSupportFragmentManager());
     }
 
@@ -1974,7 +1974,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                                 selectedAccount.getAccountNumber(),
                                 !instantSwitch.isChecked() && instantSwitch.isEnabled() ? "NORMAL" : "URGT", instance,
                                 Boolean.FALSE, accountView.getText().toString().trim());
-                        request.setShowProgress(false);
+                        request.setShowsDialog(false);
                         request.execute(getSupportFragmentManager());
                     }
                     return;

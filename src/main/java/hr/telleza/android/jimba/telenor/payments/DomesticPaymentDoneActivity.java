@@ -143,7 +143,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				loader.setParameters(transferId, "", data, geolocation);
 			}
 			loader.a(false);
-			loader.execute(i());
+			loader.execute(getSupportFragmentManager());
 		}
 	}
 
@@ -190,7 +190,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			UriImageFragment imageTask = new UriImageFragment();
 			imageTask.setUri(selectedImage);
 			imageTask.a(false);
-			imageTask.a(i(), "GenericTNExecutor");
+			imageTask.show(getSupportFragmentManager(), "GenericTNExecutor");
 		}
 
 	}
@@ -258,7 +258,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 							: beneficiary.getPaymentCodes(),
 					beneficiary.getCategories(), beneficiary.getTags(), beneficiary.getPicture());
 			loader.a(false);
-			loader.execute(i());
+			loader.execute(getSupportFragmentManager());
 			break;
 		// Turning the switch on opens the template dialog only when storage access is granted;
 		// turning it off does nothing here.
@@ -267,7 +267,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 					if (refresh()) {
 						SearchFragment dialog = new SearchFragment();
-						dialog.a(i(), "SaveTemplateDialog");
+						dialog.show(getSupportFragmentManager(), "SaveTemplateDialog");
 					} else {
 						requestPermissions(
 								new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
@@ -277,7 +277,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 					}
 				} else {
 					SearchFragment dialog = new SearchFragment();
-					dialog.a(i(), "SaveTemplateDialog");
+					dialog.show(getSupportFragmentManager(), "SaveTemplateDialog");
 				}
 			}
 			break;
@@ -349,7 +349,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 							.buildDomesticPaymentXml(this, paymentOrder);
 					generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
 					generatePdf.a(false);
-					generatePdf.execute(i());
+					generatePdf.execute(getSupportFragmentManager());
 				} else {
 
 					requestPermissions(
@@ -362,7 +362,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 						.buildDomesticPaymentXml(this, paymentOrder);
 				generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
 				generatePdf.a(false);
-				generatePdf.execute(i());
+				generatePdf.execute(getSupportFragmentManager());
 			}
 			break;
 		default:
@@ -409,7 +409,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// pattern, c1 keeps the device's current time.
 		Calendar c1 = Calendar.getInstance();
 		Calendar c2 = Calendar.getInstance();
-		c2.setTime(paymentOrder.getPaymentDate());
+		c2.setTime(paymentOrder.getExecutionDate());
 		String todayString = FormatHelper.formatBelgradeDate(c1);
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 		try {
@@ -424,7 +424,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			// For a future-dated order, a payee account starting with "115" on a non-entity
 			// payment gets the transfer_will_be_done notice. All other future-dated orders get
 			// payment_is_confirmed.
-			if (!isEntityPayment && paymentOrder.getPayeeAccount().startsWith("115")) {
+			if (!isEntityPayment && paymentOrder.getCreditorAccount().startsWith("115")) {
 				((TextView) findViewById(R.id.immediateNotice))
 						.setText(R.string.transfer_will_be_done);
 			} else {
@@ -432,8 +432,8 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 						.setText(R.string.payment_is_confirmed);
 			}
 		} else {
-			if (paymentOrder.getPayeeAccount().startsWith("115")
-					|| paymentOrder.isUrgent()) {
+			if (paymentOrder.getCreditorAccount().startsWith("115")
+					|| paymentOrder.getInstant()) {
 				// payment_and_transfer_done is shown only when the order is both immediate and
 				// from CL; otherwise transfer_done is shown.
 				if (!isImmediate || !isPaymentFromCL) {
@@ -461,7 +461,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		PublicBeneficiariesRequest loader2 = new PublicBeneficiariesRequest();
 		loader2.setParameters("", "", 50, 1, "", "");
 		loader2.a(false);
-		loader2.execute(i());
+		loader2.execute(getSupportFragmentManager());
 		TelenorUtils.setupKeyboardHiding(findViewById(R.id.rootLayout), this);
 
 	}
@@ -479,7 +479,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			showPermissionRationale = false;
 			if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
 				MessageDialog.show(
-						i(),
+						getSupportFragmentManager(),
 						getString(R.string.logout_dialog_title),
 						getString(R.string.settings_denied),
 						getString(R.string.ok_button), 0, "TelenorMenuActivity",
@@ -499,7 +499,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			for (int result : grantResults) {
 				if (result == PackageManager.PERMISSION_DENIED) {
 					MessageDialog.show(
-							i(),
+							getSupportFragmentManager(),
 							getString(R.string.logout_dialog_title),
 							getString(R.string.settings_not_stop),
 							getString(R.string.ok_button),
@@ -521,7 +521,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// A null PDF is ignored; otherwise it is saved as PaymentOrder.pdf.
 		if (encodedPdf != null) {
 			FileDownloadFragment fileDownload = new FileDownloadFragment();
-			fileDownload.withFile("PaymentOrder.pdf", encodedPdf).a(i(),
+			fileDownload.withFile("PaymentOrder.pdf", encodedPdf).a(getSupportFragmentManager(),
 					"GenericTNExecutor");
 		}
 	}
@@ -531,13 +531,13 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		BeneficiaryLoader loader = new BeneficiaryLoader();
 		loader.setBeneficiaryId(beneficiaryId);
 		loader.a(false);
-		loader.execute(i());
+		loader.execute(getSupportFragmentManager());
 	}
 
 	@Override
 	public boolean onPictureUploadError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(i(),
+			MessageDialog.showMessage(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		} else {
@@ -551,7 +551,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onPaymentOrderError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(i(),
+			MessageDialog.showMessage(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -575,23 +575,22 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// Every call gets a fresh random UUID, so two calls never share a request id. A null
 		// isUrgent() is sent as "0", and the payment date fills both date fields.
 		newPaymentStandingOrderTask.setParameters(UUID.randomUUID().toString(), transferId,
-				paymentOrder.getPayee(), paymentOrder.getPayer(),
-				paymentOrder.getPayeeAccount(), paymentOrder.getPaymentCode()
-						.getCode(), paymentOrder.getModel(),
-				paymentOrder.getReferenceNumber(), paymentOrder.isUrgent() != null
-						&& paymentOrder.isUrgent() ? "1" : "0",
-				paymentOrder.getDebtorModel(), paymentOrder.getDebtorReference(),
+				paymentOrder.getCreditor(), paymentOrder.getDebtor(),
+				paymentOrder.getCreditorAccount(), paymentOrder.getPurposeCode(), paymentOrder.getReferenceModel(),
+				paymentOrder.getReferenceNumber(), paymentOrder.getInstant() != null
+						&& paymentOrder.getInstant() ? "1" : "0",
+				paymentOrder.getDebtorReferenceModel(), paymentOrder.getDebtorReference(),
 				paymentOrder.getPurpose(), new CreditorBankTN(null, null, null, null, null, null), new CurrencyTN(
 								paymentOrder.getCurrency(), paymentOrder.getAmount()),
-								paymentOrder.getPayerAccount(), paymentOrder.getPayerName(),
-						FormatHelper.formatServiceDate(paymentOrder.getPaymentDate()), FormatHelper.formatServiceDate(paymentOrder.getPaymentDate()),
-						PaymentType.DOMESTIC_PAYMENT.toString(), "", paymentOrder.getSendNotification() == null ? false: paymentOrder.getSendNotification(), 
+								paymentOrder.getAccount().getAccountNumber(), paymentOrder.getDebtor().getName(),
+						FormatHelper.formatServiceDate(paymentOrder.getExecutionDate()), FormatHelper.formatServiceDate(paymentOrder.getExecutionDate()),
+						PaymentType.DOMESTIC_PAYMENT.toString(), "", paymentOrder.getSendEmail() == null ? false: paymentOrder.getSendEmail(), 
 						paymentOrder.getComment() == null ? "" : paymentOrder.getComment(),
-						"", geolocation, paymentOrder.isUrgent() != null
-						&& paymentOrder.isUrgent() ? "1" : "0", new ArrayList(), new ArrayList(), new ArrayList(), null);
+						"", geolocation, paymentOrder.getInstant() != null
+						&& paymentOrder.getInstant() ? "1" : "0", new ArrayList(), new ArrayList(), new ArrayList(), null);
 		
 		newPaymentStandingOrderTask.a(false);
-		newPaymentStandingOrderTask.execute(i());
+		newPaymentStandingOrderTask.execute(getSupportFragmentManager());
 	}
 
 	@Override
@@ -602,7 +601,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onCreateBeneficiaryError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(i(),
+			MessageDialog.showMessage(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -612,7 +611,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public void onResult(CommandResultTN xml) {
 		// Shown when the command succeeds, using the number stored by submitDomesticPayment.
-		MessageDialog.show(i(), 
+		MessageDialog.show(getSupportFragmentManager(), 
 				getString(R.string.success),
 				getString(R.string.saved_template, transferNumber),
 				getString(R.string.ok_button), 0, "TelenorMenuActivity",  R.drawable.ic_success);
@@ -621,7 +620,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onBeneficiaryLoadError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(i(),
+			MessageDialog.showMessage(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		} else {
@@ -640,7 +639,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean handleError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(i(),
+			MessageDialog.showMessage(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -651,7 +650,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onBeneficiariesSearchError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(i(),
+			MessageDialog.showMessage(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -675,7 +674,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 						.getAccounts();
 				for (PaymentAccountTN p : accounts) {
 					String accNumber = TelenorUtils.normalizeAccountNumber(p.getAccountNumber());
-					String helper = TelenorUtils.normalizeAccountNumber(paymentOrder.getPayeeAccount());
+					String helper = TelenorUtils.normalizeAccountNumber(paymentOrder.getCreditorAccount());
 
 					if ((accNumber.equals(helper))) {
 						return;
@@ -689,9 +688,9 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// No public match: look the payee account up among personal beneficiaries by account
 		// number.
 		PersonalBeneficiariesRequest loader = new PersonalBeneficiariesRequest();
-		loader.setParameters(paymentOrder.getPayeeAccount(), "account-number", 50, 1, "", "");
+		loader.setParameters(paymentOrder.getCreditorAccount(), "account-number", 50, 1, "", "");
 		loader.a(false);
-		loader.execute(i());
+		loader.execute(getSupportFragmentManager());
 	}
 
 	/**
@@ -740,14 +739,14 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// The new beneficiary has the payee's name, address and city and a single account, and is
 		// created untrusted.
 		ArrayList<PaymentAccountTN> accounts = new ArrayList();
-		accounts.add(new PaymentAccountTN(paymentOrder.getPayeeAccount(),
+		accounts.add(new PaymentAccountTN(paymentOrder.getCreditorAccount(),
 				null, null, null, null, null));
 		CreatePersonalBeneficiaryTask createEmailBeneficiariesTask = new CreatePersonalBeneficiaryTask();
 		createEmailBeneficiariesTask.setParameters(UUID.randomUUID().toString(), 
-				paymentOrder.getPayee().getName(), "", paymentOrder.getPayee().getAddress(), 
-				paymentOrder.getPayee().getCity(), "", null, Boolean.FALSE, accounts, new ArrayList(), new ArrayList(), new ArrayList(), null);
+				paymentOrder.getCreditor().getName(), "", paymentOrder.getCreditor().getAddress(), 
+				paymentOrder.getCreditor().getCity(), "", null, Boolean.FALSE, accounts, new ArrayList(), new ArrayList(), new ArrayList(), null);
 		createEmailBeneficiariesTask.a(false);
-		createEmailBeneficiariesTask.execute(i());
+		createEmailBeneficiariesTask.execute(getSupportFragmentManager());
 	}
 
 	@Override

@@ -23,6 +23,6 @@ final class InfoButtonClickListener implements View.OnClickListener {
             activity.infoText = preferences.getString("RES_MB_InstantPayment_CreditTransfer_InfoButtonText", "");
         }
 
-        MessageDialog.show(activity.i(), activity.getString(R.string.info), activity.infoText);
+        MessageDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.info), activity.infoText);
     }
 }

@@ -45,7 +45,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         if (listener != null) {
             if (resolved != null) {
                 listener.onResolved(resolved);
-                c();
+                dismiss();
             }
         }
     }
@@ -59,7 +59,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     protected final void bindViews(View view) {
         // Set contents
         RelativeLayout container = (RelativeLayout) view.findViewById(R.id.dialogContent);
-        t().getLayoutInflater().inflate(2131493030, container);
+        getActivity().getLayoutInflater().inflate(2131493030, container);
         aliasInput = container.findViewById(R.id.header);
         ((TextView) view.findViewById(R.id.dialogTitle)).setText(2131755635);
         ((TextView) view.findViewById(R.id.dialogCancel)).setOnClickListener(this);
@@ -69,7 +69,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         typeSpinner = view.findViewById(R.id.resolveType);
         // Position 0 is a prompt entry that onClick rejects, so only "mobile-phone" or
         // "email-address" can be sent as the type.
-        typeAdapter = new ArrayAdapter<>(t(), 2131493269, new String[]{a(2131755634), "mobile-phone", "email-address"});
+        typeAdapter = new ArrayAdapter<>(getActivity(), 2131493269, new String[]{a(2131755634), "mobile-phone", "email-address"});
         typeAdapter.setDropDownViewResource(17367049);
         typeSpinner.setAdapter(typeAdapter);
         a(true);
@@ -88,7 +88,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
                 // Checks run in order: type first, then a non-empty alias. The load starts only
                 // when both pass.
                 if (typeSpinner.getSelectedItemPosition() <= 0) {
-                    Toast.makeText(t(), "You have to select type!", 1).show();
+                    Toast.makeText(getActivity(), "You have to select type!", 1).show();
                     return;
                 } else if (aliasInput.getText().toString().isEmpty()) {
                     aliasInput.setError(a(2131755631));
@@ -97,11 +97,11 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
                     AliasResolveLoader loader = new AliasResolveLoader();
                     // The selected spinner string is passed unchanged as the resolve type.
                     loader.withResolveParams(typeSpinner.getSelectedItem().toString(), aliasInput.getText().toString());
-                    loader.execute(y());
+                    loader.execute(getChildFragmentManager());
                     return;
                 }
             case R.id.dialogCancel:
-                c();
+                dismiss();
                 return;
         }
     }

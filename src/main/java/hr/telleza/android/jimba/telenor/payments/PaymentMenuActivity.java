@@ -65,8 +65,8 @@ public class PaymentMenuActivity extends TelenorMenuActivity
         loader.setCustomerId(AppPreferences.getCustomerId(this));
         // The load runs without a progress indicator, so the menu is simply empty while it is
         // pending.
-        loader.setShowProgress(false);
-        loader.execute(i());
+        loader.setShowsDialog(false);
+        loader.execute(getSupportFragmentManager());
     }
 
     @Override

@@ -22,8 +22,8 @@ final class ShareTransactionTask implements Runnable {
     public final void run() {
         TransferDraftLoader transferDraftLoader = new TransferDraftLoader();
         transferDraftLoader.withTransfer(((ITransactionWrapper) transactionWrapper).getTransfer(), "");
-        transferDraftLoader.setShowProgress(false);
-        transferDraftLoader.execute(activity.i());
+        transferDraftLoader.setShowsDialog(false);
+        transferDraftLoader.execute(activity.getSupportFragmentManager());
     }
 
 }

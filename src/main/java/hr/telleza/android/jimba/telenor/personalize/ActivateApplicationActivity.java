@@ -51,7 +51,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.activate_app_title);
-        i().a(this);
+        getSupportFragmentManager().a(this);
         radioGroup = (RadioGroup) findViewById(R.id.progress_indicator);
         // The first fragment is added only on a fresh start; after recreation the restored one is
         // kept.
@@ -60,8 +60,8 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
             Bundle bundle = new Bundle();
             bundle.putParcelable("campaign", getIntent().getParcelableExtra("campaign"));
             bundle.putBoolean("logged_in", getIntent().getBooleanExtra("logged_in", false));
-            fragment.g(bundle);
-            i().a().a(2131296695, fragment, "PersonalizeAppFragment").b();
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().a().a(2131296695, fragment, "PersonalizeAppFragment").b();
         }
     }
 
@@ -70,7 +70,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
      */
     @Override
     public final void y_() {
-        RegistrationBaseFragment currentTab = (RegistrationBaseFragment) i().a(2131296695);
+        RegistrationBaseFragment currentTab = (RegistrationBaseFragment) getSupportFragmentManager().a(2131296695);
         int stepNumber = currentTab.getStepNumber();
         radioGroup.check(optionIds[stepNumber - 1]);
     }

@@ -68,7 +68,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
     * fields are checked later, in isInputValid.
     */
    private void updateNextButton() {
-      this.nextButton.setEnabled(this.msisdnField.length() >= ResourceDefaults.getMinNameLength(this.t()));
+      this.nextButton.setEnabled(this.msisdnField.length() >= ResourceDefaults.getMinNameLength(this.getActivity()));
    }
 
    // Both PINs must match and be at least 4 characters long
@@ -78,12 +78,12 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
       // A matching but too-short PIN gets its own message. A mismatch, or a PIN that
       // TelenorUtils.isLinearString rejects, falls to the generic message below.
       if(pin.equals(confirmedPin) && pin.length() < 4) {
-         Toast.makeText(this.t(), 2131755324, 1).show();
+         Toast.makeText(this.getActivity(), 2131755324, 1).show();
       } else if(pin.equals(confirmedPin) && !TelenorUtils.isLinearString(pin)) {
          // Even with good PINs, an empty device name returns false without any toast.
          return this.msisdnField.length() > 0;
       } else {
-         Toast.makeText(this.t(), 2131756904, 1).show();
+         Toast.makeText(this.getActivity(), 2131756904, 1).show();
       }
 
       return false;
@@ -94,7 +94,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
     * A failed push-handle update therefore still completes registration.
     */
    private void completeRegistration() {
-      AppPreferences.setUserName(this.t(), this.getRegistrationData().getStreet());
+      AppPreferences.setUserName(this.getActivity(), this.getRegistrationData().getStreet());
       CampaignOfferCallback callback = (CampaignOfferCallback)TelenorUtils.findFragmentOfType(null, this, CampaignOfferCallback.class);
       if(callback != null) {
          callback.onCampaignOfferSelected((CampaignOfferInfoTN)this.campaignArguments.getParcelable("campaign"), this.campaignArguments.getBoolean("logged_in"));
@@ -103,7 +103,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
    }
 
    private void proceed() {
-      TelenorUtils.hideKeyboard(this.t(), this.msisdnField);
+      TelenorUtils.hideKeyboard(this.getActivity(), this.msisdnField);
       switch(this.nextStep) {
       // Stores the PIN with setNationality and the device name with setCity. findExistingLoader
       // reads the PIN back through getNationality, so this step must run before activateToken.
@@ -114,8 +114,8 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
             data.setCity(this.msisdnField.getText().toString());
             SessionRequest request = new SessionRequest();
             request.setSessionParams(data.getEmail(), data.getCity());
-            request.setResultHandlerName(this.o());
-            request.execute(this.w());
+            request.setResultHandlerName(this.getTag());
+            request.execute(this.getFragmentManager());
          }
          break;
       // No input checks here; it reuses the email and device name stored by addNewDevice.
@@ -123,8 +123,8 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
          RegistrationData data = this.getRegistrationData();
          CreateServiceActivationTask task = new CreateServiceActivationTask();
          task.withArguments(data.getEmail(), data.getCity());
-         task.setResultHandler(this.o());
-         task.execute(this.w());
+         task.setResultHandler(this.getTag());
+         task.execute(this.getFragmentManager());
          break;
       case activateToken:
          Bundle args = new Bundle();
@@ -132,8 +132,8 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
          // "123456".
          args.putString("activationCode", this.activationCode.replace(" ", ""));
          DataLoaderDialog dialog = new DataLoaderDialog();
-         dialog.g(args);
-         dialog.a(this.y(), "GenericTNExecutor");
+         dialog.setArguments(args);
+         dialog.a(this.getChildFragmentManager(), "GenericTNExecutor");
          break;
       default:
       }
@@ -155,7 +155,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
          this.campaignArguments = bundle.getBundle("campaign_arguments");
       } else {
          this.nextStep = PersonalizeStep.addNewDevice;
-         this.campaignArguments = super.p();
+         this.campaignArguments = super.getArguments();
       }
 
       UserSession.requireSession().defaultFlag = Boolean.valueOf(true);
@@ -166,7 +166,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
       // Result of the TokenAuthLoader built in findExistingLoader. A null session only shows the
       // error message; nextStep stays activateToken.
       TokenResult result = (TokenResult)data;
-      FragmentActivity activity = this.t();
+      FragmentActivity activity = this.getActivity();
       Token token = result.getSession();
       if(token != null) {
          TelenorApp app = TelenorUtils.getTelenorApp(activity);
@@ -178,13 +178,13 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
          if(GcmRegistration.getRegId(activity) != null && !GcmRegistration.isRegIdUpdated(activity)) {
             ArrayList props = new ArrayList();
             props.add(new KeyValue("PushHandle", GcmRegistration.getRegId(activity)));
-            (new UserPropsLoader()).setUserProps(props, new ArrayList()).execute(this.y());
+            (new UserPropsLoader()).setUserProps(props, new ArrayList()).execute(this.getChildFragmentManager());
          } else {
             this.completeRegistration();
          }
 
          // Set as soon as a session exists, whether or not the push-handle request later succeeds.
-         AppPreferences.setMigrationDone(this.t(), true);
+         AppPreferences.setMigrationDone(this.getActivity(), true);
       } else {
          Toast.makeText(activity, result.getError().getMessage(), 1).show();
       }
@@ -261,14 +261,14 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
    public final androidx.loader.b.c_2 findExistingLoader(Bundle bundle) {
       // Expects "activationCode" in the bundle, as put by the activateToken step. The PIN stored
       // through setNationality is passed through ByteSerializable.toBytes.
-      return new TokenAuthLoader(this.t(), TelenorUtils.getTelenorApp(this.t()), 0, bundle.getString("activationCode"), ByteSerializable.toBytes(this.getRegistrationData().getNationality()));
+      return new TokenAuthLoader(this.getActivity(), TelenorUtils.getTelenorApp(this.getActivity()), 0, bundle.getString("activationCode"), ByteSerializable.toBytes(this.getRegistrationData().getNationality()));
    }
 
    @Override
    public final void onReplacementRequested(int choice) {
       // Choice 0 from the quit dialog finishes the host; choice 1 keeps the screen.
       if(choice == 0) {
-         this.t().finish();
+         this.getActivity().finish();
       }
 
    }
@@ -309,10 +309,10 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
                this.proceed();
             }
          } else {
-            MessageChoiceDialog.show(this.w(), this.a(2131757446), this.a(2131757655), this.a(2131755221), 0, this.a(2131755217), 1, "CreateYourPinFragment");
+            MessageChoiceDialog.show(this.getFragmentManager(), this.getString(2131757446), this.getString(2131757655), this.getString(2131755221), 0, this.getString(2131755217), 1, "CreateYourPinFragment");
          }
       } else {
-         MessageDialog.show(this.w(), this.a(2131756905), this.a(2131756904));
+         MessageDialog.show(this.getFragmentManager(), this.getString(2131756905), this.getString(2131756904));
       }
 
    }

@@ -29,8 +29,8 @@ final class HintHandler extends Handler {
             Bundle bundle = new Bundle();
             bundle.putString("lastUsername", lastUsername);
             DataLoaderDialog loaderDialog = new DataLoaderDialog();
-            loaderDialog.g(bundle);
-            loaderDialog.a(this.fragment.y(), "GenericTNExecutor");
+            loaderDialog.setArguments(bundle);
+            loaderDialog.a(this.fragment.getChildFragmentManager(), "GenericTNExecutor");
         }
     }
 }

@@ -75,7 +75,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * 5-character username keeps it disabled.
      */
     private void updateSubmitEnabled() {
-        FragmentActivity context = this.t();
+        FragmentActivity context = this.getActivity();
         boolean enabled = true;
         if (this.usernameField.getText().length() < ResourceDefaults.getMinUsernameLength(context) || this.passwordField.getText().length() < ResourceDefaults.getMinPasswordLength(context)) {
             enabled = false;
@@ -88,7 +88,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * A null at either step or any ClientException returns null, which hides the hint.
      */
     private Bitmap loadHintPicture(Bundle bundle) {
-        TelenorApp application = TelenorUtils.getTelenorApp(this.t());
+        TelenorApp application = TelenorUtils.getTelenorApp(this.getActivity());
         String lastUsername = bundle.getString("lastUsername");
         try {
             TelenorClientService backend = (TelenorClientService) application.openStore(TelenorClientService.class, "getHintPictureNameTN");
@@ -100,7 +100,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
                 String encodedBitmap = backend.fetchTextByKey(hintPicture);
                 if (encodedBitmap != null) {
                     // Scaled down to the hint_picture_max_height dimension.
-                    int maxHeight = this.v().getDimensionPixelSize(R.dimen.hint_picture_max_height);
+                    int maxHeight = this.getResources().getDimensionPixelSize(R.dimen.hint_picture_max_height);
                     return TelenorUtils.loadScaledBitmap(encodedBitmap, maxHeight);
                 }
             }
@@ -124,14 +124,14 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      */
     @Override
     public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         Bundle bundle;
         if (savedInstanceState != null) {
             this.lastUsername = savedInstanceState.getString("lastUsername");
             this.hintBitmap = savedInstanceState.getParcelable("lastImage");
             bundle = savedInstanceState.getBundle("campaign_arguments");
         } else {
-            bundle = this.p();
+            bundle = this.getArguments();
         }
         this.campaignArguments = bundle;
     }
@@ -144,14 +144,14 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
     public final void handleResult(AuthenticationResponseTN data) {
         RegistrationData registrationData;
         if (!data.getTemporary()) {
-            AppPreferences.setCustomerId(t(), data.getCustomerId());
+            AppPreferences.setCustomerId(getActivity(), data.getCustomerId());
             registrationData = getRegistrationData();
             registrationData.setBirthDate(data.getMsisdn());
             registrationData.setOib(data.getEmail());
             registrationData.setPin(data.getCustomerId());
 
-            AppPreferences.setPhone(t(), data.getMsisdn());
-            AppPreferences.setEmail(t(), data.getEmail());
+            AppPreferences.setPhone(getActivity(), data.getMsisdn());
+            AppPreferences.setEmail(getActivity(), data.getEmail());
 
             registrationData.setMsisdn(data.getOtp());
             registrationData.setPorting(false);
@@ -160,7 +160,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
             validateFragment.setRegistrationData(registrationData);
             // Campaign arguments are passed on only when present.
             if (campaignArguments != null) {
-                validateFragment.g(campaignArguments);
+                validateFragment.setArguments(campaignArguments);
             }
             showFragment(validateFragment, "PersonalizeValidateMSISDNFragment");
         } else {
@@ -168,11 +168,11 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
             registrationData.setBirthDate(data.getMsisdn());
             setActivityViewsVisible(true);
             registrationData.setPorting(true);
-            AppPreferences.setPhone(t(), data.getMsisdn());
+            AppPreferences.setPhone(getActivity(), data.getMsisdn());
             PersonalDataFragment personalDataFragment = new PersonalDataFragment();
             personalDataFragment.setRegistrationData(registrationData);
             if (campaignArguments != null) {
-                personalDataFragment.g(campaignArguments);
+                personalDataFragment.setArguments(campaignArguments);
             }
             showFragment(personalDataFragment, "CreateYourPasswordFragment");
         }
@@ -201,44 +201,44 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
     public final boolean handleError(ClientException e) {
         // Server errors are checked first, so they win over the specific codes below.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(),
+            MessageDialog.show(getChildFragmentManager(),
                     a(R.string.login_error_bold_part),
                     a(R.string.generic_server_error_message));
             return true;
         }
         switch (e.getErrorCode()) {
             case 1478:
-                MessageDialog.show(y(),
+                MessageDialog.show(getChildFragmentManager(),
                         a(R.string.login_error_bold_part),
                         a(R.string.login_wrong_username));
                 return true;
 
             case 1479:
-                MessageDialog.showWithButton(w(),
+                MessageDialog.showWithButton(getFragmentManager(),
                         a(R.string.login_error_bold_part),
                         a(R.string.account_locked),
                         a(R.string.matcher_ok),
-                        0, o());
+                        0, getTag());
                 return true;
             // Both codes show the same short-password message.
             case 1000:
             case 1480:
-                MessageDialog.show(y(),
+                MessageDialog.show(getChildFragmentManager(),
                         a(R.string.login_error_bold_part),
                         Html.fromHtml(a(R.string.short_password_le_text)));
                 return true;
             // Opens the email editor with an empty address; 1485 prefills the stored one.
             case 1527:
                 EmailEditFragment.newInstanceWithUsername("", usernameField.getText().toString(), true)
-                        .a(w(), "ValidateEmailDialog");
+                        .a(getFragmentManager(), "ValidateEmailDialog");
                 return true;
             case 1485:
-                EmailEditFragment.newInstanceWithUsername(AppPreferences.getEmail(t()), usernameField.getText().toString(), true)
-                        .a(y(), "ValidateEmailDialog");
+                EmailEditFragment.newInstanceWithUsername(AppPreferences.getEmail(getActivity()), usernameField.getText().toString(), true)
+                        .a(getChildFragmentManager(), "ValidateEmailDialog");
                 return true;
 
             case 1496:
-                MessageDialog.show(y(),
+                MessageDialog.show(getChildFragmentManager(),
                         a(R.string.login_error_bold_part),
                         a(R.string.login_error_failed_login_email_is_empty));
                 return true;
@@ -303,7 +303,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      */
     @Override
     public final void e(Bundle outState) {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putString("lastUsername", lastUsername);
         outState.putParcelable("lastImage", this.hintBitmap);
         outState.putBundle("campaign_arguments", this.campaignArguments);
@@ -314,7 +314,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      */
     @Override
     public final void i() {
-        super.i();
+        super.onDestroy();
         this.hintHandler.fragment = null;
         this.hintHandler = null;
     }
@@ -341,10 +341,10 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
                 setRegistrationData(data);
                 loginTask = new LoginTask();
                 loginTask.setCredentials(usernameField.getText().toString(), passwordField.getText().toString());
-                loginTask.start(y());
+                loginTask.start(getChildFragmentManager());
                 break;
             case R.id.button_help:
-                MessageChoiceDialog.show(w(), a(R.string.prelogin_generic_help),
+                MessageChoiceDialog.show(getFragmentManager(), a(R.string.prelogin_generic_help),
                         a(R.string.prelogin_help_text), a(2131755221),
                         0,
                         a(R.string.cancel),
@@ -359,7 +359,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
     @Override
     public final void onReplacementRequested(int which) {
         if (which == 0) {
-            t().finish();
+            getActivity().finish();
         }
     }
 
@@ -378,6 +378,6 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      */
     @Override
     public final void onEmailSubmitted(String email) {
-        AppPreferences.setEmail(t(), email);
+        AppPreferences.setEmail(getActivity(), email);
     }
 }

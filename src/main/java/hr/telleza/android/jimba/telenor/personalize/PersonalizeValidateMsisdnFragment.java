@@ -25,7 +25,7 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
       // Arguments are read only on first creation. Afterwards they come from saved state under the
       // key written in onSaveInstanceState.
       if(bundle == null) {
-         this.campaignArguments = super.p();
+         this.campaignArguments = super.getArguments();
       } else {
          this.campaignArguments = bundle.getBundle("campaign_arguments");
       }
@@ -37,10 +37,10 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
       // Server errors show a fixed dialog, and code 1481 opens ConfirmDialogFragment under the
       // ResendOTPDialog tag. Any other error goes to OtpFragment.
       if(ErrorCodes.isServerError(exception.getErrorCode())) {
-         MessageDialog.show(this.y(), this.a(2131755814), this.a(2131755801));
+         MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
          return true;
       } else if(exception.getErrorCode().intValue() == 1481) {
-         ConfirmDialogFragment.newInstance(this.a(2131756945), this.getRegistrationData(), this.getRegistrationData().getPorting()).a(this.y(), "ResendOTPDialog");
+         ConfirmDialogFragment.newInstance(this.getString(2131756945), this.getRegistrationData(), this.getRegistrationData().getPorting()).a(this.getChildFragmentManager(), "ResendOTPDialog");
          return true;
       } else {
          return super.onError(exception);
@@ -50,7 +50,7 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
    @Override
    public final void onReplacementRequested(int choice) {
       if(choice == 0) {
-         this.t().finish();
+         this.getActivity().finish();
       }
 
    }
@@ -69,7 +69,7 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
       // Arguments are set only when present, so a null bundle leaves the new fragment's own
       // arguments untouched.
       if(this.campaignArguments != null) {
-         fragment.g(this.campaignArguments);
+         fragment.setArguments(this.campaignArguments);
       }
 
       this.showFragment(fragment, "CreateYourPinFragment");
@@ -88,10 +88,10 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
                this.registrationData = this.getRegistrationData();
             }
 
-            ConfirmDialogFragment.newInstance(2131756937, this.a(2131756943), this.getRegistrationData(), this.registrationData.getPorting()).a(this.y(), "ResendOTPDialog");
+            ConfirmDialogFragment.newInstance(2131756937, this.getString(2131756943), this.getRegistrationData(), this.registrationData.getPorting()).a(this.getChildFragmentManager(), "ResendOTPDialog");
          }
       } else {
-         MessageChoiceDialog.show(this.w(), this.a(2131757446), this.a(2131757655), this.a(2131755221), 0, this.a(2131755217), 1, "PersonalizeValidateMSISDNFragment");
+         MessageChoiceDialog.show(this.getFragmentManager(), this.getString(2131757446), this.getString(2131757655), this.getString(2131755221), 0, this.getString(2131755217), 1, "PersonalizeValidateMSISDNFragment");
       }
 
    }

@@ -102,7 +102,7 @@ public final class AtmMapFragment extends TelenorFragment
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build();
-        this.apiClient.b();
+        this.apiClient.connect();
     }
 
     /**
@@ -145,7 +145,7 @@ public final class AtmMapFragment extends TelenorFragment
     }
 
     @Override
-    public androidx.loader.b.c_2 findExistingLoader(Bundle args) {
+    public androidx.loader.content.Loader findExistingLoader(Bundle args) {
         return null;
     }
 
@@ -334,7 +334,7 @@ public final class AtmMapFragment extends TelenorFragment
             final CameraPosition camPosition =
                     new CameraPosition.Builder().
                             target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).
-                            a(14).
+                            zoom(14).
                             build();
             this.map.animateCamera(CameraUpdateFactory.newCameraPosition(camPosition));
         }
@@ -379,8 +379,8 @@ public final class AtmMapFragment extends TelenorFragment
                     .compassEnabled(true);
             SupportMapFragment mapFragment = SupportMapFragment.newInstance(options);
             getFragmentManager().beginTransaction()
-                    .a(R.id.map, mapFragment)
-                    .b();
+                    .add(R.id.map, mapFragment)
+                    .commit();
         }
         // The map is usually not ready yet, so this only fills clusterManager. onResume puts the
         // markers on the map once it exists.
@@ -388,7 +388,7 @@ public final class AtmMapFragment extends TelenorFragment
     }
 
     /**
-     * Requires a non-null filter. ATMs for which PoiGeoUtil.isOwnAtm is true show under the ATM
+     * Requires a non-null filter. ATMs for which PoiGeoUtil.isBankOwned is true show under the ATM
      * option, the rest under the branch option. Branches show only under the other option. Entries
      * without a location are skipped. The user's marker is added whenever a location is known.
      */
@@ -397,7 +397,7 @@ public final class AtmMapFragment extends TelenorFragment
         if (atms != null && (filter.isAtmEnabled() || filter.isBranchEnabled())) {
             for (Object o : atms) {
                 final ATMTN atm = (ATMTN) o;
-                if (PoiGeoUtil.hasLocation(atm) && ((this.filter.isAtmEnabled() && PoiGeoUtil.isOwnAtm(atm)) || (this.filter.isBranchEnabled() && !PoiGeoUtil.isOwnAtm(atm)))) {
+                if (PoiGeoUtil.hasLocation(atm) && ((this.filter.isAtmEnabled() && PoiGeoUtil.isBankOwned(atm)) || (this.filter.isBranchEnabled() && !PoiGeoUtil.isBankOwned(atm)))) {
                     this.clusterManager.addItem(new MapMarker(this, new TelenorPOI(atm), R.drawable.ik_atm_marker));
                 }
             }

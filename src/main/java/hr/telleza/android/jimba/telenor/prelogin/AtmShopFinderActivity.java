@@ -58,7 +58,7 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
    }
 
    @Override
-   public final void onResult(ReducedResultHolderTN holder) {
+   public final void onReducedResult(ReducedResultHolderTN holder) {
       // Both lists go to the fragment of the checked tab, if it is attached. With no tab checked,
       // nothing is updated.
       this.branches = TelenorUtils.toArrayList(holder.getItems());

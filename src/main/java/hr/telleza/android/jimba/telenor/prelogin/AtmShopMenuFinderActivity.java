@@ -57,7 +57,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
    }
 
    @Override
-   public final void onResult(ReducedResultHolderTN holder) {
+   public final void onReducedResult(ReducedResultHolderTN holder) {
       // Both lists go to the attached fragment of the checked tab. With no tab checked, nothing is
       // updated.
       this.branches = TelenorUtils.toArrayList(holder.getItems());

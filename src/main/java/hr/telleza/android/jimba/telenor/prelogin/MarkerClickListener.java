@@ -38,7 +38,7 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
                     owner.piwikEvent.getLevel1(),
                     owner.piwikEvent.getLevel2());
         }
-        marker.c();
+        marker.showInfoWindow();
         return true;
     }
 }

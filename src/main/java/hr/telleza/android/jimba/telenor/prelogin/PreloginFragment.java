@@ -757,8 +757,8 @@ public class PreloginFragment extends TelenorFragment implements
         if (UserSession.requireSession().getPendingFlag()!=null && !UserSession.requireSession().getPendingFlag()) {
             McashUserTask mcashTask = new McashUserTask();
             mcashTask.getArguments().putBoolean("cancelable", false);
-            mcashTask.setResultHandler(getTag()).setErrorHandler(
-                    getTag()).setCustomerId(AppPreferences.getUserName(getActivity())).execute(
+            mcashTask.withResultHandler(getTag()).withErrorHandler(
+                    getTag()).withUsername(AppPreferences.getUserName(getActivity())).execute(
                     getFragmentManager());
         } else if (UserSession.requireSession().getPendingFlag() != null && UserSession.requireSession().getPendingFlag()) {
             balanceLabel.setVisibility(View.GONE);
@@ -815,11 +815,11 @@ public class PreloginFragment extends TelenorFragment implements
                         return;
                     }
                     qrMode = true;
-                    new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                    new CaInfoTask().withCancelable(false).withResultHandler(getTag()).withErrorHandler(getTag()).withCustomerId(
                             AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 } else {
                     qrMode = true;
-                    new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                    new CaInfoTask().withCancelable(false).withResultHandler(getTag()).withErrorHandler(getTag()).withCustomerId(
                             AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 }
                 break;
@@ -856,7 +856,7 @@ public class PreloginFragment extends TelenorFragment implements
                 // onResult(CAInfo) opens MCashPreloginActivity.
                 isMtokenLogin = true;
                 qrMode = false;
-                new CaInfoTask().cancelable(false).setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+                new CaInfoTask().withCancelable(false).withResultHandler(getTag()).withErrorHandler(getTag()).withCustomerId(
                         AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
                 break;
             case R.id.button_open_account:
@@ -899,7 +899,7 @@ public class PreloginFragment extends TelenorFragment implements
     public final void onIpsActiveResult(Boolean result) {
         UserSession.requireSession().setPendingFlag(result);
         if (!result) {
-            new McashUserTask().setResultHandler(getTag()).setErrorHandler(getTag()).setCustomerId(
+            new McashUserTask().withResultHandler(getTag()).withErrorHandler(getTag()).withUsername(
                     AppPreferences.getUserName(getActivity())).execute(getFragmentManager());
 
         } else if (result) {
@@ -916,7 +916,7 @@ public class PreloginFragment extends TelenorFragment implements
      */
     @Override
     public final void onResult(CAInfo caInfo) {
-        if (caInfo.isValid()) {
+        if (Boolean.TRUE.equals(caInfo.getHasCA())) {
             if (qrMode) {
                 // paymentData is set only by a validated deep link. Without one, the QR screen
                 // opens with no extras.
@@ -948,8 +948,8 @@ public class PreloginFragment extends TelenorFragment implements
             } else if(AccountStatus.BLOCKED.toString().equalsIgnoreCase(UserSession.requireSession().getPrimaryAccount().getStatus())){
                 MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), getString(qrMode ? R.string.text_cannot_user_qr : R.string.text_cannot_user_cata));
             } else {
-                if (caInfo.getErrorMessage() != null)
-                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), caInfo.getErrorMessage());
+                if (caInfo.getMessage() != null)
+                    MessageDialog.show(getFragmentManager(), getString(R.string.str_warning), caInfo.getMessage());
                 else
                     MessageDialog.show(getFragmentManager(), getString(R.string.dialogInformTitle), getString(R.string.error_message_uninformed));
             }
@@ -977,7 +977,7 @@ public class PreloginFragment extends TelenorFragment implements
             balanceValue.setVisibility(View.GONE);
             secondaryIcon.setVisibility(View.GONE);
         } else {
-            new BooleanTask().a(getChildFragmentManager(), "IsIPSActiveExecutor");
+            new BooleanTask().show(getChildFragmentManager(), "IsIPSActiveExecutor");
         }
     }
 
@@ -994,7 +994,7 @@ public class PreloginFragment extends TelenorFragment implements
             }
             UserSession.requireSession().setArrangements(result.getItems());
             for (int i = 0; i < result.getItems().size(); i++) {
-                if (((CampaignOfferInfoTN) result.getItems().get(i)).getPlacement().equalsIgnoreCase("PreLogin") || ((CampaignOfferInfoTN) result.getItems().get(i)).getPlacement().trim().equalsIgnoreCase("ProductCatalog")) {
+                if (((CampaignOfferInfoTN) result.getItems().get(i)).getZoneCode().equalsIgnoreCase("PreLogin") || ((CampaignOfferInfoTN) result.getItems().get(i)).getZoneCode().trim().equalsIgnoreCase("ProductCatalog")) {
                     Bundle b = new Bundle();
                     b.putParcelable("campaign", (Parcelable) result.getItems().get(i));
                     b.putParcelable("campaign_image", null);
@@ -1019,7 +1019,7 @@ public class PreloginFragment extends TelenorFragment implements
      */
     @Override
     public final void onResult(ResultHolderTN result) {
-        ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(result.getResult());
+        ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(result.getItems());
         if (!accounts.isEmpty() && accounts.get(0) != null) {
             List<BalanceTN> balancesA = AccountHelper.sortBalancesByCurrency(TelenorUtils
                     .filterBalancesByCurrency(accounts.get(0).getBalanceList() != null ? accounts.get(0).getBalanceList().getItems() : null, BalanceType.AVAILABLE_BALANCE.toString()));

@@ -34,8 +34,10 @@ import hr.telleza.android.stub.ResultListener;
 import hr.telleza.android.stub.TaskResult;
 import hr.telleza.android.utils.Prefs;
 import hr.fenlevik.mobile.smap.services.msgs.client.android.data.KeyValue;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.ErrorHandler;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.ResultHandler;
+import hr.fenlevik.mobile.smap.services.msgs.client.android.loader.UserPropsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductMatchingProductInfoTN;
@@ -51,9 +53,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PiwikConf
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PushErrorListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PushRegistrationLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PushResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsPostponedErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsPostponedLoader;
@@ -73,7 +72,7 @@ import rs.brarilor.TelenorApp;
  */
 public class WelcomeActivity extends TelenorPreloginActivity
 		implements LoaderCallback, ButtonListener, CampaignSelectionListener,
-		EmailChangeListener, CampaignOfferCallback, RegistrationDataReceiver, ResultListener, PushErrorListener, PushResultListener, LoginErrorHandler,
+		EmailChangeListener, CampaignOfferCallback, RegistrationDataReceiver, ResultListener, ErrorHandler, ResultHandler, LoginErrorHandler,
 		LoginResultHandler, PiwikConfigErrorHandler, PiwikConfigResultHandler, ProductMatchingErrorHandler,
 		ProductMatchingResultHandler, CustomerSecurityQuestionsResultHandler, SecurityQuestionsPostponedErrorHandler,
 		SecurityQuestionsPostponedResultHandler, SecurityQuestionsResultHandler {
@@ -311,7 +310,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 
 	@Override
 	public final boolean onPushRegistrationError(ClientException e) {
-		// Same continuation as onResult(CommandResultTN). Outside demo mode, analytics configuration is requested
+		// Same continuation as onSuccess. Outside demo mode, analytics configuration is requested
 		// next. In demo mode, the next screen opens directly.
 		if (!AppPreferences.isInDemo(this)) {
 			PiwikConfigRequest piwikConfigRequest = new PiwikConfigRequest();
@@ -321,7 +320,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			openNextScreen();
 		} else {
 			CustomerSecurityQuestionsLoader customerSecurityQuestionsLoader = new CustomerSecurityQuestionsLoader();
-			customerSecurityQuestionsLoader.setPartyId(UserSession.requireSession().getProfile().getPartyId());
+			customerSecurityQuestionsLoader.setCustomerNumber(UserSession.requireSession().getProfile().getPartyId());
 			customerSecurityQuestionsLoader.setCancelable(false);
 			customerSecurityQuestionsLoader.execute(getSupportFragmentManager());
 		}
@@ -329,7 +328,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 	}
 
 	@Override
-	public final void onResult(CommandResultTN result) {
+	public final void onSuccess() {
 		// Records the successful push registration with commit(), written before the chain
 		// continues.
 		Prefs.getPreferences(TelenorUtils.getTelenorApp(this)).edit().putBoolean("isRegIdUpdated", true).commit();
@@ -342,7 +341,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			openNextScreen();
 		} else {
 			CustomerSecurityQuestionsLoader customerSecurityQuestionsLoader = new CustomerSecurityQuestionsLoader();
-			customerSecurityQuestionsLoader.setPartyId(UserSession.requireSession().getProfile().getPartyId());
+			customerSecurityQuestionsLoader.setCustomerNumber(UserSession.requireSession().getProfile().getPartyId());
 			customerSecurityQuestionsLoader.setCancelable(false);
 			customerSecurityQuestionsLoader.execute(getSupportFragmentManager());
 		}
@@ -368,7 +367,6 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		// Starts a non-cancelable automatic login. The cancelable flag is set both in the loader's
 		// bundle and on the loader itself.
 		LoginFragment lf = new LoginFragment();
-		lf.setAutoLogin(true);
 		lf.getArguments().putBoolean("cancelable", false);
 		lf.setCancelable(false);
 		lf.execute(getSupportFragmentManager());
@@ -393,7 +391,6 @@ public class WelcomeActivity extends TelenorPreloginActivity
         UserSession.requireSession().setAccounts(tn.getAccount());
         // Missing values default as follows: counter to 0, active to true, blocked to false.
         UserSession.requireSession().setIndex(tn.getMsgCount() != null ? tn.getMsgCount() : 0);
-        UserSession.requireSession().setDetails(tn.getDetails());
         if (UserSession.requireSession().getCurrentAccount() != null) {
             String currentAccountStatus = UserSession.requireSession().getCurrentAccount().getStatus();
 			Prefs.getPreferences(this).edit().putString("currentAccountStatus",
@@ -413,7 +410,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			if (AppPreferences.getUserToken(this) != null) {
 				Prefs.getPreferences(this).edit().remove("userToken").commit();
 			}
-			AppPreferences.setUserToken(this, tn.getTokens().getUserToken());
+			AppPreferences.setUserToken(this, tn.getLoginResponse().getTokenValue());
 		}
 
 		// A language change made before login is sent to the profile. Otherwise the app language
@@ -422,7 +419,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
                 getIntent().getBooleanExtra("languageChangedMCash", false)) {
 			UpdateProfileLanguageLoader updateProfileLanguageLoader = new UpdateProfileLanguageLoader();
 			// Any app language other than "en" is sent as "Srpski".
-			updateProfileLanguageLoader.setLanguage(tn.getProfile().getPartyId(),
+			updateProfileLanguageLoader.setParameters(tn.getProfile().getPartyId(),
 					"en".equals(TelenorUtils.getTelenorApp(this).getLang()) ?
 							"Engleski" : "Srpski");
 			updateProfileLanguageLoader.getArguments().putBoolean("cancelable", false);
@@ -465,7 +462,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		if (mtokenFlow) {
 			Fragment f = getSupportFragmentManager().findFragmentByTag("MtokenPreloginFragment");
 			if (f instanceof PinEntryFragment) {
-                UserSession.requireSession().setMtokenData(tn.getTokens().getMtokenData());
+                UserSession.requireSession().setMtokenData(tn.getLoginResponse().getMtokenData());
 				PinEntryFragment fragment = (PinEntryFragment) f;
 				Intent intent = new Intent(fragment.getActivity(), OTPActivity.class);
 				intent.putExtra("rs.brarilor.EXTRA_SHOW_TIPS_AND_TRICKS", true);
@@ -477,12 +474,12 @@ public class WelcomeActivity extends TelenorPreloginActivity
 
 		// The chain after login runs in order: push registration when an FCM token exists, then
 		// analytics configuration, then customer security questions, then the next screen.
-		// onResult(CommandResultTN) and onPushRegistrationError resume this same chain.
+		// onSuccess and onPushRegistrationError resume this same chain.
 		if (FcmManager.getToken(this) != null) {
 			ArrayList<KeyValue> extValues = new ArrayList<>();
 			extValues.add(new KeyValue("PushHandle", FcmManager.getToken(this)));
-            PushRegistrationLoader loader = new PushRegistrationLoader();
-            loader.setValues(extValues, new ArrayList());
+            UserPropsLoader loader = new UserPropsLoader();
+            loader.setUserProps(extValues, new ArrayList());
             loader.getArguments().putBoolean("cancelable", false);
             loader.setCancelable(false);
             loader.execute(getSupportFragmentManager());
@@ -494,7 +491,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			openNextScreen();
 		} else {
 			CustomerSecurityQuestionsLoader customerSecurityQuestionsLoader = new CustomerSecurityQuestionsLoader();
-            customerSecurityQuestionsLoader.setPartyId(UserSession.requireSession().getProfile().getPartyId());
+            customerSecurityQuestionsLoader.setCustomerNumber(UserSession.requireSession().getProfile().getPartyId());
 			customerSecurityQuestionsLoader.setCancelable(false);
 			customerSecurityQuestionsLoader.execute(getSupportFragmentManager());
 		}
@@ -529,7 +526,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 				startActivity(intent);
 			} else {
 				ProductMatchingRequest productMatchingRequest = new ProductMatchingRequest();
-				productMatchingRequest.setShowsProgress(false);
+				productMatchingRequest.setShowsDialog(false);
 				productMatchingRequest.setCancelable(false);
 				productMatchingRequest.setParameters(campaign.getCampaignId(), TelenorUtils.getReportLanguage(this), "mobile", campaign.getProductCode())
 						.execute(getSupportFragmentManager());
@@ -557,7 +554,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			openNextScreen();
 		} else {
 			CustomerSecurityQuestionsLoader customerSecurityQuestionsLoader = new CustomerSecurityQuestionsLoader();
-			customerSecurityQuestionsLoader.setPartyId(UserSession.requireSession().getProfile().getPartyId());
+			customerSecurityQuestionsLoader.setCustomerNumber(UserSession.requireSession().getProfile().getPartyId());
 			customerSecurityQuestionsLoader.setCancelable(false);
 			customerSecurityQuestionsLoader.execute(getSupportFragmentManager());
 		}
@@ -590,7 +587,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		if (tn != null && tn.getQuestions().size() == 0) {
 			SecurityQuestionsPostponedLoader securityQuestionsPostponedLoader = new SecurityQuestionsPostponedLoader();
 			securityQuestionsPostponedLoader.setCancelable(false);
-			securityQuestionsPostponedLoader.setPartyId(UserSession.requireSession().getProfile().getPartyId())
+			securityQuestionsPostponedLoader.setCustomerNumber(UserSession.requireSession().getProfile().getPartyId())
 					.execute(getSupportFragmentManager());
 
 		} else {

@@ -263,7 +263,7 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
         for (int i = 0; i < campaignOfferInfoItemsTN.getItems().size(); i++) {
             // Only the ProductCatalog comparison trims the placement. A padded "PreLogin" would
             // not match.
-            if (((CampaignOfferInfoTN) campaignOfferInfoItemsTN.getItems().get(i)).getPlacement().equalsIgnoreCase("PreLogin") || ((CampaignOfferInfoTN) campaignOfferInfoItemsTN.getItems().get(i)).getPlacement().trim().equalsIgnoreCase("ProductCatalog")) {
+            if (((CampaignOfferInfoTN) campaignOfferInfoItemsTN.getItems().get(i)).getZoneCode().equalsIgnoreCase("PreLogin") || ((CampaignOfferInfoTN) campaignOfferInfoItemsTN.getItems().get(i)).getZoneCode().trim().equalsIgnoreCase("ProductCatalog")) {
                 Bundle args = new Bundle();
                 args.putParcelable("campaign", (Parcelable) campaignOfferInfoItemsTN.getItems().get(i));
                 args.putParcelable("campaign_image", null);

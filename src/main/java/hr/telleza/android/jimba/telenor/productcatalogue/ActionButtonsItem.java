@@ -55,16 +55,16 @@ public final class ActionButtonsItem implements ListItem, View.OnClickListener {
         switch (v.getId()) {
             case R.id.acceptCashOfferControl:
                 // Accept cash uses result codes 1 and -1.
-                MessageChoiceDialog.show(owner.y(), owner.a(R.string.common_mandatory_title),
-                        owner.a(R.string.offers_accept_cash_content), owner.a(R.string.common_activation_button_accept_cash),
-                        1, owner.a(R.string.common_no), -1, true,
+                MessageChoiceDialog.show(owner.getChildFragmentManager(), owner.getString(R.string.common_mandatory_title),
+                        owner.getString(R.string.offers_accept_cash_content), owner.getString(R.string.common_activation_button_accept_cash),
+                        1, owner.getString(R.string.common_no), -1, true,
                         "CampaignProvisioningFormFragment");
                 break;
             case R.id.saveOfferControl:
                 // Save uses result codes 2 and -2.
-                MessageChoiceDialog.show(owner.y(), owner.a(R.string.product_details_save_campaign_title),
-                        owner.a(R.string.product_details_save_campaign_content), owner.a(R.string.common_update_form_title),
-                        2, owner.a(R.string.common_cancel), -2,
+                MessageChoiceDialog.show(owner.getChildFragmentManager(), owner.getString(R.string.product_details_save_campaign_title),
+                        owner.getString(R.string.product_details_save_campaign_content), owner.getString(R.string.common_update_form_title),
+                        2, owner.getString(R.string.common_cancel), -2,
                         true, "CampaignProvisioningFormFragment");
                 break;
         }

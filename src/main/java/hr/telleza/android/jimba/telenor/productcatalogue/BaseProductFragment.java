@@ -18,8 +18,8 @@ public abstract class BaseProductFragment extends TelenorFragment {
         // customerId stays null when no session is initialized, so subclasses must allow for a
         // null value.
         if (UserSession.requireSession().isInitialized())
-            customerId = AppPreferences.getCustomerId(t());
-        locale = TelenorUtils.getReportLanguage((Context) t());
+            customerId = AppPreferences.getCustomerId(getActivity());
+        locale = TelenorUtils.getReportLanguage((Context) getActivity());
         channel = "mobile";
     }
 

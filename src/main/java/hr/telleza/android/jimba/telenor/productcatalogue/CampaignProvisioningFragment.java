@@ -42,16 +42,16 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     public final void onChoice(int choice) {
         if (choice != -3) {
             if (choice == 3) {
-                a(
-                        new Intent(t(), DashboardActivity.class).
+                startActivity(
+                        new Intent(getActivity(), DashboardActivity.class).
                                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                t().finish();
+                getActivity().finish();
                 return;
             }
         } else {
-            a(new Intent(t(), DashboardActivity.class).
+            startActivity(new Intent(getActivity(), DashboardActivity.class).
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-            t().finish();
+            getActivity().finish();
         }
     }
 
@@ -72,9 +72,9 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
                         "mobile",
                         "won",
                         null,
-                        AppPreferences.getCustomerId(t()),
+                        AppPreferences.getCustomerId(getActivity()),
                         offer.getCampaignId(),
-                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).start(y());
+                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).start(getChildFragmentManager());
                 break;
             case 2:
                 // Cleared so handleResult shows the no-interest message.
@@ -85,9 +85,9 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
                         "mobile",
                         "customer-rejection",
                         null,
-                        AppPreferences.getCustomerId(t()),
+                        AppPreferences.getCustomerId(getActivity()),
                         offer.getCampaignId(),
-                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).start(y());
+                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).start(getChildFragmentManager());
                 break;
         }
     }
@@ -101,13 +101,13 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     protected final void bindViews(View view) {
         // The bundle must hold the offer under key "Campaing". The getters below and
         // onReplacementRequested dereference it without a check.
-        offer = p().getParcelable("Campaing");
+        offer = getArguments().getParcelable("Campaing");
         offerId = offer.getOfferId();
         offerName = offer.getOfferName();
         offerType = offer.getOfferType();
         offerCode = offer.getOfferCode();
 
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
         listView = (ListView) view.findViewById(R.id.campaign_provisioning_listView);
         listView.setDividerHeight(0);
 
@@ -122,7 +122,7 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     public final boolean handleError(ClientException e) {
         // Only server errors show a dialog. True is returned for every error.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.y(), a(2131755814), a(R.string.generalError));
+            MessageDialog.show(this.y(), getString(2131755814), getString(R.string.generalError));
         }
         return true;
     }
@@ -130,11 +130,11 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     @Override
     public final void handleResult(CommandResultTN commandResultTN) {
         if (wonFlag) {
-            MessageDialog.show(this.y(), a(R.string.loan_details_title_text),
-                    a(R.string.replace_won_message), a(R.string.confirmAlertViewContent), 3, "CampaignProvisioningFormFragment");
+            MessageDialog.show(this.y(), getString(R.string.loan_details_title_text),
+                    getString(R.string.replace_won_message), getString(R.string.confirmAlertViewContent), 3, "CampaignProvisioningFormFragment");
         } else {
-            MessageDialog.show(this.y(), a(R.string.loan_details_title_text),
-                    a(R.string.no_interest_message), a(R.string.confirmAlertViewContent), -3, "CampaignProvisioningFormFragment");
+            MessageDialog.show(this.y(), getString(R.string.loan_details_title_text),
+                    getString(R.string.no_interest_message), getString(R.string.confirmAlertViewContent), -3, "CampaignProvisioningFormFragment");
         }
     }
 }

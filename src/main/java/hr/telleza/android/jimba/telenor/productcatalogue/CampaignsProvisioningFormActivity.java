@@ -139,9 +139,9 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
         Bundle b = new Bundle();
         b.putParcelable("Campaing", campaignOffer);
         CampaignProvisioningFragment form = new CampaignProvisioningFragment();
-        form.g(b);
+        form.setArguments(b);
         getSupportFragmentManager()
-            .a()
+            .beginTransaction()
             .a(R.id.frame_container, form, "CampaignProvisioningFormFragment")
             .b();
     }

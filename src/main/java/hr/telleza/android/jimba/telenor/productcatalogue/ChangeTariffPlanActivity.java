@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
@@ -42,7 +42,7 @@ import org.jraf.android.backport.switchwidget.Switch;
 
 public class ChangeTariffPlanActivity extends TelenorActivity implements View.OnClickListener,
                                                                          CompoundButton.OnCheckedChangeListener,
-                                                                         com.a.a.ab,
+                                                                         com.mobsandgeeks.saripaar.Validator.ValidationListener,
                                                                          ButtonListener,
                                                                          ProductChangeErrorHandler,
                                                                          ProductChangeResultHandler,
@@ -56,7 +56,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
     private String accountCampaignId;
     private boolean loggedIn;
     private CampaignOfferInfoTN campaignOffer;
-    private com.a.a.x mFormValidator;
+    private com.mobsandgeeks.saripaar.Validator mFormValidator;
     private String accountId;
     private Boolean validate = false;
 
@@ -117,11 +117,11 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
 
         findViewById(R.id.terms).setOnClickListener(this);
 
-        mFormValidator = new com.a.a.x(this);
-        mFormValidator.a(this);
+        mFormValidator = new com.mobsandgeeks.saripaar.Validator(this);
+        mFormValidator.setValidationListener(this);
         // Only the terms text gets a rule. The switch itself is checked in a(View, c_2) and in
         // onClick.
-        mFormValidator.a(mTermText, FieldRules.required(getConsentLabel(R.string.terms_agree_text), true));
+        mFormValidator.put(mTermText, Rules.required(getConsentLabel(R.string.terms_agree_text), true));
 
         // Takes the first owned account whose kind equals CURRENT_ACCOUNT, ignoring case, and
         // skips null entries. If none matches, accountId stays null and is passed to
@@ -147,7 +147,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
 
 
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
 
     }
 
@@ -157,7 +157,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
      * error next to the error image. With the switch on, the image is hidden.
      */
     @Override
-    public void a(View view, com.a.a.c_2 rule) {
+    public void onValidationFailed(View view, Rule<?> rule) {
         if (!mTermsSwitch.isChecked()) {
             String message = getConsentLabel(R.string.terms_agree_text);
             mTermText.requestFocus();
@@ -287,7 +287,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
             case R.id.button_submit_agreement:
                 // Validation runs first so the rule callback can flag the terms. The change is
                 // sent only when the session is initialized and the switch is on.
-                mFormValidator.a();
+                mFormValidator.validate();
                 validate = true;
 
                 if (!mTermsSwitch.isChecked()) {

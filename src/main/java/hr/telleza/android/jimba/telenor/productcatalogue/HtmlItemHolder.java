@@ -47,7 +47,7 @@ final class HtmlItemHolder implements ItemViewHolder {
         // Only the already-used state changes the text color. Otherwise the layout's color stays.
         if (outerItem.caption.equalsIgnoreCase(OfferStatus.ALREADY_USED.toString())) {
             statusText.setText(R.string.already_used_text);
-            statusText.setTextColor(outerItem.owner.v().getColor(R.color.textYellow));
+            statusText.setTextColor(outerItem.owner.getResources().getColor(R.color.textYellow));
         } else {
             statusText.setText(R.string.active_text);
         }

@@ -65,21 +65,21 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
         OfferDetailsFragment fragment = new OfferDetailsFragment();
         Bundle args = new Bundle();
         args.putString("offerId", offerId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (p() != null) {
-            offerId = p().getString("offerId");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            offerId = getArguments().getString("offerId");
         }
         // the first step of the bundle flow is no longer needed
-        Fragment fragment = Objects.requireNonNull(w()).a("TelcoBankBundleFragmentStep1");
+        Fragment fragment = Objects.requireNonNull(getFragmentManager()).a("TelcoBankBundleFragmentStep1");
         if (fragment != null) {
-            w().a().a(fragment).b();
+            getFragmentManager().a().a(fragment).b();
         }
     }
 
@@ -118,12 +118,12 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
         listView.setDivider(null);
         listView.setOnItemClickListener(this);
 
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
 
         BankOfferDetailsLoader bankOfferDetailsLoader = new BankOfferDetailsLoader();
         bankOfferDetailsLoader.setCriteria(offerId, customerId, locale, channel);
         bankOfferDetailsLoader.setShowProgress(false);
-        bankOfferDetailsLoader.execute(y());
+        bankOfferDetailsLoader.execute(getChildFragmentManager());
     }
 
     @Override
@@ -166,14 +166,14 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
 
     @Override
     public boolean onError(ClientException e) {
-        MessageDialog.show(w(), a(R.string.product_details_error_title), e.getMessage());
+        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
     }
 
     @Override
     public boolean onRecallError(ClientException e) {
-        MessageDialog.show(w(), a(R.string.product_details_error_title), e.getMessage());
+        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
     }
@@ -192,18 +192,18 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
                     // is recalled.
                     gdprRecallController.setParameters(offerId, bundleCode);
                     gdprRecallController.setShowProgress(false);
-                    gdprRecallController.execute(y());
+                    gdprRecallController.execute(getChildFragmentManager());
                 } else {
                     AcceptBundledOfferController acceptBundledOfferController = new AcceptBundledOfferController();
                     acceptBundledOfferController.setProductCode(offerId);
                     acceptBundledOfferController.setShowProgress(false);
-                    acceptBundledOfferController.execute(y());
+                    acceptBundledOfferController.execute(getChildFragmentManager());
                 }
             } else {
                 // The 1 passed as the positive code is the value onReplacementRequested reacts to
                 // by opening WelcomeActivity.
-                MessageChoiceDialog.show(w(), a(R.string.common_registration_problem_title),
-                        a(R.string.product_details_error_regular_title), a(R.string.common_registration_problem_replace_device), 1, a(R.string.common_registration_problem_button_login), -1, o());
+                MessageChoiceDialog.show(getFragmentManager(), a(R.string.common_registration_problem_title),
+                        a(R.string.product_details_error_regular_title), a(R.string.common_registration_problem_replace_device), 1, a(R.string.common_registration_problem_button_login), -1, getTag());
                 submitting = false;
             }
 
@@ -213,14 +213,14 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
     @Override
     public void onResult(GDPRApprovalTN response) {
         // The 3 passed here is the type onChoice answers by returning to ProductCatalogueActivity.
-        MessageDialog.show(w(), a(R.string.product_details_error_title), response.getMessage(),
+        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), response.getMessage(),
                 a(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
         submitting = false;
     }
 
     @Override
     public void onRecallResult(GDPRApprovalTN response) {
-        MessageDialog.show(w(), a(R.string.common_mandatory_title), response.getMessage(),
+        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), response.getMessage(),
                 a(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
         submitting = false;
     }
@@ -229,7 +229,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
     public void onChoice(int type) {
         // Only type 3 is handled; other choices do nothing.
         if (type == 3) {
-            Intent intent = new Intent(r(), ProductCatalogueActivity.class);
+            Intent intent = new Intent(getContext(), ProductCatalogueActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP finishes the activities above an existing
             // ProductCatalogueActivity instead of stacking a new one on top.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -242,7 +242,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
         // Only code 1 is acted on; any other code is ignored.
         switch (returnStatusCode) {
             case 1:
-                Intent intent = new Intent(t(), WelcomeActivity.class);
+                Intent intent = new Intent(getActivity(), WelcomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 a(intent);
                 break;

@@ -45,10 +45,10 @@ public final class OfferInfoItem implements ListItem {
         TextView messageView = view.findViewById(R.id.messageView);
         // A resource id of 0 means there is no message, and the text view is hidden.
         if (messageResId != 0) {
-            String label = owner.a(R.string.common_activation_info);
+            String label = owner.getString(R.string.common_activation_info);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(label);
-            builder.append(" " + owner.a(messageResId));
+            builder.append(" " + owner.getString(messageResId));
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
             // Only the label is bold; the space and the message after it keep the normal style.
             builder.setSpan(boldSpan, 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -65,10 +65,10 @@ public final class OfferInfoItem implements ListItem {
         if (showBuyButton && (UserSession.requireSession().isInitialized() || !ProductType.CURRENT_ACCOUNT.equals(owner.productKind))
                 && !(UserSession.requireSession().isInitialized() && UserSession.requireSession().isProspectiveNoAccounts())) {
             if (!TextUtils.isEmpty(owner.campaignId)) {
-                firstButton.setText(owner.a(R.string.offers_accept_offer));
+                firstButton.setText(owner.getString(R.string.offers_accept_offer));
                 secondButton.setVisibility(View.VISIBLE);
             } else {
-                firstButton.setText(owner.a(R.string.product_details_detail_apply));
+                firstButton.setText(owner.getString(R.string.product_details_detail_apply));
                 secondButton.setVisibility(View.GONE);
             }
             clickListener = new ProductApplyAltClickListener(this);
@@ -83,10 +83,10 @@ public final class OfferInfoItem implements ListItem {
             // A campaign id turns the first button into an accept button and shows the second
             // button.
             if (!TextUtils.isEmpty(owner.campaignId)) {
-                firstButton.setText(owner.a(R.string.offers_accept_offer));
+                firstButton.setText(owner.getString(R.string.offers_accept_offer));
                 secondButton.setVisibility(View.VISIBLE);
             } else {
-                firstButton.setText(owner.a(R.string.product_details_detail_apply));
+                firstButton.setText(owner.getString(R.string.product_details_detail_apply));
                 secondButton.setVisibility(View.GONE);
             }
             clickListener = new ProductApplyClickListener(this);

@@ -21,7 +21,7 @@ final class PhonePrefixFocusListener implements View.OnFocusChangeListener {
         } else if (!hasFocus && !owner.input.isShown()) {
             BaseProductFragment fragment = owner.owner;
             View textField = owner.input;
-            InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(fragment.t()).getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(fragment.getActivity()).getSystemService("input_method");
             if (imm != null) {
                 imm.hideSoftInputFromWindow(textField.getWindowToken(), 0);
             }

@@ -24,7 +24,7 @@ public class PreloginProductCatalogueActivity extends TelenorPreloginActivity {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.frame_container, new ProductGroupsFragment(), "ProductsListFragment")
+            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, new ProductGroupsFragment(), "ProductsListFragment")
                                        .b();
         }
 

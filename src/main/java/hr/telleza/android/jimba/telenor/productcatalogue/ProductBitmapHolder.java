@@ -46,11 +46,11 @@ final class ProductBitmapHolder implements ItemViewHolder {
         if (UserSession.requireSession().isInitialized() && item.product.getInUse() != null) {
             if (item.product.getInUse()) {
                 statusText.setText(R.string.already_used_text);
-                statusText.setTextColor(outerItem.owner.v().getColor(R.color.textYellow));
+                statusText.setTextColor(outerItem.owner.getResources().getColor(R.color.textYellow));
                 recommendedIcon.setVisibility(View.GONE);
             } else {
                 statusText.setText(R.string.active_text);
-                statusText.setTextColor(outerItem.owner.v().getColor(R.color.textGreen));
+                statusText.setTextColor(outerItem.owner.getResources().getColor(R.color.textGreen));
                 recommendedIcon.setVisibility(View.GONE);
             }
         }

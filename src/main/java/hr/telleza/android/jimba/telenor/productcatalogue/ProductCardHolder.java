@@ -72,12 +72,12 @@ final class ProductCardHolder implements ItemViewHolder {
             if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.COMMING_SOON.toString())) {
                 comingSoonIcon.setVisibility(View.VISIBLE);
                 statusText.setText(R.string.credit_card_status_text);
-                statusText.setTextColor(outerItem.catalogue.v().getColor(R.color.textOrange));
+                statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textOrange));
                 infoIcon.setVisibility(View.INVISIBLE);
                 recommendedIcon.setVisibility(View.GONE);
             } else if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.ALREADY_USED.toString())) {
                 statusText.setText(R.string.already_used_text);
-                statusText.setTextColor(outerItem.catalogue.v().getColor(R.color.textYellow));
+                statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textYellow));
                 recommendedIcon.setVisibility(View.GONE);
             } else {
                 // In this branch any non-null recommendation shows the badge, even an empty one.
@@ -86,19 +86,19 @@ final class ProductCardHolder implements ItemViewHolder {
                         !(item.productInfo.getRecommendation() == null)) {
                     // Only the exact tag "en-US" gets the English badge. Every other language gets
                     // the local one.
-                    if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.t()).equals("en-US"))
+                    if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.getActivity()).equals("en-US"))
                         recommendedIcon.setImageResource(R.drawable.recommended_large);
                     else recommendedIcon.setImageResource(R.drawable.preporuceno);
                     recommendedIcon.setVisibility(View.VISIBLE);
                 } else if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.NOT_USED.toString())) {
                     statusText.setText(R.string.active_text);
-                    statusText.setTextColor(outerItem.catalogue.v().getColor(R.color.textGreen));
+                    statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textGreen));
                     recommendedIcon.setVisibility(View.GONE);
                 }
             }
         } else {
             if (!(item.productInfo.getRecommendation() == null) && item.productInfo.getRecommendation().length() > 0) {
-                if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.t()).equals("en-US"))
+                if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.getActivity()).equals("en-US"))
                     recommendedIcon.setImageResource(R.drawable.recommended_large);
                 else recommendedIcon.setImageResource(R.drawable.preporuceno);
                 recommendedIcon.setVisibility(View.VISIBLE);

@@ -70,8 +70,8 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("productId", productId);
             arguments.putString("EXTRA_PRODUCT_KIND", productKind);
 
-            detailFragment.g(arguments);
-            getSupportFragmentManager().a().a(R.id.frame_container, detailFragment, "ProductFragment").b();
+            detailFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, detailFragment, "ProductFragment").b();
 
         }
         else if (product == null) {
@@ -82,12 +82,12 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             // product is always null in this branch, so the groups fragment receives a null
             // EXTRA_PRODUCT.
             arguments.putParcelable("EXTRA_PRODUCT", product);
-            fragment.g(arguments);
+            fragment.setArguments(arguments);
 
             // Only this branch checks savedInstanceState. The two detail branches add their
             // fragment on every call, recreation included.
             if (savedInstanceState == null) {
-                getSupportFragmentManager().a().a(R.id.frame_container, fragment, "ProductsListFragment").b();
+                getSupportFragmentManager().beginTransaction().a(R.id.frame_container, fragment, "ProductsListFragment").b();
             }
 
         }
@@ -101,8 +101,8 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT", product.getProductNumber());
             arguments.putString("EXTRA_PRODUCT_KIND", product.getKind());
             arguments.putBoolean("logged_in", loggedIn);
-            detailFragment.g(arguments);
-            getSupportFragmentManager().a().a(R.id.frame_container, detailFragment, "ProductFragment").b();
+            detailFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, detailFragment, "ProductFragment").b();
 
         }
 

@@ -87,8 +87,8 @@ public final class ProductCatalogueFragment extends TelenorFragment
         arguments.putString("EXTRA_PRODUCT_IMAGE", selectedItem.getProductInfo().getImage());
         arguments.putString("EXTRA_PRODUCT_CAMPAIGN_ID",
                 selectedItem.getProductInfo().getCampaignCode());
-        productDetailFragment.g(arguments);
-        w()
+        productDetailFragment.setArguments(arguments);
+        getFragmentManager()
                 .a()
                 .a((String) null)
                 .a(R.id.fragment_container, productDetailFragment,
@@ -109,14 +109,14 @@ public final class ProductCatalogueFragment extends TelenorFragment
             productsPerGroupController.setParameters(this.clientId,
                                                 deviceId, "mobile");
             productsPerGroupController.setShowProgress(false);
-            productsPerGroupController.execute(y());
+            productsPerGroupController.execute(getChildFragmentManager());
         } else {
             ProductsPerGroupRequest productsPerGroupRequest = new ProductsPerGroupRequest();
             productsPerGroupRequest.setParameters(selectedGroup, this.clientId,
                     deviceId, "mobile", 50, 1,
                     "Desc", "ProductCode");
             productsPerGroupRequest.setShowProgress(false);
-            productsPerGroupRequest.execute(y());
+            productsPerGroupRequest.execute(getChildFragmentManager());
         }
     }
 
@@ -129,7 +129,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
     public final boolean handleError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
 
-            MessageDialog.show(y(), a(2131755814), a(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
 
         }
         return true;
@@ -143,12 +143,12 @@ public final class ProductCatalogueFragment extends TelenorFragment
     @Override
     public final void onResult(ReducedResultHolderExtendedTN result) {
         if(result != null) {
-            productAdapter = new ItemAdapter(t());
+            productAdapter = new ItemAdapter(getActivity());
             productAdapter.clear();
             productAdapter.notifyDataSetChanged();
 
             if(result.getItems().isEmpty()) {
-                Toast.makeText(t(), "Empty product list", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Empty product list", Toast.LENGTH_SHORT).show();
                 listView.setAdapter(productAdapter);
 
             } else {
@@ -164,7 +164,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                 listView.setAdapter(productAdapter);
             }
         } else {
-            Toast.makeText(t(), "No products", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No products", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -190,12 +190,12 @@ public final class ProductCatalogueFragment extends TelenorFragment
     @Override
     public final void onResult(ReducedResultHolderTN result) {
         if(result != null) {
-            productAdapter = new ItemAdapter(t());
+            productAdapter = new ItemAdapter(getActivity());
             productAdapter.clear();
             productAdapter.notifyDataSetChanged();
 
             if(result.getItems().isEmpty()) {
-                Toast.makeText(t(), "Empty product list", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Empty product list", Toast.LENGTH_SHORT).show();
                 listView.setAdapter(productAdapter);
 
             } else {
@@ -211,7 +211,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                 listView.setAdapter(productAdapter);
             }
         } else {
-            Toast.makeText(t(), "No products", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No products", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -221,8 +221,8 @@ public final class ProductCatalogueFragment extends TelenorFragment
      */
     @Override
     protected final void bindViews(View rootView) {
-        t().setTitle(R.string.title_activity_product_catalogue);
-        final Bundle arguments = p();
+        getActivity().setTitle(R.string.title_activity_product_catalogue);
+        final Bundle arguments = getArguments();
         if(arguments != null) {
             campaignOffer = arguments.getParcelable("campaign");
             loggedIn = arguments.getBoolean("logged_in");
@@ -237,7 +237,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
         listView = (ListView) rootView.findViewById(R.id.cards_list);
         listView.setDividerHeight(0);
         listView.setDivider(null);
-        View header = t().getLayoutInflater().inflate(R.layout.product_catalogue_header, listView, false);
+        View header = getActivity().getLayoutInflater().inflate(R.layout.product_catalogue_header, listView, false);
 
         final TextView savingCalculatorTextView = (TextView) header.findViewById(R.id.saving_calculator);
         // The savings calculator link is shown only with an initialized session. Otherwise it is
@@ -246,19 +246,19 @@ public final class ProductCatalogueFragment extends TelenorFragment
             if (savingCalculatorTextView.getVisibility() == View.GONE) {
                 savingCalculatorTextView.setVisibility(View.VISIBLE);
             }
-            final SpannableString myAccountsText = new SpannableString(a(R.string.my_accounts));
+            final SpannableString myAccountsText = new SpannableString(getString(R.string.my_accounts));
             // Only the "my accounts" part is tinted. The text reads savings_calculator + " " +
             // my_accounts + ".".
-            myAccountsText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(t(), R.color.colorAccent)), 0, myAccountsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            myAccountsText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorAccent)), 0, myAccountsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            savingCalculatorTextView.setText(TextUtils.concat(new SpannableString(a(R.string.savings_calculator)), " ", myAccountsText, "."));
+            savingCalculatorTextView.setText(TextUtils.concat(new SpannableString(getString(R.string.savings_calculator)), " ", myAccountsText, "."));
             savingCalculatorTextView.setOnClickListener(new AccountsButtonListener(this));
         } else {
             savingCalculatorTextView.setVisibility(View.GONE);
         }
 
         groupSpinner = (Spinner) header.findViewById(R.id.group_spinner);
-        groupAdapter = new ArrayAdapter<>(t(),R.layout.spinner_item, groupMenu.getChildren());
+        groupAdapter = new ArrayAdapter<>(getActivity(),R.layout.spinner_item, groupMenu.getChildren());
 
         groupAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         groupSpinner.setAdapter(groupAdapter);
@@ -270,10 +270,10 @@ public final class ProductCatalogueFragment extends TelenorFragment
         listView.setOnItemClickListener(this);
 
         if (UserSession.requireSession().isInitialized()) {
-            clientId = AppPreferences.getCustomerId(t());
+            clientId = AppPreferences.getCustomerId(getActivity());
         }
         // deviceId holds the report language value, not a hardware identifier.
-        deviceId = TelenorUtils.getReportLanguage(t());
+        deviceId = TelenorUtils.getReportLanguage(getActivity());
 
         // The first load uses groupCode from the arguments, not the spinner's selection. The
         // spinner listener may load again when it reports its selection.
@@ -301,10 +301,10 @@ public final class ProductCatalogueFragment extends TelenorFragment
                     !selectedItem.getProductInfo().getCampaignCode().isEmpty())) {
                 CaptureCampaignResponseTask captureCampaignResponseTask = new CaptureCampaignResponseTask();
 
-                String customerId = AppPreferences.getCustomerId(t());
+                String customerId = AppPreferences.getCustomerId(getActivity());
                 captureCampaignResponseTask.setParameters(null, null, "mobile","qualified",
                         null, customerId, campaignOffer == null?selectedItem.getProductInfo().getCampaignCode():campaignOffer.getCampaignCode(), null,
-                        null, null, Boolean.FALSE).execute(y());
+                        null, null, Boolean.FALSE).execute(getChildFragmentManager());
             } else {
                 if(selectedItem.getProductInfo().getKind() != null) {
                     showProductDetail();
@@ -312,7 +312,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                     ProductMatchingRequest productMatchingRequest = new ProductMatchingRequest();
                     productMatchingRequest.setParameters(clientId, deviceId,"mobile",
                                 selectedItem.getProductInfo().getProductNumber());
-                    productMatchingRequest.execute(y());
+                    productMatchingRequest.execute(getChildFragmentManager());
                 }
 
             }
@@ -323,7 +323,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
             // product id.
             if (UserSession.requireSession().isInitialized() && !((ProductBitmapItem)adapterView.getItemAtPosition(position)).product.getGdprApproved()) {
                 ProductDetailsFragment telcoBankBundleFragmentStep1 = ProductDetailsFragment.newInstance((((ProductBitmapItem)adapterView.getItemAtPosition(position)).product.getProductId()));
-                Objects.requireNonNull(w())
+                Objects.requireNonNull(getFragmentManager())
                         .a()
                         .a((String) null)
                         .a(R.id.fragment_container, telcoBankBundleFragmentStep1,
@@ -331,7 +331,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
 
             } else {
                 OfferDetailsFragment telcoBankBundleFragmentStep2 = OfferDetailsFragment.newInstance((((ProductBitmapItem)adapterView.getItemAtPosition(position)).product.getProductId()));
-                Objects.requireNonNull(w())
+                Objects.requireNonNull(getFragmentManager())
                         .a()
                         .a((String) null)
                         .a(R.id.fragment_container, telcoBankBundleFragmentStep2,

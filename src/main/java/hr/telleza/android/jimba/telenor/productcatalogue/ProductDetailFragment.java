@@ -165,7 +165,7 @@ public final class ProductDetailFragment extends BaseFragment
 
             // An image missing from the product falls back to the EXTRA_PRODUCT_IMAGE argument.
             if (productImage == null) {
-                productImage = p().getString("EXTRA_PRODUCT_IMAGE");
+                productImage = getArguments().getString("EXTRA_PRODUCT_IMAGE");
             }
 
             adapter.addItem(new OfferListItem(this, product.getName(), product
@@ -196,46 +196,46 @@ public final class ProductDetailFragment extends BaseFragment
             adapter.addItem(new TextResourceViewProvider(this,
                     R.string.property_info_title));
 
-            adapter.addItem(new ResultListItem(a(R.string.property_currencies),
+            adapter.addItem(new ResultListItem(getString(R.string.property_currencies),
                     currencyList, 0));
-            adapter.addItem(new ResultListItem(a(R.string.property_min_credit),
+            adapter.addItem(new ResultListItem(getString(R.string.property_min_credit),
                     FormatHelper.formatAmount(product.getMinimalAmount()) + " "
                             + product.getPrimaryCurrency(),
                     0));
-            adapter.addItem(new ResultListItem(a(R.string.property_max_credit),
+            adapter.addItem(new ResultListItem(getString(R.string.property_max_credit),
                     FormatHelper.formatAmount(product.getMaximalAmount()) + " "
                             + product.getPrimaryCurrency(),
                     0));
             // A 999 on either bound shows the indefinite-term label instead of numbers. Otherwise
             // equal numbers print as one value with the maximum's unit; units are not compared.
             if (maxPeriod.getPeriod() == 999 || minPeriod.getPeriod() == 999) {
-                adapter.addItem(new ResultListItem(a(R.string.property_term),
-                                a(R.string.property_term_indefinetly),
+                adapter.addItem(new ResultListItem(getString(R.string.property_term),
+                                getString(R.string.property_term_indefinetly),
                                 0));
             } else if (minPeriod.getPeriod().intValue() == maxPeriod.getPeriod().intValue()) {
-                adapter.addItem(new ResultListItem(a(R.string.property_term),
+                adapter.addItem(new ResultListItem(getString(R.string.property_term),
                         maxPeriod.getPeriod() + " "
-                                + getPeriodUnitLabel(t(),
+                                + getPeriodUnitLabel(getActivity(),
                                         maxPeriod.getUnitOfTime()),
                         0));
             } else {
                 // Each bound carries its own unit, e.g. 3 M and 12 M read "3 <months> - 12
                 // <months>".
-                adapter.addItem(new ResultListItem(a(R.string.property_term),
+                adapter.addItem(new ResultListItem(getString(R.string.property_term),
                       minPeriod.getPeriod() + " "
-                              + getPeriodUnitLabel(t(),
+                              + getPeriodUnitLabel(getActivity(),
                                 minPeriod.getUnitOfTime())
                               + " - "
                               + maxPeriod.getPeriod()
                               + " "
-                              + getPeriodUnitLabel(t(),
+                              + getPeriodUnitLabel(getActivity(),
                                 maxPeriod.getUnitOfTime()),
                           0));
             }
 
             // The label is upper-cased in the default locale. The value reads "<percent> (min.
             // <amount> <currency>)".
-            adapter.addItem(new ResultListItem(a(R.string.property_min_rate)
+            adapter.addItem(new ResultListItem(getString(R.string.property_min_rate)
                     .toUpperCase(Locale.getDefault()), FormatHelper
                     .formatPercent(product.getMinimalRepaymentPercentage())
                     + " (min. "
@@ -251,7 +251,7 @@ public final class ProductDetailFragment extends BaseFragment
             // For credit facilities the enable-link callback always runs before this handler, so
             // `enabled` is final here.
             if (enabled) {
-                adapter.addItem(new ResultListItem("", a(R.string.file_this_link), 3));
+                adapter.addItem(new ResultListItem("", getString(R.string.file_this_link), 3));
             }
             adapter.addItem(new OfferInfoItem(ProductDetailFragment.this,
                     R.string.property_rates_title, false));
@@ -268,7 +268,7 @@ public final class ProductDetailFragment extends BaseFragment
             String productImage = product.getImage();
 
             if (productImage == null) {
-                productImage = p().getString("EXTRA_PRODUCT_IMAGE");
+                productImage = getArguments().getString("EXTRA_PRODUCT_IMAGE");
             }
 
             adapter.addItem(new OfferListItem(this, product.getName(), product
@@ -278,13 +278,13 @@ public final class ProductDetailFragment extends BaseFragment
             // The offer info row appears in demo mode, or for an initialized session when the
             // status equals NOT_USED ignoring case. Otherwise there is none. This product type
             // shows no detail rows.
-            if (!AppPreferences.isInDemo(t())
+            if (!AppPreferences.isInDemo(getActivity())
                     && UserSession.requireSession().isInitialized()
                     && OfferStatus.NOT_USED.toString().equalsIgnoreCase(
                             product.getStatus())) {
                 adapter.addItem(new OfferInfoItem(ProductDetailFragment.this,
                         0, true));
-            } else if (AppPreferences.isInDemo(t())) {
+            } else if (AppPreferences.isInDemo(getActivity())) {
                 adapter.addItem(new OfferInfoItem(ProductDetailFragment.this,
                         0, true));
             }
@@ -301,7 +301,7 @@ public final class ProductDetailFragment extends BaseFragment
             String productImage = product.getImage();
 
             if (productImage == null) {
-                productImage = p().getString("EXTRA_PRODUCT_IMAGE");
+                productImage = getArguments().getString("EXTRA_PRODUCT_IMAGE");
             }
 
             adapter.addItem(new OfferListItem(this, product.getName(),
@@ -325,19 +325,19 @@ public final class ProductDetailFragment extends BaseFragment
             adapter.addItem(new TextResourceViewProvider(this,
                     R.string.property_info_title));
             // The term type is always shown as undefined for demand deposits.
-            adapter.addItem(new ResultListItem(a(R.string.property_term_type), a(
+            adapter.addItem(new ResultListItem(getString(R.string.property_term_type), getString(
                     R.string.property_term_undefined),
                     0));
             // There is no fallback to the primary currency here, so an empty currency list leaves
             // the value blank.
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_currency_types), currencies,
+                    getString(R.string.property_currency_types), currencies,
                     0));
-            adapter.addItem(new ResultListItem(a(R.string.property_min_deposit),
+            adapter.addItem(new ResultListItem(getString(R.string.property_min_deposit),
                     FormatHelper.formatAmount(product.getMinimalAmount()) + " "
                             + product.getPrimaryCurrency(),
                     0));
-            adapter.addItem(new ResultListItem(a(R.string.property_max_deposit),
+            adapter.addItem(new ResultListItem(getString(R.string.property_max_deposit),
                     FormatHelper.formatAmount(product.getMaximalAmount()) + " "
                             + product.getPrimaryCurrency(),
                     0));
@@ -361,7 +361,7 @@ public final class ProductDetailFragment extends BaseFragment
             String productImage = product.getImage();
 
             if (productImage == null) {
-                productImage = p().getString("EXTRA_PRODUCT_IMAGE");
+                productImage = getArguments().getString("EXTRA_PRODUCT_IMAGE");
             }
 
             adapter.addItem(new OfferListItem(this, product.getName(),
@@ -388,17 +388,17 @@ public final class ProductDetailFragment extends BaseFragment
             adapter.addItem(new TextResourceViewProvider(this,
                     R.string.property_info_title));
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_term_type), a(
+                    getString(R.string.property_term_type), getString(
                             R.string.property_term_fixed),
                     0));
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_currencies), currencies,
+                    getString(R.string.property_currencies), currencies,
                     0));
-            adapter.addItem(new ResultListItem(a(R.string.property_min_term_deposit),
+            adapter.addItem(new ResultListItem(getString(R.string.property_min_term_deposit),
                     FormatHelper.formatAmount(product.getMinimalAmount()) + " "
                             + product.getPrimaryCurrency(),
                     0));
-            adapter.addItem(new ResultListItem(a(R.string.property_max_term_deposit),
+            adapter.addItem(new ResultListItem(getString(R.string.property_max_term_deposit),
                     FormatHelper.formatAmount(product.getMaximalAmount()) + " "
                             + product.getPrimaryCurrency(),
                     0));
@@ -414,21 +414,21 @@ public final class ProductDetailFragment extends BaseFragment
                                 maxPeriod.getUnitOfTime())) {
                     periodRange = minPeriod.getPeriod()
                             + " "
-                            + getPeriodUnitLabel(t(),
+                            + getPeriodUnitLabel(getActivity(),
                                     minPeriod.getUnitOfTime());
                 } else {
                     periodRange = minPeriod.getPeriod()
                             + " "
-                            + getPeriodUnitLabel(t(),
+                            + getPeriodUnitLabel(getActivity(),
                                     minPeriod.getUnitOfTime())
                             + " - "
                             + maxPeriod.getPeriod()
                             + " "
-                            + getPeriodUnitLabel(t(),
+                            + getPeriodUnitLabel(getActivity(),
                                     maxPeriod.getUnitOfTime());
                 }
                 adapter.addItem(new ResultListItem(
-                        a(R.string.property_deposit_period), periodRange,
+                        getString(R.string.property_deposit_period), periodRange,
                         0));
             }
 
@@ -462,7 +462,7 @@ public final class ProductDetailFragment extends BaseFragment
             if (!product.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.INVOICE.toString())) {
                 EnableLinkLoader enableLinkLoader = new EnableLinkLoader();
                 enableLinkLoader.setProductType(productWFF);
-                enableLinkLoader.execute(y());
+                enableLinkLoader.execute(getChildFragmentManager());
             } else {
                 showTermLoan();
                 populateList();
@@ -499,9 +499,9 @@ public final class ProductDetailFragment extends BaseFragment
         // shows the loan without fee details. feesLoaded=false then makes showTermLoan add the
         // rates info row itself.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.showError(y(),
-                    a(R.string.dialog_popup_synchronisation_error_title),
-                    a(R.string.dialog_powerful_system));
+            MessageDialog.showError(getChildFragmentManager(),
+                    getString(R.string.dialog_popup_synchronisation_error_title),
+                    getString(R.string.dialog_powerful_system));
             return true;
         }
 
@@ -517,9 +517,9 @@ public final class ProductDetailFragment extends BaseFragment
 
         // Same handling as onFeesError.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.showError(y(),
-                    a(R.string.dialog_popup_synchronisation_error_title),
-                    a(R.string.dialog_powerful_system));
+            MessageDialog.showError(getChildFragmentManager(),
+                    getString(R.string.dialog_popup_synchronisation_error_title),
+                    getString(R.string.dialog_powerful_system));
             return true;
         }
 
@@ -549,11 +549,11 @@ public final class ProductDetailFragment extends BaseFragment
         if (requestCode == 0x4) {
 
             Intent i = new Intent(
-                    t(), UserSession.requireSession().isInitialized()
+                    getActivity(), UserSession.requireSession().isInitialized()
                             ? ProductCatalogueActivity.class
                             : PreloginProductCatalogueActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            a(i);
+            startActivity(i);
 
         }
     }
@@ -655,11 +655,11 @@ public final class ProductDetailFragment extends BaseFragment
                 && !TextUtils.isEmpty(customerRate
                         .getCalculatedRateUnitOfTime()))
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_rates_customer), df.format(
+                    getString(R.string.property_rates_customer), df.format(
                             customerRate.getCalculatedRateValue()).replace(".",
                             ",")
                             + "% "
-                            + FormatHelper.getPeriodLabel(t(), customerRate
+                            + FormatHelper.getPeriodLabel(getActivity(), customerRate
                                     .getCalculatedRateUnitOfTime()),
                     0));
 
@@ -668,11 +668,11 @@ public final class ProductDetailFragment extends BaseFragment
                 && !TextUtils.isEmpty(amountAndDays
                         .getCalculatedRateUnitOfTime()))
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_rates_penalty), df.format(
+                    getString(R.string.property_rates_penalty), df.format(
                             amountAndDays.getCalculatedRateValue()).replace(
                             ".", ",")
                             + "% "
-                            + FormatHelper.getPeriodLabel(t(), amountAndDays
+                            + FormatHelper.getPeriodLabel(getActivity(), amountAndDays
                                     .getCalculatedRateUnitOfTime()),
                     0));
     }
@@ -687,7 +687,7 @@ public final class ProductDetailFragment extends BaseFragment
         String productImage = product.getImage();
 
         if (productImage == null) {
-            productImage = p().getString("EXTRA_PRODUCT_IMAGE");
+            productImage = getArguments().getString("EXTRA_PRODUCT_IMAGE");
         }
 
         adapter.addItem(new OfferListItem(this, product.getName(), product
@@ -715,32 +715,32 @@ public final class ProductDetailFragment extends BaseFragment
 
         adapter.addItem(new TextResourceViewProvider(this,
                 R.string.property_info_title));
-        adapter.addItem(new ResultListItem(a(R.string.property_currencies),
+        adapter.addItem(new ResultListItem(getString(R.string.property_currencies),
                 currencyList, 0));
-        adapter.addItem(new ResultListItem(a(R.string.property_min_loan_amount),
+        adapter.addItem(new ResultListItem(getString(R.string.property_min_loan_amount),
                 FormatHelper.formatAmount(product.getMinimalAmount()) + " "
                         + product.getPrimaryCurrency(),
                 0));
-        adapter.addItem(new ResultListItem(a(R.string.property_max_loan_amount),
+        adapter.addItem(new ResultListItem(getString(R.string.property_max_loan_amount),
                 FormatHelper.formatAmount(product.getMaximalAmount()) + " "
                         + product.getPrimaryCurrency(),
                 0));
 
         // The range keeps only the maximum's unit, so 6 and 24 months read "6 - 24 <months>".
         if (minPeriod.getPeriod().intValue() == maxPeriod.getPeriod().intValue()) {
-            adapter.addItem(new ResultListItem(a(R.string.property_term),
+            adapter.addItem(new ResultListItem(getString(R.string.property_term),
                     maxPeriod.getPeriod()
                             + " "
-                            + getPeriodUnitLabel(t(),
+                            + getPeriodUnitLabel(getActivity(),
                                     maxPeriod.getUnitOfTime()),
                     0));
         } else {
-            adapter.addItem(new ResultListItem(a(R.string.property_term),
+            adapter.addItem(new ResultListItem(getString(R.string.property_term),
                     minPeriod.getPeriod()
                             + " - "
                             + maxPeriod.getPeriod()
                             + " "
-                            + getPeriodUnitLabel(t(),
+                            + getPeriodUnitLabel(getActivity(),
                                     maxPeriod.getUnitOfTime()),
                     0));
         }
@@ -754,21 +754,21 @@ public final class ProductDetailFragment extends BaseFragment
             if (product.getMinimalGracePeriod().getPeriod().intValue() == product
                     .getMaximalGracePeriod().getPeriod().intValue()) {
                 adapter.addItem(new ResultListItem(
-                        a(R.string.property_grace_period), product
+                        getString(R.string.property_grace_period), product
                                 .getMaximalGracePeriod().getPeriod()
                                 + " "
-                                + getPeriodUnitLabel(t(), product
+                                + getPeriodUnitLabel(getActivity(), product
                                         .getMaximalGracePeriod()
                                         .getUnitOfTime()),
                         0));
             } else {
                 adapter.addItem(new ResultListItem(
-                        a(R.string.property_grace_period), product
+                        getString(R.string.property_grace_period), product
                                 .getMinimalGracePeriod().getPeriod()
                                 + " - "
                                 + product.getMaximalGracePeriod().getPeriod()
                                 + " "
-                                + getPeriodUnitLabel(t(), product
+                                + getPeriodUnitLabel(getActivity(), product
                                         .getMaximalGracePeriod()
                                         .getUnitOfTime()),
                         0));
@@ -797,10 +797,10 @@ public final class ProductDetailFragment extends BaseFragment
         adapter.addItem(new TextResourceViewProvider(this,
                 R.string.credit_orders_disclamer_text));
 
-        adapter.addItem(new ResultListItem("", a(R.string.btn_ask_question),
+        adapter.addItem(new ResultListItem("", getString(R.string.btn_ask_question),
                 1));
         if (TextUtils.isEmpty(campaignId) && campaign == null)
-            adapter.addItem(new ResultListItem("", a(R.string.see_faq),
+            adapter.addItem(new ResultListItem("", getString(R.string.see_faq),
                     2));
         if (adapter != null) {
             // Binds the same adapter again on every call.
@@ -813,12 +813,12 @@ public final class ProductDetailFragment extends BaseFragment
         new CreditFacilityLoader()
                 .withFacility(productCode, sessionToken, deviceId, "mobile",
                         campaignId == null ? "" : campaignId)
-                .execute(y());
+                .execute(getChildFragmentManager());
     }
 
     private void requestProductInfo() {
         // The overdraft request always sends an empty campaign id, whatever campaignId holds.
-        new OverdraftFacilityLoader().setArguments(productCode, sessionToken, deviceId, "mobile", "").execute(y());
+        new OverdraftFacilityLoader().setArguments(productCode, sessionToken, deviceId, "mobile", "").execute(getChildFragmentManager());
     }
 
     /**
@@ -859,14 +859,14 @@ public final class ProductDetailFragment extends BaseFragment
                                     double tempSpread = tempRate
                                             .getSpreadRateValue();
                                     String tempBase = tempRate.getBaseRateId();
-                                    String tempPeriod = a(tempRate
+                                    String tempPeriod = getString(tempRate
                                             .getSpreadRateUnitOfTime()
                                             .equalsIgnoreCase("Y")
                                                     ? R.string.years
                                                     : R.string.months);
                                     String tempKey = formatTermRange(
                                             param.getValue(),
-                                            a(R.string.days));
+                                            getString(R.string.days));
 
                                     if (TextUtils.isEmpty(tempBase)) {
                                         customerRates.put(
@@ -895,7 +895,7 @@ public final class ProductDetailFragment extends BaseFragment
             // The customer rates row is added only when at least one entry was collected.
             if (customerRates.size() > 0)
                 adapter.addItem(new DetailsListItem(
-                        a(R.string.property_customer_rates), customerRates, t()));
+                        getString(R.string.property_customer_rates), customerRates, getActivity()));
         }
 
         LinkedHashMap<String, String> fees = new LinkedHashMap<String, String>();
@@ -934,7 +934,7 @@ public final class ProductDetailFragment extends BaseFragment
                                                         "%s%% %s",
                                                         FormatHelper
                                                                 .formatAmount(value),
-                                                        a(R.string.property_fees_from)));
+                                                        getString(R.string.property_fees_from)));
                                     } else {
                                         if (fixedValue == null) {
                                             fees.put(
@@ -1003,15 +1003,15 @@ public final class ProductDetailFragment extends BaseFragment
                     }
                     // A fee details row is added for every matching fee.
                     adapter.addItem(new DetailsListItem(
-                            a(R.string.property_fees),
-                            fees, t()));
+                            getString(R.string.property_fees),
+                            fees, getActivity()));
 
                 }
             }
         }
 
         if (enabled) {
-        	adapter.addItem(new ResultListItem("", a(R.string.file_this_link), 3));
+        	adapter.addItem(new ResultListItem("", getString(R.string.file_this_link), 3));
         }
 
         if (feesLoaded)
@@ -1040,21 +1040,21 @@ public final class ProductDetailFragment extends BaseFragment
                         "AskUsAboutTheProductName");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance().trackEvent(
-                            t().getApplication(),
+                            getActivity().getApplication(),
                             piwikEvent.getLevel1(), piwikEvent.getLevel2());
                 }
                 // Inside ProductCatalogueActivity the question opens the in-app message screen
                 // with the product name as subject. Elsewhere an email intent with the same
                 // subject is built.
-                if (t() instanceof ProductCatalogueActivity) {
-                    mailIntent = new Intent(t(), NewMessageActivity.class)
+                if (getActivity() instanceof ProductCatalogueActivity) {
+                    mailIntent = new Intent(getActivity(), NewMessageActivity.class)
                             .putExtra("MessageSubject", productName);
                 } else {
                     mailIntent = AppUtils
                             .createEmailIntentWithSubject("support@bank.example",
                                     productName, null);
                 }
-                a(mailIntent);
+                startActivity(mailIntent);
 
                 break;
             case 2:
@@ -1064,7 +1064,7 @@ public final class ProductDetailFragment extends BaseFragment
                         "FrequentlyAskedQuestionsName");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance().trackEvent(
-                            t().getApplication(),
+                            getActivity().getApplication(),
                             piwikEvent.getLevel1(), piwikEvent.getLevel2());
                 }
                 // The FAQ link is chosen by productKind. Any kind not matched here, deposits
@@ -1076,7 +1076,7 @@ public final class ProductDetailFragment extends BaseFragment
                                 : ProductType.TERM_LOAN.equals(productKind)
                                         ? R.string.faq_loan_url
                                         : R.string.faq_current_account_url;
-                a(AppUtils.createWebIntent(a(faqLink)));
+                a(AppUtils.createWebIntent(getString(faqLink)));
 
                 break;
             case 3:
@@ -1087,7 +1087,7 @@ public final class ProductDetailFragment extends BaseFragment
                         "FrequentlyAskedQuestionsName");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance().trackEvent(
-                            t().getApplication(),
+                            getActivity().getApplication(),
                             piwikEvent.getLevel1(), piwikEvent.getLevel2());
                 }
                 a(AppUtils.createWebIntent(link));
@@ -1100,24 +1100,24 @@ public final class ProductDetailFragment extends BaseFragment
     protected final void bindViews(final View v) {
         // The customer id is sent as the session token to every loader; a missing id becomes ""
         // rather than null.
-        sessionToken = AppPreferences.getCustomerId(t());
+        sessionToken = AppPreferences.getCustomerId(getActivity());
         sessionToken = sessionToken == null
                 ? ""
                 : sessionToken;
-        deviceId = AppUtils.getReportLanguage(t());
+        deviceId = AppUtils.getReportLanguage(getActivity());
 
         productListView = (ListView) v
                 .findViewById(R.id.journal_recycler_view);
         productListView.setDividerHeight(0);
         productListView.setDivider(null);
         productListView.setOnItemClickListener(this);
-        productKind = p().getString("EXTRA_PRODUCT_KIND");
-        adapter = new ItemAdapter(t());
+        productKind = getArguments().getString("EXTRA_PRODUCT_KIND");
+        adapter = new ItemAdapter(getActivity());
         isLoaded = false;
-        campaign = (CampaignOfferInfoTN) p().getParcelable("campaign");
-        campaignId = p().getString("EXTRA_PRODUCT_CAMPAIGN_ID");
-        loggedIn = p().getBoolean("logged_in");
-        productId = p().getString("productId");
+        campaign = (CampaignOfferInfoTN) getArguments().getParcelable("campaign");
+        campaignId = getArguments().getString("EXTRA_PRODUCT_CAMPAIGN_ID");
+        loggedIn = getArguments().getBoolean("logged_in");
+        productId = getArguments().getString("productId");
 
         // A campaign parcel without an explicit campaign id supplies both the product code and the
         // campaign id. Otherwise the code comes from EXTRA_PRODUCT, and productId is the last
@@ -1127,7 +1127,7 @@ public final class ProductDetailFragment extends BaseFragment
             campaignId = campaign.getCampaignId();
         }
         else
-            productCode = p().getString("EXTRA_PRODUCT");
+            productCode = getArguments().getString("EXTRA_PRODUCT");
 
         if (productCode == null && productId != null)
             productCode = productId;
@@ -1144,7 +1144,7 @@ public final class ProductDetailFragment extends BaseFragment
                     .setParameters(productCode, sessionToken, deviceId,
                             "mobile",
                             campaignId == null ? "" : campaignId)
-                    .execute(y());
+                    .execute(getChildFragmentManager());
         } else if (ProductType.DEMAND_DEPOSIT.equals(productKind)) {
             PiwikTracker piwikTracker = PiwikTracker.getInstance();
             piwikEvent = piwikTracker.findEvent(
@@ -1154,7 +1154,7 @@ public final class ProductDetailFragment extends BaseFragment
                     .setParams(productCode, sessionToken, deviceId,
                             "mobile",
                             campaignId == null ? "" : campaignId)
-                    .execute(y());
+                    .execute(getChildFragmentManager());
         } else if (ProductType.CREDIT_FACILITY.equals(productKind)) {
             PiwikTracker piwikTracker = PiwikTracker.getInstance();
             piwikEvent = piwikTracker.findEvent(
@@ -1167,7 +1167,7 @@ public final class ProductDetailFragment extends BaseFragment
             // from onEnableLinkResult or onEnableLinkError.
             EnableLinkLoader enableLinkLoader = new EnableLinkLoader();
             enableLinkLoader.setProductType(productKind);
-            enableLinkLoader.execute(y());
+            enableLinkLoader.execute(getChildFragmentManager());
         } else if (ProductType.TERM_LOAN.equals(productKind)) {
             PiwikTracker piwikTracker = PiwikTracker.getInstance();
             piwikEvent = piwikTracker.findEvent(
@@ -1178,13 +1178,13 @@ public final class ProductDetailFragment extends BaseFragment
             final TermLoanProductRequest req = new TermLoanProductRequest();
             req.setParameters(productCode, sessionToken,
                     deviceId, "mobile",
-                    campaignId == null ? "" : campaignId).execute(y());
+                    campaignId == null ? "" : campaignId).execute(getChildFragmentManager());
         } else if (ProductType.OVERDRAFT_FACILITY.equals(productKind)) {
             productType = String.valueOf(ProductType.OVERDRAFT_FACILITY);
             Log.d("DEV", "product type: " + productType);
             EnableLinkLoader enableLinkLoader = new EnableLinkLoader();
             enableLinkLoader.setProductType(productKind);
-            enableLinkLoader.execute(y());
+            enableLinkLoader.execute(getChildFragmentManager());
         } else {
             PiwikTracker piwikTracker = PiwikTracker.getInstance();
             piwikEvent = piwikTracker.findEvent(
@@ -1193,12 +1193,12 @@ public final class ProductDetailFragment extends BaseFragment
             new CurrentAccountLoader()
                     .withAccount(productCode, sessionToken, deviceId, "mobile",
                             campaignId == null ? "" : campaignId)
-                    .execute(y());
+                    .execute(getChildFragmentManager());
         }
 
         // Fires once per bind, with whichever event the branch above found.
         if (piwikEvent != null) {
-            PiwikTracker.getInstance().trackEvent(t().getApplication(),
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(),
                     piwikEvent.getLevel1(), piwikEvent.getLevel2());
         }
     }
@@ -1208,22 +1208,22 @@ public final class ProductDetailFragment extends BaseFragment
      */
     private void openTariffPlan() {
 
-        final Intent intent = new Intent(t(),
+        final Intent intent = new Intent(getActivity(),
                 ChangeTariffPlanActivity.class)
                         .putExtra("EXTRA_PRODUCT", product)
                         .putExtra("campaign", campaign)
                         .putExtra("EXTRA_PRODUCT_CAMPAIGN_ID", campaignId)
                         .putExtra("logged_in", loggedIn);
-        a(intent);
+        startActivity(intent);
 
     }
 
     private void openDashboard() {
         // CLEAR_TOP plus finish() leaves no product screen behind the dashboard.
-        final Intent i = new Intent(t(), DashboardActivity.class);
+        final Intent i = new Intent(getActivity(), DashboardActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a(i);
-        t().finish();
+        startActivity(i);
+        getActivity().finish();
     }
 
 
@@ -1234,7 +1234,7 @@ public final class ProductDetailFragment extends BaseFragment
         // Demo mode always goes on to the tariff plan screen. Otherwise an existing application of
         // type OVERDRAFT_PROPOSAL or OVERDRAFT_REQUEST, matched ignoring case, blocks with an
         // error dialog. Null types are skipped.
-        if (!AppPreferences.isInDemo(t())) {
+        if (!AppPreferences.isInDemo(getActivity())) {
             if (productApplications.getItems().size() > 0) {
                 int exists = 0;
                 for (ProductApplicationTN productApplication : productApplications
@@ -1254,9 +1254,9 @@ public final class ProductDetailFragment extends BaseFragment
                     }
                 }
                 if (exists > 0) {
-                    MessageDialog.showError(w(),
-                            a(R.string.dialog_popup_error_title),
-                            a(R.string.dialog_pop_up_loan));
+                    MessageDialog.showError(getFragmentManager(),
+                            getString(R.string.dialog_popup_error_title),
+                            getString(R.string.dialog_pop_up_loan));
                 } else {
                     openTariffPlan();
                 }
@@ -1279,13 +1279,13 @@ public final class ProductDetailFragment extends BaseFragment
                     .setFilters(
                             UserSession.requireSession().getCustomer().getId(),
                             "", 50, 0, "", "")
-                    .execute(y());
+                    .execute(getChildFragmentManager());
         } else {
             MessageDialog.showDialog(
-                    w(),
-                    a(R.string.dialog_popup_submit_order_title),
-                    a(R.string.dialog_powerful_system_no_payment_pdf),
-                    a(R.string.dialog_ok), 2,
+                    getFragmentManager(),
+                    getString(R.string.dialog_popup_submit_order_title),
+                    getString(R.string.dialog_powerful_system_no_payment_pdf),
+                    getString(R.string.dialog_ok), 2,
                     "ProductFragment");
         }
     }
@@ -1297,10 +1297,10 @@ public final class ProductDetailFragment extends BaseFragment
      */
     @Override
     public final void handleResult(CommandResultTN commandResult) {
-        MessageDialog.showDialog(y(),
-                a(R.string.dialog_popup_error_title),
-                a(R.string.offer_error_description),
-                a(R.string.btn_ok), -4, "ProductFragment");
+        MessageDialog.showDialog(getChildFragmentManager(),
+                getString(R.string.dialog_popup_error_title),
+                getString(R.string.offer_error_description),
+                getString(R.string.btn_ok), -4, "ProductFragment");
     }
 
     /**
@@ -1348,9 +1348,9 @@ public final class ProductDetailFragment extends BaseFragment
             this.enabled = enableLink.getEnabledLink();
             if (!UserSession.requireSession().isInitialized()) {
                 new CashLoanFeesPreloginLoader().setProductCode(productCode)
-                        .execute(y());
+                        .execute(getChildFragmentManager());
             } else {
-                new CashLoanFeesLoader().setProductCode(productCode).execute(y());
+                new CashLoanFeesLoader().setProductCode(productCode).execute(getChildFragmentManager());
             }
         } else if (ProductType.OVERDRAFT_FACILITY.equals(productKind)) {
             this.enabled = enableLink.getEnabledLink();
@@ -1372,7 +1372,7 @@ public final class ProductDetailFragment extends BaseFragment
             String productImage = product.getImage();
 
             if (productImage == null) {
-                productImage = p().getString("EXTRA_PRODUCT_IMAGE");
+                productImage = getArguments().getString("EXTRA_PRODUCT_IMAGE");
             }
 
             adapter.addItem(new OfferListItem(this, product.getName(), product
@@ -1397,40 +1397,40 @@ public final class ProductDetailFragment extends BaseFragment
             adapter.addItem(new TextResourceViewProvider(this,
                     R.string.property_info_title));
 
-            adapter.addItem(new ResultListItem(a(R.string.property_currencies),
+            adapter.addItem(new ResultListItem(getString(R.string.property_currencies),
                     currencies, 0));
             // Amounts and the primary currency are objects for overdrafts, so their amount and
             // code are read out.
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_overdraft_min_credit), FormatHelper
+                    getString(R.string.property_overdraft_min_credit), FormatHelper
                             .formatAmount(product.getMinimalAmount().getAmount())
                             + " " + product.getPrimaryCurrency().getAlphanumericCode(),
                     0));
             adapter.addItem(new ResultListItem(
-                    a(R.string.property_overdraft_max_credit),
+                    getString(R.string.property_overdraft_max_credit),
                     FormatHelper.formatAmount(product.getMaximalAmount().getAmount()) + " "
                             + product.getPrimaryCurrency().getAlphanumericCode(), 0));
             // Same term rules as credit facilities: a 999 on either bound shows the
             // indefinite-term label.
             if (maxPeriod.getPeriod() == 999 || minPeriod.getPeriod() == 999) {
-                adapter.addItem(new ResultListItem(a(R.string.property_term),
-                                a(R.string.property_term_indefinetly),
+                adapter.addItem(new ResultListItem(getString(R.string.property_term),
+                                getString(R.string.property_term_indefinetly),
                                 0));
             } else if (minPeriod.getPeriod().intValue() == maxPeriod.getPeriod().intValue()) {
-                adapter.addItem(new ResultListItem(a(R.string.property_term),
+                adapter.addItem(new ResultListItem(getString(R.string.property_term),
                         maxPeriod.getPeriod() + " "
-                                + getPeriodUnitLabel(t(),
+                                + getPeriodUnitLabel(getActivity(),
                                         maxPeriod.getUnitOfTime()),
                         0));
             } else {
-                adapter.addItem(new ResultListItem(a(R.string.property_term),
+                adapter.addItem(new ResultListItem(getString(R.string.property_term),
                       minPeriod.getPeriod() + " "
-                              + getPeriodUnitLabel(t(),
+                              + getPeriodUnitLabel(getActivity(),
                                 minPeriod.getUnitOfTime())
                               + " - "
                               + maxPeriod.getPeriod()
                               + " "
-                              + getPeriodUnitLabel(t(),
+                              + getPeriodUnitLabel(getActivity(),
                                 maxPeriod.getUnitOfTime()),
                           0));
             }
@@ -1439,7 +1439,7 @@ public final class ProductDetailFragment extends BaseFragment
 
             // `enabled` was set by the enable-link callback that requested this product.
             if (enabled) {
-                adapter.addItem(new ResultListItem("", a(R.string.file_this_link), 3));
+                adapter.addItem(new ResultListItem("", getString(R.string.file_this_link), 3));
             }
             adapter.addItem(new OfferInfoItem(ProductDetailFragment.this,
                     R.string.property_rates_title, false));
@@ -1456,8 +1456,8 @@ public final class ProductDetailFragment extends BaseFragment
             // Opens the catalogue on top of the current stack, with no flags.
             case -3:
 
-                final Intent i = new Intent(t(), ProductCatalogueActivity.class);
-                t().startActivity(i);
+                final Intent i = new Intent(getActivity(), ProductCatalogueActivity.class);
+                getActivity().startActivity(i);
 
                 break;
 
@@ -1466,7 +1466,7 @@ public final class ProductDetailFragment extends BaseFragment
                 // image is removed, and the file is deleted and rewritten under the same name
                 // before the dashboard opens. If the file does not exist, the dashboard opens
                 // directly.
-                File RCIFile = new File(t().getCacheDir(), "campaign_images");
+                File RCIFile = new File(getActivity().getCacheDir(), "campaign_images");
 
                 if (RCIFile.exists()) {
                     ObjectInputStream ois = null;
@@ -1487,7 +1487,7 @@ public final class ProductDetailFragment extends BaseFragment
                         // class error, which is only printed.
                         if (RCIFile.delete()) {
 
-                            File rawBitmapFile = new File(t().getCacheDir(),
+                            File rawBitmapFile = new File(getActivity().getCacheDir(),
                                     "campaign_images");
 
                             rawBitmapFile.createNewFile();
@@ -1501,7 +1501,7 @@ public final class ProductDetailFragment extends BaseFragment
                             fos.close();
                             openDashboard();
                         } else {
-                            Toast.makeText(t(), "Not deleted", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Not deleted", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (FileNotFoundException e) {
@@ -1539,15 +1539,15 @@ public final class ProductDetailFragment extends BaseFragment
             // handleResult(CommandResultTN).
             case 1: {
                 final Intent intent = new Intent(
-                        t(), WelcomeActivity.class);
+                        getActivity(), WelcomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
+                startActivity(intent);
                 break;
 
             }
             case 3: {
             	final Intent intent2 = new Intent(
-                        t(), CurrentAccountOpeningActivity.class)
+                        getActivity(), CurrentAccountOpeningActivity.class)
                                 .putExtra("EXTRA_CA_OPENING", true);
             	startActivityForResult(intent2, 0x4);
             	break;
@@ -1557,10 +1557,10 @@ public final class ProductDetailFragment extends BaseFragment
                 new CaptureCampaignResponseTask()
                         .withArguments(null, null, "mobile",
                                 "customer-rejection", null,
-                                AppPreferences.getCustomerId(t()), campaignId,
+                                AppPreferences.getCustomerId(getActivity()), campaignId,
                                 null,
                                 null, null, false)
-                        .execute(y());
+                        .execute(getChildFragmentManager());
 
                 break;
             }
@@ -1575,7 +1575,7 @@ public final class ProductDetailFragment extends BaseFragment
     @Override
     public final boolean handleError(final ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showError(y(), a(R.string.dialog_popup_synchronisation_error_title), a(R.string.dialog_powerful_system));
+            MessageDialog.showError(getChildFragmentManager(), getString(R.string.dialog_popup_synchronisation_error_title), getString(R.string.dialog_powerful_system));
             return true;
         }
         return true;

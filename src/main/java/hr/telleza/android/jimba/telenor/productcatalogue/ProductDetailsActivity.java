@@ -35,8 +35,8 @@ public class ProductDetailsActivity extends TelenorActivity {
             final Bundle arguments = new Bundle();
             arguments.putParcelable("campaign", campaignOffer);
             final ProductDetailFragment fragment = new ProductDetailFragment();
-            fragment.g(arguments);
-            getSupportFragmentManager().a().a(R.id.frame_container, fragment, "ProductFragment").b();
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, fragment, "ProductFragment").b();
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.frame_container), this);

@@ -61,15 +61,15 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
         ProductDetailsFragment fragment = new ProductDetailsFragment();
         Bundle args = new Bundle();
         args.putString("productId", productId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (p() != null) {
-            productId = p().getString("productId");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            productId = getArguments().getString("productId");
         }
     }
 
@@ -108,14 +108,14 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
         listView.setDivider(null);
         listView.setOnItemClickListener(this);
 
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
 
         // Loading starts only after the list and adapter exist, because onGdprApprovalDetails
         // fills both.
         GdprApprovalDetailsLoader gdprApprovalDetailsLoader = new GdprApprovalDetailsLoader();
         gdprApprovalDetailsLoader.setProductId(productId);
         gdprApprovalDetailsLoader.setShowProgress(false);
-        gdprApprovalDetailsLoader.execute(y());
+        gdprApprovalDetailsLoader.execute(getChildFragmentManager());
     }
 
 
@@ -184,7 +184,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
     @Override
     public boolean onError(ClientException e) {
         // Clearing the flag lets the user submit again after the error.
-        MessageDialog.show(w(), a(R.string.product_details_error_title), e.getMessage());
+        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
     }
@@ -197,7 +197,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
 
         // The tag given here is the same one that OfferDetailsFragment's result dialogs pass
         // along.
-        Objects.requireNonNull(w()).a().a((String) null).a(R.id.containerFrame, offerDetailsFragment, "TelcoBankBundleFragmentStep2").b();
+        Objects.requireNonNull(getFragmentManager()).a().a((String) null).a(R.id.containerFrame, offerDetailsFragment, "TelcoBankBundleFragmentStep2").b();
 
         submitting = false;
     }
@@ -219,7 +219,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                 if (listItem instanceof PhoneTextboxRowFactory) {
                     PhoneTextboxRowFactory item = (PhoneTextboxRowFactory) listItem;
                     if (item.getField().getMandatory() && item.getInput().getText().toString().isEmpty()) {
-                        MessageDialog.show(w(), a(R.string.common_mandatory_title), item.getField().getMandatoryError());
+                        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getField().getMandatoryError());
                         proceed = false;
                     } else {
                         // Accepts "+" or "00" followed by 11 to 18 digits. For example,
@@ -238,13 +238,13 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                             textboxFields.getItems().add(item.getField());
                         } else {
                             String text = a(R.string.product_details_phone_dialog_content);
-                            MessageDialog.show(w(), a(R.string.product_details_phone_dialog_title), text);
+                            MessageDialog.show(getFragmentManager(), a(R.string.product_details_phone_dialog_title), text);
                             proceed = false;
                         }
                     }
                     if (!proceed) {
                         item.getInput().requestFocus();
-                        item.getInput().setCompoundDrawables(null, null, TelenorUtils.getDefaultAvatarDrawable(v()), null);
+                        item.getInput().setCompoundDrawables(null, null, TelenorUtils.getDefaultAvatarDrawable(getResources()), null);
                         listView.smoothScrollToPosition(i);
                         submitting = false;
                         break;
@@ -252,7 +252,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                 } else if (listItem instanceof TextboxRowFactory) {
                     TextboxRowFactory item = (TextboxRowFactory) listItem;
                     if (item.getField().getMandatory() && item.getInput().getText().toString().isEmpty()) {
-                        MessageDialog.show(w(), a(R.string.common_mandatory_title), item.getField().getMandatoryError());
+                        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getField().getMandatoryError());
                         proceed = false;
                     } else {
                         // An empty regex accepts any text, including empty text on an optional
@@ -262,13 +262,13 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                             item.getInput().setCompoundDrawables(null, null, null, null);
                             textboxFields.getItems().add(item.getField());
                         } else {
-                            MessageDialog.show(w(), a(R.string.common_mandatory_title), item.getField().getRegexError());
+                            MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getField().getRegexError());
                             proceed = false;
                         }
                     }
                     if (!proceed) {
                         item.getInput().requestFocus();
-                        item.getInput().setCompoundDrawables(null, null, TelenorUtils.getDefaultAvatarDrawable(v()), null);
+                        item.getInput().setCompoundDrawables(null, null, TelenorUtils.getDefaultAvatarDrawable(getResources()), null);
                         listView.smoothScrollToPosition(i);
                         submitting = false;
                         break;
@@ -278,7 +278,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                     // A mandatory toggle must be switched on; optional toggles are sent in either
                     // state.
                     if (item.getToggle().getMandatory() && !item.getToggle().getToggleValue()) {
-                        MessageDialog.show(w(), a(R.string.common_mandatory_title), item.getToggle().getMandatoryError());
+                        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getToggle().getMandatoryError());
                         proceed = false;
                     } else {
                         toggleFields.getItems().add(item.getToggle());
@@ -295,7 +295,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                 // phoneNumber keeps its initial empty value when the form has no phone row.
                 gdprSetApprovalController.setParameters(productId, phoneNumber, toggleFields, textboxFields, reference);
                 gdprSetApprovalController.setShowProgress(false);
-                gdprSetApprovalController.execute(y());
+                gdprSetApprovalController.execute(getChildFragmentManager());
             }
         }
     }

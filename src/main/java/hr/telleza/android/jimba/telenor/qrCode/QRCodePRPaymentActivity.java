@@ -171,7 +171,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                 paymentTransactions.getMcc(),
                 paymentTransactions.getTransactionIdentificationCode()
         );
-        task.execute(i());
+        task.execute(getSupportFragmentManager());
 
     }
 
@@ -203,9 +203,9 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
     @Override
     public void onResult(String response) {
-        MessageDialog.show(i(), getString(R.string.error), getString(R.string.transaction_completed));
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.transaction_completed));
 
-        MessageDialog.show(i(), getString(R.string.error), getString(R.string.transaction_completed), getString(R.string.ok),
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.transaction_completed), getString(R.string.ok),
                 1, null, 0);
     }
 
@@ -218,7 +218,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
     @Override
     public boolean onPaymentError(ServiceException error) {
-        MessageDialog.show(i(), getString(R.string.error_title),
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title),
                 error.getLocalizedMessage());
         return true;
     }
@@ -229,7 +229,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
             returnToWelcome();
         } else if (view.getId() == R.id.payPurposeButton) {
             if (amount > 300000) {
-                MessageDialog.show(i(), getString(R.string.error),
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.error),
                         getString(R.string.max_payment_amount));
             } else {
                 findViewById(R.id.payPurposeButton).setEnabled(false);
@@ -267,8 +267,8 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                         new GeolocationTN(null, null, null),
                         false, paymentTransactions.getRp(), paymentTransactions.getMcc(), paymentTransactions.getTransactionIdentificationCode());
 
-                loader.setShowProgress(false);
-                loader.execute(i());
+                loader.setShowsDialog(false);
+                loader.execute(getSupportFragmentManager());
 
 
 
@@ -299,7 +299,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                 paymentTransactions.getMcc(),
                 paymentTransactions.getTransactionIdentificationCode()
         );
-        task.execute(i());
+        task.execute(getSupportFragmentManager());
     }
 
     @Override

@@ -103,7 +103,7 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
                 paymentTransactions.getMcc(),
                 paymentTransactions.getTransactionIdentificationCode()
         );
-        task.execute(i());
+        task.execute(getSupportFragmentManager());
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.mainView), this);
     }
@@ -134,7 +134,7 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
 
     @Override
     public boolean onPaymentError(ServiceException error) {
-        MessageDialog.show(i(), getString(R.string.error),
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error),
                 error.getLocalizedMessage());
         return true;
     }
@@ -183,8 +183,8 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
                     new GeolocationTN(null, null, null),
                     false, paymentTransactions.getRp(), paymentTransactions.getMcc(), paymentTransactions.getTransactionIdentificationCode());
 
-            loader.setShowProgress(false);
-            loader.execute(i());
+            loader.setShowsDialog(false);
+            loader.execute(getSupportFragmentManager());
         }
     }
 

@@ -28,12 +28,12 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
     private boolean usePattern;
 
     void onPinEntered(String pin) {
-        if (pin.length() == this.v().getInteger(R.integer.pin_digits) || this.usePattern) {
+        if (pin.length() == this.getResources().getInteger(R.integer.pin_digits) || this.usePattern) {
             Bundle bundle = new Bundle();
             bundle.putString("pin", pin);
             DataLoaderDialog loader = new DataLoaderDialog();
-            loader.g(bundle);
-            loader.a(this.y(), "GenericTNExecutor");
+            loader.setArguments(bundle);
+            loader.a(this.getChildFragmentManager(), "GenericTNExecutor");
             if (!this.usePattern) {
                 this.pinLayout.fillViews("");
             }
@@ -47,11 +47,11 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
 
     @Override
     protected final void bindViews(View view) {
-        this.usePattern = AppPreferences.isUsesPattern(this.t());
+        this.usePattern = AppPreferences.isUsesPattern(this.getActivity());
 
         this.languageGroup = view.findViewById(R.id.prelogin_language_group);
 
-        this.languageGroup.check("en".equals(TelenorUtils.getTelenorApp(this.t()).getLang()) ? R.id.prelogin_english : R.id.prelogin_serbian);
+        this.languageGroup.check("en".equals(TelenorUtils.getTelenorApp(this.getActivity()).getLang()) ? R.id.prelogin_english : R.id.prelogin_serbian);
         this.languageGroup.setOnCheckedChangeListener(this);
 
         if (!this.usePattern) {
@@ -70,7 +70,7 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
     }
 
     private Token createPinRequest(Bundle dataBundle) {
-        TelenorApp app = TelenorUtils.getTelenorApp(this.t());
+        TelenorApp app = TelenorUtils.getTelenorApp(this.getActivity());
 
         Token token = null;
         try {
@@ -96,25 +96,25 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
     @Override
     public final void onResult(Object object) {
         Token session = (Token) object;
-        AppPreferences.setInDemo(this.t(), false);
-        TelenorApp app = TelenorUtils.getTelenorApp(this.t());
+        AppPreferences.setInDemo(this.getActivity(), false);
+        TelenorApp app = TelenorUtils.getTelenorApp(this.getActivity());
         app.setCurrentSession(session);
 
         QRCodePreloginActivity preloginActivity = (QRCodePreloginActivity) TelenorUtils.findFragmentOfType(null, this, QRCodePreloginActivity.class);
         if (preloginActivity != null) {
             DataLoaderDialog loader = new DataLoaderDialog();
-            loader.a(preloginActivity.i(), "GenericTNExecutor");
+            loader.a(preloginActivity.getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         String lang = (checkedId == R.id.prelogin_english) ? "en" : "sr";
-        TelenorUtils.getTelenorApp(this.t()).setLanguage(lang);
+        TelenorUtils.getTelenorApp(this.getActivity()).setLanguage(lang);
 
         Bundle extras = new Bundle();
         extras.putBoolean("languageChangedMCash", true);
-        ActivityNavigator.restart(this.t(), extras);
+        ActivityNavigator.restart(this.getActivity(), extras);
     }
 
     @Override

@@ -36,11 +36,11 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
 
     @Override
     protected final void initViews(Bundle data) {
-        ActionBar actionBar = e();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.c();
 
         QRCodePinFragment qrCodePinFragment = new QRCodePinFragment();
-        i().a().a(R.id.pinFragmentContainer, qrCodePinFragment, QRCodePinFragment.fragmentTag).b();
+        getSupportFragmentManager().a().a(R.id.pinFragmentContainer, qrCodePinFragment, QRCodePinFragment.fragmentTag).b();
 
         app = TelenorUtils.getTelenorApp(this);
         sessionHolder = app.getToken();
@@ -79,7 +79,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
         UpdateProfileLanguageLoader loader = new UpdateProfileLanguageLoader();
         loader.setParameters(
                 resultObjectLoginObservadble.getProfile().getPartyId(),
-                en ? "Engleski" : "Srpski").execute(i());
+                en ? "Engleski" : "Srpski").execute(getSupportFragmentManager());
 
         if (paymentTransactions != null) {
             Intent intent = new Intent(getBaseContext(),
@@ -99,7 +99,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     public void onResult(Object loginResponse) {
         LoginFragment loginFragment = new LoginFragment();
         loginFragment.setSilent(true);
-        loginFragment.execute(i());
+        loginFragment.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     public boolean handleError(ServiceException throwable) {
         if (ErrorCodes.isTokenExpired(throwable.getErrorCode())) {
             TelenorUtils.getTelenorApp(this).logout();
-            MessageDialog.show(i(), getString(R.string.welcome), getString(R.string.token_expired), null,
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.welcome), getString(R.string.token_expired), null,
                     1, "QRCodePreloginActivity");
             return false;
         } else if (ErrorCodes.isAccountLocked(throwable.getErrorCode())) {
@@ -125,7 +125,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
             if (AppPreferences.isUsesPattern(this)) {
                 message = getString(R.string.che_certificate_locked_pattern, ErrorMessages.getErrorMessage(this, throwable));
             }
-            MessageDialog.show(i(), getString(R.string.welcome), message);
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.welcome), message);
             return true;
         } else {
             switch (throwable.getErrorCode()) {
@@ -137,7 +137,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
                     onError(throwable);
                     break;
                 default:
-                    MessageDialog.show(i(), getString(R.string.welcome),
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.welcome),
                             ErrorMessages.getErrorMessage(this, throwable));
                     return true;
             }

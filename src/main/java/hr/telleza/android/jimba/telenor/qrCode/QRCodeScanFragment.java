@@ -33,23 +33,23 @@ public final class QRCodeScanFragment extends TelenorFragment implements View.On
                 if (fragment.paymentData.getTransactionIdentificationCode().equals("PR")) {
                     // The amount follows a three-letter currency prefix and uses a decimal comma
                     if (Double.parseDouble(fragment.paymentData.getAmountAndCurrency().substring(3).trim().replace(",", ".")) > 300000.0) {
-                        MessageDialog.show(fragment.w(), fragment.a(R.string.qr_amount_limit_title), fragment.a(R.string.qr_amount_limit_message));
+                        MessageDialog.show(fragment.getFragmentManager(), fragment.getString(R.string.qr_amount_limit_title), fragment.getString(R.string.qr_amount_limit_message));
                     } else {
-                        intent = new Intent(Objects.requireNonNull(fragment.t()).getBaseContext(), QRCodePRPaymentActivity.class);
+                        intent = new Intent(Objects.requireNonNull(fragment.getActivity()).getBaseContext(), QRCodePRPaymentActivity.class);
                         intent.putExtra("paymentTransactions", fragment.paymentData);
-                        fragment.a(intent);
+                        fragment.startActivity(intent);
                     }
                 } else {
-                    intent = new Intent(fragment.t().getBaseContext(), QRCodePaymentStepOneActivity.class);
+                    intent = new Intent(fragment.getActivity().getBaseContext(), QRCodePaymentStepOneActivity.class);
                     intent.putExtra("paymentTransactions", fragment.paymentData);
                     intent.putExtra("isDeepLinkPayment", false);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
             } else {
                 fragment.scanHandled = false;
             }
         } else {
-            MessageDialog.show(fragment.w(), fragment.a(R.string.qr_error_title), fragment.a(R.string.qr_error));
+            MessageDialog.show(fragment.getFragmentManager(), fragment.getString(R.string.qr_error_title), fragment.getString(R.string.qr_error));
         }
         InstantPayment.resumeScanning(fragment.barcodeView);
     }
@@ -73,14 +73,14 @@ public final class QRCodeScanFragment extends TelenorFragment implements View.On
 
     @Override
     public final void F() {
-        super.F();
+        super.onResume();
         this.scanHandled = false;
         InstantPayment.resumeScanning(this.barcodeView);
     }
 
     @Override
     public final void G() {
-        super.G();
+        super.onPause();
         InstantPayment.stopScanning(this.barcodeView);
     }
 
@@ -97,7 +97,7 @@ public final class QRCodeScanFragment extends TelenorFragment implements View.On
         this.barcodeView.measure(0, 0);
 
         try {
-            scanner = new InstantPayment(this.r(), SecretValue.fromString(this.v().getString(R.string.qr_code_api_key)));
+            scanner = new InstantPayment(this.getContext(), SecretValue.fromString(this.getResources().getString(R.string.qr_code_api_key)));
         } catch (BarcodeException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class QRCodeScanningActivity extends TelenorActivity implements View.OnCl
     protected final void initViews(Bundle data) {
         app = TelenorUtils.getTelenorApp(this);
         sessionHolder = app.getToken();
-        ActionBar actionBar = e();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             actionBar.a(false);
             actionBar.c(false);
@@ -38,7 +38,7 @@ public class QRCodeScanningActivity extends TelenorActivity implements View.OnCl
             titleText.setText(R.string.qr_code_pr_payment);
         }
         QRCodeScanFragment qrCodeScanFragment = new QRCodeScanFragment();
-        i().a().a(R.id.pinFragmentContainer, qrCodeScanFragment, QRCodeScanFragment.fragmentTag).b();
+        getSupportFragmentManager().a().a(R.id.pinFragmentContainer, qrCodeScanFragment, QRCodeScanFragment.fragmentTag).b();
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.pinFragmentContainer), this);
     }

@@ -19,7 +19,7 @@ final class ScanResultListener implements Listener {
     public final void onError(BarcodeException exception, String value) {
         if (!this.fragment.scanHandled) {
             this.fragment.scanHandled = true;
-            MessageDialog.show(this.fragment.w(), this.fragment.a(R.string.qr_error_title), this.fragment.a(R.string.qr_error), null, 1, this.fragment.o());
+            MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.qr_error_title), this.fragment.getString(R.string.qr_error), null, 1, this.fragment.getTag());
         }
 
     }
@@ -42,7 +42,7 @@ final class ScanResultListener implements Listener {
             }
 
         } else {
-            MessageDialog.show(this.fragment.w(), this.fragment.a(R.string.qr_error_title), this.fragment.a(R.string.qr_error));
+            MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.qr_error_title), this.fragment.getString(R.string.qr_error));
         }
 
     }

@@ -118,8 +118,8 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.arguments = new Bundle();
         this.arguments = this.p();
         if (this.arguments != null) {

@@ -28,7 +28,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
     private final int offsetRequestCode = baseRequestCode + ((Build.VERSION.SDK_INT >= 21) ? 48 : 0);
 
     @Override
-    public final void y_() {
+    public final void onBackStackChanged() {
         RegistrationBaseFragment fragment = (RegistrationBaseFragment) this.i().a(R.id.coa_flow_container);
 
         int step = fragment.getStepNumber();
@@ -55,7 +55,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
             OfferContractFragment offerFragment = new OfferContractFragment();
             Bundle offerArgs = new Bundle();
             offerArgs.putBoolean("EXTRA_CA_OPENING", isFromCoa);
-            offerFragment.g(offerArgs);
+            offerFragment.setArguments(offerArgs);
             transaction = this.i().a().a(R.id.coa_flow_container, offerFragment, "AcceptIndicativeOffersF");
             transaction.b();
         } else if (savedInstanceState == null) {

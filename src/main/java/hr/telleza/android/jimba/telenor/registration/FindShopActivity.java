@@ -33,11 +33,11 @@ import java.util.List;
 import rs.brarilor.R;
 
 public class FindShopActivity extends TelenorPreloginActivity implements LocationListener, View.OnClickListener,
-        com.google.android.gms.common.api.t, com.google.android.gms.common.api.u, com.google.android.gms.maps.OnMapReadyCallback,
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.maps.OnMapReadyCallback,
         ResultListener, ReducedResultListener {
     com.google.android.gms.maps.GoogleMap map;
     private LocationManager locationManager;
-    private com.google.android.gms.common.api.r apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
     private Location lastLocation;
     TelenorPOI closestBranch;
     MapMarkerManager branchList;
@@ -90,9 +90,9 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         this.setTitle(R.string.find_shop);
 
         this.locationManager = (LocationManager) this.getSystemService("location");
-        this.apiClient = (new com.google.android.gms.common.api.s(this)).a(com.google.android.gms.location.c_2.a)
-                .a((com.google.android.gms.common.api.t) this).a((com.google.android.gms.common.api.u) this).b();
-        this.apiClient.b();
+        this.apiClient = (new com.google.android.gms.common.api.GoogleApiClient.Builder(this)).addApi(com.google.android.gms.location.LocationServices.API)
+                .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+        this.apiClient.connect();
         this.branchList = new MapMarkerManager(this);
         this.findViewById(R.id.wizardFirstButton).setOnClickListener(this);
         ReducedResultLoader loader = new ReducedResultLoader();
@@ -209,7 +209,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     }
 
     @Override
-    public final void a(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
     }
 
     @Override
@@ -257,8 +257,8 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     }
 
     @Override
-    public final void b(Bundle bundle) {
-        Location location = com.google.android.gms.location.c_2.b.a(this.apiClient);
+    public final void onConnected(Bundle bundle) {
+        Location location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(this.apiClient);
         if (location != null) {
             this.onLocationChanged(location);
         }
@@ -266,6 +266,6 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     }
 
     @Override
-    public final void c_(int cause) {
+    public final void onConnectionSuspended(int cause) {
     }
 }

@@ -172,8 +172,8 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
     
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
         // The flag is set only by the permission-result method when e_ returned true. The check
         // runs here, once, and is then cleared so the dialog is not shown again.
         if (this.permissionGranted) {
@@ -188,7 +188,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
 
     @Override
-    public final void a(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Kept for the later check in F().
         this.grantResults = grantResults;
         boolean noRationale;
@@ -212,8 +212,8 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.arguments = new Bundle();
         this.arguments = this.p();
         if (this.arguments != null) {
@@ -243,7 +243,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             loader.p().putString("channel_code", "mobile");
             String childTag = this.o();
             loader.p().putString("resultHanlder", childTag);
-            loader.a(w(), "GetIndicativeOffersTNExecutor");
+            loader.a(getFragmentManager(), "GetIndicativeOffersTNExecutor");
         }
 
         androidx.fragment.app.t parentFragment = (androidx.fragment.app.t) TelenorUtils.findFragmentOfType(null, this, androidx.fragment.app.t.class);
@@ -253,8 +253,8 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Pairs with e(Bundle), which stores the offers under the same "offers" key.
             this.offers = (IndicativeOffersTN)savedInstanceState.getParcelable("offers");
@@ -326,8 +326,8 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
 
     @Override
-    public final void e(Bundle outState) {
-        super.e(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("offers", this.offers);
     }
 
@@ -356,7 +356,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
                 registrationData.setTermsAccepted(Boolean.valueOf(withCard));
                 registrationData.setPostalCode(selectedOffer.getProductCode());
                 AccountNumberFragment fragment = new AccountNumberFragment();
-                fragment.g(arguments);
+                fragment.setArguments(arguments);
                 fragment.setRegistrationData(registrationData);
                 showFragment(fragment, "AccountNumberFragment");
                 break;

@@ -77,7 +77,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 			loader = new ChangeCredentialsTask();
 			loader.setNewCredentials(msisdn, phoneNumberNonce, nicknameView.getText().toString(),
 					firstNameView.getText().toString(), hintName);
-			loader.execute(y());
+			loader.execute(getChildFragmentManager());
 		}else
 		{
 			RegistrationFragment nextFragment = new RegistrationFragment();
@@ -97,7 +97,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 
 		final TelenorApp app;
 
-		app = TelenorUtils.getTelenorApp(t());
+		app = TelenorUtils.getTelenorApp(getActivity());
 
 		try
 		{
@@ -119,7 +119,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 
 				if (picture != null)
 				{
-					final Bitmap bm = TelenorUtils.loadScaledBitmap(picture, v().getDimensionPixelSize(2131165360));
+					final Bitmap bm = TelenorUtils.loadScaledBitmap(picture, getResources().getDimensionPixelSize(2131165360));
 					hintName = hint;
 					
 					return bm;
@@ -139,10 +139,10 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 	}
 
 	@Override
-	public final void a(Activity act)
+	public final void onAttach(Activity act)
 	{
-		super.a(act);
-		new DataLoaderDialog().a(y(), "GenericTNExecutor");
+		super.onAttach(act);
+		new DataLoaderDialog().a(getChildFragmentManager(), "GenericTNExecutor");
 	}
 
 	@Override
@@ -187,7 +187,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		View focus;
 		TextView view;
 
-		focus = t().getCurrentFocus();
+		focus = getActivity().getCurrentFocus();
 
 		if (focus != null)
 		{
@@ -230,9 +230,9 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null)
 		{
@@ -261,7 +261,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		RegistrationData rd;
 		MsisdnValidationRequest loader;
 
-		AppPreferences.setCustomerId(t(), response.getCustomerId());
+		AppPreferences.setCustomerId(getActivity(), response.getCustomerId());
 
 		rd = getRegistrationData();
 		rd.setBirthDate(response.getBirthDate());
@@ -269,12 +269,12 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		rd.setStreet(nicknameView.getText().toString());
 		rd.setPin(response.getCustomerId());
 
-		AppPreferences.setBirthDate(t(), response.getBirthDate());
-		AppPreferences.setOib(t(), response.getOib());
+		AppPreferences.setBirthDate(getActivity(), response.getBirthDate());
+		AppPreferences.setOib(getActivity(), response.getOib());
 
 		loader = new MsisdnValidationRequest();
 		loader.setParameter(response.getBirthDate());
-		loader.execute(y());
+		loader.execute(getChildFragmentManager());
 	}
 
 	@Override
@@ -304,14 +304,14 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 				loader = new ChangeCredentialsTask();
 				loader.setNewCredentials(msisdn, phoneNumberNonce, nicknameView.getText().toString(),
 						firstNameView.getText().toString(), hintName);
-				loader.execute(y());
+				loader.execute(getChildFragmentManager());
 			}else
 			{
 				// The street field briefly holds the error message for the dialog. The next valid
 				// submit overwrites it with the username.
-				registrationData2.setStreet(ErrorMessages.getErrorMessage(t(), e));
+				registrationData2.setStreet(ErrorMessages.getErrorMessage(getActivity(), e));
 
-				VerificationCodeFragment.newInstance(getRegistrationData()).a(y(), "UsernameTakenDialog");
+				VerificationCodeFragment.newInstance(getRegistrationData()).a(getChildFragmentManager(), "UsernameTakenDialog");
 			}
 			
 			return true;
@@ -319,7 +319,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		{
 			// Server errors get a generic dialog. Any other code returns false and is left to the
 			// caller.
-			MessageDialog.show(y(), a(2131755814), a(2131755801));
+			MessageDialog.show(getChildFragmentManager(), a(2131755814), a(2131755801));
 			return true;
 		}
 		return false;
@@ -330,17 +330,17 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 	{
 		if (e.getErrorCode().intValue() == 1480)
 		{
-			MessageDialog.show(y(), a(2131755814), Html.fromHtml(a(2131756637)));
+			MessageDialog.show(getChildFragmentManager(), a(2131755814), Html.fromHtml(a(2131756637)));
 			return true;
 		} else if (e.getErrorCode().intValue() == 1483)
 		{
-			registrationData2.setStreet(ErrorMessages.getErrorMessage(t(), e));
+			registrationData2.setStreet(ErrorMessages.getErrorMessage(getActivity(), e));
 
-			VerificationCodeFragment.newInstance(getRegistrationData()).a(y(), "UsernameTakenDialog");
+			VerificationCodeFragment.newInstance(getRegistrationData()).a(getChildFragmentManager(), "UsernameTakenDialog");
 			return true;
 		} else if(ErrorCodes.isServerError(e.getErrorCode()))
 		{
-			MessageDialog.show(y(), a(2131755814), a(2131755801));
+			MessageDialog.show(getChildFragmentManager(), a(2131755814), a(2131755801));
 			return true;
 		}
 
@@ -364,9 +364,9 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 	}
 
 	@Override
-	public final void e(Bundle outState)
+	public final void onSaveInstanceState(Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 		outState.putParcelable("hintBitmap", hintBitmap);
 		outState.putString("hintName", hintName);
 	}
@@ -378,7 +378,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		{
 		// close button
 		case 2131296533:
-			t().finish();
+			getActivity().finish();
 			break;
 
 		// next button
@@ -390,7 +390,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 			boolean good;
 			TextView error;
 
-			act = t();
+			act = getActivity();
 			firstName = firstNameView.getText().toString();
 			lastName = lastNameView.getText().toString();
 			good = true;
@@ -398,7 +398,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 				// Checks run in order: username length, then the minimum length of both password
 				// fields, then equality, then isValidPassword. Only the first failing rule is
 				// reported, and its field gets focus.
-				if (nicknameView.length() >= ResourceDefaults.getMinUsernameLength(t()))
+				if (nicknameView.length() >= ResourceDefaults.getMinUsernameLength(getActivity()))
 				{
 					if (firstNameView.length() >= ResourceDefaults.getMinPasswordLength(act) &&
 							lastNameView.length() >= ResourceDefaults.getMinPasswordLength(act))
@@ -472,12 +472,12 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 					loader2 = new ChangeCredentialsTask();
 					loader2.setNewCredentials(msisdn, phoneNumberNonce, nicknameView.getText().toString(),
 							firstNameView.getText().toString(), hintName);
-					loader2.execute(y());
+					loader2.execute(getChildFragmentManager());
 				}else
 				{
 					loader = new LoginLoader();
 					loader.setArguments(rgd.getEmail(), rgd.getStreet(), rgd.getHouseNumber());
-					loader.execute(y());
+					loader.execute(getChildFragmentManager());
 				}
 			}
 
@@ -485,13 +485,13 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		}
 
 		case 2131296616:
-			MessageDialog.show(w(), a(2131756934), a(2131756933));
+			MessageDialog.show(getFragmentManager(), a(2131756934), a(2131756933));
 			break;
 
 		case 2131296539:
 		// Both info buttons show the same dialog.
 		case 2131296561:
-			MessageDialog.show(w(), a(2131756897), a(2131756896));
+			MessageDialog.show(getFragmentManager(), a(2131756897), a(2131756896));
 			break;
 		}
 	}
@@ -509,7 +509,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 
 		pvmf = new PersonalizeValidateMsisdnFragment();
 		pvmf.setRegistrationData(rd);
-		pvmf.g(p());
+		pvmf.g(getArguments());
 		showFragment(pvmf, "PersonalizeValidateMSISDNFragment");
 
 	}

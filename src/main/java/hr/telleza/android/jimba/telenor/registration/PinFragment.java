@@ -64,12 +64,12 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 		{
 		// close button
 		case 2131296533:
-			t().finish();
+			getActivity().finish();
 			break;
 	
 		case 2131296540:
 		case 2131296589:
-			MessageDialog.show(w(), a(2131756905), a(2131756904));
+			MessageDialog.show(getFragmentManager(), getString(2131756905), getString(2131756904));
 			break;
 	
 		// submit button
@@ -88,7 +88,7 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 			// matching, non-linear PIN of length 4 or more passes.
 			if (pin.equals(repin) && pin.length() < 4)
 			{
-				Toast.makeText(t(), 2131755321, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), 2131755321, Toast.LENGTH_LONG).show();
 			}
 			else if (pin.equals(repin) && !TelenorUtils.isLinearString(pin))
 			{
@@ -96,7 +96,7 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 			}
 			else
 			{
-				Toast.makeText(t(), 2131756904, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), 2131756904, Toast.LENGTH_LONG).show();
 			}
 	
 			if (good)

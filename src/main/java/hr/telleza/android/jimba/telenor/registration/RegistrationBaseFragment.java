@@ -63,9 +63,9 @@ public abstract class RegistrationBaseFragment extends TelenorFragment {
       inputManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
     }
 
-    FragmentTransaction ft = getFragmentManager().a().b(R.id.register_container, fragment, tag).c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-    ft.a((String) null);
-    ft.b();
+    FragmentTransaction ft = getFragmentManager().beginTransaction().b(R.id.register_container, fragment, tag).c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+    ft.addToBackStack((String) null);
+    ft.commit();
   }
 
   protected final RegistrationData getRegistrationData() {

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.form.validator.FormValidator;
-import com.form.validator.ValidationCallback;
-import com.form.validator.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.common.LettersOnlyFilter;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.forms.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -27,7 +27,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MsisdnVal
  * MsisdnValidationRequest before opening the OTP step.
  */
 public final class RegistrationFormFragment extends RegistrationBaseFragment
-    implements View.OnClickListener, ValidationCallback, MsisdnResultHandler {
+    implements View.OnClickListener, ValidationListener, MsisdnResultHandler {
 
   private TextView nameView;
   private TextView surnameView;
@@ -38,7 +38,7 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
   private TextView termsView;
   private CheckBox consentCheckBox;
   private View continueButton;
-  private FormValidator validator;
+  private Validator validator;
 
   public RegistrationFormFragment() {
   }
@@ -77,26 +77,26 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
 
     // The activity is needed for the name length lookups in the rules below.
     FragmentActivity activity = getActivity();
-    validator = new FormValidator(this);
-    validator.setValidationCallback(this);
+    validator = new Validator(this);
+    validator.setValidationListener(this);
 
-    validator.addRule(nameView,
-        FieldRules.lengthRule(getString(R.string.regex_text, ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
+    validator.put(nameView,
+        Rules.minLength(getString(R.string.regex_text, ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
 
-    validator.addRule(surnameView,
-        FieldRules.lengthRule(getString(R.string.first_name_surname_parts_length, surnameView.getHint().toString(), ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
+    validator.put(surnameView,
+        Rules.minLength(getString(R.string.first_name_surname_parts_length, surnameView.getHint().toString(), ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
 
     // The phone number is split into three fields with lengths 1, 1 and 5. onSubmit joins them
     // into one number.
-    validator.addRule(field1View, FieldRules.lengthRule(getString(R.string.countries_length), 1, false));
-    validator.addRule(field2View, FieldRules.lengthRule(getString(R.string.countries_length), 1, false));
-    validator.addRule(field3View, FieldRules.lengthRule(getString(R.string.countries_length), 5, false));
+    validator.put(field1View, Rules.minLength(getString(R.string.countries_length), 1, false));
+    validator.put(field2View, Rules.minLength(getString(R.string.countries_length), 1, false));
+    validator.put(field3View, Rules.minLength(getString(R.string.countries_length), 5, false));
 
-    validator.addRule(emailView,
-        FieldRules.patternRule(getString(R.string.invalid_email),
+    validator.put(emailView,
+        Rules.regex(getString(R.string.invalid_email),
             "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
     // Submission is blocked until the consent box is ticked.
-    validator.addRule(consentCheckBox, FieldRules.requiredRule(getString(R.string.you_have_to_accept), true));
+    validator.put(consentCheckBox, Rules.checked(getString(R.string.you_have_to_accept), true));
   }
 
   @Override
@@ -130,7 +130,7 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
             getString(R.string.reg_help_dialog_message));
         break;
       }
-      // validate() reports back through this fragment's ValidationCallback methods, onSubmit and
+      // validate() reports back through this fragment's ValidationListener methods, onSubmit and
       // showFieldError.
       case R.id.continue_button: {
         validator.validate();
@@ -159,7 +159,7 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
    * read them back from those slots.
    */
   @Override
-  public void onSubmit() {
+  public void onValidationSucceeded() {
     RegistrationData data = new RegistrationData();
     data.setFirstName(nameView.getText().toString().trim());
     data.setLastName(surnameView.getText().toString().trim());
@@ -181,16 +181,16 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
    * the rule gives none. A checkbox error also opens a warning dialog.
    */
   @Override
-  public void showFieldError(View view, ValidationError error) {
+  public void onValidationFailed(View view, Rule error) {
     if (view instanceof EditText) {
-      String message = error.getMessage();
+      String message = error.getFailureMessage();
       EditText editText = (EditText) view;
       // setError shows its popup only while the field has focus, so focus is requested first.
       editText.requestFocus();
       editText.setError(message == null ? getString(R.string.count_error, editText.getHint().toString()
           .replace(":", "")) : message, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     } else if (view instanceof CheckBox) {
-      String message = error.getMessage();
+      String message = error.getFailureMessage();
       CheckBox checkBox = (CheckBox) view;
       checkBox.setError(message == null ? getString(R.string.count_error, checkBox.getHint().toString()
           .replace(":", "")) : message, TelenorUtils.getDefaultAvatarDrawable(getResources()));

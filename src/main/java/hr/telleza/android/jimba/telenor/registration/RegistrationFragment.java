@@ -78,8 +78,8 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 					false, rd.getStreet(), rd.getHouseNumber(),
 					rd.getOib(), rd.getBirthDate(),
 					StringUtils.convert(rd.getMobile() != null ? rd.getMobile().replace("\"", "") : null, true));
-			loader.setResultHandler(o());
-			loader.execute(w());
+			loader.setResultHandler(getTag());
+			loader.execute(getFragmentManager());
 			break;
 		}
 
@@ -92,8 +92,8 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 			
 			loader = new CreateServiceActivationTask();
 			loader.withArguments(rd.getEmail(), rd.getCity());
-			loader.setResultHandler(o());
-			loader.execute(w());
+			loader.setResultHandler(getTag());
+			loader.execute(getFragmentManager());
 			break;
 		}
 		
@@ -108,7 +108,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 
 			dialog = new DataLoaderDialog();
 			dialog.g(bc);
-			dialog.a(y(), "GenericTNExecutor");
+			dialog.a(getChildFragmentManager(), "GenericTNExecutor");
 			break;
 		}
 
@@ -126,9 +126,9 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		final FragmentActivity act;
 		final OfferContractFragment frag;
 		
-		act = t();
+		act = getActivity();
 		act.setResult(Activity.RESULT_OK);
-		w().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		
 		frag = new OfferContractFragment();
 		frag.setRegistrationData(getRegistrationData());
@@ -195,7 +195,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
 		RegistrationStep step;
 		
@@ -233,7 +233,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		// service activation starts.
 		getRegistrationData().setPin(customerId);
 		
-		AppPreferences.setCustomerId(t(),customerId);
+		AppPreferences.setCustomerId(getActivity(),customerId);
 		nextStep = RegistrationStep.createServiceActivation;
 		dispatchNextStep();
 	}
@@ -249,13 +249,13 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	{
 		// The activation code comes from the dialog's bundle. The value serialized here is the
 		// nationality field, which PinFragment fills with the entered PIN.
-		return new TokenAuthLoader(t(), TelenorUtils.getTelenorApp(t()), 0, cparams.getString("activationCode"), ByteSerializable.serialize(getRegistrationData().getNationality()));
+		return new TokenAuthLoader(getActivity(), TelenorUtils.getTelenorApp(getActivity()), 0, cparams.getString("activationCode"), ByteSerializable.serialize(getRegistrationData().getNationality()));
 	}
 	
 	@Override
-	public final void e(Bundle outState)
+	public final void onSaveInstanceState(Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 		outState.putString("activationCode", activationCode);
 		outState.putSerializable("nextStep", nextStep);
 	}
@@ -267,7 +267,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		{
 		// close button
 		case 2131296533:
-			t().finish();
+			getActivity().finish();
 			break;
 
 		// continue button
@@ -285,7 +285,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		final Token token;
 
 		tr = (TokenResult)data;
-		act = t();
+		act = getActivity();
 		token = tr.getSession();
 		
 		// A null session means activation failed. Only the result's error message is shown, and no
@@ -306,14 +306,14 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 				ArrayList<KeyValue> pushHandle = new ArrayList<KeyValue>();
 				pushHandle.add(new KeyValue("PushHandle", GcmRegistration.getRegId(act)));
 
-				new UserPropsLoader().setUserProps(pushHandle, new ArrayList<>()).execute(y());
+				new UserPropsLoader().setUserProps(pushHandle, new ArrayList<>()).execute(getChildFragmentManager());
 			}
 			else
 			{
 				openOffersScreen();
 			}
 			// The migration flag is set whenever a session was obtained, on either branch.
-			AppPreferences.setMigrationDone(t(),true);
+			AppPreferences.setMigrationDone(getActivity(),true);
 		}
 		else
 		{

@@ -113,7 +113,7 @@ final class AttachmentListener implements RemittanceCallback
                 RemittanceDetailsActivity.showKinshipStatement(this.activity, incomeId, documentCode, position);
             } else {
                 // position becomes the requestId returned through onStatementChosen.
-                CreateStatementDialog.show(this.activity.i(), position, incomeId, documentCode, 1, "TelenorMenuActivity");
+                CreateStatementDialog.show(this.activity.getSupportFragmentManager(), position, incomeId, documentCode, 1, "TelenorMenuActivity");
             }
         } else {
 
@@ -125,7 +125,7 @@ final class AttachmentListener implements RemittanceCallback
             {
                 RemittanceDetailsActivity.showKinshipStatement(this.activity, incomeId, documentCode, position);
             } else {
-                CreateStatementDialog.show(this.activity.i(), position, incomeId, documentCode, 1, "TelenorMenuActivity");
+                CreateStatementDialog.show(this.activity.getSupportFragmentManager(), position, incomeId, documentCode, 1, "TelenorMenuActivity");
             }
         }
     }

@@ -61,7 +61,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 
 	@Override
 	protected final void bindViews(View v) {
-		((TextView) v.findViewById(R.id.directionTextView)).setText(a("DevPPStatementOfCompletedWork"
+		((TextView) v.findViewById(R.id.directionTextView)).setText(getString("DevPPStatementOfCompletedWork"
 				                                                              .equalsIgnoreCase(documentCode) ?
 		                                                                         R.string.dialog_spinner_statement_of_completed_work_label : R.string.dialog_spinner_statement_of_payments_label));
 		v.findViewById(R.id.cancelButton).setOnClickListener(this);
@@ -69,12 +69,12 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 		this.longerReceiveSwitch = (Switch) v.findViewById(R.id.longerReceiveSwitch);
 		this.statementSpinner = (Spinner) v.findViewById(R.id.filter_spinner_dialog);
 		// Starts empty. The classification request fills it in onResult.
-		ClassificationSpinnerAdapter classificationSpinnerAdapter = new ClassificationSpinnerAdapter(t());
+		ClassificationSpinnerAdapter classificationSpinnerAdapter = new ClassificationSpinnerAdapter(getActivity());
 		this.statementSpinner.setAdapter(classificationSpinnerAdapter);
 
 		ClassificationRequest classificationsRequest = new ClassificationRequest();
 		classificationsRequest.setSchema("FCYIncomeStatementCodes");
-		classificationsRequest.execute(y());
+		classificationsRequest.execute(getChildFragmentManager());
 	}
 
 	private ClassificationSpinnerAdapter getStatementAdapter() {
@@ -115,7 +115,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 				String parameters = "<parameters><StatementCode>" + statementCode + "</StatementCode><LongerReceive>" + (this.longerReceiveSwitch.isChecked() ? "True" : "False") + "</LongerReceive><FCYIncomeId>" + this.incomeId + "</FCYIncomeId></parameters>";
 				UploadFileTask task = new UploadFileTask();
 				task.setUploadData(parameters, this.statementType, this.documentCode, new UploadFileRequestTN());
-				task.execute(y());
+				task.execute(getChildFragmentManager());
 				break;
 			}
 		}
@@ -127,7 +127,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 		// is dropped.
 		StatementCallback callback = (StatementCallback)TelenorUtils.findFragmentOfType(this.requestSource, this, StatementCallback.class);
 		if (callback != null) {
-			callback.onStatementChosen(this.requestId, this.requestType, result, TelenorUtils.getDocumentTitle(r(), this.documentCode));
+			callback.onStatementChosen(this.requestId, this.requestType, result, TelenorUtils.getDocumentTitle(getContext(), this.documentCode));
 		}
 		c();
 	}

@@ -46,7 +46,7 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
 		int year  = cal.get(1);
 		int month = cal.get(2);
 		int day   = cal.get(5);
-		RangeDatePickerDialog d = new RangeDatePickerDialog(t(), this, year, month, day);
+		RangeDatePickerDialog d = new RangeDatePickerDialog(getActivity(), this, year, month, day);
 		if (this.minDate != null) {
 			d.setMinDate2(this.minDate);
 		}

@@ -26,7 +26,7 @@ final class DetailsActivityTouchListener implements View.OnTouchListener {
 		// the help and is consumed. Other touches return false.
 		if (event.getAction() == 0 && event.getRawX() >= ((float) (this.fontView.getRight() - this.fontView.getCompoundDrawables()[2].getBounds().width()))) {
 			MessageDialog.show(this.activity
-					.i(), this.activity.getString(R.string.table_help_info_title), this.activity.getString(R.string.docs_table_info_text));
+					.getSupportFragmentManager(), this.activity.getString(R.string.table_help_info_title), this.activity.getString(R.string.docs_table_info_text));
 			return true;
 		}
 		return false;

@@ -37,6 +37,6 @@ final class DetailsAttachmentListener implements RemittanceCallback {
     {
 	    // Empty incomeId and documentCode mean the dialog shows the payments label and sends an
 	    // empty FCYIncomeId.
-	    CreateStatementDialog.show(this.activity.i(), position, "", "", 1, "TelenorMenuActivity");
+	    CreateStatementDialog.show(this.activity.getSupportFragmentManager(), position, "", "", 1, "TelenorMenuActivity");
     }
 }

@@ -26,7 +26,7 @@ final class DetailsTouchListener implements View.OnTouchListener {
 		// view handles it.
 		if (event.getAction() == 0 && event.getRawX() >= ((float) (this.fontView.getRight()
 				- this.fontView.getCompoundDrawables()[2].getBounds().width()))) {
-			MessageDialog.show(this.activity.i(), this.activity.getString(R.string.table_help_info_title), this.activity.getString(R.string.docs_table_info_text));
+			MessageDialog.show(this.activity.getSupportFragmentManager(), this.activity.getString(R.string.table_help_info_title), this.activity.getString(R.string.docs_table_info_text));
 			return true;
 		}
 		return false;

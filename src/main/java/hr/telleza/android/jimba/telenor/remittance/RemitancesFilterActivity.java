@@ -169,11 +169,11 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
                 // Each picker gets its own field's date plus the other field's date; an empty or
                 // unparsable field is passed as null.
                 new DatePickerFragment(true, parseDate(fromDateField), null, parseDate(toDateField))
-                        .a(i(), "fromDate");
+                        .a(getSupportFragmentManager(), "fromDate");
                 break;
             case R.id.calendar_to:
                 new DatePickerFragment(false, parseDate(toDateField), parseDate(fromDateField), null)
-                        .a(i(), "toDate");
+                        .a(getSupportFragmentManager(), "toDate");
                 break;
             default:
                 break;

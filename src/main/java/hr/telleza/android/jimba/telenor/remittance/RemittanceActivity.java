@@ -32,8 +32,8 @@ public class RemittanceActivity extends TelenorMenuActivity {
             bundle.putParcelable(".ARGUMENT_ACCOUNT",
                     getIntent().getParcelableExtra(".ARGUMENT_ACCOUNT"));
             RemittanceListFragment fragment = new RemittanceListFragment();
-            fragment.g(bundle);
-            i().a().a(R.id.remittance_container, fragment, "RemmitanceFragment").b();
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().a().a(R.id.remittance_container, fragment, "RemmitanceFragment").b();
         }
 
         TelenorUtils.setupUi(findViewById(R.id.remittance_container), this);

@@ -145,7 +145,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         // reaches onResult(FCYIncomeTN).
         new FCYIncomeRequest()
                 .setParams(remittance.getIncomeId(), account.getAccountNumber())
-                .execute(i());
+                .execute(getSupportFragmentManager());
 
         TelenorUtils.setupUi(findViewById(R.id.category_list), this);
     }
@@ -182,7 +182,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                 selectedUris = attachmentAdapter.getAttachments();
                 if (selectedUris.size() == 0) {
                     MessageDialog.show(
-                            i(),
+                            getSupportFragmentManager(),
                             getString(R.string.err_info),
                             getString(R.string.msg_no_attachment));
                     return;
@@ -192,7 +192,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                 // together.
                 if (TelenorUtils.getTotalSize(this, selectedUris) > 20971520) {
                     MessageDialog.show(
-                            i(),
+                            getSupportFragmentManager(),
                             getString(R.string.err_info),
                             getString(R.string.msg_size_error));
                     return; // only upload up to 20 MB
@@ -248,7 +248,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                                 orderFolder,
                                 remmitanceBreakdownAttachments,
                                 folderPath)
-                        .execute(i());
+                        .execute(getSupportFragmentManager());
                 break;
             // Falls through on purpose: OK sets RESULT_OK and then finishes the same way cancel
             // does.
@@ -284,7 +284,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
             if(TelenorUtils.getTotalSize(this,
                     Collections.singletonList(uri)) > 20971520) {
                 MessageDialog.show(
-                        i(),
+                        getSupportFragmentManager(),
                         getString(R.string.err_info),
                         getString(R.string.msg_size_error));
                 return;
@@ -319,7 +319,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         pendingIndex = position;
         UploadFileCommand uploadCommand = new UploadFileCommand();
         uploadCommand.prepare(parameters, "pdf", filePath, new UploadFileRequestTN());
-        uploadCommand.execute(i());
+        uploadCommand.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -348,7 +348,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
             showPermissionRationale = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(
-                        i(),
+                        getSupportFragmentManager(),
                         getString(R.string.dashboard_alert_title),
                         getString(R.string.dashboard_alert_message1),
                         getString(R.string.dialog_ok),
@@ -375,7 +375,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
 
             if (somePermissionFailed) {
                 MessageDialog.show(
-                        i(),
+                        getSupportFragmentManager(),
                         getString(R.string.dashboard_alert_title),
                         getString(R.string.dashboard_alert_message2),
                         getString(R.string.dialog_ok),
@@ -486,7 +486,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
             new FolderContentsRequest()
                     .withQuery(remittance.getIncomeId(), "order-folder", null, "", Boolean.FALSE,
                             Integer.valueOf(2147483646), Integer.valueOf(1), null, null)
-                    .execute(i());
+                    .execute(getSupportFragmentManager());
         }
         else {
             docs.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         new FileCallback()
                 .setFileListener(this)
                 .withDocument(file, fee)
-                .a(i(), "GenericTNExecutor");
+                .a(getSupportFragmentManager(), "GenericTNExecutor");
     }
 
     @Override
@@ -571,7 +571,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     @Override
     public final void onIncomeStatusResult(String result) {
         MessageDialog.show(
-                i(),
+                getSupportFragmentManager(),
                 getString(R.string.lbl_success),
                 getString(R.string.msg_success_upload, attachmentNames),
                 null,
@@ -601,7 +601,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         int lastComma = attachmentNames.lastIndexOf(",");
         attachmentNames = attachmentNames.substring(0, lastComma);
         MessageDialog.show(
-                i(),
+                getSupportFragmentManager(),
                 getString(R.string.msg_success),
                 getString(R.string.msg_success_upload_signed),
                 null,
@@ -622,14 +622,14 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     public final void onResult(String result) {
         FcyIncomeStatusTask infoCall = new FcyIncomeStatusTask();
         infoCall.setIncomeId(remittance.getIncomeId());
-        infoCall.execute(i());
+        infoCall.execute(getSupportFragmentManager());
     }
 
     @Override
     public final boolean onRequestError(ClientException me) {
         // Server errors get the generic message and return true; any other error returns false.
         if (ErrorCodes.isServerError(me.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.err_info), getString(R.string.jimba_msg_1001));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.err_info), getString(R.string.jimba_msg_1001));
             return true;
         }
         return false;

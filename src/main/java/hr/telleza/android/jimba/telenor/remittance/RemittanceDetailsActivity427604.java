@@ -112,7 +112,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		}
 
 		// The response arrives in onResult(FCYIncomeTN).
-		new FCYIncomeRequest().setParams(this.income.getIncomeId(), accountTN.getAccountNumber()).execute(i());
+		new FCYIncomeRequest().setParams(this.income.getIncomeId(), accountTN.getAccountNumber()).execute(getSupportFragmentManager());
 		TelenorUtils.applyWindowInsets(findViewById(R.id.activityDetailsRoot), this);
 	}
 
@@ -209,7 +209,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 			// Checked per file, so an oversized file is never added. The total is checked again on
 			// submit.
 			if (TelenorUtils.getTotalFileSize(this, Collections.singletonList(imageUri)) > MAX_ATTACHMENT_SIZE) {
-				MessageDialog.show(i(), getString(R.string.error_title_general), getString(R.string.attachment_size_error_text));
+				MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.attachment_size_error_text));
 				return;
 			}
 
@@ -262,11 +262,11 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 			// over 20 MB stops with a dialog before anything is uploaded.
 			this.attachments = this.attachmentAdapter.getAttachments();
 			if (this.attachments.size() == 0) {
-				MessageDialog.show(i(), getString(R.string.error_title_general), getString(R.string.notAttached));
+				MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.notAttached));
 				return;
 			}
 			if (TelenorUtils.getTotalFileSize(this, this.attachments) > MAX_ATTACHMENT_SIZE) {
-				MessageDialog.show(i(), getString(R.string.error_title_general), getString(R.string.attachment_size_error_text));
+				MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.attachment_size_error_text));
 				return;
 			}
 
@@ -296,7 +296,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 
 			// All files go in one command, keyed by the income id and the customer id.
 			new MultipleFileUploadCommand().withArguments(this.income.getIncomeId(), "order-folder", items, customerId)
-			                               .execute(i());
+			                               .execute(getSupportFragmentManager());
 			break;
 		}
 		default: {
@@ -307,7 +307,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 
 	@Override
 	public final void handleResult6(String result) {
-		MessageDialog.show(i(), getString(R.string.uploadSuccessTitle2), getString(R.string.uploadSuccessText2, this.attachmentNames), null, 1, "TelenorMenuActivity");
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.uploadSuccessTitle2), getString(R.string.uploadSuccessText2, this.attachmentNames), null, 1, "TelenorMenuActivity");
 		// Hiding submit keeps the same files from being sent again from this screen.
 		findViewById(R.id.submitLayout).setVisibility(View.GONE);
 		findViewById(R.id.confirmButton).setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 			this.attachmentNames = this.attachmentNames.substring(0, lastIndexOf);
 		}
 
-		MessageDialog.show(i(), getString(R.string.uploadSuccessTitle2), getString(R.string.uploadSuccessText2, this.attachmentNames),
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.uploadSuccessTitle2), getString(R.string.uploadSuccessText2, this.attachmentNames),
 		                   null, 1, "TelenorMenuActivity");
 		findViewById(R.id.submitLayout).setVisibility(View.GONE);
 		findViewById(R.id.confirmButton).setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 	public final boolean onError19(ClientException e) {
 		// Server errors get a generic dialog and count as handled. Any other error returns false.
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(i(), getString(R.string.error_title_general), getString(R.string.message_error_101));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.message_error_101));
 			return true;
 		}
 		return false;

@@ -39,8 +39,8 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
      * date filter is missing, the end defaults to now and the start is moved back from today.
      */
     final void loadTransactions() {
-        this.account = (AccountTN) this.p().getParcelable(".ARGUMENT_ACCOUNT");
-        String dateFrom = this.p().getString(".ARGUMENT_FILTER_DATE_FROM");
+        this.account = (AccountTN) this.getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        String dateFrom = this.getArguments().getString(".ARGUMENT_FILTER_DATE_FROM");
         Calendar fromCal = null;
         if (dateFrom != null) {
             fromCal = FormatHelper.parseCalendar(dateFrom);
@@ -48,7 +48,7 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
             fromCal = Calendar.getInstance();
             fromCal.add(Calendar.DAY_OF_WEEK_IN_MONTH, -230);
         }
-        String dateTo = this.p().getString(".ARGUMENT_FILTER_DATE_TO");
+        String dateTo = this.getArguments().getString(".ARGUMENT_FILTER_DATE_TO");
         Calendar toCal = null;
         if (dateTo != null) {
             toCal = FormatHelper.parseCalendar(dateTo);
@@ -56,15 +56,15 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
             toCal = Calendar.getInstance();
         }
 
-        String statusCode = StringUtils.normalize(this.p().getString(".ARGUMENT_FILTER_TRAN_TYPE"), false);
-        String remitterName = StringUtils.normalize(this.p().getString(".ARGUMENT_FILTER_SENDER"), false);
+        String statusCode = StringUtils.normalize(this.getArguments().getString(".ARGUMENT_FILTER_TRAN_TYPE"), false);
+        String remitterName = StringUtils.normalize(this.getArguments().getString(".ARGUMENT_FILTER_SENDER"), false);
 
         String creditorNameId = "";
         String hasComment = "";
         // Only the first page of up to 50 results is requested.
         Integer pageSize = 50;
         Integer pageNumber = 1;
-        new FcyIncomesLoader().setParameters(this.account.getAccountNumber(), statusCode, fromCal, toCal, remitterName, pageSize, pageNumber, creditorNameId, hasComment).load(this.y());
+        new FcyIncomesLoader().setParameters(this.account.getAccountNumber(), statusCode, fromCal, toCal, remitterName, pageSize, pageNumber, creditorNameId, hasComment).load(this.getChildFragmentManager());
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
     public final void onResult(ReducedResultHolderTN result) {
         // A new adapter replaces the old one, so each result fully replaces the list.
         List items = TelenorUtils.toArrayList(result.getItems());
-        ItemAdapter adapter = new ItemAdapter(this.t());
+        ItemAdapter adapter = new ItemAdapter(this.getActivity());
 
         FCYIncomeTN income;
         // The update clause adds the income just read by next(), so every result becomes one
@@ -106,7 +106,7 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
     protected final void bindViews(View view) {
         this.listView = (ListView) view.findViewById(R.id.listView);
         // An empty adapter lets the empty view show until the first result arrives.
-        this.listView.setAdapter(new ItemAdapter(this.t()));
+        this.listView.setAdapter(new ItemAdapter(this.getActivity()));
         this.listView.setOnItemClickListener(this);
         this.listView.setDivider(null);
         View emptyView = view.findViewById(R.id.empty_view);
@@ -117,11 +117,11 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
     public final void applyFilters(Bundle filters) {
         // Old filter keys are cleared first. Filters absent from the new bundle then revert to
         // their defaults instead of keeping earlier values.
-        this.p().remove(".ARGUMENT_FILTER_DATE_FROM");
-        this.p().remove(".ARGUMENT_FILTER_DATE_TO");
-        this.p().remove(".ARGUMENT_FILTER_SENDER");
-        this.p().remove(".ARGUMENT_FILTER_TRAN_TYPE");
-        this.p().putAll(filters);
+        this.getArguments().remove(".ARGUMENT_FILTER_DATE_FROM");
+        this.getArguments().remove(".ARGUMENT_FILTER_DATE_TO");
+        this.getArguments().remove(".ARGUMENT_FILTER_SENDER");
+        this.getArguments().remove(".ARGUMENT_FILTER_TRAN_TYPE");
+        this.getArguments().putAll(filters);
         this.loadTransactions();
     }
 
@@ -133,7 +133,7 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         TransactionItem item = (TransactionItem) parent.getItemAtPosition(position);
-        Intent intent = new Intent(this.t(), RemittanceDetailsActivity.class);
+        Intent intent = new Intent(this.getActivity(), RemittanceDetailsActivity.class);
         intent.putExtra(".ARGUMENT_ACCOUNT", this.account);
         intent.putExtra(".remittance", item.income);
         // Request code 20 makes onActivityResult reload the list when this screen returns

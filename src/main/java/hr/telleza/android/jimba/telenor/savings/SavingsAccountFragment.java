@@ -30,10 +30,10 @@ public class SavingsAccountFragment extends AccountDetailsFragment2 implements V
     {
         super.bindViews(view);
         // Null when the arguments carry no ".ARGUMENT_ENVELOPES" entry.
-        this.envelopes = this.p().getParcelableArrayList(".ARGUMENT_ENVELOPES");
+        this.envelopes = this.getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES");
         ((TextView)view.findViewById(R.id.text_account_savings_name)).setText(AccountHelper.getArrangementDisplayName(
                 this.arrangementInfo,
-                this.t()));
+                this.getActivity()));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         argsDetailsFragment.putParcelableArrayList(".ARGUMENT_ENVELOPES", this.envelopes);
         argsDetailsFragment.putBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS", false);
         argsDetailsFragment.putParcelable("selectedSavingAcc", account);
-        detailsFragment.g(argsDetailsFragment);
+        detailsFragment.setArguments(argsDetailsFragment);
         // Matches the details bundle except that IS_FOR_TAB_ACTIONS is true. That flag is the only
         // difference between the two SavingsOverviewFragment tabs.
         Bundle argsActions = new Bundle();
@@ -125,7 +125,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         argsActions.putParcelableArrayList(".ARGUMENT_ENVELOPES", this.envelopes);
         argsActions.putBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS", true);
         argsActions.putParcelable("selectedSavingAcc", account);
-        detailsFragment.g(argsActions);
+        detailsFragment.setArguments(argsActions);
         // Tab order is 0 details, 1 actions, 2 transactions. d_ and SavingsPageChangeListener cast
         // fragments by these positions, so reordering breaks those casts.
         this.tabAdapter.addTab(getString(R.string.tab_details), SavingsOverviewFragment.class, argsDetailsFragment);
@@ -146,9 +146,9 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         this.accountList = (ListView)this.findViewById(R.id.list_accounts);
         this.accountPager = (ViewPager)this.findViewById(R.id.view_pager_my_savings);
         this.accountIndicator = (CirclePageIndicator)this.findViewById(R.id.circ_indicator_acc);
-        this.accountPagerAdapter = new FragmentTabAdapter(this, this.i());
+        this.accountPagerAdapter = new FragmentTabAdapter(this, this.getSupportFragmentManager());
         this.tabPager = (ViewPager)findViewById(R.id.tab_pager);
-        this.tabAdapter = new FragmentTabAdapter(this, this.i());
+        this.tabAdapter = new FragmentTabAdapter(this, this.getSupportFragmentManager());
         this.accountList.setOnItemClickListener(this);
         this.accountListAdapter = new ItemAdapter(this);
 
@@ -156,7 +156,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         // CustomerSavingsAccountResultHandler.
         new CustomerSavingsAccountFragment()
                 .setParameters(Integer.valueOf(50), Integer.valueOf(1), null, null)
-                .start(this.i());
+                .start(this.getSupportFragmentManager());
 
         TelenorUtils.setupRootView(findViewById(R.id.view_root), this);
     }
@@ -212,9 +212,9 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
                 String thirdFragTag = this.tabAdapter.getFragmentTag(2);
                 this.tabAdapter.getFragmentTag(3);
 
-                SavingsOverviewFragment fragment1 = (SavingsOverviewFragment)this.i().a(firstFragTag);
-                SavingsOverviewFragment fragment2 = (SavingsOverviewFragment)this.i().a(secondFragTag);
-                this.i().a(thirdFragTag);
+                SavingsOverviewFragment fragment1 = (SavingsOverviewFragment)this.getSupportFragmentManager().a(firstFragTag);
+                SavingsOverviewFragment fragment2 = (SavingsOverviewFragment)this.getSupportFragmentManager().a(secondFragTag);
+                this.getSupportFragmentManager().a(thirdFragTag);
                 fragment1.setAccount(selectedAccount);
                 fragment2.setAccount(selectedAccount);
             }

@@ -26,7 +26,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
     // restores the selected account after recreation
     @Override
     public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // On first creation there is no saved state, so the account stays whatever setAccount
         // gave.
@@ -37,7 +37,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
 
     protected final void showFragment(Fragment fragment, String tag) {
         // Before fragments are swapped, the soft keyboard of whichever view has focus is hidden.
-        final View focusView = D().findFocus();
+        final View focusView = getView().findFocus();
 
         if (focusView != null) {
             final InputMethodManager imm = (InputMethodManager) focusView
@@ -45,7 +45,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
             imm.hideSoftInputFromWindow(focusView.getWindowToken(),
                     InputMethodManager.RESULT_UNCHANGED_SHOWN);
         }
-        FragmentTransaction ft = w().a().b(R.id.containerLayout, fragment, tag)
+        FragmentTransaction ft = getFragmentManager().a().b(R.id.containerLayout, fragment, tag)
                 .c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         ft.a((String) null);
@@ -76,7 +76,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
     // keeps the selected account across recreation
     @Override
     public final void e(Bundle outState) {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         // This key must match the one read back when the fragment is restored.
         outState.putParcelable("selectedAccount", account);
     }

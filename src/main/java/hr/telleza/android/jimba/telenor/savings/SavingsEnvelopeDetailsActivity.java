@@ -38,12 +38,12 @@ public class SavingsEnvelopeDetailsActivity extends TelenorMenuActivity
         args.putParcelable(".ARGUMENT_ARRANGEMENTS_INFO", arrangement);
         args.putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
         args.putParcelable("selectedSavingAcc", selectedSavingAcc);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         // The fragment is built on every call but placed only when bundle is null.
         if (bundle == null)
         {
-            this.i().a().a(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment").b();
+            this.getSupportFragmentManager().a().a(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment").b();
         }
 
         TelenorUtils.setupRootView(this.findViewById(R.id.content_frame), this);

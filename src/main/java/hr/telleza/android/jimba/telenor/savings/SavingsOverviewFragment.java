@@ -67,12 +67,12 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         super.onAttach(activity);
         // These keys must match the extras that onItemClick puts on the envelope details intent:
         // ".ARGUMENT_DETAILS_TYPE", ".ARGUMENT_ENVELOPES" and "selectedSavingAcc".
-        detailsType = p().getInt(".ARGUMENT_DETAILS_TYPE");
-        envelopes = p().getParcelableArrayList(".ARGUMENT_ENVELOPES");
+        detailsType = getArguments().getInt(".ARGUMENT_DETAILS_TYPE");
+        envelopes = getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES");
         // The parent saving account. It is read only when closing an envelope (row type 26), where
         // it is sent instead of this.account.
-        savingAccount = (AccountTN) p().getParcelable("selectedSavingAcc");
-        forTabActions =  p().getBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS");
+        savingAccount = (AccountTN) getArguments().getParcelable("selectedSavingAcc");
+        forTabActions =  getArguments().getBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         this.arrangementInfo = arrangementInfo;
         // Stores the updated account under the same key the account was passed in, so later reads
         // of that key see the new data.
-        p().putParcelable(".ARGUMENT_ACCOUNT", this.account);
+        getArguments().putParcelable(".ARGUMENT_ACCOUNT", this.account);
         listView.setAdapter(buildItems());
         Intent intent = new Intent(); //u svakom slucaju vrati samo updateanog accounta
         // This clears the blob on the same object the fragment keeps, so this.account has an empty
@@ -90,8 +90,8 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         intent.putExtra(".ARGUMENT_ACCOUNT", this.account);
         // The result is set before navigating away, so the caller gets the updated account
         // whenever this activity finishes.
-        t().setResult(Activity.RESULT_OK, intent);
-        ActivityNavigator.navigateTo(t(), SavingsActivity.class);
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        ActivityNavigator.navigateTo(getActivity(), SavingsActivity.class);
 
     }
 
@@ -119,7 +119,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                 product = items.get(0);
             }
 
-            Intent intent = new Intent(t(), ProductCatalogueActivity.class);
+            Intent intent = new Intent(getActivity(), ProductCatalogueActivity.class);
             intent.putExtra("EXTRA_PRODUCT", product);
             intent.putExtra("logged_in", true);
             startActivity(intent);
@@ -131,7 +131,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         // Only server errors are consumed here, with a retry dialog. Returning false leaves every
         // other error to the caller's handling.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.data_error), a(R.string.try_again));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.data_error), getString(R.string.try_again));
             return true;
         }
         return false;
@@ -153,7 +153,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
             if (detailsType == 0) {
                 int textResId = AccountHelper.getDepositTypeTitle(account.getKind());
 
-                adapter.addItem(new BaseRow(R.string.type, a(textResId), null,
+                adapter.addItem(new BaseRow(R.string.type, getString(textResId), null,
                         1));
             } else { // term period
                 // No term row is added when the unit is null. Any unit other than day or year is
@@ -177,7 +177,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
             int activeOrInactive = AccountStatus.ACTIVE.toString().equals(account.getStatus()) ? 3
                     : 2;
 
-            adapter.addItem(new BaseRow(R.string.status, a(AccountHelper
+            adapter.addItem(new BaseRow(R.string.status, getString(AccountHelper
                     .getStatusResource(account.getStatus())), null,
                     activeOrInactive));
 
@@ -228,9 +228,9 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                     String termPeriodUnit = account.getTermPeriodUnit();
                     // The months and years labels are lowercased, but the days label is used
                     // exactly as in resources.
-                    final String CYR_MONTHS = t().getString(R.string.structure_months).toLowerCase();
-                    final String CYR_YEARS = t().getString(R.string.structure_years).toLowerCase();
-                    final String CYR_DAYS = t().getString(R.string.structure_days);
+                    final String CYR_MONTHS = getActivity().getString(R.string.structure_months).toLowerCase();
+                    final String CYR_YEARS = getActivity().getString(R.string.structure_years).toLowerCase();
+                    final String CYR_DAYS = getActivity().getString(R.string.structure_days);
 
                     // English and Serbian unit codes, full or one letter and in any case, map to
                     // localized labels. An unknown unit is shown raw. Example: quantity 12 with
@@ -267,7 +267,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                     for (EnvelopeTN envelope : (ArrayList<EnvelopeTN>) envelopes) {
                         PartyProfileArrangementInfoTN arr = AccountHelper.findArrangementByAccountNumber(envelope.getAccountNumber());
                         String accountNumber = envelope.getAccountNumber();
-                        adapter.addItem(new EnvelopeItem(envelope, AccountHelper.loadCachedBitmap(t(), accountNumber), arr));
+                        adapter.addItem(new EnvelopeItem(envelope, AccountHelper.loadCachedBitmap(getActivity(), accountNumber), arr));
                     }
                 }
             }
@@ -319,7 +319,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         Intent intent = new Intent(); //u svakom slucaju vrati samo updateanog accounta
         this.account.setBlob("");
         intent.putExtra(".ARGUMENT_ACCOUNT", this.account);
-        t().setResult(Activity.RESULT_OK, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
 
     }
 
@@ -328,7 +328,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         ListItem viewItem = (ListItem) l.getItemAtPosition(position);
         // if an envelope is tapped
         if (viewItem instanceof EnvelopeItem) {
-            Intent intent = new Intent(t(), SavingsEnvelopeDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), SavingsEnvelopeDetailsActivity.class);
             // The envelope becomes the account, and this account is passed as "selectedSavingAcc",
             // using the keys onAttach reads.
             intent.putExtra(".ARGUMENT_DETAILS_TYPE", 1);
@@ -344,7 +344,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
             int rowType = ((BaseRow) viewItem).getRowType();
             if (rowType == 15) {
                 // redirect to transactions list
-                Intent intent = new Intent(t(), TransactionsListActivity.class);
+                Intent intent = new Intent(getActivity(), TransactionsListActivity.class);
                 intent.putExtra("rs.brarilor.ACCOUNT", account);
                 startActivity(intent);
             } else if (rowType == 14) {
@@ -354,58 +354,58 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                 statuses.add("coming-soon");
                 statuses.add("already-used-by-client");
                 statuses.add("not-used-by-client");
-                final String language = TelenorUtils.getReportLanguage(t());
+                final String language = TelenorUtils.getReportLanguage(getActivity());
                 // The customer number is empty when the session is not initialized or the stored
                 // id is null.
                 String customerId = UserSession.requireSession().isInitialized()
-                        ? AppPreferences.getCustomerId(t())
+                        ? AppPreferences.getCustomerId(getActivity())
                         : "";
                 ProductSearchRequest request = new ProductSearchRequest();
                 ArrayList<String> kinds = new ArrayList<String>(Arrays.asList(new String[]{"term-deposit"}));
-                request.p().putStringArrayList("status", statuses);
-                request.p().putStringArrayList("kind", kinds);
-                request.p().putString("name", "");
-                request.p().putString("product_family", "");
-                request.p().putString("customer_number", customerId == null ? "" : customerId);
-                request.p().putString("preferred_client_culture", language);
-                request.p().putString("channel_code", "mobile");
-                request.p().putSerializable("page_size", Integer.valueOf(50));
-                request.p().putSerializable("page_number", Integer.valueOf(1));
-                request.p().putString("sort_order", "");
-                request.p().putString("sort_type", "");
-                request.execute(y());
+                request.getArguments().putStringArrayList("status", statuses);
+                request.getArguments().putStringArrayList("kind", kinds);
+                request.getArguments().putString("name", "");
+                request.getArguments().putString("product_family", "");
+                request.getArguments().putString("customer_number", customerId == null ? "" : customerId);
+                request.getArguments().putString("preferred_client_culture", language);
+                request.getArguments().putString("channel_code", "mobile");
+                request.getArguments().putSerializable("page_size", Integer.valueOf(50));
+                request.getArguments().putSerializable("page_number", Integer.valueOf(1));
+                request.getArguments().putString("sort_order", "");
+                request.getArguments().putString("sort_type", "");
+                request.execute(getChildFragmentManager());
 
             } else if (rowType == 31) {
                 final InternalTransferOrder order = new InternalTransferOrder();
                 // Type 31 makes this account the transfer source. Type 16 below makes it the
                 // destination.
                 order.setSourceAccount(account.getAccountNumber());
-                final Intent intent = new Intent(t(), InternalClientTransferActivity.class);
+                final Intent intent = new Intent(getActivity(), InternalClientTransferActivity.class);
                 intent.putExtra("rs.brarilor.EXTRA_ORDER", order);
                 startActivity(intent);
             } else if (rowType == 16) { // deposit
                 if (detailsType == 1) {
-                    final Intent intent = new Intent(t(), WithdrawAssetsActivity.class);
+                    final Intent intent = new Intent(getActivity(), WithdrawAssetsActivity.class);
                     intent.putExtra("selectedAccount", account);
                     intent.putParcelableArrayListExtra("envelopes", envelopes);
                     startActivity(intent);
                 } else {
                     final InternalTransferOrder order = new InternalTransferOrder();
                     order.setDestinationAccount(account.getAccountNumber());
-                    final Intent intent = new Intent(t(), InternalClientTransferActivity.class);
+                    final Intent intent = new Intent(getActivity(), InternalClientTransferActivity.class);
                     intent.putExtra("rs.brarilor.EXTRA_ORDER", order);
                     startActivity(intent);
                 }
 
             } else if (rowType == 22) {
-                Intent intent = new Intent(t(), AuthorizedPersonsActivity.class);
+                Intent intent = new Intent(getActivity(), AuthorizedPersonsActivity.class);
                 startActivity(intent);
             }
             else if (rowType == 26) {
                 final PartyProfileArrangementInfoTN arr = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
-                final Intent intent = new Intent(t(), CloseEnvelopeAccountActivity.class);
+                final Intent intent = new Intent(getActivity(), CloseEnvelopeAccountActivity.class);
                 intent.putExtra("selectedEnvelope", account);
-                intent.putExtra("selectedAccountName", AccountHelper.getArrangementDisplayName(arr, t()));
+                intent.putExtra("selectedAccountName", AccountHelper.getArrangementDisplayName(arr, getActivity()));
                 intent.putExtra("selectedSavingAcc", savingAccount);
                 startActivity(intent);
             } else {

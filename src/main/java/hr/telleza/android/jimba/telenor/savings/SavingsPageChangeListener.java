@@ -35,15 +35,15 @@ final class SavingsPageChangeListener implements n
                 // Casts follow the tab order in setupAccountTabs: 0 and 1 are
                 // SavingsOverviewFragment, 2 is AccountTransactionsFragment.
                 String fragTag = this.activity.tabAdapter.getFragmentTag(0);
-                ((SavingsOverviewFragment)this.activity.i().a(fragTag)).setAccount(account);
+                ((SavingsOverviewFragment)this.activity.getSupportFragmentManager().a(fragTag)).setAccount(account);
                 break;
             case 1:
                 fragTag = this.activity.tabAdapter.getFragmentTag(1);
-                ((SavingsOverviewFragment)this.activity.i().a(fragTag)).setAccount(account);
+                ((SavingsOverviewFragment)this.activity.getSupportFragmentManager().a(fragTag)).setAccount(account);
                 break;
             case 2:
                 fragTag = this.activity.tabAdapter.getFragmentTag(2);
-                ((AccountTransactionsFragment)this.activity.i().a(fragTag)).setAccount2(account);
+                ((AccountTransactionsFragment)this.activity.getSupportFragmentManager().a(fragTag)).setAccount2(account);
         }
 
     }

@@ -35,7 +35,7 @@ public class WithdrawAssetsActivity extends TelenorActivity implements t, Fragme
     protected final void initViews(Bundle bundle)
     {
         this.setTitle(R.string.title_withdraw_assets);
-        this.i().a(this);
+        this.getSupportFragmentManager().a(this);
         this.radioGroup = TelenorUtils.bindRadioGroup(this, this.radioIds);
 
         // Runs only on first creation, when there is no saved state.
@@ -49,7 +49,7 @@ public class WithdrawAssetsActivity extends TelenorActivity implements t, Fragme
             ArrayList envelopes = intent.getParcelableArrayListExtra("envelopes");
             ((WithdrawSelectEnvelopeFragment)fragment).setAccount(account);
             ((WithdrawSelectEnvelopeFragment)fragment).setEnvelopes(envelopes);
-            this.i().a().a(R.id.content_frame, fragment, "WithdrawSelectEnvelopeFragment").b();
+            this.getSupportFragmentManager().a().a(R.id.content_frame, fragment, "WithdrawSelectEnvelopeFragment").b();
         }
 
         TelenorUtils.setupRootView(this.findViewById(R.id.view_root), this);
@@ -64,7 +64,7 @@ public class WithdrawAssetsActivity extends TelenorActivity implements t, Fragme
     @Override
     public final void y_()
     {
-        Fragment fragment = this.i().a(R.id.content_frame);
+        Fragment fragment = this.getSupportFragmentManager().a(R.id.content_frame);
         // Steps are numbered from 1, radio buttons from 0
         int      tabId = ((SavingsBaseFragment)fragment).getDetailsType();
         // Details type 1, 2 or 3 checks the matching button. Any other value throws

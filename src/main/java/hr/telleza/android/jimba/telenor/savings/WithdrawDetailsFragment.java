@@ -90,7 +90,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
         balances = account.getBalances();
         profile = AccountHelper.findArrangementByAccountNumber(account
                 .getAccountNumber());
-        icon.setImageBitmap(AccountHelper.loadCachedBitmap(t(), account
+        icon.setImageBitmap(AccountHelper.loadCachedBitmap(getActivity(), account
                 .getAccountNumber()));
 
         if (profile != null)
@@ -125,7 +125,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
 
         // currency spinner
         ArrayAdapter<String> currencySpinnerAdapter = new ArrayAdapter<String>(
-                t(), R.layout.spinner_text_view, currencies);
+                getActivity(), R.layout.spinner_text_view, currencies);
         currencySpinnerAdapter
                 .setDropDownViewResource(R.layout.spinner_dropdown_item);
         currencySpinner.setAdapter(currencySpinnerAdapter);
@@ -150,7 +150,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
 
         switch (v.getId()) {
             case R.id.buttonNegative:
-                t().finish();
+                getActivity().finish();
 
                 break;
             case R.id.buttonPositive:
@@ -191,7 +191,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
                                 new CurrencyTN(currencySpinner
                                         .getSelectedItem().toString(),
                                         amountEdit.getAmountAsDouble(Double.valueOf(0.0)))
-                        ).execute(y());
+                        ).execute(getChildFragmentManager());
                 return;
             }
 
@@ -202,7 +202,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
         final String errMsgToShow = a(R.string.please_enter_value);
 
         field.requestFocus();
-        field.setError(errMsgToShow, TelenorUtils.getDefaultAvatarDrawable(v()));
+        field.setError(errMsgToShow, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
         // The confirmation fragment reads its account through SavingsBaseFragment, so the account
         // must be set before it is shown.
         confirmFragment.setAccount(account);
-        confirmFragment.g(args);
+        confirmFragment.setArguments(args);
 
         showFragment(confirmFragment, "WithdrawalConfirmFragment");
     }

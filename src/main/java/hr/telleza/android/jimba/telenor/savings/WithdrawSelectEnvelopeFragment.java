@@ -49,7 +49,7 @@ public final class WithdrawSelectEnvelopeFragment extends SavingsBaseFragment im
 
         account = getAccount();
         envelopes = getEnvelopes();
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
         listView = (ListView) view.findViewById(2131297239);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
@@ -62,7 +62,7 @@ public final class WithdrawSelectEnvelopeFragment extends SavingsBaseFragment im
                 PartyProfileArrangementInfoTN arrangement =
                         AccountHelper.findArrangementByAccountNumber(envelope.getAccountNumber());
                 adapter.addItem(new EnvelopeItem(envelope,
-                        AccountHelper.loadCachedBitmap(t(), envelope.getAccountNumber()), arrangement));
+                        AccountHelper.loadCachedBitmap(getActivity(), envelope.getAccountNumber()), arrangement));
             }
 
         }

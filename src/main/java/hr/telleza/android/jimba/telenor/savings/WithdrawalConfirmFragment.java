@@ -56,7 +56,7 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
         }
         listView = (ListView) view.findViewById(2131297239);
         listView.setOnItemClickListener(this);
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
         cancelButton = (Button) view.findViewById(2131296533);
         cancelButton.setOnClickListener(this);
         confirmButton = (Button) view.findViewById(2131296538);
@@ -100,11 +100,11 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
         // Cancel closes the whole hosting activity, not just this step.
         switch (view.getId()) {
             case 2131296533:
-                t().finish();
+                getActivity().finish();
                 break;
             case 2131296538:
                 // Confirmation goes through a choice dialog tagged with this fragment's name.
-                MessageChoiceDialog.show(y(), a(2131756145), a(2131757388), a(2131755221), 1, a(2131755217), -1, "WithdrawalConfirmFragment");
+                MessageChoiceDialog.show(getChildFragmentManager(), a(2131756145), a(2131757388), a(2131755221), 1, a(2131755217), -1, "WithdrawalConfirmFragment");
                 break;
         }
     }
@@ -120,7 +120,7 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
         super.a(bundle);
         // The currency, amount and fee come only from the arguments. Without arguments they stay
         // null, and bindViews cannot build the amount and fee rows.
-        Bundle arguments = p();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             currency = arguments.getString("currency");
             amount = arguments.getString("amount");

@@ -47,9 +47,9 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
     @Override
     protected void bindViews(View views) {
         Spinner spinner = (Spinner) views.findViewById(R.id.spinner_language);
-        spinner.setAdapter(new ArrayAdapter<>(t(), R.layout.list_item_single_choice, languages));
+        spinner.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item_single_choice, languages));
         // Any stored language other than "en" preselects the second entry.
-        spinner.setSelection("en".equals(TelenorUtils.getTelenorApp(t()).getLang()) ? 0 : 1);
+        spinner.setSelection("en".equals(TelenorUtils.getTelenorApp(getActivity()).getLang()) ? 0 : 1);
         spinner.setOnItemSelectedListener(this);
     }
 
@@ -59,22 +59,22 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
                 TrackingCategory.SELF_CARE.toString(), "LanguagesAction");
 
         if (piwikEvent != null) {
-            PiwikTracker.getInstance().trackEvent(t().getApplication(), piwikEvent.getLevel1(),
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(),
                     piwikEvent.getLevel3());
         }
 
-        TelenorApp app = TelenorUtils.getTelenorApp(t());
+        TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
         String lang = position == 0 ? "en" : "sr";
         // Only a real change reinitialises the core and updates the profile. Reselecting the
         // current language only tracks the event.
         if (!lang.equals(app.getLang())) {
             app.setLanguage(lang);
-            TelenorApp.initCore(t());
+            TelenorApp.initCore(getActivity());
 
             // The profile takes the language name, not the code. handleResult and handleError both
             // lead on to loadLocalization.
-            new UpdateProfileLanguageLoader().setParameters(AppPreferences.getCustomerId(t()), 
-                    position == 0 ? "Engleski" : "Srpski").start(y());
+            new UpdateProfileLanguageLoader().setParameters(AppPreferences.getCustomerId(getActivity()), 
+                    position == 0 ? "Engleski" : "Srpski").start(getChildFragmentManager());
         }
     }
 
@@ -84,7 +84,7 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
     }
 
     private void loadLocalization() {
-        new GenericListLoader().start(y());
+        new GenericListLoader().start(getChildFragmentManager());
     }
 
     @Override
@@ -103,14 +103,14 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
     @Override
     public void onResult(ArrayList results) {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = t().getSharedPreferences
+        SharedPreferences settings = getActivity().getSharedPreferences
                 ("MyPrefsFile", 0);
         SharedPreferences.Editor editor = settings.edit();
 
         // Unchecked assignment: the loader's results are assumed to be LocalizationRES_MB_TN.
         ArrayList<LocalizationRES_MB_TN> localizations = results;
         final String language =
-                TelenorUtils.getReportLanguage((Context) t());
+                TelenorUtils.getReportLanguage((Context) getActivity());
 
         for (LocalizationRES_MB_TN l : localizations) {
 
@@ -133,8 +133,8 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
         // A server error shows a dialog and stops. Any other error still reloads localization.
         // Both paths report the error as handled.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string
-                    .error), a(R.string.error_communication));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string
+                    .error), getString(R.string.error_communication));
             return true;
         }
 

@@ -31,7 +31,7 @@ final class LimitCheckedChangeListener implements CompoundButton.OnCheckedChange
 
         // Tracking is skipped when no CARDS "ChangeAction" event is defined.
         if(holder.item.screen.analyticsEvent!=null){
-            PiwikTracker.getInstance().trackEvent(holder.item.screen.t().getApplication(),
+            PiwikTracker.getInstance().trackEvent(holder.item.screen.getActivity().getApplication(),
                     holder.item.screen.analyticsEvent.getLevel1(),
                     holder.item.screen.analyticsEvent.getLevel3());
         }

@@ -20,8 +20,8 @@ final class LimitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MessageDialog.show(holder.item.screen.w(),
-                holder.item.screen.a(R.string.alert_limit_change),
-                holder.item.screen.a(R.string.change));
+        MessageDialog.show(holder.item.screen.getFragmentManager(),
+                holder.item.screen.getString(R.string.alert_limit_change),
+                holder.item.screen.getString(R.string.change));
     }
 }

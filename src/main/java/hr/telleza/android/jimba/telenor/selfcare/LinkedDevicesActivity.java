@@ -62,7 +62,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         // The current device id is needed to recognise actions on this device. When it is unknown
         // it is fetched, and onResult(UserDeviceTN) stores it.
         if (currentDeviceId == null) {
-            new CurrentUserDeviceLoader().start(i());
+            new CurrentUserDeviceLoader().start(getSupportFragmentManager());
         }
         // Change notifications are paused while the list is rebuilt, so the view redraws once at
         // the end rather than once per row.
@@ -92,7 +92,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
             nicknameLoader.p().putString("customer_id", customerId);
             nicknameLoader.p().putString("device_id", deviceId);
             nicknameLoader.p().putString("new_nickname", nickname);
-            nicknameLoader.start(i());
+            nicknameLoader.start(getSupportFragmentManager());
         }
     }
 
@@ -113,7 +113,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                 refreshDeviceList();
             }
         } else {
-            (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(i());
+            (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
         }
         TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
     }
@@ -126,7 +126,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                 chosenDevice = deviceRowItem.device;
                 // Active devices get the block wording and inactive ones the unblock wording.
                 boolean deviceFlag = deviceRowItem.deviceType.isActive();
-                MessageChoiceDialog.show(i(),
+                MessageChoiceDialog.show(getSupportFragmentManager(),
                         getString(deviceFlag ? 2131757052 : 2131757138),
                         getString(deviceFlag ? 2131757053 : 2131757139, deviceRowItem.device.getNickName()),
                         getString(deviceFlag ? 2131757051 : 2131757137),
@@ -134,14 +134,14 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                 break;
             case 2131296604:
                 chosenDevice = deviceRowItem.device;
-                MessageChoiceDialog.show(i(),
+                MessageChoiceDialog.show(getSupportFragmentManager(),
                         getString(2131757074), getString(2131757075, deviceRowItem.device.getNickName()),
                         getString(2131757073), 3, getString(2131756151), 0, null);
                 break;
             case 2131296556:
                 chosenDevice = deviceRowItem.device;
                 // The edit field is prefilled with the current nickname.
-                EditFieldDialog.show(i(), getString(2131757145), null,
+                EditFieldDialog.show(getSupportFragmentManager(), getString(2131757145), null,
                         getString(2131755224), 4, null, -1, null, chosenDevice.getNickName());
                 break;
         }
@@ -159,7 +159,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
             return;
         }
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(i());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         // Always returns true, so every client error is handled here. Server errors get a dialog;
         // other errors get a toast with the mapped message.
         if (ErrorCodes.isServerError(clientexception.getErrorCode())) {
-            MessageDialog.show(i(), getString(2131755814),
+            MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                     getString(2131755801));
             return true;
         }
@@ -226,14 +226,14 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                         String deviceId = chosenDevice.getUserDeviceId();
                         blockLoader.p().putString("customer_id", customerId);
                         blockLoader.p().putString("device_id", deviceId);
-                        blockLoader.start(i());
+                        blockLoader.start(getSupportFragmentManager());
                     } else {
                         DeviceUnblockTask unblockTask = new DeviceUnblockTask();
                         String customerId = AppPreferences.getCustomerId(this);
                         String deviceId = chosenDevice.getUserDeviceId();
                         unblockTask.p().putString("customer_id", customerId);
                         unblockTask.p().putString("device_id", deviceId);
-                        unblockTask.start(i());
+                        unblockTask.start(getSupportFragmentManager());
                     }
                 }
                 break;
@@ -249,7 +249,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                     String deviceId = chosenDevice.getUserDeviceId();
                     deleteLoader.p().putString("customer_id", customerId);
                     deleteLoader.p().putString("device_id", deviceId);
-                    deleteLoader.start(i());
+                    deleteLoader.start(getSupportFragmentManager());
                 }
                 break;
         }
@@ -320,14 +320,14 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
     public final void refresh() {
         // Clears the selection and reloads the list from the server.
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(i());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
     }
 
     @Override
     public final void onDone() {
         // Clears the selection and reloads the list from the server.
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(i());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
     }
 
     // Removing the device this app runs on returns the user to the welcome screen
@@ -342,7 +342,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         }
         // The selection is cleared only after the current-device check above.
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(i());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
     }
 
     @Override

@@ -179,8 +179,8 @@ public class NotificationSettingsFragment extends TelenorFragment
 	}
 
 	@Override
-	public final void a(Activity activity) {
-		super.a(activity);
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// The load is skipped when preferences were restored from the bundle.
 		if (preferences == null) {
 			String customerNumber = UserSession.getCustomerNumber(activity);
@@ -189,15 +189,15 @@ public class NotificationSettingsFragment extends TelenorFragment
 			loader.p().putString("customer_number", customerNumber);
 			loader.p().putString("preference_customer_number", customerNumber);
 			loader.p().putString("preference_user_number", customerNumber);
-			String tag = o();
+			String tag = getTag();
 			loader.p().putString("resultHanlder", tag);
-			loader.execute(w());
+			loader.execute(getFragmentManager());
 		}
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		if (bundle != null) {
 			preferences = (NotificationPreferencesTN) bundle.getParcelable("preferences");
 		}
@@ -286,13 +286,13 @@ public class NotificationSettingsFragment extends TelenorFragment
 	@Override
 	public final void onButtonClicked(int which) {
 		// Closes whichever button was pressed.
-		t().finish();
+		getActivity().finish();
 	}
 
 	@Override
 	public final void onPreferencesSaved(String message) {
 		// The message passed in is not used.
-		MessageDialog.show(w(), a(2131756148), a(2131756677), a(2131756154), 1, o());
+		MessageDialog.show(getFragmentManager(), a(2131756148), a(2131756677), a(2131756154), 1, getTag());
 	}
 
 	@Override
@@ -301,8 +301,8 @@ public class NotificationSettingsFragment extends TelenorFragment
 	}
 
 	@Override
-	public final void e(Bundle bundle) {
-		super.e(bundle);
+	public final void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		// Read back in a(Bundle) so that a recreated fragment skips reloading.
 		bundle.putParcelable("preferences", preferences);
 	}
@@ -313,7 +313,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 		// switches.
 		if (piwikEvent != null) {
 			PiwikTracker.getInstance();
-			PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+			PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
 		}
 		int id = button.getId();
 		switch (id) {
@@ -399,16 +399,16 @@ public class NotificationSettingsFragment extends TelenorFragment
 			collectPreference("device-and-channel-management");
 			// Send only when all six preferences were collected
 			if (savedCount == 6) {
-				String customerNumber = UserSession.getCustomerNumber(t());
+				String customerNumber = UserSession.getCustomerNumber(getActivity());
 				NotificationPreferencesSaver saver = new NotificationPreferencesSaver();
 				ArrayList<NotificationPreferenceTN> list = preferences.getPreferences();
 				saver.p().putString("customer_number", customerNumber);
 				saver.p().putString("preference_customer_number", customerNumber);
 				saver.p().putString("preference_user_number", customerNumber);
 				saver.p().putParcelableArrayList("service_preferences", list);
-				String tag = o();
+				String tag = getTag();
 				saver.p().putString("resultHanlder", tag);
-				saver.execute(w());
+				saver.execute(getFragmentManager());
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	private boolean hasSensor;
 
 	private void showConfirmDialog() {
-		PromptDialog.show(y(), a(2131756698), a(2131756696), a(2131755224), 1, a(2131756151),
+		PromptDialog.show(getChildFragmentManager(), a(2131756698), a(2131756696), a(2131755224), 1, a(2131756151),
 				-1, "PreloginBalanceFragment");
 	}
 
@@ -47,47 +47,47 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 
 	@Override
 	public final void onPromptResult(int which, String input) {
-		if (!UserSession.isDemoMode(t())) {
+		if (!UserSession.isDemoMode(getActivity())) {
 			// Any answer other than 1 unchecks the switch. Through onCheckedChanged, that also
 			// disables the sensor switch and clears both stored flags.
 			if (which != 1) {
 				preloginBalanceSwitch.setChecked(false);
 			} else {
-				new GenericTNExecutor().setInput(input).a(y(), "GenericTNExecutor");
+				new GenericTNExecutor().setInput(input).a(getChildFragmentManager(), "GenericTNExecutor");
 			}
 		}
 	}
 
 	@Override
-	public final void a(Bundle bundle) {
-		super.a(bundle);
-		SharedPreferences sharedPreferences = PreferenceUtils.getPreferences(AppUtils.getPreferencesName(t()));
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		SharedPreferences sharedPreferences = PreferenceUtils.getPreferences(AppUtils.getPreferencesName(getActivity()));
 		preferences = sharedPreferences;
 		if (sharedPreferences != null) {
 			// Both flags default to false when missing.
 			preloginBalanceEnabled = sharedPreferences.getBoolean("KEY_SWITCH_PRELOGIN_BALANCE", false);
 			sensorEnabled = preferences.getBoolean("KEY_SENSOR_CHECK_BOX", false);
 		}
-		hasSensor = AppUtils.hasFingerprintSensor(t().getPackageManager());
+		hasSensor = AppUtils.hasFingerprintSensor(getActivity().getPackageManager());
 	}
 
 	@Override
 	public final void onExecutionError(ServiceException exception) {
-		MessageDialog.show(y(), a(2131757446), a(2131755103, new Object[]{exception.getMessage()}),
+		MessageDialog.show(getChildFragmentManager(), a(2131757446), a(2131755103, new Object[]{exception.getMessage()}),
 				a(2131756154), -2, "PreloginBalanceFragment");
 	}
 
 	@Override
 	protected final void initViews(View view) {
 		preloginBalanceSwitch = (CompoundButton) view.findViewById(2131297724);
-		if (!UserSession.isDemoMode(t())) {
+		if (!UserSession.isDemoMode(getActivity())) {
 			// The switch is set before the listener is attached, so restoring the state does not
 			// open the prompt.
 			preloginBalanceSwitch.setChecked(preloginBalanceEnabled);
 		}
 		preloginBalanceSwitch.setOnCheckedChangeListener(this);
 		sensorSwitch = (CompoundButton) view.findViewById(2131296662);
-		if (!UserSession.isDemoMode(t())) {
+		if (!UserSession.isDemoMode(getActivity())) {
 			// The sensor switch is usable only when a sensor exists and the balance switch is on.
 			if (hasSensor && preloginBalanceSwitch.isChecked()) {
 				sensorSwitch.setEnabled(true);
@@ -123,7 +123,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 			if (id != 2131297724) {
 				return;
 			}
-			if (UserSession.isDemoMode(t())) {
+			if (UserSession.isDemoMode(getActivity())) {
 				if (checked) {
 					showConfirmDialog();
 					return;

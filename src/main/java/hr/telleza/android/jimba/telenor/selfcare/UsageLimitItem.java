@@ -176,7 +176,7 @@ final class UsageLimitItem extends GroupItem {
                 if (limitTN
                         .getLimitType()
                         .equalsIgnoreCase("daily")) {
-                    desc = screen.a(R.string.dailyLimitSpent);
+                    desc = screen.getString(R.string.dailyLimitSpent);
                 }
 
                 // add limit item

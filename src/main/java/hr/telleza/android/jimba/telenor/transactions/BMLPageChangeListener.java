@@ -25,7 +25,7 @@ final class BMLPageChangeListener implements androidx.viewpager.widget.n {
 
     @Override
     public final void d_(int i) {
-        activity.tabIndicator.selectTab(i);
+        activity.tabIndicator.setCurrentItem(i);
         // Reads ".ARGUMENT_ACCOUNT" from the page at viewPager2's current position; the refresh is
         // skipped when it is absent.
         AccountTN account = (AccountTN) activity.pagerAdapter2.a(activity.viewPager2.b()).p().getParcelable(".ARGUMENT_ACCOUNT");

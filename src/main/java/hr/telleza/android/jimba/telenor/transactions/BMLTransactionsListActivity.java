@@ -53,7 +53,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
       return;
     }
     String str = pagerAdapter.getFragmentTag(this.viewPager.b());
-    TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) i().a(str);
+    TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) getSupportFragmentManager().a(str);
     if (containerFragment == null) {
       return;
     }
@@ -107,7 +107,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
     setTitle(R.string.account_name_loan);
     this.contentView = findViewById(R.id.accounts_refinancing_selection);
     this.viewPager2 = (ViewPager) findViewById(R.id.pager_accounts);
-    this.pagerAdapter2 = new FragmentTabAdapter(this, i());
+    this.pagerAdapter2 = new FragmentTabAdapter(this, getSupportFragmentManager());
     int i = 0;
     List<AccountTN> accounts = AccountHelper.getSortedAccounts(true);
     Iterator<AccountTN> iterator = accounts.iterator();
@@ -143,7 +143,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
     ArrayList<String> arrayList = new ArrayList<>();
     arrayList.add(AccountKind.CREDIT_FACILITY.toString());
     CustomerAccountLoader customerAccountLoader = new CustomerAccountLoader();
-    customerAccountLoader.configure(arrayList, new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), null, null).execute(i());
+    customerAccountLoader.configure(arrayList, new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), null, null).execute(getSupportFragmentManager());
     TelenorUtils.applyWindowInsets(findViewById(R.id.accounts_refinancing_selection), this);
   }
 
@@ -214,7 +214,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
     if (resultCode == Activity.RESULT_OK && requestCode == 2) {
       //refresh transactions
       //get reference to corresponding fragment
-      TransactionsContainerFragment fragment = (TransactionsContainerFragment) i().a("android:switcher:" + R.id.pager + ":" + this.viewPager.b());
+      TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().a("android:switcher:" + R.id.pager + ":" + this.viewPager.b());
       fragment.refreshList();
     }
   }

@@ -56,7 +56,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
     this.transactionType = this.getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
     RefinancingInstallmentsLoader installments = new RefinancingInstallmentsLoader();
     // The third argument is the transfer status code when there is one, otherwise the location.
-    installments.withArguments(this.transaction.getId(), this.transaction.getBillingCurrency(), (this.transaction.getTransferStatus() != null ? this.transaction.getTransferStatus().getCode() : this.transaction.getLocation())).execute(this.i());
+    installments.withArguments(this.transaction.getId(), this.transaction.getBillingCurrency(), (this.transaction.getTransferStatus() != null ? this.transaction.getTransferStatus().getCode() : this.transaction.getLocation())).execute(this.getSupportFragmentManager());
 
 
 
@@ -156,7 +156,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
   public final boolean handleError(ClientException ex) {
     // Only server errors show a dialog; every error is reported as handled.
     if (ErrorCodes.isServerError(ex.getErrorCode())) {
-      MessageDialog.show(this.i(), this.getString(R.string.error_dialog_title), this.getString(R.string.error_dialog_message));
+      MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.error_dialog_title), this.getString(R.string.error_dialog_message));
     }
     return true;
   }

@@ -163,7 +163,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                         null,
                         null,
                         null)
-                .execute(i());
+                .execute(getSupportFragmentManager());
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.main_content), this);
 
@@ -229,8 +229,8 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                     // precedence.
                     TransactionStatusRequest taskObject = (new TransactionStatusRequest())
                             .setTransaction( transaction.getId(),transaction.getTransferStatus() != null ? transaction.getTransferStatus().getStatusCode() : transaction.getLocation(), billMeLaterTransactionType, accountNumber,TelenorUtils.parseIntOrZero(installmentsNumber));
-                    taskObject.setShowProgress(false);
-                    taskObject.execute(i());
+                    taskObject.setShowsDialog(false);
+                    taskObject.execute(getSupportFragmentManager());
                 }
                 break;
         }
@@ -250,8 +250,8 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                         billMeLaterTransactionType,
                         TelenorUtils.parseIntOrZero(installmentsNumber),
                         accountNumber);
-       task.setShowProgress(false);
-       task.execute(i());
+       task.setShowsDialog(false);
+       task.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                             transaction.getId(),
                             accountNumber.replace("-", ""),
                             transaction.getSettlementCurrency(),
-                            TelenorUtils.parseIntOrZero(installmentsNumber)).execute(i());
+                            TelenorUtils.parseIntOrZero(installmentsNumber)).execute(getSupportFragmentManager());
         }
     }
 
@@ -281,9 +281,9 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
         // recalculation warning.
         requestInProgress = false;
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.error_service_not_available), getString(R.string.tech_error_message));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_service_not_available), getString(R.string.tech_error_message));
         } else {
-            MessageDialog.show(i(), getString(R.string.dialog_warning), getString(R.string.bml_recalculation_has_occured));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_warning), getString(R.string.bml_recalculation_has_occured));
         }
 
         return true;
@@ -308,15 +308,15 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     public boolean onError4(ClientException e) {
         requestInProgress = false;
         if(e.getErrorCode().intValue() == 55679){
-            MessageDialog.show(i(), getString(R.string.dialog_warning), getString(R.string.bml_lower_than_minimum_installment));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_warning), getString(R.string.bml_lower_than_minimum_installment));
         }else if(e.getErrorCode().intValue() == 55637){
-            MessageDialog.show(i(), getString(R.string.dialog_attention), getString(R.string.password_disabled_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_attention), getString(R.string.password_disabled_error));
         }
         else {
             if (ErrorCodes.isServerError(e.getErrorCode())) {
-                MessageDialog.show(i(), getString(R.string.error_service_not_available), getString(R.string.tech_error_message));
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_service_not_available), getString(R.string.tech_error_message));
             } else {
-                MessageDialog.show(i(), getString(R.string.dialog_warning), e.getLocalizedMessage());
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_warning), e.getLocalizedMessage());
             }
         }
         return true;
@@ -327,7 +327,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
         // Only server errors are consumed here (true); any other error returns false and is not
         // shown by this handler.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.error_service_not_available), getString(R.string.tech_error_message));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_service_not_available), getString(R.string.tech_error_message));
             return true;
         } else {
             return false;

@@ -157,7 +157,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 new AccountDetailsLoader()
                         .setAccountQuery(account.getAccountNumber().replace("-",""),
                                 new ArrayList<String>(),
-                                new ArrayList<String>()).execute(i());
+                                new ArrayList<String>()).execute(getSupportFragmentManager());
                 break;
         }
     }

@@ -35,11 +35,11 @@ public class MiscTransactionsListActivity extends TelenorActivity {
 		if (getIntent().hasExtra("rs.brarilor.TRANSACTIONS")) {
 			bundle.putParcelableArrayList("rs.brarilor.TRANSACTIONS", getIntent().getParcelableArrayListExtra("rs.brarilor.TRANSACTIONS"));
 		}
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		// Skipped when savedInstanceState is non-null, so recreation does not add a second
 		// fragment under the same tag.
 		if (savedInstanceState == null) {
-			i().a().a(R.id.fl_transaction_container, fragment, "TransactionsListFragment").b();
+			getSupportFragmentManager().a().a(R.id.fl_transaction_container, fragment, "TransactionsListFragment").b();
 		}
         TelenorUtils.applyWindowInsets(findViewById(R.id.fl_transaction_container), this);
 	}

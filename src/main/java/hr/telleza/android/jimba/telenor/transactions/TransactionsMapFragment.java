@@ -31,12 +31,12 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	@Override
 	public void F()
 	{
-		super.F();
+		super.onResume();
 		
 		if (googleMap == null)
 		{
 			// Found by the tag set in bindViews; the two strings must match.
-			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) y().a("SupportMapFragment");
+			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) getChildFragmentManager().a("SupportMapFragment");
 			mapFragmentCardsToElementsNew.getMapAsync(this);
 			
 			// googleMap is set only by the a(c_2) callback; until it has arrived, setup and
@@ -72,10 +72,10 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 		
 		if (item != null && !item.group.transactions.isEmpty())
 		{
-			Intent intent = new Intent(t(), MiscTransactionsListActivity.class);
+			Intent intent = new Intent(getActivity(), MiscTransactionsListActivity.class);
 			intent.putExtra("rs.brarilor.ACCOUNT", account);
 			intent.putParcelableArrayListExtra("rs.brarilor.TRANSACTIONS", item.group.transactions);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -84,7 +84,7 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	protected void showTransactions(List transactions, int filter, int sort)
 	{
 		// Each call builds a fresh collection; LinkedHashMap keeps groups in first-seen order.
-		clusterManager = new MarkerCollection(t());
+		clusterManager = new MarkerCollection(getActivity());
 		LinkedHashMap<String, TransactionGroup> groups = new LinkedHashMap<String, TransactionGroup>();
 		
 		for (ITransactionWrapper transactionWrapper : ((List<ITransactionWrapper>) transactions))
@@ -115,7 +115,7 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	protected void bindViews(View mainView)
 	{
 		// The tag must match the lookup in F().
-		y().a().a(R.id.map, new SupportMapFragment(), "SupportMapFragment").b();
+		getChildFragmentManager().a().a(R.id.map, new SupportMapFragment(), "SupportMapFragment").b();
 	}
 	
 }

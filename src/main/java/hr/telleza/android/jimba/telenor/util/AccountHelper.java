@@ -97,7 +97,7 @@ public final class AccountHelper {
                     continue;
                 }
 
-                if (arrangement.getAccountId().equals(act.getId()) && "current-account".equals(arrangement.getArrangementType())) {
+                if (arrangement.getAccountId().equals(act.getId()) && "current-account".equals(arrangement.getKind())) {
                     return arrangement;
                 }
             }
@@ -123,8 +123,8 @@ public final class AccountHelper {
                 // Card-access arrangements can share an account number with the account's own
                 // arrangement. They are skipped so that they never shadow it. The first remaining
                 // match in profile order wins.
-                if ((arrangement.getAccountNumber() != null) &&
-                        (arrangement.getAccountNumber().equals(account) && !AccountKind.CARD_ACCESS.toString().equalsIgnoreCase(arrangement.getArrangementType()))) {
+                if ((arrangement.getArrangementNumber() != null) &&
+                        (arrangement.getArrangementNumber().equals(account) && !AccountKind.CARD_ACCESS.toString().equalsIgnoreCase(arrangement.getKind()))) {
                     return arrangement;
                 }
             }
@@ -151,11 +151,11 @@ public final class AccountHelper {
             }
 
             if (accountIndex >= 0) {
-                PartyProfileArrangementInfoTN arrangement =
+                PartyProfileArrangementInfoTN arrangement = (PartyProfileArrangementInfoTN)
                         UserSession.requireSession().getProfile().getArrangements().get(accountIndex);
                 // This changes the arrangement held in the session profile directly. The returned
                 // object is the same instance.
-                arrangement.setAlias(name);
+                arrangement.setNickname(name);
                 return arrangement;
             }
         }
@@ -612,7 +612,7 @@ public final class AccountHelper {
             name = data.getName();
 
             if (TextUtils.isEmpty(name)) {
-                if (data.getArrangementType().equalsIgnoreCase(AccountKind.TERM_LOAN.toString())) {
+                if (data.getKind().equalsIgnoreCase(AccountKind.TERM_LOAN.toString())) {
                     if (data.getPaymentMethod().equalsIgnoreCase(PaymentMethod.CASH.toString())) {
                         name = context.getString(R.string.type_cash_loan);
                     } else if (data.getPaymentMethod()
@@ -621,7 +621,7 @@ public final class AccountHelper {
                     } else {
                         name = context.getString(R.string.type_fixed_loan);
                     }
-                } else if (data.getArrangementType().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString())) {
+                } else if (data.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString())) {
                     // A credit facility with no multiple-cards flag falls back to the default
                     // text.
                     if (data.getMultipleCards() != null) {
@@ -632,8 +632,8 @@ public final class AccountHelper {
                     } else {
                         name = context.getString(defaultValue);
                     }
-                } else if (data.isPrimary() && (data.getArrangementType().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) ||
-                        data.getArrangementType().equalsIgnoreCase(AccountKind.OVERDRAFT_FACILITY.toString()))) {
+                } else if (data.isPrimary() && (data.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) ||
+                        data.getKind().equalsIgnoreCase(AccountKind.OVERDRAFT_FACILITY.toString()))) {
                     // For a primary current or overdraft arrangement, the name of the primary
                     // current-account arrangement is borrowed. A non-matching arrangement sets the
                     // default, but the loop goes on, so a later match overwrites it. If no account
@@ -645,7 +645,7 @@ public final class AccountHelper {
                                 findCurrentAccountArrangement((AccountTN) currentAccount);
 
                         if (arrangement != null) {
-                            if (arrangement.getArrangementType().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString())
+                            if (arrangement.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString())
                             && arrangement.isPrimary()) {
                                 name = arrangement.getName();
 
@@ -675,7 +675,7 @@ public final class AccountHelper {
      * @return True is current account.
      */
     private static boolean isActiveCurrentAccount(PartyProfileArrangementInfoTN arrangement, boolean ignoreStatus) {
-        if (arrangement != null && "current-account".equals(arrangement.getArrangementType())) {
+        if (arrangement != null && "current-account".equals(arrangement.getKind())) {
             // ignoreStatus set to true keeps suspended arrangements. The status comparison is
             // case-sensitive.
             if (!ignoreStatus && "Suspended".equals(arrangement.getStatus())) {
@@ -748,7 +748,7 @@ public final class AccountHelper {
                         findCurrentAccountArrangement((AccountTN) currentAccount);
 
                 if (arrangement != null &&
-                        arrangement.getArrangementType().equalsIgnoreCase(creditType) && arrangement.isPrimary()) {
+                        arrangement.getKind().equalsIgnoreCase(creditType) && arrangement.isPrimary()) {
                     account = (AccountTN) currentAccount;
                 }
             }
@@ -778,15 +778,15 @@ public final class AccountHelper {
         ArrayList<String> availableCurrencies = new ArrayList<>();
 
         if (balance != null) {
-            for (BalanceTN entry : balance.getList()) {
-                CurrencyTN currentCurrency = entry.getAmount();
+            for (BalanceTN entry : (ArrayList<BalanceTN>) balance.getBalances()) {
+                CurrencyTN currentCurrency = entry.getCurrency();
 
                 if (currentCurrency != null) {
-                    String currencyCode = currentCurrency.getCurrency();
+                    String currencyCode = currentCurrency.getCode();
 
-                    if (balancetype.equalsIgnoreCase(entry.getType())) {
+                    if (balancetype.equalsIgnoreCase(entry.getKind())) {
                         if (ArrayUtils.contains(currencyCode, AccountHelper.CURRENCIES_WITH_BLANK)) {
-                            availableCurrencies.add(currentCurrency.getCurrency());
+                            availableCurrencies.add(currentCurrency.getCode());
                         }
                     }
                 }
@@ -828,7 +828,7 @@ public final class AccountHelper {
             // When a currency appears twice, the later position overwrites the earlier one, so
             // only the last balance of that currency is kept. Currencies missing from
             // CURRENCY_CODES_RSD_FIRST are never inserted and drop out of the result.
-            indexes.put(t.getAmount().getCurrency(), i);
+            indexes.put(t.getCurrency().getCode(), i);
         }
 
         // Start the sorting.
@@ -878,7 +878,7 @@ public final class AccountHelper {
         for (int i = 0; i < sorted.size(); i++) {
             // This drops the placeholders, and also any real balance whose amount or amount value
             // is null.
-            if (((BalanceTN) sorted.get(i)).getAmount() == null || ((BalanceTN) sorted.get(i)).getAmount().getValue() == null) {
+            if (((BalanceTN) sorted.get(i)).getCurrency() == null || ((BalanceTN) sorted.get(i)).getCurrency().getAmount() == null) {
                 continue;
             }
 
@@ -919,7 +919,7 @@ public final class AccountHelper {
             for (Object account : accounts) {
                 AccountTN currentAct = (AccountTN) account;
                 if (!currentAct.getStatus().equalsIgnoreCase("closed") &&
-                        currentAct.getScope().equalsIgnoreCase(kind.toString())) {
+                        currentAct.getKind().equalsIgnoreCase(kind.toString())) {
 
                     if (isAccountPermitted(currentAct, includeSuspended, kind)) {
                         list.add(account);
@@ -966,7 +966,7 @@ public final class AccountHelper {
                         // three, or an ArrayIndexOutOfBoundsException is thrown, and any further
                         // kinds are ignored. A kind passed twice adds the account twice.
                         for (int i = 0; i < 3; i++) {
-                            if (accountKinds[i].toString().equalsIgnoreCase(data.getArrangementType())) {
+                            if (accountKinds[i].toString().equalsIgnoreCase(data.getKind())) {
                                 list.add(anAccount);
                             }
                         }
@@ -1013,12 +1013,12 @@ public final class AccountHelper {
                     }
                     // Check the arrangement type and whether it is primary.
                     if ((data.isPrimary()
-                        || AccountKind.CREDIT_FACILITY.toString().equals(data.getArrangementType()) && isNotPrimary(data)
-                        || AccountKind.CURRENT_ACCOUNT.toString().equals(data.getArrangementType()) && isNotPrimary(data))) {
+                        || AccountKind.CREDIT_FACILITY.toString().equals(data.getKind()) && isNotPrimary(data)
+                        || AccountKind.CURRENT_ACCOUNT.toString().equals(data.getKind()) && isNotPrimary(data))) {
                         // This reads exactly three kinds, with the same precondition as in
                         // getActiveAccountsOfKinds.
                         for (int i = 0; i < 3; i++) {
-                            if (accountKinds[i].toString().equalsIgnoreCase(data.getArrangementType())) {
+                            if (accountKinds[i].toString().equalsIgnoreCase(data.getKind())) {
                                 list.add(anAccount);
                             }
                         }
@@ -1104,10 +1104,10 @@ public final class AccountHelper {
                     }
                     // Check the arrangement type and whether it is primary.
                     if ((data.isPrimary() ||
-                            AccountKind.CREDIT_FACILITY.toString().equals(data.getArrangementType()) && isNotPrimary(data) && hasSiblingAccount(currentAct) ||
-                            AccountKind.CURRENT_ACCOUNT.toString().equals(data.getArrangementType()) && isNotPrimary(data) && hasSiblingAccount(currentAct))) {
+                            AccountKind.CREDIT_FACILITY.toString().equals(data.getKind()) && isNotPrimary(data) && hasSiblingAccount(currentAct) ||
+                            AccountKind.CURRENT_ACCOUNT.toString().equals(data.getKind()) && isNotPrimary(data) && hasSiblingAccount(currentAct))) {
                         for (int i = 0; i < 3; i++) {
-                            if (scopes[i].toString().equalsIgnoreCase(data.getArrangementType())) {
+                            if (scopes[i].toString().equalsIgnoreCase(data.getKind())) {
                                 list.add(anAccount);
                             }
                         }
@@ -1172,13 +1172,13 @@ public final class AccountHelper {
             Double limitSum = 0.0;
 
             // Find the available RSD balance.
-            List list = TelenorUtils.filterBalancesByCurrency(act.getBalances().getList(), BalanceType.AVAILABLE_BALANCE.toString());
+            List list = TelenorUtils.filterBalancesByCurrency(act.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString());
             if (list.size() > 0) {
                 for (Object aList : list) {
                     BalanceTN balance = (BalanceTN) aList;
                     // Only the first RSD balance counts. Balances in other currencies are ignored.
-                    if (balance.getAmount() != null && balance.getAmount().getCurrency() != null &&
-                            balance.getAmount().getCurrency().equalsIgnoreCase("RSD")) {
+                    if (balance.getCurrency() != null && balance.getCurrency().getCode() != null &&
+                            balance.getCurrency().getCode().equalsIgnoreCase("RSD")) {
                         balanceObj = balance;
                         break;
                     }
@@ -1186,8 +1186,8 @@ public final class AccountHelper {
             }
 
             if (balanceObj != null) {
-                sum = balanceObj.getAmount() == null ? 0.0 : balanceObj.getAmount().getValue().doubleValue();
-                limitSum = limit.getAmount() == null ? 0.0 : limit.getAmount().getValue().doubleValue();
+                sum = balanceObj.getCurrency() == null ? 0.0 : balanceObj.getCurrency().getAmount().doubleValue();
+                limitSum = limit.getAmount() == null ? 0.0 : limit.getAmount().getAmount().doubleValue();
 
                 if (amount > sum - limitSum) {
                     covers = true;
@@ -1243,11 +1243,11 @@ public final class AccountHelper {
      */
     private static boolean isArrangementOfKinds(PartyProfileArrangementInfoTN arrangement, boolean includeSuspended, AccountKind[] accountKinds) {
         // Arrangements without a type never pass. The "Suspended" check is case-sensitive.
-        if (arrangement == null || arrangement.getArrangementType() == null) {
+        if (arrangement == null || arrangement.getKind() == null) {
             return false;
         }
 
-        AccountKind current = AccountKind.fromValue(arrangement.getArrangementType());
+        AccountKind current = AccountKind.fromValue(arrangement.getKind());
 
         return ArrayUtils.contains(current, accountKinds) &&
                 (includeSuspended || !"Suspended".equals(arrangement.getStatus()));
@@ -1269,7 +1269,7 @@ public final class AccountHelper {
                 // Unlike findArrangementByAccountNumber, card-access arrangements are not skipped
                 // here. The first arrangement with the number in profile order is returned,
                 // whatever its type.
-                if ((arrangement.getAccountNumber() != null) && (arrangement.getAccountNumber().equals(accountNumber))) {
+                if ((arrangement.getArrangementNumber() != null) && (arrangement.getArrangementNumber().equals(accountNumber))) {
                     return arrangement;
                 }
             }
@@ -1342,14 +1342,14 @@ public final class AccountHelper {
         ArrayList<String> foreignCurrencies = new ArrayList<>();
 
         if (balance != null) {
-            for (BalanceTN entry : balance.getList()) {
-                CurrencyTN currentCurrency = entry.getAmount();
+            for (BalanceTN entry : (ArrayList<BalanceTN>) balance.getBalances()) {
+                CurrencyTN currentCurrency = entry.getCurrency();
                 if (currentCurrency != null) {
-                    String currencyCode = currentCurrency.getCurrency();
+                    String currencyCode = currentCurrency.getCode();
 
-                    if (balancetype.equalsIgnoreCase(entry.getType())) {
+                    if (balancetype.equalsIgnoreCase(entry.getKind())) {
                         if (ArrayUtils.contains(currencyCode, AccountHelper.ALL_CURRENCIES)) {
-                            foreignCurrencies.add(currentCurrency.getCurrency());
+                            foreignCurrencies.add(currentCurrency.getCode());
                         }
                     }
                 }
@@ -1378,8 +1378,8 @@ public final class AccountHelper {
         for (PartyProfileArrangementInfoTN arrangement : arrangements) {
             // The account number is normalized before comparing. The card-access type is compared
             // case-sensitively here, unlike in findArrangementByAccountNumber.
-            if ((arrangement.getAccountNumber() != null) &&
-                    (arrangement.getAccountNumber().equals(normalizeAccountNumber(account.getAccountNumber())) && AccountKind.CARD_ACCESS.toString().equals(arrangement.getArrangementType()))) {
+            if ((arrangement.getArrangementNumber() != null) &&
+                    (arrangement.getArrangementNumber().equals(normalizeAccountNumber(account.getAccountNumber())) && AccountKind.CARD_ACCESS.toString().equals(arrangement.getKind()))) {
                 matching.add(arrangement);
             }
         }
@@ -1423,13 +1423,13 @@ public final class AccountHelper {
 
                 // Grouping uses the account's scope, while primary-ness comes from the
                 // arrangement. For a transactional account the arrangement must be non-null.
-                if (account.getScope().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) {
+                if (account.getKind().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) {
                     if (arrangement.isPrimary()) {
                         primary.add(account);
                     } else {
                         transactional.add(account);
                     }
-                } else if (account.getScope().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString())) {
+                } else if (account.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString())) {
                     credit.add(account);
                 } else {
                     foreign.add(account);
@@ -1465,7 +1465,7 @@ public final class AccountHelper {
             for (Object account : accounts) {
                 AccountTN currentAct = (AccountTN) account;
                 if (!currentAct.getStatus().equalsIgnoreCase("closed") &&
-                        currentAct.getScope().equalsIgnoreCase(kind.toString())) {
+                        currentAct.getKind().equalsIgnoreCase(kind.toString())) {
                     // isAccountPermitted runs first and returns false when no arrangement is
                     // found. Because of the short-circuit, isNotPrimary never receives null here.
                     if (isAccountPermitted(currentAct, includeSuspended, kind) && !isNotPrimary(findArrangementByAccountNumber(currentAct.getAccountNumber()))
@@ -1498,8 +1498,8 @@ public final class AccountHelper {
         }
 
         // Both savings kinds qualify. The type and "Suspended" checks are case-sensitive.
-        return (AccountKind.SAVINGS_ACCOUNT.toString().equals(arrangement.getArrangementType()) ||
-                AccountKind.SAVINGS_DEMAND_ACCOUNT.toString().equals(arrangement.getArrangementType()))
+        return (AccountKind.SAVINGS_ACCOUNT.toString().equals(arrangement.getKind()) ||
+                AccountKind.SAVINGS_DEMAND_ACCOUNT.toString().equals(arrangement.getKind()))
                 &&
                 (includeSuspended || !"Suspended".equals(arrangement.getStatus()));
     }
@@ -1533,19 +1533,19 @@ public final class AccountHelper {
 
                     // Skip the arrangements that do not qualify.
                     if (data == null
-                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getArrangementType())
+                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getKind())
                             || !AccountStatus.BLOCKED.toString().equalsIgnoreCase(currentAct.getStatus()))
-                            && (!AccountKind.CURRENT_ACCOUNT.toString().equals(data.getArrangementType())
+                            && (!AccountKind.CURRENT_ACCOUNT.toString().equals(data.getKind())
                             || !isNotPrimary(data))
                             || !data.isPrimary()
-                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getArrangementType())
+                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getKind())
                             || !isNotPrimary(data))) {
                         continue;
                     }
 
                     // This reads exactly four kinds. Callers must pass at least four.
                     for (int i = 0; i < 4; i++) {
-                        if (accountKinds[i].toString().equalsIgnoreCase(data.getArrangementType())) {
+                        if (accountKinds[i].toString().equalsIgnoreCase(data.getKind())) {
                             list.add(anAccount);
                         }
                     }
@@ -1594,7 +1594,7 @@ public final class AccountHelper {
 
             // The debit account itself can match when it is a current account, because it is not
             // excluded from the search.
-            if (AccountKind.CURRENT_ACCOUNT.toString().equals(arrangement.getArrangementType())) {
+            if (AccountKind.CURRENT_ACCOUNT.toString().equals(arrangement.getKind())) {
                 String aliasAcc = getArrangementAlias(accountTN.getAccountNumber());
 
                 if (TelenorUtils.equalsByString(debitAlias, aliasAcc)) {
@@ -1616,7 +1616,7 @@ public final class AccountHelper {
         // The fallback is read before searching and is returned both for a null number and when
         // nothing matches. Dashes are stripped on both sides, but no 18-to-13 normalization is
         // done.
-        AccountTN fallback = UserSession.requireSession().getFallbackAccount();
+        AccountTN fallback = UserSession.requireSession().getPrimaryAccount();
 
         if (accountNumber != null) {
             accountNumber = accountNumber.replace("-", "");
@@ -1711,13 +1711,13 @@ public final class AccountHelper {
                     // Primary arrangement.
                     PartyProfileArrangementInfoTN arrangementTN = arrangements.get(index.get(accountTN.getAccountNumber()));
 
-                    if (accountTN.getScope().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) {
+                    if (accountTN.getKind().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) {
                         if (arrangementTN.isPrimary()) {
                             primary.add(accountTN);
                         } else {
                             transactional.add(accountTN);
                         }
-                    } else if (accountTN.getScope().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString())) {
+                    } else if (accountTN.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString())) {
                         credit.add(accountTN);
                     } else {
                         other.add(accountTN);
@@ -1802,11 +1802,11 @@ public final class AccountHelper {
             ArrayList<PartyProfileArrangementInfoTN> arrangements = UserSession.requireSession().getProfile().getArrangements();
 
             for (PartyProfileArrangementInfoTN arrangement : arrangements) {
-                if ((arrangement.getAccountNumber() != null) && (arrangement.getAccountNumber().equals(accountNumber))) {
+                if ((arrangement.getArrangementNumber() != null) && (arrangement.getArrangementNumber().equals(accountNumber))) {
                     ArrayList<AccountTN> accounts = UserSession.requireSession().getAccounts();
 
                     for (AccountTN account : accounts) {
-                        if (stripDashes(account.getAccountNumber()).equals(arrangement.getFullAccountNumber())) {
+                        if (stripDashes(account.getAccountNumber()).equals(arrangement.getIban())) {
                             return account;
                         }
                     }
@@ -1911,11 +1911,11 @@ public final class AccountHelper {
      */
     public static String getFirstBalanceCurrency(AccountTN currentAccount) {
         // Find currency - number 1
-        List balanceList = currentAccount.getBalances().getList();
+        List balanceList = currentAccount.getBalances().getBalances();
 
         // The first entry must have a non-null amount. An empty or missing list gives null.
         if (balanceList != null && balanceList.size() > 0) {
-            return  ((BalanceTN) balanceList.get(0)).getAmount().getCurrency();
+            return  ((BalanceTN) balanceList.get(0)).getCurrency().getCode();
         }
 
         return null;
@@ -1942,11 +1942,11 @@ public final class AccountHelper {
             return null;
         }
 
-        PartyProfileArrangementInfoTN data =
+        PartyProfileArrangementInfoTN data = (PartyProfileArrangementInfoTN)
                 session.getProfile().getArrangements().get(
                         stripped.get(accountNumber));
 
-        return data.getAlias();
+        return data.getNickname();
     }
 
     /**
@@ -1968,8 +1968,8 @@ public final class AccountHelper {
                 // Deposit-scoped accounts pass only with a savings arrangement, suspended ones
                 // included.
                 if (!currentAct.getStatus().equalsIgnoreCase("closed") &&
-                        (currentAct.getScope().equalsIgnoreCase(ProductScope.DEPOSIT_TERM.toString()) ||
-                                currentAct.getScope().equalsIgnoreCase(ProductScope.DEPOSIT.toString()))) {
+                        (currentAct.getKind().equalsIgnoreCase(ProductScope.DEPOSIT_TERM.toString()) ||
+                                currentAct.getKind().equalsIgnoreCase(ProductScope.DEPOSIT.toString()))) {
                     if (isSavingsArrangement(findArrangementByAccountNumber(currentAct.getAccountNumber()), true)) {
                         list.add(account);
                     }
@@ -2007,19 +2007,19 @@ public final class AccountHelper {
 
                     // Skip the arrangements that do not qualify.
                     if (data == null
-                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getArrangementType())
+                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getKind())
                             || !AccountStatus.BLOCKED.toString().equalsIgnoreCase(currentAct.getStatus()))
-                            && (!AccountKind.CURRENT_ACCOUNT.toString().equals(data.getArrangementType())
+                            && (!AccountKind.CURRENT_ACCOUNT.toString().equals(data.getKind())
                             || !isNotPrimary(data) || !hasSiblingAccount(currentAct))
                             || !data.isPrimary()
-                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getArrangementType())
+                            && (!AccountKind.CREDIT_FACILITY.toString().equals(data.getKind())
                             || !isNotPrimary(data) || !hasSiblingAccount(currentAct))) {
                         continue;
                     }
 
                     // This reads exactly four kinds. Callers must pass at least four.
                     for (int i = 0; i < 4; i++) {
-                        if (accountKinds[i].toString().equalsIgnoreCase(data.getArrangementType())) {
+                        if (accountKinds[i].toString().equalsIgnoreCase(data.getKind())) {
                             list.add(anAccount);
                         }
                     }
@@ -2062,7 +2062,7 @@ public final class AccountHelper {
 
                 // The loop has no break, so the last primary current account in sorted order is
                 // used.
-                if (arrangement != null && arrangement.getArrangementType().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) &&
+                if (arrangement != null && arrangement.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) &&
                         arrangement.isPrimary()) {
                     current = currentAccount;
                 }
@@ -2080,7 +2080,7 @@ public final class AccountHelper {
     public static LimitTN getOverdraftLimit(AccountTN act) {
         // act.getDetails() must be non-null. The first limit whose type is "overdraft", ignoring
         // case, is returned.
-        ArrayList<LimitTN> limitMap = TelenorUtils.toArrayList(act.getDetails().getLimits());
+        ArrayList<LimitTN> limitMap = TelenorUtils.toArrayList(act.getLimits().getItems());
         LimitTN limit = null;
 
         // Try to find overdraft.
@@ -2088,7 +2088,7 @@ public final class AccountHelper {
             for (LimitTN aMapList : limitMap) {
                 limit = (LimitTN) aMapList;
 
-                if (limit.getType() != null && limit.getType().equalsIgnoreCase("overdraft")) {
+                if (limit.getKind() != null && limit.getKind().equalsIgnoreCase("overdraft")) {
                     return limit;
                 }
             }
@@ -2166,8 +2166,8 @@ public final class AccountHelper {
         for (PartyProfileArrangementInfoTN obj : data) {
             // cardSerial must be non-null. Any one card-access arrangement with that serial is
             // enough.
-            if (cardSerial.equals(obj.getCardSerial())
-                    && AccountKind.CARD_ACCESS.toString().equals(obj.getArrangementType())) {
+            if (cardSerial.equals(obj.getCardSerialNumber())
+                    && AccountKind.CARD_ACCESS.toString().equals(obj.getKind())) {
                 return true;
             }
         }
@@ -2222,8 +2222,8 @@ public final class AccountHelper {
         for (PartyProfileArrangementInfoTN obj : arrangements) {
             // accountNumber must already be in normalized form. Card-access arrangements are
             // skipped, so only the account's own arrangement decides.
-            if ((obj.getAccountNumber() != null) && (obj.getAccountNumber().equals(accountNumber)) &&
-                    !AccountKind.CARD_ACCESS.toString().equals(obj.getArrangementType())) {
+            if ((obj.getArrangementNumber() != null) && (obj.getArrangementNumber().equals(accountNumber)) &&
+                    !AccountKind.CARD_ACCESS.toString().equals(obj.getKind())) {
                 return obj.isPrimary();
             }
         }
@@ -2277,7 +2277,7 @@ public final class AccountHelper {
             // Unlike isArrangementPrimary, card-access arrangements are not skipped. Every
             // arrangement checked before a match must have a non-null account number, since equals
             // is called on it.
-            if (((PartyProfileArrangementInfoTN)obj).getAccountNumber().equals(instance)) {
+            if (((PartyProfileArrangementInfoTN)obj).getArrangementNumber().equals(instance)) {
                 return ((PartyProfileArrangementInfoTN)obj).isPrimary();
             }
         }
@@ -2307,6 +2307,6 @@ public final class AccountHelper {
 
         int index = session.getAccountIndexMap().get(account);
 
-        return UserSession.requireSession().getProfile().getArrangements().get(index);
+        return (PartyProfileArrangementInfoTN) UserSession.requireSession().getProfile().getArrangements().get(index);
     }
 }

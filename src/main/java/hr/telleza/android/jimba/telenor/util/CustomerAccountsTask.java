@@ -32,7 +32,7 @@ final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
             Integer integer = Integer.valueOf(50);
             return clientService.fetchResultsByFilters(new ArrayList(), new ArrayList(), integer, Integer.valueOf(1), "", "");
         }
-        catch(ClientException clientexception) {
+        catch(Exception clientexception) {
             return null;
         }
     }

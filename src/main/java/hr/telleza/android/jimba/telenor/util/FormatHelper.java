@@ -355,7 +355,7 @@ public final class FormatHelper {
         if (address == null) {
             return "";
         }
-        return joinAddress(address.getStreet(), address.getHouseNumber(), withCity ? address.getCity() : null);
+        return joinAddress(address.getStreetName(), address.getNumber(), withCity ? address.getTown() : null);
     }
 
     public static String formatAddress(Postal_AddressTN address) {
@@ -368,9 +368,9 @@ public final class FormatHelper {
         }
         // An empty house number adds nothing. If the street is null, the result starts with a
         // space.
-        if (address.getHouseNumber() != null && address.getHouseNumber().length() > 0) {
+        if (address.getStreetNumber() != null && address.getStreetNumber().length() > 0) {
             sb.append(' ');
-            sb.append(address.getHouseNumber());
+            sb.append(address.getStreetNumber());
         }
         return sb.toString();
     }

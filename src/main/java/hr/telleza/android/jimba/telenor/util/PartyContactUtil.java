@@ -15,8 +15,8 @@ public final class PartyContactUtil {
         // The arguments are positional and must follow the constructor's parameter order. A null
         // address throws.
         return new PartyPostalAddressTN(address.getAddressType(), address.getLocalityName(),
-                address.getStreet(), address.getHouseNumber(), address.getPostalCode(), address.getMunicipality(), address.getEntrance(),
-                address.getFloor(), address.getApartment(), address.getCountry(), address.getNote());
+                address.getStreet(), address.getStreetNumber(), address.getPostalCode(), address.getMunicipality(), address.getEntrance(),
+                address.getFloor(), address.getApartment(), address.getCountryName(), address.getNote());
     }
 
     public static PartyDataContactTN findCompletePostalAddress(ArrayList<PartyDataContactTN> dataContactList) {

@@ -93,8 +93,8 @@ public final class PoiGeoUtil {
                 sb.append(address.getStreet());
                 sb.append(' ');
             }
-            if (address.getHouseNumber() != null) {
-                sb.append(address.getHouseNumber());
+            if (address.getBuilding() != null) {
+                sb.append(address.getBuilding());
             }
             return sb.toString();
         }

@@ -31,7 +31,7 @@ final class ProfileTask extends AsyncTask<Void, Void, IndividualProfileTN> {
             TelenorClientService clientService = (TelenorClientService)app.openStore(TelenorClientService.class, "getIndividualProfileTN");
             return clientService.fetchIndividualProfile(AppPreferences.getCustomerId(context));
         }
-        catch(ClientException clientexception) {
+        catch(Exception clientexception) {
             return null;
         }
     }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.util.Patterns;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import rs.brarilor.R;
 import rs.brarilor.TelenorApp;
 
 /**
@@ -135,13 +137,13 @@ public final class TelenorUtils {
 		}
 	}
 
-	public static void saveBase64ToFile(String base64, File file) throws IOException {
-		byte[] data = Base64.decode(base64, Base64.DEFAULT);
-		FileOutputStream out = new FileOutputStream(file);
-		try {
-			out.write(data);
-		} finally {
-			out.close();
+	/** Writes the decoded data to the file; false when it could not be written. */
+	public static boolean saveBase64ToFile(String base64, File file) {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(Base64.decode(base64, Base64.DEFAULT));
+			return true;
+		} catch (IOException | IllegalArgumentException e) {
+			return false;
 		}
 	}
 
@@ -160,9 +162,7 @@ public final class TelenorUtils {
 			file.delete();
 			return;
 		}
-		try {
-			saveBase64ToFile(picture.getBlob(), file);
-		} catch (IOException | IllegalArgumentException e) {
+		if (!saveBase64ToFile(picture.getBlob(), file)) {
 			file.delete();
 		}
 	}
@@ -215,5 +215,12 @@ public final class TelenorUtils {
 
 	public static boolean isMapAvailable(Context context) {
 		return checkPlayServices(context);
+	}
+
+	/** The icon shown beside a field's error message, with its bounds set as setError needs. */
+	public static Drawable getDefaultAvatarDrawable(Resources resources) {
+		Drawable icon = resources.getDrawable(R.drawable.ic_alert_hr_black);
+		icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+		return icon;
 	}
 }

@@ -6,8 +6,4 @@ public class PieEntry extends Entry {
     public PieEntry(float value) {
         super(value);
     }
-
-    public float getValue() {
-        return getY();
-    }
 }

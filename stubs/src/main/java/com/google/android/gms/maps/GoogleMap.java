@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
@@ -41,22 +40,13 @@ public final class GoogleMap {
     private int nextId;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, "m" + (nextId++), options);
+        Marker marker = new Marker("m" + (nextId++), options);
         markers.add(marker);
         return marker;
     }
 
     public void clear() {
         markers.clear();
-    }
-
-    /** The markers on the map, in the order they were added. */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
-    }
-
-    void remove(Marker marker) {
-        markers.remove(marker);
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -79,16 +69,8 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
-    }
-
-    InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -101,30 +83,5 @@ public final class GoogleMap {
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
-    }
-
-    /** What a tap on the marker does: the listener first, else the marker's info window opens. */
-    public void clickMarker(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-            marker.showInfoWindow();
-        }
-    }
-
-    /** What a tap on the open info window of the marker does. */
-    public void clickInfoWindow(Marker marker) {
-        if (infoWindowClickListener != null) {
-            infoWindowClickListener.onInfoWindowClick(marker);
-        }
-    }
-
-    /** What dropping a draggable marker at the position does. */
-    public void dragMarker(Marker marker, com.google.android.gms.maps.model.LatLng position) {
-        if (!marker.isDraggable()) {
-            return;
-        }
-        marker.setPosition(position);
-        if (markerDragListener != null) {
-            markerDragListener.onMarkerDragEnd(marker);
-        }
     }
 }

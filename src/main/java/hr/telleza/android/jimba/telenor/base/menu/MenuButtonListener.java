@@ -20,7 +20,7 @@ final class MenuButtonListener implements View.OnClickListener {
 		if (id == R.id.avatar_button) {
 			// The session must hold a profile, because its customer id is read without a check.
 			// The avatar starts a logout request.
-			new LogoutFragment().setCustomerId(UserSession.requireSession().getProfile().getCustomerId()).execute(activity.getSupportFragmentManager());
+			new LogoutFragment().setCustomerId(UserSession.requireSession().getProfile().getPartyId()).execute(activity.getSupportFragmentManager());
 		}
 		else if (id == R.id.logout_button) {
 			activity.logoutAndReset();

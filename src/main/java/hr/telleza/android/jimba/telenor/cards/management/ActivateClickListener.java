@@ -21,19 +21,19 @@ final class ActivateClickListener implements View.OnClickListener {
         // A card stays locked for one hour after too many wrong attempts
         if (CardActivationFragment.cache.containsKey(this.fragment.card.getNumber())
                 && Calendar.getInstance().getTimeInMillis() - ((Calendar) CardActivationFragment.cache.get(this.fragment.card.getNumber())).getTimeInMillis() <= 3600000L) {
-            MessageDialog.show(this.fragment.w(), this.fragment.a(R.string.activate_card_title),
-                    this.fragment.a(R.string.activate_card_locked), this.fragment.a(R.string.dialog_button_close),
+            MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.activate_card_title),
+                    this.fragment.getString(R.string.activate_card_locked), this.fragment.getString(R.string.dialog_button_close),
                     3, "CardActivateFragment");
         } else if (this.fragment.numericField.length() == 4 && this.fragment.numericField.getText().toString().equals(this.pin)) {
             this.fragment.activateCard();
         } else if (this.fragment.failedAttempts < 2) {
             ++this.fragment.failedAttempts;
-            MessageDialog.show(this.fragment.w(), this.fragment.a(R.string.activate_card_title),
-                    this.fragment.a(R.string.activate_card_cond2, this.fragment.maxAttempts - this.fragment.failedAttempts),
-                    this.fragment.a(R.string.dialog_button_close), 2, "CardActivateFragment");
+            MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.activate_card_title),
+                    this.fragment.getString(R.string.activate_card_cond2, this.fragment.maxAttempts - this.fragment.failedAttempts),
+                    this.fragment.getString(R.string.dialog_button_close), 2, "CardActivateFragment");
         } else {
-            MessageDialog.show(this.fragment.w(), this.fragment.a(R.string.activate_card_title),
-                    this.fragment.a(R.string.activate_card_locked), this.fragment.a(R.string.dialog_button_close),
+            MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.activate_card_title),
+                    this.fragment.getString(R.string.activate_card_locked), this.fragment.getString(R.string.dialog_button_close),
                     3, "CardActivateFragment");
             CardActivationFragment.cache.put(this.fragment.card.getNumber(), Calendar.getInstance());
             this.fragment.finishActivation(0);

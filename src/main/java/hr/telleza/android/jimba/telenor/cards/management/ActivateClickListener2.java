@@ -14,7 +14,7 @@ final class ActivateClickListener2 implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		CardActivationFragment cardActivationFragment = CardActivationFragment.newInstance(this.owner.a(R.string.card_actions_cap), this.owner.card3, false);
+		CardActivationFragment cardActivationFragment = CardActivationFragment.newInstance(this.owner.getString(R.string.card_actions_cap), this.owner.card3, false);
 		this.owner.switchFragment(cardActivationFragment, "CardActivateFragment");
 	}
 }

@@ -20,7 +20,7 @@ public final class CardActionsFragment extends CardManagementFragment implements
 		CardActionsFragment cardActionsFragment = new CardActionsFragment();
  		Bundle bundle = new Bundle();
 		bundle.putParcelable("rs.brarilor.CARD", card);
-		cardActionsFragment.g(bundle);
+		cardActionsFragment.setArguments(bundle);
 		return cardActionsFragment;
 	}
 	
@@ -30,17 +30,17 @@ public final class CardActionsFragment extends CardManagementFragment implements
 	
 	protected void bindViews(View view){
 
-		t().setTitle(R.string.card_actions_cap);
+		getActivity().setTitle(R.string.card_actions_cap);
 		
-		Bundle bundle = p();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			card3 = bundle.getParcelable("rs.brarilor.CARD");
 		}
 		
 		if (card3 != null) {
-			t().setTitle(card3.getName());
+			getActivity().setTitle(card3.getName());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card3);
-			q manager = w();
+			q manager = getFragmentManager();
 			manager.a().a(R.id.fr_header, cardHeader, "CardHeaderFragment").b();
 		}
 		
@@ -53,7 +53,7 @@ public final class CardActionsFragment extends CardManagementFragment implements
 
 	@Override
 	public void onChoice(int requestCode) {
-		w().c();
+		getFragmentManager().c();
 	}
 
 }

@@ -33,7 +33,7 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         arguments.putString("rs.brarilor.TITLE", title);
         arguments.putParcelable("rs.brarilor.CARD", card);
         arguments.putBoolean("rs.brarilor.EXTRA_IS_ACTIVATE", isActivate);
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -68,16 +68,16 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         String title;
         // Without arguments, the title falls back to the activate-card string. When a card is
         // present, the title is replaced below with the card brand.
-        Bundle arguments = p();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("rs.brarilor.TITLE");
             card2 = arguments.getParcelable("rs.brarilor.CARD");
             isActivation = arguments.getBoolean("rs.brarilor.EXTRA_IS_ACTIVATE");
 
         } else {
-            title = a(R.string.cards_activate_card_title);
+            title = getString(R.string.cards_activate_card_title);
         }
-        t().setTitle(title);
+        getActivity().setTitle(title);
 
         firstPart = (EditText) rootView.findViewById(R.id.input_first_part);
         secondPart = (EditText) rootView.findViewById(R.id.input_second_part);
@@ -96,9 +96,9 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         final String thirdPart = card2.getNumber().substring(8, 12);
 
         if (card2 != null ) {
-            t().setTitle(card2.getBrand());
+            getActivity().setTitle(card2.getBrand());
             CardHeaderFragment header = CardHeaderFragment.newInstance(card2);
-            w().a().a(R.id.card_management_header_container, header, "CardHeaderFragment").b();
+            getFragmentManager().a().a(R.id.card_management_header_container, header, "CardHeaderFragment").b();
         }
 
 
@@ -117,18 +117,18 @@ public final class CardActivationFragment extends CardManagementFragment impleme
             arguments.putInt("rs.brarilor.CHANGE_TYPE", 1);
             arguments.putParcelable("rs.brarilor.CARD", card2);
             Fragment fragment = new CardChangePinFragment();
-            fragment.g(arguments);
+            fragment.setArguments(arguments);
             replaceFragment(fragment, "CardChangePinFragment");
             return;
         }
         CardSerialActionTask task = new CardSerialActionTask();
         // The full card number is sent as serial_number, with an empty description.
         String serialNumber = card2.getNumber();
-        task.p().putString("serial_number", serialNumber);
-        task.p().putString("description", "");
-        String tag = o();
-        task.p().putString("resultHanlder", tag);
-        task.start(w());
+        task.getArguments().putString("serial_number", serialNumber);
+        task.getArguments().putString("description", "");
+        String tag = getTag();
+        task.getArguments().putString("resultHanlder", tag);
+        task.start(getFragmentManager());
     }
 
     @Override
@@ -137,11 +137,11 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         // Choices 3 and 0 run the same calls. Only 0 also passes true to a ResultCallback, and
         // only if one is found. Other values do nothing.
         if (choice == 3) {
-            w().c();
-            w().c();
+            getFragmentManager().c();
+            getFragmentManager().c();
         } else if (choice == 0) {
-            w().c();
-            w().c();
+            getFragmentManager().c();
+            getFragmentManager().c();
             ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
             if (callback != null) {
                 callback.onResult(true);
@@ -153,9 +153,9 @@ public final class CardActivationFragment extends CardManagementFragment impleme
     public final void onSerialActionResult(final String result) {
 
         // The dialog is created with value 0, the same value onChoice treats as success.
-        MessageDialog.show(w(), a(R.string.action_done),
-                a(R.string.card_activation_success_content),
-                a(R.string.ok), 0, "CardActivateFragment");
+        MessageDialog.show(getFragmentManager(), getString(R.string.action_done),
+                getString(R.string.card_activation_success_content),
+                getString(R.string.ok), 0, "CardActivateFragment");
 
     }
 }

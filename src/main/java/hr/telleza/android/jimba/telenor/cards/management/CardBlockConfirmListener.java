@@ -15,19 +15,19 @@ final class CardBlockConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (blockFragment.statusSpinner.getSelectedItemPosition() == 0) {
-            ConfirmDialog.show(this.blockFragment.y(),
-                    this.blockFragment.a(R.string.block_card),
-                    this.blockFragment.a(R.string.block_temporarily_cond),
-                    this.blockFragment.a(R.string.button_confirm),
+            ConfirmDialog.show(this.blockFragment.getChildFragmentManager(),
+                    this.blockFragment.getString(R.string.block_card),
+                    this.blockFragment.getString(R.string.block_temporarily_cond),
+                    this.blockFragment.getString(R.string.button_confirm),
                     11,
                     null, -1,
                     "CardBlockFragment");
         }
         else if (blockFragment.statusSpinner.getSelectedItemPosition() == 1) {
-            ConfirmDialog.show(this.blockFragment.y(),
-                    this.blockFragment.a(R.string.block_card),
-                    this.blockFragment.a(R.string.block_permanently_cond),
-                    this.blockFragment.a(R.string.button_confirm),
+            ConfirmDialog.show(this.blockFragment.getChildFragmentManager(),
+                    this.blockFragment.getString(R.string.block_card),
+                    this.blockFragment.getString(R.string.block_permanently_cond),
+                    this.blockFragment.getString(R.string.button_confirm),
                     10,
                     null, -1,
                     "CardBlockFragment");

@@ -62,7 +62,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         CardBlockFragment fragment = new CardBlockFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("rs.brarilor.CARD", card);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -70,16 +70,16 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         ArrayList types = new ArrayList();
         types.add("postal-address");
         ArrayList categories = new ArrayList();
-        String customerId = AppPreferences.getCustomerId(t());
+        String customerId = AppPreferences.getCustomerId(getActivity());
         Integer pageSize = Integer.valueOf(50);
         Integer pageNumber = Integer.valueOf(1);
         ContactListRequest contactRequest = new ContactListRequest()
                 .setRequestParams(types, categories, customerId, pageSize, pageNumber, "", "")
-                .setResultHandler(o())
+                .setResultHandler(getTag())
                 .setCancelable(false);
         contactRequest.setCancelable(false);
-        contactRequest.a(false);
-        contactRequest.a(w());
+        contactRequest.setShowsDialog(false);
+        contactRequest.a(getFragmentManager());
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         awaitingReasons = true;
         ClassificationRequest one = new ClassificationRequest();
         ClassificationRequest request = one.setSchema("cardblockadereason");
-        request.setResultHandler(o()).a(w());
+        request.setResultHandler(getTag()).a(getFragmentManager());
     }
 
     @Override
@@ -99,28 +99,28 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         PartyPostalAddressTN postalAddress = contact != null
                 ? contact.getPostalAddress()
                 : PartyContactUtil.toPartyPostalAddress(profile.getPostalLegalAddress());
-        CardReplacedDialog.show(w(), profile.getFullName(), postalAddress, 1, "CardBlockFragment");
+        CardReplacedDialog.show(getFragmentManager(), profile.getFullName(), postalAddress, 1, "CardBlockFragment");
     }
 
     @Override
     public final void onResult(ServiceFeeCalculationTN fee) {
         String formattedCurrency = FormatHelper.formatCurrency(fee.getCharge());
-        MessageChoiceDialog.show(y(), formattedCurrency, "CardBlockFragment");
+        MessageChoiceDialog.show(getChildFragmentManager(), formattedCurrency, "CardBlockFragment");
     }
 
     @Override
     public final void onResult(ArrayList reasons) {
         if (awaitingReasons) {
             this.reasons = reasons;
-            ClassificationAdapter adapter = new ClassificationAdapter(t(), R.layout.spinner_item, this.reasons);
+            ClassificationAdapter adapter = new ClassificationAdapter(getActivity(), R.layout.spinner_item, this.reasons);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             reasonSpinner.setAdapter(adapter);
 
             awaitingReasons = false;
             new ClassificationRequest().setSchema("cardreplacementreason")
-                    .setResultHandler(o())
+                    .setResultHandler(getTag())
                     .setCancelable(false)
-                    .a(w());
+                    .a(getFragmentManager());
         } else {
             altReasons = reasons;
         }
@@ -131,9 +131,9 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         boolean handled = false;
 
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(),
-                    a(R.string.general_error),
-                    a(R.string.active_server_error));
+            MessageDialog.show(getChildFragmentManager(),
+                    getString(R.string.general_error),
+                    getString(R.string.active_server_error));
             handled = true;
         } else {
             loadReasons();
@@ -144,16 +144,16 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
 
     @Override
     protected final void bindViews(View view) {
-        t().setTitle(R.string.block_card);
+        getActivity().setTitle(R.string.block_card);
 
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.card = (CardTN) bundle.getParcelable("rs.brarilor.CARD");
         }
         if (this.card != null) {
-            t().setTitle(this.card.getBrand());
+            getActivity().setTitle(this.card.getBrand());
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
-            w().a().a(R.id.header_container, header, "CardHeaderFragment").b();
+            getFragmentManager().a().a(R.id.header_container, header, "CardHeaderFragment").b();
         }
 
         statusSpinner = (Spinner) view.findViewById(R.id.block_type_spinner);
@@ -164,11 +164,11 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
 
         confirmButton = (Button) view.findViewById(R.id.button);
 
-        ArrayAdapter adapter = new ArrayAdapter(t(),
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(),
                 R.layout.spinner_item,
                 new String[]{
-                        a(R.string.block_card_temporarily),
-                        a(R.string.block_card_permanently)});
+                        getString(R.string.block_card_temporarily),
+                        getString(R.string.block_card_permanently)});
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         statusSpinner.setAdapter(adapter);
         statusSpinner.setOnItemSelectedListener(this);
@@ -191,10 +191,10 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
 
     @Override
     public final void onError(String description) {
-        MessageDialog.show(y(),
-                a(R.string.general_error_title),
-                a(R.string.cards_error),
-                a(R.string.dialog_button_close),
+        MessageDialog.show(getChildFragmentManager(),
+                getString(R.string.general_error_title),
+                getString(R.string.cards_error),
+                getString(R.string.dialog_button_close),
                 2,
                 "CardBlockFragment");
     }
@@ -222,18 +222,18 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
 
                         CalculateServiceFeeTask loader = new CalculateServiceFeeTask();
                         CalculateServiceFeeTask request = loader.setParameters(employeeId, null, classificationValueId, channelId, limit, limitSpecId, feeClassification, productOrderId, null, reference, relatedItemType, entityState, cardNumber, referenceNo, externalId);
-                        request.a(false);
-                        request.a(y());
+                        request.setShowsDialog(false);
+                        request.a(getChildFragmentManager());
                     } else if (responseCode == 11) {
                         CardBlockTask CardBlockTask = new CardBlockTask();
                         String number = card.getNumber();
                         String reason = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
-                        CardBlockTask.p().putString("serial_number", number);
-                        CardBlockTask.p().putString("blockade_reason", reason);
-                        CardBlockTask.p().putString("description", "");
-                        CardBlockTask.p().putString("resultHanlder", o());
-                        CardBlockTask.p().putBoolean("cancelable", false);
-                        CardBlockTask.a(w());
+                        CardBlockTask.getArguments().putString("serial_number", number);
+                        CardBlockTask.getArguments().putString("blockade_reason", reason);
+                        CardBlockTask.getArguments().putString("description", "");
+                        CardBlockTask.getArguments().putString("resultHanlder", getTag());
+                        CardBlockTask.getArguments().putBoolean("cancelable", false);
+                        CardBlockTask.a(getFragmentManager());
                     }
                 } else {
                     ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
@@ -242,11 +242,11 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
                     }
                 }
             } else {
-                ConfirmDialog.show(y(),
-                        a(R.string.permanent_block),
-                        a(R.string.permanent_block_cond),
-                        a(R.string.no), 4,
-                        a(R.string.yes), 5,
+                ConfirmDialog.show(getChildFragmentManager(),
+                        getString(R.string.permanent_block),
+                        getString(R.string.permanent_block_cond),
+                        getString(R.string.no), 4,
+                        getString(R.string.yes), 5,
                         "CardBlockFragment");
             }
         } else {
@@ -255,19 +255,19 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
             String embossFirstLine = card.getEmbossFirstLine();
             String reason = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
             cardReplacementTask.setRequestParams(cardNumber, embossFirstLine, reason, "");
-            cardReplacementTask.setResultHandler(o());
-            cardReplacementTask.setErrorHandler(o());
+            cardReplacementTask.setResultHandler(getTag());
+            cardReplacementTask.setErrorHandler(getTag());
             cardReplacementTask.setCancelable(false);
-            cardReplacementTask.a(false);
-            cardReplacementTask.a(w());
+            cardReplacementTask.setShowsDialog(false);
+            cardReplacementTask.a(getFragmentManager());
         }
     }
 
     @Override
     public final void handleResult(String description) {
-        MessageDialog.show(y(),
-                a(R.string.activate_card_title),
-                a(R.string.cards_error),
+        MessageDialog.show(getChildFragmentManager(),
+                getString(R.string.activate_card_title),
+                getString(R.string.cards_error),
                 null,
                 13,
                 "CardBlockFragment");
@@ -282,11 +282,11 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         ClassificationAdapter adapter;
         if (position == 0 && reasons != null) {
-            adapter = new ClassificationAdapter(t(), R.layout.spinner_item, reasons);
+            adapter = new ClassificationAdapter(getActivity(), R.layout.spinner_item, reasons);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             reasonSpinner.setAdapter(adapter);
         } else if (position == 1 && altReasons != null) {
-            adapter = new ClassificationAdapter(t(), R.layout.spinner_item, altReasons);
+            adapter = new ClassificationAdapter(getActivity(), R.layout.spinner_item, altReasons);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             reasonSpinner.setAdapter(adapter);
         }

@@ -52,18 +52,18 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
         newPinLayout.setTextWatcher(this);
         confirmPinLayout.setTextWatcher(this);
 
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             card = (CardTN) bundle.getParcelable("rs.brarilor.CARD");
             changeType = bundle.getInt("rs.brarilor.CHANGE_TYPE");
         }
 
         if (card != null) {
-            t().setTitle(card.getBrand());
+            getActivity().setTitle(card.getBrand());
             TextView busyMessage = (TextView) view.findViewById(R.id.busyMessage);
-            busyMessage.setText(changeType == 0 ? a(R.string.pin_change_for_own) : "Unesite PIN kod za novu karticu.");
+            busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : "Unesite PIN kod za novu karticu.");
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
-            w().a().a(R.id.header_container, header, "CardHeaderFragment").b();
+            getFragmentManager().a().a(R.id.header_container, header, "CardHeaderFragment").b();
         }
 
         updateSaveButton();
@@ -83,9 +83,9 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
 
     @Override
     public final void handleResult(String description) {
-        MessageDialog.show(w(),
-                a(R.string.general_error_title),
-                a(R.string.request_error_for_pin_change),
+        MessageDialog.show(getFragmentManager(),
+                getString(R.string.general_error_title),
+                getString(R.string.request_error_for_pin_change),
                 null, 0, "CardChangePinFragment");
     }
 
@@ -95,14 +95,14 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
             CardActivationTask cardActivationTask = new CardActivationTask();
             String number = card.getNumber();
             String description2 = "desc";
-            cardActivationTask.p().putString("serial_number", number);
-            cardActivationTask.p().putString("description", description2);
-            cardActivationTask.p().putString("resultHanlder", o());
-            cardActivationTask.a(y());
+            cardActivationTask.getArguments().putString("serial_number", number);
+            cardActivationTask.getArguments().putString("description", description2);
+            cardActivationTask.getArguments().putString("resultHanlder", getTag());
+            cardActivationTask.a(getChildFragmentManager());
         } else {
-            MessageDialog.show(w(),
-                    a(R.string.general_error_title),
-                    a(R.string.pin_change_success),
+            MessageDialog.show(getFragmentManager(),
+                    getString(R.string.general_error_title),
+                    getString(R.string.pin_change_success),
                     null,
                     0, "CardChangePinFragment");
         }
@@ -117,16 +117,16 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                w().c();
+                getFragmentManager().c();
                 break;
             case R.id.save:
                 String newPin = newPinLayout.getPin();
                 String confirmPin = confirmPinLayout.getPin();
                 boolean successful = false;
                 if (newPin.length() < 4 || confirmPin.length() < 4) {
-                    Toast.makeText(t(), R.string.pin_change_invalid, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.pin_change_invalid, Toast.LENGTH_LONG).show();
                 } else if (!newPin.equals(confirmPin)) {
-                    Toast.makeText(t(), R.string.pin_change_mismatch, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.pin_change_mismatch, Toast.LENGTH_LONG).show();
                     newPinLayout.fillDigits("");
                     confirmPinLayout.fillDigits("");
                 } else {
@@ -138,11 +138,11 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
                     String number = card.getNumber();
                     String newPin2 = confirmPinLayout.getPin();
                     String expiryDate = new SimpleDateFormat("yyMM", Locale.ENGLISH).format(card.getExpiryDate().getTime());
-                    pinChangeLoader.p().putString("number", number);
-                    pinChangeLoader.p().putString("new_pin", newPin2);
-                    pinChangeLoader.p().putString("expiry_date", expiryDate);
-                    pinChangeLoader.p().putString("resultHanlder", o());
-                    pinChangeLoader.a(y());
+                    pinChangeLoader.getArguments().putString("number", number);
+                    pinChangeLoader.getArguments().putString("new_pin", newPin2);
+                    pinChangeLoader.getArguments().putString("expiry_date", expiryDate);
+                    pinChangeLoader.getArguments().putString("resultHanlder", getTag());
+                    pinChangeLoader.a(getChildFragmentManager());
                 }
                 break;
         }

@@ -31,7 +31,7 @@ public final class CardHeaderFragment extends TelenorFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable("rs.brarilor.CARD", card);
         CardHeaderFragment fragment = new CardHeaderFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -44,7 +44,7 @@ public final class CardHeaderFragment extends TelenorFragment {
         expiryView = (TextView) view.findViewById(R.id.card_holder);
         balancesView = (TextView) view.findViewById(R.id.balances);
 
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             card = (CardTN) bundle.getParcelable("rs.brarilor.CARD");
         }
@@ -65,11 +65,11 @@ public final class CardHeaderFragment extends TelenorFragment {
 
             CardState state = CardState.fromCode(card.getStatus());
             if (state.isBlocked()) {
-                this.balanceView.setTextColor(v().getColor(R.color.primary_dark));
+                this.balanceView.setTextColor(getResources().getColor(R.color.primary_dark));
             } else if (state.isOperational()) {
-                this.balanceView.setTextColor(v().getColor(R.color.green_sulu));
+                this.balanceView.setTextColor(getResources().getColor(R.color.green_sulu));
             } else {
-                this.balanceView.setTextColor(v().getColor(R.color.red_error));
+                this.balanceView.setTextColor(getResources().getColor(R.color.red_error));
             }
             balanceView.setText(state.getLabelResId());
 

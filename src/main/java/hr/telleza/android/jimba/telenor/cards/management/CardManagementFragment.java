@@ -31,8 +31,8 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         InputMethodManager imm;
         View view = null;
 
-        if (D() != null) {
-            view = D().findFocus();
+        if (getView() != null) {
+            view = getView().findFocus();
         }
         if (view != null) {
             Context context = view.getContext();
@@ -41,7 +41,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
             imm.hideSoftInputFromWindow(windowToken, 0);
         }
 
-        w()
+        getFragmentManager()
                 .a()
                 .b(R.id.fragment_container, (Fragment) fragment, tag)
                 .c(0x1001)
@@ -53,7 +53,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         Parcelable parcelable = bundle.getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
         card = (CardTN) parcelable;
     }
@@ -66,11 +66,11 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         Bundle bundle = new Bundle();
         bundle.putParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS", (Parcelable) this.card);
         managementMenuFragment = new ManagementMenuFragment();
-        managementMenuFragment.g(bundle);
+        managementMenuFragment.setArguments(bundle);
 
-        w().d();
+        getFragmentManager().d();
 
-        w().a()
+        getFragmentManager().a()
                 .b(R.id.fragment_container, (Fragment) managementMenuFragment, "ManagementMenuFragment")
                 .b();
 
@@ -80,7 +80,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
                 CardBlockFragment fragment = CardBlockFragment.newInstance(card);
                 switchFragment(fragment, "CardBlockFragment");
             } else if (cardState.isInTransit()) {
-                CardActivationFragment fragment = CardActivationFragment.newInstance(this.a(R.string.activate_card), card, true);
+                CardActivationFragment fragment = CardActivationFragment.newInstance(this.getString(R.string.activate_card), card, true);
                 switchFragment(fragment, "CardActivateFragment");
             } else if (cardState.isTemporarilyBlocked()) {
                 CardActionsFragment fragment = CardActionsFragment.newInstance(card);
@@ -93,7 +93,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
 
     @Override
     protected void bindViews(View view) {
-        statusChangeRequested = p().getBoolean("rs.brarilor.EXTRA_CHANGE_STATUS");
+        statusChangeRequested = getArguments().getBoolean("rs.brarilor.EXTRA_CHANGE_STATUS");
         refresh();
     }
 
@@ -105,9 +105,9 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         ArrayList detailsFields = new ArrayList();
         ArrayList tags = new ArrayList();
         loader.setRequestParams(number, detailsFields, tags);
-        loader.setResultHandler(o());
+        loader.setResultHandler(getTag());
 
-        loader.a(w());
+        loader.a(getFragmentManager());
     }
 
     @Override
@@ -117,9 +117,9 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
 
     @Override
     public final void e(boolean hidden) {
-        super.e(hidden);
+        super.onHiddenChanged(hidden);
         if (hidden && !statusChangeRequested) {
-            w().b("CardManagementFragment", 1);
+            getFragmentManager().b("CardManagementFragment", 1);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 		CardNicknameFragment cardNicknameFragment = new CardNicknameFragment();
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("rs.brarilor.CARD", card);
-		cardNicknameFragment.g(bundle);
+		cardNicknameFragment.setArguments(bundle);
 		return cardNicknameFragment;
 	}
 	
@@ -42,17 +42,17 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 
 	@Override
 	protected void bindViews(View view) {
-		t().setTitle(R.string.card_nickname_cap);
+		getActivity().setTitle(R.string.card_nickname_cap);
 		
-		Bundle bundle = p();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			card = bundle.getParcelable("rs.brarilor.CARD");
 		}
 		
 		if (card != null) {
-			t().setTitle(card.getName());
+			getActivity().setTitle(card.getName());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card);
-			q manager = w();
+			q manager = getFragmentManager();
 			manager.a().a(R.id.fr_header, cardHeader, "CardHeaderFragment").b();
 		}
 		
@@ -70,17 +70,17 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 		int message;
 		
 		if (ErrorCodes.isServerError(code)){
-			manager = y();
-			title = a(R.string.error_cap);
+			manager = getChildFragmentManager();
+			title = getString(R.string.error_cap);
 			message = R.string.sms_service_unavailable;
 		}
 		else {
-			manager = w();
-			title = a(R.string.msg_dialog_error_cap);
+			manager = getFragmentManager();
+			title = getString(R.string.msg_dialog_error_cap);
 			message = R.string.sms_update_card_settings_error;
 		}
 		
-		MessageDialog.show(manager, title, a(message));
+		MessageDialog.show(manager, title, getString(message));
 		
 		return true;
 	}
@@ -89,7 +89,7 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 	public void handleResult(String nickname) {
 		card.setNickname(nickname);
 		
-		MessageDialog.show(w(), a(R.string.report_save_cap), a(R.string.sms_update_card_settings, new Object[]{}), null, 0, o());
+		MessageDialog.show(getFragmentManager(), getString(R.string.report_save_cap), getString(R.string.sms_update_card_settings, new Object[]{}), null, 0, getTag());
 	}
 
 	@Override
@@ -104,18 +104,18 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 		// nickname must be between 3 and 20 characters long
 		int length = nicknameField.getTextLength();
 		if (length < 3 || length > 20){
-			MessageDialog.show(w(), a(R.string.msg_dialog_error_cap), a(R.string.wrong_card_nickname));
+			MessageDialog.show(getFragmentManager(), getString(R.string.msg_dialog_error_cap), getString(R.string.wrong_card_nickname));
 			return;
 		}
 		CardPreferencesLoader cardPreferencesLoader = new CardPreferencesLoader();
 		String serialNumber = card.getNumber();
 		String nickname = nicknameField.getEditable().toString();
-		cardPreferencesLoader.p().putString("serial_number", serialNumber);
-		cardPreferencesLoader.p().putString("nickname", nickname);
-		String resultHandlerName = o();
-		cardPreferencesLoader.p().putString("resultHanlder", resultHandlerName);
-        String errorHandlerName = o();
-        cardPreferencesLoader.p().putString("errorHandler", errorHandlerName);
-		cardPreferencesLoader.execute(y());
+		cardPreferencesLoader.getArguments().putString("serial_number", serialNumber);
+		cardPreferencesLoader.getArguments().putString("nickname", nickname);
+		String resultHandlerName = getTag();
+		cardPreferencesLoader.getArguments().putString("resultHanlder", resultHandlerName);
+        String errorHandlerName = getTag();
+        cardPreferencesLoader.getArguments().putString("errorHandler", errorHandlerName);
+		cardPreferencesLoader.execute(getChildFragmentManager());
 	}
 }

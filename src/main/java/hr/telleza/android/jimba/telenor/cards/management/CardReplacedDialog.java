@@ -69,7 +69,7 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
 		
 		//Custom app title
 		customTitleContainer = (RelativeLayout) view.findViewById(R.id.dialog_header);
-        inflater = t().getLayoutInflater();
+        inflater = getActivity().getLayoutInflater();
         inflater.inflate(R.layout.dialog_header_title, customTitleContainer);
         radioButtonTitle = (TextView) view.findViewById(R.id.dilog_lb_title);
         radioButtonTitle.setText(R.string.select_address);
@@ -104,7 +104,7 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
 			notifyReplaced();
 			break;
 		case R.id.dialog_btn_change:
-			Intent intent = new Intent(t(), ChangeAddressActivity.class);
+			Intent intent = new Intent(getActivity(), ChangeAddressActivity.class);
 			startActivityForResult(intent, 1);
 			break;
 		}

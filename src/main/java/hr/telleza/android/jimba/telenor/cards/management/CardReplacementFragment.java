@@ -61,7 +61,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 		CardReplacementFragment cardReplacementFragment2 = new CardReplacementFragment();
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("rs.brarilor.CARD", card);
-		cardReplacementFragment2.g(bundle);
+		cardReplacementFragment2.setArguments(bundle);
 		return cardReplacementFragment2;
 	}
 	
@@ -69,8 +69,8 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 	public void a(Activity activity) {
 		super.a(activity);
 		ClassificationRequest classificationRequest = new ClassificationRequest();
-		classificationRequest.setSchema("cardreplacementreason").setResultHandlerName(o()).setCancelable(false);
-		classificationRequest.execute(w());
+		classificationRequest.setSchema("cardreplacementreason").setResultHandlerName(getTag()).setCancelable(false);
+		classificationRequest.execute(getFragmentManager());
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 			address = PartyContactUtil.toPartyPostalAddress(userProfile.getPostalLegalAddress());
 		}
 		
-		CardReplacedDialog.show(w(), userProfile.getFullName(), address, 10, "CardReplacementFragment");
+		CardReplacedDialog.show(getFragmentManager(), userProfile.getFullName(), address, 10, "CardReplacementFragment");
 		
 	}
 
@@ -100,7 +100,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 		reasons = new ArrayList();
 		if (classifications != null && classifications.size() > 0){
 			reasons = classifications;
-			ClassificationValueAdapter dateAdapter = new ClassificationValueAdapter(t(),
+			ClassificationValueAdapter dateAdapter = new ClassificationValueAdapter(getActivity(),
 					R.layout.spinner_item, reasons);
 			reasonSpinner.setAdapter(dateAdapter);
 			
@@ -110,17 +110,17 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 					.setParameters(UserSession.requireSession().getProfile().getPartyId(), null, ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode(),
 							"mobile", new CurrencyTN("", Double.valueOf(0.0)), null, null, null, null, ((RelatedAccountTN) accountList.get(0)).getAccountNumber().replace("-", ""), 
 							Byte.valueOf((byte) 0), Integer.valueOf(0), null, null, null);
-			cardFeeCalculationLoader.execute(y());
+			cardFeeCalculationLoader.execute(getChildFragmentManager());
 		}
 	}
 
 	@Override
 	public boolean handleError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())){
-			MessageDialog.show(y(), a(R.string.error_cap),a(R.string.sms_service_unavailable));
+			MessageDialog.show(getChildFragmentManager(), a(R.string.error_cap),a(R.string.sms_service_unavailable));
 		} 
 		else {
-			MessageChoiceDialog.show(w(), a(R.string.dialog_card_not_blocked_title),
+			MessageChoiceDialog.show(getFragmentManager(), a(R.string.dialog_card_not_blocked_title),
 					a(R.string.dialog_card_not_blocked_description), a(R.string.report_call), 13, 
 					null, 14, Boolean.FALSE, "CardReplacementFragment");
 		}
@@ -131,17 +131,17 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 	@Override
 	protected void bindViews(View view) {
 		
-		t().setTitle(R.string.card_replace_cap);
+		getActivity().setTitle(R.string.card_replace_cap);
 		
-		Bundle bundle = p();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			card = bundle.getParcelable("rs.brarilor.CARD");
 		}
 		
 		if (card != null) {
-			t().setTitle(card.getName());
+			getActivity().setTitle(card.getName());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card);
-			q manager = w();
+			q manager = getFragmentManager();
 			manager.a().a(R.id.fr_header, cardHeader, "CardHeaderFragment").b();
 		}
 		
@@ -171,11 +171,11 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 			CardReplacementTask cardReplacementLoader = new CardReplacementTask();
 			cardReplacementLoader.withArguments(card.getNumber(), card.getEmbossFirstLine(), 
 							(reasonSpinner.getSelectedItem()) != null ? ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode() : "", "");
-			cardReplacementLoader.withResultHandler(o());
-			cardReplacementLoader.withErrorHandler(o());
+			cardReplacementLoader.withResultHandler(getTag());
+			cardReplacementLoader.withErrorHandler(getTag());
 			cardReplacementLoader.withCancelable(false);
 			cardReplacementLoader.withProgress(false);
-			cardReplacementLoader.execute(w());
+			cardReplacementLoader.execute(getFragmentManager());
 			break;
 		}
 		case 13:
@@ -184,8 +184,8 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 		case 11: {
 			ArrayList contactTypes = new ArrayList();
 			contactTypes.add("postal-address");
-			new ContactListRequest().withArguments(contactTypes, new ArrayList(), AppPreferences.getLanguage(t()),
-					Integer.valueOf(50), Integer.valueOf(1), "", "").withResultHandler(o()).withCancelable(false).execute(w());
+			new ContactListRequest().withArguments(contactTypes, new ArrayList(), AppPreferences.getLanguage(getActivity()),
+					Integer.valueOf(50), Integer.valueOf(1), "", "").withResultHandler(getTag()).withCancelable(false).execute(getFragmentManager());
 			break;
 		}
 		default:
@@ -195,8 +195,8 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 
 	@Override
 	public void handleResult(String validationRequestKey) {
-		MessageDialog.show(y(), a(R.string.msg_dialog_error_cap),
-				a(R.string.dialog_card_replacement_done), a(R.string.close), 12, o());
+		MessageDialog.show(getChildFragmentManager(), a(R.string.msg_dialog_error_cap),
+				a(R.string.dialog_card_replacement_done), a(R.string.close), 12, getTag());
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
 
         // Loads the customer's individual record. onReplacementRequested reads its contacts when
         // the change is confirmed.
-        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(this)).start(this.i());
+        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(this)).start(this.getSupportFragmentManager());
         TelenorUtils.applyWindowInsets(findViewById(R.id.change_address_container), this);
     }
 
@@ -248,7 +248,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
                 selectedStreet.getCode(),
                 selectedStreet.getName(),
                 numberField.getText().toString());
-        loader.start(this.i());
+        loader.start(this.getSupportFragmentManager());
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
         addressId = result.getPac();
 
         // Confirm returns choice 1 and cancel returns 0. onReplacementRequested tests for 1.
-        MessageChoiceDialog.show(i(),
+        MessageChoiceDialog.show(getSupportFragmentManager(),
                 getString(R.string.address_replace_request_title),
                 getString(R.string.address_replace_request_msg),
                 getString(R.string.confirm),
@@ -273,7 +273,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
         // Server errors show a dialog and report the error as handled. Any other error cancels and
         // closes the screen, returning false.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showMessage(i(), getString(R.string.server_error_title), getString(R.string.server_error_body));
+            MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.server_error_title), getString(R.string.server_error_body));
             return true;
         } else {
             setResult(RESULT_CANCELED);
@@ -312,7 +312,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
                     addressId,
                     null,
                     ""
-            ).start(this.i());
+            ).start(this.getSupportFragmentManager());
         } else {
             // Any choice other than 1 cancels and closes the screen.
             setResult(RESULT_CANCELED);
@@ -344,7 +344,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
         // Both branches return true. Non-server errors only show the wrong-address toast and leave
         // the form open.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showMessage(i(), getString(R.string.server_error_title), getString(R.string.server_error_body));
+            MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.server_error_title), getString(R.string.server_error_body));
             return true;
         } else {
             Toast.makeText(this, getResources().getString(R.string.welcome_screen_wrong_address_info), Toast.LENGTH_SHORT).show();

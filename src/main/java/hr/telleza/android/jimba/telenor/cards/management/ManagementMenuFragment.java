@@ -42,47 +42,47 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
     public final void onResult(ServiceFeeCalculationTN result) {
         // Runs when the fee request from the change-PIN entry completes. The formatted charge is
         // appended to the message so the user sees the fee before confirming.
-        ConfirmationDialog.show(w(), a(2131755323), a(2131755315) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, a(2131755226), -1, "ManagementMenuFragment");
+        ConfirmationDialog.show(getFragmentManager(), getString(2131755323), getString(2131755315) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, getString(2131755226), -1, "ManagementMenuFragment");
     }
 
     @Override
     protected final void bindViews(View view) {
         menuList = (ListView) view.findViewById(2131297239);
-        card = p().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
+        card = getArguments().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
         // The header row and the header fragment are added only when a card came in the arguments.
         if (card != null) {
-            t().setTitle(this.card.getBrand());
-            LayoutInflater inflater = (LayoutInflater) t().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            getActivity().setTitle(this.card.getBrand());
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewH = inflater.inflate(2131493309, null);
             viewH.setClickable(false);
             // The header takes adapter position 0, which onItemClick skips.
             menuList.addHeaderView(viewH);
             CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
-            w().a().a(2131296955, fragmentH, "CardHeaderFragment").b();
+            getFragmentManager().a().a(2131296955, fragmentH, "CardHeaderFragment").b();
         }
-        ItemAdapter adapter = new ItemAdapter(t());
+        ItemAdapter adapter = new ItemAdapter(getActivity());
         // Each entry is added only if the card state allows it, in the order checked here. The int
         // given to ManagementMenuItem is the type that onItemClick switches on, not the row
         // position.
         CardState state = CardState.fromCode(card.getStatus());
         if (state.isInTransit()) {
-            adapter.addItem(new ManagementMenuItem(this, a(2131755308), 0));
+            adapter.addItem(new ManagementMenuItem(this, getString(2131755308), 0));
         }
         if (state.isUsable()) {
-            adapter.addItem(new ManagementMenuItem(this, a(2131755309), 4));
+            adapter.addItem(new ManagementMenuItem(this, getString(2131755309), 4));
         }
         if (state.isDisplayable()) {
-            adapter.addItem(new ManagementMenuItem(this, a(2131755311), 5));
+            adapter.addItem(new ManagementMenuItem(this, getString(2131755311), 5));
         }
         if (state.isBlockable()) {
-            adapter.addItem(new ManagementMenuItem(this, a(2131755312), 2));
+            adapter.addItem(new ManagementMenuItem(this, getString(2131755312), 2));
         }
         if (state.isTemporarilyBlocked()) {
-            adapter.addItem(new ManagementMenuItem(this, a(2131755313), 1));
+            adapter.addItem(new ManagementMenuItem(this, getString(2131755313), 1));
         }
         // Change PIN also needs card access for this card number, not just an active state.
         if (state.isActive() && AccountHelper.hasCardAccess(card.getNumber())) {
-            adapter.addItem(new ManagementMenuItem(this, a(2131755310), 3));
+            adapter.addItem(new ManagementMenuItem(this, getString(2131755310), 3));
         }
         menuList.setAdapter(adapter);
         menuList.setOnItemClickListener(this);
@@ -96,7 +96,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
             args.putInt("rs.brarilor.CHANGE_TYPE", 0);
             args.putParcelable("rs.brarilor.CARD", this.card);
             Fragment fragment = new CardChangePinFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
             switchFragment(fragment, "CardChangePinFragment");
         }
     }
@@ -118,7 +118,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
         // Case numbers match the types assigned in bindViews.
         switch (item.getType()) {
             case 0:
-                switchFragment(CardActivationFragment.newInstance(a(2131755363), this.card, true), "CardActivateFragment");
+                switchFragment(CardActivationFragment.newInstance(getString(2131755363), this.card, true), "CardActivateFragment");
                 return;
             case 1:
                 switchFragment(CardActionsFragment.newInstance(this.card), "CardUnblockFragment");
@@ -130,7 +130,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "CardReplacementAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
                     return;
                 }
                 return;
@@ -140,18 +140,18 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 // If the card does not allow a PIN change, a message is shown and no fee is
                 // requested.
                 if (!this.card.getCanChangePin()) {
-                    MessageDialog.show(y(), a(2131756145), a(2131755275));
+                    MessageDialog.show(getChildFragmentManager(), getString(2131756145), getString(2131755275));
                     return;
                 }
                 // Requests the "change-pin" fee with a zero RSD amount, charged to the first
                 // related account with dashes removed. For example, "123-45-6" becomes "123456".
                 // There must be at least one related account, or get(0) throws. The result arrives
                 // in onResult.
-                new CalculateServiceFeeTask().setParameters(UserSession.requireSession().getProfile().getUserId(), null, "change-pin", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0d)), null, null, null, null, relatedAccounts.get(0).getAccountNumber().replace("-", ""), (byte) 0, 0, null, null, null).a(y());
+                new CalculateServiceFeeTask().setParameters(UserSession.requireSession().getProfile().getUserId(), null, "change-pin", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0d)), null, null, null, null, relatedAccounts.get(0).getAccountNumber().replace("-", ""), (byte) 0, 0, null, null, null).a(getChildFragmentManager());
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "ChangePINAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
                     return;
                 }
                 return;
@@ -164,7 +164,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "CardReplacementAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
 
     @Override
     public final void a(Bundle state) {
-        super.a(state);
+        super.onCreate(state);
         if (state != null) {
             // "fee" is the key for the message and must match the key written in e(Bundle).
             this.message = state.getCharSequence("fee");
@@ -45,7 +45,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     @Override
     protected final void bindViews(View rootView) {
         RelativeLayout parent = (RelativeLayout) rootView.findViewById(2131297213);
-        this.t().getLayoutInflater().inflate(2131493026, parent);
+        this.getActivity().getLayoutInflater().inflate(2131493026, parent);
         ((TextView) rootView.findViewById(2131297942)).setText(2131755257);
         ((TextView) rootView.findViewById(2131297003)).setText(this.message);
         ((TextView) rootView.findViewById(2131296533)).setOnClickListener(this);
@@ -55,7 +55,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
 
     @Override
     public final void e(Bundle outState) {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read back in a(Bundle).
         outState.putCharSequence("fee", this.message);
         outState.putString("listenerTag", this.listenerTag);

@@ -23,8 +23,8 @@ final class ResultRunnable implements Runnable {
 		} else if (this.resultCode == Activity.RESULT_CANCELED) {
 			// address change cancelled: close the dialog and go back to the first tab
 			this.owner.c();
-			this.owner.w().c();
-			((TelenorTabActivity) this.owner.t()).viewPager.a(0, false);
+			this.owner.getFragmentManager().c();
+			((TelenorTabActivity) this.owner.getActivity()).viewPager.a(0, false);
 		}
 	}
 }

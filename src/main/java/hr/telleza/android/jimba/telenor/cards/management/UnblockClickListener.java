@@ -15,7 +15,7 @@ final class UnblockClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		MessageDialog.show(this.owner.w(), owner.a(R.string.msg_dialog_error_cap), 
-				owner.a(R.string.sms_unblocking_confirmation), owner.a(R.string.close), 0, "CardUnblockFragment");
+		MessageDialog.show(this.owner.getFragmentManager(), owner.getString(R.string.msg_dialog_error_cap), 
+				owner.getString(R.string.sms_unblocking_confirmation), owner.getString(R.string.close), 0, "CardUnblockFragment");
 	}
 }

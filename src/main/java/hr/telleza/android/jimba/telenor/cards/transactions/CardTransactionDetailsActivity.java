@@ -198,7 +198,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         } else {
             loader.withPictureParams(this.transaction.getId(), "", fileReference, this.transaction.getGeolocation());
         }
-        loader.handleResult(i());
+        loader.handleResult(getSupportFragmentManager());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     @Override
     public final boolean onError5(ClientException e) {
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(i(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
             return true;
         }
         showDetails(null);
@@ -282,16 +282,16 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         if (v.getId() == 2131296488) {
             // With no credit accounts, only a message is shown and bill-me-later does not open.
             if (AccountHelper.getCreditAccounts(false).size() <= 0) {
-                MessageDialog.show(i(), getString(2131756125), getString(2131755159));
+                MessageDialog.show(getSupportFragmentManager(), getString(2131756125), getString(2131755159));
                 return;
             }
             this.account2 = AccountHelper.findAccountByNumber(this.transaction.getCounterpartyIban());
             if (this.account2.getStatus().equalsIgnoreCase("blocked")) {
-                MessageDialog.show(i(), getString(2131756125), getString(2131755159));
+                MessageDialog.show(getSupportFragmentManager(), getString(2131756125), getString(2131755159));
             } else if (this.transaction.getRelatedCard() == null || !this.transaction.getRelatedCard().getType().toLowerCase().contains("debit")) {
                 openBillMeLater(this.transaction, transactionTypeExtra);
             } else {
-                ConfirmationDialog.show(i(), getString(2131755176), getString(2131755174), getString(2131755222), 10, getString(2131756151), -10, "TransactionDetailsActivity");
+                ConfirmationDialog.show(getSupportFragmentManager(), getString(2131755176), getString(2131755174), getString(2131755222), 10, getString(2131756151), -10, "TransactionDetailsActivity");
             }
         }
     }
@@ -334,7 +334,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     protected final void refresh() {
-        new TransferPictureRequest().setParameters(this.transaction.getId(), "").handleResult(i());
+        new TransferPictureRequest().setParameters(this.transaction.getId(), "").handleResult(getSupportFragmentManager());
     }
 
     @Override

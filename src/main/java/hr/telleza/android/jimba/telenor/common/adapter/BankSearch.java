@@ -48,7 +48,7 @@ public final class BankSearch extends SuggestionAdapter {
       }
       // The query itself is sent to the service, and the returned banks are not filtered again
       // here. Only page 1 is requested.
-      ArrayList rawItems = service.fetchResultsByStatus(
+      ArrayList rawItems = service.fetchResultsByCriteria(
         query, 
           "", 
           "", 
@@ -56,7 +56,7 @@ public final class BankSearch extends SuggestionAdapter {
           Integer.valueOf(limit), 
           Integer.valueOf(1), 
           "", 
-          "").getBanks();
+          "").getItems();
       if (rawItems != null) {
         int i = 0;
         while (i < rawItems.size()) {
@@ -67,8 +67,8 @@ public final class BankSearch extends SuggestionAdapter {
           i++;
         }
       }
-    } catch (ClientException e) {}
-    // Any ClientException leaves this list empty, since the service call throws before anything is
+    } catch (Exception e) {}
+    // Any failed call leaves this list empty, since the service call throws before anything is
     // added.
     return result;
   }

@@ -42,8 +42,8 @@ public final class StreetFetchTask extends AsyncTask<Void, Void, ReducedResultHo
           Integer.valueOf(1), 
           null, 
           null);
-    } catch (ClientException e) {}
-    // A ClientException yields null, and then onPostExecute does not call the listener at all.
+    } catch (Exception e) {}
+    // A failed call yields null, and then onPostExecute does not call the listener at all.
     return null;
   }
   

@@ -116,7 +116,7 @@ public final class StreetSearch extends SuggestionAdapter {
         }
       }
       streets = items;
-    } catch (ClientException e) {}
+    } catch (Exception e) {}
     return (streets = findStreets(name));
   }
   

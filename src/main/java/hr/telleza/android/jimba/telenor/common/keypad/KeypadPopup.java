@@ -49,7 +49,7 @@ public abstract class KeypadPopup extends PopupWindow implements ViewTreeObserve
     super(keypad, -1, height, true);
     this.keypad = keypad;
     this.maxHeight = height;
-    keypad.setOnKeySelectedListener(this);
+    keypad.setKeySelectedListener(this);
     // A background drawable is needed for outside touches to dismiss a PopupWindow on older
     // platform versions.
     setBackgroundDrawable(new ColorDrawable(0));

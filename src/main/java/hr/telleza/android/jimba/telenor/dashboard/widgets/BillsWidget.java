@@ -36,7 +36,7 @@ public class BillsWidget extends TelenorFragment implements View.OnClickListener
     private void bindBillView(View billView, BillPresentmentBillTN bill) {
         BillPresentmentItem item = new BillPresentmentItem(bill,
                 TelenorUtils.getProfileImageOrInitials(bill.getBillIssuer().getName(),
-                        bill.getNickname()), t());
+                        bill.getNickname()), getActivity());
         BillPresentmentViewHolder billViewHolder = new BillPresentmentViewHolder();
         billViewHolder.initView(billView);
         billViewHolder.bindBill(item);
@@ -44,7 +44,7 @@ public class BillsWidget extends TelenorFragment implements View.OnClickListener
 
     @Override
     public final void F() {
-        super.F();
+        super.onResume();
         // Starts the loader only if none exists under id 0. Since it is destroyed after delivery,
         // each later call loads again.
         if (LoaderManager.getInstance(this).getLoader(0) == null) {
@@ -85,7 +85,7 @@ public class BillsWidget extends TelenorFragment implements View.OnClickListener
         list.add("not-paid");
         // The loading view shown here is hidden again in run() after delivery.
         loadingView.setVisibility(View.VISIBLE);
-        return new BillPresentmentListTask(t(), "", "", list, 3, 1, "", "");
+        return new BillPresentmentListTask(getActivity(), "", "", list, 3, 1, "", "");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BillsWidget extends TelenorFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         BillPresentmentBillTN billTN = (BillPresentmentBillTN) v.getTag();
-        Intent intent = new Intent(t(), InvoiceDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), InvoiceDetailsActivity.class);
         intent.putExtra("EXTRA_SELECTED_BILL", billTN);
         intent.putExtra("fromDashboard", true);
         startActivity(intent);

@@ -59,7 +59,7 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
 
     @Override
     public final void e(Bundle outState) {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         // Restored under the same key in a(Bundle). Without it, every re-creation would reload the
         // rates.
         outState.putParcelable("exchangeResult", exchangeResult);
@@ -67,7 +67,7 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
 
     @Override
     public final void a(Bundle savedState) {
-        super.a(savedState);
+        super.onCreate(savedState);
         if (savedState != null) {
             exchangeResult = savedState.getParcelable("exchangeResult");
         }
@@ -77,8 +77,8 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
     public final Loader onCreateLoader(int id, Bundle args) {
         // Copied into a mutable ArrayList. codes.size() (3) is passed along with the codes.
         final ArrayList<String> codes = new ArrayList<>(Arrays.asList(currencyCodes));
-        return new CurrencyRatesTask(t(), Calendar.getInstance(), codes,
-                AppPreferences.getCustomerId(t()), codes.size(), 1, "", "");
+        return new CurrencyRatesTask(getActivity(), Calendar.getInstance(), codes,
+                AppPreferences.getCustomerId(getActivity()), codes.size(), 1, "", "");
     }
 
     @Override
@@ -110,9 +110,9 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
             // Tracking is skipped when no event is configured, but navigation still happens.
             trackingEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "ViewAllAction");
             if (trackingEvent != null) {
-                PiwikTracker.getInstance().trackEvent(t().getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel3());
+                PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel3());
             }
-            final Intent intent = new Intent(t(), ExchangeRateActivity.class);
+            final Intent intent = new Intent(getActivity(), ExchangeRateActivity.class);
             // Marks that the rate screen was opened from this widget.
             intent.putExtra("IS_FROM_WIDGET", true);
             startActivity(intent);
@@ -121,7 +121,7 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
 
     @Override
     protected final void bindViews(View view) {
-        final ItemAdapter adapter = new ItemAdapter(t());
+        final ItemAdapter adapter = new ItemAdapter(getActivity());
         // The action ids -1, 1 and 2 must match the cases in onItemClick.
         adapter.addItem(new DashboardMenuItem(R.string.app_widgets_show_application, -1));
         adapter.addItem(new DashboardMenuItem(R.string.app_widget_show_exchange, 1));
@@ -154,10 +154,10 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
                 notifyParent();
                 break;
             case 1:
-                startActivity(new Intent(t(), ExchangeRateActivity.class));
+                startActivity(new Intent(getActivity(), ExchangeRateActivity.class));
                 break;
             case 2:
-                startActivity(new Intent(t(), CurrencyBuySellActivity.class));
+                startActivity(new Intent(getActivity(), CurrencyBuySellActivity.class));
                 break;
             default:
                 break;
@@ -174,7 +174,7 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
         for (String currencyCode : currencyCodes) {
             final CurrencyExchangeRateTN currencyRate = findRate(currencyCode, exchangeResult.getItems());
             if (currencyRate != null) {
-                ((ImageView) rateRows[rowNum].findViewById(R.id.app_widget_cc_row_flag)).setImageResource(TelenorUtils.getFlagResId(currencyRate.getCurrencyCode(), t()));
+                ((ImageView) rateRows[rowNum].findViewById(R.id.app_widget_cc_row_flag)).setImageResource(TelenorUtils.getFlagResId(currencyRate.getCurrencyCode(), getActivity()));
                 ((TextView) rateRows[rowNum].findViewById(R.id.app_widget_cc_row_currency_code)).setText(currencyRate.getCurrencyCode());
                 ((TextView) rateRows[rowNum].findViewById(R.id.app_widget_cc_row_buy_rate)).setText(FormatHelper.getPreciseFormat().format(currencyRate.getBuyCache()));
                 ((TextView) rateRows[rowNum].findViewById(R.id.app_widget_cc_row_mid_rate)).setText(FormatHelper.getPreciseFormat().format(currencyRate.getMiddle()));

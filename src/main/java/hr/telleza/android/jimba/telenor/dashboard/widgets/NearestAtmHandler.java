@@ -71,7 +71,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
                         // Camera errors are swallowed so a failed zoom does not stop the chain,
                         // and the nearest lookup below still starts.
                         try {
-                            final int cameraZoomPadding = widget.v().getDimensionPixelSize(R.dimen.map_camera_zoom_padding);
+                            final int cameraZoomPadding = widget.getResources().getDimensionPixelSize(R.dimen.map_camera_zoom_padding);
                             widget.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), cameraZoomPadding));
                         } catch (Exception e) {
                             // Ignored
@@ -100,7 +100,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
                         widget.nearestPoi.getLocation().getLongitude()
                     ));
                     try {
-                        final int cameraZoomPadding = widget.v().getDimensionPixelSize(R.dimen.map_camera_zoom_padding);
+                        final int cameraZoomPadding = widget.getResources().getDimensionPixelSize(R.dimen.map_camera_zoom_padding);
                         widget.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), cameraZoomPadding));
                     } catch (Exception ignored) {
                     }

@@ -12,6 +12,6 @@ import hr.telleza.android.widget.TouchListener;
 
     @Override
     public final void onTouch() {
-        ((DashboardActivity) widget.t()).refresh().requestDisallowInterceptTouchEvent(true);
+        ((DashboardActivity) widget.getActivity()).refresh().requestDisallowInterceptTouchEvent(true);
     }
 }

@@ -91,13 +91,13 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
 
     @Override
     public final void a(Bundle savedState) {
-        super.a(savedState);
+        super.onCreate(savedState);
 
         // The map fragment is added only on first creation. On restore, the fields below come back
         // from e(Bundle) instead.
         if (savedState == null) {
             final MapOverlayFragment mapFragment = new MapOverlayFragment();
-            w()
+            getFragmentManager()
                     .a()
                     .a(R.id.app_widget_nearest_atm_map, mapFragment, "WidgetdMapFragment")
                     .b();
@@ -110,16 +110,16 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
 
         // Built on every call, including restores, so a cached last location can arrive through
         // onConnected.
-        apiClient = new GoogleApiClient.Builder(Objects.requireNonNull(t()))
+        apiClient = new GoogleApiClient.Builder(Objects.requireNonNull(getActivity()))
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this).addOnConnectionFailedListener(this)
-                .b();
-        apiClient.b();
+                .build();
+        apiClient.connect();
     }
 
     @Override
     public final void i() {
-        super.i();
+        super.onDestroy();
         // Remove any remaining loaders
         final LoaderManager loaders = LoaderManager.getInstance(this);
         if (loaders.b()) {
@@ -145,7 +145,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
 
     @Override
     public final void e(Bundle outState) {
-        super.e(outState);
+        super.onSaveInstanceState(outState);
         outState.putParcelable("lastLocation", lastLocation);
         outState.putParcelableArrayList("atms", atms);
         outState.putParcelableArrayList("branches", branches);
@@ -157,7 +157,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         final int id = view.getId();
         if (id == R.id.app_widget_nearest_atm_details_info) {
             if (nearestPoi != null) {
-                startActivity(new Intent(t(), AtmListDetailsActivity.class).putExtra("poi", nearestPoi));
+                startActivity(new Intent(getActivity(), AtmListDetailsActivity.class).putExtra("poi", nearestPoi));
             }
         } else if (id == R.id.app_widget_show_all) {
             // Below Android M, location permission is granted at install time, so no runtime
@@ -179,11 +179,11 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     protected final void bindViews(View view) {
         // Add a custom option to the context menu
         final MenuPopupImageView menuButton = view.findViewById(R.id.app_widget_menu);
-        menuButton.setAdapter(new ItemAdapter(t()).addItem(new DashboardMenuItem(R.string.app_widgets_show_application, -1)));
+        menuButton.setAdapter(new ItemAdapter(getActivity()).addItem(new DashboardMenuItem(R.string.app_widgets_show_application, -1)));
         menuButton.setItemClickListener(this);
 
-        locationManager = (LocationManager) t().getSystemService(Context.LOCATION_SERVICE);
-        clusterManager = new MarkerCollection(t());
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        clusterManager = new MarkerCollection(getActivity());
 
         view.findViewById(R.id.app_widget_nearest_atm_details_info).setOnClickListener(this);
         view.findViewById(R.id.app_widget_show_all).setOnClickListener(this);
@@ -202,21 +202,21 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
 
     private void openAtmFinder() {
         /* Have GApps? */
-        if (TelenorUtils.checkPlayServices(t())) {
-            startActivity(new Intent(t(), AtmShopMenuFinderActivity.class));
+        if (TelenorUtils.checkPlayServices(getActivity())) {
+            startActivity(new Intent(getActivity(), AtmShopMenuFinderActivity.class));
         }
     }
 
     @Override
     public final void F() {
-        super.F();
+        super.onResume();
         // The flag is set only when onRequestPermissionsResult saw that a rationale should be
         // shown, and permissionResults is stored in that same call. The dialog is shown at most
         // once per result.
         if (locationPermissionGranted) {
             for(int grantResult : permissionResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    MessageDialog.show(w(),
+                    MessageDialog.show(getFragmentManager(),
                             a(R.string.popup_title_error), a(R.string.popup_message_app_cannot_work_properly),
                             a(R.string.button_label_ok), 0,
                             "NearestAtmWidget", 0);
@@ -240,8 +240,8 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         }
 
         if (map == null) {
-            ((SupportMapFragment) w().a(R.id.app_widget_nearest_atm_map)).getMapAsync(this);
-            ((MapOverlayFragment) w().a(R.id.app_widget_nearest_atm_map)).setListener(new NearestAtmTouchListener(this));
+            ((SupportMapFragment) getFragmentManager().a(R.id.app_widget_nearest_atm_map)).getMapAsync(this);
+            ((MapOverlayFragment) getFragmentManager().a(R.id.app_widget_nearest_atm_map)).setListener(new NearestAtmTouchListener(this));
             if (map != null) {
                 map.setMyLocationEnabled(false);
                 map.setOnMarkerClickListener(this);
@@ -281,7 +281,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     public final void G() {
         // Updates run until the first fix, so they must be removed when this callback arrives.
         stopLocationUpdates();
-        super.G();
+        super.onPause();
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         if (!hasLocationPermission()) {
             return;
         }
-        final Location location = LocationServices.FusedLocationApi.a(apiClient);
+        final Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (location != null) {
             // The cached fix goes through the same path as a live update.
             onLocationChanged(location);
@@ -333,12 +333,12 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         switch (id) {
             case 1:
                 // The same arguments as loader 2. Loaders 1 and 2 differ only in the task type.
-                return new AtmListCall(t(), null, 2147483646, 1, null, null);
+                return new AtmListCall(getActivity(), null, 2147483646, 1, null, null);
             case 2:
-                return new BranchListTask(t(), 2147483646, 1, null, null);
+                return new BranchListTask(getActivity(), 2147483646, 1, null, null);
             case 3:
                 // Runs loadData in the background and delivers the result through onDataLoaded.
-                return new DataLoader(t(), null, this);
+                return new DataLoader(getActivity(), null, this);
             default:
                 return null;
         }
@@ -480,7 +480,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         if (!shouldShowRequestPermissionRationale(permissions[0])) {
             locationPermissionGranted = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                MessageDialog.show(w(),
+                MessageDialog.show(getFragmentManager(),
                         a(R.string.popup_title_error), a(R.string.popup_message_app_cannot_work_data),
                         a(R.string.button_label_ok), 0,
                         "NearestAtmWidget", 0);
@@ -493,6 +493,6 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     }
 
     private boolean hasLocationPermission() {
-        return ActivityCompat.checkSelfPermission(r(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

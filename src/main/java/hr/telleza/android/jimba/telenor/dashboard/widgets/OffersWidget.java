@@ -112,15 +112,15 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
         // Server errors show a dialog and return without adding fallback pages, so the pager stays
         // empty.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(), getString(R.string.activity_title_error),
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.activity_title_error),
                     getString(R.string.error_connection_timeout));
             return true;
         }
 
         // Other errors are toasted except in demo mode. Appending "" turns a null message into the
         // text "null". The fallback pages follow either way.
-        if (!AppPreferences.isInDemo(t())) {
-            Toast.makeText(t(), error.getMessage() + "", Toast.LENGTH_SHORT).show();
+        if (!AppPreferences.isInDemo(getActivity())) {
+            Toast.makeText(getActivity(), error.getMessage() + "", Toast.LENGTH_SHORT).show();
         }
         setupPager();
         return true;
@@ -128,18 +128,18 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
 
     @Override
     protected void bindViews(View view) {
-        pagerAdapter = new MapPagerAdapter(t(), y());
+        pagerAdapter = new MapPagerAdapter(getActivity(), getChildFragmentManager());
         pageIndicator = (CirclePageIndicator) view.findViewById(R.id.card_pager_indicator);
         viewPager = (ViewPager) view.findViewById(R.id.offer_pager);
 
         CampaignInfoLoader loader =
                 new CampaignInfoLoader().withArguments(new DeviceProfileTN(), "", new LocationProfileTN(), new VisitorProfileTN(),
-                        "mobile", UserSession.requireSession().getProfile().getCustomerNumber(), "", "", TelenorUtils.getReportLanguage((Context) t()), "",
+                        "mobile", UserSession.requireSession().getProfile().getCustomerNumber(), "", "", TelenorUtils.getReportLanguage((Context) getActivity()), "",
                         16, 1, null, null);
-        loader.setResultListener(y());
+        loader.setResultListener(getChildFragmentManager());
 
         MenuPopupImageView menu = (MenuPopupImageView) view.findViewById(R.id.popup_menu);
-        menu.setAdapter(new ItemAdapter(t()).addItem(new DashboardMenuItem(R.string.notifications_arrangements_status_title, -1)));
+        menu.setAdapter(new ItemAdapter(getActivity()).addItem(new DashboardMenuItem(R.string.notifications_arrangements_status_title, -1)));
         menu.setItemClickListener(this);
 
         // The menu is fully wired to notifyParent but hidden. onItemClick is reached only if the

@@ -123,49 +123,49 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 // Piwik Tracking Event
                 PiwikEventTN pmb = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "PayToMobileAction");
                 if (pmb != null) {
-                    PiwikTracker.getInstance().trackEvent(t().getApplication(), pmb.getLevel1(), pmb.getLevel3());
+                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), pmb.getLevel1(), pmb.getLevel3());
                 }
-                Intent i3 = new Intent(t(), P2MobileActivity.class);
+                Intent i3 = new Intent(getActivity(), P2MobileActivity.class);
                 startActivity(i3);
                 return;
             case R.id.pay_bill_button:
                 // Piwik Tracking Event
                 PiwikEventTN pbb = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "BillsOnClickAction");
                 if (pbb != null) {
-                    PiwikTracker.getInstance().trackEvent(t().getApplication(), pbb.getLevel1(), pbb.getLevel3());
+                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), pbb.getLevel1(), pbb.getLevel3());
                 }
 
-                Intent i2 = new Intent(t(), BillsListActivity.class);
+                Intent i2 = new Intent(getActivity(), BillsListActivity.class);
                 startActivity(i2);
                 return;
             case R.id.pay_account_button:
                 // Piwik Tracking Event
                 PiwikEventTN pab = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "PayToAccountAction");
                 if (pab != null) {
-                    PiwikTracker.getInstance().trackEvent(t().getApplication(), pab.getLevel1(), pab.getLevel3());
+                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), pab.getLevel1(), pab.getLevel3());
                 }
 
                 // Non-resident individuals are sent to a separate payment screen from the same
                 // button.
                 if (TelenorUtils.isNonResidentIndividual()) {
-                    Intent i1 = new Intent(t(), DomesticPaymentNonResidentsActivity.class);
+                    Intent i1 = new Intent(getActivity(), DomesticPaymentNonResidentsActivity.class);
                     startActivity(i1);
                     return;
                 }
-                Intent i = new Intent(t(), DomesticPaymentActivity.class);
+                Intent i = new Intent(getActivity(), DomesticPaymentActivity.class);
                 startActivity(i);
                 return;
             case R.id.pay_account_button_nonres:
-                startActivity(new Intent(t(), FCYNewPaymentActivity.class));
+                startActivity(new Intent(getActivity(), FCYNewPaymentActivity.class));
                 return;
             case R.id.pay_account_non_resident:
-                startActivity(new Intent(t(), StandingOrdersActivity.class).putExtra("ENTITY_STANDING_ORDER", false));
+                startActivity(new Intent(getActivity(), StandingOrdersActivity.class).putExtra("ENTITY_STANDING_ORDER", false));
                 return;
             case R.id.bml_transaction_button:
                 // The button is enabled only when a primary account existed at bind time. That is
                 // why the primary account is read here without a null check.
                 if (AccountStatus.BLOCKED.toString().equalsIgnoreCase(UserSession.requireSession().getPrimaryAccount().getStatus())) {
-                    MessageDialog.show(w(), getString(R.string.activity_title_warning), getString(R.string.bml_dashboard_blocked_bml_msg));
+                    MessageDialog.show(getFragmentManager(), getString(R.string.activity_title_warning), getString(R.string.bml_dashboard_blocked_bml_msg));
                     return;
                 }
                 // Without a credit facility account, the user's product applications are loaded
@@ -173,17 +173,17 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 if (UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY) == null) {
                     new ProductApplicationItemsLoader()
                             .setFilters(UserSession.requireSession().getProfile().getCustomerNumber(), "", 50, 0, "", "")
-                            .setResultListener(y());
+                            .setResultListener(getChildFragmentManager());
                     return;
                 } else {
                     //check BML status
                     if (AccountStatus.BLOCKED.toString().equalsIgnoreCase(UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY).getStatus())) {
-                        MessageDialog.show(y(), getString(R.string.activity_title_warning), getString(R.string.bml_dashboard_blocked_cf_msg));
+                        MessageDialog.show(getChildFragmentManager(), getString(R.string.activity_title_warning), getString(R.string.bml_dashboard_blocked_cf_msg));
                         return;
                     }
 
                     //start BML transaction list
-                    Intent i4 = new Intent(t(), BMLTransactionsListActivity.class);
+                    Intent i4 = new Intent(getActivity(), BMLTransactionsListActivity.class);
                     startActivity(i4);
                     return;
                 }
@@ -193,10 +193,10 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 PiwikEventTN eit = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "InternalTransferName");
                 if (eit != null) {
                     // This event uses level 2, where the other events use level 3.
-                    PiwikTracker.getInstance().trackEvent(t().getApplication(), eit.getLevel1(), eit.getLevel2());
+                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), eit.getLevel1(), eit.getLevel2());
                 }
 
-                Intent i5 = new Intent(t(), InternalClientTransferActivity.class);
+                Intent i5 = new Intent(getActivity(), InternalClientTransferActivity.class);
                 // Tells the transfer screen which screen opened it.
                 i5.putExtra("rs.brarilorEXTRA_FROM_ACTIVITY", "QuickPayWidget");
                 startActivity(i5);
@@ -210,7 +210,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
         if (intoIndex != 1) {
             return;
         }
-        Intent intent = new Intent(t(), ProductCatalogueActivity.class);
+        Intent intent = new Intent(getActivity(), ProductCatalogueActivity.class);
         intent.setFlags(0x4000000);
         startActivity(intent);
     }
@@ -235,7 +235,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
 
         int message = pendingRequest > 0 ? R.string.bml_dashboard_replaceproducts_pending : R.string.yes;
 
-        MessageDialog.show(y(), header,
+        MessageDialog.show(getChildFragmentManager(), header,
                 getString(message));
     }
 }

@@ -52,13 +52,13 @@ public final class TipOfTheDayWidget extends DashboardWidget
 	protected final void bindViews( View parent )
 	{
 		MenuPopupImageView menuView = (MenuPopupImageView) parent.findViewById( R.id.topMenu );
-		menuView.setAdapter( new ItemAdapter( t() ).addItem( new DashboardMenuItem( R.string.dashboard_menu_hide, -1 ) ) );
+		menuView.setAdapter( new ItemAdapter( getActivity() ).addItem( new DashboardMenuItem( R.string.dashboard_menu_hide, -1 ) ) );
 		menuView.setItemClickListener( this );
 		// Both text views must be looked up before the request below runs, because onResult writes
 		// into them.
 		titleView = (TextView) parent.findViewById( R.id.tipTitle );
 		bodyView = (TextView) parent.findViewById( R.id.tipBody );
-		( new TipOfTheDayRequest() ).execute( this.y() );
+		( new TipOfTheDayRequest() ).execute( this.getChildFragmentManager() );
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class TransactionListFragment extends TelenorFragment implements
 
 	private TransactionFilter currentType() {
 		// Falls back to executed when p() returns null.
-		return p() != null ? transactionType : TransactionFilter.executed;
+		return getArguments() != null ? transactionType : TransactionFilter.executed;
 	}
 
 	private void populateItems() {
@@ -107,7 +107,7 @@ public class TransactionListFragment extends TelenorFragment implements
 
 	@Override
 	public final void F() {
-		super.F();
+		super.onResume();
 		LoaderManager loaderManager = LoaderManager.getInstance(this);
 		// Loader 0 is destroyed after each result, so returning here starts a new load. A loader
 		// that is still running is left alone.
@@ -142,7 +142,7 @@ public class TransactionListFragment extends TelenorFragment implements
 		from.add(Calendar.DAY_OF_MONTH, -30);
 		Calendar to = Calendar.getInstance();
 		to.add(Calendar.DAY_OF_MONTH, 365);
-		return new TransactionListTask2(this.t(),
+		return new TransactionListTask2(this.getActivity(),
 				main != null ? main.getAccountId() : null,
 				"",
 				new ArrayList(),
@@ -191,11 +191,11 @@ public class TransactionListFragment extends TelenorFragment implements
 	    if (this.account != null)
 	    {
 	      AccountTransactionWrapper transaction = new AccountTransactionWrapper(item);
-	      Intent intent = new Intent (this.t(), TelenorUtils.getTransactionDetailsActivity(transaction, currentType().toString()));		            	
+	      Intent intent = new Intent (this.getActivity(), TelenorUtils.getTransactionDetailsActivity(transaction, currentType().toString()));		            	
 	      intent.putExtra("rs.brarilor.ACCOUNT", this.account);
 	      intent.putExtra("rs.brarilor.TRANSACTION", transaction);
 	      intent.putExtra("rs.brarilor.TRANSACTION_TYPE", currentType().toString());
-	      this.a(intent);
+	      this.startActivity(intent);
 	    }
 	  }
 	  
@@ -206,7 +206,7 @@ public class TransactionListFragment extends TelenorFragment implements
 	    // false.
 	    if (ErrorCodes.isServerError(client.getErrorCode()))
 	    {
-	      MessageDialog.show(this.y(), a(R.string.server_title), a(R.string.server_comm_error));
+	      MessageDialog.show(this.getChildFragmentManager(), getString(R.string.server_title), getString(R.string.server_comm_error));
 	      return true;
 	    }
 	    return false;
@@ -214,7 +214,7 @@ public class TransactionListFragment extends TelenorFragment implements
 
 	@Override
 	protected final void bindViews(View view) {
-		this.transactionType = (TransactionFilter) p().getSerializable("type");
+		this.transactionType = (TransactionFilter) getArguments().getSerializable("type");
 		this.contentView = view.findViewById(R.id.content);
 		this.progressView = view.findViewById(R.id.progress);
 		this.emptyView = (TextView) view.findViewById(R.id.empty);
@@ -223,18 +223,18 @@ public class TransactionListFragment extends TelenorFragment implements
 		// allPayments. Every type other than executed and allPayments gets the future-payments
 		// text.
 		if (transactionType.getValue().equalsIgnoreCase("executed")) {
-			this.selectedType = this.a(R.string.transaction_type_executed);
+			this.selectedType = this.getString(R.string.transaction_type_executed);
 			// Transaction type executed
-			this.typeLabel = this.a(R.string.transaction_type_executed);
+			this.typeLabel = this.getString(R.string.transaction_type_executed);
 			String lDate = this.typeLabel.toLowerCase();
-			emptyView.setText(a(R.string.empty_no_transactions, lDate));
+			emptyView.setText(getString(R.string.empty_no_transactions, lDate));
 		} else if (transactionType.name().equalsIgnoreCase("allPayments")) {
 
-			emptyView.setText(a(R.string.transaction_type_all_payments));
+			emptyView.setText(getString(R.string.transaction_type_all_payments));
 		} else {
-			this.selectedType = a(R.string.transaction_type_future);
+			this.selectedType = getString(R.string.transaction_type_future);
 			String lDate = this.selectedType.toLowerCase();
-			emptyView.setText(a(R.string.empty_no_future_payments, lDate));
+			emptyView.setText(getString(R.string.empty_no_future_payments, lDate));
 		}
 		this.itemViews = new View[3];
 		this.itemViews[0] = view.findViewById(R.id.rowFirst);
@@ -281,13 +281,13 @@ public class TransactionListFragment extends TelenorFragment implements
 			{
 				TransactionDetailsRequest request = new TransactionDetailsRequest();
 				request.setParameters(this.account.getAccountId(), item.getTransactionId(), item.getReferenceId());
-				request.execute(this.y());
+				request.execute(this.getChildFragmentManager());
 			} else {
-				Intent intent = new Intent(this.t(), TransactionDetailsCrossBoarderActivity.class);
+				Intent intent = new Intent(this.getActivity(), TransactionDetailsCrossBoarderActivity.class);
 				intent.putExtra("rs.brarilor.ACCOUNT", account);
 				intent.putExtra("rs.brarilor.TRANSACTION", item);
 				intent.putExtra("rs.brarilor.TRANSACTION_TYPE",	currentType().toString());
-				this.a(intent);
+				this.startActivity(intent);
 			}
 		}
 	}

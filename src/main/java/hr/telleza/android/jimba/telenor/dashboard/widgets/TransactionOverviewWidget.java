@@ -88,9 +88,9 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			{
 				// The filter entry opens the full list with the filter shown, preset to executed
 				// transactions.
-				Intent intent = ( new Intent( t(), TransactionsListActivity.class ) ).putExtra( "showFilter", true );
+				Intent intent = ( new Intent( getActivity(), TransactionsListActivity.class ) ).putExtra( "showFilter", true );
 				pager.b();
-				a( intent.putExtra( "rs.brarilor.FILTER_TRANSACTION_TYPE", TransactionFilter.executed.toString() ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
+				startActivity( intent.putExtra( "rs.brarilor.FILTER_TRANSACTION_TYPE", TransactionFilter.executed.toString() ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
 				break;
 			}
 		case 3: // '\003'
@@ -100,7 +100,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			}
 			else
 			{
-				a( ( new Intent( t(), TransactionsListActivity.class ) ).putExtra( "shownTab", TransactionFilter.rejected ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
+				startActivity( ( new Intent( getActivity(), TransactionsListActivity.class ) ).putExtra( "shownTab", TransactionFilter.rejected ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
 				break;
 			}
 		case 2: // '\002'			
@@ -110,7 +110,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			}
 			else
 			{
-				a( ( new Intent( t(), TransactionsListActivity.class ) ).putExtra( "shownTab", TransactionFilter.future ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
+				startActivity( ( new Intent( getActivity(), TransactionsListActivity.class ) ).putExtra( "shownTab", TransactionFilter.future ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
 				break;
 			}
 		}
@@ -125,17 +125,17 @@ public final class TransactionOverviewWidget extends DashboardWidget
 	protected final void bindViews( View parent )
 	{
 		pager = (ViewPager) parent.findViewById( R.id.dashboard_transactions_pager );
-		pagerAdapter = new FragmentTabAdapter( t(), y() );
+		pagerAdapter = new FragmentTabAdapter( getActivity(), getChildFragmentManager() );
 		TabPageIndicator indicator = (TabPageIndicator) parent.findViewById( R.id.dashboard_transactions_indicator );
 		
 		// Tab 0 is always the transaction list. onClick relies on this position.
-		pagerAdapter.addTab( a( R.string.dashboard_transactions_title ), TransactionListFragment.class, TransactionListFragment.createArguments( TransactionFilter.allPayments ) );
+		pagerAdapter.addTab( getString( R.string.dashboard_transactions_title ), TransactionListFragment.class, TransactionListFragment.createArguments( TransactionFilter.allPayments ) );
 		
 		// The bills tab exists only outside simple mode and with unlimited session access. So page
 		// 1, and case 1 in onClick, are reachable only then.
 		if ( !TelenorUtils.isSimpleMode() && !UserSession.requireSession().hasLimitedAccess() )
 		{
-			pagerAdapter.addTab( a( R.string.dashboard_bills_due_title ), BillsWidget.class, null );
+			pagerAdapter.addTab( getString( R.string.dashboard_bills_due_title ), BillsWidget.class, null );
 		}
 		
 		pager.a( pagerAdapter );
@@ -144,7 +144,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		indicator.setAllCaps(false);
 
 		// The adapter and the button must both exist before buildMenu runs, because it uses both.
-		menuAdapter = new ItemAdapter( t() );
+		menuAdapter = new ItemAdapter( getActivity() );
 		menuButton = (MenuPopupImageView) parent.findViewById( R.id.topMenu );
 		buildMenu( 0 );
 
@@ -161,7 +161,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		if ( piwikEvent != null )
 		{
 			PiwikTracker.getInstance();
-			PiwikTracker.trackEvent(this.t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction() );
+			PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction() );
 		}
 		buildMenu( i );
 	}
@@ -189,7 +189,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		for ( int max = pagerAdapter.getCount(); i < max; i++ )
 		{
 			String tag = pagerAdapter.getFragmentTag( i );
-			Fragment fragment = w().a( tag );
+			Fragment fragment = getFragmentManager().a( tag );
 			if ( fragment != null && fragment instanceof TransactionListFragment )
 			{
 				TransactionListFragment transFrag = (TransactionListFragment) fragment;
@@ -214,7 +214,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			if (piwikEvent != null)
 			{
 				PiwikTracker.getInstance();
-				PiwikTracker.trackEvent(this.t().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+				PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
 			}
 
 			int position = this.pager.b();
@@ -226,14 +226,14 @@ public final class TransactionOverviewWidget extends DashboardWidget
 				case 0:
 					if (acc != null)
 					{
-						a((new Intent(t(), TransactionsListActivity.class))
+						startActivity((new Intent(getActivity(), TransactionsListActivity.class))
 								.putExtra("shownTab", TransactionFilter.allPayments).putExtra("rs.brarilor.ACCOUNT", acc));
 					}
 
 					break;
 
 				case 1:
-					a((new Intent(t(), BillsListActivity.class)));
+					startActivity((new Intent(getActivity(), BillsListActivity.class)));
 					break;
 			}
 		}		

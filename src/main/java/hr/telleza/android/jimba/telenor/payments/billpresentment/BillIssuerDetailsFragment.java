@@ -54,7 +54,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
             frequency = a(2131757279);
         }
 
-        ItemAdapter adapter = new ItemAdapter(t());
+        ItemAdapter adapter = new ItemAdapter(getActivity());
         // Without issuerInfo, the header row with the name and logo is left out.
         if (issuerInfo != null) {
             adapter.addItem(new DetailRowItem(
@@ -98,7 +98,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         // Only server errors show a dialog. Other errors keep the details from the search step on
         // screen.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(),
+            MessageDialog.show(getChildFragmentManager(),
                 a(2131755814),
                 a(2131755801));
         }
@@ -122,11 +122,11 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         issuer = getBillIssuer();
         BillIssuerLoader loader = new BillIssuerLoader();
         loader.getParams().putString("bill_issuer_id", issuer.getBillIssuerId());
-        loader.getParams().putString("resultHanlder", o());
-        loader.getParams().putString("errorHandler", o());
-        loader.show(w());
+        loader.getParams().putString("resultHanlder", getTag());
+        loader.getParams().putString("errorHandler", getTag());
+        loader.execute(getFragmentManager());
 
-        if (t() instanceof NewStandingOrderVariableRSD) {
+        if (getActivity() instanceof NewStandingOrderVariableRSD) {
             rootView.findViewById(R.id.border_bottom).setVisibility(View.GONE);
         }
 
@@ -144,7 +144,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         switch (v.getId()) {
             // The replacement tag names the next step, and each flow uses its own tag.
             case R.id.next_button:
-                if (t() instanceof NewStandingOrderVariableRSD) {
+                if (getActivity() instanceof NewStandingOrderVariableRSD) {
                     NewStandingOrderFragment frag = new NewStandingOrderFragment();
                     frag.setBillIssuer(issuer);
                     replaceFragment(frag, "NewSOStep3Fragment");
@@ -156,8 +156,8 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
 
                 break;
             case R.id.close_button:
-                // Close calls finish on t() and leaves the flow instead of stepping back.
-                t()
+                // Close calls finish on getActivity() and leaves the flow instead of stepping back.
+                getActivity()
                     .finish();
                 break;
         }

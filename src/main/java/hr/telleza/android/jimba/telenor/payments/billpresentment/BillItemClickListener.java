@@ -19,7 +19,7 @@ final class BillItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The adapter must hold only BillPresentmentItem rows, or this cast fails.
         BillPresentmentItem item = (BillPresentmentItem) adapterView.getAdapter().getItem(position);
-        Intent intent = new Intent(listFragment.t(), InvoiceDetailsActivity.class);
+        Intent intent = new Intent(listFragment.getActivity(), InvoiceDetailsActivity.class);
         intent.putExtra("EXTRA_SELECTED_BILL", item.getBill());
         listFragment.startActivityForResult(intent, 1);
     }

@@ -112,7 +112,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         } else if (fieldView instanceof EditText) {
             EditText et = (EditText)fieldView;
             et.requestFocus();
-            et.setError(message, TelenorUtils.getDefaultAvatarDrawable(v()));
+            et.setError(message, TelenorUtils.getDefaultAvatarDrawable(getResources()));
         }
     }
 
@@ -131,7 +131,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         account = (AccountTN) accounts.get(0);
 
         // The payment slip image is scaled to the display width in pixels.
-        Bitmap bitmap = TelenorUtils.loadScaledBitmap(billIssuer.getPaymentSlipImage(), v().getDisplayMetrics().widthPixels);
+        Bitmap bitmap = TelenorUtils.loadScaledBitmap(billIssuer.getPaymentSlipImage(), getResources().getDisplayMetrics().widthPixels);
         ImageView paymentSlip = view.findViewById(R.id.paymentSlipImage);
         paymentSlip.setImageBitmap(bitmap);
 
@@ -171,8 +171,8 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
     @Override
     public void onChoice(int replacementCode) {
         // Any choice made in the dialog closes the activity with RESULT_OK.
-        t().setResult(Activity.RESULT_OK);
-        t().finish();
+        getActivity().setResult(Activity.RESULT_OK);
+        getActivity().finish();
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
                 validator.a();
                 break;
             case R.id.cancelButton:
-                t().finish();
+                getActivity().finish();
                 break;
         }
     }
@@ -241,7 +241,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
     @Override
     public void onSubscribeResult(String result) {
         // Success shows a confirmation dialog. The result string itself is not used.
-        MessageDialog.show(w(), a(R.string.fa_result_title), a(R.string.fa_bspv_payment_created_dialog_text), a(R.string.fa_button_ok), 0, o());
+        MessageDialog.show(getFragmentManager(), a(R.string.fa_result_title), a(R.string.fa_bspv_payment_created_dialog_text), a(R.string.fa_button_ok), 0, getTag());
     }
 
     /**
@@ -253,15 +253,15 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
     public boolean onError(ClientException tne) {
         if (tne.getErrorCode().intValue() != 50052) {
             if (ErrorCodes.isServerError(tne.getErrorCode())) {
-                MessageDialog.show(y(), a(R.string.fa_payment_details_bad_response), a(R.string.fa_server_error));
+                MessageDialog.show(getChildFragmentManager(), a(R.string.fa_payment_details_bad_response), a(R.string.fa_server_error));
                 return true;
             } else if (tne.getErrorCode().intValue() == 500524) {
-                MessageDialog.show(w(), a(R.string.fa_payment_details_request_error), a(R.string.fa_bspv_validation_exception_text));
+                MessageDialog.show(getFragmentManager(), a(R.string.fa_payment_details_request_error), a(R.string.fa_bspv_validation_exception_text));
                 return true;
             }
             return false;
         }
-        MessageDialog.show(w(), a(R.string.fa_payment_details_request_error), a(R.string.fa_bspv_account_maximum));
+        MessageDialog.show(getFragmentManager(), a(R.string.fa_payment_details_request_error), a(R.string.fa_bspv_account_maximum));
         return true;
     }
 
@@ -271,8 +271,8 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         Postal_AddressTN address = profile.getPostalLegalAddress();
         BillPresentmentSubscribeLoader loader = new BillPresentmentSubscribeLoader();
         // The result and error handler names get the same value.
-        loader.getArguments().putString("resultHanlder", o());
-        loader.getArguments().putString("errorHandler", o());
+        loader.getArguments().putString("resultHanlder", getTag());
+        loader.getArguments().putString("errorHandler", getTag());
         String nickname = nicknameField.getText().toString();
         String bill_issuer_id = billIssuer.getBillIssuerId();
         // The start and effective dates are both the current time. The standing order and payment
@@ -305,6 +305,6 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         loader.getArguments().putBoolean("payment_reminder_notification", payment_reminder_notification);
         loader.getArguments().putParcelableArrayList("documents", documents);
         // Loading starts only after every argument is in the bundle.
-        loader.load(w());
+        loader.load(getFragmentManager());
     }
 }

@@ -22,18 +22,18 @@ public abstract class BillPresentmentBaseFragment extends TelenorFragment {
         // The keyboard of whichever view has focus is hidden before the fragment swap. If nothing
         // has focus, the swap just proceeds.
         View focused = null;
-        if (D() != null) {
-            focused = D().findFocus();
+        if (getView() != null) {
+            focused = getView().findFocus();
         }
         if (focused != null) {
             InputMethodManager imm = (InputMethodManager) focused.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
-        w().a()
-                .b(R.id.payment_dialog_container, fragment, tag)
-                .c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .a((String) null)
-                .b();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.payment_dialog_container, fragment, tag)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
      * keeps the user's filter.
      */
     private void populateList() {
-        ItemAdapter adapter = new ItemAdapter(t());
+        ItemAdapter adapter = new ItemAdapter(getActivity());
         for (BillIssuerTN issuer : issuers) {
             BillPresentmentIssuerTN issuerInfo = issuer.getIssuerInfo();
             Object logo = TelenorUtils.getProfileImageOrInitials(
@@ -54,7 +54,7 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
         CharSequence p = searchInput.getText();
         // Typing before the list exists is not lost, because populateList applies the current text
         // when it runs.
-        if (A() && filterAdapter != null) {
+        if (isAdded() && filterAdapter != null) {
             filterAdapter.getFilter().filter(p);
         }
     }
@@ -87,7 +87,7 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
     @Override
     protected final void bindViews(View rootView) {
         // The standing-order flow hides the step indicator.
-        if (t() instanceof NewStandingOrderVariableRSD) {
+        if (getActivity() instanceof NewStandingOrderVariableRSD) {
             rootView.findViewById(R.id.step_view).setVisibility(View.GONE);
         }
 
@@ -101,7 +101,7 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
         if (issuers == null) {
             BillIssuersListLoader loader = new BillIssuersListLoader();
             // Keep this key exactly as written; BillIssuerDetailsFragment passes the same key.
-            loader.getParams().putString("resultHanlder", o());
+            loader.getParams().putString("resultHanlder", getTag());
             loader.getParams().putString("search_param", "");
             loader.getParams().putString("search_type", "");
             // Only the first page of up to 50 issuers is loaded, with no search or sort. Local
@@ -110,7 +110,7 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
             loader.getParams().putSerializable("page_number", 1);
             loader.getParams().putString("sort_order", "");
             loader.getParams().putString("sort_type", "");
-            loader.show(w());
+            loader.execute(getFragmentManager());
         } else {
             populateList();
         }

@@ -64,7 +64,7 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
         RelativeLayout frame = view.findViewById(R.id.stub_frame_layout);
         // The dialog layout is inflated into the stub frame first, because every lookup below
         // relies on it being there.
-        t().getLayoutInflater().inflate(R.layout.layout_pay_dialog, frame);
+        getActivity().getLayoutInflater().inflate(R.layout.layout_pay_dialog, frame);
         ImageView logo = view.findViewById(R.id.dialogLogo);
         TextView initials = view.findViewById(R.id.dialogLogoInitials);
         TextView title = view.findViewById(R.id.dialogTitle);
@@ -107,9 +107,9 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
             listener.onReplacementRequested(v.getId() == R.id.buttonCancel ? cancelId :
                     v.getId() == R.id.buttonAccept ? acceptId : -1);
         }
-        // Cancel always runs c(); accept does so only while cancelable is set.
+        // Cancel always runs dismiss(); accept does so only while cancelable is set.
         if (cancelable || v.getId() == R.id.buttonCancel) {
-            c();
+            dismiss();
         }
     }
 }

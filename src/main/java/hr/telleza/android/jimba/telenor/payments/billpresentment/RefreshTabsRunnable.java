@@ -19,7 +19,7 @@ final class RefreshTabsRunnable implements Runnable {
         // A tab may not have been created yet. A null tag or fragment skips that tab's reload.
         if (tag != null) {
             BillPresentmentListFragment frag = (BillPresentmentListFragment)owner.activity
-                .i().a(tag);
+                .getSupportFragmentManager().findFragmentByTag(tag);
 
             if (frag != null) {
                 frag.loadBills();
@@ -28,7 +28,7 @@ final class RefreshTabsRunnable implements Runnable {
 
         tag = owner.activity.pagerAdapter.getFragmentTag(1);
         if (tag != null) {
-            SubscriptionsFragment frag = (SubscriptionsFragment)owner.activity.i().a(tag);
+            SubscriptionsFragment frag = (SubscriptionsFragment)owner.activity.getSupportFragmentManager().findFragmentByTag(tag);
 
             if (frag != null) {
                 frag.reload();

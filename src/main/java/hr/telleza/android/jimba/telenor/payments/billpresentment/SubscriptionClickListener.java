@@ -18,10 +18,10 @@ final class SubscriptionClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Every item is a SubscriptionRowItem, because showBills adds nothing else.
         SubscriptionRowItem item = (SubscriptionRowItem)parent.getAdapter().getItem(pos);
-        Intent intent = new Intent(owner.t(), SubscriptionDetailsActivity.class);
+        Intent intent = new Intent(owner.getActivity(), SubscriptionDetailsActivity.class);
         intent.putExtra("EXTRA_SELECTED_SUBSCRIPTION_ID",
             item.getSubscriptionId());
         // Request code 1; whatever handles the result has to check for this code.
-        owner.t().startActivityForResult(intent, 1);
+        owner.getActivity().startActivityForResult(intent, 1);
     }
 }

@@ -58,7 +58,7 @@ final class SubscriptionRowHolder implements ItemViewHolder {
         // statusView as it is.
         if (rowItem.subscription.getSubscriptionStatus().equals("active")) {
             statusView.setText(2131755203);
-            statusView.setTextColor(owner.owner.v().getColor(2131099942));
+            statusView.setTextColor(owner.owner.getResources().getColor(2131099942));
         }
     }
 }

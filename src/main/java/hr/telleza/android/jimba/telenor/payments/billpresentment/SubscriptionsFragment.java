@@ -35,7 +35,7 @@ public class SubscriptionsFragment extends TelenorFragment implements
      * An empty list gives an empty adapter.
      */
     private void showBills(ArrayList<BillPresentmentSubscriptionTN> subscriptions) {
-        ItemAdapter adapter = new ItemAdapter(t());
+        ItemAdapter adapter = new ItemAdapter(getActivity());
 
         for (BillPresentmentSubscriptionTN subscription : subscriptions) {
             Object logo = TelenorUtils.getProfileImageOrInitials(
@@ -61,7 +61,7 @@ public class SubscriptionsFragment extends TelenorFragment implements
         // Server errors show a dialog and leave the list as it is. Any other error clears the list
         // and shows the empty text.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(),
+            MessageDialog.show(getChildFragmentManager(),
                 a(2131755814),
                 a(2131755801));
         } else {
@@ -94,9 +94,9 @@ public class SubscriptionsFragment extends TelenorFragment implements
     public final void reload() {
         listView.setEmptyView(null);
         new BillSubscriptionListLoader()
-            .withResultHandler(o())
-            .withErrorHandler(o())
+            .withResultHandler(getTag())
+            .withErrorHandler(getTag())
             .withSearch("", "", new ArrayList<>(), 50, 1, "", "")
-            .show(w());
+            .show(getFragmentManager());
     }
 }

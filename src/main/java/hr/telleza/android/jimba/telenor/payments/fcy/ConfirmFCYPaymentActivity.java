@@ -338,7 +338,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				loader.getArguments().putParcelable("geolocation", new GeolocationTN(null, null, null));
 				loader.getArguments().putString("residence_code", paymentOrder.getResidenceCode());
 				loader.getArguments().putString("reference_id", "");
-				loader.setShowProgress(false);
+				loader.setShowsDialog(false);
 				loader.execute(getActivityFragmentManager());
 			} else {
 				//else, just send the current order
@@ -369,7 +369,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		// onAccountsError.
 		final CustomerAccountLoader loader = new CustomerAccountLoader().configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "", "");
 		loader.setCancelable(false);
-		loader.setShowProgress(false);
+		loader.setShowsDialog(false);
 		loader.execute(getActivityFragmentManager());
 	}
 
@@ -451,7 +451,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				new GeolocationTN(null, null, null), //geolocation
 				paymentOrder.getResidenceCode(), //residence code
 				"");//reference id
-		loader.setShowProgress(false);
+		loader.setShowsDialog(false);
 		loader.execute(getActivityFragmentManager());
 	}
 
@@ -474,7 +474,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			// number. When there are no attachments, the account refresh starts at once instead.
 			MultipleFileUploadCommand mfc = new MultipleFileUploadCommand().withArguments(orderId, "order-folder", items, UserSession.requireSession().getProfile().getMobileNumber());
 			mfc.setCancelable(false);
-			mfc.setShowProgress(false);
+			mfc.setShowsDialog(false);
 			mfc.execute(getActivityFragmentManager());
 			return;
 		}
@@ -567,7 +567,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				// A null reference id is sent as an empty string.
 				task.getArguments().putString("reference_id", (referenceId != null) ? referenceId : "");
 				task.getArguments().putBoolean("cancelable", false);
-				task.setShowProgress(false);
+				task.setShowsDialog(false);
 				task.execute(getActivityFragmentManager());
 				// Returns without re-enabling OK; the button stays disabled while the order is
 				// being sent.
@@ -624,7 +624,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("residence_code", paymentOrder.getResidenceCode());
 				task.getArguments().putString("reference_id", (referenceId != null) ? referenceId : "");
 				task.getArguments().putBoolean("cancelable", false);
-				task.setShowProgress(false);
+				task.setShowsDialog(false);
 				task.execute(getActivityFragmentManager());
 			}
 			break;

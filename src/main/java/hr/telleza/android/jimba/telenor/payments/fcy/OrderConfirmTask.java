@@ -21,7 +21,7 @@ final class OrderConfirmTask implements Runnable {
     public final void run() {
         CrossborderDraftLoader2 crossborderdraftloader = new CrossborderDraftLoader2();
         crossborderdraftloader.withTransfer(wrapper.getId(), "");
-        crossborderdraftloader.setShowProgress(false);
+        crossborderdraftloader.setShowsDialog(false);
         crossborderdraftloader.start(activity.getLoaderHost());
     }
 }

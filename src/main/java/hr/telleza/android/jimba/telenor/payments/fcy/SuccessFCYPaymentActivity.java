@@ -157,8 +157,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         // all.
         PublicBeneficiariesRequest request = new PublicBeneficiariesRequest();
         request.setParameters("", "", 50, 1, "", "");
-        request.setShowProgress(false);
-        request.execute(i());
+        request.setShowsDialog(false);
+        request.execute(getSupportFragmentManager());
         TelenorUtils.setupAlerts(findViewById(R.id.little_alerts), this);
     }
 
@@ -214,7 +214,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             case R.id.switch_save_payment:
                 // Switching off does nothing. Only switching on opens the save dialog.
                 if (isChecked)
-                    new SearchFragment().a(i(),
+                    new SearchFragment().a(getSupportFragmentManager(),
                             "SaveTemplateDialog");
                 break;
             case R.id.location_switch:
@@ -272,8 +272,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 task.setUploadData(TelenorUtils.buildFcyPaymentXml(this, paymentOrder, paymentOrder.isSharedCosts() ?
                         getString(R.string.payments_domestic_payment) : getString(R.string.payments_international_payment), bankOrder, countryCode), "pdf",
                         "PaymentsOrderInternational", new UploadFileRequestTN());
-                task.setShowProgress(false);
-                task.execute(i());
+                task.setShowsDialog(false);
+                task.execute(getSupportFragmentManager());
                 break;
             case R.id.img_attachment:
                try {
@@ -402,8 +402,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                     paymentOrder.isSharedCosts() ?
                             getString(R.string.payments_domestic_payment) : "OUR",
                             currentLocation, "false", attachments, new ArrayList<>(), new ArrayList<>(), null);
-            task.setShowProgress(false);
-            task.execute(i());
+            task.setShowsDialog(false);
+            task.execute(getSupportFragmentManager());
         }
     }
 
@@ -412,7 +412,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         // A null path produces no download.
         if (path != null) {
             new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", path).a(
-                    i(), "GenericTNExecutor");
+                    getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
@@ -423,15 +423,15 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         // created so the bank country can be resolved by name.
         this.paymentId = paymentId;
         CountriesRequest request = new CountriesRequest();
-        request.setShowProgress(false);
-        request.execute(i());
+        request.setShowsDialog(false);
+        request.execute(getSupportFragmentManager());
     }
 
     @Override
     public final boolean onError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             // Server error codes get a dialog. Other errors get a short toast with the message.
-            MessageDialog.showMessage(i(), getString(R.string.server_error), getString(R.string.server_unsupported_response));
+            MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.server_error), getString(R.string.server_unsupported_response));
         } else {
             Toast.makeText(this, exception != null ? exception.getMessage() : "", Toast.LENGTH_SHORT).show();
         }
@@ -441,7 +441,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     @Override
     public final void onPaymentOrderResult(CommandResultTN commandResultTN) {
         // The text uses the paymentId stored in onPaymentIdReceived.
-        MessageDialog.showDialog(i(),
+        MessageDialog.showDialog(getSupportFragmentManager(),
                 getString(R.string.payments_success_title),
                 getString(R.string.order_success_text_one, paymentId),
                 getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity",
@@ -470,8 +470,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         if(!accountExist) {
             PersonalBeneficiariesRequest request = new PersonalBeneficiariesRequest();
             request.setParameters(paymentOrder.getCreditorAccount(), "account-number", 50, 1, "", "");
-            request.setShowProgress(false);
-            request.execute(i());
+            request.setShowsDialog(false);
+            request.execute(getSupportFragmentManager());
         }
     }
 
@@ -492,8 +492,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             task.withArguments(UUID.randomUUID().toString(),
                     paymentOrder.getCreditor().getName(), "", paymentOrder.getCreditor().getAddress(), paymentOrder.getCreditor().getCity(), "", null, false, accounts, new ArrayList<>(), new ArrayList<>(),
                     new ArrayList<>(), null);
-            task.setShowProgress(false);
-            task.execute(i());
+            task.setShowsDialog(false);
+            task.execute(getSupportFragmentManager());
         }
     }
 
@@ -503,8 +503,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         // before the transfer loader runs.
         PictureUploadLoader request = new PictureUploadLoader();
         request.withPictureParams(pot.getId(), "", signature, geolocation);
-        request.setShowProgress(false);
-        request.execute(i());
+        request.setShowsDialog(false);
+        request.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -521,7 +521,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 locationSwitch.setChecked(false);
                 AppPreferences.setGeolocation(this, false);
-                MessageDialog.showDialog(i(),
+                MessageDialog.showDialog(getSupportFragmentManager(),
                         getString(R.string.user_response_decline_text_one),
                         getString(R.string.user_response_decline_text_two),
                         getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity", 0);
@@ -543,7 +543,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     locationSwitch.setChecked(false);
                     AppPreferences.setGeolocation(this, false);
-                    MessageDialog.showDialog(i(),
+                    MessageDialog.showDialog(getSupportFragmentManager(),
                             getString(R.string.user_response_decline_text_one),
                             getString(R.string.user_response_decline_text_three),
                             getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity", 0);
@@ -565,8 +565,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             this.signature = signature;
             CrossborderTransferLoader request = new CrossborderTransferLoader();
             request.withTransfer(paymentOrder.getOrderId(), "");
-            request.setShowProgress(false);
-            request.execute(i());
+            request.setShowsDialog(false);
+            request.execute(getSupportFragmentManager());
         }
         else {
                 // Same navigation as onDialogDismissed.

@@ -560,7 +560,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 						"mobile",
 						new CurrencyTN(String.valueOf(currencySpinner.getSelectedItem()),amountEdit.getAmount(0d)),
 						null, null, null, null, 
-						fromAccount.getAccountNumber().replace("-", ""),(byte) 0, 0, null, null, null).show(getSupportFragmentManager());	
+						fromAccount.getAccountNumber().replace("-", ""),(byte) 0, 0, null, null, null).execute(getSupportFragmentManager());	
 			}else{
 				new InternalTransferLoader().init( UUID.randomUUID().toString(), 					
 						  AccountHelper.stripDashes( toAccount.getAccountNumber() ),creditor_name,				  

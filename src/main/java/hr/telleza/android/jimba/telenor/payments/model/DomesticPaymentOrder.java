@@ -28,20 +28,31 @@ public class DomesticPaymentOrder implements Parcelable {
     private String recipientCity;
     private String recipientCountryCode;
     private String purposeCode;
-    private Date valueDate;
+    private Date executionDate;
     private String referenceNumber;
     /**
-     * priority, express and cancelled are boxed Booleans, so each can be null as well as true or
+     * instant, express and cancelled are boxed Booleans, so each can be null as well as true or
      * false. The Parcel carries that third state across.
      */
-    private Boolean priority;
+    private Boolean instant;
     private Boolean express;
     private String debtorReference;
     private String creditorReference;
     private Boolean cancelled;
     private String note;
     private String comment;
-    private CurrencyTN currency;
+    private String currency;
+    private String creditorAccount;
+    private String referenceModel;
+    private String debtorReferenceModel;
+    private String email;
+    private String notificationEmail;
+    private Boolean sendEmail;
+    private Boolean showDebtor;
+    private String paymentType;
+    private CurrencyTN charge;
+    private boolean saveAsTemplate;
+    private Boolean trusted;
 
     public final DebtorTN getDebtor() {
         return debtor;
@@ -59,7 +70,7 @@ public class DomesticPaymentOrder implements Parcelable {
         this.creditor = creditor;
     }
 
-    public final void setCurrency(CurrencyTN currency) {
+    public final void setCurrency(String currency) {
         this.currency = currency;
     }
 
@@ -67,16 +78,16 @@ public class DomesticPaymentOrder implements Parcelable {
         this.debtor = debtor;
     }
 
-    public final void setPriority(Boolean priority) {
-        this.priority = priority;
+    public final void setInstant(Boolean instant) {
+        this.instant = instant;
     }
 
     public final void setPurpose(String purpose) {
         this.purpose = purpose;
     }
 
-    public final void setValueDate(Date valueDate) {
-        this.valueDate = valueDate;
+    public final void setExecutionDate(Date executionDate) {
+        this.executionDate = executionDate;
     }
 
     public final CreditorTN getCreditor() {
@@ -138,18 +149,27 @@ public class DomesticPaymentOrder implements Parcelable {
         recipientCity = (String) ParcelUtil.readObject(source);
         recipientCountryCode = (String) ParcelUtil.readObject(source);
         purposeCode = (String) ParcelUtil.readObject(source);
-        // valueDate goes through readSerializable rather than ParcelUtil, matching
+        // executionDate goes through readSerializable rather than ParcelUtil, matching
         // writeSerializable on the write side. The two calls must stay paired at this position.
-        valueDate = (Date) source.readSerializable();
+        executionDate = (Date) source.readSerializable();
         referenceNumber = (String) ParcelUtil.readObject(source);
-        priority = (Boolean) ParcelUtil.readObject(source);
+        instant = (Boolean) ParcelUtil.readObject(source);
         express = (Boolean) ParcelUtil.readObject(source);
         debtorReference = (String) ParcelUtil.readObject(source);
         creditorReference = (String) ParcelUtil.readObject(source);
         cancelled = (Boolean) ParcelUtil.readObject(source);
         note = (String) ParcelUtil.readObject(source);
         comment = (String) ParcelUtil.readObject(source);
-        currency = (CurrencyTN) ParcelUtil.readObject(source);
+        currency = (String) ParcelUtil.readObject(source);
+        creditorAccount = (String) ParcelUtil.readObject(source);
+        referenceModel = (String) ParcelUtil.readObject(source);
+        debtorReferenceModel = (String) ParcelUtil.readObject(source);
+        email = (String) ParcelUtil.readObject(source);
+        notificationEmail = (String) ParcelUtil.readObject(source);
+        sendEmail = (Boolean) ParcelUtil.readObject(source);
+        showDebtor = (Boolean) ParcelUtil.readObject(source);
+        paymentType = (String) ParcelUtil.readObject(source);
+        charge = (CurrencyTN) ParcelUtil.readObject(source);
     }
 
     public final double getAmount() {
@@ -200,16 +220,16 @@ public class DomesticPaymentOrder implements Parcelable {
         return purposeCode;
     }
 
-    public final Date getValueDate() {
-        return valueDate;
+    public final Date getExecutionDate() {
+        return executionDate;
     }
 
     public final String getReferenceNumber() {
         return referenceNumber;
     }
 
-    public final Boolean getPriority() {
-        return priority;
+    public final Boolean getInstant() {
+        return instant;
     }
 
     public final Boolean getExpress() {
@@ -236,8 +256,88 @@ public class DomesticPaymentOrder implements Parcelable {
         return comment;
     }
 
-    public final CurrencyTN getCurrency() {
+    public final String getCurrency() {
         return currency;
+    }
+
+    public final String getCreditorAccount() {
+        return creditorAccount;
+    }
+
+    public final void setCreditorAccount(String creditorAccount) {
+        this.creditorAccount = creditorAccount;
+    }
+
+    public final String getReferenceModel() {
+        return referenceModel;
+    }
+
+    public final void setReferenceModel(String referenceModel) {
+        this.referenceModel = referenceModel;
+    }
+
+    public final String getDebtorReferenceModel() {
+        return debtorReferenceModel;
+    }
+
+    public final void setDebtorReferenceModel(String debtorReferenceModel) {
+        this.debtorReferenceModel = debtorReferenceModel;
+    }
+
+    public final String getEmail() {
+        return email;
+    }
+
+    public final void setEmail(String email) {
+        this.email = email;
+    }
+
+    public final String getNotificationEmail() {
+        return notificationEmail;
+    }
+
+    public final void setNotificationEmail(String notificationEmail) {
+        this.notificationEmail = notificationEmail;
+    }
+
+    public final Boolean getSendEmail() {
+        return sendEmail;
+    }
+
+    public final void setSendEmail(Boolean sendEmail) {
+        this.sendEmail = sendEmail;
+    }
+
+    public final Boolean getShowDebtor() {
+        return showDebtor;
+    }
+
+    public final void setShowDebtor(Boolean showDebtor) {
+        this.showDebtor = showDebtor;
+    }
+
+    public final String getPaymentType() {
+        return paymentType;
+    }
+
+    public final void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public final CurrencyTN getCharge() {
+        return charge;
+    }
+
+    public final void setCharge(CurrencyTN charge) {
+        this.charge = charge;
+    }
+
+    public final boolean isSaveAsTemplate() {
+        return saveAsTemplate;
+    }
+
+    public final Boolean isTrusted() {
+        return trusted;
     }
 
     @Override
@@ -257,9 +357,9 @@ public class DomesticPaymentOrder implements Parcelable {
         ParcelUtil.writeObject(dest, recipientCity);
         ParcelUtil.writeObject(dest, recipientCountryCode);
         ParcelUtil.writeObject(dest, purposeCode);
-        dest.writeSerializable(valueDate);
+        dest.writeSerializable(executionDate);
         ParcelUtil.writeObject(dest, referenceNumber);
-        ParcelUtil.writeObject(dest, priority);
+        ParcelUtil.writeObject(dest, instant);
         ParcelUtil.writeObject(dest, express);
         ParcelUtil.writeObject(dest, debtorReference);
         ParcelUtil.writeObject(dest, creditorReference);
@@ -267,6 +367,15 @@ public class DomesticPaymentOrder implements Parcelable {
         ParcelUtil.writeObject(dest, note);
         ParcelUtil.writeObject(dest, comment);
         ParcelUtil.writeObject(dest, currency);
+        ParcelUtil.writeObject(dest, creditorAccount);
+        ParcelUtil.writeObject(dest, referenceModel);
+        ParcelUtil.writeObject(dest, debtorReferenceModel);
+        ParcelUtil.writeObject(dest, email);
+        ParcelUtil.writeObject(dest, notificationEmail);
+        ParcelUtil.writeObject(dest, sendEmail);
+        ParcelUtil.writeObject(dest, showDebtor);
+        ParcelUtil.writeObject(dest, paymentType);
+        ParcelUtil.writeObject(dest, charge);
     }
 
     /**

@@ -101,8 +101,8 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
             Calendar.getInstance(), new ArrayList(), null, statusStr, null, null, null, null, null, null, 5, 1, "DESC",
             "valueDate", false);
       request.setCancelable(false);
-      request.setShowProgress(false);
-      request.execute(this.i());
+      request.setShowsDialog(false);
+      request.execute(this.getSupportFragmentManager());
    }
 
    /**
@@ -123,7 +123,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
 
    @Override
    public final void onSuccess() {
-      MessageDialog.show(this.i(), this.getString(R.string.technical_problem),
+      MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.technical_problem),
             this.getString(R.string.contact_us));
    }
 
@@ -152,7 +152,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       // through handleResult(P2PPaymentDataTN).
       P2PPaymentFragment feeRequest = new P2PPaymentFragment();
       feeRequest.getArguments().putBoolean("cancelable", false);
-      feeRequest.setShowProgress(false);
+      feeRequest.setShowsDialog(false);
       String identificationType = this.paymentOrder.getIdentificationType();
       String identification = this.paymentOrder.getIdentification();
       Double amount = this.paymentOrder.getAmount();
@@ -162,7 +162,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       feeRequest.getArguments().putString("identification", identification);
       feeRequest.getArguments().putSerializable("amount", amount);
       feeRequest.getArguments().putString("debtor_account_number", debtorAccountNumber);
-      feeRequest.execute(this.i());
+      feeRequest.execute(this.getSupportFragmentManager());
       TelenorUtils.applyWindowInsets(findViewById(R.id.topBar), this);
    }
 
@@ -238,10 +238,10 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
             && this.debitAccount.getKind().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) {
          AccountDetailsLoader accountDetailsLoader = new AccountDetailsLoader();
          accountDetailsLoader.getArguments().putBoolean("cancelable", false);
-         accountDetailsLoader.setShowProgress(false);
+         accountDetailsLoader.setShowsDialog(false);
          accountDetailsLoader.setAccountQuery(AccountHelper.stripDashes(this.debitAccount.getAccountNumber()),
                new ArrayList(), new ArrayList());
-         accountDetailsLoader.execute(this.i());
+         accountDetailsLoader.execute(this.getSupportFragmentManager());
       }
 
       // Defaults to true when the extra is missing, which selects the phone-number label and keeps
@@ -330,7 +330,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       for(int index = 0; index < result.getTransactions().getItems().size(); ++index) {
          TransactionTN transaction = (TransactionTN)result.getTransactions().getItems().get(index);
          if (transaction.getTransferId().equals(this.transferId)) {
-            new AcceptFastCashTask().withArguments(transaction.getId(), "client").execute(this.i());
+            new AcceptFastCashTask().withArguments(transaction.getId(), "client").execute(this.getSupportFragmentManager());
          }
       }
 
@@ -346,7 +346,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       if (paymentOrder.getPaymentMethod().equals("curracc")) {
          PeerToPeerLoader transferLoader = new PeerToPeerLoader();
          transferLoader.getArguments().putBoolean("cancelable", false);
-         transferLoader.setShowProgress(false);
+         transferLoader.setShowsDialog(false);
          String requestId = UUID.randomUUID().toString();
          CreditorTN creditor = paymentOrder.getCreditor();
          String creditorAccountNumber = paymentOrder.getCreditorAccountNumber();
@@ -362,7 +362,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          // The collection method is always "internal", and the ATM code is always empty.
          transferLoader.getArguments().putString("collection_method", "internal");
          transferLoader.getArguments().putString("atm_code", "");
-         transferLoader.execute(i());
+         transferLoader.execute(getSupportFragmentManager());
       } else {
          onResult7(result);
       }
@@ -378,9 +378,9 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          transferId = result;
          CustomerAccountLoader accountsLoader = new CustomerAccountLoader();
          accountsLoader.setCancelable(false);
-         accountsLoader.setShowProgress(false);
+         accountsLoader.setShowsDialog(false);
          // Loads the first page of up to 50 accounts.
-         accountsLoader.configure(new ArrayList(), new ArrayList(), 50, 1, "", "").execute(i());
+         accountsLoader.configure(new ArrayList(), new ArrayList(), 50, 1, "", "").execute(getSupportFragmentManager());
       } else {
          requestTransactionList();
       }
@@ -417,7 +417,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       confirmInProgress = false;
       // Account-locked errors only show the contact dialog.
       if (ErrorCodes.isAccountLocked(e.getErrorCode())) {
-         MessageDialog.show(i(), getString(R.string.technical_problem), getString(R.string.contact_us));
+         MessageDialog.show(getSupportFragmentManager(), getString(R.string.technical_problem), getString(R.string.contact_us));
          return true;
       } else {
          goToSuccess();
@@ -429,7 +429,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    public final boolean handleError9(ClientException e) {
       confirmInProgress = false;
       if (ErrorCodes.isAccountLocked(e.getErrorCode())) {
-         MessageDialog.show(i(), getString(R.string.technical_problem), getString(R.string.contact_us));
+         MessageDialog.show(getSupportFragmentManager(), getString(R.string.technical_problem), getString(R.string.contact_us));
          return true;
       }
       return false;
@@ -445,7 +445,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       }
 
       if (ErrorCodes.isAccountLocked(e.getErrorCode())) {
-         MessageDialog.show(i(), getString(R.string.technical_problem), getString(R.string.contact_us));
+         MessageDialog.show(getSupportFragmentManager(), getString(R.string.technical_problem), getString(R.string.contact_us));
          return true;
       }
 
@@ -467,15 +467,15 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       // Error code 1000 opens the duplicate-phone dialog, whose choice comes back to onChoice with
       // code 7.
       if (e.getErrorCode().intValue() == 1000) {
-         MessageDialog.show(this.i(), getString(R.string.title_account_cellphone_duplicate),
+         MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.title_account_cellphone_duplicate),
                getString(R.string.desc_account_cellphone_duplicate), null, 7, "TelenorMenuActivity");
       } else {
          String message = e.getLocalizedMessage();
          // Messages containing "1/3" get the generic contact text instead of the server message.
          if (message != null && message.contains("1/3")) {
-            MessageDialog.show(i(), getString(R.string.technical_problem), getString(R.string.contact_us));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.technical_problem), getString(R.string.contact_us));
          } else {
-            MessageDialog.show(i(), getString(R.string.technical_problem), e.getLocalizedMessage());
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.technical_problem), e.getLocalizedMessage());
          }
       }
 
@@ -497,7 +497,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          confirmInProgress = true;
          boolean isInstant = getIntent().getBooleanExtra("EXTRA_IS_INSTANT", false);
          PeerToPeerPaymentFragment paymentRequest = new PeerToPeerPaymentFragment();
-         paymentRequest.setShowProgress(false);
+         paymentRequest.setShowsDialog(false);
          // Each payment request carries a new random id. The amount takes its currency code from
          // the available balance loaded earlier.
          paymentRequest.withPaymentDetails(UUID.randomUUID().toString(), paymentOrder.getPaymentType(),
@@ -507,7 +507,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
                new CurrencyTN(availableBalance.getCode(), Double.valueOf(paymentOrder.getAmount())),
                Calendar.getInstance(), paymentOrder.getReference(), "", null, new GeolocationTN(null, null, null),
                Boolean.valueOf(isInstant));
-         paymentRequest.execute(i());
+         paymentRequest.execute(getSupportFragmentManager());
       }
    }
 

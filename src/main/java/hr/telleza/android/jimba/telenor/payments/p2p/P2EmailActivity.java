@@ -132,7 +132,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     Button submitPaymentButton = (Button) findViewById(R.id.submit_payment);
     submitPaymentButton.setOnClickListener(this);
 
-    paymentAccountAdapter = new FragmentTabAdapter(this, i());
+    paymentAccountAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
 
     CirclePageIndicator titleIndicator = (CirclePageIndicator) findViewById(R.id.titles);
     accountNumbers = new ArrayList<>();
@@ -171,7 +171,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     if (paymentAccountAdapter != null) {
       // The first tab's account starts as selected. d_ replaces it with the account at each newly
       // selected position.
-      selectedAccount = paymentAccountAdapter.a(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+      selectedAccount = paymentAccountAdapter.a(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
       viewPager.a(paymentAccountAdapter);
       titleIndicator.setViewPager(viewPager);
       titleIndicator.setOnPageChangeListener(this);
@@ -229,7 +229,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   private void requestOwnAccounts() {
     InstantPaymentConfigurationLoader loader = new InstantPaymentConfigurationLoader();
     loader.setCustomerId(AppPreferences.getCustomerId(this));
-    loader.execute(i());
+    loader.execute(getSupportFragmentManager());
   }
 
   @Override
@@ -255,7 +255,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
           nameEdit.setValue(contact.displayName);
           emailEdit.setText(contact.getEmail());
         } else if (contact.getEmailCount() > 1) {
-          EmailChooseDialog.show(i(), contact);
+          EmailChooseDialog.show(getSupportFragmentManager(), contact);
         } else {
           Toast.makeText(this, R.string.contact_no_email, Toast.LENGTH_LONG).show();
         }
@@ -333,7 +333,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       permissionRequestPending = false;
 
       if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-        MessageDialog.show(i(), getString(R.string.validation_common_error_title), getString(R.string.permission_contacts_denied), getString(R.string.btn_ok), 0, "TelenorMenuActivity", 0);
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.validation_common_error_title), getString(R.string.permission_contacts_denied), getString(R.string.btn_ok), 0, "TelenorMenuActivity", 0);
       }
       return;
     }
@@ -351,7 +351,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       for (int granted : permissionGrantResults) {
         if (granted == PackageManager.PERMISSION_DENIED) {
           if (pendingPermission.equals(Manifest.permission.READ_CONTACTS)) {
-            MessageDialog.show(i(), getString(R.string.validation_common_error_title), getString(R.string.permission_contacts_required), getString(R.string.btn_ok), 0, "TelenorMenuActivity", 0);
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.validation_common_error_title), getString(R.string.permission_contacts_required), getString(R.string.btn_ok), 0, "TelenorMenuActivity", 0);
           }
           break;
         }
@@ -401,7 +401,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   @Override
   public final void d_(int position) {
     if (paymentAccountAdapter != null) {
-      selectedAccount = paymentAccountAdapter.a(position).p().getParcelable(".ARGUMENT_ACCOUNT");
+      selectedAccount = paymentAccountAdapter.a(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
   }
 
@@ -413,11 +413,11 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   @Override
   public final void refresh() {
     IndividualProfileByTypeLoader loader = new IndividualProfileByTypeLoader();
-    loader.setShowProgress(false);
+    loader.setShowsDialog(false);
     // The profile is looked up by the email currently in the field. The outcome comes back through
     // handleResult(IndividualProfileTN) or handleError.
     loader.setParameters("email", emailEdit.getText().toString());
-    loader.execute(i());
+    loader.execute(getSupportFragmentManager());
   }
 
   @Override
@@ -426,7 +426,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     // profile as creditor info. This uses the paymentOrder built in x_.
     if ("foreign-individual-nonresident".equalsIgnoreCase(result.getType()) || "domestic-individual-nonresident".equalsIgnoreCase(result.getType())) {
 
-      MessageDialog.show(i(), getString(R.string.validation_common_error_title), getString(R.string.payment_p2p_ir_rejected));
+      MessageDialog.show(getSupportFragmentManager(), getString(R.string.validation_common_error_title), getString(R.string.payment_p2p_ir_rejected));
     } else {
       // The button stays disabled until the confirmation returns; onActivityResult re-enables it
       // unless the result was OK.
@@ -450,7 +450,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     // KEY_CREDITOR_INFO and without disabling the submit button. Every error is reported as
     // handled by returning true.
     if (ErrorCodes.isServerError(error.getErrorCode())) {
-      MessageDialog.show(i(), getString(R.string.validation_common_error_msg), getString(R.string.payment_could_not_be_executed));
+      MessageDialog.show(getSupportFragmentManager(), getString(R.string.validation_common_error_msg), getString(R.string.payment_could_not_be_executed));
       return true;
     }
 
@@ -492,13 +492,13 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     CurrencyTN debtor = TelenorUtils.findBalance(this.selectedAccount.getBalanceInfo() != null ? this.selectedAccount.getBalanceInfo().getBalances() : null,
             BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
     P2pPaymentLoader paymentLoader = new P2pPaymentLoader();
-    paymentLoader.setShowProgress(false);
+    paymentLoader.setShowsDialog(false);
     paymentLoader.setCacheable(false);
     // A new random UUID is generated on every call, so two submits never share one.
     paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getNumber() : null, paymentOrder.getRecipient(),
             "email", new CurrencyTN(debtor.getCurrency(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
 
-    paymentLoader.execute(i());
+    paymentLoader.execute(getSupportFragmentManager());
   }
 
   @Override

@@ -228,7 +228,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             userProfile = UserSession.requireSession().getProfile();
             if (accountAdapter != null) {
                 // Starts on the first page's account. d_ keeps it in step when the user swipes.
-                selectedAccount = (AccountTN) accountAdapter.a(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+                selectedAccount = (AccountTN) accountAdapter.a(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
                 accountPager.a(accountAdapter);
                 circlePageIndicator.setViewPager(accountPager);
                 circlePageIndicator.setOnPageChangeListener(this);
@@ -454,7 +454,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     @Override
     public final void d_(int position) {
         // Keeps the paying account in step with the visible page.
-        selectedAccount = (AccountTN) accountAdapter.a(position).p().getParcelable(".ARGUMENT_ACCOUNT");
+        selectedAccount = (AccountTN) accountAdapter.a(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
@@ -495,7 +495,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         P2pPaymentLoader paymentLoader = new P2pPaymentLoader();
         // The request cannot be cancelled and shows no progress of its own.
         paymentLoader.setCancelable(false);
-        paymentLoader.setShowProgress(false);
+        paymentLoader.setShowsDialog(false);
         // A new random UUID is made on every call, so each send carries a different value.
         paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getDebtorAccount() != null ? paymentOrder.getDebtorAccount().getAccountNumber() : null, paymentOrder.getCreditorIdentifier(), "msisdn", new CurrencyTN(currencyTN != null ? currencyTN.getCode() : "RSD", Double.valueOf(paymentOrder.getAmount())), Calendar.getInstance(), paymentOrder.getDescription());
         paymentLoader.execute(getSupportFragmentManager());
@@ -504,7 +504,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     @Override
     public final void refresh() {
         IndividualProfileByTypeLoader individualProfileByTypeLoader = new IndividualProfileByTypeLoader();
-        individualProfileByTypeLoader.setShowProgress(false);
+        individualProfileByTypeLoader.setShowsDialog(false);
         // Every "+" is removed before the lookup. A leading "00" is sent as typed.
         individualProfileByTypeLoader.setParameters("telecommunication-number", msisdnField.getText().toString().replace("+", ""));
         individualProfileByTypeLoader.execute(getSupportFragmentManager());

@@ -288,7 +288,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
         } else {
             PictureUploadLoader pictureUploadLoader = new PictureUploadLoader();
             pictureUploadLoader.setCancelable(false);
-            pictureUploadLoader.setShowProgress(false);
+            pictureUploadLoader.setShowsDialog(false);
             if (geolocationTN != null && recipient == null) {
                 pictureUploadLoader.withPictureParams(transferId, "", null, geolocationTN);
             } else if (geolocationTN == null && recipient != null) {
@@ -296,7 +296,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
             } else {
                 pictureUploadLoader.withPictureParams(transferId, "", recipient, geolocationTN);
             }
-            pictureUploadLoader.show(getSupportFragmentManager());
+            pictureUploadLoader.execute(getSupportFragmentManager());
         }
     }
 
@@ -356,7 +356,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     } else {
                         UploadFileTask uploadFileTask = new UploadFileTask();
-                        uploadFileTask.setShowProgress(false);
+                        uploadFileTask.setShowsDialog(false);
 
                         IndividualProfileTN profile = creditorInfo;
                         String xmlBody = profile == null ? TelenorUtils.buildP2PPaymentXml(this, paymentOrder) : TelenorUtils.buildP2PPaymentXmlWithProfile(this, paymentOrder, profile);
@@ -366,13 +366,13 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                                 "pdf",
                                 creditorInfo != null ? "PaymentsOrder" : "PendingPaymentsOrder",
                                 new UploadFileRequestTN()
-                        ).show(getSupportFragmentManager());
+                        ).execute(getSupportFragmentManager());
                     }
 
                 }
                 else{
                     UploadFileTask uploadFileTask = new UploadFileTask();
-                    uploadFileTask.setShowProgress(false);
+                    uploadFileTask.setShowsDialog(false);
 
                     IndividualProfileTN profile = creditorInfo;
                     String xmlBody = profile == null ? TelenorUtils.buildP2PPaymentXml(this, paymentOrder) : TelenorUtils.buildP2PPaymentXmlWithProfile(this, paymentOrder, profile);
@@ -382,7 +382,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                             "pdf",
                             creditorInfo != null ? "PaymentsOrder" : "PendingPaymentsOrder",
                             new UploadFileRequestTN()
-                    ).show(getSupportFragmentManager());
+                    ).execute(getSupportFragmentManager());
                 }
 
                 break;

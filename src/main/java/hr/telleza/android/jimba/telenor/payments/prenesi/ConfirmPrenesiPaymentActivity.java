@@ -197,7 +197,7 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
                 // A fresh random UUID is generated on every confirm tap, so each tap builds a
                 // separate request. The amount and currency sent come from paymentOrder, not from
                 // the amount extra shown on screen.
-                loader.setPaymentParams(UUID.randomUUID().toString(), paymentOrder.getDebitAccount(), paymentOrder.getPayerName(), paymentOrder.getCreditAccount(), paymentOrder.getPaymentCode().getCode(), paymentOrder.getRecipientName(),
+                loader.setPaymentParams(UUID.randomUUID().toString(), paymentOrder.getAccount(), paymentOrder.getDebtor().getName(), paymentOrder.getCreditorAccount(), paymentOrder.getPurposeCode().getCode(), paymentOrder.getRecipientName(),
                         paymentOrder.getPurpose(), "RTGS", paymentOrder.getReferenceNumber(), "", "", new CurrencyTN(paymentOrder.getCurrency(), paymentOrder.getAmount()),
                         Calendar.getInstance(), "", "", "", false, "", "", new GeolocationTN(null, null, null), true, null, null, null);
 

@@ -255,25 +255,25 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
                 address != null ? address.getStreet() + " " + address.getHouseNumber() : ".",
                 address != null ? address.getCity() : ".", ""));
         paymentOrder.setCreditorAccount(this.resolvedAliases.getAccountNumber());
-        paymentOrder.setDebtorAccount(UserSession.requireSession().getPrimaryAccount());
+        paymentOrder.setAccount(UserSession.requireSession().getPrimaryAccount());
         paymentOrder.setPurpose("Transakcije po nalogu građana");
-        paymentOrder.setPaymentCode("289");
-        paymentOrder.setOrderType("pp30");
+        paymentOrder.setPurposeCode("289");
+        paymentOrder.setPaymentType("pp30");
         paymentOrder.setAmount(amountInput.getAmount().doubleValue());
         paymentOrder.setCurrency("RSD");
         paymentOrder.setInstant(true);
-        paymentOrder.setDebtorModel("");
+        paymentOrder.setDebtorReferenceModel("");
         paymentOrder.setDebtorReference("");
-        paymentOrder.setCreditorModel("");
+        paymentOrder.setReferenceModel("");
         paymentOrder.setCreditorReference("");
 
         CreditTransferRequest creditTransferRequest = new CreditTransferRequest();
         // A new UUID per resolution, so every attempt sends its own transaction id.
         String transactionId = UUID.randomUUID().toString();
         creditTransferRequest.setTransferData(transactionId, paymentOrder.getDebtor(), paymentOrder.getCreditor(),
-                paymentOrder.getCreditorAccount(), paymentOrder.getDebtorAccount() != null ? paymentOrder.getDebtorAccount().getAccountNumber() : null,
-                paymentOrder.getPurpose(), paymentOrder.getPaymentCode(), "RTGS",
-                paymentOrder.getOrderType(), "", "", new CurrencyTN(paymentOrder.getCurrency(), paymentOrder.getAmount()),
+                paymentOrder.getCreditorAccount(), paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
+                paymentOrder.getPurpose(), paymentOrder.getPurposeCode(), "RTGS",
+                paymentOrder.getPaymentType(), "", "", new CurrencyTN(paymentOrder.getCurrency(), paymentOrder.getAmount()),
                 Calendar.getInstance(), "", "");
 
         creditTransferRequest.setCancelable(false);
@@ -321,7 +321,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
                 null,
                 null,
                 null,
-                paymentOrder.getDebtorAccount().getAccountNumber(),
+                paymentOrder.getAccount().getAccountNumber(),
                 (byte) 0,
                 0,
                 null,

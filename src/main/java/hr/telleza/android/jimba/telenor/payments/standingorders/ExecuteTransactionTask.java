@@ -26,10 +26,10 @@ final class ExecuteTransactionTask implements Runnable {
                         ((ITransactionWrapper) transaction).getCategory(), "");
         // The handler string is put into the loader's arguments before start(), so it is already
         // set when loading begins.
-        final String resultHandler = owner.o();
-        final Bundle args = loader.p();
+        final String resultHandler = owner.getTag();
+        final Bundle args = loader.getArguments();
         args.putString("resultHanlder", resultHandler);
-        loader.start(owner.w());
+        loader.start(owner.getFragmentManager());
     }
 
     

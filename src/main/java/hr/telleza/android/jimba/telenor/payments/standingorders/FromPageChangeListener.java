@@ -26,7 +26,7 @@ final class FromPageChangeListener implements n{
 
     @Override
     public final void d_(int position){
-        owner.fromAccount = (AccountTN) owner.fromAdapter.getItem(position).p().getParcelable(
+        owner.fromAccount = (AccountTN) owner.fromAdapter.getItem(position).getArguments().getParcelable(
                 ".ARGUMENT_ACCOUNT");
         owner.refreshCurrencies(0);
     }

@@ -112,7 +112,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         ViewPager pager = (ViewPager) v.findViewById(R.id.so_step1_pager);
         CirclePageIndicator pagerIndicator = (CirclePageIndicator) v.findViewById(R.id.so_step1_pagerIndicator);
-        mPagerAdapter = new FragmentTabAdapter(t(), y());
+        mPagerAdapter = new FragmentTabAdapter(getActivity(), getChildFragmentManager());
         List<AccountTN> accounts = AccountHelper.getVisibleAccounts();
 
         // Each visible account with an available RSD balance gets its own pager page. The account
@@ -136,7 +136,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         // The first page's account is the selection until the user changes page; d_ then replaces
         // it with the newly shown page's account.
-        Bundle initArgs = mPagerAdapter.getItem(0).p();
+        Bundle initArgs = mPagerAdapter.getItem(0).getArguments();
         mSelectedAccount = (AccountTN) initArgs.getParcelable(".ARGUMENT_ACCOUNT");
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -170,9 +170,9 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
         fields.add("postal-address");
 
         new ContactListRequest()
-                .setRequestParams(fields, new ArrayList<>(), AppPreferences.getCustomerId(t()), 50, 1, null, null)
-                .setResultHandlerKey(o())
-                .execute(w());
+                .setRequestParams(fields, new ArrayList<>(), AppPreferences.getCustomerId(getActivity()), 50, 1, null, null)
+                .setResultHandlerKey(getTag())
+                .execute(getFragmentManager());
 
         ImageView profileImageView = (ImageView) v.findViewById(R.id.so_step1_payeeImgContainer);
         TextView initialsView = (TextView) v.findViewById(R.id.so_step1_payeeImgLetter);
@@ -197,9 +197,9 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         mFormValidator.addField(mReferenceField, FieldRules.create(null, false));
         mFormValidator.addField(mDescriptionEdit, FieldRules.create(getString(R.string.field_description), false));
-        mFormValidator.addField(mFirstField, FieldRules.create(FormatHelper.formatLabel(t(), R.string.field_firstname), true));
-        mFormValidator.addField(mAddressField, FieldRules.create(FormatHelper.formatLabel(t(), R.string.field_address), true));
-        mFormValidator.addField(mPostalCodeField, FieldRules.create(FormatHelper.formatLabel(t(), R.string.field_postalcode), true));
+        mFormValidator.addField(mFirstField, FieldRules.create(FormatHelper.formatLabel(getActivity(), R.string.field_firstname), true));
+        mFormValidator.addField(mAddressField, FieldRules.create(FormatHelper.formatLabel(getActivity(), R.string.field_address), true));
+        mFormValidator.addField(mPostalCodeField, FieldRules.create(FormatHelper.formatLabel(getActivity(), R.string.field_postalcode), true));
 
         InputFilter[] filters = new InputFilter[1];
 
@@ -230,7 +230,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
     public final void d_(int position)
     {
-        Bundle args = mPagerAdapter.getItem(position).p();
+        Bundle args = mPagerAdapter.getItem(position).getArguments();
         mSelectedAccount = (AccountTN) args.getParcelable(".ARGUMENT_ACCOUNT");
     }
 
@@ -311,7 +311,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
             case R.id.so_step1_cancelButton:
 
-                t().finish();
+                getActivity().finish();
                 break;
         }
     }
@@ -322,8 +322,8 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
     {
         // option 1 belongs to the "standing order exists" dialog and keeps the screen open
         if (option != 1) {
-            t().setResult(Activity.RESULT_OK);
-            t().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         }
     }
 
@@ -371,7 +371,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
             if (flag) {
                 // Choice id 1 is the value onChoice treats as "stay on this screen".
-                MessageDialog.showChoice(y(), getString(R.string.so_exists_title),
+                MessageDialog.showChoice(getChildFragmentManager(), getString(R.string.so_exists_title),
                         getString(R.string.so_exists_message), getString(R.string.continue_), 1, "NewSOStep3Fragment");
                 return;
             }
@@ -441,8 +441,8 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
                         mStandingOrder.getOrderType(), mStandingOrder.getBillIssuerId(), mStandingOrder.getPeriodCount(),
                         mStandingOrder.getFrequency(), mStandingOrder.getPeriodUnit(), mStandingOrder.getStatus(), mStandingOrder.getStartDate(),
                         mStandingOrder.getStartDate(), mStandingOrder.getEndDate(), mStandingOrder.getStartDate())
-                .setResultHandlerKey(o())
-                .execute(w());
+                .setResultHandlerKey(getTag())
+                .execute(getFragmentManager());
     }
 
     @Override
@@ -465,12 +465,12 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
                 if (Integer.parseInt(msgCode) == 50123) {
 
-                    MessageDialog.showMessage(y(), getString(R.string.error), getString(R.string.so_exists_failure));
+                    MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.so_exists_failure));
                     continue;
                 }
 
                 if (Integer.parseInt(msgCode) == 406) {
-                    MessageDialog.showMessage(y(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
+                    MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
                 }
             }
         }
@@ -482,8 +482,8 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
     {
         // Choice id 0 is not 1, so confirming this dialog makes onChoice finish the activity with
         // RESULT_OK.
-        MessageDialog.showChoice(w(), getString(R.string.alert),
-                getString(R.string.eh_service_not_pay_bill), getString(R.string.ok), 0, o());
+        MessageDialog.showChoice(getFragmentManager(), getString(R.string.alert),
+                getString(R.string.eh_service_not_pay_bill), getString(R.string.ok), 0, getTag());
     }
 
     @Override
@@ -510,7 +510,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
             // compared.
             new StandingOrdersLoader().setParameters(null, "Effective", 50, 1,
                     "CreationTime", "DESC")
-                    .execute(y());
+                    .execute(getChildFragmentManager());
             return;
         }
         else if (mDescriptionEdit != null) {
@@ -520,6 +520,6 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         new StandingOrdersLoader().setParameters(null, "Effective", 50, 1,
                 "CreationTime", "DESC")
-                .execute(y());
+                .execute(getChildFragmentManager());
     }
 }

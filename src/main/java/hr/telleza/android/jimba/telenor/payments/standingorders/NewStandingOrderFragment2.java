@@ -143,7 +143,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		cancelButton = (Button) v.findViewById(R.id.cancel);
 		confirmButton = (Button) v.findViewById(R.id.confirm);
 
-		fillSpinner(periodSpinner, v().getStringArray(R.array.payment_type));
+		fillSpinner(periodSpinner, getResources().getStringArray(R.array.payment_type));
 		refreshCurrencies(0);
 		validator = new x(this);
 		validator.a(this);
@@ -152,7 +152,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			FieldRules.amountRule(a(R.string.amount), 0.0)
 			);
 		validator.a(descriptionEdit, 
-				FieldRules.textRule(FormatHelper.formatLabel(t(), R.string.description), true)
+				FieldRules.textRule(FormatHelper.formatLabel(getActivity(), R.string.description), true)
 				);
 
 		// The start date defaults to tomorrow. For example, opened on the 31st, Calendar rolls it
@@ -172,8 +172,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 
-		if (t().getIntent().hasExtra("rs.brarilor.EXCHANGE_ORDER")) {
-			final ExchangeOrder order = (ExchangeOrder) t().getIntent()
+		if (getActivity().getIntent().hasExtra("rs.brarilor.EXCHANGE_ORDER")) {
+			final ExchangeOrder order = (ExchangeOrder) getActivity().getIntent()
 					.getParcelableExtra("rs.brarilor.EXCHANGE_ORDER");
 			fromPager.b(fromAdapter.indexOfTitle(order.getSourceCurrency()));
 			toPager.b(toAdapter.indexOfTitle(order.getTargetCurrency()));
@@ -206,7 +206,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 				endDatePicker.showPicker();
 				break;
 			case R.id.cancel:
-				t().finish();
+				getActivity().finish();
 				break;
 			case R.id.confirm:
 				validator.a();
@@ -261,7 +261,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	 * @param fcy skip foreign currency savings accounts
 	 */
 	private void setupFromPager(boolean rsd, boolean fcy) {
-		fromAdapter = new TabPagerAdapter(t(), y());
+		fromAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
 		fromAccount = fillAccountPager(fromPager, fromIndicator, fromAdapter, rsd, fcy, true);
 	}
 
@@ -272,7 +272,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	 * @param fcy skip foreign currency savings accounts
 	 */
 	private void setupToPager(boolean rsd, boolean fcy) {
-		toAdapter = new TabPagerAdapter(t(), y());
+		toAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
 		toAccount = fillAccountPager(toPager, toIndicator, toAdapter, rsd, fcy, false);
 	}
 
@@ -359,13 +359,13 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 
 		// The first page's account becomes the selection, so it matches what the rebuilt pager
 		// shows.
-		return (AccountTN) adapter.getItem(0).p()
+		return (AccountTN) adapter.getItem(0).getArguments()
 				.getParcelable(".ARGUMENT_ACCOUNT");
 	}
 
 	private void fillSpinner(Spinner s, String[] items) {
 		List spinnerArray = new ArrayList();
-		final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(t(),
+		final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(),
 				R.layout.spinner_item, spinnerArray);
 		spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item);
 
@@ -385,7 +385,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		// list can be empty, and x_() rejects that.
 		if (rsdMode) {
 			currencies = Arrays.asList(AccountHelper.ALL_CURRENCIES);
-			final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(t(),
+			final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(),
 					R.layout.spinner_item_bordered, currencies);
 			spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item);
 			currencySpinner.setAdapter(spinnerArrayAdapter);
@@ -401,7 +401,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 				}
 				currencies = AccountHelper.getForeignCurrencies(balances, type.toString());
 				
-				final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(t(),
+				final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(),
 						R.layout.spinner_item_bordered, currencies);
 				spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item);
 				currencySpinner.setAdapter(spinnerArrayAdapter);
@@ -437,8 +437,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		// Any request code is accepted. Only RESULT_OK closes this screen with OK; other results
 		// keep the form open.
 		if(resultCode == Activity.RESULT_OK){
-			t().setResult(Activity.RESULT_OK);
-			t().finish();
+			getActivity().setResult(Activity.RESULT_OK);
+			getActivity().finish();
 		}
 	}
 
@@ -449,7 +449,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	public final void x_() {
 		// Period spinner position 0 counts as no period chosen.
 		if ((periodSpinner.getSelectedItemPosition()) == 0) {
-			Toast.makeText(t(), a(R.string.responseerror19), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), a(R.string.responseerror19), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -459,7 +459,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		if (!TelenorUtils.equalsByString((Object) AccountHelper.getArrangementAlias(fromAccount.getAccountNumber()), 
 				(Object) AccountHelper.getArrangementAlias(toAccount.getAccountNumber()))) {
 			boolean fromDeposit = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(fromAccount.getAccountNumber()));
-			Toast.makeText(t(), fromDeposit ? R.string.responseerror1_deposit : R.string.responseerror1, Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), fromDeposit ? R.string.responseerror1_deposit : R.string.responseerror1, Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -471,7 +471,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			String fromCurrency = AccountHelper.getFirstBalanceCurrency(fromAccount);
 			String toCurrency = AccountHelper.getFirstBalanceCurrency(toAccount);
 			if (fromCurrency != null && toCurrency != null && fromCurrency.equalsIgnoreCase(toCurrency)) {
-			Toast.makeText(t(), R.string.responseerror33, Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), R.string.responseerror33, Toast.LENGTH_LONG)
 					.show();
 			return;
 			}
@@ -490,7 +490,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			
 			if(depositEURCheck && !currencySpinner.getSelectedItem().toString().equalsIgnoreCase("EUR")){
 				MessageDialog.show(
-						y(),
+						getChildFragmentManager(),
 						a(R.string.alert),
 						a(R.string.responseerror6));
 				return;
@@ -498,7 +498,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			
 			if(currencies.size() == 0){
 				MessageDialog.show(
-						y(),
+						getChildFragmentManager(),
 						a(R.string.alert),
 						a(R.string.responseerror34));
 				return;
@@ -549,7 +549,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
         order.setStartDate(startDate);
         
         // The result comes back through a(requestCode, resultCode, data) above.
-        startActivityForResult(new Intent(t(), NewStandingOrderSaveActivity.class).putExtra(
+        startActivityForResult(new Intent(getActivity(), NewStandingOrderSaveActivity.class).putExtra(
                 ".EXTRA_STANDING_ORDER", order), 0);
 
 	}
@@ -565,7 +565,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			final EditText editText = (EditText) failedView;
 
 			editText.requestFocus();
-			editText.setError(msg, TelenorUtils.getDefaultAvatarDrawable(v()));
+			editText.setError(msg, TelenorUtils.getDefaultAvatarDrawable(getResources()));
 		} else if (failedView instanceof CoolAmountLabelEdit) {
 			((CoolAmountLabelEdit) failedView).showError(msg);
 		}

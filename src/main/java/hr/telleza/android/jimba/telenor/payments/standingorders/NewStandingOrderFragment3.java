@@ -195,7 +195,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         final List list = new ArrayList();
         // The adapter is backed by list, which is filled before setAdapter, so no change
         // notification is needed.
-        final ArrayAdapter arrayAdapter = new ArrayAdapter(t(), 2131493270, list);
+        final ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), 2131493270, list);
         arrayAdapter.setDropDownViewResource(2131493270);
 
         for (String s : values) {
@@ -211,11 +211,11 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
     @Override
     protected final void onViewCreated(final View root) {
-        final boolean foreignAmount = p().getBoolean(".FOREIGN_AMOUNT");
+        final boolean foreignAmount = getArguments().getBoolean(".FOREIGN_AMOUNT");
 
         this.accountPager = (ViewPager) root.findViewById(2131297458);
         final CirclePageIndicator indicator = (CirclePageIndicator) root.findViewById(2131297148);
-        accountTabAdapter = new FragmentTabAdapter(t(), this.y());
+        accountTabAdapter = new FragmentTabAdapter(getActivity(), this.getChildFragmentManager());
         accounts = AccountHelper.getVisibleAccounts();
 
         accountNumbers = new ArrayList();
@@ -248,7 +248,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         indicator.setOnPageChangeListener(this);
         // This expects at least one account to have passed the RSD check above; the first page's
         // account is the starting selection.
-        this.selectedAccount = this.accountTabAdapter.getItem(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+        this.selectedAccount = this.accountTabAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
 
         // The form can only be built once purpose codes exist. When they are not held yet, the
         // loader runs and onResult calls initForm later.
@@ -256,9 +256,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             initForm();
         } else {
             PurposeCodesLoader loader = new PurposeCodesLoader().setParameters(null, 0, TelenorUtils.isCorporateUser() ? 0 : 1, 1, null, 1, 1, 50, 1, null, null);
-            loader.p().putString("resultHanlder", "NewStandingOrderFixedRSD");
+            loader.getArguments().putString("resultHanlder", "NewStandingOrderFixedRSD");
 
-            loader.execute(this.w());
+            loader.execute(this.getFragmentManager());
         }
 
         this.payeeName = (AutoCompleteTextView) root.findViewById(2131296857);
@@ -307,11 +307,11 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         final ArrayList adapterItems = new ArrayList();
 
-        ArrayAdapter adapter = new ArrayAdapter(this.t(), 2131493269, adapterItems);
+        ArrayAdapter adapter = new ArrayAdapter(this.getActivity(), 2131493269, adapterItems);
         this.payeeName.setAdapter(adapter);
         this.payeeName.setOnItemClickListener(this);
 
-        this.referenceModelText.setAdapter(new ArrayAdapter(t(), 2131493269, DomesticPaymentActivity.referenceModels));
+        this.referenceModelText.setAdapter(new ArrayAdapter(getActivity(), 2131493269, DomesticPaymentActivity.referenceModels));
         this.referenceModelText.setOnClickListener(this);
 
         Calendar cal = Calendar.getInstance();
@@ -322,7 +322,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.executionDatePicker.setDate(cal.getTime());
         this.endDatePicker.setMinDate(this.getMinEndDate());
         // The period spinner is filled through the same helper as the currency spinner.
-        this.setupCurrencySpinner(periodUnitSpinner, v().getStringArray(2130903046), paymentTypeBackground);
+        this.setupCurrencySpinner(periodUnitSpinner, getResources().getStringArray(2130903046), paymentTypeBackground);
         // This must come after currencySpinner and its background are assigned above.
         this.updateCurrencies(0, foreignAmount);
 
@@ -388,13 +388,13 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     private void initForm() {
-        PurposeCodeAdapter adapter = new PurposeCodeAdapter(this.t(), 2131493270, this.purposeCodes);
+        PurposeCodeAdapter adapter = new PurposeCodeAdapter(this.getActivity(), 2131493270, this.purposeCodes);
         this.purposeCodeSpinner.setAdapter(adapter);
 
         // The transaction extra is applied before the payment-order extra. When both are present,
         // the payment order's values win for every field it sets.
-        if (this.t().getIntent().hasExtra("EXTRA_TRANSACTION")) {
-            this.fillFromTransaction((ITransactionWrapper) this.t().getIntent().getParcelableExtra("EXTRA_TRANSACTION"));
+        if (this.getActivity().getIntent().hasExtra("EXTRA_TRANSACTION")) {
+            this.fillFromTransaction((ITransactionWrapper) this.getActivity().getIntent().getParcelableExtra("EXTRA_TRANSACTION"));
         }
 
         this.fillFromPaymentOrder();
@@ -464,7 +464,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
      */
     private void showFieldError(final TextView target, final String errorText) {
         target.requestFocus();
-        target.setError(errorText, TelenorUtils.getDefaultAvatarDrawable(this.v()));
+        target.setError(errorText, TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
     }
 
     /**
@@ -479,7 +479,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         if (elementRef instanceof EditText) {
             ((EditText)elementRef).requestFocus();
-            ((EditText)elementRef).setError(s, TelenorUtils.getDefaultAvatarDrawable(this.v()));
+            ((EditText)elementRef).setError(s, TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
         } else if (elementRef instanceof LabelEditText) {
             ((LabelEditText)elementRef).requestFocus();
             ((LabelEditText)elementRef).setMessage(s);
@@ -488,7 +488,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             ((CoolAmountLabelEdit)elementRef).setMessage(s);
         } else if (elementRef instanceof Spinner) {
             ((Spinner)elementRef).requestFocus();
-            Toast.makeText(this.t(), s, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), s, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -516,8 +516,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         if (this.beneficiariesResult == null) {
             PersonalBeneficiariesRequest personalBeneficiariesRequest = new PersonalBeneficiariesRequest();
             personalBeneficiariesRequest.setParameters("", "", 50, 1, "", "");
-            personalBeneficiariesRequest.setOwner(this.o());
-            personalBeneficiariesRequest.execute(this.w());
+            personalBeneficiariesRequest.setOwner(this.getTag());
+            personalBeneficiariesRequest.execute(this.getFragmentManager());
         } else {
             this.onBeneficiariesResult(this.beneficiariesResult);
         }
@@ -528,7 +528,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
      * text so suggestions match what was typed before loading finished.
      */
     private void populateBeneficiaries() {
-        ItemAdapter adapter = new ItemAdapter(t());
+        ItemAdapter adapter = new ItemAdapter(getActivity());
         this.beneficiaryAdapter = new FilterableAdapter(adapter);
 
         for (BeneficiaryTN it : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(this.beneficiariesResult.getResults())) {
@@ -557,7 +557,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     public final void onClick(final View v) {
         switch (v.getId()) {
             case 2131296495:
-                this.t().finish();
+                this.getActivity().finish();
                 break;
 
             case 2131296496:
@@ -565,7 +565,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 break;
 
             case 2131296543:
-                startActivityForResult(new Intent(this.t(), PayToActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()), 1);
+                startActivityForResult(new Intent(this.getActivity(), PayToActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()), 1);
                 break;
 
             case 2131296548:
@@ -608,8 +608,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     private void fillFromPaymentOrder() {
-        if (this.t().getIntent().hasExtra("rs.brarilor.EXTRA_PAYMENT_ORDER")) {
-            DomesticPaymentOrder domesticPaymentOrder = (DomesticPaymentOrder) this.t().getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
+        if (this.getActivity().getIntent().hasExtra("rs.brarilor.EXTRA_PAYMENT_ORDER")) {
+            DomesticPaymentOrder domesticPaymentOrder = (DomesticPaymentOrder) this.getActivity().getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
             CreditorTN creditor = domesticPaymentOrder.getCreditor();
 
             this.payeeName.setText(creditor.getName());
@@ -672,7 +672,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         if (!hasFocus) {
             // Only payeeAccount registers this listener, so the view argument is not checked; the
             // number is reformatted when focus leaves.
-            this.payeeAccount.setText(FormatHelper.formatAccountNumber(this.t(), this.payeeAccount.getText().toString()));
+            this.payeeAccount.setText(FormatHelper.formatAccountNumber(this.getActivity(), this.payeeAccount.getText().toString()));
         }
     }
 
@@ -692,7 +692,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     @Override
     public final void onPageSelected(final int position) {
         // The selected account is always the one on the current page.
-        this.selectedAccount = this.accountTabAdapter.getItem(position).p().getParcelable(".ARGUMENT_ACCOUNT");
+        this.selectedAccount = this.accountTabAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
@@ -783,8 +783,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                         break;
 
                     default:
-                        this.t().setResult(-1);
-                        this.t().finish();
+                        this.getActivity().setResult(-1);
+                        this.getActivity().finish();
                         break;
                 }
 
@@ -794,8 +794,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 // Apart from RESULT_OK, only request 101 with result 1 closes the screen; every
                 // other result is ignored.
                 if ((requestCode == 101) && (resultCode == 1)) {
-                    this.t().setResult(-1);
-                    this.t().finish();
+                    this.getActivity().setResult(-1);
+                    this.getActivity().finish();
                 }
 
                 break;
@@ -846,7 +846,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         // Position 0 of the period spinner counts as no period chosen.
         if (this.periodUnitSpinner.getSelectedItemPosition() == 0) {
-            Toast.makeText(this.t(), this.getString(2131757276), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), this.getString(2131757276), Toast.LENGTH_LONG).show();
             return;
         }
         
@@ -854,7 +854,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // selected source account is refused however either side is formatted.
         if(AccountHelper.normalizeAccountNumber(this.payeeAccount.getText().toString()).equals(AccountHelper.normalizeAccountNumber(this.selectedAccount.getAccountNumber())))
         {
-        	MessageDialog.show(this.y(), getString(2131756145), getString(2131755784));
+        	MessageDialog.show(this.getChildFragmentManager(), getString(2131756145), getString(2131755784));
             return;
         }
 

@@ -100,8 +100,8 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 	public final void a(final int requestCode, final int resultCode, final Intent data) {
 		super.a(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			t().setResult(Activity.RESULT_OK);
-			t().finish();
+			getActivity().setResult(Activity.RESULT_OK);
+			getActivity().finish();
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 		List<String> list = new ArrayList<String>();
 		
 		ArrayAdapter<String> spinnerArrayAdapter = 
-			new ArrayAdapter<String>(t(), R.layout.simple_spinner_item_hd, list);
+			new ArrayAdapter<String>(getActivity(), R.layout.simple_spinner_item_hd, list);
 		
 		spinnerArrayAdapter.setDropDownViewResource(R.layout.simple_spinner_item_hd);
 		
@@ -145,7 +145,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             balanceLabels.add(((BalanceTN)toAccount.getBalances().getList().get(0)).getCurrency().getCode());
         }
         
-		ArrayAdapter<String> balanceAdapter = new ArrayAdapter<String>(t(), 
+		ArrayAdapter<String> balanceAdapter = new ArrayAdapter<String>(getActivity(), 
         		R.layout.simple_spinner_item_small_hd, balanceLabels);
         balanceAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_hd);
 
@@ -176,7 +176,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 		if (view instanceof EditText) {
 			EditText editText = (EditText) view;
 			editText.requestFocus();
-			editText.setError(message, TelenorUtils.getErrorIcon(v()));
+			editText.setError(message, TelenorUtils.getErrorIcon(getResources()));
         } else if (view instanceof CoolAmountLabelEdit) {
         	((CoolAmountLabelEdit) view).showError(message);
         }
@@ -216,8 +216,8 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
     	fromAccountPager = (ViewPager)view.findViewById(R.id.newIntTransFrom);
     	toAccountPager = (ViewPager)view.findViewById(R.id.newIntTransTo);
     	
-    	fromAccountAdapter = new TabPagerAdapter(t(), y());
-    	toAccountAdapter = new TabPagerAdapter(t(), y());
+    	fromAccountAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
+    	toAccountAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager());
     	
     	CirclePageIndicator fromAccountPageIndicator = (CirclePageIndicator)view.findViewById(R.id.newIntTransFromIndicator);
     	CirclePageIndicator toAccountPageIndicator = (CirclePageIndicator)view.findViewById(R.id.newIntTransToIndicator);
@@ -293,14 +293,14 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         fromAccountPageIndicator.setOnPageChangeListener(new FromAccountPageListener(this));
 
         // Both accounts start at page 0. After that, only the page listeners update them.
-        fromAccount = (AccountTN) fromAccountAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+        fromAccount = (AccountTN) fromAccountAdapter.getFragment(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         
         this.toAccountPager.setAdapter(toAccountAdapter);
         toAccountPageIndicator.setViewPager(this.toAccountPager);
         
         toAccountPageIndicator.setOnPageChangeListener(new ToAccountPageListener(this));
         
-        toAccount = (AccountTN) toAccountAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+        toAccount = (AccountTN) toAccountAdapter.getFragment(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
 
         view.findViewById(R.id.newIntTransArrow).setVisibility(View.GONE);
         amountEdit = (CoolAmountLabelEdit) view.findViewById(R.id.newIntTransAmount);
@@ -319,7 +319,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 
         // loadBalances must run after balanceSpinner is bound and after both fromAccount and
         // toAccount are set.
-        fillSpinner(accountSpinner, v().getStringArray(R.array.array_new_standing_order_what));
+        fillSpinner(accountSpinner, getResources().getStringArray(R.array.array_new_standing_order_what));
         loadBalances();
                 
         fieldValidator = new x(this);
@@ -327,7 +327,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         fieldValidator.a(this);
         fieldValidator.a(amountEdit, FieldRules.amountRule(a(R.string.amount), 0d));
         fieldValidator.a(descriptionEdit, FieldRules.textRule(FormatHelper.
-                formatLabel(t(), R.string.rsd_description), true));
+                formatLabel(getActivity(), R.string.rsd_description), true));
 
         // the start date defaults to tomorrow
         final Calendar cal = Calendar.getInstance();
@@ -349,9 +349,9 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         // Whichever extra is present is cast to InternalTransferOrder, so any other type there
         // throws ClassCastException. If neither extra is present, order is null and no prefill
         // happens.
-        InternalTransferOrder order = (InternalTransferOrder) (t().getIntent().hasExtra("rs.brarilor.EXTRA_ORDER")
-                ? t().getIntent().getParcelableExtra("rs.brarilor.EXTRA_ORDER") 
-                :(ITransactionWrapper)t().getIntent().getParcelableExtra("EXTRA_TRANSACTION"));
+        InternalTransferOrder order = (InternalTransferOrder) (getActivity().getIntent().hasExtra("rs.brarilor.EXTRA_ORDER")
+                ? getActivity().getIntent().getParcelableExtra("rs.brarilor.EXTRA_ORDER") 
+                :(ITransactionWrapper)getActivity().getIntent().getParcelableExtra("EXTRA_TRANSACTION"));
         
         if (order != null) {
         	if (order.getFromAccount() != null) {
@@ -400,7 +400,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
                 endDatePicker.openPicker();
             	break;
             case R.id.button_cancel:
-            	t().finish();
+            	getActivity().finish();
             	break;
             case R.id.button_save:
             	// Save only runs the field validator here. The order itself is built in x_().
@@ -434,12 +434,12 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 
 		// Position 0 of the frequency array is rejected as not a period.
 		if (accountSpinner.getSelectedItemPosition() == 0) {
-			Toast.makeText(t(), a(R.string.standing_order_invalid_period), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), a(R.string.standing_order_invalid_period), Toast.LENGTH_LONG).show();
 			return;
 		}
 		
 		if (fromAccount == toAccount) {
-			Toast.makeText(t(), R.string.cannot_transfer_to_same_account, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), R.string.cannot_transfer_to_same_account, Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -451,7 +451,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             boolean isPrimary = AccountHelper.isArrangementPrimary(
             		AccountHelper.normalizeAccountNumber(fromAccount.getAccountNumber()));
             
-            Toast.makeText(t(), isPrimary 
+            Toast.makeText(getActivity(), isPrimary 
             		? R.string.internal_transfer_invalid_arrangements 
             		: R.string.internal_transfer_account_kind_invalid, Toast.LENGTH_LONG).show();
             return; 
@@ -466,7 +466,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             
             // If either side has no currency, the check is skipped.
             if (fromCurrency != null && toCurrency != null && !fromCurrency.equalsIgnoreCase(toCurrency)) {
-                Toast.makeText(t(), R.string.internal_transfer_invalid_currency, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.internal_transfer_invalid_currency, Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -527,7 +527,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         Bundle extras = new Bundle();
         extras.putParcelable(".EXTRA_STANDING_ORDER", order);
         
-        Intent standingOrderSaveActivity = new Intent(t(), NewStandingOrderSaveActivity.class);
+        Intent standingOrderSaveActivity = new Intent(getActivity(), NewStandingOrderSaveActivity.class);
         standingOrderSaveActivity.putExtras(extras);
         
         // The result of this request comes back through a(requestCode, resultCode, data) above.

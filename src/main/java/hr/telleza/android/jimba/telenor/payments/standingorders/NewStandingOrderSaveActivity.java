@@ -103,7 +103,7 @@ public class NewStandingOrderSaveActivity extends TelenorMenuActivity implements
                                 Integer.valueOf(urgentSwitch.isChecked() ? 1 : 0));
                 // No progress display is shown for this request. The success dialog from
                 // handleResult is the only feedback.
-                frag.setShowProgress(false);
+                frag.setShowsDialog(false);
                 frag.start(getSupportFragmentManager());
                 break;
             }

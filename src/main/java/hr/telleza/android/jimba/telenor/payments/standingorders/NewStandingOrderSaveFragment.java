@@ -42,21 +42,21 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
      */
     @Override
     public final void onChoice(int id) {
-        t().setResult(-1);
-        t().finish();
+        getActivity().setResult(-1);
+        getActivity().finish();
     }
 
     @Override
     public final void onReplacementRequested(int id) {
         if (id == 1) {
-            t().setResult(-1);
-            t().finish();
+            getActivity().setResult(-1);
+            getActivity().finish();
         }
     }
 
     @Override
     public final void handleResult(CommandResultTN result) {
-        MessageDialog.show(w(), a(2131757303), a(2131757302), a(2131756154), 0, "NewStandingOrderSaveFragment");
+        MessageDialog.show(getFragmentManager(), a(2131757303), a(2131757302), a(2131756154), 0, "NewStandingOrderSaveFragment");
     }
 
     /**
@@ -68,16 +68,16 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
     public final boolean handleError(ClientException error) {
 
         if (error.getErrorCode() == -1) {
-            MessageDialog.show(w(), a(2131756125), a(2131755811));
+            MessageDialog.show(getFragmentManager(), a(2131756125), a(2131755811));
             return true;
         } else if (error.getErrorCode() == 50052) {
-            MessageDialog.show(w(), a(2131756125), a(2131755200));
+            MessageDialog.show(getFragmentManager(), a(2131756125), a(2131755200));
             return true;
         } else if (error.getErrorCode() == 1090 || error.getErrorCode() == 102017) {
-            MessageDialog.show(w(), a(2131755814), a(2131755811), a(2131756154), 0, "NewStandingOrderSaveFragment");
+            MessageDialog.show(getFragmentManager(), a(2131755814), a(2131755811), a(2131756154), 0, "NewStandingOrderSaveFragment");
             return true;
         } else if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(y(), a(2131755814), a(2131755801));
+            MessageDialog.show(getChildFragmentManager(), a(2131755814), a(2131755801));
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
             case R.id.button_save:
                 // Read under the same key NewStandingOrderFragment4 uses when it starts the save
                 // activity.
-                StandingOrder order = (StandingOrder) p().getParcelable(".EXTRA_STANDING_ORDER");
+                StandingOrder order = (StandingOrder) getArguments().getParcelable(".EXTRA_STANDING_ORDER");
 
                 // The switch is read when Save is tapped, so its state at that moment is sent, as
                 // 1 if checked and 0 otherwise.
@@ -108,11 +108,11 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
                         order.getCreditTransfer(), order.getStatus(), order.getType(), order.getPriority(),
                         order.getFlags(), order.getPeriodUnit(), order.getPeriodCount(), order.getStartDate(),
                         order.getStartDate(), order.getEndDate(), order.getStartDate(), toggleSwitch.isChecked() ? 1 : 0)
-                        .execute(y());
+                        .execute(getChildFragmentManager());
                 break;
 
             case R.id.button_cancel:
-                MessageChoiceDialog.show(w(), a(R.string.cancel), a(R.string.cancel_standing_order), null, 1, null, -1, "NewStandingOrderSaveFragment");
+                MessageChoiceDialog.show(getFragmentManager(), a(R.string.cancel), a(R.string.cancel_standing_order), null, 1, null, -1, "NewStandingOrderSaveFragment");
                 break;
         }
     }

@@ -120,7 +120,7 @@ public abstract class StandingOrderBaseFragment extends BaseFragment implements 
         if (validationResult.getSuccess()) {
 
             // Request code 101 identifies the save screen's result.
-            startActivityForResult(new Intent(t(), NewStandingOrderSaveActivity.class)
+            startActivityForResult(new Intent(getActivity(), NewStandingOrderSaveActivity.class)
                     .putExtra(".EXTRA_STANDING_ORDER", standingOrder), 101);
             return;
         }
@@ -133,19 +133,19 @@ public abstract class StandingOrderBaseFragment extends BaseFragment implements 
                 {
                     if (Integer.parseInt(item) == 50123) {
 
-                        MessageDialog.showMessage(y(), getString(R.string.error), getString(R.string.so_exists_failure));
+                        MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.so_exists_failure));
                         continue;
                     }
 
                     if (Integer.parseInt(item) == 406) {
 
-                        MessageDialog.showMessage(y(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
+                        MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
                     }
                 }
                 catch (NumberFormatException e)
                 {
                     // A non-numeric code shows the source-account message.
-                    MessageDialog.showMessage(y(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
+                    MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
                 }
             }
         }
@@ -159,7 +159,7 @@ public abstract class StandingOrderBaseFragment extends BaseFragment implements 
                         standingOrder.getOrder(), standingOrder.getOrderType(), standingOrder.getBillIssuerId(),
                         standingOrder.getPeriodCount(), standingOrder.getFrequency(), standingOrder.getPeriodUnit(), standingOrder.getStatus(),
                         standingOrder.getStartDate(), standingOrder.getStartDate(), standingOrder.getEndDate(), standingOrder.getStartDate())
-                .setResultHandlerKey(o())
-                .execute(w());
+                .setResultHandlerKey(getTag())
+                .execute(getFragmentManager());
     }
 }

@@ -26,7 +26,7 @@ final class ToPageChangeListener implements n{
 
     @Override
     public final void d_(int position){
-        owner.toAccount = (AccountTN) owner.toAdapter.getItem(position).p().getParcelable(
+        owner.toAccount = (AccountTN) owner.toAdapter.getItem(position).getArguments().getParcelable(
                 ".ARGUMENT_ACCOUNT");
 
     }

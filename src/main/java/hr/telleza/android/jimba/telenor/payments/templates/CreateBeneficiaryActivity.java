@@ -324,7 +324,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 		// for more digits.
 		if (s.length() == ((TelenorMenuActivity)this).getResources().getInteger(R.integer.pin_size))
 		{
-			new PinFragment().setPin(s).execute(getSupportFragmentManager(), "GenericTNExecutor");
+			new PinFragment().setPin(s).show(getSupportFragmentManager(), "GenericTNExecutor");
 		}
 	}
 

@@ -69,19 +69,19 @@ public final class TemplateItem extends TemplateRowItem
         {
             fragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "CreatePaymentAction");
             if(fragment.piwikEvent != null)
-                PiwikTracker.getInstance().trackEvent(fragment.t().getApplication(), fragment.piwikEvent.getLevel1(), fragment.piwikEvent.getLevel3());
+                PiwikTracker.getInstance().trackEvent(fragment.getActivity().getApplication(), fragment.piwikEvent.getLevel1(), fragment.piwikEvent.getLevel3());
             Intent intent;
             // A category equal to the cross-border command name opens the foreign-currency screen.
             // Every other category, null included, goes to a domestic screen chosen by residency.
             if(PaymentType.CROSSBOARDER_PAYMENT.toString().equals(template.getCategory()))
             {
-                intent = new Intent(fragment.t(), FCYNewPaymentActivity.class);
+                intent = new Intent(fragment.getActivity(), FCYNewPaymentActivity.class);
             } else 
             {
             	if (TelenorUtils.isNonResidentIndividual()) {
-            		intent = new Intent(fragment.t(), DomesticPaymentNonResidentsActivity.class);
+            		intent = new Intent(fragment.getActivity(), DomesticPaymentNonResidentsActivity.class);
             	} else {
-            		intent = new Intent(fragment.t(), DomesticPaymentActivity.class);
+            		intent = new Intent(fragment.getActivity(), DomesticPaymentActivity.class);
             	}
             }
             // The template travels under this extra key to whichever screen is opened.
@@ -91,7 +91,7 @@ public final class TemplateItem extends TemplateRowItem
         {
             fragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "DeleteTemplateAction");
             if(fragment.piwikEvent != null)
-                PiwikTracker.getInstance().trackEvent(fragment.t().getApplication(), fragment.piwikEvent.getLevel1(), fragment.piwikEvent.getLevel3());
+                PiwikTracker.getInstance().trackEvent(fragment.getActivity().getApplication(), fragment.piwikEvent.getLevel1(), fragment.piwikEvent.getLevel3());
             // Deletion waits for the confirmation dialog; the request is sent from
             // onReplacementRequested.
             fragment.confirmDelete(template);

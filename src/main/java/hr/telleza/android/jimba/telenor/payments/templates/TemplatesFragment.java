@@ -48,9 +48,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
 
     public final void confirmDelete(PaymentTemplateTN paymenttemplatetn)
     {
-        MessageChoiceDialog.show(w(), a(2131757364), String.format(a(2131757363), new Object[] {
+        MessageChoiceDialog.show(getFragmentManager(), a(2131757364), String.format(a(2131757363), new Object[] {
             paymenttemplatetn.getName()
-        }), a(2131755224), 1, null, -1, o());
+        }), a(2131755224), 1, null, -1, getTag());
         // Both the delete request and the later dialog read this field, so it must name the
         // template this dialog asks about.
         selectedTemplate = paymenttemplatetn;
@@ -60,7 +60,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     {
         // Does nothing before the first result has built the adapter; the pending view is cleared
         // before refiltering.
-        if(A() && adapter != null)
+        if(isAdded() && adapter != null)
         {
             listView.clearPendingView();
             adapter.getFilter().filter(charsequence);
@@ -72,7 +72,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     {
         // Must be read before the listeners below, because long press and the long-click listener
         // depend on it.
-        selectMode = ((TemplatesActivity)t()).finishWhenPicked();
+        selectMode = ((TemplatesActivity)getActivity()).finishWhenPicked();
         emptyView = (TextView)view.findViewById(2131296956);
         listView = (DynamicListView)view.findViewById(2131297239);
         listView.setLongPressEnabled(!selectMode);
@@ -86,23 +86,23 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     void loadTemplates()
     {
         // Re-read on every load; a null transfer type lists templates of every category.
-        if(p() != null)
-            transferType = p().getString("EXTRA_TRANSFER_TYPE");
+        if(getArguments() != null)
+            transferType = getArguments().getString("EXTRA_TRANSFER_TYPE");
         PaymentTemplatesLoader paymenttemplatesloader = new PaymentTemplatesLoader();
         // Search values are empty and the amount condition is 0; only page 1, with a page size of
         // 50 (0x32), is requested.
-        paymenttemplatesloader.p().putString("search_param", "");
-        paymenttemplatesloader.p().putString("search_type", "category");
-        paymenttemplatesloader.p().putSerializable("amount_from", null);
-        paymenttemplatesloader.p().putSerializable("amount_to", null);
-        paymenttemplatesloader.p().putSerializable("amount_condition", Integer.valueOf(0));
-        paymenttemplatesloader.p().putString("currency_code", "");
-        paymenttemplatesloader.p().putSerializable("page_size", Integer.valueOf(0x32));
-        paymenttemplatesloader.p().putSerializable("page_number", Integer.valueOf(1));
-        paymenttemplatesloader.p().putString("sort_order", "");
-        paymenttemplatesloader.p().putString("sort_type", "");
-        paymenttemplatesloader.p().putString("resultHanlder", o());
-        paymenttemplatesloader.execute(w());
+        paymenttemplatesloader.getArguments().putString("search_param", "");
+        paymenttemplatesloader.getArguments().putString("search_type", "category");
+        paymenttemplatesloader.getArguments().putSerializable("amount_from", null);
+        paymenttemplatesloader.getArguments().putSerializable("amount_to", null);
+        paymenttemplatesloader.getArguments().putSerializable("amount_condition", Integer.valueOf(0));
+        paymenttemplatesloader.getArguments().putString("currency_code", "");
+        paymenttemplatesloader.getArguments().putSerializable("page_size", Integer.valueOf(0x32));
+        paymenttemplatesloader.getArguments().putSerializable("page_number", Integer.valueOf(1));
+        paymenttemplatesloader.getArguments().putString("sort_order", "");
+        paymenttemplatesloader.getArguments().putString("sort_type", "");
+        paymenttemplatesloader.getArguments().putString("resultHanlder", getTag());
+        paymenttemplatesloader.execute(getFragmentManager());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     public final void onResult(ResultHolderTN resultholdertn)
     {
         // A null result still installs an empty adapter, so the list shows its empty view.
-        ItemAdapter itemadapter = new ItemAdapter(t());
+        ItemAdapter itemadapter = new ItemAdapter(getActivity());
         if(resultholdertn != null)
         {
             for(IDataObject idataobject : (ArrayList<IDataObject>)resultholdertn.getResults())
@@ -146,9 +146,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
         {
             DeletePaymentTemplatesLoader deletepaymenttemplatesloader = new DeletePaymentTemplatesLoader();
             String s = selectedTemplate.getId();
-            deletepaymenttemplatesloader.p().putString("template_id", s);
-            deletepaymenttemplatesloader.p().putString("resultHanlder", o());
-            deletepaymenttemplatesloader.execute(w());
+            deletepaymenttemplatesloader.getArguments().putString("template_id", s);
+            deletepaymenttemplatesloader.getArguments().putString("resultHanlder", getTag());
+            deletepaymenttemplatesloader.execute(getFragmentManager());
         }
     }
 
@@ -177,14 +177,14 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     {
         // Names selectedTemplate in its message; closing it with id 2 triggers the reload in
         // onChoice.
-        MessageDialog.show(y(), a(2131757366), String.format(a(2131757365), new Object[] {
+        MessageDialog.show(getChildFragmentManager(), a(2131757366), String.format(a(2131757365), new Object[] {
             selectedTemplate.getName()
-        }), a(2131756154), 2, o());
+        }), a(2131756154), 2, getTag());
     }
 
     protected final CharSequence getSearchText()
     {
-        return ((TemplatesActivity)t()).getSearchText();
+        return ((TemplatesActivity)getActivity()).getSearchText();
     }
 
     @Override

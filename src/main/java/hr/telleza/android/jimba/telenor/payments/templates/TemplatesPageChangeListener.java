@@ -32,7 +32,7 @@ final class TemplatesPageChangeListener
     @Override
     public final void onPageSelected(int i)
     {
-        activity.tabIndicator.selectTab(i);
+        activity.tabIndicator.setCurrentItem(i);
         // Each tab has its own tracking event
         switch(i)
         {

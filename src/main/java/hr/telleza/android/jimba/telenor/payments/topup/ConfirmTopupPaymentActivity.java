@@ -113,17 +113,17 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
                     CurrencyTN amount = new CurrencyTN(availableBalance.getCode(), Double.valueOf(paymentOrder.getAmount()));
                     GeolocationTN geolocation = new GeolocationTN(null, null, null);
 
-                    task.p().putString("id", id);
-                    task.p().putParcelable("debtor", debtor);
-                    task.p().putString("debtor_account_number", debtorAccountNumber);
-                    task.p().putString("operator_code", operatorCode);
-                    task.p().putString("phone_number", phoneNumber);
-                    task.p().putParcelable("amount", amount);
-                    task.p().putParcelable("geolocation", geolocation);
+                    task.getArguments().putString("id", id);
+                    task.getArguments().putParcelable("debtor", debtor);
+                    task.getArguments().putString("debtor_account_number", debtorAccountNumber);
+                    task.getArguments().putString("operator_code", operatorCode);
+                    task.getArguments().putString("phone_number", phoneNumber);
+                    task.getArguments().putParcelable("amount", amount);
+                    task.getArguments().putParcelable("geolocation", geolocation);
                     // Non-cancelable both in the parameters and on the task itself.
-                    task.p().putBoolean("cancelable", false);
+                    task.getArguments().putBoolean("cancelable", false);
                     task.setCancelable(false);
-                    task.execute(i());
+                    task.execute(getSupportFragmentManager());
                 }
                 break;
             default:
@@ -148,10 +148,10 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
         // own dialog.
         requestInProgress = false;
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(i(), getString(R.string.oups), getString(R.string.message_connection_fail));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.oups), getString(R.string.message_connection_fail));
             return true;
         } else {
-            MessageDialog.show(i(), getString(R.string.unsuspend_err_title), ErrorMessages.getErrorMessage(this, e));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.unsuspend_err_title), ErrorMessages.getErrorMessage(this, e));
             return true;
         }
     }

@@ -34,7 +34,7 @@ public class PrepaidTopupActivity extends TelenorTabActivity {
     @Override
     protected void onReset() {
         // Clears the field error shown in every form tab.
-        List<Fragment> fragments = (List<Fragment>) this.i().f();
+        List<Fragment> fragments = (List<Fragment>) this.getSupportFragmentManager().getFragments();
         for (Fragment f : fragments) {
             if (f instanceof TopupFormFragment) {
                 ((TopupFormFragment) f).clearFieldError();

@@ -101,7 +101,7 @@ public class SuccessfulTopupPaymentActivity extends TelenorMenuActivity implemen
                         // The location is tied to transferId. Both picture fields are sent as
                         // empty strings.
                         pictureUploadTask.withPictureParams(transferId, "", "", location);
-                        pictureUploadTask.execute(i());
+                        pictureUploadTask.execute(getSupportFragmentManager());
                     }
                 }
                 break;

@@ -89,12 +89,12 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
 
         // Closes the host activity when there are no visible or credit-facility accounts.
         if (accounts == null || accounts.size() == 0) {
-            t().finish();
+            getActivity().finish();
         } else {
             // Missing argument is treated as the other-number tab.
-            ownNumber = p().getBoolean("rs.brarilor.EXTRA_FRAGMENT_ARGS", false);
+            ownNumber = getArguments().getBoolean("rs.brarilor.EXTRA_FRAGMENT_ARGS", false);
             accountPager = (ViewPager) rootView.findViewById(R.id.account_pager);
-            pagerAdapter = new FragmentTabAdapter(t(), y());
+            pagerAdapter = new FragmentTabAdapter(getActivity(), getChildFragmentManager());
             CirclePageIndicator circlePageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.indicator);
 
             phoneField = (PrefixedEditText) rootView.findViewById(R.id.phone_number);
@@ -114,7 +114,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             }
 
             if (pagerAdapter.getCount() == 0) {
-                t().finish();
+                getActivity().finish();
             }
 
             accountPager.a(pagerAdapter);
@@ -123,7 +123,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             circlePageIndicator.setOnPageChangeListener(this);
 
             // The first account is selected until the user swipes. d_ updates it afterwards.
-            selectedAccount = (AccountTN) pagerAdapter.getItem(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+            selectedAccount = (AccountTN) pagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
 
             final Button fillContacts = (Button) rootView.findViewById(R.id.my_phone_number);
             // Contact picking is offered only on the other-number tab. Request code 1 is matched
@@ -143,7 +143,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             // operator code "10".
             List<String> operators = new ArrayList<String>();
             operators.add("Telenor");
-            ArrayAdapter operatorAdapter = new ArrayAdapter<String>(t(), R.layout.spinner_item, operators);
+            ArrayAdapter operatorAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, operators);
             operatorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             operatorSpinner.setAdapter(operatorAdapter);
             operatorSpinner.setVisibility(ownNumber ? View.GONE : View.VISIBLE);
@@ -153,7 +153,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             Button submitButton = (Button) rootView.findViewById(R.id.submit_button);
             submitButton.setOnClickListener(this);
 
-            Intent intent = t().getIntent();
+            Intent intent = getActivity().getIntent();
             TopUpPaymentOrder presetPaymentOrder = intent.getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
 
             if (presetPaymentOrder != null && presetPaymentOrder != null) {
@@ -181,8 +181,8 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         super.onAttach(activity);
         // Starts the contacts request only when no result is held and no request under
         // "GetContactsTNExecutor" is registered.
-        if (contacts == null && y().a("GetContactsTNExecutor") == null) {
-            new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(y());
+        if (contacts == null && getChildFragmentManager().a("GetContactsTNExecutor") == null) {
+            new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(getChildFragmentManager());
         }
     }
 
@@ -238,7 +238,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
                                     ContactsContract.CommonDataKinds.Phone.NUMBER
                             };
                             // Only the NUMBER column of the first row is read.
-                            c = t().getContentResolver().query(contactData, projection, null, null, null);
+                            c = getActivity().getContentResolver().query(contactData, projection, null, null, null);
 
                             if (c != null && c.moveToFirst()) {
                                 String number = c.getString(0);
@@ -286,7 +286,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
     @Override
     public void d_(int position) {
         // Keeps selectedAccount in step with the account page shown.
-        selectedAccount = (AccountTN) pagerAdapter.getItem(position).p().getParcelable(".ARGUMENT_ACCOUNT");
+        selectedAccount = (AccountTN) pagerAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
@@ -294,7 +294,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         // paymentOrder was built in onClick before the fee request was sent. The fee is added to
         // it, then confirmation opens.
         paymentOrder.setServiceFee(feeCalculation.getFee());
-        Intent next = new Intent(t(), ConfirmTopupPaymentActivity.class);
+        Intent next = new Intent(getActivity(), ConfirmTopupPaymentActivity.class);
         next.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
         a(next);
     }
@@ -314,10 +314,10 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         // A server error shows a dialog and counts as handled. Other errors fall back to the
         // stored phone on the own-number tab but still return false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.oups), a(R.string.message_connection_fail));
+            MessageDialog.show(getChildFragmentManager(), a(R.string.oups), a(R.string.message_connection_fail));
             return true;
         } else if (ownNumber) {
-            fillPhoneNumber(AppPreferences.getPhone(t()));
+            fillPhoneNumber(AppPreferences.getPhone(getActivity()));
         }
 
         return false;
@@ -326,7 +326,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
     @Override
     public boolean handleServiceFeeError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.oups), a(R.string.message_connection_fail));
+            MessageDialog.show(getChildFragmentManager(), a(R.string.oups), a(R.string.message_connection_fail));
             return true;
         } else {
             return false;
@@ -348,7 +348,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
 
         if (piwikEvent != null) {
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(t().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel3());
+            PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel3());
         }
 
         // Checked in order: phone, then empty amount, then range. Only the first failure is shown
@@ -356,15 +356,15 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         if (!TelenorUtils.isLocalPhone(phoneField.getText().toString())) {
             focusedView = phoneField;
             phoneField.requestFocus();
-            phoneField.setError(a(R.string.payment_invalid_phone), TelenorUtils.getDefaultAvatarDrawable(v()));
+            phoneField.setError(a(R.string.payment_invalid_phone), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else if (amountField.getText().length() == 0) {
             focusedView = amountField;
             amountField.requestFocus();
-            amountField.setError(a(R.string.common_invalid_value), TelenorUtils.getDefaultAvatarDrawable(v()));
+            amountField.setError(a(R.string.common_invalid_value), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else if (amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() < 200 || amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() > 5000) {
             focusedView = amountField;
             amountField.requestFocus();
-            amountField.setError(a(R.string.topup_err_min_max), TelenorUtils.getDefaultAvatarDrawable(v()));
+            amountField.setError(a(R.string.topup_err_min_max), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else {
             IndividualProfileTN profile = UserSession.requireSession().getProfile();
             Postal_AddressTN address = profile.getPostalLegalAddress();
@@ -405,7 +405,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
                     null,
                     null
             );
-            calculateServiceFeeTask.execute(y());
+            calculateServiceFeeTask.execute(getChildFragmentManager());
         }
     }
 

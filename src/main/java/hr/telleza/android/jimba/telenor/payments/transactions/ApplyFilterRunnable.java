@@ -30,7 +30,7 @@ final class ApplyFilterRunnable implements Runnable {
         final String displayedTag = activity.pagerAdapter.getFragmentTag(transactionFilter.getIndex());
         // A page with no fragment yet under its tag leaves the filter unapplied.
         if (displayedTag != null) {
-            final TransactionsContainerFragment fragment = (TransactionsContainerFragment) activity.i().a(displayedTag);
+            final TransactionsContainerFragment fragment = (TransactionsContainerFragment) activity.getSupportFragmentManager().findFragmentByTag(displayedTag);
             if (fragment != null) {
                 fragment.applyFilter(filterData);
             }

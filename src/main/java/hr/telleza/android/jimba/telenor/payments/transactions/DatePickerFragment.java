@@ -54,7 +54,7 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
         final int month = calendar.get(Calendar.MONTH);
         final int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        RangeDatePickerDialog dialog = new RangeDatePickerDialog(t(), this, year, month, day);
+        RangeDatePickerDialog dialog = new RangeDatePickerDialog(getActivity(), this, year, month, day);
         if (minDate != null) {
             dialog.setMinDate2(minDate);
         }

@@ -42,7 +42,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // onError on failure.
         new TransferDraftLoader()
                         .withTransfer(transaction.getTransactionId(), "")
-                        .execute(i());
+                        .execute(getSupportFragmentManager());
     }
 
     private void showDetails() {
@@ -122,7 +122,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
 
     @Override
     protected final void onDocumentReady() {
-        PictureDialog.show(i(), draftId);
+        PictureDialog.show(getSupportFragmentManager(), draftId);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
 
     @Override
     public final void onResult(CommandResultTN result) {
-        MessageDialog.show(i(), getString(2131755666), getString(2131755665, referenceNumber),
+        MessageDialog.show(getSupportFragmentManager(), getString(2131755666), getString(2131755665, referenceNumber),
                 getString(2131756154), 0, "TRANSACTION_DETAILS_MAIN", 2131230859);
     }
 
@@ -179,7 +179,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     @Override
     public final boolean onError(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
-            MessageDialog.show(i(), getString(2131755814),
+            MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                     getString(2131755801));
             return true;
         }
@@ -238,7 +238,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         new ArrayList(),
                         null
                 );
-        task.execute(i());
+        task.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -269,12 +269,12 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                 "mobile",
                 "",
                 null
-        ).execute(i());
+        ).execute(getSupportFragmentManager());
     }
 
     @Override
     public final void onCorrespondenceSent(String result) {
-        MessageDialog.show(i(), getString(2131756145), getString(2131757515));
+        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131757515));
     }
 
     @Override

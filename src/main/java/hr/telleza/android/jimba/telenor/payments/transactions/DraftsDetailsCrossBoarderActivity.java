@@ -68,7 +68,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     private void loadStandardDetails() {
         new CrossborderDraftLoader()
                 .withTransfer(transaction.getTransactionIdentification(), "")
-                .execute(i());
+                .execute(getSupportFragmentManager());
     }
 
     /**
@@ -79,7 +79,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         new PaymentOrderDraftLoader().setTransferParams(
                 transaction.getTransactionId(),
                 ""
-        ).execute(i());
+        ).execute(getSupportFragmentManager());
     }
 
     private void showDetails() {
@@ -145,7 +145,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
 
     @Override
     protected final void onDocumentReady() {
-        PictureDialog.show(i(), draftId);
+        PictureDialog.show(getSupportFragmentManager(), draftId);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
 
     @Override
     public final void onResult(CommandResultTN commandResultTN) {
-        MessageDialog.show(i(),
+        MessageDialog.show(getSupportFragmentManager(),
                 getString(2131755666),
                 getString(2131755665, referenceNumber),
                 getString(2131756154),
@@ -211,7 +211,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     protected final void showEmailDialog(boolean fullCommand) {
         // fullCommand is not used. The email input dialog is always shown under the tag
         // "EnterEmailDialog".
-        new EmailInputDialog().a(i(), "EnterEmailDialog");
+        new EmailInputDialog().show(getSupportFragmentManager(), "EnterEmailDialog");
     }
 
     @Override
@@ -223,7 +223,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     @Override
     public final boolean onError(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
-            MessageDialog.show(i(), getString(2131755814),
+            MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                     getString(2131755801));
             return true;
         }
@@ -276,7 +276,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                         new ArrayList(),
                         null
                 );
-        task.execute(i());
+        task.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -285,7 +285,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
 
     @Override
     public final void onCorrespondenceSent(String result) {
-        MessageDialog.show(i(), getString(2131756145), getString(2131757515));
+        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131757515));
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class EmailInputDialog extends TelenorDialogFragment
         sourceView.findViewById(R.id.ok).setOnClickListener(this);
 
         // Prefills the stored address when there is one.
-        if (AppPreferences.getEmail(t()) != null) {
-            emailView.setText(AppPreferences.getEmail(t()));
+        if (AppPreferences.getEmail(getActivity()) != null) {
+            emailView.setText(AppPreferences.getEmail(getActivity()));
         }
 
         validator = new x(this);
@@ -57,7 +57,7 @@ public final class EmailInputDialog extends TelenorDialogFragment
                 break;
             }
             case R.id.close: {
-                c();
+                dismiss();
                 break;
             }
         }
@@ -71,7 +71,7 @@ public final class EmailInputDialog extends TelenorDialogFragment
                 EmailListener.class);
         if (listener != null)
             listener.setEmail(emailView.getText().toString());
-        c();
+        dismiss();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class EmailInputDialog extends TelenorDialogFragment
         // Focuses the field and shows the validation message on it.
         final EditText editText = (EditText) view;
         editText.requestFocus();
-        editText.setError(error.a(), TelenorUtils.getDefaultAvatarDrawable(v()));
+        editText.setError(error.a(), TelenorUtils.getDefaultAvatarDrawable(getResources()));
 
     }
 }

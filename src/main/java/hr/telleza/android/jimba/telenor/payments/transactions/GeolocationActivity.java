@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.u;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -26,13 +26,13 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationT
  * Displays a Google Maps view on which a location can be picked.
  */
 public class GeolocationActivity extends TelenorActivity
-		implements LocationListener, View.OnClickListener, com.google.android.gms.common.api.t, u,
+		implements LocationListener, View.OnClickListener, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 		com.google.android.gms.maps.GoogleMap.OnMarkerDragListener, com.google.android.gms.maps.OnMapReadyCallback {
 	
 	private LocationManager locationManager;
 	private Location currentLocation;
 	private com.google.android.gms.maps.GoogleMap map;
-	private com.google.android.gms.common.api.r apiClient;
+	private com.google.android.gms.common.api.GoogleApiClient apiClient;
 	private LatLng selectedPosition;
 	private MarkerCollection markers;
 	private String latitude;
@@ -48,12 +48,12 @@ public class GeolocationActivity extends TelenorActivity
 	@Override
 	protected final void initViews(Bundle savedInstanceState) {
 		this.locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		apiClient = new com.google.android.gms.common.api.s(this)
-				.a(com.google.android.gms.location.c_2.a)
-				.a((com.google.android.gms.common.api.t) this)
-				.a((u) this)
-				.b();
-		apiClient.b();
+		apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+				.addApi(com.google.android.gms.location.LocationServices.API)
+				.addConnectionCallbacks(this)
+				.addOnConnectionFailedListener(this)
+				.build();
+		apiClient.connect();
 		
 		// The starting intent must carry EXTRA_GEOLOCATION.
 		final GeolocationTN geolocation = getIntent().getExtras().getParcelable("EXTRA_GEOLOCATION");
@@ -72,14 +72,14 @@ public class GeolocationActivity extends TelenorActivity
 			pickButton.setVisibility(View.GONE);
 		}
 		markers = new MarkerCollection(this);
-		if (i().a(R.id.map) == null) {
-			i().a().a(R.id.map, new SupportMapFragment()).b();
+		if (getSupportFragmentManager().findFragmentById(R.id.map) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.map, new SupportMapFragment()).commit();
 		}
 		TelenorUtils.applyWindowInsets(findViewById(R.id.view_root), GeolocationActivity.this);
 	}
 	
 	@Override
-	public final void a(ConnectionResult connectionResult) {}
+	public final void onConnectionFailed(ConnectionResult connectionResult) {}
 	
 	@Override
 	public final void onMapReady(com.google.android.gms.maps.GoogleMap cMap) {
@@ -92,17 +92,17 @@ public class GeolocationActivity extends TelenorActivity
 	}
 	
 	@Override
-	public final void b(Bundle bundle) {
+	public final void onConnected(Bundle bundle) {
 		// The initial fix goes through onLocationChanged, so it also stops updates and centres the
 		// map.
-		Location lastLocation = com.google.android.gms.location.c_2.b.a(apiClient);
+		Location lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
 		if (lastLocation != null) {
 			onLocationChanged(lastLocation);
 		}
 	}
 	
 	@Override
-	public final void c_(int i) {}
+	public final void onConnectionSuspended(int i) {}
 
 	@Override
 	public void onClick(View view) {
@@ -177,7 +177,7 @@ public class GeolocationActivity extends TelenorActivity
 		// Nothing below is configured unless map was assigned by the time the callback
 		// registration returns.
 		if (map == null) {
-			((SupportMapFragment) i().a(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
+			((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
 			if (map != null) {
 				map.setMyLocationEnabled(false);
 				map.getUiSettings().setMyLocationButtonEnabled(false);

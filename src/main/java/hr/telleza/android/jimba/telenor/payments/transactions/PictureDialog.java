@@ -41,11 +41,11 @@ public final class PictureDialog extends TelenorDialogFragment implements View.O
         // The image is decoded scaled to the screen width in pixels. With no path, the dialog
         // closes without loading anything.
         if(picturePath != null) {
-            Bitmap b = TelenorUtils.loadScaledBitmap(picturePath, v().getDisplayMetrics().widthPixels);
+            Bitmap b = TelenorUtils.loadScaledBitmap(picturePath, getResources().getDisplayMetrics().widthPixels);
             imageView.setImageBitmap(b);
         }
         else {
-            c();
+            dismiss();
         }
 
         TextView closeButton = (TextView) v.findViewById(R.id.close_dialog);
@@ -57,5 +57,5 @@ public final class PictureDialog extends TelenorDialogFragment implements View.O
     }
 
     @Override
-    public void onClick(View v) { c(); }
+    public void onClick(View v) { dismiss(); }
 }

@@ -15,6 +15,6 @@ final class ShowEmailDialogListener implements View.OnClickListener {
         // Show view for input of e-mail
         EmailInputDialog dialog = new EmailInputDialog();
         // A new dialog is created on every click and shown with the tag "EnterEmailDialog".
-        dialog.a(activity.i(), "EnterEmailDialog");
+        dialog.show(activity.getSupportFragmentManager(), "EnterEmailDialog");
     }
 }

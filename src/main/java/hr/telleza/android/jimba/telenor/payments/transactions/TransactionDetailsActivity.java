@@ -834,7 +834,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 TemplateType.DOMESTIC_PAYMENT.toString(), "", false, "", "", transaction.getGeolocation(),
                 "0", new ArrayList(), new ArrayList(),
                 new ArrayList(), null);
-        createPayment.show(getSupportFragmentManager());
+        createPayment.execute(getSupportFragmentManager());
     }
 
 
@@ -862,7 +862,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
       task.getArguments().putString("transfer_id", transferId);
       task.getArguments().putString("source_account_number", accountNumber);
       task.getArguments().putString("status", status);
-      task.show(getSupportFragmentManager());
+      task.execute(getSupportFragmentManager());
     }
   }
 

@@ -73,7 +73,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	private void loadTransferPicture() {
 		new CrossborderTransferLoader()
 				.withTransfer(transaction.getId(), transaction.getTransactionCode() != null ?
-						transaction.getTransactionCode() : "").execute(i());
+						transaction.getTransactionCode() : "").execute(getSupportFragmentManager());
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	
 	@Override
 	protected final void onDocumentReady() {
-		PictureDialog.show(i(), pictureData);
+		PictureDialog.show(getSupportFragmentManager(), pictureData);
 	}
 	
 	@Override
@@ -216,21 +216,21 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	
 	@Override
 	protected final void showEmailDialog(boolean isEnabled) {
-		new EmailInputDialog().a(i(), "EnterEmailDialog");
+		new EmailInputDialog().show(getSupportFragmentManager(), "EnterEmailDialog");
 	}
 	
 	@Override
 	public final void onFileUploaded(String data) {
 		if (data != null) {
 			new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", data)
-					.a(i(), "GenericTNExecutor");
+					.show(getSupportFragmentManager(), "GenericTNExecutor");
 		}
 	}
 	
 	@Override
 	public final boolean onError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(i(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 			return true;
 		}
 		// Errors that are not server errors still load the transfer, so details show without the
@@ -246,12 +246,12 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	@Override
 	public final void onValueSubmitted(String emailAddress) {
 		this.referenceNumber = emailAddress;
-		new CountriesRequest().execute(i());
+		new CountriesRequest().execute(getSupportFragmentManager());
 	}
 	
 	@Override
 	public final void onResult(CommandResultTN commandResult) {
-		MessageDialog.show(i(), getString(R.string.msg_email_success_title),
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_email_success_title),
 				getString(R.string.msg_email_success_message, referenceNumber),
 				getString(R.string.button_close), 0, "TRANSACTION_DETAILS_MAIN",
 				R.drawable.ic_message_success);
@@ -265,9 +265,9 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 			CancelCrossborderTransferTask cancelTask = new CancelCrossborderTransferTask();
 			String transferId = transaction.getId();
 			String sourceAccountNumber = transaction.getSourceAccountNumber();
-			cancelTask.p().putString("transfer_id", transferId);
-			cancelTask.p().putString("source_account_number", sourceAccountNumber);
-			cancelTask.execute(i());
+			cancelTask.getArguments().putString("transfer_id", transferId);
+			cancelTask.getArguments().putString("source_account_number", sourceAccountNumber);
+			cancelTask.execute(getSupportFragmentManager());
 		}
 	}
 	
@@ -275,12 +275,12 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	public final void onResult(ContentItemsTN itemsTN) {
 		new FileDownloadFragment().setFileData("PrintList.pdf",
 				itemsTN.getBlob())
-				.a(i(), "GenericTNExecutor");
+				.show(getSupportFragmentManager(), "GenericTNExecutor");
 	}
 	
 	@Override
 	public final void onDocumentExported(String message) {
-		MessageDialog.show(i(), getString(R.string.pdf_payment_details), getString(R.string.pdf_export_message));
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.pdf_payment_details), getString(R.string.pdf_export_message));
 	}
 	
 	
@@ -344,7 +344,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 							transaction.getGeolocation(), "0", new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
 							null);
 			
-			createPaymentOrderTask.execute(i());
+			createPaymentOrderTask.execute(getSupportFragmentManager());
 		}
 	}
 	
@@ -363,7 +363,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	@Override
 	public final boolean handleError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(i(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 			return true;
 		}
 		return true;
@@ -431,26 +431,26 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 						
 						Boolean fail = false;
 						
-						request.p().putString("repository_id", repository);
-						request.p().putString("folder_kind", "order-folder");
-						request.p().putString("type_id", "1334");
-						request.p().putString("path", path);
-						request.p().putBoolean("include_subfolders", fail);
+						request.getArguments().putString("repository_id", repository);
+						request.getArguments().putString("folder_kind", "order-folder");
+						request.getArguments().putString("type_id", "1334");
+						request.getArguments().putString("path", path);
+						request.getArguments().putBoolean("include_subfolders", fail);
 						
-						request.execute(i());
+						request.execute(getSupportFragmentManager());
 					} else {
 						final UploadFileRequestTN request = new UploadFileRequestTN();
 						final String fileData = TelenorUtils.buildPaymentOrderXml(TransactionDetailsCrossBoarderActivity.this, transfer, "");
 						UploadFileTask task = new UploadFileTask().setUploadData(fileData,
 								"pdf", "PaymentsOrderInternational", request);
-						task.execute(i());
+						task.execute(getSupportFragmentManager());
 					}
 				} else {
 					showEmailDialog(false);
 				}
 				break;
 			case R.id.btn_reject_valid:
-				MessageChoiceDialog.show(i(), getString(R.string.msg_sign_approver_title),
+				MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.msg_sign_approver_title),
 						getString(R.string.msg_reject_payment_message),
 						getString(R.string.btn_reject), 1,
 						getString(R.string.edit_email), 0, true, "TransactionDetailsCrossBoarderActivity");

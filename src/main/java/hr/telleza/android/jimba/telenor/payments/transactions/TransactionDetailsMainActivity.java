@@ -431,7 +431,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 		if (dataString != null) {
 			(new FileDownloadFragment())
 					.setFileData("PaymentOrder.pdf", dataString)
-					.execute(getSupportFragmentManager(), "GenericTNExecutor");
+					.show(getSupportFragmentManager(), "GenericTNExecutor");
 		}
 	}
 
@@ -657,7 +657,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 						"");
 				// Runs without a progress indicator. On success handleResult3 shows the
 				// confirmation.
-				deleteDraftTransfer.setShowProgress(false);
+				deleteDraftTransfer.setShowsDialog(false);
 				deleteDraftTransfer.execute(getSupportFragmentManager());
 				break;
 			case R.id.btnAction :

@@ -47,7 +47,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
         }
 
         mode.g(arguments);
-        y().a().b(R.id.fragment_container, mode, listTag).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, mode, listTag).commit();
     }
 
     /**
@@ -64,17 +64,17 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
      */
     @Override
     protected final void bindViews(View view) {
-        this.transactionType = p().getString("rs.brarilor.TRANSACTION_TYPE");
-        this.standingOrderId = p().getString("rs.brarilor.EXTRA_STANDING_ORDER_ID");
+        this.transactionType = getArguments().getString("rs.brarilor.TRANSACTION_TYPE");
+        this.standingOrderId = getArguments().getString("rs.brarilor.EXTRA_STANDING_ORDER_ID");
         this.buildArguments();
         // A child is added only when the container lookup returns null. A recreated container
         // keeps its existing child and gets no second list.
-        if (this.y().a(R.id.fragment_container) == null) {
+        if (this.getChildFragmentManager().a(R.id.fragment_container) == null) {
             Fragment mode = new TransactionsFragment();
             String listTag;
             mode.g(this.arguments);
             listTag = "TransactionsListFragment." + this.transactionType;
-            this.y().a().a(R.id.fragment_container, mode, listTag).b();
+            this.getChildFragmentManager().beginTransaction().add(R.id.fragment_container, mode, listTag).commit();
         }
     }
 
@@ -82,15 +82,15 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
      * Builds a fresh bundle, which drops any FILTER_DATA stored in the previous one.
      */
     protected void buildArguments() {
-        this.account = p().getParcelable("rs.brarilor.ACCOUNT");
+        this.account = getArguments().getParcelable("rs.brarilor.ACCOUNT");
         this.arguments = new Bundle();
         this.arguments.putString("rs.brarilor.TRANSACTION_TYPE", this.transactionType);
         this.arguments.putParcelable("rs.brarilor.ACCOUNT", this.account);
         this.arguments.putString("rs.brarilor.EXTRA_STANDING_ORDER_ID", this.standingOrderId);
         // Defaults to false when the flag or the arguments are missing.
-        this.arguments.putBoolean("rs.brarilor.EXTRA_IS_BML", p() != null && p().getBoolean("rs.brarilor.EXTRA_IS_BML", false));
+        this.arguments.putBoolean("rs.brarilor.EXTRA_IS_BML", getArguments() != null && getArguments().getBoolean("rs.brarilor.EXTRA_IS_BML", false));
         // Defaults to true when the flag or the arguments are missing.
-        this.arguments.putBoolean("rs.brarilor.SHOULD_LOAD_TRANSACTION", p() == null || p().getBoolean("rs.brarilor.SHOULD_LOAD_TRANSACTION", true));
+        this.arguments.putBoolean("rs.brarilor.SHOULD_LOAD_TRANSACTION", getArguments() == null || getArguments().getBoolean("rs.brarilor.SHOULD_LOAD_TRANSACTION", true));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
                 this.filterData = null;
             }
             mode.g(this.arguments);
-            y().a().b(R.id.fragment_container, mode, tag).b();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, mode, tag).commit();
         }
     }
 

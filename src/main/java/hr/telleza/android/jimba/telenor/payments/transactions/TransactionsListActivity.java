@@ -114,7 +114,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
                 // id>:<position>". For position 2 this gives
                 // "android:switcher:<af_transactions_pager>:2".
                 String tag = "android:switcher:" + R.id.af_transactions_pager + ":" + viewPager.b();
-                final TransactionsContainerFragment fragment = (TransactionsContainerFragment) i().a(tag);
+                final TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(tag);
                 fragment.f();
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -128,9 +128,9 @@ public class TransactionsListActivity extends TelenorTabActivity {
 
     @Override
     public void onBackPressed() {
-        // When i().e() is 0, back starts a fresh dashboard and clears this task instead of
+        // When getSupportFragmentManager().getBackStackEntryCount() is 0, back starts a fresh dashboard and clears this task instead of
         // returning to an earlier screen.
-        if (i().e() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             Intent intent = new Intent(this, DashboardActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

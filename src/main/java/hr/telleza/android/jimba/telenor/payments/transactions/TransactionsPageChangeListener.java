@@ -18,7 +18,7 @@ final class TransactionsPageChangeListener implements n {
 
     @Override
     public void d_(int i) {
-        activity.tabIndicator.setSelectedIndex(i);
+        activity.tabIndicator.setCurrentItem(i);
         // Page positions are compared with TransactionFilter indices, so the pager order must
         // follow those indices.
         if (i == TransactionFilter.executed.getIndex()) {

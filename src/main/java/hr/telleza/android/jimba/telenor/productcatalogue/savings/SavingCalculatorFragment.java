@@ -125,7 +125,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     args.putBoolean(LOGGED_IN, loggedIn);
     args.putParcelable(CAMPAIGN, campaign);
     args.putString(EXTRA_PRODUCT_CAMPAIGN_ID, productCampaignId);
-    f.g(args);
+    f.setArguments(args);
     return f;
   }
 
@@ -153,7 +153,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
   @Override
   protected void bindViews(View v) {
     hasActiveDeposits = false;
-    Bundle args = p();
+    Bundle args = getArguments();
     if (args != null) {
       productKind = args.getString(EXTRA_PRODUCT_KIND);
       product = args.getParcelable(EXTRA_PRODUCT);
@@ -164,19 +164,19 @@ public final class SavingCalculatorFragment extends TelenorFragment
     // The rest of the method still runs after finish, so everything below must tolerate the
     // unchecked product.
     if (productKind == null || product == null) {
-      t().finish();
+      getActivity().finish();
     }
     if (ProductType.TERM_DEPOSIT.equals(productKind)) {
-      t().setTitle(R.string.prod_term_savings_calc);
+      getActivity().setTitle(R.string.prod_term_savings_calc);
     } else {
-      t().setTitle(R.string.prod_saving_calculator);
+      getActivity().setTitle(R.string.prod_saving_calculator);
     }
     listView = v.findViewById(R.id.prod_items);
     listView.setDividerHeight(0);
     listView.setDivider(null);
     listView.setOnItemClickListener(this);
 
-    final LayoutInflater li = t().getLayoutInflater();
+    final LayoutInflater li = getActivity().getLayoutInflater();
 
     headerView = (ViewGroup) li.inflate(R.layout.sav_calculator_header,
         listView, false);
@@ -206,7 +206,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     periodSpinner = headerView.findViewById(R.id.prod_period);
     periodSpinnerBackground = periodSpinner.getBackground();
 
-    adapter = new ItemAdapter(t());
+    adapter = new ItemAdapter(getActivity());
     adapter.setViewTypeCount(3);
     listView.setAdapter(adapter);
 
@@ -251,11 +251,11 @@ public final class SavingCalculatorFragment extends TelenorFragment
       }
 
       final TimePeriodAdapter timePeriodAdapter =
-          new TimePeriodAdapter(this, t(),
+          new TimePeriodAdapter(this, getActivity(),
               R.layout.spinner_white, timePeriodsTN);
       periodSpinner.setAdapter(timePeriodAdapter);
 
-      if (AppPreferences.isInDemo(t())) {
+      if (AppPreferences.isInDemo(getActivity())) {
         // With the slider rule in onProgressChanged this sets the amount to minimum plus 30,000.
         amountSeekBar.setProgress(300);
       }
@@ -304,7 +304,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     }
 
     final ArrayAdapter<String> currencyAdapter =
-        new ArrayAdapter<>(t(),
+        new ArrayAdapter<>(getActivity(),
             R.layout.spinner_white, currencyCodes);
     currencyAdapter.setDropDownViewResource(
         R.layout.spinner_dropdown_white);
@@ -329,7 +329,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
         piwikEvent = PiwikTracker.getInstance().findEvent(
             TrackingCategory.PRODUCT_CATALOGUE.toString(), "CalculateAction");
         if (piwikEvent != null) {
-          PiwikTracker.getInstance().trackEvent(t().getApplication(),
+          PiwikTracker.getInstance().trackEvent(getActivity().getApplication(),
               piwikEvent.getCategory(), piwikEvent.getAction());
         }
 
@@ -341,7 +341,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
         // An empty or zero amount stops here with a dialog, before any range check.
         if (StringUtils.length(amountEdit.getText().toString()) == 0 ||
             amount.equals(0.00)) {
-          MessageDialog.show(w(), a(R.string.dlg_title_error),
+          MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_error),
               a(R.string.prod_warn_saving_offer));
           return;
         }
@@ -350,13 +350,13 @@ public final class SavingCalculatorFragment extends TelenorFragment
         // else, the minimum check is then skipped.
         if (amount > this.maxAmount) {
           if (!productNumber.equalsIgnoreCase("AvistaEnvelopeFCY")) {
-            MessageDialog.show(w(), a(R.string.dlg_title_error),
+            MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_error),
                 a(R.string.prod_warn_saving_offer_max, FormatHelper.
                     formatAmount((Number) this.maxAmount) + " " + moneyCode));
             return;
           }
         } else if (amount < this.minAmount) {
-          MessageDialog.show(w(), a(R.string.dlg_title_error),
+          MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_error),
               a(R.string.prod_warn_saving_offer_min,
                   FormatHelper.formatAmount((Number) this.minAmount) + " " + moneyCode));
           return;
@@ -397,15 +397,15 @@ public final class SavingCalculatorFragment extends TelenorFragment
           // Without a session the customer field is always empty. A campaign object's ID takes
           // precedence over the campaignId argument.
           if (UserSession.requireSession().isInitialized()) {
-            final String customerNumber = AppPreferences.getCustomerId(t());
+            final String customerNumber = AppPreferences.getCustomerId(getActivity());
             (new CalculateSavingOfferFragment()).setParameters(currency,
                 timePeriod, productNumber,
                 customerNumber == null ? "" : customerNumber, productKind,
-                campaign == null ? campaignId : campaign.getCampaignId()).execute(y());
+                campaign == null ? campaignId : campaign.getCampaignId()).execute(getChildFragmentManager());
           } else {
             new SavingOfferTask().setParameters(currency, timePeriod,
                 productNumber, "", productKind,
-                campaign == null ? campaignId : campaign.getCampaignId()).execute(y());
+                campaign == null ? campaignId : campaign.getCampaignId()).execute(getChildFragmentManager());
           }
         }
         break;
@@ -429,20 +429,20 @@ public final class SavingCalculatorFragment extends TelenorFragment
           // Missing or inactive primary accounts are refused before any balance or offer check.
           if (UserSession.requireSession().isProspectiveNoAccounts()
               || UserSession.requireSession().hasNoPrimaryAccount()) {
-            MessageDialog.show(w(), a(R.string.dlg_title_alert),
+            MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_alert),
                 a(R.string.prod_warn_no_account));
           } else if (!UserSession.requireSession().isPrimaryAccountActive()) {
-            MessageDialog.show(w(), a(R.string.dlg_title_alert),
+            MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_alert),
                 a(R.string.prod_warn_blocked_account));
           } else {
             if (!ProductType.DEMAND_DEPOSIT.getCode().equals(productKind)) {
               // Outside demo mode, non-demand products need the calculated amount to be no greater
               // than the available RSD balance. This relies on currency having been set by a
               // calculation. With no RSD balance found the check is skipped.
-              if (!AppPreferences.isInDemo(t()) && rsdBalance != null
+              if (!AppPreferences.isInDemo(getActivity()) && rsdBalance != null
                   && currency.getAmount() > rsdBalance.getCurrency().
                   getAmount()) {
-                MessageDialog.show(w(), a(R.string.dlg_title_alert),
+                MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_alert),
                     a(R.string.prod_warn_expected_dep));
                 return;
               } else {
@@ -455,16 +455,16 @@ public final class SavingCalculatorFragment extends TelenorFragment
         } else {
           // Without a session the user is offered account opening or login. The dialog ID differs
           // depending on whether an account opening is already present.
-          if (TelenorUtils.getTelenorApp(t()).getAccountOpening() == null) {
-            MessageChoiceDialog.show(w(), a(R.string.prod_saving_calc),
+          if (TelenorUtils.getTelenorApp(getActivity()).getAccountOpening() == null) {
+            MessageChoiceDialog.show(getFragmentManager(), a(R.string.prod_saving_calc),
                 a(R.string.prod_msg_register_saving),
                 a(R.string.msgbtn_open_account), 1,
-                a(R.string.btn_login), -1, o());
+                a(R.string.btn_login), -1, getTag());
           } else {
-            MessageChoiceDialog.show(w(), a(R.string.prod_saving_calc),
+            MessageChoiceDialog.show(getFragmentManager(), a(R.string.prod_saving_calc),
                 a(R.string.prod_msg_register_saving),
                 a(R.string.inopen_account), 1,
-                a(R.string.btn_login), -2, o());
+                a(R.string.btn_login), -2, getTag());
           }
         }
         break;
@@ -478,7 +478,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
   @Override
   public void onChoice(int chooserId) {
     if (chooserId == 1) {
-      final Intent intent = new Intent(t(), WelcomeActivity.class);
+      final Intent intent = new Intent(getActivity(), WelcomeActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       a(intent);
     }
@@ -488,12 +488,12 @@ public final class SavingCalculatorFragment extends TelenorFragment
   public void onReplacementRequested(int buttonId) {
     switch (buttonId) {
       case 1:
-        final Intent intent1 = new Intent(t(), WelcomeActivity.class);
+        final Intent intent1 = new Intent(getActivity(), WelcomeActivity.class);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         a(intent1);
         break;
       case 3:
-        final Intent intent = new Intent(t(),
+        final Intent intent = new Intent(getActivity(),
             CurrentAccountOpeningActivity.class);
         intent.putExtra("EXTRA_CA_OPENING",
             true);
@@ -507,7 +507,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
             .setFilters(UserSession.requireSession().
                 getProfile().getId(), "",
                 50, 0, "", "")
-            .execute(y());
+            .execute(getChildFragmentManager());
         break;
       case -1:
         openProductCatalogue();
@@ -520,7 +520,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
         requireSession().isInitialized()
         ? ProductCatalogueActivity.class
         : PreloginProductCatalogueActivity.class;
-    final Intent intent = new Intent(t(), catalogueClass);
+    final Intent intent = new Intent(getActivity(), catalogueClass);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     a(intent);
   }
@@ -532,7 +532,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
    */
   private void openIndicativeOffer() {
     if (hasActiveDeposits) {
-      MessageChoiceDialog.showWithFlag(y(),
+      MessageChoiceDialog.showWithFlag(getChildFragmentManager(),
           a(R.string.prod_warn_saving_offer_title),
           a(R.string.prod_warn_saving_offer_text),
           a(R.string.msgbtn_ok), 3,
@@ -540,11 +540,11 @@ public final class SavingCalculatorFragment extends TelenorFragment
           "NewSavingCalculatorFragment");
     } else {
       if (calculation != null) {
-        final Intent intent = new Intent(t(),
+        final Intent intent = new Intent(getActivity(),
             NewSavingIndicativeOfferActivity.class);
         // The offer screen gets all extras of the hosting intent plus the values of the last
         // calculation.
-        intent.putExtras(t().getIntent().getExtras());
+        intent.putExtras(getActivity().getIntent().getExtras());
         intent.putExtra("EXTRA_SAVINGS_AMOUNT", currency);
         intent.putExtra("EXTRA_SAVINGS_TIME_PERIOD", timePeriod);
         intent.putExtra("EXTRA_SAVINGS_PRODUCT_NUMBER", productNumber);
@@ -619,10 +619,10 @@ public final class SavingCalculatorFragment extends TelenorFragment
     // Every result row uses count 0, so onItemClick opens nothing for them.
     adapter.addItem(new GroupLabelRow(R.string.term_and_conditions));
     adapter.addItem(new ResultListItem(a(R.string.prod_saving_interest),
-        formatAmountLabel(t(), result.getNominalRate(), false), 0));
+        formatAmountLabel(getActivity(), result.getNominalRate(), false), 0));
 
     adapter.addItem(new ResultListItem(a(R.string.prod_saving_earned),
-        formatAmountLabel(t(), result.getEffectiveRate(), false), 0));
+        formatAmountLabel(getActivity(), result.getEffectiveRate(), false), 0));
 
     adapter.addItem(new ResultListItem(a(R.string.prod_saving_tax),
         FormatHelper.formatCurrency(
@@ -642,7 +642,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
       adapter.addItem(new ResultListItem(a(R.string.demand_deposit_info),
           "", 0));
     } else {
-      String infoText = a(AppPreferences.isInDemo(t()) ?
+      String infoText = a(AppPreferences.isInDemo(getActivity()) ?
           R.string.prod_saving_multiple_times :
           R.string.prod_saving_once);
       adapter.addItem(new ResultListItem(infoText, "", 0));
@@ -665,7 +665,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     // nothing.
     switch (item.getCount()) {
       case 1:
-        a(new Intent(t(),
+        a(new Intent(getActivity(),
             NewMessageActivity.class));
         break;
       case 2:

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.adapter.CityAdapter;
@@ -17,7 +17,7 @@ import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
 import hr.telleza.android.jimba.telenor.registration.data.ShipAddress;
 import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.widget.LabelEditText;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AddressPacTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
@@ -26,7 +26,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressVa
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 
 public final class ContactAddressFragment extends ShipToOrderBaseFragment
-        implements TextWatcher, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ab, AddressValidationListener {
+        implements TextWatcher, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ValidationListener, AddressValidationListener {
 
     LabelEditText cityField;
     LabelEditText postalCodeField;
@@ -36,7 +36,7 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
     private LabelEditText apartmentField;
     private LabelEditText countryField;
     private CompoundButton editToggle;
-    private x validator;
+    private Validator validator;
     PlaceTN selectedPlace;
     StreetTN selectedStreet;
     private ShipToOrderData shipToOrderData;
@@ -89,15 +89,15 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
         addressTitleField = (LabelEditText) view.findViewById(R.id.addressTitle);
         cityField = (LabelEditText) view.findViewById(R.id.city);
         cityField.addTextWatcher(this);
-        PlaceAdapter mPlaceAdapter = new PlaceAdapter(t(), R.layout.list_item, null);
+        PlaceAdapter mPlaceAdapter = new PlaceAdapter(getActivity(), R.layout.list_item, null);
         cityField.setAdapter(mPlaceAdapter);
         cityField.setOnItemClickListener(new PlaceItemClickListener(this));
         postalCodeField = (LabelEditText) view.findViewById(R.id.postalcode);
-        postalCodeAdapter = new CityAdapter(t(), R.layout.list_item, cityField.getEditable().toString());
+        postalCodeAdapter = new CityAdapter(getActivity(), R.layout.list_item, cityField.getEditable().toString());
         postalCodeField.setAdapter(postalCodeAdapter);
         postalCodeField.setOnItemClickListener(new PostalCodeItemClickListener(this));
         streetField = (LabelEditText) view.findViewById(R.id.address);
-        streetAdapter = new StreetSearch(t(), R.layout.list_item);
+        streetAdapter = new StreetSearch(getActivity(), R.layout.list_item);
         streetField.setAdapter(streetAdapter);
         streetField.setOnItemClickListener(new StreetItemClickListener(this));
         houseNumberField = (LabelEditText) view.findViewById(R.id.houseNumber);
@@ -105,13 +105,13 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
         countryField = (LabelEditText) view.findViewById(R.id.country);
         view.findViewById(R.id.next).setOnClickListener(this);
         view.findViewById(R.id.submit).setOnClickListener(this);
-        validator = new x(this);
-        validator.a(this);
-        validator.a(addressTitleField, FieldRules.required(null, true));
-        validator.a(cityField, FieldRules.required(null, true));
-        validator.a(postalCodeField, FieldRules.required(null, true));
-        validator.a(streetField, FieldRules.required(null, true));
-        validator.a(houseNumberField, FieldRules.required(null, true));
+        validator = new Validator(this);
+        validator.setValidationListener(this);
+        validator.put(addressTitleField, Rules.required(null, true));
+        validator.put(cityField, Rules.required(null, true));
+        validator.put(postalCodeField, Rules.required(null, true));
+        validator.put(streetField, Rules.required(null, true));
+        validator.put(houseNumberField, Rules.required(null, true));
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         setEditMode(true);
     }
 
@@ -135,13 +135,13 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
                 if (editToggle.isChecked()) {
                     shipToOrderData.setShipAddress(shipAddress);
                     openContactAddress();
-                } else validator.a();
+                } else validator.validate();
                 break;
         }
     }
 
     @Override
-    public void a(View view, c_2 validationError) {
+    public void onValidationFailed(View view, Rule<?> validationError) {
         LabelEditText editText;
         if (view instanceof LabelEditText) {
             editText = ((LabelEditText) view);
@@ -153,13 +153,13 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
 
 
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         if (PlaceStreetMatcher.matchesPlace(selectedPlace, cityField.getEditable(), postalCodeField.getEditable())
                 && PlaceStreetMatcher.matchesStreet(selectedStreet, streetField.getEditable())) {
             new AddressValidationLoader().setParameters(selectedPlace.getCode(), selectedPlace.getName(), selectedStreet.getCode(),
-                    selectedStreet.getName(), houseNumberField.getEditable().toString()).execute(y());
+                    selectedStreet.getName(), houseNumberField.getEditable().toString()).execute(getChildFragmentManager());
         } else {
-            Toast.makeText(t(), R.string.invalid_address, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.invalid_address, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -178,7 +178,7 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
             address.setCountry(countryField.getEditable().toString());
             shipToOrderData.setShipAddress(address);
             openContactAddress();
-        } else Toast.makeText(t(), R.string.invalid_address, Toast.LENGTH_SHORT).show();
+        } else Toast.makeText(getActivity(), R.string.invalid_address, Toast.LENGTH_SHORT).show();
     }
 
     @Override

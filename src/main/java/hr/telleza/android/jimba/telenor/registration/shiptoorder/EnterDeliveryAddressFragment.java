@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.common.adapter.CityAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
@@ -35,7 +35,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressVa
 public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment implements
         TextWatcher,
         View.OnClickListener,
-        ab,
+        ValidationListener,
         AddressValidationListener {
 
     @Override
@@ -45,20 +45,20 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
         // in ShipToOptionsFragment.
         placeField = view.findViewById(R.id.residential_address_place_field);
         placeField.addTextChangedListener(this);
-        final PlaceAdapter placeAdapter = new PlaceAdapter(t(), R.layout.support_simple_spinner_dropdown_item, null);
+        final PlaceAdapter placeAdapter = new PlaceAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, null);
         placeField.setAdapter(placeAdapter);
         placeField.setOnItemClickListener(new ResidentialPlaceClickListener(this));
 
         cityField = view.findViewById(R.id.residential_address_city_field);
         // City and street suggestions appear only after two characters have been typed.
         cityField.setThreshold(2);
-        cityAdapter = new CityAdapter(t(), R.layout.support_simple_spinner_dropdown_item, placeField.getText().toString());
+        cityAdapter = new CityAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, placeField.getText().toString());
         cityField.setAdapter(cityAdapter);
         cityField.setOnItemClickListener(new ResidentialPlaceLookupListener(this));
 
         streetField = view.findViewById(R.id.residential_address_street_field);
         streetField.setThreshold(2);
-        streetAdapter = new StreetSearch(t(), R.layout.support_simple_spinner_dropdown_item);
+        streetAdapter = new StreetSearch(getActivity(), R.layout.support_simple_spinner_dropdown_item);
         streetField.setAdapter(streetAdapter);
         streetField.setOnItemClickListener(new ResidentialStreetClickListener(this));
 
@@ -70,12 +70,12 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
 
         // Place, city, house number and street are registered; the note is not. When all
         // registered fields pass, x_() runs; each field that fails goes to a(View, c_2).
-        formValidator = new x(this);
-        formValidator.a(this);
-        formValidator.a(placeField, FieldRules.create(null, true));
-        formValidator.a(cityField, FieldRules.create(null, true));
-        formValidator.a(houseNumberField, FieldRules.create(null, true));
-        formValidator.a(streetField, FieldRules.create(null, true));
+        formValidator = new Validator(this);
+        formValidator.setValidationListener(this);
+        formValidator.put(placeField, Rules.required(null, true));
+        formValidator.put(cityField, Rules.required(null, true));
+        formValidator.put(houseNumberField, Rules.required(null, true));
+        formValidator.put(streetField, Rules.required(null, true));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
             fragment.setOrderData(orderData2);
             replaceFragment(fragment, "ResidentialAddressFragment");
         } else {
-            Toast.makeText(t(), v().getString(R.string.not_valid_delivery_address), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_delivery_address), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -122,13 +122,13 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
         if (id == R.id.prev_step_button) {
             goBack();
         } else if (id == R.id.next_step_button) {
-            formValidator.a();
+            formValidator.validate();
         }
     }
 
     // called once all fields pass validation; checks the address with the server
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         if (PlaceStreetMatcher.matchesPlace(selectedPlace, placeField.getText(), cityField.getText()) &&
                 PlaceStreetMatcher.matchesStreet(selectedStreet, streetField.getText())) {
             final AddressValidationLoader task = new AddressValidationLoader();
@@ -138,22 +138,22 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
                     selectedStreet.getCode(),
                     selectedStreet.getName(),
                     houseNumberField.getText().toString());
-            task.start(y());
+            task.start(getChildFragmentManager());
         } else {
-            Toast.makeText(t(), v().getString(R.string.not_valid_delivery_address), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_delivery_address), Toast.LENGTH_SHORT).show();
         }
     }
 
     // called for a field that fails validation
     @Override
-    public void a(View view, c_2 error) {
+    public void onValidationFailed(View view, Rule<?> error) {
         // Every registered field is an AutoCompleteTextView, so the cast holds. Each field must
         // have a hint, because its text, without colons, names the field in the error.
         final EditText edit = (EditText) view;
         edit.requestFocus();
         edit.setError(
                 a(R.string.incorrect_input, new Object[]{edit.getHint().toString().replace(":", "")}),
-                TelenorUtils.getDefaultAvatarDrawable(v()));
+                TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
     AutoCompleteTextView streetField;
     private AutoCompleteTextView houseNumberField;
     private TextView noteField;
-    private x formValidator;
+    private Validator formValidator;
     PlaceTN selectedPlace;
     StreetTN selectedStreet;
     CityAdapter cityAdapter;

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import androidx.core.app.a_2;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -30,7 +30,7 @@ import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.imaging.BitmapLoader;
 import hr.telleza.android.jimba.telenor.util.imaging.ScaleMode;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.fenlevik.mobile.smap.common.util.io.file.FileUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContentManagementAttachmentTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.FileInstructionsItemTN;
@@ -55,7 +55,7 @@ import java.util.UUID;
 import org.jraf.android.backport.switchwidget.Switch;
 
 public final class IdentificationDataFragment extends ShipToOrderBaseFragment
-        implements View.OnClickListener, ab, ButtonListener, PersonalDataResultHandler, UploadInstructionsResultHandler, CurrentAccountResultListener, UploadResultHandler {
+        implements View.OnClickListener, ValidationListener, ButtonListener, PersonalDataResultHandler, UploadInstructionsResultHandler, CurrentAccountResultListener, UploadResultHandler {
 
     private ShipToOrderData shipToOrderData;
     private String frontPicturePath;
@@ -68,7 +68,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     private TextView nameText;
     private ArrayAdapter spinnerAdapter;
     private Spinner shippingSpinner;
-    private x formValidator;
+    private Validator formValidator;
 
     private View picturesLayout;
     private ImageView frontPictureView;
@@ -82,7 +82,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
         Bitmap bitmap = BitmapLoader.decodeScaled(pictureFile, 800, 800,
                 ScaleMode.FIT_TO_WIDTH);
         try {
-            String pictureDir = TelenorUtils.getPicturesDirOrFiles(t()).toString();
+            String pictureDir = TelenorUtils.getPicturesDirOrFiles(getActivity()).toString();
             File fileDir = new File(pictureDir, pictureFile.getName());
             OutputStream out = new FileOutputStream(fileDir);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
@@ -100,7 +100,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     }
 
     private boolean hasCameraPermission() {
-        int grantResult = a_2.b(r(), "android.permission.CAMERA");
+        int grantResult = a_2.b(getContext(), "android.permission.CAMERA");
         return (grantResult == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -119,15 +119,15 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
         backPictureView = (ImageView) view.findViewById(R.id.backImage);
         nameText = (TextView) view.findViewById(R.id.signerName);
         shippingSpinner = (Spinner) view.findViewById(R.id.deliveryAddressSpinner);
-        spinnerAdapter = new ArrayAdapter<>(t(), R.layout.segmented_spinner_item, v().getStringArray(R.array.delivery_addresses));
+        spinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.segmented_spinner_item, getResources().getStringArray(R.array.delivery_addresses));
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         shippingSpinner.setAdapter(spinnerAdapter);
         shippingSpinner.setSelection(1);
         view.findViewById(R.id.idTakePicture).setOnClickListener(this);
-        this.formValidator = new x(this);
-        formValidator.a(this);
-        formValidator.a(nameText, FieldRules.required(null, true));
-        formValidator.a(shippingSpinner, FieldRules.selectionRequired(null, 0));
+        this.formValidator = new Validator(this);
+        formValidator.setValidationListener(this);
+        formValidator.put(nameText, Rules.required(null, true));
+        formValidator.put(shippingSpinner, Rules.spinnerNotEq(null, 0));
         view.findViewById(R.id.next).setOnClickListener(this);
         Button button = (Button) view.findViewById(R.id.submit);
         button.setText(R.string.button_submit_registration);
@@ -143,32 +143,32 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     @Override
     public void onChoice(int id) {
         if (!hasCameraPermission()) {
-            t().recreate();
+            getActivity().recreate();
         } else {
-            t().finish();
+            getActivity().finish();
         }
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && e_(permissions[0])) {
             permissionRequested = true;
         } else {
             permissionRequested = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                MessageDialog.showExtended(w(), a(R.string.title_camera), a(R.string.message_permission_genie), a(R.string.button_ok), 0, "IdentificationDataFragment", 0);
+                MessageDialog.showExtended(getFragmentManager(), a(R.string.title_camera), a(R.string.message_permission_genie), a(R.string.button_ok), 0, "IdentificationDataFragment", 0);
             }
         }
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         if (permissionRequested) {
             for (int permisionResult : grantResults) {
                 if (permisionResult == PackageManager.PERMISSION_DENIED) {
-                    MessageDialog.showExtended(w(), a(R.string.title_camera), a(R.string.message_permission), a(R.string.button_ok), 0, "IdentificationDataFragment", 0);
+                    MessageDialog.showExtended(getFragmentManager(), a(R.string.title_camera), a(R.string.message_permission), a(R.string.button_ok), 0, "IdentificationDataFragment", 0);
                     break;
                 }
             }
@@ -202,11 +202,11 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
                         String[] permissions = {"android.permission.CAMERA"};
                         a(permissions, 104);
                     } else {
-                        Intent intent = new Intent(t(), TakeDocumentPhotosActivity.class);
+                        Intent intent = new Intent(getActivity(), TakeDocumentPhotosActivity.class);
                         startActivityForResult(intent, 1);
                     }
                 } else {
-                    Intent intent2 = new Intent(t(), TakeDocumentPhotosActivity.class);
+                    Intent intent2 = new Intent(getActivity(), TakeDocumentPhotosActivity.class);
                     startActivityForResult(intent2, 1);
                 }
                 break;
@@ -215,32 +215,32 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
                 break;
             case R.id.submit:
                 if (picturesLayout.getVisibility() != View.VISIBLE) {
-                    String msg = v().getString(R.string.missing_id);
-                    Toast.makeText(t(), msg, Toast.LENGTH_SHORT).show();
-                } else formValidator.a();
+                    String msg = getResources().getString(R.string.missing_id);
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                } else formValidator.validate();
                 break;
         }
     }
 
     @Override
-    public void a(View view, c_2 validationError) {
+    public void onValidationFailed(View view, Rule<?> validationError) {
         EditText editText;
         if (view instanceof EditText) {
             editText = ((EditText) view);
             editText.requestFocus();
-            editText.setError(a(R.string.not_valid, new Object[]{}), TelenorUtils.getDefaultAvatarDrawable(v()));
+            editText.setError(a(R.string.not_valid, new Object[]{}), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         }
     }
 
     @Override
     public void onAccountApplicationSent(final String username) {
         final MultipleFileUploadCommand fileUploadCommand = new MultipleFileUploadCommand();
-        String token = AppPreferences.getCustomerId(t());
+        String token = AppPreferences.getCustomerId(getActivity());
         final ArrayList<ContentManagementAttachmentTN> contentItems = new ArrayList<ContentManagementAttachmentTN>();
         contentItems.add(new ContentManagementAttachmentTN("IdentityDocumentCopyFront." + getFileExtension(shipToOrderData.getCurrency()), FileUtils.pathToFileReference(shipToOrderData.getCurrency()), frontSideInstruction));
         contentItems.add(new ContentManagementAttachmentTN("IdentityDocumentCopyBack." + getFileExtension(shipToOrderData.getChannel()), FileUtils.pathToFileReference(shipToOrderData.getChannel()), backSideInstruction));
         fileUploadCommand.withArguments(token, "client-folder", contentItems, "IdentityDocumentCopy");
-        fileUploadCommand.execute(y());
+        fileUploadCommand.execute(getChildFragmentManager());
     }
 
     @Override
@@ -258,37 +258,37 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     public void onPersonalDataSent(final String accountNumber) {
         final UploadInstructionsLoader getFrontSideUploadInstructions = new UploadInstructionsLoader();
         getFrontSideUploadInstructions.setName("IdentityDocumentFrontSide");
-        getFrontSideUploadInstructions.execute(y());
+        getFrontSideUploadInstructions.execute(getChildFragmentManager());
         final UploadInstructionsLoader getBackSideUploadInstructions = new UploadInstructionsLoader();
         getBackSideUploadInstructions.setName("IdentityDocumentBackSide");
-        getBackSideUploadInstructions.execute(y());
+        getBackSideUploadInstructions.execute(getChildFragmentManager());
         final RegistrationHost host = (RegistrationHost) TelenorUtils.findFragmentOfType(null, this, RegistrationHost.class);
         if (host != null) {
             final RegistrationData data = host.getRegistrationData();
             final CurrentAccountApplicationFragment postArguments = new CurrentAccountApplicationFragment();
             postArguments.withRequestDetails(data.getPostalCode(), data.getCountry(), "", Boolean.TRUE, data.getTermsAccepted());
-            postArguments.execute(y());
+            postArguments.execute(getChildFragmentManager());
         }
     }
 
     @Override
     public void onResult(String result) {
-        MessageDialog.show(w(), a(R.string.transaction_done_message), a(R.string.transaction_done_genie), a(R.string.button_ok), 1, "IdentificationDataFragment");
+        MessageDialog.show(getFragmentManager(), a(R.string.transaction_done_message), a(R.string.transaction_done_genie), a(R.string.button_ok), 1, "IdentificationDataFragment");
     }
 
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         shipToOrderData.setSignerName(nameText.getText().toString());
         shipToOrderData.setDeliveryAddress(shippingSpinner.getSelectedItem().toString());
         shipToOrderData.setFrontPicturePath(frontPicturePath);
         shipToOrderData.setBackPicturePath(backPicturePath);
         if (shipToOrderData != null) {
             final PersonalDataTask postPersonalData = new PersonalDataTask();
-            String token = AppPreferences.getCustomerId(t());
+            String token = AppPreferences.getCustomerId(getActivity());
             postPersonalData.setPersonalData(UUID.randomUUID().toString(), shipToOrderData.getRecipientName(), shipToOrderData.getPickupPoint(), shipToOrderData.getOrderNote(), shipToOrderData.getOrderReference(),
                     shipToOrderData.getRecipientPhone(), shipToOrderData.getDeliveryMethod(), shipToOrderData.getBillingAddress().toPartyData(), shipToOrderData.getReturnAddress().toPartyData(),
                     shipToOrderData.getShipAddress().toPartyData(), shipToOrderData.getVoucher().toLowerCase(Locale.getDefault()), null, null, token);
-            postPersonalData.execute(y());
+            postPersonalData.execute(getChildFragmentManager());
         }
     }
 }

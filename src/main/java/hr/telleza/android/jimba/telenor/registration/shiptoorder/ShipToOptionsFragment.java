@@ -8,12 +8,12 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.common.adapter.CityAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
@@ -36,7 +36,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         TextWatcher,
         View.OnClickListener,
         AdapterView.OnItemSelectedListener,
-        ab,
+        ValidationListener,
         AddressValidationListener {
 
     @Override
@@ -52,9 +52,9 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         // ship address. onClick and onItemSelected depend on shipping_address_types keeping this
         // order.
         final ArrayAdapter<String> addressTypeAdapter = new ArrayAdapter<>(
-                t(),
+                getActivity(),
                 R.layout.spinner_item_address_type,
-                v().getStringArray(R.array.shipping_address_types)
+                getResources().getStringArray(R.array.shipping_address_types)
         );
         addressTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         addressTypeSpinner.setAdapter(addressTypeAdapter);
@@ -64,19 +64,19 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         // Each edit of the place text becomes the city adapter's country code. Picking a place
         // from the list overrides this with the place's administrative division name.
         placeField.addTextWatcher(this);
-        final PlaceAdapter placeAdapter = new PlaceAdapter(t(), R.layout.support_simple_spinner_dropdown_item, null);
+        final PlaceAdapter placeAdapter = new PlaceAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, null);
         placeField.setAdapter(placeAdapter);
         placeField.setOnItemClickListener(new DeliveryPlaceClickListener(this));
 
         cityField = view.findViewById(R.id.delivery_options_city_field);
         // The city suggestions start filtered by whatever place text is present when the views are
         // bound.
-        cityAdapter = new CityAdapter(t(), R.layout.support_simple_spinner_dropdown_item, placeField.getEditable().toString());
+        cityAdapter = new CityAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, placeField.getEditable().toString());
         cityField.setAdapter(cityAdapter);
         cityField.setOnItemClickListener(new DeliveryPlaceLookupListener(this));
 
         streetField = view.findViewById(R.id.delivery_options_street_field);
-        streetAdapter = new StreetSearch(t(), R.layout.support_simple_spinner_dropdown_item);
+        streetAdapter = new StreetSearch(getActivity(), R.layout.support_simple_spinner_dropdown_item);
         streetField.setAdapter(streetAdapter);
         streetField.setOnItemClickListener(new DeliveryStreetClickListener(this));
 
@@ -89,12 +89,12 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
 
         // Only place, city, street and house number get a rule. Floor and note have no rule and
         // may stay empty.
-        formValidator = new x(this);
-        formValidator.a(this);
-        formValidator.a(placeField, FieldRules.create(null, true));
-        formValidator.a(cityField, FieldRules.create(null, true));
-        formValidator.a(streetField, FieldRules.create(null, true));
-        formValidator.a(houseNumberField, FieldRules.create(null, true));
+        formValidator = new Validator(this);
+        formValidator.setValidationListener(this);
+        formValidator.put(placeField, Rules.required(null, true));
+        formValidator.put(cityField, Rules.required(null, true));
+        formValidator.put(streetField, Rules.required(null, true));
+        formValidator.put(houseNumberField, Rules.required(null, true));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
 
             openIdentificationFragment();
         } else {
-            Toast.makeText(t(), v().getString(R.string.not_valid_address), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_address), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -145,7 +145,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
             // validation. Any other position does nothing.
             final int position = addressTypeSpinner.getSelectedItemPosition();
             if (position == 0) {
-                formValidator.a();
+                formValidator.validate();
             } else if (position == 1) {
                 orderData2.setReturnAddress(orderData2.getBillingAddress());
                 openIdentificationFragment();
@@ -179,7 +179,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
 
     // called once all fields pass validation; checks the address with the server
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         // The request is sent only when PlaceStreetMatcher accepts the typed text against the
         // picked place and street. Otherwise the user sees a toast and no request is sent.
         if (PlaceStreetMatcher.matchesPlace(selectedPlace, placeField.getEditable(), cityField.getEditable()) &&
@@ -193,15 +193,15 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
                     selectedStreet.getCode(),
                     selectedStreet.getName(),
                     houseNumberField.getEditable().toString())
-                    .start(y());
+                    .start(getChildFragmentManager());
         } else {
-            Toast.makeText(t(), v().getString(R.string.not_valid_address), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_address), Toast.LENGTH_SHORT).show();
         }
     }
 
     // called for a field that fails validation
     @Override
-    public void a(View view, c_2 error) {
+    public void onValidationFailed(View view, Rule<?> error) {
         // Only LabelEditText fields show an error; other views are ignored. The label text loses
         // its colons, so "City:" is shown as "City".
         if (view instanceof LabelEditText) {
@@ -270,7 +270,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
     private LabelEditText houseNumberField;
     private LabelEditText floorField;
     private LabelEditText noteField;
-    private x formValidator;
+    private Validator formValidator;
     PlaceTN selectedPlace;
     StreetTN selectedStreet;
     CityAdapter cityAdapter;

@@ -48,13 +48,13 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
 
         registrationData = getIntent().getParcelableExtra("registrationData");
 
-        i().a(this);
+        getSupportFragmentManager().a(this);
         addressRadioGroup = findViewById(R.id.registration_step_indicator);
 
         // add the main fragment if we're not coming back from a saved state
         if (savedInstanceState == null) {
             final EnterDeliveryAddressFragment deliveryAddressFragment = new EnterDeliveryAddressFragment();
-            i().a()
+            getSupportFragmentManager().a()
                     .a(R.id.registration_container, deliveryAddressFragment, "EnterDeliveryAddressFragment")
                     .b();
         }
@@ -67,7 +67,7 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
     public void handleResult(String result) {
         // The result text is never shown. Every result gets the same fixed dialog.
         MessageDialog.show(
-                i(),
+                getSupportFragmentManager(),
                 getString(R.string.message_title_paccert),
                 getResources().getString(R.string.virtual_card_message_neverif),
                 getString(R.string.OK),
@@ -80,7 +80,7 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
     public void onBackPressed() {
         // When i().e() returns 0, the request is sent first. The default back handling runs in
         // every case.
-        if (i().e() == 0) {
+        if (getSupportFragmentManager().e() == 0) {
             proceedToNextStep();
         }
         super.onBackPressed();
@@ -113,15 +113,15 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
                 Boolean.FALSE,
                 registrationData.getEmail()
         );
-        task.start(i());
+        task.start(getSupportFragmentManager());
     }
 
     // marks the step of the fragment currently on top of the back stack
     @Override
-    public void y_() {
+    public void onBackStackChanged() {
         // The fragment in registration_container must be a ShipToOrderBaseFragment, or the cast
         // throws.
-        final int position = ((ShipToOrderBaseFragment) i().a(R.id.registration_container)).getStepIndex();
+        final int position = ((ShipToOrderBaseFragment) getSupportFragmentManager().a(R.id.registration_container)).getStepIndex();
         addressRadioGroup.check(radioButtonIds[position - 1]);
     }
 

@@ -17,8 +17,8 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
     private ShipToOrderData orderData;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         if (savedState != null) {
             orderData = savedState.getParcelable("shipToOrderData");
         }
@@ -26,14 +26,14 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
 
     protected void replaceFragment(Fragment fragment, String tag) {
 
-        final View viewToHide = D().findFocus();
+        final View viewToHide = getView().findFocus();
         if (viewToHide != null) {
             final InputMethodManager imm = (InputMethodManager) viewToHide.getContext().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(viewToHide.getWindowToken(), 0);
         }
         // 4097: fragment open transition
-        w().a().b(R.id.ship_to_container, fragment, tag).c(4097)
+        getFragmentManager().a().b(R.id.ship_to_container, fragment, tag).c(4097)
                 .a((String) null).b();
     }
 
@@ -44,8 +44,8 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
         public abstract int getStepIndex();
 
         @Override
-        public void e(Bundle savedState) {
-            super.e(savedState);
+        public void onSaveInstanceState(Bundle savedState) {
+            super.onSaveInstanceState(savedState);
             savedState.putParcelable("shipToOrderData", orderData);
         }
             protected ShipToOrderData getOrderData() {

@@ -37,7 +37,7 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 	{
 		// Only the input for the stored method is wired. When a pattern is used, pinLayout stays
 		// null and pinNextButton never gets this listener.
-		patternEnabled = AppPreferences.isUsesPattern(t());
+		patternEnabled = AppPreferences.isUsesPattern(getActivity());
 		if(patternEnabled)
 		{
 			root.findViewById(R.id.pinViewPattern).setVisibility(View.GONE);
@@ -61,10 +61,10 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 		switch(view.getId())
 		{
 			case R.id.cancelButton:
-				MessageDialog.show(w(), a(R.string.popup_message_cancel_title), a(R.string.popup_message_cancel_description));
+				MessageDialog.show(getFragmentManager(), getString(R.string.popup_message_cancel_title), getString(R.string.popup_message_cancel_description));
 				break;
 			case R.id.backButton:
-				t().finish();
+				getActivity().finish();
 				break;
 			case R.id.pinNextButton:
 				// A PIN is accepted only at exactly four characters. Any other length leaves the
@@ -91,12 +91,12 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 			notifyAuthenticationCallback(pattern);
 			PinFragment pinFragment = new PinFragment();
 			pinFragment.a(this, 0);
-			pinFragment.setPin(new String(pattern.getValue())).a(w(), "GenericTNExecutor");
+			pinFragment.setPin(new String(pattern.getValue())).a(getFragmentManager(), "GenericTNExecutor");
 		}
 		else
 		{
 			// A short pattern is rejected and cleared, so its points are not kept.
-			Toast.makeText(t(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
 			pattern.clear();
 		}
 	}
@@ -119,7 +119,7 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 
 	private void openMethodStep2()
 	{
-		w().a().b(R.id.containerMain, new ChangeAuthenticationMethodStep2Fragment(),
+		getFragmentManager().a().b(R.id.containerMain, new ChangeAuthenticationMethodStep2Fragment(),
 						"ChangeAuthenticationMethodStep2Fragment").c(4097).a((String) null).b();
 	}
 }

@@ -37,13 +37,13 @@ public final class ChangeAuthenticationMethodStep2Fragment extends TelenorFragme
             default:
                 return;
             case R.id.backButton:
-                t().finish();
+                getActivity().finish();
                 return;
             case R.id.pinNextButton:
                 // A checked radio button means pattern. Step 3 always starts here as the first
                 // entry, never as the repeat.
                 boolean choice = radioPatternOption.isChecked();
-                w().a().b(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
+                getFragmentManager().a().b(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
                 break;
         }
     }

@@ -46,7 +46,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
         Bundle localBundle = new Bundle();
         localBundle.putBoolean("EXTRA_CHANGE_TO_PATTERN", paramBoolean1);
         localBundle.putBoolean("EXTRA_REPEAT_PATTERN", paramBoolean2);
-        fragment.g(localBundle);
+        fragment.setArguments(localBundle);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
             callback.setRepeatedSecret(paramByteBuffer);
             return;
         }
-        Toast.makeText(t(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
         patternView.clearPattern();
         paramByteBuffer.clear();
     }
@@ -82,9 +82,9 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
         // onResult and pinNextButton use callback without a null check, so an enclosing
         // AuthenticationCallback is required.
         callback = (AuthenticationCallback) TelenorUtils.findFragmentOfType(null, this, AuthenticationCallback.class);
-        changeToPattern = p().getBoolean("EXTRA_CHANGE_TO_PATTERN", false);
+        changeToPattern = getArguments().getBoolean("EXTRA_CHANGE_TO_PATTERN", false);
         // the repeat step only exists when switching to a pattern
-        changeAuthenticationMethodStep = changeToPattern && p().getBoolean("EXTRA_REPEAT_PATTERN", false);
+        changeAuthenticationMethodStep = changeToPattern && getArguments().getBoolean("EXTRA_REPEAT_PATTERN", false);
         Button localButton1 = (Button) paramView.findViewById(R.id.backButton);
         localButton1.setOnClickListener(this);
         Button localButton2 = (Button) paramView.findViewById(R.id.pinNextButton);
@@ -112,13 +112,13 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
             if (!changeAuthenticationMethodStep)
             {
                 localButton1.setText(R.string.button_pattern_repeat_pattern);
-                localButton1.setBackgroundDrawable(v().getDrawable(R.drawable.btn_cancel));
+                localButton1.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_cancel));
                 localButton2.setText(R.string.button_text_share);
-                localButton2.setBackgroundDrawable(v().getDrawable(R.drawable.btn_cancel));
+                localButton2.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_cancel));
             }
             tipsAndTricks.setOnClickListener(this);
             // createIntent for buttonTipsAndTips passes the same 7, so keep both values equal.
-            TipsAndTricksActivity.showOnce(t(), 7);
+            TipsAndTricksActivity.showOnce(getActivity(), 7);
             return;
         }
         // On the PIN path patternView stays null, so onClick reaches the pattern branches only
@@ -139,8 +139,8 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                 return;
             case R.id.buttonCancel:
             case R.id.buttonDontRememberPin:
-                MessageDialog.show(w(), a(R.string.popup_message_cancel_title),
-                        a(R.string.toast_user_error_8));
+                MessageDialog.show(getFragmentManager(), getString(R.string.popup_message_cancel_title),
+                        getString(R.string.toast_user_error_8));
                 return;
             case R.id.backButton:
                 if ((changeToPattern) && (!changeAuthenticationMethodStep))
@@ -148,7 +148,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                     patternView.clearPattern();
                     return;
                 }
-                t().finish();
+                getActivity().finish();
                 return;
             case R.id.pinNextButton:
                 if (!changeToPattern)
@@ -171,10 +171,10 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                 // This is always true here, because the PIN path returned above.
                 boolean bool = changeToPattern;
                 // open the same step again so the pattern can be confirmed
-                w().a().b(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
+                getFragmentManager().a().b(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
                 return;
             case R.id.buttonTipsAndTips:
-                a(TipsAndTricksActivity.createIntent(t(), 7));
+                a(TipsAndTricksActivity.createIntent(getActivity(), 7));
                 return;
         }
     }

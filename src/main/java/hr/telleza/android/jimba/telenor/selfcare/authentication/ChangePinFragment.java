@@ -75,9 +75,9 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void a(Activity paramActivity)
+    public final void onAttach(Activity paramActivity)
     {
-        super.a(paramActivity);
+        super.onAttach(paramActivity);
         // This may be null, and onChoice checks it before tracking.
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.SELF_CARE.toString(), "ChangePINAction");
     }
@@ -94,20 +94,20 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
             // it.
             if (ErrorCodes.isTokenExpired(localCommunicationException.getCode()))
             {
-                Toast.makeText(t(), R.string.toast_user_error_1, Toast.LENGTH_LONG).show();
-                TelenorUtils.getTelenorApp(t()).logout();
-                a(new Intent(t(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                Toast.makeText(getActivity(), R.string.toast_user_error_1, Toast.LENGTH_LONG).show();
+                TelenorUtils.getTelenorApp(getActivity()).logout();
+                a(new Intent(getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 return;
             }
             // Any other token error shows its message inside the invalid-credentials text.
             final String str2 = a(R.string.popup_message_invalid_credentials_description,
                     new Object[]{localCommunicationException.getMessage()});
-            MessageDialog.show(w(), a(R.string.common_error), str2);
+            MessageDialog.show(getFragmentManager(), a(R.string.common_error), str2);
             return;
         }
         // The session from the result replaces the current one before the success dialog is shown.
-        TelenorUtils.getTelenorApp(t()).setCurrentSession(localTokenResult.getSession());
-        ChangeAuthenticationMethodActivity.buildCredentialsChangedEvent(t()).show(y());
+        TelenorUtils.getTelenorApp(getActivity()).setCurrentSession(localTokenResult.getSession());
+        ChangeAuthenticationMethodActivity.buildCredentialsChangedEvent(getActivity()).show(getChildFragmentManager());
     }
 
     @Override
@@ -158,16 +158,16 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     public final void onChoice(int paramInt)
     {
         // The choice index is ignored; every choice leads to the same call and tracking.
-        w().c();
+        getFragmentManager().c();
         if (piwikEvent != null)
-            PiwikTracker.getInstance().trackEvent(t().getApplication(), piwikEvent.getLevel1(),
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(),
                     piwikEvent.getLevel3());
     }
 
     @Override
     public final c_2 findExistingLoader(Bundle paramBundle)
     {
-        FragmentActivity activity = t();
+        FragmentActivity activity = getActivity();
         TelenorApp telenorApp = TelenorUtils.getTelenorApp(activity);
         // PINs are read when the loader is built. Only the current and new PIN are sent;
         // repeatPinLayout is used only for the comparison in onClick.
@@ -180,9 +180,9 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     @Override
     public final void onCommunicationError(String paramString)
     {
-        MessageDialog.show(w(), a(R.string.pin_manager_error_title_empty),
+        MessageDialog.show(getFragmentManager(), a(R.string.pin_manager_error_title_empty),
                 a(R.string.error_session_expired), null, 0,
-                o(), R.drawable.btn_done);
+                getTag(), R.drawable.btn_done);
     }
 
     @Override
@@ -198,13 +198,13 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
         // session. Both branches report the error as handled.
         if (ErrorCodes.isServerError(e.getErrorCode()))
         {
-            MessageDialog.show(y(), a(R.string.generic_error_title),
+            MessageDialog.show(getChildFragmentManager(), a(R.string.generic_error_title),
                     a(R.string.forgot_creditials_server_ishod_desc));
             return true;
         }
-        MessageDialog.show(w(), a(R.string.pin_manager_error_title_empty),
+        MessageDialog.show(getFragmentManager(), a(R.string.pin_manager_error_title_empty),
                 a(R.string.error_session_expired), null, 0,
-                o(), R.drawable.btn_done);
+                getTag(), R.drawable.btn_done);
         return true;
     }
 
@@ -216,15 +216,15 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
             default:
                 return;
             case R.id.backButton:
-                w().c();
+                getFragmentManager().c();
                 return;
             case R.id.cancelButton:
-                MessageDialog.show(w(), a(R.string.popup_message_cancel_title),
+                MessageDialog.show(getFragmentManager(), a(R.string.popup_message_cancel_title),
                         a(R.string.popup_message_cancel_description));
                 return;
             case R.id.buttonCancel:
             case R.id.buttonDontRememberPin:
-                MessageDialog.show(w(), a(R.string.popup_message_cancel_title),
+                MessageDialog.show(getFragmentManager(), a(R.string.popup_message_cancel_title),
                         a(R.string.toast_user_error_8));
                 return;
             case R.id.pinNextButton:
@@ -246,12 +246,12 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
                         }
                         else
                         {
-                            Toast.makeText(t(), R.string.toast_user_error_8, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), R.string.toast_user_error_8, Toast.LENGTH_LONG).show();
                             valid = false;
                         }
                     }
                     if (valid)
-                        taskRunner.a(y(), "GenericTNExecutor");
+                        taskRunner.a(getChildFragmentManager(), "GenericTNExecutor");
                     return;
                 }
         }

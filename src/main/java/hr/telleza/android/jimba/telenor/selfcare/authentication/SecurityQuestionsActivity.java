@@ -10,15 +10,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ab;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AnswersTN;
@@ -41,14 +41,14 @@ import rs.brarilor.R;
 /**
  * Activity to activate security questions
  */
-public class SecurityQuestionsActivity extends TelenorActivity implements ab, ButtonListener, SecurityQuestionsResultHandler , CaptureSecurityQuestionsResultHandler, ActivateSecurityQuestionsResultHandler, SecurityQuestionListHandler {
+public class SecurityQuestionsActivity extends TelenorActivity implements ValidationListener, ButtonListener, SecurityQuestionsResultHandler , CaptureSecurityQuestionsResultHandler, ActivateSecurityQuestionsResultHandler, SecurityQuestionListHandler {
 
     private Spinner questionSpinner;
     private Spinner confirmQuestionSpinner;
     private EditText answerEdit;
     private EditText confirmAnswerEdit;
 
-    x validator;
+    Validator validator;
     ArrayList questions = new ArrayList<SecurityQuestionTN>();
 
     @Override
@@ -120,21 +120,21 @@ public class SecurityQuestionsActivity extends TelenorActivity implements ab, Bu
         confirmQuestionSpinner.setAdapter(adapter2);
 
         // setup validation
-        validator = new x(this);
-        validator.a(this);
+        validator = new Validator(this);
+        validator.setValidationListener(this);
         // Both answers are required. The pattern rule allows letters, digits, underscore,
         // whitespace and the listed extra characters. Its * also accepts an empty string, so
         // emptiness is caught by the required rule.
-        validator.a(answerEdit, FieldRules.required(this.getString(R.string.security_answer_required_message), true));
-        validator.a(confirmAnswerEdit, FieldRules.required(this.getString(R.string.confirm_answer_required_message), true));
-        validator.a(answerEdit, FieldRules.pattern(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
-        validator.a(confirmAnswerEdit, FieldRules.pattern(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
+        validator.put(answerEdit, Rules.required(this.getString(R.string.security_answer_required_message), true));
+        validator.put(confirmAnswerEdit, Rules.required(this.getString(R.string.confirm_answer_required_message), true));
+        validator.put(answerEdit, Rules.regex(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
+        validator.put(confirmAnswerEdit, Rules.regex(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
         TelenorUtils.applyWindowInsets(findViewById(R.id.toolbar), this);
 
     }
 
     @Override
-    public final void a(View view, com.a.a.c_2 validationError) {
+    public final void onValidationFailed(View view, Rule<?> validationError) {
         // message of the rule that failed
         String errorMessage = validationError.a();
 
@@ -246,7 +246,7 @@ public class SecurityQuestionsActivity extends TelenorActivity implements ab, Bu
     }
 
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
 
         final String fromTag;
         if (getIntent().getExtras().getString("FromTag") != null)

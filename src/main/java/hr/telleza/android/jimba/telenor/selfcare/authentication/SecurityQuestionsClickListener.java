@@ -28,7 +28,7 @@ final class SecurityQuestionsClickListener implements View.OnClickListener
         if ("WelcomeActivity".equals(question)) {
             new SecurityQuestionsLoader()
                             .withCustomerNumber(UserSession.requireSession().getProfile().getCustomerNumber())
-                            .execute(activity.i());
+                            .execute(activity.getSupportFragmentManager());
             return;
         }
         if ("AuthenticationFragment".equals(question))

@@ -10,16 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.validation.core.FormValidator;
-import com.validation.core.ValidationCallback;
-import com.validation.core.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.ScreenFragment;
 import hr.telleza.android.jimba.telenor.util.AppUtils;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressPacListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ContactAddressLoader;
@@ -36,7 +36,7 @@ import java.util.UUID;
  * street. The address is then checked with AddressValidationLoader and sent on with
  * ContactAddressLoader.
  */
-public final class AddressFormFragment extends ScreenFragment implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, ValidationCallback, TextResultHandler, AddressPacListener {
+public final class AddressFormFragment extends ScreenFragment implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, ValidationListener, TextResultHandler, AddressPacListener {
    hr.telleza.android.jimba.telenor.common.adapter.CityAdapter postalCodeAdapter;
    hr.telleza.android.jimba.telenor.common.adapter.StreetSearch streetAdapter;
    PlaceTN selectedPlace;
@@ -49,11 +49,11 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    private EditText apartmentField;
    private PartyDataContactTN contact;
    private String listenerTag;
-   private FormValidator validator;
+   private Validator validator;
    private hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter cityAdapter;
 
    @Override
-   public final void submit() {
+   public final void onValidationSucceeded() {
       // Re-resolves the place from the typed text on every submit, so a place picked earlier from
       // a suggestion is replaced if either field was edited since.
       PlaceTN place = findPlace(this.cityField.getText().toString(), this.postalCodeField.getText().toString());
@@ -155,8 +155,8 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    }
 
    @Override
-   public final void a(Bundle savedState) {
-      super.a(savedState);
+   public final void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
       if(savedState != null) {
          this.contact = (PartyDataContactTN)savedState.getParcelable("currentAddress");
          this.listenerTag = savedState.getString("listenerTag");
@@ -165,9 +165,9 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    }
 
    @Override
-   public final void onValidationError(View invalidView, ValidationError error) {
+   public final void onValidationFailed(View invalidView, Rule error) {
       this.focusedView = invalidView;
-      String message = error.getMessage();
+      String message = error.getFailureMessage();
       if(invalidView instanceof EditText) {
          this.showError((EditText)invalidView, message);
       }
@@ -248,12 +248,12 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
       this.houseNumberField = (EditText)root.findViewById(R.id.houseNumberField);
       this.apartmentField = (EditText)root.findViewById(R.id.apartmentField);
       // These rules check presence only. Matching against session places is left to submit().
-      this.validator = new FormValidator(this);
-      this.validator.setCallback(this);
-      this.validator.addRule(this.cityField, FieldRules.required(this.requiredMessage(R.string.city), true));
-      this.validator.addRule(this.postalCodeField, FieldRules.required(this.requiredMessage(R.string.postalCode), true));
-      this.validator.addRule(this.streetField, FieldRules.required(this.requiredMessage(R.string.street), true));
-      this.validator.addRule(this.houseNumberField, FieldRules.required(this.requiredMessage(R.string.houseNumber), true));
+      this.validator = new Validator(this);
+      this.validator.setValidationListener(this);
+      this.validator.put(this.cityField, Rules.required(this.requiredMessage(R.string.city), true));
+      this.validator.put(this.postalCodeField, Rules.required(this.requiredMessage(R.string.postalCode), true));
+      this.validator.put(this.streetField, Rules.required(this.requiredMessage(R.string.street), true));
+      this.validator.put(this.houseNumberField, Rules.required(this.requiredMessage(R.string.houseNumber), true));
       root.findViewById(R.id.backButton).setOnClickListener(this);
       root.findViewById(R.id.nextButton).setOnClickListener(this);
    }
@@ -268,8 +268,8 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    }
 
    @Override
-   public final void e(Bundle outState) {
-      super.e(outState);
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       // Key names must match those read in a(Bundle).
       outState.putParcelable("currentAddress", this.contact);
       outState.putString("listenerTag", this.listenerTag);

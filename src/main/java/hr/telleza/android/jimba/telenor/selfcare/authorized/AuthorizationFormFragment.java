@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.validation.core.FormValidator;
-import com.validation.core.ValidationCallback;
-import com.validation.core.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.R;
@@ -20,7 +20,7 @@ import hr.telleza.android.jimba.telenor.base.BaseFragment;
 import hr.telleza.android.jimba.telenor.common.DialogResultListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.util.AppUtils;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
  * Step 2 form covering name, address, card and contact fields. A passing form builds the bundle
  * that puts AuthorizationIntroFragment into its forwarding mode.
  */
-public final class AuthorizationFormFragment extends BaseFragment implements View.OnClickListener, ValidationCallback, DialogResultListener {
+public final class AuthorizationFormFragment extends BaseFragment implements View.OnClickListener, ValidationListener, DialogResultListener {
    private TextView cardCodeView;
    private Spinner accountSpinner;
    private TextView streetView;
@@ -43,15 +43,15 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
    private TextView cardNumberView;
    private TextView houseView;
    private TextView lastNameView;
-   private FormValidator validator;
+   private Validator validator;
    private TextView idNumberView;
 
    @Override
-   public final void onValidationError(View invalidView, ValidationError error) {
+   public final void onValidationFailed(View invalidView, Rule error) {
       // A null message comes from rules added without one. The field hint then serves as the field
       // name in the emptyField text.
       if(invalidView instanceof EditText) {
-         String message = error.getMessage();
+         String message = error.getFailureMessage();
          EditText field = (EditText)invalidView;
          field.requestFocus();
          if(message == null) {
@@ -90,43 +90,43 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
 
       this.accountSpinner.setAdapter(accountAdapter);
       FragmentActivity activity = this.t();
-      this.validator = new FormValidator(this);
-      this.validator.setCallback(this);
-      this.validator.addRule(this.firstNameView, FieldRules.required(null, false));
-      FormValidator firstNameValidator = this.validator;
+      this.validator = new Validator(this);
+      this.validator.setValidationListener(this);
+      this.validator.put(this.firstNameView, Rules.required(null, false));
+      Validator firstNameValidator = this.validator;
       TextView firstName = this.firstNameView;
       // The message and the rule read the same minimum name length, so the length shown always
       // equals the one enforced.
-      firstNameValidator.addRule(firstName, FieldRules.minLength(this.a(R.string.fieldsMinLength, new Object[]{firstName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
-      this.validator.addRule(this.lastNameView, FieldRules.required(null, false));
-      FormValidator lastNameValidator = this.validator;
+      firstNameValidator.put(firstName, Rules.minLength(this.a(R.string.fieldsMinLength, new Object[]{firstName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
+      this.validator.put(this.lastNameView, Rules.required(null, false));
+      Validator lastNameValidator = this.validator;
       TextView lastName = this.lastNameView;
-      lastNameValidator.addRule(lastName, FieldRules.minLength(this.a(R.string.fieldsMinLength, new Object[]{lastName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
+      lastNameValidator.put(lastName, Rules.minLength(this.a(R.string.fieldsMinLength, new Object[]{lastName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
       // Minimum lengths: street 3, house number 2, postal code 6, card number 3, security code 2,
       // expiry 6.
-      this.validator.addRule(this.streetView, FieldRules.minLength(this.a(R.string.must_be_between_min_max), 3, false));
-      this.validator.addRule(this.houseView, FieldRules.minLength(this.a(R.string.must_be_between_min_max), 2, false));
-      this.validator.addRule(this.postalView, FieldRules.minLength(this.a(R.string.must_be_between_min_max), 6, false));
-      this.validator.addRule(this.cardNumberView, FieldRules.minLength(this.a(R.string.must_be_between_min_max), 3, false));
-      this.validator.addRule(this.cardCodeView, FieldRules.minLength(this.a(R.string.must_be_between_min_max), 2, false));
-      this.validator.addRule(this.cardExpiryView, FieldRules.minLength(this.a(R.string.must_be_between_min_max), 6, false));
-      this.validator.addRule(this.cardNumberView, FieldRules.matchesField(this.a(R.string.must_be_greater_or_equal), this.streetView));
-      this.validator.addRule(this.cardCodeView, FieldRules.matchesField(this.a(R.string.must_be_greater_or_equal), this.houseView));
-      this.validator.addRule(this.cardExpiryView, FieldRules.matchesField(this.a(R.string.must_be_greater_or_equal), this.postalView));
-      this.validator.addRule(this.emailView, FieldRules.pattern(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
+      this.validator.put(this.streetView, Rules.minLength(this.a(R.string.must_be_between_min_max), 3, false));
+      this.validator.put(this.houseView, Rules.minLength(this.a(R.string.must_be_between_min_max), 2, false));
+      this.validator.put(this.postalView, Rules.minLength(this.a(R.string.must_be_between_min_max), 6, false));
+      this.validator.put(this.cardNumberView, Rules.minLength(this.a(R.string.must_be_between_min_max), 3, false));
+      this.validator.put(this.cardCodeView, Rules.minLength(this.a(R.string.must_be_between_min_max), 2, false));
+      this.validator.put(this.cardExpiryView, Rules.minLength(this.a(R.string.must_be_between_min_max), 6, false));
+      this.validator.put(this.cardNumberView, Rules.eq(this.a(R.string.must_be_greater_or_equal), this.streetView));
+      this.validator.put(this.cardCodeView, Rules.eq(this.a(R.string.must_be_greater_or_equal), this.houseView));
+      this.validator.put(this.cardExpiryView, Rules.eq(this.a(R.string.must_be_greater_or_equal), this.postalView));
+      this.validator.put(this.emailView, Rules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
       // The confirmation gets the same pattern, plus equality with emailView below.
-      this.validator.addRule(this.confirmEmailView, FieldRules.pattern(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
-      this.validator.addRule(this.confirmEmailView, FieldRules.matchesField(this.a(R.string.FIELDS_NOT_EQUAL), this.emailView));
+      this.validator.put(this.confirmEmailView, Rules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
+      this.validator.put(this.confirmEmailView, Rules.eq(this.a(R.string.FIELDS_NOT_EQUAL), this.emailView));
       // ID number and phone share one combined rule over both fields
       LinkedHashMap fieldRules = new LinkedHashMap();
       // ID number needs 13 digits; phone needs at least 5 characters. LinkedHashMap keeps this
       // order.
-      fieldRules.put(this.idNumberView, FieldRules.pattern(null, "\\d{13}+$", false));
-      fieldRules.put(this.phoneView, FieldRules.minLength(null, 5, false));
+      fieldRules.put(this.idNumberView, Rules.regex(null, "\\d{13}+$", false));
+      fieldRules.put(this.phoneView, Rules.minLength(null, 5, false));
       // The same map is attached to both views, so the empty_and_invalid error can appear on
       // either field.
-      this.validator.addRule(this.idNumberView, FieldRules.combined(this.a(R.string.empty_and_invalid), new ValidationError[]{FieldRules.atLeastOne(null, fieldRules)}));
-      this.validator.addRule(this.phoneView, FieldRules.combined(this.a(R.string.empty_and_invalid), new ValidationError[]{FieldRules.atLeastOne(null, fieldRules)}));
+      this.validator.put(this.idNumberView, Rules.and(this.a(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
+      this.validator.put(this.phoneView, Rules.and(this.a(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
       root.findViewById(R.id.backButton).setOnClickListener(this);
       root.findViewById(R.id.nextButton).setOnClickListener(this);
    }
@@ -166,7 +166,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
    }
 
    @Override
-   public final void submit() {
+   public final void onValidationSucceeded() {
       // First and last name are joined with one space and are not trimmed.
       String name = this.firstNameView.getText().toString() + " " + this.lastNameView.getText().toString();
       // String.valueOf yields "null" when nothing is selected, e.g. with no accounts.
@@ -178,7 +178,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       arguments.putString("accountName", accountName);
       arguments.putString("message", message);
       AuthorizationIntroFragment introFragment = new AuthorizationIntroFragment();
-      introFragment.g(arguments);
+      introFragment.setArguments(arguments);
       // A non-null bundle makes the intro screen take its forwarding branch.
       this.navigateTo(introFragment, "EnvelopsFragment");
    }

@@ -49,7 +49,7 @@ public final class AuthorizationIntroFragment extends BaseFragment implements Vi
          } else {
             AuthorizationRequestFragment requestFragment = new AuthorizationRequestFragment();
             // The bundle with name, accountName and message is passed on.
-            requestFragment.g(this.arguments);
+            requestFragment.setArguments(this.arguments);
             this.navigateTo(requestFragment, "AuthorizationRequestFragment");
          }
       default:

@@ -36,7 +36,7 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
         // Arguments are optional; without them the authorize button behaves like reject. When
         // present, name, accountName and message must all be non-null, because their lengths are
         // taken on click.
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null) {
             hasData = true;
             name = args.getString("name");
@@ -49,7 +49,7 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_reject:
-            w().c();
+            getFragmentManager().c();
             break;
             case R.id.button_authorize:
             if (hasData) {
@@ -62,15 +62,15 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
                 int nameLength = name.length();
 
                 SpannableString messageSpannable = new SpannableString(messageNames);
-                messageSpannable.setSpan(new AbsoluteSizeSpan(v().getDimensionPixelSize(R.dimen.text_size_big)),
+                messageSpannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.text_size_big)),
                         titleLength + 2, titleLength + accountLength + 2, 0);
-                messageSpannable.setSpan(new AbsoluteSizeSpan(v().getDimensionPixelSize(R.dimen.text_size_medium)),
+                messageSpannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.text_size_medium)),
                         titleLength + accountLength + 3, titleLength + accountLength + nameLength + 3, 0);
 
-                MessageDialog.a(w(), a(R.string.authorization_request_title), messageSpannable, null,
-                        -1, o(), R.drawable.icon_marker);
+                MessageDialog.a(getFragmentManager(), getString(R.string.authorization_request_title), messageSpannable, null,
+                        -1, getTag(), R.drawable.icon_marker);
             } else {
-                w().c();
+                getFragmentManager().c();
             }
             break;
         }
@@ -79,6 +79,6 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
     @Override
     public final void onChoice(int logoutAction) {
         // The chosen action is not consulted; every outcome leads to the same call.
-        w().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

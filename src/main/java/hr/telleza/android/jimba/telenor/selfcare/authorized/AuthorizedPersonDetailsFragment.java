@@ -21,7 +21,7 @@ public final class AuthorizedPersonDetailsFragment extends TelenorFragment imple
     @Override
     protected final void bindViews(View rootView) {
 
-        ItemAdapter adapter = new ItemAdapter(t());
+        ItemAdapter adapter = new ItemAdapter(getActivity());
 
         // Static sample entries
         adapter.addItem(new DetailItem(this, R.string.profile_name, "Petar Petrov", 0, true));
@@ -43,7 +43,7 @@ public final class AuthorizedPersonDetailsFragment extends TelenorFragment imple
         adapter.addItem(new AccountItem("Account name 2", "45.532,00", "RSD", false));
         adapter.addItem(new TextItemView(R.string.accounts_information));
         // HeaderItem is the only item in this list whose isEnabled returns true.
-        adapter.addItem(new HeaderItem(this, a(R.string.authorized_person_termination)));
+        adapter.addItem(new HeaderItem(this, getString(R.string.authorized_person_termination)));
 
         ListView listView = (ListView) rootView;
         // Both the height and the drawable are cleared so no separator is drawn; the rows' own
@@ -57,7 +57,7 @@ public final class AuthorizedPersonDetailsFragment extends TelenorFragment imple
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is not consulted; any row click opens the same transactions list.
-        Intent intent = new Intent(t(), TransactionsListActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), TransactionsListActivity.class);
+        startActivity(intent);
     }
 }

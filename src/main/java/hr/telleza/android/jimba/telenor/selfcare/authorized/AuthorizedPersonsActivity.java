@@ -29,7 +29,7 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
         // Runs only on a fresh start. On recreation the fragment manager restores its fragments
         // itself, and adding the list here again would duplicate it.
         if (savedInstanceState == null) {
-            i()
+            getSupportFragmentManager()
                     .a()
                     .a(R.id.host_fragment_content, new AuthorizedPersonsFragment(), "AuthorizedPersonsFragment")
                     .b();
@@ -84,10 +84,10 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
         // Returning true marks the item as handled; any other id falls through to false.
         switch (item.getItemId()) {
             case R.id.menu_add:
-            FragmentManager fm = i();
-            fm.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentManager fm = getSupportFragmentManager();
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-            fm.a()
+            fm.beginTransaction()
                     .b(R.id.host_fragment_content, new AuthorizationMenuFragment(), "NewAuthorizationTermsFragment")
                     .a((String) null)
                     .b();

@@ -33,7 +33,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
     @Override
     protected final void bindViews(View rootView) {
         // Static sample entries
-        adapter = new ItemAdapter(t());
+        adapter = new ItemAdapter(getActivity());
         // Sample order: approved mandates first, then the pending-mandates heading and the
         // unapproved one. The third row passes showActions false, which only drops its alert
         // background.
@@ -71,7 +71,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
             fragment = new AuthorizationRequestFragment();
             tag = "AuthorizationRequestFragment";
         }
-        w().a()
+        getFragmentManager().a()
                 .b(R.id.host_fragment_content, fragment, tag)
                 .a((String) null)
                 .b();
@@ -98,7 +98,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
         if (mandates == null) {
             MandatesLoader mandatesLoader = new MandatesLoader();
             mandatesLoader.setArrangementNumber(AppPreferences.getCustomerId(activity));
-            mandatesLoader.a(y());
+            mandatesLoader.a(getChildFragmentManager());
         }
     }
 

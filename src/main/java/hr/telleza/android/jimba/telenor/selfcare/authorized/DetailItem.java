@@ -50,7 +50,7 @@ class DetailItem extends InflatingItem implements View.OnClickListener {
         // Only the detail icon navigates. owner is kept so the item can reach the fragment that
         // shows it.
         if (v.getId() == R.id.button_detail_action) {
-           owner.w().a()
+           owner.getFragmentManager().a()
                     .b(R.id.host_fragment_content, new AuthorizationIntroFragment(), "EnvelopsFragment")
                     .a((String) null)
                     .b();

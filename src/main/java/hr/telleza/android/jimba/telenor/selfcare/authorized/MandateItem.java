@@ -55,14 +55,14 @@ final class MandateItem extends InflatingItem implements View.OnClickListener {
             owner.pendingItem = this;
             // Request id 3 must match the check in AuthorizedPersonsFragment.onResult. The current
             // name is passed as the starting text.
-            EditFieldDialog.a(owner.w(), owner.a(R.string.authorized_persons_edit_mandate_title),
-                    null, owner.a(R.string.action_ok), 3,
+            EditFieldDialog.a(owner.getFragmentManager(), owner.getString(R.string.authorized_persons_edit_mandate_title),
+                    null, owner.getString(R.string.action_ok), 3,
                     null, -1, "AuthorizedPersonsFragment", this.mandate.name);
             break;
             case R.id.button_list_item_secondary_action:
             owner.pendingItem = this;
-            String title = owner.a(R.string.mandate_cancel_confirmation_title);
-            String messageName = owner.a(R.string.mandate_cancel_confirmation_message);
+            String title = owner.getString(R.string.mandate_cancel_confirmation_title);
+            String messageName = owner.getString(R.string.mandate_cancel_confirmation_message);
             String name = this.mandate.name;
             String dat = owner.a(R.string.authorized_persons_valid_from, mandate.account);
             // The layout is heading, two newlines, name, one newline, date line. With a heading
@@ -73,17 +73,17 @@ final class MandateItem extends InflatingItem implements View.OnClickListener {
             int nameLength = name.length();
             int datLength = dat.length();
 
-            message.setSpan(new AbsoluteSizeSpan(owner.v().getDimensionPixelSize(R.dimen.text_size_medium)),
+            message.setSpan(new AbsoluteSizeSpan(owner.getResources().getDimensionPixelSize(R.dimen.text_size_medium)),
                     messageNameLength + 2, messageNameLength + nameLength + 2, 0);
-            message.setSpan(new AbsoluteSizeSpan(owner.v().getDimensionPixelSize(R.dimen.text_size_big)),
+            message.setSpan(new AbsoluteSizeSpan(owner.getResources().getDimensionPixelSize(R.dimen.text_size_big)),
                     messageNameLength + nameLength + 3, messageNameLength + datLength + nameLength + 3, 0);
 
             // OK sends 2, which AuthorizedPersonsFragment.onReplacementRequested treats as
             // confirmed removal; cancel sends 1.
-            MessageChoiceDialog.a(owner.w(), title, message,
-                    owner.a(R.string.action_ok), 2,
-                    owner.a(R.string.action_cancel), 1,
-                    owner.o());
+            MessageChoiceDialog.a(owner.getFragmentManager(), title, message,
+                    owner.getString(R.string.action_ok), 2,
+                    owner.getString(R.string.action_cancel), 1,
+                    owner.getTag());
             break;
         }
     }

@@ -17,8 +17,8 @@ public abstract class AccountFragment extends TelenorFragment {
 	private AccountTN selectedAccount;
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			selectedAccount = savedInstanceState.getParcelable("selectedAccount");
 		}
@@ -28,18 +28,18 @@ public abstract class AccountFragment extends TelenorFragment {
 
 	protected final void showFragment(Fragment fragment, String stackMessage) {
 		// The keyboard is hidden before the swap so that it does not stay over the new fragment.
-		View currentFocus = D().findFocus();
+		View currentFocus = getView().findFocus();
 		if (currentFocus != null) {
 			InputMethodManager methodManager = (InputMethodManager) currentFocus.getContext().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
 			methodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 		}
-		FragmentTransaction transaction = w().a().b(R.id.account_fragment_container, fragment, stackMessage)
+		FragmentTransaction transaction = getFragmentManager().a().b(R.id.account_fragment_container, fragment, stackMessage)
 							 .c(4097);
 
 		//needed for back button
 		transaction.addToBackStack(null);
-		transaction.b();
+		transaction.commit();
 	}
 
 	@Override

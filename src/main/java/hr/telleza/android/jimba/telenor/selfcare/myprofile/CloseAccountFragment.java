@@ -58,7 +58,7 @@ public class CloseAccountFragment extends TelenorFragment implements
     final void loadAccounts() {
         new CustomerSavingsAccountFragment()
                 .setParameters(50, 1, null, null)
-                .execute(y());
+                .execute(getChildFragmentManager());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CloseAccountFragment extends TelenorFragment implements
     @Override
     public final void handleResult(ArrayList<SavingsAccountTN> accounts) {
 
-        SavingsDetailsAdapter adapter = new SavingsDetailsAdapter(t());
+        SavingsDetailsAdapter adapter = new SavingsDetailsAdapter(getActivity());
 
         //Filter out deals and envelope base accounts - envelope base accounts can't be closed
         for (SavingsAccountTN account : accounts) {
@@ -96,13 +96,13 @@ public class CloseAccountFragment extends TelenorFragment implements
     public final boolean handleError(ClientException err) {
         int errorCode = err.getErrorCode();
         if (ErrorCodes.isServerError(errorCode)) {
-            MessageDialog.show(y(), a(R.string.err_title), a(R.string.err_message));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.err_title), getString(R.string.err_message));
             return true;
         }
         // Other errors still leave an empty list plus a toast, and count as handled.
-        SavingsDetailsAdapter adapter = new SavingsDetailsAdapter(t());
+        SavingsDetailsAdapter adapter = new SavingsDetailsAdapter(getActivity());
         listView.setAdapter(adapter);
-        Toast.makeText(t(), R.string.err_list_empty, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), R.string.err_list_empty, Toast.LENGTH_LONG).show();
         return true;
     }
 
@@ -111,7 +111,7 @@ public class CloseAccountFragment extends TelenorFragment implements
 
         listView = (ListView) root.findViewById(R.id.close_account_list);
         listView.setDivider(null);
-        View groupLabel = t().getLayoutInflater().inflate(R.layout.group_label, listView, false);
+        View groupLabel = getActivity().getLayoutInflater().inflate(R.layout.group_label, listView, false);
 
         ((GroupLabel) groupLabel).setLabelTextRes(R.string.slf_title_close_account_details);
         // The header is not selectable, so the account rows start at list position 1.
@@ -123,7 +123,7 @@ public class CloseAccountFragment extends TelenorFragment implements
         // Choice 1 is the Yes button of the confirmation shown by SavingsAccountDetailItem;
         // request code 2 matches the one used there.
         if (choiceCode == 1) {
-            Intent intent = new Intent(t(), CloseEnvelopeAccountActivity.class).putExtra("selectedAccount", selectedAccount);
+            Intent intent = new Intent(getActivity(), CloseEnvelopeAccountActivity.class).putExtra("selectedAccount", selectedAccount);
             startActivityForResult(intent, 2);
         }
     }

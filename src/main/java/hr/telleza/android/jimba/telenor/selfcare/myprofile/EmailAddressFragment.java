@@ -31,7 +31,7 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 	@Override
 	public final boolean handleError(ClientException err) {
 		if (ErrorCodes.isServerError(err.getErrorCode())) {
-			MessageDialog.show(y(), a(R.string.err_title), a(R.string.err_message));
+			MessageDialog.show(getChildFragmentManager(), getString(R.string.err_title), getString(R.string.err_message));
 			return true;
 		}
 		return false;
@@ -46,8 +46,8 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 	public final void onSuccess() {
 		// The message embeds the address currently in the field, which is the one that was
 		// submitted.
-		MessageDialog.showWithButton(w(), a(R.string.len_lbl_email_change_title), getString(R.string.len_lbl_email_change_message,
-				emailField.getText().toString()), null, -1, o());
+		MessageDialog.showWithButton(getFragmentManager(), getString(R.string.len_lbl_email_change_title), getString(R.string.len_lbl_email_change_message,
+				emailField.getText().toString()), null, -1, getTag());
 	}
 
 	@Override
@@ -75,14 +75,14 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 				// The request is sent only when the address passes validation; an invalid address
 				// shows a toast and sends nothing.
 				if (!TelenorUtils.isValidEmail(emailField.getText().toString())) {
-					Toast.makeText(t(), R.string.err_email, Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), R.string.err_email, Toast.LENGTH_LONG).show();
 					validInput = false;
 				}
 				if (validInput) {
 					// Pairs the stored user name with the new address.
-					new EmailConfirmationLoader().setUserDetails(AppPreferences.getUserName(t()),
+					new EmailConfirmationLoader().setUserDetails(AppPreferences.getUserName(getActivity()),
 							emailField.getText().toString())
-												 .execute(y());
+												 .execute(getChildFragmentManager());
 
 				}
 				break;
@@ -90,7 +90,7 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 				c();
 				break;
 			case R.id.my_profile_info_button:
-				MessageDialog.show(w(), a(R.string.len_lbl_email_info_title), a(R.string.len_lbl_email_info_message));
+				MessageDialog.show(getFragmentManager(), getString(R.string.len_lbl_email_info_title), getString(R.string.len_lbl_email_info_message));
 				break;
 		}
 	}

@@ -54,8 +54,8 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			oldNumber = savedInstanceState.getString("oldNumber");
 			contact = savedInstanceState.getParcelable("contact");
@@ -68,7 +68,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 		// Opens the validation dialog with the SxS challenge; the back-stack entry lets back
 		// return to this dialog.
 		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).a(
-				w().a().a(this).addToBackStack(null), "ValidateNewNumberDialogOldNumber");
+				getFragmentManager().a().a(this).addToBackStack(null), "ValidateNewNumberDialogOldNumber");
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	public final boolean handleError(ClientException err) {
 		int errCode = err.getErrorCode();
 		if (ErrorCodes.isServerError(errCode)) {
-			MessageDialog.show(y(), a(R.string.err_title), a(R.string.err_message));
+			MessageDialog.show(getChildFragmentManager(), a(R.string.err_title), a(R.string.err_message));
 			return true;
 		}
 		// For these codes the error code is also passed as the button's choice code, which
@@ -110,7 +110,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 			case 1479:
 			case 1481:
 			case 1482:
-				MessageDialog.showWithButton(y(), a(R.string.err_title), ErrorMessages.getErrorMessage(t(), err), a(R.string.ok_button),
+				MessageDialog.showWithButton(getChildFragmentManager(), a(R.string.err_title), ErrorMessages.getErrorMessage(getActivity(), err), a(R.string.ok_button),
 						errCode, null);
 				return true;
 		}
@@ -123,7 +123,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 		switch (choice) {
 			case 1479:
 			case 1482:
-				w().a(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				getFragmentManager().a(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				break;
 		}
 	}
@@ -132,7 +132,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	public final void onResult19(String challenge) {
 		// Same as handleResult, but after MSISDN validation, and under a different tag.
 		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).a(
-				w().a().a(this).addToBackStack(null), "ValidateNewNumberDialogNewNumber");
+				getFragmentManager().a().a(this).addToBackStack(null), "ValidateNewNumberDialogNewNumber");
 	}
 
 	@Override
@@ -149,24 +149,24 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 			case R.id.nextButton:
 				boolean validPhone = true;
 				if (!TelenorUtils.isFormattedPhone(getEnteredNumber())) {
-					Toast.makeText(t(), R.string.err_phone, Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), R.string.err_phone, Toast.LENGTH_LONG).show();
 					validPhone = false;
 				} else if (areaCodeView.length() <= 0 || numberView.length() <= 0 || codeView.length() < 6) {
-					Toast.makeText(t(), R.string.err_phone, Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), R.string.err_phone, Toast.LENGTH_LONG).show();
 					validPhone = false;
 				} else if (TelenorUtils.stringsEqual(getEnteredNumber(), forbiddenNumber)) {
-					Toast.makeText(t(), R.string.slf_err_new_number_is_old_number, Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), R.string.slf_err_new_number_is_old_number, Toast.LENGTH_LONG).show();
 					validPhone = false;
 				}
 				if (validPhone) {
 					// With a known old number an SMS OTP challenge is requested; otherwise the
 					// MSISDN is validated.
 					if (oldNumber != null && !TextUtils.isEmpty(oldNumber)) {
-						new SxsChallengeLoader().setAuthenticationData("sms-otp", "").execute(y());
+						new SxsChallengeLoader().setAuthenticationData("sms-otp", "").execute(getChildFragmentManager());
 					} else {
 						// Only a null oldNumber is replaced by the entered number; an empty one is
 						// passed on as it is.
-						new MsisdnValidationRequest().setMsisdn(oldNumber == null ? getEnteredNumber() : oldNumber).execute(y());
+						new MsisdnValidationRequest().setMsisdn(oldNumber == null ? getEnteredNumber() : oldNumber).execute(getChildFragmentManager());
 					}
 				}
 				break;
@@ -176,7 +176,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 			case R.id.my_profile_info_button:
 				// The title depends on the step; the message is the same for both steps.
 				MessageDialog
-						.show(w(), a(isNewNumber ? R.string.len_lbl_mobile_number_info_title : R.string.len_lbl_old_mobile_number_title),
+						.show(getFragmentManager(), a(isNewNumber ? R.string.len_lbl_mobile_number_info_title : R.string.len_lbl_old_mobile_number_title),
 								a(R.string.len_lbl_old_mobile_number_info_message));
 				break;
 		}

@@ -148,7 +148,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         args.putString("rs.telenorbankauri", imageUri);
         GenericLoaderFragment loaderFragment = new GenericLoaderFragment();
         loaderFragment.g(args);
-        loaderFragment.a(y(), "GenericTNExecutor");
+        loaderFragment.a(getChildFragmentManager(), "GenericTNExecutor");
     }
 
     private void requestContactChange(final String type, String data) {
@@ -168,14 +168,14 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getUser().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getNumber(), "RSD");
 
             aliasRequest.setShowProgress(false);
-            aliasRequest.execute(y());
+            aliasRequest.execute(getChildFragmentManager());
 
         } else {
             emailChangePending = true;
             AliasRegisterLoader aliasRequest = new AliasRegisterLoader();
             aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getUser().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getNumber(), "RSD");
             aliasRequest.setShowProgress(false);
-            aliasRequest.execute(y());
+            aliasRequest.execute(getChildFragmentManager());
         }
     }
 
@@ -186,7 +186,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         AliasDeleteLoader aliasDeleteLoader = new AliasDeleteLoader();
         aliasDeleteLoader.withAliasParams(contactType, UserSession.requireSession().getProfile().getUser().getId());
         aliasDeleteLoader.setShowProgress(false);
-        aliasDeleteLoader.execute(y());
+        aliasDeleteLoader.execute(getChildFragmentManager());
         if(contactType.equalsIgnoreCase("mobile-phone")) {
             // Clears the flag so the next user toggle is handled rather than swallowed. When this
             // is called from the unchecked branch, the switch is already off, so setChecked(false)
@@ -208,7 +208,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     private void updateProfileImage() {
-        Bitmap bitmap = TelenorUtils.getProfileBitmap(t());
+        Bitmap bitmap = TelenorUtils.getProfileBitmap(getActivity());
         profileImage.setImageBitmap(bitmap);
     }
 
@@ -223,7 +223,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         layoutView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         profileImage = (ImageView) fragView.findViewById(R.id.image);
         titleText = (TextView) fragView.findViewById(R.id.txt_title);
-        titleText.setText(TelenorUtils.getUserDisplayName(t(), '\n'));
+        titleText.setText(TelenorUtils.getUserDisplayName(getActivity(), '\n'));
         nameText = (TextView) fragView.findViewById(R.id.res_0x7f11037e_label_name);
         birthDateText = (TextView) fragView.findViewById(R.id.res_0x7f1102c5_label_birth_date);
         documentText = (TextView) fragView.findViewById(R.id.txt_document);
@@ -271,7 +271,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         emailSwitch = (CompoundButton) fragView.findViewById(R.id.email_flag_switch);
         emailSwitch.setOnCheckedChangeListener(this);
 
-        setPictureControlsVisible(TelenorUtils.hasProfilePicture(t()));
+        setPictureControlsVisible(TelenorUtils.hasProfilePicture(getActivity()));
 
         // The individual and the views can become ready in either order. Whichever comes second
         // fills the fields; see the null check in handleResult(IndividualTN).
@@ -285,14 +285,14 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         InstantPaymentConfigurationLoader instantPaymentConfigurationLoader
                 = new InstantPaymentConfigurationLoader();
         instantPaymentConfigurationLoader.setCustomerId(UserSession.requireSession().getProfile().getCustomerId());
-        instantPaymentConfigurationLoader.execute(y());
+        instantPaymentConfigurationLoader.execute(getChildFragmentManager());
     }
 
     @Override
     public final Object loadData(Bundle args) {
         String imageUri = args.getString("rs.telenorbankauri");
         // Runs for the loader; the returned bitmap is delivered to onResult(Object).
-        return TelenorUtils.saveProfileBitmap(t(), imageUri);
+        return TelenorUtils.saveProfileBitmap(getActivity(), imageUri);
     }
 
     @Override
@@ -300,11 +300,11 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // A null result leaves the pending flags set.
         if(result != null) {
             if(mobileChangePending) {
-                MessageDialog.show(y(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
                         a(R.string.res_0x7f120320_client_edit_phone_message_success));
                 mobileChangePending = false;
             } else if(emailChangePending) {
-                MessageDialog.show(y(), a(R.string.res_0x7f1201ce_client_add_email_title_success),
+                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201ce_client_add_email_title_success),
                         a(R.string.res_0x7f120301_client_add_email_message_success));
                 emailChangePending = false;
             }
@@ -315,7 +315,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     public final void onAliasModified(CommandResultTN result) {
         // A modified alias changes the contacts, so the individual is reloaded to refresh the
         // fields.
-        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(t())).execute(y());
+        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(getActivity())).execute(getChildFragmentManager());
     }
 
     @Override
@@ -337,23 +337,23 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             message = a(R.string.res_0x7f120302_client_delete_email_message_success);
         }
 
-        MessageDialog.show(y(), title, message);
+        MessageDialog.show(getChildFragmentManager(), title, message);
     }
 
     @Override
     public final void onResult(Object bitmap) {
         profileImage.setImageBitmap((Bitmap) bitmap);
         setPictureControlsVisible(true);
-        ((TelenorMenuActivity) t()).sendProfileUpdate();
+        ((TelenorMenuActivity) getActivity()).sendProfileUpdate();
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
 
         UploadFileLoader uploadFileLoader = new UploadFileLoader();
 
         // The image is uploaded from its stored uri, not from the bitmap in memory.
         uploadFileLoader.setParameters(customerId, "profile-picture.jpg",
-                JsonStreamWriter.toFileReference(TelenorUtils.getProfileImageUri(t())),
+                JsonStreamWriter.toFileReference(TelenorUtils.getProfileImageUri(getActivity())),
                 "2041", "client-folder", customerId);
-        uploadFileLoader.execute(y());
+        uploadFileLoader.execute(getChildFragmentManager());
     }
 
 
@@ -361,11 +361,11 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     @Override
     public final void onFileUploaded(final String result) {
         if (analyticsEvent != null) {
-            PiwikTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
         }
 
         // The temporary resized image is removed only once the upload reports success.
-        TelenorUtils.deleteTempResizeImage(t());
+        TelenorUtils.deleteTempResizeImage(getActivity());
     }
 
     @Override
@@ -373,11 +373,11 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // Server errors show a retry dialog and return true. Any other error closes the host
         // activity and returns false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(y(), a(R.string.res_0x7f1201dd_client_general_error_title),
+            MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201dd_client_general_error_title),
                     a(R.string.res_0x7f1201c9_client_general_error_message_server_try_again));
             return true;
         } else {
-            t().finish();
+            getActivity().finish();
             return false;
         }
     }
@@ -385,7 +385,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     @Override
     public final void handleResult(IndividualTN contacts) {
         if(analyticsEvent != null) {
-            PiwikTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
+            PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
         }
         individual = contacts;
         // The views may not be bound yet; bindViews fills the fields later from the stored
@@ -413,13 +413,13 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
         RegisteredAliasesController aliasesRequest = new RegisteredAliasesController();
         aliasesRequest.setUserId(UserSession.requireSession().getProfile().getUser().getId());
-        aliasesRequest.execute(y());
+        aliasesRequest.execute(getChildFragmentManager());
     }
 
     @Override
     public final boolean reloadOnError(ClientException e) {
         // The individual is reloaded after an error so the fields reflect the server state again.
-        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(t())).execute(y());
+        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(getActivity())).execute(getChildFragmentManager());
         return false;
     }
 
@@ -495,15 +495,15 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
 
         // A permission result that was deferred is reported here. The dialog is shown once if any
         // entry is -1 (PackageManager.PERMISSION_DENIED), and then the flag is cleared.
         if (awaitingPermission) {
             for (int result : permissionResults) {
                 if (result == -1) {
-                    MessageDialog.show(w(), a(R.string.label_dialog_permission_title),
+                    MessageDialog.show(getFragmentManager(), a(R.string.label_dialog_permission_title),
                             a(R.string.label_dialog_permission_storage),
                             a(R.string.label_dialog_permission_ok), 0,
                             "PersonalDataFragment", 0);
@@ -516,7 +516,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final void a(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         permissionResults = grantResults;
 
         // Below API 23, or when e_ returns false for the first permission, the denial dialog is
@@ -526,7 +526,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             awaitingPermission = false;
 
             if (grantResults[0] == -1) {
-                MessageDialog.show(w(), a(R.string.label_dialog_permission_title),
+                MessageDialog.show(getFragmentManager(), a(R.string.label_dialog_permission_title),
                         a(R.string.label_dialog_permission_storage_denied),
                         a(R.string.label_dialog_permission_ok), 0,
                         "PersonalDataFragment", 0);
@@ -546,7 +546,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             Uri selectedImage = data.getData();
             String[] filePathColumn = new String[1];
             filePathColumn[0] = MediaStore.Images.Media.DATA;
-            ContentResolver cr = t().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
 
             Cursor cursor = cr.query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
@@ -580,7 +580,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     PartyDataContactTN primaryPhone = PartyContactUtil.findPrimaryPhone(individual.getContacts());
 
                     if(primaryPhone == null) {
-                        MessageDialog.show(y(),
+                        MessageDialog.show(getChildFragmentManager(),
                                 a(R.string.res_0x7f1201cf_client_add_phone_title_success),
                                 a(R.string.res_0x7f120319_client_add_phone_message_primary_failure));
                         // The listener is detached while the switch is forced off. Otherwise the
@@ -600,7 +600,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     // 4567" gives "381641234567": 12 digits with the right prefix, so it passes.
                     boolean correctLength = data.length() <= 14 && data.length() >= 11;
                     if(!correctLength || !data.startsWith("3816")) {
-                        MessageDialog.show(y(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                        MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
                                 a(R.string.res_0x7f12031c_client_add_phone_message_format_failure));
 
                         mobileSwitch.setOnCheckedChangeListener(null);
@@ -611,7 +611,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     }
 
                     if(TelenorUtils.isNonResidentIndividual()) {
-                        MessageDialog.show(y(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                        MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
                                 a(R.string.res_0x7f120318_client_add_phone_message_nonresident_failure));
                         mobileSwitch.setOnCheckedChangeListener(null);
                         mobileSwitch.setChecked(false);
@@ -621,7 +621,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     }
 
                     // The answer arrives in onReplacementRequested: 1 for yes and -1 for no.
-                    MessageChoiceDialog.show(y(), a(R.string.res_0x7f1201d2_client_register_phone_title),
+                    MessageChoiceDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201d2_client_register_phone_title),
                             a(R.string.res_0x7f12031e_client_register_phone_message),
                             a(R.string.res_0x7f120236_client_changephone_yes), 1,
                             a(R.string.res_0x7f120151_client_changephone_no), -1, "PersonalDataFragment");
@@ -638,7 +638,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 if(isChecked) {
                     PartyDataContactTN primaryMail = PartyContactUtil.findPrimaryEmail(individual.getContacts());
                     if(primaryMail == null) {
-                        MessageDialog.show(y(),
+                        MessageDialog.show(getChildFragmentManager(),
                                 a(R.string.res_0x7f1201ce_client_add_email_title_success),
                                 a(R.string.res_0x7f1202ff_client_add_email_message_primary_failure));
                         break;
@@ -660,7 +660,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             case R.id.image: {
                 // Storage permission is requested at runtime only from API 23 on. The picker is
                 // not opened from the permission result, so the user taps again after granting.
-                if ((Build.VERSION.SDK_INT >= 23) && (androidx.core.app.a_2.b(r(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+                if ((Build.VERSION.SDK_INT >= 23) && (androidx.core.app.a_2.b(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                     a(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 } else {
                     startActivityForResult(TelenorUtils.createPickImageIntent(a(R.string.text_select_picture)), 0);
@@ -670,16 +670,16 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             }
             case R.id.btn_remove_picture: {
                 // Passing null clears the locally stored picture before the view is redrawn.
-                TelenorUtils.saveProfilePicture(t(), (ProfilePictureTN) null);
+                TelenorUtils.saveProfilePicture(getActivity(), (ProfilePictureTN) null);
                 updateProfileImage();
                 setPictureControlsVisible(false);
-                ((TelenorMenuActivity) t()).sendProfileUpdate();
+                ((TelenorMenuActivity) getActivity()).sendProfileUpdate();
                 String customerId = UserSession.requireSession().getProfile().getCustomerId();
                 UploadFileLoader uploadFileLoader = new UploadFileLoader();
                 // Unlike onResult(Object), this sends an empty file reference in place of the
                 // image uri.
                 uploadFileLoader.setParameters(customerId, "profile-picture.jpg", "", "2041", "client-folder", customerId);
-                uploadFileLoader.execute(y());
+                uploadFileLoader.execute(getChildFragmentManager());
                 break;
             }
             case R.id.res_0x7f1103bc_field_phone_number_mobile_overlay:
@@ -689,7 +689,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 // answer arrives in onConfigurationItem.
                 configurationRequest.setConfigKey("DisableSettingPrimaryMobilePhone");
                 configurationRequest.setShowProgress(false);
-                configurationRequest.execute(y());
+                configurationRequest.execute(getChildFragmentManager());
                 break;
             }
             case R.id.res_0x7f110415_field_phone_number_mobile_2_overlay:
@@ -699,43 +699,43 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     // An empty field is passed as null.
                     MobileNumberFragment.newInstance(false, mobValue.length() <= 0 ? null : mobValue,
                             PartyContactUtil.findPhoneContact(individual.getContacts()), mobilePhoneField.getEditable().toString())
-                            .a(y().a().a((String)null), "ChangeMobilePhoneDialog");
+                            .a(getChildFragmentManager().a().a((String)null), "ChangeMobilePhoneDialog");
                 }
                 break;
             case R.id.res_0x7f110388_field_email_address_overlay:
             case R.id.res_0x7f110388_field_email_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
-                    new EmailAddressFragment().a(y(), "ChangeEmailDialog");
+                    new EmailAddressFragment().a(getChildFragmentManager(), "ChangeEmailDialog");
                 }
                 break;
             case R.id.btn_close:
                 if (analyticsEvent != null) {
-                    PiwikTracker.getInstance().trackEvent(t().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
+                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel3());
                 }
 
-                t().finish();
+                getActivity().finish();
                 break;
             case R.id.btn_change_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
-                    w().a().b(R.id.activity_content_menu,
-                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), o()), "ChangeContactAddressFragment").c(4097).a("ChangeContactAddressFragment").b();
+                    getFragmentManager().a().b(R.id.activity_content_menu,
+                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").c(4097).a("ChangeContactAddressFragment").b();
                 }
                 break;
             case R.id.info_icon_overlay:
-                MessageDialog.show(y(), a(R.string.res_0x7f1201ce_client_add_email_title_success), a(R.string.res_0x7f120322_client_add_phone_message_info));
+                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201ce_client_add_email_title_success), a(R.string.res_0x7f120322_client_add_phone_message_info));
                 break;
             case R.id.info_icon_email_overlay:
-                MessageDialog.show(y(), a(R.string.res_0x7f1201ce_client_add_email_title_success), a(R.string.res_0x7f120300_client_add_email_message_info));
+                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201ce_client_add_email_title_success), a(R.string.res_0x7f120300_client_add_email_message_info));
                 break;
         }
     }
 
     @Override
     public final void onFinished() {
-        if (t() != null) {
+        if (getActivity() != null) {
             IndividualsLoader loader = new IndividualsLoader();
-            String customerId = AppPreferences.getCustomerId(t());
-            loader.setPartyId(customerId).execute(y());
+            String customerId = AppPreferences.getCustomerId(getActivity());
+            loader.setPartyId(customerId).execute(getChildFragmentManager());
         } else {
             // Clearing the individual makes the next attach reload it.
             individual = null;
@@ -743,8 +743,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             // The key must match the one used when saving the state.
@@ -753,8 +753,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final void e(Bundle outState) {
-        super.e(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("contacts", individual);
     }
 
@@ -762,14 +762,14 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     public final void onNumberSelected(String number) {
         // When t() returns null, no request is sent and the individual is cleared so it reloads on
         // the next attach.
-        if (t() != null) {
+        if (getActivity() != null) {
             mobilePhoneField.setText(number);
 
             String phoneNumber = number.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             AliasModifyLoader aliasModifyLoader = new AliasModifyLoader();
             aliasModifyLoader.withAliasParams("mobile-phone", phoneNumber, UserSession.requireSession().getProfile().getUser().getId());
             aliasModifyLoader.setShowProgress(false);
-            aliasModifyLoader.execute(y());
+            aliasModifyLoader.execute(getChildFragmentManager());
 
         } else {
             individual = null;
@@ -777,13 +777,13 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Loads only when no individual is held, for example none restored from saved state, and
         // the lookup under the "GetContactsTNExecutor" tag returns null.
-        if ((individual == null) && (y().a("GetContactsTNExecutor") == null)) {
-            new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(y());
+        if ((individual == null) && (getChildFragmentManager().a("GetContactsTNExecutor") == null)) {
+            new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(getChildFragmentManager());
         }
 
         analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.SELF_CARE.toString(),
@@ -833,7 +833,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         }
 
         if (item.getItemId() == R.id.menu_virtual_inbox) {
-            a(new Intent(t(), VirtualInboxActivity.class));
+            a(new Intent(getActivity(), VirtualInboxActivity.class));
             return true;
         }
 
@@ -895,10 +895,10 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 String mobValue = mobilePhoneField.getEditable().toString();
                 MobileNumberFragment.newInstance(true, mobValue.length() <= 0 ? null : mobValue,
                         PartyContactUtil.findPrimaryPhone(individual.getContacts()), secondaryMobileField.getEditable().toString())
-                        .a(y().a().a((String) null), "ChangeMobilePhoneDialog");
+                        .a(getChildFragmentManager().a().a((String) null), "ChangeMobilePhoneDialog");
             }
         } else {
-            MessageDialog.show(y(), a(R.string.res_0x7f12032a_client_primary_mobile_phone_change_error), a(R.string.res_0x7f120329_client_primary_mobile_phone_change_decription));
+            MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f12032a_client_primary_mobile_phone_change_error), a(R.string.res_0x7f120329_client_primary_mobile_phone_change_decription));
         }
     }
 

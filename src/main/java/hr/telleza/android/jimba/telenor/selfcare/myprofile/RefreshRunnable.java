@@ -16,8 +16,8 @@ final class RefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Both cache tasks are started before the list is reloaded.
-		AccountHelper.startWrapperCacheTask(fragment.t());
-		AccountHelper.startAccountCacheTask(fragment.t());
+		AccountHelper.startWrapperCacheTask(fragment.getActivity());
+		AccountHelper.startAccountCacheTask(fragment.getActivity());
 		fragment.loadAccounts();
 	}
 

@@ -38,7 +38,7 @@ public final class SavingsAccountDetailItem extends SavingsAccountItem {
 	@Override
 	public final void onClick(View v) {
 		if (owner.piwikEvent != null) {
-			PiwikTracker.getInstance().trackEvent(owner.t().getApplication(),owner.piwikEvent.getLevel1(), owner.piwikEvent.getLevel3());
+			PiwikTracker.getInstance().trackEvent(owner.getActivity().getApplication(),owner.piwikEvent.getLevel1(), owner.piwikEvent.getLevel3());
 		}
 
 		// Accounts with matured deposits open the details screen instead of the close flow;
@@ -55,15 +55,15 @@ public final class SavingsAccountDetailItem extends SavingsAccountItem {
 			// Checks run in order: primary account active, then default arrangement, then the
 			// confirmation.
 			if (!userSession.isPrimaryAccountActive()) {
-				MessageDialog.show(owner.y(), owner.a(R.string.slf_closed_main_account_title), owner.a(R.string.slf_closed_main_account_message));
+				MessageDialog.show(owner.getChildFragmentManager(), owner.getString(R.string.slf_closed_main_account_title), owner.getString(R.string.slf_closed_main_account_message));
 			} else if (!AccountHelper.isArrangementDefault(owner.selectedAccount.getAccountNumber())) {
-				MessageDialog.show(owner.y(), owner.a(R.string.slf_default_arrangement_title), owner.a(R.string.slf_default_arrangement_message));
+				MessageDialog.show(owner.getChildFragmentManager(), owner.getString(R.string.slf_default_arrangement_title), owner.getString(R.string.slf_default_arrangement_message));
 			} else {
 				// Yes reports choice 1, which the owner's onReplacementRequested acts on; No
 				// reports 0.
-				MessageChoiceDialog.show(owner.y(), owner.a(R.string.flm_title_dlg_confirm_header), owner.getString(
-						R.string.slf_close_account_confirmation_message, account.getKind()), owner.a(R.string.yes_button),
-						1, owner.a(R.string.no_button), 0, owner.o());
+				MessageChoiceDialog.show(owner.getChildFragmentManager(), owner.getString(R.string.flm_title_dlg_confirm_header), owner.getString(
+						R.string.slf_close_account_confirmation_message, account.getKind()), owner.getString(R.string.yes_button),
+						1, owner.getString(R.string.no_button), 0, owner.getTag());
 			}
 		}
 	}

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
@@ -25,7 +25,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
-import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.FontButton;
 import hr.telleza.android.widget.FontTextView;
@@ -51,7 +51,7 @@ import org.jraf.android.backport.switchwidget.Switch;
  * host.activity, so bindItem, onClick and x_ share it through that object rather than through
  * fields here.
  */
-final class ProductAppAmountController implements View.OnClickListener, ab, ItemViewHolder {
+final class ProductAppAmountController implements View.OnClickListener, ValidationListener, ItemViewHolder {
     private LinearLayout inputLayout;
     private RelativeLayout sliderContainer;
     private TextView availableLimitText;
@@ -67,7 +67,7 @@ final class ProductAppAmountController implements View.OnClickListener, ab, Item
 
     final ProductAppModificationItem host;
 
-    private x amountValidator;
+    private Validator amountValidator;
 
     CurrencyTN currency;
     Double maxAmount;
@@ -119,11 +119,11 @@ final class ProductAppAmountController implements View.OnClickListener, ab, Item
             host.activity.contentLayout.setVisibility(View.VISIBLE);
         }
 
-        amountValidator = new x(this);
-        amountValidator.a(this);
+        amountValidator = new Validator(this);
+        amountValidator.setValidationListener(this);
         // The colon is removed so the label reads naturally inside the "required" message.
         String label = host.activity.getString(R.string.label_amount).replace(":", "");
-        amountValidator.a(amountEdit, FieldRules.required(host.activity.getString(R.string.validation_field_required, label), true));
+        amountValidator.put(amountEdit, Rules.required(host.activity.getString(R.string.validation_field_required, label), true));
     }
 
     /**
@@ -131,7 +131,7 @@ final class ProductAppAmountController implements View.OnClickListener, ab, Item
      * here.
      */
     @Override
-    public void a(View view, c_2 validationError) {
+    public void onValidationFailed(View view, Rule<?> validationError) {
         String message = validationError.a();
         if (view instanceof CoolAmountEdit) {
             CoolAmountEdit edit = (CoolAmountEdit) view;
@@ -435,8 +435,8 @@ final class ProductAppAmountController implements View.OnClickListener, ab, Item
         }
 
         // The same from-to message is attached to both the min and the max rule.
-        amountValidator.a(amountEdit, FieldRules.minValue(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountFromDouble.doubleValue()));
-        amountValidator.a(amountEdit, FieldRules.maxValue(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountToDouble.doubleValue()));
+        amountValidator.put(amountEdit, Rules.gt(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountFromDouble.doubleValue()));
+        amountValidator.put(amountEdit, Rules.lt(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountToDouble.doubleValue()));
     }
 
     @Override
@@ -445,7 +445,7 @@ final class ProductAppAmountController implements View.OnClickListener, ab, Item
             case R.id.app_modification_input_accept_button:
                 // While the slider is active, the amount goes through validation first
                 if (dottedSeekBar.isEnabled() && sliderContainer.getVisibility() == View.VISIBLE && amountValidator != null) {
-                    amountValidator.a();
+                    amountValidator.validate();
                     break;
                 }
 
@@ -477,7 +477,7 @@ final class ProductAppAmountController implements View.OnClickListener, ab, Item
     }
 
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
         if (!dottedSeekBar.isEnabled() || sliderContainer.getVisibility() != View.VISIBLE) {
             submitRequest();
             return;

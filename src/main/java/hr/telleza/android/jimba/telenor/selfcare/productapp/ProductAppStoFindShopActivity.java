@@ -144,7 +144,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
         // Create an instance of GoogleAPIClient.
         apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this)
                 .build();
-        apiClient.b();
+        apiClient.connect();
 
         markerManager = new MapMarkerManager(this);
 

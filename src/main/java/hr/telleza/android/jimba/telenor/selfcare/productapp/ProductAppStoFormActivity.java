@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.validation.form.FormValidator;
-import com.validation.form.ValidationCallback;
-import com.validation.form.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -32,7 +32,7 @@ import hr.telleza.android.jimba.telenor.common.adapter.FilterCompleteListener;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetFetchTask;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.util.PartyContactUtil;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
@@ -75,7 +75,7 @@ import java.util.UUID;
  * address.
  */
 public class ProductAppStoFormActivity extends TelenorActivity implements TextWatcher,
-        View.OnClickListener, ValidationCallback, FilterCompleteListener, ButtonListener,
+        View.OnClickListener, ValidationListener, FilterCompleteListener, ButtonListener,
         ContactAddressErrorListener, TextResultHandler, ShipToOrderErrorHandler,
         ShipToOrderResultHandler, AddressValidationErrorHandler, AddressValidationResultHandler, IndividualsResultHandler, StreetsErrorHandler, StreetsResultHandler {
     AutoCompleteTextView cityInput, postalCodeInput, streetInput, houseNumberInput;
@@ -83,7 +83,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     PlaceTN selectedPlace, postalPlace;
     StreetTN selectedStreet;
     boolean placeSelected;
-    private FormValidator formValidator;
+    private Validator formValidator;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -328,13 +328,13 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         cancelButton = findViewById(R.id.btnCancel);
         cancelButton.setOnClickListener(this);
 
-        formValidator = new FormValidator(this);
-        formValidator.setValidationCallback(this);
+        formValidator = new Validator(this);
+        formValidator.setValidationListener(this);
         // All four address fields are required. The apartment field has no rule.
-        formValidator.addRule(cityInput, FieldRules.create(null, true));
-        formValidator.addRule(postalCodeInput, FieldRules.create(null, true));
-        formValidator.addRule(streetInput, FieldRules.create(null, true));
-        formValidator.addRule(houseNumberInput, FieldRules.create(null, true));
+        formValidator.put(cityInput, Rules.required(null, true));
+        formValidator.put(postalCodeInput, Rules.required(null, true));
+        formValidator.put(streetInput, Rules.required(null, true));
+        formValidator.put(houseNumberInput, Rules.required(null, true));
 
         // The result arrives in onIndividualLoaded, which starts building the delivery options.
         IndividualsLoader loader = new IndividualsLoader();
@@ -631,7 +631,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     @Override
-    public void onValidationFailed(View view, ValidationError error) {
+    public void onValidationFailed(View view, Rule error) {
         // Validation stops here, so the dialog shown in onClick must be closed. The hint becomes
         // the field name with colons removed, e.g. "City:" gives "City". The hint must not be
         // null.

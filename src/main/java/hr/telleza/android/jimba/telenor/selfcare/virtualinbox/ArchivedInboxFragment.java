@@ -70,8 +70,8 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
   protected final void bindViews(View fragmentLayout) {
     Spinner selectedService = (Spinner)fragmentLayout.findViewById(R.id.service_category_spinner);
     // Spinner Drop down elements
-    filterAdapter = new ArrayAdapter(t(), R.layout.filter_spinner_item,
-            MessageCategory.allCategories(t()));
+    filterAdapter = new ArrayAdapter(getActivity(), R.layout.filter_spinner_item,
+            MessageCategory.allCategories(getActivity()));
     // Drop down layout style - list view with radio button
     filterAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -81,9 +81,9 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
     this.listView = fragmentLayout.findViewById(R.id.correspondence_list);
 
     listView.setOnItemClickListener(this);
-    this.listView.setDivider(v().getDrawable(android.R.color.transparent));
+    this.listView.setDivider(getResources().getDrawable(android.R.color.transparent));
 
-    LayoutInflater inflater = t().getLayoutInflater();
+    LayoutInflater inflater = getActivity().getLayoutInflater();
     View footer = inflater.inflate(R.layout.correspondence_list_footer, listView, false);
     // The footer is added as not selectable, so onItemClick never gets its position and the cast
     // to CorrespondenceListItem holds.
@@ -117,7 +117,7 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
         AnalyticsTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "FilterIconAction");
 
     if (analyticsEvent != null) {
-      AnalyticsTracker.getInstance().trackEvent(t().getApplication(),
+      AnalyticsTracker.getInstance().trackEvent(getActivity().getApplication(),
               analyticsEvent.getCategory(), analyticsEvent.getAction());
     }
     // Kept so that later searches and page changes use the same category. A filter change loads
@@ -138,8 +138,8 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
 
     new CommunicationDetailsRequest()
             .setCommunicationId(item.correspondence.getCommunicationId())
-            .setResultHandler(o())
-            .execute(w());
+            .setResultHandler(getTag())
+            .execute(getFragmentManager());
   }
 
   /**
@@ -170,7 +170,7 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
 
     Collections.sort(corrs, new CorrespondenceDateComparator(this));
 
-    this.listAdapter = new ItemAdapter(t());
+    this.listAdapter = new ItemAdapter(getActivity());
 
     for (CorrespondenceCommunicationTN correspondence : ((ArrayList<CorrespondenceCommunicationTN>)corrs)) {
       this.listAdapter.addItem(new CorrespondenceListItem(this, correspondence));
@@ -249,11 +249,11 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
         UserSession.requireSession().setIndex(index - 1);
 
         Intent intent = new Intent("android.intent.action.UNREAD_MESSAGES");
-        t().sendBroadcast(intent);
+        getActivity().sendBroadcast(intent);
       }
     }
 
-    Intent intent = new Intent(t(), ReadMessageActivity.class);
+    Intent intent = new Intent(getActivity(), ReadMessageActivity.class);
     intent.putExtra("CONVERSATION",
             CorrespondenceUtil.unescapeMessage(correspondence)).putExtra(
             "FRAGMENT_TAG", "ArchivedFragment");

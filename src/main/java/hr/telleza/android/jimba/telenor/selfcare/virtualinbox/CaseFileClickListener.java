@@ -18,6 +18,6 @@ final class CaseFileClickListener implements View.OnClickListener
 	{
 		// Loads the file using this file's id plus the customer and case ids from the activity's
 		// current customerCase.
-		new CustomerCaseFileLoader().configure(item.activity.customerCase.getCustomerId(), item.activity.customerCase.getCaseId(), item.caseFile.getFileId()).execute(item.activity.i());
+		new CustomerCaseFileLoader().configure(item.activity.customerCase.getCustomerId(), item.activity.customerCase.getCaseId(), item.caseFile.getFileId()).execute(item.activity.getSupportFragmentManager());
 	}
 }

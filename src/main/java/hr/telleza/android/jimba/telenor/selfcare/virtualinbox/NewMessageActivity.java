@@ -25,7 +25,7 @@ import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import com.mobsandgeeks.saripaar.Rules;
 import hr.telleza.android.jimba.telenor.selfcare.myprofile.MyProfileActivity;
 import hr.telleza.android.jimba.telenor.selfcare.productapp.ProductApplicationStatusActivity;
 import hr.telleza.android.jimba.telenor.selfcare.virtualinbox.model.MessageTemplate;
@@ -59,13 +59,13 @@ import java.util.UUID;
  * time and finally confirms, or for complaints sends a notification update.
  */
 public class NewMessageActivity extends TelenorMenuActivity
-    implements View.OnClickListener, com.a.a.ab, ButtonListener, NameDataCallback,
+    implements View.OnClickListener, com.mobsandgeeks.saripaar.Validator.ValidationListener, ButtonListener, NameDataCallback,
     CustomerComplaintErrorHandler, CustomerComplaintResultHandler,
     ServiceRequestResultHandler, CustomerCaseResultHandler, CardErrorHandler,
     Refreshable {
 
 
-  private com.a.a.x validator;
+  private com.mobsandgeeks.saripaar.Validator validator;
   private LabelEditText subjectField;
   private TextView messageField;
   private TextView attachmentView;
@@ -142,12 +142,12 @@ public class NewMessageActivity extends TelenorMenuActivity
     cancelButton.setOnClickListener(this);
     View sendButton = findViewById(R.id.new_message_send);
     sendButton.setOnClickListener(this);
-    this.validator = new com.a.a.x(this);
-    this.validator.a(this);
-    this.validator.a(subjectField,
-        FieldRules.create(formatLabel(R.string.option_subject), true));
-    this.validator.a(messageField,
-        FieldRules.create(formatLabel(R.string.option_message_new_info), true));
+    this.validator = new com.mobsandgeeks.saripaar.Validator(this);
+    this.validator.setValidationListener(this);
+    this.validator.put(subjectField,
+        Rules.required(formatLabel(R.string.option_subject), true));
+    this.validator.put(messageField,
+        Rules.required(formatLabel(R.string.option_message_new_info), true));
     attachments = new ArrayList<>();
     TelenorUtils.applyWindowInsets(findViewById(R.id.bottom_offset), this);
 
@@ -159,7 +159,7 @@ public class NewMessageActivity extends TelenorMenuActivity
    * clear it later.
    */
   @Override
-  public final void a(View view, com.a.a.c_2 error) {
+  public final void onValidationFailed(View view, Rule<?> error) {
     this.rootView = view;
     String errorMsg = error.a();
     if (view instanceof EditText) {
@@ -417,7 +417,7 @@ public class NewMessageActivity extends TelenorMenuActivity
         }
 
         // Tracking happens before the call below, whether or not a message is then submitted.
-        this.validator.a();
+        this.validator.validate();
         return;
       default:
         return;
@@ -555,7 +555,7 @@ public class NewMessageActivity extends TelenorMenuActivity
    * submission gets a fresh random UUID, and the notes carry a "Customer:" prefix.
    */
   @Override
-  public final void x_() {
+  public final void onValidationSucceeded() {
 
     if (messageField.getText().toString().length() > 1000) {
 

@@ -93,7 +93,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 					"Other", null,
 					UserSession.requireSession().getProfile().getCustomerId(),
 					UserSession.requireSession().getProfile().getAccountId());
-			cseList.execute(i());
+			cseList.execute(getSupportFragmentManager());
 
 		}else{
 			refresh();
@@ -237,13 +237,13 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 	@Override
 	public final boolean onClientError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.showMessage(i(), getString(R.string.send_error_title),
+			MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.send_error_title),
 					getString(R.string.send_error_description));
 		} else {
 			if(attachments != null && attachments.size() > 0 && attachments.size() > attachmentIndex){
 				uploadNextAttachment(ticketId, ticketName);
 			}else {
-				MessageDialog.showDialog(i(), getString(R.string.reply_compose_succes_title),
+				MessageDialog.showDialog(getSupportFragmentManager(), getString(R.string.reply_compose_succes_title),
 						getString(R.string.reply_compose_succes_message),
 						null, 1,
 						"TelenorMenuActivity", R.drawable.icon512);
@@ -326,7 +326,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 						"web",
 						MessageCategory.GENERAL_ENQUIRY.getSubtype(),
 						"");
-				srl.execute(i());
+				srl.execute(getSupportFragmentManager());
 			}else{
 				// Throws NullPointerException when there is no customer case at this point. The
 				// case type comparison ignores case.
@@ -350,7 +350,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							customerCase.getCaseId()
 					);
 					cClLoader.setShowProgress(false);
-					cClLoader.execute(i());
+					cClLoader.execute(getSupportFragmentManager());
 				}else {
 					// Case types that match none of the three subtypes below are sent as a general
 					// enquiry.
@@ -381,7 +381,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							category,
 							customerCase.getCaseId()
 					);
-					srl.execute(i());
+					srl.execute(getSupportFragmentManager());
 				}
 
 			}
@@ -466,7 +466,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 			this.permissionRequested = false;
 			this.permissionDenied = true;
 			MessageDialog.showDialog(
-					i(),
+					getSupportFragmentManager(),
 					getString(R.string.permissions_rationale_alert_title),
 					getString(R.string.permissions_rationalle_alert_message),
 					getString(R.string.permissions_alert_neutral_button),
@@ -480,7 +480,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 			this.permissionRequested = false;
 			this.permissionDenied = true;
 			MessageDialog.showDialog(
-					i(),
+					getSupportFragmentManager(),
 					getString(R.string.permissions_rationale_alert_title),
 					getString(R.string.permissions_rationalle_alert_message_camera),
 					getString(R.string.permissions_alert_neutral_button),
@@ -504,7 +504,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 				if (result == PackageManager.PERMISSION_DENIED) {
 					this.permissionDenied = true;
 					MessageDialog.showDialog(
-							i(),
+							getSupportFragmentManager(),
 							getString(R.string.permissions_rationale_alert_title),
 							getString(R.string.permissions_rationalle_alert_message_generic),
 							getString(R.string.permissions_alert_neutral_button),
@@ -537,14 +537,14 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 				// Unsupported files are dropped without any message.
 				if(TelenorUtils.isSupportedFile(this,imagePath)){
 					UriImageFragment imageUploader = new UriImageFragment();
-					imageUploader.setUri(imagePath).executeWithTag(i(), "GenericTNExecutor");
+					imageUploader.setUri(imagePath).executeWithTag(getSupportFragmentManager(), "GenericTNExecutor");
 				}
 
 			}else {
 				Uri imagePath = Uri.fromFile(new File(photoPath));
 				if (TelenorUtils.isSupportedFile(this, imagePath)) {
 					UriImageFragment imageUploader = new UriImageFragment();
-					imageUploader.setUri(imagePath).executeWithTag(i(), "GenericTNExecutor");
+					imageUploader.setUri(imagePath).executeWithTag(getSupportFragmentManager(), "GenericTNExecutor");
 				}
 			}
 		}
@@ -569,7 +569,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 		if(attachments != null && attachments.size() > 0 && attachments.size() > attachmentIndex) {
 			uploadNextAttachment(ticketId, ticketName);
 		}else {
-			MessageDialog.showDialog(i(), getString(R.string.reply_compose_succes_title),
+			MessageDialog.showDialog(getSupportFragmentManager(), getString(R.string.reply_compose_succes_title),
 					getString(R.string.reply_compose_succes_message),
 					null, 1,
 					"TelenorMenuActivity", R.drawable.icon512);

@@ -144,7 +144,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 		// getItem(position) returns the tapped MessageListItem.
 		MessageListItem item = (MessageListItem) parent.getAdapter().getItem(position);
 
-		new CommunicationDetailsRequest().setCommunicationId(item.message.getCommunicationId()).setResultHandler(o()).execute(w());
+		new CommunicationDetailsRequest().setCommunicationId(item.message.getCommunicationId()).setResultHandler(getTag()).execute(getFragmentManager());
 	}
 	
 	/**

@@ -78,8 +78,8 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         Spinner filterSpinner =(Spinner)  layout.findViewById(R.id.spinnerFilter);
         // Holds customer categories only. selectedFilterIndex is a position in this adapter and is
         // used to look the category back up.
-        filterAdapter = new ArrayAdapter<MessageCategory>(t(),
-                R.layout.message_spinner_item, MessageCategory.customerCategories(t()));
+        filterAdapter = new ArrayAdapter<MessageCategory>(getActivity(),
+                R.layout.message_spinner_item, MessageCategory.customerCategories(getActivity()));
         filterAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         filterSpinner.setAdapter(filterAdapter);
@@ -87,8 +87,8 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
 
         caseList = (ListView) layout.findViewById(R.id.lstMessages);
         caseList.setOnItemClickListener(this);
-        caseList.setDivider(v().getDrawable(android.R.color.transparent));
-        View footer = t().getLayoutInflater().inflate(R.layout.list_footer_paging, caseList, false);
+        caseList.setDivider(getResources().getDrawable(android.R.color.transparent));
+        View footer = getActivity().getLayoutInflater().inflate(R.layout.list_footer_paging, caseList, false);
         // The footer is added as not selectable, so taps on the paging row are not delivered as
         // item clicks.
         caseList.addFooterView(footer, null, false);
@@ -127,7 +127,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         if (response != null) {
             ArrayList<CustomerCaseTN> cases = TelenorUtils.toArrayList(response);
             Collections.sort(cases, new CustomerCaseDateComparator(this));
-            caseAdapter = new ItemAdapter(t());
+            caseAdapter = new ItemAdapter(getActivity());
             CustomerCaseListItem entry;
             for (CustomerCaseTN customerCase : cases) {
                 entry = new CustomerCaseListItem(this, customerCase);
@@ -177,7 +177,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
     public final void onCaseUpdated(final CustomerCaseTN updatedCase) {
         // Opens the reader with the case stored by onResult. Request code 2 makes onActivityResult
         // reload the list.
-        startActivityForResult(new Intent(t(), ReadCustomerCaseActivity.class)
+        startActivityForResult(new Intent(getActivity(), ReadCustomerCaseActivity.class)
                 .putExtra("CUSTOMER_CASE", customerCase).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2);
 
 
@@ -197,7 +197,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
     public final boolean onRequestError(ClientException error) {
 
         // A failed update still opens the case, so the reader is reached on both outcomes.
-        startActivityForResult( new Intent(t(), ReadCustomerCaseActivity.class)
+        startActivityForResult( new Intent(getActivity(), ReadCustomerCaseActivity.class)
                 .putExtra("CUSTOMER_CASE", customerCase).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2 );
         return true;
     }
@@ -235,15 +235,15 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
                         , "status-honored-by-customer");
 
 
-                caseTask.execute(y());
+                caseTask.execute(getChildFragmentManager());
             } else {
-                startActivityForResult( new Intent(t(), ReadCustomerCaseActivity.class)
+                startActivityForResult( new Intent(getActivity(), ReadCustomerCaseActivity.class)
                         .putExtra("CUSTOMER_CASE", customerCase).putExtra("RELATED_CUSTOMER_CASE", relatedCases).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2 );
             }
         } else {
 
             if (customerCase.getState() == null || customerCase.getState().equalsIgnoreCase("Accepted")) {
-                startActivityForResult( new Intent(t(), ReadCustomerCaseActivity.class)
+                startActivityForResult( new Intent(getActivity(), ReadCustomerCaseActivity.class)
                         .putExtra("CUSTOMER_CASE", customerCase).putExtra("RELATED_CUSTOMER_CASE", relatedCases).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2 );
 
             } else {
@@ -253,7 +253,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
                         , "status-honored-by-customer");
 
 
-                caseTask.execute(y());
+                caseTask.execute(getChildFragmentManager());
             }
         }
     }
@@ -265,7 +265,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         selectedEntry = ((CustomerCaseListItem) parent.getAdapter().getItem(position));
         new CaseListLoader().setCriteria(selectedEntry.customerCase.getCaseType(), UserSession.requireSession().getProfile().getId(),
                 null, null, null, null, null, "", null, "", MessageCategory.CUSTOMER_CASES.getSubtype(), selectedEntry.customerCase.getCaseId(),
-                "10", "1", "RegistrationDate", "desc").execute(y());
+                "10", "1", "RegistrationDate", "desc").execute(getChildFragmentManager());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "FilterIconAction");
         if (analyticsEvent != null) {
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(t().getApplication(), analyticsEvent.getCategory(), analyticsEvent.getAction());
+            PiwikTracker.trackEvent(getActivity().getApplication(), analyticsEvent.getCategory(), analyticsEvent.getAction());
         }
 
         selectedFilterIndex = position;
@@ -298,10 +298,10 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
 
         loader.p().putString("case_type", caseType);
         loader.p().putString("case_id", caseId);
-        String resultHolder2 = o();
+        String resultHolder2 = getTag();
         loader.p().putString("resultHanlder", resultHolder2);
 
-        loader.handleResult(w());
+        loader.handleResult(getFragmentManager());
     }
 
 

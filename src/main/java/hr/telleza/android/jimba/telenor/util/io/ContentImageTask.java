@@ -54,7 +54,7 @@ public final class ContentImageTask extends AsyncTask<String, Void, ContentItems
                 content.setName(fileName);
 
                 return content;
-            } catch (ClientException ce) {
+            } catch (Exception ce) {
                 if (contextRef.get() != null) {
                     if (((Context) contextRef.get()).getCacheDir() != null) {
                         if (fileName != null) {

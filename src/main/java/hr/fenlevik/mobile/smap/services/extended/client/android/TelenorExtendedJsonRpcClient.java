@@ -13,8 +13,9 @@ import hr.fenlevik.mobile.smap.services.extended.client.android.data.RegisteredA
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.ResultHolderExtendedTN;
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.TextboxFieldListTN;
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.ToggleFieldListTN;
-import java.util.Calendar;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorJsonRpcClient;
+
+import java.util.Calendar;
 
 /**
  * JSON-RPC client of the TelenorExtended service; each method sends its own name as the remote

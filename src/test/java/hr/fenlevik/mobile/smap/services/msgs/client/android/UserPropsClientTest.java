@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import rs.brarilor.R;
+import hr.telleza.android.R;
 
 /** Runs against the bank stand-in (stubs/bank/bank_server.py). */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import rs.brarilor.R;
+import hr.telleza.android.R;
 
 /** Runs against the bank stand-in (stubs/bank/bank_server.py). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class MtsJsonRpcClientTest {
     }
 
     @Test
-    public void check1ReturnsChallengeBytes() {
+    public void check1ReturnsChallengeBytes() throws Exception {
         MtsJsonRpcClient client = new MtsJsonRpcClient(RuntimeEnvironment.getApplication(), connection("MTS/check1"));
         assertEquals(16, client.check1().size());
     }

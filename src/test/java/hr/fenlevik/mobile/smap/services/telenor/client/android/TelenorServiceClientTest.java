@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import rs.brarilor.R;
+import hr.telleza.android.R;
 
 /**
  * Runs against the bank stand-in (stubs/bank/bank_server.py), which .ci/run starts.
@@ -61,6 +61,15 @@ public class TelenorServiceClientTest {
         return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
     }
 
+    /** A domestic payment as PaymentRequest sends it (creditor account, debtor account, description). */
+    private static String pay(TelenorServiceClient client, String to, double amount) {
+        CurrencyTN money = new CurrencyTN();
+        money.setCode("RSD");
+        money.setAmount(amount);
+        return client.createPaymentOrder(null, null, null, to, CURRENT, "Grocery", "289", null, null, null, null,
+                money, null, null, null, null, false, null, null, null, false, null, null, null);
+    }
+
     private static int errorCode(Exception e) {
         assertTrue("expected ClientException, got " + e, e instanceof ClientException);
         return ((ClientException) e).getErrorCode();
@@ -71,12 +80,13 @@ public class TelenorServiceClientTest {
         TelenorServiceClient client = loggedIn();
         double before = balance(client.fetchAccount(CURRENT));
 
-        client.scheduleTransfer(null, 1500, CURRENT, "160000000000005555", false, "Grocery", null, null);
+        String transferId = pay(client, "160000000000005555", 1500);
 
         assertEquals(before - 1500, balance(client.fetchAccount(CURRENT)), 0.001);
         TransactionListResponseTN list = client.fetchTransactionsSummary(CURRENT, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, 0, 10, null, null, null);
+                null, null, null, null, null, null, null, null, null, 10, 1, null, null, null);
         TransactionTN last = (TransactionTN) list.getTransactions().getItems().get(0);
+        assertEquals(transferId, last.getTransactionIdentification());
         assertEquals(1500.0, last.getAmount().getAmount(), 0.001);
     }
 
@@ -84,7 +94,7 @@ public class TelenorServiceClientTest {
     public void paymentOverBalanceIsRefused() {
         TelenorServiceClient client = loggedIn();
         try {
-            client.scheduleTransfer(null, 1000000000, CURRENT, "160000000000005555", false, "Car", null, null);
+            pay(client, "160000000000005555", 1.0e9);
             fail();
         } catch (Exception e) {
             assertEquals(1003, errorCode(e));
@@ -112,7 +122,7 @@ public class TelenorServiceClientTest {
         client.saveTemplate("Rent", null, null, "289", null, "160000000000007777", "Rent", null, CURRENT,
                 null, null, amount, null, "en", null);
 
-        ResultHolderTN templates = client.fetchPricedResults("templates", null, null, null, null, 50, 0, null, null);
+        ResultHolderTN templates = client.fetchPricedResults(null, null, null, null, null, 50, 1, null, null);
         List names = new ArrayList();
         for (Object item : templates.getItems()) {
             names.add(((PaymentTemplateTN) item).getName());

@@ -23,7 +23,7 @@ public final class AcceptBundledOfferController extends TaskFragment
    }
 
    /**
-    * Restores productCode only when saved state exists; the key must match the one written in e.
+    * Restores productCode only when saved state exists; the key must match the one written in onSaveInstanceState.
     */
    @Override
    public final void onCreate(Bundle savedInstanceState)

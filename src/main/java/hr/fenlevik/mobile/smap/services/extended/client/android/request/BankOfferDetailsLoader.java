@@ -96,7 +96,7 @@ public final class BankOfferDetailsLoader extends TaskFragment {
 
   @Override
   public final void onSaveInstanceState(Bundle savedInstanceState) {
-    // These keys must equal the ones read in restoreState.
+    // These keys must equal the ones read in onCreate.
     super.onSaveInstanceState(savedInstanceState);
     savedInstanceState.putString("product_code", this.productCode);
     savedInstanceState.putString("customer_number", this.customerNumber);

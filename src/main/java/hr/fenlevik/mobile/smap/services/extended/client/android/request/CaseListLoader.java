@@ -11,8 +11,8 @@ import hr.fenlevik.mobile.smap.services.extended.client.android.data.ResultHolde
 import java.util.Calendar;
 
 /**
- * Holds the case list filter criteria and keeps them through recreation via saveState and
- * restoreState. The result goes to a CaseListResultHandler found under "resultHanlder".
+ * Holds the case list filter criteria and keeps them through recreation via onSaveInstanceState and
+ * onCreate. The result goes to a CaseListResultHandler found under "resultHanlder".
  */
 public final class CaseListLoader extends TaskFragment {
 
@@ -169,7 +169,7 @@ public final class CaseListLoader extends TaskFragment {
 
   /*
    * (non-Javadoc)
-   * @see hr.telleza.android.stub.TaskFragment#restoreState(android.os.Bundle)
+   * @see hr.telleza.android.stub.TaskFragment#onCreate(android.os.Bundle)
    */
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -224,11 +224,11 @@ public final class CaseListLoader extends TaskFragment {
 
   /*
    * (non-Javadoc)
-   * @see hr.telleza.android.stub.TaskFragment#saveState(android.os.Bundle)
+   * @see hr.telleza.android.stub.TaskFragment#onSaveInstanceState(android.os.Bundle)
    */
   @Override
   public final void onSaveInstanceState(Bundle savedInstanceState) {
-    // Each key here must equal the one read in restoreState; a mismatch restores that criterion as
+    // Each key here must equal the one read in onCreate; a mismatch restores that criterion as
     // null.
     super.onSaveInstanceState(savedInstanceState);
     savedInstanceState.putString("case_type", this.caseType);

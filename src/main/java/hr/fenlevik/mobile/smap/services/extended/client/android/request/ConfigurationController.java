@@ -29,7 +29,7 @@ final public class ConfigurationController extends TaskFragment
       super.onCreate(savedInstanceState);
       if (savedInstanceState != null)
       {
-         // Reads the same "keyForConfigSetting" key that e writes; change both together.
+         // Reads the same "keyForConfigSetting" key that onSaveInstanceState writes; change both together.
          this.configKey = savedInstanceState.getString("keyForConfigSetting");
       }
    }

@@ -15,7 +15,7 @@ public final class GdprApprovalDetailsLoader extends TaskFragment {
 
   /*
    * (non-Javadoc)
-   * @see hr.telleza.android.stub.TaskFragment#createLoader(int, android.os.Bundle)
+   * @see hr.telleza.android.stub.TaskFragment#onCreateLoader(int, android.os.Bundle)
    */
   @Override
   public final Loader onCreateLoader(int id, Bundle args) {
@@ -66,7 +66,7 @@ public final class GdprApprovalDetailsLoader extends TaskFragment {
   @Override
   public final void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
-    // This key must match the one read in restoreState.
+    // This key must match the one read in onCreate.
     savedInstanceState.putString("product_id", productId);
   }
 }

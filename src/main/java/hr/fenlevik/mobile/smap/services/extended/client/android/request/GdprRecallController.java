@@ -32,7 +32,7 @@ final public class GdprRecallController extends TaskFragment
    }
 
    /**
-    * Restores both fields only when saved state exists; keys must match those written in e.
+    * Restores both fields only when saved state exists; keys must match those written in onSaveInstanceState.
     */
    @Override
    public final void onCreate(Bundle savedInstanceState)

@@ -40,7 +40,7 @@ final public class GdprSetApprovalController extends TaskFragment {
 
 	/**
 	 * Restores all five fields when saved state exists. The lists come back under the keys written
-	 * in e, cast to their own types.
+	 * in onSaveInstanceState, cast to their own types.
 	 */
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

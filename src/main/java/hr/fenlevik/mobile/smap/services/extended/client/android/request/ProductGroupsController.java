@@ -46,7 +46,7 @@ final public class ProductGroupsController extends TaskFragment {
 	}
 
 	/**
-	 * Restores all eight fields when saved state exists. Keys mirror those written in e;
+	 * Restores all eight fields when saved state exists. Keys mirror those written in onSaveInstanceState;
 	 * clientCulture lives under "preferred_client_culture".
 	 */
 	@Override
@@ -59,7 +59,7 @@ final public class ProductGroupsController extends TaskFragment {
 			this.clientCulture = savedInstanceState
 					.getString("preferred_client_culture");
 			this.channelCode = savedInstanceState.getString("channel_code");
-			// The page values are written with putSerializable in e; the cast assumes the stored
+			// The page values are written with putSerializable in onSaveInstanceState; the cast assumes the stored
 			// value is an Integer and keeps null when none was stored.
 			this.pageSize = (Integer) getNumber(savedInstanceState, "page_size");
 			this.pageNumber = (Integer) getNumber(savedInstanceState,

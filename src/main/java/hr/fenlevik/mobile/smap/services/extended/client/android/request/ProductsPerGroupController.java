@@ -33,7 +33,7 @@ final public class ProductsPerGroupController extends TaskFragment {
 	}
 
 	/**
-	 * Restores the three fields when saved state exists; keys match those in e, with clientCulture
+	 * Restores the three fields when saved state exists; keys match those in onSaveInstanceState, with clientCulture
 	 * under "preferred_client_culture".
 	 */
 	@Override

@@ -55,7 +55,7 @@ public final class RegisteredAliasesController extends TaskFragment
       RegisteredAliasesErrorHandler errorHandler = (RegisteredAliasesErrorHandler) findInstance("errorHandler", RegisteredAliasesErrorHandler.class);
       if (errorHandler != null)
       {
-         return errorHandler.onError24(ex);
+         return errorHandler.onRegisteredAliasesError(ex);
       }
       else
       {

@@ -7,6 +7,6 @@ public interface RegisteredAliasesErrorHandler
    /**
     * Return true when the error was dealt with; the controller passes this value on.
     */
-   public boolean onError24(ClientException exception);
+   public boolean onRegisteredAliasesError(ClientException exception);
 
 }

@@ -5,5 +5,5 @@ public interface ResultListener {
   /**
    * Receives the ResultHolderMcash that TransactionCodeTask casts from the loader result.
    */
-  void onResult(final hr.fenlevik.mobile.smap.services.mcash.client.android.data.ResultHolderMcash result);
+  void onTransactionCodeResult(final hr.fenlevik.mobile.smap.services.mcash.client.android.data.ResultHolderMcash result);
 }

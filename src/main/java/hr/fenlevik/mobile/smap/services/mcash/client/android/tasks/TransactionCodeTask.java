@@ -27,7 +27,7 @@ public final class TransactionCodeTask extends hr.telleza.android.stub.TaskFragm
       resultHandler = ((ResultListener)findInstance("resultHanlder", ResultListener.class));
     }
     if ((resultHandler != null)) {
-      resultHandler.onResult(r);
+      resultHandler.onTransactionCodeResult(r);
     }
   }
 

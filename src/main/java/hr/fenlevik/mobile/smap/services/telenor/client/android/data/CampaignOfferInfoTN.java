@@ -14,7 +14,7 @@ public class CampaignOfferInfoTN implements IDataObject {
 
     /**
      * Android finds the unmarshalling factory through a public static field with exactly this
-     * name, so it must not be renamed or made non-static. The class holds fourteen string fields
+     * name, so it must not be renamed or made non-static. The class holds sixteen string fields
      * that travel through a Parcel and print as JSON-like text.
      */
     public static final Parcelable.Creator CREATOR = new CampaignOfferInfoTNCreator();
@@ -89,6 +89,16 @@ public class CampaignOfferInfoTN implements IDataObject {
      */
     private String redirectUri;
 
+    /**
+     * Provisioning type, e.g. WebProvisioning.
+     */
+    private String provisioningType;
+
+    /**
+     * Provisioning form.
+     */
+    private String provisioningForm;
+
     //********************************************
     // Constructor(s)
     //********************************************
@@ -123,6 +133,8 @@ public class CampaignOfferInfoTN implements IDataObject {
         resourceDescription = (String) ParcelUtil.readObject(in);
         productCode = (String) ParcelUtil.readObject(in);
         redirectUri = (String) ParcelUtil.readObject(in);
+        provisioningType = (String) ParcelUtil.readObject(in);
+        provisioningForm = (String) ParcelUtil.readObject(in);
     }
 
     //********************************************
@@ -225,6 +237,18 @@ public class CampaignOfferInfoTN implements IDataObject {
         this.redirectUri = value;
     }
 
+    public final String getRedirectUri() {
+        return redirectUri;
+    }
+
+    public final String getProvisioningType() {
+        return provisioningType;
+    }
+
+    public final String getProvisioningForm() {
+        return provisioningForm;
+    }
+
     //********************************************
     // Override(s)
     //********************************************
@@ -238,7 +262,7 @@ public class CampaignOfferInfoTN implements IDataObject {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // This order is the wire format and must mirror the Parcel constructor field for field.
-        // Every field is passed here, null included, matching the fourteen reads on the other
+        // Every field is passed here, null included, matching the sixteen reads on the other
         // side.
         ParcelUtil.writeObject(dest, campaignId);
         ParcelUtil.writeObject(dest, zoneCode);
@@ -254,6 +278,8 @@ public class CampaignOfferInfoTN implements IDataObject {
         ParcelUtil.writeObject(dest, resourceDescription);
         ParcelUtil.writeObject(dest, productCode);
         ParcelUtil.writeObject(dest, redirectUri);
+        ParcelUtil.writeObject(dest, provisioningType);
+        ParcelUtil.writeObject(dest, provisioningForm);
     }
 
     @Override
@@ -324,6 +350,14 @@ public class CampaignOfferInfoTN implements IDataObject {
 
         str.append(",\"redirect-uri\":");
         value = null != redirectUri ? "\"" + redirectUri + "\"" : null;
+        str.append(value);
+
+        str.append(",\"provisioning-type\":");
+        value = null != provisioningType ? "\"" + provisioningType + "\"" : null;
+        str.append(value);
+
+        str.append(",\"provisioning-form\":");
+        value = null != provisioningForm ? "\"" + provisioningForm + "\"" : null;
         str.append(value);
 
         str.append("}");

@@ -68,6 +68,9 @@ public class IndividualProfileTN implements IDataObject {
     public final void setId(String _id) {id = _id;}
     public final String getId() {return id;}
     
+    private ClassificationValueTN language;
+    public final ClassificationValueTN getLanguage() {return language;}
+
     private ProfilePictureTN profilePicture;
     public final void setProfilePicture(ProfilePictureTN _profilePicture) {profilePicture = _profilePicture;}
     public final ProfilePictureTN getProfilePicture() {return profilePicture;}
@@ -113,6 +116,7 @@ public class IndividualProfileTN implements IDataObject {
         builder.append(",\"relationship-manager\":");builder.append(this.relationshipManager != null ? "\"" + this.relationshipManager + "\"" : null);
         builder.append(",\"customer-segment\":");builder.append(this.customerSegment);
         builder.append(",\"service-segment\":");builder.append(this.serviceSegment != null ? "\"" + this.serviceSegment + "\"" : null);
+        builder.append(",\"language\":");builder.append(this.language);
         builder.append("}");
         return builder.toString();
     }
@@ -150,6 +154,7 @@ public class IndividualProfileTN implements IDataObject {
         ParcelUtil.writeObject(dest, this.relationshipManager);
         ParcelUtil.writeObject(dest, this.customerSegment);
         ParcelUtil.writeObject(dest, this.serviceSegment);
+        ParcelUtil.writeObject(dest, this.language);
     }
 
     /**
@@ -189,6 +194,7 @@ public class IndividualProfileTN implements IDataObject {
         this.relationshipManager = ParcelUtil.readObject(src);
         this.customerSegment = ParcelUtil.readObject(src);
         this.serviceSegment = ParcelUtil.readObject(src);
+        this.language = ParcelUtil.readObject(src);
     }
 
     /**

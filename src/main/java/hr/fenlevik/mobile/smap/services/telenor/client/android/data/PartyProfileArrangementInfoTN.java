@@ -27,6 +27,8 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 	private Boolean isRefinancing; 
 	private String typeOfFunding;
 	private Boolean primary;
+	private String paymentMethod;
+	private Boolean multipleCards;
 
 	public PartyProfileArrangementInfoTN()
 	{	
@@ -56,10 +58,20 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     	isRefinancing = (Boolean) ParcelUtil.readObject (in);
     	typeOfFunding = (String) ParcelUtil.readObject (in);
     	primary = (Boolean) ParcelUtil.readObject (in);
+    	paymentMethod = (String) ParcelUtil.readObject (in);
+    	multipleCards = (Boolean) ParcelUtil.readObject (in);
     }
 
 	public final Boolean isPrimary() {
 		return primary;
+	}
+
+	public final String getPaymentMethod() {
+		return paymentMethod;
+	}
+
+	public final Boolean getMultipleCards() {
+		return multipleCards;
 	}
 
     @SuppressWarnings("unused")
@@ -217,6 +229,8 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     		",\"is-refinancing\":"+isRefinancing+
     		",\"type-of-funding\":"+(typeOfFunding!=null?"\""+typeOfFunding+"\"":null)+
     		",\"primary\":"+primary+
+    		",\"payment-method\":"+(paymentMethod!=null?"\""+paymentMethod+"\"":null)+
+    		",\"multiple-cards\":"+multipleCards+
     	"}";
     }
 
@@ -240,6 +254,8 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 		ParcelUtil.writeObject (out, isRefinancing); 
 		ParcelUtil.writeObject (out, typeOfFunding);
 		ParcelUtil.writeObject (out, primary);
+		ParcelUtil.writeObject (out, paymentMethod);
+		ParcelUtil.writeObject (out, multipleCards);
 	}
 		
 	/**

@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * Its return value becomes the loader's own handleError result.
  */
 public interface AccountNumberAvailabilityErrorHandler {
-    boolean handleError(ClientException ex);
+    boolean onAccountNumberError(ClientException ex);
 }

@@ -35,6 +35,6 @@ public final class AccountNumberAvailabilityLoader extends TaskFragment<String> 
             errorHandler = (AccountNumberAvailabilityErrorHandler) findInstance("errorHandler", AccountNumberAvailabilityErrorHandler.class);
         }
         // Reports false when no handler exists; otherwise passes on the handler's answer.
-        return errorHandler != null && errorHandler.handleError(ex);
+        return errorHandler != null && errorHandler.onAccountNumberError(ex);
     }
 }

@@ -9,7 +9,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 public final class AliasDeleteLoader extends hr.telleza.android.stub.TaskFragment {
 
 	/**
-	 * This uses the fields from withAliasParams or restoreState. Both are null before either runs.
+	 * This uses the fields from withAliasParams or onCreate. Both are null before either runs.
 	 */
 	@Override
 	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
@@ -61,7 +61,7 @@ public final class AliasDeleteLoader extends hr.telleza.android.stub.TaskFragmen
 	@Override
     public void onSaveInstanceState(android.os.Bundle state) {
     	super.onSaveInstanceState(state);
-    	// These keys must match the ones read in restoreState. A null state there leaves the
+    	// These keys must match the ones read in onCreate. A null state there leaves the
     	// fields unchanged.
     	state.putString("alias_kind", aliasKind);
     	state.putString("personal_number", personalNumber);

@@ -9,7 +9,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 public final class AliasModifyLoader extends hr.telleza.android.stub.TaskFragment {
 
 	/**
-	 * This uses the fields set by withAliasParams or restoreState. Before either runs, all three
+	 * This uses the fields set by withAliasParams or onCreate. Before either runs, all three
 	 * are null.
 	 */
 	@Override
@@ -23,7 +23,7 @@ public final class AliasModifyLoader extends hr.telleza.android.stub.TaskFragmen
 	}
 	
     /**
-     * These are kept in fields rather than arguments, so saveState and restoreState must carry
+     * These are kept in fields rather than arguments, so onSaveInstanceState and onCreate must carry
      * them across recreation.
      */
     private String aliasKind;
@@ -69,7 +69,7 @@ public final class AliasModifyLoader extends hr.telleza.android.stub.TaskFragmen
 	@Override
     public void onSaveInstanceState(android.os.Bundle state) {
     	super.onSaveInstanceState(state);
-    	// These keys must match the ones read in restoreState.
+    	// These keys must match the ones read in onCreate.
     	state.putString("alias_kind", aliasKind);
     	state.putString("new_alias_value", newAliasValue);
     	state.putString("personal_number", personalNumber);

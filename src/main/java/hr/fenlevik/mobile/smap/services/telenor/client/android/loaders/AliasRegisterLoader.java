@@ -29,7 +29,7 @@ public final class AliasRegisterLoader extends hr.telleza.android.stub.TaskFragm
 	}
 	
     /**
-     * These live in fields, not arguments, so saveState and restoreState must carry every one of
+     * These live in fields, not arguments, so onSaveInstanceState and onCreate must carry every one of
      * them across recreation.
      */
     private String personalNumber;
@@ -85,7 +85,7 @@ public final class AliasRegisterLoader extends hr.telleza.android.stub.TaskFragm
 	@Override
     public void onSaveInstanceState(android.os.Bundle state) {
     	super.onSaveInstanceState(state);
-    	// Each key must match the one read in restoreState. A mismatched key restores that field
+    	// Each key must match the one read in onCreate. A mismatched key restores that field
     	// as null.
     	state.putString("personal_number", personalNumber);
     	state.putString("name", name);

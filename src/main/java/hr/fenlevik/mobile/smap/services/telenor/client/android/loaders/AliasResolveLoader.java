@@ -10,7 +10,7 @@ public final class AliasResolveLoader extends hr.telleza.android.stub.TaskFragme
 
 	@Override
 	public androidx.loader.content.Loader onCreateLoader(int id, android.os.Bundle args) {
-		// This uses the fields from withResolveParams or restoreState. Both are null before either
+		// This uses the fields from withResolveParams or onCreate. Both are null before either
 		// runs.
 		return new AliasResolveTask(
 				getContext(),
@@ -59,7 +59,7 @@ public final class AliasResolveLoader extends hr.telleza.android.stub.TaskFragme
 	@Override
     public void onSaveInstanceState(android.os.Bundle state) {
     	super.onSaveInstanceState(state);
-    	// These keys must match the ones read in restoreState. A null state there keeps the
+    	// These keys must match the ones read in onCreate. A null state there keeps the
     	// current fields.
     	state.putString("alias_kind", aliasKind);
     	state.putString("alias", alias);

@@ -14,8 +14,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositAmend
 public final class AmendmentRequestsLoader extends TaskFragment {
 
 	/**
-	 * The query is held in fields, so it survives recreation only through onSaveState and
-	 * onRestoreState.
+	 * The query is held in fields, so it survives recreation only through onSaveInstanceState and
+	 * onCreate.
 	 */
 	private String customerNumber;
 	private String productNumber;

@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
- * Parameters are kept in fields and persisted through onSaveState and onRestoreState under
+ * Parameters are kept in fields and persisted through onSaveInstanceState and onCreate under
  * snake_case keys.
  */
 public final class ArrangementCommandRequest extends TaskFragment {
@@ -65,7 +65,7 @@ public final class ArrangementCommandRequest extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // The keys must match the ones read in onRestoreState.
+        // The keys must match the ones read in onCreate.
         bundle.putString("product_code", productCode);
         bundle.putString("customer_number", customerNumber);
         bundle.putString("arrangement_number", arrangementNumber);

@@ -61,7 +61,7 @@ public final class ArrangementLoader extends hr.telleza.android.stub.TaskFragmen
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These keys must match the ones read in onRestoreState.
+        // These keys must match the ones read in onCreate.
         outState.putString("customer_number", customerNumber);
         outState.putString("arrangement_number", arrangementNumber);
     }

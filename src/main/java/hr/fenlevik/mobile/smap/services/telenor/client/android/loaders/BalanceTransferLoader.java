@@ -47,7 +47,7 @@ public final class BalanceTransferLoader extends hr.telleza.android.stub.TaskFra
             creditorAccountNumber = savedState.getString("creditor_account_number");
             debtorAccountNumber = savedState.getString("debtor_account_number");
             instrumentType = savedState.getString("instrument_type");
-            // Each value is restored by the same mechanism onSaveState used: Parcelable for
+            // Each value is restored by the same mechanism onSaveInstanceState used: Parcelable for
             // currency, Serializable for valueDate. A missing key restores as null.
             currency = (hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN) savedState.getParcelable("currency");
             valueDate = (Calendar) savedState.getSerializable("value_date");
@@ -78,7 +78,7 @@ public final class BalanceTransferLoader extends hr.telleza.android.stub.TaskFra
 
 
     /**
-     * These keys must match the ones read in onRestoreState.
+     * These keys must match the ones read in onCreate.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {

@@ -24,7 +24,7 @@ public final class BalanceTransferLoader2 extends TaskFragment {
 	
 	/**
 	 * Returns this so calls can be chained. Each key written here must match the key read in
-	 * createLoader, or that value arrives as null.
+	 * onCreateLoader, or that value arrives as null.
 	 */
 	public BalanceTransferLoader2 setTransferParams(String transferId,
 			String creditorAccountNumber,
@@ -49,7 +49,7 @@ public final class BalanceTransferLoader2 extends TaskFragment {
 		this.getArguments().putString("payment_description",    paymentDescription);
 		this.getArguments().putString("purpose_code",           purposeCode);
 		this.getArguments().putParcelable("currency",           currencyTN);
-		// The Calendar goes in as Serializable, so createLoader must cast it back on read.
+		// The Calendar goes in as Serializable, so onCreateLoader must cast it back on read.
 		this.getArguments().putSerializable("value_date",       valueDate);			
 		this.getArguments().putString("category",               category);
 		this.getArguments().putString("picture",                null);
@@ -111,7 +111,7 @@ public final class BalanceTransferLoader2 extends TaskFragment {
         // Returning false lets the error go on unhandled.
         if(errorHandler != null)
         {
-            errorHandler.onError22(error);
+            errorHandler.onTransferError(error);
             return true;
         }
         else

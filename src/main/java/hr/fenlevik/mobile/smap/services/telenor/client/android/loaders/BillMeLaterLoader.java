@@ -16,7 +16,7 @@ public final class BillMeLaterLoader extends TaskFragment {
 	
 	/**
 	 * These fields hold the request details. They survive fragment recreation only through
-	 * onSaveState and onRestoreState below.
+	 * onSaveInstanceState and onCreate below.
 	 */
 	private String transactionId;
 	private String transactionStatus;
@@ -92,7 +92,7 @@ public final class BillMeLaterLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// These keys must match the ones read in onRestoreState.
+		// These keys must match the ones read in onCreate.
 		outState.putString("transaction_id", this.transactionId);
 		outState.putString("transaction_status", this.transactionStatus);
 		outState.putString("transaction_type", this.transactionType);

@@ -12,12 +12,12 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SimpleTimePe
 
 /**
  * Runs CalculateSavingOfferTask. Its inputs live in fields rather than the arguments, so they
- * survive recreation only through saveState and restoreState.
+ * survive recreation only through onSaveInstanceState and onCreate.
  */
 public final class CalculateSavingOfferFragment extends TaskFragment {
 
 	/**
-	 * Call this before the loader is created. createLoader reads these fields as they are at that
+	 * Call this before the loader is created. onCreateLoader reads these fields as they are at that
 	 * moment. It returns this for chaining.
 	 */
 	public final CalculateSavingOfferFragment setParameters(
@@ -78,7 +78,7 @@ public final class CalculateSavingOfferFragment extends TaskFragment {
 	public final void onCreate(Bundle state) {
 		super.onCreate(state);
 		if (state != null) {
-			// These keys must match the ones written in saveState. A null state leaves the current
+			// These keys must match the ones written in onSaveInstanceState. A null state leaves the current
 			// fields as they are.
 			amount = state.getParcelable("amount");
 			term = state.getParcelable("term");

@@ -11,7 +11,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCa
 
 /**
  * Task fragment that asks the service for a fee calculation. Its fifteen request fields survive
- * recreation because onSaveState and onRestoreState use matching keys.
+ * recreation because onSaveInstanceState and onCreate use matching keys.
  */
 public final class CalculateServiceFeeTask extends TaskFragment {
 	private String customerNumber;
@@ -69,7 +69,7 @@ public final class CalculateServiceFeeTask extends TaskFragment {
 			beneficiaryAccountNumber = state.getString("beneficiary_account_number");
 			transactionType = state.getString("transaction_type");
 			channelCode = state.getString("channel_code");
-			// Every key read here must match the one written in onSaveState, or the field silently
+			// Every key read here must match the one written in onSaveInstanceState, or the field silently
 			// comes back null.
 			transactionAmount = (CurrencyTN) state.getParcelable("transaction_amount");
 			direction = state.getString("direction");

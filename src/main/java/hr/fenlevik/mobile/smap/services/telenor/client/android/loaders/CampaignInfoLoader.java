@@ -16,7 +16,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.VisitorProfi
  */
 public final class CampaignInfoLoader extends TaskFragment {
     /**
-     * The task is built from instance fields. withArguments or onRestoreState must have filled
+     * The task is built from instance fields. withArguments or onCreate must have filled
      * them before the loader is created.
      */
     @Override
@@ -26,7 +26,7 @@ public final class CampaignInfoLoader extends TaskFragment {
 
     @SuppressWarnings("unused")
     public CampaignInfoLoader withArguments(DeviceProfileTN deviceProfile, String pan, LocationProfileTN locationProfile, VisitorProfileTN visitorProfile, String channelCode, String partyId, String campaignCode, String productCode, String preferedClientCultrure, String redirectUri, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
-        // The values live only in fields. onSaveState and onRestoreState carry them across
+        // The values live only in fields. onSaveInstanceState and onCreate carry them across
         // recreation, using matching keys.
         this.deviceProfile = deviceProfile;
         this.pan = pan;
@@ -66,7 +66,7 @@ public final class CampaignInfoLoader extends TaskFragment {
         // withArguments set them.
         super.onCreate(savedInstanceState);
         if (null != savedInstanceState) {
-            // Each key must match the one written in onSaveState. A mismatch silently restores
+            // Each key must match the one written in onSaveInstanceState. A mismatch silently restores
             // null for that field.
             deviceProfile = savedInstanceState.getParcelable("device_profile");
             pan = savedInstanceState.getString("pan");
@@ -107,7 +107,7 @@ public final class CampaignInfoLoader extends TaskFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Every field set by withArguments must be written here, under the key that onRestoreState
+        // Every field set by withArguments must be written here, under the key that onCreate
         // reads.
         super.onSaveInstanceState(outState);
         outState.putParcelable("device_profile", deviceProfile);

@@ -16,7 +16,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.VisitorProfi
  */
 public final class CampaignInfoPreloginLoader extends TaskFragment {
     /**
-     * The task is built from instance fields, not from arguments. withArguments or onRestoreState
+     * The task is built from instance fields, not from arguments. withArguments or onCreate
      * must fill those fields before the loader is created.
      */
     @Override
@@ -27,7 +27,7 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
     @SuppressWarnings("unused")
     public CampaignInfoPreloginLoader withArguments(DeviceProfileTN deviceProfile, String pan, LocationProfileTN locationProfile, VisitorProfileTN visitorProfile, String channelCode, String partyId, String campaignCode, String productCode, String preferedClientCultrure, String redirectUri, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
         // These values live only in instance fields. They survive recreation only because
-        // onSaveState writes them and onRestoreState reads them back.
+        // onSaveInstanceState writes them and onCreate reads them back.
         this.deviceProfile = deviceProfile;
         this.pan = pan;
         this.locationProfile = locationProfile;
@@ -66,7 +66,7 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
         // whatever withArguments set.
         super.onCreate(savedInstanceState);
         if (null != savedInstanceState) {
-            // Each key here must match the one written in onSaveState. A mismatched key silently
+            // Each key here must match the one written in onSaveInstanceState. A mismatched key silently
             // restores null.
             deviceProfile = savedInstanceState.getParcelable("device_profile");
             pan = savedInstanceState.getString("pan");
@@ -113,7 +113,7 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Every field set by withArguments must be written here, under the same key onRestoreState
+        // Every field set by withArguments must be written here, under the same key onCreate
         // reads. Otherwise it is lost when the fragment is recreated.
         super.onSaveInstanceState(outState);
         outState.putParcelable("device_profile", deviceProfile);

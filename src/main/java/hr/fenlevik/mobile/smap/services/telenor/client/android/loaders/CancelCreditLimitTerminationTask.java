@@ -66,7 +66,7 @@ public final class CancelCreditLimitTerminationTask extends TaskFragment {
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
-		// Each key written here must match the one read in onRestoreState.
+		// Each key written here must match the one read in onCreate.
 		super.onSaveInstanceState(outState);
 		outState.putString("product_type", productType);
 		outState.putString("workitem_number", workItemNumber);

@@ -8,8 +8,8 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
- * Arguments live in fields, not in getArguments(). They survive recreation only through onSaveState and
- * onRestoreState, which must use matching keys.
+ * Arguments live in fields, not in getArguments(). They survive recreation only through onSaveInstanceState and
+ * onCreate, which must use matching keys.
  */
 public final class CancelRequestOrProposalTask extends TaskFragment {
 

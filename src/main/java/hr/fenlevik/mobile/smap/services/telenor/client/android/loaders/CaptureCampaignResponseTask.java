@@ -8,7 +8,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
- * Arguments are held in fields rather than in getArguments(). onSaveState and onRestoreState carry them
+ * Arguments are held in fields rather than in getArguments(). onSaveInstanceState and onCreate carry them
  * across recreation, so their keys must match exactly.
  */
 public final class CaptureCampaignResponseTask extends TaskFragment {

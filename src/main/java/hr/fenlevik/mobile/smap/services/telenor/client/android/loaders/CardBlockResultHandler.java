@@ -4,5 +4,5 @@ public interface CardBlockResultHandler {
     /**
      * Receives the String payload from CardBlockTask.
      */
-    void handleResult2(String arg);
+    void handleResult(String arg);
 }

@@ -37,7 +37,7 @@ public final class CardBlockTask extends TaskFragment {
         }
         if (this.resultHandler != null) {
             resultHandler1 = resultHandler;
-            resultHandler1.handleResult2((String)o);
+            resultHandler1.handleResult((String)o);
         }
     }
 

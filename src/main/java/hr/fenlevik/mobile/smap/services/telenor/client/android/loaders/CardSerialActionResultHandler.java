@@ -4,5 +4,5 @@ public interface CardSerialActionResultHandler {
     /**
      * Receives the String payload from CardSerialActionTask.
      */
-    void handleResult(String arg);
+    void onSerialActionResult(String arg);
 }

@@ -35,7 +35,7 @@ public final class CardSerialActionTask extends TaskFragment {
         }
         if (this.resultHandler != null) {
             resultHandler1 = resultHandler;
-            resultHandler1.handleResult((String)o);
+            resultHandler1.onSerialActionResult((String)o);
         }
     }
 

@@ -62,7 +62,7 @@ public final class CashLoanFeesPreloginLoader extends TaskFragment {
     @Override
     public final void onSaveInstanceState(final Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // This key must match the one read in onRestoreState.
+        // This key must match the one read in onCreate.
         bundle.putString("product_code", productCode);
     }
 }

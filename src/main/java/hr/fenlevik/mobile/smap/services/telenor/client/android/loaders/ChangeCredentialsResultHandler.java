@@ -6,5 +6,5 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Authenticati
  * Receives the AuthenticationResponseTN returned after a credentials change.
  */
 public interface ChangeCredentialsResultHandler {
-	public abstract void onResult(AuthenticationResponseTN bundle);
+	public abstract void onAuthenticated(AuthenticationResponseTN bundle);
 }

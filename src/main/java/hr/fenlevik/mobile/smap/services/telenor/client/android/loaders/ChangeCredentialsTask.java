@@ -62,7 +62,7 @@ public final class ChangeCredentialsTask extends TaskFragment {
 		}
 		
 		if (resultHandler != null){
-		resultHandler.onResult(result);
+		resultHandler.onAuthenticated(result);
 		}
 	}
 

@@ -60,7 +60,7 @@ public final class ChooseSecurityQuestionsLoader extends TaskFragment<CommandRes
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // These keys must match the ones read in onRestoreState.
+        // These keys must match the ones read in onCreate.
         outState.putString("customerNumber", customerNumber);
         outState.putParcelable("securityQuestions", securityQuestions);
     }

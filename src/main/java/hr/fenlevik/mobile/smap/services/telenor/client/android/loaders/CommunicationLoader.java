@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 /**
  * Unlike the bundle-based loaders, this one holds its parameters in fields and writes them out in
- * saveState so they survive a restore.
+ * onSaveInstanceState so they survive a restore.
  */
 public final class CommunicationLoader extends TaskFragment {
 	private CorrespondenceContactTN contact;
@@ -25,7 +25,7 @@ public final class CommunicationLoader extends TaskFragment {
     private Calendar expires;
     
     /**
-     * Returns this for chaining. Call it before the loader is created, because createLoader reads
+     * Returns this for chaining. Call it before the loader is created, because onCreateLoader reads
      * these fields directly.
      */
     public CommunicationLoader setCommunicationParams(CorrespondenceContactTN contact,
@@ -63,7 +63,7 @@ public final class CommunicationLoader extends TaskFragment {
     {
        super.onSaveInstanceState(bundle);
     	
-       // Keys here must match restoreState exactly, including the underscore in _template.
+       // Keys here must match onCreate exactly, including the underscore in _template.
        bundle.putParcelable("contact",      contact);
        bundle.putString    ("message_type", messageType);
        bundle.putString    ("data",         data);

@@ -69,7 +69,7 @@ public final class ContactAddressLoader extends TaskFragment {
             resultListener = (TextResultHandler) findInstance("resultHanlder", TextResultHandler.class);
 
         if (resultListener != null)
-            resultListener.onResult(response);
+            resultListener.onTextResult(response);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ContactAddressLoader extends TaskFragment {
     }
 
     /**
-     * Writes every value into the parameters bundle read by createLoader. Returns this for
+     * Writes every value into the parameters bundle read by onCreateLoader. Returns this for
      * chaining.
      */
     public ContactAddressLoader setParameters(String id1, Integer contactId, String partyId, Boolean isPrimary, String usage, String countryCode, String localityCode, String localityName, String street, String streetCode, String streetNumber, String apartment, String addressCode, Calendar endDate, String floor) {

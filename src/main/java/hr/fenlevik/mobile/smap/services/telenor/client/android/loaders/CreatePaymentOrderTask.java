@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 /**
  * Keeps its arguments in instance fields rather than in the task arguments bundle, so they survive
- * recreation only through onSaveState and onRestoreState.
+ * recreation only through onSaveInstanceState and onCreate.
  */
 public final class CreatePaymentOrderTask extends TaskFragment {
   /**
@@ -145,7 +145,7 @@ public final class CreatePaymentOrderTask extends TaskFragment {
 
     // A null bundle leaves every field as withArguments set it.
     if (state != null) {
-      // Each key must match the one written in onSaveState. A missing key restores null, or false
+      // Each key must match the one written in onSaveInstanceState. A missing key restores null, or false
       // for send_confirmation_email.
       orderId = state.getString("id");
       orderName = state.getString("name");

@@ -65,7 +65,7 @@ public final class CreateTransactionalEnvelopeTask extends TaskFragment {
 
     // Returns the handler's own verdict, or false when no handler is found.
     if (errorHandler != null) {
-      return errorHandler.onError6(e);
+      return errorHandler.handleError(e);
     } else {
       return false;
     }

@@ -43,7 +43,7 @@ public final class CreditFacilityLoader extends TaskFragment {
 		if (bundle != null) {
 			productNumber = bundle.getString("product_number");
 			customerNumber = bundle.getString("customer_number");
-			// culture is stored under preferred_client_culture, the same key onSaveState writes.
+			// culture is stored under preferred_client_culture, the same key onSaveInstanceState writes.
 			// Renaming either side loses it after restore.
 			culture = bundle.getString("preferred_client_culture");
 			channelCode = bundle.getString("channel_code");
@@ -71,7 +71,7 @@ public final class CreditFacilityLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
 		super.onSaveInstanceState(bundle);
-		// These keys must match the ones onRestoreState reads, one for one.
+		// These keys must match the ones onCreate reads, one for one.
 		bundle.putString("product_number", productNumber);
 		bundle.putString("customer_number", customerNumber);
 		bundle.putString("preferred_client_culture", culture);

@@ -16,5 +16,5 @@ public interface CreditTransferErrorHandler {
 	 *            error returned from the server
 	 * @return true if error is handled, false if error is delegated.
 	 */
-	public boolean onError13(ClientException error);
+	public boolean onCreditTransferError(ClientException error);
 }

@@ -163,7 +163,7 @@ public final class CreditTransferRequest extends TaskFragment {
 			// Here the handler's own answer decides whether the error counts as handled.
 			// TransactionStatusRequest works differently: it reports true whenever a handler
 			// exists.
-			return errorHandler.onError13(clientException);
+			return errorHandler.onCreditTransferError(clientException);
 		}
 		return false;
 	}

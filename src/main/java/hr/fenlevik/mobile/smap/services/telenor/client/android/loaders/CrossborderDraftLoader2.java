@@ -11,7 +11,7 @@ public final class CrossborderDraftLoader2 extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle bundle) {
-		// Uses the fields set by withTransfer or onRestoreState. Values left unset reach the task
+		// Uses the fields set by withTransfer or onCreate. Values left unset reach the task
 		// as null.
 		return new CrossborderDraftDetailsTask(getActivity(), transferId, transferType);
 	}
@@ -29,7 +29,7 @@ public final class CrossborderDraftLoader2 extends TaskFragment {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// Keys must match those onSaveState writes; a missing key comes back as null. A null
+		// Keys must match those onSaveInstanceState writes; a missing key comes back as null. A null
 		// bundle keeps the current fields.
 		if (bundle != null) {
 			transferId = bundle.getString("transfer_id");

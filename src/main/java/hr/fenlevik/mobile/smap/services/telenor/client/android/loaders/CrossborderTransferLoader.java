@@ -11,7 +11,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle bundle) {
-		// Uses the fields set by withTransfer or onRestoreState. Values left unset arrive as null.
+		// Uses the fields set by withTransfer or onCreate. Values left unset arrive as null.
 		return new CrossborderDetailsTask(getActivity(), transferId, transferType);
 	}
 
@@ -62,7 +62,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		// Writes the same keys onRestoreState reads. Renaming one side loses that value after
+		// Writes the same keys onCreate reads. Renaming one side loses that value after
 		// restore.
 		super.onSaveInstanceState(bundle);
 		bundle.putString("transfer_id", transferId);

@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * CurrencyExchangeLoader ignores the boolean this returns.
  */
 public interface CurrencyExchangeErrorHandler2 {
-	boolean handleError33(ClientException ex);
+	boolean onCurrencyExchangeError(ClientException ex);
 }

@@ -11,7 +11,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle bundle) {
-		// transactionId comes from withTransactionId or onRestoreState. If neither set it, the
+		// transactionId comes from withTransactionId or onCreate. If neither set it, the
 		// task receives null.
 		return new CurrencyExchangeDetailsTask(getActivity(), transactionId);
 	}
@@ -42,7 +42,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 
 		// The handler's own result is ignored; any present handler counts as handling the error.
 		if (handler != null) {
-			handler.handleError33(ex);
+			handler.onCurrencyExchangeError(ex);
 			return true;
 		} else {
 			return false;
@@ -58,7 +58,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		// Saved under transaction_id, the key onRestoreState reads back.
+		// Saved under transaction_id, the key onCreate reads back.
 		super.onSaveInstanceState(bundle);
 		bundle.putString("transaction_id", transactionId);
 	}

@@ -68,7 +68,7 @@ public final class CurrencyExchangeRequest extends TaskFragment {
 					"resultHanlder", CurrencyExchangeResultHandler.class);
 		}
 		if (resultHandler != null) {
-			resultHandler.onResult(response);
+			resultHandler.handleResult(response);
 		}
 	}
 

@@ -13,6 +13,6 @@ public interface CurrencyExchangeResultHandler {
 	 * @param accountBalance
 	 *            response returned from the server
 	 */
-	public void onResult(String accountBalance);
+	public void handleResult(String accountBalance);
 
 }

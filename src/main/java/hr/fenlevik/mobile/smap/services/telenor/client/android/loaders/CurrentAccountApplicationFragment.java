@@ -8,7 +8,7 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
- * Keeps the request in fields, so only onSaveState and onRestoreState carry them across
+ * Keeps the request in fields, so only onSaveInstanceState and onCreate carry them across
  * recreation.
  */
 public final class CurrentAccountApplicationFragment extends TaskFragment {

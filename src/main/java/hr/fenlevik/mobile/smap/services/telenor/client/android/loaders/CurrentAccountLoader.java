@@ -11,7 +11,7 @@ public final class CurrentAccountLoader extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(int id, Bundle bundle) {
-		// Uses fields set by withAccount or onRestoreState. Unset ones arrive as null.
+		// Uses fields set by withAccount or onCreate. Unset ones arrive as null.
 		return new CurrentAccountProductRequest(getActivity(), productNumber, customerNumber, culture, channelCode, campaignCode);
 	}
 
@@ -47,7 +47,7 @@ public final class CurrentAccountLoader extends TaskFragment {
 			culture = bundle.getString("preferred_client_culture");
 			channelCode = bundle.getString("channel_code");
 			// Stored under campaign_code, unlike the campaign_id key in CreditFacilityLoader.
-			// onSaveState uses the same key.
+			// onSaveInstanceState uses the same key.
 			campaignCode = bundle.getString("campaign_code");
 		}
 	}
@@ -71,7 +71,7 @@ public final class CurrentAccountLoader extends TaskFragment {
 	
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		// Keys must match those onRestoreState reads, one for one.
+		// Keys must match those onCreate reads, one for one.
 		super.onSaveInstanceState(bundle);
 		bundle.putString("product_number", productNumber);
 		bundle.putString("customer_number", customerNumber);

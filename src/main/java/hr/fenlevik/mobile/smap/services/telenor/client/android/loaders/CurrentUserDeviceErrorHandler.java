@@ -6,5 +6,5 @@ public interface CurrentUserDeviceErrorHandler {
 	/**
 	 * The returned value becomes the loader's handled flag.
 	 */
-	public boolean handleError6(ClientException airex);
+	public boolean handleError(ClientException airex);
 }

@@ -40,6 +40,6 @@ public final class CurrentUserDeviceLoader extends TaskFragment {
 	        errorHandler = (CurrentUserDeviceErrorHandler)findInstance("errorHandler", CurrentUserDeviceErrorHandler.class);
 	    }
 	    // With no error handler, the error is reported as not handled.
-	    return errorHandler == null ? false : errorHandler.handleError6(airex);
+	    return errorHandler == null ? false : errorHandler.handleError(airex);
 	}
 }

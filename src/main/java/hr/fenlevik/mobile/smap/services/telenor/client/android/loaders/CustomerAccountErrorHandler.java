@@ -6,5 +6,5 @@ public interface CustomerAccountErrorHandler {
 	/**
 	 * The returned value becomes the loader's handled flag.
 	 */
-	public boolean handleError12(ClientException airex);
+	public boolean onCustomerAccountError(ClientException airex);
 }

@@ -69,7 +69,7 @@ public final class CustomerAccountLoader extends TaskFragment {
 	        errorHandler = (CustomerAccountErrorHandler)findInstance("errorHandler", CustomerAccountErrorHandler.class);
 	    }
 	    // Here the handler's own return value decides whether the error counts as handled.
-	    return errorHandler == null ? false : errorHandler.handleError12(airex);
+	    return errorHandler == null ? false : errorHandler.onCustomerAccountError(airex);
 	}
 
 	public final CustomerAccountLoader withCancelable(boolean cancelable) {

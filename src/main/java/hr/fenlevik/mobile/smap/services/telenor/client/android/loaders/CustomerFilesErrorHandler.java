@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * Receives customer-file load errors. The loader ignores the boolean it returns.
  */
 public interface CustomerFilesErrorHandler {
-	boolean handleError40(ClientException e);
+	boolean onCustomerFilesError(ClientException e);
 }

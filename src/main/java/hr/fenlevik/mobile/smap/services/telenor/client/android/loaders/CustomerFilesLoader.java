@@ -58,7 +58,7 @@ public final class CustomerFilesLoader extends TaskFragment {
 					CustomerFilesErrorHandler.class);
 		}
 		if (errorHandler != null) {
-			errorHandler.handleError40(e);
+			errorHandler.onCustomerFilesError(e);
 			// Any handler that is found marks the error handled, whatever handleError40 returns.
 			return true;
 		} else {

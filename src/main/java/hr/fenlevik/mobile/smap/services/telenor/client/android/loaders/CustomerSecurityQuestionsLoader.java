@@ -23,7 +23,7 @@ public final class CustomerSecurityQuestionsLoader extends TaskFragment {
 	public void onCreate( Bundle bundle$ ) {
 		super.onCreate( bundle$ );
 		if( bundle$ != null ) {
-			// The key must match the one written in saveState.
+			// The key must match the one written in onSaveInstanceState.
 			customerNumber = bundle$.getString( "customerNumber" );
 		}
 	}
@@ -46,7 +46,7 @@ public final class CustomerSecurityQuestionsLoader extends TaskFragment {
 	}
 
 	/**
-	 * Call this before the loader is created, since createLoader reads the field as it stands.
+	 * Call this before the loader is created, since onCreateLoader reads the field as it stands.
 	 */
 	public CustomerSecurityQuestionsLoader setCustomerNumber( String customerNumber ) {
 		this.customerNumber = customerNumber;

@@ -8,7 +8,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DemandDepositProductTN;
 
 /**
- * Fetches one demand deposit product. Its parameters live in fields, so saveState and restoreState
+ * Fetches one demand deposit product. Its parameters live in fields, so onSaveInstanceState and onCreate
  * copy every one of them.
  */
 public final class DemandDepositProductRequest extends TaskFragment {

@@ -36,7 +36,7 @@ public final class DepositRedemptionRequest extends TaskFragment {
 		super.onSaveInstanceState(state);
 
 		state.putString("account_number", accountNumber);
-		// The currency is stored as a Parcelable under "currency_id". restoreState reads the same
+		// The currency is stored as a Parcelable under "currency_id". onCreate reads the same
 		// key and casts it back to CurrencyTN.
 		state.putParcelable("currency_id", currency);
 	}

@@ -71,7 +71,7 @@ public final class EmailConfirmationLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// These keys must match the ones read in onRestoreState.
+		// These keys must match the ones read in onCreate.
 		outState.putString("username", this.username);
 		outState.putString("email", this.email);
 	}

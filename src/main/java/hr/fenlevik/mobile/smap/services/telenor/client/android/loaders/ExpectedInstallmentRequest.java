@@ -17,7 +17,7 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	private String accountNumber;
 	private CurrencyTN amount;
 	/**
-	 * This is a boxed Integer. It must be non-null when saveState runs, because putInt unboxes it.
+	 * This is a boxed Integer. It must be non-null when onSaveInstanceState runs, because putInt unboxes it.
 	 */
 	private Integer numberOfInstallments;
 

@@ -73,7 +73,7 @@ public final class FcyIncomesLoader extends TaskFragment {
 
 
     /**
-     * Writes every value into the parameters bundle that createLoader reads, so the keys here and
+     * Writes every value into the parameters bundle that onCreateLoader reads, so the keys here and
      * there must match. Returns this for chaining.
      */
     public FcyIncomesLoader setParameters(String accountNumber, String status, Calendar dateFrom, Calendar dateTo, String debtorName, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
@@ -83,7 +83,7 @@ public final class FcyIncomesLoader extends TaskFragment {
         getArguments().putSerializable("date_from", dateFrom);
         getArguments().putSerializable("date_to", dateTo);
         getArguments().putString("debtor_name", debtorName);
-        // Stored as Serializable so that createLoader's getNumber can read them back as Integer.
+        // Stored as Serializable so that onCreateLoader's getNumber can read them back as Integer.
         getArguments().putSerializable("page_size", pageSize);
         getArguments().putSerializable("page_number", pageNumber);
         getArguments().putString("sort_order", sortOrder);

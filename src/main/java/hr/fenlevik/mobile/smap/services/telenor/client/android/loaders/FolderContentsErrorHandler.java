@@ -10,5 +10,5 @@ public interface FolderContentsErrorHandler {
 	/**
 	 * FolderContentsRequest does not use this return value.
 	 */
-	boolean handleError39(ClientException exc);
+	boolean onFolderContentsError(ClientException exc);
 }

@@ -89,7 +89,7 @@ public final class FolderContentsRequest extends TaskFragment {
 
 		// The error counts as handled whenever a handler exists, whatever handleError39 returns.
 		if(errorHandler!=null) {
-			errorHandler.handleError39( exception );
+			errorHandler.onFolderContentsError( exception );
 			return true;
 		}
 		

@@ -9,7 +9,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.FolderListRe
 
 /**
  * Loader fragment for one page of folders. Its parameters live in fields, so they survive
- * recreation only through onSaveState and onRestoreState.
+ * recreation only through onSaveInstanceState and onCreate.
  */
 public final class FolderListLoader extends TaskFragment {
     private String customerNumber;
@@ -40,7 +40,7 @@ public final class FolderListLoader extends TaskFragment {
         super.onCreate(bundle);
         if (bundle != null) {
             this.customerNumber = bundle.getString("customer_number");
-            // The stored value must be an Integer or null, as onSaveState writes it, or this cast
+            // The stored value must be an Integer or null, as onSaveInstanceState writes it, or this cast
             // fails.
             this.pageSize = (Integer) getNumber(bundle, "page_size");
             this.pageNumber = (Integer) getNumber(bundle, "page_number");
@@ -71,7 +71,7 @@ public final class FolderListLoader extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        // These keys must match the ones read in onRestoreState.
+        // These keys must match the ones read in onCreate.
         state.putString("customer_number", this.customerNumber);
         state.putSerializable("page_size", this.pageSize);
         state.putSerializable("page_number", this.pageNumber);

@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * IndividualProfileByTypeLoader ignores this boolean and treats the error as handled.
  */
 public interface IndividualProfileByTypeErrorHandler {
-    boolean onError(ClientException clientException);
+    boolean onIndividualProfileError(ClientException clientException);
 }

@@ -9,7 +9,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualPr
 
 /**
  * Loads a profile by kind and value kept in fields. They survive recreation only through
- * onSaveState and onRestoreState, which use the same keys.
+ * onSaveInstanceState and onCreate, which use the same keys.
  */
 public final class IndividualProfileByTypeLoader extends TaskFragment {
     private String kind;
@@ -52,7 +52,7 @@ public final class IndividualProfileByTypeLoader extends TaskFragment {
         // Reports the error as handled whenever a handler exists, whatever onError returns.
         IndividualProfileByTypeErrorHandler handler = (IndividualProfileByTypeErrorHandler) findInstance("errorHandler", IndividualProfileByTypeErrorHandler.class);
         if (handler != null) {
-            handler.onError(e);
+            handler.onIndividualProfileError(e);
             return true;
         }
         return false;
@@ -61,7 +61,7 @@ public final class IndividualProfileByTypeLoader extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        // These keys must match the ones read in onRestoreState.
+        // These keys must match the ones read in onCreate.
         state.putString("kind", this.kind);
         state.putString("value", this.value);
     }

@@ -71,7 +71,7 @@ public final class InstallmentPlanLoader extends TaskFragment {
         super.onCreate(bundle);
         // A null bundle keeps whatever fields are already set.
         if (bundle != null) {
-            // Each key read here must match the key written in onSaveState, or that field comes
+            // Each key read here must match the key written in onSaveInstanceState, or that field comes
             // back null.
             amount = bundle.getParcelable("amount");
             term = bundle.getParcelable("term");
@@ -109,7 +109,7 @@ public final class InstallmentPlanLoader extends TaskFragment {
     public final void onSaveInstanceState(final Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // amount, term and gracePeriod are stored as Parcelables and maturityDate as Serializable,
-        // matching how onRestoreState reads them.
+        // matching how onCreate reads them.
         bundle.putParcelable("amount", amount);
         bundle.putParcelable("term", term);
         bundle.putString("currency", currency);

@@ -8,8 +8,8 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.InstantPaymentConfigurationTN;
 
 /**
- * The customer id is a field, kept across recreation through the "customer_id" key in onSaveState
- * and onRestoreState.
+ * The customer id is a field, kept across recreation through the "customer_id" key in onSaveInstanceState
+ * and onCreate.
  */
 public final class InstantPaymentConfigurationLoader extends TaskFragment {
     private String customerId;

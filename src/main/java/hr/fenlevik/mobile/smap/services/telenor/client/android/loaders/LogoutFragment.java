@@ -8,8 +8,8 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 
 /**
- * Runs LogoutTask. customerId is held in a field, so it survives recreation only through saveState
- * and restoreState.
+ * Runs LogoutTask. customerId is held in a field, so it survives recreation only through onSaveInstanceState
+ * and onCreate.
  */
 public final class LogoutFragment extends TaskFragment {
 
@@ -56,7 +56,7 @@ public final class LogoutFragment extends TaskFragment {
 	public final void onCreate(Bundle state) {
 		super.onCreate(state);
 		if (state != null) {
-			// This key must match the one in saveState. A null state keeps the current customerId.
+			// This key must match the one in onSaveInstanceState. A null state keeps the current customerId.
 			customerId = state.getString("customer_id");
 		}
 	}

@@ -13,5 +13,5 @@ public interface MsisdnResultHandler {
 	 * @param accountNumber
 	 *            response returned from the server
 	 */
-	public void onResult19(String accountNumber);
+	public void onMsisdnValidated(String accountNumber);
 }

@@ -44,7 +44,7 @@ public final class MsisdnValidationRequest extends TaskFragment {
 					MsisdnResultHandler.class);
 		}
 		if (resultHandler != null) {
-			resultHandler.onResult19(response);
+			resultHandler.onMsisdnValidated(response);
 		}
 	}
 

@@ -58,7 +58,7 @@ public final class OtpCommand extends TaskFragment {
     protected final boolean handleError(ClientException error) {
         TokenTraceErrorHandler errorHandler = (TokenTraceErrorHandler) this.findInstance("errorHandler", TokenTraceErrorHandler.class);
         if (errorHandler != null) {
-            errorHandler.onError(error);
+            errorHandler.onRequestError(error);
         }
 
         // False is returned even when a handler was notified. The handler's own return value is
@@ -69,7 +69,7 @@ public final class OtpCommand extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        // These keys must match the ones read in onRestoreState, or values are lost on restore.
+        // These keys must match the ones read in onCreate, or values are lost on restore.
         state.putString("otp_code", this.otpCode);
         state.putString("token_sn", this.tokenSn);
         state.putString("customer_id", this.customerId);

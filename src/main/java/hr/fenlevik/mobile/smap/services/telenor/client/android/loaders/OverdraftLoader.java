@@ -21,7 +21,7 @@ public final class OverdraftLoader extends TaskFragment {
 	@Override
 	public Loader onCreateLoader(int arg0, Bundle arg1) {
 
-		// Built from the fields, so withParams or onRestoreState must have set them first.
+		// Built from the fields, so withParams or onCreate must have set them first.
 		return new OverdraftRequestTask(getActivity(), workItemNumber, otpCode);
 	}
 	
@@ -72,7 +72,7 @@ public final class OverdraftLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState(Bundle toSave) {
 		super.onSaveInstanceState(toSave);
-		// The keys mirror onRestoreState and must stay in step with it.
+		// The keys mirror onCreate and must stay in step with it.
 		toSave.putString("workitem_number", workItemNumber);
 		toSave.putString("otp_code", otpCode);//NOT SAVED
 	}

@@ -21,8 +21,8 @@ import java.util.Calendar;
 public final class PaymentLoader  extends TaskFragment {
 	
     /**
-     * Parameters live in fields set by setPaymentParams and survive recreation through saveState
-     * and restoreState. createLoader reads them as they stand at that moment.
+     * Parameters live in fields set by setPaymentParams and survive recreation through onSaveInstanceState
+     * and onCreate. onCreateLoader reads them as they stand at that moment.
      */
     private String transferId;
     private CreditorTN creditor;
@@ -108,7 +108,7 @@ public final class PaymentLoader  extends TaskFragment {
     {
        super.onSaveInstanceState(bundle);
     	
-       // Each key must match the one read in restoreState. A mismatch restores that field as null,
+       // Each key must match the one read in onCreate. A mismatch restores that field as null,
        // or as false for the Boolean fields.
        bundle.putString   ("transfer_id",                transferId);
        bundle.putParcelable("creditor",                  creditor);

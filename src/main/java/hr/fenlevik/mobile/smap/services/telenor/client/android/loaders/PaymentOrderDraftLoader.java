@@ -67,7 +67,7 @@ public final class PaymentOrderDraftLoader extends TaskFragment {
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		if (b != null) {
-			// These keys must match the ones written in _addState.
+			// These keys must match the ones written in onSaveInstanceState.
 			transferId = b.getString("transfer_id");
 			transferType = b.getString("transfer_type");
 		}

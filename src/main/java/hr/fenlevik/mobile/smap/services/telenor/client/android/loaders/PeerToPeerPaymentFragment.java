@@ -13,8 +13,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationT
 import java.util.Calendar;
 
 /**
- * Holds peer-to-peer payment inputs in fields carried across recreation by onSaveState and
- * onRestoreState.
+ * Holds peer-to-peer payment inputs in fields carried across recreation by onSaveInstanceState and
+ * onCreate.
  */
 public final class PeerToPeerPaymentFragment extends TaskFragment {
 	
@@ -73,7 +73,7 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 			dueDate = (Calendar)savedInstanceState.getSerializable("due_date");
 			notes = savedInstanceState.getString("notes");
 			category = savedInstanceState.getString("category");
-			// The picture is restored from whatever onSaveState wrote, even though
+			// The picture is restored from whatever onSaveInstanceState wrote, even though
 			// withPaymentDetails clears it.
 			picture = savedInstanceState.getString("picture");
 			geolocation = (GeolocationTN)savedInstanceState.getParcelable("geolocation");

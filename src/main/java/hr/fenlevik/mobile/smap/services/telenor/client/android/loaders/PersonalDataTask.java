@@ -10,7 +10,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyDataAdd
 
 /**
  * Unlike the other tasks, this one keeps its inputs in fields instead of the argument bundle, so
- * onSaveState and onRestoreState must carry every field across recreation.
+ * onSaveInstanceState and onCreate must carry every field across recreation.
  */
 public final class PersonalDataTask extends TaskFragment {
 
@@ -99,7 +99,7 @@ public final class PersonalDataTask extends TaskFragment {
 			return;
 		}
 
-		// Each key here must equal the one written in onSaveState; a mismatch silently restores
+		// Each key here must equal the one written in onSaveInstanceState; a mismatch silently restores
 		// null.
 		this.id = bundle.getString("id");
 		this.personalIdNumber = bundle.getString("personal_identification_number");
@@ -125,7 +125,7 @@ public final class PersonalDataTask extends TaskFragment {
 				"resultHanlder", PersonalDataResultHandler.class);
 
 		if (handler != null) {
-			handler.onResult18(result);
+			handler.onPersonalDataSent(result);
 		}
 	}
 

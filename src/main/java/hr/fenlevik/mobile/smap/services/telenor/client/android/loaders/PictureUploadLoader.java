@@ -38,7 +38,7 @@ public final class PictureUploadLoader extends hr.telleza.android.stub.TaskFragm
     		String category, 
     		String picture, 
     		GeolocationTN geolocation) {
-    	// Values go into the fragment arguments rather than fields, so createLoader can read them
+    	// Values go into the fragment arguments rather than fields, so onCreateLoader can read them
     	// back under these same keys.
     	getArguments().putString("transfer_id", transferId);
     	getArguments().putString("category", category);

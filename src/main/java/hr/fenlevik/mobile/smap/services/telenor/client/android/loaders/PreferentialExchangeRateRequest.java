@@ -9,8 +9,8 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LimitListTN;
 
 /**
- * The customer id is kept in a field, so it survives recreation only through onSaveState and
- * onRestoreState.
+ * The customer id is kept in a field, so it survives recreation only through onSaveInstanceState and
+ * onCreate.
  */
 public final class PreferentialExchangeRateRequest extends TaskFragment {
 
@@ -63,7 +63,7 @@ public final class PreferentialExchangeRateRequest extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Must use the same key that onRestoreState reads.
+        // Must use the same key that onCreate reads.
         bundle.putString("customer_id", this.customerId);
     }
 }

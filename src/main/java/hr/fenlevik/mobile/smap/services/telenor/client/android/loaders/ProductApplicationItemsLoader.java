@@ -4,7 +4,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductAppli
 
 /**
  * Unlike the bundle-based loaders, this one keeps its filters in fields and carries them through
- * onSaveState and onRestoreState.
+ * onSaveInstanceState and onCreate.
  */
 public final class ProductApplicationItemsLoader extends hr.telleza.android.stub.TaskFragment {
 

@@ -20,7 +20,7 @@ public final class ProductChangeTask extends TaskFragment
     @Override
     public Loader onCreateLoader(int id, Bundle args)
     {
-        // The fields are read here, so setParameters or onRestoreState must run before the loader
+        // The fields are read here, so setParameters or onCreate must run before the loader
         // is created.
         return new SubmitMandateRequestTask(getContext(), newProductCode, arrangementNumber, campaignCode);
     }
@@ -72,7 +72,7 @@ public final class ProductChangeTask extends TaskFragment
     @Override
     public void onSaveInstanceState(Bundle state)
     {
-        // These keys must stay in step with onRestoreState.
+        // These keys must stay in step with onCreate.
         super.onSaveInstanceState(state);
         state.putString("new_product_code", newProductCode);
         state.putString("arrangement_number", arrangementNumber);

@@ -33,7 +33,7 @@ public final class ProductWorkitemLoader extends TaskFragment<CommandResultTN> {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // "product_type", "workitem_id" and "customer_id" must match the keys written in
-            // onSaveState.
+            // onSaveInstanceState.
             productType = savedInstanceState.getString("product_type");
             workitemId = savedInstanceState.getString("workitem_id");
             customerId = savedInstanceState.getString("customer_id");

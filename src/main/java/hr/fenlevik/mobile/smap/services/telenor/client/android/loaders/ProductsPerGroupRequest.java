@@ -86,7 +86,7 @@ public final class ProductsPerGroupRequest extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // The keys must match the ones read in onRestoreState.
+        // The keys must match the ones read in onCreate.
         bundle.putString("product_code", productCode);
         bundle.putString("customer_number", customerNumber);
         bundle.putString("preferred_client_culture", preferredClientCulture);

@@ -26,7 +26,7 @@ public final class PushRegistrationLoader extends TaskFragment {
     }
 
     /**
-     * Must run before the loader is created, because createLoader reads these fields as they are
+     * Must run before the loader is created, because onCreateLoader reads these fields as they are
      * then. Returns this for chaining.
      */
     public PushRegistrationLoader setParameters(String pushHandle, String deviceId, String customerId) {

@@ -38,7 +38,7 @@ public final class QRCodeTraceLoader extends TaskFragment {
     }
 
     /**
-     * Must run before the loader is created, since createLoader reads the fields as they are then,
+     * Must run before the loader is created, since onCreateLoader reads the fields as they are then,
      * nulls included. Returns this for chaining.
      */
     public QRCodeTraceLoader setParameters(String ipAddress, String deviceModel, String applicationVersion, String tokenSn, String debtorAccountNumber, String debtorName, String debtorAddress, String otpCode, String paymentDescription) {
@@ -128,7 +128,7 @@ public final class QRCodeTraceLoader extends TaskFragment {
         super.onSaveInstanceState(outState);
 
         // Each value is written under the key onCreate reads it back from. A new field must be
-        // added here, in onCreate and in createLoader.
+        // added here, in onCreate and in onCreateLoader.
         outState.putString("ip_address", ipAddress);
         outState.putString("device_model", deviceModel);
         outState.putString("application_version", applicationVersion);

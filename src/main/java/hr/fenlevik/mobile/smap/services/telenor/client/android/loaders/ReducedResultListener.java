@@ -6,5 +6,5 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResul
  * Callback that receives the ReducedResultHolderTN produced by a reduced fetch.
  */
 public interface ReducedResultListener {
-	void onResult(ReducedResultHolderTN result);
+	void onReducedResult(ReducedResultHolderTN result);
 }

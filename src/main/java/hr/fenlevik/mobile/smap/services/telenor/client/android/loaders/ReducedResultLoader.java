@@ -42,7 +42,7 @@ public final class ReducedResultLoader extends TaskFragment {
             this.resultHandler = (ReducedResultListener) findInstance("resultHanlder", ReducedResultListener.class);
         }
         if (this.resultHandler != null) {
-            this.resultHandler.onResult(holder);
+            this.resultHandler.onReducedResult(holder);
         }
     }
 

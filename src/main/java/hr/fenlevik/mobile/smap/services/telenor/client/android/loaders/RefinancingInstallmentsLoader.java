@@ -11,7 +11,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RefinansingI
 
 /**
  * Unlike the bundle-based loaders, it keeps its query values in fields and carries them across
- * recreation through onSaveState and onRestoreState.
+ * recreation through onSaveInstanceState and onCreate.
  */
 public final class RefinancingInstallmentsLoader extends TaskFragment {
 
@@ -49,7 +49,7 @@ public final class RefinancingInstallmentsLoader extends TaskFragment {
         super.onCreate(state);
 
         // Without saved state, the fields keep the values set by withArguments. The keys read here
-        // must match those written in onSaveState.
+        // must match those written in onSaveInstanceState.
         if (state != null) {
             transactionId = state.getString("transaction_id");
             amount = state.getParcelable("amount");

@@ -56,7 +56,7 @@ public final class RegisterTelecomNumberTask extends TaskFragment {
 		}
 
 		if (this.resultHandler != null) {
-			resultHandler.onResult(result);
+			resultHandler.onCommandResult(result);
 		}
 	}
 

@@ -10,7 +10,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RequestAndPr
 
 /**
  * Keeps its parameters in fields rather than arguments, so they carry over recreation only through
- * saveState and restoreState.
+ * onSaveInstanceState and onCreate.
  */
 public final class RequestAndProposalLoader extends TaskFragment {
 	@Override
@@ -39,7 +39,7 @@ public final class RequestAndProposalLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState( Bundle bundle$ ) {
 		super.onSaveInstanceState( bundle$ );
-		// These keys must match the ones restoreState reads.
+		// These keys must match the ones onCreate reads.
 		bundle$.putString( "product_type", productType );
 		bundle$.putString( "workitem_number", workitemNumber );
 	}

@@ -47,7 +47,7 @@ public final class SavingOfferTask extends TaskFragment
         super.onCreate(state);
         if (state != null)
         {
-            // These keys must match onSaveState, where the currency is stored under "amount". A
+            // These keys must match onSaveInstanceState, where the currency is stored under "amount". A
             // null state leaves the current fields as they are.
             currency = state.getParcelable("amount");
             term = state.getParcelable("term");

@@ -19,7 +19,7 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(int arg0, Bundle arg1) {
-		// customerNumber is set by withCustomerNumber or onRestoreState before the loader is
+		// customerNumber is set by withCustomerNumber or onCreate before the loader is
 		// created; without one the question list is fetched.
 		if (customerNumber == null) {
 			return new SecurityQuestionsListCall( getActivity() );
@@ -31,7 +31,7 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 	public void onCreate(Bundle savedState) {
 		super.onCreate(savedState);
 		
-		// The key "customerNumber" must match onSaveState. A null savedState keeps the value given
+		// The key "customerNumber" must match onSaveInstanceState. A null savedState keeps the value given
 		// to withCustomerNumber.
 		if (savedState != null) {
 			this.customerNumber = savedState.getString("customerNumber");
@@ -70,7 +70,7 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 	}
 
 	/**
-	 * Returns this for chaining. The value is kept across state saves through onSaveState.
+	 * Returns this for chaining. The value is kept across state saves through onSaveInstanceState.
 	 */
 	public SecurityQuestionsLoader withCustomerNumber(String customerNumber) {
 		this.customerNumber = customerNumber;

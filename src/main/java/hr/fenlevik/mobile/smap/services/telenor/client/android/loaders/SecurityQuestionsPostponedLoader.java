@@ -22,7 +22,7 @@ public final class SecurityQuestionsPostponedLoader extends TaskFragment {
 	public void onCreate( Bundle bundle$ ) {
 		super.onCreate( bundle$ );
 		if( bundle$ != null ) {
-			// The key must match the one written in saveState.
+			// The key must match the one written in onSaveInstanceState.
 			customerNumber = bundle$.getString( "customerNumber" );
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Updates the ship-to-order flag of a work item. Unlike the bundle-based loaders, it keeps its
- * inputs in fields that are carried across recreation by onSaveState and onRestoreState.
+ * inputs in fields that are carried across recreation by onSaveInstanceState and onCreate.
  */
 public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragment {
 
@@ -69,7 +69,7 @@ public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragmen
 
 
     /**
-     * These keys must match the ones read in onRestoreState.
+     * These keys must match the ones read in onCreate.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {

@@ -68,7 +68,7 @@ public final class SkipPaymentLoader2 extends TaskFragment {
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// These keys must match the ones read in onRestoreState.
+		// These keys must match the ones read in onCreate.
 		outState.putString("id", this.id);
 		outState.putString("account_number", this.accountNumber);
 	}

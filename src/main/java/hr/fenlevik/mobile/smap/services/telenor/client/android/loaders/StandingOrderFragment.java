@@ -12,8 +12,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerOrde
 import java.util.Calendar;
 
 /**
- * Holds standing-order inputs in fields that survive recreation only through onSaveState and
- * onRestoreState.
+ * Holds standing-order inputs in fields that survive recreation only through onSaveInstanceState and
+ * onCreate.
  */
 public final class StandingOrderFragment extends TaskFragment {
 	

@@ -27,7 +27,7 @@ public final class StreetsLoader extends TaskFragment {
 	}
 
 	/**
-	 * Stores each value under the key that createLoader reads, and null values are stored as null.
+	 * Stores each value under the key that onCreateLoader reads, and null values are stored as null.
 	 */
 	public StreetsLoader setParameters( String placeCode$, String placeName$, String streetName$, Integer pageSize$, Integer pageNumber$, String sortOrder$, String sortType$ ) {
 		getArguments().putString( "place_code", placeCode$ );

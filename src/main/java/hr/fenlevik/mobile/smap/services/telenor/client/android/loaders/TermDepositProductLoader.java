@@ -50,7 +50,7 @@ public final class TermDepositProductLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState( Bundle bundle$ ) {
 		super.onSaveInstanceState( bundle$ );
-		// These keys must match the ones restoreState reads.
+		// These keys must match the ones onCreate reads.
 		bundle$.putString( "product_number", productNumber );
 		bundle$.putString( "customer_number", customerNumber );
 		bundle$.putString( "preferred_client_culture", preferredClientCulture );

@@ -38,7 +38,7 @@ public final class TermLoanProductRequest extends TaskFragment {
     }
 
     /**
-     * Restores only when state is non-null. The keys must match those written in e.
+     * Restores only when state is non-null. The keys must match those written in onSaveInstanceState.
      */
     @Override
      public final void onCreate(final Bundle state) {
@@ -80,7 +80,7 @@ public final class TermLoanProductRequest extends TaskFragment {
     }
 
     /**
-     * Key names here and in a must stay identical, or values are lost on restore.
+     * Key names here and in onCreate must stay identical, or values are lost on restore.
      */
     @Override
      public final void onSaveInstanceState(final Bundle outState) {

@@ -15,7 +15,7 @@ public final class TerminationRequestsLoader extends TaskFragment {
 
 	/**
 	 * The query lives in fields, not the argument bundle, so it outlives recreation only through
-	 * onSaveState and onRestoreState.
+	 * onSaveInstanceState and onCreate.
 	 */
 	private String customerNumber;
 	private Integer pageSize;

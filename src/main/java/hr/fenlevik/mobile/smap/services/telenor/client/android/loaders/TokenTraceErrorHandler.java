@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * Receives OtpCommand failures. OtpCommand ignores the boolean this returns.
  */
 public interface TokenTraceErrorHandler {
-    boolean onError(ClientException error);
+    boolean onRequestError(ClientException error);
 }

@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionTN;
 
 /**
- * Parameters are kept under keys in getArguments() rather than in fields. createLoader must read the same
+ * Parameters are kept under keys in getArguments() rather than in fields. onCreateLoader must read the same
  * keys that setParameters writes.
  */
 public final class TransactionDetailsRequest extends TaskFragment {

@@ -17,8 +17,8 @@ import java.util.Calendar;
 public final class TransactionListLoader extends TaskFragment {
 
 	/**
-	 * The whole query is held in fields and survives recreation only through onSaveState and
-	 * onRestoreState.
+	 * The whole query is held in fields and survives recreation only through onSaveInstanceState and
+	 * onCreate.
 	 */
 	private String accountNumber;
 	private String description;
@@ -106,7 +106,7 @@ public final class TransactionListLoader extends TaskFragment {
 		if (state != null) {
 			this.accountNumber = state.getString("account_number");
 			this.description = state.getString("description");
-			// Each key read here must match the key written in onSaveState.
+			// Each key read here must match the key written in onSaveInstanceState.
 			this.types = state.getStringArrayList("types");
 			// Saved with putSerializable and read back through getNumber, so a null amount stays
 			// null, not 0.
@@ -162,7 +162,7 @@ public final class TransactionListLoader extends TaskFragment {
 	@Override
 	public final void onSaveInstanceState(final Bundle state) {
 		super.onSaveInstanceState(state);
-		// These keys must stay the same as the ones read in onRestoreState.
+		// These keys must stay the same as the ones read in onCreate.
 		state.putString("account_number", accountNumber);
 		state.putString("description", description);
 		state.putStringArrayList("types", types);

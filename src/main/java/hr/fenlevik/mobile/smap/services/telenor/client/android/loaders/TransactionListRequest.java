@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 /**
  * Filtered, paged transaction list request. Parameters are stored under keys in getArguments(), and every key
- * read in createLoader must match the one written in setParameters.
+ * read in onCreateLoader must match the one written in setParameters.
  */
 public final class TransactionListRequest extends TaskFragment {
 

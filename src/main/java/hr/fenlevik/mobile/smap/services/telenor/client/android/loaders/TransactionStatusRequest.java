@@ -17,7 +17,7 @@ public final class TransactionStatusRequest extends TaskFragment {
 	private String accountNumber;
 	/**
 	 * These values live in fields, so they outlast a recreation of the fragment only through
-	 * onSaveState and onRestoreState below.
+	 * onSaveInstanceState and onCreate below.
 	 */
 	private String transactionId;
 	private String transactionStatus;
@@ -68,7 +68,7 @@ public final class TransactionStatusRequest extends TaskFragment {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see hr.telleza.android.stub.TaskFragment#onRestoreState(android.os.Bundle)
+	 * @see hr.telleza.android.stub.TaskFragment#onCreate(android.os.Bundle)
 	 */
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public final class TransactionStatusRequest extends TaskFragment {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * hr.telleza.android.stub.TaskFragment#onSaveState(android.os.Bundle)
+	 * hr.telleza.android.stub.TaskFragment#onSaveInstanceState(android.os.Bundle)
 	 */
 	@Override
 	public final void onSaveInstanceState(Bundle saveInstanceState) {
@@ -136,7 +136,7 @@ public final class TransactionStatusRequest extends TaskFragment {
 		saveInstanceState.putString("transaction_type", transactionType);
 		saveInstanceState.putString("account_number", accountNumber);
 		// putInt unboxes installments, so it must be non-null when state is saved. Each key here
-		// must match the key read in onRestoreState.
+		// must match the key read in onCreate.
 		saveInstanceState.putInt("installments", installments);
 	}
 

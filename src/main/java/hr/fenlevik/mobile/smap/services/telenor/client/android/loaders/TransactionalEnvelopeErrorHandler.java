@@ -17,5 +17,5 @@ public interface TransactionalEnvelopeErrorHandler {
    * if otherwise.
    */
 
-  public boolean onError6(ClientException e);
+  public boolean handleError(ClientException e);
 }

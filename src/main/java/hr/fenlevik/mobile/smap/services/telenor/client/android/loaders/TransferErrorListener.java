@@ -13,5 +13,5 @@ public interface TransferErrorListener
      * @param error Object containing detailed information about the error response.
      * @return <code>true</code> to stop error bubbling, otherwise <code>false</code>.
      */
-    boolean onError22(ClientException error);
+    boolean onTransferError(ClientException error);
 }

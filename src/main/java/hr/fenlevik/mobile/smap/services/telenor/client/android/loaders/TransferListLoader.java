@@ -76,7 +76,7 @@ public final class TransferListLoader extends hr.telleza.android.stub.TaskFragme
 		getArguments().putSerializable("date_from", dateFrom);
 		getArguments().putSerializable("date_to", dateTo); 
 		// Amounts go in through putSerializable and are read back through getNumber in
-		// createLoader.
+		// onCreateLoader.
 		getArguments().putSerializable("amount_from", amountFrom); 
 		getArguments().putSerializable("amount_to", amountTo); 
 		getArguments().putString("beneficiary", beneficiary); 

@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 
 /**
  * Fetches a transfer picture as a String. The transfer id and type are kept under keys that
- * createLoader reads back.
+ * onCreateLoader reads back.
  */
 public final class TransferPictureRequest extends TaskFragment {
 

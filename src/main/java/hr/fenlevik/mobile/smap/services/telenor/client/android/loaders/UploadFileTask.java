@@ -9,7 +9,7 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
 
 /**
- * Keeps the upload inputs in fields, so onSaveState and onRestoreState must save and restore all
+ * Keeps the upload inputs in fields, so onSaveInstanceState and onCreate must save and restore all
  * four under matching keys.
  */
 public final class UploadFileTask extends TaskFragment {
@@ -56,7 +56,7 @@ public final class UploadFileTask extends TaskFragment {
 		this.data = bundle.getString("data");
 		this.formatType = bundle.getString("format_type");
 		this.template = bundle.getString("template");
-		// The key must match the one written in onSaveState, or the instruction is restored as
+		// The key must match the one written in onSaveInstanceState, or the instruction is restored as
 		// null.
 		this.uploadInstruction = (UploadFileRequestTN) bundle.getParcelable("upload_file_instruction");
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Loads upload instructions for a name. The name is a field carried across recreation by
- * onSaveState and onRestoreState.
+ * onSaveInstanceState and onCreate.
  */
 public final class UploadInstructionsLoader extends hr.telleza.android.stub.TaskFragment {
 

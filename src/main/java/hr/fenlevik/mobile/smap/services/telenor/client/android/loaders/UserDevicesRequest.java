@@ -10,7 +10,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UserDevicesT
 
 /**
  * Loads the devices of one customer. The id given to setCustomerId is stored under "customer_id"
- * and read back in createLoader.
+ * and read back in onCreateLoader.
  */
 public final class UserDevicesRequest extends TaskFragment {
 

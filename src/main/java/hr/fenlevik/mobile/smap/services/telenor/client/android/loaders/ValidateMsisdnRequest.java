@@ -39,7 +39,7 @@ public final class ValidateMsisdnRequest extends ClientLoader {
 		try {
 			TelenorClientService telenorClientService = connect(
 					TelenorClientService.class, "validateMSISDNTN");
-			// The returned String goes unchanged to MsisdnResultHandler.onResult19.
+			// The returned String goes unchanged to MsisdnResultHandler.onMsisdnValidated.
 			String accountNumber = telenorClientService
 					.fetchValueByKey(msisdn);
 			return new TaskResult(accountNumber);

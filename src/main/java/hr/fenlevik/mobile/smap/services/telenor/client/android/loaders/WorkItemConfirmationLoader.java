@@ -20,7 +20,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 
 	@Override
 	public Loader onCreateLoader(int arg0, Bundle arg1) {
-		// Built from the fields, so withParams or onRestoreState must have set them before the
+		// Built from the fields, so withParams or onCreate must have set them before the
 		// loader is created.
 		return new AcceptFastCashCall(getActivity(), workItemNumber, acceptedAmount, otp );
 	}
@@ -39,7 +39,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 		
 		// savedState is null on a fresh start, and then the values from withParams are kept.
 		if (savedState != null) {
-			// These keys must match the ones written in onSaveState, or a restored value reads
+			// These keys must match the ones written in onSaveInstanceState, or a restored value reads
 			// back as null.
 			this.workItemNumber = savedState.getString("workitem_number");
 			this.acceptedAmount = savedState.getParcelable("accepted_amount");
@@ -71,7 +71,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 	@Override
 	public void onSaveInstanceState(Bundle toSave) {
 		super.onSaveInstanceState(toSave);
-		// The keys mirror onRestoreState. acceptedAmount is a CurrencyTN stored as a Parcelable.
+		// The keys mirror onCreate. acceptedAmount is a CurrencyTN stored as a Parcelable.
 		toSave.putString("workitem_number", workItemNumber);
 		toSave.putParcelable("accepted_amount", acceptedAmount);
 		toSave.putString("otp", otp);//NOT SAVED

@@ -86,7 +86,7 @@ public final class WorkitemAcceptLoader extends TaskFragment
 	public void onSaveInstanceState(Bundle state)
 	{
 		super.onSaveInstanceState(state);
-		// Keys must match those read in onRestoreState, or restored fields come back null.
+		// Keys must match those read in onCreate, or restored fields come back null.
 		state.putString("product_type",this.productType);
 		state.putString("workitem_number",this.workitemNumber);
 		state.putParcelable("accepted_amount",this.acceptedAmount);

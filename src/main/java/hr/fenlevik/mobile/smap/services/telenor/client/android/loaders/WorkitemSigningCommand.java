@@ -60,7 +60,7 @@ public final class WorkitemSigningCommand extends TaskFragment {
     @Override
     public final void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        // These keys must match the ones read in onRestoreState.
+        // These keys must match the ones read in onCreate.
         state.putString("workitem_number", this.workitemNumber);
         state.putString("otp_code", this.otpCode);
     }

@@ -33,7 +33,7 @@ public class LoaderDeliveryTest {
         ClientException error;
 
         @Override
-        public void onResult(AuthenticationResponseTN bundle) {
+        public void onAuthenticated(AuthenticationResponseTN bundle) {
             activated = bundle;
         }
 
