@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keypad whose rows and keys are described through {@link #newLayout()}. A pressed key reports its
+ * Keypad whose rows and keys are described through {@link #builder()}. A pressed key reports its
  * first button id (the key code it types), or its own code when it has none, to the
  * KeySelectedListener.
  */
@@ -46,12 +46,12 @@ public class CustomVirtualKeypad extends LinearLayout implements View.OnClickLis
     /**
      * Starts a new description of the keys; the keys shown change on KeypadBuilder.apply.
      */
-    public final KeypadBuilder newLayout() {
+    public final KeypadBuilder builder() {
         keyConfigs.clear();
         return new KeypadBuilder(this);
     }
 
-    public final void setOnKeySelectedListener(KeySelectedListener listener) {
+    public final void setKeySelectedListener(KeySelectedListener listener) {
         keySelectedListener = listener;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.bz;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.ItemListAdapter;
@@ -31,12 +31,12 @@ public final class AuthorizedPersonAdapter extends ItemListAdapter {
 
     // The view type is the row layout resource itself
     @Override
-    public final bz onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AuthorizedPersonViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(bz viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds only because onCreateViewHolder always builds an
         // AuthorizedPersonViewHolder.
         AuthorizedPersonViewHolder holder = (AuthorizedPersonViewHolder) viewHolder;

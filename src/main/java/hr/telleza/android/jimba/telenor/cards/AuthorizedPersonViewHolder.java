@@ -2,7 +2,7 @@ package hr.telleza.android.jimba.telenor.cards;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.bz;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.FontTextView;
@@ -11,7 +11,7 @@ import hr.telleza.android.widget.FontTextView;
  * The row layout must contain a FontTextView name_view and a layout_row view. Otherwise the cast
  * or the later setText and setOnClickListener fail.
  */
-public final class AuthorizedPersonViewHolder extends bz {
+public final class AuthorizedPersonViewHolder extends RecyclerView.ViewHolder {
     final AuthorizedPersonAdapter adapter;
     final FontTextView nameView;
     final View rowView;

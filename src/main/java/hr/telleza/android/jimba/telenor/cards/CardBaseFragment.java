@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.aq;
+import androidx.fragment.app.FragmentTransaction;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
@@ -20,7 +20,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
     private ShipToOrderData shipToOrderData;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // On a first start there is no saved state and shipToOrderData stays null.
@@ -45,18 +45,18 @@ public abstract class CardBaseFragment extends TelenorFragment {
             }
         }
 
-        aq transaction = getFragmentManager().a()
-                .b(R.id.layout_root, fragment, tag)
-                .c(4097);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction()
+                .replace(R.id.layout_root, fragment, tag)
+                .setTransition(4097);
 
-        transaction.a((String) null);
-        transaction.b();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public abstract int getPageCount();
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in a(Bundle), or the data is lost on recreation.
         outState.putParcelable("shipToOrderData", shipToOrderData);

@@ -84,10 +84,10 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
         // Sum the reserved amounts per currency
         for (CardReservationTN tn : (List<CardReservationTN>) list) {
-            if (!reservationsMap.containsKey(tn.getAmount().getCurrency()))
-                reservationsMap.put(tn.getAmount().getCurrency(), 0D);
+            if (!reservationsMap.containsKey(tn.getAmount().getCode()))
+                reservationsMap.put(tn.getAmount().getCode(), 0D);
 
-            reservationsMap.put(tn.getAmount().getCurrency(), ((Double) reservationsMap.get(tn.getAmount().getCurrency()) + tn.getAmount().getValue()));
+            reservationsMap.put(tn.getAmount().getCode(), ((Double) reservationsMap.get(tn.getAmount().getCode()) + tn.getAmount().getAmount()));
         }
 
         StringBuilder reservationsText = new StringBuilder();

@@ -32,7 +32,7 @@ import java.util.Arrays;
  * Edits one card limit. limitItem 1 edits an amount; any other value edits a count. The target is
  * either a card or a daily-limits key. On success it finishes with RESULT_OK.
  */
-public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.a.ab,ChoiceListener,PinListener2,SetCardLimitsResultHandler {
+public class CardLimitEditActivity extends TelenorMenuActivity implements Validator.ValidationListener,ChoiceListener,PinListener2,SetCardLimitsResultHandler {
 
     private boolean dailyLimitsMode;
     private String dailyLimitsKey;
@@ -45,7 +45,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
     private LimitTN currentLimit;
     private TextView summaryText;
     private SharedPreferences prefs;
-    com.a.a.x validator;
+    Validator validator;
     private String mobiLimitKey = "RES_MB_DailyLimits_mobi";
     private String webiLimitKey = "RES_MB_DailyLimits_webi";
     private String payByLinkLimitKey = "RES_MB_DailyLimits_pay_by_link";
@@ -61,7 +61,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
         CustomerOrderLimitTN changeRequest = new CustomerOrderLimitTN();
         changeRequest.setChannel(this.currentLimit.getChannel());
         changeRequest.setPeriodType(this.currentLimit.getPeriodType());
-        changeRequest.setType(this.currentLimit.getType());
+        changeRequest.setType(this.currentLimit.getKind());
         if (this.amountMode) {
             // An empty amount field is sent as 0.
             changeRequest.setAmount(new CurrencyTN("RSD",this.amountEdit.getAmount(Double.valueOf(0))));
@@ -114,8 +114,8 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
             numericEdit.setVisibility(8);
             amountEdit.setVisibility(0);
             if (currentLimit.getAmount() != null) {
-                if (currentLimit.getAmount().getValue() != null) {
-                    amountEdit.setAmount(currentLimit.getAmount().getValue().doubleValue());
+                if (currentLimit.getAmount().getAmount() != null) {
+                    amountEdit.setAmount(currentLimit.getAmount().getAmount().doubleValue());
                 }
             }
         } else {
@@ -126,7 +126,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
         }
 
         this.summaryText = findViewById(R.id.cardLimitHeader);
-        this.validator = new com.a.a.x(this);
+        this.validator = new Validator(this);
         this.validator.a(this);
         // Mode 0 is MODE_PRIVATE. These preferences supply the per-channel daily-limit text for
         // the summary.
@@ -169,12 +169,12 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
                 // value are present.
                 validator.a(amountEdit,FieldRules.minValue(getString(2131755051),0.0d));
                 if (currentLimit.getMaxAmount() != null) {
-                    if (currentLimit.getMaxAmount().getValue() != null) {
-                        validator.a(amountEdit,FieldRules.maxAmount(getString(2131755522,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getValue())),currentLimit.getMaxAmount().getValue().doubleValue()));
+                    if (currentLimit.getMaxAmount().getAmount() != null) {
+                        validator.a(amountEdit,FieldRules.maxAmount(getString(2131755522,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getAmount())),currentLimit.getMaxAmount().getAmount().doubleValue()));
                     }
                 }
-                Double limit = currentLimit.getMaxAmount().getValue();
-                String currency = currentLimit.getMaxAmount().getCurrency();
+                Double limit = currentLimit.getMaxAmount().getAmount();
+                String currency = currentLimit.getMaxAmount().getCode();
                 String s = FormatHelper.formatValue(limit).toString() + " " + currency;
                 // For periodic limits both labels are hidden, though the value text is still set.
                 if ("periodic".equalsIgnoreCase(currentLimit.getPeriodType())) {
@@ -201,7 +201,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
      * shows the message on the active editor.
      */
     @Override
-    public final void a(View fieldView,com.a.a.c_2 error) {
+    public final void onValidationFailed(View fieldView,Rule error) {
         this.rootView = fieldView;
         if (this.amountMode) {
             this.amountEdit.setError(error.a());
@@ -227,9 +227,9 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements com.a.
      * over the maximum, a choice dialog is shown instead of submitting.
      */
     @Override
-    public final void x_() {
-        if (((!this.amountMode) && (this.currentLimit.getCount().intValue() > this.currentLimit.getMaxCount().intValue())) || (this.amountMode) && (this.currentLimit.getAmount().getValue() > this.currentLimit.getMaxAmount().getValue())) {
-            MessageChoiceDialog.show(getSupportFragmentManager(),getString(2131756145),this.limitItem == 1 ? getString(2131755282,this.currentLimit.getMaxCount().toString()) : getString(2131755281,currentLimit.getMaxAmount().getValue().toString()));
+    public final void onValidationSucceeded() {
+        if (((!this.amountMode) && (this.currentLimit.getCount().intValue() > this.currentLimit.getMaxCount().intValue())) || (this.amountMode) && (this.currentLimit.getAmount().getAmount() > this.currentLimit.getMaxAmount().getAmount())) {
+            MessageChoiceDialog.show(getSupportFragmentManager(),getString(2131756145),this.limitItem == 1 ? getString(2131755282,this.currentLimit.getMaxCount().toString()) : getString(2131755281,currentLimit.getMaxAmount().getAmount().toString()));
         } else {
             submitLimit();
         }

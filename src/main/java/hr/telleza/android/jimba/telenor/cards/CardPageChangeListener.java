@@ -24,7 +24,7 @@ final class CardPageChangeListener implements TabPageIndicator.OnTabReselectedLi
 			// reset the transactions fragment to its initial state when its tab is shown
 			String currentFragmentTag = activity.tabs.getFragmentTag(3);
 
-			Fragment currentFragment = activity.getSupportFragmentManager().a(currentFragmentTag);
+			Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
 			if (currentFragment != null && currentFragment instanceof TransactionsHostFragment) {
 				// reset to list view state
 				((TransactionsHostFragment) currentFragment).resetToList();

@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.cards;
 
-import androidx.viewpager.widget.n;
+import androidx.viewpager.widget.ViewPager;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
@@ -10,7 +10,7 @@ import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragm
  * Card pager listener. It records an analytics event for each page shown and resets the
  * transactions page to its list.
  */
-final class CardPageChangeListener2 implements n {
+final class CardPageChangeListener2 implements ViewPager.OnPageChangeListener {
     final CardActivity activity;
 
     CardPageChangeListener2(CardActivity activity) {
@@ -18,19 +18,19 @@ final class CardPageChangeListener2 implements n {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void d_(int page) {
+    public final void onPageSelected(int page) {
         // Page 3 holds the transactions host. Its fragment is found by the tag the pager adapter
         // gave page 3.
         if (page == 3) {
-            TransactionsHostFragment fragment = (TransactionsHostFragment) activity.getSupportFragmentManager().a(activity.pagerAdapter.getFragmentTag(3));
+            TransactionsHostFragment fragment = (TransactionsHostFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.pagerAdapter.getFragmentTag(3));
             fragment.resetToList();
 
             activity.piwikEvent = PiwikTracker.getInstance().createEvent(TrackingCategory.CARDS
@@ -50,7 +50,7 @@ final class CardPageChangeListener2 implements n {
         // tracked again.
         if (activity.piwikEvent != null) {
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(activity.getApplication(), activity.piwikEvent.getCategory(), activity.piwikEvent.getAction());
+            PiwikTracker.trackEvent(activity.getApplication(), activity.piwikEvent.getLevel1(), activity.piwikEvent.getLevel2());
         }
     }
 }

@@ -16,6 +16,6 @@ final class CardTipsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.a(TipsAndTricksActivity.createIntent(fragment.getActivity(), 4));
+        fragment.startActivity(TipsAndTricksActivity.createIntent(fragment.getActivity(), 4));
     }
 }

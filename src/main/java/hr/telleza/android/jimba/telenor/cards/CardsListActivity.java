@@ -210,7 +210,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
             // for the two named brands, and status only when the type also matches.
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -218,7 +218,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -227,14 +227,14 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
@@ -242,7 +242,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && !card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -250,7 +250,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && !card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -259,14 +259,14 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && !card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("debit")
-                    && !card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
@@ -274,7 +274,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -282,7 +282,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -291,7 +291,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && !card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -299,7 +299,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && !card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
 
@@ -308,28 +308,28 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && !card.isPrimary() && card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
                     && card.getCardType().equalsIgnoreCase("credit")
-                    && !card.isPrimary() && !card.getStatus().equalsIgnoreCase("1")){
+                    && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }

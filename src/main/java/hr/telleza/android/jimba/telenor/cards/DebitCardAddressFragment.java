@@ -12,9 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -56,7 +55,7 @@ import java.util.ArrayList;
  * server validation.
  */
 public final class DebitCardAddressFragment extends CardBaseFragment implements TextWatcher, View.OnClickListener,
-        ab, FilterCompleteListener, AddressValidationResultHandler, IndividualsResultHandler, StreetsErrorHandler,
+        Validator.ValidationListener, FilterCompleteListener, AddressValidationResultHandler, IndividualsResultHandler, StreetsErrorHandler,
         StreetsResultHandler {
 
     /**
@@ -71,7 +70,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
     StreetTN selectedStreet;
     LabelEditText postalCodeField, cityField, streetField, houseNumberField, apartmentField;
     private LabelEditText additionalField;
-    private x validator;
+    private Validator validator;
     /**
      * Set once a stored address is copied into the fields. Only then does onFilterComplete
      * re-resolve the place and street.
@@ -150,7 +149,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         root.findViewById(R.id.request_card_next_button).setOnClickListener(this);
         // Only postal code, city, street and house number are registered; apartment and the
         // additional field are not checked.
-        validator = new x(this);
+        validator = new Validator(this);
         validator.a(this);
         validator.a(postalCodeField, FieldRules.create(null, true));
         validator.a(cityField, FieldRules.create(null, true));
@@ -175,20 +174,20 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
     }
 
     @Override
-    public void a(View view, c_2 error) {
+    public void onValidationFailed(View view, Rule error) {
         if (view instanceof LabelEditText) {
             LabelEditText labelEditText = (LabelEditText) view;
             labelEditText.requestFocus();
             // Colons are removed from the label before it goes into the message, so "Street:"
             // appears as "Street".
             String fieldName = labelEditText.getText().replace(":", "");
-            String errorMessage = a(R.string.input_invalid, fieldName);
+            String errorMessage = getString(R.string.input_invalid, fieldName);
             labelEditText.showError(errorMessage);
         }
     }
 
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         // Demo mode skips the street lookup and server address validation.
         if (AppPreferences.isInDemo(getActivity())) {
             selectedPlace = findPlace(postalCodeField.getEditable().toString(), cityField.getEditable().toString());
@@ -340,7 +339,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         // On the first pass the contact address is dropped and the legal address is tried; after
         // that the legal address is dropped and the spinner is filled.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.common_error_title), a(R.string.common_api_error_message));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.common_error_title), getString(R.string.common_api_error_message));
             return true;
         } else {
             if (firstPass) {

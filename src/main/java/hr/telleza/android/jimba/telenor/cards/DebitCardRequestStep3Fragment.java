@@ -71,7 +71,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
 
         // Falls back to the customer number when no listed person matches authorizedPersonName. If
         // several match, the last one in the list wins.
-        String arrangement = UserSession.requireSession().getProfile().getCustomerNumber();
+        String arrangement = UserSession.requireSession().getProfile().getPartyId();
         for (IDataObject item : (ArrayList<IDataObject>) result.getItems()) {
             AuthorizedPersonTN person = (AuthorizedPersonTN) item;
             if (authorizedPersonName.equals(person.getAuthorizedPersonName())) {
@@ -129,14 +129,14 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         // onChoice handles.
         if (resultData == null) return;
 
-        MessageDialog.showDialog(getChildFragmentManager(), a(R.string.debit_card_request_title), a(R.string.success_msg), a(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
+        MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.debit_card_request_title), getString(R.string.success_msg), getString(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
     }
 
     @Override
     public final void onRequestCompleted(CommandResultTN resultData) {
         if (resultData == null) return;
 
-        MessageDialog.showDialog(getChildFragmentManager(), a(R.string.debit_card_request_title), a(R.string.success_msg), a(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
+        MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.debit_card_request_title), getString(R.string.success_msg), getString(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
     }
 
     @Override
@@ -162,24 +162,24 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
             case R.id.next_btn: {
                 if (!termsCheckBox.isChecked()) {
                     MessageDialog.showMessage(getChildFragmentManager(),
-                            a(R.string.client_reservation_error),
-                            a(R.string.terms_and_conditions_check_required));
+                            getString(R.string.client_reservation_error),
+                            getString(R.string.terms_and_conditions_check_required));
                     return;
                 }
 
                 // With no authorized person, or with the free card entry picked, only the primary
                 // arrangement is loaded. Otherwise the authorized persons are fetched, and
                 // handleResult matches them by name.
-                if (authorizedPersonName == null || a(R.string.free_debit_card_request).equals(authorizedPersonName)) {
+                if (authorizedPersonName == null || getString(R.string.free_debit_card_request).equals(authorizedPersonName)) {
                     ArrangementLoader loader = new ArrangementLoader();
-                    loader.setParameters(UserSession.requireSession().getProfile().getCustomerNumber(),
+                    loader.setParameters(UserSession.requireSession().getProfile().getPartyId(),
                             UserSession.requireSession().getPrimaryArrangement().getArrangementNumber());
 
                     loader.execute(getChildFragmentManager());
                 } else {
                     AuthorizedPersonsLoader loader = new AuthorizedPersonsLoader();
 
-                    String customerNumber = UserSession.requireSession().getProfile().getCustomerNumber();
+                    String customerNumber = UserSession.requireSession().getProfile().getPartyId();
                     String arrangementNumber = UserSession.requireSession().getPrimaryArrangement().getArrangementNumber();
                     Integer pageSize = 10;
                     Integer pageNumber = 50;

@@ -7,7 +7,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
-public class InitiateDebitCardRequestActivity extends TelenorActivity implements androidx.fragment.app.t
+public class InitiateDebitCardRequestActivity extends TelenorActivity implements FragmentManager.OnBackStackChangedListener
 {
     private RadioGroup cardTypeGroup;
     /**
@@ -37,20 +37,20 @@ public class InitiateDebitCardRequestActivity extends TelenorActivity implements
         cardTypeGroup = (RadioGroup) findViewById(R.id.card_type_select_radiogroup);
 
         // start the fragment for step 1
-        getSupportFragmentManager().a()
-                .a(R.id.screen_frame_layout,
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.screen_frame_layout,
                         new InitiateDebitCardRequestStep1Fragment(),
                         "InitiateDebitCardRequestStep1Fragment")
-                .b();
+                .commit();
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.root), this);
     }
 
     @Override
-    public final void y_()
+    public final void onBackStackChanged()
     {
         // get the step of the fragment currently shown
-        int pageCount = ((CardBaseFragment) getSupportFragmentManager().a(R.id.screen_frame_layout)).getPageCount();
+        int pageCount = ((CardBaseFragment) getSupportFragmentManager().findFragmentById(R.id.screen_frame_layout)).getPageCount();
 
         // select the radio button for that step
         cardTypeGroup.check(radioIds[pageCount - 1]);

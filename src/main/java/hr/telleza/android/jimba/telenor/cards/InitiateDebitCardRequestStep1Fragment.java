@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import hr.telleza.android.jimba.telenor.AppSettings;
+import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
@@ -43,8 +43,8 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
         if (response != null) {
             ArrayList list = new ArrayList();
             // The two fixed strings take positions 0 and 1, so server entries start at index 2.
-            list.add(a(R.string.select_card));
-            list.add(a(R.string.card_type));
+            list.add(getString(R.string.select_card));
+            list.add(getString(R.string.card_type));
             list.addAll(response);
 
             ArrayAdapter adapterArr = new ArrayAdapter(getActivity(), R.layout.spinner_item, list);
@@ -97,7 +97,7 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
         AuthorizedPersonNamesFragment attempt = new AuthorizedPersonNamesFragment();
 
         // Needs a session with a primary account, or this line fails before any request is sent.
-        attempt.setParameters(AppSettings.getClientId(getActivity()), UserSession.requireSession().getPrimaryAccount().getNumber());
+        attempt.setParameters(AppPreferences.getCustomerId(getActivity()), UserSession.requireSession().getPrimaryAccount().getAccountNumber());
         attempt.execute(getChildFragmentManager());
     }
 
@@ -115,12 +115,12 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
                 // Also rejects -1, which the spinner reports when it has no adapter or no
                 // selection.
                 if (cardSpinner.getSelectedItemPosition() <= 0) {
-                    Toast.makeText(getActivity(), a(R.string.missing_card_type, a(R.string.card_type)), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), getString(R.string.missing_card_type, getString(R.string.card_type)), Toast.LENGTH_SHORT)
                             .show();
                     toContinue = false;
                 }
                 else if (!termsCheckBox.isChecked()) {
-                    MessageDialog.show(getChildFragmentManager(), a(R.string.terms_and_conditions), a(R.string.yuo_need_to_accept_the_terms_and_conditions));
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.terms_and_conditions), getString(R.string.yuo_need_to_accept_the_terms_and_conditions));
                     toContinue = false;
                 }
 

@@ -73,7 +73,7 @@ public final class AccountBalanceFragment extends AccountFragment implements OnC
     
     // One row per balance entry; kinds other than the two handled are skipped, and several entries
     // of one kind each get their own row.
-    for (BalanceTN balance : (ArrayList<BalanceTN>) getSelectedAccount().getBalances().getBalanceList()) {
+    for (BalanceTN balance : (ArrayList<BalanceTN>) getSelectedAccount().getBalances().getBalances()) {
       String kind = balance.getKind();
       CurrencyTN currency = balance.getCurrency();
       if (BalanceType.AVAILABLE_BALANCE.toString().equals(kind)) {

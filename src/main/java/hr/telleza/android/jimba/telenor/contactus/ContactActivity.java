@@ -35,10 +35,10 @@ public class ContactActivity extends TelenorPreloginActivity implements
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, so adding it again would stack a second list.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(
+            getSupportFragmentManager().beginTransaction().replace(
                        R.id.content,
                        new ContactListFragment(),
-                       "ExchangeRateDetailsFragment").b();
+                       "ExchangeRateDetailsFragment").commit();
         }
         TextView faq = (TextView) findViewById(R.id.txtFaq);
         faq.setOnClickListener(this);

@@ -35,8 +35,8 @@ public class SupportActivity extends TelenorMenuActivity implements View.OnClick
         setTitle(2131757643);
         // Added only on first creation, so a restored fragment is not stacked under a new one.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(R.id.content, new ContactListFragment(),
-                       "ExchangeRateDetailsFragment").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, new ContactListFragment(),
+                       "ExchangeRateDetailsFragment").commit();
         }
         TextView faq = (TextView) findViewById(R.id.txtFaq);
         faq.setOnClickListener(this);

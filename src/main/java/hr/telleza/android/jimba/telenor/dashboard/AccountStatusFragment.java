@@ -60,7 +60,7 @@ public class AccountStatusFragment
 		// amount are skipped.
 		double sum = 0;
 		for (BalanceTN balanceTN : donutWidget.getBalanceSums()) {
-			if (balanceTN.getCurrency() == null || !currency.equals(balanceTN.getCurrency().getCurrencyCode())) {
+			if (balanceTN.getCurrency() == null || !currency.equals(balanceTN.getCurrency().getCode())) {
 				continue;
 			}
 			String type = balanceTN.getKind();
@@ -154,7 +154,7 @@ public class AccountStatusFragment
 
 
 		for (BalanceTN balanceTN : donutWidget.getBalanceSums()) {
-			if (balanceTN.getCurrency() == null || !curr.equals(balanceTN.getCurrency().getCurrencyCode())) {
+			if (balanceTN.getCurrency() == null || !curr.equals(balanceTN.getCurrency().getCode())) {
 				continue;
 			}
 

@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.dashboard;
 
-import androidx.viewpager.widget.n;
+import androidx.viewpager.widget.ViewPager;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
@@ -9,7 +9,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN
 /**
  * Listener for dashboard page changes
  */
-final class DashboardPageChangeListener implements n {
+final class DashboardPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final DashboardActivity activity;
 
@@ -18,12 +18,12 @@ final class DashboardPageChangeListener implements n {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Nothing to do
     }
 
     @Override
-    public void d_(int position) {
+    public void onPageSelected(int position) {
         // The same event is sent for every position. Nothing is tracked when the tracker has no
         // matching event.
         PiwikEventTN event = PiwikTracker.getInstance().findEvent(TrackingCategory.DASHBOARD.toString(), "FinancialOverviewName");
@@ -34,7 +34,7 @@ final class DashboardPageChangeListener implements n {
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // Nothing to do
     }
 }

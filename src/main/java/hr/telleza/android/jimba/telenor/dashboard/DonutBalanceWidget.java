@@ -93,20 +93,20 @@ public class DonutBalanceWidget extends DonutDashboardBase implements View.OnCli
             if (code.equals(balance.getCurrency().getCode())) {
                 String bType = balance.getKind();
                 if (bType.equalsIgnoreCase(BalanceType.PAID_AMOUNT.toString())) {
-                    if (balance.getCurrency().getValue() != null) {
-                        paid += balance.getCurrency().getValue().doubleValue();
+                    if (balance.getCurrency().getAmount() != null) {
+                        paid += balance.getCurrency().getAmount().doubleValue();
                     }
                 } else if (bType.equalsIgnoreCase(BalanceType.UNDUE_AMOUNT.toString())) {
-                    if (balance.getCurrency().getValue() != null) {
-                        undue += balance.getCurrency().getValue().doubleValue();
+                    if (balance.getCurrency().getAmount() != null) {
+                        undue += balance.getCurrency().getAmount().doubleValue();
                     }
                 } else if (bType.equalsIgnoreCase(BalanceType.DUE_AMOUNT.toString())) {
-                    if (balance.getCurrency().getValue() != null) {
-                        due += balance.getCurrency().getValue().doubleValue();
+                    if (balance.getCurrency().getAmount() != null) {
+                        due += balance.getCurrency().getAmount().doubleValue();
                     }
                 } else if (bType.equalsIgnoreCase(BalanceType.ADVANCED_PAYMENT_AMOUNT.toString())) {
-                    if (balance.getCurrency().getValue() != null) {
-                        advancedPayment += balance.getCurrency().getValue().doubleValue();
+                    if (balance.getCurrency().getAmount() != null) {
+                        advancedPayment += balance.getCurrency().getAmount().doubleValue();
                     }
                 }
             }
@@ -172,8 +172,8 @@ public class DonutBalanceWidget extends DonutDashboardBase implements View.OnCli
             for (BalanceTN balance : sums) {
                 String bType = balance.getKind();
                 if (bType.equalsIgnoreCase(BalanceType.APPROVED_LOAN_AMOUNT.toString())
-                        && balance.getCurrency().getValue() != null) {
-                    total += balance.getCurrency().getValue().doubleValue();
+                        && balance.getCurrency().getAmount() != null) {
+                    total += balance.getCurrency().getAmount().doubleValue();
                 }
             }
             amountText.setText(FormatHelper.formatAmount(total, true));

@@ -81,17 +81,17 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
     private int adjustedIndex = -1;
 
     @Override
-    public void F() {
+    public void onResume() {
         super.onResume();
     }
 
     @Override
-    public void G() {
+    public void onPause() {
         super.onPause();
     }
 
     @Override
-    public void H() {
+    public void onStop() {
         super.onStop();
     }
 
@@ -105,14 +105,14 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             // Entries with a null amount or value are skipped. For example, ledger -5000 and
             // overdraft 3000 sum to -2000, which marks the balance negative.
             for (BalanceTN balance : (ArrayList<BalanceTN>) donutWidget.getBalanceSums()) {
-                if (balance.getAmount() != null) {
-                    if (currency.equals(balance.getAmount().getCurrency())) {
-                        final String balanceType = balance.getType();
-                        if (BalanceType.LEDGER_BALANCE.toString().equals(balanceType) && balance.getAmount().getValue() != null) {
-                            balanceSum += balance.getAmount().getValue();
+                if (balance.getCurrency() != null) {
+                    if (currency.equals(balance.getCurrency().getCode())) {
+                        final String balanceType = balance.getKind();
+                        if (BalanceType.LEDGER_BALANCE.toString().equals(balanceType) && balance.getCurrency().getAmount() != null) {
+                            balanceSum += balance.getCurrency().getAmount();
                         }
-                        if (BalanceType.APPROVED_OVERDRAFT.toString().equals(balanceType) && balance.getAmount().getValue() != null) {
-                            balanceSum += balance.getAmount().getValue();
+                        if (BalanceType.APPROVED_OVERDRAFT.toString().equals(balanceType) && balance.getCurrency().getAmount() != null) {
+                            balanceSum += balance.getCurrency().getAmount();
                         }
                     }
                 }
@@ -582,7 +582,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             // case, split by active state. The counts are kept in fields as a side effect.
             for (int i = 0; i < arrangementList.size(); i++) {
 
-                final String string = arrangementList.get(i).getArrangementType();
+                final String string = arrangementList.get(i).getKind();
 
                 if (string != null && string.equalsIgnoreCase("credit-facility")) {
                     if (arrangementList.get(i).isActive()) {
@@ -596,7 +596,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 // null.
                 if (arrangementList.get(i).getCreditFacilityActive() != null) {
 
-                    final String string = arrangementList.get(i).getArrangementType();
+                    final String string = arrangementList.get(i).getKind();
 
                     if (string != null && string.equalsIgnoreCase("credit-facility")) {
                         if (arrangementList.get(i).isActive()) {

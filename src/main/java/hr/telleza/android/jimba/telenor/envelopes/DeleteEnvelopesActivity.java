@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.envelopes;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.BaseFragment;
@@ -13,7 +13,7 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 /**
  * Delete flow shown as step fragments; the radio group mirrors which step is on screen.
  */
-public class DeleteEnvelopesActivity extends TelenorActivity implements t {
+public class DeleteEnvelopesActivity extends TelenorActivity implements FragmentManager.OnBackStackChangedListener {
 
     /**
      * Index 0 belongs to step 1 and index 1 to step 2, since step n maps to optionIds[n - 1]. A
@@ -44,7 +44,7 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements t {
         // Added only on a fresh start. After recreation the earlier fragment is restored, and
         // adding it again would put a second one in the container.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.envelopes_activity_container,
+            getSupportFragmentManager().beginTransaction().a(R.id.envelopes_activity_container,
                     new DeleteEnvelopeStepOneFragment(), "DeleteEnvelopeStepOneFragment").b();
         }
 
@@ -53,9 +53,9 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements t {
 
     // Checks the option that belongs to the step of the fragment now shown.
     @Override
-    public final void y_() {
+    public final void onBackStackChanged() {
         int optionIndex = ((BaseFragment)getSupportFragmentManager()
-                .a(R.id.envelopes_activity_container)).getStep();
+                .findFragmentById(R.id.envelopes_activity_container)).getStep();
         optionsGroup.check(optionIds[optionIndex - 1]);
     }
 }

@@ -75,7 +75,7 @@ public class EnvelopeClosedFragment
 
         ((FontTextView) root.findViewById(R.id.name)).setText(arrInfo.getNickname());
 
-        final ArrayList<BalanceTN> balances = account.getBalances().getItems();
+        final ArrayList<BalanceTN> balances = account.getBalances().getBalances();
         String availableBalanceFormatted = "";
         String ledgerBalanceFormatted = "";
 

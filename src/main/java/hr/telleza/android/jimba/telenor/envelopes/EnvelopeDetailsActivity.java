@@ -48,9 +48,9 @@ public class EnvelopeDetailsActivity extends TelenorMenuActivity {
         fragment.setArguments(bundle);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                .a(R.id.envelopes_activity_container, fragment, "CurrentEnvelopeDetailsFragment")
-                .b();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.envelopes_activity_container, fragment, "CurrentEnvelopeDetailsFragment")
+                .commit();
         }
         TelenorUtils.applyWindowInsets(findViewById(R.id.envelopes_activity_container), this);
     }

@@ -75,7 +75,7 @@ public final class EnvelopeDetailsFragment
     private BaseRow buildBalanceItem(final int captionResId, final BalanceType balanceType) {
         // Keeps only balances whose kind string equals the requested type, in the order the
         // account lists them.
-        final List balances = TelenorUtils.filterBalancesByType(account3.getBalances().getItems(), balanceType.toString());
+        final List balances = TelenorUtils.filterBalancesByType(account3.getBalances().getBalances(), balanceType.toString());
         if (balances.size() > 0) {
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             // The first balance is always shown, even when zero. Later ones appear only if

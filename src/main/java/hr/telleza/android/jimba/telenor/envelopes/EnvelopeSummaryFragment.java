@@ -39,7 +39,7 @@ public final class EnvelopeSummaryFragment
 
         // If several entries share a kind, the last one wins. Amounts print as the raw amount
         // string, a space and the currency code, without FormatHelper.
-        final ArrayList<BalanceTN> balances = account.getBalances().getItems();
+        final ArrayList<BalanceTN> balances = account.getBalances().getBalances();
         String availableBalanceFormatted = "";
         String ledgerBalanceFormatted = "";
 

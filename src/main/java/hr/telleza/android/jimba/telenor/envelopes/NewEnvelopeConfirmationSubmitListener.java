@@ -26,7 +26,7 @@ final class NewEnvelopeConfirmationSubmitListener implements View.OnClickListene
         if (activity.customerNumber != null) {
             customer_number = activity.customerNumber;
         } else {
-            customer_number = UserSession.requireSession().getProfile().getCustomerNumber();
+            customer_number = UserSession.requireSession().getProfile().getPartyId();
         }
         String picture = activity.imagePath;
         String nickName = activity.nameView.getText().toString();

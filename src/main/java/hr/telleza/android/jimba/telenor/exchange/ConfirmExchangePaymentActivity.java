@@ -81,7 +81,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
             if (fromAccount.getKind() != null && fromAccount.getKind().equalsIgnoreCase("deposit")) {
                 ArrayList<BalanceTN> balances = null;
                 if (fromAccount.getBalances() != null) {
-                    balances = fromAccount.getBalances().getBalanceList();
+                    balances = fromAccount.getBalances().getBalances();
                 }
                 for (BalanceTN balanceTN : (List<BalanceTN>) TelenorUtils.filterBalancesByCurrency(balances,
                         BalanceType.LEDGER_BALANCE.toString())) {
@@ -97,7 +97,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
             } else {
                 ArrayList<BalanceTN> balances = null;
                 if (fromAccount.getBalances() != null) {
-                    balances = fromAccount.getBalances().getBalanceList();
+                    balances = fromAccount.getBalances().getBalances();
                 }
                 for (BalanceTN balanceTN : (List<BalanceTN>) TelenorUtils.filterBalancesByCurrency(balances,
                         balanceType)) {
@@ -329,7 +329,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
     public final void handleResult(AccountTN response) {
         if (response != null) {
             selectedAccount = response;
-            List<BalanceTN> balances = (List<BalanceTN>) TelenorUtils.filterBalancesByCurrency(response.getBalances().getBalanceList(), BalanceType.LEDGER_BALANCE.toString());
+            List<BalanceTN> balances = (List<BalanceTN>) TelenorUtils.filterBalancesByCurrency(response.getBalances().getBalances(), BalanceType.LEDGER_BALANCE.toString());
             for (BalanceTN balanceTN : balances) {
                 if (balanceTN.getCurrency().getCode().equalsIgnoreCase("RSD")) {
                     ledgerBalance = balanceTN;
@@ -385,7 +385,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
 
     @Override
     public final void onResult(ResultHolderTN resultHolderTN) {
-        ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(resultHolderTN.getData());
+        ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(resultHolderTN.getItems());
         UserSession.requireSession().setAccounts(accounts);
         openSuccessScreen();
     }

@@ -78,7 +78,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
     * rows and no "show all" row.
     */
    private void populateList(int max) {
-      this.dateView.setText((CharSequence)this.a(2131755839, FormatHelper.formatLongDate(this.getActivity(), this.calendar)));
+      this.dateView.setText((CharSequence)this.getString(2131755839, FormatHelper.formatLongDate(this.getActivity(), this.calendar)));
       this.adapter = new ItemAdapter(this.getActivity());
 
       for(int i = 0; i < max && i < this.resultHolder.getItems().size(); ++i) {
@@ -101,7 +101,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
    }
 
    private void showFragment(Fragment fragment) {
-      getFragmentManager().a().b(2131296695, fragment, "ExchangeRateDetailsFragment").c(4097).a((String)null).b();
+      getFragmentManager().beginTransaction().replace(2131296695, fragment, "ExchangeRateDetailsFragment").setTransition(4097).addToBackStack((String)null).b();
    }
 
    @Override

@@ -145,7 +145,7 @@ public final class CurrencyExchangeFragment2 extends TelenorFragment implements 
 
         // The server's page number replaces the value changed locally by the paging buttons.
         int newPageNumber = result.getPageNumber();
-        int pageCount = result.getPageCount();
+        int pageCount = result.getTotalPages();
 
         pageNumber = newPageNumber;
         this.pageCount = pageCount;

@@ -158,8 +158,8 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
                     // hiderRSD drops RSD ones and IsRSDaccount drops non-RSD ones, so a savings
                     // account shows only on the side where its currency fits.
                     if ((AccountKind.SAVINGS_DEMAND_ACCOUNT.toString().equals(arrangement.getKind()))
-                            && ((hiderRSD && "RSD".equals(acc.getBalances().getItems().get(0).getAmount().getCurrency()))
-                            || (IsRSDaccount && !"RSD".equals(acc.getBalances().getItems().get(0).getAmount().getCurrency())))) {
+                            && ((hiderRSD && "RSD".equals(acc.getBalances().getBalances().get(0).getAmount().getCurrency()))
+                            || (IsRSDaccount && !"RSD".equals(acc.getBalances().getBalances().get(0).getAmount().getCurrency())))) {
                         continue;
                     }
                     if (arrangement.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) ||
@@ -209,7 +209,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         } else {
             CurrencyListLoader loader = new CurrencyListLoader();
             loader.setShowsDialog(false);
-            loader.a(getChildFragmentManager());
+            loader.execute(getChildFragmentManager());
         }
     }
 
@@ -284,7 +284,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         request.getArguments().putSerializable("offer_id", offerId);
 
         request.setShowsDialog(false);
-        request.a(getChildFragmentManager());
+        request.execute(getChildFragmentManager());
     }
 
     /**
@@ -453,6 +453,6 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         // Requested on every bind with the stored customer id. The result arrives in onResult.
         PreferentialExchangeRateRequest preferentialRequest = new PreferentialExchangeRateRequest();
         preferentialRequest.setCustomerId(AppPreferences.getCustomerId(getActivity()));
-        preferentialRequest.a(getChildFragmentManager());
+        preferentialRequest.execute(getChildFragmentManager());
     }
 }

@@ -7,7 +7,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  * build the order.
  */
 final class FromAccountPageListener implements
-        androidx.viewpager.widget.n {
+        ViewPager.OnPageChangeListener {
 
     private final ExchangeFragment exchangeFragment;
 
@@ -16,16 +16,16 @@ final class FromAccountPageListener implements
     }
 
     @Override
-    public final void a(int i, float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public final void d_(int position) {
+    public final void onPageSelected(int position) {
         this.exchangeFragment.fromAccount = (AccountTN) this.exchangeFragment.fromPagerAdapter.getFragment(position)
                 .p()
                 .getParcelable(".ARGUMENT_ACCOUNT");

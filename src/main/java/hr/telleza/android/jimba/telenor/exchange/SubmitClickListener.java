@@ -80,6 +80,6 @@ final class SubmitClickListener implements View.OnClickListener {
         currencyExchangeOfferLoader.getArguments().putString("destination_account_currency", toCurrency);
         currencyExchangeOfferLoader.getArguments().putParcelable("currency", currency);
         currencyExchangeOfferLoader.setShowsDialog(false);
-        currencyExchangeOfferLoader.a(this.exchangeFragment.getChildFragmentManager());
+        currencyExchangeOfferLoader.execute(this.exchangeFragment.getChildFragmentManager());
     }
 }

@@ -6,7 +6,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  * Keeps toAccount in step with the visible target tab. SubmitClickListener reads toAccount to
  * build the order.
  */
-final class ToAccountPageListener implements androidx.viewpager.widget.n {
+final class ToAccountPageListener implements ViewPager.OnPageChangeListener {
 
     private final ExchangeFragment exchangeFragment;
 
@@ -15,16 +15,16 @@ final class ToAccountPageListener implements androidx.viewpager.widget.n {
     }
 
     @Override
-    public final void a(int i, float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public final void d_(int position) {
+    public final void onPageSelected(int position) {
         this.exchangeFragment.toAccount = (AccountTN) this.exchangeFragment.toPagerAdapter.getFragment(position)
                 .p()
                 .getParcelable(".ARGUMENT_ACCOUNT");

@@ -110,9 +110,9 @@ final class TransactionsAdapter extends BaseExpandableListAdapter {
         reazonText.setText(trx.getPaymentDescription());
         dateText.setText(FormatHelper.formatBelgradeDate(trx.getExecutedDate()));
         // A transaction without currency gets a null amount and a null code.
-        Number amount = trx.getCurrency() != null ? (Number) trx.getCurrency().getValue() : (Number) null;
+        Number amount = trx.getCurrency() != null ? (Number) trx.getCurrency().getAmount() : (Number) null;
         amountText.setText(FormatHelper.formatAmount(amount));
-        String currency = trx.getCurrency() != null ? trx.getCurrency().getCurrencyCode() : null;
+        String currency = trx.getCurrency() != null ? trx.getCurrency().getCode() : null;
         currencyText.setText(currency);
 
         return trxView;

@@ -2,7 +2,7 @@ package hr.telleza.android.jimba.telenor.fcm;
 
 import android.util.Log;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 import androidx.loader.b.d;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -48,7 +48,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService imple
      * Completion callback for the registration call. It only logs; result and tag are ignored.
      */
     @Override
-    public final void a(c_2 result, Object tag) {
+    public final void onLoadFinished(Loader result, Object tag) {
         Log.d("PUSH", "Push sent to server successfuly");
     }
 }

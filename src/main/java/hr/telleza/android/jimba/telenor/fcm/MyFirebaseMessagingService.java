@@ -8,8 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.s;
-import androidx.core.app.u;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -58,12 +57,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mChannel.setShowBadge(true);
                 notificationManager.createNotificationChannel(mChannel);
 
-                Notification noti = new u(myContext)
+                Notification noti = new NotificationCompat.Builder(myContext)
                         .a((CharSequence) title)
                         .b(messageBody)
                         .a(R.drawable.ic_launcher)
                         .b(5)
-                        .a(new s().a(messageBody))
+                        .a(new NotificationCompat.BigTextStyle().a(messageBody))
                         .a("some_channel_id")
                         .a(true)
                         .b();
@@ -77,12 +76,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String title = message.getData().get("title");
             String messageBody = message.getData().get("msgTxt");
 
-            u builder = new u(myContext)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(myContext)
                     .a((CharSequence) title)
                     .b(messageBody)
                     .a(R.drawable.ic_launcher)
                     .b(5)
-                    .a(new s().a(messageBody))
+                    .a(new NotificationCompat.BigTextStyle().a(messageBody))
                     .a(true);
 
             NotificationManager notificationManager =

@@ -7,8 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.s;
-import androidx.core.app.u;
+import androidx.core.app.NotificationCompat;
 
 import rs.brarilor.R;
 
@@ -22,16 +21,16 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 
         final String message = intent.getStringExtra("msgTxt");
         final String title = intent.getStringExtra("title");
-        final u builder = new u(context)
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .a(R.drawable.ic_launcher)
                 .a((CharSequence) title)
                 .b(message)
-                .a(new s().a(message))
+                .a(new NotificationCompat.BigTextStyle().a(message))
                 .b(5)
                 .a(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            final s bigStyle = new s(builder);
+            final NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle(builder);
             bigStyle.a(message);
         }
         else {

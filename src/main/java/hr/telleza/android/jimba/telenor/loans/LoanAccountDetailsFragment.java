@@ -126,7 +126,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     private final String cashLoanPlanTemplateId = "CashLoanPlanOtplate";
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         prepareData();
@@ -134,7 +134,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // The card list is requested up front so the related-cards row can be filled. The result
         // arrives in onCardsResult.
         new CardListRequest().setRequestParams(null, null, new ArrayList<>(), new ArrayList<>(), 50, 1, null, null)
-                .start(getChildFragmentManager());
+                .execute(getChildFragmentManager());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // Mandates are loaded only when an arrangement matches this account number. Without one,
         // the ARGUMENT_MANDATES entry stays unset.
         if (arrangementInfo != null) {
-            new MandatesLoader().setArrangementNumber(arrangementInfo.getArrangementNumber()).start(getChildFragmentManager());
+            new MandatesLoader().setArrangementNumber(arrangementInfo.getArrangementNumber()).execute(getChildFragmentManager());
         }
     }
 
@@ -191,7 +191,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         if (mLoanType == AccountKind.CREDIT_FACILITY){
             AuthorizedPersonNamesFragment frag = new AuthorizedPersonNamesFragment();
             frag.setParameters(AppPreferences.getCustomerId(getActivity()), account.getAccountNumber());
-            frag.start(getChildFragmentManager());
+            frag.execute(getChildFragmentManager());
         } else {
             listView.setAdapter(buildItems());
         }        
@@ -214,10 +214,10 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
             // In demo mode the account number is queried with hyphens removed; otherwise it is
             // sent as stored.
             accountNum = accountNum.replace("-", "");
-            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).start(getChildFragmentManager());
+            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).execute(getChildFragmentManager());
         }
         else 
-            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).start(getChildFragmentManager());
+            new AccountDetailsLoader().setAccountQuery(accountNum, new ArrayList(), new ArrayList<>()).execute(getChildFragmentManager());
     }
     
     @Override
@@ -250,7 +250,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
             String section = getCurrentSection();
             loader.getArguments().putString("resultHanlder", section);
 
-            loader.start(getFragmentManager());
+            loader.execute(getFragmentManager());
         }
     }
 
@@ -311,9 +311,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // onToggle. Choice 2 puts the switch back on.
                 toggleHelper.setChecked(false);
                 if (!toggleHelper.isChecked()) {
-                    new CancelCreditLimitToAccountTask().start(getChildFragmentManager());
+                    new CancelCreditLimitToAccountTask().execute(getChildFragmentManager());
                 } else {
-                    new TransactionFragment().start(getChildFragmentManager());
+                    new TransactionFragment().execute(getChildFragmentManager());
                 }                
                 break;
             case 2:
@@ -389,7 +389,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
                     // Only the first limit of type "overdraft", compared ignoring case, is shown.
                     for (LimitTN limit : limits) {
-                        if ("overdraft".equalsIgnoreCase(limit.getType())) {
+                        if ("overdraft".equalsIgnoreCase(limit.getKind())) {
                             checkingLimit = limit;
                             break;
                         }
@@ -419,15 +419,15 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // amounts 100, 0 and -40 the sum is 60.
                 if (transactions != null && transactions.size()!=0) {
                     TransactionTN lastTransaction = (TransactionTN) transactions.get(0);
-                    Double money = lastTransaction.getAmount().getValue();
+                    Double money = lastTransaction.getAmount().getAmount();
                     for (int txIndex = 1; txIndex < transactions.size(); txIndex++) {
                         lastTransaction = (TransactionTN) transactions.get(txIndex);
-                        if (lastTransaction.getAmount().getValue() != 0) {
-                            money += lastTransaction.getAmount().getValue();
+                        if (lastTransaction.getAmount().getAmount() != 0) {
+                            money += lastTransaction.getAmount().getAmount();
                         }
                     }
                     // the currency is taken from the last transaction in the list
-                    CurrencyTN currency = new CurrencyTN(lastTransaction.getAmount().getCurrency(), money);
+                    CurrencyTN currency = new CurrencyTN(lastTransaction.getAmount().getCode(), money);
                     String lastMovementData = FormatHelper.formatAmount(currency, false).toString();
                     // The count in brackets is the server's total count, not the number of loaded
                     // items, so the two can differ. For amount text "X" and a total of 3 the value
@@ -449,7 +449,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     builder.addItem(balanceRow2);
                 }
 
-                List<BalanceTN> mDueBalances = TelenorUtils.filterBalancesByCurrency(account.getBalances().getItems(), BalanceType.MINIMUM_MONTHLY_PAYMENT.toString());
+                List<BalanceTN> mDueBalances = TelenorUtils.filterBalancesByCurrency(account.getBalances().getBalances(), BalanceType.MINIMUM_MONTHLY_PAYMENT.toString());
                 DecimalFormat longForm = new DecimalFormat("0.00##");
 
                 BaseRow dueInfo = null;
@@ -466,13 +466,13 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         // own line above the amounts.
                         builder1.append(longForm.format(account.getInterestRate()).replace(".", ",") + "%\n");
                     }
-                    builder1.append(FormatHelper.formatAmount(currentBalance.getAmount(), false));
+                    builder1.append(FormatHelper.formatAmount(currentBalance.getCurrency(), false));
 
                     for (int i = 1; i < mDueBalances.size(); i++) {
                         currentBalance = mDueBalances.get(i);
-                        if (currentBalance.getAmount().getValue() != 0) {
+                        if (currentBalance.getCurrency().getAmount() != 0) {
                             builder1.append('\n');
-                            builder1.append(FormatHelper.formatAmount(currentBalance.getAmount(), false));
+                            builder1.append(FormatHelper.formatAmount(currentBalance.getCurrency(), false));
                         }
                     }
                     dueInfo = new BaseRow(R.string.rs_minimum_debt_payment, builder1, null, 1);
@@ -534,7 +534,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                                 // A non-empty custom name from the card arrangement with the same
                                 // serial number wins. Otherwise the card name and masked number
                                 // are shown on two lines.
-                                String customCardName=cardNera != null ? (!TextUtils.isEmpty(cardNera.getCustomName()) ? cardNera.getCustomName() :card.getName() + '\n' + card.getMaskedNumber()) : card.getName() + '\n' + card.getMaskedNumber();
+                                String customCardName=cardNera != null ? (!TextUtils.isEmpty(cardNera.getCustomName()) ? cardNera.getCustomName() :card.getNickname() + '\n' + card.getMaskedNumber()) : card.getNickname() + '\n' + card.getMaskedNumber();
                                 cardNumbers.add(customCardName);
                                 boolean cardPresent = false;
                                 // Cards are de-duplicated by serial number, so a card listed twice
@@ -819,11 +819,11 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         !arrangementInfo.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.REFINANCING_OB_PRODUCT.toString())) {
                     UploadFileTask asyncTask = new UploadFileTask()
                             .setUploadData(TelenorUtils.createLoanPlanData(account, arrangementInfo), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
-                    asyncTask.start(getChildFragmentManager());
+                    asyncTask.execute(getChildFragmentManager());
                 } else {
                     UploadFileTask asyncTask = new UploadFileTask()
                             .setUploadData(TelenorUtils.createCashLoanPlanData(account, arrangementInfo), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
-                    asyncTask.start(getChildFragmentManager());
+                    asyncTask.execute(getChildFragmentManager());
                 }                
                 break;
 
@@ -843,7 +843,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                        CardDetailsLoader loader2 = new CardDetailsLoader();
                        loader2.withArguments(row2.getSerialNumber(), new ArrayList(), new ArrayList());
                        loader2.withResultHandler(getCurrentSection());
-                       loader2.start(getFragmentManager());
+                       loader2.execute(getFragmentManager());
                     } else {
                         Intent intent1 = new Intent(getActivity(), CardsListActivity.class);
                         intent1.putExtra("rs.brarilor.EXTRA_CARDS_SERIAL_NUMBERS", cardSerialNumbers2);

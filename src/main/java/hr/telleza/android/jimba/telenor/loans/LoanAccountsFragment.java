@@ -125,7 +125,7 @@ public class LoanAccountsFragment extends AccountDetailsFragment2 implements Acc
         ((TextView) resultView.findViewById(R.id.al_accountDescriptionLabelLabel)).setText(valueString);
 
         // A missing balances object passes null to the filter.
-        List balances = this.account.getBalances() != null ? this.account.getBalances().getBalanceList() : null;
+        List balances = this.account.getBalances() != null ? this.account.getBalances().getBalances() : null;
         // Credit facilities use the available balance; every other kind, term loans included, uses
         // remaining debt.
         List filteredBalances = TelenorUtils.filterBalancesByCurrency(balances,

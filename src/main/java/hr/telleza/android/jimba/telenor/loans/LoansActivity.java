@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.n;
 
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.TabPageIndicator;
@@ -35,7 +34,7 @@ import java.util.List;
  * Shows loan accounts as pages, with detail tabs for the selected account. Data arrives in
  * onResult from the loader started in initViews.
  */
-public class LoansActivity extends BaseAccountTypeActivity implements n, CustomerAccountResultHandler {
+public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.OnPageChangeListener, CustomerAccountResultHandler {
     FragmentTabAdapter tabAdapter;
     private AccountTN account;
     private ViewPager tabPager;
@@ -120,7 +119,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements n, Custome
     }
 
     @Override
-    public void a(int index, float zero1, int zero2) {
+    public void onPageScrolled(int index, float zero1, int zero2) {
 
     }
 
@@ -157,7 +156,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements n, Custome
      */
     @Override
     public void onResult(ResultHolderTN resultHolder) {
-        List accountList = TelenorUtils.toArrayList(resultHolder.getAccounts());
+        List accountList = TelenorUtils.toArrayList(resultHolder.getItems());
         this.accounts = accountList;
         List loanAccounts = new ArrayList();
         List creditLoanAccounts = new ArrayList();
@@ -266,7 +265,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements n, Custome
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -275,7 +274,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements n, Custome
      * account list.
      */
     @Override
-    public void d_(int index) {
+    public void onPageSelected(int index) {
         if (this.accounts != null) {
             Bundle args = pagerAdapter.getItem(index).getArguments();
             account = args.getParcelable(".ARGUMENT_ACCOUNT");

@@ -281,7 +281,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
+    public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showAll = false;
         account = getArguments().getParcelable(".ARGUMENT_ACCOUNT");
@@ -296,7 +296,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     }
 
     @Override
-    public final void a(final Menu menu, final MenuInflater inflater) {
+    public final void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.menu_skip_upcoming, menu);
         filterMenuItem = menu.findItem(R.id.action_skip_installment);
         super.a(menu, inflater);
@@ -307,7 +307,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
      * removed. The confirmation dialog follows in onResult.
      */
     @Override
-    public final boolean a(final MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == R.id.action_skip_installment) {
             new CurrencyTN("RSD",
                     totalAmount);
@@ -340,7 +340,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                     LoanAccountDetailsActivity.class);
             startActivityIntent.putExtra("rs.brarilor.SHOW_FRAGMENT", 2);
             startActivityIntent.putExtra(".ARGUMENT_ACCOUNT", account);
-            a(startActivityIntent);
+            startActivity(startActivityIntent);
         }
     }
 
@@ -575,8 +575,8 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     public final boolean handleError13(final ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                    a(R.string.error_server_title),
-                    a(R.string.error_onserver));
+                    getString(R.string.error_server_title),
+                    getString(R.string.error_onserver));
             return true;
         } else {
             filterMenuItem.setVisible(false);
@@ -591,16 +591,16 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     @Override
     public final boolean handleError14(final ClientException e) {
         if (e.getErrorCode().intValue() == 55685) {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.error_title),
-                    a(R.string.error_invalid_pin_code_change_time));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title),
+                    getString(R.string.error_invalid_pin_code_change_time));
         } else {
             if (ErrorCodes.isServerError(e.getErrorCode())) {
                 MessageDialog.show(getChildFragmentManager(),
-                        a(R.string.error_server_title),
-                        a(R.string.error_onserver));
+                        getString(R.string.error_server_title),
+                        getString(R.string.error_onserver));
                 return true;
             } else {
-                MessageDialog.show(getChildFragmentManager(), a(R.string.error_title),
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title),
                         e.getLocalizedMessage());
             }
         }
@@ -612,8 +612,8 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         // Only server errors are reported as handled here.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                    a(R.string.error_server_title),
-                    a(R.string.error_onserver));
+                    getString(R.string.error_server_title),
+                    getString(R.string.error_onserver));
             return true;
         }
         return false;
@@ -623,9 +623,9 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     public final void onSuccess() {
         MessageDialog.show(
                 getChildFragmentManager(),
-                a(R.string.account_skip_installment_title),
-                a(R.string.account_skip_installment_success_label),
-                a(R.string.ok), 1, "UpcomingInstallmentsFragment");
+                getString(R.string.account_skip_installment_title),
+                getString(R.string.account_skip_installment_success_label),
+                getString(R.string.ok), 1, "UpcomingInstallmentsFragment");
     }
 
     @Override
@@ -644,15 +644,15 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     public final void onResult(final ServiceFeeCalculationTN serviceFeeCalculation) {
         // Appends the charge to the accumulated summary and offers confirm (code 1) or cancel
         // (code -1). Example: "...\n1500.0 RSD\n\n" followed by the charge line.
-        summaryText += a(R.string.charge_short) + ": " +
+        summaryText += getString(R.string.charge_short) + ": " +
                 serviceFeeCalculation.getCharge().getAmount() + " " +
                 serviceFeeCalculation.getCharge().getCode();
         MessageChoiceDialog2.show(
                 getChildFragmentManager(),
-                a(R.string.account_skip_installment_title),
+                getString(R.string.account_skip_installment_title),
                 summaryText,
-                a(R.string.confirm), 1,
-                a(R.string.cancel), -1, "UpcomingInstallmentsFragment", R.layout.dialog_skip_installment);
+                getString(R.string.confirm), 1,
+                getString(R.string.cancel), -1, "UpcomingInstallmentsFragment", R.layout.dialog_skip_installment);
     }
 
     @Override

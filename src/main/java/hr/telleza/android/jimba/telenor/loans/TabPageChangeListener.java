@@ -7,7 +7,7 @@ import hr.telleza.android.jimba.telenor.myaccounts.AccountTransactionsFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 /** Closure class. */
-final class TabPageChangeListener implements androidx.viewpager.widget.n {
+final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     TabPageChangeListener(LoansActivity activity, TabPageIndicator indicator, AccountTN account) {
         this.activity = activity;
         this.indicator = indicator;
@@ -19,17 +19,17 @@ final class TabPageChangeListener implements androidx.viewpager.widget.n {
     final AccountTN account;
 
     @Override
-    public final void a(final int position, final float v, final int i2) {
+    public final void onPageScrolled(final int position, final float v, final int i2) {
         // needed by interface
     }
 
     @Override
-    public final void b(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
         // needed by interface
     }
 
     @Override
-    public final void d_(final int position) {
+    public final void onPageSelected(final int position) {
 
         // pass the selected account to the fragment of the selected page
         indicator.setCurrentItem(position);
@@ -39,15 +39,15 @@ final class TabPageChangeListener implements androidx.viewpager.widget.n {
         switch (position) {
         case 0:
             final String tag1 = activity.tabAdapter.getFragmentTag(0);
-            ((LoanAccountDetailsFragment) activity.getSupportFragmentManager().a(tag1)).setAccount(account);
+            ((LoanAccountDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag(tag1)).setAccount(account);
             break;
         case 1:
             final String tag2 = activity.tabAdapter.getFragmentTag(1);
-            ((LoanAccountDetailsFragment) activity.getSupportFragmentManager().a(tag2)).setAccount(account);
+            ((LoanAccountDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag(tag2)).setAccount(account);
             break;
         case 2:
             final String tag3 = activity.tabAdapter.getFragmentTag(2);
-            ((AccountTransactionsFragment) activity.getSupportFragmentManager().a(tag3)).setAccount2(account);
+            ((AccountTransactionsFragment) activity.getSupportFragmentManager().findFragmentByTag(tag3)).setAccount2(account);
             break;
         default:
             break;

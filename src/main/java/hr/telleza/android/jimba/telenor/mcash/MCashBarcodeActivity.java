@@ -44,7 +44,7 @@ public class MCashBarcodeActivity extends TelenorActivity implements View.OnClic
             closeButton = (ImageButton) findViewById(R.id.close_layout);
             closeButton.setOnClickListener(this);
         }
-        getSupportFragmentManager().a().a(R.id.content, new MCashBarcodeFragment(), MCashBarcodeFragment.TAG).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new MCashBarcodeFragment(), MCashBarcodeFragment.TAG).commit();
         TelenorUtils.applyWindowInsets(findViewById(R.id.content), this);
     }
 

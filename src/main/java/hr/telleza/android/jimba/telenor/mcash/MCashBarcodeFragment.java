@@ -315,9 +315,9 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         case R.id.info_button:
             // tips for the barcode unless the instant payment QR code is shown
             if(!Boolean.TRUE.equals(instantPaymentEnabled)) {
-                a(TipsAndTricksActivity.createIntent(getActivity(), 8));
+                startActivity(TipsAndTricksActivity.createIntent(getActivity(), 8));
             } else {
-                a(TipsAndTricksActivity.createIntent(getActivity(), 10));
+                startActivity(TipsAndTricksActivity.createIntent(getActivity(), 10));
             }
             break;
         default:

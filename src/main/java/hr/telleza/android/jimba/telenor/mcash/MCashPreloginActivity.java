@@ -35,8 +35,8 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         getSupportActionBar().c();
-        getSupportFragmentManager().a().a(R.id.content, new MCashPreloginFragment(),
-                MCashPreloginFragment.TAG).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new MCashPreloginFragment(),
+                MCashPreloginFragment.TAG).commit();
         
         this.app = TelenorUtils.getTelenorApp(this);
         this.session = app.getToken();
@@ -135,7 +135,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
     }
 
     @Override
-    public final androidx.loader.b.c_2 findExistingLoader(Bundle parameters) {
+    public final Loader findExistingLoader(Bundle parameters) {
         return null;
     }
     

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
@@ -101,7 +101,7 @@ public final class MCashPreloginFragment extends TelenorFragment
 
         // The flag in the bundle tells the relaunched screen that the restart came from a language
         // change.
-        ActivityNavigator.relaunch(getActivity(), data);
+        ActivityNavigator.restartActivity(getActivity(), data);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class MCashPreloginFragment extends TelenorFragment
     }
 
     @Override
-    public c_2 findExistingLoader(Bundle args) {
+    public Loader findExistingLoader(Bundle args) {
         return null;
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.app.ActionBar;
 import androidx.loader.a.a_2;
 import androidx.loader.a.b_2;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
@@ -144,11 +144,11 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void a(c_2 loader, Object result) {
+	public void onLoadFinished(Loader loader, Object result) {
 	}
 
 	@Override
-	public c_2 a(int id, Bundle bundle) {
+	public Loader onCreateLoader(int id, Bundle bundle) {
 		String username = UserSession.requireSession().getProfile().getUsername();
 		return new LogoutTask(this, username);
 	}
@@ -226,7 +226,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 		OtpCommand command = new OtpCommand();
 		command.withArguments(password, token.getLabel(), UserSession.requireSession().getLabel());
-		command.a(getSupportFragmentManager());
+		command.execute(getSupportFragmentManager());
 	}
 
 	private void showExpiryTime() {

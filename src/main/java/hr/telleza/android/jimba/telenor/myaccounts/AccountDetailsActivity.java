@@ -55,7 +55,7 @@ public class AccountDetailsActivity extends TelenorMenuActivity {
     final String TAG = "CurrentAccountDetailsFragment";
 
     AccountKind accountKind =
-        AccountKind.fromValue(account.getAccountType());
+        AccountKind.fromValue(account.getKind());
 
     Fragment fragment;
 
@@ -78,9 +78,9 @@ public class AccountDetailsActivity extends TelenorMenuActivity {
     // and adding again would stack a second copy.
     if (savedInstanceState == null) {
       getSupportFragmentManager().beginTransaction()
-          .a(R.id.telenor_default_frame, fragment,
+          .add(R.id.telenor_default_frame, fragment,
               TAG)
-          .b();
+          .commit();
     }
 
     // Apply window insets to main layout

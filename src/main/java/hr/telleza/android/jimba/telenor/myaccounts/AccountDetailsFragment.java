@@ -115,15 +115,15 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
      * this type.
      */
     private BaseRow buildBalanceItem(int label, BalanceType balanceType, int details, int color) {
-        List balances = TelenorUtils.findBalances(account.getBalances().getItems(), balanceType.toString());
+        List balances = TelenorUtils.findBalances(account.getBalances().getBalances(), balanceType.toString());
         if (balances.size() > 0) {
             SpannableStringBuilder b = new SpannableStringBuilder();
-            b.append(FormatHelper.formatCurrency(((BalanceTN) balances.get(0)).getAmount(), false));
+            b.append(FormatHelper.formatCurrency(((BalanceTN) balances.get(0)).getCurrency(), false));
             for (int i = 1; i < balances.size(); i++) {
                 BalanceTN bl = (BalanceTN) balances.get(i);
-                if (bl.getAmount().getValue().doubleValue() != 0d) {
+                if (bl.getCurrency().getAmount().doubleValue() != 0d) {
                     b.append('\n');
-                    b.append(FormatHelper.formatCurrency(bl.getAmount(), false));
+                    b.append(FormatHelper.formatCurrency(bl.getCurrency(), false));
                 }
             }
             return new BaseRow(label, b, null, color);
@@ -235,7 +235,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         result.putExtra(".ARGUMENT_ACCOUNT", account);
         // -1 is Activity.RESULT_OK.
         getActivity().setResult(-1, result);
-        ActivityNavigator.start(getActivity(), MyAccountsActivity.class);
+        ActivityNavigator.navigateTo(getActivity(), MyAccountsActivity.class);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
 
     @Override
     public void onCardsLoaded(ResultHolderTN resultHolderTN) {
-        cardSerialNumbers = TelenorUtils.toList(resultHolderTN.getResults());
+        cardSerialNumbers = TelenorUtils.toList(resultHolderTN.getItems());
         // Without arrangement info the mandates load is not started, so this chain ends here and
         // the list is not rebuilt from it.
         if (arrangementInfo != null) {
@@ -337,8 +337,8 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
      * balance gives false.
      */
     protected final boolean isBalanceZero(BalanceType balanceType) {
-        List balances = TelenorUtils.findBalances(account.getBalances().getItems(), balanceType.toString());
-        return balances.size() > 0 && ((BalanceTN) balances.get(0)).getAmount().getValue().doubleValue() == 0d;
+        List balances = TelenorUtils.findBalances(account.getBalances().getBalances(), balanceType.toString());
+        return balances.size() > 0 && ((BalanceTN) balances.get(0)).getCurrency().getAmount().doubleValue() == 0d;
     }
 
     @Override
@@ -442,7 +442,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             while (it.hasNext()) {
                 LimitTN limit = (LimitTN) it.next();
                 // Only the first limit whose type is "overdraft", in any letter case, is used.
-                if (limit.getType().equalsIgnoreCase("overdraft")) {
+                if (limit.getKind().equalsIgnoreCase("overdraft")) {
                     limitOverdraft = limit;
                     break;
                 }
@@ -453,7 +453,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         if (isForTabActions == false) {
             addTwoLinesBold(2131757347, account.getAccountNumber());
             PartyProfileArrangementInfoTN arr = arrangementInfo;
-            String type = arr == null ? account.getType() : arr.getType();
+            String type = arr == null ? account.getKind() : arr.getType();
             addTwoLinesBold(2131756243, AccountHelper.getAccountTypeName(getActivity(), type, arrangementInfo));
             // 3 marks an active account and 2 any other status; the value is passed as the row's
             // fourth argument.
@@ -525,10 +525,10 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                                 if (!TextUtils.isEmpty(relatedArrangementInfoTN.getDisplayName())) {
                                     cardInfo = relatedArrangementInfoTN.getDisplayName();
                                 } else {
-                                    cardInfo = card.getName() + '\n' + card.getMaskedNumber();
+                                    cardInfo = card.getNickname() + '\n' + card.getMaskedNumber();
                                 }
                             } else {
-                                cardInfo = card.getName() + '\n' + card.getMaskedNumber();
+                                cardInfo = card.getNickname() + '\n' + card.getMaskedNumber();
                             }
                             linkedCards.add(cardInfo);
                             boolean skip = false;
@@ -556,7 +556,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
 
                         // The index always equals the position of card, so both refer to the same
                         // element.
-                        sb.append(((CardTN) arrangementCards.get(cartdIndex)).getName() + "\n" + ((CardTN) arrangementCards.get(cartdIndex)).getMaskedNumber());
+                        sb.append(((CardTN) arrangementCards.get(cartdIndex)).getNickname() + "\n" + ((CardTN) arrangementCards.get(cartdIndex)).getMaskedNumber());
                         sb.append("\n");
 
                         sbForIntent.append(card.getSerialNumber());

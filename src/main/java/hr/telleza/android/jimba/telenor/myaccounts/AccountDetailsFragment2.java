@@ -136,7 +136,7 @@ public class AccountDetailsFragment2 extends AccountDetailsFragment implements V
                 // Tracking is skipped when no matching event is configured.
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "NewPaymentName");
                 if(null != piwikEvent)
-                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getName());
+                    PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel3());
                 // Non-resident individuals get a separate payment screen that is not given the
                 // account.
                 if(TelenorUtils.isNonResidentIndividual())

@@ -89,28 +89,28 @@ public abstract class BaseAccountTypeActivity extends TelenorMenuActivity implem
         startActivity(TipsAndTricksActivity.createIntent(this, 5));
         return;
       case R.id.telenor_my_accounts_activity:
-        ActivityNavigator.navigate(this, MyAccountsActivity.class);
+        ActivityNavigator.navigateTo(this, MyAccountsActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "CurrentAccountName");
         if (piwikEvent == null)
           return;
         break;
       case R.id.telenor_internal_payments_activity:
-        ActivityNavigator.navigate(this, InternalClientTransferActivity.class);
+        ActivityNavigator.navigateTo(this, InternalClientTransferActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "InternalTransferName");
         if (piwikEvent == null)
           return;
         break;
       case R.id.telenor_loans_activity:
-        ActivityNavigator.navigate(this, LoansActivity.class);
+        ActivityNavigator.navigateTo(this, LoansActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "LoansName");
         if (piwikEvent == null)
           return;
         break;
       case R.id.telenor_savings_activity:
-        ActivityNavigator.navigate(this, SavingsActivity.class);
+        ActivityNavigator.navigateTo(this, SavingsActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "SavingsName");
         if (piwikEvent == null)

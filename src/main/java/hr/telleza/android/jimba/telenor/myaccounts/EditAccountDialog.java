@@ -255,7 +255,7 @@ label0:
     }
 
     @Override
-    public final androidx.loader.b.c_2 findExistingLoader(Bundle args)
+    public final Loader findExistingLoader(Bundle args)
     {
         return null;
     }

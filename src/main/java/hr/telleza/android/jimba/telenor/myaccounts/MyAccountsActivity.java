@@ -178,7 +178,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
     Fragment fragment;
     
     AccountKind accountKind =
-        AccountKind.fromValue(account.getAccountType());
+        AccountKind.fromValue(account.getKind());
     
     if (accountKind == AccountKind.CREDIT_FACILITY
         || accountKind == AccountKind.TERM_LOAN) {
@@ -309,21 +309,21 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.telenor_internal_payments_activity:
-        ActivityNavigator.navigate(this, InternalClientTransferActivity.class);
+        ActivityNavigator.navigateTo(this, InternalClientTransferActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "InternalTransferName");
         if (piwikEvent == null)
           return;
         break;
       case R.id.telenor_loans_activity:
-        ActivityNavigator.navigate(this, LoansActivity.class);
+        ActivityNavigator.navigateTo(this, LoansActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "LoansName");
         if (piwikEvent == null)
           return;
         break;
       case R.id.telenor_savings_activity:
-        ActivityNavigator.navigate(this, SavingsActivity.class);
+        ActivityNavigator.navigateTo(this, SavingsActivity.class);
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(),
             "SavingsName");
         if (piwikEvent == null)

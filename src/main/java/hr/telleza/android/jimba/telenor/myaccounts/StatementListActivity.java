@@ -50,8 +50,8 @@ public class StatementListActivity extends TelenorMenuActivity {
     // so adding again would stack a second copy.
     if (savedInstanceState == null)
       getSupportFragmentManager().beginTransaction()
-          .a(R.id.telenor_default_frame, fragment, TAG)
-          .b();
+          .add(R.id.telenor_default_frame, fragment, TAG)
+          .commit();
 
     // Apply window insets to main layout
     final View mainLayout = findViewById(R.id.telenor_default_frame);

@@ -55,7 +55,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Every page change records the same activity-level event; the position does not affect
         // it.
         if (null != activity.piwikEvent) {
-            PiwikTracker.getInstance().trackEvent(activity.getApplication(), activity.piwikEvent.getCategory(), activity.piwikEvent.getName());
+            PiwikTracker.getInstance().trackEvent(activity.getApplication(), activity.piwikEvent.getLevel1(), activity.piwikEvent.getLevel3());
         }
     }
 

@@ -75,8 +75,8 @@ public class AccountDetailsFragment extends TelenorFragment {
                 // fromAccount does not matter: hideRsd keeps non-RSD codes, otherwise only RSD is
                 // kept. A single-balance RSD list always passes. For example, EUR, RSD and USD
                 // give EUR and USD with hideRsd, and RSD without it.
-                if (!arrayList.contains(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode()) && (!fromExchange || ((hideRsd && fromAccount && !"RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode())) || ((hideRsd && !fromAccount && !"RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode())) || ((!hideRsd && fromAccount && "RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode())) || ((!hideRsd && !fromAccount && "RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode())) || list.size() == 1 && "RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode()))))))) {
-                    arrayList.add(((BalanceTN) list.get(i)).getCurrency().getCurrencyCode());
+                if (!arrayList.contains(((BalanceTN) list.get(i)).getCurrency().getCode()) && (!fromExchange || ((hideRsd && fromAccount && !"RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCode())) || ((hideRsd && !fromAccount && !"RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCode())) || ((!hideRsd && fromAccount && "RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCode())) || ((!hideRsd && !fromAccount && "RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCode())) || list.size() == 1 && "RSD".equals(((BalanceTN) list.get(i)).getCurrency().getCode()))))))) {
+                    arrayList.add(((BalanceTN) list.get(i)).getCurrency().getCode());
                 }
             }
         }
@@ -126,11 +126,11 @@ public class AccountDetailsFragment extends TelenorFragment {
         // and their selection listener only sees the filtered list.
         if (AccountKind.CURRENT_ACCOUNT.toString().equalsIgnoreCase(this.account.getKind())) {
             this.currencySpinner.setOnItemSelectedListener(new CurrencySelectionListener(this));
-            setupCurrencies(this.currencySpinner, this.account.getBalances().getItems());
+            setupCurrencies(this.currencySpinner, this.account.getBalances().getBalances());
         } else {
             BalanceType balanceType;
             // A null balances container passes null on to the filter.
-            List balances = this.account.getBalances() != null ? this.account.getBalances().getItems() : null;
+            List balances = this.account.getBalances() != null ? this.account.getBalances().getBalances() : null;
             // Deposits use the ledger balance, all other kinds the available balance.
             if (this.account.getKind().equals(AccountKind.DEPOSIT.getValue())) {
                 balanceType = BalanceType.LEDGER_BALANCE;

@@ -28,7 +28,7 @@ final class BalanceSelectionListener implements AdapterView.OnItemSelectedListen
         String selected = (String) this.fragment.currencySpinner.getAdapter().getItem(position);
 
         for (BalanceTN balance : (List<BalanceTN>) this.balances) {
-            if (balance.getCurrency() != null && balance.getCurrency().getCurrencyCode().equalsIgnoreCase(selected)) {
+            if (balance.getCurrency() != null && balance.getCurrency().getCode().equalsIgnoreCase(selected)) {
                 CharSequence formatted = FormatHelper.formatCurrency(balance.getCurrency().getAmount(), false);
                 // Shrinks long amounts: under 13 chars keeps the current size, 13–16 gets 20dp,
                 // 17–20 gets 15dp, and 21 or more gets 10dp. A shorter value never resets the

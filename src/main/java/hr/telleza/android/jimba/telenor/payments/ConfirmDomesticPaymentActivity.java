@@ -162,7 +162,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         if (account != null && account.getKind() != null && account.getKind().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) {
             AccountDetailsLoader adl = new AccountDetailsLoader();
             adl.setAccountQuery(AccountHelper.stripDashes(account.getAccountNumber()), new ArrayList<>(), new ArrayList<>());
-            adl.setPrehandle(false);
+            adl.enablePrehandle(false);
             adl.execute(getSupportFragmentManager());
         }
 
@@ -240,7 +240,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             CommunicationLoader communicationLoader = new CommunicationLoader();
             CorrespondenceContactTN correspondenceContact = new CorrespondenceContactTN("", "direct", order.getNotificationEmail(), new ContactPreferenceTN(TelenorUtils.getReportLanguage(this), new ArrayList<>(), new ArrayList<>()), "");
             communicationLoader.setCommunicationParams(correspondenceContact, "pending-payment-order", TelenorUtils.buildPendingDomesticPaymentXml(this, order), "PendingPaymentsOrderHtml", "email", "mobile", "", null);
-            communicationLoader.setPrehandle(false);
+            communicationLoader.enablePrehandle(false);
             communicationLoader.execute(getSupportFragmentManager());
         } else {
             sendPaymentRequest();
@@ -257,7 +257,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     private void sendPaymentRequest() {
         CustomerAccountLoader customerAccountLoader = new CustomerAccountLoader().configure(new ArrayList<>(), new ArrayList<>(), 50, 1, "", "");
         customerAccountLoader.setCancelable(false);
-        customerAccountLoader.setPrehandle(false);
+        customerAccountLoader.enablePrehandle(false);
         customerAccountLoader.execute(getSupportFragmentManager());
     }
 
@@ -300,7 +300,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
      * screen. This handler always returns true.
      */
     @Override
-    public final boolean handleError12(final ClientException cex) {
+    public final boolean onCustomerAccountError(final ClientException cex) {
         paymentInProgress = false;
         if (ErrorCodes.isServerError(cex.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
@@ -322,7 +322,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             case 1:
                 CreditTransferDraftLoader creditTransferDraftLoader = new CreditTransferDraftLoader();
                 creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getPurpose(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant().toString(), order.getDebtorReference(), order.getReferenceNumber(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceNumber(), order.getNote(), "", "", new GeolocationTN(null, null, null));
-                creditTransferDraftLoader.setPrehandle(false);
+                creditTransferDraftLoader.enablePrehandle(false);
                 creditTransferDraftLoader.execute(getSupportFragmentManager());
                 break;
             case 2:
@@ -432,7 +432,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         } else if (cex.getErrorCode() == 55674) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_55674_text));
         } else if (cex.getErrorCode() == 1000) {
-            MessageDialog.showForResult(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_error_incompatible_parameter_text), null, 4, "TelenorMenuActivity");
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_error_incompatible_parameter_text), null, 4, "TelenorMenuActivity");
             return true;
         } else if (ErrorCodes.isServerError(cex.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
@@ -464,7 +464,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
                     // A null urgent flag is sent as "NORMAL". A fresh UUID is generated on every
                     // confirm.
                     paymentLoader.setPaymentParams(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getPurpose(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant() != null && order.getInstant() ? "URGT" : "NORMAL", order.getDebtorReference(), order.getReferenceNumber(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceNumber(), order.getNote(), "", order.isSaveAsTemplate(), order.getNotificationEmail(), "", new GeolocationTN(null, null, null), false, null, null, null);
-                    paymentLoader.setPrehandle(false);
+                    paymentLoader.enablePrehandle(false);
                     paymentLoader.execute(getSupportFragmentManager());
                 }
 
@@ -483,7 +483,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     @Override
     public final void refresh() {
         // Dialog id 3 leads to onChoice, which closes with RESULT_OK.
-        MessageDialog.showForResult(getSupportFragmentManager(), getString(R.string.refresh_info_reload_title), getString(R.string.refresh_info_reload_description), null, 3, "TelenorMenuActivity");
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.refresh_info_reload_title), getString(R.string.refresh_info_reload_description), null, 3, "TelenorMenuActivity");
     }
 
     @Override

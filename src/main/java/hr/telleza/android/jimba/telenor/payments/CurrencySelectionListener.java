@@ -36,24 +36,24 @@ final class CurrencySelectionListener implements AdapterView.OnItemSelectedListe
         // 1350. Other kinds are ignored; no match gives 0.
         for (BalanceTN balance2 : (ArrayList<BalanceTN>)fragment.account.getBalanceList().getItems())
         {
-            if (balance2.getCurrency() != null && balance2.getCurrency().getCurrencyCode().equalsIgnoreCase(selected))
+            if (balance2.getCurrency() != null && balance2.getCurrency().getCode().equalsIgnoreCase(selected))
             {
                 // LEDGER_BALANCE is added
                 if (BalanceType.LEDGER_BALANCE.toString().equals(balance2.getKind()))
                 {
-                    amount2 += balance2.getCurrency().getValue();
+                    amount2 += balance2.getCurrency().getAmount();
                 }
 
                 // ONHOLD_BALANCE is subtracted
                 if (BalanceType.ONHOLD_BALANCE.toString().equals(balance2.getKind()))
                 {
-                    amount2 -= balance2.getCurrency().getValue();
+                    amount2 -= balance2.getCurrency().getAmount();
                 }
 
                 // APPROVED_OVERDRAFT is added
                 if (BalanceType.APPROVED_OVERDRAFT.toString().equals(balance2.getKind()))
                 {
-                    amount2 += balance2.getCurrency().getValue();
+                    amount2 += balance2.getCurrency().getAmount();
                 }
             }
         }

@@ -42,7 +42,8 @@ import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
 import hr.telleza.android.jimba.telenor.payments.templates.PayToActivity;
 import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
 import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import com.mobsandgeeks.saripaar.Rule;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
@@ -112,7 +113,7 @@ import org.jraf.android.backport.switchwidget.Switch;
 
 public class DomesticPaymentActivity extends TelenorMenuActivity implements View.OnClickListener,
         View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
-        CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener, com.a.a.ab,
+        CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener, com.mobsandgeeks.saripaar.Validator.ValidationListener,
         ChoiceListener, ButtonListener, AliasResultListener, CreditTransferErrorHandler,
         CreditTransferResultHandler, ServiceFeeResultHandler, CreditTransferResultHandler3,
         TransactionListErrorHandler, BankTimeListener, DraftResultHandler,
@@ -177,7 +178,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     Date todayTime;
     private ViewPager viewPager;
     private FragmentTabAdapter accountsAdapter;
-    private com.a.a.x validator;
+    private com.mobsandgeeks.saripaar.Validator validator;
     private AutoCompleteTextView nameView;
     private TextView accountView;
     private TextView addressView;
@@ -271,7 +272,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             request.execute(getSupportFragmentManager());
             return;
         }
-        onResult(beneficiaries);
+        onPersonalBeneficiariesLoaded(beneficiaries);
     }
 
     /**
@@ -332,8 +333,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * 300000 passes.
      */
     private boolean isAmountOverInstantLimit() {
-        Double amount = amountEdit.getAmount(BigDecimal.ZERO) != null
-                ? amountEdit.getAmount(BigDecimal.ZERO).doubleValue() : 0.0;
+        Double amount = amountEdit.getAmountAsDecimal(BigDecimal.ZERO) != null
+                ? amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() : 0.0;
         InstantPaymentConfigurationTN config = this.instantConfig;
         Double limit = config != null ? config.getInstantPaymentLimit().doubleValue() : 0.0;
         return amount > limit;
@@ -377,7 +378,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         ItemAdapter itemAdapter = new ItemAdapter(this);
         beneficiaryAdapter = new FilterableAdapter(itemAdapter);
         for (BeneficiaryTN beneficiary : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(beneficiaries.getItems())) {
-            beneficiaryAdapter.add(new BeneficiaryListItem(beneficiary));
+            beneficiaryAdapter.addItem(new BeneficiaryListItem(beneficiary));
         }
         nameView.setAdapter(beneficiaryAdapter);
         beneficiaryAdapter.getFilter().filter(nameView.getText().toString());
@@ -514,7 +515,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 creditorAddress = null;
             }
             addressView.setText(FormatHelper.formatAddress(creditorAddress, false));
-            cityView.setText(creditorAddress != null ? creditorAddress.getCity() : "");
+            cityView.setText(creditorAddress != null ? creditorAddress.getTown() : "");
             amountEdit.setText(FormatHelper.formatAmount(
                     wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getAmount() : null, false));
             descriptionView.setText(wrapper.getPurpose());
@@ -529,7 +530,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             String debtorAddress = FormatHelper.formatAddress(
                     wrapper.getDebtor() != null ? wrapper.getDebtor().getAddress() : noAddress, false);
             if (wrapper.getDebtor() != null && wrapper.getDebtor().getAddress() != null) {
-                debtorCity = wrapper.getDebtor().getAddress().getCity();
+                debtorCity = wrapper.getDebtor().getAddress().getTown();
             }
             String debtorModel = wrapper.getCardholderName();
             String debtorReference = wrapper.getCounterpartyAddress();
@@ -990,32 +991,32 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
         debtorNameEdit.setText(TelenorUtils.getUserName());
         if (userAddress != null) {
-            debtorAddressEdit.setText(userAddress.getStreet() + " " + userAddress.getHouseNumber());
-            debtorCityEdit.setText(userAddress.getCity());
+            debtorAddressEdit.setText(userAddress.getStreet() + " " + userAddress.getStreetNumber());
+            debtorCityEdit.setText(userAddress.getLocalityName());
         }
-        (validator = new com.a.a.x(this)).a(this);
-        validator.a(nameView, FieldRules.required(requiredMessage(2131755152), true));
+        (validator = new com.mobsandgeeks.saripaar.Validator(this)).setValidationListener(this);
+        validator.put(nameView, FieldRules.required(requiredMessage(2131755152), true));
         // The pattern allows ASCII letters, digits, underscore, whitespace, dot and the listed
         // accented Latin letters. Because of the "*", an empty value matches; emptiness is handled
         // by the required rule.
-        validator.a(nameView, FieldRules.regex(getString(2131755796, getString(2131755152).replace(":", "")),
+        validator.put(nameView, FieldRules.regex(getString(2131755796, getString(2131755152).replace(":", "")),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.a(accountView, FieldRules.minLength(requiredMessage(2131755044), 6, true));
-        validator.a(cityView, FieldRules.required(requiredMessage(2131755616), true));
-        validator.a(amountEdit, FieldRules.minValue(getString(2131755051), 0.0));
-        validator.a(amountEdit, FieldRules.required(getString(2131756489), true));
-        validator.a(purposeSpinner, FieldRules.spinnerSelection(requiredMessage(2131755645), 0));
-        validator.a(descriptionView, FieldRules.required(requiredMessage(2131755621), true));
-        validator.a(descriptionView, FieldRules.regex(getString(2131755804),
+        validator.put(accountView, FieldRules.minLength(requiredMessage(2131755044), 6, true));
+        validator.put(cityView, FieldRules.required(requiredMessage(2131755616), true));
+        validator.put(amountEdit, FieldRules.minValue(getString(2131755051), 0.0));
+        validator.put(amountEdit, FieldRules.required(getString(2131756489), true));
+        validator.put(purposeSpinner, FieldRules.spinnerSelection(requiredMessage(2131755645), 0));
+        validator.put(descriptionView, FieldRules.required(requiredMessage(2131755621), true));
+        validator.put(descriptionView, FieldRules.regex(getString(2131755804),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.a(debtorNameEdit, FieldRules.required(requiredMessage(2131757263), true));
-        validator.a(debtorAddressEdit, FieldRules.required(requiredMessage(2131757261), true));
-        validator.a(addressView, FieldRules.regex(getString(2131755804),
+        validator.put(debtorNameEdit, FieldRules.required(requiredMessage(2131757263), true));
+        validator.put(debtorAddressEdit, FieldRules.required(requiredMessage(2131757261), true));
+        validator.put(addressView, FieldRules.regex(getString(2131755804),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.a(debtorCityEdit, FieldRules.required(requiredMessage(2131755616), true));
-        validator.a(cityView, FieldRules.regex(getString(2131755804),
+        validator.put(debtorCityEdit, FieldRules.required(requiredMessage(2131755616), true));
+        validator.put(cityView, FieldRules.regex(getString(2131755804),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.a(emailEdit, FieldRules.regex(getString(2131755679),
+        validator.put(emailEdit, FieldRules.regex(getString(2131755679),
                 "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
         findViewById(2131297275).setOnFocusChangeListener(this);
         nameView.setOnFocusChangeListener(this);
@@ -1052,9 +1053,9 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * Spinners get a long toast.
      */
     @Override
-    public final void a(View view, com.a.a.c_2 rule) {
+    public final void onValidationFailed(View view, Rule<?> rule) {
         this.rootView = view;
-        String message = rule.a();
+        String message = rule.getFailureMessage();
         if (view instanceof EditText) {
             showError((EditText) view, message);
             return;
@@ -1083,7 +1084,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * or load error requests the config again.
      */
     @Override
-    public final void onResult(InstantPaymentConfigurationTN config) {
+    public final void handleResult(InstantPaymentConfigurationTN config) {
         this.instantConfig = config;
         try {
             boolean enabled = config.getInstantPaymentEnabled();
@@ -1118,7 +1119,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     @Override
-    public final void onResult(PaymentOrderDraftCreditTransferTN draft) {
+    public final void handleResult(PaymentOrderDraftCreditTransferTN draft) {
         // If a transaction was already applied, the draft is ignored because fillFromTransaction
         // checks transactionApplied.
         fillFromTransaction(new DraftTransactionWrapper(draft));
@@ -1146,7 +1147,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     @Override
-    public final void onResult(ResultHolderTN result) {
+    public final void onPersonalBeneficiariesLoaded(ResultHolderTN result) {
         this.beneficiaries = result;
         setupBeneficiaryAdapter();
     }
@@ -1178,7 +1179,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * purpose codes, then beneficiaries.
      */
     @Override
-    public final void onBankTime(Calendar calendar) {
+    public final void onTimeReceived(Calendar calendar) {
         todayDate = calendar;
         todayTime = calendar.getTime();
         Log.d("DomesticPaymentActivity", "today date : " + calendar.getTime());
@@ -1227,7 +1228,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * returns true.
      */
     @Override
-    public final boolean onError(ClientException exception) {
+    public final boolean onCreditTransferError(ClientException exception) {
         int errorCode = exception.getErrorCode();
         int messageId = 2131755627;
         FragmentManager fragmentManager;
@@ -1386,7 +1387,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                         cityView.getText().toString(), ""));
                 paymentOrder.setAccount(selectedAccount);
                 paymentOrder.setCreditorAccount(this.accountView.getText().toString());
-                paymentOrder.setAmount(amountEdit.getAmount(BigDecimal.ZERO).doubleValue());
+                paymentOrder.setAmount(amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue());
                 paymentOrder.setCurrency(String.valueOf(currencySpinner.getSelectedItem()));
                 paymentOrder.setExecutionDate(instance.getTime());
                 paymentOrder.setEmail(emailEdit.getEditable().toString());
@@ -1535,7 +1536,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     @Override
-    public final boolean onBankTimeError(ClientException exception) {
+    public final boolean handleBankTimeError(ClientException exception) {
         // A failed bank-time load is simply requested again. Nothing further in the start-up chain
         // runs until it succeeds.
         loadBankTime();
@@ -1543,7 +1544,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     @Override
-    public final boolean onPagedDateError(ClientException exception) {
+    public final boolean onError12(ClientException exception) {
         if (!instantConfigLoaded) {
             loadInstantPaymentConfiguration();
         }
@@ -1639,7 +1640,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     TextView account = this.accountView;
                     account.setText(FormatHelper.formatAccountNumber(this, account.getText().toString()));
                     this.accountView.addTextChangedListener(accountWatcher);
-                    validator.a();
+                    validator.validate();
                     return;
                 }
             case 2131297184:
@@ -1834,7 +1835,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     @Override
-    public final void navigateToPaymentMenu() {
+    public final void refresh() {
         Intent intent = new Intent(this, PaymentMenuActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP.
         intent.setFlags(67108864);
@@ -1847,7 +1848,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * paymentOrder and its account must be non-null.
      */
     @Override
-    public final void requestServiceFee() {
+    public final void onResult() {
         CalculateServiceFeeTask task = new CalculateServiceFeeTask();
         String orderType = instantSwitch.isChecked() ? "credit-transfer-order-urgt" : "credit-transfer-order";
         task.setParameters(UserSession.requireSession().getProfile().getUserId(),
@@ -1883,7 +1884,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     // Runs the manual field checks and, when they pass, requests the working date before building the order.
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
         InstantPaymentConfigurationTN config = this.instantConfig;
         boolean valid = true;
         Integer integer = 1;
@@ -1891,7 +1892,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         // amount does not exceed it. With instant on and no config or no limit, only the toast is
         // shown.
         if (config != null && config.getInstantPaymentLimit() != null
-                && !(this.instantConfig.getInstantPaymentLimit() < amountEdit.getAmount(BigDecimal.ZERO).doubleValue())
+                && !(this.instantConfig.getInstantPaymentLimit() < amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue())
                 || !instantSwitch.isChecked()) {
             String model = this.modelView.getText().toString();
             String debtorModel = debtorModelEdit.getEditable().toString();
@@ -1899,9 +1900,9 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             // spaces are dropped. For example, "1.234,50" becomes "1234,50" and is parsed as
             // 1234.5. An empty or zero amount gets the amount error.
             String amountText = amountEdit.getText().toString().replace(".", "");
-            boolean invalidReference = Validator.hasInvalidReferenceCharacters(referenceView.getText().toString());
+            boolean invalidReference = Validator.containsInvalidCharacters(referenceView.getText().toString());
             boolean invalidDebtorReference = debtorLayout.getVisibility() == 0
-                    ? Validator.hasInvalidReferenceCharacters(debtorReferenceEdit.getEditable().toString()) : false;
+                    ? Validator.containsInvalidCharacters(debtorReferenceEdit.getEditable().toString()) : false;
             // The checks run in a fixed order and stop at the first failure: name, address and
             // city characters, then the account, debtor reference characters (only when the debtor
             // section is shown), reference characters, the purpose and model rules, the amount,
@@ -1921,7 +1922,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 showError(cityView, getString(2131755804));
                 return;
             }
-            if (!Validator.isValidAccount(97, accountView.getText().toString())) {
+            if (!Validator.isValidAccountNumber(97, accountView.getText().toString())) {
                 rootView = accountView;
                 showError(accountView, getString(2131755046));
                 return;

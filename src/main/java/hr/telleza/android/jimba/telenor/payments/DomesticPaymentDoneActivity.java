@@ -49,8 +49,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryIdResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoadErrorHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoadResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryResultHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePersonalBeneficiaryTask;
@@ -83,8 +83,8 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		SearchListener, NameDataCallback, UploadFileResultHandler,
 		BeneficiaryErrorHandler, PaymentOrderErrorHandler,
 		PaymentOrderResultHandler, PersonalBeneficiaryErrorHandler,
-		BeneficiaryIdResultHandler, BeneficiaryLoadErrorHandler,
-		BeneficiaryLoadResultHandler, PersonalBeneficiariesErrorHandler,
+		BeneficiaryIdResultHandler, BeneficiaryErrorHandler2,
+		BeneficiaryResultHandler2, PersonalBeneficiariesErrorHandler,
 		PersonalBeneficiariesResultHandler, PublicBeneficiariesErrorHandler,
 		PublicBeneficiariesResultHandler, PictureErrorHandler,
 		PictureResultHandler {
@@ -142,7 +142,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			} else {
 				loader.setParameters(transferId, "", data, geolocation);
 			}
-			loader.a(false);
+			loader.setShowsDialog(false);
 			loader.execute(getSupportFragmentManager());
 		}
 	}
@@ -189,7 +189,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 
 			UriImageFragment imageTask = new UriImageFragment();
 			imageTask.setUri(selectedImage);
-			imageTask.a(false);
+			imageTask.setShowsDialog(false);
 			imageTask.show(getSupportFragmentManager(), "GenericTNExecutor");
 		}
 
@@ -257,7 +257,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 					beneficiary.getAccounts(), hasBeneficiary ? new ArrayList()
 							: beneficiary.getPaymentCodes(),
 					beneficiary.getCategories(), beneficiary.getTags(), beneficiary.getPicture());
-			loader.a(false);
+			loader.setShowsDialog(false);
 			loader.execute(getSupportFragmentManager());
 			break;
 		// Turning the switch on opens the template dialog only when storage access is granted;
@@ -348,7 +348,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 					String uri = TelenorUtils
 							.buildDomesticPaymentXml(this, paymentOrder);
 					generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
-					generatePdf.a(false);
+					generatePdf.setShowsDialog(false);
 					generatePdf.execute(getSupportFragmentManager());
 				} else {
 
@@ -361,7 +361,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				String uri = TelenorUtils
 						.buildDomesticPaymentXml(this, paymentOrder);
 				generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
-				generatePdf.a(false);
+				generatePdf.setShowsDialog(false);
 				generatePdf.execute(getSupportFragmentManager());
 			}
 			break;
@@ -460,7 +460,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		
 		PublicBeneficiariesRequest loader2 = new PublicBeneficiariesRequest();
 		loader2.setParameters("", "", 50, 1, "", "");
-		loader2.a(false);
+		loader2.setShowsDialog(false);
 		loader2.execute(getSupportFragmentManager());
 		TelenorUtils.setupKeyboardHiding(findViewById(R.id.rootLayout), this);
 
@@ -530,14 +530,14 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	public void onResult(String beneficiaryId) {
 		BeneficiaryLoader loader = new BeneficiaryLoader();
 		loader.setBeneficiaryId(beneficiaryId);
-		loader.a(false);
+		loader.setShowsDialog(false);
 		loader.execute(getSupportFragmentManager());
 	}
 
 	@Override
 	public boolean onPictureUploadError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(),
+			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		} else {
@@ -551,7 +551,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onPaymentOrderError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(),
+			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -589,7 +589,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 						"", geolocation, paymentOrder.getInstant() != null
 						&& paymentOrder.getInstant() ? "1" : "0", new ArrayList(), new ArrayList(), new ArrayList(), null);
 		
-		newPaymentStandingOrderTask.a(false);
+		newPaymentStandingOrderTask.setShowsDialog(false);
 		newPaymentStandingOrderTask.execute(getSupportFragmentManager());
 	}
 
@@ -601,7 +601,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onCreateBeneficiaryError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(),
+			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -620,7 +620,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onBeneficiaryLoadError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(),
+			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		} else {
@@ -639,7 +639,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean handleError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(),
+			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -650,7 +650,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public boolean onBeneficiariesSearchError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(),
+			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
 					getString(R.string.service_unavailable));
 		}
@@ -689,7 +689,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// number.
 		PersonalBeneficiariesRequest loader = new PersonalBeneficiariesRequest();
 		loader.setParameters(paymentOrder.getCreditorAccount(), "account-number", 50, 1, "", "");
-		loader.a(false);
+		loader.setShowsDialog(false);
 		loader.execute(getSupportFragmentManager());
 	}
 
@@ -745,7 +745,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		createEmailBeneficiariesTask.setParameters(UUID.randomUUID().toString(), 
 				paymentOrder.getCreditor().getName(), "", paymentOrder.getCreditor().getAddress(), 
 				paymentOrder.getCreditor().getCity(), "", null, Boolean.FALSE, accounts, new ArrayList(), new ArrayList(), new ArrayList(), null);
-		createEmailBeneficiariesTask.a(false);
+		createEmailBeneficiariesTask.setShowsDialog(false);
 		createEmailBeneficiariesTask.execute(getSupportFragmentManager());
 	}
 

@@ -9,7 +9,7 @@ import hr.telleza.android.list.adapter.GroupAdapter;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.TargetedEvent;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
@@ -230,7 +230,7 @@ public class PaymentMenuActivity extends TelenorMenuActivity
 
         final Intent intent;
         final PaymentMenuLabelAdapter childItem = (PaymentMenuLabelAdapter) adapter.getChildItem(groupPosition, childPosition);
-        TargetedEvent analyticsEvent;
+        PiwikEventTN analyticsEvent;
 
         // Codes 2 to 5 start their screen, track and return on their own. Codes 1 and 6 to 10
         // break to the shared startActivity below.

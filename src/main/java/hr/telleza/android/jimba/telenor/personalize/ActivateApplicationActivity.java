@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
 import hr.telleza.android.jimba.telenor.registration.CampaignOfferCallback;
@@ -18,7 +18,7 @@ import rs.brarilor.R;
  * First-run activation wizard with a step indicator. The back key is ignored, so the flow leaves
  * only through finish().
  */
-public class ActivateApplicationActivity extends TelenorPreloginActivity implements t, CampaignOfferCallback {
+public class ActivateApplicationActivity extends TelenorPreloginActivity implements FragmentManager.OnBackStackChangedListener, CampaignOfferCallback {
 
     private RadioGroup radioGroup;
 
@@ -61,7 +61,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
             bundle.putParcelable("campaign", getIntent().getParcelableExtra("campaign"));
             bundle.putBoolean("logged_in", getIntent().getBooleanExtra("logged_in", false));
             fragment.setArguments(bundle);
-            getSupportFragmentManager().a().a(2131296695, fragment, "PersonalizeAppFragment").b();
+            getSupportFragmentManager().beginTransaction().add(2131296695, fragment, "PersonalizeAppFragment").commit();
         }
     }
 
@@ -69,8 +69,8 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
      * Moves the progress indicator to the step of the fragment currently in the container.
      */
     @Override
-    public final void y_() {
-        RegistrationBaseFragment currentTab = (RegistrationBaseFragment) getSupportFragmentManager().a(2131296695);
+    public final void onBackStackChanged() {
+        RegistrationBaseFragment currentTab = (RegistrationBaseFragment) getSupportFragmentManager().findFragmentById(2131296695);
         int stepNumber = currentTab.getStepNumber();
         radioGroup.check(optionIds[stepNumber - 1]);
     }

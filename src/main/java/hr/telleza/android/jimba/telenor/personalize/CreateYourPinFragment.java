@@ -258,7 +258,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
    }
 
    @Override
-   public final androidx.loader.b.c_2 findExistingLoader(Bundle bundle) {
+   public final Loader findExistingLoader(Bundle bundle) {
       // Expects "activationCode" in the bundle, as put by the activateToken step. The PIN stored
       // through setNationality is passed through ByteSerializable.toBytes.
       return new TokenAuthLoader(this.getActivity(), TelenorUtils.getTelenorApp(this.getActivity()), 0, bundle.getString("activationCode"), ByteSerializable.toBytes(this.getRegistrationData().getNationality()));

@@ -113,7 +113,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * The handler lives from attach until i(), which clears it.
      */
     @Override
-    public final void a(Activity context) {
+    public final void onAttach(Activity context) {
         super.a(context);
         this.hintHandler = new HintHandler(this);
     }
@@ -123,7 +123,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * fresh start the campaign arguments come from p() and may be null.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle;
         if (savedInstanceState != null) {
@@ -202,30 +202,30 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
         // Server errors are checked first, so they win over the specific codes below.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                    a(R.string.login_error_bold_part),
-                    a(R.string.generic_server_error_message));
+                    getString(R.string.login_error_bold_part),
+                    getString(R.string.generic_server_error_message));
             return true;
         }
         switch (e.getErrorCode()) {
             case 1478:
                 MessageDialog.show(getChildFragmentManager(),
-                        a(R.string.login_error_bold_part),
-                        a(R.string.login_wrong_username));
+                        getString(R.string.login_error_bold_part),
+                        getString(R.string.login_wrong_username));
                 return true;
 
             case 1479:
                 MessageDialog.showWithButton(getFragmentManager(),
-                        a(R.string.login_error_bold_part),
-                        a(R.string.account_locked),
-                        a(R.string.matcher_ok),
+                        getString(R.string.login_error_bold_part),
+                        getString(R.string.account_locked),
+                        getString(R.string.matcher_ok),
                         0, getTag());
                 return true;
             // Both codes show the same short-password message.
             case 1000:
             case 1480:
                 MessageDialog.show(getChildFragmentManager(),
-                        a(R.string.login_error_bold_part),
-                        Html.fromHtml(a(R.string.short_password_le_text)));
+                        getString(R.string.login_error_bold_part),
+                        Html.fromHtml(getString(R.string.short_password_le_text)));
                 return true;
             // Opens the email editor with an empty address; 1485 prefills the stored one.
             case 1527:
@@ -239,8 +239,8 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
 
             case 1496:
                 MessageDialog.show(getChildFragmentManager(),
-                        a(R.string.login_error_bold_part),
-                        a(R.string.login_error_failed_login_email_is_empty));
+                        getString(R.string.login_error_bold_part),
+                        getString(R.string.login_error_failed_login_email_is_empty));
                 return true;
         }
         return false;
@@ -302,7 +302,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * Keys must match the ones read in a(Bundle).
      */
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("lastUsername", lastUsername);
         outState.putParcelable("lastImage", this.hintBitmap);
@@ -313,7 +313,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * A message still queued then sees a null fragment and is dropped.
      */
     @Override
-    public final void i() {
+    public final void onDestroy() {
         super.onDestroy();
         this.hintHandler.fragment = null;
         this.hintHandler = null;
@@ -341,13 +341,13 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
                 setRegistrationData(data);
                 loginTask = new LoginTask();
                 loginTask.setCredentials(usernameField.getText().toString(), passwordField.getText().toString());
-                loginTask.start(getChildFragmentManager());
+                loginTask.execute(getChildFragmentManager());
                 break;
             case R.id.button_help:
-                MessageChoiceDialog.show(getFragmentManager(), a(R.string.prelogin_generic_help),
-                        a(R.string.prelogin_help_text), a(2131755221),
+                MessageChoiceDialog.show(getFragmentManager(), getString(R.string.prelogin_generic_help),
+                        getString(R.string.prelogin_help_text), getString(2131755221),
                         0,
-                        a(R.string.cancel),
+                        getString(R.string.cancel),
                         1, "PersonalizeAppFragment");
                 break;
         }
@@ -369,7 +369,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
     }
 
     @Override
-    public final androidx.loader.b.c_2 findExistingLoader(Bundle args) {
+    public final Loader findExistingLoader(Bundle args) {
         return null;
     }
 

@@ -27,8 +27,8 @@ final class BalanceSelectionListener implements AdapterView.OnItemSelectedListen
             // The pending hide is removed first, so every selection restarts the 5000 ms timeout.
             owner.handler.removeCallbacks(owner.hideRunnable);
             CharSequence text =
-                    FormatHelper.formatCurrency(((BalanceTN) balances.get(position)).getBalance() != null ? ((BalanceTN) balances
-                            .get(position)).getBalance().getAmount() : null, false);
+                    FormatHelper.formatCurrency(((BalanceTN) balances.get(position)).getCurrency() != null ? ((BalanceTN) balances
+                            .get(position)).getCurrency().getAmount() : null, false);
             // shrink the text so that long amounts still fit
             if (text.length() >= 13) {
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Lengths 13–16 get 20, 17–20 get 15, and

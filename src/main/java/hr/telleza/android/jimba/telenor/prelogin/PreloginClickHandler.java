@@ -11,7 +11,7 @@ import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.productcatalogue.CampaignsProvisioningFormActivity;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CampaignLinkLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProductMatchingRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
 
 import java.util.List;
@@ -68,7 +68,7 @@ final class PreloginClickHandler implements View.OnClickListener {
             owner.findRedirectUri();
 
             if (owner.campaign != null) {
-                if (TextUtils.isEmpty(owner.campaign.getExternalLink())) {
+                if (TextUtils.isEmpty(owner.campaign.getRedirectUri())) {
                     // The session is initialized in this branch, so the list iterated is
                     // getTertiaryList().
                     final List<CampaignOfferInfoTN> offers = UserSession.requireSession().isInitialized()
@@ -89,12 +89,12 @@ final class PreloginClickHandler implements View.OnClickListener {
                             .putExtra("Campaing", owner.campaign).putExtra("loggedin", owner.loggedIn)
                             .putExtra("campaignId", owner.campaign.getCampaignId()));
                 } else {
-                    // Campaigns with an external link open through CampaignLinkLoader instead of
+                    // Campaigns with an external link open through ProductMatchingRequest instead of
                     // the provisioning form.
-                    new CampaignLinkLoader().setParameters(owner.campaign.getOfferCode(),
+                    new ProductMatchingRequest().setParameters(owner.campaign.getCampaignCode(),
                             TelenorUtils.getReportLanguage(owner.getActivity()), "mobile",
-                            owner.campaign.getExternalLink())
-                            .show(owner.getChildFragmentManager());
+                            owner.campaign.getRedirectUri())
+                            .execute(owner.getChildFragmentManager());
                 }
             }
         }

@@ -728,7 +728,7 @@ public class PreloginFragment extends TelenorFragment implements
             pageIndicator = v.findViewById(R.id.pager_indicator);
             pagerAdapter = new MapPagerAdapter(getActivity(), getChildFragmentManager());
             CampaignInfoPreloginLoader campaignInfoPreloginLoader = new CampaignInfoPreloginLoader();
-            campaignInfoPreloginLoader.prepare(new DeviceProfileTN(), "", new LocationProfileTN(),
+            campaignInfoPreloginLoader.withArguments(new DeviceProfileTN(), "", new LocationProfileTN(),
                     new VisitorProfileTN(), "mobile", "",
                     "",
                     "", TelenorUtils.getReportLanguage((Context) getActivity()),
@@ -1022,7 +1022,7 @@ public class PreloginFragment extends TelenorFragment implements
         ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(result.getItems());
         if (!accounts.isEmpty() && accounts.get(0) != null) {
             List<BalanceTN> balancesA = AccountHelper.sortBalancesByCurrency(TelenorUtils
-                    .filterBalancesByCurrency(accounts.get(0).getBalanceList() != null ? accounts.get(0).getBalanceList().getItems() : null, BalanceType.AVAILABLE_BALANCE.toString()));
+                    .filterBalancesByCurrency(accounts.get(0).getBalances() != null ? accounts.get(0).getBalances().getBalances() : null, BalanceType.AVAILABLE_BALANCE.toString()));
             List<String> stringData = new ArrayList<String>();
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                     R.layout.spinner_item, stringData);
@@ -1073,13 +1073,13 @@ public class PreloginFragment extends TelenorFragment implements
     }
 
     private void requestAccountList() {
-        String userId = AppPreferences.getUserName(getActivity());
+        String userId = AppPreferences.getCustomerId(getActivity());
         LoginResponseTN accountList = new LoginResponseTN();
         accountList.setCustomerId(AppPreferences.getCustomerId(getActivity()));
-        accountList.setUserId(userId);
+        accountList.setCustomerId(userId);
 
         CustomerAccountPreLoginLoader loader = new CustomerAccountPreLoginLoader();
-        loader.prepare(accountList, new ArrayList<String>(), new ArrayList<String>(),
+        loader.configure(accountList, new ArrayList<String>(), new ArrayList<String>(),
                 50, 1, "ASC", null).execute(getChildFragmentManager());
     }
 

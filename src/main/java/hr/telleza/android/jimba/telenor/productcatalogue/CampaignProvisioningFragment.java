@@ -74,7 +74,7 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
                         null,
                         AppPreferences.getCustomerId(getActivity()),
                         offer.getCampaignId(),
-                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).start(getChildFragmentManager());
+                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).execute(getChildFragmentManager());
                 break;
             case 2:
                 // Cleared so handleResult shows the no-interest message.
@@ -87,7 +87,7 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
                         null,
                         AppPreferences.getCustomerId(getActivity()),
                         offer.getCampaignId(),
-                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).start(getChildFragmentManager());
+                        offer.getCampaignCode() != null ? offer.getCampaignCode() : null, null, null, false).execute(getChildFragmentManager());
                 break;
         }
     }
@@ -122,7 +122,7 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     public final boolean handleError(ClientException e) {
         // Only server errors show a dialog. True is returned for every error.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.y(), getString(2131755814), getString(R.string.generalError));
+            MessageDialog.show(this.getChildFragmentManager(), getString(2131755814), getString(R.string.generalError));
         }
         return true;
     }
@@ -130,10 +130,10 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     @Override
     public final void handleResult(CommandResultTN commandResultTN) {
         if (wonFlag) {
-            MessageDialog.show(this.y(), getString(R.string.loan_details_title_text),
+            MessageDialog.show(this.getChildFragmentManager(), getString(R.string.loan_details_title_text),
                     getString(R.string.replace_won_message), getString(R.string.confirmAlertViewContent), 3, "CampaignProvisioningFormFragment");
         } else {
-            MessageDialog.show(this.y(), getString(R.string.loan_details_title_text),
+            MessageDialog.show(this.getChildFragmentManager(), getString(R.string.loan_details_title_text),
                     getString(R.string.no_interest_message), getString(R.string.confirmAlertViewContent), -3, "CampaignProvisioningFormFragment");
         }
     }

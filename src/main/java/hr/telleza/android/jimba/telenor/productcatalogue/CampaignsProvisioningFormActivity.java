@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -142,8 +144,8 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
         form.setArguments(b);
         getSupportFragmentManager()
             .beginTransaction()
-            .a(R.id.frame_container, form, "CampaignProvisioningFormFragment")
-            .b();
+            .add(R.id.frame_container, form, "CampaignProvisioningFormFragment")
+            .commit();
     }
 
 

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -253,7 +255,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
                             null,
                             null,
                             false)
-                    .show(getSupportFragmentManager());
+                    .execute(getSupportFragmentManager());
 
         }
         else {
@@ -297,7 +299,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
 
                 if (UserSession.requireSession().isInitialized() && mTermsSwitch.isChecked()) {
                     new ProductChangeTask().setParameters(product.getProductNumber(), accountId, accountCampaignId)
-                                           .show(getSupportFragmentManager());
+                                           .execute(getSupportFragmentManager());
                 }
                 break;
 

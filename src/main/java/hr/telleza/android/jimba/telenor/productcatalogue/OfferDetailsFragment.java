@@ -77,9 +77,9 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
             offerId = getArguments().getString("offerId");
         }
         // the first step of the bundle flow is no longer needed
-        Fragment fragment = Objects.requireNonNull(getFragmentManager()).a("TelcoBankBundleFragmentStep1");
+        Fragment fragment = Objects.requireNonNull(getFragmentManager()).findFragmentByTag("TelcoBankBundleFragmentStep1");
         if (fragment != null) {
-            getFragmentManager().a().a(fragment).b();
+            getFragmentManager().beginTransaction().a(fragment).b();
         }
     }
 
@@ -98,13 +98,13 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
                     // offerDetailsId holds the offer name from the details response, and stays
                     // null until that response arrives.
                     Intent emailIntent = TelenorUtils.createEmailIntent(item.getAction().getLink(), offerDetailsId);
-                    a(emailIntent);
+                    startActivity(emailIntent);
                 } catch (ActivityNotFoundException ex) {
                     // no app available to handle the e-mail link
                 }
             } else {
                 Intent webIntent = TelenorUtils.createWebIntent(item.getAction().getLink());
-                a(webIntent);
+                startActivity(webIntent);
             }
         }
     }
@@ -122,7 +122,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
 
         BankOfferDetailsLoader bankOfferDetailsLoader = new BankOfferDetailsLoader();
         bankOfferDetailsLoader.setCriteria(offerId, customerId, locale, channel);
-        bankOfferDetailsLoader.setShowProgress(false);
+        bankOfferDetailsLoader.setShowsDialog(false);
         bankOfferDetailsLoader.execute(getChildFragmentManager());
     }
 
@@ -166,14 +166,14 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
 
     @Override
     public boolean onError(ClientException e) {
-        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), e.getMessage());
+        MessageDialog.show(getFragmentManager(), getString(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
     }
 
     @Override
     public boolean onRecallError(ClientException e) {
-        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), e.getMessage());
+        MessageDialog.show(getFragmentManager(), getString(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
     }
@@ -191,19 +191,19 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
                     // The offer is already in use, so the approval for this offer and bundle code
                     // is recalled.
                     gdprRecallController.setParameters(offerId, bundleCode);
-                    gdprRecallController.setShowProgress(false);
+                    gdprRecallController.setShowsDialog(false);
                     gdprRecallController.execute(getChildFragmentManager());
                 } else {
                     AcceptBundledOfferController acceptBundledOfferController = new AcceptBundledOfferController();
                     acceptBundledOfferController.setProductCode(offerId);
-                    acceptBundledOfferController.setShowProgress(false);
+                    acceptBundledOfferController.setShowsDialog(false);
                     acceptBundledOfferController.execute(getChildFragmentManager());
                 }
             } else {
                 // The 1 passed as the positive code is the value onReplacementRequested reacts to
                 // by opening WelcomeActivity.
-                MessageChoiceDialog.show(getFragmentManager(), a(R.string.common_registration_problem_title),
-                        a(R.string.product_details_error_regular_title), a(R.string.common_registration_problem_replace_device), 1, a(R.string.common_registration_problem_button_login), -1, getTag());
+                MessageChoiceDialog.show(getFragmentManager(), getString(R.string.common_registration_problem_title),
+                        getString(R.string.product_details_error_regular_title), getString(R.string.common_registration_problem_replace_device), 1, getString(R.string.common_registration_problem_button_login), -1, getTag());
                 submitting = false;
             }
 
@@ -213,15 +213,15 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
     @Override
     public void onResult(GDPRApprovalTN response) {
         // The 3 passed here is the type onChoice answers by returning to ProductCatalogueActivity.
-        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), response.getMessage(),
-                a(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
+        MessageDialog.show(getFragmentManager(), getString(R.string.product_details_error_title), response.getMessage(),
+                getString(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
         submitting = false;
     }
 
     @Override
     public void onRecallResult(GDPRApprovalTN response) {
-        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), response.getMessage(),
-                a(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
+        MessageDialog.show(getFragmentManager(), getString(R.string.common_mandatory_title), response.getMessage(),
+                getString(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
         submitting = false;
     }
 
@@ -233,7 +233,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
             // FLAG_ACTIVITY_CLEAR_TOP finishes the activities above an existing
             // ProductCatalogueActivity instead of stacking a new one on top.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -244,7 +244,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
             case 1:
                 Intent intent = new Intent(getActivity(), WelcomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

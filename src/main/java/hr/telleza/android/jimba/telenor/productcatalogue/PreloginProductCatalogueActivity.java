@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.os.Bundle;
 
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
@@ -24,8 +26,8 @@ public class PreloginProductCatalogueActivity extends TelenorPreloginActivity {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores the existing one, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, new ProductGroupsFragment(), "ProductsListFragment")
-                                       .b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new ProductGroupsFragment(), "ProductsListFragment")
+                                       .commit();
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.frame_container), this);

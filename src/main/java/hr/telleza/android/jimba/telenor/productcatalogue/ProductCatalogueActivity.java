@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,7 +73,7 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT_KIND", productKind);
 
             detailFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, detailFragment, "ProductFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").b();
 
         }
         else if (product == null) {
@@ -87,7 +89,7 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             // Only this branch checks savedInstanceState. The two detail branches add their
             // fragment on every call, recreation included.
             if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction().a(R.id.frame_container, fragment, "ProductsListFragment").b();
+                getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment, "ProductsListFragment").commit();
             }
 
         }
@@ -102,7 +104,7 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT_KIND", product.getKind());
             arguments.putBoolean("logged_in", loggedIn);
             detailFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, detailFragment, "ProductFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").b();
 
         }
 

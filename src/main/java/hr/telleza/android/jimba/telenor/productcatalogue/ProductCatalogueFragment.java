@@ -24,9 +24,8 @@ import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.ReducedResultHolderExtendedTN;
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.TelenorProductInfoTN;
-import hr.fenlevik.mobile.smap.services.extended.client.android.request.TelenorProductsPerGroupController;
-import hr.fenlevik.mobile.smap.services.extended.client.android.request.TelenorProductsPerGroupErrorHandler;
-import hr.fenlevik.mobile.smap.services.extended.client.android.request.TelenorProductsPerGroupListener;
+import hr.fenlevik.mobile.smap.services.extended.client.android.request.ProductsPerGroupController;
+import hr.fenlevik.mobile.smap.services.extended.client.android.request.ProductsPerGroupListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductInfoTN;
@@ -52,7 +51,7 @@ import java.util.Objects;
  */
 public final class ProductCatalogueFragment extends TelenorFragment
         implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
-        TelenorProductsPerGroupErrorHandler, TelenorProductsPerGroupListener,
+        hr.fenlevik.mobile.smap.services.extended.client.android.request.ProductsPerGroupErrorHandler, ProductsPerGroupListener,
         CaptureCampaignResponseErrorHandler, CaptureCampaignResponseResultHandler,
         ProductMatchingResultHandler, ProductsPerGroupErrorHandler, ProductsPerGroupResultHandler {
 
@@ -89,9 +88,9 @@ public final class ProductCatalogueFragment extends TelenorFragment
                 selectedItem.getProductInfo().getCampaignCode());
         productDetailFragment.setArguments(arguments);
         getFragmentManager()
-                .a()
-                .a((String) null)
-                .a(R.id.fragment_container, productDetailFragment,
+                .beginTransaction()
+                .addToBackStack((String) null)
+                .add(R.id.fragment_container, productDetailFragment,
                         "ProductFragment").b();
     }
 
@@ -104,18 +103,18 @@ public final class ProductCatalogueFragment extends TelenorFragment
      */
     private void loadProductsForGroup(String selectedGroup) {
         if ("telco-service".equalsIgnoreCase(selectedGroup)) {
-            TelenorProductsPerGroupController productsPerGroupController =
-                    new TelenorProductsPerGroupController();
+            ProductsPerGroupController productsPerGroupController =
+                    new ProductsPerGroupController();
             productsPerGroupController.setParameters(this.clientId,
                                                 deviceId, "mobile");
-            productsPerGroupController.setShowProgress(false);
+            productsPerGroupController.setShowsDialog(false);
             productsPerGroupController.execute(getChildFragmentManager());
         } else {
             ProductsPerGroupRequest productsPerGroupRequest = new ProductsPerGroupRequest();
             productsPerGroupRequest.setParameters(selectedGroup, this.clientId,
                     deviceId, "mobile", 50, 1,
                     "Desc", "ProductCode");
-            productsPerGroupRequest.setShowProgress(false);
+            productsPerGroupRequest.setShowsDialog(false);
             productsPerGroupRequest.execute(getChildFragmentManager());
         }
     }
@@ -324,18 +323,18 @@ public final class ProductCatalogueFragment extends TelenorFragment
             if (UserSession.requireSession().isInitialized() && !((ProductBitmapItem)adapterView.getItemAtPosition(position)).product.getGdprApproved()) {
                 ProductDetailsFragment telcoBankBundleFragmentStep1 = ProductDetailsFragment.newInstance((((ProductBitmapItem)adapterView.getItemAtPosition(position)).product.getProductId()));
                 Objects.requireNonNull(getFragmentManager())
-                        .a()
-                        .a((String) null)
-                        .a(R.id.fragment_container, telcoBankBundleFragmentStep1,
-                                "TelcoBankBundleFragmentStep1").b();
+                        .beginTransaction()
+                        .addToBackStack((String) null)
+                        .add(R.id.fragment_container, telcoBankBundleFragmentStep1,
+                                "TelcoBankBundleFragmentStep1").commit();
 
             } else {
                 OfferDetailsFragment telcoBankBundleFragmentStep2 = OfferDetailsFragment.newInstance((((ProductBitmapItem)adapterView.getItemAtPosition(position)).product.getProductId()));
                 Objects.requireNonNull(getFragmentManager())
-                        .a()
-                        .a((String) null)
-                        .a(R.id.fragment_container, telcoBankBundleFragmentStep2,
-                                "TelcoBankBundleFragmentStep2").b();
+                        .beginTransaction()
+                        .addToBackStack((String) null)
+                        .add(R.id.fragment_container, telcoBankBundleFragmentStep2,
+                                "TelcoBankBundleFragmentStep2").commit();
             }
         }
     }

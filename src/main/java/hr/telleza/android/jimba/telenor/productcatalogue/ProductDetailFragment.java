@@ -26,7 +26,7 @@ import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.jimba.telenor.registration.CurrentAccountOpeningActivity;
 import hr.telleza.android.jimba.telenor.selfcare.productapp.ProductApplicationType;
 import hr.telleza.android.jimba.telenor.selfcare.virtualinbox.NewMessageActivity;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
@@ -170,7 +170,7 @@ public final class ProductDetailFragment extends BaseFragment
 
             adapter.addItem(new OfferListItem(this, product.getName(), product
                     .getFamilyName(), product.getBenefitsInfo(),
-                    product.getStatus(), AppUtils.loadScaledBitmap(
+                    product.getStatus(), TelenorUtils.loadScaledBitmap(
                             productImage, 600), campaignId));
 
             // Joins the allowed currency codes with ", " and no trailing separator, so EUR and RSD
@@ -273,7 +273,7 @@ public final class ProductDetailFragment extends BaseFragment
 
             adapter.addItem(new OfferListItem(this, product.getName(), product
                     .getFamilyName(), product.getBenefitsInfo(),
-                    product.getStatus(), AppUtils.loadScaledBitmap(
+                    product.getStatus(), TelenorUtils.loadScaledBitmap(
                             productImage, 600), campaignId));
             // The offer info row appears in demo mode, or for an initialized session when the
             // status equals NOT_USED ignoring case. Otherwise there is none. This product type
@@ -307,7 +307,7 @@ public final class ProductDetailFragment extends BaseFragment
             adapter.addItem(new OfferListItem(this, product.getName(),
                     product.getFamilyName(),
                     product.getBenefitsInfo(), product.getStatus(),
-                    AppUtils.loadScaledBitmap(productImage, 600),
+                    TelenorUtils.loadScaledBitmap(productImage, 600),
                     campaignId));
 
             final ArrayList<CurrencyTypeTN> currencyObjects = product
@@ -367,7 +367,7 @@ public final class ProductDetailFragment extends BaseFragment
             adapter.addItem(new OfferListItem(this, product.getName(),
                     product.getFamilyName(),
                     product.getBenefitsInfo(), product.getStatus(),
-                    AppUtils.loadScaledBitmap(productImage, 600),
+                    TelenorUtils.loadScaledBitmap(productImage, 600),
                     campaignId));
 
             final ArrayList<CurrencyTypeTN> currencyObjects = product
@@ -692,7 +692,7 @@ public final class ProductDetailFragment extends BaseFragment
 
         adapter.addItem(new OfferListItem(this, product.getName(), product
                 .getFamilyName(), product.getBenefitsInfo(),
-                product.getStatus(), AppUtils.loadScaledBitmap(productImage,
+                product.getStatus(), TelenorUtils.loadScaledBitmap(productImage,
                         600), product.getCampaignCode()));
 
         final ArrayList<CurrencyTypeTN> currencyObjects = product
@@ -1050,7 +1050,7 @@ public final class ProductDetailFragment extends BaseFragment
                     mailIntent = new Intent(getActivity(), NewMessageActivity.class)
                             .putExtra("MessageSubject", productName);
                 } else {
-                    mailIntent = AppUtils
+                    mailIntent = TelenorUtils
                             .createEmailIntentWithSubject("support@bank.example",
                                     productName, null);
                 }
@@ -1076,7 +1076,7 @@ public final class ProductDetailFragment extends BaseFragment
                                 : ProductType.TERM_LOAN.equals(productKind)
                                         ? R.string.faq_loan_url
                                         : R.string.faq_current_account_url;
-                a(AppUtils.createWebIntent(getString(faqLink)));
+                a(TelenorUtils.createWebIntent(getString(faqLink)));
 
                 break;
             case 3:
@@ -1090,7 +1090,7 @@ public final class ProductDetailFragment extends BaseFragment
                             getActivity().getApplication(),
                             piwikEvent.getLevel1(), piwikEvent.getLevel2());
                 }
-                a(AppUtils.createWebIntent(link));
+                a(TelenorUtils.createWebIntent(link));
                 break;
         }
     }
@@ -1104,7 +1104,7 @@ public final class ProductDetailFragment extends BaseFragment
         sessionToken = sessionToken == null
                 ? ""
                 : sessionToken;
-        deviceId = AppUtils.getReportLanguage(getActivity());
+        deviceId = TelenorUtils.getReportLanguage(getActivity());
 
         productListView = (ListView) v
                 .findViewById(R.id.journal_recycler_view);
@@ -1318,9 +1318,9 @@ public final class ProductDetailFragment extends BaseFragment
 
             // The prelogin fee loader is used when there is no initialized session.
             if (!UserSession.requireSession().isInitialized()) {
-    			new CashLoanFeesPreloginLoader().setProductCode(productCode).execute(this.y());
+    			new CashLoanFeesPreloginLoader().setProductCode(productCode).execute(this.getChildFragmentManager());
     		} else {
-    			new CashLoanFeesLoader().setProductCode(productCode).execute(this.y());
+    			new CashLoanFeesLoader().setProductCode(productCode).execute(this.getChildFragmentManager());
     		}
         } else if (ProductType.OVERDRAFT_FACILITY.equals(productKind)) {
 
@@ -1377,7 +1377,7 @@ public final class ProductDetailFragment extends BaseFragment
 
             adapter.addItem(new OfferListItem(this, product.getName(), product
                     .getFamilyName(), product.getBenefitsInfo(), product.getStatus(),
-                    AppUtils.loadScaledBitmap(productImage, 600),
+                    TelenorUtils.loadScaledBitmap(productImage, 600),
                     campaignId));
 
             final ArrayList<CurrencyTypeTN> currencyObjects = product.getAllowedCurrencies();

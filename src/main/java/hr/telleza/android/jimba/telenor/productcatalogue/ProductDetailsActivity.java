@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -36,7 +38,7 @@ public class ProductDetailsActivity extends TelenorActivity {
             arguments.putParcelable("campaign", campaignOffer);
             final ProductDetailFragment fragment = new ProductDetailFragment();
             fragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().a(R.id.frame_container, fragment, "ProductFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment, "ProductFragment").b();
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.frame_container), this);

@@ -88,13 +88,13 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
             if (item.getAction().getLink().contains("mailto")) {
                 try {
                     Intent emailIntent = TelenorUtils.createEmailIntent(item.getAction().getLink(), approvalId);
-                    a(emailIntent);
+                    startActivity(emailIntent);
                 } catch (ActivityNotFoundException ex) {
                     // no app available to handle the e-mail link
                 }
             } else {
                 Intent webIntent = TelenorUtils.createWebIntent(item.getAction().getLink());
-                a(webIntent);
+                startActivity(webIntent);
             }
         }
     }
@@ -114,7 +114,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
         // fills both.
         GdprApprovalDetailsLoader gdprApprovalDetailsLoader = new GdprApprovalDetailsLoader();
         gdprApprovalDetailsLoader.setProductId(productId);
-        gdprApprovalDetailsLoader.setShowProgress(false);
+        gdprApprovalDetailsLoader.setShowsDialog(false);
         gdprApprovalDetailsLoader.execute(getChildFragmentManager());
     }
 
@@ -184,7 +184,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
     @Override
     public boolean onError(ClientException e) {
         // Clearing the flag lets the user submit again after the error.
-        MessageDialog.show(getFragmentManager(), a(R.string.product_details_error_title), e.getMessage());
+        MessageDialog.show(getFragmentManager(), getString(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
     }
@@ -197,7 +197,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
 
         // The tag given here is the same one that OfferDetailsFragment's result dialogs pass
         // along.
-        Objects.requireNonNull(getFragmentManager()).a().a((String) null).a(R.id.containerFrame, offerDetailsFragment, "TelcoBankBundleFragmentStep2").b();
+        Objects.requireNonNull(getFragmentManager()).beginTransaction().addToBackStack((String) null).add(R.id.containerFrame, offerDetailsFragment, "TelcoBankBundleFragmentStep2").commit();
 
         submitting = false;
     }
@@ -219,7 +219,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                 if (listItem instanceof PhoneTextboxRowFactory) {
                     PhoneTextboxRowFactory item = (PhoneTextboxRowFactory) listItem;
                     if (item.getField().getMandatory() && item.getInput().getText().toString().isEmpty()) {
-                        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getField().getMandatoryError());
+                        MessageDialog.show(getFragmentManager(), getString(R.string.common_mandatory_title), item.getField().getMandatoryError());
                         proceed = false;
                     } else {
                         // Accepts "+" or "00" followed by 11 to 18 digits. For example,
@@ -237,8 +237,8 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                             item.getInput().setCompoundDrawables(null, null, null, null);
                             textboxFields.getItems().add(item.getField());
                         } else {
-                            String text = a(R.string.product_details_phone_dialog_content);
-                            MessageDialog.show(getFragmentManager(), a(R.string.product_details_phone_dialog_title), text);
+                            String text = getString(R.string.product_details_phone_dialog_content);
+                            MessageDialog.show(getFragmentManager(), getString(R.string.product_details_phone_dialog_title), text);
                             proceed = false;
                         }
                     }
@@ -252,7 +252,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                 } else if (listItem instanceof TextboxRowFactory) {
                     TextboxRowFactory item = (TextboxRowFactory) listItem;
                     if (item.getField().getMandatory() && item.getInput().getText().toString().isEmpty()) {
-                        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getField().getMandatoryError());
+                        MessageDialog.show(getFragmentManager(), getString(R.string.common_mandatory_title), item.getField().getMandatoryError());
                         proceed = false;
                     } else {
                         // An empty regex accepts any text, including empty text on an optional
@@ -262,7 +262,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                             item.getInput().setCompoundDrawables(null, null, null, null);
                             textboxFields.getItems().add(item.getField());
                         } else {
-                            MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getField().getRegexError());
+                            MessageDialog.show(getFragmentManager(), getString(R.string.common_mandatory_title), item.getField().getRegexError());
                             proceed = false;
                         }
                     }
@@ -278,7 +278,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                     // A mandatory toggle must be switched on; optional toggles are sent in either
                     // state.
                     if (item.getToggle().getMandatory() && !item.getToggle().getToggleValue()) {
-                        MessageDialog.show(getFragmentManager(), a(R.string.common_mandatory_title), item.getToggle().getMandatoryError());
+                        MessageDialog.show(getFragmentManager(), getString(R.string.common_mandatory_title), item.getToggle().getMandatoryError());
                         proceed = false;
                     } else {
                         toggleFields.getItems().add(item.getToggle());
@@ -294,7 +294,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                 GdprSetApprovalController gdprSetApprovalController = new GdprSetApprovalController();
                 // phoneNumber keeps its initial empty value when the form has no phone row.
                 gdprSetApprovalController.setParameters(productId, phoneNumber, toggleFields, textboxFields, reference);
-                gdprSetApprovalController.setShowProgress(false);
+                gdprSetApprovalController.setShowsDialog(false);
                 gdprSetApprovalController.execute(getChildFragmentManager());
             }
         }

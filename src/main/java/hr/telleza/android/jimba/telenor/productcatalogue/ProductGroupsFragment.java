@@ -13,9 +13,9 @@ import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.ReducedResultHolderExtendedTN;
 import hr.fenlevik.mobile.smap.services.extended.client.android.data.TelenorProductGroupInfoTN;
-import hr.fenlevik.mobile.smap.services.extended.client.android.request.TelenorProductGroupsController;
-import hr.fenlevik.mobile.smap.services.extended.client.android.request.TelenorProductGroupsErrorHandler;
-import hr.fenlevik.mobile.smap.services.extended.client.android.request.TelenorProductGroupsListener;
+import hr.fenlevik.mobile.smap.services.extended.client.android.request.ProductGroupsController;
+import hr.fenlevik.mobile.smap.services.extended.client.android.request.ProductGroupsErrorHandler;
+import hr.fenlevik.mobile.smap.services.extended.client.android.request.ProductGroupsListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductMatchingProductInfoTN;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * list, the clicked position and the arguments this fragment received.
  */
 public final class ProductGroupsFragment extends TelenorFragment implements AdapterView.OnItemClickListener,
-        TelenorProductGroupsErrorHandler, TelenorProductGroupsListener {
+        ProductGroupsErrorHandler, ProductGroupsListener {
 
     /**
      * Product groups list view.
@@ -101,7 +101,7 @@ public final class ProductGroupsFragment extends TelenorFragment implements Adap
         listView = (ListView) view.findViewById(R.id.product_groups_list);
         listView.setOnItemClickListener(this);
         // The request is issued on every view bind, after the click listener is attached.
-        new TelenorProductGroupsController().setParameters("", campaignId, TelenorUtils.getReportLanguage(getActivity()), "mobile", 50, 1, "Desc", "ProductCode").execute(getChildFragmentManager());
+        new ProductGroupsController().setParameters("", campaignId, TelenorUtils.getReportLanguage(getActivity()), "mobile", 50, 1, "Desc", "ProductCode").execute(getChildFragmentManager());
     }
 
     @Override

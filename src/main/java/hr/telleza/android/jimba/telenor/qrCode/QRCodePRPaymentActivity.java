@@ -138,15 +138,15 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         }
 
         if (selectedAccount != null) {
-            PartyProfileArrangementInfoTN profileArrangementInfo = AccountHelper.getArrangementInfo(selectedAccount.getNumber());
+            PartyProfileArrangementInfoTN profileArrangementInfo = AccountHelper.getArrangementInfo(selectedAccount.getAccountNumber());
             FontTextView accountNameView = findViewById(R.id.accountNameView);
             accountNameView.setText(AccountHelper.getAccountName(profileArrangementInfo, this, R.string.account));
 
             FontTextView accountNumberView = findViewById(R.id.accountNumberView);
-            accountNumberView.setText(selectedAccount.getNumber());
+            accountNumberView.setText(selectedAccount.getAccountNumber());
 
             View accountIcon = findViewById(R.id.accountIcon);
-            final String accountNumber = AccountHelper.normalizeAccountNumber(selectedAccount.getNumber());
+            final String accountNumber = AccountHelper.normalizeAccountNumber(selectedAccount.getAccountNumber());
             ImageLoader.load(accountNumber, null, accountIcon, this);
         }
 
@@ -164,7 +164,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                 null,
                 null,
                 null,
-                UserSession.requireSession().getPrimaryAccount().getNumber().replace("-", ""),
+                UserSession.requireSession().getPrimaryAccount().getAccountNumber().replace("-", ""),
                 Byte.valueOf((byte) 0),
                 Integer.valueOf(0),
                 paymentTransactions.getRp(),
@@ -188,9 +188,9 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         amountView.setText(fee.getCharge().getCode());
         debitAmountView.setText(fee.getCharge().getCode());
         double accountBalance = 0;
-        for (BalanceTN balance : selectedAccount.getBalances().getItems()) {
+        for (BalanceTN balance : selectedAccount.getBalances().getBalances()) {
             if (balance.getCurrency().getCode().equals(fee.getCharge().getCode())
-                    && balance.getType().equals(BalanceType.AVAILABLE_BALANCE.toString())) {
+                    && balance.getKind().equals(BalanceType.AVAILABLE_BALANCE.toString())) {
                 accountBalance = balance.getCurrency().getAmount();
                 break;
             }
@@ -253,12 +253,12 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                 loader.setPaymentParams(UUID.randomUUID().toString(),
                         new CreditorTN(paymentTransactions.getPayeeName().replaceAll("\"", ""), paymentTransactions.getPayeeAddress(),
                                 paymentTransactions.getPayeeCity(), ""),
-                        new DebtorTN(profile.getCustomerId(),
+                        new DebtorTN(profile.getPartyId(),
                                 String.format("%s %s", profile.getPostalLegalAddress().getStreet(),
                                         profile.getPostalLegalAddress().getHouseNumber()),
                                 profile.getPostalLegalAddress().getCity(), ""),
                         paymentTransactions.getPayeeAccountNumber(),
-                        UserSession.requireSession().getPrimaryAccount().getNumber(),
+                        UserSession.requireSession().getPrimaryAccount().getAccountNumber(),
                         paymentTransactions.getPaymentPurpose(),
                         paymentTransactions.getPaymentCode(), "URGT",
                         "credit", "", roNum,
@@ -292,7 +292,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                 null,
                 null,
                 null,
-                UserSession.requireSession().getPrimaryAccount().getNumber().replace("-", ""),
+                UserSession.requireSession().getPrimaryAccount().getAccountNumber().replace("-", ""),
                 Byte.valueOf((byte) 0),
                 Integer.valueOf(0),
                 paymentTransactions.getRp(),

@@ -89,7 +89,7 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final androidx.loader.b.c_2 findExistingLoader(Bundle args) {
+    public final Loader findExistingLoader(Bundle args) {
         return null;
     }
 
@@ -114,7 +114,7 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
 
         Bundle extras = new Bundle();
         extras.putBoolean("languageChangedMCash", true);
-        ActivityNavigator.restart(this.getActivity(), extras);
+        ActivityNavigator.restartActivity(this.getActivity(), extras);
     }
 
     @Override

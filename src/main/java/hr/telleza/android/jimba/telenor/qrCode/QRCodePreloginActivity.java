@@ -40,7 +40,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
         actionBar.c();
 
         QRCodePinFragment qrCodePinFragment = new QRCodePinFragment();
-        getSupportFragmentManager().a().a(R.id.pinFragmentContainer, qrCodePinFragment, QRCodePinFragment.fragmentTag).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.pinFragmentContainer, qrCodePinFragment, QRCodePinFragment.fragmentTag).commit();
 
         app = TelenorUtils.getTelenorApp(this);
         sessionHolder = app.getToken();
@@ -109,7 +109,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     }
 
     @Override
-    public androidx.loader.b.c_2 findExistingLoader(Bundle data) {
+    public Loader findExistingLoader(Bundle data) {
         return null;
     }
 

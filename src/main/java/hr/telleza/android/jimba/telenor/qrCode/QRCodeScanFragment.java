@@ -72,14 +72,14 @@ public final class QRCodeScanFragment extends TelenorFragment implements View.On
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
         super.onResume();
         this.scanHandled = false;
         InstantPayment.resumeScanning(this.barcodeView);
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         super.onPause();
         InstantPayment.stopScanning(this.barcodeView);
     }

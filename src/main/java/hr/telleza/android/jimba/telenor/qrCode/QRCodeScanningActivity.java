@@ -38,7 +38,7 @@ public class QRCodeScanningActivity extends TelenorActivity implements View.OnCl
             titleText.setText(R.string.qr_code_pr_payment);
         }
         QRCodeScanFragment qrCodeScanFragment = new QRCodeScanFragment();
-        getSupportFragmentManager().a().a(R.id.pinFragmentContainer, qrCodeScanFragment, QRCodeScanFragment.fragmentTag).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.pinFragmentContainer, qrCodeScanFragment, QRCodeScanFragment.fragmentTag).commit();
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.pinFragmentContainer), this);
     }

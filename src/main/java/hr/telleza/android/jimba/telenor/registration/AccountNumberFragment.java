@@ -56,7 +56,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
         this.numberInput.setAffixes(this.bankCode, "");
         this.numberInput.addTextChangedListener(new AccountNumberTextWatcher(this));
         this.prefixSpinner = (Spinner)view.findViewById(2131296350);
-        this.prefixSpinner.setAdapter(ArrayAdapter.createFromResource(this.t(), 2130903048, 2131493269));
+        this.prefixSpinner.setAdapter(ArrayAdapter.createFromResource(this.getActivity(), 2130903048, 2131493269));
         this.prefixSpinner.setOnItemSelectedListener(this);
         this.nextButton = view.findViewById(2131296544);
         this.nextButton.setOnClickListener(this);
@@ -84,14 +84,14 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     }
 
     private String padNumber(String number) {
-        int length = this.v().getInteger(2131361795);
+        int length = this.getResources().getInteger(2131361795);
         // Left-pads with zeros to the length in the integer resource. Non-digit text makes
         // Long.parseLong throw NumberFormatException.
         return String.format("%0" + length + "d", Long.parseLong(number));
     }
 
     private void submitNumber() {
-        View focused = this.D().findFocus();
+        View focused = this.getView().findFocus();
         if (focused != null) {
             InputMethodManager inputManager = (InputMethodManager)focused.getContext().getSystemService("input_method");
             inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
@@ -121,7 +121,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         this.arguments = new Bundle();
-        this.arguments = this.p();
+        this.arguments = this.getArguments();
         if (this.arguments != null) {
             this.caOpening = this.arguments.getBoolean("EXTRA_CA_OPENING");
         } else {
@@ -140,10 +140,10 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
      */
     public final boolean onIndividualError(ClientException e) {
         if (e.getErrorCode().intValue() == 50112) {
-            Toast.makeText(this.t(), this.a(2131756863), 1).show();
+            Toast.makeText(this.getActivity(), this.getString(2131756863), 1).show();
             return true;
         } else if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.y(), this.a(2131755814), this.a(2131755801));
+            MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
             return true;
         } else {
             return false;
@@ -155,7 +155,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
         // For an account opening, setupViews waits for onIndividualLoaded, because the number is
         // built from the individual's data.
         if (this.arguments != null && this.caOpening) {
-            new IndividualsLoader().setPartyId(UserSession.requireSession().getProfile().getCustomerNumber()).execute(this.y());
+            new IndividualsLoader().setPartyId(UserSession.requireSession().getProfile().getCustomerNumber()).execute(this.getChildFragmentManager());
         } else {
             this.setupViews(view);
         }
@@ -172,7 +172,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
 
     public final boolean onAccountNumberError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.y(), this.a(2131755814), this.a(2131755801));
+            MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
             return true;
         } else {
             return false;
@@ -187,7 +187,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
         int viewId = v.getId();
         switch (viewId) {
             case 2131296533:
-                this.t().finish();
+                this.getActivity().finish();
                 break;
             case 2131296544:
                 long selectedItem = this.prefixSpinner.getSelectedItemId();
@@ -197,7 +197,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
                 if (selectedItem == 2L) {
                     String cut = stripTrailingText(numberInput.getText().toString());
                     if (numberInput.length() <= 0 || cut.length() > 13 || Long.parseLong(cut) <= 50000L) {
-                        Toast.makeText(this.t(), 2131756948, 1).show();
+                        Toast.makeText(this.getActivity(), 2131756948, 1).show();
                         valid = false;
                     } else {
                         numberInput.setText(this.padNumber(cut));
@@ -224,7 +224,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
                             AccountNumberAvailabilityLoader loader = new AccountNumberAvailabilityLoader();
                             accountNumber = getRegistrationData().getCountry();
                             loader.p().putString("account_number", accountNumber);
-                            loader.execute(this.y());
+                            loader.execute(this.getChildFragmentManager());
                             break;
                         default:
                             break;

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -134,11 +136,11 @@ public final class ConfirmDialogFragment extends TelenorDialogFragment
         if (forRegistration) {
           MsisdnValidationRequest msisdnValidationRequest = new MsisdnValidationRequest();
           msisdnValidationRequest.setMsisdn(registrationData.getBirthDate());
-          msisdnValidationRequest.show(getChildFragmentManager());
+          msisdnValidationRequest.execute(getChildFragmentManager());
         } else {
           LoginTask loginTask = new LoginTask();
           loginTask.setCredentials(registrationData.getStreet(), registrationData.getHouseNumber());
-          loginTask.show(getChildFragmentManager());
+          loginTask.execute(getChildFragmentManager());
         }
       }
     }

@@ -29,7 +29,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
 
     @Override
     public final void onBackStackChanged() {
-        RegistrationBaseFragment fragment = (RegistrationBaseFragment) this.i().a(R.id.coa_flow_container);
+        RegistrationBaseFragment fragment = (RegistrationBaseFragment) this.getSupportFragmentManager().findFragmentById(R.id.coa_flow_container);
 
         int step = fragment.getStepNumber();
 
@@ -45,7 +45,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
     protected final void initViews(Bundle savedInstanceState) {
         this.setTitle(R.string.open_account);
 
-        this.i().a(this);
+        this.getSupportFragmentManager().a(this);
 
         this.optionsGroup = this.findViewById(R.id.coa_flow_steps_group);
         boolean isFromCoa = this.getIntent().getBooleanExtra("EXTRA_CA_OPENING", false);
@@ -56,12 +56,12 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
             Bundle offerArgs = new Bundle();
             offerArgs.putBoolean("EXTRA_CA_OPENING", isFromCoa);
             offerFragment.setArguments(offerArgs);
-            transaction = this.i().a().a(R.id.coa_flow_container, offerFragment, "AcceptIndicativeOffersF");
+            transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.coa_flow_container, offerFragment, "AcceptIndicativeOffersF");
             transaction.b();
         } else if (savedInstanceState == null) {
 
             RegistrationFormFragment registrationFormFragment = new RegistrationFormFragment();
-            transaction = this.i().a().a(R.id.coa_flow_container,
+            transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.coa_flow_container,
                     registrationFormFragment, "EnterRegistrationDataFragment");
             transaction.b();
         }
@@ -79,7 +79,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
         this.setResult(-1);
         this.optionsGroup.setVisibility(View.GONE);
 
-        q manager = this.i();
+        q manager = this.getSupportFragmentManager();
         manager.b(this);
 
         manager.a(null, 1);

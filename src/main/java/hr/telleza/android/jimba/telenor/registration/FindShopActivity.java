@@ -98,7 +98,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         ReducedResultLoader loader = new ReducedResultLoader();
         loader.i(true);
         loader.setParameters(Integer.MAX_VALUE - 1, 1, null, null);
-        loader.execute(this.i());
+        loader.execute(this.getSupportFragmentManager());
         if (savedInstanceState != null) {
             this.lastLocation = (Location) savedInstanceState.getParcelable("lastLocation");
             this.closestBranch = savedInstanceState.getParcelable("closestBranch");
@@ -186,7 +186,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         }
 
         if (this.map == null) {
-            ((SupportMapFragment) this.i().a(R.id.show_cardcentre_map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
+            ((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.show_cardcentre_map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
             if (this.map != null) {
                 this.map.setMyLocationEnabled(false);
                 this.map.getUiSettings().setMyLocationButtonEnabled(false);

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.os.Handler;
 import android.os.Message;
 

@@ -69,10 +69,10 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     private View feeContainer;
 
     void openWelcomeScreen() {
-        Intent intent = new Intent(this.t(), WelcomeActivity.class);
+        Intent intent = new Intent(this.getActivity(), WelcomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.a(intent);
+        this.startActivity(intent);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             this.detailsContainer.setVisibility(View.VISIBLE);
             this.titleView.setText(this.selectedOffer.getProductDisplayName());
             if (this.selectedOffer.getImage() != null) {
-                this.offerImage.setImageBitmap(TelenorUtils.loadScaledBitmap(this.selectedOffer.getImage(), this.v().getDimensionPixelSize(2131165268)));
+                this.offerImage.setImageBitmap(TelenorUtils.loadScaledBitmap(this.selectedOffer.getImage(), this.getResources().getDimensionPixelSize(2131165268)));
             }
 
             this.subtitleView.setText(TelenorUtils.readFileContents(this.selectedOffer.getBenefitsInfo()));
@@ -99,9 +99,9 @@ public final class OfferContractFragment extends RegistrationBaseFragment
                 this.feeContainer.setVisibility(View.VISIBLE);
                 this.checkBox.setChecked(true);
                 CalculateServiceFeeTask feeTask = new CalculateServiceFeeTask();
-                String customerId = AppPreferences.getCustomerId(this.t());
+                String customerId = AppPreferences.getCustomerId(this.getActivity());
                 feeTask.setParameters(customerId, null, "new-card-issuing-fee", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0)), null, null, null, null, null, Byte.valueOf((byte)0), Integer.valueOf(0), null, null, null);
-                feeTask.execute(this.y());
+                feeTask.execute(this.getChildFragmentManager());
             } else {
                 this.feeContainer.setVisibility(View.GONE);
                 this.checkBox.setChecked(false);
@@ -123,7 +123,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
      */
     private void downloadContract(boolean resident) {
         String reportName;
-        if ("en-US".equalsIgnoreCase(TelenorUtils.getReportLanguage((Context) this.t()))) {
+        if ("en-US".equalsIgnoreCase(TelenorUtils.getReportLanguage((Context) this.getActivity()))) {
             if (resident) {
                 reportName = "FEDraftContractForCurrentAccountIndividualResidentENG";
             } else {
@@ -137,7 +137,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
 
         UploadFileTask loader = new UploadFileTask();
         loader.setUploadData(this.buildContractParameters(), "pdf", reportName, new UploadFileRequestTN());
-        loader.execute(this.y());
+        loader.execute(this.getChildFragmentManager());
     }
 
     /**
@@ -150,18 +150,18 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             List valueList = new ArrayList(offers.size() + 1);
             // A hint entry goes first, so offer i sits at index i + 1 until the adapter removes
             // the hint.
-            valueList.add(this.a(2131756892));
+            valueList.add(this.getString(2131756892));
 
             for (Object offer : offers) {
                 valueList.add(StringUtils.toDisplayText(((IndicativeOfferTN) offer).getProductDisplayName(), false));
             }
 
-            this.offerSpinner.setAdapter(new OfferSpinnerAdapter(this, this.t(), valueList));
+            this.offerSpinner.setAdapter(new OfferSpinnerAdapter(this, this.getActivity(), valueList));
         }
     }
 
     private boolean hasStoragePermission() {
-        int permissionCheck = ActivityCompat.checkSelfPermission(this.r(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ActivityCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         // 0 is PackageManager.PERMISSION_GRANTED.
         return permissionCheck == 0;
     }
@@ -179,7 +179,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         if (this.permissionGranted) {
             for (int each : this.grantResults) {
                 if (each == PackageManager.PERMISSION_DENIED) {
-                    MessageDialog.showWithAction(this.w(), this.a(2131756145), this.a(2131756138), this.a(2131756154), 0, "TelenorMenuActivity", 0);
+                    MessageDialog.show(this.getFragmentManager(), this.getString(2131756145), this.getString(2131756138), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
                     break;
                 }
             }
@@ -203,7 +203,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         if (noRationale) {
             this.permissionGranted = false;
             if (grantResults[0] == -1) {
-                MessageDialog.showWithAction(this.w(), this.a(2131756145), this.a(2131756135), this.a(2131756154), 0, "TelenorMenuActivity", 0);
+                MessageDialog.show(this.getFragmentManager(), this.getString(2131756145), this.getString(2131756135), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
             }
         } else {
             this.permissionGranted = true;
@@ -215,7 +215,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         this.arguments = new Bundle();
-        this.arguments = this.p();
+        this.arguments = this.getArguments();
         if (this.arguments != null) {
             this.caOpening = this.arguments.getBoolean("EXTRA_CA_OPENING");
         } else {
@@ -224,9 +224,9 @@ public final class OfferContractFragment extends RegistrationBaseFragment
 
         // A new request is built only when no offers are held and nothing is found under
         // "GetIndicativeOffersTNExecutor", the same tag the loader is registered with below.
-        if (this.offers == null && this.w().a("GetIndicativeOffersTNExecutor") == null) {
+        if (this.offers == null && this.getFragmentManager().findFragmentByTag("GetIndicativeOffersTNExecutor") == null) {
             IndicativeOffersLoader loader = new IndicativeOffersLoader();
-            this.culture = TelenorUtils.getReportLanguage((Context) this.t());
+            this.culture = TelenorUtils.getReportLanguage((Context) this.getActivity());
             String customerNumber;
 
             // An account opening for a logged-in user takes the customer number from the session
@@ -241,7 +241,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             loader.p().putString("customer_number ", customerNumber);
             loader.p().putString("preferred_client_culture", logonCode);
             loader.p().putString("channel_code", "mobile");
-            String childTag = this.o();
+            String childTag = this.getTag();
             loader.p().putString("resultHanlder", childTag);
             loader.a(getFragmentManager(), "GetIndicativeOffersTNExecutor");
         }
@@ -277,7 +277,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     public final void onUploadFileResult(String reportData) {
         // A null result downloads nothing. Data is saved as "ContractDraft.pdf".
         if (reportData != null) {
-            (new FileDownloadFragment()).setFileData("ContractDraft.pdf", reportData).a(this.y(), "GenericTNExecutor");
+            (new FileDownloadFragment()).setFileData("ContractDraft.pdf", reportData).show(this.getChildFragmentManager(), "GenericTNExecutor");
         }
     }
 
@@ -336,7 +336,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         int viewId = v.getId();
         switch (viewId) {
             case 2131296533:
-                this.t().finish();
+                this.getActivity().finish();
                 break;
             case 2131296544:
                 RegistrationData registrationData;
@@ -361,7 +361,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
                 showFragment(fragment, "AccountNumberFragment");
                 break;
             case 2131297161:
-                MessageDialog.show(this.y(), this.a(2131756145), this.a(2131755375));
+                MessageDialog.show(this.getChildFragmentManager(), this.getString(2131756145), this.getString(2131755375));
                 break;
             case 2131297520:
                 // The formatted string holds a literal "&amp;"; it is turned into "&" so the URL's
@@ -370,14 +370,14 @@ public final class OfferContractFragment extends RegistrationBaseFragment
                 this.a(TelenorUtils.createWebIntent(url));
                 break;
             case 2131297794:
-                this.a(TelenorUtils.createWebIntent(this.a(2131756012)));
+                this.a(TelenorUtils.createWebIntent(this.getString(2131756012)));
                 break;
             case 2131296737:
                 // From API 23 the download waits for the storage permission (request code 100);
                 // the user has to tap again after granting it. Older versions download at once.
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
                     if (!this.hasStoragePermission()) {
-                        this.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+                        this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
                         break;
                     }
                     this.downloadContract(false);
@@ -388,7 +388,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             case 2131296738:
                 if (android.os.Build.VERSION.SDK_INT >= 23 ) {
                     if (!this.hasStoragePermission()) {
-                        this.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+                        this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
                         break;
                     }
                     this.downloadContract(true);

@@ -28,9 +28,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Authenticati
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateLoginErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateLoginResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MsisdnResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MsisdnValidationRequest;
 
@@ -44,7 +44,7 @@ import rs.brarilor.TelenorApp;
  */
 public final class PersonalDataFragment extends RegistrationBaseFragment implements TextWatcher, View.OnClickListener,
 LoaderCallback, RegistrationCompleteListener, ChangeCredentialsErrorHandler, ChangeCredentialsResultHandler,
-MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
+MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 
 {
 	private Bitmap hintBitmap;
@@ -311,7 +311,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 				// submit overwrites it with the username.
 				registrationData2.setStreet(ErrorMessages.getErrorMessage(getActivity(), e));
 
-				VerificationCodeFragment.newInstance(getRegistrationData()).a(getChildFragmentManager(), "UsernameTakenDialog");
+				VerificationCodeFragment.newInstance(getRegistrationData()).show(getChildFragmentManager(), "UsernameTakenDialog");
 			}
 			
 			return true;
@@ -319,7 +319,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		{
 			// Server errors get a generic dialog. Any other code returns false and is left to the
 			// caller.
-			MessageDialog.show(getChildFragmentManager(), a(2131755814), a(2131755801));
+			MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
 			return true;
 		}
 		return false;
@@ -330,17 +330,17 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 	{
 		if (e.getErrorCode().intValue() == 1480)
 		{
-			MessageDialog.show(getChildFragmentManager(), a(2131755814), Html.fromHtml(a(2131756637)));
+			MessageDialog.show(getChildFragmentManager(), getString(2131755814), Html.fromHtml(getString(2131756637)));
 			return true;
 		} else if (e.getErrorCode().intValue() == 1483)
 		{
 			registrationData2.setStreet(ErrorMessages.getErrorMessage(getActivity(), e));
 
-			VerificationCodeFragment.newInstance(getRegistrationData()).a(getChildFragmentManager(), "UsernameTakenDialog");
+			VerificationCodeFragment.newInstance(getRegistrationData()).show(getChildFragmentManager(), "UsernameTakenDialog");
 			return true;
 		} else if(ErrorCodes.isServerError(e.getErrorCode()))
 		{
-			MessageDialog.show(getChildFragmentManager(), a(2131755814), a(2131755801));
+			MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
 			return true;
 		}
 
@@ -406,8 +406,8 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 						if (!firstName.equals(lastName))
 						{
 							error = firstNameView;
-							firstNameView.setError(a(2131756900));
-							lastNameView.setError(a(2131756900));
+							firstNameView.setError(getString(2131756900));
+							lastNameView.setError(getString(2131756900));
 							good = false;
 						}
 						else if (firstName.equals(lastName) && TelenorUtils.isValidPassword(firstName))
@@ -418,23 +418,23 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 						else
 						{
 							error = firstNameView;
-							firstNameView.setError(a(2131756898));
-							lastNameView.setError(a(2131756898));
+							firstNameView.setError(getString(2131756898));
+							lastNameView.setError(getString(2131756898));
 							good = false;
 						}
 					}
 					else
 					{
 						error = firstNameView;
-						firstNameView.setError(a(2131756899));
-						lastNameView.setError(a(2131756899));
+						firstNameView.setError(getString(2131756899));
+						lastNameView.setError(getString(2131756899));
 						good = false;
 					}
 				}
 				else
 				{
 					error = nicknameView;
-					nicknameView.setError(a(2131756935));
+					nicknameView.setError(getString(2131756935));
 					good = false;
 				}
 
@@ -485,13 +485,13 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 		}
 
 		case 2131296616:
-			MessageDialog.show(getFragmentManager(), a(2131756934), a(2131756933));
+			MessageDialog.show(getFragmentManager(), getString(2131756934), getString(2131756933));
 			break;
 
 		case 2131296539:
 		// Both info buttons show the same dialog.
 		case 2131296561:
-			MessageDialog.show(getFragmentManager(), a(2131756897), a(2131756896));
+			MessageDialog.show(getFragmentManager(), getString(2131756897), getString(2131756896));
 			break;
 		}
 	}
@@ -509,7 +509,7 @@ MsisdnResultHandler, LoginErrorHandler2, LoginResultHandler2
 
 		pvmf = new PersonalizeValidateMsisdnFragment();
 		pvmf.setRegistrationData(rd);
-		pvmf.g(getArguments());
+		pvmf.setArguments(getArguments());
 		showFragment(pvmf, "PersonalizeValidateMSISDNFragment");
 
 	}

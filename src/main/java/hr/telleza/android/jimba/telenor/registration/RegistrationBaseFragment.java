@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +65,7 @@ public abstract class RegistrationBaseFragment extends TelenorFragment {
       inputManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
     }
 
-    FragmentTransaction ft = getFragmentManager().beginTransaction().b(R.id.register_container, fragment, tag).c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+    FragmentTransaction ft = getFragmentManager().beginTransaction().replace(R.id.register_container, fragment, tag).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     ft.addToBackStack((String) null);
     ft.commit();
   }

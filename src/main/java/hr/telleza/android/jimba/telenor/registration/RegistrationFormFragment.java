@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -173,7 +175,7 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
     request.setMsisdn(getRegistrationData().getBirthDate());
     String resultHandlerName = getResultHandlerName();
     request.getArguments().putString("resultHanlder", resultHandlerName);
-    request.show(getFragmentManager());
+    request.execute(getFragmentManager());
   }
 
   /**

@@ -128,7 +128,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		
 		act = getActivity();
 		act.setResult(Activity.RESULT_OK);
-		getFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		
 		frag = new OfferContractFragment();
 		frag.setRegistrationData(getRegistrationData());

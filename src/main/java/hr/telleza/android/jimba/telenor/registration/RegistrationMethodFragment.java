@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -97,13 +99,13 @@ public final class RegistrationMethodFragment extends TelenorFragment
                             CurrentAccountApplicationFragment fragment = new CurrentAccountApplicationFragment();
                             fragment.withRequestDetails(registrationData.getPostalCode(), registrationData.getCountry(),
                                     "", Boolean.FALSE, registrationData.getTermsAccepted());
-                            fragment.show(getChildFragmentManager());
+                            fragment.execute(getChildFragmentManager());
                         }
                     } else {
                         CurrentAccountApplicationFragment fragment = new CurrentAccountApplicationFragment();
                         fragment.withRequestDetails(registrationData.getPostalCode(), registrationData.getCountry(),
                                 "", Boolean.FALSE, registrationData.getTermsAccepted());
-                        fragment.show(getChildFragmentManager());
+                        fragment.execute(getChildFragmentManager());
                     }
                 }
                 break;

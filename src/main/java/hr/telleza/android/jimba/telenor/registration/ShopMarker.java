@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,15 +15,15 @@ import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateLoginErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateLoginResultHandler;
 
 /**
  * Code entry dialog. The code field is prefilled from the street slot.
  */
 public final class VerificationCodeFragment extends TelenorDialogFragment
-        implements TextWatcher, View.OnClickListener, LoginErrorHandler2, LoginResultHandler2 {
+        implements TextWatcher, View.OnClickListener, ValidateLoginErrorHandler, ValidateLoginResultHandler {
 
     private RegistrationData registrationData;
     private TextView messageView;
@@ -76,7 +78,7 @@ public final class VerificationCodeFragment extends TelenorDialogFragment
             registrationData.getEmail(),
             codeField.getText().toString(),
             registrationData.getHouseNumber());
-        loginLoader.show(getChildFragmentManager());
+        loginLoader.execute(getChildFragmentManager());
     }
 
     @Override

@@ -30,7 +30,7 @@ final class AttachmentListener implements RemittanceCallback
 
     private boolean hasWritePermission()
     {
-        return androidx.core.app.a_2.b(this.activity.getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.b(this.activity.getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

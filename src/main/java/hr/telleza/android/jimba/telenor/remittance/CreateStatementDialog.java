@@ -48,7 +48,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 	 * State is put straight into the fields of the new instance. requestType is always stored as
 	 * 1.
 	 */
-	public static void show(androidx.fragment.app.q fm, int requestId, String incomeId, String documentCode,
+	public static void show(FragmentManager fm, int requestId, String incomeId, String documentCode,
 	                        int requestType, String requestSource) {
 		CreateStatementDialog createStatementDialog = new CreateStatementDialog();
 		createStatementDialog.requestId = requestId;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.bz;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.ItemListAdapter;
@@ -40,14 +40,14 @@ public final class DocumentAdapter extends ItemListAdapter {
     }
 
     @Override
-    public final bz onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is the layout id returned by getItemViewType, so it can be inflated directly.
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         return new DocumentViewHolder(this, view);
     }
 
     @Override
-    public final void onBindViewHolder(bz holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder documentHolder = (DocumentViewHolder) holder;
         // The item is looked up by holder.e() rather than by the position argument.
         DocumentItem item = (DocumentItem) getItem(documentHolder.e());

@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.remittance;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.bz;
+import androidx.recyclerview.widget.RecyclerView;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.FontTextView;
@@ -11,7 +11,7 @@ import hr.telleza.android.widget.FontTextView;
 /**
  * Looks up the row's child views once, when the row is inflated, so each bind reuses them.
  */
-final class DocumentViewHolder extends bz {
+final class DocumentViewHolder extends RecyclerView.ViewHolder {
 
     FontTextView titleView;
     FontTextView viewButton;

@@ -17,6 +17,6 @@ final class FilterDataRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((RemittanceListFragment) this.activity.getSupportFragmentManager().a("RemmitanceFragment")).applyFilters(this.data.getBundleExtra(".ARGUMENT_FILTER_DATA"));
+        ((RemittanceListFragment) this.activity.getSupportFragmentManager().findFragmentByTag("RemmitanceFragment")).applyFilters(this.data.getBundleExtra(".ARGUMENT_FILTER_DATA"));
     }
 }

@@ -7,9 +7,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
@@ -29,13 +28,13 @@ import java.util.List;
  * Edits the remittance list filter and returns it to the caller in a bundle under
  * ".ARGUMENT_FILTER_DATA", using the same keys it reads on open.
  */
-public class RemitancesFilterActivity extends TelenorMenuActivity implements View.OnClickListener, ab {
+public class RemitancesFilterActivity extends TelenorMenuActivity implements View.OnClickListener, Validator.ValidationListener {
 
     static LabelEditText fromDateField;
     static LabelEditText toDateField;
     private LabelEditText senderField;
     private Spinner transactionTypeSpinner;
-    private x formValidator;
+    private Validator formValidator;
 
     @Override
     protected int getLayoutId() {
@@ -127,7 +126,7 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
 
         // The activity registers itself with the validator. Only the two date fields get rules;
         // sender and type are not validated.
-        formValidator = new x(this);
+        formValidator = new Validator(this);
         formValidator.a(this);
         formValidator.a(fromDateField, FieldRules.create(null, false));
         formValidator.a(toDateField, FieldRules.create(null, false));
@@ -140,7 +139,7 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
     }
 
     @Override
-    public final void a(View view, c_2 errorMessage) {
+    public final void onValidationFailed(View view, Rule errorMessage) {
         if (view instanceof LabelEditText) {
             LabelEditText field = (LabelEditText) view;
             field.requestFocus();
@@ -181,7 +180,7 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
     }
 
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
         // Writes back the keys initViews reads, so passing this bundle in again restores the same
         // filter. The type code is "" for "all".
         Bundle filterData = new Bundle();

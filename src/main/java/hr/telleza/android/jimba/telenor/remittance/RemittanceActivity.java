@@ -33,7 +33,7 @@ public class RemittanceActivity extends TelenorMenuActivity {
                     getIntent().getParcelableExtra(".ARGUMENT_ACCOUNT"));
             RemittanceListFragment fragment = new RemittanceListFragment();
             fragment.setArguments(bundle);
-            getSupportFragmentManager().a().a(R.id.remittance_container, fragment, "RemmitanceFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.remittance_container, fragment, "RemmitanceFragment").commit();
         }
 
         TelenorUtils.setupUi(findViewById(R.id.remittance_container), this);

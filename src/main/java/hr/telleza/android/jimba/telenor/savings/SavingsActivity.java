@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.n;
 
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.TabPageIndicator;
@@ -44,7 +43,7 @@ import java.util.Iterator;
  * it shows details, actions and transactions tabs for one account. Accounts are requested in
  * initViews, and both pagers are filled in handleResult.
  */
-public class SavingsActivity extends BaseAccountTypeActivity implements AdapterView.OnItemClickListener, n, CustomerSavingsAccountResultHandler
+public class SavingsActivity extends BaseAccountTypeActivity implements AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener, CustomerSavingsAccountResultHandler
 {
     private ArrayList         savingsAccounts;
     private int               selectedIndex                     = -1;
@@ -156,7 +155,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         // CustomerSavingsAccountResultHandler.
         new CustomerSavingsAccountFragment()
                 .setParameters(Integer.valueOf(50), Integer.valueOf(1), null, null)
-                .start(this.getSupportFragmentManager());
+                .execute(this.getSupportFragmentManager());
 
         TelenorUtils.setupRootView(findViewById(R.id.view_root), this);
     }
@@ -176,7 +175,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
@@ -185,7 +184,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
      * it.
      */
     @Override
-    public final void d_(int position)
+    public final void onPageSelected(int position)
     {
         // Does nothing until handleResult has stored a non-empty list.
         if (savingsAccounts != null && savingsAccounts.size() > 0)
@@ -197,7 +196,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
             if (this.piwikEvent != null)
             {
                 PiwikTracker.getInstance();
-                PiwikTracker.trackEvent(getApplication(), this.piwikEvent.getCategory(), this.piwikEvent.getAction());
+                PiwikTracker.trackEvent(getApplication(), this.piwikEvent.getLevel1(), this.piwikEvent.getLevel2());
             }
 
 
@@ -212,9 +211,9 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
                 String thirdFragTag = this.tabAdapter.getFragmentTag(2);
                 this.tabAdapter.getFragmentTag(3);
 
-                SavingsOverviewFragment fragment1 = (SavingsOverviewFragment)this.getSupportFragmentManager().a(firstFragTag);
-                SavingsOverviewFragment fragment2 = (SavingsOverviewFragment)this.getSupportFragmentManager().a(secondFragTag);
-                this.getSupportFragmentManager().a(thirdFragTag);
+                SavingsOverviewFragment fragment1 = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(firstFragTag);
+                SavingsOverviewFragment fragment2 = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(secondFragTag);
+                this.getSupportFragmentManager().findFragmentByTag(thirdFragTag);
                 fragment1.setAccount(selectedAccount);
                 fragment2.setAccount(selectedAccount);
             }
@@ -222,7 +221,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
     }
 
     @Override
-    public final void b(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 

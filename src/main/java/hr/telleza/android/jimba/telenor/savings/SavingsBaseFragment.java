@@ -25,7 +25,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
 
     // restores the selected account after recreation
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // On first creation there is no saved state, so the account stays whatever setAccount
@@ -45,11 +45,11 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
             imm.hideSoftInputFromWindow(focusView.getWindowToken(),
                     InputMethodManager.RESULT_UNCHANGED_SHOWN);
         }
-        FragmentTransaction ft = getFragmentManager().a().b(R.id.containerLayout, fragment, tag)
-                .c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        FragmentTransaction ft = getFragmentManager().beginTransaction().replace(R.id.containerLayout, fragment, tag)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-        ft.a((String) null);
-        ft.b();
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
 
@@ -75,7 +75,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
 
     // keeps the selected account across recreation
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // This key must match the one read back when the fragment is restored.
         outState.putParcelable("selectedAccount", account);

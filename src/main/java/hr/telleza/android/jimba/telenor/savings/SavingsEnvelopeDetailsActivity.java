@@ -43,7 +43,7 @@ public class SavingsEnvelopeDetailsActivity extends TelenorMenuActivity
         // The fragment is built on every call but placed only when bundle is null.
         if (bundle == null)
         {
-            this.getSupportFragmentManager().a().a(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment").b();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment").commit();
         }
 
         TelenorUtils.setupRootView(this.findViewById(R.id.content_frame), this);

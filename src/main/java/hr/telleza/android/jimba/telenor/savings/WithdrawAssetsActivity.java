@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Three-step withdrawal flow: choose envelope, details, verify. The radio group marks the current
  * step and the title follows the fragment tag.
  */
-public class WithdrawAssetsActivity extends TelenorActivity implements t, FragmentSelectionListener
+public class WithdrawAssetsActivity extends TelenorActivity implements FragmentManager.OnBackStackChangedListener, FragmentSelectionListener
 {
     /**
      * Index 0 to 2 holds steps 1 to 3, matching the details type read in y_.
@@ -49,7 +49,7 @@ public class WithdrawAssetsActivity extends TelenorActivity implements t, Fragme
             ArrayList envelopes = intent.getParcelableArrayListExtra("envelopes");
             ((WithdrawSelectEnvelopeFragment)fragment).setAccount(account);
             ((WithdrawSelectEnvelopeFragment)fragment).setEnvelopes(envelopes);
-            this.getSupportFragmentManager().a().a(R.id.content_frame, fragment, "WithdrawSelectEnvelopeFragment").b();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, "WithdrawSelectEnvelopeFragment").commit();
         }
 
         TelenorUtils.setupRootView(this.findViewById(R.id.view_root), this);
@@ -62,9 +62,9 @@ public class WithdrawAssetsActivity extends TelenorActivity implements t, Fragme
     }
 
     @Override
-    public final void y_()
+    public final void onBackStackChanged()
     {
-        Fragment fragment = this.getSupportFragmentManager().a(R.id.content_frame);
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         // Steps are numbered from 1, radio buttons from 0
         int      tabId = ((SavingsBaseFragment)fragment).getDetailsType();
         // Details type 1, 2 or 3 checks the matching button. Any other value throws

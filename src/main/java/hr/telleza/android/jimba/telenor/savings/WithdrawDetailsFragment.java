@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.forms.FieldRules;
@@ -39,7 +38,7 @@ import java.util.ArrayList;
  * and its result opens the confirmation fragment.
  */
 public final class WithdrawDetailsFragment extends SavingsBaseFragment implements View.OnClickListener,
-        ab, DepositRedemptionResultHandler {
+        Validator.ValidationListener, DepositRedemptionResultHandler {
     private View groupLabel;
     private Spinner currencySpinner;
     private Drawable spinnerBackground;
@@ -49,7 +48,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
     private ImageView icon;
     private TextView balanceLabel, statusLabel, balanceText, currencyText;
     private BalancesTN balances;
-    private x validator;
+    private Validator validator;
     private PartyProfileArrangementInfoTN profile;
     private AccountTN account;
     private FragmentSelectionListener listener;
@@ -131,11 +130,11 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
         currencySpinner.setAdapter(currencySpinnerAdapter);
 
         // add validation rules
-        validator = new x(this);
+        validator = new Validator(this);
         validator.a(this);
-        validator.a(amountEdit, FieldRules.minValue(a(R.string.amount_must_be_positive), 0.0));
+        validator.a(amountEdit, FieldRules.minValue(getString(R.string.amount_must_be_positive), 0.0));
         validator
-                .a(amountEdit, FieldRules.required(a(R.string.please_enter_value),
+                .a(amountEdit, FieldRules.required(getString(R.string.please_enter_value),
                         true));
     }
 
@@ -161,7 +160,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
 
     // validation failed for a field
     @Override
-    public final void a(View field, c_2 validationError) {
+    public final void onValidationFailed(View field, Rule validationError) {
         final String errMsgToShow = validationError.a();
 
         if (field instanceof CoolAmountEdit) {
@@ -174,7 +173,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
 
     // all validation rules passed
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
         // Dots are dropped as thousands separators, the comma becomes the decimal point and spaces
         // are removed. Example: "1.234,50" becomes 1234.5, and "0,00" becomes 0, which is rejected
         // below.
@@ -199,7 +198,7 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
 
         // Reached for an empty amount or one that parses to zero.
         final TextView field = amountEdit;
-        final String errMsgToShow = a(R.string.please_enter_value);
+        final String errMsgToShow = getString(R.string.please_enter_value);
 
         field.requestFocus();
         field.setError(errMsgToShow, TelenorUtils.getDefaultAvatarDrawable(getResources()));

@@ -81,7 +81,7 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
         adapter.addItem(new BaseRow(2131755473,
                 FormatHelper.formatCurrency(new CurrencyTN(fee.getCurrency(), fee.getAmount())), "", 1));
         // This row's title is formatted with the primary account number.
-        adapter.addItem(new BaseRow(a(2131757395, new Object[]{primaryAccount.getAccountNumber()}),
+        adapter.addItem(new BaseRow(getString(2131757395, new Object[]{primaryAccount.getAccountNumber()}),
                 2131757396, primaryArrangement.getNickname(), 1));
         adapter.addItem(new GroupLabelRow(2131757404));
         int i = 2131757403;
@@ -104,7 +104,7 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
                 break;
             case 2131296538:
                 // Confirmation goes through a choice dialog tagged with this fragment's name.
-                MessageChoiceDialog.show(getChildFragmentManager(), a(2131756145), a(2131757388), a(2131755221), 1, a(2131755217), -1, "WithdrawalConfirmFragment");
+                MessageChoiceDialog.show(getChildFragmentManager(), getString(2131756145), getString(2131757388), getString(2131755221), 1, getString(2131755217), -1, "WithdrawalConfirmFragment");
                 break;
         }
     }
@@ -116,8 +116,8 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
 
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The currency, amount and fee come only from the arguments. Without arguments they stay
         // null, and bindViews cannot build the amount and fee rows.
         Bundle arguments = getArguments();

@@ -130,7 +130,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
             customerOrderLimitTN.setSwitchOff(!resetAll);
             list.add(customerOrderLimitTN);
         }
-        setCardLimitsTask.setCardLimitData(acc,list).setResultHandler(this.getResultHandlerId()).start(getTaskHost());
+        setCardLimitsTask.setCardLimitData(acc,list).setResultHandler(this.getResultHandlerId()).start(getFragmentManager());
     }
 
 
@@ -271,7 +271,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
                 } else {
                     this.listView.expandGroup(this.groupIndex);
                 }
-                MessageDialog.show(getTaskHost(), getString(R.string.success),
+                MessageDialog.show(getFragmentManager(), getString(R.string.success),
                                 getString(R.string.advanced_setting_changed, getString(this.expandSwitch.isChecked() ? R.string.disabled : R.string.enabled)),
                         null, 1, this.getResultHandlerId());
             }

@@ -74,7 +74,7 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
             // The profile takes the language name, not the code. handleResult and handleError both
             // lead on to loadLocalization.
             new UpdateProfileLanguageLoader().setParameters(AppPreferences.getCustomerId(getActivity()), 
-                    position == 0 ? "Engleski" : "Srpski").start(getChildFragmentManager());
+                    position == 0 ? "Engleski" : "Srpski").execute(getChildFragmentManager());
         }
     }
 
@@ -84,7 +84,7 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
     }
 
     private void loadLocalization() {
-        new GenericListLoader().start(getChildFragmentManager());
+        new GenericListLoader().execute(getChildFragmentManager());
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         // The current device id is needed to recognise actions on this device. When it is unknown
         // it is fetched, and onResult(UserDeviceTN) stores it.
         if (currentDeviceId == null) {
-            new CurrentUserDeviceLoader().start(getSupportFragmentManager());
+            new CurrentUserDeviceLoader().execute(getSupportFragmentManager());
         }
         // Change notifications are paused while the list is rebuilt, so the view redraws once at
         // the end rather than once per row.
@@ -92,7 +92,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
             nicknameLoader.p().putString("customer_id", customerId);
             nicknameLoader.p().putString("device_id", deviceId);
             nicknameLoader.p().putString("new_nickname", nickname);
-            nicknameLoader.start(getSupportFragmentManager());
+            nicknameLoader.execute(getSupportFragmentManager());
         }
     }
 
@@ -113,7 +113,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                 refreshDeviceList();
             }
         } else {
-            (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
+            (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).execute(getSupportFragmentManager());
         }
         TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
     }
@@ -159,7 +159,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
             return;
         }
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).execute(getSupportFragmentManager());
     }
 
     @Override
@@ -226,14 +226,14 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                         String deviceId = chosenDevice.getUserDeviceId();
                         blockLoader.p().putString("customer_id", customerId);
                         blockLoader.p().putString("device_id", deviceId);
-                        blockLoader.start(getSupportFragmentManager());
+                        blockLoader.execute(getSupportFragmentManager());
                     } else {
                         DeviceUnblockTask unblockTask = new DeviceUnblockTask();
                         String customerId = AppPreferences.getCustomerId(this);
                         String deviceId = chosenDevice.getUserDeviceId();
                         unblockTask.p().putString("customer_id", customerId);
                         unblockTask.p().putString("device_id", deviceId);
-                        unblockTask.start(getSupportFragmentManager());
+                        unblockTask.execute(getSupportFragmentManager());
                     }
                 }
                 break;
@@ -249,7 +249,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                     String deviceId = chosenDevice.getUserDeviceId();
                     deleteLoader.p().putString("customer_id", customerId);
                     deleteLoader.p().putString("device_id", deviceId);
-                    deleteLoader.start(getSupportFragmentManager());
+                    deleteLoader.execute(getSupportFragmentManager());
                 }
                 break;
         }
@@ -320,14 +320,14 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
     public final void refresh() {
         // Clears the selection and reloads the list from the server.
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).execute(getSupportFragmentManager());
     }
 
     @Override
     public final void onDone() {
         // Clears the selection and reloads the list from the server.
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).execute(getSupportFragmentManager());
     }
 
     // Removing the device this app runs on returns the user to the welcome screen
@@ -342,7 +342,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         }
         // The selection is cleared only after the current-device check above.
         chosenDevice = null;
-        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).start(getSupportFragmentManager());
+        (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).execute(getSupportFragmentManager());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -172,7 +174,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
                             Integer.valueOf(1), //page_number
                             null, //sort_order
                             null) //sort_type
-                            .start(getHostFragmentManager());
+                            .execute(getSupportFragmentManager());
                 }
             } else if(folder != null) {
 
@@ -186,22 +188,22 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
                         Integer.valueOf(1),
                         null,
                         null)
-                        .start(getHostFragmentManager());
+                        .execute(getSupportFragmentManager());
             } else {
                 // The customer id from preferences is the repository. This is the same
                 // all-in-one-page request, and it is answered through handleResult.
                 CustomerFilesLoader loader = new CustomerFilesLoader();
-                loader.getParams().putString("repository_id", AppPreferences.getCustomerId(this));
-                loader.getParams().putString("folder_kind", "client-folder");
-                loader.getParams().putString("type_id", null);
-                loader.getParams().putString("path", "");
-                loader.getParams().putBoolean("include_subfolders", false);
-                loader.getParams().putSerializable("page_size", Integer.valueOf(Integer.MAX_VALUE-1));
-                loader.getParams().putSerializable("page_number", Integer.valueOf(1));
-                loader.getParams().putString("sort_order", null);
-                loader.getParams().putString("sort_type", null);
+                loader.getArguments().putString("repository_id", AppPreferences.getCustomerId(this));
+                loader.getArguments().putString("folder_kind", "client-folder");
+                loader.getArguments().putString("type_id", null);
+                loader.getArguments().putString("path", "");
+                loader.getArguments().putBoolean("include_subfolders", false);
+                loader.getArguments().putSerializable("page_size", Integer.valueOf(Integer.MAX_VALUE-1));
+                loader.getArguments().putSerializable("page_number", Integer.valueOf(1));
+                loader.getArguments().putString("sort_order", null);
+                loader.getArguments().putString("sort_type", null);
 
-                loader.start(getHostFragmentManager());
+                loader.execute(getSupportFragmentManager());
             }
         }
 
@@ -359,7 +361,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
     @Override
     public final boolean onCustomerFilesError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getHostFragmentManager(), getString(R.string.error_dialog_title),
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_dialog_title),
                     getString(R.string.something_went_wrong));
         }
         return true;
@@ -368,7 +370,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
     @Override
     public final boolean onFolderContentsError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getHostFragmentManager(), getString(R.string.error_dialog_title),
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_dialog_title),
                     getString(R.string.something_went_wrong));
             return true;
         }
@@ -439,7 +441,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
         // denied.
         if (!(rationaleShown)) {
             if (mGrantResults[0] == PackageManager.PERMISSION_DENIED) {
-                MessageDialog.showWithButton(getHostFragmentManager(),
+                MessageDialog.show(getSupportFragmentManager(),
                         getString(R.string.permission_denied_dialog_title),
                         getString(R.string.contact_contact_denied_dialog_message),
                         getString(R.string.ok),
@@ -451,7 +453,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
             for (int result : mGrantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     // Show dialog with more details.
-                    MessageDialog.showWithButton(getHostFragmentManager(),
+                    MessageDialog.show(getSupportFragmentManager(),
                             getString(R.string.permission_denied_dialog_title),
                             getString(R.string.contact_contact_denied_1_dialog_message),
                             getString(R.string.ok),

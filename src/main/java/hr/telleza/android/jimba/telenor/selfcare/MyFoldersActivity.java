@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -161,7 +163,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
                             Integer.valueOf(1), //page_number
                             null, //sort_order
                             null) //sort_type
-                            .start(getHostFragmentManager());
+                            .execute(getSupportFragmentManager());
                 }
             } else {
                 // The current session's profile id selects the folders. The result arrives in
@@ -172,7 +174,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
                         Integer.valueOf(1), //page_number
                         null, //sort_order
                         null) //sort_type
-                        .start(getHostFragmentManager());
+                        .execute(getSupportFragmentManager());
             }
         }
 
@@ -302,7 +304,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
     @Override
     public final boolean onFolderListError(ClientException e) {
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(e.getErrorCode())) {
-            hr.telleza.android.jimba.telenor.common.MessageDialog.show(getHostFragmentManager(), getString(R.string.error_dialog_title),
+            hr.telleza.android.jimba.telenor.common.MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_dialog_title),
                     getString(R.string.something_went_wrong));
         }
         return true;
@@ -311,7 +313,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
     @Override
     public final boolean onFolderContentsError(ClientException e) {
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getHostFragmentManager(), getString(R.string.error_dialog_title),
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_dialog_title),
                     getString(R.string.something_went_wrong));
             return true;
         }

@@ -16,7 +16,7 @@ import hr.telleza.android.widget.CoolAmountEdit;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesResultListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesSaver;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferenceChannelTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferenceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferencesTN;
@@ -292,7 +292,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 	@Override
 	public final void onPreferencesSaved(String message) {
 		// The message passed in is not used.
-		MessageDialog.show(getFragmentManager(), a(2131756148), a(2131756677), a(2131756154), 1, getTag());
+		MessageDialog.show(getFragmentManager(), getString(2131756148), getString(2131756677), getString(2131756154), 1, getTag());
 	}
 
 	@Override
@@ -400,7 +400,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 			// Send only when all six preferences were collected
 			if (savedCount == 6) {
 				String customerNumber = UserSession.getCustomerNumber(getActivity());
-				NotificationPreferencesSaver saver = new NotificationPreferencesSaver();
+				NotificationPreferencesLoader saver = new NotificationPreferencesLoader();
 				ArrayList<NotificationPreferenceTN> list = preferences.getPreferences();
 				saver.p().putString("customer_number", customerNumber);
 				saver.p().putString("preference_customer_number", customerNumber);

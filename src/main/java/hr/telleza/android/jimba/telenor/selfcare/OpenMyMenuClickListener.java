@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare;
 import android.content.Intent;
 import android.view.View;
 
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
 final class OpenMyMenuClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class OpenMyMenuClickListener implements View.OnClickListener {
 		} catch (Exception ignored) {
 		}
 		// Falls back to the store page when the app is not installed
-		Intent launchIntent = intent == null ? AppUtils.createViewIntent("https://play.google.com/store/apps/details?id=rs.telenor.mymenu")
+		Intent launchIntent = intent == null ? TelenorUtils.createViewIntent("https://play.google.com/store/apps/details?id=rs.telenor.mymenu")
 				: intent;
 		activity.startActivity(launchIntent);
 	}

@@ -9,9 +9,9 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.common.PromptDialog;
-import hr.telleza.android.jimba.telenor.common.PromptDialogListener;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.common.PinDialog;
+import hr.telleza.android.jimba.telenor.common.PinListener;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.executor.ExecutorListener;
 import hr.telleza.android.jimba.telenor.util.executor.ExecutorResultListener;
 import hr.telleza.android.jimba.telenor.util.executor.GenericTNExecutor;
@@ -23,7 +23,7 @@ import hr.telleza.android.utils.PreferenceUtils;
  * in shared preferences.
  */
 public class PreloginBalanceFragment extends TelenorFragment implements CompoundButton.OnCheckedChangeListener,
-		PromptDialogListener, ButtonListener, ExecutorListener, ExecutorResultListener {
+		PinListener, ButtonListener, ExecutorListener, ExecutorResultListener {
 
 	private SharedPreferences preferences;
 	private CompoundButton preloginBalanceSwitch;
@@ -33,7 +33,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	private boolean hasSensor;
 
 	private void showConfirmDialog() {
-		PromptDialog.show(getChildFragmentManager(), a(2131756698), a(2131756696), a(2131755224), 1, a(2131756151),
+		PinDialog.show(getChildFragmentManager(), getString(2131756698), getString(2131756696), getString(2131755224), 1, getString(2131756151),
 				-1, "PreloginBalanceFragment");
 	}
 
@@ -46,7 +46,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	}
 
 	@Override
-	public final void onPromptResult(int which, String input) {
+	public final void onResult(int which, String input) {
 		if (!UserSession.isDemoMode(getActivity())) {
 			// Any answer other than 1 unchecks the switch. Through onCheckedChanged, that also
 			// disables the sensor switch and clears both stored flags.
@@ -61,20 +61,20 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		SharedPreferences sharedPreferences = PreferenceUtils.getPreferences(AppUtils.getPreferencesName(getActivity()));
+		SharedPreferences sharedPreferences = PreferenceUtils.getPreferences(TelenorUtils.getPreferencesName(getActivity()));
 		preferences = sharedPreferences;
 		if (sharedPreferences != null) {
 			// Both flags default to false when missing.
 			preloginBalanceEnabled = sharedPreferences.getBoolean("KEY_SWITCH_PRELOGIN_BALANCE", false);
 			sensorEnabled = preferences.getBoolean("KEY_SENSOR_CHECK_BOX", false);
 		}
-		hasSensor = AppUtils.hasFingerprintSensor(getActivity().getPackageManager());
+		hasSensor = TelenorUtils.hasFingerprintSensor(getActivity().getPackageManager());
 	}
 
 	@Override
 	public final void onExecutionError(ServiceException exception) {
-		MessageDialog.show(getChildFragmentManager(), a(2131757446), a(2131755103, new Object[]{exception.getMessage()}),
-				a(2131756154), -2, "PreloginBalanceFragment");
+		MessageDialog.show(getChildFragmentManager(), getString(2131757446), getString(2131755103, new Object[]{exception.getMessage()}),
+				getString(2131756154), -2, "PreloginBalanceFragment");
 	}
 
 	@Override

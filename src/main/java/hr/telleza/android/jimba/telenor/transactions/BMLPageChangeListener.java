@@ -8,7 +8,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 /**
  * Only d_ acts on a page change; a and b are empty.
  */
-final class BMLPageChangeListener implements androidx.viewpager.widget.n {
+final class BMLPageChangeListener implements ViewPager.OnPageChangeListener {
     final BMLTransactionsListActivity activity;
 
     BMLPageChangeListener(BMLTransactionsListActivity bmltransactionslistactivity) {
@@ -16,15 +16,15 @@ final class BMLPageChangeListener implements androidx.viewpager.widget.n {
     }
 
     @Override
-    public final void a(int i, float v, int j) {
+    public final void onPageScrolled(int i, float v, int j) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void d_(int i) {
+    public final void onPageSelected(int i) {
         activity.tabIndicator.setCurrentItem(i);
         // Reads ".ARGUMENT_ACCOUNT" from the page at viewPager2's current position; the refresh is
         // skipped when it is absent.
@@ -41,7 +41,7 @@ final class BMLPageChangeListener implements androidx.viewpager.widget.n {
         }
         if (activity.piwikEvent != null) {
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(activity.getApplication(), activity.piwikEvent.getCategory(), activity.piwikEvent.getAction());
+            PiwikTracker.trackEvent(activity.getApplication(), activity.piwikEvent.getLevel1(), activity.piwikEvent.getLevel2());
         }
     }
 }

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class BMLTransactionsListActivity extends TelenorTabActivity implements androidx.viewpager.widget.n, CustomerAccountErrorHandler, CustomerAccountResultHandler {
+public class BMLTransactionsListActivity extends TelenorTabActivity implements ViewPager.OnPageChangeListener, CustomerAccountErrorHandler, CustomerAccountResultHandler {
   private View contentView;
   private CirclePageIndicator pageIndicator;
   ViewPager viewPager2;
@@ -53,7 +53,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
       return;
     }
     String str = pagerAdapter.getFragmentTag(this.viewPager.b());
-    TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) getSupportFragmentManager().a(str);
+    TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(str);
     if (containerFragment == null) {
       return;
     }
@@ -98,7 +98,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
   }
 
   @Override
-  public final void a(int position, float v, int i1) {
+  public final void onPageScrolled(int position, float v, int i1) {
   }
 
   @Override
@@ -150,7 +150,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
 
   @Override
   public final void onResult(ResultHolderTN result) {
-    List<AccountTN> accounts = (List<AccountTN>) TelenorUtils.toArrayList(result.getData());
+    List<AccountTN> accounts = (List<AccountTN>) TelenorUtils.toArrayList(result.getItems());
     List<AccountTN> creditAccs = new ArrayList<>();
     for (AccountTN acc : accounts) {
       // Results are filtered again by kind, ignoring case, so only credit-facility accounts become
@@ -175,7 +175,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
 
 
   @Override
-  public final void b(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
 
@@ -189,7 +189,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements a
 
 
   @Override
-  public final void d_(int pos) {
+  public final void onPageSelected(int pos) {
     this.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "AccountPickerName");
     if (piwikEvent != null) {
       PiwikTracker.getInstance().trackEvent(getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());

@@ -218,7 +218,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.root_header_back_button:
-                androidx.core.app.a_2.a(this);
+                ActivityCompat.a(this);
                 break;
             case R.id.btn_confirm:
                 // Ignored while a request is marked in progress.

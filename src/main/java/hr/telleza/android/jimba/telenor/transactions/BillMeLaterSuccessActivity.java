@@ -110,7 +110,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 .putExtra(".ARGUMENT_ACCOUNT", clBmlAccount)
                 .putExtra("rs.brarilor.SHOW_FRAGMENT", 2
         ));
-        androidx.core.app.a_2.a(this);
+        ActivityCompat.a(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
         intent.putExtra("rs.brarilor.TRANSACTION", transaction);
         intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        androidx.core.app.a_2.a(this);
+        ActivityCompat.a(this);
         startActivity(intent);
     }
 
@@ -139,7 +139,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                androidx.core.app.a_2.a(this);
+                ActivityCompat.a(this);
                 startActivity(intent);
                 break;
             case R.id.tv_nav_btn_details:
@@ -148,7 +148,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 intent.putExtra("rs.brarilor.TRANSACTION", transaction);
                 intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                androidx.core.app.a_2.a(this);
+                ActivityCompat.a(this);
                 startActivity(intent);
                 break;
             case R.id.btn_pay_in_4_installments:

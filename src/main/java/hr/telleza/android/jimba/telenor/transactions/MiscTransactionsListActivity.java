@@ -39,7 +39,7 @@ public class MiscTransactionsListActivity extends TelenorActivity {
 		// Skipped when savedInstanceState is non-null, so recreation does not add a second
 		// fragment under the same tag.
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().a().a(R.id.fl_transaction_container, fragment, "TransactionsListFragment").b();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_transaction_container, fragment, "TransactionsListFragment").commit();
 		}
         TelenorUtils.applyWindowInsets(findViewById(R.id.fl_transaction_container), this);
 	}

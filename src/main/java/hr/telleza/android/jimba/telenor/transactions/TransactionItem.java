@@ -50,7 +50,7 @@ public class TransactionItem extends InflatingItem implements FilterableItem {
         return FilterableAdapter.containsAny(filter,
             FormatHelper.formatDate(wrapper.getValueDate()),
             FormatHelper.formatAmount(wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getAmount() : null),
-            wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getCurrencyCode() : "",
+            wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getCode() : "",
             wrapper.getPurpose(),
             wrapper.getCreditor() != null ? wrapper.getCreditor().getName() : "");
     }

@@ -29,14 +29,14 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	}
 	
 	@Override
-	public void F()
+	public void onResume()
 	{
 		super.onResume();
 		
 		if (googleMap == null)
 		{
 			// Found by the tag set in bindViews; the two strings must match.
-			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) getChildFragmentManager().a("SupportMapFragment");
+			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) getChildFragmentManager().findFragmentByTag("SupportMapFragment");
 			mapFragmentCardsToElementsNew.getMapAsync(this);
 			
 			// googleMap is set only by the a(c_2) callback; until it has arrived, setup and
@@ -115,7 +115,7 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	protected void bindViews(View mainView)
 	{
 		// The tag must match the lookup in F().
-		getChildFragmentManager().a().a(R.id.map, new SupportMapFragment(), "SupportMapFragment").b();
+		getChildFragmentManager().beginTransaction().a(R.id.map, new SupportMapFragment(), "SupportMapFragment").b();
 	}
 	
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -38,10 +38,10 @@ public final class CardActionsFragment extends CardManagementFragment implements
 		}
 		
 		if (card3 != null) {
-			getActivity().setTitle(card3.getName());
+			getActivity().setTitle(card3.getNickname());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card3);
-			q manager = getFragmentManager();
-			manager.a().a(R.id.fr_header, cardHeader, "CardHeaderFragment").b();
+			FragmentManager manager = getFragmentManager();
+			manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
 		}
 		
 		unblockButton = (Button) view.findViewById(R.id.fr_btn_unblock);
@@ -53,7 +53,7 @@ public final class CardActionsFragment extends CardManagementFragment implements
 
 	@Override
 	public void onChoice(int requestCode) {
-		getFragmentManager().c();
+		getFragmentManager().popBackStack();
 	}
 
 }

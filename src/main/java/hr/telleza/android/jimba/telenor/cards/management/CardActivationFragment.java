@@ -98,7 +98,7 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         if (card2 != null ) {
             getActivity().setTitle(card2.getBrand());
             CardHeaderFragment header = CardHeaderFragment.newInstance(card2);
-            getFragmentManager().a().a(R.id.card_management_header_container, header, "CardHeaderFragment").b();
+            getFragmentManager().beginTransaction().add(R.id.card_management_header_container, header, "CardHeaderFragment").commit();
         }
 
 
@@ -128,7 +128,7 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         task.getArguments().putString("description", "");
         String tag = getTag();
         task.getArguments().putString("resultHanlder", tag);
-        task.start(getFragmentManager());
+        task.execute(getFragmentManager());
     }
 
     @Override
@@ -137,11 +137,11 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         // Choices 3 and 0 run the same calls. Only 0 also passes true to a ResultCallback, and
         // only if one is found. Other values do nothing.
         if (choice == 3) {
-            getFragmentManager().c();
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
+            getFragmentManager().popBackStack();
         } else if (choice == 0) {
-            getFragmentManager().c();
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
+            getFragmentManager().popBackStack();
             ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
             if (callback != null) {
                 callback.onResult(true);

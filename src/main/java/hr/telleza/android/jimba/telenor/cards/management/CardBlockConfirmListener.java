@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.cards.management;
 import android.view.View;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.common.ConfirmDialog;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 
 final class CardBlockConfirmListener implements View.OnClickListener {
     final CardBlockFragment blockFragment;
@@ -15,7 +15,7 @@ final class CardBlockConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (blockFragment.statusSpinner.getSelectedItemPosition() == 0) {
-            ConfirmDialog.show(this.blockFragment.getChildFragmentManager(),
+            MessageChoiceDialog.show(this.blockFragment.getChildFragmentManager(),
                     this.blockFragment.getString(R.string.block_card),
                     this.blockFragment.getString(R.string.block_temporarily_cond),
                     this.blockFragment.getString(R.string.button_confirm),
@@ -24,7 +24,7 @@ final class CardBlockConfirmListener implements View.OnClickListener {
                     "CardBlockFragment");
         }
         else if (blockFragment.statusSpinner.getSelectedItemPosition() == 1) {
-            ConfirmDialog.show(this.blockFragment.getChildFragmentManager(),
+            MessageChoiceDialog.show(this.blockFragment.getChildFragmentManager(),
                     this.blockFragment.getString(R.string.block_card),
                     this.blockFragment.getString(R.string.block_permanently_cond),
                     this.blockFragment.getString(R.string.button_confirm),

@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.cards.ResultCallback;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
-import hr.telleza.android.jimba.telenor.common.ConfirmDialog;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.PartyContactUtil;
@@ -79,7 +79,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
                 .setCancelable(false);
         contactRequest.setCancelable(false);
         contactRequest.setShowsDialog(false);
-        contactRequest.a(getFragmentManager());
+        contactRequest.execute(getFragmentManager());
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         if (this.card != null) {
             getActivity().setTitle(this.card.getBrand());
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
-            getFragmentManager().a().a(R.id.header_container, header, "CardHeaderFragment").b();
+            getFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
         }
 
         statusSpinner = (Spinner) view.findViewById(R.id.block_type_spinner);
@@ -205,7 +205,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
             if (responseCode != 3) {
                 if (responseCode != 13) {
                     if (responseCode == 10) {
-                        ArrayList accounts = TelenorUtils.toArrayList(card.getRelatedAccounts().getAccounts());
+                        ArrayList accounts = TelenorUtils.toArrayList(card.getRelatedAccounts().getItems());
                         String employeeId = UserSession.requireSession().getProfile().getPartyId();
                         String classificationValueId = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
                         String channelId = "mobile";
@@ -223,7 +223,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
                         CalculateServiceFeeTask loader = new CalculateServiceFeeTask();
                         CalculateServiceFeeTask request = loader.setParameters(employeeId, null, classificationValueId, channelId, limit, limitSpecId, feeClassification, productOrderId, null, reference, relatedItemType, entityState, cardNumber, referenceNo, externalId);
                         request.setShowsDialog(false);
-                        request.a(getChildFragmentManager());
+                        request.execute(getChildFragmentManager());
                     } else if (responseCode == 11) {
                         CardBlockTask CardBlockTask = new CardBlockTask();
                         String number = card.getNumber();
@@ -233,7 +233,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
                         CardBlockTask.getArguments().putString("description", "");
                         CardBlockTask.getArguments().putString("resultHanlder", getTag());
                         CardBlockTask.getArguments().putBoolean("cancelable", false);
-                        CardBlockTask.a(getFragmentManager());
+                        CardBlockTask.execute(getFragmentManager());
                     }
                 } else {
                     ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
@@ -242,7 +242,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
                     }
                 }
             } else {
-                ConfirmDialog.show(getChildFragmentManager(),
+                MessageChoiceDialog.show(getChildFragmentManager(),
                         getString(R.string.permanent_block),
                         getString(R.string.permanent_block_cond),
                         getString(R.string.no), 4,
@@ -259,7 +259,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
             cardReplacementTask.setErrorHandler(getTag());
             cardReplacementTask.setCancelable(false);
             cardReplacementTask.setShowsDialog(false);
-            cardReplacementTask.a(getFragmentManager());
+            cardReplacementTask.execute(getFragmentManager());
         }
     }
 

@@ -63,7 +63,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
             TextView busyMessage = (TextView) view.findViewById(R.id.busyMessage);
             busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : "Unesite PIN kod za novu karticu.");
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
-            getFragmentManager().a().a(R.id.header_container, header, "CardHeaderFragment").b();
+            getFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
         }
 
         updateSaveButton();
@@ -98,7 +98,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
             cardActivationTask.getArguments().putString("serial_number", number);
             cardActivationTask.getArguments().putString("description", description2);
             cardActivationTask.getArguments().putString("resultHanlder", getTag());
-            cardActivationTask.a(getChildFragmentManager());
+            cardActivationTask.execute(getChildFragmentManager());
         } else {
             MessageDialog.show(getFragmentManager(),
                     getString(R.string.general_error_title),
@@ -117,7 +117,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.save:
                 String newPin = newPinLayout.getPin();
@@ -142,7 +142,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
                     pinChangeLoader.getArguments().putString("new_pin", newPin2);
                     pinChangeLoader.getArguments().putString("expiry_date", expiryDate);
                     pinChangeLoader.getArguments().putString("resultHanlder", getTag());
-                    pinChangeLoader.a(getChildFragmentManager());
+                    pinChangeLoader.execute(getChildFragmentManager());
                 }
                 break;
         }

@@ -42,10 +42,10 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         }
 
         getFragmentManager()
-                .a()
-                .b(R.id.fragment_container, (Fragment) fragment, tag)
-                .c(0x1001)
-                .a("CardManagementFragment")
+                .beginTransaction()
+                .replace(R.id.fragment_container, (Fragment) fragment, tag)
+                .setTransition(0x1001)
+                .addToBackStack("CardManagementFragment")
                 .b();
     }
 
@@ -68,11 +68,11 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         managementMenuFragment = new ManagementMenuFragment();
         managementMenuFragment.setArguments(bundle);
 
-        getFragmentManager().d();
+        getFragmentManager().popBackStackImmediate();
 
-        getFragmentManager().a()
-                .b(R.id.fragment_container, (Fragment) managementMenuFragment, "ManagementMenuFragment")
-                .b();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, (Fragment) managementMenuFragment, "ManagementMenuFragment")
+                .commit();
 
         if (statusChangeRequested) {
             CardState cardState = CardState.fromCode(card.getStatus());
@@ -107,7 +107,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         loader.setRequestParams(number, detailsFields, tags);
         loader.setResultHandler(getTag());
 
-        loader.a(getFragmentManager());
+        loader.execute(getFragmentManager());
     }
 
     @Override
@@ -116,10 +116,10 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
     }
 
     @Override
-    public final void e(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden && !statusChangeRequested) {
-            getFragmentManager().b("CardManagementFragment", 1);
+            getFragmentManager().popBackStack("CardManagementFragment", 1);
         }
     }
 }

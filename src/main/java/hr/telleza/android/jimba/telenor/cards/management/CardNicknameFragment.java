@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
@@ -50,10 +50,10 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 		}
 		
 		if (card != null) {
-			getActivity().setTitle(card.getName());
+			getActivity().setTitle(card.getNickname());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card);
-			q manager = getFragmentManager();
-			manager.a().a(R.id.fr_header, cardHeader, "CardHeaderFragment").b();
+			FragmentManager manager = getFragmentManager();
+			manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
 		}
 		
 		nicknameField = (LabelEditText) view.findViewById(R.id.fr_fld_nickname);
@@ -65,7 +65,7 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 	@Override
 	public boolean handleError(ClientException e) {
 		String code = e.getErrorCode();
-		q manager;
+		FragmentManager manager;
 		String title;
 		int message;
 		

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
@@ -26,7 +26,7 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
 	private PartyPostalAddressTN address;
 	private String targetTag;
 	
-	public static void show(q manager, String message, PartyPostalAddressTN address, int requestCode,
+	public static void show(FragmentManager manager, String message, PartyPostalAddressTN address, int requestCode,
 			String targetTag){
 		
 		CardReplacedDialog dialog = new CardReplacedDialog();
@@ -40,7 +40,7 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
 	}
 
 	@Override
-	public void a(int requestCode, final int resultCode, final Intent intent) {
+	public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
 		new Handler().post(new ResultRunnable(this, resultCode, requestCode));
 	}
 	

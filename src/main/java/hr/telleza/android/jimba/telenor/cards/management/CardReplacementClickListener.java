@@ -15,8 +15,8 @@ final class CardReplacementClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		MessageChoiceDialog.show(this.owner.getChildFragmentManager(), this.owner.a(R.string.card_replace_cap), 
-				this.owner.a(R.string.dialog_card_replacement_ask), this.owner.a(R.string.confirm), 11, 
+		MessageChoiceDialog.show(this.owner.getChildFragmentManager(), this.owner.getString(R.string.card_replace_cap), 
+				this.owner.getString(R.string.dialog_card_replacement_ask), this.owner.getString(R.string.confirm), 11, 
 				null, -1, "CardReplacementFragment");
 	}
 }

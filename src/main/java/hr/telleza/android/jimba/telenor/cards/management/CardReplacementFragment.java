@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -66,7 +66,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 	}
 	
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 		super.a(activity);
 		ClassificationRequest classificationRequest = new ClassificationRequest();
 		classificationRequest.setSchema("cardreplacementreason").setResultHandlerName(getTag()).setCancelable(false);
@@ -92,7 +92,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 
 	@Override
 	public void onResult(ServiceFeeCalculationTN fee) {
-		feeView.setText(new StringBuilder(a(R.string.fee)).append(": ").append(FormatHelper.formatCurrency(fee.getCharge())));
+		feeView.setText(new StringBuilder(getString(R.string.fee)).append(": ").append(FormatHelper.formatCurrency(fee.getCharge())));
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 					R.layout.spinner_item, reasons);
 			reasonSpinner.setAdapter(dateAdapter);
 			
-			ArrayList accountList = TelenorUtils.toArrayList(card.getRelatedAccounts().getAccounts());
+			ArrayList accountList = TelenorUtils.toArrayList(card.getRelatedAccounts().getItems());
 			
 			CalculateServiceFeeTask cardFeeCalculationLoader = new CalculateServiceFeeTask()
 					.setParameters(UserSession.requireSession().getProfile().getPartyId(), null, ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode(),
@@ -117,11 +117,11 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 	@Override
 	public boolean handleError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())){
-			MessageDialog.show(getChildFragmentManager(), a(R.string.error_cap),a(R.string.sms_service_unavailable));
+			MessageDialog.show(getChildFragmentManager(), getString(R.string.error_cap),getString(R.string.sms_service_unavailable));
 		} 
 		else {
-			MessageChoiceDialog.show(getFragmentManager(), a(R.string.dialog_card_not_blocked_title),
-					a(R.string.dialog_card_not_blocked_description), a(R.string.report_call), 13, 
+			MessageChoiceDialog.show(getFragmentManager(), getString(R.string.dialog_card_not_blocked_title),
+					getString(R.string.dialog_card_not_blocked_description), getString(R.string.report_call), 13, 
 					null, 14, Boolean.FALSE, "CardReplacementFragment");
 		}
 
@@ -139,10 +139,10 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 		}
 		
 		if (card != null) {
-			getActivity().setTitle(card.getName());
+			getActivity().setTitle(card.getNickname());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card);
-			q manager = getFragmentManager();
-			manager.a().a(R.id.fr_header, cardHeader, "CardHeaderFragment").b();
+			FragmentManager manager = getFragmentManager();
+			manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
 		}
 		
         reasonSpinner = (Spinner) view.findViewById(R.id.fr_spn_reason);
@@ -179,7 +179,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 			break;
 		}
 		case 13:
-			a(TelenorUtils.createDialIntent(a(R.string.customer_service_number)));
+			a(TelenorUtils.createDialIntent(getString(R.string.customer_service_number)));
 			// after dialing, the postal address is requested as for 11
 		case 11: {
 			ArrayList contactTypes = new ArrayList();
@@ -195,8 +195,8 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 
 	@Override
 	public void handleResult(String validationRequestKey) {
-		MessageDialog.show(getChildFragmentManager(), a(R.string.msg_dialog_error_cap),
-				a(R.string.dialog_card_replacement_done), a(R.string.close), 12, getTag());
+		MessageDialog.show(getChildFragmentManager(), getString(R.string.msg_dialog_error_cap),
+				getString(R.string.dialog_card_replacement_done), getString(R.string.close), 12, getTag());
 	}
 
 	@Override

@@ -9,9 +9,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -52,7 +51,7 @@ import java.util.UUID;
 /**
  * Request change address form.
  */
-public class ChangeAddressActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, ab, ChoiceListener
+public class ChangeAddressActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, Validator.ValidationListener, ChoiceListener
         , TextResultHandler, AddressValidationErrorHandler, AddressPacResultHandler, IndividualsErrorHandler, IndividualsResultHandler {
 
     /**
@@ -84,7 +83,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
 
     private TextView additionalField;
 
-    private x validator;
+    private Validator validator;
 
     PlaceTN selectedPlace;
 
@@ -128,7 +127,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
 
         additionalField = (TextView) findViewById(R.id.input_additional_address);
 
-        validator = new x(this);
+        validator = new Validator(this);
         validator.a(this);
         // The four address fields share a required rule built with createRule(null, true).
         // additionalField has no rule and may be empty.
@@ -144,7 +143,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
 
         // Loads the customer's individual record. onReplacementRequested reads its contacts when
         // the change is confirmed.
-        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(this)).start(this.getSupportFragmentManager());
+        new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(this)).execute(this.getSupportFragmentManager());
         TelenorUtils.applyWindowInsets(findViewById(R.id.change_address_container), this);
     }
 
@@ -207,7 +206,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
      * Shows the validation error on the first invalid field.
      */
     @Override
-    public final void a(final View firstInvalidView, final c_2 e) {
+    public final void onValidationFailed(final View firstInvalidView, final Rule e) {
 
         rootView = firstInvalidView;
         if (firstInvalidView instanceof LabelEditText) {
@@ -226,7 +225,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
      * Form is valid: checks the entered address on the server.
      */
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
 
         // Overwrites any selectedPlace set earlier by a dropdown click. The place is looked up
         // again from the typed city and place text.
@@ -248,7 +247,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
                 selectedStreet.getCode(),
                 selectedStreet.getName(),
                 numberField.getText().toString());
-        loader.start(this.getSupportFragmentManager());
+        loader.execute(this.getSupportFragmentManager());
     }
 
     @Override
@@ -312,7 +311,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
                     addressId,
                     null,
                     ""
-            ).start(this.getSupportFragmentManager());
+            ).execute(this.getSupportFragmentManager());
         } else {
             // Any choice other than 1 cancels and closes the screen.
             setResult(RESULT_CANCELED);

@@ -15,7 +15,7 @@ import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.cards.CardState;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
-import hr.telleza.android.jimba.telenor.common.ConfirmationDialog;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
@@ -42,7 +42,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
     public final void onResult(ServiceFeeCalculationTN result) {
         // Runs when the fee request from the change-PIN entry completes. The formatted charge is
         // appended to the message so the user sees the fee before confirming.
-        ConfirmationDialog.show(getFragmentManager(), getString(2131755323), getString(2131755315) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, getString(2131755226), -1, "ManagementMenuFragment");
+        MessageChoiceDialog.show(getFragmentManager(), getString(2131755323), getString(2131755315) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, getString(2131755226), -1, "ManagementMenuFragment");
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
             // The header takes adapter position 0, which onItemClick skips.
             menuList.addHeaderView(viewH);
             CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
-            getFragmentManager().a().a(2131296955, fragmentH, "CardHeaderFragment").b();
+            getFragmentManager().beginTransaction().add(2131296955, fragmentH, "CardHeaderFragment").commit();
         }
         ItemAdapter adapter = new ItemAdapter(getActivity());
         // Each entry is added only if the card state allows it, in the order checked here. The int
@@ -130,7 +130,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "CardReplacementAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
                     return;
                 }
                 return;
@@ -151,7 +151,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "ChangePINAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
                     return;
                 }
                 return;
@@ -164,7 +164,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "CardReplacementAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
      * Message and tag are kept in fields, not arguments. They survive recreation only because
      * e(Bundle) saves them and a(Bundle) reads them back.
      */
-    public static void show(androidx.fragment.app.q manager, CharSequence message, String tag) {
+    public static void show(FragmentManager manager, CharSequence message, String tag) {
         MessageChoiceDialog dialog = new MessageChoiceDialog();
         dialog.message = message;
         dialog.listenerTag = tag;
@@ -28,7 +28,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     }
 
     @Override
-    public final void a(Bundle state) {
+    public final void onCreate(Bundle state) {
         super.onCreate(state);
         if (state != null) {
             // "fee" is the key for the message and must match the key written in e(Bundle).
@@ -54,7 +54,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // These keys must match the ones read back in a(Bundle).
         outState.putCharSequence("fee", this.message);

@@ -23,7 +23,7 @@ final class ResultRunnable implements Runnable {
 		} else if (this.resultCode == Activity.RESULT_CANCELED) {
 			// address change cancelled: close the dialog and go back to the first tab
 			this.owner.c();
-			this.owner.getFragmentManager().c();
+			this.owner.getFragmentManager().popBackStack();
 			((TelenorTabActivity) this.owner.getActivity()).viewPager.a(0, false);
 		}
 	}

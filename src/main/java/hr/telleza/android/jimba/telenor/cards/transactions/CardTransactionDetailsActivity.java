@@ -18,7 +18,7 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.cards.CardActivity;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
-import hr.telleza.android.jimba.telenor.common.ConfirmationDialog;
+import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.GeolocationActivity;
@@ -222,7 +222,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     public final void onReplacementRequested(int requestCode) {
-        // 10 is the confirm code passed to ConfirmationDialog in onClick.
+        // 10 is the confirm code passed to MessageChoiceDialog in onClick.
         if (requestCode == 10) {
             openBillMeLater(this.transaction, transactionTypeExtra);
         }
@@ -291,7 +291,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             } else if (this.transaction.getRelatedCard() == null || !this.transaction.getRelatedCard().getType().toLowerCase().contains("debit")) {
                 openBillMeLater(this.transaction, transactionTypeExtra);
             } else {
-                ConfirmationDialog.show(getSupportFragmentManager(), getString(2131755176), getString(2131755174), getString(2131755222), 10, getString(2131756151), -10, "TransactionDetailsActivity");
+                MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755176), getString(2131755174), getString(2131755222), 10, getString(2131756151), -10, "TransactionDetailsActivity");
             }
         }
     }

@@ -34,7 +34,7 @@ public class TransactionItem extends InflatingItem implements FilterableItem {
      */
     @Override
     public boolean matches(CharSequence constraint, List words) {
-        return FilterableAdapter.containsAny(constraint, FormatHelper.formatAmount((Number) reservation.getAmount().getValue()));
+        return FilterableAdapter.containsAny(constraint, FormatHelper.formatAmount((Number) reservation.getAmount().getAmount()));
     }
 
     @Override

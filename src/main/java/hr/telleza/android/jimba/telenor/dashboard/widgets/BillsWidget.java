@@ -43,7 +43,7 @@ public class BillsWidget extends TelenorFragment implements View.OnClickListener
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
         super.onResume();
         // Starts the loader only if none exists under id 0. Since it is destroyed after delivery,
         // each later call loads again.

@@ -53,12 +53,12 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
         // A result restored from saved state is reused, so the rates are loaded only when nothing
         // was restored.
         if (exchangeResult == null) {
-            LoaderManager.getInstance(this).a(0, null, this);
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         }
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Restored under the same key in a(Bundle). Without it, every re-creation would reload the
         // rates.
@@ -66,7 +66,7 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
     }
 
     @Override
-    public final void a(Bundle savedState) {
+    public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         if (savedState != null) {
             exchangeResult = savedState.getParcelable("exchangeResult");
@@ -84,7 +84,7 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
         final TaskResult result = (TaskResult) data;
-        LoaderManager.getInstance(this).a(loader.getId());
+        LoaderManager.getInstance(this).destroyLoader(loader.getId());
         // A null value leaves exchangeResult null, and the rows keep whatever they showed before.
         if ((exchangeResult = (CurrencyExchangeResultHolderTN) result.getValue()) != null) {
             // Rows are filled later, in run(), which checks that the views exist. The load can

@@ -31,7 +31,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
                 // The first message after ATMs load starts the branch load. The next message,
                 // after branches load, places the markers.
                 if (widget.branches == null) {
-                    LoaderManager.getInstance(widget).a(2, null, widget);
+                    LoaderManager.getInstance(widget).initLoader(2, null, widget);
                 } else {
                     PoiMarker marker;
                     for (ATMTN atm : widget.atms) {
@@ -80,7 +80,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
 
                     // Last step of the chain. It runs only while no nearest point is known.
                     if (widget.nearestPoi == null) {
-                        LoaderManager.getInstance(widget).a(3, null, widget);
+                        LoaderManager.getInstance(widget).initLoader(3, null, widget);
                     }
                 }
                 break;

@@ -90,7 +90,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     }
 
     @Override
-    public final void a(Bundle savedState) {
+    public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
         // The map fragment is added only on first creation. On restore, the fields below come back
@@ -98,9 +98,9 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         if (savedState == null) {
             final MapOverlayFragment mapFragment = new MapOverlayFragment();
             getFragmentManager()
-                    .a()
-                    .a(R.id.app_widget_nearest_atm_map, mapFragment, "WidgetdMapFragment")
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.app_widget_nearest_atm_map, mapFragment, "WidgetdMapFragment")
+                    .commit();
         } else {
             lastLocation = savedState.getParcelable("lastLocation");
             atms = savedState.getParcelableArrayList("atms");
@@ -118,14 +118,14 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     }
 
     @Override
-    public final void i() {
+    public final void onDestroy() {
         super.onDestroy();
         // Remove any remaining loaders
         final LoaderManager loaders = LoaderManager.getInstance(this);
-        if (loaders.b()) {
-            loaders.a(1);
-            loaders.a(2);
-            loaders.a(3);
+        if (loaders.hasRunningLoaders()) {
+            loaders.destroyLoader(1);
+            loaders.destroyLoader(2);
+            loaders.destroyLoader(3);
         }
     }
 
@@ -135,16 +135,16 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         // Resumes the load chain at the first missing piece. The nearest lookup also needs a known
         // location.
         if (atms == null) {
-            LoaderManager.getInstance(this).a(1, null, this);
+            LoaderManager.getInstance(this).initLoader(1, null, this);
         } else if (branches == null) {
-            LoaderManager.getInstance(this).a(2, null, this);
+            LoaderManager.getInstance(this).initLoader(2, null, this);
         } else if (nearestPoi == null && lastLocation != null) {
-            LoaderManager.getInstance(this).a(3, null, this);
+            LoaderManager.getInstance(this).initLoader(3, null, this);
         }
     }
 
     @Override
-    public final void e(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("lastLocation", lastLocation);
         outState.putParcelableArrayList("atms", atms);
@@ -208,7 +208,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
         super.onResume();
         // The flag is set only when onRequestPermissionsResult saw that a rationale should be
         // shown, and permissionResults is stored in that same call. The dialog is shown at most
@@ -217,8 +217,8 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
             for(int grantResult : permissionResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     MessageDialog.show(getFragmentManager(),
-                            a(R.string.popup_title_error), a(R.string.popup_message_app_cannot_work_properly),
-                            a(R.string.button_label_ok), 0,
+                            getString(R.string.popup_title_error), getString(R.string.popup_message_app_cannot_work_properly),
+                            getString(R.string.button_label_ok), 0,
                             "NearestAtmWidget", 0);
                     break;
                 }
@@ -240,8 +240,8 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         }
 
         if (map == null) {
-            ((SupportMapFragment) getFragmentManager().a(R.id.app_widget_nearest_atm_map)).getMapAsync(this);
-            ((MapOverlayFragment) getFragmentManager().a(R.id.app_widget_nearest_atm_map)).setListener(new NearestAtmTouchListener(this));
+            ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.app_widget_nearest_atm_map)).getMapAsync(this);
+            ((MapOverlayFragment) getFragmentManager().findFragmentById(R.id.app_widget_nearest_atm_map)).setListener(new NearestAtmTouchListener(this));
             if (map != null) {
                 map.setMyLocationEnabled(false);
                 map.setOnMarkerClickListener(this);
@@ -278,7 +278,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         // Updates run until the first fix, so they must be removed when this callback arrives.
         stopLocationUpdates();
         super.onPause();
@@ -294,7 +294,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
             nearestPoi = markerItem.poi;
             updateNearestPoiView();
         } else {
-            LoaderManager.getInstance(this).a(3, null, this);
+            LoaderManager.getInstance(this).initLoader(3, null, this);
         }
         // Returning false keeps the map's default marker behaviour.
         return false;
@@ -369,12 +369,12 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         final TaskResult atmResult;
         final TaskResult branchResult;
         final int loaderId = loader.getId();
-        LoaderManager.getInstance(this).a(loaderId);
+        LoaderManager.getInstance(this).destroyLoader(loaderId);
         switch (loaderId) {
             case 1:
                 atmResult = (TaskResult) result;
                 if (atmResult.getValue() != null) {
-                    ArrayList data = ((ResultHolderTN) atmResult.getValue()).getList();
+                    ArrayList data = ((ResultHolderTN) atmResult.getValue()).getItems();
                     // Entries without a usable location are dropped, so every stored ATM can be
                     // placed on the map.
                     atms = new ArrayList<>(data.size());
@@ -437,8 +437,8 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
 
             map.animateCamera(CameraUpdateFactory.newCameraPosition(pos));
             // The nearest lookup starts here only while no nearest point is known.
-            if (!LoaderManager.getInstance(this).b() && nearestPoi == null) {
-                LoaderManager.getInstance(this).a(3, null, this);
+            if (!LoaderManager.getInstance(this).hasRunningLoaders() && nearestPoi == null) {
+                LoaderManager.getInstance(this).initLoader(3, null, this);
             }
         }
         stopLocationUpdates();
@@ -481,8 +481,8 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
             locationPermissionGranted = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(getFragmentManager(),
-                        a(R.string.popup_title_error), a(R.string.popup_message_app_cannot_work_data),
-                        a(R.string.button_label_ok), 0,
+                        getString(R.string.popup_title_error), getString(R.string.popup_message_app_cannot_work_data),
+                        getString(R.string.button_label_ok), 0,
                         "NearestAtmWidget", 0);
             }
         } else {

@@ -134,7 +134,7 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
 
         CampaignInfoLoader loader =
                 new CampaignInfoLoader().withArguments(new DeviceProfileTN(), "", new LocationProfileTN(), new VisitorProfileTN(),
-                        "mobile", UserSession.requireSession().getProfile().getCustomerNumber(), "", "", TelenorUtils.getReportLanguage((Context) getActivity()), "",
+                        "mobile", UserSession.requireSession().getProfile().getPartyId(), "", "", TelenorUtils.getReportLanguage((Context) getActivity()), "",
                         16, 1, null, null);
         loader.setResultListener(getChildFragmentManager());
 

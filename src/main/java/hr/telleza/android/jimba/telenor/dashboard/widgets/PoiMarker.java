@@ -46,7 +46,7 @@ import hr.telleza.android.map.marker.AbstractMarker;
         if (inflated == null) {
             inflated = LayoutInflater.from(context).inflate(R.layout.app_widget_nearest_atm_marker, null);
         }
-        ((TextView) inflated.findViewById(R.id.app_widget_nearest_atm_marker_type)).setText(poi.isAtmSelected() ? widget.a(R.string.maps_atm_type_name) : widget.a(R.string.maps_branch_type_name));
+        ((TextView) inflated.findViewById(R.id.app_widget_nearest_atm_marker_type)).setText(poi.isAtmSelected() ? widget.getString(R.string.maps_atm_type_name) : widget.getString(R.string.maps_branch_type_name));
         ((TextView) inflated.findViewById(R.id.app_widget_nearest_atm_marker_name)).setText(poi.getName());
         final TextView markerAddress = inflated.findViewById(R.id.app_widget_nearest_atm_details_address);
         // Null only for POI markers. The formatted address is built once and then cached.

@@ -94,7 +94,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
         // Stays false without a primary account, and then the BML button is disabled.
         boolean arrangementPrimary = false;
         if (UserSession.requireSession().getPrimaryAccount() != null) {
-            String txnAcc = AccountHelper.normalizeAccountNumber(UserSession.requireSession().getPrimaryAccount().getNumber());
+            String txnAcc = AccountHelper.normalizeAccountNumber(UserSession.requireSession().getPrimaryAccount().getAccountNumber());
             arrangementPrimary = AccountHelper.isArrangementPrimary(txnAcc);
         }
 
@@ -172,7 +172,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 // instead, and handleResult reports on pending credit-line requests.
                 if (UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY) == null) {
                     new ProductApplicationItemsLoader()
-                            .setFilters(UserSession.requireSession().getProfile().getCustomerNumber(), "", 50, 0, "", "")
+                            .setFilters(UserSession.requireSession().getProfile().getPartyId(), "", 50, 0, "", "")
                             .setResultListener(getChildFragmentManager());
                     return;
                 } else {

@@ -106,7 +106,7 @@ public class TransactionListFragment extends TelenorFragment implements
 	}
 
 	@Override
-	public final void F() {
+	public final void onResume() {
 		super.onResume();
 		LoaderManager loaderManager = LoaderManager.getInstance(this);
 		// Loader 0 is destroyed after each result, so returning here starts a new load. A loader

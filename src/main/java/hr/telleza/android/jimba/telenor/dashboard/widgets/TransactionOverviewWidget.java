@@ -161,7 +161,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		if ( piwikEvent != null )
 		{
 			PiwikTracker.getInstance();
-			PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction() );
+			PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2() );
 		}
 		buildMenu( i );
 	}
@@ -189,7 +189,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		for ( int max = pagerAdapter.getCount(); i < max; i++ )
 		{
 			String tag = pagerAdapter.getFragmentTag( i );
-			Fragment fragment = getFragmentManager().a( tag );
+			Fragment fragment = getFragmentManager().findFragmentByTag( tag );
 			if ( fragment != null && fragment instanceof TransactionListFragment )
 			{
 				TransactionListFragment transFrag = (TransactionListFragment) fragment;
@@ -214,7 +214,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			if (piwikEvent != null)
 			{
 				PiwikTracker.getInstance();
-				PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+				PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
 			}
 
 			int position = this.pager.b();

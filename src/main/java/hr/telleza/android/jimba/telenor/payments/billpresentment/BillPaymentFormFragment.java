@@ -278,7 +278,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         // The start and effective dates are both the current time. The standing order and payment
         // reminder flags are always false, and the document list is always empty.
         Calendar start_date = Calendar.getInstance();
-        DebtorTN debtor = new DebtorTN(profile.getFullName(), FormatHelper.formatAddress(address), address.getPostalCode(), address.getCity());
+        DebtorTN debtor = new DebtorTN(profile.getFullName(), FormatHelper.formatAddress(address), address.getPostalCode(), address.getLocalityName());
         String client_id = billNumberField.getTextString();
         // An empty account number is sent when there is no account.
         String debtor_account_number = "";

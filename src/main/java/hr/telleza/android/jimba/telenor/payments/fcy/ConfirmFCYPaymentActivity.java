@@ -51,7 +51,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Nonreside
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NonresidentResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderErrorListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderResultListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadResultHandler;
 
@@ -109,7 +109,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 			final ArrayList balances = (paymentOrder.getDebtorAccount() == null || paymentOrder.getDebtorAccount().getBalanceInfo() == null) ? null : paymentOrder.getDebtorAccount().getBalanceInfo().getBalances();
 
-			CurrencyTN availableBalance = TelenorUtils.getCurrencyForBalance(balances, BalanceType.AVAILABLE_BALANCE.toString(), (currency != null) ? currency.getCurrency() : "");
+			CurrencyTN availableBalance = TelenorUtils.getCurrencyForBalance(balances, BalanceType.AVAILABLE_BALANCE.toString(), (currency != null) ? currency.getCode() : "");
 
 			final String accountNumber = account.getAccountNumber();
 			// A missing amount on either side counts as 0 in the projected balance below.
@@ -138,7 +138,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 			// Keeps the currency of the available balance but replaces its amount with the
 			// projected figure.
-			availableBalance = new CurrencyTN((availableBalance != null) ? availableBalance.getCurrency() : "", Double.valueOf(balanceDouble));
+			availableBalance = new CurrencyTN((availableBalance != null) ? availableBalance.getCode() : "", Double.valueOf(balanceDouble));
 			tvBalance.setText(FormatHelper.formatCurrency(availableBalance));
 
 			final Bitmap bitmap = AccountHelper.loadCachedBitmap(this, AccountHelper.normalizeAccountNumber(accountNumber));
@@ -600,7 +600,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				paymentOrder.setCreditor(new CreditorTN(creditorName, creditorAddress, creditorCity, creditorCountry));
 
 				//order task
-				final PaymentOrderTask task = new PaymentOrderTask();
+				final PaymentOrderLoader2 task = new PaymentOrderLoader2();
 				task.getArguments().putString("id", id);
 				task.getArguments().putParcelable("debtor", paymentOrder.getDebtor());
 				task.getArguments().putParcelable("creditor", paymentOrder.getCreditor());

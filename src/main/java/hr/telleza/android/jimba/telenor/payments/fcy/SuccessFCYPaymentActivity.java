@@ -431,7 +431,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     public final boolean onError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             // Server error codes get a dialog. Other errors get a short toast with the message.
-            MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.server_error), getString(R.string.server_unsupported_response));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.server_error), getString(R.string.server_unsupported_response));
         } else {
             Toast.makeText(this, exception != null ? exception.getMessage() : "", Toast.LENGTH_SHORT).show();
         }
@@ -441,7 +441,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     @Override
     public final void onPaymentOrderResult(CommandResultTN commandResultTN) {
         // The text uses the paymentId stored in onPaymentIdReceived.
-        MessageDialog.showDialog(getSupportFragmentManager(),
+        MessageDialog.show(getSupportFragmentManager(),
                 getString(R.string.payments_success_title),
                 getString(R.string.order_success_text_one, paymentId),
                 getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity",
@@ -521,7 +521,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 locationSwitch.setChecked(false);
                 AppPreferences.setGeolocation(this, false);
-                MessageDialog.showDialog(getSupportFragmentManager(),
+                MessageDialog.show(getSupportFragmentManager(),
                         getString(R.string.user_response_decline_text_one),
                         getString(R.string.user_response_decline_text_two),
                         getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity", 0);
@@ -543,7 +543,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     locationSwitch.setChecked(false);
                     AppPreferences.setGeolocation(this, false);
-                    MessageDialog.showDialog(getSupportFragmentManager(),
+                    MessageDialog.show(getSupportFragmentManager(),
                             getString(R.string.user_response_decline_text_one),
                             getString(R.string.user_response_decline_text_three),
                             getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity", 0);

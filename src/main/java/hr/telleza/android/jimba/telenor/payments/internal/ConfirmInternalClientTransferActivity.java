@@ -112,7 +112,7 @@ public class ConfirmInternalClientTransferActivity extends TelenorMenuActivity i
 
             // Projected source balance is the balance in the transfer currency minus amount minus
             // fee, e.g. 1000 - 200 - 15 = 785. A missing balance or fee amount counts as 0.
-            balance = TelenorUtils.getCurrencyForBalance(sourceAccount.getBalances() != null ? sourceAccount.getBalances().getItems() : null,
+            balance = TelenorUtils.getCurrencyForBalance(sourceAccount.getBalances() != null ? sourceAccount.getBalances().getBalances() : null,
                     balanceTypeLabel(sourceAccount), amount.getCode());
 
             String fromAccountNumber = sourceAccount.getAccountNumber();
@@ -127,7 +127,7 @@ public class ConfirmInternalClientTransferActivity extends TelenorMenuActivity i
             String toAccountNumber = destinationAccount.getAccountNumber();
             // The destination only gains the amount and the fee is not applied, e.g. 300 + 200 =
             // 500.
-            balance = TelenorUtils.getCurrencyForBalance(destinationAccount.getBalances() != null ? destinationAccount.getBalances().getItems() : null,
+            balance = TelenorUtils.getCurrencyForBalance(destinationAccount.getBalances() != null ? destinationAccount.getBalances().getBalances() : null,
                     balanceTypeLabel(destinationAccount), amount.getCode());
             balanceAmount = balance.getAmount() != null ? balance.getAmount().doubleValue() : 0;
             balanceAmount += order.getAmount();

@@ -36,7 +36,7 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BalanceTransferErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BalanceTransferLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InternalTransferLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BalanceTransferLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BalanceTransferResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountDetailsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountDetailsLoader;
@@ -44,7 +44,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountDe
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListErrorHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferCheckTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BankTimeListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
@@ -93,7 +93,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			balance = iterator.next();
 			// only the first ledger balance decides
 			if( balance.getType().equalsIgnoreCase( BalanceType.LEDGER_BALANCE.toString() ) ){
-				result = balance.getAmount().getCurrency().equalsIgnoreCase( "EUR" );
+				result = balance.getCurrency().getCode().equalsIgnoreCase( "EUR" );
 				break;
 			}
 		}		
@@ -130,7 +130,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	 */
 	private void refresh() 
 	{				
-		new TransferCheckTask().show( getSupportFragmentManager() );
+		new TransactionListLoader2().execute( getSupportFragmentManager() );
 	}	
 	@Override
 	protected final void initViews( final Bundle savedInstanceState ) 
@@ -300,7 +300,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				amountEdit.requestFocus();
 				valid = false;
 			} 
-			else if( amountEdit.getAmount( 0d ) == 0d )
+			else if( amountEdit.getAmountAsDouble( 0d ) == 0d )
 			{
 				amountEdit.setError( getString( R.string.cant_be_0_hint ) );
 				amountEdit.requestFocus();
@@ -315,7 +315,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 					// every remaining debt currency has to match the selected one
 					boolean currencyMatches = true;
 					final String selectedCurrency = currencySpinner.getSelectedItem().toString();
-					for( Object currencyType : AccountHelper.getCurrencies( toAccount.getBalances(), BalanceType.REMAINING_DEBT.toString() ) )
+					for( Object currencyType : AccountHelper.getAvailableCurrencies( toAccount.getBalances(), BalanceType.REMAINING_DEBT.toString() ) )
 					{
 						if( !selectedCurrency.equalsIgnoreCase( (String) currencyType ) )
 						{
@@ -363,10 +363,10 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 					}
 					else
 					{												
-						new AccountDetailsLoader().init( 
+						new AccountDetailsLoader().setAccountQuery( 
 								AccountHelper.stripDashes( fromAccount.getAccountNumber() ),
 								new ArrayList(), 
-						new ArrayList() ).show( getSupportFragmentManager() );
+						new ArrayList() ).execute( getSupportFragmentManager() );
 					}
 				}
 				else
@@ -405,7 +405,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	@Override
 	public final void onResult( final ServiceFeeCalculationTN serviceFeeCalc ) 
 	{
-		final CurrencyTN balance = new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmount( 0d ) );		
+		final CurrencyTN balance = new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmountAsDouble( 0d ) );		
 		final Postal_AddressTN myAddress = TelenorUtils.getPostalAddress();
 		String myAddressGream = UserSession.requireSession().getClient().getName();
 		if (myAddressGream != null)
@@ -431,7 +431,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		// selection.
 		confirmIntent.putExtra( "rs.brarilor.EXTRA_PAGE_FROM_INDEX", fromPageIndex );
 		confirmIntent.putExtra( "rs.brarilor.EXTRA_PAGE_TO_INDEX", toPageIndex );
-		confirmIntent.putExtra( "rs.brarilor.EXTRA_TRANSFER_AMOUNT", amountEdit.getAmountValue() );
+		confirmIntent.putExtra( "rs.brarilor.EXTRA_TRANSFER_AMOUNT", amountEdit.getAmountAsDecimal() );
 		confirmIntent.putExtra( "repay", repay );
 		confirmIntent.putExtra(".ARGUMENT_ACCOUNT", extraToAccount);
 		startActivity( confirmIntent );					
@@ -480,7 +480,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		InternalTransferOrder order = new 	InternalTransferOrder();
 		order.setFromAccount( fromAccount.getAccountNumber() );
 		order.setToAccount( toAccount.getAccountNumber() );
-		order.setAmount( amountEdit.getAmount( 0d ).doubleValue() );
+		order.setAmount( amountEdit.getAmountAsDouble( 0d ).doubleValue() );
 		order.setCurrency( String.valueOf(currencySpinner.getSelectedItem()));		
 		final String fromActivity = ( getIntent() != null ) ?  getIntent().getStringExtra("rs.brarilorEXTRA_FROM_ACTIVITY") : "";		
 		final Intent confirmIntent = new Intent( this, InterClientTransferDoneActivity.class )
@@ -503,15 +503,15 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	@Override
 	public final void onTimeReceived( final Calendar cal ) 
 	{
-		// The received time is kept in transferDate, which InternalTransferLoader later uses as
+		// The received time is kept in transferDate, which BalanceTransferLoader2 later uses as
 		// the transfer date. Destination comes before source in the loader arguments.
 		transferDate = cal;
-		new BalanceTransferLoader().init( UUID.randomUUID().toString(), 					
+		new BalanceTransferLoader().setParameters( UUID.randomUUID().toString(), 					
 									   toAccount.getAccountNumber(), 
 									   fromAccount.getAccountNumber(),
 									   "balance",		
-									   new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmount( 0d ) ), 
-									   cal ).show( getSupportFragmentManager() );		
+									   new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmountAsDouble( 0d ) ), 
+									   cal ).execute( getSupportFragmentManager() );		
 	}
 	@Override
 	public final void onChoice( final int id ) 
@@ -523,12 +523,12 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	{
 		// If the time request fails, the device clock is used for this request. transferDate keeps
 		// its earlier value.
-		new BalanceTransferLoader().init( UUID.randomUUID().toString(), 					
+		new BalanceTransferLoader().setParameters( UUID.randomUUID().toString(), 					
 				   toAccount.getAccountNumber(), 
 				   fromAccount.getAccountNumber(),
 				   "balance",		
-				   new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmount(0d)), 
-				   Calendar.getInstance() ).show( getSupportFragmentManager() );
+				   new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmountAsDouble(0d)), 
+				   Calendar.getInstance() ).execute( getSupportFragmentManager() );
 		return true;
 	}
 	@Override
@@ -558,21 +558,21 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 						UserSession.requireSession().getClient().getClientId(),
 						"", "balance-transfer",
 						"mobile",
-						new CurrencyTN(String.valueOf(currencySpinner.getSelectedItem()),amountEdit.getAmount(0d)),
+						new CurrencyTN(String.valueOf(currencySpinner.getSelectedItem()),amountEdit.getAmountAsDouble(0d)),
 						null, null, null, null, 
 						fromAccount.getAccountNumber().replace("-", ""),(byte) 0, 0, null, null, null).execute(getSupportFragmentManager());	
 			}else{
-				new InternalTransferLoader().init( UUID.randomUUID().toString(), 					
+				new BalanceTransferLoader2().setTransferParams( UUID.randomUUID().toString(), 					
 						  AccountHelper.stripDashes( toAccount.getAccountNumber() ),creditor_name,				  
 						  AccountHelper.stripDashes( fromAccount.getAccountNumber() ),debtor_name,
 						  "balance",
 						  "Internal transfer",
 						  "220", 
-						  new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmount(0d)), 
+						  new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmountAsDouble(0d)), 
 						  transferDate, 
 						  "", 
 						  null,
-						  new GeolocationTN(null, null, null) ).show( getSupportFragmentManager() );
+						  new GeolocationTN(null, null, null) ).execute( getSupportFragmentManager() );
 			}
 									
 			
@@ -702,7 +702,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			balances = fromAccount.getBalances();
 			fromBalanceType = BalanceType.AVAILABLE_BALANCE;			
 		}
-		final ArrayList<String> fromList = AccountHelper.getCurrencies( balances, fromBalanceType.toString() );		
+		final ArrayList<String> fromList = AccountHelper.getAvailableCurrencies( balances, fromBalanceType.toString() );		
 		currencyAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, fromList);
 		currencyAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		currencySpinner.setAdapter(currencyAdapter);

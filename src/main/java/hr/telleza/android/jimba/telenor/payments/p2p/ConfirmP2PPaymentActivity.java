@@ -181,7 +181,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          // Walks the ledger balances up to the RSD one; the match itself is not used
          while(balanceIterator.hasNext()) {
             BalanceTN balance = (BalanceTN)balanceIterator.next();
-            if (balance.getAmount().getCode().equalsIgnoreCase("RSD")) {
+            if (balance.getCurrency().getCode().equalsIgnoreCase("RSD")) {
                break;
             }
          }

@@ -161,7 +161,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     // Accounts can exist without any of them yielding an RSD available balance. Then there is
     // nothing to pay from, so the screen closes before the profile, pager and field rules are set
     // up.
-    if (paymentAccountAdapter.a() == 0) {
+    if (paymentAccountAdapter.getCount() == 0) {
       finish();
       return;
     }
@@ -171,8 +171,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     if (paymentAccountAdapter != null) {
       // The first tab's account starts as selected. d_ replaces it with the account at each newly
       // selected position.
-      selectedAccount = paymentAccountAdapter.a(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
-      viewPager.a(paymentAccountAdapter);
+      selectedAccount = paymentAccountAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+      viewPager.setAdapter(paymentAccountAdapter);
       titleIndicator.setViewPager(viewPager);
       titleIndicator.setOnPageChangeListener(this);
     }
@@ -217,7 +217,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       viewPager.a(index, false);
       nameEdit.setValue(paymentOrder.getName());
       emailEdit.setText(paymentOrder.getRecipient());
-      purposeEdit.setValue(paymentOrder.getPurpose());
+      purposeEdit.setText(paymentOrder.getPurpose());
       amountEdit.setAmount(paymentOrder.getAmount());
     }
 
@@ -252,7 +252,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
         EmailContact contact = EmailContact.fromUri(uri, getContentResolver(), requestCode == 1);
         // One email fills both fields, several open a chooser, and none shows a toast.
         if (contact.getEmailCount() == 1) {
-          nameEdit.setValue(contact.displayName);
+          nameEdit.setText(contact.displayName);
           emailEdit.setText(contact.getEmail());
         } else if (contact.getEmailCount() > 1) {
           EmailChooseDialog.show(getSupportFragmentManager(), contact);
@@ -374,11 +374,11 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     } else if ((view instanceof CoolAmountLabelEdit)) {
       CoolAmountLabelEdit amountEdit = (CoolAmountLabelEdit) view;
       amountEdit.requestFocus();
-      amountEdit.setErrorMessage(message);
+      amountEdit.showError(message);
     } else if ((view instanceof LabelEditText)) {
       LabelEditText prompt = (LabelEditText) view;
       prompt.requestFocus();
-      prompt.setErrorMessage(message);
+      prompt.showError(message);
     }
   }
 
@@ -387,9 +387,9 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     if ((rootView instanceof EditText)) {
       ((EditText) rootView).setError(null);
     } else if ((rootView instanceof CoolAmountLabelEdit)) {
-      ((CoolAmountLabelEdit) rootView).setErrorMessage(null);
+      ((CoolAmountLabelEdit) rootView).showError(null);
     } else if ((rootView instanceof LabelEditText)) {
-      ((LabelEditText) rootView).setErrorMessage(null);
+      ((LabelEditText) rootView).showError(null);
     }
   }
 
@@ -401,7 +401,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   @Override
   public final void d_(int position) {
     if (paymentAccountAdapter != null) {
-      selectedAccount = paymentAccountAdapter.a(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+      selectedAccount = paymentAccountAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
   }
 
@@ -435,8 +435,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
 
       Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);
       intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
-      intent.putExtra("selectedAccPos", viewPager.b());
-      intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountEdit.getAmountOr(Double.valueOf(0.0)));
+      intent.putExtra("selectedAccPos", viewPager.getCurrentItem());
+      intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountEdit.getAmountAsDouble(Double.valueOf(0.0)));
       intent.putExtra("rs.brarilor.IS_MOBILE", false);
       intent.putExtra("EXTRA_IS_INSTANT", instantSwitch.isChecked());
       intent.putExtra("rs.brarilor.KEY_CREDITOR_INFO", result);
@@ -458,8 +458,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       this.paymentOrder.setChannel("email");
       Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);
       intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
-      intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountEdit.getAmountOr(Double.valueOf(0.0)));
-      intent.putExtra("selectedAccPos", viewPager.b());
+      intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountEdit.getAmountAsDouble(Double.valueOf(0.0)));
+      intent.putExtra("selectedAccPos", viewPager.getCurrentItem());
       intent.putExtra("rs.brarilor.IS_MOBILE", false);
       intent.putExtra("EXTRA_IS_INSTANT", instantSwitch.isChecked());
       startActivityForResult(intent, 3);
@@ -481,11 +481,11 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     this.paymentOrder = new P2PPaymentOrder();
     this.paymentOrder.setDebtor(new DebtorTN(userProfile.getFullName(), userProfile.getLegalAddress(), "", ""));
     this.paymentOrder.setAccount(selectedAccount);
-    this.paymentOrder.setName(nameEdit.getValue().toString());
+    this.paymentOrder.setName(nameEdit.getTextString().toString());
     this.paymentOrder.setRecipientType("email");
     this.paymentOrder.setRecipient(emailEdit.getText().toString());
     this.paymentOrder.setAmount(amountEdit.getAmount());
-    this.paymentOrder.setPurpose(purposeEdit.getValue().toString());
+    this.paymentOrder.setPurpose(purposeEdit.getTextString().toString());
 
     // The amount's currency is taken from the selected account's available RSD balance. Missing
     // balance info is passed as a null list.
@@ -496,7 +496,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     paymentLoader.setCacheable(false);
     // A new random UUID is generated on every call, so two submits never share one.
     paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getNumber() : null, paymentOrder.getRecipient(),
-            "email", new CurrencyTN(debtor.getCurrency(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
+            "email", new CurrencyTN(debtor.getCode(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
 
     paymentLoader.execute(getSupportFragmentManager());
   }

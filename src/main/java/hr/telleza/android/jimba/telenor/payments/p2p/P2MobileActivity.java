@@ -221,15 +221,15 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             }
             // Leaves the screen when no account produced a page, because the rest of the setup
             // needs at least page 0.
-            if (accountAdapter.a() == 0) {
+            if (accountAdapter.getCount() == 0) {
                 finish();
                 return;
             }
             userProfile = UserSession.requireSession().getProfile();
             if (accountAdapter != null) {
                 // Starts on the first page's account. d_ keeps it in step when the user swipes.
-                selectedAccount = (AccountTN) accountAdapter.a(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
-                accountPager.a(accountAdapter);
+                selectedAccount = (AccountTN) accountAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+                accountPager.setAdapter(accountAdapter);
                 circlePageIndicator.setViewPager(accountPager);
                 circlePageIndicator.setOnPageChangeListener(this);
             }
@@ -454,7 +454,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     @Override
     public final void d_(int position) {
         // Keeps the paying account in step with the visible page.
-        selectedAccount = (AccountTN) accountAdapter.a(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        selectedAccount = (AccountTN) accountAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
@@ -517,8 +517,8 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);
         intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
         // An empty amount is passed as 0.0.
-        intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountField.getAmountOrDefault(Double.valueOf(0.0)));
-        intent.putExtra("selectedAccPos", accountPager.b());
+        intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountField.getAmountAsDecimal(Double.valueOf(0.0)));
+        intent.putExtra("selectedAccPos", accountPager.getCurrentItem());
         intent.putExtra("rs.brarilor.IS_MOBILE", true);
         intent.putExtra("EXTRA_IS_INSTANT", instantSwitch.isChecked());
         // Null when the number has no profile (the 404 path in onIndividualProfileError).

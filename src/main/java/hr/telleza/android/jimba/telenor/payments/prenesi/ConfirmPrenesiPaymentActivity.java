@@ -74,7 +74,7 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
         final AccountTN primaryAccount = UserSession.requireSession().getPrimaryAccount();
         String accountNumber = primaryAccount.getAccountNumber();
         // A null balances list is passed on as null rather than dereferenced.
-        CurrencyTN availableBalance = TelenorUtils.getCurrencyForBalance(primaryAccount.getBalances() != null ? primaryAccount.getBalances().getItems() : null, BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
+        CurrencyTN availableBalance = TelenorUtils.getCurrencyForBalance(primaryAccount.getBalances() != null ? primaryAccount.getBalances().getBalances() : null, BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
 
         // Balance left after the amount and the service fee are deducted
         double balance = (availableBalance.getAmount() != null ? availableBalance.getAmount().doubleValue() : 0.0) - amount - (serviceFeeCalculation.getCharge() != null && serviceFeeCalculation.getCharge().getAmount() != null ? serviceFeeCalculation.getCharge().getAmount().doubleValue() : 0.0);

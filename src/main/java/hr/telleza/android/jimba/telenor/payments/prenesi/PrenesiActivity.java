@@ -251,9 +251,9 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
                 ".", ".", ""));
         Postal_AddressTN address = TelenorUtils.getUserAddress();
         // "." stands in for street and city when the user has no address.
-        paymentOrder.setDebtor(new DebtorTN(TelenorUtils.getUserFullName(),
-                address != null ? address.getStreet() + " " + address.getHouseNumber() : ".",
-                address != null ? address.getCity() : ".", ""));
+        paymentOrder.setDebtor(new DebtorTN(TelenorUtils.getUserName(),
+                address != null ? address.getStreet() + " " + address.getStreetNumber() : ".",
+                address != null ? address.getLocalityName() : ".", ""));
         paymentOrder.setCreditorAccount(this.resolvedAliases.getAccountNumber());
         paymentOrder.setAccount(UserSession.requireSession().getPrimaryAccount());
         paymentOrder.setPurpose("Transakcije po nalogu građana");

@@ -399,7 +399,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
         // Dashes are stripped from the issuer account number, e.g. "123-4567-89" becomes
         // "123456789".
         String zbn = mBillIssuer.getAccountNumber().replace("-", "");
-        String accountNumber = hr.telleza.android.jimba.telenor.util.AccountHelper.findCurrentAccountArrangement(mSelectedAccount).getAccountNumber();
+        String accountNumber = hr.telleza.android.jimba.telenor.util.AccountHelper.findCurrentAccountArrangement(mSelectedAccount).getArrangementNumber();
         CustomerOrderCreditTransferTN order = new CustomerOrderCreditTransferTN();
         order.setCreditor(creditor);
         order.setDebtor(debtor);
@@ -465,12 +465,12 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
                 if (Integer.parseInt(msgCode) == 50123) {
 
-                    MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.so_exists_failure));
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.error), getString(R.string.so_exists_failure));
                     continue;
                 }
 
                 if (Integer.parseInt(msgCode) == 406) {
-                    MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
                 }
             }
         }

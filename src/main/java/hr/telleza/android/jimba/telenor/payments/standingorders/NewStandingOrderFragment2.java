@@ -180,7 +180,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			if (!order.isConfirmed()) {
 				typeGroup.check(R.id.radio_foreign);
 			}
-			amountEdit.setAmountText(FormatHelper.formatAmount((Number) order.getAmount()));
+			amountEdit.setText(FormatHelper.formatAmount((Number) order.getAmount()));
 			// This must come after the type change above. check() fires onCheckedChanged when the
 			// selection changes, which rebuilds the currency list, and selectCurrency searches the
 			// current list.
@@ -203,7 +203,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 				break;
 			case R.id.endDate:
 				updateEndDate();
-				endDatePicker.showPicker();
+				endDatePicker.showDialog();
 				break;
 			case R.id.cancel:
 				getActivity().finish();
@@ -354,7 +354,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		// Old pages are dropped before the new adapter is attached, because a type switch rebuilds
 		// both pagers.
 		pager.removeAllViews();
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 		indicator.setViewPager(pager);
 
 		// The first page's account becomes the selection, so it matches what the rebuilt pager

@@ -168,7 +168,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 				final List list = new ArrayList(Arrays.asList(AccountHelper.ALL_CURRENCIES));
 				
 				if (accountTN.getBalances() != null) {
-					for (BalanceTN o: (ArrayList<BalanceTN>) accountTN.getBalances().getItems()) {
+					for (BalanceTN o: (ArrayList<BalanceTN>) accountTN.getBalances().getBalances()) {
 						if (o.getCurrencyAmount() != null && o.getCurrencyAmount().getCurrency() != null) {
 							if (list.contains(o.getCurrencyAmount().getCurrency()) == false && "RSD".equals(o.getCurrencyAmount().getCurrency()) == false) {
 								list.add(o.getCurrencyAmount().getCurrency());
@@ -232,7 +232,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             // Only accounts for which this RSD available-balance lookup gives a currency get a
             // page, and accountNumbers grows in the same branch, so index i in accountNumbers is
             // always pager page i. Lookups by indexOf depend on this pairing.
-            if (TelenorUtils.getCurrencyForBalance(it.getBalances().getItems(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD") != null) {
+            if (TelenorUtils.getCurrencyForBalance(it.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD") != null) {
                 accountNumbers.add(it.getAccountNumber());
 
                 extras.putParcelable(".ARGUMENT_ACCOUNT", it);
@@ -362,10 +362,10 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         // The debtor defaults to the logged-in user. Address and city are filled only when the
         // user has a postal address.
-        this.debtorName.setValue(TelenorUtils.getUserFullName());
+        this.debtorName.setText(TelenorUtils.getUserName());
         if (postalAddress != null) {
             this.debtorAddress.setValue(UserSession.requireSession().getUser().getAddress());
-            this.debtorCity.setValue(postalAddress.getCity());
+            this.debtorCity.setText(postalAddress.getLocalityName());
         }
     }
 
@@ -424,9 +424,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             PostalAddressTN address = transactionWrapper.getCreditor() != null ?
                     transactionWrapper.getCreditor().getAddress() : null;
 
-            this.payeeAddress.setValue(FormatHelper.formatAddress(address, false));
-            this.payeeCity.setValue(address != null ? address.getCity() : "");
-            this.amountEdit.setMessage(FormatHelper.formatAmount(transactionWrapper.getBillingCurrency() != null ?
+            this.payeeAddress.setText(FormatHelper.formatAddress(address, false));
+            this.payeeCity.setText(address != null ? address.getTown() : "");
+            this.amountEdit.showError(FormatHelper.formatAmount(transactionWrapper.getBillingCurrency() != null ?
                     transactionWrapper.getBillingCurrency().getAmount() : null, false));
 
             this.purposeText.setText(transactionWrapper.getPurpose());
@@ -436,7 +436,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             String debtorNameValue = transactionWrapper.getDebtor() != null ? transactionWrapper.getDebtor().getName() : "";
             String debtorAddressValue = FormatHelper.formatAddress(transactionWrapper.getDebtor() != null ? transactionWrapper.getDebtor().getAddress() : null, false);
             String debtorCityValue = (transactionWrapper.getDebtor() != null && transactionWrapper.getDebtor().getAddress() != null) ?
-                    transactionWrapper.getDebtor().getAddress().getCity() : "";
+                    transactionWrapper.getDebtor().getAddress().getTown() : "";
             String debtorReferenceModelValue = transactionWrapper.getCardholderName();
             String debtorReferenceNumberValue = transactionWrapper.getCounterpartyAddress();
             this.selectPurposeCode(transactionWrapper.getReferenceText());
@@ -444,17 +444,17 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             // The debtor fields are rewritten only when at least one of the five values differs
             // from the source. After clearForm the fields are empty, so any non-empty source value
             // causes a rewrite.
-            if ((this.debtorName.getInput().toString().equals(debtorNameValue) &&
-                    this.debtorAddress.getInput().toString().equals(debtorAddressValue) &&
-                    this.debtorCity.getInput().toString().equals(debtorCityValue) &&
-                    this.debtorReferenceModel.getInput().toString().equals(debtorReferenceModelValue) &&
-                    this.debtorReferenceNumber.getInput().toString().equals(debtorReferenceNumberValue)) == false) {
+            if ((this.debtorName.getEditText().toString().equals(debtorNameValue) &&
+                    this.debtorAddress.getEditText().toString().equals(debtorAddressValue) &&
+                    this.debtorCity.getEditText().toString().equals(debtorCityValue) &&
+                    this.debtorReferenceModel.getEditText().toString().equals(debtorReferenceModelValue) &&
+                    this.debtorReferenceNumber.getEditText().toString().equals(debtorReferenceNumberValue)) == false) {
 
-                this.debtorName.setValue(debtorNameValue);
-                this.debtorAddress.setValue(debtorAddressValue);
-                this.debtorCity.setValue(debtorCityValue);
-                this.debtorReferenceModel.setValue(debtorReferenceModelValue);
-                this.debtorReferenceNumber.setValue(debtorReferenceNumberValue);
+                this.debtorName.setText(debtorNameValue);
+                this.debtorAddress.setText(debtorAddressValue);
+                this.debtorCity.setText(debtorCityValue);
+                this.debtorReferenceModel.setText(debtorReferenceModelValue);
+                this.debtorReferenceNumber.setText(debtorReferenceNumberValue);
             }
         }
     }
@@ -482,10 +482,10 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             ((EditText)elementRef).setError(s, TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
         } else if (elementRef instanceof LabelEditText) {
             ((LabelEditText)elementRef).requestFocus();
-            ((LabelEditText)elementRef).setMessage(s);
+            ((LabelEditText)elementRef).showError(s);
         } else if (elementRef instanceof CoolAmountLabelEdit) {
             ((CoolAmountLabelEdit)elementRef).requestFocus();
-            ((CoolAmountLabelEdit)elementRef).setMessage(s);
+            ((CoolAmountLabelEdit)elementRef).showError(s);
         } else if (elementRef instanceof Spinner) {
             ((Spinner)elementRef).requestFocus();
             Toast.makeText(this.getActivity(), s, Toast.LENGTH_LONG).show();
@@ -500,9 +500,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         if (this.errorView instanceof EditText) {
             ((EditText) this.errorView).setError(null);
         } else if (this.errorView instanceof CoolAmountLabelEdit) {
-            ((CoolAmountLabelEdit) this.errorView).setMessage(null);
+            ((CoolAmountLabelEdit) this.errorView).showError(null);
         } else if (this.errorView instanceof LabelEditText) {
-            ((LabelEditText) this.errorView).setMessage(null);
+            ((LabelEditText) this.errorView).showError(null);
         } else if (this.errorView instanceof AutoCompleteTextView) {
             ((AutoCompleteTextView) this.errorView).setError(null);
         } else if (this.errorView instanceof TextView) {
@@ -547,8 +547,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         if (beneficiary != null) {
             this.payeeName.setText(beneficiary.getName());
-            this.payeeAddress.setValue(beneficiary.getAddress());
-            this.payeeCity.setValue(beneficiary.getCity());
+            this.payeeAddress.setText(beneficiary.getAddress());
+            this.payeeCity.setText(beneficiary.getCity());
             this.payeeAccount.setText(item.getAccountNumber());
         }
     }
@@ -580,7 +580,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             // date is picked.
             case 2131296873:
                 this.updateEndDate();
-                this.endDatePicker.showPicker();
+                this.endDatePicker.showDialog();
                 break;
 
             default:
@@ -591,20 +591,20 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     private void clearForm() {
         this.payeeName.setText("");
         this.payeeAccount.setText("");
-        this.payeeAddress.setValue("");
-        this.payeeCity.setValue("");
-        this.amountEdit.setValue("");
+        this.payeeAddress.setText("");
+        this.payeeCity.setText("");
+        this.amountEdit.setText("");
         this.purposeCodeSpinner.setSelection(0);
         this.referenceModelText.setText("");
         this.referenceNumberText.setText("");
         this.purposeText.setText("");
         this.periodUnitSpinner.setSelection(0);
         this.payerSwitch.setChecked(false);
-        this.debtorName.setValue("");
-        this.debtorAddress.setValue("");
-        this.debtorCity.setValue("");
-        this.debtorReferenceModel.setValue("");
-        this.debtorReferenceNumber.setValue("");
+        this.debtorName.setText("");
+        this.debtorAddress.setText("");
+        this.debtorCity.setText("");
+        this.debtorReferenceModel.setText("");
+        this.debtorReferenceNumber.setText("");
     }
 
     private void fillFromPaymentOrder() {
@@ -613,10 +613,10 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             CreditorTN creditor = domesticPaymentOrder.getCreditor();
 
             this.payeeName.setText(creditor.getName());
-            this.payeeAddress.setValue(creditor.getAddress());
-            this.payeeCity.setValue(creditor.getCity());
+            this.payeeAddress.setText(creditor.getAddress());
+            this.payeeCity.setText(creditor.getCity());
             this.payeeAccount.setText(domesticPaymentOrder.getCreditorAccount().startsWith("RS35") ? domesticPaymentOrder.getCreditorAccount().replace("RS35", "") : domesticPaymentOrder.getCreditorAccount());
-            this.amountEdit.setValue(FormatHelper.formatAmount((Number) domesticPaymentOrder.getAmount()));
+            this.amountEdit.setText(FormatHelper.formatAmount((Number) domesticPaymentOrder.getAmount()));
             this.referenceModelText.setText(domesticPaymentOrder.getReferenceModel());
             this.referenceNumberText.setText(domesticPaymentOrder.getReferenceNumber());
             this.purposeText.setText(domesticPaymentOrder.getPurpose());
@@ -627,10 +627,10 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             if (domesticPaymentOrder.hasDebtor()) {
                 DebtorTN debtor = domesticPaymentOrder.getDebtor();
 
-                this.debtorName.setValue(debtor.getName());
-                this.debtorAddress.setValue(debtor.getAddress());
-                this.debtorCity.setValue(debtor.getCity());
-                this.debtorReferenceModel.setValue(domesticPaymentOrder.getDebtorReferenceModel());
+                this.debtorName.setText(debtor.getName());
+                this.debtorAddress.setText(debtor.getAddress());
+                this.debtorCity.setText(debtor.getCity());
+                this.debtorReferenceModel.setText(domesticPaymentOrder.getDebtorReferenceModel());
                 this.debtorReferenceNumber.setValue(domesticPaymentOrder.getDebtorReferenceNumber());
             }
         }
@@ -735,9 +735,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                                     this.payeeAccount.setText(paymentTemplate.getCreditorAccount());
                                 }
 
-                                this.payeeAddress.setValue(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getAddress() : null);
-                                this.payeeCity.setValue(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getCity() : null);
-                                this.amountEdit.setMessage(FormatHelper.formatAmount(paymentTemplate.getInstructedAmount() != null ? paymentTemplate.getInstructedAmount().getAmount() : (Double) null, false));
+                                this.payeeAddress.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getAddress() : null);
+                                this.payeeCity.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getCity() : null);
+                                this.amountEdit.showError(FormatHelper.formatAmount(paymentTemplate.getInstructedAmount() != null ? paymentTemplate.getInstructedAmount().getAmount() : (Double) null, false));
 
 
                                 this.purposeText.setText(paymentTemplate.getPurpose());
@@ -754,11 +754,11 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                                 if (debtorTN != null && !debtorTN.getName().endsWith("null") && !debtorTN.getAddress().endsWith("null") && !debtorTN.getCity().endsWith("null")) {
                                 	this.payerSwitch.setChecked(true);
                                 	
-                                    this.debtorName.setValue(debtorTN.getName());
-                                    this.debtorAddress.setValue(debtorTN.getAddress());
-                                    this.debtorCity.setValue(debtorTN.getCity());
-                                    this.debtorReferenceModel.setValue(paymentTemplate.getDebtorReferenceModel());
-                                    this.debtorReferenceNumber.setValue(paymentTemplate.getDebtorReference());
+                                    this.debtorName.setText(debtorTN.getName());
+                                    this.debtorAddress.setText(debtorTN.getAddress());
+                                    this.debtorCity.setText(debtorTN.getCity());
+                                    this.debtorReferenceModel.setText(paymentTemplate.getDebtorReferenceModel());
+                                    this.debtorReferenceNumber.setText(paymentTemplate.getDebtorReference());
                                 }
                             }
                         } else if (pickedResult != null && pickedResult instanceof BeneficiaryTN) {
@@ -771,8 +771,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                                 // no accounts leaves the payee account empty.
                                 this.payeeAccount.setText(beneficiary.getAccounts().size() > 0 ?
                                         ((PaymentAccountTN) beneficiary.getAccounts().get(0)).getAccountNumber() : "");
-                                this.payeeAddress.setValue(beneficiary.getAddress());
-                                this.payeeCity.setValue(beneficiary.getCity());
+                                this.payeeAddress.setText(beneficiary.getAddress());
+                                this.payeeCity.setText(beneficiary.getCity());
                             }
                         } else if (pickedResult != null && pickedResult instanceof ITransactionWrapper) {
                             // The picked transaction is handled in a posted task, so it runs only
@@ -842,7 +842,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // validation here.
         boolean executionDescriptionInvalid = Validator.isBlank(this.referenceNumberText.getText().toString());
         // The debtor reference number is required only while the debtor section is visible.
-        boolean referenceNumerInvalid = this.payerLayout.getVisibility() == View.VISIBLE && Validator.isBlank(this.debtorReferenceNumber.getInput().toString());
+        boolean referenceNumerInvalid = this.payerLayout.getVisibility() == View.VISIBLE && Validator.isBlank(this.debtorReferenceNumber.getEditText().toString());
 
         // Position 0 of the period spinner counts as no period chosen.
         if (this.periodUnitSpinner.getSelectedItemPosition() == 0) {
@@ -873,7 +873,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             String caption = formatRequiredMessage(2131755654);
 
             targetElement.requestFocus();
-            targetElement.setMessage(caption);
+            targetElement.showError(caption);
 
             return;
         }
@@ -887,19 +887,19 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
 		// the model condition holds for every value, so only the length decides
 		if (this.payerLayout.getVisibility() == View.VISIBLE && 
-							(("11".equals(this.debtorReferenceModel.getValue())) ||
-							("97".equals(this.debtorReferenceModel.getValue())) ||
-							("11".equals(this.debtorReferenceModel.getValue())) == false ||
-							("97".equals(this.debtorReferenceModel.getValue())) == false
+							(("11".equals(this.debtorReferenceModel.getTextString())) ||
+							("97".equals(this.debtorReferenceModel.getTextString())) ||
+							("11".equals(this.debtorReferenceModel.getTextString())) == false ||
+							("97".equals(this.debtorReferenceModel.getTextString())) == false
 						)) {
 
 			// The length is counted after trim and normalizeReference, the same form the order
 			// later sends.
-			if (TelenorUtils.normalizeReference(this.debtorReferenceNumber.getInput().toString().trim()).length() > 30) {
+			if (TelenorUtils.normalizeReference(this.debtorReferenceNumber.getEditText().toString().trim()).length() > 30) {
 				LabelEditText field = this.debtorReferenceNumber;
 				String error = this.getString(2131755655);
 
-				field.setMessage(error);
+				field.showError(error);
 				return;
 			}
 		} 
@@ -945,15 +945,15 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 			return;
 		}
     
-        if ("97".equals(this.debtorReferenceModel.getValue()) && Validator.isValidModel97(this.debtorReferenceNumber.getValue()) == false) 
+        if ("97".equals(this.debtorReferenceModel.getTextString()) && Validator.isValidModel97(this.debtorReferenceNumber.getTextString()) == false) 
         {
-        	this.debtorReferenceNumber.setMessage(formatRequiredMessage(2131755654));
+        	this.debtorReferenceNumber.showError(formatRequiredMessage(2131755654));
 			return;
 		}
         
-        if ("11".equals(this.debtorReferenceModel.getValue()) && Validator.isValidModel11(this.debtorReferenceNumber.getValue()) == false) 
+        if ("11".equals(this.debtorReferenceModel.getTextString()) && Validator.isValidModel11(this.debtorReferenceNumber.getTextString()) == false) 
         {
-        	this.debtorReferenceNumber.setMessage(formatRequiredMessage(2131755654));
+        	this.debtorReferenceNumber.showError(formatRequiredMessage(2131755654));
 			return;
 		}
 
@@ -966,14 +966,14 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         customerOrderCreditTransferTN.setId((String) null);
         customerOrderCreditTransferTN.setCreditor(new CreditorTN(
                 this.payeeName.getText().toString(),
-                this.payeeAddress.getValue(),
-                this.payeeCity.getValue(),
+                this.payeeAddress.getTextString(),
+                this.payeeCity.getTextString(),
                 null)
         );
         customerOrderCreditTransferTN.setDebtor(new DebtorTN(
-                this.debtorName.getValue(),
-                this.debtorAddress.getValue(),
-                this.debtorCity.getValue(),
+                this.debtorName.getTextString(),
+                this.debtorAddress.getTextString(),
+                this.debtorCity.getTextString(),
                 null)
         );
         // Dashes are stripped before sending, e.g. "160-123-45" becomes "16012345".
@@ -984,7 +984,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         customerOrderCreditTransferTN.setDebtorAccountCurrency("RSD");
         customerOrderCreditTransferTN.setPurpose(this.purposeText.getText().toString());
         customerOrderCreditTransferTN.setPurposeCode(this.targetThreeDigitCode);
-        customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.normalizeReference(this.debtorReferenceNumber.getValue().trim()));
+        customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.normalizeReference(this.debtorReferenceNumber.getTextString().trim()));
         customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.normalizeReference( this.referenceNumberText.getText().toString().trim()));
         customerOrderCreditTransferTN.setAmount(new CurrencyTN(
                 currencyCode,
@@ -993,7 +993,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // Creation, execution and value dates are all the moment of submit; the schedule itself
         // comes from the start and end dates on the standing order.
         customerOrderCreditTransferTN.setCreationDate(Calendar.getInstance());
-        customerOrderCreditTransferTN.setDebtorReferenceModel(this.debtorReferenceModel.getValue());
+        customerOrderCreditTransferTN.setDebtorReferenceModel(this.debtorReferenceModel.getTextString());
         customerOrderCreditTransferTN.setCreditorReferenceModel(this.referenceModelText.getText().toString());
         customerOrderCreditTransferTN.setExecutionDate(Calendar.getInstance());
         customerOrderCreditTransferTN.setValueDate(Calendar.getInstance());

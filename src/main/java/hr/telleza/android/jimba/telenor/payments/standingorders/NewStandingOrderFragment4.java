@@ -140,9 +140,9 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         balanceLabels = AccountHelper.getAvailableCurrencies(fromAccount.getBalances(), defaultBalanceType.toString());
 		
         // a two-balance target account offers only the currency of its ledger balance
-        if (toAccount.getBalances().getList().size() == 2 && ((BalanceTN)toAccount.getBalances().getList().get(0)).getKind().equals("ledger-balance")) {
+        if (toAccount.getBalances().getBalances().size() == 2 && ((BalanceTN)toAccount.getBalances().getBalances().get(0)).getKind().equals("ledger-balance")) {
             balanceLabels.clear();
-            balanceLabels.add(((BalanceTN)toAccount.getBalances().getList().get(0)).getCurrency().getCode());
+            balanceLabels.add(((BalanceTN)toAccount.getBalances().getBalances().get(0)).getCurrency().getCode());
         }
         
 		ArrayAdapter<String> balanceAdapter = new ArrayAdapter<String>(getActivity(), 
@@ -363,7 +363,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
     			toAccountPager.setCurrentItem(toAccountPosition, false);
         	}
         	// A zero amount leaves the field empty instead of showing 0.
-        	amountEdit.setAmountText(order.getAmount() != 0d ? FormatHelper.formatAmount((Number) Double.valueOf(order.getAmount())) : "");
+        	amountEdit.setText(order.getAmount() != 0d ? FormatHelper.formatAmount((Number) Double.valueOf(order.getAmount())) : "");
         	// The currency is preselected from order.getDescription(). A value that matches no
         	// label leaves the spinner as it is.
         	if (order.getDescription() != null) {
@@ -397,7 +397,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             	// The end date is recomputed before the picker opens, so it opens on the current
             	// value.
             	updateEndDate();
-                endDatePicker.openPicker();
+                endDatePicker.showDialog();
             	break;
             case R.id.button_cancel:
             	getActivity().finish();

@@ -117,7 +117,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
                 getActivity().finish();
             }
 
-            accountPager.a(pagerAdapter);
+            accountPager.setAdapter(pagerAdapter);
 
             circlePageIndicator.setViewPager(accountPager);
             circlePageIndicator.setOnPageChangeListener(this);
@@ -213,9 +213,9 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         if (focusedView instanceof EditText)
             ((EditText) focusedView).setError(null);
         else if (focusedView instanceof CoolAmountLabelEdit)
-            ((CoolAmountLabelEdit) focusedView).setErrorMessage(null);
+            ((CoolAmountLabelEdit) focusedView).showError(null);
         else if (focusedView instanceof LabelEditText)
-            ((LabelEditText) focusedView).setErrorText(null);
+            ((LabelEditText) focusedView).showError(null);
         else if (focusedView instanceof AutoCompleteTextView)
             ((AutoCompleteTextView) focusedView).setError(null);
         else if (focusedView instanceof TextView)
@@ -374,8 +374,8 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             // "12" give "Main 12".
             paymentOrder.setDebtor(new DebtorTN(
                     profile.getFullName(),
-                    address.getStreet() + (address.getHouseNumber() != null ? " " + address.getHouseNumber() : ""),
-                    address.getCity(),
+                    address.getStreet() + (address.getStreetNumber() != null ? " " + address.getStreetNumber() : ""),
+                    address.getLocalityName(),
                     ""
             ));
             paymentOrder.setAccount(selectedAccount);

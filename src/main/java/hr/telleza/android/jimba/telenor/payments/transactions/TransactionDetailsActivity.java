@@ -458,7 +458,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 transaction.getDescription().replaceFirst(" ", "\n") : transaction.getDescription();
             item = new TransactionListItem(getString(R.string.label_description), description2,
                 creditorImage, 0, 0);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if ((transaction.getAmountDetails() != null &&
             transaction.getAmountDetails().getAmount() != null) &&
@@ -467,21 +467,21 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 formatAmount(transaction.getAmountDetails().getAmount()).toString(),
                 transaction.getAmountDetails().getCurrencyCode(), 3,
                 1);
-            adapter.add(item);
+            adapter.addItem(item);
         }
 
         if (transaction.getTransactionId() != null && transaction.getTransactionId().length() > 0) {
             item = new TransactionListItem(getString(R.string.label_transaction_id),
                 transaction.getTransactionId(), -1,
                 -1);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if (transaction.getAmount() != null) {
             item = new TransactionListItem(getString(R.string.label_amount_t),
                 FormatHelper.formatCurrency(transaction.getAmount()),
                 -1,
                 2);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if (transaction.getAccountNumber() != null && transaction.getAccountNumber().length() > 0) {
             // Savings, demand savings and term loan numbers are shown raw. Every other kind,
@@ -495,7 +495,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 accountNumber,
                 isCredit ? -1 : 1,
                 3);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if (transaction.getDebtor() != null &&
             transaction.getDebtor().getName() != null &&
@@ -504,21 +504,21 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 transaction.getDebtor().getName(),
                 -1,
                 4);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if (transactionType != null && transactionType.length() > 0) {
             item = new TransactionListItem(getString(R.string.label_status),
                 TransactionStatusLabels.getStatusText(this, transactionType),
                 -1,
                 5);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if ((transaction.getPurpose() != null && transaction.getPurpose().length() > 0)) {
             item = new TransactionListItem(getString(R.string.label_purpose),
                 transaction.getPurpose(),
                 -1,
                 6);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if (transaction.getCreditor() != null &&
             transaction.getCreditor().getName() != null &&
@@ -527,7 +527,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 transaction.getCreditor().getName(),
                 transaction.getImagePath() != null ? TelenorUtils.loadScaledBitmap(transaction.getImagePath(),
                     getResources().getDimensionPixelSize(R.dimen.image_size)) : null);
-            adapter.add(item);
+            adapter.addItem(item);
         }
 
         // PRENESI transactions skip the counterparty, creditor address, postal code, processing
@@ -546,7 +546,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 accountNumber,
                 isCredit ? 1 : -1,
                 8);
-            adapter.add(item);
+            adapter.addItem(item);
         }
 
         if (transaction.getCreditor() != null && transaction.getCreditor().getAddress() != null &&
@@ -556,19 +556,19 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true),
                 -1,
                 9);
-            adapter.add(item);
+            adapter.addItem(item);
         }
         if (transaction.getCreditor() != null &&
             transaction.getCreditor().getAddress() != null &&
-            transaction.getCreditor().getAddress().getPostalCode() != null &&
+            transaction.getCreditor().getAddress().getPostCode() != null &&
             (transaction.getTransactionType() == null ||
             !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue()))) {
 
             item = new TransactionListItem(getString(R.string.label_creditor_zip_code),
-                transaction.getCreditor().getAddress().getPostalCode(),
+                transaction.getCreditor().getAddress().getPostCode(),
                 -1,
                 9);
-            adapter.add(item);
+            adapter.addItem(item);
         }
 
         // The note and processing date appear only for executed, pending or future statuses.
@@ -583,7 +583,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                     transaction.getNote(),
                     -1,
                     10);
-                adapter.add(item);
+                adapter.addItem(item);
             }
             // Repeats the PRENESI check, so an executed or pending PRENESI transaction shows its
             // note but not a processing date.
@@ -592,7 +592,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                     transaction.getProcessingDate() != null ? transaction.getProcessingDate() : "",
                     -1,
                     11);
-                adapter.add(item);
+                adapter.addItem(item);
             }
         }
         if (geolocation != null &&
@@ -603,7 +603,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                     geolocation.getMappedAddress(),
                     2,
                     13);
-                adapter.add(item);
+                adapter.addItem(item);
             }
         }
 
@@ -816,16 +816,16 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 new CreditorTN(
                         transaction.getCreditor() != null ? transaction.getCreditor().getName() : null,
                         activeCreditorAddress != null ?
-                                activeCreditorAddress.getStreet() + " " + activeCreditorAddress.getStreetNumber() : null,
-                        activeCreditorAddress != null && activeCreditorAddress.getPostalCode() != null ?
-                                activeCreditorAddress.getPostalCode() : null,
-                        activeCreditorAddress != null ? activeCreditorAddress.getCity() : null),
+                                activeCreditorAddress.getStreetName() + " " + activeCreditorAddress.getNumber() : null,
+                        activeCreditorAddress != null && activeCreditorAddress.getPostCode() != null ?
+                                activeCreditorAddress.getPostCode() : null,
+                        activeCreditorAddress != null ? activeCreditorAddress.getTown() : null),
                 new DebtorTN(
                         transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
-                        activeDebtorAddress != null ? activeDebtorAddress.getStreet() + " "
-                                + activeDebtorAddress.getStreetNumber() : null,
-                        activeDebtorAddress != null ? activeDebtorAddress.getPostalCode() : null,
-                        activeDebtorAddress != null ? activeDebtorAddress.getCity() : null),
+                        activeDebtorAddress != null ? activeDebtorAddress.getStreetName() + " "
+                                + activeDebtorAddress.getNumber() : null,
+                        activeDebtorAddress != null ? activeDebtorAddress.getPostCode() : null,
+                        activeDebtorAddress != null ? activeDebtorAddress.getTown() : null),
                 transaction.getCounterpartyAccount(), transaction.getAccountNumber(), transaction.getDescription(),
                 transaction.getPurpose(), transaction.getPaymentCode(), "", transaction.getValueDate(),
                 transaction.getProcessingDate(), new CreditorBankTN("", "", "", "",

@@ -95,9 +95,9 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		adapter.clear();
 		adapter.addItem(new TransactionListItem(getString(R.string.image), ((PaymentOrderStatisticsTN) transfer.getOrderStatistics().get(0)).getTransactionDescription(), compBitmap, 0, 0));
 		String amount = FormatHelper.formatAmount(
-				(transfer.getAmount() != null && transfer.getAmount().getValue() != null) ? (Number) transfer.getAmount().getValue() : (Number) null).toString();
+				(transfer.getAmount() != null && transfer.getAmount().getAmount() != null) ? (Number) transfer.getAmount().getAmount() : (Number) null).toString();
 		
-		adapter.addItem(new TransactionListItem(getString(R.string.amount), amount, transfer.getAmount() != null ? transfer.getAmount().getCurrency() : ""
+		adapter.addItem(new TransactionListItem(getString(R.string.amount), amount, transfer.getAmount() != null ? transfer.getAmount().getCode() : ""
 				, 3, 1));
 		adapter.addItem(new TransactionListItem(getString(R.string.recipe_reference),transfer.getReference(),
 				-1, -1));

@@ -402,14 +402,14 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
                 new CreditorTN(
                         creditor != null ? transaction.getDebtor().getName() : null, /*name*/
                         debtorAddress != null ? FormatHelper.formatAddress(debtorAddress, false) : null, /*address*/
-                        debtorAddress != null ? debtorAddress.getZipCode() : null, /*zipCode*/
-                        debtorAddress != null ? debtorAddress.getCity() : null/*city*/
+                        debtorAddress != null ? debtorAddress.getPostCode() : null, /*zipCode*/
+                        debtorAddress != null ? debtorAddress.getTown() : null/*city*/
                 ),
                 new DebtorTN(
                         transaction.getCreditorAccountNumber() != null ? transaction.getCreditorAccountNumber().getName() : null, /*name*/
                         payeeAddress != null ? FormatHelper.formatAddress(payeeAddress, false) : null, /*address*/
-                        payeeAddress != null ? payeeAddress.getZipCode() : null, /*zipCode*/
-                        payeeAddress != null ? payeeAddress.getCity() : null/*city*/
+                        payeeAddress != null ? payeeAddress.getPostCode() : null, /*zipCode*/
+                        payeeAddress != null ? payeeAddress.getTown() : null/*city*/
                 ),
                 transaction.getDebtorAccountNumber(), /*destinationAccountNumber*/
                 transaction.getPurposeDescription(), /*Account number from transaction*/

@@ -49,7 +49,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
         viewPager.setEnabled(false);
         viewPager.c(4);
         //Add page change listener
-        viewPager.a(new TransactionsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TransactionsPageChangeListener(this));
 
         // scroll to right page ( intent came from other activity )
         TransactionFilter activeTab = (TransactionFilter) getIntent().getSerializableExtra("shownTab");
@@ -113,7 +113,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
                 // FragmentPagerAdapter tags its fragments "android:switcher:<pager
                 // id>:<position>". For position 2 this gives
                 // "android:switcher:<af_transactions_pager>:2".
-                String tag = "android:switcher:" + R.id.af_transactions_pager + ":" + viewPager.b();
+                String tag = "android:switcher:" + R.id.af_transactions_pager + ":" + viewPager.getCurrentItem();
                 final TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(tag);
                 fragment.f();
             }
@@ -146,7 +146,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
     public final String getTransactionTypeName() {
         // Maps the value of viewPager.b() to the type sent to the filter. Any value outside 0–4
         // falls back to executed. For example, 2 returns "future".
-        int pos = viewPager.b();
+        int pos = viewPager.getCurrentItem();
 
         TransactionFilter type = null;
 

@@ -27,9 +27,9 @@ public class NewSavingCalculatorActivity extends TelenorMenuActivity {
         // The fragment is placed into the container only when there is no saved state. On
         // recreation the instance built above goes unused, so no second copy is stacked.
         if (savedInstanceState == null) {
-            this.i()
-                    .a()
-                    .a(R.id.fragment_container, savingCalculatorFragment,
+            this.getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, savingCalculatorFragment,
                             "NewSavingCalculatorFragment").b();
         }
 

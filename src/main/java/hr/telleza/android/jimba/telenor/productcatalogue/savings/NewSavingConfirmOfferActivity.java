@@ -48,8 +48,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SavingAcc
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileLoaderErrorHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileLoaderResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureCampaignResponseTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureCampaignResponseErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureCampaignResponseResultHandler;
@@ -88,8 +88,8 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         implements View.OnClickListener, ChoiceListener, ButtonListener,
         NameDataCallback,
         SavingAccountErrorHandler, SavingAccountResultHandler,
-        UploadFileResultHandler, UploadFileLoaderErrorHandler,
-        UploadFileLoaderResultHandler, CaptureCampaignResponseErrorHandler,
+        UploadFileResultHandler, UploadFileErrorHandler2,
+        UploadFileResultHandler2, CaptureCampaignResponseErrorHandler,
         CaptureCampaignResponseResultHandler, AccountDetailsErrorHandler,
         AccountDetailsResultHandler, CustomerAccountResultHandler,
         CustomerArrangementsResultHandler {
@@ -166,7 +166,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         if (ProductType.TERM_DEPOSIT.getCode().equals(productKind)) {
             new CustomerArrangementsLoader()
                     .setPartyId(UserSession.requireSession().getProfile().getPartyId())
-                    .execute(this.getTaskHost());
+                    .execute(this.getSupportFragmentManager());
         } else {
             Intent intent = new Intent(this, NewSavingSuccessActivity.class);
             intent.putExtra("EXTRA_SAVINGS_APPLICATION", application);
@@ -269,7 +269,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             // Each upload runs on its own. Results can arrive in any order, which is why only
             // their count is checked.
             new UploadFileTask().setUploadData(p, "pdf", "TermDepositIndikativnaPonuda", uft1)
-                    .execute(this.getTaskHost());
+                    .execute(this.getSupportFragmentManager());
 
             // The remaining four templates receive only the arrangement number.
             p = "<parameters>";
@@ -291,7 +291,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             }
             uft2.setArrangementNumber(app.getArrangementNumber());
             uft2.setPartyId(UserSession.requireSession().getProfile().getPartyId());
-            new UploadFileTask().setUploadData(p, "pdf", tag, uft2).execute(this.getTaskHost());
+            new UploadFileTask().setUploadData(p, "pdf", tag, uft2).execute(this.getSupportFragmentManager());
 
             p = "<parameters>";
             p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
@@ -309,7 +309,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             }
             uft3.setArrangementNumber(app.getArrangementNumber());
             uft3.setPartyId(UserSession.requireSession().getProfile().getPartyId());
-            new UploadFileTask().setUploadData(p, "pdf", tag, uft3).execute(this.getTaskHost());
+            new UploadFileTask().setUploadData(p, "pdf", tag, uft3).execute(this.getSupportFragmentManager());
 
             p = "<parameters>";
             p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
@@ -321,7 +321,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             uft4.setDocumentTypeId("5169");
             uft4.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             new UploadFileTask().setUploadData(p, "pdf", "TermDepositObavezniElementi", uft4)
-                    .execute(this.getTaskHost());
+                    .execute(this.getSupportFragmentManager());
 
             p = "<parameters>";
             p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
@@ -333,7 +333,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             uft5.setDocumentTypeId("5174");
             uft5.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             new UploadFileTask().setUploadData(p, "pdf", "TermDepositPlanPlacanjaDepozita", uft5)
-                    .execute(this.getTaskHost());
+                    .execute(this.getSupportFragmentManager());
         } else {
             // imageUrl is non-null only after a picked photo has been processed and onLoaded has
             // run. Without a photo the flow continues directly.
@@ -342,7 +342,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                 task.setUploadParams(AccountHelper.toUploadId(this.application.getArrangementNumber()),
                         this.application.getArrangementNumber() + ".png", this.imageUrl, "5068",
                         "arrangement-folder", "2402468");
-                task.execute(this.getTaskHost());
+                task.execute(this.getSupportFragmentManager());
             } else {
                 proceedToNext();
             }
@@ -370,7 +370,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         if (calculation.getAccountNumber() != null && calculation.getLinkedAccount() != null) {
             new AccountDetailsLoader()
                     .setAccountQuery(calculation.getAccountNumber(), new ArrayList<>(), new ArrayList<>())
-                    .execute(this.getTaskHost());
+                    .execute(this.getSupportFragmentManager());
         } else {
             bindViews();
         }
@@ -688,14 +688,14 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         kinds.add(ProductScope.DEPOSIT.toString());
         new CustomerAccountLoader()
                 .configure(kinds, new ArrayList<>(), 50, 1, null, null)
-                .execute(this.getTaskHost());
+                .execute(this.getSupportFragmentManager());
     }
 
     @Override
     public final void onAccountsLoaded(ResultHolderTN result) {
         ArrayList accounts = TelenorUtils.toAccountList(result.getResults());
         UserSession.requireSession().setAccounts(accounts);
-        MessageDialog.show(this.getTaskHost(), getString(2131756148), getString(2131756791),
+        MessageDialog.show(this.getSupportFragmentManager(), getString(2131756148), getString(2131756791),
                 getString(R.string.dialog_button_ok), 1, null);
     }
 
@@ -716,13 +716,13 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                 // Confirm requires a non-empty label and a ticked agreement box, checked in that
                 // order.
                 if (StringUtils.length(labelField.getValue().toString()) == 0) {
-                    MessageDialog.show(this.getTaskHost(),
+                    MessageDialog.show(this.getSupportFragmentManager(),
                             getString(R.string.dialog_title_validation_error),
                             getString(R.string.message_label_missing));
                     return;
                 }
                 if (!agreementCheckBox.isChecked()) {
-                    MessageDialog.show(this.getTaskHost(),
+                    MessageDialog.show(this.getSupportFragmentManager(),
                             getString(R.string.dialog_title_information),
                             getString(R.string.message_please_check_approval_terms));
                     return;
@@ -740,13 +740,13 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                                 .withParams(productKind, amount, customerNumber,
                                         timePeriod, productNumber, label,
                                         null, null, currentAccountNumber, 0, calculation.getEffectiveInterestRate())
-                                .execute(this.getTaskHost());
+                                .execute(this.getSupportFragmentManager());
                     } else {
                         new SavingAccountLoader()
                                 .withParams(productKind, amount, customerNumber,
                                         timePeriod, productNumber, label,
                                         null, null, currentAccountNumber, 0, calculation.getEffectiveInterestRate())
-                                .execute(this.getTaskHost());
+                                .execute(this.getSupportFragmentManager());
                     }
                 } else {
                     // Other kinds are sent with a zero-day period. The field is replaced, so
@@ -757,14 +757,14 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                                     UserSession.requireSession().getProfile().getPartyId(),
                                     timePeriod, productNumber, label,
                                     null, null, currentAccountNumber, 0, calculation.getEffectiveInterestRate())
-                            .execute(this.getTaskHost());
+                            .execute(this.getSupportFragmentManager());
                 }
                 break;
             case R.id.cancel_button:
                 String message = getString(R.string.confirm_no_product_message);
                 // Yes is given id 2, the id onReplacementRequested acts on. No is given -1, which
                 // no case handles.
-                MessageChoiceDialog.show(this.getTaskHost(),
+                MessageChoiceDialog.show(this.getSupportFragmentManager(),
                         getString(R.string.dialog_title_information),
                         message,
                         getString(R.string.dialog_button_yes), 2,
@@ -824,7 +824,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
                     new UploadFileTask()
                             .setUploadData(params, "pdf", templateName, new UploadFileRequestTN())
-                            .execute(this.getTaskHost());
+                            .execute(this.getSupportFragmentManager());
                 } else {
                     multiDocumentMode = false;
                     draftFileName = "InstallmentPlan.pdf";
@@ -841,7 +841,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     new UploadFileTask()
                             .setUploadData(params, "pdf", templateName,
                                     new UploadFileRequestTN())
-                            .execute(this.getTaskHost());
+                            .execute(this.getSupportFragmentManager());
                 }
                 break;
             case R.id.mandatory_elements_download:
@@ -859,7 +859,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     new UploadFileTask()
                             .setUploadData(buildMandatoryElementsXml(), "pdf",
                                     getRequiredElementsTag(), new UploadFileRequestTN())
-                            .execute(this.getTaskHost());
+                            .execute(this.getSupportFragmentManager());
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!hasStoragePermission()) {
@@ -873,14 +873,14 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                         new UploadFileTask()
                                 .setUploadData(buildMandatoryElementsXml(), "pdf",
                                         getRequiredElementsTag(), new UploadFileRequestTN())
-                                .execute(this.getTaskHost());
+                                .execute(this.getSupportFragmentManager());
                     } else {
                         multiDocumentMode = false;
                         draftFileName = "MandatoryElements.pdf";
                         new UploadFileTask()
                                 .setUploadData(buildMandatoryElementsXml(), "pdf",
                                         getRequiredElementsTag(), new UploadFileRequestTN())
-                                .execute(this.getTaskHost());
+                                .execute(this.getSupportFragmentManager());
                     }
                 }
                 break;
@@ -908,7 +908,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     new UploadFileTask()
                             .setUploadData(params, "pdf", getContractTemplateName(),
                                     new UploadFileRequestTN())
-                            .execute(this.getTaskHost());
+                            .execute(this.getSupportFragmentManager());
                 } else {
                     multiDocumentMode = false;
                     draftFileName = "ContractDraft.pdf";
@@ -920,7 +920,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     new UploadFileTask()
                             .setUploadData(params, "pdf", getContractTemplateName(),
                                     new UploadFileRequestTN())
-                            .execute(this.getTaskHost());
+                            .execute(this.getSupportFragmentManager());
                 }
                 break;
         }
@@ -940,7 +940,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     .withArguments(null, null, "mobile", "customer-accepted", null,
                             AppPreferences.getCustomerId(this), campaignId, null, null,
                             null, false)
-                    .execute(this.getTaskHost());
+                    .execute(this.getSupportFragmentManager());
         } else {
             uploadDocuments(separate);
         }
@@ -958,7 +958,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             if (result != null) {
                 new FileDownloadFragment()
                         .setFileData(draftFileName, result)
-                        .execute(this.getTaskHost(), "GenericTNExecutor");
+                        .show(this.getSupportFragmentManager(), "GenericTNExecutor");
             }
         } else {
             // All five term deposit documents are done once the fifth response arrives
@@ -970,7 +970,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     task.setUploadParams(AccountHelper.toUploadId(application.getArrangementNumber()),
                             application.getArrangementNumber() + ".png",
                             imageUrl, "5068", "arrangement-folder", "2402468");
-                    task.execute(this.getTaskHost());
+                    task.execute(this.getSupportFragmentManager());
                 } else {
                     proceedToNext();
                 }
@@ -993,7 +993,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             return true;
         }
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(this.getTaskHost(),
+            MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),
                     getString(R.string.message_service_unavailable));
             return true;
@@ -1005,7 +1005,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     @Override
     public final boolean handleAccountDetailsError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(this.getTaskHost(),
+            MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),
                     getString(R.string.message_service_unavailable));
             return true;
@@ -1017,7 +1017,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     @Override
     public final boolean handleError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(this.getTaskHost(),
+            MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),
                     getString(R.string.message_service_unavailable));
         }
@@ -1027,7 +1027,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     @Override
     public final boolean handleImageUploadError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(this.getTaskHost(),
+            MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),
                     getString(R.string.message_service_unavailable));
             return true;
@@ -1076,7 +1076,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             } else {
                 showPermissionRationale = false;
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    MessageDialog.show(this.getTaskHost(), getString(R.string.dialog_title_information),
+                    MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.dialog_title_information),
                             getString(R.string.message_permission_not_granted_static),
                             getString(R.string.dialog_button_ok), 0, "TelenorMenuActivity", 0);
                 }
@@ -1084,7 +1084,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         } else {
             showPermissionRationale = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                MessageDialog.show(this.getTaskHost(), getString(R.string.dialog_title_information),
+                MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.dialog_title_information),
                         getString(R.string.message_permission_not_granted_static),
                         getString(R.string.dialog_button_ok), 0, "TelenorMenuActivity", 0);
             }
@@ -1109,7 +1109,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             if (uri != null) {
                 UriImageFragment resizeTask = new UriImageFragment();
                 resizeTask.setUri(uri);
-                resizeTask.execute(this.getTaskHost(), "GenericTNExecutor");
+                resizeTask.show(this.getSupportFragmentManager(), "GenericTNExecutor");
             }
         }
     }
@@ -1124,7 +1124,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             while (i < length) {
                 if (results[i] == PackageManager.PERMISSION_DENIED) {
                     String message = getString(R.string.message_permission_not_granted_thumbnail);
-                    MessageDialog.show(this.getTaskHost(), getString(R.string.dialog_title_information),
+                    MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.dialog_title_information),
                             message, getString(R.string.dialog_button_ok), 0,
                             "TelenorMenuActivity", 0);
                     break;

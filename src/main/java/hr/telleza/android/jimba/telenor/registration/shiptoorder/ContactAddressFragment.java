@@ -22,11 +22,11 @@ import hr.telleza.android.widget.LabelEditText;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AddressPacTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.StreetTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 
 public final class ContactAddressFragment extends ShipToOrderBaseFragment
-        implements TextWatcher, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ValidationListener, AddressValidationListener {
+        implements TextWatcher, View.OnClickListener, CompoundButton.OnCheckedChangeListener, ValidationListener, AddressValidationResultHandler {
 
     LabelEditText cityField;
     LabelEditText postalCodeField;
@@ -52,7 +52,7 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
 
     private void setEditMode(boolean enabled) {
         if (shipAddress != null) {
-            addressTitleField.setText(a(R.string.address_title));
+            addressTitleField.setText(getString(R.string.address_title));
             setViewEnabled(addressTitleField, !enabled);
             postalCodeField.setText(enabled ? shipAddress.getStreet() : "");
             setViewEnabled(postalCodeField, !enabled);
@@ -146,7 +146,7 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
         if (view instanceof LabelEditText) {
             editText = ((LabelEditText) view);
             editText.requestFocus();
-            editText.showError(a(R.string.not_valid, new Object[]{editText.getText().replace(":", "")}));
+            editText.showError(getString(R.string.not_valid, new Object[]{editText.getText().replace(":", "")}));
         }
 
     }

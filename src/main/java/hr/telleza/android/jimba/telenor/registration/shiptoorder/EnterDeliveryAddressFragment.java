@@ -24,7 +24,7 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AddressPacTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.StreetTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 
 /**
@@ -36,7 +36,7 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
         TextWatcher,
         View.OnClickListener,
         ValidationListener,
-        AddressValidationListener {
+        AddressValidationResultHandler {
 
     @Override
     protected void bindViews(View view) {
@@ -138,7 +138,7 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
                     selectedStreet.getCode(),
                     selectedStreet.getName(),
                     houseNumberField.getText().toString());
-            task.start(getChildFragmentManager());
+            task.execute(getChildFragmentManager());
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_delivery_address), Toast.LENGTH_SHORT).show();
         }
@@ -152,7 +152,7 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
         final EditText edit = (EditText) view;
         edit.requestFocus();
         edit.setError(
-                a(R.string.incorrect_input, new Object[]{edit.getHint().toString().replace(":", "")}),
+                getString(R.string.incorrect_input, new Object[]{edit.getHint().toString().replace(":", "")}),
                 TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 

@@ -24,7 +24,7 @@ import hr.telleza.android.widget.LabelEditText;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AddressPacTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.StreetTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 
 /**
@@ -37,7 +37,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         View.OnClickListener,
         AdapterView.OnItemSelectedListener,
         ValidationListener,
-        AddressValidationListener {
+        AddressValidationResultHandler {
 
     @Override
     protected void bindViews(View view) {
@@ -193,7 +193,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
                     selectedStreet.getCode(),
                     selectedStreet.getName(),
                     houseNumberField.getEditable().toString())
-                    .start(getChildFragmentManager());
+                    .execute(getChildFragmentManager());
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_address), Toast.LENGTH_SHORT).show();
         }
@@ -207,7 +207,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         if (view instanceof LabelEditText) {
             final LabelEditText edit = (LabelEditText) view;
             edit.requestFocus();
-            edit.showError(a(R.string.incorrect_input, new Object[]{edit.getText().replace(":", "")}));
+            edit.showError(getString(R.string.incorrect_input, new Object[]{edit.getText().replace(":", "")}));
         }
     }
 

@@ -54,9 +54,9 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
         // add the main fragment if we're not coming back from a saved state
         if (savedInstanceState == null) {
             final EnterDeliveryAddressFragment deliveryAddressFragment = new EnterDeliveryAddressFragment();
-            getSupportFragmentManager().a()
-                    .a(R.id.registration_container, deliveryAddressFragment, "EnterDeliveryAddressFragment")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.registration_container, deliveryAddressFragment, "EnterDeliveryAddressFragment")
+                    .commit();
         }
 
         final View container = findViewById(R.id.registration_buttons);
@@ -80,7 +80,7 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
     public void onBackPressed() {
         // When i().e() returns 0, the request is sent first. The default back handling runs in
         // every case.
-        if (getSupportFragmentManager().e() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             proceedToNextStep();
         }
         super.onBackPressed();
@@ -121,7 +121,7 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
     public void onBackStackChanged() {
         // The fragment in registration_container must be a ShipToOrderBaseFragment, or the cast
         // throws.
-        final int position = ((ShipToOrderBaseFragment) getSupportFragmentManager().a(R.id.registration_container)).getStepIndex();
+        final int position = ((ShipToOrderBaseFragment) getSupportFragmentManager().findFragmentById(R.id.registration_container)).getStepIndex();
         addressRadioGroup.check(radioButtonIds[position - 1]);
     }
 

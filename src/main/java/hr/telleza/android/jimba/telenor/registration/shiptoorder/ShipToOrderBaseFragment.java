@@ -33,8 +33,8 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
             imm.hideSoftInputFromWindow(viewToHide.getWindowToken(), 0);
         }
         // 4097: fragment open transition
-        getFragmentManager().a().b(R.id.ship_to_container, fragment, tag).c(4097)
-                .a((String) null).b();
+        getFragmentManager().beginTransaction().replace(R.id.ship_to_container, fragment, tag).setTransition(4097)
+                .addToBackStack((String) null).b();
     }
 
         public void setOrderData(ShipToOrderData orderData) {

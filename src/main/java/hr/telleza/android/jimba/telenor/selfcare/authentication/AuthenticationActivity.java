@@ -30,9 +30,9 @@ public class AuthenticationActivity extends TelenorMenuActivity {
         setTitle(R.string.title_activity_autentication);
         infoView = findViewById(R.id.Text_autentin_method);
         if (savedInstanceState == null) {
-            fragmentManager().a()
-                    .a(R.id.content_fragment, new AuthenticationMethodFragment(), "AuthenticationFragment")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_fragment, new AuthenticationMethodFragment(), "AuthenticationFragment")
+                    .commit();
         }
         TelenorUtils.applyWindowInsets(findViewById(R.id.toolbar), this);
     }

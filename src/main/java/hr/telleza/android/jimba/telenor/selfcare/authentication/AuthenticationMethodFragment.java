@@ -23,8 +23,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrentUs
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerSecurityQuestionsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerSecurityQuestionsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerSecurityQuestionsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionListHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionListLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
         AdapterView.OnItemClickListener,
         CurrentUserDeviceErrorHandler, 
         CurrentUserDeviceResultHandler,
-        CustomerSecurityQuestionsErrorHandler, CustomerSecurityQuestionsResultHandler, SecurityQuestionListHandler {
+        CustomerSecurityQuestionsErrorHandler, CustomerSecurityQuestionsResultHandler, SecurityQuestionsResultHandler {
 
     private UserDeviceTN userDevice;
 
@@ -52,9 +52,9 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
         listView = (ListView) view;
         // The device is requested only when it is not known from saved state and the lookup by
         // that tag returns null. Otherwise the list is built at once.
-        if (userDevice == null && (fragmentManager().a("GetCurrentUserDeviceTNExecutor") == null)) {
+        if (userDevice == null && (getFragmentManager().findFragmentByTag("GetCurrentUserDeviceTNExecutor") == null)) {
             new CurrentUserDeviceLoader()
-                    .execute(fragmentManager());
+                    .execute(getFragmentManager());
         } else {
             buildItems();
         }
@@ -66,8 +66,8 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
     }
 
     private void buildItems() {
-        FragmentActivity activity = hostActivity();
-        final ItemAdapter adapter = new ItemAdapter(hostActivity());
+        FragmentActivity activity = getActivity();
+        final ItemAdapter adapter = new ItemAdapter(getActivity());
         if (userDevice != null) {
             // The device row appears only once the device is known, so the list may be built
             // twice: first without it, then with it.
@@ -113,7 +113,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
         // Server errors get their own alert. Other errors still build the list without the device
         // row and return false, so the generic handler reports them.
         if (ErrorCodes.isServerError(error.getCode())) {
-            MessageDialog.show(fragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
+            MessageDialog.show(getFragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
             return true;
         } else {
             if (listView != null) {
@@ -152,22 +152,22 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
                         .b();
                 break;
             case 2:
-                startActivity(new Intent(hostActivity(), ChangeAuthenticationMethodActivity.class));
+                startActivity(new Intent(getActivity(), ChangeAuthenticationMethodActivity.class));
                 break;
             case 3:
                 // The security-question flow runs in two steps. The full question list comes
                 // first, and onResult then loads the customer's own questions.
-                new SecurityQuestionListLoader().execute(fragmentManager());
+                new SecurityQuestionsLoader().execute(getFragmentManager());
                 break;
         }
     }
 
     @Override
-    public void onCustomerQuestionsResult(QuestionsTN questionsResult) {
+    public void onCustomerSecurityQuestions(QuestionsTN questionsResult) {
         if (questionsResult != null) {
             // Both lists go to SecurityQuestionsActivity, which expects Questions to hold the full
             // list.
-            Intent intent = new Intent(hostActivity(), SecurityQuestionsActivity.class);
+            Intent intent = new Intent(getActivity(), SecurityQuestionsActivity.class);
             intent.putExtra("PostponedStatus", false);
             intent.putExtra("FromTag", "AuthenticationFragment");
             intent.putExtra("Questions", questions);
@@ -184,7 +184,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
             questions = questionsResult.getQuestions();
             new CustomerSecurityQuestionsLoader()
                     .setCustomerNumber(UserSession.requireSession().getProfile().getCustomerId())
-                    .execute(fragmentManager());
+                    .execute(getFragmentManager());
         }
 
     }

@@ -90,9 +90,9 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
         setTitle(R.string.title_activity_autentication);
 
         if (savedInstanceState == null) {
-            fragmentManager().a()
-                    .a(R.id.content_fragment, new ChangeAuthenticationMethodStep1Fragment(), "ChangeAuthenticationMethodStep1Fragment")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_fragment, new ChangeAuthenticationMethodStep1Fragment(), "ChangeAuthenticationMethodStep1Fragment")
+                    .commit();
         }
         TelenorUtils.applyWindowInsets(findViewById(R.id.content_fragment), this);
     }
@@ -100,7 +100,7 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
     @Override
     public void onBackPressed() {
         // Codes are wiped only when e() returns 0, before the default back handling runs.
-        if (fragmentManager().e() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             clearCodes();
         }
         super.onBackPressed();
@@ -139,7 +139,7 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
                 if (AppPreferences.isUsesPattern(this)) {
                     errorMessage = getString(R.string.pattern_change_locked_account, error.getMessage());
                 }
-                MessageDialog.show(fragmentManager(), getString(R.string.temporary_block), errorMessage);
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.temporary_block), errorMessage);
             }
             // Errors that are neither expired nor locked end here with no message.
             return;
@@ -148,7 +148,7 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
         // commit, and then the credentials-changed notification is sent.
         TelenorUtils.getTelenorApp(this).setCurrentSession(result.getSession());
         Prefs.get(this).edit().putBoolean("usesPattern", usesPattern).commit();
-        buildCredentialsChangedEvent(this).execute(fragmentManager());
+        buildCredentialsChangedEvent(this).execute(getSupportFragmentManager());
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
                     Toast.makeText(this, R.string.pattern_must_match_and_be_set, Toast.LENGTH_LONG).show();
                     // A pattern mismatch also calls c() on the fragment manager. A PIN mismatch
                     // only shows the toast.
-                    fragmentManager().c();
+                    getSupportFragmentManager().popBackStack();
                 } else {
                     Toast.makeText(this, R.string.pin_must_match_and_be_set, Toast.LENGTH_LONG).show();
                 }
@@ -185,7 +185,7 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
         }
 
         if (isOk) {
-            new DataLoaderDialog().execute(fragmentManager(), "GenericTNExecutor");
+            new DataLoaderDialog().execute(getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
@@ -213,7 +213,7 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
     @Override
     public final void onCommunicationSent(String correspondenceId) {
         // Choice code 10 goes to onChoice, which wipes the codes and closes the activity.
-        MessageDialog.show(fragmentManager(), getString(R.string.information), getString(R.string.save_successful), null, 10, null, R.drawable.ic_dialog_info);
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.information), getString(R.string.save_successful), null, 10, null, R.drawable.ic_dialog_info);
     }
 
     @Override
@@ -222,10 +222,10 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
         // dialog with choice code 10, because the session was already updated in onResult. Both
         // branches report the error as handled.
         if (ErrorCodes.isServerError(e.getCode())) {
-            MessageDialog.show(fragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
             return true;
         } else {
-            MessageDialog.show(fragmentManager(), getString(R.string.information), getString(R.string.save_successful), null, 10, null, R.drawable.ic_dialog_info);
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.information), getString(R.string.save_successful), null, 10, null, R.drawable.ic_dialog_info);
             return true;
         }
     }

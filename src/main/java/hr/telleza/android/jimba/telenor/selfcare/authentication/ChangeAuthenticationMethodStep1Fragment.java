@@ -90,8 +90,8 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 			// it.
 			notifyAuthenticationCallback(pattern);
 			PinFragment pinFragment = new PinFragment();
-			pinFragment.a(this, 0);
-			pinFragment.setPin(new String(pattern.getValue())).a(getFragmentManager(), "GenericTNExecutor");
+			pinFragment.setTargetFragment(this, 0);
+			pinFragment.setPin(new String(pattern.getValue())).show(getFragmentManager(), "GenericTNExecutor");
 		}
 		else
 		{
@@ -119,7 +119,7 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 
 	private void openMethodStep2()
 	{
-		getFragmentManager().a().b(R.id.containerMain, new ChangeAuthenticationMethodStep2Fragment(),
-						"ChangeAuthenticationMethodStep2Fragment").c(4097).a((String) null).b();
+		getFragmentManager().beginTransaction().replace(R.id.containerMain, new ChangeAuthenticationMethodStep2Fragment(),
+						"ChangeAuthenticationMethodStep2Fragment").setTransition(4097).a((String) null).b();
 	}
 }

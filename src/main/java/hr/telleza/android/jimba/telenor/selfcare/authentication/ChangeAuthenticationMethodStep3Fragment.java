@@ -171,10 +171,10 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                 // This is always true here, because the PIN path returned above.
                 boolean bool = changeToPattern;
                 // open the same step again so the pattern can be confirmed
-                getFragmentManager().a().b(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").c(4097).a((String) null).b();
+                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).b();
                 return;
             case R.id.buttonTipsAndTips:
-                a(TipsAndTricksActivity.createIntent(getActivity(), 7));
+                startActivity(TipsAndTricksActivity.createIntent(getActivity(), 7));
                 return;
         }
     }

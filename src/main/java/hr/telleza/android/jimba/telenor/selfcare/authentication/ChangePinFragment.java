@@ -96,18 +96,18 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
             {
                 Toast.makeText(getActivity(), R.string.toast_user_error_1, Toast.LENGTH_LONG).show();
                 TelenorUtils.getTelenorApp(getActivity()).logout();
-                a(new Intent(getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(getActivity(), WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 return;
             }
             // Any other token error shows its message inside the invalid-credentials text.
-            final String str2 = a(R.string.popup_message_invalid_credentials_description,
+            final String str2 = getString(R.string.popup_message_invalid_credentials_description,
                     new Object[]{localCommunicationException.getMessage()});
-            MessageDialog.show(getFragmentManager(), a(R.string.common_error), str2);
+            MessageDialog.show(getFragmentManager(), getString(R.string.common_error), str2);
             return;
         }
         // The session from the result replaces the current one before the success dialog is shown.
         TelenorUtils.getTelenorApp(getActivity()).setCurrentSession(localTokenResult.getSession());
-        ChangeAuthenticationMethodActivity.buildCredentialsChangedEvent(getActivity()).show(getChildFragmentManager());
+        ChangeAuthenticationMethodActivity.buildCredentialsChangedEvent(getActivity()).execute(getChildFragmentManager());
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     public final void onChoice(int paramInt)
     {
         // The choice index is ignored; every choice leads to the same call and tracking.
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
         if (piwikEvent != null)
             PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(),
                     piwikEvent.getLevel3());
@@ -180,8 +180,8 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     @Override
     public final void onCommunicationError(String paramString)
     {
-        MessageDialog.show(getFragmentManager(), a(R.string.pin_manager_error_title_empty),
-                a(R.string.error_session_expired), null, 0,
+        MessageDialog.show(getFragmentManager(), getString(R.string.pin_manager_error_title_empty),
+                getString(R.string.error_session_expired), null, 0,
                 getTag(), R.drawable.btn_done);
     }
 
@@ -198,12 +198,12 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
         // session. Both branches report the error as handled.
         if (ErrorCodes.isServerError(e.getErrorCode()))
         {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.generic_error_title),
-                    a(R.string.forgot_creditials_server_ishod_desc));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.generic_error_title),
+                    getString(R.string.forgot_creditials_server_ishod_desc));
             return true;
         }
-        MessageDialog.show(getFragmentManager(), a(R.string.pin_manager_error_title_empty),
-                a(R.string.error_session_expired), null, 0,
+        MessageDialog.show(getFragmentManager(), getString(R.string.pin_manager_error_title_empty),
+                getString(R.string.error_session_expired), null, 0,
                 getTag(), R.drawable.btn_done);
         return true;
     }
@@ -216,16 +216,16 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
             default:
                 return;
             case R.id.backButton:
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
                 return;
             case R.id.cancelButton:
-                MessageDialog.show(getFragmentManager(), a(R.string.popup_message_cancel_title),
-                        a(R.string.popup_message_cancel_description));
+                MessageDialog.show(getFragmentManager(), getString(R.string.popup_message_cancel_title),
+                        getString(R.string.popup_message_cancel_description));
                 return;
             case R.id.buttonCancel:
             case R.id.buttonDontRememberPin:
-                MessageDialog.show(getFragmentManager(), a(R.string.popup_message_cancel_title),
-                        a(R.string.toast_user_error_8));
+                MessageDialog.show(getFragmentManager(), getString(R.string.popup_message_cancel_title),
+                        getString(R.string.toast_user_error_8));
                 return;
             case R.id.pinNextButton:
                 {

@@ -26,11 +26,11 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResul
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SecurityAnswerTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SecurityQuestionTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ActivateSecurityQuestionsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ActivateSecurityQuestionsTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChooseSecurityQuestionsResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChooseSecurityQuestionsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionListHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsResultHandler;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import rs.brarilor.R;
 /**
  * Activity to activate security questions
  */
-public class SecurityQuestionsActivity extends TelenorActivity implements ValidationListener, ButtonListener, SecurityQuestionsResultHandler , CaptureSecurityQuestionsResultHandler, ActivateSecurityQuestionsResultHandler, SecurityQuestionListHandler {
+public class SecurityQuestionsActivity extends TelenorActivity implements ValidationListener, ButtonListener, SecurityQuestionsResultHandler , CaptureSecurityQuestionsResultHandler, ChooseSecurityQuestionsResultHandler, SecurityQuestionsResultHandler {
 
     private Spinner questionSpinner;
     private Spinner confirmQuestionSpinner;
@@ -166,7 +166,7 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
         if (commandResult != null) {
             // Choice code -1 sends onChoice to the dashboard or closes the screen, depending on
             // FromTag.
-            MessageDialog.show(fragmentManager(), getString(R.string.security_questions_title), getString(R.string.security_questions_submit_first_success), getString(R.string.ok), -1, "SecurityQuestionActivity");
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.security_questions_title), getString(R.string.security_questions_submit_first_success), getString(R.string.ok), -1, "SecurityQuestionActivity");
         }
     }
 
@@ -175,7 +175,7 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
     {
         if (commandResult != null) {
             // No choice code is passed here, so onChoice takes no navigation step after an update.
-            MessageDialog.show(fragmentManager(), getString(R.string.security_questions_title), getString(R.string.update_security_questions_success));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.security_questions_title), getString(R.string.update_security_questions_success));
         }
     }
 
@@ -213,7 +213,7 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
     @Override
     public void handleResult( CommandResultTN commandResult)
     {
-        MessageDialog.show(fragmentManager(), getString(R.string.security_questions_title), getString(R.string.security_questions_submit_success), getString(R.string.ok), -1, "SecurityQuestionActivity");
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.security_questions_title), getString(R.string.security_questions_submit_success), getString(R.string.ok), -1, "SecurityQuestionActivity");
     }
 
     @Override
@@ -285,15 +285,15 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
             // missing tag, captures them as an update.
             if ("WelcomeActivity".equals(fromTag)) 
             {
-                new ActivateSecurityQuestionsTask()
+                new ChooseSecurityQuestionsLoader()
                         .setParameters(UserSession.requireSession().getProfile().getCustomerId(), answersTN)
-                        .execute(fragmentManager());
+                        .execute(getSupportFragmentManager());
             } 
             else 
             {
                 new CaptureSecurityQuestionsTask()
                        .withArguments(UserSession.requireSession().getProfile().getCustomerId(), answersTN)
-                        .execute(fragmentManager());
+                        .execute(getSupportFragmentManager());
             }
         }
     }

@@ -17,10 +17,10 @@ import com.mobsandgeeks.saripaar.Rule;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.ScreenFragment;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
 import com.mobsandgeeks.saripaar.Rules;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressPacListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ContactAddressLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TextResultHandler;
@@ -36,7 +36,7 @@ import java.util.UUID;
  * street. The address is then checked with AddressValidationLoader and sent on with
  * ContactAddressLoader.
  */
-public final class AddressFormFragment extends ScreenFragment implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, ValidationListener, TextResultHandler, AddressPacListener {
+public final class AddressFormFragment extends ScreenFragment implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, ValidationListener, TextResultHandler, AddressValidationResultHandler {
    hr.telleza.android.jimba.telenor.common.adapter.CityAdapter postalCodeAdapter;
    hr.telleza.android.jimba.telenor.common.adapter.StreetSearch streetAdapter;
    PlaceTN selectedPlace;
@@ -93,11 +93,11 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
             this.showError(street, this.invalidMessage(R.string.street));
          } else {
             // The house number is sent as raw text, and the apartment is not part of this check.
-            // This class implements AddressPacListener, and handleResult below takes the
+            // This class implements AddressValidationResultHandler, and handleResult below takes the
             // AddressPacTN outcome.
             AddressValidationLoader loader = new AddressValidationLoader();
             loader.setParameters(this.selectedPlace.getCode(), this.selectedPlace.getName(), this.selectedStreet.getCode(), this.selectedStreet.getName(), this.houseNumberField.getText().toString());
-            loader.start(this.y());
+            loader.start(this.getChildFragmentManager());
          }
       }
 
@@ -138,20 +138,20 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
     */
    private void showError(TextView view, String message) {
       view.requestFocus();
-      view.setError(message, AppUtils.getErrorIcon(this.v()));
+      view.setError(message, TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
    }
 
    /**
     * Strips the colon from the label, so a label such as "Street:" is inserted as "Street".
     */
    private String requiredMessage(int labelId) {
-      String label = this.a(labelId).replace(":", "");
-      return this.a(R.string.emptyField, new Object[]{label});
+      String label = this.getString(labelId).replace(":", "");
+      return this.getString(R.string.emptyField, new Object[]{label});
    }
 
    private String invalidMessage(int labelId) {
-      String label = this.a(labelId).replace(":", "");
-      return this.a(R.string.FIELD_INVALID, new Object[]{label});
+      String label = this.getString(labelId).replace(":", "");
+      return this.getString(R.string.FIELD_INVALID, new Object[]{label});
    }
 
    @Override
@@ -200,11 +200,11 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
                this.houseNumberField.getText().toString(),
                this.apartmentField.getText().toString(), result.getPac(), null,
                "")
-               .start(this.y());
+               .start(this.getChildFragmentManager());
          }
       } else {
          // 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(this.t(), this.v().getString(R.string.invalidAddress), 0)
+         Toast.makeText(this.getActivity(), this.getResources().getString(R.string.invalidAddress), 0)
             .show();
       }
 
@@ -214,12 +214,12 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    public final void onResult(String result) {
       // Looks up the listener by the tag given to newInstance. If none is found, the screen still
       // closes.
-      AddressCompletionListener listener = (AddressCompletionListener)AppUtils.findFragmentOfType(this.listenerTag, this, AddressCompletionListener.class);
+      AddressCompletionListener listener = (AddressCompletionListener)TelenorUtils.findFragmentOfType(this.listenerTag, this, AddressCompletionListener.class);
       if(listener != null) {
          listener.onFinished();
       }
 
-      this.w().c();
+      this.getFragmentManager().c();
    }
 
    @Override
@@ -233,17 +233,17 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
       this.cityField = (AutoCompleteTextView)root.findViewById(R.id.cityField);
       this.cityField.addTextChangedListener(this);
       // The reference is kept so onClick can read the filtered places.
-      this.cityField.setAdapter(this.cityAdapter = new hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter(this.t(), R.layout.view_list_item_expandable, null));
+      this.cityField.setAdapter(this.cityAdapter = new hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter(this.getActivity(), R.layout.view_list_item_expandable, null));
       this.cityField.setOnItemClickListener(new CityItemClickListener(this));
       this.postalCodeField = (AutoCompleteTextView)root.findViewById(R.id.postalCodeField);
       // Postal-code suggestions start after 2 typed characters, street suggestions after 1.
       this.postalCodeField.setThreshold(2);
       // The initial filter is whatever city text exists at bind time.
-      this.postalCodeField.setAdapter(this.postalCodeAdapter = new hr.telleza.android.jimba.telenor.common.adapter.CityAdapter(this.t(), R.layout.view_list_item_expandable, this.cityField.getText().toString()));
+      this.postalCodeField.setAdapter(this.postalCodeAdapter = new hr.telleza.android.jimba.telenor.common.adapter.CityAdapter(this.getActivity(), R.layout.view_list_item_expandable, this.cityField.getText().toString()));
       this.postalCodeField.setOnItemClickListener(new CityMatchClickListener(this));
       this.streetField = (AutoCompleteTextView)root.findViewById(R.id.streetField);
       this.streetField.setThreshold(1);
-      this.streetField.setAdapter(this.streetAdapter = new hr.telleza.android.jimba.telenor.common.adapter.StreetSearch(this.t(), R.layout.view_list_item_expandable));
+      this.streetField.setAdapter(this.streetAdapter = new hr.telleza.android.jimba.telenor.common.adapter.StreetSearch(this.getActivity(), R.layout.view_list_item_expandable));
       this.streetField.setOnItemClickListener(new StreetItemClickListener(this));
       this.houseNumberField = (EditText)root.findViewById(R.id.houseNumberField);
       this.apartmentField = (EditText)root.findViewById(R.id.apartmentField);
@@ -279,7 +279,7 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    public final void onClick(View view) {
       switch(view.getId()) {
       case R.id.backButton:
-         this.w().c();
+         this.getFragmentManager().c();
       case R.id.nextButton:
          // The city text is cleared when it matches none of the suggested places
          PlaceTN matchedPlace = null;

@@ -17,9 +17,9 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.BaseFragment;
-import hr.telleza.android.jimba.telenor.common.DialogResultListener;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import com.mobsandgeeks.saripaar.Rules;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
  * Step 2 form covering name, address, card and contact fields. A passing form builds the bundle
  * that puts AuthorizationIntroFragment into its forwarding mode.
  */
-public final class AuthorizationFormFragment extends BaseFragment implements View.OnClickListener, ValidationListener, DialogResultListener {
+public final class AuthorizationFormFragment extends BaseFragment implements View.OnClickListener, ValidationListener, ChoiceListener {
    private TextView cardCodeView;
    private Spinner accountSpinner;
    private TextView streetView;
@@ -56,9 +56,9 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
          field.requestFocus();
          if(message == null) {
             String hint = field.getHint().toString();
-            field.setError(this.a(R.string.emptyField, new Object[]{hint}), AppUtils.getErrorIcon(this.v()));
+            field.setError(this.getString(R.string.emptyField, new Object[]{hint}), TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
          } else {
-            field.setError(message, AppUtils.getErrorIcon(this.v()));
+            field.setError(message, TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
          }
       }
 
@@ -80,7 +80,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       this.idNumberView = (TextView)root.findViewById(R.id.idNumberView);
       this.phoneView = (TextView)root.findViewById(R.id.phoneView);
       // Spinner rows follow the session account order, one per account.
-      ItemAdapter accountAdapter = new ItemAdapter(this.t());
+      ItemAdapter accountAdapter = new ItemAdapter(this.getActivity());
       Iterator accounts = UserSession.requireSession().getAccounts().iterator();
 
       while(accounts.hasNext()) {
@@ -89,7 +89,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       }
 
       this.accountSpinner.setAdapter(accountAdapter);
-      FragmentActivity activity = this.t();
+      FragmentActivity activity = this.getActivity();
       this.validator = new Validator(this);
       this.validator.setValidationListener(this);
       this.validator.put(this.firstNameView, Rules.required(null, false));
@@ -97,26 +97,26 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       TextView firstName = this.firstNameView;
       // The message and the rule read the same minimum name length, so the length shown always
       // equals the one enforced.
-      firstNameValidator.put(firstName, Rules.minLength(this.a(R.string.fieldsMinLength, new Object[]{firstName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
+      firstNameValidator.put(firstName, Rules.minLength(this.getString(R.string.fieldsMinLength, new Object[]{firstName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
       this.validator.put(this.lastNameView, Rules.required(null, false));
       Validator lastNameValidator = this.validator;
       TextView lastName = this.lastNameView;
-      lastNameValidator.put(lastName, Rules.minLength(this.a(R.string.fieldsMinLength, new Object[]{lastName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
+      lastNameValidator.put(lastName, Rules.minLength(this.getString(R.string.fieldsMinLength, new Object[]{lastName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
       // Minimum lengths: street 3, house number 2, postal code 6, card number 3, security code 2,
       // expiry 6.
-      this.validator.put(this.streetView, Rules.minLength(this.a(R.string.must_be_between_min_max), 3, false));
-      this.validator.put(this.houseView, Rules.minLength(this.a(R.string.must_be_between_min_max), 2, false));
-      this.validator.put(this.postalView, Rules.minLength(this.a(R.string.must_be_between_min_max), 6, false));
-      this.validator.put(this.cardNumberView, Rules.minLength(this.a(R.string.must_be_between_min_max), 3, false));
-      this.validator.put(this.cardCodeView, Rules.minLength(this.a(R.string.must_be_between_min_max), 2, false));
-      this.validator.put(this.cardExpiryView, Rules.minLength(this.a(R.string.must_be_between_min_max), 6, false));
-      this.validator.put(this.cardNumberView, Rules.eq(this.a(R.string.must_be_greater_or_equal), this.streetView));
-      this.validator.put(this.cardCodeView, Rules.eq(this.a(R.string.must_be_greater_or_equal), this.houseView));
-      this.validator.put(this.cardExpiryView, Rules.eq(this.a(R.string.must_be_greater_or_equal), this.postalView));
+      this.validator.put(this.streetView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 3, false));
+      this.validator.put(this.houseView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 2, false));
+      this.validator.put(this.postalView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 6, false));
+      this.validator.put(this.cardNumberView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 3, false));
+      this.validator.put(this.cardCodeView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 2, false));
+      this.validator.put(this.cardExpiryView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 6, false));
+      this.validator.put(this.cardNumberView, Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.streetView));
+      this.validator.put(this.cardCodeView, Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.houseView));
+      this.validator.put(this.cardExpiryView, Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.postalView));
       this.validator.put(this.emailView, Rules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
       // The confirmation gets the same pattern, plus equality with emailView below.
       this.validator.put(this.confirmEmailView, Rules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
-      this.validator.put(this.confirmEmailView, Rules.eq(this.a(R.string.FIELDS_NOT_EQUAL), this.emailView));
+      this.validator.put(this.confirmEmailView, Rules.eq(this.getString(R.string.FIELDS_NOT_EQUAL), this.emailView));
       // ID number and phone share one combined rule over both fields
       LinkedHashMap fieldRules = new LinkedHashMap();
       // ID number needs 13 digits; phone needs at least 5 characters. LinkedHashMap keeps this
@@ -125,8 +125,8 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       fieldRules.put(this.phoneView, Rules.minLength(null, 5, false));
       // The same map is attached to both views, so the empty_and_invalid error can appear on
       // either field.
-      this.validator.put(this.idNumberView, Rules.and(this.a(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
-      this.validator.put(this.phoneView, Rules.and(this.a(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
+      this.validator.put(this.idNumberView, Rules.and(this.getString(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
+      this.validator.put(this.phoneView, Rules.and(this.getString(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
       root.findViewById(R.id.backButton).setOnClickListener(this);
       root.findViewById(R.id.nextButton).setOnClickListener(this);
    }
@@ -141,7 +141,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       // -1 and 0 are the two choice codes given to MessageChoiceDialog in onClick. Only -1 leaves
       // the form.
       if(choice == -1) {
-         this.w().c();
+         this.getFragmentManager().c();
       }
 
    }
@@ -156,7 +156,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       switch(view.getId()) {
       case R.id.backButton:
          // Back asks for confirmation instead of leaving directly.
-         MessageChoiceDialog.show(this.w(), this.a(R.string.replacementAskCancel), this.a(R.string.no), this.a(R.string.cancel), -1, this.a(R.string.DA), 0, this.o());
+         MessageChoiceDialog.show(this.getFragmentManager(), this.getString(R.string.replacementAskCancel), this.getString(R.string.no), this.getString(R.string.cancel), -1, this.getString(R.string.DA), 0, this.getTag());
          break;
       case R.id.nextButton:
          this.validator.validate();
@@ -170,8 +170,8 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       // First and last name are joined with one space and are not trimmed.
       String name = this.firstNameView.getText().toString() + " " + this.lastNameView.getText().toString();
       // String.valueOf yields "null" when nothing is selected, e.g. with no accounts.
-      String accountName = this.a(R.string.accountSpinner, new Object[]{String.valueOf(this.accountSpinner.getSelectedItem())});
-      String message = this.a(R.string.simcardMessage);
+      String accountName = this.getString(R.string.accountSpinner, new Object[]{String.valueOf(this.accountSpinner.getSelectedItem())});
+      String message = this.getString(R.string.simcardMessage);
       // AuthorizationIntroFragment forwards these keys to AuthorizationRequestFragment.
       Bundle arguments = new Bundle();
       arguments.putString("name", name);

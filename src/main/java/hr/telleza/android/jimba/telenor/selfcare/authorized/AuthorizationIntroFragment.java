@@ -16,7 +16,7 @@ public final class AuthorizationIntroFragment extends BaseFragment implements Vi
 
    @Override
    protected final void bindViews(View root) {
-      this.arguments = this.p();
+      this.arguments = this.getArguments();
       // A missing bundle selects the replacement-header mode. The same null check decides what
       // Next does.
       if(this.arguments == null) {
@@ -42,10 +42,10 @@ public final class AuthorizationIntroFragment extends BaseFragment implements Vi
    public final void onClick(View view) {
       switch(view.getId()) {
       case R.id.backButton:
-         this.w().c();
+         this.getFragmentManager().c();
       case R.id.nextButton:
          if(this.arguments == null) {
-            this.w().c();
+            this.getFragmentManager().c();
          } else {
             AuthorizationRequestFragment requestFragment = new AuthorizationRequestFragment();
             // The bundle with name, accountName and message is passed on.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.BaseFragment;
-import hr.telleza.android.jimba.telenor.util.AppUtils;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
 /**
@@ -16,7 +16,7 @@ public final class AuthorizationMenuFragment extends BaseFragment implements Vie
    protected final void bindViews(View root) {
       TextView linkView = (TextView)root.findViewById(R.id.linkView);
       // This fragment is both the span's click target and the view's click listener.
-      linkView.setText(FormatHelper.createClickableSpan(this.a(R.string.NewAuthorizationFragment), this));
+      linkView.setText(FormatHelper.createClickableSpan(this.getString(R.string.NewAuthorizationFragment), this));
       linkView.setOnClickListener(this);
       root.findViewById(R.id.backButton).setOnClickListener(this);
       root.findViewById(R.id.nextButton).setOnClickListener(this);
@@ -36,17 +36,17 @@ public final class AuthorizationMenuFragment extends BaseFragment implements Vie
    public final void onClick(View view) {
       switch(view.getId()) {
       case R.id.backButton:
-         this.w().c();
+         this.getFragmentManager().c();
          break;
       case R.id.nextButton:
-         this.w().c();
+         this.getFragmentManager().c();
          // The form opens under the tag "NewAuthorizationFragment" after the same call Back makes.
          this.navigateTo(new AuthorizationFormFragment(), "NewAuthorizationFragment");
          break;
       default:
          // linkView has no case of its own, so its click is handled here.
          if(view.getId() == R.id.linkView) {
-            this.a(AppUtils.createWebIntent("www.mobile-operator.example"));
+            this.a(TelenorUtils.createWebIntent("www.mobile-operator.example"));
          }
 
       }

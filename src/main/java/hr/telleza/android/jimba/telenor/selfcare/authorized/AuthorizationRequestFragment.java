@@ -49,7 +49,7 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_reject:
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
             break;
             case R.id.button_authorize:
             if (hasData) {
@@ -67,10 +67,10 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
                 messageSpannable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.text_size_medium)),
                         titleLength + accountLength + 3, titleLength + accountLength + nameLength + 3, 0);
 
-                MessageDialog.a(getFragmentManager(), getString(R.string.authorization_request_title), messageSpannable, null,
+                MessageDialog.show(getFragmentManager(), getString(R.string.authorization_request_title), messageSpannable, null,
                         -1, getTag(), R.drawable.icon_marker);
             } else {
-                getFragmentManager().c();
+                getFragmentManager().popBackStack();
             }
             break;
         }
@@ -79,6 +79,6 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
     @Override
     public final void onChoice(int logoutAction) {
         // The chosen action is not consulted; every outcome leads to the same call.
-        getFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

@@ -30,9 +30,9 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
         // itself, and adding the list here again would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.host_fragment_content, new AuthorizedPersonsFragment(), "AuthorizedPersonsFragment")
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.host_fragment_content, new AuthorizedPersonsFragment(), "AuthorizedPersonsFragment")
+                    .commit();
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.content), this);
@@ -88,7 +88,7 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             fm.beginTransaction()
-                    .b(R.id.host_fragment_content, new AuthorizationMenuFragment(), "NewAuthorizationTermsFragment")
+                    .replace(R.id.host_fragment_content, new AuthorizationMenuFragment(), "NewAuthorizationTermsFragment")
                     .a((String) null)
                     .b();
             return true;

@@ -71,9 +71,9 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
             fragment = new AuthorizationRequestFragment();
             tag = "AuthorizationRequestFragment";
         }
-        getFragmentManager().a()
-                .b(R.id.host_fragment_content, fragment, tag)
-                .a((String) null)
+        getFragmentManager().beginTransaction()
+                .replace(R.id.host_fragment_content, fragment, tag)
+                .addToBackStack((String) null)
                 .b();
     }
 

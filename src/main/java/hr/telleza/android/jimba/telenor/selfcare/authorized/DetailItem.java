@@ -50,8 +50,8 @@ class DetailItem extends InflatingItem implements View.OnClickListener {
         // Only the detail icon navigates. owner is kept so the item can reach the fragment that
         // shows it.
         if (v.getId() == R.id.button_detail_action) {
-           owner.getFragmentManager().a()
-                    .b(R.id.host_fragment_content, new AuthorizationIntroFragment(), "EnvelopsFragment")
+           owner.getFragmentManager().beginTransaction()
+                    .replace(R.id.host_fragment_content, new AuthorizationIntroFragment(), "EnvelopsFragment")
                     .a((String) null)
                     .b();
         }

@@ -80,7 +80,7 @@ final class MandateItem extends InflatingItem implements View.OnClickListener {
 
             // OK sends 2, which AuthorizedPersonsFragment.onReplacementRequested treats as
             // confirmed removal; cancel sends 1.
-            MessageChoiceDialog.a(owner.getFragmentManager(), title, message,
+            MessageChoiceDialog.show(owner.getFragmentManager(), title, message,
                     owner.getString(R.string.action_ok), 2,
                     owner.getString(R.string.action_cancel), 1,
                     owner.getTag());

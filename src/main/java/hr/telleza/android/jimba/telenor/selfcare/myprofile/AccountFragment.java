@@ -34,8 +34,8 @@ public abstract class AccountFragment extends TelenorFragment {
 					Context.INPUT_METHOD_SERVICE);
 			methodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 		}
-		FragmentTransaction transaction = getFragmentManager().a().b(R.id.account_fragment_container, fragment, stackMessage)
-							 .c(4097);
+		FragmentTransaction transaction = getFragmentManager().beginTransaction().replace(R.id.account_fragment_container, fragment, stackMessage)
+							 .setTransition(4097);
 
 		//needed for back button
 		transaction.addToBackStack(null);

@@ -46,7 +46,7 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 	public final void onSuccess() {
 		// The message embeds the address currently in the field, which is the one that was
 		// submitted.
-		MessageDialog.showWithButton(getFragmentManager(), getString(R.string.len_lbl_email_change_title), getString(R.string.len_lbl_email_change_message,
+		MessageDialog.show(getFragmentManager(), getString(R.string.len_lbl_email_change_title), getString(R.string.len_lbl_email_change_message,
 				emailField.getText().toString()), null, -1, getTag());
 	}
 
@@ -64,7 +64,7 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 
 	@Override
 	public final void onChoice(int choice) {
-		c();
+		dismiss();
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public final class EmailAddressFragment extends TelenorDialogFragment implements
 				}
 				break;
 			case R.id.my_profile_cancel_button:
-				c();
+				dismiss();
 				break;
 			case R.id.my_profile_info_button:
 				MessageDialog.show(getFragmentManager(), getString(R.string.len_lbl_email_info_title), getString(R.string.len_lbl_email_info_message));

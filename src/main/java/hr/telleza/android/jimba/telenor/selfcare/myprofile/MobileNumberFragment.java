@@ -68,7 +68,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 		// Opens the validation dialog with the SxS challenge; the back-stack entry lets back
 		// return to this dialog.
 		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).a(
-				getFragmentManager().a().a(this).addToBackStack(null), "ValidateNewNumberDialogOldNumber");
+				getFragmentManager().beginTransaction().a(this).addToBackStack(null), "ValidateNewNumberDialogOldNumber");
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 		// the layout's own texts.
 		if (!isNewNumber) {
 			TextView title = (TextView) root.findViewById(R.id.my_profile_title);
-			title.setText(a(R.string.len_lbl_old_mobile_number_title));
+			title.setText(getString(R.string.len_lbl_old_mobile_number_title));
 			TextView info = (TextView) root.findViewById(R.id.my_profile_info);
-			info.setText(a(R.string.len_lbl_old_mobile_number_info));
+			info.setText(getString(R.string.len_lbl_old_mobile_number_info));
 		}
 		areaCodeView = (TextView) root.findViewById(R.id.mobile_number_area_code);
 		numberView = (TextView) root.findViewById(R.id.mobile_number_number);
@@ -101,7 +101,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	public final boolean handleError(ClientException err) {
 		int errCode = err.getErrorCode();
 		if (ErrorCodes.isServerError(errCode)) {
-			MessageDialog.show(getChildFragmentManager(), a(R.string.err_title), a(R.string.err_message));
+			MessageDialog.show(getChildFragmentManager(), getString(R.string.err_title), getString(R.string.err_message));
 			return true;
 		}
 		// For these codes the error code is also passed as the button's choice code, which
@@ -110,7 +110,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 			case 1479:
 			case 1481:
 			case 1482:
-				MessageDialog.showWithButton(getChildFragmentManager(), a(R.string.err_title), ErrorMessages.getErrorMessage(getActivity(), err), a(R.string.ok_button),
+				MessageDialog.show(getChildFragmentManager(), getString(R.string.err_title), ErrorMessages.getErrorMessage(getActivity(), err), getString(R.string.ok_button),
 						errCode, null);
 				return true;
 		}
@@ -123,7 +123,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 		switch (choice) {
 			case 1479:
 			case 1482:
-				getFragmentManager().a(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				getFragmentManager().popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				break;
 		}
 	}
@@ -132,7 +132,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	public final void onResult19(String challenge) {
 		// Same as handleResult, but after MSISDN validation, and under a different tag.
 		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).a(
-				getFragmentManager().a().a(this).addToBackStack(null), "ValidateNewNumberDialogNewNumber");
+				getFragmentManager().beginTransaction().a(this).addToBackStack(null), "ValidateNewNumberDialogNewNumber");
 	}
 
 	@Override
@@ -171,13 +171,13 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 				}
 				break;
 			case R.id.my_profile_cancel_button:
-				c();
+				dismiss();
 				break;
 			case R.id.my_profile_info_button:
 				// The title depends on the step; the message is the same for both steps.
 				MessageDialog
-						.show(getFragmentManager(), a(isNewNumber ? R.string.len_lbl_mobile_number_info_title : R.string.len_lbl_old_mobile_number_title),
-								a(R.string.len_lbl_old_mobile_number_info_message));
+						.show(getFragmentManager(), getString(isNewNumber ? R.string.len_lbl_mobile_number_info_title : R.string.len_lbl_old_mobile_number_title),
+								getString(R.string.len_lbl_old_mobile_number_info_message));
 				break;
 		}
 	}

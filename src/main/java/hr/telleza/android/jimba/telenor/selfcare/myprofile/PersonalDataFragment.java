@@ -167,14 +167,14 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             AliasRegisterLoader aliasRequest = new AliasRegisterLoader();
             aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getUser().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getNumber(), "RSD");
 
-            aliasRequest.setShowProgress(false);
+            aliasRequest.setShowsDialog(false);
             aliasRequest.execute(getChildFragmentManager());
 
         } else {
             emailChangePending = true;
             AliasRegisterLoader aliasRequest = new AliasRegisterLoader();
             aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getUser().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getNumber(), "RSD");
-            aliasRequest.setShowProgress(false);
+            aliasRequest.setShowsDialog(false);
             aliasRequest.execute(getChildFragmentManager());
         }
     }
@@ -185,7 +185,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         changeType = contactType;
         AliasDeleteLoader aliasDeleteLoader = new AliasDeleteLoader();
         aliasDeleteLoader.withAliasParams(contactType, UserSession.requireSession().getProfile().getUser().getId());
-        aliasDeleteLoader.setShowProgress(false);
+        aliasDeleteLoader.setShowsDialog(false);
         aliasDeleteLoader.execute(getChildFragmentManager());
         if(contactType.equalsIgnoreCase("mobile-phone")) {
             // Clears the flag so the next user toggle is handled rather than swallowed. When this
@@ -562,7 +562,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     @Override
     public void onGlobalLayout() {
         // The listener is removed on the first layout pass, so the image is loaded only once.
-        ActivityNavigator.removeGlobalLayoutListener(layoutView.getViewTreeObserver(), this);
+        ActivityNavigator.removeOnGlobalLayoutListener(layoutView.getViewTreeObserver(), this);
         updateProfileImage();
     }
 
@@ -688,7 +688,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 // Whether the primary mobile number may be changed is decided by the server; the
                 // answer arrives in onConfigurationItem.
                 configurationRequest.setConfigKey("DisableSettingPrimaryMobilePhone");
-                configurationRequest.setShowProgress(false);
+                configurationRequest.setShowsDialog(false);
                 configurationRequest.execute(getChildFragmentManager());
                 break;
             }
@@ -699,13 +699,13 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     // An empty field is passed as null.
                     MobileNumberFragment.newInstance(false, mobValue.length() <= 0 ? null : mobValue,
                             PartyContactUtil.findPhoneContact(individual.getContacts()), mobilePhoneField.getEditable().toString())
-                            .a(getChildFragmentManager().a().a((String)null), "ChangeMobilePhoneDialog");
+                            .a(getChildFragmentManager().beginTransaction().addToBackStack((String)null), "ChangeMobilePhoneDialog");
                 }
                 break;
             case R.id.res_0x7f110388_field_email_address_overlay:
             case R.id.res_0x7f110388_field_email_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
-                    new EmailAddressFragment().a(getChildFragmentManager(), "ChangeEmailDialog");
+                    new EmailAddressFragment().show(getChildFragmentManager(), "ChangeEmailDialog");
                 }
                 break;
             case R.id.btn_close:
@@ -717,7 +717,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 break;
             case R.id.btn_change_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
-                    getFragmentManager().a().b(R.id.activity_content_menu,
+                    getFragmentManager().beginTransaction().replace(R.id.activity_content_menu,
                             AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").c(4097).a("ChangeContactAddressFragment").b();
                 }
                 break;
@@ -768,7 +768,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             String phoneNumber = number.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             AliasModifyLoader aliasModifyLoader = new AliasModifyLoader();
             aliasModifyLoader.withAliasParams("mobile-phone", phoneNumber, UserSession.requireSession().getProfile().getUser().getId());
-            aliasModifyLoader.setShowProgress(false);
+            aliasModifyLoader.setShowsDialog(false);
             aliasModifyLoader.execute(getChildFragmentManager());
 
         } else {
@@ -782,7 +782,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
         // Loads only when no individual is held, for example none restored from saved state, and
         // the lookup under the "GetContactsTNExecutor" tag returns null.
-        if ((individual == null) && (getChildFragmentManager().a("GetContactsTNExecutor") == null)) {
+        if ((individual == null) && (getChildFragmentManager().findFragmentByTag("GetContactsTNExecutor") == null)) {
             new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(getChildFragmentManager());
         }
 
@@ -895,7 +895,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 String mobValue = mobilePhoneField.getEditable().toString();
                 MobileNumberFragment.newInstance(true, mobValue.length() <= 0 ? null : mobValue,
                         PartyContactUtil.findPrimaryPhone(individual.getContacts()), secondaryMobileField.getEditable().toString())
-                        .a(getChildFragmentManager().a().a((String) null), "ChangeMobilePhoneDialog");
+                        .a(getChildFragmentManager().beginTransaction().addToBackStack((String) null), "ChangeMobilePhoneDialog");
             }
         } else {
             MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f12032a_client_primary_mobile_phone_change_error), a(R.string.res_0x7f120329_client_primary_mobile_phone_change_decription));

@@ -136,7 +136,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         // which runs the same server check again before its code-specific cases.
         if (ErrorCodes.isServerError(e.getErrorCode()))
         {
-            MessageDialog.show(getActivityContext(), getString(R.string.error_title), getString(R.string.error));
+            MessageDialog.show(getFragmentManager(), getString(R.string.error_title), getString(R.string.error));
             return true;
         }
         return onError(e);
@@ -184,7 +184,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         // number. A non-primary contact goes straight to registration.
         if (primary)
         {
-            new MsisdnValidationRequest().setMsisdn(newNumber).execute(getActivityContext());
+            new MsisdnValidationRequest().setMsisdn(newNumber).execute(getFragmentManager());
             return;
         }
         onResult(null);
@@ -197,7 +197,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         // cleared.
         final ValidateNewNumberCallback c = (ValidateNewNumberCallback) TelenorUtils.findFragmentOfType(null, this,
             ValidateNewNumberCallback.class);
-        if (c != null && !AppPreferences.isInDemo(getHostActivity()))
+        if (c != null && !AppPreferences.isInDemo(getActivity()))
             c.onNewNumberValidated(newNumber);
         // getFragmentManager() returns null once the fragment is detached, so a late result must
         // not reach popBackStack.
@@ -217,7 +217,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     {
         if (ErrorCodes.isServerError(e.getErrorCode()))
         {
-            MessageDialog.show(getActivityContext(), getString(R.string.error_title), getString(R.string.error));
+            MessageDialog.show(getFragmentManager(), getString(R.string.error_title), getString(R.string.error));
             return true;
         }
         // Only 1481, 1479 and 1482 get a specific message here. Any other non-server code returns
@@ -229,13 +229,13 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
             // The error code is passed as the dialog's choice id, so onChoice receives it back.
             // Only 1479 and 1482 close the flow there; 1481 just lets the user retry.
             case 1481:
-                MessageDialog.show(getActivityContext(), getString(R.string.error_title),
+                MessageDialog.show(getFragmentManager(), getString(R.string.error_title),
                     getString(R.string.contacts_number_validation_pin_incorrect),
                     getString(R.string.contacts_number_validation_try_again), errorCode, null);
                 return true;
             case 1479:
             case 1482:
-                MessageDialog.show(getActivityContext(), getString(R.string.error_title),
+                MessageDialog.show(getFragmentManager(), getString(R.string.error_title),
                     getString(R.string.contacts_number_validation_pin_attmp_exceeded),
                     getString(R.string.contacts_number_validation_try_again), errorCode, null);
                 return true;
@@ -253,16 +253,16 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         final Integer contactId = (contact != null) ? contact.getContactId().intValue() : 0;
         final String partyId = UserSession.requireSession().getProfile().getPartyId();
         final boolean isPrimary = (contact != null) ? contact.getPrimary().booleanValue() : primary;
-        task.getParams().putString("id", id);
-        task.getParams().putSerializable("contact_id", contactId);
-        task.getParams().putString("party_id", partyId);
-        task.getParams().putString("usage", "default");
-        task.getParams().putBoolean("is_primary", isPrimary);
-        task.getParams().putString("kind", "mobile-phone");
-        task.getParams().putString("number", newNumber);
+        task.getArguments().putString("id", id);
+        task.getArguments().putSerializable("contact_id", contactId);
+        task.getArguments().putString("party_id", partyId);
+        task.getArguments().putString("usage", "default");
+        task.getArguments().putBoolean("is_primary", isPrimary);
+        task.getArguments().putString("kind", "mobile-phone");
+        task.getArguments().putString("number", newNumber);
         // end_date is stored as an explicit null, so the key is present in the params.
-        task.getParams().putSerializable("end_date", null);
-        task.execute(getActivityContext());
+        task.getArguments().putSerializable("end_date", null);
+        task.execute(getFragmentManager());
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         {
 
             case R.id.cancel_btn:
-                MessageDialog.show(getActivityContext(), getString(R.string.contacts_validate_cancel_title),
+                MessageDialog.show(getFragmentManager(), getString(R.string.contacts_validate_cancel_title),
                     getString(R.string.contacts_validate_email_cancel));
                 break;
 
@@ -286,15 +286,15 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
                     {
                         final SxsResponseLoader loader = new SxsResponseLoader();
                         final String response = otpInput.getText().toString();
-                        loader.getParams().putString("authentication_method_identifier", "sms-otp");
-                        loader.getParams().putString("client_response", response);
-                        loader.execute(getActivityContext());
+                        loader.getArguments().putString("authentication_method_identifier", "sms-otp");
+                        loader.getArguments().putString("client_response", response);
+                        loader.execute(getFragmentManager());
                         break;
                     }
                     else if ("ValidateNewNumberDialogNewNumber".equals(getTag()))
                     {
                         new OtpValidationRequest().setOtpData((oldNumber == null) ? newNumber : oldNumber,
-                            otpInput.getText().toString(), null).execute(getActivityContext());
+                            otpInput.getText().toString(), null).execute(getFragmentManager());
                         break;
                     }
                 break;
@@ -305,12 +305,12 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
                 otp = null;
                 if ("ValidateNewNumberDialogOldNumber".equals(getTag()))
                 {
-                    new SxsChallengeLoader().setSxsChallengeData("sms-otp", "").execute(getActivityContext());
+                    new SxsChallengeLoader().setSxsChallengeData("sms-otp", "").execute(getFragmentManager());
                     break;
                 }
                 else if ("ValidateNewNumberDialogNewNumber".equals(getTag()))
                     new MsisdnValidationRequest().setMsisdn((oldNumber == null) ? newNumber : oldNumber)
-                        .execute(getActivityContext());
+                        .execute(getFragmentManager());
                 break;
         }
     }

@@ -102,6 +102,6 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         }
         // For other product types, the term period and campaign code stay null. If no user move
         // set an amount, the empty CurrencyTN from the constructor is sent.
-        new InstallmentPlanLoader().setParameters(currency, maximalTermPeriod, "RSD", instance, owner.host.activity.productApp.getCurrencyCode(), owner.host.activity.productApp.getStatus(), campaignCode, new SimpleTimePeriodTN()).execute(owner.host.activity.getCallback());
+        new InstallmentPlanLoader().setParameters(currency, maximalTermPeriod, "RSD", instance, owner.host.activity.productApp.getCurrencyCode(), owner.host.activity.productApp.getStatus(), campaignCode, new SimpleTimePeriodTN()).execute(owner.host.activity.getSupportFragmentManager());
     }
 }

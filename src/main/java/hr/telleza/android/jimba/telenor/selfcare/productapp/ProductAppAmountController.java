@@ -161,24 +161,24 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
             new WorkitemAcceptLoader().withAcceptanceArguments(
                     "credit-limit",
                     host.activity.productApp.getId(),
-                    host.activity.acceptedAmount).execute(host.activity.getRequestContext());
+                    host.activity.acceptedAmount).execute(host.activity.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
             new WorkitemAcceptLoader().withAcceptanceArguments(
                     "cash-loan",
                     host.activity.productApp.getId(),
-                    host.activity.acceptedAmount).execute(host.activity.getRequestContext());
+                    host.activity.acceptedAmount).execute(host.activity.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())) {
             new WorkitemAcceptLoader().withAcceptanceArguments(
                     "overdraft",
                     host.activity.productApp.getId(),
-                    host.activity.acceptedAmount).execute(host.activity.getRequestContext());
+                    host.activity.acceptedAmount).execute(host.activity.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
             // The account number is sent without dashes.
             new AccountDetailsLoader().setAccountQuery(AccountHelper.stripDashes(AccountHelper.getDefaultAccount().getAccountNumber()), new ArrayList(), new ArrayList())
-                    .execute(host.activity.getRequestContext());
+                    .execute(host.activity.getSupportFragmentManager());
         } else if (host.activity.productApp.getDefaultAccountRequired() != null && host.activity.productApp.getDefaultAccountRequired()) {
             host.activity.refresh();
             return;
@@ -192,7 +192,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
             // localizeTimeUnit. A zero-day period is passed as the last argument.
             SimpleTimePeriodTN term = new SimpleTimePeriodTN(cfp.getMaximalTermPeriod().getPeriod(), host.activity.localizeTimeUnit(cfp.getMaximalTermPeriod().getUnitOfTime()));
             new InstallmentPlanLoader().setParameters(host.activity.acceptedAmount, term, host.activity.acceptedAmount.getCode(), cal, host.activity.productApp.getCustomerId(), host.activity.productApp.getOfferId(), cfp.getCampaignCode(), zeroDays)
-                    .execute(host.activity.getRequestContext());
+                    .execute(host.activity.getSupportFragmentManager());
         }
     }
 
@@ -452,11 +452,11 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                 // For overdraft or credit-limit decreases, an accepted amount above maxAmount is
                 // refused with a dialog instead of being submitted.
                 if ((host.activity.productApp.getType().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString()) || host.activity.productApp.getType().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) && currency.getAmount() > maxAmount) {
-                    MessageDialog.show(host.activity.getRequestContext(), host.activity.getString(R.string.dialog_yes),
+                    MessageDialog.show(host.activity.getSupportFragmentManager(), host.activity.getString(R.string.dialog_yes),
                             host.activity.getString(R.string.service_order_not_completed));
                 } else if (host.activity.productApp.getDefaultAccountRequired() != null && host.activity.productApp.getDefaultAccountRequired()) {
                     if (!host.activity.toggle.isChecked()) {
-                        MessageDialog.show(host.activity.getRequestContext(), host.activity.getString(R.string.product_application_title),
+                        MessageDialog.show(host.activity.getSupportFragmentManager(), host.activity.getString(R.string.product_application_title),
                                 host.activity.getString(R.string.validation_is_default_account_selected));
                     } else {
                         host.activity.refresh();

@@ -87,6 +87,6 @@ final class ProductAppAmountDismissListener implements PopupWindow.OnDismissList
         // An empty period built with the no-argument constructor is passed as the last argument.
         zeroDays = new SimpleTimePeriodTN();
         new InstallmentPlanLoader().setParameters(amount, term, currencyRSD, cal, controller.host.activity.productApp.getCustomerId(), controller.host.activity.productApp.getOfferId(), productCode, zeroDays)
-                .execute(controller.host.activity.getRequestContext());
+                .execute(controller.host.activity.getSupportFragmentManager());
     }
 }

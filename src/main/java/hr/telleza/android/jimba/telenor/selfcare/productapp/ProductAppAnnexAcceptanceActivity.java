@@ -36,7 +36,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RequestAndPr
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TermLoanProductTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TextTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AcceptRequestTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AcceptAmountTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmountAsTextLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmountAsTextResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AnnexAcceptanceCallback;
@@ -143,7 +143,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         {
           this.isContractDocument = false;
           this.isOfferDocument = true;
-          new AmountAsTextLoader().setArguments(Double.valueOf((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getAmount() != null) ? this.loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue() : d)).execute(fragmentManager());
+          new AmountAsTextLoader().setArguments(Double.valueOf((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getAmount() != null) ? this.loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue() : d)).execute(getSupportFragmentManager());
           return;
         }
         this.isContractDocument = true;
@@ -152,7 +152,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         if (this.calculatedInstallment.getAmount() != null)
           d = this.calculatedInstallment.getAmount().getAmount();
       }
-      localAmountAsTextLoader.setArguments(Double.valueOf(d)).execute(fragmentManager());
+      localAmountAsTextLoader.setArguments(Double.valueOf(d)).execute(getSupportFragmentManager());
     }
   }
 
@@ -169,11 +169,11 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       // one amount request for each of the two annex documents
       for (int i = 2; i > 0; i--)
       {
-        new AmountAsTextLoader().setArguments(Double.valueOf(this.calculatedInstallment.getAmount() == null ? 0.0D : this.calculatedInstallment.getAmount().getAmount().doubleValue())).execute(fragmentManager());
+        new AmountAsTextLoader().setArguments(Double.valueOf(this.calculatedInstallment.getAmount() == null ? 0.0D : this.calculatedInstallment.getAmount().getAmount().doubleValue())).execute(getSupportFragmentManager());
       }
       return;
     }
-    new AmountAsTextLoader().setArguments(Double.valueOf((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getAmount() != null) ? this.loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue() : d)).execute(fragmentManager());
+    new AmountAsTextLoader().setArguments(Double.valueOf((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getAmount() != null) ? this.loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue() : d)).execute(getSupportFragmentManager());
   }
 
   private void showConfirmDialog()
@@ -221,7 +221,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     }
     // The choice id 1 given here is the value onChoice waits for before moving to the status
     // screen.
-    MessageDialog.show(fragmentManager(), str1, str2, getString(2131756340), 1, "ProductAppAnnexAcceptanceActivity");
+    MessageDialog.show(getSupportFragmentManager(), str1, str2, getString(2131756340), 1, "ProductAppAnnexAcceptanceActivity");
   }
 
   @Override
@@ -706,7 +706,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         }
         // The overdraft offer branch starts its upload itself and returns, instead of falling
         // through to the shared execute below.
-        new UploadFileTask().setUploadData(str1, "pdf", "OverDraftAneksUgovor", localUploadFileRequestTN).execute(fragmentManager());
+        new UploadFileTask().setUploadData(str1, "pdf", "OverDraftAneksUgovor", localUploadFileRequestTN).execute(getSupportFragmentManager());
         return;
       }
     }
@@ -717,7 +717,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     // Every branch that falls through to here has set localUploadFileTask. The branches that do
     // not set it return early, and so do annex types no branch recognises, which then upload
     // nothing.
-    localUploadFileTask.execute(fragmentManager());
+    localUploadFileTask.execute(getSupportFragmentManager());
   }
 
   @Override
@@ -728,7 +728,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     // and the acceptance chain does not advance.
     if (!this.isDocumentRequested)
     {
-      new FileDownloadFragment().setFileData(this.pdfName, paramString).execute(fragmentManager(), "GenericTNExecutor");
+      new FileDownloadFragment().setFileData(this.pdfName, paramString).show(getSupportFragmentManager(), "GenericTNExecutor");
       return;
     }
     // For a limit change, the request is accepted only after both uploads have finished, when
@@ -738,21 +738,21 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     {
       if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_INCREASE.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_DECREASE.toString())))
       {
-        new AcceptRequestTask().withArguments(this.productApp.getRequestId(), this.acceptedAmount).execute(fragmentManager());
+        new AcceptAmountTask().withArguments(this.productApp.getRequestId(), this.acceptedAmount).execute(getSupportFragmentManager());
         return;
       }
       if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
       {
-        new ProductWorkitemLoader().setParameters("credit-limit", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(fragmentManager());
+        new ProductWorkitemLoader().setParameters("credit-limit", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(getSupportFragmentManager());
         return;
       }
       if ((this.annexType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
       {
-        new ProductWorkitemLoader().setParameters("cash-loan", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(fragmentManager());
+        new ProductWorkitemLoader().setParameters("cash-loan", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(getSupportFragmentManager());
         return;
       }
       if ((this.annexType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
-        new ProductWorkitemLoader().setParameters("overdraft", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(fragmentManager());
+        new ProductWorkitemLoader().setParameters("overdraft", this.productApp.getRequestId(), UserSession.requireSession().getProfile().getId()).execute(getSupportFragmentManager());
     }
   }
 
@@ -769,7 +769,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     // which leaves it to the default handling.
     if (ErrorCodes.isServerError(paramClientException.getErrorCode()))
     {
-      MessageDialog.show(fragmentManager(), getString(2131755814), getString(2131755801));
+      MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
       return true;
     }
     return false;
@@ -823,7 +823,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       // instead.
       if ((this.isLimitChange) && (!this.acceptSwitch.isChecked()))
       {
-        MessageDialog.show(fragmentManager(), getString(2131756145), getString(2131756300));
+        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756300));
         return;
       }
       submitAcceptance();
@@ -866,7 +866,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       this.permissionRationaleShown = false;
       if (paramArrayOfInt[0] == -1)
       {
-        MessageDialog.show(fragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "TelenorMenuActivity", 0);
+        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "TelenorMenuActivity", 0);
       }
     }
     else
@@ -886,7 +886,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       {
         if (result == -1)
         {
-          MessageDialog.show(fragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "TelenorMenuActivity", 0);
+          MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "TelenorMenuActivity", 0);
           break;
         }
       }

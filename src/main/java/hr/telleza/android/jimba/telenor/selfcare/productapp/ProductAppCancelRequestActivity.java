@@ -15,7 +15,7 @@ import hr.telleza.android.widget.FontButton;
 import hr.telleza.android.widget.FontEditText;
 import hr.telleza.android.widget.FontTextView;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelAccountTerminationResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelAccountTerminationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelAccountTerminationTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelAmendmentResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelAmendmentTask;
@@ -31,7 +31,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelReq
  * Screen for confirming the cancellation of a pending product application. It implements every
  * cancel result handler, and each of them ends the same way, by returning to the status screen.
  */
-public class ProductAppCancelRequestActivity extends TelenorActivity implements View.OnClickListener, CancelAccountTerminationResultHandler2, CancelAmendmentResultHandler, CancelCreditLimitTerminationErrorHandler, CancelCreditLimitTerminationResultHandler, CancelCustomerOrderResultHandler, CancelRequestOrProposalResultHandler {
+public class ProductAppCancelRequestActivity extends TelenorActivity implements View.OnClickListener, CancelAccountTerminationResultHandler, CancelAmendmentResultHandler, CancelCreditLimitTerminationErrorHandler, CancelCreditLimitTerminationResultHandler, CancelCustomerOrderResultHandler, CancelRequestOrProposalResultHandler {
     private boolean annexReject;
 
     private FontEditText commentField;
@@ -147,29 +147,29 @@ public class ProductAppCancelRequestActivity extends TelenorActivity implements 
             // argument names the product family, such as "credit-limit", "cash-loan" or
             // "overdraft".
             if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_REQUEST.toString())) {
-                new CancelRequestOrProposalTask().withArguments("credit-limit", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelRequestOrProposalTask().withArguments("credit-limit", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_CLOSE.toString())) {
                 // Close applications use the termination task, not the request/proposal task, even
                 // for overdraft.
-                new CancelCreditLimitTerminationTask().setParameters("credit-limit", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelCreditLimitTerminationTask().setParameters("credit-limit", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.CASH_LOAN_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductAppType.CASH_LOAN_REQUEST.toString())) {
-                new CancelRequestOrProposalTask().withArguments("cash-loan", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelRequestOrProposalTask().withArguments("cash-loan", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_REQUEST.toString())) {
-                new CancelRequestOrProposalTask().withArguments("overdraft", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelRequestOrProposalTask().withArguments("overdraft", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_CLOSE.toString())) {
-                new CancelCreditLimitTerminationTask().setParameters("overdraft", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelCreditLimitTerminationTask().setParameters("overdraft", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.CURRENT_ACC_TARIF_CHANGE.toString())) {
                 // Tariff change and account close send only the request id, as a work item number.
                 // The comment and account id are dropped for these.
-                new CancelAmendmentTask().setWorkItemNumber(requestId).show(getSupportFragmentManager());
+                new CancelAmendmentTask().setWorkItemNumber(requestId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_INCREASE.toString()) || productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_DECREASE.toString())) {
                 // Increase and decrease share the customer order cancel call, again split only by
                 // product family.
-                new CancelCustomerOrderTask().setParameters("overdraft", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelCustomerOrderTask().setParameters("overdraft", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_INCREASE.toString()) || productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_DECREASE.toString())) {
-                new CancelCustomerOrderTask().setParameters("credit-limit", requestId, message, accountId).show(getSupportFragmentManager());
+                new CancelCustomerOrderTask().setParameters("credit-limit", requestId, message, accountId).execute(getSupportFragmentManager());
             } else if (productId.equalsIgnoreCase(ProductAppType.CURRENT_ACC_CLOSE.toString())) {
-                new CancelAccountTerminationTask().setWorkItemNumber(requestId).show(getSupportFragmentManager());
+                new CancelAccountTerminationTask().setWorkItemNumber(requestId).execute(getSupportFragmentManager());
             }
             break;
         default:

@@ -172,13 +172,13 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 // Folder lookups prefix the request id with "WWIN". Upload requests in
                 // handleResult(TextTN) use the bare id.
                 request.setParams("WWIN" + productApp.getRequestId(), folder, null, "", Boolean.FALSE, Integer.valueOf(2147483646), Integer.valueOf(1), null, null);
-                request.setShowProgress(false);
-                request.show(this.fragmentManager());
+                request.setShowsDialog(false);
+                request.execute(this.getSupportFragmentManager());
             }
             return;
         }
         // Without a product application, no request is sent and the error dialog is shown.
-        MessageDialog.show(this.fragmentManager(), this.getString(2131755814), this.getString(2131755859));
+        MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755859));
     }
 
     private void processContentItems() {
@@ -204,13 +204,13 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             if ("PROCESS_CONTINUE".equals(pendingAction)) {
                 WorkItemConfirmationLoader loader = new WorkItemConfirmationLoader();
                 loader.setParams(productApp.getRequestId(), requestAndProposal.getApprovedAmount(), null);
-                loader.setShowProgress(false);
-                loader.show(fragmentManager());
+                loader.setShowsDialog(false);
+                loader.execute(getSupportFragmentManager());
             } else if ("PROCESS_DOWNLOAD".equals(pendingAction)) {
                 calculateInstallment();
             }
         } else {
-            MessageDialog.show(fragmentManager(), getString(2131755814), getString(2131755859));
+            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755859));
         }
         // pendingAction is cleared on every pass. A later folder reply without a new action
         // therefore only repeats the lookup, or shows the error dialog when nothing matches.
@@ -222,7 +222,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      * arrives in handleResult(TextTN).
      */
     final void calculateInstallment() {
-        (new AmountAsTextLoader()).setArguments(Double.valueOf(requestAndProposal.getAcceptedAmount() == null ? 0.0 : requestAndProposal.getAcceptedAmount().getAmount().doubleValue())).show(fragmentManager());
+        (new AmountAsTextLoader()).setArguments(Double.valueOf(requestAndProposal.getAcceptedAmount() == null ? 0.0 : requestAndProposal.getAcceptedAmount().getAmount().doubleValue())).execute(getSupportFragmentManager());
     }
 
     // Used by the list item classes of this screen
@@ -776,13 +776,13 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                         , productApp.getStatus()
                         , campaignCode
                         , gracePeriod)
-                .show(fragmentManager());
+                .execute(getSupportFragmentManager());
     }
 
     @Override
     public final void onCommandResult(CommandResultTN result) {
         // Choice 1 from this dialog is handled in onChoice, which opens the status screen.
-        MessageDialog.show(this.fragmentManager(), this.getString(2131756148), this.getString(2131755860),
+        MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131756148), this.getString(2131755860),
                 this.getString(2131756154), 1, null);
     }
 
@@ -1004,7 +1004,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     public final boolean onCommandError(ClientException exception) {
         // Only server errors get a dialog. Every error returns true.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(this.fragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
         }
 
         return true;
@@ -1104,7 +1104,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 uploadRequest = new UploadFileRequestTN();
             }
 
-            (new UploadFileTask()).setUploadData(document, "pdf", "FastCashUgovor", uploadRequest).show(this.fragmentManager());
+            (new UploadFileTask()).setUploadData(document, "pdf", "FastCashUgovor", uploadRequest).execute(this.getSupportFragmentManager());
             return;
         }
 
@@ -1125,7 +1125,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 uploadRequest = new UploadFileRequestTN();
             }
 
-            (new UploadFileTask()).setUploadData(document, "pdf", "FastCashIndikativnaPonuda", uploadRequest).show(this.fragmentManager());
+            (new UploadFileTask()).setUploadData(document, "pdf", "FastCashIndikativnaPonuda", uploadRequest).execute(this.getSupportFragmentManager());
         }
     }
 
@@ -1140,7 +1140,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 DownloadIntentService.startDownload(this, this.downloadItem.getUrl(), this.downloadReceiver);
                 return;
             }
-            new FileDownloadFragment().setFile(this.documentName, path).execute(this.fragmentManager(), "GenericTNExecutor");
+            new FileDownloadFragment().setFileData(this.documentName, path).execute(this.getSupportFragmentManager(), "GenericTNExecutor");
             return;
         }
         if (this.productApp.isCancellable() != null && this.productApp.isCancellable()) {
@@ -1154,7 +1154,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      */
     @Override
     public final void onWorkItemConfirmed(CommandResultTN result) {
-        (new LoanRequestsLoader()).setRequestId(this.productApp.getRequestId()).show(this.fragmentManager());
+        (new LoanRequestsLoader()).setRequestId(this.productApp.getRequestId()).show(this.getSupportFragmentManager());
     }
 
     @Override
@@ -1167,7 +1167,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             this.showRationale = false;
             // -1 is PackageManager.PERMISSION_DENIED.
             if (grantResults[0] == -1) {
-                MessageDialog.show(this.fragmentManager(), this.getString(2131756145)
+                MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131756145)
                         , this.getString(2131756135), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
             }
         } else {
@@ -1186,7 +1186,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
             for (int result : results) {
                 if (result == -1) {
-                    MessageDialog.show(this.fragmentManager(), this.getString(2131756145)
+                    MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131756145)
                             , this.getString(2131756138), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
                     break;
                 }
@@ -1208,7 +1208,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     @Override
     public final boolean onFolderContentsError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(this.fragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
         } else {
             // A non-server folder error counts as one of the three replies, so the batch still
             // completes. Server errors show a dialog instead and are not counted.
@@ -1232,7 +1232,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     public final boolean onAmountAsTextError(ClientException exception) {
         // Server errors show a dialog and return true. All other errors return false.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(this.fragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
             return true;
         } else {
             return false;

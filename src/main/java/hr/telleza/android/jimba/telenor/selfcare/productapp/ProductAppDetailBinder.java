@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
 

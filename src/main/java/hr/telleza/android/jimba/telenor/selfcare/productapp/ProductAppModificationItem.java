@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
+import hr.telleza.android.jimba.telenor.R;
+
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ModificationRequestTN;
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;

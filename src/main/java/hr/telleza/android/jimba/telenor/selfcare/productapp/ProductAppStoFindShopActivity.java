@@ -120,11 +120,11 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
      */
     private void submitRequest() {
         if (productType.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_REQUEST.toString())) {
-            new ShipToOrderLoader().setParameters("credit-limit", productApp.getRequestId(), false, null).show(getSupportFragmentManager());
+            new ShipToOrderLoader().setParameters("credit-limit", productApp.getRequestId(), false, null).execute(getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductAppType.CASH_LOAN_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductAppType.CASH_LOAN_REQUEST.toString())) {
-            new ShipToOrderLoader().setParameters("cash-loan", productApp.getRequestId(), false, null).show(getSupportFragmentManager());
+            new ShipToOrderLoader().setParameters("cash-loan", productApp.getRequestId(), false, null).execute(getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductAppType.OVERDRAFT_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductAppType.OVERDRAFT_REQUEST.toString())) {
-            new ShipToOrderLoader().setParameters("overdraft", productApp.getRequestId(), false, null).show(getSupportFragmentManager());
+            new ShipToOrderLoader().setParameters("overdraft", productApp.getRequestId(), false, null).execute(getSupportFragmentManager());
         }
     }
 
@@ -184,7 +184,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
         ReducedResultLoader loader = new ReducedResultLoader();
         loader.enablePrehandle(true);
         loader.setParameters(2147483646, 1, null, null);
-        loader.show(getSupportFragmentManager());
+        loader.execute(getSupportFragmentManager());
 
         // Restores the first fix and the nearest branch after recreation. While lastLocation is
         // set, onResume registers no location updates.

@@ -245,8 +245,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
             addressValidationLoader.setParameters(selectedPlace.getCode(), selectedPlace.getName(),
                     selectedStreet.getCode(), streetInput.getText().toString(),
                     houseNumberInput.getText().toString());
-            addressValidationLoader.setShowProgress(false);
-            addressValidationLoader.start(this.getFragmentHost());
+            addressValidationLoader.setShowsDialog(false);
+            addressValidationLoader.execute(this.getSupportFragmentManager());
             return;
         }
         Toast.makeText(this, getResources().getString(R.string.products_sto_address_unvalidated), Toast.LENGTH_SHORT).show();
@@ -339,8 +339,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         // The result arrives in onIndividualLoaded, which starts building the delivery options.
         IndividualsLoader loader = new IndividualsLoader();
         loader.setPartyId(AppPreferences.getCustomerId(this));
-        loader.setShowProgress(false);
-        loader.start(this.getFragmentHost());
+        loader.setShowsDialog(false);
+        loader.execute(this.getSupportFragmentManager());
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.sto_base_layout), this);
     }
@@ -383,8 +383,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
                     StreetsLoader loader = new StreetsLoader();
                     loader.setParameters(postalPlace.getCode(), postalPlace.getName(),
                             partyContact.getPostalAddress().getStreet(), 1000, 1, "name", "ASC");
-                    loader.setShowProgress(false);
-                    loader.start(this.getFragmentHost());
+                    loader.setShowsDialog(false);
+                    loader.execute(this.getSupportFragmentManager());
                 }
             } else if (hasPostalAddress) {
                 validatePostalAddress();
@@ -414,8 +414,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
             StreetsLoader loader = new StreetsLoader();
             loader.setParameters(postalPlace.getCode(), postalPlace.getName(),
                     postalAddress.getStreet(), 1000, 1, "name", "ASC");
-            loader.setShowProgress(false);
-            loader.start(this.getFragmentHost());
+            loader.setShowsDialog(false);
+            loader.execute(this.getSupportFragmentManager());
         }
     }
 
@@ -437,7 +437,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     @Override
     public boolean onAddressError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getFragmentHost(), getString(R.string.unknown_error),
+            MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));
 
             return true;
@@ -458,7 +458,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     @Override
     public boolean onRequestError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getFragmentHost(), getString(R.string.unknown_error),
+            MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));
         }
 
@@ -471,7 +471,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     @Override
     public boolean onLookupError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getFragmentHost(), getString(R.string.unknown_error),
+            MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));
 
             return true;
@@ -538,8 +538,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         // onAddressValidated.
         AddressValidationLoader addressValidationLoader = new AddressValidationLoader();
         addressValidationLoader.setParameters(placeId, postalPlace.getName(), streetId, street, streetNumber);
-        addressValidationLoader.setShowProgress(false);
-        addressValidationLoader.start(this.getFragmentHost());
+        addressValidationLoader.setShowsDialog(false);
+        addressValidationLoader.execute(this.getSupportFragmentManager());
     }
 
     @Override
@@ -565,8 +565,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
                         result.getPac(),
                         null,
                         "");
-                contactAddressLoader.setShowProgress(false);
-                contactAddressLoader.start(this.getFragmentHost());
+                contactAddressLoader.setShowsDialog(false);
+                contactAddressLoader.execute(this.getSupportFragmentManager());
             } else {
                 Toast.makeText(this, getResources().getString(R.string.products_sto_address_unvalidated), Toast.LENGTH_SHORT).show();
             }
@@ -599,7 +599,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     @Override
     public void onCommandResult(CommandResultTN result) {
         // Action id 1 is handled in onChoice.
-        MessageDialog.showWithAction(this.getFragmentHost(), getString(R.string.payment_transaction_success_title),
+        MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.payment_transaction_success_title),
                 getString(R.string.payment_transaction_success_subtitle),
                 getString(R.string.go_to_mobile_services), 1, "ProductAppStoFormActivity");
     }
@@ -613,20 +613,20 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
                 || productType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())) {
             ShipToOrderLoader shipToOrderLoader = new ShipToOrderLoader();
             shipToOrderLoader.setParameters("credit-limit", productApp.getRequestId(), true, value);
-            shipToOrderLoader.setShowProgress(false);
-            shipToOrderLoader.start(this.getFragmentHost());
+            shipToOrderLoader.setShowsDialog(false);
+            shipToOrderLoader.execute(this.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
             ShipToOrderLoader shipToOrderLoader = new ShipToOrderLoader();
             shipToOrderLoader.setParameters("cash-loan", productApp.getRequestId(), true, value);
-            shipToOrderLoader.setShowProgress(false);
-            shipToOrderLoader.start(this.getFragmentHost());
+            shipToOrderLoader.setShowsDialog(false);
+            shipToOrderLoader.execute(this.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())) {
             ShipToOrderLoader shipToOrderLoader = new ShipToOrderLoader();
             shipToOrderLoader.setParameters("overdraft", productApp.getRequestId(), true, value);
-            shipToOrderLoader.setShowProgress(false);
-            shipToOrderLoader.start(this.getFragmentHost());
+            shipToOrderLoader.setShowsDialog(false);
+            shipToOrderLoader.execute(this.getSupportFragmentManager());
         }
     }
 
@@ -648,7 +648,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         // Demo mode skips all lookups and reports success directly.
         if (AppPreferences.isInDemo(this)) {
             progressDialog.dismiss();
-            MessageDialog.showWithAction(this.getFragmentHost(), getString(R.string.payment_transaction_success_title),
+            MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.payment_transaction_success_title),
                     getString(R.string.payment_transaction_success_subtitle),
                     getString(R.string.go_to_mobile_services), 1, "ProductAppStoFormActivity");
             return;

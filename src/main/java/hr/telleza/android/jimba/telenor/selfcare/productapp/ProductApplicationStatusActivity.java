@@ -136,7 +136,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         emptyLayout = (RelativeLayout) findViewById(R.id.emptyView);
         // Starts the list chain. The accounts are refreshed first, so the session holds current
         // arrangements before the application list is fetched.
-        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getCustomerId()).execute(getCallback());
+        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getCustomerId()).execute(getSupportFragmentManager());
         TelenorUtils.applyWindowInsets(findViewById(R.id.productAppContainer), this);
 
     }
@@ -166,7 +166,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         }
 
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
-        new TerminationRequestsLoader().setArguments(customerId, 50, 0, "", "").execute(getCallback());
+        new TerminationRequestsLoader().setArguments(customerId, 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // stored even when wrappers is empty, because populateGroups skips empty lists.
         groupedItems.put(otherGroupKey, wrappers);
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
-        new MandateRequestsLoader().setArguments(customerId, "", "", 50, 0, "", "").execute(getCallback());
+        new MandateRequestsLoader().setArguments(customerId, "", "", 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
     @Override
@@ -215,9 +215,9 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // increase and decrease types fetch a modification request; all others fetch loan requests
         // and proposals. Both use the selected item's request id.
         if (selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
-            new ModificationRequestLoader().setWorkitemNumber(selectedProduct.getRequestId()).execute(getCallback());
+            new ModificationRequestLoader().setWorkitemNumber(selectedProduct.getRequestId()).execute(getSupportFragmentManager());
         } else {
-            new LoanRequestsLoader().setWorkitemNumber(selectedProduct.getRequestId()).execute(getCallback());
+            new LoanRequestsLoader().setWorkitemNumber(selectedProduct.getRequestId()).execute(getSupportFragmentManager());
         }
     }
 
@@ -228,7 +228,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         requestAndProposal = requestAndProposalTN;
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
         String language = TelenorUtils.getReportLanguage(this);
-        new ProductMatchingRequest().setParameters(customerId, language, "mobile", selectedProduct.getCurrencyCode()).execute(getCallback());
+        new ProductMatchingRequest().setParameters(customerId, language, "mobile", selectedProduct.getCurrencyCode()).execute(getSupportFragmentManager());
     }
 
     @Override
@@ -259,12 +259,12 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // used by the other loaders.
         if (!selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString()) && !selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString()) && !selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) && !selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
             if (selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
-                new TermLoanProductRequest().setParameters(currency, customerId, language, "mobile", "").execute(getCallback());
+                new TermLoanProductRequest().setParameters(currency, customerId, language, "mobile", "").execute(getSupportFragmentManager());
             } else if (selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()) || selectedProduct.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())) {
-                new CreditFacilityLoader().withFacility(currency, customerId, language, "mobile", "").execute(getCallback());
+                new CreditFacilityLoader().withFacility(currency, customerId, language, "mobile", "").execute(getSupportFragmentManager());
             }
         } else {
-            new OverdraftFacilityLoader().setArguments(currency, customerId, language, "mobile", "").execute(getCallback());
+            new OverdraftFacilityLoader().setArguments(currency, customerId, language, "mobile", "").execute(getSupportFragmentManager());
         }
     }
 
@@ -290,7 +290,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         }
 
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
-        new AmendmentRequestsLoader().setArguments(customerId, "", 50, 0, "", "").execute(getCallback());
+        new AmendmentRequestsLoader().setArguments(customerId, "", 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
     @Override
@@ -322,15 +322,15 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
                 // cash loans use "cash-loan". A type outside these groups starts nothing.
                 if (!customerId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString()) && !customerId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()) && !customerId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()) && !customerId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())) {
                     if (customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString()) || customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())) {
-                        new RequestAndProposalLoader().setParameters("overdraft", (wrapper.getRequestId())).execute(this.getCallback());
+                        new RequestAndProposalLoader().setParameters("overdraft", (wrapper.getRequestId())).execute(this.getSupportFragmentManager());
                     } else if (customerId.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString()) || customerId.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
-                        new RequestAndProposalLoader().setParameters("cash-loan", (wrapper.getRequestId())).execute(this.getCallback());
+                        new RequestAndProposalLoader().setParameters("cash-loan", (wrapper.getRequestId())).execute(this.getSupportFragmentManager());
                     } else if (customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) || customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
                         String language = TelenorUtils.getReportLanguage(this);
-                        new ProductMatchingRequest().setParameters(UserSession.requireSession().getProfile().getCustomerId(), (language), "mobile", selectedProduct.getCurrencyCode()).execute(this.getCallback());
+                        new ProductMatchingRequest().setParameters(UserSession.requireSession().getProfile().getCustomerId(), (language), "mobile", selectedProduct.getCurrencyCode()).execute(this.getSupportFragmentManager());
                     }
                 } else {
-                    new RequestAndProposalLoader().setParameters("credit-limit", (wrapper.getRequestId())).execute(this.getCallback());
+                    new RequestAndProposalLoader().setParameters("credit-limit", (wrapper.getRequestId())).execute(this.getSupportFragmentManager());
                 }
                 break;
             case 3:
@@ -386,7 +386,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // an auth group.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
             MessageDialog
-                    .show(getCallback(), getString(R.string.generic_error_title),
+                    .show(getSupportFragmentManager(), getString(R.string.generic_error_title),
                             getString(R.string.item_not_found));
         } else {
             populateGroups();
@@ -401,12 +401,12 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // and the chain goes on to mandate requests, exactly as after a successful amendment load.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
             MessageDialog
-                    .show(getCallback(), getString(R.string.generic_error_title),
+                    .show(getSupportFragmentManager(), getString(R.string.generic_error_title),
                             getString(R.string.item_not_found));
         } else {
             groupedItems.put(otherGroupKey, wrappers);
             String customerId = UserSession.requireSession().getProfile().getCustomerId();
-            new MandateRequestsLoader().setArguments(customerId, "", "", 50, 0, "", "").execute(getCallback());
+            new MandateRequestsLoader().setArguments(customerId, "", "", 50, 0, "", "").execute(getSupportFragmentManager());
         }
 
         return true;
@@ -418,11 +418,11 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // and continue with amendment requests.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
             MessageDialog
-                    .show(getCallback(), getString(R.string.generic_error_title),
+                    .show(getSupportFragmentManager(), getString(R.string.generic_error_title),
                             getString(R.string.item_not_found));
         } else {
             String customerId = UserSession.requireSession().getProfile().getCustomerId();
-            new AmendmentRequestsLoader().setArguments(customerId, "", 50, 0, "", "").execute(getCallback());
+            new AmendmentRequestsLoader().setArguments(customerId, "", 50, 0, "", "").execute(getSupportFragmentManager());
         }
 
         return true;
@@ -433,7 +433,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // A failure of the first list does not stop the chain. Termination requests are loaded as
         // if no application items came back.
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
-        new TerminationRequestsLoader().setArguments(customerId, 50, 0, "", "").execute(getCallback());
+        new TerminationRequestsLoader().setArguments(customerId, 50, 0, "", "").execute(getSupportFragmentManager());
         return false;
     }
 
@@ -442,7 +442,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         adapter.clear();
         adapter.notifyDataSetChanged();
         String customerId = UserSession.requireSession().getProfile().getCustomerId();
-        new ProductApplicationItemsLoader().setFilters(customerId, "", 50, 0, "", "").execute(getCallback());
+        new ProductApplicationItemsLoader().setFilters(customerId, "", 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
     @Override
@@ -468,7 +468,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
             showPermissionRationale = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog
-                        .show(getCallback(), getString(R.string.information), getString(R.string.prodappStoreSettingsText), getString(R.string.update_settings),
+                        .show(getSupportFragmentManager(), getString(R.string.information), getString(R.string.prodappStoreSettingsText), getString(R.string.update_settings),
                                 0, "TelenorMenuActivity", 0);
             }
         }
@@ -482,7 +482,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
             for (int granted : permissionResults) {
                 if (granted == PackageManager.PERMISSION_DENIED) {
                     MessageDialog
-                            .show(getCallback(), getString(R.string.information), getString(R.string.prodappStoreText), getString(R.string.update_settings),
+                            .show(getSupportFragmentManager(), getString(R.string.information), getString(R.string.prodappStoreText), getString(R.string.update_settings),
                                     0, "TelenorMenuActivity", 0);
                     break;
                 }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
-import hr.telleza.android.jimba.telenor.AppSession;
-import hr.telleza.android.jimba.telenor.AppSettings;
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
@@ -204,8 +204,8 @@ final class ProductCardHolder implements ItemViewHolder {
 					// The first selected current-account arrangement wins, and the loop stops
 					// there. If none is selected, accountValue stays empty and falls back to the
 					// not-selected text below.
-					for (PartyProfileArrangementInfoTN info : AppSession.getInstance()
-							.getPartyProfile().getArrangements()) {
+					for (PartyProfileArrangementInfoTN info : UserSession.requireSession()
+							.getProfile().getArrangements()) {
 						if (info.getType().equalsIgnoreCase("current-account")
 								&& info.isSelected()) {
 							accountValue = info.getNumber();
@@ -242,8 +242,8 @@ final class ProductCardHolder implements ItemViewHolder {
 								.equalsIgnoreCase(
 										ProductApplicationType.OVERDRAFT_INCREASE
 												.toString())) {
-					for (PartyProfileArrangementInfoTN info : AppSession.getInstance()
-							.getPartyProfile().getArrangements()) {
+					for (PartyProfileArrangementInfoTN info : UserSession.requireSession()
+							.getProfile().getArrangements()) {
 						if (info.getType().equalsIgnoreCase("current-account")
 								&& info.isSelected()) {
 							accountValue = info.getNumber();
@@ -288,10 +288,10 @@ final class ProductCardHolder implements ItemViewHolder {
 												.toString())) {
 					// When the stored setting says the limit was already decreased, the
 					// arrangement list is skipped and the "none" text is shown instead.
-					if (!AppSettings
+					if (!AppPreferences
 							.isLimitDecreased(host.activity)) {
-						for (PartyProfileArrangementInfoTN info : AppSession
-								.getInstance().getPartyProfile().getArrangements()) {
+						for (PartyProfileArrangementInfoTN info : UserSession
+								.requireSession().getProfile().getArrangements()) {
 							if (info.getType()
 									.equalsIgnoreCase(
 											"credit-facility")

@@ -59,7 +59,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       this.pendingCorrespondence = correspondence;
       // The third parameter is always an empty string. The result handler is addressed by this
       // fragment's tag.
-      new CommunicationStatusTask().setParameters(correspondence.getCommunicationId(), status.getValue(), "").setResultHandler(this.getTag()).execute(this.w());
+      new CommunicationStatusTask().setParameters(correspondence.getCommunicationId(), status.getValue(), "").setResultHandler(this.getTag()).execute(this.getFragmentManager());
    }
 
    @Override
@@ -123,7 +123,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       loader.getArguments().putString("resultHanlder", resultHandlerTag);
       String errorHandlerTag = this.getTag();
       loader.getArguments().putString("errorHandler", errorHandlerTag);
-      loader.execute(this.w());
+      loader.execute(this.getFragmentManager());
    }
 
    /**
@@ -150,7 +150,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       loader.getArguments().putString("sort_type", "Created");
       String resultHandlerTag = this.getTag();
       loader.getArguments().putString("resultHanlder", resultHandlerTag);
-      loader.execute(this.w());
+      loader.execute(this.getFragmentManager());
    }
 
    @Override
@@ -220,7 +220,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
          this.startActivityForResult(new Intent(this.getActivity(), NewMessageActivity.class), 3);
          return true;
       case 2131296384:
-         new MarkAllAsReadCommand().execute(this.y());
+         new MarkAllAsReadCommand().execute(this.getChildFragmentManager());
          return true;
       default:
          return false;
@@ -232,7 +232,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       // Server errors show a dialog, and any other error shows an empty list through
       // showList(null). Both count as handled.
       if(ErrorCodes.isServerError(exception.getErrorCode())) {
-         MessageDialog.show(this.y(), this.getString(2131755814), this.getString(2131755801));
+         MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
          return true;
       }
 

@@ -523,7 +523,7 @@ public class NewMessageActivity extends TelenorMenuActivity
         CustomerCaseUpdateTask customerCaseUpdateTask = new CustomerCaseUpdateTask();
         customerCaseUpdateTask.setParameters(requestType, requestId, null, null, null, "send-notification", null);
         customerCaseUpdateTask.setCancelable(false);
-        customerCaseUpdateTask.show(getSupportFragmentManager());
+        customerCaseUpdateTask.execute(getSupportFragmentManager());
         attachments.clear();
         attachmentIndex = 0;
       } else {
@@ -590,7 +590,7 @@ public class NewMessageActivity extends TelenorMenuActivity
           selectedItem.getKey(),
           "");
       customerComplaintLoader.setCancelable(false);
-      customerComplaintLoader.show(getSupportFragmentManager());
+      customerComplaintLoader.execute(getSupportFragmentManager());
 
       return;
 
@@ -614,7 +614,7 @@ public class NewMessageActivity extends TelenorMenuActivity
         selectedItem.getSubtype(),
         "");
     serviceRequestLoader.setCancelable(false);
-    serviceRequestLoader.show(getSupportFragmentManager());
+    serviceRequestLoader.execute(getSupportFragmentManager());
 
   }
 
@@ -642,7 +642,7 @@ public class NewMessageActivity extends TelenorMenuActivity
           UserSession.requireSession().getProfile().getCustomerId(),
           UserSession.requireSession().getProfile().getCustomerName());
       caseDocumentLoader.setCancelable(false);
-      caseDocumentLoader.show(getSupportFragmentManager());
+      caseDocumentLoader.execute(getSupportFragmentManager());
 
 
       return;

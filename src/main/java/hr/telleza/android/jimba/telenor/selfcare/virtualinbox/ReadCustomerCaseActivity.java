@@ -130,7 +130,7 @@ public class ReadCustomerCaseActivity extends TelenorMenuActivity implements Vie
 
         adapter = new ItemAdapter(this);
         // Page 1 with size 50, so at most 50 files are listed per case.
-        new CaseFilesRequest().setRequestParams(((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseType(), ((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseId(), 50, 1, "", "").execute(getHost());
+        new CaseFilesRequest().setRequestParams(((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseType(), ((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseId(), 50, 1, "", "").execute(getSupportFragmentManager());
         relatedCases.remove(0);
         TelenorUtils.applyWindowInsets(findViewById(R.id.main_container), this);
     }
@@ -179,7 +179,7 @@ public class ReadCustomerCaseActivity extends TelenorMenuActivity implements Vie
         // Server errors show a dialog. Other errors still attach the adapter, so rows loaded so
         // far are shown.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(getHost(), getString(R.string.msg_service_unavailable_120), getString(R.string.exit));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_service_unavailable_120), getString(R.string.exit));
             return true;
         }
         refresh();
@@ -240,7 +240,7 @@ public class ReadCustomerCaseActivity extends TelenorMenuActivity implements Vie
         // Chains the requests so rows are added in queue order. The list is attached only after
         // the last response.
         if (relatedCases.size() > 0){
-            new CaseFilesRequest().setRequestParams(((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseType(), ((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseId(), 50, 1, "", "").execute(getHost());
+            new CaseFilesRequest().setRequestParams(((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseType(), ((CustomerCaseExtendedTN) relatedCases.get(0)).getCaseId(), 50, 1, "", "").execute(getSupportFragmentManager());
             relatedCases.remove(0);
         }else{
             refresh();

@@ -54,7 +54,7 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
      */
     private void updateStatus(CorrespondenceCommunicationTN comm, CorrespondenceStatus state) {
         new CommunicationStatusTask()
-                .setParameters(comm.getId(), state.getValue(), "").execute(getHost());
+                .setParameters(comm.getId(), state.getValue(), "").execute(getSupportFragmentManager());
     }
 
     /**

@@ -237,13 +237,13 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 	@Override
 	public final boolean onClientError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.send_error_title),
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.send_error_title),
 					getString(R.string.send_error_description));
 		} else {
 			if(attachments != null && attachments.size() > 0 && attachments.size() > attachmentIndex){
 				uploadNextAttachment(ticketId, ticketName);
 			}else {
-				MessageDialog.showDialog(getSupportFragmentManager(), getString(R.string.reply_compose_succes_title),
+				MessageDialog.show(getSupportFragmentManager(), getString(R.string.reply_compose_succes_title),
 						getString(R.string.reply_compose_succes_message),
 						null, 1,
 						"TelenorMenuActivity", R.drawable.icon512);
@@ -349,7 +349,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							MessageCategory.COMPLAINT.getKey(),
 							customerCase.getCaseId()
 					);
-					cClLoader.setShowProgress(false);
+					cClLoader.setShowsDialog(false);
 					cClLoader.execute(getSupportFragmentManager());
 				}else {
 					// Case types that match none of the three subtypes below are sent as a general
@@ -465,7 +465,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 		if (!shouldWriteStatus && grantResults[1] == PackageManager.PERMISSION_DENIED) {
 			this.permissionRequested = false;
 			this.permissionDenied = true;
-			MessageDialog.showDialog(
+			MessageDialog.show(
 					getSupportFragmentManager(),
 					getString(R.string.permissions_rationale_alert_title),
 					getString(R.string.permissions_rationalle_alert_message),
@@ -479,7 +479,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 		if (!shouldReadStatus && shouldWriteStatus && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 			this.permissionRequested = false;
 			this.permissionDenied = true;
-			MessageDialog.showDialog(
+			MessageDialog.show(
 					getSupportFragmentManager(),
 					getString(R.string.permissions_rationale_alert_title),
 					getString(R.string.permissions_rationalle_alert_message_camera),
@@ -503,7 +503,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 			for (int result : this.grantResults) {
 				if (result == PackageManager.PERMISSION_DENIED) {
 					this.permissionDenied = true;
-					MessageDialog.showDialog(
+					MessageDialog.show(
 							getSupportFragmentManager(),
 							getString(R.string.permissions_rationale_alert_title),
 							getString(R.string.permissions_rationalle_alert_message_generic),
@@ -537,14 +537,14 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 				// Unsupported files are dropped without any message.
 				if(TelenorUtils.isSupportedFile(this,imagePath)){
 					UriImageFragment imageUploader = new UriImageFragment();
-					imageUploader.setUri(imagePath).executeWithTag(getSupportFragmentManager(), "GenericTNExecutor");
+					imageUploader.setUri(imagePath).show(getSupportFragmentManager(), "GenericTNExecutor");
 				}
 
 			}else {
 				Uri imagePath = Uri.fromFile(new File(photoPath));
 				if (TelenorUtils.isSupportedFile(this, imagePath)) {
 					UriImageFragment imageUploader = new UriImageFragment();
-					imageUploader.setUri(imagePath).executeWithTag(getSupportFragmentManager(), "GenericTNExecutor");
+					imageUploader.setUri(imagePath).show(getSupportFragmentManager(), "GenericTNExecutor");
 				}
 			}
 		}
@@ -569,7 +569,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 		if(attachments != null && attachments.size() > 0 && attachments.size() > attachmentIndex) {
 			uploadNextAttachment(ticketId, ticketName);
 		}else {
-			MessageDialog.showDialog(getSupportFragmentManager(), getString(R.string.reply_compose_succes_title),
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.reply_compose_succes_title),
 					getString(R.string.reply_compose_succes_message),
 					null, 1,
 					"TelenorMenuActivity", R.drawable.icon512);

@@ -77,7 +77,7 @@ public class VirtualInboxActivity extends TelenorTabActivity
 	public final void applySearch(String tag, int page, String fragmentTag) {
 		for (int i = 0, len = pagerAdapter.a(); i < len; i++) {
 			String mFragmentTag = pagerAdapter.getFragmentTag(i);
-			Fragment mFragment = getSupportFragmentManager().a(mFragmentTag);
+			Fragment mFragment = getSupportFragmentManager().findFragmentByTag(mFragmentTag);
 
 			if (mFragment != null && mFragment instanceof AbstractVirtualInboxFragment) {
 				if (fragmentTag.equalsIgnoreCase("InboxFragment")
@@ -97,7 +97,7 @@ public class VirtualInboxActivity extends TelenorTabActivity
 	@Override
 	public final void onPagesChanged(int tabIndex, int page, int pages) {
 		String mFragmentTag = pagerAdapter.getFragmentTag(tabIndex);
-		Fragment mFragment = getSupportFragmentManager().a(mFragmentTag);
+		Fragment mFragment = getSupportFragmentManager().findFragmentByTag(mFragmentTag);
 
 
 		if (null != mFragment) {

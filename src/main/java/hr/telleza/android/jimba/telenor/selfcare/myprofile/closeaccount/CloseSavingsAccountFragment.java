@@ -14,7 +14,7 @@ import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DepositTerminationLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DepositTerminationResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DepositTerminationCalculationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalancesTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
@@ -29,7 +29,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SavingsAccou
  * prepaid envelope account
  */
 public final class CloseSavingsAccountFragment extends StepFragment
-        implements View.OnClickListener, ChoiceListener, DepositTerminationResultHandler2
+        implements View.OnClickListener, ChoiceListener, DepositTerminationCalculationResultHandler
 {
     /**
      * An envelope takes precedence over account for the texts. When both are null, the savings
@@ -61,9 +61,9 @@ public final class CloseSavingsAccountFragment extends StepFragment
         DepositTerminationLoader depositTerminationLoader = new DepositTerminationLoader();
         String accountNumber = (account == null) ? getSavingsAccountArg().getAccountNumber() : account
                 .getAccountNumber();
-        depositTerminationLoader.getParams().putString("arrangement_number", accountNumber);
+        depositTerminationLoader.getArguments().putString("arrangement_number", accountNumber);
         depositTerminationLoader.setUseCache(false);
-        depositTerminationLoader.execute(getActivityContext());
+        depositTerminationLoader.execute(getFragmentManager());
 
         TextView accountNameTv = (TextView) baseView.findViewById(R.id.account_name);
         final TextView accountTypeTv = (TextView) baseView.findViewById(R.id.account_type);
@@ -103,7 +103,7 @@ public final class CloseSavingsAccountFragment extends StepFragment
                                                                                                  .getAccountNumber()
                                                                                          : getDefaultSavingsAccount()
                                                                                         .getAccountNumber()),
-                                                                getHostActivity()));
+                                                                getActivity()));
 
             PartyProfileArrangementInfoTN arrangementInfo;
             BalancesTN bTn;
@@ -129,7 +129,7 @@ public final class CloseSavingsAccountFragment extends StepFragment
 
             accountTypeTv.setText(AccountHelper
                                           .getArrangementDisplayName(arrangementInfo,
-                                                                     getHostActivity()));
+                                                                     getActivity()));
         }
         String balance = FormatHelper.formatCurrency(currency);
         accountBalanceTv.setText(balance);
@@ -157,7 +157,7 @@ public final class CloseSavingsAccountFragment extends StepFragment
             // -1 is the id that onClick passes to MessageChoiceDialog for the cancel question, so
             // confirming finishes the whole activity.
             case -1:
-                getHostActivity().finish();
+                getActivity().finish();
                 break;
         }
 

@@ -21,7 +21,7 @@ final class ConditionClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     if (adapter.listener != null) {
       adapter.listener
-          .onItemClick(holder.e());
+          .onItemClick(holder.getAdapterPosition());
     }
   }
 }

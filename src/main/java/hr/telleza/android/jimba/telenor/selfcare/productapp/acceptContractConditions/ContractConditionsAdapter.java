@@ -36,7 +36,7 @@ final class ContractConditionsAdapter extends ItemListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ConditionViewHolder holder = (ConditionViewHolder) viewHolder;
-        ContractCondition item = (ContractCondition) getItem(holder.e());
+        ContractCondition item = (ContractCondition) getItem(holder.getAdapterPosition());
         // A position-0 item shows only the title. Other items show the description row, and their
         // icon gets a click listener.
         if (item.getPosition() == 0) {

@@ -52,18 +52,18 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TextTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmountAsTextLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmountAsTextResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CashLoanContractCommand;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.WorkitemOtpCommand;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditFacilityLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditFacilityResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditLimitContractCommand;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.WorkitemSigningCommand;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerFilesErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerFilesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FolderContentsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FolderContentsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoanRequestsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoanRequestsResultListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OverdraftContractCommand;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OverdraftLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OverdraftFacilityLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OverdraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OverdraftResultListener;
@@ -172,7 +172,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
             RequestAndProposalLoader loader = new RequestAndProposalLoader();
             String productCategory = getProductCategory();
             loader.setParameters(productCategory, productApp.getRequestId());
-            loader.show(fragmentManager());
+            loader.execute(getSupportFragmentManager());
         }
         TelenorUtils.applyWindowInsets(findViewById(R.id.parentLayout), this);
     }
@@ -235,7 +235,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         loanRequestAndProposal = result;
         ProductMatchingRequest matchingRequest = new ProductMatchingRequest();
         matchingRequest.setParameters(UserSession.requireSession().getProfile().getId(), TelenorUtils.getReportLanguage(this), "mobile", productApp.getCurrencyCode());
-        matchingRequest.show(fragmentManager());
+        matchingRequest.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -252,17 +252,17 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         if (getProductCategory().equalsIgnoreCase("overdraft")) {
             OverdraftFacilityLoader overdraftFacilityLoader = new OverdraftFacilityLoader();
             overdraftFacilityLoader.setArguments(productApp.getCurrencyCode(), UserSession.requireSession().getProfile().getId(), TelenorUtils.getReportLanguage(this), "mobile", "");
-            overdraftFacilityLoader.show(fragmentManager());
+            overdraftFacilityLoader.execute(getSupportFragmentManager());
         }
         else if (getProductCategory().equalsIgnoreCase("credit-limit")) {
             CreditFacilityLoader creditFacilityLoader = new CreditFacilityLoader();
             creditFacilityLoader.withFacility(productApp.getCurrencyCode(), UserSession.requireSession().getProfile().getId(), TelenorUtils.getReportLanguage(this), "mobile", "");
-            creditFacilityLoader.show(this.fragmentManager());
+            creditFacilityLoader.execute(this.getSupportFragmentManager());
         }
         else if (getProductCategory().equalsIgnoreCase("cash-loan")) {
             TermLoanProductRequest termLoanProductRequest = new TermLoanProductRequest();
             termLoanProductRequest.setParameters(productApp.getCurrencyCode(), UserSession.requireSession().getProfile().getId(), TelenorUtils.getReportLanguage(this), "mobile", "");
-            termLoanProductRequest.show(this.fragmentManager());
+            termLoanProductRequest.execute(this.getSupportFragmentManager());
         }
     }
 
@@ -273,7 +273,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         requestAndProposal = result;
         LoanRequestsLoader loanRequestsLoader = new LoanRequestsLoader();
         loanRequestsLoader.setWorkitemNumber(this.productApp.getRequestId());
-        loanRequestsLoader.show(fragmentManager());
+        loanRequestsLoader.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
             if(!acceptSwitch.isChecked()) {
                 contractActionButtonError = getString(R.string.app_dialog_title);
                 acceptContractBody = getString(R.string.accept_contract);
-                MessageDialog.show(fragmentManager(), contractActionButtonError, acceptContractBody);
+                MessageDialog.show(getSupportFragmentManager(), contractActionButtonError, acceptContractBody);
             } else {
                 // Continuing needs the loan request to be loaded, with both flags present and at
                 // least one of them true. This check also keeps openNextScreen from unboxing a
@@ -347,7 +347,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
                         || loanRequestAndProposal.getSignEnabled() == null || !loanRequestAndProposal.getSignEnabled() && !loanRequestAndProposal.getOtpEnabled()) {
                     String error = getString(R.string.app_dialog_title);
                     String contractErrorBody = getString(R.string.contract_sign_or_otp_error);
-                    MessageDialog.show(this.fragmentManager(), error, contractErrorBody);
+                    MessageDialog.show(this.getSupportFragmentManager(), error, contractErrorBody);
                 } else {
                     // Starts with the contract, in amount mode. Upload is on, so
                     // handleUploadResult carries on to the indicative offer.
@@ -396,7 +396,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         AmountAsTextLoader amountLoader = new AmountAsTextLoader();
         // The amount text comes back through handleResult(TextTN), which continues with
         // uploadContract.
-        amountLoader.setArguments(Double.valueOf(d)).show(fragmentManager());
+        amountLoader.setArguments(Double.valueOf(d)).execute(getSupportFragmentManager());
     }
 
     // Generates the document for download only, without uploading it
@@ -506,7 +506,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
             fileRequest = new UploadFileRequestTN(productApp.getRequestId(),
                     productApp.getRequestId() + "_" + documentName, proposalType, "credit-individual", productApp.getRequestId());
         }
-        new UploadFileTask().setUploadData(xml, "pdf", templateFileName, fileRequest).show(fragmentManager());
+        new UploadFileTask().setUploadData(xml, "pdf", templateFileName, fileRequest).execute(getSupportFragmentManager());
     }
 
     @Override
@@ -526,27 +526,27 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
                     || ProductApplicationType.CREDIT_LIMIT_INCREASE.toString().equalsIgnoreCase(productType)
                     || ProductApplicationType.CREDIT_LIMIT_REQUEST.toString().equalsIgnoreCase(productType)
                     || ProductApplicationType.CREDIT_LIMIT_DECREASE.toString().equalsIgnoreCase(productType)) {
-                CreditLimitContractCommand creditLimitCommand = new CreditLimitContractCommand();
-                creditLimitCommand.setWorkitem(loanRequestAndProposal.getWorkitemNumber(), null);
-                creditLimitCommand.show(fragmentManager());
+                WorkitemSigningCommand creditLimitCommand = new WorkitemSigningCommand();
+                creditLimitCommand.withArguments(loanRequestAndProposal.getWorkitemNumber(), null);
+                creditLimitCommand.execute(getSupportFragmentManager());
             } else if (ProductApplicationType.CASH_LOAN_PROPOSAL.toString().equalsIgnoreCase(productType)
                     || ProductApplicationType.CASH_LOAN_REQUEST.toString().equalsIgnoreCase(productType)) {
-                CashLoanContractCommand cashLoanCommand = new CashLoanContractCommand();
-                cashLoanCommand.setWorkitem(loanRequestAndProposal.getWorkitemNumber(), null);
-                cashLoanCommand.show(fragmentManager());
+                WorkitemOtpCommand cashLoanCommand = new WorkitemOtpCommand();
+                cashLoanCommand.withArguments(loanRequestAndProposal.getWorkitemNumber(), null);
+                cashLoanCommand.execute(getSupportFragmentManager());
             } else if (ProductApplicationType.OVERDRAFT_REQUEST.toString().equalsIgnoreCase(productType)
                     || ProductApplicationType.OVERDRAFT_PROPOSAL.toString().equalsIgnoreCase(productType)
                     || ProductApplicationType.OVERDRAFT_DECREASE.toString().equalsIgnoreCase(productType)
                     || ProductApplicationType.OVERDRAFT_INCREASE.toString().equalsIgnoreCase(productType)) {
-                OverdraftContractCommand overdraftCommand = new OverdraftContractCommand();
-                overdraftCommand.setWorkitem(loanRequestAndProposal.getWorkitemNumber(), null);
-                overdraftCommand.show(fragmentManager());
+                OverdraftLoader overdraftCommand = new OverdraftLoader();
+                overdraftCommand.withParams(loanRequestAndProposal.getWorkitemNumber(), null);
+                overdraftCommand.execute(getSupportFragmentManager());
             }
             return;
         }
         // Download-only path: the generated file is handed to the download fragment under the
         // template's name.
-        new FileDownloadFragment().setFile(documentName, result).show(fragmentManager(), "GenericTNExecutor");
+        new FileDownloadFragment().setFileData(documentName, result).show(getSupportFragmentManager(), "GenericTNExecutor");
     }
 
     /**
@@ -597,7 +597,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         } else {
             String contractErrorTitle = getString(R.string.contract_conditions_title);
             String contractErrorMessage = getString(R.string.cannot_continue);
-            MessageDialog.show(fragmentManager(), contractErrorTitle, contractErrorMessage, null, 1,
+            MessageDialog.show(getSupportFragmentManager(), contractErrorTitle, contractErrorMessage, null, 1,
                     "ProductAppAcceptContractConditionsActivity");
         }
     }
@@ -632,7 +632,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         } else {
             String errorTitle = getString(R.string.ui_error_title);
             String errorMessage = getString(R.string.ui_error_message);
-            MessageDialog.show(fragmentManager(), errorTitle, errorMessage);
+            MessageDialog.show(getSupportFragmentManager(), errorTitle, errorMessage);
         }
 
         return success;
@@ -644,7 +644,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             String title = getString(R.string.ui_error_title);
             String message = getString(R.string.ui_error_message);
-            MessageDialog.show(fragmentManager(), title, message);
+            MessageDialog.show(getSupportFragmentManager(), title, message);
         }
 
         return success;
@@ -670,7 +670,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
             this.permissionRationaleShown = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(
-                        fragmentManager(),
+                        getSupportFragmentManager(),
                         getString(R.string.app_dialog_title),
                         getString(R.string.storage_permission_settings),
                         getString(R.string.storage_dialog_close_button),
@@ -693,7 +693,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
                 if (permResult == PackageManager.PERMISSION_DENIED) {
                     this.storagePermissionDenied = true;
                     MessageDialog.show(
-                            fragmentManager(),
+                            getSupportFragmentManager(),
                             getString(R.string.app_dialog_title),
                             getString(R.string.storage_permission_rationale),
                             getString(R.string.storage_dialog_close_button),
