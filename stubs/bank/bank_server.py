@@ -10,9 +10,16 @@ Wire form (the clients' JsonStreamReader/Writer): Double and Calendar values are
 ("dd-MM-yyyy HH:mm:ss.SSS +0000"), Integer/Long bare numbers, bytes hex strings. Transfer objects are
 objects keyed by their Java field names; a list of objects names its item class after '-' in its key.
 
+The customer: user "demo", activation code 123456 (authenticateUser, then PIN login), and the mToken
+activation code 2468135712345678 (createServiceActivationTN hands it out; the app's token code then
+activates a token, whose OTPs log the device in through Session/setup).
+
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
+import base64
 import datetime
+import hashlib
+import hmac
 import http.server
 import itertools
 import json
@@ -20,6 +27,7 @@ import os
 import sys
 import threading
 import time
+import traceback
 import uuid
 
 DEFAULT_PORT = 18080
@@ -90,8 +98,16 @@ class Bank:
         self.ids = itertools.count(1000)
         self.customer = {'id': 'C1001', 'username': 'demo', 'activationCode': '123456', 'pin': None,
                          'fullName': 'Demo Customer', 'email': 'demo@example.com',
-                         'msisdn': '+38160000000', 'failedPins': 0}
+                         'msisdn': '+38160000000', 'failedPins': 0,
+                         # mToken activation code: download id (8 characters), then the key-transport password
+                         'tokenActivationCode': '2468135712345678',
+                         'language': 'en', 'securityQuestions': [1, 2], 'postponed': 0}
         self.devices = {}   # downloadID -> customer id
+        self.downloads = {}  # device (TokenAppId) -> download id, until its token is active
+        self.tokens = {}    # device -> its token: secrets by slot, HOTP counter, failures
+        self.activations = {}  # sessionID of a device activating its token -> keys, token, challenge
+        self.token_sessions = {}  # sessionID of an OTP login -> device
+        self.challenges = {}  # sessionID -> the challenge getChallenge issued
         self.sessions = {}  # sessionID -> last use
         self.accounts = {}
         for number, kind, desc, cur, bal in (
@@ -176,7 +192,7 @@ class Bank:
     def profile(self):
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
-                'kind': 'INDIVIDUAL'}
+                'kind': 'INDIVIDUAL', 'language': {'code': c['language']}}
 
     def auth_response(self):
         c = self.customer
@@ -236,6 +252,48 @@ def login_object(p, h, out):
     return {'profile': bank.profile(), 'account-AccountTN': [bank.account_tn(a) for a in bank.accounts.values()],
             'loginResponse': {'customerId': bank.customer['id'], 'tokenValue': h.get('sessionID')},
             'msgCount': len(bank.messages), 'topupEnabled': True}
+
+
+SECURITY_QUESTIONS = [{'questionId': 1, 'question': 'Name of your first pet?', 'order': 1},
+                      {'questionId': 2, 'question': 'City where your parents met?', 'order': 2},
+                      {'questionId': 3, 'question': 'Your favourite teacher?', 'order': 3}]
+
+
+# -- what WelcomeActivity asks after login: analytics events, security questions, language --------
+@rpc('fetchAllEntries')
+def analytics_events(p, h, out):
+    """The analytics events to track (getPiwikConfigTN): none are configured."""
+    return []
+
+
+@rpc('fetchQuestions')
+def customer_questions(p, h, out):
+    """The security questions the customer has answered (without the answers)."""
+    if p.get('elusiveVal') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    return {'questions-SecurityQuestionTN': [q for q in SECURITY_QUESTIONS if q['questionId'] in bank.customer['securityQuestions']]}
+
+
+@rpc('fetchQuestionnaire')
+def questionnaire(p, h, out):
+    return {'questions-SecurityQuestionTN': SECURITY_QUESTIONS}
+
+
+@rpc('fetchCount')
+def postponed_count(p, h, out):
+    """How often the customer postponed choosing security questions."""
+    if p.get('key') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    return bank.customer['postponed']
+
+
+@rpc('fetchFileReference')
+def update_profile_language(p, h, out):
+    """updateProfileLanguageTN: customer number, then "Engleski" (English) or "Srpski"."""
+    if p.get('groupId') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    bank.customer['language'] = 'en' if p.get('entityId') == 'Engleski' else 'sr'
+    return bank.customer['language']
 
 
 @rpc('logout')
@@ -390,6 +448,11 @@ for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
 # -- cards -----------------------------------------------------------------------------------------
 @rpc('blockCard')
 def block_card(p, h, out):
+    if h['@task'] == 'postponeSecurityQuestionsCapturingTN':  # PostponeSecurityQuestionsTask: customer number
+        if p.get('cardNumber') != bank.customer['id']:
+            raise RpcError(NOT_FOUND, 'Unknown customer')
+        bank.customer['postponed'] += 1
+        return bank.command('POSTPONED')
     for card in bank.cards:
         if card['number'] == p.get('cardNumber'):
             card['status'] = 'BLOCKED'
@@ -633,40 +696,247 @@ def auth_code(p, h, out):
 
 
 # -- token service: MTS, Session, Download ---------------------------------------------------------
+# The protocol that the app's token code (token/activation, oath/token, tokenclient) runs:
+#  Download/download: the first 8 characters of the mToken activation code name the download; the
+#    answer names the device (Custom.TokenAppId), which the app sends as downloadID from then on.
+#  Session/setup: initData is RSA/PKCS#1 v1.5 over OrderedEncoder [downloadID, nonce], under the key
+#    whose public half the app holds in its tokenId (modulus, hex) and tokenPublicKey (exponent)
+#    strings. A device with an active token also sends the token's login OTP (otp header).
+#  check1: AES-ECB(SHA-1(rest of the activation code)[0:16], K0 | K1), both random.
+#  check2: the device sends AES-ECB(K0, device key | K1); the device key seals the token's secrets
+#    in the answer (AesTokenDfe7, one typed item per value TokenSerializer reads) with a challenge.
+#  activateToken: the response header holds the token's OCRA answer to that challenge.
+TOKEN_LABEL = 'mToken'
+OCRA_SUITE = 'OCRA-1:HOTP-SHA1-6:QN08'
+LOGIN, CHALLENGE_RESPONSE, MAC = 1, 2, 3   # the slots' authentication types (OathToken)
+OTP_WINDOW = 20       # login OTPs the device may have made without sending them
+TOKEN_TRIES = 3       # wrong OTPs in a row before the token is locked
+ACCOUNT_LOCKED = 100000002  # ErrorCodes.isAccountLocked
+
+# The stand-in's own RSA key for Session/setup (made for this stand-in).
+RSA_P = int('c034151f84cd81ead2a4a9439ce1814f9f66311408af16043373ed6746282d2993d8d44dec3064af2f79693dd0f09092f4474f86321749def17641dba2a51f878f119fd7000faa295d3e3b5a34944783581ff610e0e8af33a51dd4c4674d6c242919a199b9980a2c46db073b9a81f0bad33a285cad1ea19ae213ae5b521b49f5', 16)
+RSA_Q = int('f0cafd122aa836f1c7fcdedcaea5f1b51b5324e2d14155d65c29b52032b467ca459c2620924a64fe981cc8ecca245b2ce6bd5329aa0efed257e56bce1fd951df3957f005deb293be9779028604fa5ebbfeb140602fd322b3e81b97745412e362d522867362f1a92a4e8e577274b2ed90a86dca74a87cada0dbdc6518d1869d3f', 16)
+RSA_N = RSA_P * RSA_Q
+RSA_D = pow(0x10001, -1, (RSA_P - 1) * (RSA_Q - 1))
+
+
+def _xtime(a):
+    return ((a << 1) ^ 0x11b) if a & 0x80 else a << 1
+
+
+def _gmul(a, b):
+    r = 0
+    while b:
+        if b & 1:
+            r ^= a
+        a, b = _xtime(a), b >> 1
+    return r
+
+
+def _sbox():
+    box = []
+    for x in range(256):
+        inv = 1 if x else 0
+        for _ in range(254 if x else 0):  # x^254 is the inverse in GF(2^8)
+            inv = _gmul(inv, x)
+        s = inv
+        for k in range(1, 5):
+            s ^= ((inv << k) | (inv >> (8 - k))) & 0xff
+        box.append(s ^ 0x63)
+    return box
+
+
+SBOX = _sbox()
+INV_SBOX = [SBOX.index(i) for i in range(256)]
+MUL = {k: [_gmul(x, k) for x in range(256)] for k in (1, 2, 3, 9, 11, 13, 14)}
+SHIFT = [(i % 4) + 4 * ((i // 4 + i % 4) % 4) for i in range(16)]
+UNSHIFT = [(i % 4) + 4 * ((i // 4 - i % 4) % 4) for i in range(16)]
+
+
+def aes_keys(key):
+    """FIPS-197 key expansion: the round keys, 16 bytes each."""
+    nk = len(key) // 4
+    w = [list(key[4 * i:4 * i + 4]) for i in range(nk)]
+    rcon = 1
+    for i in range(nk, 4 * (nk + 7)):
+        t = list(w[i - 1])
+        if i % nk == 0:
+            t = [SBOX[b] for b in t[1:] + t[:1]]
+            t[0] ^= rcon
+            rcon = _xtime(rcon)
+        elif nk > 6 and i % nk == 4:
+            t = [SBOX[b] for b in t]
+        w.append([a ^ b for a, b in zip(w[i - nk], t)])
+    return [sum(w[4 * r:4 * r + 4], []) for r in range(nk + 7)]
+
+
+def _mix(s, row):
+    rows = [row[-i:] + row[:-i] for i in range(4)]  # the circulant matrix of MixColumns
+    out = []
+    for c in range(0, 16, 4):
+        out += [MUL[m[0]][s[c]] ^ MUL[m[1]][s[c + 1]] ^ MUL[m[2]][s[c + 2]] ^ MUL[m[3]][s[c + 3]] for m in rows]
+    return out
+
+
+def aes_ecb(key, data, decrypt=False):
+    """AES/ECB/NoPadding, as the app's CryptoUtils.encryptAes/decryptAes."""
+    if len(data) % 16 or not data:
+        raise RpcError(INVALID_PARAMS, 'Data is not whole AES blocks')
+    rk = aes_keys(key)
+    last = len(rk) - 1
+    out = bytearray()
+    for b in range(0, len(data), 16):
+        s = [x ^ k for x, k in zip(data[b:b + 16], rk[last if decrypt else 0])]
+        for r in range(1, last + 1):
+            if decrypt:
+                s = [INV_SBOX[s[i]] for i in UNSHIFT]
+                s = [x ^ k for x, k in zip(s, rk[last - r])]
+                if r < last:
+                    s = _mix(s, [14, 11, 13, 9])
+            else:
+                s = [SBOX[s[i]] for i in SHIFT]
+                if r < last:
+                    s = _mix(s, [2, 3, 1, 1])
+                s = [x ^ k for x, k in zip(s, rk[r])]
+        out += bytes(s)
+    return bytes(out)
+
+
+def rsa_decrypt(data):
+    """RSA/ECB/PKCS1Padding with the stand-in's private key."""
+    size = (RSA_N.bit_length() + 7) // 8
+    m = pow(int.from_bytes(bytes(data), 'big'), RSA_D, RSA_N).to_bytes(size, 'big')
+    if len(data) != size or m[:2] != b'\x00\x02' or 0 not in m[10:]:
+        raise RpcError(INVALID_PARAMS, 'initData is not encrypted with the bank key')
+    return m[m.index(0, 10) + 1:]
+
+
+def decode_ordered(data, pos=0):
+    """One value of the app's OrderedEncoder (tag, BER length, value); returns it and the end."""
+    tag, n = data[pos], data[pos + 1]
+    pos += 2
+    if n & 0x80:
+        n, pos = int.from_bytes(data[pos:pos + (n & 0x7f)], 'big'), pos + (n & 0x7f)
+    raw, end = data[pos:pos + n], pos + n
+    if tag == 0x30:
+        items, p = [], 0
+        while p < len(raw):
+            item, p = decode_ordered(raw, p)
+            items.append(item)
+        return items, end
+    if tag == 4:  # text; encode(..., true) adds one space after it
+        return raw.decode('utf-8')[:-1], end
+    if tag in (2, 0x51):
+        return int(raw), end
+    if tag == 0x53:
+        return float(raw), end
+    return None if tag == 5 else raw == b'\x01' if tag == 0x50 else raw, end
+
+
+def hotp(secret, counter, digits=6):
+    """RFC 4226, as HotpGenerator (dynamic truncation, no check digit)."""
+    h = hmac.new(secret, counter.to_bytes(8, 'big'), hashlib.sha1).digest()
+    off = h[-1] & 15
+    return '%0*d' % (digits, (int.from_bytes(h[off:off + 4], 'big') & 0x7fffffff) % 10 ** digits)
+
+
+def ocra(secret, question, digits=6):
+    """OcraCalculator for OCRA_SUITE: suite, 0, the question's characters in 128 bytes."""
+    msg = OCRA_SUITE.encode() + b'\x00' + question.encode().ljust(128, b'\x00')
+    h = hmac.new(secret, msg, hashlib.sha1).digest()
+    off = h[-1] & 15
+    return '%0*d' % (digits, (int.from_bytes(h[off:off + 4], 'big') & 0x7fffffff) % 10 ** digits)
+
+
 def hex_bytes(data):
     return ['%02x' % b for b in data]
 
 
-@rpc('getChallenge', public=True)
-def get_challenge(p, h, out):
-    out['challenge'] = uuid.uuid4().hex[:8]
+def raw_bytes(values):
+    try:
+        return bytes(int(v, 16) & 0xff for v in values or [])
+    except (TypeError, ValueError):
+        raise RpcError(INVALID_PARAMS, 'Bytes must be hex strings')
+
+
+def numeric_challenge():
+    return '%08d' % (uuid.uuid4().int % 10 ** 8)
+
+
+def item(kind, value):
+    """A TokenDataItem as TokenJsonClient.parseResponse reads it: a type tag and UTF-8 text."""
+    text = base64.b64encode(value).decode() if kind == 'ba' else str(value).lower() if kind == 'b' else str(value)
+    return {'type': kind, 'data': hex_bytes(text.encode())}
+
+
+def sealed_token(device_key, secrets):
+    """The token as check2 sends it: TokenSerializer's values, each slot's secret and slot key
+    AES-sealed under the device key (AesTokenDfe7.validatePin opens them, cut to fixedLength)."""
+    items = [item('i', 1), item('s', TOKEN_LABEL), item('i', len(secrets))]
+    for auth_type in sorted(secrets):
+        secret = secrets[auth_type]
+        padded = secret + os.urandom(16 - len(secret) % 16)
+        items += [item('i', 12), item('i', auth_type), item('b', False), item('s', 'HOTP' if auth_type == LOGIN else 'OCRA'),
+                  item('i', 4), item('i', 6), item('l', 0), item('s', OCRA_SUITE),
+                  item('ba', aes_ecb(device_key, padded)), item('i', len(secret)), item('i', -1),
+                  item('ba', aes_ecb(device_key, os.urandom(16))), item('ba', os.urandom(16))]
+    return items
+
+
+def activation(h):
+    """The activation under way for this request's device and session (Session/setup made it)."""
+    act = bank.activations.get(h.get('sessionID'))
+    if act is None or act['device'] != h.get('downloadID'):
+        raise RpcError(INVALID_SESSION, 'No token activation session')
+    return act
+
+
+def token_failure(token, message):
+    token['failures'] += 1
+    if token['failures'] >= TOKEN_TRIES:
+        token['locked'] = True
+        raise RpcError(ACCOUNT_LOCKED, 'Token locked after %d wrong PINs' % TOKEN_TRIES)
+    raise RpcError(WRONG_CREDENTIALS, '%s, %d attempts left' % (message, TOKEN_TRIES - token['failures']))
+
+
+def check_otp(token, otp):
+    """A login OTP of the token's HOTP slot, at its counter or a few ahead (RFC 4226 look-ahead)."""
+    if token['locked']:
+        raise RpcError(ACCOUNT_LOCKED, 'Token locked after %d wrong PINs' % TOKEN_TRIES)
+    for c in range(token['counter'], token['counter'] + OTP_WINDOW):
+        if otp and hmac.compare_digest(hotp(token['secrets'][LOGIN], c), otp):
+            token['counter'], token['failures'] = c + 1, 0
+            return
+    token_failure(token, 'Wrong PIN')
+
+
+def check_response(token, challenge, response):
+    """The token's challenge-response (OCRA) answer to a challenge the bank issued."""
+    if not challenge or not response or not hmac.compare_digest(
+            ocra(token['secrets'][CHALLENGE_RESPONSE], challenge), response):
+        token_failure(token, 'Wrong token response')
+    token['failures'] = 0
+
+
+@rpc('updateDetails')
+def add_new_device(p, h, out):
+    """addNewDeviceTN (CreateYourPinFragment): the customer's e-mail, then the new device's name."""
+    if h['@task'] != 'addNewDeviceTN':
+        raise RpcError(METHOD_NOT_FOUND, 'Not served for %s' % h['@task'])
+    if not p.get('value'):
+        raise RpcError(INVALID_PARAMS, 'Device name missing')
+    bank.customer['newDevice'] = p['value']
     return None
 
 
-for _name in ('activateToken', 'preparePinChange'):
-    rpc(_name, public=True)(lambda p, h, out: None)
-
-
-@rpc('check1', public=True)
-def check1(p, h, out):
-    return hex_bytes(os.urandom(16))
-
-
-rpc('check1a', public=True)(check1)
-
-
-@rpc('check2', public=True)
-def check2(p, h, out):
-    if not p.get('clientData'):
-        raise RpcError(INVALID_PARAMS, 'Missing token data')
-    return [{'type': 's', 'data': hex_bytes(bank.customer['id'].encode())}]
-
-
-@rpc('setup', public=True)
-def session_setup(p, h, out):
-    if h.get('downloadID') not in bank.devices:
-        raise RpcError(DEVICE_NOT_ACTIVATED, 'Device not activated')
-    return {'sessionID': bank.new_session(), 'sessionKey': hex_bytes(os.urandom(16))}
+@rpc('resolveText')
+def service_activation(p, h, out):
+    """createServiceActivationTN: the mToken activation code for the device just added."""
+    if h['@task'] != 'createServiceActivationTN':
+        raise RpcError(METHOD_NOT_FOUND, 'Not served for %s' % h['@task'])
+    if not bank.customer.get('newDevice'):
+        raise RpcError(DEVICE_NOT_ACTIVATED, 'Add the device first')
+    return bank.customer['tokenActivationCode']
 
 
 @rpc('download', public=True)
@@ -676,18 +946,97 @@ def download(p, h, out):
     if len(parts) < 2:
         raise RpcError(NOT_FOUND, 'Unknown download id')
     download_id = parts[-2][32:] if len(parts[-2]) > 32 else parts[-2]
-    bank.devices.setdefault(download_id, bank.customer['id'])
     app_id = uuid.uuid5(uuid.NAMESPACE_OID, download_id).hex
-    bank.devices.setdefault(app_id, bank.customer['id'])  # the token is named after its app id
+    bank.downloads[app_id] = download_id  # the device is named after its app id from now on
     text = 'Custom.TokenAppId=%s\n' % app_id
     return {'contentType': 'text/plain', 'data': hex_bytes(text.encode())}
+
+
+@rpc('setup', public=True)
+def session_setup(p, h, out):
+    """A session for a known device. With an OTP it is the login of the device's active token; a
+    device without one that came through Download (or activates its token again) gets a session
+    for the token service only."""
+    device = h.get('downloadID')
+    token = bank.tokens.get(device)
+    if device not in bank.devices and device not in bank.downloads:
+        raise RpcError(DEVICE_NOT_ACTIVATED, 'Device not activated')
+    init = raw_bytes(p.get('initData'))
+    if init or token:
+        values = decode_ordered(rsa_decrypt(init))[0] if init else None
+        if not isinstance(values, list) or values[0] != device:
+            raise RpcError(INVALID_PARAMS, 'initData does not name this device')
+    sid = bank.new_session()
+    if token and h.get('otp') is not None:
+        check_otp(token, h.get('otp'))
+        bank.token_sessions[sid] = device
+    elif token or device not in bank.devices:
+        del bank.sessions[sid]
+        bank.activations[sid] = {'device': device}
+    return {'sessionID': sid, 'sessionKey': hex_bytes(os.urandom(16))}
+
+
+@rpc('check1', public=True)
+def check1(p, h, out):
+    act = activation(h)
+    code = bank.customer['tokenActivationCode']
+    if bank.downloads.get(act['device']) != code[:8]:
+        raise RpcError(WRONG_CREDENTIALS, 'Unknown activation code')
+    act['keys'] = os.urandom(32)
+    return hex_bytes(aes_ecb(hashlib.sha1(code[8:].encode('latin-1')).digest()[:16], act['keys']))
+
+
+@rpc('check2', public=True)
+def check2(p, h, out):
+    act = activation(h)
+    data = raw_bytes(p.get('clientData'))
+    if 'keys' not in act or len(data) != 32:
+        raise RpcError(INVALID_PARAMS, 'Missing token data')
+    plain = aes_ecb(act['keys'][:16], data, decrypt=True)
+    if not hmac.compare_digest(plain[16:], act['keys'][16:]):
+        raise RpcError(WRONG_CREDENTIALS, 'Wrong activation code')
+    secrets = {t: os.urandom(20) for t in (LOGIN, CHALLENGE_RESPONSE, MAC)}
+    act['token'] = {'secrets': secrets, 'counter': 0, 'failures': 0, 'locked': False, 'active': False}
+    act['challenge'] = out['challenge'] = numeric_challenge()
+    return sealed_token(plain[:16], secrets)
+
+
+@rpc('activateToken', public=True)
+def activate_token(p, h, out):
+    act = activation(h)
+    if 'token' not in act:
+        raise RpcError(INVALID_PARAMS, 'No token issued')
+    check_response(act['token'], act.pop('challenge', None), h.get('response'))
+    act['token']['active'] = True
+    bank.tokens[act['device']] = act['token']
+    bank.devices[act['device']] = bank.customer['id']
+    bank.activations.pop(h.get('sessionID'), None)
+    return None
+
+
+@rpc('getChallenge', public=True)
+def get_challenge(p, h, out):
+    bank.challenges[h.get('sessionID')] = out['challenge'] = numeric_challenge()
+    return None
+
+
+@rpc('preparePinChange', public=True)
+def prepare_pin_change(p, h, out):
+    """PIN change (PinChangeHelper): after an OTP login, the token answers the bank's challenge."""
+    bank.check_session(h)
+    token = bank.tokens.get(bank.token_sessions.get(h.get('sessionID')))
+    if token is None:
+        raise RpcError(DEVICE_NOT_ACTIVATED, 'No token on this device')
+    check_response(token, bank.challenges.pop(h.get('sessionID'), None), h.get('response'))
+    return None
 
 
 # -- HTTP ------------------------------------------------------------------------------------------
 def dispatch(request, path=''):
     method = request.get('method')
     params = request.get('params') or {}
-    headers = request.get('headers') or {}
+    headers = dict(request.get('headers') or {})
+    headers['@task'] = path.rstrip('/').rsplit('/', 1)[-1]  # several tasks share one method
     out = {}
     fn = HANDLERS.get(method)
     if fn is None:
@@ -713,6 +1062,10 @@ def respond(request, path=''):
     except RpcError as e:
         body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
             json.dumps({'code': e.code, 'message': e.message}), json.dumps(rid))
+    except Exception as e:  # a fault of the stand-in still answers with the error object
+        traceback.print_exc()
+        body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
+            json.dumps({'code': -32603, 'message': 'Internal error: %s' % e}), json.dumps(rid))
     return body
 
 

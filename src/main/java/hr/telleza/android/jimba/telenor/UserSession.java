@@ -66,6 +66,9 @@ public final class UserSession {
 
     private boolean blocked = false;
 
+    /** Whether the login allows requesting a new card. */
+    private boolean cardRequestAllowed = false;
+
     /** The mToken activation data the login answered, for the mToken screens. */
     private String mtokenData;
 
@@ -400,5 +403,13 @@ public final class UserSession {
 
     public final void setMtokenData(String mtokenData) {
         this.mtokenData = mtokenData;
+    }
+
+    public final void setCardRequestAllowed(boolean cardRequestAllowed) {
+        this.cardRequestAllowed = cardRequestAllowed;
+    }
+
+    public final boolean isCardRequestAllowed() {
+        return cardRequestAllowed;
     }
 }

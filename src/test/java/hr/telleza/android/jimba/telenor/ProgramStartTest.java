@@ -5,8 +5,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import hr.telleza.android.jimba.telenor.prelogin.PreloginExchangeRateActivity;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
+import hr.telleza.android.stub.ClientException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +68,21 @@ public class ProgramStartTest {
 		Intent opened = shadowOf(welcome).getNextStartedActivity();
 		assertNotNull(opened);
 		assertEquals(PreloginExchangeRateActivity.class.getName(), opened.getComponent().getClassName());
+	}
+
+	@Test
+	public void sessionEndedErrorTellsTheUserAndLogsTheDeviceOut() {
+		TelenorApp app = (TelenorApp) RuntimeEnvironment.getApplication();
+		app.setDownloadId("device-1");
+		SplashScreenActivity screen = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+
+		screen.onError(new ClientException(100000009, "session ended"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+		assertNotNull(dialog);
+		TextView message = dialog.getDialog().findViewById(R.id.dialogMessage);
+		assertEquals(screen.getString(R.string.session_ended_message), message.getText().toString());
+		assertNull(app.getName());
 	}
 }

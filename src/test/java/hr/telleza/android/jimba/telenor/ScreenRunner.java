@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -20,6 +21,7 @@ import java.net.Socket;
 import java.util.List;
 
 import org.junit.Test;
+import rs.brarilor.R;
 import rs.brarilor.SignedTelenorApp;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
 
-	private static final int BANK_PORT = 18080;
-
 	@Test
 	public void run() throws Exception {
-		Process bank = startBank();
+		Process bank = startBank(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.service_url)).getPort());
 		try {
 			Activity activity = start(firstIntent());
 			// Follows the screens each one opens (the splash opens the welcome screen after 800 ms).
@@ -175,9 +175,9 @@ public class ScreenRunner {
 		}
 	}
 
-	/** Starts the bank stand-in unless its port is already taken; null when none was started. */
-	private static Process startBank() throws Exception {
-		try (Socket ignored = new Socket("127.0.0.1", BANK_PORT)) {
+	/** Starts the bank stand-in on the app's service port unless it is taken; null when none was started. */
+	private static Process startBank(int port) throws Exception {
+		try (Socket ignored = new Socket("127.0.0.1", port)) {
 			return null;
 		} catch (java.io.IOException notRunning) {
 			// not running yet
@@ -186,9 +186,9 @@ public class ScreenRunner {
 		if (!script.exists()) {
 			return null;
 		}
-		Process process = new ProcessBuilder("python3", script.getPath(), String.valueOf(BANK_PORT)).inheritIO().start();
+		Process process = new ProcessBuilder("python3", script.getPath(), String.valueOf(port)).inheritIO().start();
 		for (int i = 0; i < 50; i++) {
-			try (Socket ignored = new Socket("127.0.0.1", BANK_PORT)) {
+			try (Socket ignored = new Socket("127.0.0.1", port)) {
 				return process;
 			} catch (java.io.IOException notYet) {
 				Thread.sleep(100);

@@ -40,7 +40,7 @@ public final class AuthorizedPersonAdapter extends ItemListAdapter {
         // The cast holds only because onCreateViewHolder always builds an
         // AuthorizedPersonViewHolder.
         AuthorizedPersonViewHolder holder = (AuthorizedPersonViewHolder) viewHolder;
-        AuthorizedPerson person = (AuthorizedPerson) getItem(holder.e());
+        AuthorizedPerson person = (AuthorizedPerson) getItem(holder.getAdapterPosition());
         // For a null item the holder is left unbound, so a recycled row keeps its old text and
         // click listener.
         if (person != null) {

@@ -22,6 +22,6 @@ final class AuthorizedPersonClickListener implements View.OnClickListener {
         // No callback set means the click does nothing.
         if (adapter.listener2 == null) return;
         // The position is read from the holder at click time, not taken at bind time.
-        adapter.listener2.onDocumentItemClick(holder.e(), person.getName());
+        adapter.listener2.onDocumentItemClick(holder.getAdapterPosition(), person.getName());
     }
 }

@@ -46,7 +46,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
      * Index 3 is the transactions tab, the fourth one added in createPagerAdapter.
      */
     public final void refreshTransactions() {
-        viewPager.a(3,false);
+        viewPager.setCurrentItem(3,false);
         String majorVersion = pagerAdapter.getFragmentTag(3);
         // The tag is null and the lookup is skipped while that tab's fragment has not been
         // created.
@@ -112,7 +112,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         // -1 is the default when the intent names no tab; otherwise the requested index is applied
         // again on every resume.
         if (tabIndex != -1) {
-            this.viewPager.a(tabIndex,false);
+            this.viewPager.setCurrentItem(tabIndex,false);
         }
     }
 
@@ -132,7 +132,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         if (tabIndex == 2) {
             fragmentArgs.putBoolean("rs.brarilor.EXTRA_CHANGE_STATUS",true);
         }
-        this.viewPager.c(3);
+        this.viewPager.setOffscreenPageLimit(3);
         // The order of these tabs fixes the indices used elsewhere: 2 is management and 3 is
         // transactions.
         this.pagerAdapter.addTab(getString(2131755388),CardFragment.class,fragmentArgs);

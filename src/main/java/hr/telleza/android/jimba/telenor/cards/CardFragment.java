@@ -35,7 +35,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardLimit
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardLimitsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardReservationsRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardReservationsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SetCardLimitsListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SetCardLimitsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SetCardLimitsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SetCardLimitsTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
@@ -55,7 +55,7 @@ import java.util.Map;
  * Card details screen. Data loads in a fixed chain: card details, then limits, then reservations.
  * The list is built only at the last step.
  */
-public class CardFragment extends TelenorFragment implements AdapterView.OnItemClickListener, Refreshable, ChoiceListener, ButtonListener, SetCardLimitsListener, SetCardLimitsResultHandler, AccountDetailsResultHandler, CardDetailsResultHandler, CardLimitsResultHandler, CardReservationsResultHandler {
+public class CardFragment extends TelenorFragment implements AdapterView.OnItemClickListener, Refreshable, ChoiceListener, ButtonListener, SetCardLimitsErrorHandler, SetCardLimitsResultHandler, AccountDetailsResultHandler, CardDetailsResultHandler, CardLimitsResultHandler, CardReservationsResultHandler {
 
     CardLimitItem pendingItem;
     private CardTN card;
@@ -97,7 +97,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         reservationsMap.keySet().toArray(resultArray);
 
         for (int i = 0; i < resultArray.length; i++) {
-            String amount = FormatHelper.formatAmount((Number) reservationsMap.get(resultArray[i]));
+            String amount = FormatHelper.formatAmount((Number) reservationsMap.get(resultArray[i])).toString();
             reservationsText.append(amount).append(" ").append(resultArray[i]);
 
             if (i < resultArray.length - 1) {
@@ -133,7 +133,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         card = (CardTN) getArguments().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
         showTipsAndTricks = getArguments().getBoolean("rs.brarilor.EXTRA_SHOW_TIPS_AND_TRICKS");
 
-        refresh();
+        onRefresh();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         this.card = card;
 
         new CardLimitsLoader().withArguments(
-                this.card.getCardId(),
+                this.card.getNumber(),
                 new ArrayList(Arrays.asList(new String[]{LimitChannel.ATM.toString(),
                         LimitChannel.POS.toString(), LimitChannel.INTERNET.toString()})),
                 new ArrayList()
@@ -163,7 +163,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         // groups them by channel.
         limits = TelenorUtils.toArrayList(result.getItems());
 
-        new CardReservationsRequest().withArguments(card.getCardId(), null, null, new ArrayList(),
+        new CardReservationsRequest().withArguments(card.getNumber(), null, null, new ArrayList(),
                 Integer.valueOf(2147483646), Integer.valueOf(1), "", "")
                 .withResultHandler(getTag())
                 .execute(getFragmentManager());
@@ -174,7 +174,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         // Server errors only show a message. The pending limit toggle and the loading state are
         // left as they are.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.server_error_title),
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.server_error_title),
                     getString(R.string.server_error_message));
 
             return true;
@@ -232,23 +232,23 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         if (card != null) {
             String cardName = CardActivity.getCardDisplayName(card);
 
-            getActivity().setTitle(card.getProductName());
+            getActivity().setTitle(card.getBrand());
 
             // The kind is checked first, ignoring case, so a credit card gets the credit image
             // whatever its product name.
             if ("credit".equalsIgnoreCase(card.getKind())) {
                 cardImage.setImageResource(R.drawable.ed_amex);
-            } else if (card.getProductName().equalsIgnoreCase("DinaCard")) {
+            } else if (card.getBrand().equalsIgnoreCase("DinaCard")) {
                 cardImage.setImageResource(R.drawable.ed_dina);
             } else {
                 cardImage.setImageResource(R.drawable.ed_diners);
             }
 
             cardNumberView.setText(cardName);
-            cardHolderView.setText(card.getHolderName());
-            cardNameView.setText(card.getCardName());
+            cardHolderView.setText(card.getEmbossFirstLine());
+            cardNameView.setText(card.getNickname());
 
-            cardStatus = CardState.fromCode(card.getStatusCode());
+            cardStatus = CardState.fromCode(card.getStatus());
             if (cardStatus.isBlocked()) {
                 statusView.setTextColor(getResources().getColor(R.color.txt_red));
             } else if (cardStatus.isOperational()) {
@@ -265,7 +265,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
             List<CurrencyTN> balanceNames = (List<CurrencyTN>) CardsListActivity.getBalanceNames(card.getBalances(), BalanceType.AVAILABLE_BALANCE, true);
             for (CurrencyTN currency : balanceNames) {
-                formattedCurrency = FormatHelper.formatCurrency(currency);
+                formattedCurrency = FormatHelper.formatCurrency(currency).toString();
 
                 availableBalanceView.append("\n" + formattedCurrency);
             }
@@ -293,7 +293,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
                 accountName = AccountHelper.getAccountLabelFromNumber(accountNumber, AccountKind.TRANSACTIONAL.toString(), getActivity());
             }
 
-            listAdapter.addItem(new CardLimitItem(this, getString(R.string.card_type), card.getType(), 0, 1));
+            listAdapter.addItem(new CardLimitItem(this, getString(R.string.card_type), card.getKind(), 0, 1));
 
             String date = FormatHelper.formatBelgradeDate(card.getExpiryDate());
             listAdapter.addItem(new CardLimitItem(this, getString(R.string.card_expires), date, 0, 2));
@@ -349,15 +349,15 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
      * switch unchanged.
      */
     @Override
-    public final void onLimitsUpdated(String title) {
+    public final void onResult(String title) {
         if (pendingItem != null) {
             pendingItem.active = !pendingItem.active;
 
             if (!pendingItem.active) {
                 // The message matches the new state after the flip.
-                MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.card_request_title), getString(R.string.online_limit_set_to_off), null, 1, getTag());
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.card_request_title), getString(R.string.online_limit_set_to_off), null, 1, getTag());
             } else {
-                MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.card_request_title), getString(R.string.online_limit_set_to_on), null, 1, getTag());
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.card_request_title), getString(R.string.online_limit_set_to_on), null, 1, getTag());
             }
 
             pendingItem = null;
@@ -365,10 +365,10 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         CardDetailsLoader cardDetailsLoader = new CardDetailsLoader();
 
-        cardDetailsLoader.withArguments(card.getCardId(), new ArrayList(), new ArrayList());
+        cardDetailsLoader.withArguments(card.getNumber(), new ArrayList(), new ArrayList());
         cardDetailsLoader.withResultHandler(getTag());
         cardDetailsLoader.execute(getFragmentManager());
     }
@@ -393,7 +393,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         } else if (pendingItem != null) {
             ArrayList toOrderLimits = CardLimitsFragment.toOrderLimits(pendingItem.limits, !pendingItem.active);
 
-            new SetCardLimitsTask().setCardLimitData(card.getCardId(), toOrderLimits).execute(getChildFragmentManager());
+            new SetCardLimitsTask().setCardLimitData(card.getNumber(), toOrderLimits).execute(getChildFragmentManager());
         }
     }
 

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.cards;
 
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Rule;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +62,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
     private CustomerOrderLimitTN refresh() {
         CustomerOrderLimitTN changeRequest = new CustomerOrderLimitTN();
         changeRequest.setChannel(this.currentLimit.getChannel());
-        changeRequest.setPeriodType(this.currentLimit.getPeriodType());
+        changeRequest.setPeriodType(this.currentLimit.getPeriodicityType());
         changeRequest.setType(this.currentLimit.getKind());
         if (this.amountMode) {
             // An empty amount field is sent as 0.
@@ -87,7 +89,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
      */
     private void submitLimit() {
         new SetCardLimitsTask()
-                .setLimits(this.dailyLimitsMode ? this.dailyLimitsKey : this.card.getNumber(),new ArrayList(Arrays.asList(refresh())))
+                .setCardLimitData(this.dailyLimitsMode ? this.dailyLimitsKey : this.card.getNumber(),new ArrayList(Arrays.asList(refresh())))
                 .execute(getSupportFragmentManager());
     }
 
@@ -127,7 +129,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
 
         this.summaryText = findViewById(R.id.cardLimitHeader);
         this.validator = new Validator(this);
-        this.validator.a(this);
+        this.validator.setValidationListener(this);
         // Mode 0 is MODE_PRIVATE. These preferences supply the per-channel daily-limit text for
         // the summary.
         prefs = this.getSharedPreferences("MyPrefsFile",0);
@@ -135,13 +137,13 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         // Only cases 0 and 1 set labels and validation rules; any other limitItem gets neither.
         switch (limitItem) {
             case 0:
-                String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodType()) ? getString(2131755301,currentLimit.getMaxCount().toString()) : getString(2131755302,currentLimit.getMaxCount().toString());
+                String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodicityType()) ? getString(2131755301,currentLimit.getMaxCount().toString()) : getString(2131755302,currentLimit.getMaxCount().toString());
                 summaryText.setText(summary);
                 numericEdit.setLabel(2131755285);
                 // The count must be 0 or more, and at most maxCount when the server sends one.
-                validator.a(numericEdit,FieldRules.minValue(getString(2131756260),0L));
+                validator.put(numericEdit,FieldRules.minValue(getString(2131756260),0L));
                 if (currentLimit.getMaxCount() != null) {
-                    validator.a(numericEdit,FieldRules.maxCount(getString(2131756261,currentLimit.getMaxCount().toString()),currentLimit.getMaxCount().intValue()));
+                    validator.put(numericEdit,FieldRules.maxValue(getString(2131756261,currentLimit.getMaxCount().toString()),currentLimit.getMaxCount().intValue()));
                 }
                 break;
             case 1:
@@ -160,24 +162,24 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                     paymentChannel = getString(2131755297);
                 }
                 this.summaryText.setText(paymentChannel);
-                if ("periodic".equalsIgnoreCase(currentLimit.getPeriodType())) {
+                if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
                     amountEdit.setLabel(2131755278);
                 } else {
                     amountEdit.setLabel(2131755276);
                 }
                 // The minimum is 0.0; a maximum rule is added only when both maxAmount and its
                 // value are present.
-                validator.a(amountEdit,FieldRules.minValue(getString(2131755051),0.0d));
+                validator.put(amountEdit,FieldRules.minValue(getString(2131755051),0.0d));
                 if (currentLimit.getMaxAmount() != null) {
                     if (currentLimit.getMaxAmount().getAmount() != null) {
-                        validator.a(amountEdit,FieldRules.maxAmount(getString(2131755522,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getAmount())),currentLimit.getMaxAmount().getAmount().doubleValue()));
+                        validator.put(amountEdit,FieldRules.maxValue(getString(2131755522,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getAmount())),currentLimit.getMaxAmount().getAmount().doubleValue()));
                     }
                 }
                 Double limit = currentLimit.getMaxAmount().getAmount();
                 String currency = currentLimit.getMaxAmount().getCode();
                 String s = FormatHelper.formatValue(limit).toString() + " " + currency;
                 // For periodic limits both labels are hidden, though the value text is still set.
-                if ("periodic".equalsIgnoreCase(currentLimit.getPeriodType())) {
+                if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
                     this.titleLabel.setVisibility(8);
                     this.valueLabel.setVisibility(8);
                 } else {
@@ -204,9 +206,9 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
     public final void onValidationFailed(View fieldView,Rule error) {
         this.rootView = fieldView;
         if (this.amountMode) {
-            this.amountEdit.setError(error.a());
+            this.amountEdit.setError(error.getFailureMessage());
         } else {
-            this.numericEdit.setError(error.a());
+            this.numericEdit.setError(error.getFailureMessage());
         }
     }
 

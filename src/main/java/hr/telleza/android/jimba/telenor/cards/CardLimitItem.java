@@ -45,9 +45,9 @@ public final class CardLimitItem extends InflatingItem implements CompoundButton
             LimitTN limits1 = (LimitTN)limits.get(1);
 
             // active when either of the first two limits has a positive amount or count
-            boolean toggleState = (limits0 != null && limits0.getAmountLimit() != null && limits0.getAmountLimit().getAmount() != null && limits0.getCountLimit() != null && (limits0.getAmountLimit().getAmount() > 0 || limits0.getCountLimit() > 0))
+            boolean toggleState = (limits0 != null && limits0.getAmount() != null && limits0.getAmount().getAmount() != null && limits0.getCount() != null && (limits0.getAmount().getAmount() > 0 || limits0.getCount() > 0))
                     ||
-                    (limits1 != null && limits1.getAmountLimit() != null && limits1.getAmountLimit().getAmount() != null && limits1.getCountLimit() != null && (limits1.getAmountLimit().getAmount() > 0 || limits1.getCountLimit() > 0));
+                    (limits1 != null && limits1.getAmount() != null && limits1.getAmount().getAmount() != null && limits1.getCount() != null && (limits1.getAmount().getAmount() > 0 || limits1.getCount() > 0));
 
             this.active = toggleState;
 

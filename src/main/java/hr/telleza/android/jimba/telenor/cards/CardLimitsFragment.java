@@ -162,11 +162,11 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
         super.onAttach(activity);
         // The card must come from the arguments before refresh, because refresh reads its number.
         card = (CardTN)getArguments().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
-        refresh();
+        onRefresh();
     }
 
     @Override
-    public final void refresh()
+    public final void onRefresh()
     {
         new CardDetailsLoader().withArguments(card.getNumber(), new ArrayList(), new ArrayList())
                 .withResultHandler(getTag()).execute(getFragmentManager());
@@ -290,7 +290,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     }
 
     @Override
-    public final void onLimitsSaved(String s)
+    public final void onResult(String s)
     {
         // openToggle is null when no switch change is pending. Otherwise its current state picks
         // the group action and the activate or deactivate wording of the confirmation.
@@ -304,7 +304,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
             {
                 listView.expandGroup(openGroupIndex);
             }
-            MessageDialog.showForResult(getChildFragmentManager(), getString(R.string.dialog_title), getString(R.string.message_card_limit_saved, new Object[]{getString(openToggle.isChecked() ? R.string.overseas_activate : R.string.overseas_deactivate)}), null, 1, getTag());
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.dialog_title), getString(R.string.message_card_limit_saved, new Object[]{getString(openToggle.isChecked() ? R.string.overseas_activate : R.string.overseas_deactivate)}), null, 1, getTag());
         }
 
         // Pending state is cleared whether or not a switch change was recorded.

@@ -33,16 +33,16 @@ final class CardPageChangeListener2 implements ViewPager.OnPageChangeListener {
             TransactionsHostFragment fragment = (TransactionsHostFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.pagerAdapter.getFragmentTag(3));
             fragment.resetToList();
 
-            activity.piwikEvent = PiwikTracker.getInstance().createEvent(TrackingCategory.CARDS
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS
                     .toString(), "TransactionsName");
         } else if (page == 0) {
-            activity.piwikEvent = PiwikTracker.getInstance().createEvent(TrackingCategory.CARDS
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS
                     .toString(), "DetailsName");
         } else if (page == 1) {
-            activity.piwikEvent = PiwikTracker.getInstance().createEvent(TrackingCategory.CARDS
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS
                     .toString(), "LimitsName");
         } else if (page == 2) {
-            activity.piwikEvent = PiwikTracker.getInstance().createEvent(TrackingCategory.CARDS
+            activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS
                     .toString(), "SettingsName");
         }
 

@@ -61,11 +61,11 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         String tempStr = null;
         UserSession session = UserSession.requireSession();
         
-        for(PartyProfileArrangementInfoTN item : session.getPartyProfile().getArrangements()){
+        for(PartyProfileArrangementInfoTN item : session.getProfile().getArrangements()){
             // Guards both sides: a null arrangement number would throw on equals, and a card
             // without a serial number can never match.
-            if(item.getArrangementNumber() != null && card.getSerialNumber() != null)
-                if(item.getArrangementNumber().equals(card.getSerialNumber()))
+            if(item.getArrangementNumber() != null && card.getNumber() != null)
+                if(item.getArrangementNumber().equals(card.getNumber()))
                     tempStr = item.getNickname();
         }
         
@@ -94,7 +94,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
     }
 
     @Override
-    protected final int getLayoutResId()
+    protected final int getLayoutId()
     {
         return R.layout.common_list;
     }
@@ -149,7 +149,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
     }
 
     @Override
-    public final void onResult(ResultHolderTN resultHolder)
+    public final void onResult5(ResultHolderTN resultHolder)
     {
         ArrayList<CardTN> cards = TelenorUtils.toArrayList(resultHolder.getItems());
 
@@ -209,7 +209,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
             // Brand is read for every card, so a null brand throws here. Card type is read only
             // for the two named brands, and status only when the type also matches.
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -217,7 +217,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -226,14 +226,14 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
 
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -241,7 +241,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
 
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -249,7 +249,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -258,14 +258,14 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
 
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("debit")
+                    && card.getKind().equalsIgnoreCase("debit")
                     && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -273,7 +273,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         //credit cards
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -281,7 +281,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -290,7 +290,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
 
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -298,7 +298,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("MasterCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -307,28 +307,28 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
 
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && !card.getPrimary() && card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
         }
         for (CardTN card: cards) {
             if(card.getBrand().equalsIgnoreCase("DinaCard")
-                    && card.getCardType().equalsIgnoreCase("credit")
+                    && card.getKind().equalsIgnoreCase("credit")
                     && !card.getPrimary() && !card.getStatus().equalsIgnoreCase("1")){
                 sortedList.add(card);
             }
@@ -354,7 +354,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
             // are shown.
             if (list != null && list.size() > 0) {
                 // include only the listed cards
-                if (list.contains(card.getSerialNumber())) {
+                if (list.contains(card.getNumber())) {
                     cardListItem = new CardListItem(card);
                 }
                 else {

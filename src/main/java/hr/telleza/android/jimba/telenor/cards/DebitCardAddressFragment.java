@@ -24,7 +24,7 @@ import hr.telleza.android.jimba.telenor.common.adapter.FilterCompleteListener;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetFetchTask;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.PartyContactUtil;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -150,11 +150,11 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         // Only postal code, city, street and house number are registered; apartment and the
         // additional field are not checked.
         validator = new Validator(this);
-        validator.a(this);
-        validator.a(postalCodeField, FieldRules.create(null, true));
-        validator.a(cityField, FieldRules.create(null, true));
-        validator.a(streetField, FieldRules.create(null, true));
-        validator.a(houseNumberField, FieldRules.create(null, true));
+        validator.setValidationListener(this);
+        validator.put(postalCodeField, FieldRules.required(null, true));
+        validator.put(cityField, FieldRules.required(null, true));
+        validator.put(streetField, FieldRules.required(null, true));
+        validator.put(houseNumberField, FieldRules.required(null, true));
 
         // Loading the customer starts the prefill chain, which ends in showMessages filling the
         // source spinner.
@@ -168,7 +168,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
                 getActivity().finish();
                 break;
             case R.id.request_card_next_button:
-                validator.a();
+                validator.validate();
                 break;
         }
     }

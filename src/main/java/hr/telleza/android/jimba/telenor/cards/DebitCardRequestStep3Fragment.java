@@ -14,9 +14,8 @@ import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.stub.IDataObject;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ArrangementCommandRequest;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ArrangementCommandResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ArrangementLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ArrangementResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AuthorizedPersonsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AuthorizedPersonsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthorizedPersonTN;
@@ -32,7 +31,7 @@ import java.util.List;
  * Third and last page of the debit card request (getPageCount returns 3). A request is sent only
  * after the terms checkbox is ticked.
  */
-public final class DebitCardRequestStep3Fragment extends CardBaseFragment implements View.OnClickListener, ButtonListener, ArrangementResultHandler, AuthorizedPersonsResultHandler, ArrangementCommandResultHandler {
+public final class DebitCardRequestStep3Fragment extends CardBaseFragment implements View.OnClickListener, ButtonListener, CommandResultHandler, AuthorizedPersonsResultHandler {
 
     private AuthorizedPersonAdapter adapter;
     private PlaceTN place;
@@ -98,7 +97,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         rootView.findViewById(R.id.next_btn).setOnClickListener(this);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_settings);
-        recyclerView.a(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Arguments are read here, not in newInstance, so these fields stay null until bindViews
         // has run.
@@ -115,7 +114,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         adapter = new AuthorizedPersonAdapter(this, getActivity(), list);
         adapter.setListener(new DebitCardRequestItemListener(this));
 
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -129,14 +128,13 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
         // onChoice handles.
         if (resultData == null) return;
 
-        MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.debit_card_request_title), getString(R.string.success_msg), getString(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
+        MessageDialog.show(getChildFragmentManager(), getString(R.string.debit_card_request_title), getString(R.string.success_msg), getString(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
     }
 
-    @Override
     public final void onRequestCompleted(CommandResultTN resultData) {
         if (resultData == null) return;
 
-        MessageDialog.showDialog(getChildFragmentManager(), getString(R.string.debit_card_request_title), getString(R.string.success_msg), getString(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
+        MessageDialog.show(getChildFragmentManager(), getString(R.string.debit_card_request_title), getString(R.string.success_msg), getString(R.string.f_ok), 1, "InitiateDebitCardRequestStep3Fragment");
     }
 
     @Override
@@ -161,7 +159,7 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
 
             case R.id.next_btn: {
                 if (!termsCheckBox.isChecked()) {
-                    MessageDialog.showMessage(getChildFragmentManager(),
+                    MessageDialog.show(getChildFragmentManager(),
                             getString(R.string.client_reservation_error),
                             getString(R.string.terms_and_conditions_check_required));
                     return;

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.cards;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
@@ -16,7 +17,7 @@ public class InitiateDebitCardRequestActivity extends TelenorActivity implements
     private final int[] radioIds = { R.id.step_1, R.id.step_2, R.id.step_3 };
 
     @Override
-    protected final int getLayoutResId()
+    protected final int getLayoutId()
     {
         return R.layout.activity_card_debit_initiate;
     }

@@ -31,7 +31,7 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
     private ServiceFeeCalculationTN serviceFee;
 
     @Override
-    public final boolean handleError10(ClientException e)
+    public final boolean handleError(ClientException e)
     {
         return false;
     }
@@ -54,7 +54,7 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
 
         // call task to get fee information from server
         CalculateServiceFeeTask calculateServiceFeeTask = new CalculateServiceFeeTask();
-        calculateServiceFeeTask.setParameters(UserSession.requireSession().getPartyProfile().getPartyId(), null, "new-card-issuing-fee", "mobile", new CurrencyTN("RSD",0.0), null, null, null, null, null, Byte.valueOf(((byte) 0)), 0, null, null, null);
+        calculateServiceFeeTask.setParameters(UserSession.requireSession().getProfile().getPartyId(), null, "new-card-issuing-fee", "mobile", new CurrencyTN("RSD",0.0), null, null, null, null, null, Byte.valueOf(((byte) 0)), 0, null, null, null);
         calculateServiceFeeTask.execute(getChildFragmentManager());
     }
 

@@ -45,15 +45,15 @@ final class LimitCategory extends GroupItem
                 continue;
 
             // cap amount and count at their maximums
-            CurrencyTN rowAmount = rowData.getAmountLimit();
-            CurrencyTN rowLimitAmount = rowData.getMaxAmountLimit();
+            CurrencyTN rowAmount = rowData.getAmount();
+            CurrencyTN rowLimitAmount = rowData.getMaxAmount();
             // Capping writes back into the shared LimitTN, so the edit screen receives the capped
             // value. For example, amount 50000 with a maximum of 30000 becomes 30000.
             if ((rowAmount != null) && (rowAmount.getAmount() != null) && (rowLimitAmount != null) && (rowLimitAmount.getAmount() != null))
                 rowAmount.setAmount(Double.valueOf(Math.min(rowAmount.getAmount().doubleValue(), rowLimitAmount.getAmount().doubleValue())));
 
-            if ((rowData.getCountLimit() != null) && (rowData.getMaxCountLimit() != null))
-                rowData.setCountLimit(Integer.valueOf(Math.min(rowData.getCountLimit().intValue(), rowData.getMaxCountLimit().intValue())));
+            if ((rowData.getCount() != null) && (rowData.getMaxCount() != null))
+                rowData.setCountLimit(Integer.valueOf(Math.min(rowData.getCount().intValue(), rowData.getMaxCount().intValue())));
 
             String amountDescription = null;
             String countDescription = null;
@@ -76,7 +76,7 @@ final class LimitCategory extends GroupItem
             {
                 this.addChild(new LimitItem(fragment, FormatHelper.formatCurrency(rowAmount).toString(), amountDescription, rowData, 1)); // amount row
             }
-            this.addChild(new LimitItem(fragment, rowData.getCountLimit().toString(), countDescription, rowData, 0)); // count row
+            this.addChild(new LimitItem(fragment, rowData.getCount().toString(), countDescription, rowData, 0)); // count row
         }
 
         // the toggle is on when either of the first two limits has a positive amount or count
@@ -87,9 +87,9 @@ final class LimitCategory extends GroupItem
             LimitTN limits0 = (LimitTN)rows.get(0);
             LimitTN limits1 = (LimitTN)rows.get(1);
 
-            toggleOn = ((limits0 != null) && (limits0.getAmountLimit() != null) && (limits0.getAmountLimit().getAmount() != null) && (limits0.getCountLimit() != null) && ((limits0.getAmountLimit().getAmount() > 0) || (limits0.getCountLimit() > 0)))
+            toggleOn = ((limits0 != null) && (limits0.getAmount() != null) && (limits0.getAmount().getAmount() != null) && (limits0.getCount() != null) && ((limits0.getAmount().getAmount() > 0) || (limits0.getCount() > 0)))
                     ||
-                    (limits1 != null && limits1.getAmountLimit() != null && limits1.getAmountLimit().getAmount() != null && limits1.getCountLimit() != null && (limits1.getAmountLimit().getAmount() > 0 || limits1.getCountLimit() > 0));
+                    (limits1 != null && limits1.getAmount() != null && limits1.getAmount().getAmount() != null && limits1.getCount() != null && (limits1.getAmount().getAmount() > 0 || limits1.getCount() > 0));
 
             if (!fragment.cardStatus.isOperational())
             {

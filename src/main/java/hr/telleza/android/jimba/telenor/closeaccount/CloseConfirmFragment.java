@@ -40,8 +40,8 @@ public final class CloseConfirmFragment extends RegistrationBaseFragment impleme
       case R.id.confirm_button:
         // Looks for an activity implementing Refreshable; CloseAccountActivity then sets RESULT_OK
         // and finishes. When none is found, the button does nothing.
-        Refreshable refreshable = (Refreshable) TelenorUtils.findActivityOfType(
-            null, getActivity(), Refreshable.class);
+        Refreshable refreshable = (Refreshable) TelenorUtils.findFragmentOfType(
+            null, this, Refreshable.class);
         if (refreshable != null) {
           refreshable.refresh();
         }

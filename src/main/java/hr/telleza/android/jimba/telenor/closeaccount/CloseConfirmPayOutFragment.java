@@ -47,8 +47,8 @@ public final class CloseConfirmPayOutFragment extends AccountFragment implements
       case R.id.finish_button:
         // Same ending as CloseConfirmFragment; with no Refreshable activity found, the screen
         // stays open.
-        Refreshable refreshable = (Refreshable) TelenorUtils.findActivityOfType(
-            null, getActivity(), Refreshable.class);
+        Refreshable refreshable = (Refreshable) TelenorUtils.findFragmentOfType(
+            null, this, Refreshable.class);
         if (refreshable != null) {
           refreshable.refresh();
         }

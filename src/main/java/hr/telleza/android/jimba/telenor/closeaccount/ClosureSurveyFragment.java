@@ -78,7 +78,7 @@ public final class ClosureSurveyFragment extends AccountFragment implements OnCl
             1,
             getString(R.string.close_approve_button),
             -1,
-            getChoiceListener());
+            getTag());
         break;
     }
   }

@@ -42,7 +42,7 @@ public class ContactActivity extends TelenorPreloginActivity implements
         }
         TextView faq = (TextView) findViewById(R.id.txtFaq);
         faq.setOnClickListener(this);
-        TelenorUtils.initConfirmationLayout(findViewById(R.id.confirmationLayout), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.confirmationLayout), this);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SupportActivity extends TelenorMenuActivity implements View.OnClick
         }
         TextView faq = (TextView) findViewById(R.id.txtFaq);
         faq.setOnClickListener(this);
-        TelenorUtils.initConfirmationLayout(findViewById(R.id.confirmationLayout), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.confirmationLayout), this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AccountStatusFragment
 		// Only entries in the current currency count. Entries with a null currency or a null
 		// amount are skipped.
 		double sum = 0;
-		for (BalanceTN balanceTN : donutWidget.getBalanceSums()) {
+		for (BalanceTN balanceTN : (java.util.List<BalanceTN>) donutWidget.getBalanceSums()) {
 			if (balanceTN.getCurrency() == null || !currency.equals(balanceTN.getCurrency().getCode())) {
 				continue;
 			}
@@ -153,7 +153,7 @@ public class AccountStatusFragment
 		double usableOverdraft = 0;
 
 
-		for (BalanceTN balanceTN : donutWidget.getBalanceSums()) {
+		for (BalanceTN balanceTN : (java.util.List<BalanceTN>) donutWidget.getBalanceSums()) {
 			if (balanceTN.getCurrency() == null || !curr.equals(balanceTN.getCurrency().getCode())) {
 				continue;
 			}

@@ -75,7 +75,7 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         // For example, RSD available amounts of 500 and -200 give 300, so the first segment is
         // red.
         double tempTotal = 0.0d;
-        for (BalanceTN currBalance : donutWidget2.getBalanceSums()) {
+        for (BalanceTN currBalance : (java.util.List<BalanceTN>) donutWidget2.getBalanceSums()) {
             if ((currBalance.getCurrency() != null) && ("RSD".equals(currBalance.getCurrency().getCode()))) {
                 String balanceKind = currBalance.getKind();
                 if ((BalanceType.AVAILABLE_BALANCE.toString().equalsIgnoreCase(balanceKind)) && (currBalance.getCurrency().getAmount() != null)) {
@@ -125,7 +125,7 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         // Same rule as buildColors: only RSD available balances with a non-null amount are summed,
         // whatever currency is shown. A zero total leaves hasPositiveBalance false.
         double tempTotal = 0.0d;
-        for (BalanceTN currBalance : donutWidget2.getBalanceSums()) {
+        for (BalanceTN currBalance : (java.util.List<BalanceTN>) donutWidget2.getBalanceSums()) {
             if ((currBalance.getCurrency() != null) && ("RSD".equals(currBalance.getCurrency().getCode()))) {
                 String balanceKind = currBalance.getKind();
                 if ((BalanceType.AVAILABLE_BALANCE.toString().equalsIgnoreCase(balanceKind)) && (currBalance.getCurrency().getAmount() != null)) {
@@ -266,7 +266,7 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         availableTotal = 0.0D;
         double ledgerTotal = 0.0D;
         double onHoldTotal = 0.0D;
-        for (BalanceTN currBalance : donutWidget2.getBalanceSums()) {
+        for (BalanceTN currBalance : (java.util.List<BalanceTN>) donutWidget2.getBalanceSums()) {
             if ((currBalance.getCurrency() != null) && (currencyCode.equals(currBalance.getCurrency().getCode()))) {
                 String balanceKind = currBalance.getKind();
                 if (BalanceType.AVAILABLE_BALANCE.toString().equalsIgnoreCase(balanceKind)) {

@@ -38,7 +38,7 @@ final class DashboardLoadRunnable implements Runnable {
             action.getArguments().putString("sort_order", null);
             action.getArguments().putString("sort_type", null);
 
-            action.show(activity.i());
+            action.execute(activity.getSupportFragmentManager());
         }
     }
 }

@@ -88,7 +88,7 @@ public class DepositDonutFragment extends DonutDashboardBase {
     protected final List<Double> loadValues(String currencyCode) {
         double depositTotal = 0.0D;
         double depositTermTotal = 0.0D;
-        for (BalanceTN currBalance : donutWidget3.getBalanceSums()) {
+        for (BalanceTN currBalance : (java.util.List<BalanceTN>) donutWidget3.getBalanceSums()) {
             if ((currBalance.getCurrency() != null) && (currencyCode.equals(currBalance.getCurrency().getCode()))) {
                 String balanceKind = currBalance.getKind();
                 if (ProductScope.DEPOSIT.toString().equals(balanceKind)) {
@@ -103,7 +103,7 @@ public class DepositDonutFragment extends DonutDashboardBase {
         boolean isDepositActive = false;
 
         // Any deposit account keeps the deposit label visible even when the deposit sum is zero.
-        for (AccountTN accountTN : UserSession.requireSession().getAccounts()) {
+        for (AccountTN accountTN : (java.util.List<AccountTN>) UserSession.requireSession().getAccounts()) {
             if (accountTN.getKind().equalsIgnoreCase(ProductScope.DEPOSIT.toString())) {
 
                 isDepositActive = true;

@@ -72,7 +72,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
     protected int selectedIndex = -1;
     protected List currencyCodes;
     private boolean isNegativeBalance = false;
-    protected List values;
+    protected List<Double> values;
     protected boolean showPlaceholder = false;
     private boolean hasAdjustedSlice = false;
     /**
@@ -219,10 +219,10 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 }
                 // The subtitle depends on the widget's segment. Segment 3 also replaces the title
                 // set above.
-                if (donutWidget.getSegment() != 1) {
-                    if (donutWidget.getSegment() == 2) {
+                if (donutWidget.getWidgetType() != 1) {
+                    if (donutWidget.getWidgetType() == 2) {
                         subtitleText.setText(R.string.entrepreneur_title);
-                    } else if (donutWidget.getSegment() == 3) {
+                    } else if (donutWidget.getWidgetType() == 3) {
                         subtitleText.setText(R.string.card_sum_of_account);
                         titleText.setText(R.string.sme_donut_before_count_title);
                     } else {
@@ -238,13 +238,13 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 // For BalanceDonutFragment, the title and subtitle set above are overwritten.
                 if (this instanceof BalanceDonutFragment) {
                     titleText.setText(R.string.card_account_balance);
-                    if (donutWidget.getSegment() == 4) {
+                    if (donutWidget.getWidgetType() == 4) {
                         if (hasActiveApprovedOverdraft) {
                             subtitleText.setText(R.string.approved_overdraft_active);
                         } else {
                             subtitleText.setText(R.string.approved_overdraft_not_active);
                         }
-                    } else if (donutWidget.getSegment() == 6) {
+                    } else if (donutWidget.getWidgetType() == 6) {
                         subtitleText.setText(R.string.estate_description);
                     } else {
                         subtitleText.setText(R.string.approved_overdraft_not_active);
@@ -269,13 +269,13 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                     subtitleText.setVisibility(View.VISIBLE);
                 } else if (this instanceof BalanceDonutFragment) {
                     titleText.setText(R.string.donut_approved_overdraft);
-                    if (donutWidget.getSegment() == 4) {
+                    if (donutWidget.getWidgetType() == 4) {
                         if (hasActiveApprovedOverdraft) {
                             subtitleText.setText(R.string.approved_overdraft_active);
                         } else {
                             subtitleText.setText(R.string.approved_overdraft_not_active);
                         }
-                    } else if (donutWidget.getSegment() == 6) {
+                    } else if (donutWidget.getWidgetType() == 6) {
                         subtitleText.setText(R.string.estate_description);
                     } else {
                         subtitleText.setText(R.string.approved_overdraft_not_active);
@@ -313,8 +313,8 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
 
                     titleText.setText(R.string.account_investment_text);
 
-                if (donutWidget.getSegment() != 1) {
-                    if (donutWidget.getSegment() == 2) {
+                if (donutWidget.getWidgetType() != 1) {
+                    if (donutWidget.getWidgetType() == 2) {
                         subtitleText.setText(R.string.entrepreneur_title);
                     } else {
                         subtitleText.setText(R.string.comitted_before_title);
@@ -347,8 +347,8 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                         titleText.setText(R.string.account_savings_text);
                     }
 
-                if (donutWidget.getSegment() != 1) {
-                    if (donutWidget.getSegment() == 2) {
+                if (donutWidget.getWidgetType() != 1) {
+                    if (donutWidget.getWidgetType() == 2) {
                         subtitleText.setText(R.string.entrepreneur_title);
                     } else {
                         subtitleText.setText(R.string.comitted_before_title);
@@ -444,10 +444,10 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                     }
                     titleText.setText(sum);
                 }
-                if (donutWidget.getSegment() != 1) {
-                    if (donutWidget.getSegment() == 2) {
+                if (donutWidget.getWidgetType() != 1) {
+                    if (donutWidget.getWidgetType() == 2) {
                         subtitleText.setText(R.string.entrepreneur_title);
-                    } else if (donutWidget.getSegment() == 3) {
+                    } else if (donutWidget.getWidgetType() == 3) {
                         subtitleText.setText(R.string.card_sum_of_account);
                         titleText.setText(R.string.sme_donut_before_count_title);
                     } else {
@@ -459,13 +459,13 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 subtitleText.setVisibility(View.VISIBLE);
                 if (this instanceof BalanceDonutFragment) {
                     titleText.setText(R.string.card_account_balance);
-                    if (donutWidget.getSegment() == 4) {
+                    if (donutWidget.getWidgetType() == 4) {
                         if (isCreditFacilityActive()) {
                             subtitleText.setText(R.string.approved_overdraft_active);
                         } else {
                             subtitleText.setText(R.string.approved_overdraft_not_active);
                         }
-                    } else if (donutWidget.getSegment() == 6) {
+                    } else if (donutWidget.getWidgetType() == 6) {
                         subtitleText.setText(R.string.estate_description);
                     } else {
                         subtitleText.setText(R.string.approved_overdraft_not_active);
@@ -488,13 +488,13 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                 } else if (this instanceof BalanceDonutFragment) {
                     titleText.setText(R.string.donut_approved_overdraft);
                     subtitleText.setText(R.string.approved_overdraft_not_active);
-                    if (donutWidget.getSegment() == 4) {
+                    if (donutWidget.getWidgetType() == 4) {
                         if (isCreditFacilityActive()) {
                             subtitleText.setText(R.string.approved_overdraft_active);
                         } else {
                             subtitleText.setText(R.string.approved_overdraft_not_active);
                         }
-                    } else if (donutWidget.getSegment() == 6) {
+                    } else if (donutWidget.getWidgetType() == 6) {
                         subtitleText.setText(R.string.estate_description);
                     } else {
                         subtitleText.setText(R.string.approved_overdraft_not_active);
@@ -516,8 +516,8 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
 
                 titleText.setText(R.string.account_investment_text);
 
-                if (donutWidget.getSegment() != 1) {
-                    if (donutWidget.getSegment() == 2) {
+                if (donutWidget.getWidgetType() != 1) {
+                    if (donutWidget.getWidgetType() == 2) {
                         subtitleText.setText(R.string.entrepreneur_title);
                     } else {
                         subtitleText.setText(R.string.comitted_before_title);
@@ -541,8 +541,8 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
                     titleText.setText(R.string.account_savings_text);
                 }
 
-                if (donutWidget.getSegment() != 1) {
-                    if (donutWidget.getSegment() == 2) {
+                if (donutWidget.getWidgetType() != 1) {
+                    if (donutWidget.getWidgetType() == 2) {
                         subtitleText.setText(R.string.entrepreneur_title);
                     } else {
                         subtitleText.setText(R.string.comitted_before_title);

@@ -13,7 +13,7 @@ import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.FontTextView;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionalEnvelopeErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DeleteTransactionalEnvelopeErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionalEnvelopeLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionalEnvelopeResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
@@ -29,7 +29,7 @@ public class EnvelopeClosedFragment
         extends BaseFragment
         implements View.OnClickListener,
                    ButtonListener,
-                   TransactionalEnvelopeErrorHandler2,
+                   DeleteTransactionalEnvelopeErrorHandler,
                    TransactionalEnvelopeResultHandler {
 
     /**
@@ -110,7 +110,7 @@ public class EnvelopeClosedFragment
      * Second step of the close flow, after EnvelopeSummaryFragment's 1.
      */
     @Override
-    public final int getPosition() {
+    public final int getStepNumber() {
         return 2;
     }
 
@@ -142,7 +142,7 @@ public class EnvelopeClosedFragment
                 closeTask.getArguments().putString("resultHanlder", getTag());
                 String accountnu = account.getAccountNumber();
                 closeTask.getArguments().putString("transactional_account", accountnu);
-                closeTask.start(getFragmentManager());
+                closeTask.execute(getFragmentManager());
 
                 getActivity().finish();
             } break;

@@ -75,7 +75,7 @@ public final class EnvelopeDetailsFragment
     private BaseRow buildBalanceItem(final int captionResId, final BalanceType balanceType) {
         // Keeps only balances whose kind string equals the requested type, in the order the
         // account lists them.
-        final List balances = TelenorUtils.filterBalancesByType(account3.getBalances().getBalances(), balanceType.toString());
+        final List balances = TelenorUtils.filterBalancesByCurrency(account3.getBalances().getBalances(), balanceType.toString());
         if (balances.size() > 0) {
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             // The first balance is always shown, even when zero. Later ones appear only if
@@ -159,7 +159,7 @@ public final class EnvelopeDetailsFragment
      * "no authorized persons" and rebuilds the list. Every error is reported as handled.
      */
     @Override
-    public final boolean handleError10(final ClientException exception) {
+    public final boolean handleError(final ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.mandates_loading_error));
             return true;

@@ -73,7 +73,7 @@ public final class EnvelopeSummaryFragment
      * First step of the close flow; EnvelopeClosedFragment returns 2.
      */
     @Override
-    public final int getPosition() {
+    public final int getStepNumber() {
         return 1;
     }
 

@@ -54,7 +54,7 @@ public class EnvelopeUserSelectionActivity extends TelenorActivity implements Au
 
         AuthorizedPersonsLoader loader = new AuthorizedPersonsLoader();
         // Loading completes later; the radio group stays empty until onResult fills it.
-        loader.load(getSupportFragmentManager());
+        loader.execute(getSupportFragmentManager());
 
         optionsGroup = (RadioGroup) findViewById(2131297534);
         ((Button) findViewById(R.id.envelopeSelectNew)).setOnClickListener(new EnvelopeUserSelectionCloseListener(EnvelopeUserSelectionActivity.this));
@@ -66,7 +66,7 @@ public class EnvelopeUserSelectionActivity extends TelenorActivity implements Au
     }
 
     @Override
-    public final void onResult(ReducedResultHolderTN reducedResultHolderTN) {
+    public final void handleResult(ReducedResultHolderTN reducedResultHolderTN) {
         ArrayList<AuthorizedPersonTN> persons = TelenorUtils.toArrayList(reducedResultHolderTN.getItems());
 
         RadioGroup.LayoutParams params =

@@ -15,7 +15,7 @@ import com.form.validator.ValidationError;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
@@ -94,21 +94,21 @@ public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity i
 
         // The max length feeds both the message and the rule, so the message states the limit
         // actually enforced.
-        fieldValidator.addRule(firstName, FieldRules.create(getString(R.string.validation_first_name_mandatory,
+        fieldValidator.addRule(firstName, FieldRules.required(getString(R.string.validation_first_name_mandatory,
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
-        fieldValidator.addRule(lastName, FieldRules.create(getString(R.string.validation_last_name_mandatory,
+        fieldValidator.addRule(lastName, FieldRules.required(getString(R.string.validation_last_name_mandatory,
                 lastName.getHint().toString(),
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
-        fieldValidator.addRule(mothersName,FieldRules.create(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
-        fieldValidator.addRule(municipality,FieldRules.create(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
+        fieldValidator.addRule(mothersName,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
+        fieldValidator.addRule(municipality,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
 
-        fieldValidator.addRule(reEnterEmail,FieldRules.create(getString(R.string.validation_mail_invalid),
+        fieldValidator.addRule(reEnterEmail,FieldRules.required(getString(R.string.validation_mail_invalid),
                 "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",false));
-        fieldValidator.addRule(email,FieldRules.create(getString(R.string.validation_mail_invalid),reEnterEmail));
+        fieldValidator.addRule(email,FieldRules.required(getString(R.string.validation_mail_invalid),reEnterEmail));
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.insets), this);
     }

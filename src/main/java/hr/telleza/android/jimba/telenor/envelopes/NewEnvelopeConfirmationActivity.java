@@ -20,7 +20,7 @@ import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
@@ -87,7 +87,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
 
         fieldValidator.setCallback(this);
 
-        fieldValidator.addRule(nameView, FieldRules.create(getString(R.string.validation_first_name_mandatory,
+        fieldValidator.addRule(nameView, FieldRules.required(getString(R.string.validation_first_name_mandatory,
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 

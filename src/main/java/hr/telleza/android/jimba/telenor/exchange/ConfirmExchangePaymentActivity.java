@@ -247,7 +247,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
                         exchangeOrder.getOffer().getId());
         fragment.setCancelable(false);
         fragment.enablePrehandle(false);
-        fragment.show(getSupportFragmentManager());
+        fragment.execute(getSupportFragmentManager());
     }
 
     /**
@@ -267,7 +267,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
     }
 
     @Override
-    protected final void onResetWithContentView() {}
+    protected final void onReset() {}
 
     /**
      * The source account is looked up by its number with dashes removed. For a confirmed order
@@ -289,7 +289,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
             fragment.setAccountQuery(AccountHelper.stripDashes(account.getAccountNumber()),
                     new ArrayList<>(), new ArrayList<>());
             fragment.enablePrehandle(false);
-            fragment.show(getSupportFragmentManager());
+            fragment.execute(getSupportFragmentManager());
         } else {
             refresh();
         }
@@ -400,7 +400,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
                         "", "");
         fragment.setCancelable(false);
         fragment.enablePrehandle(false);
-        fragment.show(getSupportFragmentManager());
+        fragment.execute(getSupportFragmentManager());
     }
 
     @Override

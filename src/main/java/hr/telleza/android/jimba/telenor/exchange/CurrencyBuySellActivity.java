@@ -30,7 +30,7 @@ public class CurrencyBuySellActivity extends TelenorTabActivity
         if (getIntent().hasExtra("rs.brarilor.EXCHANGE_ORDER")) {
             ExchangeOrder exchangeOrder = getIntent().getParcelableExtra("rs.brarilor.EXCHANGE_ORDER");
             if (!exchangeOrder.isConfirmed()) {
-                viewPager.b(1);
+                viewPager.setCurrentItem(1);
             }
         }
         TelenorUtils.applyWindowInsets(findViewById(R.id.coordinatorLayout), this);
@@ -40,7 +40,7 @@ public class CurrencyBuySellActivity extends TelenorTabActivity
     public final void onValueSelected(String value, boolean buy) {
         // The fragment is found by a tag built from a fixed prefix and viewPager.b(). If no
         // ExchangeFragment carries that tag, the selection is dropped.
-        String tag = "android:switcher:2131297455:" + viewPager.b();
+        String tag = "android:switcher:2131297455:" + viewPager.getCurrentItem();
         Fragment page = getSupportFragmentManager().findFragmentByTag(tag);
         if (page instanceof ExchangeFragment) {
             ExchangeFragment exchangeFragment = (ExchangeFragment) page;
@@ -68,7 +68,7 @@ public class CurrencyBuySellActivity extends TelenorTabActivity
             args2.putParcelable("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
         }
 
-        viewPager.c(2);
+        viewPager.setOffscreenPageLimit(2);
         refresh();
         // Tab order follows addTab order: buy first, then sell.
         this.pagerAdapter.addTab(getString(R.string.titleExchangeBuy), ExchangeFragment.class, args1);

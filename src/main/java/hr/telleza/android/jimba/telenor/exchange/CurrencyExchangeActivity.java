@@ -50,7 +50,7 @@ public class CurrencyExchangeActivity extends TelenorMenuActivity {
     }
 
     @Override
-    protected final void onResetWithContentView() {}
+    protected final void onReset() {}
 
     @Override
     protected final MenuSection getCurrentSection() {

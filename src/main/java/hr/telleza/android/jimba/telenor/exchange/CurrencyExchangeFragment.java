@@ -101,7 +101,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
    }
 
    private void showFragment(Fragment fragment) {
-      getFragmentManager().beginTransaction().replace(2131296695, fragment, "ExchangeRateDetailsFragment").setTransition(4097).addToBackStack((String)null).b();
+      getFragmentManager().beginTransaction().replace(2131296695, fragment, "ExchangeRateDetailsFragment").setTransition(4097).addToBackStack((String)null).commit();
    }
 
    @Override

@@ -232,7 +232,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
     }
 
     @Override
-    public final void onPictureUploaded() {
+    public final void handlePictureUploaded() {
         // Closes the details screen once the location upload completes.
         finish();
     }
@@ -246,7 +246,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
         if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || !shouldShowRequestPermissionRationale(permissions[0])) {
             rationaleShown = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.geolocation_denied),
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
                         getString(R.string.geolocation_denied_description),
                         getString(R.string.ok), 0, "TelenorMenuActivity", 0);
             }
@@ -266,7 +266,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     permissionDenied = true;
-                    MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.geolocation_denied),
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
                             getString(2131756136),
                             getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                     break;
@@ -277,7 +277,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
     }
 
     @Override
-    public final void onFileReady(String document) {
+    public final void onResult3(String document) {
         // A null document means no file came back, so no download dialog is shown.
         if (document != null) {
             final FileDownloadFragment fileDownloadFragment = new FileDownloadFragment();

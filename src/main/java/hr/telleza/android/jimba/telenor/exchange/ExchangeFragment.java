@@ -192,9 +192,9 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
             pagerAdapter.addTab(null, AccountDetailsFragment.class, acc.getAccountNumber(), args);
         }
 
-        pager.a(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
         indicator.setViewPager(pager);
-        return pagerAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+        return pagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     /**
@@ -415,7 +415,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         currencySpinner.setOnItemSelectedListener(new CurrencySpinnerListener(this));
 
         fromIndicator.setOnPageChangeListener(new FromAccountPageListener(this));
-        fromAccount = fromPagerAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+        fromAccount = fromPagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
 
         // A single empty item keeps the spinner usable until the currency list arrives and
         // replaces this adapter.
@@ -424,18 +424,18 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         currencyAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
         currencySpinner.setAdapter(currencyAdapter);
 
-        toPager.a(toPagerAdapter);
+        toPager.setAdapter(toPagerAdapter);
         toIndicator.setViewPager(toPager);
         toIndicator.setOnPageChangeListener(new ToAccountPageListener(this));
-        toAccount = toPagerAdapter.getFragment(0).p().getParcelable(".ARGUMENT_ACCOUNT");
+        toAccount = toPagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
 
         // Restoring a saved order. Its source and target fields hold the account numbers set by
         // SubmitClickListener, which are also the tab keys used in setupAccountPager.
         if (getActivity().getIntent().hasExtra(EXTRA_EXCHANGE_ORDER)) {
             exchangeOrder = getActivity().getIntent().getParcelableExtra(EXTRA_EXCHANGE_ORDER);
 
-            fromPager.b(fromPagerAdapter.indexOf(exchangeOrder.getSourceCurrency()));
-            toPager.b(toPagerAdapter.indexOf(exchangeOrder.getTargetCurrency()));
+            fromPager.setCurrentItem(fromPagerAdapter.indexOfTitle(exchangeOrder.getSourceCurrency()));
+            toPager.setCurrentItem(toPagerAdapter.indexOfTitle(exchangeOrder.getTargetCurrency()));
 
             if (exchangeOrder.getAmount() != null) {
                 amountEdit.setAmount(exchangeOrder.getAmount());

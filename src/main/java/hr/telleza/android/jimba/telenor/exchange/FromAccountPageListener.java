@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
+import androidx.viewpager.widget.ViewPager;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 /**
@@ -26,8 +27,8 @@ final class FromAccountPageListener implements
 
     @Override
     public final void onPageSelected(int position) {
-        this.exchangeFragment.fromAccount = (AccountTN) this.exchangeFragment.fromPagerAdapter.getFragment(position)
-                .p()
+        this.exchangeFragment.fromAccount = (AccountTN) this.exchangeFragment.fromPagerAdapter.getItem(position)
+                .getArguments()
                 .getParcelable(".ARGUMENT_ACCOUNT");
     }
 

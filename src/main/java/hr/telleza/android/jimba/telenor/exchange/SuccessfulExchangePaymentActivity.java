@@ -210,11 +210,11 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
             permissionPending = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.geolocation_denied),
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
                             getString(R.string.geolocation_denied_description),
                             getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                 } else {
-                    MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.geolocation_denied),
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
                             getString(R.string.action_plugin_write_permission_denied),
                             getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                 }
@@ -235,11 +235,11 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     if (pendingPermission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.geolocation_denied),
+                        MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
                                 getString(2131756136),
                                 getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                     } else {
-                        MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.geolocation_denied),
+                        MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
                                 getString(R.string.payment_details_print_permission_denied),
                                 getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                     }
@@ -251,7 +251,7 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final void onFileReady(String document) {
+    public final void onResult3(String document) {
         // A null document means no file came back, so no download dialog is shown.
         if (document != null) {
             final FileDownloadFragment fileDownloadFragment = new FileDownloadFragment();

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
+import androidx.viewpager.widget.ViewPager;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 /**
@@ -25,8 +26,8 @@ final class ToAccountPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        this.exchangeFragment.toAccount = (AccountTN) this.exchangeFragment.toPagerAdapter.getFragment(position)
-                .p()
+        this.exchangeFragment.toAccount = (AccountTN) this.exchangeFragment.toPagerAdapter.getItem(position)
+                .getArguments()
                 .getParcelable(".ARGUMENT_ACCOUNT");
 
     }

@@ -3,7 +3,6 @@ package hr.telleza.android.jimba.telenor.fcm;
 import android.util.Log;
 
 import androidx.loader.content.Loader;
-import androidx.loader.b.d;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -17,7 +16,7 @@ import rs.brarilor.TelenorApp;
 /**
  * Stores each refreshed push token and, when a user is logged in, registers it with the server.
  */
-public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService implements d {
+public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService implements Loader.OnLoadCompleteListener {
 
     @Override
     public final void onTokenRefresh() {
@@ -30,14 +29,14 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService imple
         // Registration needs both an app session token and a stored user id. Otherwise only the
         // saved token changes.
         if(((TelenorApp)getApplication()).getToken() != null){
-            if(AppPreferences.getUserId(getApplication())!= null){
+            if(AppPreferences.getCustomerId(getApplication())!= null){
                 PushRegistrationCall pushRegistrationCall = new PushRegistrationCall(
-                        getApplication(), AppPreferences.getClientId(getApplication()),
-                        AppPreferences.getUserId(getApplication()), AppPreferences.getDeviceId(getApplication())
+                        getApplication(), AppPreferences.getCustomerId(getApplication()),
+                        AppPreferences.getCustomerId(getApplication()), AppPreferences.getDeviceId(getApplication())
                 );
                 // this service receives the completion callback (listener id 5)
-                pushRegistrationCall.a(5, this);
-                pushRegistrationCall.i();
+                pushRegistrationCall.registerListener(5, this);
+                pushRegistrationCall.startLoading();
             }
 
 
@@ -48,7 +47,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService imple
      * Completion callback for the registration call. It only logs; result and tag are ignored.
      */
     @Override
-    public final void onLoadFinished(Loader result, Object tag) {
+    public final void onLoadComplete(Loader result, Object tag) {
         Log.d("PUSH", "Push sent to server successfuly");
     }
 }

@@ -58,14 +58,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(mChannel);
 
                 Notification noti = new NotificationCompat.Builder(myContext)
-                        .a((CharSequence) title)
-                        .b(messageBody)
-                        .a(R.drawable.ic_launcher)
-                        .b(5)
-                        .a(new NotificationCompat.BigTextStyle().a(messageBody))
-                        .a("some_channel_id")
-                        .a(true)
-                        .b();
+                        .setContentTitle((CharSequence) title)
+                        .setContentText(messageBody)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setDefaults(5)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                        .setChannelId("some_channel_id")
+                        .setAutoCancel(true)
+                        .build();
                 // Post-increment gives ids 1, 2, 3, and so on.
                 notificationManager.notify(notificationId++, noti);
 
@@ -77,18 +77,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String messageBody = message.getData().get("msgTxt");
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(myContext)
-                    .a((CharSequence) title)
-                    .b(messageBody)
-                    .a(R.drawable.ic_launcher)
-                    .b(5)
-                    .a(new NotificationCompat.BigTextStyle().a(messageBody))
-                    .a(true);
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(messageBody)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setDefaults(5)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                    .setAutoCancel(true);
 
             NotificationManager notificationManager =
                     (NotificationManager) myContext.getSystemService(NOTIFICATION_SERVICE);
                 // Below API 26 a random id is used, so messages rarely overwrite each other but
                 // never share the counter above.
-                notificationManager.notify(new Random().nextInt(), builder.b());
+                notificationManager.notify(new Random().nextInt(), builder.build());
             }
     }
 }

@@ -22,28 +22,28 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         final String message = intent.getStringExtra("msgTxt");
         final String title = intent.getStringExtra("title");
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(R.drawable.ic_launcher)
-                .a((CharSequence) title)
-                .b(message)
-                .a(new NotificationCompat.BigTextStyle().a(message))
-                .b(5)
-                .a(true);
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle((CharSequence) title)
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setDefaults(5)
+                .setAutoCancel(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             final NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle(builder);
-            bigStyle.a(message);
+            bigStyle.bigText(message);
         }
         else {
-            builder.b(message);
+            builder.setContentText(message);
         }
         // No id extra is set, so GCMDelegateActivity reads -1 and opens the dashboard or welcome
         // screen.
         final Intent ni = new Intent(context, GCMDelegateActivity.class);
-        builder.a(PendingIntent.getActivity(context, 0, ni, 0));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, ni, 0));
 
         final NotificationManager nm =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 1: each new message replaces the previous notification.
-        nm.notify(1, builder.b());
+        nm.notify(1, builder.build());
     }
 }

@@ -22,8 +22,8 @@ public class RegisterForPushIntentService extends IntentService {
         // A cached id is reused only if it was saved under the current app version code.
         if (regid == null) {
             // get regId from GCM service
-            final com.google.android.gms.gcm.a_2 gcm =
-                    com.google.android.gms.gcm.a_2.a(this);
+            final com.google.android.gms.gcm.GoogleCloudMessaging gcm =
+                    com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
             final String senderId = getString(R.string.gcm_sender_id);
             long delay = 0;
             int attempts = 0;
@@ -33,7 +33,7 @@ public class RegisterForPushIntentService extends IntentService {
                     if (delay > 0) {
                         Thread.sleep(delay); // exponential backoff
                     }
-                    regid = gcm.a(senderId);
+                    regid = gcm.register(senderId);
                 }
                 catch (final Exception ex) {
                     // Delay goes 1000, 2000, 4000 ms and so on. Ten failures mean nine sleeps of 1

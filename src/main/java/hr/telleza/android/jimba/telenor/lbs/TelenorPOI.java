@@ -44,14 +44,14 @@ public class TelenorPOI implements Parcelable {
     public final String getName() {
         // The getters use the chosen object without a null check, so a POI built from null throws
         // here.
-        return atmSelected ? atm.getName() : branch.getName();
+        return atmSelected ? atm.getName() : branch.getBranchName();
     }
 
     /**
      * Returns atm or branch label based on data type
      */
     public final String getLabel() {
-        return atmSelected ? atm.getLabel() : branch.getLabel();
+        return atmSelected ? atm.getType() : branch.getBranchType();
     }
 
     /**
@@ -102,9 +102,9 @@ public class TelenorPOI implements Parcelable {
             first = false;
 
             // Two entries ("Mon-Fri", "8-16") and ("Sat", "8-12") give "Mon-Fri 8-16, Sat 8-12".
-            builder.append(hoursTN.getDays());
+            builder.append(hoursTN.getPeriodDescription());
             builder.append(" ");
-            builder.append(hoursTN.getHours());
+            builder.append(hoursTN.getWorkingTime());
         }
         return builder.toString();
     }
@@ -117,7 +117,7 @@ public class TelenorPOI implements Parcelable {
     }
 
     public final String getPhone() {
-        return atmSelected ? atm.getPhone() : branch.getPhone();
+        return atmSelected ? atm.getPhoneNumber() : branch.getPhoneNumber();
     }
 
     /**

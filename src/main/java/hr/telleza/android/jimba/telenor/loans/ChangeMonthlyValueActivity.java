@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.loans;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -101,14 +102,14 @@ public class ChangeMonthlyValueActivity extends TelenorActivity implements View.
                     // The account's revolving percent goes along with the amount request.
                     Double defaultAmount = account.getRevolvingPercent();
                     loader.getArguments().putSerializable("revolving_percent", defaultAmount);
-                    loader.show(getSupportFragmentManager());
+                    loader.execute(getSupportFragmentManager());
                 } else {
                     CardPaymentDayLoader dayLoader = new CardPaymentDayLoader();
                     String firstDayParameter = this.account.getAccountNumber();
                     String secondParameter = String.valueOf(this.paymentDaySpinner.getSelectedItem());
                     dayLoader.getArguments().putString("account_number", firstDayParameter);
                     dayLoader.getArguments().putString("payment_day", secondParameter);
-                    dayLoader.show(getSupportFragmentManager());
+                    dayLoader.execute(getSupportFragmentManager());
                 }
                 break;
             case R.id.ab_abEndIconImageButton:

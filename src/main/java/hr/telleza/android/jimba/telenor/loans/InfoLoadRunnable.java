@@ -16,6 +16,6 @@ final class InfoLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // The party id comes from UserSession.requireSession().
-        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getPartyId()).show(fragment.getChildFragmentManager());
+        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getPartyId()).execute(fragment.getChildFragmentManager());
     }
 }

@@ -365,12 +365,12 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 String productName = arrangementInfo == null ? account.getKind() : arrangementInfo.getKind();
                 String accountName;
                 if (arrangementFlag) accountName=getString(R.string.rs_refinanced);
-                else accountName = AccountHelper.getProductName(getActivity(), productName, arrangementInfo);
+                else accountName = AccountHelper.getArrangementTypeLabel(getActivity(), productName, arrangementInfo);
                 builder.addItem(new BaseRow(R.string.rs_product, accountName, null, 1));
 
                 // Value 3 marks an ACTIVE status, compared ignoring case; any other status gets 2.
                 int highlightColor = AccountStatus.ACTIVE.toString().equalsIgnoreCase(account.getStatus()) ? 3 : 2;
-                String statusText = AccountHelper.getStatusText(getActivity(), account.getStatus());
+                String statusText = AccountHelper.getStatusLabel(getActivity(), account.getStatus());
                 builder.addItem(new BaseRow(R.string.rs_status, statusText, null, highlightColor));
 
                 ownerName = "";
@@ -482,15 +482,15 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     builder.addItem(dueInfo);
                 }
 
-                if (account.getDueDate() != null) {
+                if (account.getNextPaymentDate() != null) {
                     builder.addItem(new BaseRow(R.string.rs_due_date,
-                            FormatHelper.formatDate(account.getDueDate().getTime(), TimeZone.getTimeZone("Europe/Belgrade")), null, 1));
+                            FormatHelper.formatDate(account.getNextPaymentDate().getTime(), TimeZone.getTimeZone("Europe/Belgrade")), null, 1));
                 }
 
-                Integer availibility = (account.getInstallmentCount() != null ? account.getInstallmentCount() : 0)
+                Integer availibility = (account.getTotalInstallments() != null ? account.getTotalInstallments() : 0)
                         - (account.getPaidInstallments() != null ? account.getPaidInstallments() : 0);
 
-                Double monthlyObligation = account.getUpcomingInstallmentAmount();
+                Double monthlyObligation = account.getEstimatedValueNextRepayment();
                 BaseRow showUpcomingDebts = new BaseRow(R.string.rs_upcoming_installments,
                         monthlyObligation == null ? null : FormatHelper.formatCurrency(new CurrencyTN("RSD", monthlyObligation)),
                         null,
@@ -525,7 +525,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                             if (((firstRelated!=null && AccountHelper.normalizeAccountNumber(firstRelated.getAccountNumber()).equals(AccountHelper.normalizeAccountNumber(account.getAccountNumber()))) || (secondRelated!=null && AccountHelper.normalizeAccountNumber(secondRelated.getAccountNumber()).equals(AccountHelper.normalizeAccountNumber(account.getAccountNumber()))))) {
                                 PartyProfileArrangementInfoTN cardNera = null;
                                 for (PartyProfileArrangementInfoTN arrGoldCard : creditCards) {
-                                    if (arrGoldCard.getSerialNumber().equals(card.getSerialNumber())) {
+                                    if (arrGoldCard.getSerialNumber().equals(card.getNumber())) {
                                         cardNera = arrGoldCard;
                                         break;
                                     }
@@ -534,13 +534,13 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                                 // A non-empty custom name from the card arrangement with the same
                                 // serial number wins. Otherwise the card name and masked number
                                 // are shown on two lines.
-                                String customCardName=cardNera != null ? (!TextUtils.isEmpty(cardNera.getCustomName()) ? cardNera.getCustomName() :card.getNickname() + '\n' + card.getMaskedNumber()) : card.getNickname() + '\n' + card.getMaskedNumber();
+                                String customCardName=cardNera != null ? (!TextUtils.isEmpty(cardNera.getNickname()) ? cardNera.getNickname() :card.getNickname() + '\n' + card.getShortNumber()) : card.getNickname() + '\n' + card.getShortNumber();
                                 cardNumbers.add(customCardName);
                                 boolean cardPresent = false;
                                 // Cards are de-duplicated by serial number, so a card listed twice
                                 // is kept once.
                                 for (CardTN tempCard : cardsList) {
-                                    if (tempCard.getSerialNumber().equals(card.getSerialNumber())) cardPresent = true;
+                                    if (tempCard.getNumber().equals(card.getNumber())) cardPresent = true;
                                 }
                                 if (!cardPresent) cardsList.add(card);
                             }
@@ -554,7 +554,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                             // onItemClick (type 6) then opens that card's details directly;
                             // otherwise it opens the card list.
                             if (cardsList.size() == 1)
-                                serialNumber = cardsList.get(0).getSerialNumber();
+                                serialNumber = cardsList.get(0).getNumber();
                             else serialNumber = null;
 
                             result.append(cardNumbers.get(i));
@@ -563,7 +563,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
                             // Serial numbers are joined with ';' and a trailing ';', e.g. "A;B;".
                             // The string is passed to CardsListActivity on a type 6 click.
-                            cardSerNums.append(card.getSerialNumber());
+                            cardSerNums.append(card.getNumber());
                             cardSerNums.append(";");
                         }
                         // Only the trailing newline of the names is dropped; the serial string
@@ -593,7 +593,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // yields the same client id as this account. The loop stops at the first match.
                 if (!mIsOwner) {
                     String clientModel = AccountHelper.extractClientId(account.getAccountNumber());
-                    List<AccountTN> accounts = AccountHelper.getAccounts();
+                    List<AccountTN> accounts = AccountHelper.getVisibleAccounts();
                     for (AccountTN itAccount : accounts) {
                         final String mdl = AccountHelper.extractClientId(itAccount.getAccountNumber());
                         if (TelenorUtils.areEqual((Object)clientModel, (Object)mdl)) {
@@ -611,19 +611,19 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 builder.addItem(new BaseRow(R.string.rs_iban, account.getAccountNumber(), null, 1));
 
                 String productName = arrangementInfo == null ? account.getKind() : arrangementInfo.getKind();
-                String accountName = AccountHelper.getProductName(getActivity(), productName, arrangementInfo);
+                String accountName = AccountHelper.getArrangementTypeLabel(getActivity(), productName, arrangementInfo);
                 builder.addItem(new BaseRow(R.string.rs_loan, accountName, null, 1));
 
                 int highlightColor = AccountStatus.ACTIVE.toString().equalsIgnoreCase(account.getStatus()) ? 3 : 2;
-                String statusText = AccountHelper.getStatusText(getActivity(), account.getStatus());
+                String statusText = AccountHelper.getStatusLabel(getActivity(), account.getStatus());
                 builder.addItem(new BaseRow(R.string.rs_account_status, statusText, null, highlightColor));
 
                 builder.addItem(new BaseRow(R.string.rs_effective_date,
                         FormatHelper.formatDate(account.getEffectiveDate().getTime(), TimeZone.getTimeZone("Europe/Belgrade")), null, 1));
 
-                if (account.getApprovalDate() != null) {
+                if (account.getOpeningDate() != null) {
                     builder.addItem(new BaseRow(R.string.rs_approving_date,
-                            FormatHelper.formatDate(account.getApprovalDate().getTime(), TimeZone.getTimeZone("Europe/Belgrade")), null, 1));
+                            FormatHelper.formatDate(account.getOpeningDate().getTime(), TimeZone.getTimeZone("Europe/Belgrade")), null, 1));
                 }
 
                 BaseRow approvedAmountRow = createBalanceItem(R.string.rs_amount_approved, BalanceType.APPROVED_LOAN_AMOUNT, 1);
@@ -671,13 +671,13 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // date.
                 builder.addItem(new BaseRow(R.string.rs_upcoming_repayment_date, result, null, 1));
 
-                if (account.getInstallmentCount() != null && account.getPaidInstallments() != null) {
+                if (account.getTotalInstallments() != null && account.getPaidInstallments() != null) {
 
                     // Remaining installments over the total, e.g. 24 installments with 6 paid
                     // gives "18/24". The row appears only when both counts are present.
-                    Integer availibility = account.getInstallmentCount() - account.getPaidInstallments();
+                    Integer availibility = account.getTotalInstallments() - account.getPaidInstallments();
                     builder.addItem(new BaseRow(R.string.rs_available_repayments,
-                            availibility.toString() + "/" + account.getInstallmentCount().toString(), null, 1));
+                            availibility.toString() + "/" + account.getTotalInstallments().toString(), null, 1));
                 }
 
             } else {
@@ -887,8 +887,8 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     if (selectedAccount != null) {
                         fromAccount = selectedAccount.getAccountNumber();
                     }
-                } else if (AccountHelper.getRepaymentAccount(account) != null) {
-                    selectedAccount = AccountHelper.getRepaymentAccount(account);
+                } else if (AccountHelper.findCurrentAccountForCredit(account) != null) {
+                    selectedAccount = AccountHelper.findCurrentAccountForCredit(account);
                     fromAccount = selectedAccount.getAccountNumber();
                 }
 

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.loans;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuInflater;

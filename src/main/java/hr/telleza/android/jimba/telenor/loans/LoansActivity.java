@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.loans;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -185,7 +186,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
                 // A non-credit account with no arrangement info is left out of all groups and gets
                 // no page.
                 if (arrangementInfo != null) {
-                    if (arrangementInfo.getProductCode().equalsIgnoreCase(PaymentMethod.CASH.toString()) || arrangementInfo.getProductCode().equalsIgnoreCase(PaymentMethod.REFINANCING_OB_PRODUCT.toString())) {
+                    if (arrangementInfo.getActualProductCode().equalsIgnoreCase(PaymentMethod.CASH.toString()) || arrangementInfo.getActualProductCode().equalsIgnoreCase(PaymentMethod.REFINANCING_OB_PRODUCT.toString())) {
                         cashAccounts.add(loanAccountType);
                     } else {
                         normalLoanAccounts.add(loanAccountType);

@@ -38,7 +38,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyProfile
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BankTimeListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BankTimeLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanErrorHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanLoader2;
@@ -286,7 +286,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         showAll = false;
         account = getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         final PartyProfileArrangementInfoTN arrangementInfoTN =
-                AccountHelper.getArrangementInfo(account.getAccountNumber());
+                AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
         accountNumber = arrangementInfoTN.getTypeOfFunding() != null ?
                 arrangementInfoTN.getTypeOfFunding().toString() : "";
         // Defaults to 10 when "rs.brarilor.NUM_TO_LOAD" is absent. updatePageControls hides
@@ -540,7 +540,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         pastAdapter.clear();
         pastAdapter.notifyDataSetChanged();
 
-        new BankTimeLoader().execute(getChildFragmentManager());
+        new TransactionListLoader2().execute(getChildFragmentManager());
     }
 
     /**
@@ -714,7 +714,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             Calendar.getInstance().setTimeZone(
                     TimeZone.getTimeZone("Europe/Belgrade"));
             final ArrayList<AccountTN> accounts = new ArrayList<AccountTN>();
-            accounts.addAll(AccountHelper.getAccountsByKind(true, AccountKind.CREDIT_FACILITY));
+            accounts.addAll(AccountHelper.getAccountsOfKind(true, AccountKind.CREDIT_FACILITY));
             // A page size of 0 means the configured one: 0 with the default gives 10. Results are
             // sorted ascending by valueDate, which the date grouping relies on.
             installmentPlanLoader = new InstallmentPlanLoader2()

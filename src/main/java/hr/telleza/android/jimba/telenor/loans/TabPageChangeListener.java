@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.loans;
 
+import androidx.viewpager.widget.ViewPager;
 import com.viewpagerindicator.TabPageIndicator;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;

@@ -18,6 +18,6 @@ final class TransactionsLoadRunnable implements Runnable {
     @Override
     public final void run() {
         //noinspection unchecked
-        new CustomerAccountLoader().configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "", "").show(fragment.getChildFragmentManager());
+        new CustomerAccountLoader().configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "", "").execute(fragment.getChildFragmentManager());
     }
 }

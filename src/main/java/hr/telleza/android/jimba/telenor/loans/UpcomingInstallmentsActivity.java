@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.loans;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;

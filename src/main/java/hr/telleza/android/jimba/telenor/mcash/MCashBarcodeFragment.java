@@ -27,8 +27,8 @@ import hr.telleza.android.token2.Token;
 import hr.telleza.android.token2.TokenSession;
 import hr.telleza.android.widget.FontButton;
 import hr.telleza.android.widget.FontTextView;
-import hr.fenlevik.mobile.smap.services.mcash.client.android.loaders.TransactionCodeErrorHandler;
-import hr.fenlevik.mobile.smap.services.mcash.client.android.loaders.TransactionCodeResultListener;
+import hr.fenlevik.mobile.smap.services.mcash.client.android.tasks.ErrorHandler;
+import hr.fenlevik.mobile.smap.services.mcash.client.android.tasks.ResultListener;
 import hr.fenlevik.mobile.smap.services.mcash.client.android.tasks.TransactionCodeTask;
 import hr.fenlevik.mobile.smap.services.mcash.client.android.data.ResultHolderMcash;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstantPaymentConfigurationErrorHandler;
@@ -56,7 +56,7 @@ import rs.brarilor.R;
  * Shows either the static mCash barcode or the instant payment QR code. The configuration response
  * decides which one appears first, and the tabs switch between them.
  */
-public final class MCashBarcodeFragment extends TelenorFragment implements View.OnClickListener, TransactionCodeErrorHandler, TransactionCodeResultListener, QRCodeErrorListener, QRCodeResultListener, InstantPaymentConfigurationErrorHandler, InstantPaymentConfigurationResultHandler {
+public final class MCashBarcodeFragment extends TelenorFragment implements View.OnClickListener, ErrorHandler, ResultListener, QRCodeErrorListener, QRCodeResultListener, InstantPaymentConfigurationErrorHandler, InstantPaymentConfigurationResultHandler {
 
     public static String TAG = "MCashBarcodeFragment";
     

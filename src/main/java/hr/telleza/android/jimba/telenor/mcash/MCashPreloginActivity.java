@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.mcash;
 
+import androidx.loader.content.Loader;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -46,7 +47,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
     }
     
     @Override
-    public final void onTaskResult(TaskResult result) {
+    public final void onResult(TaskResult result) {
     }
 
     @Override
@@ -54,10 +55,10 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
         // The login result is stored in the current session before the barcode screen starts,
         // because the fragment there reads the profile and primary account from UserSession.
         UserSession.requireSession().setProfile(login.getProfile());
-        UserSession.requireSession().setAccounts(login.getAccounts());
+        UserSession.requireSession().setAccounts(login.getAccount());
         // A missing index is stored as 0.
-        UserSession.requireSession().setIndex(login.getIndex()!=null?login.getIndex():0);
-        UserSession.requireSession().setPending(login.getPending());
+        UserSession.requireSession().setIndex(login.getMsgCount()!=null?login.getMsgCount():0);
+        UserSession.requireSession().setPending(login.getWidgets());
         // Sends one of two fixed language labels, chosen by whether the app language is "en". Its
         // result is not used here.
         new UpdateProfileLanguageLoader().setParameters(login.getProfile().getPartyId(),
@@ -69,10 +70,10 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
     }
 
     @Override
-    public final void onLoadFinished(Object result) {
+    public final void onResult(Object result) {
         // Starts an automatic login once the load completes.
         LoginFragment fragment = new LoginFragment();
-        fragment.setAutoLogin(true);
+        fragment.enablePrehandle(true);
         fragment.execute(getSupportFragmentManager());
     }
 

@@ -128,7 +128,7 @@ public final class MCashPreloginFragment extends TelenorFragment
 
             DataLoaderDialog dialog = new DataLoaderDialog();
             dialog.setArguments(data);
-            dialog.a(getChildFragmentManager(), "GenericTNExecutor");
+            dialog.show(getChildFragmentManager(), "GenericTNExecutor");
 
             if (!usePatternLock) {
                 // Empties the PIN boxes so the next attempt starts from scratch.
@@ -186,16 +186,16 @@ public final class MCashPreloginFragment extends TelenorFragment
         TelenorApp app = TelenorUtils.getTelenorApp(getActivity());
         app.setCurrentSession(currentSession);
 
-        MCashPreloginActivity activity = (MCashPreloginActivity) TelenorUtils.findParent(null, this, MCashPreloginActivity.class);
+        MCashPreloginActivity activity = (MCashPreloginActivity) TelenorUtils.findFragmentOfType(null, this, MCashPreloginActivity.class);
         // The follow-up loader runs only when this fragment is hosted in MCashPreloginActivity.
         if (activity != null) {
             DataLoaderDialog dialog = new DataLoaderDialog();
-            dialog.a(activity.getSupportFragmentManager(), "GenericTNExecutor");
+            dialog.show(activity.getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
     @Override
-    public void onResult(Boolean checked) {
+    public void onIpsActiveResult(Boolean checked) {
         // A true result leaves the title text as it is.
         if (!checked) {
             messageText.setText(R.string.mcash_prelogin_missing_mobile);

@@ -32,8 +32,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LogoutTas
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SxsChallengeErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SxsChallengeResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OtpCommand;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OtpErrorHandler2;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OtpResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TokenTraceErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TokenTraceResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ import rs.brarilor.TelenorApp;
  */
 public class OTPActivity extends TelenorActivity implements View.OnClickListener, b_2,
 		ButtonListener, SxsChallengeErrorHandler, SxsChallengeResultHandler,
-		OtpErrorHandler2, OtpResultHandler2 {
+		TokenTraceErrorHandler, TokenTraceResultHandler {
 
 	private boolean showTips = false;
 	private TelenorApp app;

@@ -115,7 +115,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
      * this type.
      */
     private BaseRow buildBalanceItem(int label, BalanceType balanceType, int details, int color) {
-        List balances = TelenorUtils.findBalances(account.getBalances().getBalances(), balanceType.toString());
+        List balances = TelenorUtils.filterBalancesByCurrency(account.getBalances().getBalances(), balanceType.toString());
         if (balances.size() > 0) {
             SpannableStringBuilder b = new SpannableStringBuilder();
             b.append(FormatHelper.formatCurrency(((BalanceTN) balances.get(0)).getCurrency(), false));
@@ -141,7 +141,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each non-null fragment in the returned list gets the same result; a null list is
         // skipped.
-        List fragments = getChildFragmentManager().f();
+        List fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment f : (List<Fragment>) fragments) {
                 if (f != null) {
@@ -189,7 +189,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                 MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757100));
                 return;
             }
-            if (TelenorUtils.isNonResident()) {
+            if (TelenorUtils.isNonResidentIndividual()) {
                 MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757098));
                 return;
             }
@@ -214,9 +214,9 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         this.account = account;
         // Arrangement info is looked up again for the freshly loaded account, replacing the
         // argument value.
-        arrangementInfo = AccountHelper.findArrangementInfo(account.getAccountNumber());
+        arrangementInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
         CardListRequest cardListRequest = new CardListRequest();
-        // Cards are requested only after the account details arrive; onCardsLoaded then starts the
+        // Cards are requested only after the account details arrive; onResult5 then starts the
         // mandates load.
         cardListRequest.setRequestParams(null, null, new ArrayList(), new ArrayList(), 50, 1, null, null).execute(getChildFragmentManager());
     }
@@ -231,7 +231,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         listView.setAdapter(buildItems());
         Intent result = new Intent();
         // The photo is cleared on the account object before it is put into the result intent.
-        account.setPhoto("");
+        account.setBlob("");
         result.putExtra(".ARGUMENT_ACCOUNT", account);
         // -1 is Activity.RESULT_OK.
         getActivity().setResult(-1, result);
@@ -249,7 +249,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public final void onAliasModified(CommandResultTN t) {
+    public final void handleAliasModifyResult(CommandResultTN t) {
         MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756249));
     }
 
@@ -264,7 +264,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // Continues the chain started by list item 46: the registered aliases for the user's
         // identification number are loaded next, and onResult(RegisteredAliasesListExtTN) handles
         // them.
-        aliasController.setPersonalNumber(UserSession.requireSession().getProfile().getIdentification().getNumber());
+        aliasController.setPersonalNumber(UserSession.requireSession().getProfile().getPrimaryIdentification().getNumber());
         aliasController.setShowsDialog(false);
         aliasController.execute(getChildFragmentManager());
     }
@@ -317,8 +317,8 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public void onCardsLoaded(ResultHolderTN resultHolderTN) {
-        cardSerialNumbers = TelenorUtils.toList(resultHolderTN.getItems());
+    public void onResult5(ResultHolderTN resultHolderTN) {
+        cardSerialNumbers = TelenorUtils.toArrayList(resultHolderTN.getItems());
         // Without arrangement info the mandates load is not started, so this chain ends here and
         // the list is not rebuilt from it.
         if (arrangementInfo != null) {
@@ -337,12 +337,12 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
      * balance gives false.
      */
     protected final boolean isBalanceZero(BalanceType balanceType) {
-        List balances = TelenorUtils.findBalances(account.getBalances().getBalances(), balanceType.toString());
+        List balances = TelenorUtils.filterBalancesByCurrency(account.getBalances().getBalances(), balanceType.toString());
         return balances.size() > 0 && ((BalanceTN) balances.get(0)).getCurrency().getAmount().doubleValue() == 0d;
     }
 
     @Override
-    public boolean onAuthorizedPersonNamesError(ClientException ex) {
+    public boolean handleError(ClientException ex) {
         // On a server error only a dialog is shown and the list is not built. Other errors build
         // the list with empty notes, so getNotesText falls back to its default text.
         if (ErrorCodes.isServerError(ex.getErrorCode())) {
@@ -409,14 +409,14 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             // by "0".
             String number = phoneNumber.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             AliasModifyLoader aliasModify = new AliasModifyLoader();
-            aliasModify.withAliasParams("mobile-phone", number, UserSession.requireSession().getProfile().getIdentification().getNumber());
+            aliasModify.withAliasParams("mobile-phone", number, UserSession.requireSession().getProfile().getPrimaryIdentification().getNumber());
             aliasModify.setShowsDialog(false);
             aliasModify.execute(getChildFragmentManager());
         }
     }
 
     @Override
-    public boolean onAccountDetailsError(ClientException e) {
+    public boolean handleError9(ClientException e) {
         return false;
     }
 
@@ -426,7 +426,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public final boolean onIndividualsError(ClientException e) {
+    public final boolean onError(ClientException e) {
         return false;
     }
 
@@ -435,7 +435,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
      * arrangementInfo, because its IBAN and legal-entity flag are read directly.
      */
     protected ItemAdapter buildItems() {
-        List limits = TelenorUtils.toList(account.getLimits().getItems());
+        List limits = TelenorUtils.toArrayList(account.getLimits().getItems());
         LimitTN limitOverdraft = null;
         if (limits.size() > 0) {
             Iterator it = limits.iterator();
@@ -453,37 +453,37 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         if (isForTabActions == false) {
             addTwoLinesBold(2131757347, account.getAccountNumber());
             PartyProfileArrangementInfoTN arr = arrangementInfo;
-            String type = arr == null ? account.getKind() : arr.getType();
-            addTwoLinesBold(2131756243, AccountHelper.getAccountTypeName(getActivity(), type, arrangementInfo));
+            String type = arr == null ? account.getKind() : arr.getKind();
+            addTwoLinesBold(2131756243, AccountHelper.getArrangementTypeLabel(getActivity(), type, arrangementInfo));
             // 3 marks an active account and 2 any other status; the value is passed as the row's
             // fourth argument.
             int accountStatusColor = (AccountStatus.ACTIVE.toString().equals(account.getStatus())) ? 3 : 2;
-            addTwoLinesBold(2131756239, AccountHelper.getStatusName(getActivity(), account.getStatus()), accountStatusColor);
+            addTwoLinesBold(2131756239, AccountHelper.getStatusLabel(getActivity(), account.getStatus()), accountStatusColor);
             addBalance(2131755228, BalanceType.AVAILABLE_BALANCE);
             addBalance(2131755264, BalanceType.LEDGER_BALANCE);
             if (limitOverdraft != null) {
                 if (limitOverdraft.getUsedAmount() != null) {
-                    addTwoLinesBold(2131756269, FormatHelper.formatAmount(limitOverdraft.getUsedAmount()));
+                    addTwoLinesBold(2131756269, FormatHelper.formatAmount(limitOverdraft.getUsedAmount().getAmount()));
                 }
-                if (limitOverdraft.getDailyLimit().getValue() != null) {
-                    addTwoLinesBold(2131756270, FormatHelper.formatAmount(limitOverdraft.getDailyLimit().getValue()));
+                if (limitOverdraft.getAmount().getAmount() != null) {
+                    addTwoLinesBold(2131756270, FormatHelper.formatAmount(limitOverdraft.getAmount().getAmount()));
                 }
             }
             addBalance(2131756234, BalanceType.ONHOLD_BALANCE);
             addTwoLinesBold(2131756232, arrangementInfo.getIban());
-            addTwoLinesBold(2131756220, FormatHelper.formatDate(account.getValidUntil()));
+            addTwoLinesBold(2131756220, FormatHelper.formatDate(account.getMaturityDate().getTime()));
             addTwoLinesBold(2131757048, getNotesText());
             addTwoLinesBold(2131756225, FormatHelper.formatDate(account.getLastTransactionDate()));
             // The default interest rate is shown only for accounts with an overdraft limit. A
             // missing rate is shown as 0.
             if (limitOverdraft != null) {
-                Double contractInterestDebit = account.getDefaultInterestRate() != null ? account.getDefaultInterestRate().doubleValue() : 0.0;
+                Double contractInterestDebit = account.getPenaltyInterestRate() != null ? account.getPenaltyInterestRate().doubleValue() : 0.0;
                 addTwoLinesBold(2131756271, FormatHelper.formatPercent(contractInterestDebit));
             }
-            Double contractInterestDebit = account.getContractInterestRate() != null ? account.getContractInterestRate().doubleValue() : 0.0;
+            Double contractInterestDebit = account.getInterestRate() != null ? account.getInterestRate().doubleValue() : 0.0;
             addTwoLinesBold(2131756272, FormatHelper.formatPercent(contractInterestDebit));
 
-            arrangements = AccountHelper.getRelatedArrangements(account);
+            arrangements = AccountHelper.getCardArrangements(account);
             if (arrangements != null && arrangements.size() > 0) {
                 // The card row is built only when the account has related arrangements and the
                 // card list has loaded.
@@ -497,7 +497,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                     List<RelatedAccountTN> linkedAcounts = null;
                     for (CardTN card : (List<CardTN>) cardSerialNumbers) {
 
-                        linkedAcounts = TelenorUtils.toList(card.getRelatedAccounts().getItems());
+                        linkedAcounts = TelenorUtils.toArrayList(card.getRelatedAccounts().getItems());
                         // Each card must have at least one related account. The second one is
                         // checked only when there are exactly two.
                         RelatedAccountTN linkedAccount = linkedAcounts.get(0);
@@ -515,27 +515,27 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                             PartyProfileArrangementInfoTN relatedArrangementInfoTN = null;
                             for (PartyProfileArrangementInfoTN arrangementInfo : (List<PartyProfileArrangementInfoTN>) arrangements) {
 
-                                if (arrangementInfo.getProductNumber().equals(card.getSerialNumber())) {
+                                if (arrangementInfo.getCardSerialNumber().equals(card.getNumber())) {
                                     relatedArrangementInfoTN = arrangementInfo;
                                     break;
                                 }
                             }
                             String cardInfo = null;
                             if (relatedArrangementInfoTN != null) {
-                                if (!TextUtils.isEmpty(relatedArrangementInfoTN.getDisplayName())) {
-                                    cardInfo = relatedArrangementInfoTN.getDisplayName();
+                                if (!TextUtils.isEmpty(relatedArrangementInfoTN.getCardNickname())) {
+                                    cardInfo = relatedArrangementInfoTN.getCardNickname();
                                 } else {
-                                    cardInfo = card.getNickname() + '\n' + card.getMaskedNumber();
+                                    cardInfo = card.getNickname() + '\n' + card.getShortNumber();
                                 }
                             } else {
-                                cardInfo = card.getNickname() + '\n' + card.getMaskedNumber();
+                                cardInfo = card.getNickname() + '\n' + card.getShortNumber();
                             }
                             linkedCards.add(cardInfo);
                             boolean skip = false;
                             // Cards are de-duplicated by serial number, so a card listed twice
                             // appears once in the row and in cardSerials.
                             for (CardTN cardTN : (List<CardTN>) arrangementCards) {
-                                if (cardTN.getSerialNumber().equals(card.getSerialNumber())) {
+                                if (cardTN.getNumber().equals(card.getNumber())) {
                                     skip = true;
                                     break;
                                 }
@@ -549,17 +549,17 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                     // With exactly one card the row carries its serial number, and a tap opens
                     // that card's details; otherwise it carries null, and a tap opens the card
                     // list.
-                    selectedCardNumber = arrangementCards.size() == 1 ? ((CardTN) arrangementCards.get(0)).getSerialNumber() : null;
+                    selectedCardNumber = arrangementCards.size() == 1 ? ((CardTN) arrangementCards.get(0)).getNumber() : null;
 
                     int cartdIndex = 0;
                     for (CardTN card : (List<CardTN>) arrangementCards) {
 
                         // The index always equals the position of card, so both refer to the same
                         // element.
-                        sb.append(((CardTN) arrangementCards.get(cartdIndex)).getNickname() + "\n" + ((CardTN) arrangementCards.get(cartdIndex)).getMaskedNumber());
+                        sb.append(((CardTN) arrangementCards.get(cartdIndex)).getNickname() + "\n" + ((CardTN) arrangementCards.get(cartdIndex)).getShortNumber());
                         sb.append("\n");
 
-                        sbForIntent.append(card.getSerialNumber());
+                        sbForIntent.append(card.getNumber());
                         // Serials are joined with a trailing semicolon: cards A and B give "A;B;".
                         sbForIntent.append(";");
                         cartdIndex = cartdIndex + 1;
@@ -579,13 +579,13 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             adapter.addItem(new BaseRow(2131756236, 2131231105, 7));
             adapter.addItem(new BaseRow(2131756509, 2131231105, 8));
             adapter.addItem(new BaseRow(2131756495, 2131231105, 9));
-            if (AccountHelper.isPaymentAllowed(account)) {
+            if (AccountHelper.isCurrentAccountPermitted(account, false)) {
                 adapter.addItem(new BaseRow(2131756528, 2131231109, 11));
             }
             adapter.addItem(new BaseRow(2131756209, 2131231132, 44));
             // The instant payment row needs a loaded and enabled configuration and a resident
             // user.
-            if (instantPaymentConfig != null && instantPaymentConfig.isEnabled() && TelenorUtils.isNonResident() == false) {
+            if (instantPaymentConfig != null && instantPaymentConfig.getInstantPaymentEnabled() && TelenorUtils.isNonResidentIndividual() == false) {
                 adapter.addItem(new BaseRow(2131756210, 2131231132, 46));
             }
         }
@@ -631,7 +631,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public final boolean onInstantPaymentConfigurationError(ClientException e) {
+    public final boolean onLoadError(ClientException e) {
         return false;
     }
 
@@ -641,18 +641,18 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         Intent result = new Intent();
         // As in onAccountUpdated, the photo is cleared on the account before it is returned, but
         // no other screen is started.
-        account.setPhoto("");
+        account.setBlob("");
         result.putExtra(".ARGUMENT_ACCOUNT", account);
         getActivity().setResult(-1, result);
     }
 
     @Override
-    public final boolean onAliasModifyError(ClientException ex) {
+    public final boolean handleAliasModifyError(ClientException ex) {
         return false;
     }
 
     @Override
-    public final boolean onAliasResolveError(ClientException e) {
+    public final boolean handleAliasResolveError(ClientException e) {
         return false;
     }
 
@@ -660,11 +660,11 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BaseRow item = (BaseRow) parent.getItemAtPosition(position);
         Intent i;
-        switch (item.getType()) {
+        switch (item.getRowType()) {
             case 11:
                 // Non-residents get a separate payment screen, and the account is not passed to
                 // it.
-                if (TelenorUtils.isNonResident()) {
+                if (TelenorUtils.isNonResidentIndividual()) {
                     startActivity(new Intent(getActivity(), DomesticPaymentNonResidentsActivity.class));
                 } else {
                     i = new Intent(getActivity(), DomesticPaymentActivity.class);
@@ -706,7 +706,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             // 45 shares the edit handling with 44, though only 44 is built in this class.
             case 45:
                 if (AppPreferences.isInDemo(getActivity())) {
-                    EditAccountDialog.show(getChildFragmentManager(), account, "", getTag());
+                    EditAccountDialog.showDialog(getChildFragmentManager(), account, "", getTag());
                 } else {
                     // Mandates are present only after the mandates load finished; before that, or
                     // without arrangement info, the dialog opens with an empty registration
@@ -716,10 +716,10 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                         // If all mandates were filtered out, no dialog is shown at all.
                         if (mandates.getItems().size() > 0) {
                             MandateTN authorizedItem = (MandateTN) mandates.getItems().get(0);
-                            EditAccountDialog.show(getChildFragmentManager(), account, authorizedItem != null ? authorizedItem.getRegistrationNumber() : "", getTag());
+                            EditAccountDialog.showDialog(getChildFragmentManager(), account, authorizedItem != null ? authorizedItem.getRegistrationNumber() : "", getTag());
                         }
                     } else {
-                        EditAccountDialog.show(getChildFragmentManager(), account, "", getTag());
+                        EditAccountDialog.showDialog(getChildFragmentManager(), account, "", getTag());
                     }
                 }
                 break;
@@ -727,7 +727,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                 // Starts the alias flow: individuals, then registered aliases, then resolve or
                 // modify.
                 IndividualsLoader individualsLoader = new IndividualsLoader();
-                individualsLoader.setCustomerId(AppPreferences.getCustomerId(getActivity()));
+                individualsLoader.setPartyId(AppPreferences.getCustomerId(getActivity()));
                 individualsLoader.setShowsDialog(false);
                 individualsLoader.execute(getChildFragmentManager());
                 break;

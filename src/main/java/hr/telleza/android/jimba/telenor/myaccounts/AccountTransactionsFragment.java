@@ -28,12 +28,12 @@ public class AccountTransactionsFragment extends TransactionsFragment {
   private String statusLabel = "";
   
   @Override
-  protected final ItemAdapter addHeaderItem(ItemAdapter adapter) {
+  protected final ItemAdapter prepareAdapter(ItemAdapter adapter) {
     // adds button for all transactions to the header
       if (getArguments().getBoolean(".EXTRA_SHOW_ALL_TRANSACTIONS", true)) {
         adapter.addItem(new PlaceholderItem(this));
       }
-    return super.addHeaderItem(adapter);
+    return super.prepareAdapter(adapter);
   }
 
   /**
@@ -93,7 +93,7 @@ public class AccountTransactionsFragment extends TransactionsFragment {
   }
   
   @Override
-  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
     // The placeholder row opens the full list for the account stored in the arguments. shownTab
     // carries the page argument, which the All tab does not have.
     ListItem item = (ListItem) parent.getItemAtPosition(position);

@@ -59,7 +59,7 @@ public abstract class BaseAccountTypeActivity extends TelenorMenuActivity implem
       }
     }
     
-    if (AccountHelper.hasAnyAccountOfKind()) {
+    if (AccountHelper.hasLoanOrCreditAccounts()) {
       Button loansButton = (Button) findViewById(R.id.telenor_loans_activity);
       loansButton.setHorizontallyScrolling(true);
       if (loansButton != null) {

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
+import androidx.loader.content.Loader;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,7 +109,7 @@ label0:
                     {
                         if(results[i] != -1)
                             break label0;
-                        MessageDialog.show(requireContext(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "EditAccountDialog", 0);
+                        MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "EditAccountDialog", 0);
                     }
                     permissionPending = false;
                     return;
@@ -144,7 +145,7 @@ label0:
         {
             permissionPending = false;
             if(grantResults1[0] == -1)
-                MessageDialog.show(requireContext(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "EditAccountDialog", 0);
+                MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "EditAccountDialog", 0);
             return;
         } else
         {
@@ -172,7 +173,7 @@ label0:
     }
 
     @Override
-    public final boolean onError(ClientException error)
+    public final boolean onUploadFileError(ClientException error)
     {
         return true;
     }
@@ -241,7 +242,7 @@ label0:
     }
 
     @Override
-    public final void onUploadResult(String result)
+    public final void onFileUploaded(String result)
     {
         // Only a remove request resets the cache and the image. An upload result after picking a
         // new photo changes nothing here.
@@ -261,7 +262,7 @@ label0:
     }
 
     @Override
-    public final void onPreferencesResult(String result)
+    public final void handleResult(String result)
     {
         // A nickname save continues into the same data-loader step as a save with an unchanged
         // nickname.
@@ -299,7 +300,7 @@ label0:
                 photoUpdated = false;
                 UploadFileLoader afu = new UploadFileLoader();
                 afu.setParameters(AccountHelper.normalizeAccountNumber(account.getAccountNumber()), "", "", "5068", "arrangement-folder", "2402468");
-                afu.show(getFragmentManager());
+                afu.execute(getFragmentManager());
                 break;
 
             case 2131296533:
@@ -328,7 +329,7 @@ label0:
                     loader.getArguments().putString("arrangement_number", arrangementNumber);
                     loader.getArguments().putString("nickname", nickname2);
                     loader.getArguments().putString("registration_number", name);
-                    loader.show(getFragmentManager());
+                    loader.execute(getFragmentManager());
                 }
                 else {
                     new DataLoaderDialog().show(getFragmentManager(), "GenericTNExecutor");
@@ -340,7 +341,7 @@ label0:
                     UploadFileLoader afu1 = new UploadFileLoader();
                     String fileDataBase64 = TelenorUtils.encodeBitmapToBase64(((BitmapDrawable) accountImage.getDrawable()).getBitmap());
                     afu1.setParameters(AccountHelper.normalizeAccountNumber(account.getAccountNumber()), account.getAccountNumber() + ".png", fileDataBase64, "5068", "arrangement-folder", "2402468");
-                    afu1.show(getFragmentManager());
+                    afu1.execute(getFragmentManager());
                 }
 
                 break;

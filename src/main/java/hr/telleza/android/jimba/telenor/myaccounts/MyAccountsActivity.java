@@ -84,7 +84,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
       savingsButton.setOnClickListener(this);
     }
     
-    if (AccountHelper.hasAnyAccountOfKind()) {
+    if (AccountHelper.hasLoanOrCreditAccounts()) {
       Button loansButton = (Button) findViewById(R.id.telenor_loans_activity);
       loansButton.setVisibility(View.VISIBLE);
       loansButton.setOnClickListener(this);
@@ -371,7 +371,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
       savingsButton.setOnClickListener(this);
     }
     
-    if (AccountHelper.hasAnyAccountOfKind()) {
+    if (AccountHelper.hasLoanOrCreditAccounts()) {
       Button loansButton = (Button) findViewById(R.id.telenor_loans_activity);
       loansButton.setVisibility(View.VISIBLE);
       loansButton.setOnClickListener(this);

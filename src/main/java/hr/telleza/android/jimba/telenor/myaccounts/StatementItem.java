@@ -34,7 +34,7 @@ final class StatementItem implements ListItem {
             ((TextView)view).setCompoundDrawablesWithIntrinsicBounds(2131231240, 0, 2131230927, 0);
         }
         // A statement without a period passes a null date to the label formatter.
-        String label = FormatHelper.getPeriodLabel(context, statement.getStatementPeriod() == null ? null : statement.getStatementPeriod().getDate());
+        String label = FormatHelper.getPeriodLabel(context, statement.getStatementPeriod() == null ? null : statement.getStatementPeriod().getStartDate());
         ((TextView)view).setText(label);
         return view;
     }

@@ -19,7 +19,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.StatementListLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.StatementListResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.StatementListResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
 
@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-public final class StatementListFragment extends TelenorFragment implements android.widget.AdapterView.OnItemClickListener, StatementListResultHandler, UploadFileResultHandler {
+public final class StatementListFragment extends TelenorFragment implements android.widget.AdapterView.OnItemClickListener, StatementListResultListener, UploadFileResultHandler {
     /**
      * Set when a rationale is due; onResume reads it once and clears it.
      */
@@ -54,7 +54,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
                     break;
                 if(results[i] == -1)
                 {
-                    MessageDialog.show(requireContext(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "StatementListFragment", 0);
+                    MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "StatementListFragment", 0);
                     break;
                 }
                 i++;
@@ -79,7 +79,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
             awaitingPermission = false;
             // Assumes a non-empty result array; only index 0 is checked.
             if(grantResults1[0] == -1)
-                MessageDialog.show(requireContext(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "StatementListFragment", 0);
+                MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "StatementListFragment", 0);
         } else
         {
             awaitingPermission = true;
@@ -102,7 +102,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
         loader.getArguments().putSerializable("page_number", Integer.valueOf(1));
         loader.getArguments().putString("sort_order", "");
         loader.getArguments().putString("sort_type", "");
-        loader.show(getFragmentManager());
+        loader.execute(getFragmentManager());
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
     }
 
     @Override
-    public final void onFileResult(String base64Data)
+    public final void onResult3(String base64Data)
     {
         // A null result shows nothing; otherwise the data is offered as "Statement.pdf".
         if(null != base64Data)

@@ -31,17 +31,17 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         indicator.setCurrentItem(position);
-        // The casts follow the adapter's order: pages 0 and 1 hold SmapAccountDetailsFragment and
+        // The casts follow the adapter's order: pages 0 and 1 hold AccountDetailsFragment and
         // page 2 holds AccountTransactionsFragment. The fragment must already be added under its
         // tag. Any other position only moves the indicator.
         switch (position) {
             case 0:
-                SmapAccountDetailsFragment accountFragment = (SmapAccountDetailsFragment) activity.getSupportFragmentManager()
+                AccountDetailsFragment accountFragment = (AccountDetailsFragment) activity.getSupportFragmentManager()
                         .findFragmentByTag(activity.tabAdapter.getFragmentTag(0));
                 accountFragment.setAccount(account);
                 break;
             case 1:
-                SmapAccountDetailsFragment accountDetailsFragment = (SmapAccountDetailsFragment) activity.getSupportFragmentManager()
+                AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) activity.getSupportFragmentManager()
                         .findFragmentByTag(activity.tabAdapter.getFragmentTag(1));
                 accountDetailsFragment.setAccount(account);
                 break;

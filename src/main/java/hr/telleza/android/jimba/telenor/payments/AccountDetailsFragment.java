@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -120,7 +121,7 @@ public class AccountDetailsFragment extends TelenorFragment {
         this.currencySpinner = view.findViewById(R.id.balanceSpinner);
         this.background = this.currencySpinner.getBackground();
         if (this.account.getKind().equals(AccountKind.DEPOSIT.getValue())) {
-            ((TextView) view.findViewById(R.id.isFixed)).setText(a(2131756543));
+            ((TextView) view.findViewById(R.id.isFixed)).setText(getString(2131756543));
         }
         // Current accounts get every balance currency. Other kinds first filter balances by type,
         // and their selection listener only sees the filtered list.
@@ -165,8 +166,8 @@ public class AccountDetailsFragment extends TelenorFragment {
     }
 
     @Override
-    public final void onVisibleChanged(boolean available) {
-        super.onVisibleChanged(available);
+    public final void setUserVisibleHint(boolean available) {
+        super.setUserVisibleHint(available);
         // Sends the current currency again each time the fragment becomes visible, so the host
         // stays in step with the spinner.
         if (available && this.currencySpinner != null && this.notifyOnSelect) {

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

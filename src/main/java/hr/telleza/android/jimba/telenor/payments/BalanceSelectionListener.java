@@ -29,7 +29,7 @@ final class BalanceSelectionListener implements AdapterView.OnItemSelectedListen
 
         for (BalanceTN balance : (List<BalanceTN>) this.balances) {
             if (balance.getCurrency() != null && balance.getCurrency().getCode().equalsIgnoreCase(selected)) {
-                CharSequence formatted = FormatHelper.formatCurrency(balance.getCurrency().getAmount(), false);
+                CharSequence formatted = FormatHelper.formatAmount(balance.getCurrency().getAmount(), false);
                 // Shrinks long amounts: under 13 chars keeps the current size, 13–16 gets 20dp,
                 // 17–20 gets 15dp, and 21 or more gets 10dp. A shorter value never resets the
                 // size.

@@ -15,7 +15,7 @@ final class CharacterInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
-        // Keeps only the characters isAllowedChar accepts. For example, "ab#c" with '#' rejected
+        // Keeps only the characters isAllowedReferenceChar accepts. For example, "ab#c" with '#' rejected
         // becomes "abc".
         StringBuilder keepOriginal = new StringBuilder(end - start);
         boolean isAllAllowed = true;
@@ -23,7 +23,7 @@ final class CharacterInputFilter implements InputFilter {
         for (int i = start; i < end; i++)
         {
             char c = source.charAt(i);
-            if (DomesticPaymentActivity.isAllowedChar(activity, c)) {
+            if (DomesticPaymentActivity.isAllowedReferenceChar(activity, c)) {
                 keepOriginal.append(c);
             } else {
                 isAllAllowed = false;

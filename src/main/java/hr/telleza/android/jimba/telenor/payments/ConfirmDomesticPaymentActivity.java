@@ -100,7 +100,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
 
         if (order != null) {
 
-            CurrencyTN balAvailable = TelenorUtils.getCurrencyForBalance(order.getAccount() != null && order.getAccount().getBalances() != null ? order.getAccount().getBalances().getBalanceList() : null, BalanceType.AVAILABLE_BALANCE.toString(), order.getCurrency());
+            CurrencyTN balAvailable = TelenorUtils.getCurrencyForBalance(order.getAccount() != null && order.getAccount().getBalances() != null ? order.getAccount().getBalances().getBalances() : null, BalanceType.AVAILABLE_BALANCE.toString(), order.getCurrency());
 
             // Balance left after the payment: available minus amount minus fee. For example, 10000
             // - 2500 - 50 = 7450.
@@ -119,16 +119,16 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             ((ImageView) findViewById(R.id.imgAccount)).setImageBitmap(bmap);
 
             setTextById(R.id.fTV24, order.getCreditor() != null ? order.getCreditor().getName() : null);
-            setTextById(R.id.fTV31, order.getPurpose());
+            setTextById(R.id.fTV31, order.getCreditorAccount());
             setTextById(R.id.fTV35, order.getCreditor() != null ? order.getCreditor().getAddress() : null);
-            setTextById(R.id.fTV39, order.getCreditor() != null ? order.getCreditor().getPlace() : null);
+            setTextById(R.id.fTV39, order.getCreditor() != null ? order.getCreditor().getCity() : null);
             setTextById(R.id.fTV45, FormatHelper.formatAmount(order.getAmount(), false).toString());
 
             setTextById(R.id.fTV24x, order.getCurrency());
 
             setTextById(R.id.fTV34, order.getPurposeCode());
-            setTextById(R.id.fTV45x, order.getReferenceNumber());
-            setTextById(R.id.fTV45xx, order.getReferenceModel());
+            setTextById(R.id.fTV45x, order.getReferenceModel());
+            setTextById(R.id.fTV45xx, order.getReferenceNumber());
             setTextById(R.id.fTV4, order.getPurpose());
             setTextById(R.id.fTV10, getString(R.string.payment_order_reference_msg, order.getReferenceNumber()));
             setTextById(R.id.fTV45xxx, FormatHelper.formatAmount(order.getCharge() != null ? order.getCharge().getAmount() : null, false).toString());
@@ -145,9 +145,9 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
 
             setTextById(R.id.tv_payer_name, order.getDebtor() != null ? order.getDebtor().getName() : null);
             setTextById(R.id.tv_payer_address, order.getDebtor() != null ? order.getDebtor().getAddress() : null);
-            setTextById(R.id.tv_payer_location, order.getDebtor() != null ? order.getDebtor().getPlace() : null);
-            setTextById(R.id.tv_payer_note, order.getNote());
-            setTextById(R.id.tv_reference_code, order.getReferenceNumber());
+            setTextById(R.id.tv_payer_location, order.getDebtor() != null ? order.getDebtor().getCity() : null);
+            setTextById(R.id.tv_payer_note, order.getDebtorReferenceModel());
+            setTextById(R.id.tv_reference_code, order.getDebtorReference());
         }
 
         findViewById(R.id.btn_cancel).setOnClickListener(this);
@@ -205,7 +205,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     public final void handleResult(AccountTN account) {
         if (account != null) {
 
-            List<BalanceTN> balances = account.getBalances().getBalanceList();
+            List<BalanceTN> balances = account.getBalances().getBalances();
             balances = TelenorUtils.filterBalancesByCurrency(balances, BalanceType.LEDGER_BALANCE.toString());
 
             for (BalanceTN b : balances) {
@@ -321,7 +321,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         switch (which) {
             case 1:
                 CreditTransferDraftLoader creditTransferDraftLoader = new CreditTransferDraftLoader();
-                creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getPurpose(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant().toString(), order.getDebtorReference(), order.getReferenceNumber(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceNumber(), order.getNote(), "", "", new GeolocationTN(null, null, null));
+                creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getCreditorAccount(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant().toString(), order.getPaymentType(), order.getDebtorReference(), order.getReferenceNumber(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceModel(), order.getDebtorReferenceModel(), "", "", new GeolocationTN(null, null, null));
                 creditTransferDraftLoader.enablePrehandle(false);
                 creditTransferDraftLoader.execute(getSupportFragmentManager());
                 break;
@@ -463,7 +463,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
                     PaymentLoader paymentLoader = new PaymentLoader();
                     // A null urgent flag is sent as "NORMAL". A fresh UUID is generated on every
                     // confirm.
-                    paymentLoader.setPaymentParams(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getPurpose(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant() != null && order.getInstant() ? "URGT" : "NORMAL", order.getDebtorReference(), order.getReferenceNumber(), order.getReferenceModel(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceNumber(), order.getNote(), "", order.isSaveAsTemplate(), order.getNotificationEmail(), "", new GeolocationTN(null, null, null), false, null, null, null);
+                    paymentLoader.setPaymentParams(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getCreditorAccount(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant() != null && order.getInstant() ? "URGT" : "NORMAL", order.getPaymentType(), order.getDebtorReference(), order.getReferenceNumber(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceModel(), order.getDebtorReferenceModel(), "", order.isSaveAsTemplate(), order.getNotificationEmail(), "", new GeolocationTN(null, null, null), false, null, null, null);
                     paymentLoader.enablePrehandle(false);
                     paymentLoader.execute(getSupportFragmentManager());
                 }

@@ -39,7 +39,7 @@ import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
-import hr.telleza.android.jimba.telenor.payments.templates.PayToActivity;
+import hr.telleza.android.jimba.telenor.payments.templates.TemplatesActivity;
 import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
 import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
 import hr.telleza.android.jimba.telenor.validation.FieldRules;
@@ -336,7 +336,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         Double amount = amountEdit.getAmountAsDecimal(BigDecimal.ZERO) != null
                 ? amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() : 0.0;
         InstantPaymentConfigurationTN config = this.instantConfig;
-        Double limit = config != null ? config.getInstantPaymentLimit().doubleValue() : 0.0;
+        Double limit = config != null ? config.getInstantPaymentMaximalAmount().doubleValue() : 0.0;
         return amount > limit;
     }
 
@@ -377,7 +377,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     private void setupBeneficiaryAdapter() {
         ItemAdapter itemAdapter = new ItemAdapter(this);
         beneficiaryAdapter = new FilterableAdapter(itemAdapter);
-        for (BeneficiaryTN beneficiary : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(beneficiaries.getItems())) {
+        for (BeneficiaryTN beneficiary : TelenorUtils.<BeneficiaryTN>toArrayList(beneficiaries.getItems())) {
             beneficiaryAdapter.addItem(new BeneficiaryListItem(beneficiary));
         }
         nameView.setAdapter(beneficiaryAdapter);
@@ -406,7 +406,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     private void showError(TextView view, String message) {
         view.requestFocus();
-        view.setError(message, TelenorUtils.getErrorIcon(getResources()));
+        view.setError(message, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 
     /**
@@ -559,7 +559,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      */
     private void fillFromBeneficiary(BeneficiaryTN beneficiary) {
         if (beneficiary != null && !beneficiaryApplied) {
-            trustedBeneficiary = beneficiary.isTrusted();
+            trustedBeneficiary = beneficiary.getTrusted();
             nameView.setText(beneficiary.getName());
             nameView.append("");
             accountView.setText(beneficiary.getAccounts().size() > 0
@@ -662,8 +662,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         if (template != null && !templateApplied) {
             clearForm();
             int indexOf;
-            if (template.getDebtorAccount() != null) {
-                indexOf = accountNumbers.indexOf(template.getDebtorAccount().replace("-", ""));
+            if (template.getDebtorAccountNumber() != null) {
+                indexOf = accountNumbers.indexOf(template.getDebtorAccountNumber().replace("-", ""));
             } else {
                 indexOf = 0;
             }
@@ -673,8 +673,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             CreditorTN creditor = template.getCreditor();
             Double noAmount = null;
             name.setText(creditor != null ? template.getCreditor().getName() : null);
-            accountView.setText(template.getCreditorAccount());
-            updateDateRange(template.getCreditorAccount());
+            accountView.setText(template.getCreditorAccountNumber());
+            updateDateRange(template.getCreditorAccountNumber());
             addressView.setText(template.getCreditor() != null ? template.getCreditor().getAddress() : null);
             cityView.setText(template.getCreditor() != null ? template.getCreditor().getCity() : null);
             if (instantSwitch != null) {
@@ -689,11 +689,11 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             updateInstantAvailability();
             amountEdit.setText(FormatHelper.formatAmount(
                     template.getCurrency() != null ? template.getCurrency().getAmount() : noAmount, false));
-            descriptionView.setText(template.getDescription());
-            modelView.setText(template.getReferenceModel());
-            referenceView.setText(template.getReference());
+            descriptionView.setText(template.getPaymentDescription());
+            modelView.setText(template.getCreditorReferenceModel());
+            referenceView.setText(template.getCreditorReference());
             selectPurposeCode(template.getPurposeCode());
-            String email = template.getEmail();
+            String email = template.getConfirmationEmail();
             if (email != null && email.length() != 0) {
                 emailSwitch.setChecked(true);
                 emailEdit.setText(email);
@@ -906,8 +906,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         todayDate = Calendar.getInstance();
         todayStart = Calendar.getInstance();
         formChanged = false;
-        List accounts = AccountHelper.getPaymentAccounts();
-        accounts.addAll(AccountHelper.getCreditAccounts());
+        List accounts = AccountHelper.getEligibleAccounts(false);
+        accounts.addAll(AccountHelper.getCreditAccounts(false));
         // finish() only schedules the close; the rest of setup still runs.
         if (accounts.size() == 0) {
             finish();
@@ -925,7 +925,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             arguments.putParcelable(".ARGUMENT_ACCOUNT", account);
             arguments.putInt(".ARGUMENT_WHERE", 2131756544);
             arguments.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
-            accountsAdapter.addTab(null, AccountFragment.class, arguments);
+            accountsAdapter.addTab(null, AccountDetailsFragment.class, arguments);
         }
         if (accountsAdapter.getCount() == 0) {
             finish();
@@ -960,14 +960,14 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         (datePicker = (DateEditPicker) findViewById(2131296872))
                 .setDate(Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade")).getTime());
         datePicker.setMinDate(Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade")).getTime());
-        datePicker.dateChangeListener = new PaymentDateListener(this);
+        datePicker.pickListener = new DomesticPaymentDateListener(this);
         findViewById(2131297184).setOnClickListener(this);
         instantLayout = findViewById(2131297254);
         instantInfoText = (TextView) findViewById(2131297895);
         instantLabel = (FontTextView) findViewById(2131297945);
         instantInfoButton = findViewById(2131297106);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
-        instantInfoButton.setOnClickListener(new InstantInfoClickListener(this, sharedPreferences));
+        instantInfoButton.setOnClickListener(new InfoButtonClickListener(this, sharedPreferences));
         instantSwitch.setOnCheckedChangeListener(this);
         emailSwitch = (CompoundButton) findViewById(2131297739);
         emailEdit = (LabelEditText) findViewById(2131297227);
@@ -1040,7 +1040,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         purposeSpinner.setOnItemSelectedListener(this);
         modelView.setAdapter(new ArrayAdapter<>(this, 2131493269, MODEL_CODES));
         modelView.setOnClickListener(this);
-        referenceView.setFilters(new InputFilter[]{new ReferenceInputFilter(this)});
+        referenceView.setFilters(new InputFilter[]{new CharacterInputFilter(this)});
         // Set before the first bank-time load so that its working-date result initializes the
         // picker and loads purpose codes.
         initialLoad = true;
@@ -1428,14 +1428,14 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 // Every submit sends a fresh random UUID. The instant flag is encoded as "1" or
                 // "0" here, while the draft request in onReplacementRequested sends String.valueOf
                 // of the Boolean.
-                request.setParameters(UUID.randomUUID().toString(), newOrder.getCreditor(), newOrder.getDebtor(),
+                request.setTransfer(UUID.randomUUID().toString(), newOrder.getCreditor(), newOrder.getDebtor(),
                         newOrder.getCreditorAccount(),
                         newOrder.getAccount() != null ? newOrder.getAccount().getAccountNumber() : null,
                         newOrder.getPurpose(), newOrder.getPurposeCode(),
                         newOrder.getInstant() != null && newOrder.getInstant().booleanValue() ? "1" : "0",
                         newOrder.getPaymentType(), newOrder.getDebtorReference(), newOrder.getReferenceNumber(),
                         new CurrencyTN(newOrder.getCurrency(), Double.valueOf(newOrder.getAmount())),
-                        FormatHelper.formatServerDate(newOrder.getExecutionDate()), newOrder.getReferenceModel(),
+                        FormatHelper.toCalendar(newOrder.getExecutionDate()), newOrder.getReferenceModel(),
                         newOrder.getDebtorReferenceModel());
                 request.setShowsDialog(false);
                 request.execute(getSupportFragmentManager());
@@ -1487,20 +1487,20 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     return;
                 }
                 CreditTransferDraftLoader loader = new CreditTransferDraftLoader();
-                loader.setParameters(UUID.randomUUID().toString(), paymentOrder.getCreditor(), paymentOrder.getDebtor(),
+                loader.withTransferArguments(UUID.randomUUID().toString(), paymentOrder.getCreditor(), paymentOrder.getDebtor(),
                         paymentOrder.getCreditorAccount(),
                         paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
                         paymentOrder.getPurpose(), paymentOrder.getPurposeCode(),
                         String.valueOf(paymentOrder.getInstant()), paymentOrder.getPaymentType(),
                         paymentOrder.getDebtorReference(), paymentOrder.getReferenceNumber(),
                         new CurrencyTN(paymentOrder.getCurrency(), Double.valueOf(paymentOrder.getAmount())),
-                        FormatHelper.formatServerDate(paymentOrder.getExecutionDate()), paymentOrder.getReferenceModel(),
+                        FormatHelper.toCalendar(paymentOrder.getExecutionDate()), paymentOrder.getReferenceModel(),
                         paymentOrder.getDebtorReferenceModel(), "", "", new GeolocationTN(null, null, null));
                 loader.setShowsDialog(false);
                 loader.execute(getSupportFragmentManager());
                 return;
             }
-            startActivity(TelenorUtils.createViewIntent(getString(2131757340)));
+            startActivity(TelenorUtils.createWebIntent(getString(2131757340)));
             return;
         }
         MessageDialog.show(getSupportFragmentManager(), getString(2131755650), getString(2131755650),
@@ -1561,7 +1561,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     /**
      * Request 1 is the confirmation screen, and RESULT_OK (-1) closes this one as well. Request 2
-     * is the PayToActivity picker, whose intent is read only on RESULT_OK.
+     * is the TemplatesActivity picker, whose intent is read only on RESULT_OK.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -1583,7 +1583,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     if (picked != null && picked instanceof ITransactionWrapper) {
                         // A picked transaction is posted to the handler, so it is applied after
                         // the current callback finishes.
-                        new Handler().post(new TransactionPickRunnable(this, picked));
+                        new Handler().post(new ShareTransactionTask(this, picked));
                     }
                 }
             }
@@ -1623,7 +1623,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 templateApplied = false;
                 beneficiaryApplied = false;
                 TelenorUtils.hideKeyboard((Context) this, (View) nameView);
-                startActivityForResult(new Intent(this, PayToActivity.class)
+                startActivityForResult(new Intent(this, TemplatesActivity.class)
                         .putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString())
                         .putExtra("EXTRA_TRANSFER_TYPE", PaymentType.DOMESTIC_PAYMENT.toString()), 2);
                 break;
@@ -1851,7 +1851,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     public final void onResult() {
         CalculateServiceFeeTask task = new CalculateServiceFeeTask();
         String orderType = instantSwitch.isChecked() ? "credit-transfer-order-urgt" : "credit-transfer-order";
-        task.setParameters(UserSession.requireSession().getProfile().getUserId(),
+        task.setParameters(UserSession.requireSession().getProfile().getPartyId(),
                 paymentOrder.getCreditorAccount().replace("-", ""), orderType, "mobile",
                 new CurrencyTN(paymentOrder.getCurrency(), Double.valueOf(paymentOrder.getAmount())), null, null, null,
                 null, paymentOrder.getAccount().getAccountNumber().replace("-", ""), Byte.valueOf((byte) 0),
@@ -1891,8 +1891,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         // The checks go ahead only when instant is off, or when a limit is configured and the
         // amount does not exceed it. With instant on and no config or no limit, only the toast is
         // shown.
-        if (config != null && config.getInstantPaymentLimit() != null
-                && !(this.instantConfig.getInstantPaymentLimit() < amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue())
+        if (config != null && config.getInstantPaymentMaximalAmount() != null
+                && !(this.instantConfig.getInstantPaymentMaximalAmount() < amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue())
                 || !instantSwitch.isChecked()) {
             String model = this.modelView.getText().toString();
             String debtorModel = debtorModelEdit.getEditable().toString();
@@ -1907,17 +1907,17 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             // city characters, then the account, debtor reference characters (only when the debtor
             // section is shown), reference characters, the purpose and model rules, the amount,
             // and finally the reference checksums.
-            if (TelenorUtils.hasInvalidCharacters(nameView.getText().toString().trim())) {
+            if (Validator.containsInvalidCharacters(nameView.getText().toString().trim())) {
                 rootView = nameView;
                 showError(nameView, getString(2131755804));
                 return;
             }
-            if (TelenorUtils.hasInvalidCharacters(addressView.getText().toString().trim())) {
+            if (Validator.containsInvalidCharacters(addressView.getText().toString().trim())) {
                 rootView = addressView;
                 showError(addressView, getString(2131755804));
                 return;
             }
-            if (TelenorUtils.hasInvalidCharacters(cityView.getText().toString().trim())) {
+            if (Validator.containsInvalidCharacters(cityView.getText().toString().trim())) {
                 rootView = cityView;
                 showError(cityView, getString(2131755804));
                 return;

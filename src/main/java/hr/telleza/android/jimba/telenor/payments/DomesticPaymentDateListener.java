@@ -18,11 +18,11 @@ final class DomesticPaymentDateListener implements DateEditPickerListener {
     {
         Calendar date = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
 
-        // A date earlier than minDate is pulled up to minDate before the picker reopens. A null
+        // A date earlier than todayTime is pulled up to it before the picker reopens. A null
         // date is left unchanged.
-        if (activity.datePicker.getDate() != null && activity.datePicker.getDate().compareTo(activity.minDate) < 0)
+        if (activity.datePicker.getDate() != null && activity.datePicker.getDate().compareTo(activity.todayTime) < 0)
         {
-            activity.datePicker.setDate(activity.minDate);
+            activity.datePicker.setDate(activity.todayTime);
         }
 
         activity.datePicker.performClick();

@@ -135,14 +135,14 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		{
 			PictureUploadLoader loader = new PictureUploadLoader();
 			if ((geolocation != null) && (data == null)) {
-				loader.setParameters(transferId, "", null, geolocation);
+				loader.withPictureParams(transferId, "", null, geolocation);
 			} else if ((geolocation == null) && (data != null)) {
-				loader.setParameters(transferId, "", data,
+				loader.withPictureParams(transferId, "", data,
 						new GeolocationTN(null, null, null));
 			} else {
-				loader.setParameters(transferId, "", data, geolocation);
+				loader.withPictureParams(transferId, "", data, geolocation);
 			}
-			loader.setShowsDialog(false);
+			loader.setCancelable(false);
 			loader.execute(getSupportFragmentManager());
 		}
 	}
@@ -189,7 +189,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 
 			UriImageFragment imageTask = new UriImageFragment();
 			imageTask.setUri(selectedImage);
-			imageTask.setShowsDialog(false);
+			imageTask.setCancelable(false);
 			imageTask.show(getSupportFragmentManager(), "GenericTNExecutor");
 		}
 
@@ -212,7 +212,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 
 	private void setLocationTracking(boolean track) {
 		// Stored as a preference that outlives this screen; it is read again on send and on
-		// submitDomesticPayment.
+		// onValueSubmitted.
 		AppPreferences.setGeolocation(this, track);
 	}
 
@@ -246,18 +246,18 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			break;
 		// Resends every field of the held beneficiary with only the trusted flag changed, so
 		// beneficiary must already be set by handleResult or onPersonalBeneficiariesLoaded. While
-		// hasBeneficiary is true the payment codes go as an empty list.
+		// hasBeneficiary is true the identifiers go as an empty list.
 		case R.id.trustedBeneficiaryswitch:
 			final UpdateBeneficiaryLoader loader = new UpdateBeneficiaryLoader();
-			loader.setParameters(beneficiary.getId(), beneficiary.getName(),
-					beneficiary.getDescription(), beneficiary.getAddress(),
-					beneficiary.getCity(), beneficiary.getEmail(),
-					beneficiary.getPhoneNumber(),
+			loader.setParameters(beneficiary.getBeneficiaryId(), beneficiary.getName(),
+					beneficiary.getNickname(), beneficiary.getAddress(),
+					beneficiary.getCity(), beneficiary.getCountryCode(),
+					beneficiary.getPicture(),
 					Boolean.valueOf(trustedBeneficiarySwitch.isChecked()),
 					beneficiary.getAccounts(), hasBeneficiary ? new ArrayList()
-							: beneficiary.getPaymentCodes(),
-					beneficiary.getCategories(), beneficiary.getTags(), beneficiary.getPicture());
-			loader.setShowsDialog(false);
+							: beneficiary.getIdentifiers(),
+					beneficiary.getNavigations(), beneficiary.getCommands(), beneficiary.getUri());
+			loader.setCancelable(false);
 			loader.execute(getSupportFragmentManager());
 			break;
 		// Turning the switch on opens the template dialog only when storage access is granted;
@@ -343,12 +343,12 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				if (refresh()) {
 					// The order is built as XML and sent with type "pdf"; the encoded file comes
-					// back through onPdfReceived.
+					// back through onResult3.
 					UploadFileTask generatePdf = new UploadFileTask();
 					String uri = TelenorUtils
 							.buildDomesticPaymentXml(this, paymentOrder);
-					generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
-					generatePdf.setShowsDialog(false);
+					generatePdf.setUploadData(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
+					generatePdf.setCancelable(false);
 					generatePdf.execute(getSupportFragmentManager());
 				} else {
 
@@ -360,8 +360,8 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				UploadFileTask generatePdf = new UploadFileTask();
 				String uri = TelenorUtils
 						.buildDomesticPaymentXml(this, paymentOrder);
-				generatePdf.setParameters(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
-				generatePdf.setShowsDialog(false);
+				generatePdf.setUploadData(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
+				generatePdf.setCancelable(false);
 				generatePdf.execute(getSupportFragmentManager());
 			}
 			break;
@@ -460,9 +460,9 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		
 		PublicBeneficiariesRequest loader2 = new PublicBeneficiariesRequest();
 		loader2.setParameters("", "", 50, 1, "", "");
-		loader2.setShowsDialog(false);
+		loader2.setCancelable(false);
 		loader2.execute(getSupportFragmentManager());
-		TelenorUtils.setupKeyboardHiding(findViewById(R.id.rootLayout), this);
+		TelenorUtils.setupHideKeyboard(findViewById(R.id.rootLayout), this);
 
 	}
 
@@ -517,11 +517,11 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public void onPdfReceived(final String encodedPdf) {
+	public void onResult3(final String encodedPdf) {
 		// A null PDF is ignored; otherwise it is saved as PaymentOrder.pdf.
 		if (encodedPdf != null) {
 			FileDownloadFragment fileDownload = new FileDownloadFragment();
-			fileDownload.withFile("PaymentOrder.pdf", encodedPdf).a(getSupportFragmentManager(),
+			fileDownload.setFileData("PaymentOrder.pdf", encodedPdf).show(getSupportFragmentManager(),
 					"GenericTNExecutor");
 		}
 	}
@@ -530,12 +530,12 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	public void onResult(String beneficiaryId) {
 		BeneficiaryLoader loader = new BeneficiaryLoader();
 		loader.setBeneficiaryId(beneficiaryId);
-		loader.setShowsDialog(false);
+		loader.setCancelable(false);
 		loader.execute(getSupportFragmentManager());
 	}
 
 	@Override
-	public boolean onPictureUploadError(ClientException error) {
+	public boolean handlePictureError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
@@ -549,7 +549,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public boolean onPaymentOrderError(ClientException error) {
+	public boolean onError16(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
@@ -565,7 +565,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	 * GeolocationTN(null, null, null) is sent instead.
 	 */
 	@Override
-	public void submitDomesticPayment(String transferId) {
+	public void onValueSubmitted(String transferId) {
 		transferNumber = transferId;
 		geolocation = geolocation == null && AppPreferences.isGeolocation(this)
 				? getCurrentGeolocation()
@@ -574,7 +574,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		CreatePaymentOrderTask newPaymentStandingOrderTask = new CreatePaymentOrderTask();
 		// Every call gets a fresh random UUID, so two calls never share a request id. A null
 		// isUrgent() is sent as "0", and the payment date fills both date fields.
-		newPaymentStandingOrderTask.setParameters(UUID.randomUUID().toString(), transferId,
+		newPaymentStandingOrderTask.withArguments(UUID.randomUUID().toString(), transferId,
 				paymentOrder.getCreditor(), paymentOrder.getDebtor(),
 				paymentOrder.getCreditorAccount(), paymentOrder.getPurposeCode(), paymentOrder.getReferenceModel(),
 				paymentOrder.getReferenceNumber(), paymentOrder.getInstant() != null
@@ -583,13 +583,13 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				paymentOrder.getPurpose(), new CreditorBankTN(null, null, null, null, null, null), new CurrencyTN(
 								paymentOrder.getCurrency(), paymentOrder.getAmount()),
 								paymentOrder.getAccount().getAccountNumber(), paymentOrder.getDebtor().getName(),
-						FormatHelper.formatServiceDate(paymentOrder.getExecutionDate()), FormatHelper.formatServiceDate(paymentOrder.getExecutionDate()),
+						FormatHelper.toCalendar(paymentOrder.getExecutionDate()), FormatHelper.toCalendar(paymentOrder.getExecutionDate()),
 						PaymentType.DOMESTIC_PAYMENT.toString(), "", paymentOrder.getSendEmail() == null ? false: paymentOrder.getSendEmail(), 
 						paymentOrder.getComment() == null ? "" : paymentOrder.getComment(),
 						"", geolocation, paymentOrder.getInstant() != null
 						&& paymentOrder.getInstant() ? "1" : "0", new ArrayList(), new ArrayList(), new ArrayList(), null);
 		
-		newPaymentStandingOrderTask.setShowsDialog(false);
+		newPaymentStandingOrderTask.setCancelable(false);
 		newPaymentStandingOrderTask.execute(getSupportFragmentManager());
 	}
 
@@ -599,7 +599,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public boolean onCreateBeneficiaryError(ClientException error) {
+	public boolean onError15(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
@@ -610,7 +610,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 
 	@Override
 	public void onResult(CommandResultTN xml) {
-		// Shown when the command succeeds, using the number stored by submitDomesticPayment.
+		// Shown when the command succeeds, using the number stored by onValueSubmitted.
 		MessageDialog.show(getSupportFragmentManager(), 
 				getString(R.string.success),
 				getString(R.string.saved_template, transferNumber),
@@ -637,7 +637,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public boolean handleError(ClientException error) {
+	public boolean onUpdateBeneficiaryError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
@@ -648,7 +648,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public boolean onBeneficiariesSearchError(ClientException error) {
+	public boolean onPersonalBeneficiariesError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),
@@ -665,7 +665,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	@Override
 	public void onPublicBeneficiariesLoaded(ResultHolderTN result) {
 		ArrayList<BeneficiaryTN> beneficiaries = TelenorUtils
-				.toArrayList(result.getResults());
+				.toArrayList(result.getItems());
 
 		if (result != null) {
 			for (BeneficiaryTN b : beneficiaries) {
@@ -673,8 +673,8 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				ArrayList<PaymentAccountTN> accounts = b
 						.getAccounts();
 				for (PaymentAccountTN p : accounts) {
-					String accNumber = TelenorUtils.normalizeAccountNumber(p.getAccountNumber());
-					String helper = TelenorUtils.normalizeAccountNumber(paymentOrder.getCreditorAccount());
+					String accNumber = AccountHelper.normalizeAccountNumber(p.getAccountNumber());
+					String helper = AccountHelper.normalizeAccountNumber(paymentOrder.getCreditorAccount());
 
 					if ((accNumber.equals(helper))) {
 						return;
@@ -689,7 +689,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// number.
 		PersonalBeneficiariesRequest loader = new PersonalBeneficiariesRequest();
 		loader.setParameters(paymentOrder.getCreditorAccount(), "account-number", 50, 1, "", "");
-		loader.setShowsDialog(false);
+		loader.setCancelable(false);
 		loader.execute(getSupportFragmentManager());
 	}
 
@@ -699,21 +699,21 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	 */
 	@Override
 	public void onPersonalBeneficiariesLoaded(ResultHolderTN beneficiariesHolder) {
-		ArrayList<BeneficiaryTN> beneficiaries = TelenorUtils.toArrayList(beneficiariesHolder.getResults());
+		ArrayList<BeneficiaryTN> beneficiaries = TelenorUtils.toArrayList(beneficiariesHolder.getItems());
 
 		if (beneficiariesHolder != null) {
 			for (BeneficiaryTN b : beneficiaries) {
 				ArrayList<PaymentAccountTN> accounts = b.getAccounts();
 
 				for (PaymentAccountTN p : accounts) {
-					String accountNumber = AccountHelper.formatAccountNumber(p
+					String accountNumber = AccountHelper.normalizeAccountNumber(p
 							.getAccountNumber());
-					String helper = AccountHelper.formatAccountNumber(paymentOrder
-							.getPayeeAccount());
-					// The formatted numbers are compared ignoring case.
+					String helper = AccountHelper.normalizeAccountNumber(paymentOrder
+							.getCreditorAccount());
+					// The normalized numbers are compared ignoring case.
 					if (accountNumber.equalsIgnoreCase(helper)) {
 
-						if (!b.isTrusted()) {
+						if (!b.getTrusted()) {
 							trustedBeneficiarySwitch
 									.setVisibility(View.VISIBLE);
 							trustedBeneficiaryLabel.setVisibility(View.VISIBLE);
@@ -742,15 +742,15 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		accounts.add(new PaymentAccountTN(paymentOrder.getCreditorAccount(),
 				null, null, null, null, null));
 		CreatePersonalBeneficiaryTask createEmailBeneficiariesTask = new CreatePersonalBeneficiaryTask();
-		createEmailBeneficiariesTask.setParameters(UUID.randomUUID().toString(), 
+		createEmailBeneficiariesTask.withArguments(UUID.randomUUID().toString(), 
 				paymentOrder.getCreditor().getName(), "", paymentOrder.getCreditor().getAddress(), 
 				paymentOrder.getCreditor().getCity(), "", null, Boolean.FALSE, accounts, new ArrayList(), new ArrayList(), new ArrayList(), null);
-		createEmailBeneficiariesTask.setShowsDialog(false);
+		createEmailBeneficiariesTask.setCancelable(false);
 		createEmailBeneficiariesTask.execute(getSupportFragmentManager());
 	}
 
 	@Override
-	public void onPictureUploaded() {
+	public void handlePictureUploaded() {
 		startActivity(new Intent(this, PaymentMenuActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		finish();

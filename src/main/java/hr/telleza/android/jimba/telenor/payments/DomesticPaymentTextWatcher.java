@@ -27,11 +27,11 @@ final class DomesticPaymentTextWatcher implements TextWatcher {
             return;
         }
 
-        // State is updated and the warning hidden before validateInput runs.
-        DomesticPaymentActivity.updateState(activity, true);
-        DomesticPaymentActivity.toggleWarning(activity, false);
+        // The form is marked changed and the instant mode refreshed before updateInstantAvailability runs.
+        DomesticPaymentActivity.markFormChanged(activity, true);
+        DomesticPaymentActivity.refreshInstantMode(activity, false);
 
-        activity.validateInput();
+        activity.updateInstantAvailability();
     }
 
 }

@@ -19,10 +19,10 @@ final class InfoButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The info text is read from preferences once and cached on the activity. A missing key
         // yields "", and later clicks reuse the cached value.
-        if(activity.infoText == null) {
-            activity.infoText = preferences.getString("RES_MB_InstantPayment_CreditTransfer_InfoButtonText", "");
+        if(activity.pendingValue == null) {
+            activity.pendingValue = preferences.getString("RES_MB_InstantPayment_CreditTransfer_InfoButtonText", "");
         }
 
-        MessageDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.info), activity.infoText);
+        MessageDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.info), activity.pendingValue);
     }
 }

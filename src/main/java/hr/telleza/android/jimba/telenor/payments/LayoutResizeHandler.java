@@ -38,7 +38,7 @@ final class LayoutResizeHandler extends Handler {
                 height = 0;
         }
 
-        activity.spacerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+        activity.containerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     }
 
 }

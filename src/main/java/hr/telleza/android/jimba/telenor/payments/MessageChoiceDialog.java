@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -8,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -28,13 +29,13 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     private Spinner typeSpinner;
     private ArrayAdapter typeAdapter;
 
-    public static void showDialog(q manager, String message, String tag) {
+    public static void showDialog(FragmentManager manager, String message, String tag) {
         MessageChoiceDialog dialog = new MessageChoiceDialog();
         // Fields are set directly on the new instance; listenerTag is the only one written to
         // saved state.
         dialog.listenerTag = tag;
         dialog.message = message;
-        dialog.a(manager, "MessageChoiceDialog");
+        dialog.show(manager, "MessageChoiceDialog");
     }
 
     @Override
@@ -69,10 +70,10 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         typeSpinner = view.findViewById(R.id.resolveType);
         // Position 0 is a prompt entry that onClick rejects, so only "mobile-phone" or
         // "email-address" can be sent as the type.
-        typeAdapter = new ArrayAdapter<>(getActivity(), 2131493269, new String[]{a(2131755634), "mobile-phone", "email-address"});
+        typeAdapter = new ArrayAdapter<>(getActivity(), 2131493269, new String[]{getString(2131755634), "mobile-phone", "email-address"});
         typeAdapter.setDropDownViewResource(17367049);
         typeSpinner.setAdapter(typeAdapter);
-        a(true);
+        setCancelable(true);
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
                     Toast.makeText(getActivity(), "You have to select type!", 1).show();
                     return;
                 } else if (aliasInput.getText().toString().isEmpty()) {
-                    aliasInput.setError(a(2131755631));
+                    aliasInput.setError(getString(2131755631));
                     return;
                 } else {
                     AliasResolveLoader loader = new AliasResolveLoader();

@@ -153,7 +153,7 @@ public class PaymentMenuActivity extends TelenorMenuActivity
     }
 
     @Override
-    public final boolean handleError(ClientException ex)
+    public final boolean onLoadError(ClientException ex)
     {
         // Returns false and builds nothing, so a failed configuration load leaves the menu without
         // an adapter.
@@ -248,8 +248,8 @@ public class PaymentMenuActivity extends TelenorMenuActivity
                 if (analyticsEvent != null)
                 {
                     PiwikTracker.getInstance().trackEvent(this.getApplication(),
-                            analyticsEvent.getCategory(),
-                            analyticsEvent.getAction());
+                            analyticsEvent.getLevel1(),
+                            analyticsEvent.getLevel2());
                 }
 
                 intent = new Intent(this, P2MobileActivity.class);
@@ -263,8 +263,8 @@ public class PaymentMenuActivity extends TelenorMenuActivity
                 if (analyticsEvent != null)
                 {
                     PiwikTracker.getInstance().trackEvent(this.getApplication(),
-                            analyticsEvent.getCategory(),
-                            analyticsEvent.getAction());
+                            analyticsEvent.getLevel1(),
+                            analyticsEvent.getLevel2());
                 }
                 return true;
             case 3:
@@ -279,8 +279,8 @@ public class PaymentMenuActivity extends TelenorMenuActivity
                 if (analyticsEvent != null)
                 {
                     PiwikTracker.getInstance().trackEvent(this.getApplication(),
-                            analyticsEvent.getCategory(),
-                            analyticsEvent.getAction());
+                            analyticsEvent.getLevel1(),
+                            analyticsEvent.getLevel2());
                 }
                 return true;
             case 4:
@@ -295,8 +295,8 @@ public class PaymentMenuActivity extends TelenorMenuActivity
                 if (analyticsEvent != null)
                 {
                     PiwikTracker.getInstance().trackEvent(this.getApplication(),
-                            analyticsEvent.getCategory(),
-                            analyticsEvent.getAction());
+                            analyticsEvent.getLevel1(),
+                            analyticsEvent.getLevel2());
                 }
                 return true;
             case 5:
@@ -308,8 +308,8 @@ public class PaymentMenuActivity extends TelenorMenuActivity
                 if (analyticsEvent != null)
                 {
                     PiwikTracker.getInstance().trackEvent(this.getApplication(),
-                            analyticsEvent.getCategory(),
-                            analyticsEvent.getAction());
+                            analyticsEvent.getLevel1(),
+                            analyticsEvent.getLevel2());
                 }
                 return true;
             case 6:

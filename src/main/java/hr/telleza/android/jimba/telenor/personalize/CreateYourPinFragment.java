@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.personalize;
 
+import androidx.loader.content.Loader;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,7 +39,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOffe
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreateServiceActivationTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceActivationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SessionRequest;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SessionRequestListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Refreshable;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ import rs.brarilor.TelenorApp;
  * the current PersonalizeStep in proceed(). refresh() moves to createServiceActivation and
  * onActivationCodeReceived moves to activateToken.
  */
-public final class CreateYourPinFragment extends RegistrationBaseFragment implements TextWatcher, View.OnClickListener, LoaderCallback, ChoiceListener, ErrorHandler, ResultHandler, ServiceActivationResultHandler, SessionRequestListener {
+public final class CreateYourPinFragment extends RegistrationBaseFragment implements TextWatcher, View.OnClickListener, LoaderCallback, ChoiceListener, ErrorHandler, ResultHandler, ServiceActivationResultHandler, Refreshable {
    private PinEditLayout pinLayout;
    /**
     * Package-private rather than private because PinTextWatcher opens this field's keypad.
@@ -133,7 +134,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
          args.putString("activationCode", this.activationCode.replace(" ", ""));
          DataLoaderDialog dialog = new DataLoaderDialog();
          dialog.setArguments(args);
-         dialog.a(this.getChildFragmentManager(), "GenericTNExecutor");
+         dialog.show(this.getChildFragmentManager(), "GenericTNExecutor");
          break;
       default:
       }
@@ -192,7 +193,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
    }
 
    @Override
-   public final boolean handleError(ClientException exception) {
+   public final boolean onPushRegistrationError(ClientException exception) {
       // Every client error counts as handled and registration still completes.
       this.completeRegistration();
       return true;
@@ -247,7 +248,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
    }
 
    @Override
-   public final void onActivationCodeReceived(String activationCode) {
+   public final void onResult(String activationCode) {
       // A null code is ignored and the step is left unchanged.
       if(activationCode != null) {
          this.activationCode = activationCode;

@@ -30,7 +30,7 @@ final class HintHandler extends Handler {
             bundle.putString("lastUsername", lastUsername);
             DataLoaderDialog loaderDialog = new DataLoaderDialog();
             loaderDialog.setArguments(bundle);
-            loaderDialog.a(this.fragment.getChildFragmentManager(), "GenericTNExecutor");
+            loaderDialog.show(this.fragment.getChildFragmentManager(), "GenericTNExecutor");
         }
     }
 }

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.personalize;
 
+import androidx.loader.content.Loader;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -214,7 +215,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
                 return true;
 
             case 1479:
-                MessageDialog.showWithButton(getFragmentManager(),
+                MessageDialog.show(getFragmentManager(),
                         getString(R.string.login_error_bold_part),
                         getString(R.string.account_locked),
                         getString(R.string.matcher_ok),
@@ -230,11 +231,11 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
             // Opens the email editor with an empty address; 1485 prefills the stored one.
             case 1527:
                 EmailEditFragment.newInstanceWithUsername("", usernameField.getText().toString(), true)
-                        .a(getFragmentManager(), "ValidateEmailDialog");
+                        .show(getFragmentManager(), "ValidateEmailDialog");
                 return true;
             case 1485:
                 EmailEditFragment.newInstanceWithUsername(AppPreferences.getEmail(getActivity()), usernameField.getText().toString(), true)
-                        .a(getChildFragmentManager(), "ValidateEmailDialog");
+                        .show(getChildFragmentManager(), "ValidateEmailDialog");
                 return true;
 
             case 1496:

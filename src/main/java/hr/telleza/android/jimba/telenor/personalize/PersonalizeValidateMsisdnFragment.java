@@ -40,7 +40,7 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
          MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
          return true;
       } else if(exception.getErrorCode().intValue() == 1481) {
-         ConfirmDialogFragment.newInstance(this.getString(2131756945), this.getRegistrationData(), this.getRegistrationData().getPorting()).a(this.getChildFragmentManager(), "ResendOTPDialog");
+         ConfirmDialogFragment.newInstance(this.getString(2131756945), this.getRegistrationData(), this.getRegistrationData().getPorting()).show(this.getChildFragmentManager(), "ResendOTPDialog");
          return true;
       } else {
          return super.onError(exception);
@@ -88,7 +88,7 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
                this.registrationData = this.getRegistrationData();
             }
 
-            ConfirmDialogFragment.newInstance(2131756937, this.getString(2131756943), this.getRegistrationData(), this.registrationData.getPorting()).a(this.getChildFragmentManager(), "ResendOTPDialog");
+            ConfirmDialogFragment.newInstance(2131756937, this.getString(2131756943), this.getRegistrationData(), this.registrationData.getPorting()).show(this.getChildFragmentManager(), "ResendOTPDialog");
          }
       } else {
          MessageChoiceDialog.show(this.getFragmentManager(), this.getString(2131757446), this.getString(2131757655), this.getString(2131755221), 0, this.getString(2131755217), 1, "PersonalizeValidateMSISDNFragment");

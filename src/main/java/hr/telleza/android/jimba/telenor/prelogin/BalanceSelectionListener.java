@@ -28,7 +28,7 @@ final class BalanceSelectionListener implements AdapterView.OnItemSelectedListen
             owner.handler.removeCallbacks(owner.hideRunnable);
             CharSequence text =
                     FormatHelper.formatCurrency(((BalanceTN) balances.get(position)).getCurrency() != null ? ((BalanceTN) balances
-                            .get(position)).getCurrency().getAmount() : null, false);
+                            .get(position)).getCurrency() : null, false);
             // shrink the text so that long amounts still fit
             if (text.length() >= 13) {
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Lengths 13–16 get 20, 17–20 get 15, and

@@ -132,7 +132,7 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
             null,
             AppPreferences.getCustomerId(getActivity()),
             campaign.getCampaignId(),
-            campaign.i() == null ? null : campaign.i(),
+            campaign.getProductCode() == null ? null : campaign.getProductCode(),
             null, null, false)
         .execute(getFragmentManager());
   }
@@ -191,11 +191,11 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
         : UserSession.requireSession().getArrangements();
     for (final Object arrangement : arrangements) {
       final CampaignOfferInfoTN aux = (CampaignOfferInfoTN) arrangement;
-      if (aux.f() != null &&
-          aux.f().equalsIgnoreCase(this.campaign.getCampaignId()) &&
-          aux.d() != null &&
-          aux.d().equalsIgnoreCase("RedirectURI")) {
-        return aux.e();
+      if (aux.getCampaignId() != null &&
+          aux.getCampaignId().equalsIgnoreCase(this.campaign.getCampaignId()) &&
+          aux.getResourceTitle() != null &&
+          aux.getResourceTitle().equalsIgnoreCase("RedirectURI")) {
+        return aux.getResourceDescription();
       }
     }
     return "";

@@ -18,7 +18,6 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
 import hr.telleza.android.jimba.telenor.common.loader.LoaderCallback;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
-import hr.telleza.android.jimba.telenor.gcm.FcmManager;
 import hr.telleza.android.jimba.telenor.mtoken.OTPActivity;
 import hr.telleza.android.jimba.telenor.productcatalogue.CampaignsProvisioningFormActivity;
 import hr.telleza.android.jimba.telenor.productcatalogue.ProductCatalogueActivity;
@@ -367,6 +366,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		// Starts a non-cancelable automatic login. The cancelable flag is set both in the loader's
 		// bundle and on the loader itself.
 		LoginFragment lf = new LoginFragment();
+		lf.enablePrehandle(true);
 		lf.getArguments().putBoolean("cancelable", false);
 		lf.setCancelable(false);
 		lf.execute(getSupportFragmentManager());
@@ -389,6 +389,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 		UserSession.requireSession().setProfile(tn.getProfile());
 
         UserSession.requireSession().setAccounts(tn.getAccount());
+        UserSession.requireSession().setPending(tn.getWidgets());
         // Missing values default as follows: counter to 0, active to true, blocked to false.
         UserSession.requireSession().setIndex(tn.getMsgCount() != null ? tn.getMsgCount() : 0);
         if (UserSession.requireSession().getCurrentAccount() != null) {
@@ -404,6 +405,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
         }
 
         UserSession.requireSession().setBlocked(tn.getBlocked() != null ? tn.getBlocked() : false);
+        UserSession.requireSession().setCardRequestAllowed(Boolean.TRUE.equals(tn.getIsEnabledNewCard()));
 
 		// Outside demo mode, the stored user token is replaced by the one from this login.
 		if (!AppPreferences.isInDemo(this)) {
@@ -472,12 +474,12 @@ public class WelcomeActivity extends TelenorPreloginActivity
 			return;
 		}
 
-		// The chain after login runs in order: push registration when an FCM token exists, then
+		// The chain after login runs in order: push registration when an FCM token is stored, then
 		// analytics configuration, then customer security questions, then the next screen.
 		// onSuccess and onPushRegistrationError resume this same chain.
-		if (FcmManager.getToken(this) != null) {
+		if (!TextUtils.isEmpty(AppPreferences.getFirebaseToken(this))) {
 			ArrayList<KeyValue> extValues = new ArrayList<>();
-			extValues.add(new KeyValue("PushHandle", FcmManager.getToken(this)));
+			extValues.add(new KeyValue("PushHandle", AppPreferences.getFirebaseToken(this)));
             UserPropsLoader loader = new UserPropsLoader();
             loader.setUserProps(extValues, new ArrayList());
             loader.getArguments().putBoolean("cancelable", false);

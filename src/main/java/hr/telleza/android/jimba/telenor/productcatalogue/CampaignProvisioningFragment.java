@@ -102,10 +102,10 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
         // The bundle must hold the offer under key "Campaing". The getters below and
         // onReplacementRequested dereference it without a check.
         offer = getArguments().getParcelable("Campaing");
-        offerId = offer.getOfferId();
-        offerName = offer.getOfferName();
-        offerType = offer.getOfferType();
-        offerCode = offer.getOfferCode();
+        offerId = offer.getCampaignId();
+        offerName = offer.getResourceTitle();
+        offerType = offer.getZoneType();
+        offerCode = offer.getCampaignCode();
 
         adapter = new ItemAdapter(getActivity());
         listView = (ListView) view.findViewById(R.id.campaign_provisioning_listView);

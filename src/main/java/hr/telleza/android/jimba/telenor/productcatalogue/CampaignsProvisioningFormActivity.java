@@ -90,7 +90,7 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
                     "mobile",
                     UserSession.requireSession()
                                 .getProfile()
-                                .a(),
+                                .getPartyId(),
                     "",
                     "",
                     TelenorUtils.getReportLanguage(this),
@@ -124,8 +124,8 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
                     "qualified",
                     null,
                     AppPreferences.getCustomerId(this),
-                    campaignOffer.f(),
-                    campaignOffer.i() == null ? null : campaignOffer.i(),
+                    campaignOffer.getCampaignCode(),
+                    campaignOffer.getProductCode() == null ? null : campaignOffer.getProductCode(),
                     null,
                     null,
                     false)
@@ -164,11 +164,11 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
     public void onResult(CampaignOfferInfoItemsTN campaigns) {
         if (campaigns != null) {
 
-            // Only the first campaign whose id equals campaignId and whose d() contains
+            // Only the first campaign whose id equals campaignId and whose getProvisioningType() contains
             // "Provisioning" is taken; later matches are ignored.
             for (CampaignOfferInfoTN campaign : (ArrayList<CampaignOfferInfoTN>) campaigns.getItems()) {
-                if (campaignId.equals(campaign.a())) {
-                    if (campaign.d()
+                if (campaignId.equals(campaign.getCampaignId())) {
+                    if (campaign.getProvisioningType()
                                 .contains("Provisioning")) {
 
                         campaignOffer = campaign;
@@ -178,9 +178,9 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
             }
 
 
-            // submitQualification passes f() to the capture task, so an offer without it is
+            // submitQualification passes getCampaignCode() to the capture task, so an offer without it is
             // treated the same as no match.
-            if (campaignOffer != null && campaignOffer.f() != null) {
+            if (campaignOffer != null && campaignOffer.getCampaignCode() != null) {
                 submitQualification();
             }
             else {

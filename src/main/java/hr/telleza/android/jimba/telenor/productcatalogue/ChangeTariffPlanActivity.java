@@ -18,7 +18,8 @@ import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
-import com.mobsandgeeks.saripaar.Rules;
+import com.mobsandgeeks.saripaar.Rule;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
@@ -123,14 +124,14 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
         mFormValidator.setValidationListener(this);
         // Only the terms text gets a rule. The switch itself is checked in a(View, c_2) and in
         // onClick.
-        mFormValidator.put(mTermText, Rules.required(getConsentLabel(R.string.terms_agree_text), true));
+        mFormValidator.put(mTermText, FieldRules.required(getConsentLabel(R.string.terms_agree_text), true));
 
         // Takes the first owned account whose kind equals CURRENT_ACCOUNT, ignoring case, and
         // skips null entries. If none matches, accountId stays null and is passed to
         // ProductChangeTask as null.
         for (PartyProfileArrangementInfoTN accountInfo : (ArrayList<PartyProfileArrangementInfoTN>) UserSession.requireSession()
                                                                                                               .getProfile()
-                                                                                                              .i()) {
+                                                                                                              .getArrangements()) {
             if (accountInfo == null) {
                 continue;
             }
@@ -179,7 +180,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
 
 
     @Override
-    public boolean onError31(ClientException exception) {
+    public boolean onProductChangeError(ClientException exception) {
         // The failure dialog uses request code 2 and the success dialog uses 1;
         // onDialogButtonClicked treats both the same.
         MessageDialog.show(getSupportFragmentManager(),
@@ -205,7 +206,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
 
 
     @Override
-    public void onDialogButtonClicked(int requestCode) {
+    public void onChoice(int requestCode) {
         // && binds tighter than ||. The screen finishes when the user is logged in, or when
         // neither a campaign id nor an offer was given. Only a flow that is not logged in and was
         // started from a campaign goes on to the dashboard.
@@ -306,7 +307,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
             case R.id.terms:
                 String reading = "";
                 String cutOffer = "";
-                String fullName = UserSession.requireSession().getProfile().b();
+                String fullName = UserSession.requireSession().getProfile().getFullName();
                 if (fullName != null) {
 
                     // The name is split on runs of whitespace, and the first two parts fill the

@@ -79,7 +79,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
         // the first step of the bundle flow is no longer needed
         Fragment fragment = Objects.requireNonNull(getFragmentManager()).findFragmentByTag("TelcoBankBundleFragmentStep1");
         if (fragment != null) {
-            getFragmentManager().beginTransaction().a(fragment).b();
+            getFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -148,7 +148,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
             if (response.getButton() != null) {
                 adapter.addItem(new ButtonRowFactory(this, response.getButton()));
                 // The button code is sent with a recall request.
-                bundleCode = response.getButton().getCode();
+                bundleCode = response.getButton().getButtonId();
             }
 
             if (response.getActionFieldList() != null) {
@@ -172,7 +172,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
     }
 
     @Override
-    public boolean onRecallError(ClientException e) {
+    public boolean onError32(ClientException e) {
         MessageDialog.show(getFragmentManager(), getString(R.string.product_details_error_title), e.getMessage());
         submitting = false;
         return true;
@@ -219,7 +219,7 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
     }
 
     @Override
-    public void onRecallResult(GDPRApprovalTN response) {
+    public void onResult15(GDPRApprovalTN response) {
         MessageDialog.show(getFragmentManager(), getString(R.string.common_mandatory_title), response.getMessage(),
                 getString(R.string.product_details_error_step), 3, "TelcoBankBundleFragmentStep2");
         submitting = false;

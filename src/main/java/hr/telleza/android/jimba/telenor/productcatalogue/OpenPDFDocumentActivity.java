@@ -206,12 +206,12 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
                 final Uri uri;
 
 
-                androidx.core.app.u builder = new androidx.core.app.u(
+                androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(
                         OpenPDFDocumentActivity.this)
-                        .a(isNougatAbove ? R.drawable.download_icon : 2131231735)
-                        .a((CharSequence) getString(R.string.app_name))
-                        .b(pdfFileName)
-                        .a(true);
+                        .setSmallIcon(isNougatAbove ? R.drawable.download_icon : 2131231735)
+                        .setContentTitle((CharSequence) getString(R.string.app_name))
+                        .setContentText(pdfFileName)
+                        .setAutoCancel(true);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // From API 24 a content URI with read permission is used. Below that a plain file
                 // URI with an explicit MIME type is used.
@@ -235,16 +235,16 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
                 // GCMDelegateActivity instead.
                 boolean handlerResolved = intent.resolveActivity(getPackageManager()) != null;
                 if (handlerResolved) {
-                    builder.a(PendingIntent.getActivity(OpenPDFDocumentActivity.this, 0, intent, 0));
+                    builder.setContentIntent(PendingIntent.getActivity(OpenPDFDocumentActivity.this, 0, intent, 0));
                 }
 
                 if (!handlerResolved) {
-                    builder.a(PendingIntent.getActivity(OpenPDFDocumentActivity.this, 0,
+                    builder.setContentIntent(PendingIntent.getActivity(OpenPDFDocumentActivity.this, 0,
                             GCMDelegateActivity.createIntent(OpenPDFDocumentActivity.this, 0), 0));
                 }
 
                 if (manager != null) {
-                    manager.notify(0, builder.b());
+                    manager.notify(0, builder.build());
                 }
             }
             return true;

@@ -9,7 +9,7 @@ import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingCalculatorActivity;
-import hr.telleza.android.jimba.telenor.productcatalogue.savings.PreloginNewSavingCalculatorActivity;
+import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingCalculatorActivity;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrentAccountProductTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmendmentRequestsLoader;
 
@@ -43,7 +43,7 @@ final class ProductApplyAltClickListener implements View.OnClickListener {
         // The event is kept on the fragment and tracked only if the tracker finds it.
         owner.owner.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PRODUCT_CATALOGUE.toString(), "ApplyForTheProductName");
         if (null != owner.owner.piwikEvent) {
-            PiwikTracker.getInstance().trackEvent(owner.owner.getActivity().getApplication(), owner.owner.piwikEvent.getCategory(), owner.owner.piwikEvent.getAction());
+            PiwikTracker.getInstance().trackEvent(owner.owner.getActivity().getApplication(), owner.owner.piwikEvent.getLevel1(), owner.owner.piwikEvent.getLevel2());
         }
         if (ProductType.CURRENT_ACCOUNT.equals(owner.owner.productKind)) {
             UserSession session = UserSession.requireSession();
@@ -59,7 +59,7 @@ final class ProductApplyAltClickListener implements View.OnClickListener {
             if (UserSession.requireSession().isInitialized()) {
                 intent = new Intent(owner.owner.getActivity(), NewSavingCalculatorActivity.class);
             } else {
-                intent = new Intent(owner.owner.getActivity(), PreloginNewSavingCalculatorActivity.class);
+                intent = new Intent(owner.owner.getActivity(), NewSavingCalculatorActivity.class);
             }
             // These extra keys must stay identical to those read by the receiving activities.
             intent.putExtra("EXTRA_PRODUCT_KIND", owner.owner.productKind);

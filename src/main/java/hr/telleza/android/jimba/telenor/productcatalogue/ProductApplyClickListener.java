@@ -9,7 +9,7 @@ import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingCalculatorActivity;
-import hr.telleza.android.jimba.telenor.productcatalogue.savings.PreloginNewSavingCalculatorActivity;
+import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingCalculatorActivity;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrentAccountProductTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AmendmentRequestsLoader;
 
@@ -44,7 +44,7 @@ final class ProductApplyClickListener implements View.OnClickListener {
         // this category and name.
         owner.owner.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PRODUCT_CATALOGUE.toString(), "ApplyForTheProductName");
         if (null != owner.owner.piwikEvent) {
-            PiwikTracker.getInstance().trackEvent(owner.owner.getActivity().getApplication(), owner.owner.piwikEvent.getCategory(), owner.owner.piwikEvent.getAction());
+            PiwikTracker.getInstance().trackEvent(owner.owner.getActivity().getApplication(), owner.owner.piwikEvent.getLevel1(), owner.owner.piwikEvent.getLevel2());
         }
         // A current account needs a primary account in the session. Without one the user sees an
         // error and nothing else happens.
@@ -62,7 +62,7 @@ final class ProductApplyClickListener implements View.OnClickListener {
             if (UserSession.requireSession().isInitialized()) {
                 intent = new Intent(owner.owner.getActivity(), NewSavingCalculatorActivity.class);
             } else {
-                intent = new Intent(owner.owner.getActivity(), PreloginNewSavingCalculatorActivity.class);
+                intent = new Intent(owner.owner.getActivity(), NewSavingCalculatorActivity.class);
             }
             // Extras are read back by key, so these strings must match the ones the calculator
             // activities read.

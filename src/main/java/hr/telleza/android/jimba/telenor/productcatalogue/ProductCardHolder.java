@@ -47,17 +47,17 @@ final class ProductCardHolder implements ItemViewHolder {
         // own shapes, and anything else gets the credit card shape.
         if (item.image != null) {
             productImage.setImageBitmap(item.image);
-        } else if (!item.productInfo.getProductId().equalsIgnoreCase("SprRLF") &&
-                !item.productInfo.getProductId().equalsIgnoreCase("SprRLV") &&
-                !item.productInfo.getProductId().equalsIgnoreCase("CashLoanRefinancingProduct") &&
-                !item.productInfo.getProductId().equalsIgnoreCase("CashLoanRefinancingProductRefKam")) {
-            if (!item.productInfo.getProductId().equalsIgnoreCase("SprCLF") &&
-                    !item.productInfo.getProductId().equalsIgnoreCase("SprCLV") &&
-                    !item.productInfo.getProductId().equalsIgnoreCase("CashLoanProductRefKam") &&
-                    !item.productInfo.getProductId().equalsIgnoreCase("CashLoanProduct")) {
-                if (item.productInfo.getProductId().equalsIgnoreCase(ProductType.OVERDRAFT_FACILITY.getCode()))
+        } else if (!item.productInfo.getProductNumber().equalsIgnoreCase("SprRLF") &&
+                !item.productInfo.getProductNumber().equalsIgnoreCase("SprRLV") &&
+                !item.productInfo.getProductNumber().equalsIgnoreCase("CashLoanRefinancingProduct") &&
+                !item.productInfo.getProductNumber().equalsIgnoreCase("CashLoanRefinancingProductRefKam")) {
+            if (!item.productInfo.getProductNumber().equalsIgnoreCase("SprCLF") &&
+                    !item.productInfo.getProductNumber().equalsIgnoreCase("SprCLV") &&
+                    !item.productInfo.getProductNumber().equalsIgnoreCase("CashLoanProductRefKam") &&
+                    !item.productInfo.getProductNumber().equalsIgnoreCase("CashLoanProduct")) {
+                if (item.productInfo.getProductNumber().equalsIgnoreCase(ProductType.OVERDRAFT_FACILITY.getCode()))
                     productImage.setImageResource(R.drawable.overdraftshape);
-                else if (item.productInfo.getProductId().equalsIgnoreCase(ProductType.TERM_DEPOSIT.getCode()))
+                else if (item.productInfo.getProductNumber().equalsIgnoreCase(ProductType.TERM_DEPOSIT.getCode()))
                     productImage.setImageResource(R.drawable.termdepositshape);
                 else productImage.setImageResource(R.drawable.credit_cardshape);
             } else productImage.setImageResource(R.drawable.cashshape);
@@ -67,22 +67,22 @@ final class ProductCardHolder implements ItemViewHolder {
         titleText.setText(item.productInfo.getName());
         // Status is shown only with an initialized session and a non-empty status. Otherwise only
         // the recommendation badge or the info icon appears.
-        if (UserSession.requireSession().isInitialized() && item.productInfo.getInUse() != null &&
-                item.productInfo.getInUse().length() > 0) {
-            if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.COMMING_SOON.toString())) {
+        if (UserSession.requireSession().isInitialized() && item.productInfo.getStatus() != null &&
+                item.productInfo.getStatus().length() > 0) {
+            if (item.productInfo.getStatus().equalsIgnoreCase(OfferStatus.COMMING_SOON.toString())) {
                 comingSoonIcon.setVisibility(View.VISIBLE);
                 statusText.setText(R.string.credit_card_status_text);
                 statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textOrange));
                 infoIcon.setVisibility(View.INVISIBLE);
                 recommendedIcon.setVisibility(View.GONE);
-            } else if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.ALREADY_USED.toString())) {
+            } else if (item.productInfo.getStatus().equalsIgnoreCase(OfferStatus.ALREADY_USED.toString())) {
                 statusText.setText(R.string.already_used_text);
                 statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textYellow));
                 recommendedIcon.setVisibility(View.GONE);
             } else {
                 // In this branch any non-null recommendation shows the badge, even an empty one.
                 // The branch without a session also requires it to be non-empty.
-                if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.RECOMMENDED.toString()) ||
+                if (item.productInfo.getStatus().equalsIgnoreCase(OfferStatus.RECOMMENDED.toString()) ||
                         !(item.productInfo.getRecommendation() == null)) {
                     // Only the exact tag "en-US" gets the English badge. Every other language gets
                     // the local one.
@@ -90,7 +90,7 @@ final class ProductCardHolder implements ItemViewHolder {
                         recommendedIcon.setImageResource(R.drawable.recommended_large);
                     else recommendedIcon.setImageResource(R.drawable.preporuceno);
                     recommendedIcon.setVisibility(View.VISIBLE);
-                } else if (item.productInfo.getInUse().equalsIgnoreCase(OfferStatus.NOT_USED.toString())) {
+                } else if (item.productInfo.getStatus().equalsIgnoreCase(OfferStatus.NOT_USED.toString())) {
                     statusText.setText(R.string.active_text);
                     statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textGreen));
                     recommendedIcon.setVisibility(View.GONE);

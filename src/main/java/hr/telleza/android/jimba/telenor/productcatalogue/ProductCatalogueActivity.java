@@ -73,7 +73,7 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT_KIND", productKind);
 
             detailFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").commit();
 
         }
         else if (product == null) {
@@ -104,7 +104,7 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT_KIND", product.getKind());
             arguments.putBoolean("logged_in", loggedIn);
             detailFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").commit();
 
         }
 

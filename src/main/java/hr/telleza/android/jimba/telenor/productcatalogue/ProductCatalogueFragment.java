@@ -91,7 +91,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                 .beginTransaction()
                 .addToBackStack((String) null)
                 .add(R.id.fragment_container, productDetailFragment,
-                        "ProductFragment").b();
+                        "ProductFragment").commit();
     }
 
     /**
@@ -301,7 +301,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                 CaptureCampaignResponseTask captureCampaignResponseTask = new CaptureCampaignResponseTask();
 
                 String customerId = AppPreferences.getCustomerId(getActivity());
-                captureCampaignResponseTask.setParameters(null, null, "mobile","qualified",
+                captureCampaignResponseTask.withArguments(null, null, "mobile","qualified",
                         null, customerId, campaignOffer == null?selectedItem.getProductInfo().getCampaignCode():campaignOffer.getCampaignCode(), null,
                         null, null, Boolean.FALSE).execute(getChildFragmentManager());
             } else {

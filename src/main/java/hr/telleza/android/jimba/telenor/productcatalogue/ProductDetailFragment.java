@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.account.fields.PaymentMethod;
-import hr.telleza.android.jimba.telenor.base.BaseFragment;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.cache.ImageStore;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
@@ -104,7 +104,7 @@ import java.util.Locale;
  * product, then (unless funded by invoice) the link flag, then fees. Every chain ends in
  * populateList, which appends the footer rows and binds the adapter.
  */
-public final class ProductDetailFragment extends BaseFragment
+public final class ProductDetailFragment extends TelenorFragment
         implements
             AdapterView.OnItemClickListener,
             ChoiceListener,
@@ -499,7 +499,7 @@ public final class ProductDetailFragment extends BaseFragment
         // shows the loan without fee details. feesLoaded=false then makes showTermLoan add the
         // rates info row itself.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.showError(getChildFragmentManager(),
+            MessageDialog.show(getChildFragmentManager(),
                     getString(R.string.dialog_popup_synchronisation_error_title),
                     getString(R.string.dialog_powerful_system));
             return true;
@@ -517,7 +517,7 @@ public final class ProductDetailFragment extends BaseFragment
 
         // Same handling as onFeesError.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.showError(getChildFragmentManager(),
+            MessageDialog.show(getChildFragmentManager(),
                     getString(R.string.dialog_popup_synchronisation_error_title),
                     getString(R.string.dialog_powerful_system));
             return true;
@@ -854,7 +854,7 @@ public final class ProductDetailFragment extends BaseFragment
                     if (rate.getVariations().size() > 0) {
                         for (VariationTN variant : rate.getVariations()) {
                             for (ParameterTN param : variant.getParameters()) {
-                                if (param.getName().equalsIgnoreCase("TermRange")) {
+                                if (param.getCategory().equalsIgnoreCase("TermRange")) {
                                     RateTN tempRate = variant.getRate();
                                     double tempSpread = tempRate
                                             .getSpreadRateValue();
@@ -915,7 +915,7 @@ public final class ProductDetailFragment extends BaseFragment
                                 // <from-label>". Otherwise the fixed amount with its currency is
                                 // shown, or "0.00 RSD" when there is no fixed amount. df.format(0)
                                 // here gets no comma replacement.
-                                if (param.getName().equalsIgnoreCase("TransactionAmountRange")) {
+                                if (param.getCategory().equalsIgnoreCase("TransactionAmountRange")) {
 
                                     // A null percentage counts as 0 and falls through to the fixed
                                     // amount.
@@ -1051,8 +1051,8 @@ public final class ProductDetailFragment extends BaseFragment
                             .putExtra("MessageSubject", productName);
                 } else {
                     mailIntent = TelenorUtils
-                            .createEmailIntentWithSubject("support@bank.example",
-                                    productName, null);
+                            .createEmailIntent("support@bank.example",
+                                    productName);
                 }
                 startActivity(mailIntent);
 
@@ -1076,7 +1076,7 @@ public final class ProductDetailFragment extends BaseFragment
                                 : ProductType.TERM_LOAN.equals(productKind)
                                         ? R.string.faq_loan_url
                                         : R.string.faq_current_account_url;
-                a(TelenorUtils.createWebIntent(getString(faqLink)));
+                startActivity(TelenorUtils.createWebIntent(getString(faqLink)));
 
                 break;
             case 3:
@@ -1090,7 +1090,7 @@ public final class ProductDetailFragment extends BaseFragment
                             getActivity().getApplication(),
                             piwikEvent.getLevel1(), piwikEvent.getLevel2());
                 }
-                a(TelenorUtils.createWebIntent(link));
+                startActivity(TelenorUtils.createWebIntent(link));
                 break;
         }
     }
@@ -1123,7 +1123,7 @@ public final class ProductDetailFragment extends BaseFragment
         // campaign id. Otherwise the code comes from EXTRA_PRODUCT, and productId is the last
         // fallback when that is absent.
         if (campaign != null && campaignId == null) {
-            productCode = campaign.getProductId();
+            productCode = campaign.getProductCode();
             campaignId = campaign.getCampaignId();
         }
         else
@@ -1239,14 +1239,14 @@ public final class ProductDetailFragment extends BaseFragment
                 int exists = 0;
                 for (ProductApplicationTN productApplication : productApplications
                         .getItems()) {
-                    if (productApplication.getType() != null
+                    if (productApplication.getKind() != null
                             && (productApplication
-                                            .getType()
+                                            .getKind()
                                             .equalsIgnoreCase(
                                                             ProductApplicationType.OVERDRAFT_PROPOSAL
                                                                     .toString())
                                     || productApplication
-                                            .getType()
+                                            .getKind()
                                                 .equalsIgnoreCase(
                                                         ProductApplicationType.OVERDRAFT_REQUEST
                                                                 .toString()))) {
@@ -1254,7 +1254,7 @@ public final class ProductDetailFragment extends BaseFragment
                     }
                 }
                 if (exists > 0) {
-                    MessageDialog.showError(getFragmentManager(),
+                    MessageDialog.show(getFragmentManager(),
                             getString(R.string.dialog_popup_error_title),
                             getString(R.string.dialog_pop_up_loan));
                 } else {
@@ -1277,11 +1277,11 @@ public final class ProductDetailFragment extends BaseFragment
         if (creditFacilityAmendments.getItems().size() == 0) {
             new ProductApplicationItemsLoader()
                     .setFilters(
-                            UserSession.requireSession().getCustomer().getId(),
+                            UserSession.requireSession().getProfile().getId(),
                             "", 50, 0, "", "")
                     .execute(getChildFragmentManager());
         } else {
-            MessageDialog.showDialog(
+            MessageDialog.show(
                     getFragmentManager(),
                     getString(R.string.dialog_popup_submit_order_title),
                     getString(R.string.dialog_powerful_system_no_payment_pdf),
@@ -1297,7 +1297,7 @@ public final class ProductDetailFragment extends BaseFragment
      */
     @Override
     public final void handleResult(CommandResultTN commandResult) {
-        MessageDialog.showDialog(getChildFragmentManager(),
+        MessageDialog.show(getChildFragmentManager(),
                 getString(R.string.dialog_popup_error_title),
                 getString(R.string.offer_error_description),
                 getString(R.string.btn_ok), -4, "ProductFragment");
@@ -1435,7 +1435,7 @@ public final class ProductDetailFragment extends BaseFragment
                           0));
             }
 
-            addInterestRates(product.getInterestRate(), null);
+            addInterestRates(product.getBasicInterestRate(), null);
 
             // `enabled` was set by the enable-link callback that requested this product.
             if (enabled) {
@@ -1575,7 +1575,7 @@ public final class ProductDetailFragment extends BaseFragment
     @Override
     public final boolean handleError(final ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showError(getChildFragmentManager(), getString(R.string.dialog_popup_synchronisation_error_title), getString(R.string.dialog_powerful_system));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.dialog_popup_synchronisation_error_title), getString(R.string.dialog_powerful_system));
             return true;
         }
         return true;

@@ -38,7 +38,7 @@ public class ProductDetailsActivity extends TelenorActivity {
             arguments.putParcelable("campaign", campaignOffer);
             final ProductDetailFragment fragment = new ProductDetailFragment();
             fragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment, "ProductFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment, "ProductFragment").commit();
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.frame_container), this);

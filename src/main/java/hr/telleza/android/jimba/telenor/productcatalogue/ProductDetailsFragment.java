@@ -163,7 +163,7 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
             if (response.getButton() != null) {
                 adapter.addItem(new ButtonRowFactory(this, response.getButton()));
                 // The button code is sent as the reference when the approval is submitted.
-                reference = response.getButton().getCode();
+                reference = response.getButton().getButtonId();
             }
 
             if (response.getActionFieldList() != null) {

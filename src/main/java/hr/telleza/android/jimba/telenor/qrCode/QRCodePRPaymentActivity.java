@@ -129,7 +129,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         paymentPurposeEdit.setText(paymentPurpose);
 
         // Find the first transactional account
-        List<AccountTN> list = AccountHelper.getAccounts();
+        List<AccountTN> list = AccountHelper.getVisibleAccounts();
         for (AccountTN account : list) {
             if (account.getKind().equals("transactional")) {
                 selectedAccount = account;
@@ -138,9 +138,9 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         }
 
         if (selectedAccount != null) {
-            PartyProfileArrangementInfoTN profileArrangementInfo = AccountHelper.getArrangementInfo(selectedAccount.getAccountNumber());
+            PartyProfileArrangementInfoTN profileArrangementInfo = AccountHelper.findArrangementByAccountNumber(selectedAccount.getAccountNumber());
             FontTextView accountNameView = findViewById(R.id.accountNameView);
-            accountNameView.setText(AccountHelper.getAccountName(profileArrangementInfo, this, R.string.account));
+            accountNameView.setText(AccountHelper.getArrangementDisplayNameWithDefault(profileArrangementInfo, this, R.string.account));
 
             FontTextView accountNumberView = findViewById(R.id.accountNumberView);
             accountNumberView.setText(selectedAccount.getAccountNumber());
@@ -255,8 +255,8 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                                 paymentTransactions.getPayeeCity(), ""),
                         new DebtorTN(profile.getPartyId(),
                                 String.format("%s %s", profile.getPostalLegalAddress().getStreet(),
-                                        profile.getPostalLegalAddress().getHouseNumber()),
-                                profile.getPostalLegalAddress().getCity(), ""),
+                                        profile.getPostalLegalAddress().getStreetNumber()),
+                                profile.getPostalLegalAddress().getLocalityName(), ""),
                         paymentTransactions.getPayeeAccountNumber(),
                         UserSession.requireSession().getPrimaryAccount().getAccountNumber(),
                         paymentTransactions.getPaymentPurpose(),

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.qrCode;
 
+import androidx.loader.content.Loader;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -33,7 +34,7 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
             bundle.putString("pin", pin);
             DataLoaderDialog loader = new DataLoaderDialog();
             loader.setArguments(bundle);
-            loader.a(this.getChildFragmentManager(), "GenericTNExecutor");
+            loader.show(this.getChildFragmentManager(), "GenericTNExecutor");
             if (!this.usePattern) {
                 this.pinLayout.fillViews("");
             }
@@ -103,7 +104,7 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
         QRCodePreloginActivity preloginActivity = (QRCodePreloginActivity) TelenorUtils.findFragmentOfType(null, this, QRCodePreloginActivity.class);
         if (preloginActivity != null) {
             DataLoaderDialog loader = new DataLoaderDialog();
-            loader.a(preloginActivity.getSupportFragmentManager(), "GenericTNExecutor");
+            loader.show(preloginActivity.getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 

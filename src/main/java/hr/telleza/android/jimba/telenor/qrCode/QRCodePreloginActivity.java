@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.qrCode;
 
+import androidx.loader.content.Loader;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -67,9 +68,9 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     public void handleResult(LoginObjectTN resultObjectLoginObservadble) {
         UserSession.requireSession().setProfile(resultObjectLoginObservadble.getProfile());
         UserSession.requireSession()
-                .setAccounts(resultObjectLoginObservadble.getAccounts());
-        UserSession.requireSession().setIndex(resultObjectLoginObservadble.getIndex() != null
-                ? resultObjectLoginObservadble.getIndex().intValue()
+                .setAccounts(resultObjectLoginObservadble.getAccount());
+        UserSession.requireSession().setIndex(resultObjectLoginObservadble.getMsgCount() != null
+                ? resultObjectLoginObservadble.getMsgCount().intValue()
                 : 0);
         UserSession.requireSession().setInitialized(resultObjectLoginObservadble.getInitialized());
 
@@ -98,7 +99,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     @Override
     public void onResult(Object loginResponse) {
         LoginFragment loginFragment = new LoginFragment();
-        loginFragment.setSilent(true);
+        loginFragment.enablePrehandle(true);
         loginFragment.execute(getSupportFragmentManager());
     }
 

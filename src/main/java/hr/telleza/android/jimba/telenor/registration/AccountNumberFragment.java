@@ -108,8 +108,8 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
                 names = this.individual.getFullName().split(" ");
                 registrationData.setFirstName(names[0]);
                 registrationData.setLastName(names[1]);
-                registrationData.setBirthDate(PartyContactUtil.findPrimaryPhone(this.individual.getContacts()).getValue());
-                registrationData.setOib(PartyContactUtil.findPrimaryEmail(this.individual.getContacts()).getValue());
+                registrationData.setBirthDate(PartyContactUtil.findPrimaryPhone(this.individual.getContacts()).getDetails());
+                registrationData.setOib(PartyContactUtil.findPrimaryEmail(this.individual.getContacts()).getDetails());
             }
 
             // Nothing is passed on if no RegistrationDataReceiver is found.
@@ -129,7 +129,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
         }
     }
 
-    public final void onIndividualLoaded(IndividualTN response) {
+    public final void handleResult(IndividualTN response) {
         this.individual = response;
         this.setupViews(this.rootView);
     }
@@ -138,7 +138,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
      * Returns true when the error is handled here: 50112 shows a toast, and server errors show a
      * dialog.
      */
-    public final boolean onIndividualError(ClientException e) {
+    public final boolean onError(ClientException e) {
         if (e.getErrorCode().intValue() == 50112) {
             Toast.makeText(this.getActivity(), this.getString(2131756863), 1).show();
             return true;
@@ -152,10 +152,10 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
 
     protected final void bindViews(View view) {
         this.rootView = view;
-        // For an account opening, setupViews waits for onIndividualLoaded, because the number is
+        // For an account opening, setupViews waits for handleResult, because the number is
         // built from the individual's data.
         if (this.arguments != null && this.caOpening) {
-            new IndividualsLoader().setPartyId(UserSession.requireSession().getProfile().getCustomerNumber()).execute(this.getChildFragmentManager());
+            new IndividualsLoader().setPartyId(UserSession.requireSession().getProfile().getPartyId()).execute(this.getChildFragmentManager());
         } else {
             this.setupViews(view);
         }
@@ -166,7 +166,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
         return 7;
     }
 
-    public final void onAccountNumberChecked(String response) {
+    public final void handleResult(String response) {
         this.submitNumber();
     }
 
@@ -223,7 +223,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
                         case 0:
                             AccountNumberAvailabilityLoader loader = new AccountNumberAvailabilityLoader();
                             accountNumber = getRegistrationData().getCountry();
-                            loader.p().putString("account_number", accountNumber);
+                            loader.getArguments().putString("account_number", accountNumber);
                             loader.execute(this.getChildFragmentManager());
                             break;
                         default:
@@ -248,7 +248,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
                 feeContainer.setVisibility(View.VISIBLE);
                 String birthDate;
                 if (this.arguments != null && this.caOpening) {
-                    birthDate = PartyContactUtil.findPrimaryPhone(this.individual.getContacts()).getValue();
+                    birthDate = PartyContactUtil.findPrimaryPhone(this.individual.getContacts()).getDetails();
                 } else {
                     // Removes "+", "(" and ")". A leading "00" is then dropped and spaces and
                     // slashes removed, e.g. "+381 (64) 123/456" gives 38164123456 before padding.

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.aq;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
 import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
@@ -15,7 +15,7 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import rs.brarilor.R;
 
 public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
-        implements androidx.fragment.app.t, RegistrationDataReceiver {
+        implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener, RegistrationDataReceiver {
 
     private RadioGroup optionsGroup;
 
@@ -45,11 +45,11 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
     protected final void initViews(Bundle savedInstanceState) {
         this.setTitle(R.string.open_account);
 
-        this.getSupportFragmentManager().a(this);
+        this.getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         this.optionsGroup = this.findViewById(R.id.coa_flow_steps_group);
         boolean isFromCoa = this.getIntent().getBooleanExtra("EXTRA_CA_OPENING", false);
-        aq transaction;
+        FragmentTransaction transaction;
 
         if (isFromCoa) {
             OfferContractFragment offerFragment = new OfferContractFragment();
@@ -57,13 +57,13 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
             offerArgs.putBoolean("EXTRA_CA_OPENING", isFromCoa);
             offerFragment.setArguments(offerArgs);
             transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.coa_flow_container, offerFragment, "AcceptIndicativeOffersF");
-            transaction.b();
+            transaction.commit();
         } else if (savedInstanceState == null) {
 
             RegistrationFormFragment registrationFormFragment = new RegistrationFormFragment();
             transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.coa_flow_container,
                     registrationFormFragment, "EnterRegistrationDataFragment");
-            transaction.b();
+            transaction.commit();
         }
 
         TelenorUtils.applyWindowInsets(this.findViewById(R.id.modal_placeholder), this);
@@ -79,12 +79,12 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
         this.setResult(-1);
         this.optionsGroup.setVisibility(View.GONE);
 
-        q manager = this.getSupportFragmentManager();
-        manager.b(this);
+        FragmentManager manager = this.getSupportFragmentManager();
+        manager.removeOnBackStackChangedListener(this);
 
-        manager.a(null, 1);
+        manager.popBackStack(null, 1);
         RegistrationMethodFragment successFragment = new RegistrationMethodFragment();
         successFragment.setRegistrationData(data);
-        manager.a().b(R.id.coa_flow_container, successFragment, "RegistrationSuccessFragment").b();
+        manager.beginTransaction().replace(R.id.coa_flow_container, successFragment, "RegistrationSuccessFragment").commit();
     }
 }

@@ -96,7 +96,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         this.branchList = new MapMarkerManager(this);
         this.findViewById(R.id.wizardFirstButton).setOnClickListener(this);
         ReducedResultLoader loader = new ReducedResultLoader();
-        loader.i(true);
+        loader.setShowsDialog(true);
         loader.setParameters(Integer.MAX_VALUE - 1, 1, null, null);
         loader.execute(this.getSupportFragmentManager());
         if (savedInstanceState != null) {
@@ -231,7 +231,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     }
 
     @Override
-    public final void onResult(ReducedResultHolderTN reducedResultHolder) {
+    public final void onReducedResult(ReducedResultHolderTN reducedResultHolder) {
         Iterator i = this.branches.iterator();
 
         while (true) {

@@ -32,10 +32,10 @@ final class MapUpdateHandler extends Handler {
 
         ShopMarker closest = null;
         if (activity.closestBranch != null) {
-            LatLng closestLatLng = new LatLng(activity.closestBranch.getAddress().getLatitude(),
-                activity.closestBranch.getAddress().getLongitude());
+            LatLng closestLatLng = new LatLng(activity.closestBranch.getLocation().getLatitude(),
+                activity.closestBranch.getLocation().getLongitude());
             bounds.include(closestLatLng);
-            closest = activity.createBranchMarker(activity.closestBranch);
+            closest = FindShopActivity.highlightBranchMarker(activity, activity.closestBranch);
         }
         // Pixel padding keeps both points away from the map edges.
         int padding = activity.getResources().getDimensionPixelSize(R.dimen.map_padding);

@@ -142,7 +142,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
 
     /**
      * Does nothing until both the spinner and the offers exist. It is called from bindViews and
-     * from onIndicativeOffersLoaded, so whichever runs last fills the list.
+     * from handleResult, so whichever runs last fills the list.
      */
     private void populateOffers() {
         if (this.offerSpinner != null && this.offers != null) {
@@ -153,7 +153,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             valueList.add(this.getString(2131756892));
 
             for (Object offer : offers) {
-                valueList.add(StringUtils.toDisplayText(((IndicativeOfferTN) offer).getProductDisplayName(), false));
+                valueList.add(StringUtils.trimOrEmpty(((IndicativeOfferTN) offer).getProductDisplayName(), false));
             }
 
             this.offerSpinner.setAdapter(new OfferSpinnerAdapter(this, this.getActivity(), valueList));
@@ -193,7 +193,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         this.grantResults = grantResults;
         boolean noRationale;
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            noRationale = !e_(permissions[0]);
+            noRationale = !shouldShowRequestPermissionRationale(permissions[0]);
         } else {
             noRationale = true;
         }
@@ -232,23 +232,23 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             // An account opening for a logged-in user takes the customer number from the session
             // profile. Otherwise the registration PIN is sent.
             if (this.arguments != null && this.caOpening) {
-                customerNumber = UserSession.requireSession().getProfile().getCustomerNumber();
+                customerNumber = UserSession.requireSession().getProfile().getPartyId();
             } else {
                 customerNumber = this.getRegistrationData().getPin();
             }
 
             String logonCode = this.culture;
-            loader.p().putString("customer_number ", customerNumber);
-            loader.p().putString("preferred_client_culture", logonCode);
-            loader.p().putString("channel_code", "mobile");
+            loader.getArguments().putString("customer_number ", customerNumber);
+            loader.getArguments().putString("preferred_client_culture", logonCode);
+            loader.getArguments().putString("channel_code", "mobile");
             String childTag = this.getTag();
-            loader.p().putString("resultHanlder", childTag);
-            loader.a(getFragmentManager(), "GetIndicativeOffersTNExecutor");
+            loader.getArguments().putString("resultHanlder", childTag);
+            loader.show(getFragmentManager(), "GetIndicativeOffersTNExecutor");
         }
 
-        androidx.fragment.app.t parentFragment = (androidx.fragment.app.t) TelenorUtils.findFragmentOfType(null, this, androidx.fragment.app.t.class);
+        androidx.fragment.app.FragmentManager.OnBackStackChangedListener parentFragment = (androidx.fragment.app.FragmentManager.OnBackStackChangedListener) TelenorUtils.findFragmentOfType(null, this, androidx.fragment.app.FragmentManager.OnBackStackChangedListener.class);
         if (parentFragment != null) {
-            parentFragment.y_();
+            parentFragment.onBackStackChanged();
         }
     }
 
@@ -261,12 +261,12 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         }
     }
 
-    public final void onIndicativeOffersLoaded(IndicativeOffersTN offers) {
+    public final void handleResult(IndicativeOffersTN offers) {
         this.offers = offers;
         this.populateOffers();
     }
 
-    public final void onServiceFeeCalculated(ServiceFeeCalculationTN response) {
+    public final void onResult(ServiceFeeCalculationTN response) {
         // A null fee response leaves the fee text unchanged.
         if (response == null) {
             return;
@@ -274,7 +274,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         this.feeView.setText(FormatHelper.formatCurrency(response.getCharge()));
     }
 
-    public final void onUploadFileResult(String reportData) {
+    public final void onResult3(String reportData) {
         // A null result downloads nothing. Data is saved as "ContractDraft.pdf".
         if (reportData != null) {
             (new FileDownloadFragment()).setFileData("ContractDraft.pdf", reportData).show(this.getChildFragmentManager(), "GenericTNExecutor");
@@ -366,11 +366,11 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             case 2131297520:
                 // The formatted string holds a literal "&amp;"; it is turned into "&" so the URL's
                 // query separators are plain ampersands.
-                String url = this.a(2131756011, this.getRegistrationData().getFirstName(), this.getRegistrationData().getLastName(), this.selectedOffer.getProductCode()).replace("&amp;", "&");
-                this.a(TelenorUtils.createWebIntent(url));
+                String url = this.getString(2131756011, this.getRegistrationData().getFirstName(), this.getRegistrationData().getLastName(), this.selectedOffer.getProductCode()).replace("&amp;", "&");
+                this.startActivity(TelenorUtils.createWebIntent(url));
                 break;
             case 2131297794:
-                this.a(TelenorUtils.createWebIntent(this.getString(2131756012)));
+                this.startActivity(TelenorUtils.createWebIntent(this.getString(2131756012)));
                 break;
             case 2131296737:
                 // From API 23 the download waits for the storage permission (request code 100);

@@ -63,7 +63,7 @@ public class OtpFragment extends RegistrationBaseFragment
         MessageDialog
             .show(getChildFragmentManager(), getString(R.string.error_title),
                 ErrorMessages.getErrorMessage(getActivity(), clientException), getString(R.string.ok), 0,
-                getTargetFragment());
+                getTag());
 
         return true;
       case 1481:
@@ -75,7 +75,7 @@ public class OtpFragment extends RegistrationBaseFragment
       case 1479:
         MessageDialog
             .show(getChildFragmentManager(), getString(R.string.error_title),
-                getString(R.string.must_update_msisdn), getString(R.string.ok), 0, getTargetFragment());
+                getString(R.string.must_update_msisdn), getString(R.string.ok), 0, getTag());
 
         return true;
       case 1521:

@@ -126,7 +126,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 				}
 			}
 		}
-		catch (ClientException e)
+		catch (Exception e)
 		{}
 
 		return null;
@@ -142,7 +142,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 	public final void onAttach(Activity act)
 	{
 		super.onAttach(act);
-		new DataLoaderDialog().a(getChildFragmentManager(), "GenericTNExecutor");
+		new DataLoaderDialog().show(getChildFragmentManager(), "GenericTNExecutor");
 	}
 
 	@Override
@@ -264,16 +264,16 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 		AppPreferences.setCustomerId(getActivity(), response.getCustomerId());
 
 		rd = getRegistrationData();
-		rd.setBirthDate(response.getBirthDate());
-		rd.setOib(response.getOib());
+		rd.setBirthDate(response.getMsisdn());
+		rd.setOib(response.getEmail());
 		rd.setStreet(nicknameView.getText().toString());
 		rd.setPin(response.getCustomerId());
 
-		AppPreferences.setBirthDate(getActivity(), response.getBirthDate());
-		AppPreferences.setOib(getActivity(), response.getOib());
+		AppPreferences.setPhone(getActivity(), response.getMsisdn());
+		AppPreferences.setEmail(getActivity(), response.getEmail());
 
 		loader = new MsisdnValidationRequest();
-		loader.setParameter(response.getBirthDate());
+		loader.setMsisdn(response.getMsisdn());
 		loader.execute(getChildFragmentManager());
 	}
 
@@ -358,7 +358,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 	}
 
 	@Override
-	public final androidx.loader.b.c_2 findExistingLoader(Bundle cparams)
+	public final androidx.loader.content.Loader findExistingLoader(Bundle cparams)
 	{
 		return null;
 	}
@@ -497,7 +497,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 	}
 
 	@Override
-	public final void onMsisdnResult(String arg0) 
+	public final void onMsisdnValidated(String arg0) 
 	{
 		RegistrationData rd;
 		PersonalizeValidateMsisdnFragment pvmf;

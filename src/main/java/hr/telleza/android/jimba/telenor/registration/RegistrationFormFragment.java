@@ -17,7 +17,7 @@ import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.common.LettersOnlyFilter;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -83,22 +83,22 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
     validator.setValidationListener(this);
 
     validator.put(nameView,
-        Rules.minLength(getString(R.string.regex_text, ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
+        FieldRules.minLength(getString(R.string.regex_text, ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
 
     validator.put(surnameView,
-        Rules.minLength(getString(R.string.first_name_surname_parts_length, surnameView.getHint().toString(), ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
+        FieldRules.minLength(getString(R.string.first_name_surname_parts_length, surnameView.getHint().toString(), ResourceDefaults.getNameLength(activity)), ResourceDefaults.getNameLength(activity), true));
 
     // The phone number is split into three fields with lengths 1, 1 and 5. onSubmit joins them
     // into one number.
-    validator.put(field1View, Rules.minLength(getString(R.string.countries_length), 1, false));
-    validator.put(field2View, Rules.minLength(getString(R.string.countries_length), 1, false));
-    validator.put(field3View, Rules.minLength(getString(R.string.countries_length), 5, false));
+    validator.put(field1View, FieldRules.minLength(getString(R.string.countries_length), 1, false));
+    validator.put(field2View, FieldRules.minLength(getString(R.string.countries_length), 1, false));
+    validator.put(field3View, FieldRules.minLength(getString(R.string.countries_length), 5, false));
 
     validator.put(emailView,
-        Rules.regex(getString(R.string.invalid_email),
+        FieldRules.regex(getString(R.string.invalid_email),
             "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
     // Submission is blocked until the consent box is ticked.
-    validator.put(consentCheckBox, Rules.checked(getString(R.string.you_have_to_accept), true));
+    validator.put(consentCheckBox, com.mobsandgeeks.saripaar.Rules.checked(getString(R.string.you_have_to_accept), true));
   }
 
   @Override
@@ -173,7 +173,7 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
 
     // The value validated is the joined phone number from the three fields.
     request.setMsisdn(getRegistrationData().getBirthDate());
-    String resultHandlerName = getResultHandlerName();
+    String resultHandlerName = getTag();
     request.getArguments().putString("resultHanlder", resultHandlerName);
     request.execute(getFragmentManager());
   }

@@ -77,7 +77,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 			loader.setRegistrationData(rd.getEmail(), rd.getCity(), rd.getFirstName(), rd.getLastName(),
 					false, rd.getStreet(), rd.getHouseNumber(),
 					rd.getOib(), rd.getBirthDate(),
-					StringUtils.convert(rd.getMobile() != null ? rd.getMobile().replace("\"", "") : null, true));
+					StringUtils.trimToNull(rd.getMobile() != null ? rd.getMobile().replace("\"", "") : null, true));
 			loader.setResultHandler(getTag());
 			loader.execute(getFragmentManager());
 			break;
@@ -107,8 +107,8 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 			bc.putString("activationCode", activationCode);
 
 			dialog = new DataLoaderDialog();
-			dialog.g(bc);
-			dialog.a(getChildFragmentManager(), "GenericTNExecutor");
+			dialog.setArguments(bc);
+			dialog.show(getChildFragmentManager(), "GenericTNExecutor");
 			break;
 		}
 
@@ -142,7 +142,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	}
 
 	@Override
-	public final void onRequestSuccess()
+	public final void onSuccess()
 	{
 		openOffersScreen();
 	}
@@ -199,7 +199,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	{
 		RegistrationStep step;
 		
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		// A recreated fragment resumes at the saved step with its saved code. A fresh start always
 		// begins with registerUser.
@@ -227,7 +227,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	}
 
 	@Override
-	public final void onUserRegistered(String customerId)
+	public final void onResult17(String customerId)
 	{
 		// The customer id is kept as the pin in the registration data and in preferences before
 		// service activation starts.
@@ -245,11 +245,11 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	}
 
 	@Override
-	public final androidx.loader.b.c_2 findExistingLoader(Bundle cparams)
+	public final androidx.loader.content.Loader findExistingLoader(Bundle cparams)
 	{
 		// The activation code comes from the dialog's bundle. The value serialized here is the
 		// nationality field, which PinFragment fills with the entered PIN.
-		return new TokenAuthLoader(getActivity(), TelenorUtils.getTelenorApp(getActivity()), 0, cparams.getString("activationCode"), ByteSerializable.serialize(getRegistrationData().getNationality()));
+		return new TokenAuthLoader(getActivity(), TelenorUtils.getTelenorApp(getActivity()), 0, cparams.getString("activationCode"), ByteSerializable.fromString(getRegistrationData().getNationality()));
 	}
 	
 	@Override
@@ -299,7 +299,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 			tapp.setDownloadId(tr.getId());
 
 			// The push handle is sent only when a registration id exists and is not yet marked
-			// updated. onRequestSuccess and onRequestError both open the offers screen, so a
+			// updated. onSuccess and onPushRegistrationError both open the offers screen, so a
 			// failed push update still moves on.
 			if(GcmRegistration.getRegId(act)!=null && !GcmRegistration.isRegIdUpdated(act))
 			{
@@ -322,7 +322,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	}
 
 	@Override
-	public final boolean onRequestError(ClientException e)
+	public final boolean onPushRegistrationError(ClientException e)
 	{
 		openOffersScreen();
 		return true;

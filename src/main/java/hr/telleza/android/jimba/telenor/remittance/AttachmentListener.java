@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.remittance;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -46,13 +47,13 @@ final class AttachmentListener implements RemittanceCallback
                 return;
             }
             RemittanceDetailsActivity.setPendingUpload(this.activity, false);
-            Intent intent = TelenorUtils.createImagePickerChooser(this.activity.getString(R.string.select_picture));
+            Intent intent = TelenorUtils.createPickImageIntent(this.activity.getString(R.string.select_picture));
             intent.putExtra("ADAPTER_POSITION", position);
             // The request code is the adapter position, used later to find the document.
             this.activity.startActivityForResult(intent, position);
         } else {
             RemittanceDetailsActivity.setPendingUpload(this.activity, false);
-            Intent intent = TelenorUtils.createImagePickerChooser(this.activity.getString(R.string.select_picture));
+            Intent intent = TelenorUtils.createPickImageIntent(this.activity.getString(R.string.select_picture));
             intent.putExtra("ADAPTER_POSITION", position);
             this.activity.startActivityForResult(intent, position);
         }

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.remittance;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

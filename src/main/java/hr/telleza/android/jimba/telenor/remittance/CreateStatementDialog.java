@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.remittance;
 
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 		createStatementDialog.incomeId = incomeId;
 		createStatementDialog.documentCode = documentCode;
 		createStatementDialog.requestSource = requestSource;
-		createStatementDialog.a(fm, "RemittanceCreateStatementDialog");
+		createStatementDialog.show(fm, "RemittanceCreateStatementDialog");
 	}
 
 	@Override
@@ -97,7 +98,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 	public final void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.cancelButton: {
-				c();
+				dismiss();
 				break;
 			}
 			case R.id.createStatementButton: {
@@ -129,6 +130,6 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 		if (callback != null) {
 			callback.onStatementChosen(this.requestId, this.requestType, result, TelenorUtils.getDocumentTitle(getContext(), this.documentCode));
 		}
-		c();
+		dismiss();
 	}
 }

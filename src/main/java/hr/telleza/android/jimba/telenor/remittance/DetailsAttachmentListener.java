@@ -20,7 +20,7 @@ final class DetailsAttachmentListener implements RemittanceCallback {
     @Override
     public void onDocumentClick(int position, String item)
     {
-	    Intent intent = TelenorUtils.createImagePickerChooser(this.activity.getString(R.string.select_picture));
+	    Intent intent = TelenorUtils.createPickImageIntent(this.activity.getString(R.string.select_picture));
 	    intent.putExtra("ADAPTER_POSITION", position);
 	    // The position doubles as the request code. onActivityResult accepts it only if it is
 	    // below the adapter's item count.

@@ -21,6 +21,6 @@ final class DocumentActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (adapter.callback != null) adapter.callback.onDocumentLongClick(holder.e(), document.getName());
+        if (adapter.callback != null) adapter.callback.onDocumentLongClick(holder.getAdapterPosition(), document.getName());
     }
 }

@@ -50,7 +50,7 @@ public final class DocumentAdapter extends ItemListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder documentHolder = (DocumentViewHolder) holder;
         // The item is looked up by holder.e() rather than by the position argument.
-        DocumentItem item = (DocumentItem) getItem(documentHolder.e());
+        DocumentItem item = (DocumentItem) getItem(documentHolder.getAdapterPosition());
         DocumentFCYTN document = item.getDocument();
         documentHolder.titleView.setText(document.getName());
         documentHolder.viewButton.setOnClickListener(new DocumentClickListener(this, documentHolder, document));
@@ -72,7 +72,7 @@ public final class DocumentAdapter extends ItemListAdapter {
                 View attachView = View.inflate(context, R.layout.field_attachment, null);
                 attachView.setOnClickListener(new AttachmentClickListener(this, uri));
                 TextView fileName = (TextView) attachView.findViewById(R.id.tvFileName);
-                String name = TelenorUtils.getDisplayFileName(context, uri);
+                String name = TelenorUtils.getFileName(context, uri);
                 SpannableString content = new SpannableString(name);
                 content.setSpan(new UnderlineSpan(), 0, name.length(), 0);
 

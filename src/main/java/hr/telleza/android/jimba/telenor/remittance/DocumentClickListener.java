@@ -21,6 +21,6 @@ final class DocumentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (adapter.callback != null) adapter.callback.onDocumentClick(holder.e(), document.getName());
+        if (adapter.callback != null) adapter.callback.onDocumentClick(holder.getAdapterPosition(), document.getName());
     }
 }

@@ -127,11 +127,11 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
         // The activity registers itself with the validator. Only the two date fields get rules;
         // sender and type are not validated.
         formValidator = new Validator(this);
-        formValidator.a(this);
-        formValidator.a(fromDateField, FieldRules.create(null, false));
-        formValidator.a(toDateField, FieldRules.create(null, false));
+        formValidator.setValidationListener(this);
+        formValidator.put(fromDateField, FieldRules.required(null, false));
+        formValidator.put(toDateField, FieldRules.required(null, false));
 
-        TelenorUtils.setupUi(findViewById(R.id.category_list), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.category_list), this);
     }
 
     @Override
@@ -162,17 +162,17 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
                 senderField.setValue((String) null);
                 break;
             case R.id.submit_button:
-                formValidator.a();
+                formValidator.validate();
                 break;
             case R.id.calendar_from:
                 // Each picker gets its own field's date plus the other field's date; an empty or
                 // unparsable field is passed as null.
                 new DatePickerFragment(true, parseDate(fromDateField), null, parseDate(toDateField))
-                        .a(getSupportFragmentManager(), "fromDate");
+                        .show(getSupportFragmentManager(), "fromDate");
                 break;
             case R.id.calendar_to:
                 new DatePickerFragment(false, parseDate(toDateField), parseDate(fromDateField), null)
-                        .a(getSupportFragmentManager(), "toDate");
+                        .show(getSupportFragmentManager(), "toDate");
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ public class RemittanceActivity extends TelenorMenuActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.remittance_container, fragment, "RemmitanceFragment").commit();
         }
 
-        TelenorUtils.setupUi(findViewById(R.id.remittance_container), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.remittance_container), this);
     }
 
     @Override

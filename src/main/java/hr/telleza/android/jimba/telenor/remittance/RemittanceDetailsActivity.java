@@ -41,12 +41,12 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FCYIncome
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FcyIncomeStatusErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FcyIncomeStatusResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FcyIncomeStatusTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FileUploadResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FolderContentsRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FolderContentsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MultipleFileUploadCommand;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadErrorHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileCommand;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadResultHandler;
 
@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class RemittanceDetailsActivity extends TelenorMenuActivity implements View.OnClickListener,
         ButtonListener, StatementCallback, FileListener, UploadFileResultHandler, FcyIncomeStatusErrorHandler,
-        FcyIncomeStatusResultHandler, FileUploadResultHandler, FCYIncomeResultHandler,
+        FcyIncomeStatusResultHandler, UploadResultHandler, FCYIncomeResultHandler,
         FolderContentsResultHandler, UploadErrorHandler, UploadResultHandler {
 
     /* Uri kept in the saved instance state */
@@ -147,7 +147,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                 .setParams(remittance.getIncomeId(), account.getAccountNumber())
                 .execute(getSupportFragmentManager());
 
-        TelenorUtils.setupUi(findViewById(R.id.category_list), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.category_list), this);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.attach_icon:
-                Intent attachDocument = TelenorUtils.createImagePickerChooser(
+                Intent attachDocument = TelenorUtils.createPickImageIntent(
                         getString(R.string.lbl_select_pdf));
                 startActivityForResult(attachDocument, 1);
                 break;
@@ -315,10 +315,10 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     void uploadDocument(String incomeId, String filePath, int position) {
         String parameters = "<parameters><FCYIncomeId>" + incomeId + "</FCYIncomeId></parameters>";
         // Remembered so the later download and attach steps know the file name and the row.
-        pendingFileName = TelenorUtils.getFileNameFromPath(this, filePath);
+        pendingFileName = new java.io.File(filePath).getName();
         pendingIndex = position;
-        UploadFileCommand uploadCommand = new UploadFileCommand();
-        uploadCommand.prepare(parameters, "pdf", filePath, new UploadFileRequestTN());
+        UploadFileTask uploadCommand = new UploadFileTask();
+        uploadCommand.setUploadData(parameters, "pdf", filePath, new UploadFileRequestTN());
         uploadCommand.execute(getSupportFragmentManager());
     }
 
@@ -484,7 +484,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
 
             // The page size 2147483646 is Integer.MAX_VALUE − 1.
             new FolderContentsRequest()
-                    .withQuery(remittance.getIncomeId(), "order-folder", null, "", Boolean.FALSE,
+                    .setParams(remittance.getIncomeId(), "order-folder", null, "", Boolean.FALSE,
                             Integer.valueOf(2147483646), Integer.valueOf(1), null, null)
                     .execute(getSupportFragmentManager());
         }

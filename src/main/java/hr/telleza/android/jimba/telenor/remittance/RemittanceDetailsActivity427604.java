@@ -163,7 +163,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		LinearLayout layoutNeeded2 = findViewById(R.id.neededDocumentsLayout);
 		this.attachmentAdapter = new DocumentAdapter(this);
 		this.attachmentsRecycler = findViewById(R.id.recycler_view);
-		this.attachmentsRecycler.a(new LinearLayoutManager(this));
+		this.attachmentsRecycler.setAdapter(new LinearLayoutManager(this));
 		this.attachmentsRecycler.setNestedScrollingEnabled(false);
 
 		// The adapter and the help touch listener are attached only when a document list exists.
@@ -171,7 +171,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		if (income.getDocumentList() != null && !income.getDocumentList().isEmpty()) {
 			final String[] docsStr = income.getDocumentList().split(";");
 			this.attachmentAdapter.setCallback(this.attachmentListener);
-			this.attachmentsRecycler.a(this.attachmentAdapter);
+			this.attachmentsRecycler.setAdapter(this.attachmentAdapter);
 			FontTextView infoText = (FontTextView) findViewById(R.id.activity_remittances_details_fontTextView);
 			infoText.setOnTouchListener(new DetailsActivityTouchListener(this, infoText));
 
@@ -208,7 +208,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 			Uri imageUri = (Uri) data.getData();
 			// Checked per file, so an oversized file is never added. The total is checked again on
 			// submit.
-			if (TelenorUtils.getTotalFileSize(this, Collections.singletonList(imageUri)) > MAX_ATTACHMENT_SIZE) {
+			if (TelenorUtils.getTotalSize(this, Collections.singletonList(imageUri)) > MAX_ATTACHMENT_SIZE) {
 				MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.attachment_size_error_text));
 				return;
 			}
@@ -235,7 +235,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.addAttachment: {
-			Intent intent = TelenorUtils.createImagePickerChooser(getString(R.string.select_picture));
+			Intent intent = TelenorUtils.createPickImageIntent(getString(R.string.select_picture));
 			startActivityForResult(intent, 1);
 			break;
 		}
@@ -265,7 +265,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 				MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.notAttached));
 				return;
 			}
-			if (TelenorUtils.getTotalFileSize(this, this.attachments) > MAX_ATTACHMENT_SIZE) {
+			if (TelenorUtils.getTotalSize(this, this.attachments) > MAX_ATTACHMENT_SIZE) {
 				MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.attachment_size_error_text));
 				return;
 			}
@@ -306,7 +306,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 	}
 
 	@Override
-	public final void handleResult6(String result) {
+	public final void onFileUploaded(String result) {
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.uploadSuccessTitle2), getString(R.string.uploadSuccessText2, this.attachmentNames), null, 1, "TelenorMenuActivity");
 		// Hiding submit keeps the same files from being sent again from this screen.
 		findViewById(R.id.submitLayout).setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		this.attachmentNames = "";
 		for (Object attachment : this.attachments) {
 			Uri attachment1 = (Uri) attachment;
-			this.attachmentNames = this.attachmentNames + TelenorUtils.getDisplayFileName(this, attachment1) + ",";
+			this.attachmentNames = this.attachmentNames + TelenorUtils.getFileName(this, attachment1) + ",";
 		}
 		int lastIndexOf = this.attachmentNames.lastIndexOf(",");
 		if (lastIndexOf >= 0) {
@@ -344,7 +344,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 	}
 
 	@Override
-	public final boolean onError19(ClientException e) {
+	public final boolean onError(ClientException e) {
 		// Server errors get a generic dialog and count as handled. Any other error returns false.
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.message_error_101));

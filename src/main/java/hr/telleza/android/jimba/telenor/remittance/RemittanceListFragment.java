@@ -64,7 +64,7 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
         // Only the first page of up to 50 results is requested.
         Integer pageSize = 50;
         Integer pageNumber = 1;
-        new FcyIncomesLoader().setParameters(this.account.getAccountNumber(), statusCode, fromCal, toCal, remitterName, pageSize, pageNumber, creditorNameId, hasComment).load(this.getChildFragmentManager());
+        new FcyIncomesLoader().setParameters(this.account.getAccountNumber(), statusCode, fromCal, toCal, remitterName, pageSize, pageNumber, creditorNameId, hasComment).execute(this.getChildFragmentManager());
     }
 
     @Override

@@ -104,7 +104,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         // Looked up only while arrangementsInfo is null, so the info from the first account passed
         // in is reused on later calls.
         if (arrangementsInfo == null)
-            this.arrangementsInfo = AccountHelper.getArrangementInfo(account.getAccountNumber());
+            this.arrangementsInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
         // Comes from the launching intent and defaults to 0 when the extra is absent.
         int detailsType = getIntent().getIntExtra(".ARGUMENT_DETAILS_TYPE", 0);
         Bundle argsDetailsFragment = new Bundle();
@@ -130,7 +130,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         this.tabAdapter.addTab(getString(R.string.tab_details), SavingsOverviewFragment.class, argsDetailsFragment);
         this.tabAdapter.addTab(getString(R.string.tab_actions), SavingsOverviewFragment.class, argsActions);
         this.tabAdapter.addTab(getString(R.string.tab_transactions), AccountTransactionsFragment.class, transactionPanigArgsAllPayments);
-        this.tabPager.a(this.tabAdapter);
+        this.tabPager.setAdapter(this.tabAdapter);
         indicator.setViewPager(this.tabPager);
         indicator.setCurrentItem(0);
         indicator.setOnPageChangeListener(new SavingsPageChangeListener(this, account));
@@ -157,7 +157,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
                 .setParameters(Integer.valueOf(50), Integer.valueOf(1), null, null)
                 .execute(this.getSupportFragmentManager());
 
-        TelenorUtils.setupRootView(findViewById(R.id.view_root), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.view_root), this);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         // Does nothing until handleResult has stored a non-empty list.
         if (savingsAccounts != null && savingsAccounts.size() > 0)
         {
-            this.selectedAccount = ((AccountTN)accountPagerAdapter.getFragment(position)
-                    .p().getParcelable(".ARGUMENT_ACCOUNT"));
+            this.selectedAccount = ((AccountTN)accountPagerAdapter.getItem(position)
+                    .getArguments().getParcelable(".ARGUMENT_ACCOUNT"));
             this.piwikEvent = PiwikTracker.getInstance()
                                           .findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "AccountPickerName");
             if (this.piwikEvent != null)
@@ -248,7 +248,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
 
                 Bundle argsDetailsFragment = new Bundle();
                 argsDetailsFragment.putParcelable(".ARGUMENT_ACCOUNT", account);
-                argsDetailsFragment.putParcelable(".ARGUMENT_ARRANGEMENTS_INFO", AccountHelper.getArrangementInfo(account.getAccountNumber()));
+                argsDetailsFragment.putParcelable(".ARGUMENT_ARRANGEMENTS_INFO", AccountHelper.findArrangementByAccountNumber(account.getAccountNumber()));
                 argsDetailsFragment.putParcelableArrayList(".ARGUMENT_ENVELOPES", sa.getEnvelopes());
                 // Alternates by the number of pages added so far: pages 0, 2 and 4 get true, pages
                 // 1 and 3 get false. Inactive accounts do not advance count.
@@ -281,7 +281,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         account.setBlob(firstAccount.getBlob());
 
         // Set only after every page has been added to accountPagerAdapter.
-        this.accountPager.a(this.accountPagerAdapter);
+        this.accountPager.setAdapter(this.accountPagerAdapter);
         this.accountIndicator.setViewPager(this.accountPager);
         this.accountIndicator.setOnPageChangeListener(this);
         setupAccountTabs(account);

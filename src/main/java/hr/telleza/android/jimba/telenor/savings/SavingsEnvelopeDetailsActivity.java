@@ -46,7 +46,7 @@ public class SavingsEnvelopeDetailsActivity extends TelenorMenuActivity
             this.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment").commit();
         }
 
-        TelenorUtils.setupRootView(this.findViewById(R.id.content_frame), this);
+        TelenorUtils.setupHideKeyboard(this.findViewById(R.id.content_frame), this);
     }
 
     @Override

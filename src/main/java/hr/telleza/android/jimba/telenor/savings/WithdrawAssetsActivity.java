@@ -52,7 +52,7 @@ public class WithdrawAssetsActivity extends TelenorActivity implements FragmentM
             this.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, "WithdrawSelectEnvelopeFragment").commit();
         }
 
-        TelenorUtils.setupRootView(this.findViewById(R.id.view_root), this);
+        TelenorUtils.setupHideKeyboard(this.findViewById(R.id.view_root), this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.forms.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -131,10 +131,10 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
 
         // add validation rules
         validator = new Validator(this);
-        validator.a(this);
-        validator.a(amountEdit, FieldRules.minValue(getString(R.string.amount_must_be_positive), 0.0));
+        validator.setValidationListener(this);
+        validator.put(amountEdit, FieldRules.minValue(getString(R.string.amount_must_be_positive), 0.0));
         validator
-                .a(amountEdit, FieldRules.required(getString(R.string.please_enter_value),
+                .put(amountEdit, FieldRules.required(getString(R.string.please_enter_value),
                         true));
     }
 
@@ -154,14 +154,14 @@ public final class WithdrawDetailsFragment extends SavingsBaseFragment implement
                 break;
             case R.id.buttonPositive:
                 // The request is not sent here. It starts from x_ once all rules pass.
-                validator.a();
+                validator.validate();
         }
     }
 
     // validation failed for a field
     @Override
     public final void onValidationFailed(View field, Rule validationError) {
-        final String errMsgToShow = validationError.a();
+        final String errMsgToShow = validationError.getFailureMessage();
 
         if (field instanceof CoolAmountEdit) {
             final CoolAmountEdit f = (CoolAmountEdit) field;

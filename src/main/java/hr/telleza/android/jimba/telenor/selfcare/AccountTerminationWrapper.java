@@ -125,4 +125,17 @@ public class AccountTerminationWrapper implements IProductAppWrapper {
         // written.
         parcel.writeParcelable(request, 0);
     }
+
+    static final class AccountTerminationCreator implements Parcelable.Creator {
+
+        @Override
+        public final AccountTerminationWrapper createFromParcel(Parcel parcel) {
+            return new AccountTerminationWrapper(parcel);
+        }
+
+        @Override
+        public final AccountTerminationWrapper[] newArray(int size) {
+            return new AccountTerminationWrapper[size];
+        }
+    }
 }

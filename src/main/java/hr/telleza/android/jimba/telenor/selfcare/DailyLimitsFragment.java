@@ -11,6 +11,7 @@ import hr.telleza.android.list.adapter.GroupAdapter;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.cards.CardLimitEditActivity;
+import hr.telleza.android.jimba.telenor.cards.LimitChannel;
 import hr.telleza.android.jimba.telenor.cards.ResultCallback;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
@@ -116,7 +117,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
         }
         SetCardLimitsTask setCardLimitsTask = new SetCardLimitsTask();
         String acc = accountNumber;
-        List<LimitTN> limitList = ((LimitGroup)adapter.getGroupItem(groupIndex)).getLimits();
+        List<LimitTN> limitList = ((UsageLimitItem)adapter.getGroupItem(groupIndex)).getLimits();
         ArrayList<CustomerOrderLimitTN> list = new ArrayList<>();
         for (LimitTN limit : limitList) {
             CustomerOrderLimitTN customerOrderLimitTN = new CustomerOrderLimitTN();
@@ -130,18 +131,18 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
             customerOrderLimitTN.setSwitchOff(!resetAll);
             list.add(customerOrderLimitTN);
         }
-        setCardLimitsTask.setCardLimitData(acc,list).setResultHandler(this.getResultHandlerId()).start(getFragmentManager());
+        setCardLimitsTask.setCardLimitData(acc,list).setResultHandler(this.getTag()).execute(getFragmentManager());
     }
 
 
     /**
      * Asks for the internet, mobile and mcash channels for accountNumber. Results arrive in
-     * onLimitsLoaded.
+     * onResult2.
      */
     private void loadLimits() {
         new CardLimitsLoader().withArguments(this.accountNumber,
                 new ArrayList<>(Arrays.asList(LimitChannel.INTERNET.toString(), LimitChannel.MOBILE.toString(), LimitChannel.MCASH.toString())), new ArrayList<>()).
-                withResultHandler(this.getResultHandlerId()).start(getLoaderHost());
+                withResultHandler(this.getTag()).execute(getFragmentManager());
     }
 
 
@@ -159,7 +160,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
     }
 
     @Override
-    public final void onLimitsLoaded(ResultHolderTN result) {
+    public final void onResult2(ResultHolderTN result) {
 
         List<LimitTN> limits = TelenorUtils.toArrayList(result.getItems());
         Map<String, ArrayList<LimitTN>> grouped = new LinkedHashMap<>();
@@ -177,18 +178,18 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
         // The adapter is rebuilt on every load, which replaces all earlier groups.
         this.adapter = new GroupAdapter(this.getActivity());
         int index = 0;
-        LimitGroup lastItem = null;
+        UsageLimitItem lastItem = null;
         for (String key : grouped1.keySet()) {
             if(key!= null && grouped.get(key)!= null) {
                 if (key.equalsIgnoreCase("mobi")) {
-                        lastItem = new LimitGroup(this, prefs.getString(mobiKey, ""), "",
+                        lastItem = new UsageLimitItem(this, prefs.getString(mobiKey, ""), "",
                                 grouped.get(key), index++);
 
                 } else if (key.equalsIgnoreCase("webi")) {
-                    lastItem = new LimitGroup(this, prefs.getString(webiKey, ""), "",
+                    lastItem = new UsageLimitItem(this, prefs.getString(webiKey, ""), "",
                             grouped.get(key), index++);
                 } else if (key.equalsIgnoreCase("pay_by_link")) {
-                    lastItem = new LimitGroup(this, prefs.getString(payByLinkKey, ""), "",
+                    lastItem = new UsageLimitItem(this, prefs.getString(payByLinkKey, ""), "",
                             grouped.get(key), index++);
                 }
                 adapter.addGroup(lastItem);
@@ -242,7 +243,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
 
         header.setBackgroundColor(getActivity().getResources().getColor(R.color.ta_white));
 
-        // Header and footer are added before onLimitsLoaded calls setAdapter. loadLimits runs last
+        // Header and footer are added before onResult2 calls setAdapter. loadLimits runs last
         // so all views exist when results arrive.
         this.listView.addHeaderView(header);
         View footer = getActivity().getLayoutInflater().inflate(R.layout.item_button, this.listView, false);
@@ -273,7 +274,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
                 }
                 MessageDialog.show(getFragmentManager(), getString(R.string.success),
                                 getString(R.string.advanced_setting_changed, getString(this.expandSwitch.isChecked() ? R.string.disabled : R.string.enabled)),
-                        null, 1, this.getResultHandlerId());
+                        null, 1, this.getTag());
             }
             this.groupIndex = -1;
             this.expandSwitch = null;
@@ -296,15 +297,15 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
         if(autoExpand) {
             autoExpand = false;
         }
-        LimitGroup group = ((LimitGroup)adapter.getGroupItem(groupPosition));
-        LimitItem child = ((LimitItem)adapter.getChildItem(groupPosition, childPosition));
+        UsageLimitItem group = ((UsageLimitItem)adapter.getGroupItem(groupPosition));
+        LimitInfoItem child = ((LimitInfoItem)adapter.getChildItem(groupPosition, childPosition));
         Intent intent = new Intent(getActivity(), CardLimitEditActivity.class);
         intent.putExtra("rs.brarilor.EXTRA_FRAGMENT_ARGS", this.accountNumber);
 
         intent.putExtra("DAILY_LIMITS", true);
-        intent.putExtra("rs.brarilor.EXTRA_LIMIT_CATEGORY", group.getCategory());
-        intent.putExtra("rs.brarilor.EXTRA_LIMIT_ITEM", child.getLimitName());
-        intent.putExtra("rs.brarilor.EXTRA_CURRENT_LIMIT_VALUE", child.getCurrentValue());
+        intent.putExtra("rs.brarilor.EXTRA_LIMIT_CATEGORY", group.title);
+        intent.putExtra("rs.brarilor.EXTRA_LIMIT_ITEM", child.getLimit().getKind());
+        intent.putExtra("rs.brarilor.EXTRA_CURRENT_LIMIT_VALUE", child.getLimit().getAmount());
         this.startActivityForResult(intent, 10);
         if(autoExpand) {
             autoExpand = false;

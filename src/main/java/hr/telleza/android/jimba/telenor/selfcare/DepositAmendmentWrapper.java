@@ -124,4 +124,17 @@ public class DepositAmendmentWrapper implements IProductAppWrapper {
         // Must mirror the parcel constructor: the request is the only value written.
         parcel.writeParcelable(request, 0);
     }
+
+    static final class DepositAmendmentCreator implements Parcelable.Creator {
+
+        @Override
+        public final DepositAmendmentWrapper createFromParcel(Parcel parcel) {
+            return new DepositAmendmentWrapper(parcel);
+        }
+
+        @Override
+        public final DepositAmendmentWrapper[] newArray(int size) {
+            return new DepositAmendmentWrapper[size];
+        }
+    }
 }

@@ -63,15 +63,15 @@ final class DocumentItem extends InflatingItem implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if (activity.piwikEvent != null) {
+        if (activity.mPiwikEvent != null) {
             PiwikTracker.getInstance().trackEvent(activity.getApplication(),
-                    activity.piwikEvent.getLevel1(),
-                    activity.piwikEvent.getLevel3());
+                    activity.mPiwikEvent.getLevel1(),
+                    activity.mPiwikEvent.getLevel3());
         }
         // From Android 6.0, write storage needs a runtime grant; earlier versions go straight to
         // the download.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            final int writeStorageCheck = androidx.core.app.a_2.b(activity.getBaseContext(),
+            final int writeStorageCheck = androidx.core.content.ContextCompat.checkSelfPermission(activity.getBaseContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             boolean permissionGranted = (writeStorageCheck == PackageManager.PERMISSION_GRANTED);
 

@@ -55,7 +55,7 @@ final class DocumentViewHolder implements ItemViewHolder {
         }
         dateView.setText(date != null ? FormatHelper.formatBelgradeDate(
                 date) : null);
-        String name = StringUtils.normalize(documentItem.content.getName(),
+        String name = StringUtils.trimOrEmpty(documentItem.content.getName(),
                 true);
         int iconResource;
         // A ".pdf" suffix gets the pdf icon. ".xls" anywhere after at least one character gets the

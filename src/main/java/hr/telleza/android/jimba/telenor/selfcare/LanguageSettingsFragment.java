@@ -114,11 +114,11 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
 
         for (LocalizationRES_MB_TN l : localizations) {
 
-            String key = language.equalsIgnoreCase("en-US") ? l.getKey() : l.getKey();
+            String key = language.equalsIgnoreCase("en-US") ? l.getName() : l.getName();
             // English values are stored for "en-US", local values otherwise. Each key is
             // overwritten on every load.
-            String value = language.equalsIgnoreCase("en-US") ? l.getEnglishValue() :
-                    l.getLocalValue();
+            String value = language.equalsIgnoreCase("en-US") ? l.getEn() :
+                    l.getSr();
 
             editor.putString(key, value);
         }
@@ -129,7 +129,7 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
     }
 
     @Override
-    public boolean handleError(ClientException e) {
+    public boolean onProfileLanguageError(ClientException e) {
         // A server error shows a dialog and stops. Any other error still reloads localization.
         // Both paths report the error as handled.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
@@ -144,7 +144,7 @@ public class LanguageSettingsFragment extends TelenorFragment implements Adapter
     }
 
     @Override
-    public void handleResult(String result) {
+    public void onProfileLanguageUpdated(String result) {
         loadLocalization();
     }
 }

@@ -24,7 +24,7 @@ final class LimitCheckedChangeListener implements CompoundButton.OnCheckedChange
         holder.item.screen.groupIndex = item.groupIndex;
         holder.item.screen.expandSwitch = holder.switchView;
         // Reads the state from the holder's switch, not from the callback arguments.
-        holder.item.screen.changeUsageLimitState(holder.switchView.isChecked());
+        holder.item.screen.submitLimits(holder.switchView.isChecked());
         holder.item.screen.analyticsEvent =
                 PiwikTracker.getInstance().findEvent(
                         TrackingCategory.CARDS.toString(), "ChangeAction");

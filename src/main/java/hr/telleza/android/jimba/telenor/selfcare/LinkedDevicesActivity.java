@@ -89,9 +89,9 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
             String customerId = AppPreferences.getCustomerId(this);
             String deviceId = chosenDevice.getUserDeviceId();
             // Each device request carries the customer id and the chosen device's id.
-            nicknameLoader.p().putString("customer_id", customerId);
-            nicknameLoader.p().putString("device_id", deviceId);
-            nicknameLoader.p().putString("new_nickname", nickname);
+            nicknameLoader.getArguments().putString("customer_id", customerId);
+            nicknameLoader.getArguments().putString("device_id", deviceId);
+            nicknameLoader.getArguments().putString("new_nickname", nickname);
             nicknameLoader.execute(getSupportFragmentManager());
         }
     }
@@ -125,7 +125,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                 // it.
                 chosenDevice = deviceRowItem.device;
                 // Active devices get the block wording and inactive ones the unblock wording.
-                boolean deviceFlag = deviceRowItem.deviceType.isActive();
+                boolean deviceFlag = deviceRowItem.status.isActivated();
                 MessageChoiceDialog.show(getSupportFragmentManager(),
                         getString(deviceFlag ? 2131757052 : 2131757138),
                         getString(deviceFlag ? 2131757053 : 2131757139, deviceRowItem.device.getNickName()),
@@ -193,7 +193,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
     }
 
     @Override
-    public final boolean handleClientError(ClientException clientexception) {
+    public final boolean handleError(ClientException clientexception) {
         // Always returns true, so every client error is handled here. Server errors get a dialog;
         // other errors get a toast with the mapped message.
         if (ErrorCodes.isServerError(clientexception.getErrorCode())) {
@@ -220,19 +220,19 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                     }
                     // Whether to block or unblock is decided from the device's status at
                     // confirmation time.
-                    if (DeviceTypeResolver.resolve(chosenDevice.getStatus()).isActive()) {
+                    if (DeviceTypeResolver.fromString(chosenDevice.getStatus()).isActivated()) {
                         BlockDeviceLoader blockLoader = new BlockDeviceLoader();
                         String customerId = AppPreferences.getCustomerId(this);
                         String deviceId = chosenDevice.getUserDeviceId();
-                        blockLoader.p().putString("customer_id", customerId);
-                        blockLoader.p().putString("device_id", deviceId);
+                        blockLoader.getArguments().putString("customer_id", customerId);
+                        blockLoader.getArguments().putString("device_id", deviceId);
                         blockLoader.execute(getSupportFragmentManager());
                     } else {
                         DeviceUnblockTask unblockTask = new DeviceUnblockTask();
                         String customerId = AppPreferences.getCustomerId(this);
                         String deviceId = chosenDevice.getUserDeviceId();
-                        unblockTask.p().putString("customer_id", customerId);
-                        unblockTask.p().putString("device_id", deviceId);
+                        unblockTask.getArguments().putString("customer_id", customerId);
+                        unblockTask.getArguments().putString("device_id", deviceId);
                         unblockTask.execute(getSupportFragmentManager());
                     }
                 }
@@ -247,8 +247,8 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
                     DeleteUserDeviceLoader deleteLoader = new DeleteUserDeviceLoader();
                     String customerId = AppPreferences.getCustomerId(this);
                     String deviceId = chosenDevice.getUserDeviceId();
-                    deleteLoader.p().putString("customer_id", customerId);
-                    deleteLoader.p().putString("device_id", deviceId);
+                    deleteLoader.getArguments().putString("customer_id", customerId);
+                    deleteLoader.getArguments().putString("device_id", deviceId);
                     deleteLoader.execute(getSupportFragmentManager());
                 }
                 break;
@@ -332,7 +332,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
 
     // Removing the device this app runs on returns the user to the welcome screen
     @Override
-    public final void onDeviceActionDone() {
+    public final void onUserDeviceDeleted() {
         if (chosenDevice != null && currentDeviceId != null && currentDeviceId.equals(
                 chosenDevice.getUserDeviceId())) {
             TelenorUtils.getTelenorApp(this).getProgressDialogManager();

@@ -98,7 +98,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
 
             for (ContentItemTN item : pageItems[currentPage]) {
                 if (item != null) {
-                    itemAdapter.addItem(new DocumentListItem(this, item));
+                    itemAdapter.addItem(new DocumentItem(this, item));
                 }
             }
         }
@@ -278,7 +278,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
             // Page count follows this response's total only. In the three-request case, documents
             // also holds earlier answers, so pages fill from the front of the combined list.
             pageItems = new ContentItemTN[pageCount][10];
-            ArrayList contentItemTNs = TelenorUtils.toArrayList(result.getResultItems());
+            ArrayList contentItemTNs = TelenorUtils.toArrayList(result.getItems());
 
             if (loading) {
                 pendingRequests++;

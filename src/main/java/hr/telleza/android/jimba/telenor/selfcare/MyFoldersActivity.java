@@ -88,7 +88,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
 
             for (FolderItemTN item : pageItems[currentPage]) {
                 if (item != null) {
-                    itemAdapter.addItem(new FolderListItem(this, item));
+                    itemAdapter.addItem(new FolderItem(this, item));
                 }
             }
         }
@@ -239,7 +239,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
 
         // This only updates folders. What is shown comes from pageItems, which only handleResult
         // fills, so these refreshes redraw the pages already built.
-        ArrayList folderItemTNs = TelenorUtils.toArrayList(result.getResultItems());
+        ArrayList folderItemTNs = TelenorUtils.toArrayList(result.getItems());
 
         if (loading) {
             pendingRequests++;

@@ -59,7 +59,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 
 	private static NotificationPreferenceChannelTN findChannel(NotificationPreferenceTN preference, String type) {
 		for (NotificationPreferenceChannelTN channel : preference.getChannels()) {
-			if (type.equals(channel.getType())) {
+			if (type.equals(channel.getChannelNumber())) {
 				return channel;
 			}
 		}
@@ -67,8 +67,8 @@ public class NotificationSettingsFragment extends TelenorFragment
 	}
 
 	private static NotificationPreferenceTN findPreference(NotificationPreferencesTN preferences, String key) {
-		for (NotificationPreferenceTN preference : preferences.getPreferences()) {
-			if (key.equals(preference.getId())) {
+		for (NotificationPreferenceTN preference : preferences.getServicePreferences()) {
+			if (key.equals(preference.getServiceGroupNumber())) {
 				return preference;
 			}
 		}
@@ -81,13 +81,13 @@ public class NotificationSettingsFragment extends TelenorFragment
 	 * enabled flag counts as off.
 	 */
 	private void applyPreferences() {
-		for (NotificationPreferenceTN preference : preferences.getPreferences()) {
-			String key = preference.getId();
+		for (NotificationPreferenceTN preference : preferences.getServicePreferences()) {
+			String key = preference.getServiceGroupNumber();
 			CompoundButton toggle = toggles.get(key);
 			if (toggle != null) {
 				boolean anyEnabled = false;
 				for (NotificationPreferenceChannelTN channel : preference.getChannels()) {
-					String type = channel.getType();
+					String type = channel.getChannelNumber();
 					CompoundButton channelSwitch = null;
 					if ("sms".equals(type)) {
 						channelSwitch = smsSwitches.get(key);
@@ -97,7 +97,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 						channelSwitch = pushSwitches.get(key);
 					}
 					if (channelSwitch != null) {
-						boolean enabled = channel.getEnabled() != null && channel.getEnabled();
+						boolean enabled = channel.getIsEnabled() != null && channel.getIsEnabled();
 						channelSwitch.setChecked(enabled);
 						anyEnabled |= enabled;
 					}
@@ -107,7 +107,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 				toggle.setChecked(anyEnabled);
 				CoolAmountEdit edit = amountEdits.get(key);
 				if (edit != null) {
-					Double amount = preference.getAmount();
+					Double amount = preference.getThreshold();
 					// A null amount leaves the field's current value.
 					if (amount != null) {
 						edit.setAmount(amount.doubleValue());
@@ -144,23 +144,23 @@ public class NotificationSettingsFragment extends TelenorFragment
 		if (preference == null) {
 			// A missing preference is appended so that it is sent with the others.
 			preference = new NotificationPreferenceTN(key, key, Double.valueOf(0.0), new ArrayList<NotificationPreferenceChannelTN>());
-			preferences.getPreferences().add(preference);
+			preferences.getServicePreferences().add(preference);
 		}
 		NotificationPreferenceChannelTN sms = findChannel(preference, "sms");
 		if (sms == null) {
 			sms = new NotificationPreferenceChannelTN("sms", Boolean.FALSE, Boolean.FALSE);
 		}
-		sms.setEnabled(Boolean.valueOf(smsSwitches.get(key).isChecked()));
+		sms.setIsEnabled(Boolean.valueOf(smsSwitches.get(key).isChecked()));
 		NotificationPreferenceChannelTN email = findChannel(preference, "email");
 		if (email == null) {
 			email = new NotificationPreferenceChannelTN("email", Boolean.FALSE, Boolean.FALSE);
 		}
-		email.setEnabled(Boolean.valueOf(emailSwitches.get(key).isChecked()));
+		email.setIsEnabled(Boolean.valueOf(emailSwitches.get(key).isChecked()));
 		NotificationPreferenceChannelTN push = findChannel(preference, "push");
 		if (push == null) {
 			push = new NotificationPreferenceChannelTN("push", Boolean.FALSE, Boolean.FALSE);
 		}
-		push.setEnabled(Boolean.valueOf(pushSwitches.get(key).isChecked()));
+		push.setIsEnabled(Boolean.valueOf(pushSwitches.get(key).isChecked()));
 		CoolAmountEdit edit = amountEdits.get(key);
 		if (edit != null) {
 			if (edit.length() > 0) {
@@ -173,7 +173,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 			}
 			// Only the keys that have an amount field get an amount here. Other keys keep the
 			// loaded value, or 0.0 when newly created.
-			preference.setAmount(Double.valueOf(amount));
+			preference.setThreshold(Double.valueOf(amount));
 		}
 		savedCount++;
 	}
@@ -183,14 +183,14 @@ public class NotificationSettingsFragment extends TelenorFragment
 		super.onAttach(activity);
 		// The load is skipped when preferences were restored from the bundle.
 		if (preferences == null) {
-			String customerNumber = UserSession.getCustomerNumber(activity);
+			String customerNumber = AppPreferences.getCustomerId(activity);
 			NotificationPreferencesLoader loader = new NotificationPreferencesLoader();
 			// The same customer number goes under all three keys.
-			loader.p().putString("customer_number", customerNumber);
-			loader.p().putString("preference_customer_number", customerNumber);
-			loader.p().putString("preference_user_number", customerNumber);
+			loader.getArguments().putString("customer_number", customerNumber);
+			loader.getArguments().putString("preference_customer_number", customerNumber);
+			loader.getArguments().putString("preference_user_number", customerNumber);
 			String tag = getTag();
-			loader.p().putString("resultHanlder", tag);
+			loader.getArguments().putString("resultHanlder", tag);
 			loader.execute(getFragmentManager());
 		}
 	}
@@ -206,13 +206,13 @@ public class NotificationSettingsFragment extends TelenorFragment
 	}
 
 	@Override
-	public final void onPreferencesLoaded(NotificationPreferencesTN preferences) {
+	public final void onResult(NotificationPreferencesTN preferences) {
 		this.preferences = preferences;
 		applyPreferences();
 	}
 
 	@Override
-	protected final void initViews(View view) {
+	protected final void bindViews(View view) {
 		// Stays true until applyPreferences runs, so toggles checked while the switches are filled
 		// do not pre-select SMS.
 		initializing = true;
@@ -284,13 +284,13 @@ public class NotificationSettingsFragment extends TelenorFragment
 	}
 
 	@Override
-	public final void onButtonClicked(int which) {
+	public final void onChoice(int which) {
 		// Closes whichever button was pressed.
 		getActivity().finish();
 	}
 
 	@Override
-	public final void onPreferencesSaved(String message) {
+	public final void handleResult(String message) {
 		// The message passed in is not used.
 		MessageDialog.show(getFragmentManager(), getString(2131756148), getString(2131756677), getString(2131756154), 1, getTag());
 	}
@@ -313,7 +313,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 		// switches.
 		if (piwikEvent != null) {
 			PiwikTracker.getInstance();
-			PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+			PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
 		}
 		int id = button.getId();
 		switch (id) {
@@ -399,15 +399,15 @@ public class NotificationSettingsFragment extends TelenorFragment
 			collectPreference("device-and-channel-management");
 			// Send only when all six preferences were collected
 			if (savedCount == 6) {
-				String customerNumber = UserSession.getCustomerNumber(getActivity());
+				String customerNumber = AppPreferences.getCustomerId(getActivity());
 				NotificationPreferencesLoader saver = new NotificationPreferencesLoader();
-				ArrayList<NotificationPreferenceTN> list = preferences.getPreferences();
-				saver.p().putString("customer_number", customerNumber);
-				saver.p().putString("preference_customer_number", customerNumber);
-				saver.p().putString("preference_user_number", customerNumber);
-				saver.p().putParcelableArrayList("service_preferences", list);
+				ArrayList<NotificationPreferenceTN> list = preferences.getServicePreferences();
+				saver.getArguments().putString("customer_number", customerNumber);
+				saver.getArguments().putString("preference_customer_number", customerNumber);
+				saver.getArguments().putString("preference_user_number", customerNumber);
+				saver.getArguments().putParcelableArrayList("service_preferences", list);
 				String tag = getTag();
-				saver.p().putString("resultHanlder", tag);
+				saver.getArguments().putString("resultHanlder", tag);
 				saver.execute(getFragmentManager());
 			}
 		}

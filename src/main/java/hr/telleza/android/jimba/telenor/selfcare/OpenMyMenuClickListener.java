@@ -23,7 +23,7 @@ final class OpenMyMenuClickListener implements View.OnClickListener {
 		} catch (Exception ignored) {
 		}
 		// Falls back to the store page when the app is not installed
-		Intent launchIntent = intent == null ? TelenorUtils.createViewIntent("https://play.google.com/store/apps/details?id=rs.telenor.mymenu")
+		Intent launchIntent = intent == null ? TelenorUtils.createWebIntent("https://play.google.com/store/apps/details?id=rs.telenor.mymenu")
 				: intent;
 		activity.startActivity(launchIntent);
 	}

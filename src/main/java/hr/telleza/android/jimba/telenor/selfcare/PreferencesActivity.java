@@ -53,13 +53,13 @@ public class PreferencesActivity extends TelenorTabActivity implements Dashboard
         // wins. If none match, the index stays 0 and the first tab is shown.
         if (intent.getBooleanExtra("rs.brarilor.openLanguage", false)) {
             int newTabIndex = 0;
-            for (int i = 0; i < Objects.requireNonNull(viewPager.a()).a(); i++) {
-                if (Objects.equals(Objects.requireNonNull(viewPager.a()).b(i), "JEZICI")
-                        || Objects.equals(viewPager.a().b(i), "LANGUAGES")) {
+            for (int i = 0; i < Objects.requireNonNull(viewPager.getAdapter()).getCount(); i++) {
+                if (Objects.equals(Objects.requireNonNull(viewPager.getAdapter()).getPageTitle(i), "JEZICI")
+                        || Objects.equals(viewPager.getAdapter().getPageTitle(i), "LANGUAGES")) {
                     newTabIndex = i;
                 }
             }
-            viewPager.b(newTabIndex);
+            viewPager.setCurrentItem(newTabIndex);
             // The extra is removed from the activity's own intent, so a later initViews on the
             // same intent does not move back to the language tab.
             getIntent().removeExtra("rs.brarilor.openLanguage");
@@ -113,7 +113,7 @@ public class PreferencesActivity extends TelenorTabActivity implements Dashboard
         pagerAdapter.addTab(getString(R.string.notification_settings),
                 NotificationSettingsFragment.class, new Bundle());
 
-        for (AccountTN acc : AccountHelper.getSortedAccounts(true)) {
+        for (AccountTN acc : (java.util.List<AccountTN>) AccountHelper.getSortedAccounts(true)) {
             PartyProfileArrangementInfoTN arrangement = AccountHelper
                     .findArrangementByAccountNumber(acc.getAccountNumber());
             // The daily limits tab is added at most once. It needs any permitted account whose
@@ -124,14 +124,14 @@ public class PreferencesActivity extends TelenorTabActivity implements Dashboard
                 break;
             }
         }
-        pagerAdapter.addTab(getString(R.string.general_settings), GeneralSettingsFragment
+        pagerAdapter.addTab(getString(R.string.general_settings), LanguageSettingsFragment
                 .class, new Bundle());
 
         AccountTN account = AccountHelper.getSelectedAccount();
         // With no selected account, any owned current-account arrangement is enough. Only whether
         // account ends up non-null matters, so keeping the last match has no other effect.
         if (account  == null) {
-            for (AccountTN acc : AccountHelper.getSortedAccounts(true)) {
+            for (AccountTN acc : (java.util.List<AccountTN>) AccountHelper.getSortedAccounts(true)) {
                 PartyProfileArrangementInfoTN arrangement = AccountHelper.findCurrentAccountArrangement(acc);
                 if (arrangement != null && arrangement.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) &&
                         arrangement.getIsOwner()) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -12,18 +13,18 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.PinDialog;
 import hr.telleza.android.jimba.telenor.common.PinListener;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
-import hr.telleza.android.jimba.telenor.util.executor.ExecutorListener;
-import hr.telleza.android.jimba.telenor.util.executor.ExecutorResultListener;
-import hr.telleza.android.jimba.telenor.util.executor.GenericTNExecutor;
-import hr.telleza.android.net.exception.ServiceException;
-import hr.telleza.android.utils.PreferenceUtils;
+import hr.telleza.android.jimba.telenor.util.io.FallbackListener;
+import hr.telleza.android.jimba.telenor.util.io.PinResultListener;
+import hr.telleza.android.jimba.telenor.util.io.PinFragment;
+import hr.telleza.android.token.TokenException;
+import hr.telleza.android.utils.Prefs;
 
 /**
  * Settings for showing the balance before login and for the sensor check box. Both states are kept
  * in shared preferences.
  */
 public class PreloginBalanceFragment extends TelenorFragment implements CompoundButton.OnCheckedChangeListener,
-		PinListener, ButtonListener, ExecutorListener, ExecutorResultListener {
+		PinListener, ButtonListener, FallbackListener, PinResultListener {
 
 	private SharedPreferences preferences;
 	private CompoundButton preloginBalanceSwitch;
@@ -38,7 +39,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	}
 
 	@Override
-	public final void onExecutionSuccess() {
+	public final void onFallback() {
 		// The balance flag is stored as on only after the executor succeeds. Turning the switch on
 		// only opens the prompt.
 		preferences.edit().putBoolean("KEY_SWITCH_PRELOGIN_BALANCE", true).commit();
@@ -47,13 +48,13 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 
 	@Override
 	public final void onResult(int which, String input) {
-		if (!UserSession.isDemoMode(getActivity())) {
+		if (!AppPreferences.isInDemo(getActivity())) {
 			// Any answer other than 1 unchecks the switch. Through onCheckedChanged, that also
 			// disables the sensor switch and clears both stored flags.
 			if (which != 1) {
 				preloginBalanceSwitch.setChecked(false);
 			} else {
-				new GenericTNExecutor().setInput(input).a(getChildFragmentManager(), "GenericTNExecutor");
+				new PinFragment().setPin(input).show(getChildFragmentManager(), "GenericTNExecutor");
 			}
 		}
 	}
@@ -61,7 +62,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	@Override
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		SharedPreferences sharedPreferences = PreferenceUtils.getPreferences(TelenorUtils.getPreferencesName(getActivity()));
+		SharedPreferences sharedPreferences = Prefs.getPreferences(getActivity());
 		preferences = sharedPreferences;
 		if (sharedPreferences != null) {
 			// Both flags default to false when missing.
@@ -72,22 +73,22 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	}
 
 	@Override
-	public final void onExecutionError(ServiceException exception) {
+	public final void onError(TokenException exception) {
 		MessageDialog.show(getChildFragmentManager(), getString(2131757446), getString(2131755103, new Object[]{exception.getMessage()}),
 				getString(2131756154), -2, "PreloginBalanceFragment");
 	}
 
 	@Override
-	protected final void initViews(View view) {
+	protected final void bindViews(View view) {
 		preloginBalanceSwitch = (CompoundButton) view.findViewById(2131297724);
-		if (!UserSession.isDemoMode(getActivity())) {
+		if (!AppPreferences.isInDemo(getActivity())) {
 			// The switch is set before the listener is attached, so restoring the state does not
 			// open the prompt.
 			preloginBalanceSwitch.setChecked(preloginBalanceEnabled);
 		}
 		preloginBalanceSwitch.setOnCheckedChangeListener(this);
 		sensorSwitch = (CompoundButton) view.findViewById(2131296662);
-		if (!UserSession.isDemoMode(getActivity())) {
+		if (!AppPreferences.isInDemo(getActivity())) {
 			// The sensor switch is usable only when a sensor exists and the balance switch is on.
 			if (hasSensor && preloginBalanceSwitch.isChecked()) {
 				sensorSwitch.setEnabled(true);
@@ -103,7 +104,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	}
 
 	@Override
-	public final void onButtonClicked(int which) {
+	public final void onChoice(int which) {
 		// The error dialog is shown with -2, so its button reopens the prompt.
 		if (which == -2) {
 			showConfirmDialog();
@@ -123,7 +124,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 			if (id != 2131297724) {
 				return;
 			}
-			if (UserSession.isDemoMode(getActivity())) {
+			if (AppPreferences.isInDemo(getActivity())) {
 				if (checked) {
 					showConfirmDialog();
 					return;

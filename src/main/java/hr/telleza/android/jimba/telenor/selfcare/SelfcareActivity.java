@@ -67,7 +67,7 @@ public class SelfcareActivity extends TelenorMenuActivity implements View.OnClic
 
         ListView selfcareList = (ListView) findViewById(R.id.menu);
         View footer = getLayoutInflater().inflate(R.layout.footer_menu_open, selfcareList, false);
-        footer.setOnClickListener(new MyMenuOpenListener(this));
+        footer.setOnClickListener(new OpenMyMenuClickListener(this));
         // The footer is added before setAdapter, which older platform versions require. Because it
         // is not selectable, onItemClick only receives LabeledItem rows.
         selfcareList.addFooterView(footer, null, false);

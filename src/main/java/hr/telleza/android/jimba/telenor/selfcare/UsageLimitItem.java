@@ -60,14 +60,14 @@ final class UsageLimitItem extends GroupItem {
 
             // The match is case-insensitive. Only a "daily" limit produces header text and a child
             // row; any other type leaves the group without children.
-            if (limitTN.getLimitType() != null
-                    && limitTN.getLimitType().length() > 0
-                    && limitTN.getLimitType().equalsIgnoreCase("daily")) {
+            if (limitTN.getKind() != null
+                    && limitTN.getKind().length() > 0
+                    && limitTN.getKind().equalsIgnoreCase("daily")) {
 
                 // check if date is returned from server
-                if (limitTN.getLimitDate() != null) {
+                if (limitTN.getAdjustedLimitValidThru() != null) {
                     screen.generateView(true);
-                    Calendar calendar = limitTN.getLimitDate();
+                    Calendar calendar = limitTN.getAdjustedLimitValidThru();
                     limitDate = calendar.getTime();
                     // formattedDate is shared by the three channel branches below.
                     formattedDate = dateFormat.format(limitDate);
@@ -75,7 +75,7 @@ final class UsageLimitItem extends GroupItem {
                 }
 
                 // header text for the mobile channel
-                if (limitTN.getLimitDate() != null
+                if (limitTN.getAdjustedLimitValidThru() != null
                         && limitTN.getChannel()
                         .equalsIgnoreCase(LimitType.MOBILE.toString())) {
                     screen.headerTitle
@@ -100,7 +100,7 @@ final class UsageLimitItem extends GroupItem {
                     screen.headerTitle.setText(limitText);
                 }
                 // header text for the internet channel
-                if (limitTN.getLimitDate() != null
+                if (limitTN.getAdjustedLimitValidThru() != null
                         && limitTN.getChannel()
                         .equalsIgnoreCase(LimitType.INTERNET.toString())) {
                     screen.headerSubtitle.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ final class UsageLimitItem extends GroupItem {
                     screen.headerSubtitle.setText(limitText);
                 }
                 // header text for the pay by link channel
-                if (limitTN.getLimitDate() != null
+                if (limitTN.getAdjustedLimitValidThru() != null
                         && limitTN.getChannel()
                         .equalsIgnoreCase(LimitType.MCASH.toString())) {
                     screen.headerValue.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ final class UsageLimitItem extends GroupItem {
 
                 String desc = null;
                 if (limitTN
-                        .getLimitType()
+                        .getKind()
                         .equalsIgnoreCase("daily")) {
                     desc = screen.getString(R.string.dailyLimitSpent);
                 }
@@ -182,7 +182,7 @@ final class UsageLimitItem extends GroupItem {
                 // add limit item
                 if (spenttLimit != null) {
                     LimitInfoItem amountItem = new LimitInfoItem(screen,
-                            FormatHelper.formatAmount(spenttLimit).toString(),
+                            FormatHelper.formatCurrency(spenttLimit).toString(),
                             desc,
                             limitTN,
                             1);
@@ -210,9 +210,9 @@ final class UsageLimitItem extends GroupItem {
 
             for (LimitTN li : (ArrayList<LimitTN>) limits) {
 
-                if (li.getLimitType().equalsIgnoreCase("daily")) {
+                if (li.getKind().equalsIgnoreCase("daily")) {
                     expandingLimit = li;
-                } else if (li.getLimitType().equalsIgnoreCase("periodic")) {
+                } else if (li.getKind().equalsIgnoreCase("periodic")) {
                     periodicLimit = li;
                 }
             }

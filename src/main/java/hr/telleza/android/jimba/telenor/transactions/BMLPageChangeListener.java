@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import androidx.viewpager.widget.ViewPager;
+
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
@@ -28,7 +30,7 @@ final class BMLPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.tabIndicator.setCurrentItem(i);
         // Reads ".ARGUMENT_ACCOUNT" from the page at viewPager2's current position; the refresh is
         // skipped when it is absent.
-        AccountTN account = (AccountTN) activity.pagerAdapter2.a(activity.viewPager2.b()).p().getParcelable(".ARGUMENT_ACCOUNT");
+        AccountTN account = (AccountTN) activity.pagerAdapter2.getItem(activity.viewPager2.getCurrentItem()).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         if (account != null) {
             activity.refreshTransactions(account);
         }

@@ -46,13 +46,13 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
 
   
 
-  private void refreshTransactions(AccountTN accountTN) {
+  void refreshTransactions(AccountTN accountTN) {
     // This does nothing until the adapter exists and the fragment for the current tab has been
     // created.
     if (pagerAdapter == null) {
       return;
     }
-    String str = pagerAdapter.getFragmentTag(this.viewPager.b());
+    String str = pagerAdapter.getFragmentTag(this.viewPager.getCurrentItem());
     TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(str);
     if (containerFragment == null) {
       return;
@@ -61,7 +61,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
   }
 
   private void addAccountPages(List<AccountTN> accounts) {
-    int counter = this.pagerAdapter2.a();
+    int counter = this.pagerAdapter2.getCount();
     // The page count before credit accounts are appended is kept so onResult can move to the first
     // credit page; with 3 owned accounts the credit pages start at index 3.
     this.lastPosition = counter;
@@ -86,12 +86,12 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
       this.pagerAdapter2.addTab(null, LoanAccountsFragment.class, args);
       counter = j;
     }
-    this.pagerAdapter2.b();
+    this.pagerAdapter2.notifyDataSetChanged();
   }
 
 
   public final String getTransactionType() {
-    int position = this.viewPager.b();
+    int position = this.viewPager.getCurrentItem();
     // Position 1 is the pending tab and every other position maps to executed, matching the order
     // in which createPagerAdapter adds the two tabs.
     return (position != 0 && position == 1 ? TransactionFilter.pending : TransactionFilter.executed).toString();
@@ -129,15 +129,15 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
         i = j;
       }
     }
-    this.viewPager2.a(this.pagerAdapter2);
+    this.viewPager2.setAdapter(this.pagerAdapter2);
 
     this.pageIndicator = (CirclePageIndicator) findViewById(R.id.accounts_page_indicator);
     this.pageIndicator.setOnPageChangeListener(this);
     this.pageIndicator.setViewPager(this.viewPager2);
 
     this.viewPager.setEnabled(false);
-    this.viewPager.c(2);
-    this.viewPager.b(new BMLPageChangeListener(this));
+    this.viewPager.setOffscreenPageLimit(2);
+    this.viewPager.addOnPageChangeListener(new BMLPageChangeListener(this));
 
 
     ArrayList<String> arrayList = new ArrayList<>();
@@ -150,7 +150,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
 
   @Override
   public final void onResult(ResultHolderTN result) {
-    List<AccountTN> accounts = (List<AccountTN>) TelenorUtils.toArrayList(result.getItems());
+    List<AccountTN> accounts = TelenorUtils.<AccountTN>toArrayList(result.getItems());
     List<AccountTN> creditAccs = new ArrayList<>();
     for (AccountTN acc : accounts) {
       // Results are filtered again by kind, ignoring case, so only credit-facility accounts become
@@ -165,8 +165,8 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
     this.addAccountPages(creditAccs);
     // This only moves when at least one credit page was added; with an empty result lastPosition
     // equals the count and the pager stays where it is.
-    if (this.lastPosition < this.pagerAdapter2.a()) {
-      this.viewPager2.b(this.lastPosition);
+    if (this.lastPosition < this.pagerAdapter2.getCount()) {
+      this.viewPager2.setCurrentItem(this.lastPosition);
     }
     contentView.setVisibility(View.VISIBLE);
 
@@ -180,7 +180,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
 
 
   @Override
-  public final boolean handleError12(ClientException ex) {
+  public final boolean onCustomerAccountError(ClientException ex) {
     // Content is shown on error as well as on success, so a failed load does not leave the screen
     // hidden.
     contentView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
       PiwikTracker.getInstance().trackEvent(getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
     }
     // Only pages whose arguments carry an account refresh the transaction list.
-    AccountTN account = pagerAdapter2.a(pos).p().getParcelable(".ARGUMENT_ACCOUNT");
+    AccountTN account = pagerAdapter2.getItem(pos).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     if (account != null) {
       this.refreshTransactions(account);
     }
@@ -214,7 +214,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
     if (resultCode == Activity.RESULT_OK && requestCode == 2) {
       //refresh transactions
       //get reference to corresponding fragment
-      TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().a("android:switcher:" + R.id.pager + ":" + this.viewPager.b());
+      TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + this.viewPager.getCurrentItem());
       fragment.refreshList();
     }
   }

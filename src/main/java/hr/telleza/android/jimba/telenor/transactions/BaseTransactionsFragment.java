@@ -24,12 +24,12 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionT
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardTransactionsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardTransactionsRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardTransactionsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LastTransactionsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListErrorHandler3;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionErrorHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader3;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LastTransactionsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListResultHandler2;
@@ -46,7 +46,7 @@ import java.util.List;
  * Base for transaction screens. It sends each query to the card, account, order or transfer
  * loader, and every result and error callback ends in showTransactions.
  */
-public abstract class BaseTransactionsFragment extends TelenorFragment implements TransactionErrorHandler2, TransactionListListener, CardTransactionsErrorHandler, CardTransactionsResultHandler, TransactionListErrorHandler2, TransactionListResultHandler, TransactionListErrorHandler3, TransactionListResultHandler2, TransferListErrorHandler, TransferListResultHandler {
+public abstract class BaseTransactionsFragment extends TelenorFragment implements TransactionErrorHandler2, TransactionListListener, CardTransactionsErrorHandler, CardTransactionsResultHandler, LastTransactionsErrorHandler, TransactionListResultHandler, TransactionListErrorHandler3, TransactionListResultHandler2, TransferListErrorHandler, TransferListResultHandler {
     /**
      * Read from the fragment arguments in onAttach. It stays null when the ACCOUNT argument is
      * missing, and the request methods then close the activity instead of loading.
@@ -69,19 +69,19 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
         CardTransactionsRequest loader = new CardTransactionsRequest();
         // Results are delivered to whichever handler is registered under this fragment's handler
         // name.
-        loader.setResultHandlerName(getHandlerName());
+        loader.setResultHandler(getTag());
         loader.setRequestParams(((CardTN) account).getNumber(), "", new ArrayList(), amountFrom, amountTo,
                 dateFrom, dateTo, accountNumbers, payee, note, null, null, null, morePriorTrDate, traId,
                 sortOrder , sortBy);
 
-        loader.show(getFragmentManager());
+        loader.execute(getFragmentManager());
     }
 
     /**
      * Picks one of three loaders: the transfer list for rejected, future and draft,
-     * TransactionListLoader3 when morePriorTrDate is 5, and TransactionListRequest otherwise.
+     * LastTransactionsLoader when morePriorTrDate is 5, and TransactionListRequest otherwise.
      */
-    private void requestAccountTransactions(String transactionType, String accountNumber, String description, String note, Double amountFrom, Double amountTo,
+    void requestAccountTransactions(String transactionType, String accountNumber, String description, String note, Double amountFrom, Double amountTo,
                                             Calendar dateFrom, Calendar dateTo, String category, ArrayList accountNumbers, String transactionCode,
                                             Integer morePriorTrDate, Integer traId, String sortOrder, String sortBy) {
         if("rejected".equals(transactionType) || "future".equals(transactionType) || "draft".equals(transactionType)) {
@@ -96,7 +96,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                     Integer.valueOf(10), traId, sortOrder, sortBy);
             // The transfer request cannot be cancelled once shown.
             transfersLoader.setCancelable(false);
-            transfersLoader.show(getFragmentManager());
+            transfersLoader.execute(getFragmentManager());
         } else {
             ArrayList paymentDescription = new ArrayList<>();
             // Multi-word descriptions are sent as separate terms, so "rent june" becomes ["rent",
@@ -111,26 +111,26 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
             }
 
             if (transactionCode == null) {
-                // Only a value of exactly 5 selects TransactionListLoader3. Null or any other
+                // Only a value of exactly 5 selects LastTransactionsLoader. Null or any other
                 // value uses TransactionListRequest, and both get the same parameters.
                 if (morePriorTrDate != null && morePriorTrDate == 5) {
-                    TransactionListLoader3 transactionListLoader = new TransactionListLoader3();
-                    transactionListLoader.setResultHandlerName(getHandlerName());
+                    LastTransactionsLoader transactionListLoader = new LastTransactionsLoader();
+                    transactionListLoader.setResultHandlerName(getTag());
                     transactionListLoader.setParameters(accountNumber, "", paymentDescription, amountFrom,
                             amountTo, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                             null, null, null,
                             null, transactionCode, morePriorTrDate, traId, sortOrder, sortBy, Boolean.TRUE);
 
-                    transactionListLoader.show(getFragmentManager());
+                    transactionListLoader.execute(getFragmentManager());
                 } else {
                     TransactionListRequest clientRequest = new TransactionListRequest();
-                    clientRequest.setResultHandlerName(getHandlerName());
+                    clientRequest.setResultHandlerName(getTag());
                     clientRequest.setParameters(accountNumber, "", paymentDescription, amountFrom,
                             amountTo, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                             null, null, null,
                             null, transactionCode, morePriorTrDate, traId, sortOrder, sortBy, Boolean.TRUE);
 
-                    clientRequest.show(getFragmentManager());
+                    clientRequest.execute(getFragmentManager());
                 }
             } else {
                 // A non-null transaction code replaces any description terms with the single term
@@ -139,12 +139,12 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                 paymentDescription.clear();
                 paymentDescription.add("stdo");
                 TransactionListRequest loader = new TransactionListRequest();
-                loader.setResultHandlerName(getHandlerName());
+                loader.setResultHandlerName(getTag());
                 loader.setParameters(accountNumber.replace("-", ""), "", paymentDescription, amountFrom,
                         amountTo, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                         null, null, null,
                         null, transactionCode, morePriorTrDate, traId, sortOrder, sortBy, Boolean.TRUE);
-                loader.show(getFragmentManager());
+                loader.execute(getFragmentManager());
             }
         }
     }
@@ -161,7 +161,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                         filter.getCategory(), accountNumbers, null, morePriorTrDate, traId, sortOrder, sortBy);
             } else {
                 requestCardTransactions(filter.getStatus(), filter.getAmountFrom(), filter.getAmountTo(), filter.getDateFrom(), filter.getDateTo(), accountNumbers,
-                        filter.getMerchantName(), filter.getDescription(), morePriorTrDate, traId, sortOrder, sortBy);
+                        filter.getMerchant(), filter.getDescription(), morePriorTrDate, traId, sortOrder, sortBy);
             }
         } else {
             // Without an account there is nothing to query, so the hosting activity is closed.
@@ -187,21 +187,21 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
     @Override
     public final void onResult(ResultHolderTN accountCardTransactionsReplyTN) {
         ArrayList<ITransactionWrapper> transactions = new ArrayList<>();
-        for (CardTransactionTN transaction : TelenorUtils.toArrayList(accountCardTransactionsReplyTN.d())) {
+        for (CardTransactionTN transaction : TelenorUtils.<CardTransactionTN>toArrayList(accountCardTransactionsReplyTN.getItems())) {
             transactions.add(new CardTransactionWrapper(transaction));
         }
 
-        showTransactions(transactions, accountCardTransactionsReplyTN.b(), accountCardTransactionsReplyTN.c());
+        showTransactions(transactions, accountCardTransactionsReplyTN.getPageNumber(), accountCardTransactionsReplyTN.getTotalPages());
     }
 
     @Override
     public final void onResult(TransactionListResponseTN context) {
         ArrayList<ITransactionWrapper> transactions = new ArrayList<>();
-        for(TransactionTN transaction : TelenorUtils.toArrayList(context.b().d())) {
+        for (TransactionTN transaction : TelenorUtils.<TransactionTN>toArrayList(context.getTransactions().getItems())) {
             transactions.add(new AccountTransactionWrapper(transaction));
         }
 
-        showTransactions(transactions, context.b().b(), context.b().c());
+        showTransactions(transactions, context.getTransactions().getPageNumber(), context.getTransactions().getTotalPages());
     }
 
     /**
@@ -249,33 +249,33 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
         transactionsLoader.setArguments(accountNumber, note, paymentDescription, amountFrom, amountFrom, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                 null, null, null, null, statementSeqNum, Boolean.TRUE, morePriorTrDate, traId, sortOrder, sortBy);
 
-        transactionsLoader.show(getFragmentManager());
+        transactionsLoader.execute(getFragmentManager());
     }
 
     @Override
     public final void handleResult(ResultHolderTN transfers) {
         ArrayList itemsList = new ArrayList<>();
 
-        for (PaymentOrderTransferTN order : TelenorUtils.toArrayList(transfers.d())) {
+        for (PaymentOrderTransferTN order : TelenorUtils.<PaymentOrderTransferTN>toArrayList(transfers.getItems())) {
             itemsList.add(new PaymentOrderWrapper(order));
         }
 
         // b() and c() may be null for transfers, and each then defaults to 0.
-        showTransactions(itemsList, transfers.b() != null ? transfers.b() : 0, transfers.c() != null ? transfers.c() : 0);
+        showTransactions(itemsList, transfers.getPageNumber() != null ? transfers.getPageNumber() : 0, transfers.getTotalPages() != null ? transfers.getTotalPages() : 0);
     }
 
     @Override
-    public final void onTransactionListResult(TransactionListResponseTN response) {
+    public final void handleResult(TransactionListResponseTN response) {
         ArrayList<ITransactionWrapper> transactions = new ArrayList<>();
-        for (TransactionTN transaction : TelenorUtils.toArrayList(response.b().d())) {
+        for (TransactionTN transaction : TelenorUtils.<TransactionTN>toArrayList(response.getTransactions().getItems())) {
             transactions.add(new AccountTransactionWrapper(transaction));
         }
 
-        showTransactions(transactions, response.b().b(), response.b().c());
+        showTransactions(transactions, response.getTransactions().getPageNumber(), response.getTransactions().getTotalPages());
     }
 
     @Override
-    public final boolean handleError16(ClientException handle) {
+    public final boolean handleTransactionListError(ClientException handle) {
         // A server error shows a message dialog and leaves the current list on screen. Any other
         // error shows an empty page, 1 of 1. handleError15, onError9, onError and handleError
         // repeat this for the other loader interfaces.
@@ -309,16 +309,15 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
 
 
     @Override
-    public final void onResult6(TransactionListResponseTN context) {
+    public final void onTransactionListReceived(TransactionListResponseTN context) {
         ArrayList<ITransactionWrapper> transactions = new ArrayList<>();
-        for(TransactionTN transaction : TelenorUtils.toArrayList(context.b().d())) {
+        for (TransactionTN transaction : TelenorUtils.<TransactionTN>toArrayList(context.getTransactions().getItems())) {
             transactions.add(new AccountTransactionWrapper(transaction));
         }
 
-        showTransactions(transactions, context.b().b(), context.b().c());
+        showTransactions(transactions, context.getTransactions().getPageNumber(), context.getTransactions().getTotalPages());
     }
 
-    @Override
     public final boolean handleError15(ClientException handle) {
         if(ErrorCodes.isServerError(handle.getErrorCode())) {
             MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755801));

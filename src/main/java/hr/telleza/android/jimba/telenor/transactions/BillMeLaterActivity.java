@@ -7,15 +7,14 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
-import com.form.validation.FormValidator;
-import com.form.validation.ValidationListener;
-import com.form.validation.ValidationRule;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
@@ -30,8 +29,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Refinanci
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.RefinancingInstallmentsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.RefinancingListener;
 
-public class BillMeLaterActivity extends TelenorActivity implements android.view.View.OnClickListener, CompoundButton.OnCheckedChangeListener, ValidationListener, RefinancingErrorHandler, RefinancingListener {
-  private FormValidator validator;
+public class BillMeLaterActivity extends TelenorActivity implements android.view.View.OnClickListener, CompoundButton.OnCheckedChangeListener, Validator.ValidationListener, RefinancingErrorHandler, RefinancingListener {
+  private Validator validator;
   private LabelEditText installmentsField;
   private ITransactionWrapper transaction;
   private AccountTN creditAccount;
@@ -64,7 +63,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
   }
 
   @Override
-  public final void onSuggestionSelected(View view, ValidationRule rule) {
+  public final void onValidationFailed(View view, Rule rule) {
     String msg = rule.getFailureMessage();
     if (view instanceof LabelEditText) {
       ((LabelEditText) view).requestFocus();
@@ -77,7 +76,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
     // Views, listeners and rules are set up only after installments arrive, because the validation
     // limits and labels depend on the response.
     this.installments = respond;
-    this.validator = new FormValidator(this);
+    this.validator = new Validator(this);
     this.validator.setValidationListener(this);
 
     this.rootLayout = (RelativeLayout) findViewById(R.id.bml_layout);
@@ -93,7 +92,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
     // A debit-card transaction or a non-credit-facility account lets the user choose between
     // installments and full payment; otherwise only an installment count can be entered and the
     // radio buttons are hidden.
-    if ((transaction.getRelatedCard() != null && transaction.getRelatedCard().getCode().toLowerCase().contains("debit")) || !AccountKind.CREDIT_FACILITY.toString().equals(creditAccount.getKind())) {
+    if ((transaction.getRelatedCard() != null && transaction.getRelatedCard().getKind().toLowerCase().contains("debit")) || !AccountKind.CREDIT_FACILITY.toString().equals(creditAccount.getKind())) {
       this.setTitle(this.getString(R.string.bill_me_later_header));
       this.installmentsField.setFocusable(false);
       this.installmentsField.setEnabled(false);
@@ -126,9 +125,9 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
 
     // Together these rules accept only 1 up to the returned installment count; with 12 returned, 0
     // and 13 both fail.
-    this.validator.addRule(this.installmentsField, FieldRules.required(this.getString(R.string.bml_install_value), true));
-    this.validator.addRule(this.installmentsField, FieldRules.minValue(this.getString(R.string.bml_install_error), 1L));
-    this.validator.addRule(this.installmentsField, FieldRules.maxValue(this.getString(R.string.bml_install_error), respond
+    this.validator.put(this.installmentsField, FieldRules.required(this.getString(R.string.bml_install_value), true));
+    this.validator.put(this.installmentsField, FieldRules.minValue(this.getString(R.string.bml_install_error), 1L));
+    this.validator.put(this.installmentsField, FieldRules.maxValue(this.getString(R.string.bml_install_error), respond
         .getInstallments().intValue()));
 
 
@@ -202,7 +201,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
     if (id == R.id.payment_continue) {
       // Full payment goes straight to confirmation; installments go through the validator first.
       if (fullPaymentRadio.isChecked()) {
-        this.startConfirmation();
+        this.onValidationSucceeded();
       } else {
         this.validator.validate();
       }
@@ -210,7 +209,7 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
   }
 
   @Override
-  public final void startConfirmation() {
+  public final void onValidationSucceeded() {
     Intent intent = new Intent(this, BillMeLaterConfirmActivity.class);
     intent.putExtra("EXTRA_CHECKED_OPTION", fullPaymentRadio.isChecked());
     intent.putExtra("EXTRA_TRANSACTION", transaction);

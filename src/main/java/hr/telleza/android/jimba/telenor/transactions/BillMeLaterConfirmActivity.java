@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -135,7 +136,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
         }else{
             // Assumes getCardType() is non-null whenever a related card exists; the match on
             // "debit" ignores case.
-            if (transaction.getRelatedCard()!= null && transaction.getRelatedCard().getCardType().toLowerCase().contains("debit"))
+            if (transaction.getRelatedCard()!= null && transaction.getRelatedCard().getKind().toLowerCase().contains("debit"))
                 setTitle(getString(R.string.bill_me_later_payment));
         }
 
@@ -148,7 +149,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
 
         (new CalculateServiceFeeTask())
                 .setParameters(
-                        UserSession.requireSession().getProfile().getUserId(),
+                        UserSession.requireSession().getProfile().getPartyId(),
                         transaction.getIban() == null ? "" : transaction.getIban(),
                         "bill-me-later",
                         "mobile",
@@ -218,7 +219,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.root_header_back_button:
-                ActivityCompat.a(this);
+                ActivityCompat.finishAfterTransition(this);
                 break;
             case R.id.btn_confirm:
                 // Ignored while a request is marked in progress.
@@ -228,7 +229,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                     // location; the bill-me-later submit and the success screen use the same
                     // precedence.
                     TransactionStatusRequest taskObject = (new TransactionStatusRequest())
-                            .setTransaction( transaction.getId(),transaction.getTransferStatus() != null ? transaction.getTransferStatus().getStatusCode() : transaction.getLocation(), billMeLaterTransactionType, accountNumber,TelenorUtils.parseIntOrZero(installmentsNumber));
+                            .setTransaction( transaction.getId(),transaction.getTransferStatus() != null ? transaction.getTransferStatus().getCode() : transaction.getLocation(), billMeLaterTransactionType, accountNumber,TelenorUtils.parseIntOrZero(installmentsNumber));
                     taskObject.setShowsDialog(false);
                     taskObject.execute(getSupportFragmentManager());
                 }
@@ -246,7 +247,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
         String accountNumber = resolveAccountNumber();
        BillMeLaterLoader task = (new BillMeLaterLoader()).setTransactionDetails(
                        transaction.getId(),
-                        transaction.getTransferStatus() != null ? transaction.getTransferStatus().getStatusCode() : transaction.getLocation(),
+                        transaction.getTransferStatus() != null ? transaction.getTransferStatus().getCode() : transaction.getLocation(),
                         billMeLaterTransactionType,
                         TelenorUtils.parseIntOrZero(installmentsNumber),
                         accountNumber);
@@ -323,7 +324,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     }
 
     @Override
-    public boolean onError23(ClientException e) {
+    public boolean onServiceFeeError(ClientException e) {
         // Only server errors are consumed here (true); any other error returns false and is not
         // shown by this handler.
         if (ErrorCodes.isServerError(e.getErrorCode())) {

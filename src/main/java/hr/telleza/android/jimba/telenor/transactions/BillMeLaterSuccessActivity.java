@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import androidx.core.app.ActivityCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,14 +59,14 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
         FontTextView messageView = findViewById(R.id.tv_transfer_status_message);
         // Same precedence as the confirm screen, with the null test reversed: transfer status code
         // if present, else location.
-        String location = transaction.getTransferStatus() == null ? transaction.getLocation() :  transaction.getTransferStatus().getStatusCode();
+        String location = transaction.getTransferStatus() == null ? transaction.getLocation() :  transaction.getTransferStatus().getCode();
         // Pending is a case-insensitive match on the pending filter's name; a null location counts
         // as not pending.
         boolean transactionPending = location != null && location.equalsIgnoreCase(TransactionFilter.pending.toString());
         if(checkedOption){
             messageView.setText(getString(transactionPending ? R.string.transaction_pending_text_1 : R.string.transaction_status_processing, getString(2131755191)));
         }else{
-            if (transaction.getRelatedCard() != null && transaction.getRelatedCard().getCardType().toLowerCase().contains("debit")) {
+            if (transaction.getRelatedCard() != null && transaction.getRelatedCard().getKind().toLowerCase().contains("debit")) {
                 messageView.setText(getString(transactionPending ? R.string.transaction_pending_text_1 : R.string.transaction_status_processing, getString(R.string.one_time_payment)));
             } else {
                 messageView.setText(getString(transactionPending ? 2131755195 : R.string.transaction_status_executed));
@@ -110,7 +111,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 .putExtra(".ARGUMENT_ACCOUNT", clBmlAccount)
                 .putExtra("rs.brarilor.SHOW_FRAGMENT", 2
         ));
-        ActivityCompat.a(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
         intent.putExtra("rs.brarilor.TRANSACTION", transaction);
         intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ActivityCompat.a(this);
+        ActivityCompat.finishAfterTransition(this);
         startActivity(intent);
     }
 
@@ -139,7 +140,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                ActivityCompat.a(this);
+                ActivityCompat.finishAfterTransition(this);
                 startActivity(intent);
                 break;
             case R.id.tv_nav_btn_details:
@@ -148,7 +149,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
                 intent.putExtra("rs.brarilor.TRANSACTION", transaction);
                 intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ActivityCompat.a(this);
+                ActivityCompat.finishAfterTransition(this);
                 startActivity(intent);
                 break;
             case R.id.btn_pay_in_4_installments:

@@ -58,12 +58,12 @@ public final class MonthlyTransactionsFragment extends BaseTransactionsFragment 
 		// Transactions are keyed by the same formatted date as the grid days, so each one lands on
 		// its cell.
 		for (ITransactionWrapper transaction : (List<ITransactionWrapper>)transactions) {
-			String date = FormatHelper.formatBelgradeDate(transaction.b());
+			String date = FormatHelper.formatBelgradeDate(transaction.getBookingDate());
 			if (!days.containsKey(date)) {
 				days.put(date, new DayTransactions(this));
 			}
 			// Anything whose x() is not "credit" is counted as a debit.
-			if ("credit".equals(transaction.x())) {
+			if ("credit".equals(transaction.getTerminalId())) {
 				days.get(date).creditCount++;
 			} else {
 				days.get(date).debitCount++;

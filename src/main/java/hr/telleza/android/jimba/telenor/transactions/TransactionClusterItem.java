@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ final class TransactionClusterItem extends AbstractMarker
 		
 		TextView labelView = (TextView) view.findViewById(R.id.markerCustom_textView);
 		// The label is the group size, formatted through string_formatThousands.
-		labelView.setText(owner.a(R.string.string_formatThousands, group.count));
+		labelView.setText(owner.getString(R.string.string_formatThousands, group.count));
 		
 		return view;
 	}

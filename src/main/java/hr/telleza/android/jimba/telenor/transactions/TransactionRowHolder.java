@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;

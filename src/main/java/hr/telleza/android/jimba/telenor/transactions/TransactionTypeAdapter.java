@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -102,7 +102,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
     private void showTransactionDialog(ITransactionWrapper wrapper) {
         TransactionDetailsRequest request = new TransactionDetailsRequest();
         request.setParameters(((AccountTN) account).getAccountNumber(), wrapper.getMerchantName(), wrapper.getLocation());
-        request.execute(getHostActivity());
+        request.execute(getFragmentManager());
     }
 
     /**
@@ -112,6 +112,13 @@ public class TransactionsFragment extends BaseTransactionsFragment
 
         Bundle arguments = getArguments();
         return arguments != null && arguments.getBoolean("rs.brarilor.EXTRA_IS_BML", false);
+    }
+
+    /**
+     * Whether the search box filters the list; false hides it (USE_FILTER, default true).
+     */
+    private boolean isFilterEnabled() {
+        return getArguments().getBoolean("rs.brarilor.USE_FILTER", true);
     }
 
     /**
@@ -213,7 +220,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
             intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
             intent.putExtra("EXTRA_CL_BML_ACCOUNT", account);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            launch(intent);
+            startActivity(intent);
             return;
         }
         // Uses request code 2 so that an OK result reloads the list. The channel saved in
@@ -357,7 +364,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
         // the caller.
         if (ErrorCodes.isServerError(code.getErrorCode())) {
 
-            MessageDialog.show(getHostActivity(),
+            MessageDialog.show(getFragmentManager(),
                     getString(R.string.tid100),
                     getString(R.string.tid900));
             return true;
@@ -583,7 +590,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
             TransactionDetailsRequest request = new TransactionDetailsRequest();
             CardTransactionWrapper transaction = (CardTransactionWrapper) clickedItem.wrapper;
             request.setParameters(transaction.getCardAlias(), transaction.getCardSubtype(), clickedItem.wrapper.getLocation());
-            request.execute(getHostActivity());
+            request.execute(getFragmentManager());
             return;
         }
 

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import hr.telleza.android.jimba.telenor.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -115,7 +116,7 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	protected void bindViews(View mainView)
 	{
 		// The tag must match the lookup in F().
-		getChildFragmentManager().beginTransaction().a(R.id.map, new SupportMapFragment(), "SupportMapFragment").b();
+		getChildFragmentManager().beginTransaction().add(R.id.map, new SupportMapFragment(), "SupportMapFragment").commit();
 	}
 	
 }

@@ -93,11 +93,11 @@ public final class AccountHelper {
             List<PartyProfileArrangementInfoTN> arrangements = UserSession.requireSession().getProfile().getArrangements();
 
             for (PartyProfileArrangementInfoTN arrangement : arrangements) {
-                if (arrangement.getAccountId() == null) {
+                if (arrangement.getArrangementNumber() == null) {
                     continue;
                 }
 
-                if (arrangement.getAccountId().equals(act.getId()) && "current-account".equals(arrangement.getKind())) {
+                if (arrangement.getArrangementNumber().equals(act.getAccountNumber()) && "current-account".equals(arrangement.getKind())) {
                     return arrangement;
                 }
             }
@@ -609,7 +609,7 @@ public final class AccountHelper {
         // A null arrangement gives "", not the default text. A non-empty name from the arrangement
         // always wins.
         if (data != null) {
-            name = data.getName();
+            name = data.getNickname();
 
             if (TextUtils.isEmpty(name)) {
                 if (data.getKind().equalsIgnoreCase(AccountKind.TERM_LOAN.toString())) {
@@ -637,7 +637,7 @@ public final class AccountHelper {
                     // For a primary current or overdraft arrangement, the name of the primary
                     // current-account arrangement is borrowed. A non-matching arrangement sets the
                     // default, but the loop goes on, so a later match overwrites it. If no account
-                    // has an arrangement, the name stays as getName() returned it, empty or null.
+                    // has an arrangement, the name stays as getNickname() returned it, empty or null.
                     List accounts = getSortedAccounts(true);
 
                     for (Object currentAccount : accounts) {
@@ -647,7 +647,7 @@ public final class AccountHelper {
                         if (arrangement != null) {
                             if (arrangement.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString())
                             && arrangement.isPrimary()) {
-                                name = arrangement.getName();
+                                name = arrangement.getNickname();
 
                                 if (TextUtils.isEmpty(name)) {
                                     name = context.getString(defaultValue);

@@ -14,9 +14,9 @@ public final class PartyContactUtil {
     public static PartyPostalAddressTN toPartyPostalAddress(Postal_AddressTN address) {
         // The arguments are positional and must follow the constructor's parameter order. A null
         // address throws.
-        return new PartyPostalAddressTN(address.getAddressType(), address.getLocalityName(),
-                address.getStreet(), address.getStreetNumber(), address.getPostalCode(), address.getMunicipality(), address.getEntrance(),
-                address.getFloor(), address.getApartment(), address.getCountryName(), address.getNote());
+        return new PartyPostalAddressTN(address.getCountryName(), address.getLocalityName(),
+                address.getStreet(), address.getStreetNumber(), address.getApartment(), address.getAddressCode(),
+                address.getFloor(), address.getMunicipality(), address.getPostalCode(), address.getLocalityCode(), address.getStreetCode());
     }
 
     public static PartyDataContactTN findCompletePostalAddress(ArrayList<PartyDataContactTN> dataContactList) {

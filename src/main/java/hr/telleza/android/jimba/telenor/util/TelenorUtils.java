@@ -2,14 +2,25 @@ package hr.telleza.android.jimba.telenor.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.util.Base64;
 import android.util.Patterns;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.view.ViewCompat;
@@ -20,13 +31,19 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProfilePictureTN;
+import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.cache.BitmapCallback;
 import hr.telleza.android.jimba.telenor.cache.CampaignImageLoader;
+import hr.telleza.android.jimba.telenor.util.imaging.BitmapLoader;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -182,7 +199,8 @@ public final class TelenorUtils {
 	/** Starts loading the campaign's image; the bitmap goes to callback. */
 	public static CampaignImageLoader loadCampaignOffer(boolean secondary, Context context, BitmapCallback callback, CampaignOfferInfoTN campaign) {
 		CampaignImageLoader loader = new CampaignImageLoader(callback, context, secondary);
-		loader.execute(campaign);
+		// The loader reads its parameters as a CampaignOfferInfoTN array.
+		loader.execute((Object[]) new CampaignOfferInfoTN[] {campaign});
 		return loader;
 	}
 
@@ -222,5 +240,247 @@ public final class TelenorUtils {
 		Drawable icon = resources.getDrawable(R.drawable.ic_alert_hr_black);
 		icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 		return icon;
+	}
+
+	/** Opens the address in a browser (or the app that handles it). */
+	public static Intent createWebIntent(String url) {
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+	}
+
+	/** Opens the dialer with the number filled in. */
+	public static Intent createDialIntent(String number) {
+		return new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+	}
+
+	/** Lets the user pick an image, with the given chooser title. */
+	public static Intent createPickImageIntent(String title) {
+		return Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), title);
+	}
+
+	/** The id of the app resource of the given type and name, or 0 when there is none. */
+	public static int getResIdByName(String name, String type, Context context) {
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
+	}
+
+	public static Context getAppContext(Context context) {
+		return context.getApplicationContext();
+	}
+
+	/**
+	 * The amount of the first balance of the given kind, in the given currency when one is given;
+	 * null when there is none.
+	 */
+	public static CurrencyTN getCurrencyForBalance(List balances, String kind, String currencyCode) {
+		for (Object o : filterBalancesByCurrency(balances, kind)) {
+			CurrencyTN amount = ((BalanceTN) o).getCurrency();
+			if (amount != null && (currencyCode == null || currencyCode.equalsIgnoreCase(amount.getCode()))) {
+				return amount;
+			}
+		}
+		return null;
+	}
+
+	/** The number the text holds, 0 when it holds none. */
+	public static int parseIntOrZero(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NullPointerException | NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** The text with its first letter in upper case. */
+	public static String capitalize(String text) {
+		if (text == null || text.isEmpty()) {
+			return text;
+		}
+		return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+	}
+
+	public static String removeDashesAndSpaces(String text) {
+		return text == null ? null : text.replace("-", "").replace(" ", "");
+	}
+
+	/** True when the text matches the expression; an empty expression accepts everything. */
+	public static boolean matchesRegex(String regex, String text) {
+		return regex == null || regex.isEmpty() || (text != null && text.matches(regex));
+	}
+
+	/** Null-safe equality. */
+	public static boolean areEqual(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+
+	/** Decodes a base64 image, scaled to fit size; null when there is none. */
+	public static Bitmap loadScaledBitmap(String base64, int size) {
+		if (base64 == null) {
+			return null;
+		}
+		try {
+			byte[] data = Base64.decode(base64, Base64.DEFAULT);
+			return BitmapLoader.decodeByteArray(data, size, size, null);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	/** Decodes the image file, scaled to fit; null when it cannot be read. */
+	public static Bitmap loadBitmapFromPath(String path, int width, int height) {
+		return path == null ? null : BitmapLoader.decodeFile(new File(path), width, height, null);
+	}
+
+	/** The newest last known location of any provider, or null. */
+	public static Location getBestLastLocation(LocationManager locationManager) {
+		Location best = null;
+		for (String provider : locationManager.getProviders(true)) {
+			try {
+				Location location = locationManager.getLastKnownLocation(provider);
+				if (location != null && (best == null || location.getTime() > best.getTime())) {
+					best = location;
+				}
+			} catch (SecurityException e) {
+				// no permission for this provider
+			}
+		}
+		return best;
+	}
+
+	/** Writes an e-mail to the address with the subject filled in. */
+	public static Intent createEmailIntent(String address, String subject) {
+		return new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address)).putExtra(Intent.EXTRA_SUBJECT, subject);
+	}
+
+	public static boolean hasFingerprintSensor(PackageManager packageManager) {
+		return packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
+	}
+
+	/** The app's pictures folder, or its files folder when there is no external storage. */
+	public static File getPicturesDirOrFiles(Context context) {
+		File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+		return dir != null ? dir : context.getFilesDir();
+	}
+
+	/** The file's text, or null when it cannot be read. */
+	public static String readFileContents(String path) {
+		try (FileInputStream in = new FileInputStream(path)) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			copyStream(in, out);
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** Makes the list as tall as all its rows, for a list inside a scrolling layout. */
+	public static void setListViewHeightToContent(ListView listView) {
+		ListAdapter adapter = listView.getAdapter();
+		if (adapter == null) {
+			return;
+		}
+		int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+		int height = 0;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, listView);
+			row.measure(width, View.MeasureSpec.UNSPECIFIED);
+			height += row.getMeasuredHeight();
+		}
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+		listView.setLayoutParams(params);
+	}
+
+	/** True when the app runs in the local language rather than English. */
+	public static boolean isLocalLanguage() {
+		return !"en".equals(ResourceDefaults.getLocale());
+	}
+
+	/** The logged-in user's address, or null. */
+	public static Postal_AddressTN getUserAddress() {
+		IndividualProfileTN profile = UserSession.requireSession().getProfile();
+		return profile != null ? profile.getPostalLegalAddress() : null;
+	}
+
+	/** Touching anything but an input field under root hides the keyboard. */
+	public static void setupHideKeyboard(View root, final Activity activity) {
+		if (!(root instanceof EditText)) {
+			root.setOnTouchListener(new View.OnTouchListener() {
+				@Override
+				public boolean onTouch(View v, MotionEvent event) {
+					hideKeyboard(activity, null);
+					return false;
+				}
+			});
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				setupHideKeyboard(group.getChildAt(i), activity);
+			}
+		}
+	}
+
+	/** The name the provider shows for the document, else the last part of its path. */
+	public static String getFileName(Context context, Uri uri) {
+		try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+			if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+				return cursor.getString(0);
+			}
+		} catch (RuntimeException e) {
+			// not a content uri
+		}
+		return uri.getLastPathSegment();
+	}
+
+	/** The summed size in bytes of the documents; unknown sizes count 0. */
+	public static long getTotalSize(Context context, List<Uri> uris) {
+		long total = 0;
+		for (Uri uri : uris) {
+			try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.SIZE}, null, null, null)) {
+				if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+					total += cursor.getLong(0);
+				}
+			} catch (RuntimeException e) {
+				// not a content uri
+			}
+		}
+		return total;
+	}
+
+	/** The bitmap as base64 PNG. */
+	public static String encodeBitmapToBase64(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+	}
+
+	/** The document's bytes as base64, or null when it cannot be read. */
+	public static String getImageBase64FromUri(Context context, Uri uri) {
+		try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+			if (in == null) {
+				return null;
+			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			copyStream(in, out);
+			return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** True when Google Play services are usable; otherwise shows Google's fix-it dialog when asked. */
+	public static boolean checkPlayServicesWithDialog(Activity activity, boolean showDialog) {
+		GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+		int result = availability.isGooglePlayServicesAvailable(activity);
+		if (result != ConnectionResult.SUCCESS && showDialog && availability.isUserResolvableError(result)) {
+			availability.getErrorDialog(activity, result, 0).show();
+		}
+		return result == ConnectionResult.SUCCESS;
+	}
+
+	/** True when the logged-in user is an individual who is not a resident (domestic or foreign). */
+	public static boolean isNonResidentIndividual() {
+		IndividualProfileTN profile = UserSession.requireSession().getProfile();
+		return profile != null && ("foreign-individual-nonresident".equalsIgnoreCase(profile.getKind())
+				|| "domestic-individual-nonresident".equalsIgnoreCase(profile.getKind()));
 	}
 }

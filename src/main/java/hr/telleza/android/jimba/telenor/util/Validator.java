@@ -19,7 +19,7 @@ public final class Validator {
             return false;
         str = str.replace("-", "");
         str = str.replace(" ", "");
-        return checkMod97(str);
+        return isValidModel97(str);
     }
 
     /**
@@ -80,7 +80,7 @@ public final class Validator {
      * appended, must give 98 − (n mod 97) equal to it. Example: "195" has body 1, n = 100, and 98
      * − 3 = 95, so it passes.
      */
-    private static boolean checkMod97(String str) {
+    public static boolean isValidModel97(String str) {
         // too short to hold the two control digits
         if (str == null || str.length() > 20 || str.length() < 2)
             return false;

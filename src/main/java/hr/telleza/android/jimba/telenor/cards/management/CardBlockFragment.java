@@ -88,7 +88,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         awaitingReasons = true;
         ClassificationRequest one = new ClassificationRequest();
         ClassificationRequest request = one.setSchema("cardblockadereason");
-        request.setResultHandler(getTag()).a(getFragmentManager());
+        request.setResultHandlerName(getTag()).execute(getFragmentManager());
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
 
     @Override
     public final void onResult(ServiceFeeCalculationTN fee) {
-        String formattedCurrency = FormatHelper.formatCurrency(fee.getCharge());
+        String formattedCurrency = FormatHelper.formatCurrency(fee.getCharge()).toString();
         MessageChoiceDialog.show(getChildFragmentManager(), formattedCurrency, "CardBlockFragment");
     }
 
@@ -118,7 +118,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
 
             awaitingReasons = false;
             new ClassificationRequest().setSchema("cardreplacementreason")
-                    .setResultHandler(getTag())
+                    .setResultHandlerName(getTag())
                     .setCancelable(false)
                     .a(getFragmentManager());
         } else {
@@ -254,9 +254,9 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
             String cardNumber = card.getNumber();
             String embossFirstLine = card.getEmbossFirstLine();
             String reason = ((ClassificationValueTN) reasonSpinner.getSelectedItem()).getCode();
-            cardReplacementTask.setRequestParams(cardNumber, embossFirstLine, reason, "");
-            cardReplacementTask.setResultHandler(getTag());
-            cardReplacementTask.setErrorHandler(getTag());
+            cardReplacementTask.withArguments(cardNumber, embossFirstLine, reason, "");
+            cardReplacementTask.withResultHandler(getTag());
+            cardReplacementTask.withErrorHandler(getTag());
             cardReplacementTask.setCancelable(false);
             cardReplacementTask.setShowsDialog(false);
             cardReplacementTask.execute(getFragmentManager());

@@ -46,7 +46,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
                 .replace(R.id.fragment_container, (Fragment) fragment, tag)
                 .setTransition(0x1001)
                 .addToBackStack("CardManagementFragment")
-                .b();
+                .commit();
     }
 
 
@@ -94,17 +94,17 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
     @Override
     protected void bindViews(View view) {
         statusChangeRequested = getArguments().getBoolean("rs.brarilor.EXTRA_CHANGE_STATUS");
-        refresh();
+        onRefresh();
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         CardDetailsLoader loader = new CardDetailsLoader();
 
         String number = card.getNumber();
         ArrayList detailsFields = new ArrayList();
         ArrayList tags = new ArrayList();
-        loader.setRequestParams(number, detailsFields, tags);
+        loader.withArguments(number, detailsFields, tags);
         loader.setResultHandler(getTag());
 
         loader.execute(getFragmentManager());

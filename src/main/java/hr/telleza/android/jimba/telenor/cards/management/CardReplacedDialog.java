@@ -36,7 +36,7 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
 		dialog.address = address;
 		dialog.targetTag = targetTag;
 		
-		dialog.a(manager, "CardReplacedDialog");
+		dialog.show(manager, "CardReplacedDialog");
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
     	CardReplacementListener replacementListener = (CardReplacementListener) TelenorUtils.findFragmentOfType(targetTag, this, CardReplacementListener.class);
     	
 		replacementListener.onReplacementRequested(requestCode);
-    	c();
+    	dismiss();
     }
 
 	@Override
@@ -79,10 +79,10 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
                 
         titleField.setText(message);
         
-        street = (StringUtils.toDisplayText(this.address.getStreetName(), false) + " " + StringUtils.toDisplayText(this.address.getBuildingNumber(), false)).trim();
+        street = (StringUtils.toDisplayText(this.address.getStreet(), false) + " " + StringUtils.toDisplayText(this.address.getStreetNumber(), false)).trim();
 		city = (StringUtils.toDisplayText(this.address.getPostalCode(), false) + " " + StringUtils.toDisplayText(
-				this.address.getTownName(), false)).trim();
-		country = StringUtils.toDisplayText(this.address.getCountry(), true);
+				this.address.getLocalityName(), false)).trim();
+		country = StringUtils.toDisplayText(this.address.getCountryName(), true);
 		descriptionField.append("\n");
 		descriptionField.append(street);
 		descriptionField.append("\n");

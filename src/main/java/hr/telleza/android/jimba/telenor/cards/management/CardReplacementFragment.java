@@ -174,17 +174,17 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 			cardReplacementLoader.withResultHandler(getTag());
 			cardReplacementLoader.withErrorHandler(getTag());
 			cardReplacementLoader.withCancelable(false);
-			cardReplacementLoader.withProgress(false);
+			cardReplacementLoader.setShowsDialog(false);
 			cardReplacementLoader.execute(getFragmentManager());
 			break;
 		}
 		case 13:
-			a(TelenorUtils.createDialIntent(getString(R.string.customer_service_number)));
+			startActivity(TelenorUtils.createDialIntent(getString(R.string.customer_service_number)));
 			// after dialing, the postal address is requested as for 11
 		case 11: {
 			ArrayList contactTypes = new ArrayList();
 			contactTypes.add("postal-address");
-			new ContactListRequest().withArguments(contactTypes, new ArrayList(), AppPreferences.getLanguage(getActivity()),
+			new ContactListRequest().withArguments(contactTypes, new ArrayList(), TelenorUtils.getReportLanguage(getActivity()),
 					Integer.valueOf(50), Integer.valueOf(1), "", "").withResultHandler(getTag()).withCancelable(false).execute(getFragmentManager());
 			break;
 		}

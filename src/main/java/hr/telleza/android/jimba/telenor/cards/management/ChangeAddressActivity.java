@@ -23,7 +23,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.adapter.CityAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.PartyContactUtil;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -37,7 +37,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyDataCon
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.StreetTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressPacResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ContactAddressLoader;
@@ -52,7 +52,7 @@ import java.util.UUID;
  * Request change address form.
  */
 public class ChangeAddressActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, Validator.ValidationListener, ChoiceListener
-        , TextResultHandler, AddressValidationErrorHandler, AddressPacResultHandler, IndividualsErrorHandler, IndividualsResultHandler {
+        , TextResultHandler, AddressValidationErrorHandler, AddressValidationResultHandler, IndividualsErrorHandler, IndividualsResultHandler {
 
     /**
      * Returns the first session place whose division name equals cityName and whose name equals
@@ -94,7 +94,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
     StreetSearch postalAdapter;
 
     /**
-     * PAC from onAddressPacResult. It is sent as the address id when the replacement is confirmed.
+     * PAC from handleResult. It is sent as the address id when the replacement is confirmed.
      */
     private String addressId = "";
 
@@ -128,13 +128,13 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
         additionalField = (TextView) findViewById(R.id.input_additional_address);
 
         validator = new Validator(this);
-        validator.a(this);
+        validator.setValidationListener(this);
         // The four address fields share a required rule built with createRule(null, true).
         // additionalField has no rule and may be empty.
-        validator.a(cityField, FieldRules.createRule(null, true));
-        validator.a(streetField, FieldRules.createRule(null, true));
-        validator.a(numberField, FieldRules.createRule(null, true));
-        validator.a(postalCodeField, FieldRules.createRule(null, true));
+        validator.put(cityField, FieldRules.required(null, true));
+        validator.put(streetField, FieldRules.required(null, true));
+        validator.put(numberField, FieldRules.required(null, true));
+        validator.put(postalCodeField, FieldRules.required(null, true));
 
         findViewById(R.id.btn_cancel).setOnClickListener(this);
         findViewById(R.id.btn_next).setOnClickListener(this);
@@ -185,7 +185,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
             finish();
             return;
         case R.id.btn_next:
-            validator.a();
+            validator.validate();
             return;
         }
     }
@@ -251,7 +251,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
     }
 
     @Override
-    public final void onAddressPacResult(final AddressPacTN result) {
+    public final void handleResult(final AddressPacTN result) {
 
         addressId = result.getPac();
 
@@ -267,12 +267,12 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
     }
 
     @Override
-    public final boolean handleLoadError(final ClientException exception) {
+    public final boolean onError(final ClientException exception) {
 
         // Server errors show a dialog and report the error as handled. Any other error cancels and
         // closes the screen, returning false.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.server_error_title), getString(R.string.server_error_body));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.server_error_title), getString(R.string.server_error_body));
             return true;
         } else {
             setResult(RESULT_CANCELED);
@@ -282,7 +282,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
     }
 
     @Override
-    public final void onIndividualResult(final IndividualTN result) {
+    public final void handleResult(final IndividualTN result) {
 
         individual = result;
     }
@@ -325,25 +325,25 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
         // Returns the typed address to the caller under EXTRA_NEW_ADDRESS with RESULT_OK.
         Intent intent = new Intent();
         Postal_AddressTN address = new Postal_AddressTN();
-        address.setCity(cityField.getText().toString());
+        address.setLocalityName(cityField.getText().toString());
         // streetField text goes into place and postalCodeField text into street, matching how the
         // fields are used above.
-        address.setPlace(streetField.getText().toString());
+        address.setMunicipality(streetField.getText().toString());
         address.setStreet(postalCodeField.getText().toString());
-        address.setNumber(numberField.getText().toString());
-        address.setAdditional(additionalField.getText().toString());
+        address.setStreetNumber(numberField.getText().toString());
+        address.setApartment(additionalField.getText().toString());
         intent.putExtra("rs.brarilor.EXTRA_NEW_ADDRESS", address);
         setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
-    public final boolean handleAddressError(final ClientException exception) {
+    public final boolean onAddressValidationError(final ClientException exception) {
 
         // Both branches return true. Non-server errors only show the wrong-address toast and leave
         // the form open.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.showMessage(getSupportFragmentManager(), getString(R.string.server_error_title), getString(R.string.server_error_body));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.server_error_title), getString(R.string.server_error_body));
             return true;
         } else {
             Toast.makeText(this, getResources().getString(R.string.welcome_screen_wrong_address_info), Toast.LENGTH_SHORT).show();

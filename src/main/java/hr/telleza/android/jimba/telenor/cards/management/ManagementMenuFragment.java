@@ -147,7 +147,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 // related account with dashes removed. For example, "123-45-6" becomes "123456".
                 // There must be at least one related account, or get(0) throws. The result arrives
                 // in onResult.
-                new CalculateServiceFeeTask().setParameters(UserSession.requireSession().getProfile().getUserId(), null, "change-pin", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0d)), null, null, null, null, relatedAccounts.get(0).getAccountNumber().replace("-", ""), (byte) 0, 0, null, null, null).a(getChildFragmentManager());
+                new CalculateServiceFeeTask().setParameters(UserSession.requireSession().getProfile().getPartyId(), null, "change-pin", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0d)), null, null, null, null, relatedAccounts.get(0).getAccountNumber().replace("-", ""), (byte) 0, 0, null, null, null).execute(getChildFragmentManager());
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "ChangePINAction");
                 if (piwikEvent != null) {
                     PiwikTracker.getInstance();

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.cards.management;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -24,7 +25,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         MessageChoiceDialog dialog = new MessageChoiceDialog();
         dialog.message = message;
         dialog.listenerTag = tag;
-        dialog.a(manager, "MessageChoiceDialog");
+        dialog.show(manager, "MessageChoiceDialog");
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         ((TextView) rootView.findViewById(2131297003)).setText(this.message);
         ((TextView) rootView.findViewById(2131296533)).setOnClickListener(this);
         ((TextView) rootView.findViewById(2131296516)).setOnClickListener(this);
-        a(true);
+        setCancelable(true);
     }
 
     @Override
@@ -68,6 +69,6 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         if (listener != null && view.getId() == 2131296516) {
             listener.onConfirm();
         }
-        c();
+        dismiss();
     }
 }

@@ -17,7 +17,7 @@ final class PlaceItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		this.activity.selectedPlace = (PlaceTN) ((PlaceAdapter) 
-				(this.activity.cityField).getAdapter()).getPlace(position);
+				(this.activity.cityField).getAdapter()).getFilteredItem(position);
         this.activity.streetAdapter.fetchStreets(this.activity.selectedPlace.getPlaceId());
 	}
 }

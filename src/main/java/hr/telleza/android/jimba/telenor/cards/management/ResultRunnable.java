@@ -22,9 +22,9 @@ final class ResultRunnable implements Runnable {
 			this.owner.notifyReplaced();
 		} else if (this.resultCode == Activity.RESULT_CANCELED) {
 			// address change cancelled: close the dialog and go back to the first tab
-			this.owner.c();
+			this.owner.dismiss();
 			this.owner.getFragmentManager().popBackStack();
-			((TelenorTabActivity) this.owner.getActivity()).viewPager.a(0, false);
+			((TelenorTabActivity) this.owner.getActivity()).viewPager.setCurrentItem(0, false);
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class StreetItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		this.activity.selectedStreet = (StreetTN) ((StreetSearch) 
-				(this.activity.postalCodeField).getAdapter()).getStreet(position);
+				(this.activity.postalCodeField).getAdapter()).getFilteredItem(position);
 	}
 }

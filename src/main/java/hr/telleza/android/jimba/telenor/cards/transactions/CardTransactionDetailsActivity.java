@@ -288,7 +288,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             this.account2 = AccountHelper.findAccountByNumber(this.transaction.getCounterpartyIban());
             if (this.account2.getStatus().equalsIgnoreCase("blocked")) {
                 MessageDialog.show(getSupportFragmentManager(), getString(2131756125), getString(2131755159));
-            } else if (this.transaction.getRelatedCard() == null || !this.transaction.getRelatedCard().getType().toLowerCase().contains("debit")) {
+            } else if (this.transaction.getRelatedCard() == null || !this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit")) {
                 openBillMeLater(this.transaction, transactionTypeExtra);
             } else {
                 MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755176), getString(2131755174), getString(2131755222), 10, getString(2131756151), -10, "TransactionDetailsActivity");
@@ -365,7 +365,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
                 divider1.setVisibility(0);
             }
             // The button label depends on whether the related card is a debit card.
-            buttonBML.setText(getString(this.transaction.getRelatedCard() != null && this.transaction.getRelatedCard().getType().toLowerCase().contains("debit") ? 2131755197 : 2131755173));
+            buttonBML.setText(getString(this.transaction.getRelatedCard() != null && this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit") ? 2131755197 : 2131755173));
             buttonBML.setOnClickListener(this);
             // The footer is attached only when canAct is true. Otherwise the inflated view is
             // never added to the list.

@@ -7,8 +7,8 @@ import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.widget.CustomVirtualKeypad;
 
 /**
- * Number pad whose bottom-left key carries code -2. Besides closing the pad, that key exits
- * through the activity's controller.
+ * Number pad whose bottom-left key carries code -2. Besides closing the pad, that key leaves
+ * the screen as a session timeout does (TelenorActivity.onTimeout).
  */
 public final class ActivityKeypadPopup extends KeypadPopup {
   
@@ -28,7 +28,7 @@ public final class ActivityKeypadPopup extends KeypadPopup {
     super.onKeySelected(key);
     switch (key) {
       case -2: 
-        ((TelenorActivity)context).getController().exit();
+        ((TelenorActivity)context).onTimeout();
         break;
     }
   }

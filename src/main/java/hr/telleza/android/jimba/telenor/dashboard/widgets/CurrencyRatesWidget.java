@@ -82,6 +82,10 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
     }
 
     @Override
+    public final void onLoaderReset(Loader loader) {
+    }
+
+    @Override
     public final void onLoadFinished(Loader loader, Object data) {
         final TaskResult result = (TaskResult) data;
         LoaderManager.getInstance(this).destroyLoader(loader.getId());

@@ -37,13 +37,13 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
                     for (ATMTN atm : widget.atms) {
                         // Checked again here because lists restored from saved state did not pass
                         // through the filter in onLoadFinished.
-                        if (PoiGeoUtil.hasAtmLocation(atm)) {
+                        if (PoiGeoUtil.hasLocation(atm)) {
                             marker = new PoiMarker(widget, new TelenorPOI(atm), R.drawable.ic_map_pin_teal_atm);
                             widget.clusterManager.addItem(marker);
                         }
                     }
                     for (BranchTN branch : widget.branches) {
-                        if (PoiGeoUtil.hasBranchLocation(branch)) {
+                        if (PoiGeoUtil.hasLocation(branch)) {
                             marker = new PoiMarker(widget, new TelenorPOI(branch), R.drawable.ic_map_pin_orange_shop);
                             widget.clusterManager.addItem(marker);
                         }

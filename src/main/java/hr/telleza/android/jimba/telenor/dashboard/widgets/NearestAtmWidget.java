@@ -360,8 +360,12 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
+    public final void onResult(Object data) {
         nearestPoi = (TelenorPOI) data;
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
@@ -379,7 +383,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
                     // placed on the map.
                     atms = new ArrayList<>(data.size());
                     for (IDataObject dataObject : (ArrayList<IDataObject>) data) {
-                        if (PoiGeoUtil.hasAtmLocation((ATMTN) dataObject)) {
+                        if (PoiGeoUtil.hasLocation((ATMTN) dataObject)) {
                             atms.add((ATMTN) dataObject);
                         }
                     }
@@ -395,7 +399,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
                     ArrayList data = ((ReducedResultHolderTN) branchResult.getValue()).getItems();
                     branches = new ArrayList<>(data.size());
                     for (IDataObject dataObject : (ArrayList<IDataObject>) data) {
-                        if (PoiGeoUtil.hasBranchLocation((BranchTN) dataObject)) {
+                        if (PoiGeoUtil.hasLocation((BranchTN) dataObject)) {
                             branches.add((BranchTN) dataObject);
                         }
                     }

@@ -85,7 +85,7 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
             UserSession.requireSession().setTertiaryList(result.getItems());
 
             for (int i = 0; i < result.getItems().size(); i++) {
-                if (((CampaignOfferInfoTN) result.getItems().get(i)).getPlacement().equalsIgnoreCase("Dashboard")) {
+                if (((CampaignOfferInfoTN) result.getItems().get(i)).getZoneCode().equalsIgnoreCase("Dashboard")) {
                     Bundle args1 = new Bundle();
                     args1.putParcelable("campaign", (Parcelable) result.getItems().get(i));
                     // Every dashboard campaign page gets a null image and is marked as logged in.
@@ -108,7 +108,7 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
     }
 
     @Override
-    public boolean onError(ClientException error) {
+    public boolean onError30(ClientException error) {
         // Server errors show a dialog and return without adding fallback pages, so the pager stays
         // empty.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
@@ -136,7 +136,7 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
                 new CampaignInfoLoader().withArguments(new DeviceProfileTN(), "", new LocationProfileTN(), new VisitorProfileTN(),
                         "mobile", UserSession.requireSession().getProfile().getPartyId(), "", "", TelenorUtils.getReportLanguage((Context) getActivity()), "",
                         16, 1, null, null);
-        loader.setResultListener(getChildFragmentManager());
+        loader.execute(getChildFragmentManager());
 
         MenuPopupImageView menu = (MenuPopupImageView) view.findViewById(R.id.popup_menu);
         menu.setAdapter(new ItemAdapter(getActivity()).addItem(new DashboardMenuItem(R.string.notifications_arrangements_status_title, -1)));

@@ -173,7 +173,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 if (UserSession.requireSession().findAccountByType(AccountKind.CREDIT_FACILITY) == null) {
                     new ProductApplicationItemsLoader()
                             .setFilters(UserSession.requireSession().getProfile().getPartyId(), "", 50, 0, "", "")
-                            .setResultListener(getChildFragmentManager());
+                            .execute(getChildFragmentManager());
                     return;
                 } else {
                     //check BML status
@@ -224,7 +224,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
 
         if (result.getItems().size() > 0) {
             for (ProductApplicationTN app : (ArrayList<ProductApplicationTN>) result.getItems()) {
-                if (app.getType().equalsIgnoreCase(proposalType) || app.getType().equalsIgnoreCase(requestType)) {
+                if (app.getKind().equalsIgnoreCase(proposalType) || app.getKind().equalsIgnoreCase(requestType)) {
                     ++pendingRequest;
                 }
             }

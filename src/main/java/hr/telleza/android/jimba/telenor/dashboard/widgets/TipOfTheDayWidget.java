@@ -29,7 +29,7 @@ public final class TipOfTheDayWidget extends DashboardWidget
 	{
 		// Every item click takes this same path, since the menu built in bindViews holds only the
 		// dashboard_menu_hide entry.
-		c();
+		notifyParent();
 		
 	}
 
@@ -44,7 +44,7 @@ public final class TipOfTheDayWidget extends DashboardWidget
 		if ( tod != null )
 		{
 			titleView.setText( tod.getTitle() );
-			bodyView.setText( tod.getBody() );
+			bodyView.setText( tod.getDescription() );
 		}	
 	}
 
@@ -68,7 +68,7 @@ public final class TipOfTheDayWidget extends DashboardWidget
 	}
 
 	@Override
-	protected final int getLayoutResId()
+	protected final int getLayoutId()
 	{
 		return R.layout.dashboard_widget_tipotd;
 	} 

@@ -33,7 +33,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionT
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionDetailsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionDetailsRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionDetailsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListTask2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LastTransactionsTask;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,10 +71,10 @@ public class TransactionListFragment extends TelenorFragment implements
 		AccountTransactionWrapper wrapped = new AccountTransactionWrapper(tran);
 
 		TransactionItem item = new TransactionItem(wrapped,
-				TelenorUtils.getTransactionAccountInfo(wrapped), tran.getDescription(),
+				TelenorUtils.getTransactionAccountInfo(wrapped), tran.getPurposeDescription(),
 				currentType().toString(), false, false);
 		TransactionRowHolder holder = new TransactionRowHolder();
-		holder.attachView(view);
+		holder.initView(view);
 		holder.bindItem(item);
 	}
 
@@ -142,8 +142,8 @@ public class TransactionListFragment extends TelenorFragment implements
 		from.add(Calendar.DAY_OF_MONTH, -30);
 		Calendar to = Calendar.getInstance();
 		to.add(Calendar.DAY_OF_MONTH, 365);
-		return new TransactionListTask2(this.getActivity(),
-				main != null ? main.getAccountId() : null,
+		return new LastTransactionsTask(this.getActivity(),
+				main != null ? main.getAccountNumber() : null,
 				"",
 				new ArrayList(),
 				null,
@@ -168,16 +168,20 @@ public class TransactionListFragment extends TelenorFragment implements
 	}
 
 	@Override
+	public final void onLoaderReset(Loader loader) {
+	}
+
+	@Override
 	public final void onLoadFinished(Loader arg0, Object arg1) {
 	    TaskResult taskResult = (TaskResult) arg1;
 		// Destroying the loader lets F() and restartLoaders create a fresh one next time.
 		LoaderManager.getInstance(this).destroyLoader(arg0.getId());
-		TransactionListResponseTN response = (TransactionListResponseTN) taskResult.getData();
+		TransactionListResponseTN response = (TransactionListResponseTN) taskResult.getValue();
 		// With no response or no page, the previous list is kept. If there was none, run() shows
 		// the empty text.
-		if ((response != null) && (response.getPage() != null)) {
+		if ((response != null) && (response.getTransactions() != null)) {
 		  
-		    	this.transactions = TelenorUtils.toArrayList(response.getPage().getItems());
+		    	this.transactions = TelenorUtils.toArrayList(response.getTransactions().getItems());
 		}
 		// Views are updated in run() on a later pass of this thread's message loop, not inside the
 		// loader callback.
@@ -249,7 +253,7 @@ public class TransactionListFragment extends TelenorFragment implements
 	}
 
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutId() {
 		return R.layout.dashboard_widget_transcondens;
 	}
 
@@ -271,8 +275,8 @@ public class TransactionListFragment extends TelenorFragment implements
 			// Cross-border payments, foreign payments, and, in simple mode, domestic and credit
 			// types open the cross-border screen directly. Everything else fetches the details
 			// first, and the reply arrives in onResult.
-			if (!TelenorUtils.equalsByString(item.getPaymentType(), PaymentType.CROSSBOARDER_PAYMENT.toString())
-					&& (!TelenorUtils.equalsByString(item.getPaymentType(), PaymentType.DOMESTIC_PAYMENT.toString()) 
+			if (!TelenorUtils.equalsByString(item.getCategoryCode(), PaymentType.CROSSBOARDER_PAYMENT.toString())
+					&& (!TelenorUtils.equalsByString(item.getCategoryCode(), PaymentType.DOMESTIC_PAYMENT.toString()) 
 							|| !TelenorUtils.isSimpleMode())
 							&& !TransactionFilter.foreignPayment.getValue().equals(this.selectedType)
 							&& (!TelenorUtils.isSimpleMode()
@@ -280,7 +284,7 @@ public class TransactionListFragment extends TelenorFragment implements
 											this.selectedType, CreditType.CREDIT_TRANSFER.toString())))) 
 			{
 				TransactionDetailsRequest request = new TransactionDetailsRequest();
-				request.setParameters(this.account.getAccountId(), item.getTransactionId(), item.getReferenceId());
+				request.setParameters(this.account.getAccountNumber(), item.getId(), item.getReferenceId());
 				request.execute(this.getChildFragmentManager());
 			} else {
 				Intent intent = new Intent(this.getActivity(), TransactionDetailsCrossBoarderActivity.class);

@@ -77,7 +77,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		switch ( ( (DashboardMenuItem) adapterview.getItemAtPosition( j ) ).actionId )
 		{
 		case -1:
-			c();
+			notifyParent();
 			break;
 		case 1: // '\001'
 			if ( acc == null )
@@ -89,7 +89,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 				// The filter entry opens the full list with the filter shown, preset to executed
 				// transactions.
 				Intent intent = ( new Intent( getActivity(), TransactionsListActivity.class ) ).putExtra( "showFilter", true );
-				pager.b();
+				pager.getCurrentItem();
 				startActivity( intent.putExtra( "rs.brarilor.FILTER_TRANSACTION_TYPE", TransactionFilter.executed.toString() ).putExtra( "rs.brarilor.ACCOUNT", acc ) );
 				break;
 			}
@@ -138,7 +138,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			pagerAdapter.addTab( getString( R.string.dashboard_bills_due_title ), BillsWidget.class, null );
 		}
 		
-		pager.a( pagerAdapter );
+		pager.setAdapter( pagerAdapter );
 		indicator.setViewPager(pager);
 		indicator.setOnPageChangeListener(this );
 		indicator.setAllCaps(false);
@@ -167,7 +167,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 	}
 
 	@Override
-	protected final int getLayoutResId()
+	protected final int getLayoutId()
 	{
 		return R.layout.dashboard_widget_transview;
 	}
@@ -217,7 +217,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 				PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
 			}
 
-			int position = this.pager.b();
+			int position = this.pager.getCurrentItem();
 
 			// Position 0 needs a default account and is skipped without one. Position 1 opens the
 			// bills list without an account.

@@ -51,7 +51,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         // Only "monthly" is replaced by a resource string. Other values, null included, are shown
         // as they are.
         if ("monthly".equals(frequency)) {
-            frequency = a(2131757279);
+            frequency = getString(2131757279);
         }
 
         ItemAdapter adapter = new ItemAdapter(getActivity());
@@ -64,24 +64,24 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         }
 
         adapter.addItem(new DetailRowItem(this,
-            issuer.getReferenceMnemonic(), a(2131756908)));
+            issuer.getReferenceMnemonic(), getString(2131756908)));
         adapter.addItem(new DetailRowItem(this,
-            issuer.getRepresentative(), a(2131756570)));
+            issuer.getRepresentative(), getString(2131756570)));
         adapter.addItem(new DetailRowItem(this,
-            frequency, a(2131756564)));
+            frequency, getString(2131756564)));
         // Both allowances use the same format resource, with the amount as its only argument.
         adapter.addItem(new DetailRowItem(this,
-            a(2131756560, new Object[]{issuer.getContractualAllowance()}),
-            a(2131756563)));
+            getString(2131756560, new Object[]{issuer.getContractualAllowance()}),
+            getString(2131756563)));
         adapter.addItem(new DetailRowItem(this,
-            a(2131756560, new Object[]{issuer.getAgreedAllowance()}),
-            a(2131756558)));
+            getString(2131756560, new Object[]{issuer.getAgreedAllowance()}),
+            getString(2131756558)));
 
         // Only the first fee is shown. getFees() must not return null here.
         if (issuer.getFees().size() > 0) {
             CurrencyTN currency = ((BillPresentmentFeeTN) issuer.getFees().get(0)).getAmount();
             adapter.addItem(new DetailRowItem(this, FormatHelper.formatCurrency(currency).toString(),
-                a(2131756573)));
+                getString(2131756573)));
         }
 
         detailsList.setAdapter(adapter);
@@ -99,8 +99,8 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         // screen.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                a(2131755814),
-                a(2131755801));
+                getString(2131755814),
+                getString(2131755801));
         }
 
         return true;

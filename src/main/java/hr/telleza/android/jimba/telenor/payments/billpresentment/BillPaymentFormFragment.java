@@ -12,15 +12,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -51,9 +49,9 @@ import org.jraf.android.backport.switchwidget.Switch;
  * back to this fragment.
  */
 public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
-        implements View.OnClickListener, ab, ButtonListener, SubscribeErrorHandler, SubscribeResultHandler {
+        implements View.OnClickListener, com.mobsandgeeks.saripaar.Validator.ValidationListener, ButtonListener, SubscribeErrorHandler, SubscribeResultHandler {
 
-    private x validator;
+    private com.mobsandgeeks.saripaar.Validator validator;
     private EditText nicknameField;
     private LabelEditText payerField;
     private LabelEditText billNumberField;
@@ -95,17 +93,17 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
     }
 
     @Override
-    public void a(View fieldView, c_2 validationError) {
+    public void onValidationFailed(View fieldView, Rule validationError) {
         // Kept so that clearFieldError later clears the error on this same field.
         focusedView = fieldView;
-        String message = validationError.a();
+        String message = validationError.getFailureMessage();
         if (fieldView instanceof LabelEditText) {
             LabelEditText field = (LabelEditText)fieldView;
             field.requestFocus();
             // With no message from the failed rule, a "required" text is built from the field's
             // text with every ':' removed. For example, "Payer:" becomes "Payer".
             if (message == null) {
-                field.showError(a(R.string.text_validation_field_required, field.getText().toString().replace(":", "")));
+                field.showError(getString(R.string.text_validation_field_required, field.getText().toString().replace(":", "")));
             } else {
                 field.showError(message);
             }
@@ -149,12 +147,12 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
 
         // Each field is registered with its rule. Only the nickname rule carries a label text; the
         // others pass null.
-        validator = new x(this);
-        validator.a(this);
-        validator.a(nicknameField, FieldRules.forField(a(R.string.fa_bill_nickname), false));
-        validator.a(payerField, FieldRules.forField(null, false));
-        validator.a(accountField, FieldRules.forField(null, false));
-        validator.a(billNumberField, FieldRules.forField(null, false));
+        validator = new com.mobsandgeeks.saripaar.Validator(this);
+        validator.setValidationListener(this);
+        validator.put(nicknameField, FieldRules.required(getString(R.string.fa_bill_nickname), false));
+        validator.put(payerField, FieldRules.required(null, false));
+        validator.put(accountField, FieldRules.required(null, false));
+        validator.put(billNumberField, FieldRules.required(null, false));
 
         // The bill number length is capped only when the issuer gives a maximum. Otherwise the
         // field keeps its existing filters.
@@ -180,7 +178,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         switch (v.getId()) {
             case R.id.acceptButton:
                 // Accept does not submit directly; it starts field validation.
-                validator.a();
+                validator.validate();
                 break;
             case R.id.cancelButton:
                 getActivity().finish();
@@ -195,12 +193,12 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
      * the error and returns without submitting.
      */
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         String errMessage;
         if (billIssuer.getValidationExpression() != null) {
             if (!TelenorUtils.matchesRegex(billIssuer.getValidationExpression(), billNumberField.getEditable().toString())) {
                 billNumberField.requestFocus();
-                billNumberField.showError(a(R.string.fa_creditcard_problem_number));
+                billNumberField.showError(getString(R.string.fa_creditcard_problem_number));
                 return;
             }
             if (billIssuer.getReferenceModel() != null && billIssuer.getReferenceModel().intValue() == 97) {
@@ -209,9 +207,9 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
                     // The issuer name goes into the message only when it is present and non-empty.
                     // Otherwise the generic invalid-format text is shown.
                     if (billIssuer.getIssuer() != null && billIssuer.getIssuer().getName() != null && !billIssuer.getIssuer().getName().isEmpty()) {
-                        errMessage = String.format(a(R.string.fa_creditcard_problem_number_text), billIssuer.getIssuer().getName());
+                        errMessage = String.format(getString(R.string.fa_creditcard_problem_number_text), billIssuer.getIssuer().getName());
                     } else {
-                        errMessage = a(R.string.fa_bill_number_invalid_format);
+                        errMessage = getString(R.string.fa_bill_number_invalid_format);
                     }
                     billNumberField.showError(errMessage);
                     return;
@@ -221,9 +219,9 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
             if (!Validator.isValidAccountNumber(97, billNumberField.getEditable().toString())) {
                 billNumberField.requestFocus();
                 if (billIssuer.getIssuer() != null && billIssuer.getIssuer().getName() != null && !billIssuer.getIssuer().getName().isEmpty()) {
-                    errMessage = String.format(a(R.string.fa_creditcard_problem_number_text), billIssuer.getIssuer().getName());
+                    errMessage = String.format(getString(R.string.fa_creditcard_problem_number_text), billIssuer.getIssuer().getName());
                 } else {
-                    errMessage = a(R.string.fa_bill_number_invalid_format);
+                    errMessage = getString(R.string.fa_bill_number_invalid_format);
                 }
                 billNumberField.showError(errMessage);
                 return;
@@ -241,7 +239,7 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
     @Override
     public void onSubscribeResult(String result) {
         // Success shows a confirmation dialog. The result string itself is not used.
-        MessageDialog.show(getFragmentManager(), a(R.string.fa_result_title), a(R.string.fa_bspv_payment_created_dialog_text), a(R.string.fa_button_ok), 0, getTag());
+        MessageDialog.show(getFragmentManager(), getString(R.string.fa_result_title), getString(R.string.fa_bspv_payment_created_dialog_text), getString(R.string.fa_button_ok), 0, getTag());
     }
 
     /**
@@ -253,15 +251,15 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
     public boolean onError(ClientException tne) {
         if (tne.getErrorCode().intValue() != 50052) {
             if (ErrorCodes.isServerError(tne.getErrorCode())) {
-                MessageDialog.show(getChildFragmentManager(), a(R.string.fa_payment_details_bad_response), a(R.string.fa_server_error));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.fa_payment_details_bad_response), getString(R.string.fa_server_error));
                 return true;
             } else if (tne.getErrorCode().intValue() == 500524) {
-                MessageDialog.show(getFragmentManager(), a(R.string.fa_payment_details_request_error), a(R.string.fa_bspv_validation_exception_text));
+                MessageDialog.show(getFragmentManager(), getString(R.string.fa_payment_details_request_error), getString(R.string.fa_bspv_validation_exception_text));
                 return true;
             }
             return false;
         }
-        MessageDialog.show(getFragmentManager(), a(R.string.fa_payment_details_request_error), a(R.string.fa_bspv_account_maximum));
+        MessageDialog.show(getFragmentManager(), getString(R.string.fa_payment_details_request_error), getString(R.string.fa_bspv_account_maximum));
         return true;
     }
 

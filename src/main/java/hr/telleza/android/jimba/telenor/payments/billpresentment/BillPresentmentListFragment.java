@@ -26,8 +26,8 @@ public class BillPresentmentListFragment extends TelenorFragment implements Bill
     private ListView listView;
 
     @Override
-    public final void a(int i, int j, Intent intent) {
-        super.a(i, j, intent);
+    public final void onActivityResult(int i, int j, Intent intent) {
+        super.onActivityResult(i, j, intent);
         // -1 is Activity.RESULT_OK, and request code 1 is the one BillItemClickListener starts the
         // details screen with.
         if (j == -1 && i == 1) {

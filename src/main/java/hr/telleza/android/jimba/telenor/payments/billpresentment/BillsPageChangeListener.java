@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.billpresentment;
 
-import androidx.viewpager.widget.n;
+import androidx.viewpager.widget.ViewPager;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
@@ -8,7 +8,7 @@ import hr.telleza.android.jimba.telenor.TrackingCategory;
 /**
  * Keeps the tab indicator in step with the given index and sends a tracking event for that tab.
  */
-final class BillsPageChangeListener implements n {
+final class BillsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BillsListActivity activity;
 
@@ -17,17 +17,17 @@ final class BillsPageChangeListener implements n {
     }
 
     @Override
-    public final void a(int p1, float p2, int p3) {
+    public final void onPageScrolled(int p1, float p2, int p3) {
     }
 
     @Override
-    public final void b(int p1) {
+    public final void onPageScrollStateChanged(int p1) {
     }
 
     @Override
-    public final void d_(int index) {
+    public final void onPageSelected(int index) {
         activity.tabIndicator
-            .setSelectedTab(index);
+            .setCurrentItem(index);
         // Index 0 is received bills and 1 is subscriptions. Any other index keeps the previous
         // piwikEvent, which is then tracked again.
         if (index == 0) {
@@ -53,9 +53,9 @@ final class BillsPageChangeListener implements n {
                 .trackEvent(
                     activity.getApplication(),
                     activity.piwikEvent
-                        .getCategory(),
+                        .getLevel1(),
                     activity.piwikEvent
-                        .getAction());
+                        .getLevel2());
         }
     }
 }

@@ -61,7 +61,7 @@ final class IssuerRowHolder implements ItemViewHolder {
         // subtitleView gets the name and amountView gets "address, city" in upper case. For
         // example, "Main 1, Town" becomes "MAIN 1, TOWN".
         subtitleView.setText(issuerInfo.getName());
-        labelView.setText(owner.owner.a(2131755199));
+        labelView.setText(owner.owner.getString(2131755199));
         // Upper-casing follows the device locale, so the same text can come out differently on
         // different devices.
         amountView.setText(subtitle.toUpperCase(Locale.getDefault()));

@@ -48,8 +48,8 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
     }
 
     @Override
-    public void a(Bundle buddle) {
-        super.a(buddle);
+    public void onCreate(Bundle buddle) {
+        super.onCreate(buddle);
         if (buddle != null) {
             this.title = buddle.getString("title");
             this.message = buddle.getCharSequence("message");
@@ -85,12 +85,12 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
         } else {
             logo.setImageBitmap((Bitmap)content);
         }
-        a(acceptId == -1);
+        setCancelable(acceptId == -1);
     }
 
     @Override
-    public void e(Bundle buddle) {
-        super.e(buddle);
+    public void onSaveInstanceState(Bundle buddle) {
+        super.onSaveInstanceState(buddle);
         buddle.putString("title", title);
         buddle.putCharSequence("message", message);
         buddle.putInt("acceptID", acceptId);

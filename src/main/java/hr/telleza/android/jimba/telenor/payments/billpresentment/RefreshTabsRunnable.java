@@ -13,7 +13,7 @@ final class RefreshTabsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.viewPager.a(0, false);
+        owner.activity.viewPager.setCurrentItem(0, false);
 
         String tag = owner.activity.pagerAdapter.getFragmentTag(0);
         // A tab may not have been created yet. A null tag or fragment skips that tab's reload.

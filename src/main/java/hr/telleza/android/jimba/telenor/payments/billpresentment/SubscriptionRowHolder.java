@@ -40,7 +40,7 @@ final class SubscriptionRowHolder implements ItemViewHolder {
         SubscriptionRowItem rowItem = (SubscriptionRowItem)item;
         // The nickname goes into numberView. nameView only ever holds the issuer's initials.
         numberView.setText(rowItem.subscription.getNickname());
-        labelView.setText(owner.owner.a(2131755199));
+        labelView.setText(owner.owner.getString(2131755199));
 
         // Initials are drawn over a placeholder image, while a picture hides nameView. Both
         // branches set nameView fully because row views get reused.

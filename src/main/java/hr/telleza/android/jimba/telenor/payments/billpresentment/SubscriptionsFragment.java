@@ -62,8 +62,8 @@ public class SubscriptionsFragment extends TelenorFragment implements
         // and shows the empty text.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                a(2131755814),
-                a(2131755801));
+                getString(2131755814),
+                getString(2131755801));
         } else {
             showBills(new ArrayList<BillPresentmentSubscriptionTN>());
             // The empty view is attached only here. reload detaches it so the empty text does not

@@ -38,11 +38,12 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderBankTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderStatisticsTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferOrderTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountResultHandler;
@@ -66,8 +67,8 @@ import org.jraf.android.backport.switchwidget.Switch;
  * screen. Cancel offers to save a draft instead.
  */
 public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements View.OnClickListener,
-	ChoiceListener, ButtonListener, CreditTransferErrorHandler, CreditTransferResultHandler,
-	CrossborderResultHandler, NonresidentResultHandler, CustomerAccountErrorHandler,
+	ChoiceListener, ButtonListener, CreditTransferErrorHandler2, CreditTransferResultHandler2,
+	CrossborderResultHandler, CrossborderErrorHandler, NonresidentResultHandler, CustomerAccountErrorHandler,
 	CustomerAccountResultHandler, PaymentOrderErrorListener, PaymentOrderResultListener,
 	UploadErrorHandler, UploadResultHandler {
 	private FCYPaymentOrder paymentOrder;
@@ -184,17 +185,17 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	@Override
 	public final void onOrderDrafted(final String orderId) {
 		// Dialog id 3 comes back through onDialogClose, which finishes with RESULT_OK.
-		MessageDialog.show(getActivityFragmentManager(), getString(2131755650), getString(2131755649), null, 3, "TelenorMenuActivity");
+		MessageDialog.show(getSupportFragmentManager(), getString(2131755650), getString(2131755649), null, 3, "TelenorMenuActivity");
 	}
 
 	@Override
-	public final boolean onAccountsError(ClientException e) {
+	public final boolean onCustomerAccountError(ClientException e) {
 		// For any error other than a server error, the payment is treated as done and the success
 		// screen opens even though the accounts were not refreshed.
 		requestPending = false;
 
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getActivityFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
 			return true;
 		}
 
@@ -210,24 +211,24 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		// Only this code offers choices. Choice 4 dials a number and choice 5 falls through to the
 		// default case in onChoice.
 		if (e.getErrorCode().intValue() == 50008) {
-			MessageChoiceDialog.show(getActivityFragmentManager(), getString(2131757446), getString(2131755627), getString(2131755619), 4, null, 5, "TelenorMenuActivity");
+			MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131757446), getString(2131755627), getString(2131755619), 4, null, 5, "TelenorMenuActivity");
 		} else if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getActivityFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
 		} else {
-			MessageDialog.show(getActivityFragmentManager(), getString(2131757446), e.getLocalizedMessage());
+			MessageDialog.show(getSupportFragmentManager(), getString(2131757446), e.getLocalizedMessage());
 		}
 
 		return true;
 	}
 
 	@Override
-	public final boolean onUploadError(ClientException e) {
+	public final boolean onError(ClientException e) {
 		// For any error other than a server error, the flow goes on to the account refresh, so a
 		// failed upload still ends on the success screen.
 		requestPending = false;
 
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getActivityFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
 			return true;
 		}
 		
@@ -237,7 +238,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	}
 
 	@Override
-	public final boolean onDraftError(final ClientException e) {
+	public final boolean onCrossborderError(final ClientException e) {
 		// Draft errors show no message; only the pending flag is cleared.
 		requestPending = false;
 
@@ -248,7 +249,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	public final void onResult(ResultHolderTN resultHolder) {
 		// The refreshed list replaces the session's accounts before the success screen opens, so
 		// later screens see the new balances.
-		final ArrayList accounts = TelenorUtils.toArrayList(resultHolder.getResults());
+		final ArrayList accounts = TelenorUtils.toArrayList(resultHolder.getItems());
 		final UserSession session = UserSession.requireSession();
 
 		session.setAccounts(accounts);
@@ -258,23 +259,23 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	}
 
 	@Override
-	public final void onUploadFinished(String orderId) {
+	public final void onResult(String orderId) {
 		refresh();
 	}
 
 	@Override
-	public final void onCreditTransferOrdered(final String orderId) {
+	public final void onResult10(final String orderId) {
 		// Both order callbacks lead to the same path: upload, then refresh, then success screen.
 		submitOrderWithAttachments(orderId);
 	}
 
 	@Override
-	public final void onPaymentOrdered(final String orderId) {
+	public final void onResult9(final String orderId) {
 		submitOrderWithAttachments(orderId);
 	}
 
 	@Override
-	public final void onDialogClose(int choice) {
+	public final void onReplacementRequested(int choice) {
 		switch (choice) {
 		// Only the draft-saved dialog (id 3) closes the screen here.
 		case 3:
@@ -339,7 +340,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				loader.getArguments().putString("residence_code", paymentOrder.getResidenceCode());
 				loader.getArguments().putString("reference_id", "");
 				loader.setShowsDialog(false);
-				loader.execute(getActivityFragmentManager());
+				loader.execute(getSupportFragmentManager());
 			} else {
 				//else, just send the current order
 				submitOrder();
@@ -370,7 +371,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		final CustomerAccountLoader loader = new CustomerAccountLoader().configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "", "");
 		loader.setCancelable(false);
 		loader.setShowsDialog(false);
-		loader.execute(getActivityFragmentManager());
+		loader.execute(getSupportFragmentManager());
 	}
 
 	private void openSuccessScreen() {
@@ -452,7 +453,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				paymentOrder.getResidenceCode(), //residence code
 				"");//reference id
 		loader.setShowsDialog(false);
-		loader.execute(getActivityFragmentManager());
+		loader.execute(getSupportFragmentManager());
 	}
 
 	private void submitOrderWithAttachments(final String orderId) {
@@ -475,7 +476,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			MultipleFileUploadCommand mfc = new MultipleFileUploadCommand().withArguments(orderId, "order-folder", items, UserSession.requireSession().getProfile().getMobileNumber());
 			mfc.setCancelable(false);
 			mfc.setShowsDialog(false);
-			mfc.execute(getActivityFragmentManager());
+			mfc.execute(getSupportFragmentManager());
 			return;
 		}
 
@@ -500,7 +501,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_cancel:
-			MessageChoiceDialog.show(getActivityFragmentManager(), getString(2131755881), getString(2131755880), getString(2131755658), 1, getString(2131756151), 2, null);
+			MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755881), getString(2131755880), getString(2131755658), 1, getString(2131756151), 2, null);
 			break;
 		case R.id.btn_ok:
 			// Disabled before anything is sent so a second tap cannot start another order.
@@ -568,7 +569,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("reference_id", (referenceId != null) ? referenceId : "");
 				task.getArguments().putBoolean("cancelable", false);
 				task.setShowsDialog(false);
-				task.execute(getActivityFragmentManager());
+				task.execute(getSupportFragmentManager());
 				// Returns without re-enabling OK; the button stays disabled while the order is
 				// being sent.
 				return;
@@ -625,7 +626,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("reference_id", (referenceId != null) ? referenceId : "");
 				task.getArguments().putBoolean("cancelable", false);
 				task.setShowsDialog(false);
-				task.execute(getActivityFragmentManager());
+				task.execute(getSupportFragmentManager());
 			}
 			break;
 		}

@@ -26,7 +26,7 @@ public class FCYcurrencyExchangeActivity extends TelenorMenuActivity  implements
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
+    protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.order_foreign_payment);
         // Every later read uses this order, so the starting intent has to carry it under this key.
         paymentOrder  = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");

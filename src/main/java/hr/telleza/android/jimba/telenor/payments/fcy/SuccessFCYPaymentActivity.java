@@ -62,9 +62,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Countries
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CountriesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePersonalBeneficiaryTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderTransferErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderErrorHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderTransferLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderTransferResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderResultHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
@@ -92,8 +92,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         UploadFileResultHandler,
         PaymentOrderResultHandler,
         CountriesResultHandler,
-        CrossborderTransferErrorHandler,
-        CrossborderTransferResultHandler,
+        CrossborderErrorHandler2,
+        CrossborderResultHandler2,
         PersonalBeneficiariesResultHandler,
         PublicBeneficiariesErrorHandler,
         PublicBeneficiariesResultHandler,
@@ -122,7 +122,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
+    protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.payments_title);
         countryCode = getIntent().getStringExtra("rs.brarilor.EXTRA_COUNTRY_CODE");
         bankOrder = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER_BANK");
@@ -163,7 +163,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public final void handlePictureUploaded() {
         // Returns to the transaction list on the tab named by transactionType. Otherwise it goes
         // to the payments menu.
         if(fromTransactionDetails){
@@ -214,7 +214,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             case R.id.switch_save_payment:
                 // Switching off does nothing. Only switching on opens the save dialog.
                 if (isChecked)
-                    new SearchFragment().a(getSupportFragmentManager(),
+                    new SearchFragment().show(getSupportFragmentManager(),
                             "SaveTemplateDialog");
                 break;
             case R.id.location_switch:
@@ -288,7 +288,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 // reuses it instead of reading again. The picked image's file reference goes in as
                 // the signature.
                 if (AppPreferences.isGeolocation(this)) {
-                    submitOrder(currentLocation = refresh(), JsonStreamWriter.pathToFileReference(imagePath));
+                    submitOrder(currentLocation = getCurrentGeolocation(), JsonStreamWriter.pathToFileReference(imagePath));
                 }
                 else {
                     // An all-null location is still non-null, so submitOrder always takes the
@@ -331,7 +331,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onCountriesResult(CountriesTN countries) {
+    public final void onResult(CountriesTN countries) {
         // A null countries result submits nothing.
         if (countries != null) {
             // With geolocation off, an all-null location is sent. With it on, the location from
@@ -340,7 +340,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 currentLocation = new GeolocationTN(null, null, null);
             } else {
                 if (currentLocation == null) {
-                    currentLocation = refresh();
+                    currentLocation = getCurrentGeolocation();
                 }
             }
             PaymentOrderStatisticsTN statistics = paymentOrder.getStatistics();
@@ -408,7 +408,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onFileUploaded(String path) {
+    public final void onResult3(String path) {
         // A null path produces no download.
         if (path != null) {
             new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", path).a(
@@ -418,7 +418,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 
     @Override
-    public final void onPaymentIdReceived(String paymentId) {
+    public final void onValueSubmitted(String paymentId) {
         // The id is kept for the order and the success text. Countries load before the order is
         // created so the bank country can be resolved by name.
         this.paymentId = paymentId;
@@ -428,7 +428,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final boolean onError(ClientException exception) {
+    public final boolean handleError23(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             // Server error codes get a dialog. Other errors get a short toast with the message.
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.server_error), getString(R.string.server_unsupported_response));
@@ -439,7 +439,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onPaymentOrderResult(CommandResultTN commandResultTN) {
+    public final void onResult(CommandResultTN commandResultTN) {
         // The text uses the paymentId stored in onPaymentIdReceived.
         MessageDialog.show(getSupportFragmentManager(),
                 getString(R.string.payments_success_title),
@@ -450,7 +450,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onPublicBeneficiariesResult(ResultHolderTN result) {
+    public final void onPublicBeneficiariesLoaded(ResultHolderTN result) {
         // Numbers are compared after removing dashes and spaces: "123-45 6" equals "123456". The
         // break leaves only the inner loop, but the flag stays true.
         boolean accountExist = false;
@@ -476,7 +476,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onPersonalBeneficiariesResult(ResultHolderTN result) {
+    public final void onPersonalBeneficiariesLoaded(ResultHolderTN result) {
         boolean alreaduInBeneficiaries = false;
         if (result.getItems() != null) {
             TelenorUtils.toArrayList(result.getItems());
@@ -498,7 +498,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onCrossborderTransferResult(PaymentOrderCrossborderTransferTN pot) {
+    public final void handleResult(PaymentOrderCrossborderTransferTN pot) {
         // Uses the signature and geolocation stored by submitOrder, so those fields must be set
         // before the transfer loader runs.
         PictureUploadLoader request = new PictureUploadLoader();
@@ -569,7 +569,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             request.execute(getSupportFragmentManager());
         }
         else {
-                // Same navigation as onDialogDismissed.
+                // Same navigation as handlePictureUploaded.
                 if (fromTransactionDetails) {
                     Intent intent = new Intent(this, TransactionsListActivity.class);
                     TransactionFilter filter = TransactionFilter.executed;
@@ -594,7 +594,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         }
     }
 
-    private GeolocationTN refresh() {
+    private GeolocationTN getCurrentGeolocation() {
         // With no last known location, an empty GeolocationTN is returned rather than null.
         GeolocationTN geolocation = new GeolocationTN();
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);

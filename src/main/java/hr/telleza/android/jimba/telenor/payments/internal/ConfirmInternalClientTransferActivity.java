@@ -215,7 +215,7 @@ public class ConfirmInternalClientTransferActivity extends TelenorMenuActivity i
                     // The loader is marked non-cancelable and shows no progress of its own.
                     loader.getArguments().putBoolean("cancelable", false);
                     loader.setShowsDialog(false);
-                    loader.start(getLoaderHost());
+                    loader.execute(getSupportFragmentManager());
                 }
                 break;
         }

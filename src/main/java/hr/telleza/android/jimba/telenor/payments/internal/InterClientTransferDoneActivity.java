@@ -118,7 +118,7 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
                 pl.withPictureParams(transferId, "", imageStamp, geo);
             }
 
-            pl.execute(getFragmentManagerCompat());
+            pl.execute(getSupportFragmentManager());
         }
     }
 
@@ -173,7 +173,7 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
         // have loaded.
         final CustomerAccountLoader accountLoader = new CustomerAccountLoader();
         accountLoader.configure(new ArrayList<>(), new ArrayList<>(), 50, 1, "", "")
-                .execute(getFragmentManagerCompat());
+                .execute(getSupportFragmentManager());
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.ll_content), this);
     }
@@ -233,7 +233,7 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
         findViewById(R.id.btn_back).setOnClickListener(this);
 
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
-            MessageDialog.show(getFragmentManagerCompat(), getString(R.string.popup_title_error_oops), getString(R.string.popup_message_error_oops));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.popup_title_error_oops), getString(R.string.popup_message_error_oops));
         }
 
         // Error already handled
@@ -263,7 +263,7 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
 
             final UriImageFragment imageFragment = new UriImageFragment();
             imageFragment.setUri(returnUri);
-            imageFragment.show(getFragmentManagerCompat(), "GenericTNExecutor");
+            imageFragment.show(getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
@@ -366,9 +366,9 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
 
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    MessageDialog.show(getFragmentManagerCompat(), getString(R.string.Permission_title), getString(R.string.Permission_location_deny), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.Permission_title), getString(R.string.Permission_location_deny), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
                 } else {
-                    MessageDialog.show(getFragmentManagerCompat(), getString(R.string.Permission_title), getString(R.string.Permission_gallery_deny), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.Permission_title), getString(R.string.Permission_gallery_deny), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
                 }
             }
         } else {
@@ -389,9 +389,9 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        MessageDialog.show(getFragmentManagerCompat(), getString(R.string.Permission_title), getString(R.string.Permission_location_allow), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
+                        MessageDialog.show(getSupportFragmentManager(), getString(R.string.Permission_title), getString(R.string.Permission_location_allow), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
                     } else
-                        MessageDialog.show(getFragmentManagerCompat(), getString(R.string.Permission_title), getString(R.string.Permission_gallery_allow), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
+                        MessageDialog.show(getSupportFragmentManager(), getString(R.string.Permission_title), getString(R.string.Permission_gallery_allow), getString(R.string.Permission_ok), 0, "TelenorMenuActivity", 0);
                     break;
                 }
             }
@@ -402,7 +402,7 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
     }
 
     @Override
-    public final void onPictureUploaded() {
+    public final void handlePictureUploaded() {
         navigateBack(false);
     }
 }

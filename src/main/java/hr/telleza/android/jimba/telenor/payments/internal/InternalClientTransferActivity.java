@@ -47,6 +47,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Transacti
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BankTimeListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferResultListener;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferErrorListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalancesTN;
@@ -64,7 +65,7 @@ import java.util.List;
 import java.util.UUID;
 
 public class InternalClientTransferActivity extends BaseAccountTypeActivity	implements View.OnClickListener, ChoiceListener, BalanceTransferErrorHandler, BalanceTransferResultHandler, 
-						ServiceFeeResultHandler, AccountDetailsErrorHandler, AccountDetailsResultHandler, TransactionListErrorHandler, BankTimeListener, TransferResultListener
+						ServiceFeeResultHandler, AccountDetailsErrorHandler, AccountDetailsResultHandler, TransactionListErrorHandler, BankTimeListener, TransferResultListener, TransferErrorListener
 {
 	int toPageIndex = 0;
 	int fromPageIndex = 0;
@@ -264,7 +265,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				currencySpinner.setSelection(selection);					
 			}			
 		}		
-		TelenorUtils.setupRootView(findViewById( R.id.internal_client_transfer_root ), this );		
+		TelenorUtils.setupHideKeyboard(findViewById( R.id.internal_client_transfer_root ), this );		
 	}	
 	@Override
 	protected final int getLayoutId() 
@@ -431,13 +432,13 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		// selection.
 		confirmIntent.putExtra( "rs.brarilor.EXTRA_PAGE_FROM_INDEX", fromPageIndex );
 		confirmIntent.putExtra( "rs.brarilor.EXTRA_PAGE_TO_INDEX", toPageIndex );
-		confirmIntent.putExtra( "rs.brarilor.EXTRA_TRANSFER_AMOUNT", amountEdit.getAmountAsDecimal() );
+		confirmIntent.putExtra( "rs.brarilor.EXTRA_TRANSFER_AMOUNT", amountEdit.getAmountAsDouble(0d) );
 		confirmIntent.putExtra( "repay", repay );
 		confirmIntent.putExtra(".ARGUMENT_ACCOUNT", extraToAccount);
 		startActivity( confirmIntent );					
 	}
 	@Override
-	public final void handleResult( final Boolean result ) 
+	public final void onBalanceTransferValidated( final Boolean result ) 
 	{
 		// The Boolean result is not read. Only confirmMessage decides the text: if it is empty,
 		// the text depends on high-value mode; otherwise the prepared message with its warning is
@@ -462,7 +463,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		}							
 	}
 	@Override
-	public final boolean onRequestError( final ClientException e ) 
+	public final boolean onBalanceTransferValidationError( final ClientException e ) 
 	{
 		// Always returns true. Only biometry errors show a dialog; all other errors are consumed
 		// silently.
@@ -519,7 +520,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		super.onChoice(id);
 	}
 	@Override
-	public final boolean onTimeError( final ClientException e ) 
+	public final boolean handleBankTimeError( final ClientException e ) 
 	{
 		// If the time request fails, the device clock is used for this request. transferDate keeps
 		// its earlier value.
@@ -596,7 +597,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				// other kind gets the decimals message.
 				if( toAccount.getAccountType().equalsIgnoreCase( AccountKind.DEPOSIT.toString() ) )
 				{
-					if( hasEurLedgerBalance( toAccount.getBalances().getBalanceList() ) )
+					if( hasEurLedgerBalance( toAccount.getBalances().getBalances() ) )
 					{
 						if( currencySpinner.getSelectedItem().toString().equalsIgnoreCase("EUR") )
 						{
@@ -665,7 +666,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		}
 		else
 		{
-			final boolean hasEurBalance = hasEurLedgerBalance( toAccount.getBalances().getBalanceList() );		
+			final boolean hasEurBalance = hasEurLedgerBalance( toAccount.getBalances().getBalances() );		
 			final String selectedCurrency = currencySpinner.getSelectedItem().toString();
 			// A "fitting" currency means EUR when the first ledger balance is EUR, or RSD when it
 			// is not. A fitting currency gets the transfer-info text; anything else gets the

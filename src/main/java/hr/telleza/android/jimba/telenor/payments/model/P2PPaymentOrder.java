@@ -29,6 +29,12 @@ public class P2PPaymentOrder implements Parcelable {
      */
     private String remarkText;
     private CurrencyTN currency;
+    private String creditorName;
+    private String creditorIdentifier;
+    private String paymentMethod;
+    private String creditorAccountNumber;
+    private CurrencyTN fee;
+    private String paymentChannel;
 
     public final DebtorTN getDebtor() {
         return debtor;
@@ -141,6 +147,12 @@ public class P2PPaymentOrder implements Parcelable {
         amount = (Double) ParcelUtil.readObject(source);
         remarkText = (String) ParcelUtil.readObject(source);
         currency = (CurrencyTN) ParcelUtil.readObject(source);
+        creditorName = (String) ParcelUtil.readObject(source);
+        creditorIdentifier = (String) ParcelUtil.readObject(source);
+        paymentMethod = (String) ParcelUtil.readObject(source);
+        creditorAccountNumber = (String) ParcelUtil.readObject(source);
+        fee = (CurrencyTN) ParcelUtil.readObject(source);
+        paymentChannel = (String) ParcelUtil.readObject(source);
     }
 
     @Override
@@ -162,6 +174,56 @@ public class P2PPaymentOrder implements Parcelable {
         ParcelUtil.writeObject(dest, amount);
         ParcelUtil.writeObject(dest, remarkText);
         ParcelUtil.writeObject(dest, currency);
+        ParcelUtil.writeObject(dest, creditorName);
+        ParcelUtil.writeObject(dest, creditorIdentifier);
+        ParcelUtil.writeObject(dest, paymentMethod);
+        ParcelUtil.writeObject(dest, creditorAccountNumber);
+        ParcelUtil.writeObject(dest, fee);
+        ParcelUtil.writeObject(dest, paymentChannel);
+    }
+
+    public final String getCreditorName() {
+        return creditorName;
+    }
+
+    public final void setCreditorName(String creditorName) {
+        this.creditorName = creditorName;
+    }
+
+    public final String getCreditorIdentifier() {
+        return creditorIdentifier;
+    }
+
+    public final void setCreditorIdentifier(String creditorIdentifier) {
+        this.creditorIdentifier = creditorIdentifier;
+    }
+
+    public final String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public final void setPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
+    public final String getCreditorAccountNumber() {
+        return creditorAccountNumber;
+    }
+
+    public final void setCreditorAccountNumber(String creditorAccountNumber) {
+        this.creditorAccountNumber = creditorAccountNumber;
+    }
+
+    public final CurrencyTN getFee() {
+        return fee;
+    }
+
+    public final void setFee(CurrencyTN fee) {
+        this.fee = fee;
+    }
+
+    public final void setPaymentChannel(String paymentChannel) {
+        this.paymentChannel = paymentChannel;
     }
 
     public static final Creator<P2PPaymentOrder> CREATOR = new P2PPaymentOrderCreator();

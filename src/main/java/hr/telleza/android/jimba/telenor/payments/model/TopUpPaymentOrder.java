@@ -16,11 +16,11 @@ public class TopUpPaymentOrder implements Parcelable {
 
     private DebtorTN debtor;
     private AccountTN account;
-    private String reference;
+    private String phoneNumber;
     private double amount;
-    private String note;
+    private String operatorCode;
     private CurrencyTN currency;
-    private boolean flag;
+    private boolean ownNumber;
 
     public final DebtorTN getDebtor() {
         return debtor;
@@ -42,40 +42,40 @@ public class TopUpPaymentOrder implements Parcelable {
         this.debtor = debtor;
     }
 
-    public final void setReference(String reference) {
-        this.reference = reference;
+    public final void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public final void setFlag(boolean flag) {
-        this.flag = flag;
+    public final void setOwnNumber(boolean ownNumber) {
+        this.ownNumber = ownNumber;
     }
 
     public final AccountTN getAccount() {
         return account;
     }
 
-    public final void setNote(String note) {
-        this.note = note;
+    public final void setOperatorCode(String operatorCode) {
+        this.operatorCode = operatorCode;
     }
 
     /**
-     * Only debtor, account, reference and amount are taken from the arguments. Set note, currency
-     * and flag through their setters afterwards.
+     * Only debtor, account, phoneNumber and amount are taken from the arguments. Set operatorCode, currency
+     * and ownNumber through their setters afterwards.
      */
-    public TopUpPaymentOrder(DebtorTN debtor, AccountTN account, String reference, double amount, String note,
-                             CurrencyTN currency, boolean flag) {
+    public TopUpPaymentOrder(DebtorTN debtor, AccountTN account, String phoneNumber, double amount, String operatorCode,
+                             CurrencyTN currency, boolean ownNumber) {
         this.debtor = debtor;
         this.account = account;
-        this.reference = reference;
+        this.phoneNumber = phoneNumber;
         this.amount = amount;
-        // note, currency and flag always start empty, whatever is passed in
-        this.note = null;
+        // operatorCode, currency and ownNumber always start empty, whatever is passed in
+        this.operatorCode = null;
         this.currency = null;
-        this.flag = false;
+        this.ownNumber = false;
     }
 
-    public final String getReference() {
-        return reference;
+    public final String getPhoneNumber() {
+        return phoneNumber;
     }
 
     public final double getAmount() {
@@ -89,13 +89,13 @@ public class TopUpPaymentOrder implements Parcelable {
     public TopUpPaymentOrder(Parcel source) {
         debtor = (DebtorTN) ParcelUtil.readObject(source);
         account = (AccountTN) ParcelUtil.readObject(source);
-        reference = (String) ParcelUtil.readObject(source);
-        // amount and flag are primitives, so the boxed Double and Boolean read back are unboxed.
+        phoneNumber = (String) ParcelUtil.readObject(source);
+        // amount and ownNumber are primitives, so the boxed Double and Boolean read back are unboxed.
         // Both were boxed from primitives when written, so neither is null.
         amount = (Double) ParcelUtil.readObject(source);
-        note = (String) ParcelUtil.readObject(source);
+        operatorCode = (String) ParcelUtil.readObject(source);
         currency = (CurrencyTN) ParcelUtil.readObject(source);
-        flag = (Boolean) ParcelUtil.readObject(source);
+        ownNumber = (Boolean) ParcelUtil.readObject(source);
     }
 
     @Override
@@ -107,19 +107,19 @@ public class TopUpPaymentOrder implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         ParcelUtil.writeObject(dest, debtor);
         ParcelUtil.writeObject(dest, account);
-        ParcelUtil.writeObject(dest, reference);
+        ParcelUtil.writeObject(dest, phoneNumber);
         ParcelUtil.writeObject(dest, amount);
-        ParcelUtil.writeObject(dest, note);
+        ParcelUtil.writeObject(dest, operatorCode);
         ParcelUtil.writeObject(dest, currency);
-        ParcelUtil.writeObject(dest, flag);
+        ParcelUtil.writeObject(dest, ownNumber);
     }
 
-    public final String getNote() {
-        return note;
+    public final String getOperatorCode() {
+        return operatorCode;
     }
 
-    public final boolean getFlag() {
-        return flag;
+    public final boolean isOwnNumber() {
+        return ownNumber;
     }
     
     public static final Creator<TopUpPaymentOrder> CREATOR = new TopUpPaymentOrderCreator();

@@ -153,11 +153,11 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       P2PPaymentFragment feeRequest = new P2PPaymentFragment();
       feeRequest.getArguments().putBoolean("cancelable", false);
       feeRequest.setShowsDialog(false);
-      String identificationType = this.paymentOrder.getIdentificationType();
-      String identification = this.paymentOrder.getIdentification();
+      String identificationType = this.paymentOrder.getPaymentMethod();
+      String identification = this.paymentOrder.getCreditorIdentifier();
       Double amount = this.paymentOrder.getAmount();
       // Dashes are stripped for the request, e.g. "160-123-45" becomes "16012345".
-      String debtorAccountNumber = this.paymentOrder.getDebtorAccount().getAccountNumber().replace("-", "");
+      String debtorAccountNumber = this.paymentOrder.getAccount().getAccountNumber().replace("-", "");
       feeRequest.getArguments().putString("identification_type ", identificationType);
       feeRequest.getArguments().putString("identification", identification);
       feeRequest.getArguments().putSerializable("amount", amount);
@@ -175,7 +175,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    public final void handleResult(AccountTN result) {
       if (result != null) {
          Iterator balanceIterator = TelenorUtils
-               .filterBalancesByCurrency(result.getBalances().getBalanceList(), BalanceType.LEDGER_BALANCE.toString())
+               .filterBalancesByCurrency(result.getBalances().getBalances(), BalanceType.LEDGER_BALANCE.toString())
                .iterator();
 
          // Walks the ledger balances up to the RSD one; the match itself is not used
@@ -217,19 +217,19 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    @Override
    public final void handleResult(P2PPaymentDataTN result) {
       if (result != null && this.paymentOrder != null) {
-         String creditorAccountNumber = result.getCreditorAccountNumber();
+         String creditorAccountNumber = result.getAccountNumber();
          this.paymentOrder.setCreditorAccountNumber(creditorAccountNumber);
          if (creditorAccountNumber != null) {
             this.paymentOrder.setPaymentMethod("curracc");
          }
 
-         ServiceFeeCalculationTN feeCalculation = result.getFeeCalculation();
+         ServiceFeeCalculationTN feeCalculation = result.getCalculation();
          this.paymentOrder.setFee(feeCalculation.getCharge());
          this.feeView.setText(FormatHelper.formatAmount((Number)feeCalculation.getCharge().getAmount()));
       }
 
       if (this.paymentOrder != null) {
-         this.debitAccount = this.paymentOrder.getDebtorAccount();
+         this.debitAccount = this.paymentOrder.getAccount();
       }
 
       // Only TRANSACTIONAL accounts get the account-details check that toggles balanceInfo in
@@ -251,7 +251,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          // This available balance also supplies the currency code for the payment and transfer
          // amounts. So it must be set here before Pay is tapped.
          this.availableBalance = TelenorUtils.getCurrencyForBalance(
-               this.debitAccount.getBalances() != null ? this.debitAccount.getBalances().getBalanceList() : null,
+               this.debitAccount.getBalances() != null ? this.debitAccount.getBalances().getBalances() : null,
                BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
          String accountNumber = this.debitAccount.getAccountNumber();
          // Available minus amount minus fee; a missing balance or fee amount counts as 0. Example:
@@ -289,16 +289,16 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
 
          ((TextView)this.findViewById(R.id.account_type_label)).setText(accountTypeLabel);
          String identification = "";
-         if (this.paymentOrder.getIdentification() != null) {
-            identification = this.paymentOrder.getIdentification();
+         if (this.paymentOrder.getCreditorIdentifier() != null) {
+            identification = this.paymentOrder.getCreditorIdentifier();
          }
 
          ((TextView)this.findViewById(R.id.tvTelefonskiBroj)).setText(identification);
          ((TextView)this.findViewById(R.id.tvAmountValue))
                .setText(FormatHelper.formatAmount((Number)Double.valueOf(this.paymentOrder.getAmount())));
          String reference;
-         if (this.paymentOrder.getReference() != null) {
-            reference = this.paymentOrder.getReference();
+         if (this.paymentOrder.getPurpose() != null) {
+            reference = this.paymentOrder.getPurpose();
          } else {
             reference = "";
          }
@@ -326,11 +326,11 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
     * stored transferId.
     */
    @Override
-   public final void handleResult(TransactionListResponseTN result) {
+   public final void onResult(TransactionListResponseTN result) {
       for(int index = 0; index < result.getTransactions().getItems().size(); ++index) {
          TransactionTN transaction = (TransactionTN)result.getTransactions().getItems().get(index);
          if (transaction.getTransferId().equals(this.transferId)) {
-            new AcceptFastCashTask().withArguments(transaction.getId(), "client").execute(this.getSupportFragmentManager());
+            new AcceptFastCashTask().withArguments(transaction.getTransferId(), "client").execute(this.getSupportFragmentManager());
          }
       }
 
@@ -364,7 +364,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          transferLoader.getArguments().putString("atm_code", "");
          transferLoader.execute(getSupportFragmentManager());
       } else {
-         onResult7(result);
+         handleResult7(result);
       }
    }
 
@@ -373,7 +373,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
     * success. A null result falls back to looking up the pending transaction to accept.
     */
    @Override
-   public final void onResult7(String result) {
+   public final void handleResult7(String result) {
       if (result != null) {
          transferId = result;
          CustomerAccountLoader accountsLoader = new CustomerAccountLoader();
@@ -392,7 +392,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
     */
    @Override
    public final void onResult(ResultHolderTN result) {
-      ArrayList accounts = TelenorUtils.toArrayList(result.getAccounts());
+      ArrayList accounts = TelenorUtils.toArrayList(result.getItems());
       UserSession.requireSession().setAccounts(accounts);
       goToSuccess();
    }
@@ -411,7 +411,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    }
 
    @Override
-   public final boolean handleError12(ClientException e) {
+   public final boolean onCustomerAccountError(ClientException e) {
       // Each error handler clears confirmInProgress, so onClick no longer returns early on the
       // next Pay tap.
       confirmInProgress = false;
@@ -436,7 +436,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    }
 
    @Override
-   public final boolean handleError27(ClientException e) {
+   public final boolean handlePaymentError(ClientException e) {
       confirmInProgress = false;
       // Error code 1494 is shown as an over-limit toast instead of a dialog.
       if (e.getErrorCode().intValue() == 1494) {
@@ -462,7 +462,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    }
 
    @Override
-   public final boolean handleError25(ClientException e) {
+   public final boolean handleError(ClientException e) {
       confirmInProgress = false;
       // Error code 1000 opens the duplicate-phone dialog, whose choice comes back to onChoice with
       // code 7.
@@ -500,12 +500,12 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          paymentRequest.setShowsDialog(false);
          // Each payment request carries a new random id. The amount takes its currency code from
          // the available balance loaded earlier.
-         paymentRequest.withPaymentDetails(UUID.randomUUID().toString(), paymentOrder.getPaymentType(),
+         paymentRequest.withPaymentDetails(UUID.randomUUID().toString(), paymentOrder.getDebtor(),
                paymentOrder.getCreditorName(),
-               paymentOrder.getDebtorAccount() != null ? paymentOrder.getDebtorAccount().getAccountNumber() : null,
-               paymentOrder.getIdentification(), paymentOrder.getPaymentMethod(),
+               paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
+               paymentOrder.getCreditorIdentifier(), paymentOrder.getPaymentMethod(),
                new CurrencyTN(availableBalance.getCode(), Double.valueOf(paymentOrder.getAmount())),
-               Calendar.getInstance(), paymentOrder.getReference(), "", null, new GeolocationTN(null, null, null),
+               Calendar.getInstance(), paymentOrder.getPurpose(), "", null, new GeolocationTN(null, null, null),
                Boolean.valueOf(isInstant));
          paymentRequest.execute(getSupportFragmentManager());
       }

@@ -17,10 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.n;
 
-import com.a.a.ab;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Validator;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
@@ -34,7 +32,7 @@ import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.form.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.payments.AccountDetailsFragment;
 import hr.telleza.android.jimba.telenor.payments.model.P2PPaymentOrder;
 import hr.telleza.android.jimba.telenor.tipsandtricks.FooterVisibilityListener;
@@ -68,8 +66,8 @@ import java.util.UUID;
 
 import org.jraf.android.backport.switchwidget.Switch;
 
-public class P2EmailActivity extends TelenorMenuActivity implements View.OnClickListener, n, ab, P2pPaymentResultHandler, IndividualProfileByTypeErrorHandler, IndividualProfileByTypeResultHandler, InstantPaymentConfigurationResultHandler {
-  private x validator;
+public class P2EmailActivity extends TelenorMenuActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, Validator.ValidationListener, P2pPaymentResultHandler, IndividualProfileByTypeErrorHandler, IndividualProfileByTypeResultHandler, InstantPaymentConfigurationResultHandler {
+  private Validator validator;
   private ViewPager viewPager;
   private FragmentTabAdapter paymentAccountAdapter;
   private LabelEditText nameEdit;
@@ -145,8 +143,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     for (AccountTN owner : accountsList) {
       Bundle arguments = new Bundle();
 
-      if (owner.getBalanceInfo() != null) {
-        currency = TelenorUtils.findBalance(owner.getBalanceInfo().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
+      if (owner.getBalances() != null) {
+        currency = TelenorUtils.findBalance(owner.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
       }
 
       if (currency != null) {
@@ -177,32 +175,32 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       titleIndicator.setOnPageChangeListener(this);
     }
 
-    viewPager.b(selectedAccountPosition);
-    validator = new x(this);
-    validator.a(this);
-    validator.a(emailEdit, FieldRules.pattern(getString(R.string.email_validation_message), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true));
-    validator.a(emailEdit, FieldRules.required(FormatHelper.getRequiredMessage(this, R.string.e_mail), true));
-    validator.a(nameEdit, FieldRules.required(FormatHelper.getRequiredMessage(this, R.string.payment_d_prompt), true));
+    viewPager.setCurrentItem(selectedAccountPosition);
+    validator = new Validator(this);
+    validator.setValidationListener(this);
+    validator.put(emailEdit, FieldRules.regex(getString(R.string.email_validation_message), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true));
+    validator.put(emailEdit, FieldRules.required(FormatHelper.getRequiredMessage(this, R.string.e_mail), true));
+    validator.put(nameEdit, FieldRules.required(FormatHelper.getRequiredMessage(this, R.string.payment_d_prompt), true));
 
     // The "*" lets an empty value through this pattern, so emptiness is left to the required rule
     // added above.
-    validator.a(nameEdit,
-            FieldRules.pattern(String.format(getString(R.string.validation_wrong_input_value),
+    validator.put(nameEdit,
+            FieldRules.regex(String.format(getString(R.string.validation_wrong_input_value),
                     getString(R.string.payment_d_prompt).replace(":", "")),
                          "[A-Za-z_0-9CĆČSŠZŽĐÐčćđšž\\s\\.]*",
                          false));
 
     // Only this pattern is attached to the purpose, so an empty purpose is accepted.
-    validator.a(purposeEdit,
-            FieldRules.pattern(String.format(getString(R.string.validation_wrong_input_value),
+    validator.put(purposeEdit,
+            FieldRules.regex(String.format(getString(R.string.validation_wrong_input_value),
                     getString(R.string.purpose_prompt).replace(":", "")),
                          "[A-Za-z_0-9CĆČSŠZŽĐÐčćđšž\\s\\.]*",
                          false));
 
-    validator.a(amountEdit, FieldRules.minValue(getString(R.string.payment_amount_prompt_validation_message), 0d));
+    validator.put(amountEdit, FieldRules.minValue(getString(R.string.payment_amount_prompt_validation_message), 0d));
 
     // The same ResourceDefaults maximum is used both in the message and as the limit.
-    validator.a(amountEdit, FieldRules.maxValue(getString(R.string.payment_amount_prompt_total_validation_message, ResourceDefaults.getMaxAmount(this)), ResourceDefaults.getMaxAmount(this)));
+    validator.put(amountEdit, FieldRules.maxValue(getString(R.string.payment_amount_prompt_total_validation_message, ResourceDefaults.getMaxAmount(this)), ResourceDefaults.getMaxAmount(this)));
 
     P2PPaymentOrder paymentOrder = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
 
@@ -214,16 +212,16 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       if (index < 0) {
         index = selectedAccountPosition;
       }
-      viewPager.a(index, false);
-      nameEdit.setValue(paymentOrder.getName());
-      emailEdit.setText(paymentOrder.getRecipient());
+      viewPager.setCurrentItem(index, false);
+      nameEdit.setText(paymentOrder.getCreditorName());
+      emailEdit.setText(paymentOrder.getCreditorIdentifier());
       purposeEdit.setText(paymentOrder.getPurpose());
       amountEdit.setAmount(paymentOrder.getAmount());
     }
 
     requestOwnAccounts();
     requestOwnAccounts();
-    TelenorUtils.attachKeyboardDismiss(findViewById(R.id.content_body), this);
+    TelenorUtils.setupHideKeyboard(findViewById(R.id.content_body), this);
   }
 
   private void requestOwnAccounts() {
@@ -307,12 +305,12 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
         startActivity(TipsAndTricksActivity.createIntent(this, 2));
         break;
       case R.id.submit_payment:
-        this.validator.a();
+        this.validator.validate();
 
         analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "InitiatedAction");
 
         if (analyticsEvent != null) {
-          PiwikTracker.getInstance().trackEvent(getApplication(), analyticsEvent.getCategory(), analyticsEvent.getAction());
+          PiwikTracker.getInstance().trackEvent(getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel2());
         }
     }
   }
@@ -361,7 +359,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   }
 
   @Override
-  public final void a(View view, com.a.a.c_2 error) {
+  public final void onValidationFailed(View view, Rule error) {
     // The view is kept so onReset clears the error on the same field. Only the latest reported
     // view is remembered.
     this.rootView = view;
@@ -394,19 +392,19 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   }
 
   @Override
-  public final void b(int position) {
+  public final void onPageScrollStateChanged(int position) {
 
   }
 
   @Override
-  public final void d_(int position) {
+  public final void onPageSelected(int position) {
     if (paymentAccountAdapter != null) {
       selectedAccount = paymentAccountAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
   }
 
   @Override
-  public final void a(int position, float off, int pos2) {
+  public final void onPageScrolled(int position, float off, int pos2) {
 
   }
 
@@ -431,7 +429,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       // The button stays disabled until the confirmation returns; onActivityResult re-enables it
       // unless the result was OK.
       findViewById(R.id.submit_payment).setEnabled(false);
-      paymentOrder.setChannel("email");
+      paymentOrder.setPaymentChannel("email");
 
       Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);
       intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
@@ -445,7 +443,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   }
 
   @Override
-  public final boolean handleError(ClientException error) {
+  public final boolean onIndividualProfileError(ClientException error) {
     // Server errors end in a dialog. A 404 still goes on to confirmation, but without
     // KEY_CREDITOR_INFO and without disabling the submit button. Every error is reported as
     // handled by returning true.
@@ -455,7 +453,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     }
 
     if (error.getErrorCode() == 404) {
-      this.paymentOrder.setChannel("email");
+      this.paymentOrder.setPaymentChannel("email");
       Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);
       intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
       intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountEdit.getAmountAsDouble(Double.valueOf(0.0)));
@@ -469,10 +467,10 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   }
 
   @Override
-  public final void x_() {
+  public final void onValidationSucceeded() {
     // Without a loaded configuration, or above the instant limit with instant payment chosen, the payment is refused
     if(instantPaymentConfig == null || instantPaymentConfig.getMaxAmount() == null ||
-            (instantPaymentConfig.getMaxAmount() < amountEdit.getAmount() && instantSwitch.isChecked())){
+            (instantPaymentConfig.getMaxAmount() < amountEdit.getAmountAsDouble(0d) && instantSwitch.isChecked())){
       Toast.makeText(this, R.string.validation_common_error_msg, Toast.LENGTH_LONG).show();
       return;
     }
@@ -481,21 +479,21 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     this.paymentOrder = new P2PPaymentOrder();
     this.paymentOrder.setDebtor(new DebtorTN(userProfile.getFullName(), userProfile.getLegalAddress(), "", ""));
     this.paymentOrder.setAccount(selectedAccount);
-    this.paymentOrder.setName(nameEdit.getTextString().toString());
-    this.paymentOrder.setRecipientType("email");
-    this.paymentOrder.setRecipient(emailEdit.getText().toString());
-    this.paymentOrder.setAmount(amountEdit.getAmount());
+    this.paymentOrder.setCreditorName(nameEdit.getTextString().toString());
+    this.paymentOrder.setPaymentMethod("email");
+    this.paymentOrder.setCreditorIdentifier(emailEdit.getText().toString());
+    this.paymentOrder.setAmount(amountEdit.getAmountAsDouble(0d));
     this.paymentOrder.setPurpose(purposeEdit.getTextString().toString());
 
     // The amount's currency is taken from the selected account's available RSD balance. Missing
     // balance info is passed as a null list.
-    CurrencyTN debtor = TelenorUtils.findBalance(this.selectedAccount.getBalanceInfo() != null ? this.selectedAccount.getBalanceInfo().getBalances() : null,
+    CurrencyTN debtor = TelenorUtils.findBalance(this.selectedAccount.getBalances() != null ? this.selectedAccount.getBalances().getBalances() : null,
             BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
     P2pPaymentLoader paymentLoader = new P2pPaymentLoader();
     paymentLoader.setShowsDialog(false);
     paymentLoader.setCacheable(false);
     // A new random UUID is generated on every call, so two submits never share one.
-    paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getNumber() : null, paymentOrder.getRecipient(),
+    paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getNumber() : null, paymentOrder.getCreditorIdentifier(),
             "email", new CurrencyTN(debtor.getCode(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
 
     paymentLoader.execute(getSupportFragmentManager());

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.p2p;
 
+import java.math.BigDecimal;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -18,11 +19,9 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.n;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
@@ -35,7 +34,7 @@ import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.payments.AccountDetailsFragment;
 import hr.telleza.android.jimba.telenor.payments.model.P2PPaymentOrder;
 import hr.telleza.android.jimba.telenor.tipsandtricks.FooterVisibilityListener;
@@ -48,6 +47,7 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 import hr.telleza.android.widget.FriendlyScrollView;
 import hr.telleza.android.widget.LabelEditText;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.IndividualProfileByTypeErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.IndividualProfileByTypeLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.IndividualProfileByTypeResultHandler;
@@ -75,12 +75,13 @@ import org.jraf.android.backport.switchwidget.Switch;
  * profile by number. Either profile outcome (loaded, or not found) opens the confirmation screen
  * with request code 2.
  */
-public class P2MobileActivity extends TelenorMenuActivity implements View.OnClickListener, n, ab, P2pPaymentResultHandler, IndividualProfileByTypeErrorHandler, IndividualProfileByTypeResultHandler, InstantPaymentConfigurationResultHandler {
+public class P2MobileActivity extends TelenorMenuActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, Validator.ValidationListener, P2pPaymentResultHandler, IndividualProfileByTypeErrorHandler, IndividualProfileByTypeResultHandler, InstantPaymentConfigurationResultHandler {
     private InstantPaymentConfigurationTN instantPaymentConfig;
     private int selectedAccountPos = 0;
     private ViewPager accountPager;
     private FragmentTabAdapter accountAdapter;
-    private x validator;
+    private Validator validator;
+    private PiwikEventTN trackingEvent;
     private LabelEditText nameField;
     EditText msisdnField;
     private LabelEditText descriptionField;
@@ -100,9 +101,9 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     String phoneNumber;
 
     @Override
-    public final void a(View view, c_2 validationError) {
+    public final void onValidationFailed(View view, Rule validationError) {
         this.rootView = view;
-        String message = validationError.a();
+        String message = validationError.getFailureMessage();
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
             editText.requestFocus();
@@ -134,7 +135,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     }
 
     @Override
-    public final void onIndividualProfileLoaded(IndividualProfileTN individualProfileTN) {
+    public final void handleResult(IndividualProfileTN individualProfileTN) {
         // Nonresident profile kinds are blocked with a dialog. Any other kind, including a null
         // kind, goes on to confirmation, because equalsIgnoreCase is called on the constant.
         if ("foreign-individual-nonresident".equalsIgnoreCase(individualProfileTN.getKind())
@@ -150,7 +151,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     }
 
     @Override
-    public final void onInstantPaymentConfigurationLoaded(InstantPaymentConfigurationTN instantPaymentConfigurationTN) {
+    public final void handleResult(InstantPaymentConfigurationTN instantPaymentConfigurationTN) {
         // A null configuration leaves the instant section as initViews left it: visible and
         // unchanged.
         if (instantPaymentConfigurationTN == null) {
@@ -233,26 +234,26 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 circlePageIndicator.setViewPager(accountPager);
                 circlePageIndicator.setOnPageChangeListener(this);
             }
-            accountPager.b(selectedAccountPos);
-            validator = new x(this);
-            validator.a(this);
+            accountPager.setCurrentItem(selectedAccountPos);
+            validator = new Validator(this);
+            validator.setValidationListener(this);
             // The number must start with "00" or "+", followed by 11 to 18 digits and nothing
             // else. For example, "+" plus 12 digits passes, while a local number with a single
             // leading 0 fails.
-            validator.a(msisdnField, FieldRules.all(getString(2131756650), new c_2[]{FieldRules.regex(getString(2131756650), "^([0]{2}|\\+)\\d{11,18}$", true)}));
+            validator.put(msisdnField, FieldRules.all(getString(2131756650), new Rule[]{FieldRules.regex(getString(2131756650), "^([0]{2}|\\+)\\d{11,18}$", true)}));
             // Name is required here. The pattern on the next line allows an empty string, so it
             // only limits characters.
-            validator.a(nameField, FieldRules.required(FormatHelper.getRequiredFieldMessage(this, 2131755152), true));
+            validator.put(nameField, FieldRules.required(FormatHelper.getRequiredFieldMessage(this, 2131755152), true));
             // Allows ASCII letters, digits, underscore, whitespace, dot and the listed Latin
             // letters with diacritics. Any other character fails the rule.
-            validator.a(nameField, FieldRules.regex(String.format(getString(2131755796), getString(2131755152).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+            validator.put(nameField, FieldRules.regex(String.format(getString(2131755796), getString(2131755152).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
             // The description may be left empty, since the pattern uses * and no required rule is
             // set.
-            validator.a(descriptionField, FieldRules.regex(String.format(getString(2131755796), getString(2131756530).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-            validator.a(amountField, FieldRules.minValue(getString(2131755051), 0.0));
+            validator.put(descriptionField, FieldRules.regex(String.format(getString(2131755796), getString(2131756530).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+            validator.put(amountField, FieldRules.minValue(getString(2131755051), 0.0));
             // Upper bound comes from ResourceDefaults. The same limit is formatted into the
             // message as an Integer.
-            validator.a(amountField, FieldRules.maxValue(getString(2131755054, Integer.valueOf(ResourceDefaults.getP2pAmountLimit(this))), ResourceDefaults.getP2pAmountLimit(this)));
+            validator.put(amountField, FieldRules.maxValue(getString(2131755054, Integer.valueOf(ResourceDefaults.getP2pAmountLimit(this))), ResourceDefaults.getP2pAmountLimit(this)));
 
 
             // Prefills the form from an existing order passed in the intent.
@@ -260,15 +261,15 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             if (p2PPaymentOrder != null && p2PPaymentOrder != null) {
                 // Dashes are removed so the number matches the stored form in accountNumbers. If
                 // it is not found, the page falls back to selectedAccountPos.
-                int accountIndex = accountNumbers.indexOf(p2PPaymentOrder.getDebtorAccount().getAccountNumber().replace("-", ""));
+                int accountIndex = accountNumbers.indexOf(p2PPaymentOrder.getAccount().getAccountNumber().replace("-", ""));
                 if (accountIndex >= 0) {
                     pagePosition = accountIndex;
                 } else {
                     pagePosition = selectedAccountPos;
                 }
-                accountPager.a(pagePosition, false);
+                accountPager.setCurrentItem(pagePosition, false);
                 nameField.setText(p2PPaymentOrder.getCreditorName());
-                descriptionField.setText(p2PPaymentOrder.getDescription());
+                descriptionField.setText(p2PPaymentOrder.getPurpose());
                 amountField.setAmount(p2PPaymentOrder.getAmount());
                 if (p2PPaymentOrder != null && !p2PPaymentOrder.getCreditorIdentifier().startsWith("00") && !p2PPaymentOrder.getCreditorIdentifier().startsWith("+")) {
                     msisdnField.append("+" + p2PPaymentOrder.getCreditorIdentifier());
@@ -370,12 +371,12 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 break;
             }
             case 2131297714: {
-                this.validator.a();
+                this.validator.validate();
 
                 trackingEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "InitiatedAction");
                 if (trackingEvent != null) {
                     PiwikTracker.getInstance();
-                    PiwikTracker.trackEvent(this.getApplication(), trackingEvent.getCategory(), trackingEvent.getAction());
+                    PiwikTracker.trackEvent(this.getApplication(), trackingEvent.getLevel1(), trackingEvent.getLevel2());
                 }
                 break;
             }
@@ -452,23 +453,23 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     }
 
     @Override
-    public final void d_(int position) {
+    public final void onPageSelected(int position) {
         // Keeps the paying account in step with the visible page.
         selectedAccount = (AccountTN) accountAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
-    public final void a(int position, float offset, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void x_() {
+    public final void onValidationSucceeded() {
         // instant payments are refused above the configured maximum
-        if (instantPaymentConfig == null || instantPaymentConfig.getInstantPaymentMaximalAmount() == null || instantPaymentConfig.getInstantPaymentMaximalAmount() < amountField.getAmount().doubleValue() && instantSwitch.isChecked()) {
+        if (instantPaymentConfig == null || instantPaymentConfig.getInstantPaymentMaximalAmount() == null || instantPaymentConfig.getInstantPaymentMaximalAmount() < amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() && instantSwitch.isChecked()) {
             Toast.makeText(this, 2131755814, Toast.LENGTH_LONG).show();
             return;
         }
@@ -483,21 +484,21 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         // Debtor name and address come from the session profile. The last two fields are sent
         // empty.
         paymentOrder.setDebtor(new DebtorTN(userProfile.getFullName(), userProfile.getLegalAddress(), "", ""));
-        paymentOrder.setDebtorAccount(selectedAccount);
+        paymentOrder.setAccount(selectedAccount);
         paymentOrder.setCreditorName(nameField.getEditable().toString());
-        paymentOrder.setCreditorIdentifierType("telecommunication-number");
+        paymentOrder.setPaymentMethod("telecommunication-number");
         paymentOrder.setCreditorIdentifier(string);
-        paymentOrder.setAmount(amountField.getAmount().doubleValue());
-        paymentOrder.setDescription(descriptionField.getEditable().toString());
+        paymentOrder.setAmount(amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue());
+        paymentOrder.setPurpose(descriptionField.getEditable().toString());
         // Uses the currency of the account's available balance. It falls back to "RSD" when the
         // account or its balances are missing.
-        CurrencyTN currencyTN = TelenorUtils.getCurrencyForBalance(paymentOrder.getDebtorAccount() == null || paymentOrder.getDebtorAccount().getBalances() == null ? null : paymentOrder.getDebtorAccount().getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
+        CurrencyTN currencyTN = TelenorUtils.getCurrencyForBalance(paymentOrder.getAccount() == null || paymentOrder.getAccount().getBalances() == null ? null : paymentOrder.getAccount().getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
         P2pPaymentLoader paymentLoader = new P2pPaymentLoader();
         // The request cannot be cancelled and shows no progress of its own.
         paymentLoader.setCancelable(false);
         paymentLoader.setShowsDialog(false);
         // A new random UUID is made on every call, so each send carries a different value.
-        paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getDebtorAccount() != null ? paymentOrder.getDebtorAccount().getAccountNumber() : null, paymentOrder.getCreditorIdentifier(), "msisdn", new CurrencyTN(currencyTN != null ? currencyTN.getCode() : "RSD", Double.valueOf(paymentOrder.getAmount())), Calendar.getInstance(), paymentOrder.getDescription());
+        paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null, paymentOrder.getCreditorIdentifier(), "msisdn", new CurrencyTN(currencyTN != null ? currencyTN.getCode() : "RSD", Double.valueOf(paymentOrder.getAmount())), Calendar.getInstance(), paymentOrder.getPurpose());
         paymentLoader.execute(getSupportFragmentManager());
     }
 

@@ -227,7 +227,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
         if (creditorInfo == null) {
             stringResId = R.string.p2p_entity_label;
         } else {
-            if (paymentOrder.getAccountType().equals("curracc"))
+            if (paymentOrder.getPaymentMethod().equals("curracc"))
                 stringResId = R.string.p2p_details_entity;
             else {
                 if(isMobile)
@@ -462,13 +462,13 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
     }
 
     @Override
-    public final void onPictureUploaded() {
+    public final void handlePictureUploaded() {
         // Posting defers finish until the current loader callback has returned.
         new Handler().post(new FinishActivityRunnable(this));
     }
 
     @Override
-    public final boolean onUploadError(ClientException exception) {
+    public final boolean onError7(ClientException exception) {
         final int errorCode = exception.getErrorCode();
         if (ErrorCodes.isServerError(errorCode)) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.warning), getString(R.string.serverError));
@@ -478,7 +478,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
     }
 
     @Override
-    public final void onFileUploaded(String uri) {
+    public final void onResult3(String uri) {
         // A null Uri shows nothing. Otherwise the file is offered for download as
         // P2PaymentOrder.pdf.
         if (uri != null) {

@@ -164,12 +164,12 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
      * Returns false for every client error. This screen adds no handling of its own.
      */
     @Override
-    public final boolean handleClientError(final ClientException exception) {
+    public final boolean onCustomerAccountError(final ClientException exception) {
         return false;
     }
 
     @Override
-    public final boolean onClientError(final ClientException exception) {
+    public final boolean onError11(final ClientException exception) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.prenesi;
 
+import java.math.BigDecimal;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,9 +19,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.form.validator.FormValidator;
-import com.form.validator.ValidationCallback;
-import com.form.validator.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
@@ -82,7 +82,7 @@ import java.util.UUID;
  * screen.
  */
 public class PrenesiActivity extends TelenorMenuActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener,
-        ValidationCallback, RegisteredAliasesErrorHandler, RegisteredAliasesListener, CreditTransferErrorHandler,
+        Validator.ValidationListener, RegisteredAliasesErrorHandler, RegisteredAliasesListener, CreditTransferErrorHandler,
         CreditTransferResultHandler, ServiceFeeErrorHandler, ServiceFeeResultHandler, InstantPaymentConfigurationErrorHandler,
         InstantPaymentConfigurationResultHandler, AliasResolveErrorHandler, AliasResolveResultHandler {
 
@@ -106,7 +106,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
      */
     private String[] aliasTypes = new String[2];
     private Spinner aliasTypeSpinner;
-    private FormValidator validator;
+    private Validator validator;
     private FontButton profileButton;
     private ResolvedAliasesTN resolvedAliases;
     private boolean isMobile;
@@ -153,15 +153,15 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
 
         emailInput = findViewById(R.id.email_input);
 
-        validator = new FormValidator(this);
-        validator.setValidationCallback(this);
+        validator = new Validator(this);
+        validator.setValidationListener(this);
         String mailPattern = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-        validator.addRule(emailInput, FieldRules.pattern(getString(R.string.warning_invalid_email), mailPattern, true));
-        validator.addRule(emailInput, FieldRules.required(FormatHelper.getFormattedString(this, R.string.celular_number_f_no_match_msg), true));
+        validator.put(emailInput, FieldRules.regex(getString(R.string.warning_invalid_email), mailPattern, true));
+        validator.put(emailInput, FieldRules.required(FormatHelper.getFormattedString(this, R.string.celular_number_f_no_match_msg), true));
         // Bounds the amount to 0.0 up to ResourceDefaults.getMaxAmount. The phone number has no
         // rule here; onContinueClicked checks it.
-        validator.addRule(amountInput, FieldRules.minValue(getString(R.string.not_enough_funds), 0.0d));
-        validator.addRule(amountInput, FieldRules.maxValue(getString(R.string.error_invalid_amount), ResourceDefaults.getMaxAmount(this)));
+        validator.put(amountInput, FieldRules.minValue(getString(R.string.not_enough_funds), 0.0d));
+        validator.put(amountInput, FieldRules.maxValue(getString(R.string.error_invalid_amount), ResourceDefaults.getMaxAmount(this)));
 
         findViewById(R.id.continue_payment).setOnClickListener(this);
         profileButton = findViewById(R.id.my_profile);
@@ -185,11 +185,11 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
     }
 
     @Override
-    public final void onValidationFailed(View triggerView, ValidationError error) {
+    public final void onValidationFailed(View triggerView, Rule error) {
         // Remembered so onReset can clear the error on the same field later.
         rootView = triggerView;
 
-        String message = error.getMessage();
+        String message = error.getFailureMessage();
         if (triggerView instanceof EditText) {
             EditText editText = (EditText) triggerView;
             editText.requestFocus();
@@ -259,7 +259,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         paymentOrder.setPurpose("Transakcije po nalogu građana");
         paymentOrder.setPurposeCode("289");
         paymentOrder.setPaymentType("pp30");
-        paymentOrder.setAmount(amountInput.getAmount().doubleValue());
+        paymentOrder.setAmount(amountInput.getAmountAsDecimal(BigDecimal.ZERO).doubleValue());
         paymentOrder.setCurrency("RSD");
         paymentOrder.setInstant(true);
         paymentOrder.setDebtorReferenceModel("");
@@ -287,7 +287,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         Intent intent = new Intent(this, ConfirmPrenesiPaymentActivity.class);
         intent.putExtra("EXTRA_RESOLVED_ALIASES", resolvedAliases);
         intent.putExtra("EXTRA_SERVICE_FEE_CALCULATION", result);
-        intent.putExtra("EXTRA_AMOUNT", amountInput.getAmount().doubleValue());
+        intent.putExtra("EXTRA_AMOUNT", amountInput.getAmountAsDecimal(BigDecimal.ZERO).doubleValue());
         intent.putExtra("EXTRA_IS_MOBILE", isMobile);
         intent.putExtra("EXTRA_PAY_TO", payTo);
         intent.putExtra("EXTRA_PAYMENT_ORDER", paymentOrder);
@@ -312,7 +312,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         // The amount and debtor account come from that order.
         CalculateServiceFeeTask calculateServiceFeeRequest = new CalculateServiceFeeTask();
         calculateServiceFeeRequest.setParameters(
-                UserSession.requireSession().getProfile().getUserId(),
+                UserSession.requireSession().getProfile().getPartyId(),
                 resolvedAliases.getAccountNumber(),
                 "credit-transfer-order-cas",
                 "mobile",
@@ -338,7 +338,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
     }
 
     @Override
-    public final boolean onAliasResolveError(ClientException response) {
+    public final boolean handleAliasResolveError(ClientException response) {
         if (isMobile) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_alert),
                     getString(R.string.prenesi_mobile_not_resolved));
@@ -355,7 +355,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
     }
 
     @Override
-    public final boolean onInstantPaymentConfigurationError(ClientException response) {
+    public final boolean onLoadError(ClientException response) {
         return false;
     }
 
@@ -553,7 +553,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
     }
 
     @Override
-    public final void onContinueClicked() {
+    public final void onValidationSucceeded() {
         // The mode comes from whichever container onItemSelected made visible.
         isMobile = findViewById(R.id.to_no_pre).getVisibility() == View.VISIBLE;
         if (isMobile) {

@@ -48,7 +48,7 @@ public class SuccessfulPrenesiPaymentActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public final void onFileUploaded(String pdf) {
+    public final void onResult3(String pdf) {
         // A null upload result is ignored without a message.
         if(pdf != null) {
             new FileDownloadFragment()

@@ -26,7 +26,7 @@ final class FromAccountPageListener implements ViewPager.OnPageChangeListener {
 	 */
 	@Override
 	public final void onPageSelected(int position) {
-        this.fragment.fromAccount = (AccountTN)fragment.fromAccountAdapter.getFragment(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        this.fragment.fromAccount = (AccountTN)fragment.fromAccountAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         this.fragment.loadBalances();
 	}
 }

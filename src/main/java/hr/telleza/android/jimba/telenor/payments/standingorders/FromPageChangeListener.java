@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
-import androidx.viewpager.widget.n;
+import androidx.viewpager.widget.ViewPager;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
@@ -8,7 +8,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  * Keeps fromAccount in step with the visible from page and rebuilds the currency list, because
  * foreign currencies are read from it.
  */
-final class FromPageChangeListener implements n{
+final class FromPageChangeListener implements ViewPager.OnPageChangeListener{
     
     final NewStandingOrderFragment2 owner;
     
@@ -17,15 +17,15 @@ final class FromPageChangeListener implements n{
     }
 
     @Override
-    public final void b(int arg0){
+    public final void onPageScrollStateChanged(int arg0){
     }
 
     @Override
-    public final void a(int arg0, float arg1, int arg2){
+    public final void onPageScrolled(int arg0, float arg1, int arg2){
     }
 
     @Override
-    public final void d_(int position){
+    public final void onPageSelected(int position){
         owner.fromAccount = (AccountTN) owner.fromAdapter.getItem(position).getArguments().getParcelable(
                 ".ARGUMENT_ACCOUNT");
         owner.refreshCurrencies(0);

@@ -22,9 +22,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.validation.form.FormValidator;
-import com.validation.form.ValidationCallback;
-import com.validation.form.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Rule;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
@@ -70,9 +69,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public final class NewStandingOrderFragment extends BillPresentmentBaseFragment implements OnClickListener, OnCheckedChangeListener, androidx.viewpager.widget.n, ValidationCallback, ButtonListener, StandingOrderResultHandler, SubscribeResultHandler, ContactListResultHandler, StandingOrdersResultHandler
+public final class NewStandingOrderFragment extends BillPresentmentBaseFragment implements OnClickListener, OnCheckedChangeListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener, Validator.ValidationListener, ButtonListener, StandingOrderResultHandler, SubscribeResultHandler, ContactListResultHandler, StandingOrdersResultHandler
 {
-    private FormValidator mFormValidator;
+    private Validator mFormValidator;
     private BillIssuerTN mBillIssuer;
     private AccountTN mSelectedAccount;
     private FragmentTabAdapter mPagerAdapter;
@@ -121,7 +120,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
             Bundle args = new Bundle();
 
             // only accounts with an available RSD balance get a page
-            if (TelenorUtils.getCurrencyForBalance(account.getBalanceInfo().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD") == null) continue;
+            if (TelenorUtils.getCurrencyForBalance(account.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD") == null) continue;
 
             args.putParcelable(".ARGUMENT_ACCOUNT", account);
             args.putInt(".ARGUMENT_WHERE", R.string.context_so);
@@ -192,14 +191,14 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
             profileImageView.setImageBitmap((Bitmap) bpImage);
         }
 
-        mFormValidator = new FormValidator(this);
+        mFormValidator = new Validator(this);
         mFormValidator.setCallback(this);
 
-        mFormValidator.addField(mReferenceField, FieldRules.create(null, false));
-        mFormValidator.addField(mDescriptionEdit, FieldRules.create(getString(R.string.field_description), false));
-        mFormValidator.addField(mFirstField, FieldRules.create(FormatHelper.formatLabel(getActivity(), R.string.field_firstname), true));
-        mFormValidator.addField(mAddressField, FieldRules.create(FormatHelper.formatLabel(getActivity(), R.string.field_address), true));
-        mFormValidator.addField(mPostalCodeField, FieldRules.create(FormatHelper.formatLabel(getActivity(), R.string.field_postalcode), true));
+        mFormValidator.put(mReferenceField, FieldRules.required(null, false));
+        mFormValidator.put(mDescriptionEdit, FieldRules.required(getString(R.string.field_description), false));
+        mFormValidator.put(mFirstField, FieldRules.required(FormatHelper.formatLabel(getActivity(), R.string.field_firstname), true));
+        mFormValidator.put(mAddressField, FieldRules.required(FormatHelper.formatLabel(getActivity(), R.string.field_address), true));
+        mFormValidator.put(mPostalCodeField, FieldRules.required(FormatHelper.formatLabel(getActivity(), R.string.field_postalcode), true));
 
         InputFilter[] filters = new InputFilter[1];
 
@@ -216,19 +215,19 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
     @Override
 
-    public final void a(int position, float offset, int offsetPx)
+    public final void onPageScrolled(int position, float offset, int offsetPx)
     {
     }
 
     @Override
 
-    public final void b(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
 
-    public final void d_(int position)
+    public final void onPageSelected(int position)
     {
         Bundle args = mPagerAdapter.getItem(position).getArguments();
         mSelectedAccount = (AccountTN) args.getParcelable(".ARGUMENT_ACCOUNT");
@@ -236,11 +235,11 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
     @Override
 
-    public final void showValidationError(View target, ValidationError error)
+    public final void onValidationFailed(View target, Rule error)
     {
         // Remembered so that clearFieldError can later clear the error on this same view.
         mFocusedView = target;
-        String text = error.getMessage();
+        String text = error.getFailureMessage();
 
         if (target instanceof LabelEditText) {
             LabelEditText field = (LabelEditText) target;
@@ -302,7 +301,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
     {
         switch (v.getId()) {
 
-            // Validation reports through the ValidationCallback methods, not through a return
+            // Validation reports through the Validator.ValidationListener methods, not through a return
             // value.
             case R.id.so_step1_saveButton:
 
@@ -488,7 +487,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
     @Override
 
-    public final void submitStandingOrder2()
+    public final void onValidationSucceeded()
     {
         // The reference is checked against the issuer's regex only when the issuer provides one. A
         // mismatch stops the flow before anything is loaded.

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import java.math.BigDecimal;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -18,9 +19,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import hr.telleza.android.fragment.TabPagerAdapter;
@@ -64,13 +64,13 @@ import java.util.List;
  * Creates new standing order from 2 accounts.
  */
 public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment implements
-		View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, ab,
+		View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, Validator.ValidationListener,
 		DateEditPickerListener {
 
 	/**
 	 * Validator for the amount and description fields, set up in b().
 	 */
-	private x validator;
+	private Validator validator;
 
 	private ViewPager fromPager;
 	TabPagerAdapter fromAdapter;
@@ -104,12 +104,12 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	AccountTN toAccount;
 
 	@Override
-	protected final int e() {
+	protected final int getLayoutId() {
 		return R.layout.telenor_standing_orders_fragment_2;
 	}
 
 	@Override
-	protected final void b(View v) {
+	protected final void bindViews(View v) {
 		fromPager = (ViewPager) v.findViewById(R.id.viewpager_from);
 		toPager = (ViewPager) v.findViewById(R.id.viewpager_to);
 
@@ -145,14 +145,14 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 
 		fillSpinner(periodSpinner, getResources().getStringArray(R.array.payment_type));
 		refreshCurrencies(0);
-		validator = new x(this);
-		validator.a(this);
+		validator = new Validator(this);
+		validator.setValidationListener(this);
 
-		validator.a(amountEdit,
-			FieldRules.amountRule(a(R.string.amount), 0.0)
+		validator.put(amountEdit,
+			FieldRules.minValue(getString(R.string.amount), 0.0)
 			);
-		validator.a(descriptionEdit, 
-				FieldRules.textRule(FormatHelper.formatLabel(getActivity(), R.string.description), true)
+		validator.put(descriptionEdit, 
+				FieldRules.required(FormatHelper.formatLabel(getActivity(), R.string.description), true)
 				);
 
 		// The start date defaults to tomorrow. For example, opened on the 31st, Calendar rolls it
@@ -175,8 +175,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		if (getActivity().getIntent().hasExtra("rs.brarilor.EXCHANGE_ORDER")) {
 			final ExchangeOrder order = (ExchangeOrder) getActivity().getIntent()
 					.getParcelableExtra("rs.brarilor.EXCHANGE_ORDER");
-			fromPager.b(fromAdapter.indexOfTitle(order.getSourceCurrency()));
-			toPager.b(toAdapter.indexOfTitle(order.getTargetCurrency()));
+			fromPager.setCurrentItem(fromAdapter.indexOfTitle(order.getSourceCurrency()));
+			toPager.setCurrentItem(toAdapter.indexOfTitle(order.getTargetCurrency()));
 			if (!order.isConfirmed()) {
 				typeGroup.check(R.id.radio_foreign);
 			}
@@ -209,7 +209,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 				getActivity().finish();
 				break;
 			case R.id.confirm:
-				validator.a();
+				validator.validate();
 				break;
 		}
 	}
@@ -424,7 +424,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	}
 
 	@Override
-	public final int c() {
+	public final int getStepCount() {
 		return -1;
 	}
 
@@ -432,8 +432,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	 * On result from completed order finish with OK result
 	 */
 	@Override
-	public final void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Any request code is accepted. Only RESULT_OK closes this screen with OK; other results
 		// keep the form open.
 		if(resultCode == Activity.RESULT_OK){
@@ -446,10 +446,10 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	 * form validation
 	 */
 	@Override
-	public final void x_() {
+	public final void onValidationSucceeded() {
 		// Period spinner position 0 counts as no period chosen.
 		if ((periodSpinner.getSelectedItemPosition()) == 0) {
-			Toast.makeText(getActivity(), a(R.string.responseerror19), Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), getString(R.string.responseerror19), Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
@@ -491,16 +491,16 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			if(depositEURCheck && !currencySpinner.getSelectedItem().toString().equalsIgnoreCase("EUR")){
 				MessageDialog.show(
 						getChildFragmentManager(),
-						a(R.string.alert),
-						a(R.string.responseerror6));
+						getString(R.string.alert),
+						getString(R.string.responseerror6));
 				return;
 			}
 			
 			if(currencies.size() == 0){
 				MessageDialog.show(
 						getChildFragmentManager(),
-						a(R.string.alert),
-						a(R.string.responseerror34));
+						getString(R.string.alert),
+						getString(R.string.responseerror34));
 				return;
 			}
 		}
@@ -524,7 +524,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
         t.setDebtorAccountCurrency(!rsdMode ? currency : "RSD");
 		t.setDebtorReference("");
 		t.setCreditorReference("");
-		t.setAmount(new CurrencyTN(currency, Double.valueOf(amountEdit.getAmount()
+		t.setAmount(new CurrencyTN(currency, Double.valueOf(amountEdit.getAmountAsDecimal(BigDecimal.ZERO)
 				.doubleValue())));
 		t.setValueDate(startDate);
 		t.setCreditorReferenceModel("");
@@ -555,11 +555,11 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 	}
 
 	@Override
-	public final void a(View failedView, c_2 error) {
+	public final void onValidationFailed(View failedView, Rule error) {
 		// The failed field is remembered so clearError() can remove its message. Only EditText and
 		// CoolAmountLabelEdit show one.
 		errorView = failedView;
-		final String msg = error.a();
+		final String msg = error.getFailureMessage();
 
 		if (failedView instanceof EditText) {
 			final EditText editText = (EditText) failedView;

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import java.math.BigDecimal;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -21,9 +22,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.validation.forms.FormValidator;
-import com.validation.forms.ValidationCallback;
-import com.validation.forms.ValidationError;
+import com.mobsandgeeks.saripaar.Rule;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import hr.telleza.android.adapter.FilterableAdapter;
@@ -39,7 +38,7 @@ import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.PurposeCodeAdapter;
 import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
 import hr.telleza.android.jimba.telenor.payments.model.StandingOrder;
-import hr.telleza.android.jimba.telenor.payments.templates.PayToActivity;
+import hr.telleza.android.jimba.telenor.payments.templates.TemplatesActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
@@ -85,12 +84,12 @@ import org.jraf.android.backport.switchwidget.Switch;
 /**
  * Form for a new standing order from an account with an RSD balance. It can be prefilled from a
  * transaction or payment-order extra, or from a template, beneficiary or transaction picked in
- * PayToActivity, and it builds and submits a StandingOrder after validation.
+ * TemplatesActivity, and it builds and submits a StandingOrder after validation.
  */
 public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment implements View.OnClickListener,
 		View.OnFocusChangeListener, AdapterView.OnItemClickListener,
 		AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener,
-		ValidationCallback, DateEditPickerListener, DraftResultHandler, PersonalBeneficiariesResultHandler,
+		com.mobsandgeeks.saripaar.Validator.ValidationListener, DateEditPickerListener, DraftResultHandler, PersonalBeneficiariesResultHandler,
 		PurposeCodesResultHandler {
 
 	private String[] currencies;
@@ -130,7 +129,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     private ArrayList purposeCodes;
 
     private FilterableAdapter beneficiaryAdapter;
-    private FormValidator formValidator;
+    private com.mobsandgeeks.saripaar.Validator formValidator;
 
     private ImageView endDateButton;
     private TextView orderNameText;
@@ -210,7 +209,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     @Override
-    protected final void onViewCreated(final View root) {
+    protected final void bindViews(final View root) {
         final boolean foreignAmount = getArguments().getBoolean(".FOREIGN_AMOUNT");
 
         this.accountPager = (ViewPager) root.findViewById(2131297458);
@@ -342,21 +341,21 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.submitButton.setOnClickListener(this);
         this.purposeCodeSpinner.setOnItemSelectedListener(this);
 
-        this.formValidator = new FormValidator(this);
-        this.formValidator.setValidationCallback(this);
-        this.formValidator.addRule(this.payeeName, FieldRules.textRule(formatFieldMessage(2131755152), true));
-        this.formValidator.addRule(this.payeeAccount, FieldRules.lengthRule(formatFieldMessage(2131755044), 6, true));
-        this.formValidator.addRule(this.payeeAddress, FieldRules.textRule(formatFieldMessage(2131755609), true));
-        this.formValidator.addRule(this.payeeCity, FieldRules.textRule(formatFieldMessage(2131755616), true));
-        this.formValidator.addRule(this.amountEdit, FieldRules.amountRule(getString(2131755051), 0.00D));
+        this.formValidator = new com.mobsandgeeks.saripaar.Validator(this);
+        this.formValidator.setValidationListener(this);
+        this.formValidator.put(this.payeeName, FieldRules.required(formatFieldMessage(2131755152), true));
+        this.formValidator.put(this.payeeAccount, FieldRules.minLength(formatFieldMessage(2131755044), 6, true));
+        this.formValidator.put(this.payeeAddress, FieldRules.required(formatFieldMessage(2131755609), true));
+        this.formValidator.put(this.payeeCity, FieldRules.required(formatFieldMessage(2131755616), true));
+        this.formValidator.put(this.amountEdit, FieldRules.minValue(getString(2131755051), 0.00D));
         // Position 0 is the placeholder inserted when the purpose codes arrive, and it is the
         // position passed to this rule.
-        this.formValidator.addRule(this.purposeCodeSpinner, FieldRules.selectionRule(formatFieldMessage(2131755645), 0));
-        this.formValidator.addRule(this.purposeText, FieldRules.textRule(formatFieldMessage(2131755621), true));
-        this.formValidator.addRule(this.orderNameText, FieldRules.textRule(formatFieldMessage(2131757259), true));
-        this.formValidator.addRule(this.debtorName, FieldRules.textRule(formatFieldMessage(2131757263), true));
-        this.formValidator.addRule(this.debtorAddress, FieldRules.textRule(formatFieldMessage(2131757261), true));
-        this.formValidator.addRule(this.debtorCity, FieldRules.textRule(formatFieldMessage(2131757262), true));
+        this.formValidator.put(this.purposeCodeSpinner, FieldRules.spinnerSelection(formatFieldMessage(2131755645), 0));
+        this.formValidator.put(this.purposeText, FieldRules.required(formatFieldMessage(2131755621), true));
+        this.formValidator.put(this.orderNameText, FieldRules.required(formatFieldMessage(2131757259), true));
+        this.formValidator.put(this.debtorName, FieldRules.required(formatFieldMessage(2131757263), true));
+        this.formValidator.put(this.debtorAddress, FieldRules.required(formatFieldMessage(2131757261), true));
+        this.formValidator.put(this.debtorCity, FieldRules.required(formatFieldMessage(2131757262), true));
 
         Postal_AddressTN postalAddress = TelenorUtils.getUserPostalAddress();
 
@@ -370,7 +369,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     @Override
-    protected final int getLayoutRes() {
+    protected final int getLayoutId() {
         return 2131493363;
     }
 
@@ -472,10 +471,10 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
      * get no message.
      */
     @Override
-    public final void showValidationError(final View elementRef, final ValidationError erros) {
+    public final void onValidationFailed(final View elementRef, final Rule erros) {
         this.errorView = elementRef;
 
-        String s = erros.getMessage();
+        String s = erros.getFailureMessage();
 
         if (elementRef instanceof EditText) {
             ((EditText)elementRef).requestFocus();
@@ -519,7 +518,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             personalBeneficiariesRequest.setOwner(this.getTag());
             personalBeneficiariesRequest.execute(this.getFragmentManager());
         } else {
-            this.onBeneficiariesResult(this.beneficiariesResult);
+            this.onPersonalBeneficiariesLoaded(this.beneficiariesResult);
         }
     }
 
@@ -531,7 +530,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         ItemAdapter adapter = new ItemAdapter(getActivity());
         this.beneficiaryAdapter = new FilterableAdapter(adapter);
 
-        for (BeneficiaryTN it : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(this.beneficiariesResult.getResults())) {
+        for (BeneficiaryTN it : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(this.beneficiariesResult.getItems())) {
             this.beneficiaryAdapter.addItem(new BeneficiaryListItem(it));
         }
 
@@ -565,7 +564,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 break;
 
             case 2131296543:
-                startActivityForResult(new Intent(this.getActivity(), PayToActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()), 1);
+                startActivityForResult(new Intent(this.getActivity(), TemplatesActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()), 1);
                 break;
 
             case 2131296548:
@@ -681,7 +680,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     @Override
-    public final void onPickCalendarDate(final DateEditPicker view) {
+    public final void onPick(final DateEditPicker view) {
         this.updateEndDate();
     }
 
@@ -696,7 +695,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     @Override
-    public final int getPageTitleRes() {
+    public final int getStepCount() {
         return -1;
     }
 
@@ -721,18 +720,18 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                                 // page.
                                 int indexOf = 0;
 
-                                if (paymentTemplate.getDebtorAccount() != null) {
-                                    indexOf = this.accountNumbers.indexOf(paymentTemplate.getDebtorAccount().replace("-", ""));
+                                if (paymentTemplate.getDebtorAccountNumber() != null) {
+                                    indexOf = this.accountNumbers.indexOf(paymentTemplate.getDebtorAccountNumber().replace("-", ""));
                                 }
 
                                 this.accountPager.setCurrentItem(indexOf, false);
 
                                 this.payeeName.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getName() : null);
 
-                                if (paymentTemplate.getCreditorAccount().startsWith("RS35")) {
-                                    this.payeeAccount.setText(paymentTemplate.getCreditorAccount().replace("RS35", ""));
+                                if (paymentTemplate.getCreditorAccountNumber().startsWith("RS35")) {
+                                    this.payeeAccount.setText(paymentTemplate.getCreditorAccountNumber().replace("RS35", ""));
                                 } else {
-                                    this.payeeAccount.setText(paymentTemplate.getCreditorAccount());
+                                    this.payeeAccount.setText(paymentTemplate.getCreditorAccountNumber());
                                 }
 
                                 this.payeeAddress.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getAddress() : null);
@@ -741,7 +740,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
 
                                 this.purposeText.setText(paymentTemplate.getPurpose());
-                                this.referenceModelText.setText(paymentTemplate.getReferenceModel());
+                                this.referenceModelText.setText(paymentTemplate.getCreditorReferenceModel());
                                 this.referenceNumberText.setText(paymentTemplate.getReferenceNumber());
                                 
                                 this.selectPurposeCode(paymentTemplate.getPurposeCode());
@@ -803,7 +802,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     @Override
-    public final void onBeneficiariesResult(final ResultHolderTN result) {
+    public final void onPersonalBeneficiariesLoaded(final ResultHolderTN result) {
         this.beneficiariesResult = result;
         this.populateBeneficiaries();
     }
@@ -988,7 +987,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.normalizeReference( this.referenceNumberText.getText().toString().trim()));
         customerOrderCreditTransferTN.setAmount(new CurrencyTN(
                 currencyCode,
-                Double.valueOf(this.amountEdit.getAmount().doubleValue()))
+                Double.valueOf(this.amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()))
         );
         // Creation, execution and value dates are all the moment of submit; the schedule itself
         // comes from the start and end dates on the standing order.

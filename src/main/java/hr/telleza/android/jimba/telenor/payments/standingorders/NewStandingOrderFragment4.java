@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import java.math.BigDecimal;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -17,9 +18,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import hr.telleza.android.fragment.TabPagerAdapter;
@@ -32,7 +32,7 @@ import hr.telleza.android.jimba.telenor.loans.LoanAccountsFragment;
 import hr.telleza.android.jimba.telenor.payments.AccountDetailsFragment;
 import hr.telleza.android.jimba.telenor.payments.internal.InternalTransferOrder;
 import hr.telleza.android.jimba.telenor.payments.model.StandingOrder;
-import hr.telleza.android.jimba.telenor.rules.FieldRules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
@@ -63,7 +63,7 @@ import java.util.List;
  * is built and passed to NewStandingOrderSaveActivity.
  */
 public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment implements
-        View.OnClickListener, AdapterView.OnItemSelectedListener, ab,
+        View.OnClickListener, AdapterView.OnItemSelectedListener, Validator.ValidationListener,
         DateEditPickerListener {
 
 	private ArrayList accountIds;
@@ -84,7 +84,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
     private Button cancelButton;
     private Button saveButton;
 
-    private x fieldValidator;
+    private Validator fieldValidator;
     private View focusedView;
     
     private Drawable accountSpinnerBackground;
@@ -97,8 +97,8 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 	 * reaches the screen that opened the form.
 	 */
 	@Override
-	public final void a(final int requestCode, final int resultCode, final Intent data) {
-		super.a(requestCode, resultCode, data);
+	public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
@@ -170,9 +170,9 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 	 * CoolAmountLabelEdit display the message; other view types are only remembered.
 	 */
 	@Override
-	public final void a(final View view, final c_2 error) {
+	public final void onValidationFailed(final View view, final Rule error) {
 		this.focusedView = view;
-		final String message = error.a();
+		final String message = error.getFailureMessage();
 		if (view instanceof EditText) {
 			EditText editText = (EditText) view;
 			editText.requestFocus();
@@ -293,14 +293,14 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         fromAccountPageIndicator.setOnPageChangeListener(new FromAccountPageListener(this));
 
         // Both accounts start at page 0. After that, only the page listeners update them.
-        fromAccount = (AccountTN) fromAccountAdapter.getFragment(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        fromAccount = (AccountTN) fromAccountAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         
         this.toAccountPager.setAdapter(toAccountAdapter);
         toAccountPageIndicator.setViewPager(this.toAccountPager);
         
         toAccountPageIndicator.setOnPageChangeListener(new ToAccountPageListener(this));
         
-        toAccount = (AccountTN) toAccountAdapter.getFragment(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        toAccount = (AccountTN) toAccountAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
 
         view.findViewById(R.id.newIntTransArrow).setVisibility(View.GONE);
         amountEdit = (CoolAmountLabelEdit) view.findViewById(R.id.newIntTransAmount);
@@ -322,11 +322,11 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         fillSpinner(accountSpinner, getResources().getStringArray(R.array.array_new_standing_order_what));
         loadBalances();
                 
-        fieldValidator = new x(this);
+        fieldValidator = new Validator(this);
 
-        fieldValidator.a(this);
-        fieldValidator.a(amountEdit, FieldRules.amountRule(a(R.string.amount), 0d));
-        fieldValidator.a(descriptionEdit, FieldRules.textRule(FormatHelper.
+        fieldValidator.setValidationListener(this);
+        fieldValidator.put(amountEdit, FieldRules.minValue(getString(R.string.amount), 0d));
+        fieldValidator.put(descriptionEdit, FieldRules.required(FormatHelper.
                 formatLabel(getActivity(), R.string.rsd_description), true));
 
         // the start date defaults to tomorrow
@@ -404,7 +404,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             	break;
             case R.id.button_save:
             	// Save only runs the field validator here. The order itself is built in x_().
-            	fieldValidator.a();
+            	fieldValidator.validate();
             	break;
             default:
             	break;
@@ -430,11 +430,11 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 	 * different currencies. Only after all of them pass is the order built and sent on.
 	 */
 	@Override
-	public final void x_() {
+	public final void onValidationSucceeded() {
 
 		// Position 0 of the frequency array is rejected as not a period.
 		if (accountSpinner.getSelectedItemPosition() == 0) {
-			Toast.makeText(getActivity(), a(R.string.standing_order_invalid_period), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), getString(R.string.standing_order_invalid_period), Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -497,7 +497,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         orderCreditTransfer.setReference("");
         orderCreditTransfer.setReferenceModel("");
         // amount
-        orderCreditTransfer.setAmount(new CurrencyTN(amountCurrency, amountEdit.getAmount().doubleValue()));
+        orderCreditTransfer.setAmount(new CurrencyTN(amountCurrency, amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()));
 
         // The value, contract and execution dates all take the start date.
         orderCreditTransfer.setValueDate(startDate);

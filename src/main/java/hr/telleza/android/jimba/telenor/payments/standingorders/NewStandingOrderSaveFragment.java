@@ -56,7 +56,7 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
 
     @Override
     public final void handleResult(CommandResultTN result) {
-        MessageDialog.show(getFragmentManager(), a(2131757303), a(2131757302), a(2131756154), 0, "NewStandingOrderSaveFragment");
+        MessageDialog.show(getFragmentManager(), getString(2131757303), getString(2131757302), getString(2131756154), 0, "NewStandingOrderSaveFragment");
     }
 
     /**
@@ -68,16 +68,16 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
     public final boolean handleError(ClientException error) {
 
         if (error.getErrorCode() == -1) {
-            MessageDialog.show(getFragmentManager(), a(2131756125), a(2131755811));
+            MessageDialog.show(getFragmentManager(), getString(2131756125), getString(2131755811));
             return true;
         } else if (error.getErrorCode() == 50052) {
-            MessageDialog.show(getFragmentManager(), a(2131756125), a(2131755200));
+            MessageDialog.show(getFragmentManager(), getString(2131756125), getString(2131755200));
             return true;
         } else if (error.getErrorCode() == 1090 || error.getErrorCode() == 102017) {
-            MessageDialog.show(getFragmentManager(), a(2131755814), a(2131755811), a(2131756154), 0, "NewStandingOrderSaveFragment");
+            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755811), getString(2131756154), 0, "NewStandingOrderSaveFragment");
             return true;
         } else if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), a(2131755814), a(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
             return true;
         }
         return false;
@@ -112,7 +112,7 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
                 break;
 
             case R.id.button_cancel:
-                MessageChoiceDialog.show(getFragmentManager(), a(R.string.cancel), a(R.string.cancel_standing_order), null, 1, null, -1, "NewStandingOrderSaveFragment");
+                MessageChoiceDialog.show(getFragmentManager(), getString(R.string.cancel), getString(R.string.cancel_standing_order), null, 1, null, -1, "NewStandingOrderSaveFragment");
                 break;
         }
     }

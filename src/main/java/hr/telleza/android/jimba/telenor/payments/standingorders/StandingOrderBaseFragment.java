@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.standingorders;
 import android.content.Intent;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.base.BaseFragment;
+import hr.telleza.android.jimba.telenor.payments.billpresentment.BillPresentmentBaseFragment;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.model.StandingOrder;
 import hr.telleza.android.widget.DateEditPicker;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public abstract class StandingOrderBaseFragment extends BaseFragment implements StandingOrderResultHandler
+public abstract class StandingOrderBaseFragment extends BillPresentmentBaseFragment implements StandingOrderResultHandler
 {
     protected StandingOrder standingOrder;
     protected int periodCount;
@@ -133,19 +133,19 @@ public abstract class StandingOrderBaseFragment extends BaseFragment implements 
                 {
                     if (Integer.parseInt(item) == 50123) {
 
-                        MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.so_exists_failure));
+                        MessageDialog.show(getChildFragmentManager(), getString(R.string.error), getString(R.string.so_exists_failure));
                         continue;
                     }
 
                     if (Integer.parseInt(item) == 406) {
 
-                        MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
+                        MessageDialog.show(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
                     }
                 }
                 catch (NumberFormatException e)
                 {
                     // A non-numeric code shows the source-account message.
-                    MessageDialog.showMessage(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.error), getString(R.string.cannot_have_standing_orders_with_source_account));
                 }
             }
         }

@@ -204,7 +204,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
             if (piwikEvent != null)
             {
                 PiwikTracker.getInstance();
-                PiwikTracker.trackEvent(getApplication(), piwikEvent.getCategory(), piwikEvent.getAction());
+                PiwikTracker.trackEvent(getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
             }
             return true;
         }

@@ -70,7 +70,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
             StandingOrderPreferencesLoader callPreferencesLoader = new StandingOrderPreferencesLoader();
             callPreferencesLoader.getArguments().putString("arrangement_number", standingOrder.getArrangementNumber());
             callPreferencesLoader.getArguments().putString("nickname", data);
-            callPreferencesLoader.start(getHostFragmentManager());
+            callPreferencesLoader.start(getSupportFragmentManager());
         }
     }
 
@@ -265,7 +265,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
     		break;
     	case 1:
             // Tag 102 routes the entered text back to onResult(int, String).
-            EditFieldDialog.show(getHostFragmentManager(), getString(R.string.sto_text_rename_title), getString(R.string.sto_text_rename_subtitle), getString(R.string.sto_text_rename_save), 102, null, -1, "StandingOrdersDetailsActivity", "");
+            EditFieldDialog.show(getSupportFragmentManager(), getString(R.string.sto_text_rename_title), getString(R.string.sto_text_rename_subtitle), getString(R.string.sto_text_rename_save), 102, null, -1, "StandingOrdersDetailsActivity", "");
             break;
     	case 2:
     		// demo option
@@ -297,11 +297,11 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
     		break;
     	case 3:
     		// Tag 101 comes back through onReplacementRequested and starts the skip request.
-    		MessageChoiceDialog.show(getHostFragmentManager(), getString(R.string.sto_menu_change_title), getString(R.string.sto_menu_change), getString(R.string.sto_alert_btn_ok), 101, getString(R.string.sto_alert_btn_cancel), 1,"StandingOrdersDetailsActivity");
+    		MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.sto_menu_change_title), getString(R.string.sto_menu_change), getString(R.string.sto_alert_btn_ok), 101, getString(R.string.sto_alert_btn_cancel), 1,"StandingOrdersDetailsActivity");
     		break;
     	case 4:
     		// Tag 100 comes back through onReplacementRequested and starts the termination.
-    		MessageChoiceDialog.show(getHostFragmentManager(), getString(R.string.sto_miks_delete_title), getString(R.string.sto_miks_delete_message), getString(R.string.sto_alert_btn_ok), 100, getString(R.string.sto_alert_btn_cancel), 1,"StandingOrdersDetailsActivity");
+    		MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.sto_miks_delete_title), getString(R.string.sto_miks_delete_message), getString(R.string.sto_alert_btn_ok), 100, getString(R.string.sto_alert_btn_cancel), 1,"StandingOrdersDetailsActivity");
     		break;
     	default:
     		break;
@@ -321,7 +321,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                 callTask.getArguments().putString("standing_order_id", arrangementNumber);
                 // Termination is sent with an empty description.
                 callTask.getArguments().putString("description", "");
-                callTask.start(getHostFragmentManager());
+                callTask.start(getSupportFragmentManager());
                 return;
             case 101:
                 // Skip standing order loader
@@ -336,7 +336,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
 
                 loader.getArguments().putString("standing_order_id", finalId);
                 loader.getArguments().putString("reference_date", referenceDate);
-                loader.start(getHostFragmentManager());
+                loader.start(getSupportFragmentManager());
                 return;
             default:
                 return;
@@ -367,11 +367,11 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
 	}
 
 	@Override
-	public boolean handleError(ClientException e) {
+	public boolean handleStandingOrderError(ClientException e) {
         // A server error shows a message and keeps the screen open. Any other error closes it
         // without a message. The method always returns true.
         if (ErrorCodes.isServerError(e.getErrorCode()))
-            MessageDialog.show(getHostFragmentManager(), getString(R.string.str_title_mistake), getString(R.string.str_internal_server_error));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.str_title_mistake), getString(R.string.str_internal_server_error));
         else
         	finish();
         return true;
@@ -381,7 +381,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
 	public void onResult(String result) {
 		// Shows the delete-success message. Its tag 110 is handled in onChoice, which closes the
 		// screen.
-		MessageDialog.show(getHostFragmentManager(), getString(R.string.sto_miks_delete_title), getString(R.string.sto_miks_delete_success), getString(R.string.alert_ok), 110, "StandingOrdersDetailsActivity");
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.sto_miks_delete_title), getString(R.string.sto_miks_delete_success), getString(R.string.alert_ok), 110, "StandingOrdersDetailsActivity");
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class ToAccountPageListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int position) {
         // The target account can narrow the currency list to its ledger currency, so a page change
         // here also reloads it.
-        this.fragment.toAccount = (AccountTN)this.fragment.toAccountAdapter.getFragment(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        this.fragment.toAccount = (AccountTN)this.fragment.toAccountAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         this.fragment.loadBalances();
 	}
 }

@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
-import androidx.viewpager.widget.n;
+import androidx.viewpager.widget.ViewPager;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
@@ -8,7 +8,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  * Keeps toAccount in step with the visible to page. The currency list depends only on the from
  * account, so it is left as is.
  */
-final class ToPageChangeListener implements n{
+final class ToPageChangeListener implements ViewPager.OnPageChangeListener{
     
     final NewStandingOrderFragment2 owner;
     
@@ -17,15 +17,15 @@ final class ToPageChangeListener implements n{
     }
 
     @Override
-    public final void b(int arg0){
+    public final void onPageScrollStateChanged(int arg0){
     }
 
     @Override
-    public final void a(int arg0, float arg1, int arg2){
+    public final void onPageScrolled(int arg0, float arg1, int arg2){
     }
 
     @Override
-    public final void d_(int position){
+    public final void onPageSelected(int position){
         owner.toAccount = (AccountTN) owner.toAdapter.getItem(position).getArguments().getParcelable(
                 ".ARGUMENT_ACCOUNT");
 

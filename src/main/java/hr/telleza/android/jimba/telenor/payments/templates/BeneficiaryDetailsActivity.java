@@ -81,7 +81,7 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 
 	// Reload the beneficiary after the server reported success
 	@Override
-	public final void handleResult(String str) {
+	public final void onBeneficiaryUpdated(String str) {
 		// -1 is RESULT_OK. It is set before the reload starts, so the caller sees a change even if
 		// the user leaves before the reload returns.
 		setResult(-1);

@@ -20,9 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import com.a.a.ab;
-import com.a.a.c;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.R;
@@ -59,10 +57,10 @@ import java.util.UUID;
  * Form that creates a personal beneficiary, or edits one when a "rs.brarilor.PickedItem" extra
  * is passed in.
  */
-public class CreateBeneficiaryActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, ab, ButtonListener, PinListener2, PinResultListener, FallbackListener, BeneficiaryResultHandler, BeneficiaryIdResultHandler
+public class CreateBeneficiaryActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, com.mobsandgeeks.saripaar.Validator.ValidationListener, ButtonListener, PinListener2, PinResultListener, FallbackListener, BeneficiaryResultHandler, BeneficiaryIdResultHandler
 {
     private PinKeypad popup;
-    private x validator;
+    private com.mobsandgeeks.saripaar.Validator validator;
     private boolean rationaleShown;
     private int[] mPermissionsResultFlags;
     private EditText phoneField;
@@ -96,12 +94,12 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
     }
 
 	@Override
-	public final void onResult(String str) {
+	public final void onBeneficiaryUpdated(String str) {
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.changes_saved), getString(R.string.beneficiary_updated, nameField.getEditText().getText()), (String)null, 0, (String)null);
 	}
 	
 	@Override
-	public final void handleResult(String str) {
+	public final void onResult(String str) {
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.saving), getString(R.string.beneficiary_saved, nameField.getEditText().getText()), (String)null, 0, (String)null);
 	}
 
@@ -250,11 +248,11 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 				}
 				break;
 			case R.id.saveBtn:
-                // The account number is reformatted before validator.a() is called, so it sees the
+                // The account number is reformatted before validator.validate() is called, so it sees the
                 // formatted value.
                 this.accountField.getEditText().setText(TelenorUtils.formatCardNumber(this.accountField.getEditText().getText().toString()));
                 TelenorUtils.hideKeyboard((Context)this, (View)this.saveButton);
-                this.validator.a();
+                this.validator.validate();
 				break;
 			default:
 				break;
@@ -420,7 +418,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 
     // Called on success form input
 	@Override
-	public final void x_() {
+	public final void onValidationSucceeded() {
 		String string = accountField.getEditText().getText().toString();
 		// IBAN-shaped input must pass the IBAN check. Any other input must pass
 		// isValidAccountNumber with 97.
@@ -443,11 +441,11 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 
 	// Validation errors fore submiting form
 	@Override
-	public final void a(View v, c validationError) {
+	public final void onValidationFailed(View v, Rule validationError) {
 		// Recorded so onReset knows which field to clear.
 		this.rootView = v;
 		if (v instanceof EditText) {
-			final String a = validationError.a();
+			final String a = validationError.getFailureMessage();
 			final EditText editText = (EditText)v;
 			editText.setFocusableInTouchMode(true);
 			editText.requestFocus();
@@ -464,7 +462,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 			}
 		}
 		else if (v instanceof LabelEditText) {
-			final String a2 = validationError.a();
+			final String a2 = validationError.getFailureMessage();
 			final LabelEditText e = (LabelEditText)v;
 			e.setFocusableInTouchMode(true);
 			e.requestFocus();
@@ -537,17 +535,17 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 				this.beneficiaryId = this.beneficiary.getBeneficiaryId();
 			}
 		}
-		(this.validator = new x(this)).a(this);
+		(this.validator = new com.mobsandgeeks.saripaar.Validator(this)).a(this);
 		// Name, surname, note and account are required. Email must match the pattern. Phone needs
 		// at least 6 characters and must be "00" or "+" followed by 11 to 18 digits: "+" with 12
 		// digits passes, a single leading 0 does not.
-		this.validator.a(this.nameField.getEditText(), FieldRules.required(null, true));
-        this.validator.a(this.surnameField.getEditText(), FieldRules.required(null, true));
-        this.validator.a(this.noteField.getEditText(), FieldRules.required(null, true));
-        this.validator.a(this.accountField.getEditText(), FieldRules.required(null, true));
-        this.validator.a(this.emailField.getEditText(), FieldRules.regex(this.getString(R.string.invalid_email_format), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true));
-        this.validator.a((View)this.phoneField, FieldRules.minLength(this.getString(R.string.min_digits_input), 6, true));
-        this.validator.a((View)this.phoneField, FieldRules.anyOf(this.getString(R.string.invalid_phone_format), new c[] { FieldRules.regex(null, "^([0]{2}|\\+)\\d{11,18}$", false) }));
+		this.validator.put(this.nameField.getEditText(), FieldRules.required(null, true));
+        this.validator.put(this.surnameField.getEditText(), FieldRules.required(null, true));
+        this.validator.put(this.noteField.getEditText(), FieldRules.required(null, true));
+        this.validator.put(this.accountField.getEditText(), FieldRules.required(null, true));
+        this.validator.put(this.emailField.getEditText(), FieldRules.regex(this.getString(R.string.invalid_email_format), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true));
+        this.validator.put((View)this.phoneField, FieldRules.minLength(this.getString(R.string.min_digits_input), 6, true));
+        this.validator.put((View)this.phoneField, FieldRules.anyOf(this.getString(R.string.invalid_phone_format), new Rule[] { FieldRules.regex(null, "^([0]{2}|\\+)\\d{11,18}$", false) }));
 		TelenorUtils.applyWindowInsets(this.findViewById(R.id.activityRoot), this);
 	}
 }

@@ -86,7 +86,7 @@ public final class TemplateItem extends TemplateRowItem
             }
             // The template travels under this extra key to whichever screen is opened.
             intent.putExtra("rs.brarilor.PickedItem", template);
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else if(id == 2131296550)
         {
             fragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "DeleteTemplateAction");

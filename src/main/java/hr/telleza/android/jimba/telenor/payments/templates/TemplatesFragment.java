@@ -48,9 +48,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
 
     public final void confirmDelete(PaymentTemplateTN paymenttemplatetn)
     {
-        MessageChoiceDialog.show(getFragmentManager(), a(2131757364), String.format(a(2131757363), new Object[] {
+        MessageChoiceDialog.show(getFragmentManager(), getString(2131757364), String.format(getString(2131757363), new Object[] {
             paymenttemplatetn.getName()
-        }), a(2131755224), 1, null, -1, getTag());
+        }), getString(2131755224), 1, null, -1, getTag());
         // Both the delete request and the later dialog read this field, so it must name the
         // template this dialog asks about.
         selectedTemplate = paymenttemplatetn;
@@ -121,7 +121,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
         ItemAdapter itemadapter = new ItemAdapter(getActivity());
         if(resultholdertn != null)
         {
-            for(IDataObject idataobject : (ArrayList<IDataObject>)resultholdertn.getResults())
+            for(IDataObject idataobject : (ArrayList<IDataObject>)resultholdertn.getItems())
             {
                 PaymentTemplateTN paymenttemplatetn = (PaymentTemplateTN)idataobject;
                 String s = transferType;
@@ -159,9 +159,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     }
 
     @Override
-    public final void e(boolean flag)
+    public final void setUserVisibleHint(boolean flag)
     {
-        super.e(initialLoadDone);
+        super.setUserVisibleHint(initialLoadDone);
         // Templates are loaded the first time the page becomes visible
         if(flag && !initialLoadDone)
         {
@@ -177,9 +177,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     {
         // Names selectedTemplate in its message; closing it with id 2 triggers the reload in
         // onChoice.
-        MessageDialog.show(getChildFragmentManager(), a(2131757366), String.format(a(2131757365), new Object[] {
+        MessageDialog.show(getChildFragmentManager(), getString(2131757366), String.format(getString(2131757365), new Object[] {
             selectedTemplate.getName()
-        }), a(2131756154), 2, getTag());
+        }), getString(2131756154), 2, getTag());
     }
 
     protected final CharSequence getSearchText()

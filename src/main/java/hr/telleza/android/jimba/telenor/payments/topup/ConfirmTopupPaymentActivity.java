@@ -48,8 +48,8 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
             // Passes null balances when the account or its balance info is missing. The currency
             // code of the returned entry is later reused for the transfer amount.
             availableBalance = TelenorUtils.getCurrencyForBalance(
-                    paymentOrder.getAccount() != null && paymentOrder.getAccount().getBalanceInfo() != null
-                            ? paymentOrder.getAccount().getBalanceInfo().getBalances() : null,
+                    paymentOrder.getAccount() != null && paymentOrder.getAccount().getBalances() != null
+                            ? paymentOrder.getAccount().getBalances().getBalances() : null,
                     BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
             // A balance entry without an amount counts as 0.
             double availableAmount = availableBalance.getAmount() != null ? availableBalance.getAmount().doubleValue() : 0.0;
@@ -143,7 +143,7 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
     }
 
     @Override
-    public boolean handleTransferError(ClientException e) {
+    public boolean handleTopupError(ClientException e) {
         // Clears the guard so the user can retry. Both branches return true after showing their
         // own dialog.
         requestInProgress = false;

@@ -112,7 +112,7 @@ public class SuccessfulTopupPaymentActivity extends TelenorMenuActivity implemen
      * With the toggle on, the menu opens only after the upload reports a result.
      */
     @Override
-    public void handleUploadResult() {
+    public void handlePictureUploaded() {
         openPaymentMenu();
     }
 

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.n;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -63,7 +62,7 @@ import java.util.List;
  * One top-up form, used for both the own-number and the other-number tab. It validates input,
  * requests the service fee, then opens the confirmation screen.
  */
-public class TopupFormFragment extends TelenorFragment implements View.OnClickListener, n,
+public class TopupFormFragment extends TelenorFragment implements View.OnClickListener, ViewPager.OnPageChangeListener,
         ServiceFeeResultHandler, ServiceFeeErrorHandler, IndividualsResultHandler, IndividualsErrorHandler {
 
     private IndividualTN contacts;
@@ -160,7 +159,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
                 // Dashes are stripped from the preset account number before lookup, so it matches
                 // only account numbers stored without dashes.
                 int indexAccount = accountNumbers.indexOf(presetPaymentOrder.getAccount().getAccountNumber().replace("-", ""));
-                accountPager.a(indexAccount, false);
+                accountPager.setCurrentItem(indexAccount, false);
                 // Prefill happens only on the tab whose mode matches the preset order. On the
                 // own-number tab the phone comes from the contacts result, so only the amount is
                 // set.
@@ -181,7 +180,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         super.onAttach(activity);
         // Starts the contacts request only when no result is held and no request under
         // "GetContactsTNExecutor" is registered.
-        if (contacts == null && getChildFragmentManager().a("GetContactsTNExecutor") == null) {
+        if (contacts == null && getChildFragmentManager().findFragmentByTag("GetContactsTNExecutor") == null) {
             new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(activity)).execute(getChildFragmentManager());
         }
     }
@@ -274,47 +273,47 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void d_(int position) {
+    public void onPageSelected(int position) {
         // Keeps selectedAccount in step with the account page shown.
         selectedAccount = (AccountTN) pagerAdapter.getItem(position).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
     @Override
-    public void handleServiceFeeResult(ServiceFeeCalculationTN feeCalculation) {
+    public void onResult(ServiceFeeCalculationTN feeCalculation) {
         // paymentOrder was built in onClick before the fee request was sent. The fee is added to
         // it, then confirmation opens.
-        paymentOrder.setServiceFee(feeCalculation.getFee());
+        paymentOrder.setServiceFee(feeCalculation.getCharge());
         Intent next = new Intent(getActivity(), ConfirmTopupPaymentActivity.class);
         next.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
-        a(next);
+        startActivity(next);
     }
 
     @Override
-    public void handleContactsResult(IndividualTN individualData) {
+    public void handleResult(IndividualTN individualData) {
         contacts = individualData;
         if (ownNumber) {
             // Fills from the primary party phone, or with "" when there is none. On the
             // other-number tab the result is only stored.
-            fillPhoneNumber(PartyContactUtil.findPrimaryPhone(individualData.getPartyContacts()) != null ? PartyContactUtil.findPrimaryPhone(contacts.getPartyContacts()).getValue() : "");
+            fillPhoneNumber(PartyContactUtil.findPrimaryPhone(individualData.getContacts()) != null ? PartyContactUtil.findPrimaryPhone(contacts.getContacts()).getValue() : "");
         }
     }
 
     @Override
-    public boolean handleContactsError(ClientException e) {
+    public boolean onError(ClientException e) {
         // A server error shows a dialog and counts as handled. Other errors fall back to the
         // stored phone on the own-number tab but still return false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.oups), a(R.string.message_connection_fail));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.oups), getString(R.string.message_connection_fail));
             return true;
         } else if (ownNumber) {
             fillPhoneNumber(AppPreferences.getPhone(getActivity()));
@@ -324,9 +323,9 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
     }
 
     @Override
-    public boolean handleServiceFeeError(ClientException e) {
+    public boolean onServiceFeeError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.oups), a(R.string.message_connection_fail));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.oups), getString(R.string.message_connection_fail));
             return true;
         } else {
             return false;
@@ -356,15 +355,15 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         if (!TelenorUtils.isLocalPhone(phoneField.getText().toString())) {
             focusedView = phoneField;
             phoneField.requestFocus();
-            phoneField.setError(a(R.string.payment_invalid_phone), TelenorUtils.getDefaultAvatarDrawable(getResources()));
+            phoneField.setError(getString(R.string.payment_invalid_phone), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else if (amountField.getText().length() == 0) {
             focusedView = amountField;
             amountField.requestFocus();
-            amountField.setError(a(R.string.common_invalid_value), TelenorUtils.getDefaultAvatarDrawable(getResources()));
+            amountField.setError(getString(R.string.common_invalid_value), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else if (amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() < 200 || amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() > 5000) {
             focusedView = amountField;
             amountField.requestFocus();
-            amountField.setError(a(R.string.topup_err_min_max), TelenorUtils.getDefaultAvatarDrawable(getResources()));
+            amountField.setError(getString(R.string.topup_err_min_max), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else {
             IndividualProfileTN profile = UserSession.requireSession().getProfile();
             Postal_AddressTN address = profile.getPostalLegalAddress();
@@ -381,7 +380,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             paymentOrder.setAccount(selectedAccount);
             // Stored with its prefix, e.g. "00381641234567". ConfirmTopupPaymentActivity strips
             // the country code again before sending.
-            paymentOrder.setPhoneNumber(phoneField.getPrefixedText());
+            paymentOrder.setPhoneNumber(phoneField.checkApiLevel());
             paymentOrder.setAmount(amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue());
             paymentOrder.setOperatorCode("10");
             paymentOrder.setOwnNumber(ownNumber);

@@ -26,7 +26,7 @@ final class ApplyFilterRunnable implements Runnable {
         // The category must be an exact TransactionFilter constant name, or valueOf throws.
         final TransactionFilter transactionFilter = TransactionFilter.valueOf(
                 filterData.getCategory());
-        activity.viewPager.b(transactionFilter.getIndex());
+        activity.viewPager.setCurrentItem(transactionFilter.getIndex());
         final String displayedTag = activity.pagerAdapter.getFragmentTag(transactionFilter.getIndex());
         // A page with no fragment yet under its tag leaves the filter unapplied.
         if (displayedTag != null) {

@@ -42,7 +42,7 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
      * were given are applied.
      */
     @Override
-    public final Dialog e_(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         super.j(savedInstanceState);
         final Calendar calendar = Calendar.getInstance();
         if (initialDate != null) {

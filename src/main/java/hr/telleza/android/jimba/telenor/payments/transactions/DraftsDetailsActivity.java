@@ -167,7 +167,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     }
 
     @Override
-    public final void onPictureLoaded(String value) {
+    public final void onResult4(String value) {
         // The picture value is kept as draftId, which the bitmap loader and PictureDialog later
         // use. The details load starts only after it is stored, so showDetails can draw the
         // picture row.
@@ -177,7 +177,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     }
 
     @Override
-    public final boolean onError(ClientException err) {
+    public final boolean onError5(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                     getString(2131755801));
@@ -273,7 +273,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     }
 
     @Override
-    public final void onCorrespondenceSent(String result) {
+    public final void onResult7(String result) {
         MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131757515));
     }
 

@@ -197,7 +197,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     }
 
     @Override
-    public final void onPictureLoaded(String value) {
+    public final void onResult4(String value) {
         draftId = value;
         // The literal text "null" is still stored as draftId but does not mark the transaction as
         // having a picture. Details load either way.
@@ -284,7 +284,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     }
 
     @Override
-    public final void onCorrespondenceSent(String result) {
+    public final void onResult7(String result) {
         MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131757515));
     }
 

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.ab;
-import com.a.a.c_2;
-import com.a.a.x;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -16,9 +15,9 @@ import hr.telleza.android.jimba.telenor.validation.FieldRules;
 
 /* Dijalog koji sluzi za unos mail adrese */
 public final class EmailInputDialog extends TelenorDialogFragment
-        implements View.OnClickListener, ab {
+        implements View.OnClickListener, Validator.ValidationListener {
     private TextView emailView;
-    private x validator;
+    private Validator validator;
 
     @Override
     protected int getLayoutId() {
@@ -37,10 +36,10 @@ public final class EmailInputDialog extends TelenorDialogFragment
             emailView.setText(AppPreferences.getEmail(getActivity()));
         }
 
-        validator = new x(this);
-        validator.a(this);
-        validator.a(
-                emailView, FieldRules.regexRule(
+        validator = new Validator(this);
+        validator.setValidationListener(this);
+        validator.put(
+                emailView, FieldRules.regex(
                         a(
                                 R.string.email
                         ), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true
@@ -53,7 +52,7 @@ public final class EmailInputDialog extends TelenorDialogFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ok: {
-                validator.a();
+                validator.validate();
                 break;
             }
             case R.id.close: {
@@ -64,7 +63,7 @@ public final class EmailInputDialog extends TelenorDialogFragment
     }
 
     @Override
-    public void x_() {
+    public void onValidationSucceeded() {
         // The entered text goes to the first EmailListener found, if any. The dialog closes either
         // way.
         EmailListener listener = (EmailListener) TelenorUtils.findFragmentOfType(null, this,
@@ -75,11 +74,11 @@ public final class EmailInputDialog extends TelenorDialogFragment
     }
 
     @Override
-    public void a(View view, c_2 error) {
+    public void onValidationFailed(View view, Rule error) {
         // Focuses the field and shows the validation message on it.
         final EditText editText = (EditText) view;
         editText.requestFocus();
-        editText.setError(error.a(), TelenorUtils.getDefaultAvatarDrawable(getResources()));
+        editText.setError(error.getFailureMessage(), TelenorUtils.getDefaultAvatarDrawable(getResources()));
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
@@ -19,7 +19,7 @@ public final class PictureDialog extends TelenorDialogFragment implements View.O
      * @param fragmentManager   visible fragment manager
      * @param receiptImagePath  path of the image to show
      */
-    public static void show(q fragmentManager,
+    public static void show(FragmentManager fragmentManager,
             final String receiptImagePath) {
         // The path must be set before the dialog is shown, because bindViews reads it.
         PictureDialog dialog = new PictureDialog();
@@ -53,7 +53,7 @@ public final class PictureDialog extends TelenorDialogFragment implements View.O
         closeButton.setText(R.string.close_dialog);
         closeButton.setOnClickListener(this);
 
-        a(true);
+        setCancelable(true);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class RefreshListRunnable implements Runnable {
     public void run() {
         // The child must be a TransactionsFragment. A calendar or map view fails the cast, and an
         // empty container throws.
-        TransactionsFragment fragment = (TransactionsFragment) host.getChildFragmentManager().a(R.id.fragment_container);
+        TransactionsFragment fragment = (TransactionsFragment) host.getChildFragmentManager().findFragmentById(R.id.fragment_container);
         fragment.reloadTransactions();
     }
 }

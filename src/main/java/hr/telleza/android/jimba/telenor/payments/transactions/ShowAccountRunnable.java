@@ -19,7 +19,7 @@ final class ShowAccountRunnable implements Runnable {
     @Override
     public void run() {
         // Same rule as the list refresh: the container child must be a TransactionsFragment.
-        TransactionsFragment fragment = (TransactionsFragment) host.getChildFragmentManager().a(R.id.fragment_container);
+        TransactionsFragment fragment = (TransactionsFragment) host.getChildFragmentManager().findFragmentById(R.id.fragment_container);
         fragment.setAccount(account);
     }
 }

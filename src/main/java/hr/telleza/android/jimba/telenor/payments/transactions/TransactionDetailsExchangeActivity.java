@@ -50,7 +50,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
 
         (new CurrencyExchangeLoader())
                 .withTransactionId(transaction.getTransactionId())
-                .execute(getTaskHost());
+                .execute(getSupportFragmentManager());
     }
 
     private void buildDetailRows() {
@@ -173,14 +173,14 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
 
         // A null result starts no download. Otherwise the data is saved as Instructions.pdf.
         if (resultString != null)
-            (new FileDownloadFragment()).setFileData("Instructions.pdf", resultString).execute(getTaskHost(), "GenericTNExecutor");
+            (new FileDownloadFragment()).setFileData("Instructions.pdf", resultString).show(getSupportFragmentManager(), "GenericTNExecutor");
     }
 
     @Override
     public final boolean onTransferPictureError(ClientException clientexception) {
         boolean gotServerException = ErrorCodes.isServerError(clientexception.getErrorCode());
         if (gotServerException) {
-            MessageDialog.show(getTaskHost(), getString(R.string.filedownload_error1), getString(R.string.common_error_fetchingdata));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.filedownload_error1), getString(R.string.common_error_fetchingdata));
         } else {
             // Load the details without the picture
             instructionsLoaded = false;
@@ -198,7 +198,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         // Only server errors are reported. Any other error leaves the list unbuilt and shows
         // nothing.
         if (gotServerException) {
-            MessageDialog.show(getTaskHost(), getString(R.string.filedownload_error1), getString(R.string.common_error_fetchingdata));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.filedownload_error1), getString(R.string.common_error_fetchingdata));
         }
         return true;
     }
@@ -237,7 +237,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 String language = TelenorUtils.getReportLanguage(this);
                 (new UploadFileTask())
                         .setUploadData("<parameters><unikum>" + transaction2.getUnikum() + "</unikum><ReportLanguage>" + language + "</ReportLanguage></parameters>", "pdf", "PaymentConfirmationCurrencyExchange", new UploadFileRequestTN())
-                        .execute(getTaskHost());
+                        .execute(getSupportFragmentManager());
                 break;
 
             case R.id.details_package_pn_button:

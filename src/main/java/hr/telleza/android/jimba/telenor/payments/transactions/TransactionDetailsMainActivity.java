@@ -17,7 +17,7 @@ import android.widget.ListView;
 import androidx.core.app.ActivityCompat;
 
 import hr.telleza.android.adapter.ItemAdapter;
-import hr.telleza.android.jimba.telenor.AnalyticsTracker;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
@@ -41,7 +41,6 @@ import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.IDataObject;
 import hr.telleza.android.widget.FontButton;
-import hr.fenlevik.mobile.smap.core.util.image.codec.ImageEncoder;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContactPreferenceTN;
@@ -269,7 +268,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	 * what onChoice reacts to.
 	 */
 	@Override
-	public final void handleResult3() {
+	public final void onDraftTransferDeleted() {
 		MessageDialog.show(getSupportFragmentManager(),
 				getString(R.string.payment_remove_draft_payment_title),
 				getString(R.string.payment_remove_draft_payment_message),
@@ -438,7 +437,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	@Override
 	public void onChoice(int id) {
 
-		// 30 is the choice id given to the draft-removed dialog in handleResult3. Clearing the
+		// 30 is the choice id given to the draft-removed dialog in onDraftTransferDeleted. Clearing the
 		// task means back navigation cannot return to the deleted draft.
 		if (id == 30) {
 			Intent intent = new Intent(this, TransactionsListActivity.class);
@@ -580,7 +579,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	}
 
 	@Override
-	public final boolean handleError4(ClientException exception) {
+	public final boolean handleProductApplicationError(ClientException exception) {
 		return true;
 	}
 
@@ -611,7 +610,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 					Uri uri2 = TelenorUtils.resizeImage(this, picturePath, 300);
 					if (uri2 != null) {
 						GeolocationTN geolocationTN = new GeolocationTN(null, null, null);
-						String encodedImage = ImageEncoder.encode(uri2);
+						String encodedImage = TelenorUtils.getImageBase64FromUri(this, uri2);
 						submitLocation(geolocationTN, encodedImage);
 					}
 					break;
@@ -655,7 +654,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				DeleteDraftTransferLoader deleteDraftTransfer = new DeleteDraftTransferLoader();
 				deleteDraftTransfer.setTransferIdentifiers(transaction.getTransferId(),
 						"");
-				// Runs without a progress indicator. On success handleResult3 shows the
+				// Runs without a progress indicator. On success onDraftTransferDeleted shows the
 				// confirmation.
 				deleteDraftTransfer.setShowsDialog(false);
 				deleteDraftTransfer.execute(getSupportFragmentManager());
@@ -839,8 +838,8 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	@Override
 	protected void onStart() {
 		// Tracking is recorded before super.onStart.
-		AnalyticsTracker.getInstance();
-		AnalyticsTracker.trackActivity(getApplication(), this);
+		PiwikTracker.getInstance();
+		PiwikTracker.trackActivity(getApplication(), this);
 		super.onStart();
 	}
 

@@ -41,7 +41,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onPictureLoaded(String imageUrl) {
+    public final void onResult4(String imageUrl) {
         this.imageUrl = imageUrl;
         // The text "null" counts as no picture, so only a real URL sets the has-picture flag. The
         // URL itself is stored either way.

@@ -180,7 +180,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
             paymentOrder = new P2PPaymentOrder();
             paymentOrder.setAccount(from);
-            paymentOrder.setRecipientName(transaction.getDebtor().getName());
+            paymentOrder.setCreditorName(transaction.getDebtor().getName());
             paymentOrder.setRecipientAddress(transaction.getDebtor().getAddress().getAddressLine());
             paymentOrder.setAmount(transaction.getMandateIdentification().getAmount().doubleValue());
 
@@ -322,7 +322,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final void onPictureLoaded(String imageUrl) {
+    public final void onResult4(String imageUrl) {
         this.imageUrl = imageUrl;
         if(!"null".equals(imageUrl)) {
             transaction.setHasPicture(true);

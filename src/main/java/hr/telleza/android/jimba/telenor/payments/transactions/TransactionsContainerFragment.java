@@ -69,7 +69,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
         this.buildArguments();
         // A child is added only when the container lookup returns null. A recreated container
         // keeps its existing child and gets no second list.
-        if (this.getChildFragmentManager().a(R.id.fragment_container) == null) {
+        if (this.getChildFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             Fragment mode = new TransactionsFragment();
             String listTag;
             mode.g(this.arguments);

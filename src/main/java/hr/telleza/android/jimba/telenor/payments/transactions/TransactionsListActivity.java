@@ -79,7 +79,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
                     showingTab = 0;
                 }
             }
-            viewPager.b(showingTab);
+            viewPager.setCurrentItem(showingTab);
         }
 
         // open filter ( intent came from other activity )

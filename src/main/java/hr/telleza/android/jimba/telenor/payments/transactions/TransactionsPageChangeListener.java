@@ -1,6 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.transactions;
 
-import androidx.viewpager.widget.n;
+import androidx.viewpager.widget.ViewPager;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
@@ -8,7 +8,7 @@ import hr.telleza.android.jimba.telenor.TrackingCategory;
 /**
  * Keeps the tab indicator in step with the pager and tracks one analytics event per page shown.
  */
-final class TransactionsPageChangeListener implements n {
+final class TransactionsPageChangeListener implements ViewPager.OnPageChangeListener {
     
     final TransactionsListActivity activity;
     
@@ -17,7 +17,7 @@ final class TransactionsPageChangeListener implements n {
     }
 
     @Override
-    public void d_(int i) {
+    public void onPageSelected(int i) {
         activity.tabIndicator.setCurrentItem(i);
         // Page positions are compared with TransactionFilter indices, so the pager order must
         // follow those indices.
@@ -41,7 +41,7 @@ final class TransactionsPageChangeListener implements n {
         // tracked again. A null event is not tracked.
         if (activity.piwikEvent != null) {
             PiwikTracker.getInstance().trackEvent(activity.getApplication(),
-                    activity.piwikEvent.getCategory(), activity.piwikEvent.getAction());
+                    activity.piwikEvent.getLevel1(), activity.piwikEvent.getLevel2());
         }
     }
 
@@ -49,12 +49,12 @@ final class TransactionsPageChangeListener implements n {
      * Scroll state and offsets are not used.
      */
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 }

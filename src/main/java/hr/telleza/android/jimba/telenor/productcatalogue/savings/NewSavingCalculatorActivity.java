@@ -30,7 +30,7 @@ public class NewSavingCalculatorActivity extends TelenorMenuActivity {
             this.getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_container, savingCalculatorFragment,
-                            "NewSavingCalculatorFragment").b();
+                            "NewSavingCalculatorFragment").commit();
         }
 
         // Window insets are applied on every start, including recreation.

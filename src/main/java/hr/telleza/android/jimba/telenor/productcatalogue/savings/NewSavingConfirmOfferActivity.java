@@ -220,14 +220,14 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
             String customerName = profile.getFullName();
             // Parts are joined with single spaces, and a null part appears as the text "null".
-            String address = addr.getPostalCode() + " " + addr.getCity() + " " + addr.getStreet() + " "
-                    + addr.getHouseNumber();
+            String address = addr.getPostalCode() + " " + addr.getLocalityName() + " " + addr.getStreet() + " "
+                    + addr.getStreetNumber();
             String productName = term.getName();
             String amount = String.valueOf(this.amount.getAmount());
             String currency = this.amount.getCode();
             String timePeriod = String.valueOf(this.timePeriod.getPeriod());
-            String interestRate = String.valueOf(calculation.getNominalInterestRate());
-            String calculationMethod = calculation.getCalculationMethod();
+            String interestRate = String.valueOf(calculation.getInterestRate());
+            String calculationMethod = calculation.getInterestCalculationMethod();
             String effectiveInterest = String.valueOf(calculation.getEffectiveInterestRate());
             String principalAmount = calculation.getPayoutAmount() + " " + this.amount.getCode();
             String payoutAmount = calculation.getPayoutAmount() + " " + this.amount.getCode();
@@ -258,13 +258,13 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             p += "<CancellationConditions></CancellationConditions>";
             p += "<ProductCode>" + ((TermDepositProductTN) product).getProductNumber() + "</ProductCode>";
             p += "<UnitOfTime>" + toUnitCode(this.timePeriod.getUnitOfTime()) + "</UnitOfTime>";
-            p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
+            p += "<ArrangementNumber>" + app.getSavingAccountNumber() + "</ArrangementNumber>";
             p += "</parameters>";
 
-            uft1.setFolderName("savings-arrangement-folder");
+            uft1.setFolderKind("savings-arrangement-folder");
             uft1.setFileName(term.getProductNumber() + "IndicativeOffer.pdf");
-            uft1.setArrangementNumber(app.getArrangementNumber());
-            uft1.setDocumentTypeId("5168");
+            uft1.setArrangementNumber(app.getSavingAccountNumber());
+            uft1.setTypeId("5168");
             uft1.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             // Each upload runs on its own. Results can arrive in any order, which is why only
             // their count is checked.
@@ -273,64 +273,64 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
             // The remaining four templates receive only the arrangement number.
             p = "<parameters>";
-            p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
+            p += "<ArrangementNumber>" + app.getSavingAccountNumber() + "</ArrangementNumber>";
             p += "</parameters>";
 
-            uft2.setFolderName("savings-arrangement-folder");
+            uft2.setFolderKind("savings-arrangement-folder");
             String tag;
             // The app language picks both the template tag and the document type id. Only "en-US",
             // compared without case, selects the English variant.
             if (TelenorUtils.getLanguage((Context) this).equalsIgnoreCase("en-US")) {
                 uft2.setFileName(term.getProductNumber() + "DraftContract.pdf");
-                uft2.setDocumentTypeId("5171");
+                uft2.setTypeId("5171");
                 tag = "TermDepositNacrtUgovoraRSDENG";
             } else {
                 uft2.setFileName(term.getProductNumber() + "DraftContract.pdf");
-                uft2.setDocumentTypeId("5170");
+                uft2.setTypeId("5170");
                 tag = "TermDepositNacrtUgovoraRSD";
             }
-            uft2.setArrangementNumber(app.getArrangementNumber());
+            uft2.setArrangementNumber(app.getSavingAccountNumber());
             uft2.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             new UploadFileTask().setUploadData(p, "pdf", tag, uft2).execute(this.getSupportFragmentManager());
 
             p = "<parameters>";
-            p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
+            p += "<ArrangementNumber>" + app.getSavingAccountNumber() + "</ArrangementNumber>";
             p += "</parameters>";
 
-            uft3.setFolderName("savings-arrangement-folder");
+            uft3.setFolderKind("savings-arrangement-folder");
             if (TelenorUtils.getLanguage((Context) this).equalsIgnoreCase("en-US")) {
                 uft3.setFileName(term.getProductNumber() + "Contract.pdf");
-                uft3.setDocumentTypeId("5173");
+                uft3.setTypeId("5173");
                 tag = "TermDepositUgovorRSDENG";
             } else {
                 uft3.setFileName(term.getProductNumber() + "Contract.pdf");
-                uft3.setDocumentTypeId("5172");
+                uft3.setTypeId("5172");
                 tag = "TermDepositUgovorRSD";
             }
-            uft3.setArrangementNumber(app.getArrangementNumber());
+            uft3.setArrangementNumber(app.getSavingAccountNumber());
             uft3.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             new UploadFileTask().setUploadData(p, "pdf", tag, uft3).execute(this.getSupportFragmentManager());
 
             p = "<parameters>";
-            p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
+            p += "<ArrangementNumber>" + app.getSavingAccountNumber() + "</ArrangementNumber>";
             p += "</parameters>";
 
-            uft4.setFolderName("savings-arrangement-folder");
+            uft4.setFolderKind("savings-arrangement-folder");
             uft4.setFileName(term.getProductNumber() + "MandatoryElements.pdf");
-            uft4.setArrangementNumber(app.getArrangementNumber());
-            uft4.setDocumentTypeId("5169");
+            uft4.setArrangementNumber(app.getSavingAccountNumber());
+            uft4.setTypeId("5169");
             uft4.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             new UploadFileTask().setUploadData(p, "pdf", "TermDepositObavezniElementi", uft4)
                     .execute(this.getSupportFragmentManager());
 
             p = "<parameters>";
-            p += "<ArrangementNumber>" + app.getArrangementNumber() + "</ArrangementNumber>";
+            p += "<ArrangementNumber>" + app.getSavingAccountNumber() + "</ArrangementNumber>";
             p += "</parameters>";
 
-            uft5.setFolderName("savings-arrangement-folder");
+            uft5.setFolderKind("savings-arrangement-folder");
             uft5.setFileName(term.getProductNumber() + "RepaymentPlan.pdf");
-            uft5.setArrangementNumber(app.getArrangementNumber());
-            uft5.setDocumentTypeId("5174");
+            uft5.setArrangementNumber(app.getSavingAccountNumber());
+            uft5.setTypeId("5174");
             uft5.setPartyId(UserSession.requireSession().getProfile().getPartyId());
             new UploadFileTask().setUploadData(p, "pdf", "TermDepositPlanPlacanjaDepozita", uft5)
                     .execute(this.getSupportFragmentManager());
@@ -339,8 +339,8 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             // run. Without a photo the flow continues directly.
             if (this.imageUrl != null) {
                 UploadFileLoader task = new UploadFileLoader();
-                task.setUploadParams(AccountHelper.toUploadId(this.application.getArrangementNumber()),
-                        this.application.getArrangementNumber() + ".png", this.imageUrl, "5068",
+                task.setUploadParams(AccountHelper.toUploadId(this.application.getSavingAccountNumber()),
+                        this.application.getSavingAccountNumber() + ".png", this.imageUrl, "5068",
                         "arrangement-folder", "2402468");
                 task.execute(this.getSupportFragmentManager());
             } else {
@@ -367,9 +367,9 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         // When the calculation names both an account and a linked account, the details are loaded
         // first. In that case bindViews runs from handleResult(AccountTN) or from
         // handleAccountDetailsError, not here.
-        if (calculation.getAccountNumber() != null && calculation.getLinkedAccount() != null) {
+        if (calculation.getMotherAccountNumber() != null && calculation.getMotherAccountNumber() != null) {
             new AccountDetailsLoader()
-                    .setAccountQuery(calculation.getAccountNumber(), new ArrayList<>(), new ArrayList<>())
+                    .setAccountQuery(calculation.getMotherAccountNumber(), new ArrayList<>(), new ArrayList<>())
                     .execute(this.getSupportFragmentManager());
         } else {
             bindViews();
@@ -385,7 +385,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
      */
     private String buildSavingsRequestXml() {
         String p = "<parameters>";
-        p += "<NKS>" + calculation.getNominalInterestRate() + "</NKS>";
+        p += "<NKS>" + calculation.getInterestRate() + "</NKS>";
         p += "<EKS>" + calculation.getEffectiveInterestRate() + "</EKS>";
         // Left empty here. Only the uploads in uploadDocuments fill in the arrangement number.
         p += "<ArrangementNumber></ArrangementNumber>";
@@ -429,7 +429,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         p += "<AmountCurrencyCode>" + amount.getCode() + "</AmountCurrencyCode>";
         p += "<PayoutAmount>" + calculation.getPayoutAmount() + "</PayoutAmount>";
         p += "<ProductType>" + productNumber + "</ProductType>";
-        p += "<NKS>" + calculation.getNominalInterestRate() + "</NKS>";
+        p += "<NKS>" + calculation.getInterestRate() + "</NKS>";
         p += "<EKS>" + calculation.getEffectiveInterestRate() + "</EKS>";
         p += "<ArrangementNumber></ArrangementNumber>";
         p += "</parameters>";
@@ -443,9 +443,9 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     private String buildCurrentAccountXml() {
         // The formatted rate is normalised to a dot decimal with no spaces. If the formatter gives
         // "3,25", this sends "3.25".
-        String nks = FormatHelper.formatNumber(calculation.getNominalInterestRate())
+        String nks = FormatHelper.formatAmount(calculation.getInterestRate())
                 .replace(",", ".").replace(" ", "");
-        String eks = FormatHelper.formatNumber(calculation.getEffectiveInterestRate())
+        String eks = FormatHelper.formatAmount(calculation.getEffectiveInterestRate())
                 .replace(",", ".").replace(" ", "");
         String p = "<parameters>";
         p += "<CustomerNumber>" + UserSession.requireSession().getProfile().getPartyId() + "</CustomerNumber>";
@@ -487,8 +487,8 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         sb.append("<OrganizationLegalAddress>00000 Sampletown Example Street 1</OrganizationLegalAddress>");
         sb.append("<InvolvedPartyName>").append(profile.getFullName()).append("</InvolvedPartyName>");
         sb.append("<CustomerAddressText>")
-                .append(addr.getPostalCode() + " " + addr.getCity() + " " + addr.getStreet() + " "
-                        + addr.getHouseNumber())
+                .append(addr.getPostalCode() + " " + addr.getLocalityName() + " " + addr.getStreet() + " "
+                        + addr.getStreetNumber())
                 .append("</CustomerAddressText>");
         sb.append("<DisplayName></DisplayName>");
         sb.append("<Amount>").append(amount.getAmount()).append("</Amount>");
@@ -511,22 +511,22 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         sb.append("</Period>");
 
         if (productKind.equalsIgnoreCase(ProductType.TERM_DEPOSIT.getCode())) {
-            sb.append("<NKS>").append(calculation.getNominalInterestRate()).append("</NKS>");
+            sb.append("<NKS>").append(calculation.getInterestRate()).append("</NKS>");
         } else {
             // Non-term-deposit kinds send the rate as a formatted label instead of the raw number.
             sb.append("<NominalInterest>")
-                    .append(SavingCalculatorFragment.formatAmountLabel(this, calculation.getNominalInterestRate(),
+                    .append(SavingCalculatorFragment.formatAmountLabel(this, calculation.getInterestRate(),
                             Boolean.valueOf(true)))
                     .append("</NominalInterest>");
         }
 
-        sb.append("<CalculationMethod>").append(calculation.getCalculationMethod()).append("</CalculationMethod>");
+        sb.append("<CalculationMethod>").append(calculation.getInterestCalculationMethod()).append("</CalculationMethod>");
 
         if (productKind.equalsIgnoreCase(ProductType.TERM_DEPOSIT.getCode())) {
             sb.append("<EKS>").append(calculation.getEffectiveInterestRate()).append("</EKS>");
         } else {
             sb.append("<EffectiveInterest>")
-                    .append(FormatHelper.formatNumber(calculation.getEffectiveInterestRate()).replace(",", ".")
+                    .append(FormatHelper.formatAmount(calculation.getEffectiveInterestRate()).replace(",", ".")
                             .replace(" ", ""))
                     .append("</EffectiveInterest>");
         }
@@ -571,7 +571,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
      */
     private void bindViews() {
         labelField = findViewById(R.id.label);
-        labelField.setValue(getString(R.string.saving_offer_label_glue));
+        labelField.setText(getString(R.string.saving_offer_label_glue));
 
         photoView = findViewById(R.id.photo);
         photoView.setOnClickListener(this);
@@ -594,7 +594,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             // month, so 31 January plus 1 month gives the last day of February.
             cal.add(field, p.getPeriod());
 
-            maturity.setValue(FormatHelper.formatDate(cal));
+            maturity.setText(FormatHelper.formatDate(cal.getTime()));
             maturity.setVisibility(View.VISIBLE);
             findViewById(R.id.frag_savings_location_layout).setVisibility(View.VISIBLE);
             findViewById(R.id.agreement_checkbox_wrapper).setVisibility(View.VISIBLE);
@@ -630,7 +630,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         confirmButton.setOnClickListener(this);
         // A term deposit whose calculation names no account relabels the confirm button.
         if (ProductType.TERM_DEPOSIT.getCode().equals(productKind)
-                && calculation.getAccountNumber() == null) {
+                && calculation.getMotherAccountNumber() == null) {
             confirmButton.setText(R.string.confirm_create_account);
         }
 
@@ -693,7 +693,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
     @Override
     public final void onAccountsLoaded(ResultHolderTN result) {
-        ArrayList accounts = TelenorUtils.toAccountList(result.getResults());
+        ArrayList accounts = TelenorUtils.toAccountList(result.getItems());
         UserSession.requireSession().setAccounts(accounts);
         MessageDialog.show(this.getSupportFragmentManager(), getString(2131756148), getString(2131756791),
                 getString(R.string.dialog_button_ok), 1, null);
@@ -710,12 +710,12 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
      */
     @Override
     public void onClick(View view) {
-        String label = labelField.getValue().toString();
+        String label = labelField.getTextString().toString();
         switch (view.getId()) {
             case R.id.confirm_button:
                 // Confirm requires a non-empty label and a ticked agreement box, checked in that
                 // order.
-                if (StringUtils.length(labelField.getValue().toString()) == 0) {
+                if (StringUtils.length(labelField.getTextString().toString()) == 0) {
                     MessageDialog.show(this.getSupportFragmentManager(),
                             getString(R.string.dialog_title_validation_error),
                             getString(R.string.message_label_missing));
@@ -735,7 +735,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     // Converts the unit in place to its one-letter code before sending. Because
                     // this changes this.timePeriod, later builders see "M" rather than "months".
                     period.setUnitOfTime(toUnitCode(period.getUnitOfTime()));
-                    if (OfferStatus.ALREADY_USED.toString().equalsIgnoreCase(product.getOfferStatus())) {
+                    if (OfferStatus.ALREADY_USED.toString().equalsIgnoreCase(product.getStatus())) {
                         new SavingAccountLoader()
                                 .withParams(productKind, amount, customerNumber,
                                         timePeriod, productNumber, label,
@@ -784,14 +784,14 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                     // Failures to build or launch the picker are ignored, and the screen stays as
                     // it is.
                     try {
-                        Intent intent = TelenorUtils.createImagePickerIntent(getString(R.string.telenor_paygate_folder));
+                        Intent intent = TelenorUtils.createPickImageIntent(getString(R.string.telenor_paygate_folder));
                         startActivityForResult(intent, REQUEST_SCREEN_CAPTURE);
                     } catch (Exception e) {
                         // noop
                     }
                 } else {
                     try {
-                        Intent intent = TelenorUtils.createImagePickerIntent(getString(R.string.telenor_paygate_folder));
+                        Intent intent = TelenorUtils.createPickImageIntent(getString(R.string.telenor_paygate_folder));
                         startActivityForResult(intent, REQUEST_SCREEN_CAPTURE);
                     } catch (Exception e) {
                         // noop
@@ -885,7 +885,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                 }
                 break;
             case R.id.agreement_text:
-                Intent webIntent = TelenorUtils.createViewIntent(getString(R.string.url_agreement_text));
+                Intent webIntent = TelenorUtils.createWebIntent(getString(R.string.url_agreement_text));
                 startActivity(webIntent);
                 break;
             case R.id.contract_download:
@@ -952,7 +952,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final void onDocumentGenerated(String result) {
+    public final void onResult3(String result) {
         if (!multiDocumentMode) {
             // A null result saves nothing.
             if (result != null) {
@@ -967,8 +967,8 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             if (responseCount == 5) {
                 if (imageUrl != null) {
                     UploadFileLoader task = new UploadFileLoader();
-                    task.setUploadParams(AccountHelper.toUploadId(application.getArrangementNumber()),
-                            application.getArrangementNumber() + ".png",
+                    task.setUploadParams(AccountHelper.toUploadId(application.getSavingAccountNumber()),
+                            application.getSavingAccountNumber() + ".png",
                             imageUrl, "5068", "arrangement-folder", "2402468");
                     task.execute(this.getSupportFragmentManager());
                 } else {
@@ -979,7 +979,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final void onImageUploaded(String result) {
+    public final void onFileUploaded(String result) {
         proceedToNext();
     }
 

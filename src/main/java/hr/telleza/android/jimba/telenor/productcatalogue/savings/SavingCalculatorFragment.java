@@ -191,7 +191,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     listView.addFooterView(footerView);
 
     amountEdit = headerView.findViewById(R.id.prod_calc_amount);
-    amountEdit.addTextWatcher((new AmountTextWatcher(this)));
+    amountEdit.addTextChangedListener((new AmountTextWatcher(this)));
 
     currencySpinner = headerView.findViewById(R.id.prod_calc_currency);
     currencySpinnerBackground = currencySpinner.getBackground();
@@ -312,9 +312,9 @@ public final class SavingCalculatorFragment extends TelenorFragment
   }
 
   @Override
-  public void a(final int requestCode, final int resultCode,
+  public void onActivityResult(final int requestCode, final int resultCode,
       final Intent data) {
-    super.a(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request code 4 is the account opening started in onReplacementRequested. The catalogue opens
     // whatever resultCode it returns.
     if (requestCode == 4) {
@@ -330,19 +330,19 @@ public final class SavingCalculatorFragment extends TelenorFragment
             TrackingCategory.PRODUCT_CATALOGUE.toString(), "CalculateAction");
         if (piwikEvent != null) {
           PiwikTracker.getInstance().trackEvent(getActivity().getApplication(),
-              piwikEvent.getCategory(), piwikEvent.getAction());
+              piwikEvent.getLevel1(), piwikEvent.getLevel2());
         }
 
         final Double amount = amountEdit.
-            getAmount(0.00);
+            getAmountAsDouble(0.00);
         final String moneyCode = (String) currencySpinner.getSelectedItem();
         boolean dataOk = true;
 
         // An empty or zero amount stops here with a dialog, before any range check.
         if (StringUtils.length(amountEdit.getText().toString()) == 0 ||
             amount.equals(0.00)) {
-          MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_error),
-              a(R.string.prod_warn_saving_offer));
+          MessageDialog.show(getFragmentManager(), getString(R.string.dlg_title_error),
+              getString(R.string.prod_warn_saving_offer));
           return;
         }
 
@@ -350,25 +350,25 @@ public final class SavingCalculatorFragment extends TelenorFragment
         // else, the minimum check is then skipped.
         if (amount > this.maxAmount) {
           if (!productNumber.equalsIgnoreCase("AvistaEnvelopeFCY")) {
-            MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_error),
-                a(R.string.prod_warn_saving_offer_max, FormatHelper.
+            MessageDialog.show(getFragmentManager(), getString(R.string.dlg_title_error),
+                getString(R.string.prod_warn_saving_offer_max, FormatHelper.
                     formatAmount((Number) this.maxAmount) + " " + moneyCode));
             return;
           }
         } else if (amount < this.minAmount) {
-          MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_error),
-              a(R.string.prod_warn_saving_offer_min,
+          MessageDialog.show(getFragmentManager(), getString(R.string.dlg_title_error),
+              getString(R.string.prod_warn_saving_offer_min,
                   FormatHelper.formatAmount((Number) this.minAmount) + " " + moneyCode));
           return;
         }
 
         if (amountEdit.getText().toString().length() == 0) {
-          amountEdit.setError(R.string.prod_saving_calc_empty_amount);
+          amountEdit.showError(getString(R.string.prod_saving_calc_empty_amount));
           dataOk = false;
         } else {
-          double taxAmount = amountEdit.getAmount(0.0);
+          double taxAmount = amountEdit.getAmountAsDouble(0.0);
           if (taxAmount == 0.0) {
-            amountEdit.setError(R.string.prod_saving_calc_amnt_zero);
+            amountEdit.showError(getString(R.string.prod_saving_calc_amnt_zero));
             dataOk = false;
           }
         }
@@ -412,12 +412,12 @@ public final class SavingCalculatorFragment extends TelenorFragment
       case R.id.prod_tap_calc:
         if (UserSession.requireSession().isInitialized()) {
           // Look up the available RSD balance of the primary account
-          final AccountTN primaryAccount = AccountHelper.getPrimaryAccount();
+          final AccountTN primaryAccount = UserSession.requireSession().getPrimaryAccount();
           BalanceTN rsdBalance = null;
           if (primaryAccount != null) {
             final List<BalanceTN> balances =
                 TelenorUtils.filterBalancesByCurrency(
-                    primaryAccount.getBalances().getItems(),
+                    primaryAccount.getBalances().getBalances(),
                     BalanceType.AVAILABLE_BALANCE.toString());
             for (BalanceTN balanceTN : balances) {
               if (balanceTN.getCurrency().getCode().equals("RSD")) {
@@ -429,11 +429,11 @@ public final class SavingCalculatorFragment extends TelenorFragment
           // Missing or inactive primary accounts are refused before any balance or offer check.
           if (UserSession.requireSession().isProspectiveNoAccounts()
               || UserSession.requireSession().hasNoPrimaryAccount()) {
-            MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_alert),
-                a(R.string.prod_warn_no_account));
+            MessageDialog.show(getFragmentManager(), getString(R.string.dlg_title_alert),
+                getString(R.string.prod_warn_no_account));
           } else if (!UserSession.requireSession().isPrimaryAccountActive()) {
-            MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_alert),
-                a(R.string.prod_warn_blocked_account));
+            MessageDialog.show(getFragmentManager(), getString(R.string.dlg_title_alert),
+                getString(R.string.prod_warn_blocked_account));
           } else {
             if (!ProductType.DEMAND_DEPOSIT.getCode().equals(productKind)) {
               // Outside demo mode, non-demand products need the calculated amount to be no greater
@@ -442,8 +442,8 @@ public final class SavingCalculatorFragment extends TelenorFragment
               if (!AppPreferences.isInDemo(getActivity()) && rsdBalance != null
                   && currency.getAmount() > rsdBalance.getCurrency().
                   getAmount()) {
-                MessageDialog.show(getFragmentManager(), a(R.string.dlg_title_alert),
-                    a(R.string.prod_warn_expected_dep));
+                MessageDialog.show(getFragmentManager(), getString(R.string.dlg_title_alert),
+                    getString(R.string.prod_warn_expected_dep));
                 return;
               } else {
                 openIndicativeOffer();
@@ -456,15 +456,15 @@ public final class SavingCalculatorFragment extends TelenorFragment
           // Without a session the user is offered account opening or login. The dialog ID differs
           // depending on whether an account opening is already present.
           if (TelenorUtils.getTelenorApp(getActivity()).getAccountOpening() == null) {
-            MessageChoiceDialog.show(getFragmentManager(), a(R.string.prod_saving_calc),
-                a(R.string.prod_msg_register_saving),
-                a(R.string.msgbtn_open_account), 1,
-                a(R.string.btn_login), -1, getTag());
+            MessageChoiceDialog.show(getFragmentManager(), getString(R.string.prod_saving_calc),
+                getString(R.string.prod_msg_register_saving),
+                getString(R.string.msgbtn_open_account), 1,
+                getString(R.string.btn_login), -1, getTag());
           } else {
-            MessageChoiceDialog.show(getFragmentManager(), a(R.string.prod_saving_calc),
-                a(R.string.prod_msg_register_saving),
-                a(R.string.inopen_account), 1,
-                a(R.string.btn_login), -2, getTag());
+            MessageChoiceDialog.show(getFragmentManager(), getString(R.string.prod_saving_calc),
+                getString(R.string.prod_msg_register_saving),
+                getString(R.string.inopen_account), 1,
+                getString(R.string.btn_login), -2, getTag());
           }
         }
         break;
@@ -480,7 +480,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     if (chooserId == 1) {
       final Intent intent = new Intent(getActivity(), WelcomeActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      a(intent);
+      startActivity(intent);
     }
   }
 
@@ -490,7 +490,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
       case 1:
         final Intent intent1 = new Intent(getActivity(), WelcomeActivity.class);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a(intent1);
+        startActivity(intent1);
         break;
       case 3:
         final Intent intent = new Intent(getActivity(),
@@ -522,7 +522,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
         : PreloginProductCatalogueActivity.class;
     final Intent intent = new Intent(getActivity(), catalogueClass);
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    a(intent);
+    startActivity(intent);
   }
 
   /**
@@ -532,16 +532,16 @@ public final class SavingCalculatorFragment extends TelenorFragment
    */
   private void openIndicativeOffer() {
     if (hasActiveDeposits) {
-      MessageChoiceDialog.showWithFlag(getChildFragmentManager(),
-          a(R.string.prod_warn_saving_offer_title),
-          a(R.string.prod_warn_saving_offer_text),
-          a(R.string.msgbtn_ok), 3,
-          a(R.string.btn_cancel), -3, true,
+      MessageChoiceDialog.show(getChildFragmentManager(),
+          getString(R.string.prod_warn_saving_offer_title),
+          getString(R.string.prod_warn_saving_offer_text),
+          getString(R.string.msgbtn_ok), 3,
+          getString(R.string.btn_cancel), -3, true,
           "NewSavingCalculatorFragment");
     } else {
       if (calculation != null) {
         final Intent intent = new Intent(getActivity(),
-            NewSavingIndicativeOfferActivity.class);
+            NewSavingConfirmOfferActivity.class);
         // The offer screen gets all extras of the hosting intent plus the values of the last
         // calculation.
         intent.putExtras(getActivity().getIntent().getExtras());
@@ -549,13 +549,13 @@ public final class SavingCalculatorFragment extends TelenorFragment
         intent.putExtra("EXTRA_SAVINGS_TIME_PERIOD", timePeriod);
         intent.putExtra("EXTRA_SAVINGS_PRODUCT_NUMBER", productNumber);
         intent.putExtra("EXTRA_SAVINGS_CALCULATION", calculation);
-        a(intent);
+        startActivity(intent);
       }
     }
   }
 
   @Override
-  public boolean handleError4(ClientException ex) {
+  public boolean handleProductApplicationError(ClientException ex) {
     return false;
   }
 
@@ -569,7 +569,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
     int size = 0;
     if (list.size() > 0) {
       for (ProductApplicationTN entry : list) {
-        if (entry.getType().equalsIgnoreCase(applicationType)) {
+        if (entry.getKind().equalsIgnoreCase(applicationType)) {
           String applicationState = entry.getStatus();
           if (applicationState.equalsIgnoreCase("AMLWaiting") ||
               applicationState.equalsIgnoreCase("AMLManual") ||
@@ -583,7 +583,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
               applicationState.equalsIgnoreCase("rejected") ||
               applicationState.equalsIgnoreCase("accepted")) {
             size += 1;
-            applicationIds.add(entry.getId());
+            applicationIds.add(entry.getWorkitemNumber());
           }
         }
       }
@@ -599,12 +599,12 @@ public final class SavingCalculatorFragment extends TelenorFragment
   }
 
   @Override
-  public void handleCalculation(SavingCalculationExtendedTN result) {
-    showCalculation(result);
+  public void handleResult(SavingCalculationExtendedTN result) {
+    onResult(result);
   }
 
   @Override
-  public void showCalculation(SavingCalculationExtendedTN result) {
+  public void onResult(SavingCalculationExtendedTN result) {
     if (result == null) {
       return;
     }
@@ -618,31 +618,31 @@ public final class SavingCalculatorFragment extends TelenorFragment
     adapter.clear();
     // Every result row uses count 0, so onItemClick opens nothing for them.
     adapter.addItem(new GroupLabelRow(R.string.term_and_conditions));
-    adapter.addItem(new ResultListItem(a(R.string.prod_saving_interest),
-        formatAmountLabel(getActivity(), result.getNominalRate(), false), 0));
+    adapter.addItem(new ResultListItem(getString(R.string.prod_saving_interest),
+        formatAmountLabel(getActivity(), result.getInterestRate(), false), 0));
 
-    adapter.addItem(new ResultListItem(a(R.string.prod_saving_earned),
-        formatAmountLabel(getActivity(), result.getEffectiveRate(), false), 0));
+    adapter.addItem(new ResultListItem(getString(R.string.prod_saving_earned),
+        formatAmountLabel(getActivity(), result.getEffectiveInterestRate(), false), 0));
 
-    adapter.addItem(new ResultListItem(a(R.string.prod_saving_tax),
+    adapter.addItem(new ResultListItem(getString(R.string.prod_saving_tax),
         FormatHelper.formatCurrency(
             new CurrencyTN(currency.getCode(), result.getTaxAmount())).toString(), 0));
-    adapter.addItem(new ResultListItem(a(R.string.zero_prod_net),
+    adapter.addItem(new ResultListItem(getString(R.string.zero_prod_net),
         FormatHelper.formatCurrency(
-            new CurrencyTN(currency.getCode(), result.getNetAmount())).toString(), 0));
+            new CurrencyTN(currency.getCode(), result.getPayoutAmount())).toString(), 0));
     adapter.addItem(new ResultListItem(String.format(
-        a(R.string.prod_saving_after_months),
+        getString(R.string.prod_saving_after_months),
         months),
         FormatHelper.formatCurrency(
-            new CurrencyTN(currency.getCode(), result.getFinalAmount())).toString(), 0));
+            new CurrencyTN(currency.getCode(), result.getPayoutAmount())).toString(), 0));
 
     if (ProductType.DEMAND_DEPOSIT.equals(productKind)) {
-      adapter.addItem(new ResultListItem(a(R.string.first_third_party_saving),
+      adapter.addItem(new ResultListItem(getString(R.string.first_third_party_saving),
           "", 0));
-      adapter.addItem(new ResultListItem(a(R.string.demand_deposit_info),
+      adapter.addItem(new ResultListItem(getString(R.string.demand_deposit_info),
           "", 0));
     } else {
-      String infoText = a(AppPreferences.isInDemo(getActivity()) ?
+      String infoText = getString(AppPreferences.isInDemo(getActivity()) ?
           R.string.prod_saving_multiple_times :
           R.string.prod_saving_once);
       adapter.addItem(new ResultListItem(infoText, "", 0));
@@ -665,11 +665,11 @@ public final class SavingCalculatorFragment extends TelenorFragment
     // nothing.
     switch (item.getCount()) {
       case 1:
-        a(new Intent(getActivity(),
+        startActivity(new Intent(getActivity(),
             NewMessageActivity.class));
         break;
       case 2:
-        a(TelenorUtils.createWebIntent(a(R.string.url_savings_full_info)));
+        startActivity(TelenorUtils.createWebIntent(getString(R.string.url_savings_full_info)));
         break;
     }
   }

@@ -95,13 +95,13 @@ public class ShipAddress implements Parcelable {
   public final PartyDataAddressTN toPartyData() {
     PartyDataAddressTN data = new PartyDataAddressTN();
 
-    data.setCity(city);
+    data.setStreetName(city);
     data.setApartment(apartment);
-    data.setRegion(region);
+    data.setLocalityCode(region);
     data.setFloor(floor);
-    data.setPostalCode(postalCode);
+    data.setBuilding(postalCode);
     data.setCountryCode("SRB");
-    data.setCountry(country);
+    data.setStreetCode(country);
 
     return data;
   }

@@ -84,6 +84,14 @@ public class ShipToOrderData implements Parcelable {
     this.billingAddress = billingAddress;
   }
 
+  public final void setRecipientName(String recipientName) {
+    this.recipientName = recipientName;
+  }
+
+  public final void setDeliveryMethod(String deliveryMethod) {
+    this.deliveryMethod = deliveryMethod;
+  }
+
   public final void setVoucher(String voucher) {
     this.voucher = voucher;
   }

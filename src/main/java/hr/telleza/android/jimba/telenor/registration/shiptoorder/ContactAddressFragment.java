@@ -17,7 +17,7 @@ import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
 import hr.telleza.android.jimba.telenor.registration.data.ShipAddress;
 import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.widget.LabelEditText;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AddressPacTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
@@ -107,11 +107,11 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
         view.findViewById(R.id.submit).setOnClickListener(this);
         validator = new Validator(this);
         validator.setValidationListener(this);
-        validator.put(addressTitleField, Rules.required(null, true));
-        validator.put(cityField, Rules.required(null, true));
-        validator.put(postalCodeField, Rules.required(null, true));
-        validator.put(streetField, Rules.required(null, true));
-        validator.put(houseNumberField, Rules.required(null, true));
+        validator.put(addressTitleField, FieldRules.required(null, true));
+        validator.put(cityField, FieldRules.required(null, true));
+        validator.put(postalCodeField, FieldRules.required(null, true));
+        validator.put(streetField, FieldRules.required(null, true));
+        validator.put(houseNumberField, FieldRules.required(null, true));
     }
 
     @Override
@@ -167,13 +167,13 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
     public void handleResult(AddressPacTN result) {
         if (result.getValid()) {
             ShipAddress address = new ShipAddress();
-            address.setPlaceName(selectedPlace.getName());
-            address.setPlaceCode(selectedPlace.getCode());
+            address.setStreet(selectedPlace.getName());
+            address.setFloor(selectedPlace.getCode());
             address.setPostalCode(selectedPlace.getPostalCode());
-            address.setPlaceText(postalCodeField.getEditable().toString());
-            address.setStreetName(selectedStreet.getName());
+            address.setEntrance(postalCodeField.getEditable().toString());
+            address.setCity(selectedStreet.getName());
             address.setHouseNumber(houseNumberField.getEditable().toString());
-            address.setStreetCode(selectedStreet.getCode());
+            address.setCountry(selectedStreet.getCode());
             address.setApartment(apartmentField.getEditable().toString());
             address.setCountry(countryField.getEditable().toString());
             shipToOrderData.setShipAddress(address);

@@ -13,7 +13,7 @@ import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.common.adapter.CityAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
@@ -72,10 +72,10 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
         // registered fields pass, x_() runs; each field that fails goes to a(View, c_2).
         formValidator = new Validator(this);
         formValidator.setValidationListener(this);
-        formValidator.put(placeField, Rules.required(null, true));
-        formValidator.put(cityField, Rules.required(null, true));
-        formValidator.put(houseNumberField, Rules.required(null, true));
-        formValidator.put(streetField, Rules.required(null, true));
+        formValidator.put(placeField, FieldRules.required(null, true));
+        formValidator.put(cityField, FieldRules.required(null, true));
+        formValidator.put(houseNumberField, FieldRules.required(null, true));
+        formValidator.put(streetField, FieldRules.required(null, true));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class EnterDeliveryAddressFragment extends ShipToOrderBaseFragment 
 
     @Override
     public void handleResult(AddressPacTN pacResult) {
-        if (pacResult.a()) {
+        if (pacResult.getValid()) {
             // A new ShipToOrderData is created on each successful check. Nothing from an earlier
             // pass is carried over.
             final ShipToOrderData orderData2 = new ShipToOrderData();

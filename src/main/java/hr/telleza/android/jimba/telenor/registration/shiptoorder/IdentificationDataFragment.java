@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.mobsandgeeks.saripaar.Validator.ValidationListener;
 import com.mobsandgeeks.saripaar.Rule;
@@ -30,8 +30,8 @@ import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.imaging.BitmapLoader;
 import hr.telleza.android.jimba.telenor.util.imaging.ScaleMode;
-import com.mobsandgeeks.saripaar.Rules;
-import hr.fenlevik.mobile.smap.common.util.io.file.FileUtils;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
+import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContentManagementAttachmentTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.FileInstructionsItemTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileInstructionsListTN;
@@ -79,7 +79,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     private Bitmap loadScaledBitmap(String picturePath) {
 
         File pictureFile = new File(picturePath);
-        Bitmap bitmap = BitmapLoader.decodeScaled(pictureFile, 800, 800,
+        Bitmap bitmap = BitmapLoader.decodeFile(pictureFile, 800, 800,
                 ScaleMode.FIT_TO_WIDTH);
         try {
             String pictureDir = TelenorUtils.getPicturesDirOrFiles(getActivity()).toString();
@@ -100,7 +100,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     }
 
     private boolean hasCameraPermission() {
-        int grantResult = a_2.b(getContext(), "android.permission.CAMERA");
+        int grantResult = ContextCompat.checkSelfPermission(getContext(), "android.permission.CAMERA");
         return (grantResult == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -126,8 +126,8 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
         view.findViewById(R.id.idTakePicture).setOnClickListener(this);
         this.formValidator = new Validator(this);
         formValidator.setValidationListener(this);
-        formValidator.put(nameText, Rules.required(null, true));
-        formValidator.put(shippingSpinner, Rules.spinnerNotEq(null, 0));
+        formValidator.put(nameText, FieldRules.required(null, true));
+        formValidator.put(shippingSpinner, FieldRules.spinnerSelection(null, 0));
         view.findViewById(R.id.next).setOnClickListener(this);
         Button button = (Button) view.findViewById(R.id.submit);
         button.setText(R.string.button_submit_registration);
@@ -152,12 +152,12 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && e_(permissions[0])) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permissions[0])) {
             permissionRequested = true;
         } else {
             permissionRequested = false;
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                MessageDialog.showExtended(getFragmentManager(), a(R.string.title_camera), a(R.string.message_permission_genie), a(R.string.button_ok), 0, "IdentificationDataFragment", 0);
+                MessageDialog.show(getFragmentManager(), getString(R.string.title_camera), getString(R.string.message_permission_genie), getString(R.string.button_ok), 0, "IdentificationDataFragment", 0);
             }
         }
     }
@@ -168,7 +168,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
         if (permissionRequested) {
             for (int permisionResult : grantResults) {
                 if (permisionResult == PackageManager.PERMISSION_DENIED) {
-                    MessageDialog.showExtended(getFragmentManager(), a(R.string.title_camera), a(R.string.message_permission), a(R.string.button_ok), 0, "IdentificationDataFragment", 0);
+                    MessageDialog.show(getFragmentManager(), getString(R.string.title_camera), getString(R.string.message_permission), getString(R.string.button_ok), 0, "IdentificationDataFragment", 0);
                     break;
                 }
             }
@@ -177,7 +177,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
@@ -200,7 +200,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasCameraPermission()) {
                         String[] permissions = {"android.permission.CAMERA"};
-                        a(permissions, 104);
+                        requestPermissions(permissions, 104);
                     } else {
                         Intent intent = new Intent(getActivity(), TakeDocumentPhotosActivity.class);
                         startActivityForResult(intent, 1);
@@ -228,23 +228,23 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
         if (view instanceof EditText) {
             editText = ((EditText) view);
             editText.requestFocus();
-            editText.setError(a(R.string.not_valid, new Object[]{}), TelenorUtils.getDefaultAvatarDrawable(getResources()));
+            editText.setError(getString(R.string.not_valid), TelenorUtils.getDefaultAvatarDrawable(getResources()));
         }
     }
 
     @Override
-    public void onAccountApplicationSent(final String username) {
+    public void handleResult(final String username) {
         final MultipleFileUploadCommand fileUploadCommand = new MultipleFileUploadCommand();
         String token = AppPreferences.getCustomerId(getActivity());
         final ArrayList<ContentManagementAttachmentTN> contentItems = new ArrayList<ContentManagementAttachmentTN>();
-        contentItems.add(new ContentManagementAttachmentTN("IdentityDocumentCopyFront." + getFileExtension(shipToOrderData.getCurrency()), FileUtils.pathToFileReference(shipToOrderData.getCurrency()), frontSideInstruction));
-        contentItems.add(new ContentManagementAttachmentTN("IdentityDocumentCopyBack." + getFileExtension(shipToOrderData.getChannel()), FileUtils.pathToFileReference(shipToOrderData.getChannel()), backSideInstruction));
+        contentItems.add(new ContentManagementAttachmentTN("IdentityDocumentCopyFront." + getFileExtension(shipToOrderData.getCurrency()), JsonStreamWriter.pathToFileReference(shipToOrderData.getCurrency()), frontSideInstruction));
+        contentItems.add(new ContentManagementAttachmentTN("IdentityDocumentCopyBack." + getFileExtension(shipToOrderData.getChannel()), JsonStreamWriter.pathToFileReference(shipToOrderData.getChannel()), backSideInstruction));
         fileUploadCommand.withArguments(token, "client-folder", contentItems, "IdentityDocumentCopy");
         fileUploadCommand.execute(getChildFragmentManager());
     }
 
     @Override
-    public void handleResult(UploadFileInstructionsListTN instructionsList) {
+    public void onUploadInstructionsLoaded(UploadFileInstructionsListTN instructionsList) {
         for (int i = 0; i < instructionsList.getItems().size(); i++) {
             if (((FileInstructionsItemTN) instructionsList.getItems().get(i)).getName().equalsIgnoreCase("IdentityDocumentFrontSide")) {
                 frontSideInstruction = ((FileInstructionsItemTN) instructionsList.getItems().get(i)).getDmsTypeId();
@@ -273,15 +273,15 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
 
     @Override
     public void onResult(String result) {
-        MessageDialog.show(getFragmentManager(), a(R.string.transaction_done_message), a(R.string.transaction_done_genie), a(R.string.button_ok), 1, "IdentificationDataFragment");
+        MessageDialog.show(getFragmentManager(), getString(R.string.transaction_done_message), getString(R.string.transaction_done_genie), getString(R.string.button_ok), 1, "IdentificationDataFragment");
     }
 
     @Override
     public void onValidationSucceeded() {
-        shipToOrderData.setSignerName(nameText.getText().toString());
-        shipToOrderData.setDeliveryAddress(shippingSpinner.getSelectedItem().toString());
-        shipToOrderData.setFrontPicturePath(frontPicturePath);
-        shipToOrderData.setBackPicturePath(backPicturePath);
+        shipToOrderData.setRecipientName(nameText.getText().toString());
+        shipToOrderData.setDeliveryMethod(shippingSpinner.getSelectedItem().toString());
+        shipToOrderData.setCurrency(frontPicturePath);
+        shipToOrderData.setChannel(backPicturePath);
         if (shipToOrderData != null) {
             final PersonalDataTask postPersonalData = new PersonalDataTask();
             String token = AppPreferences.getCustomerId(getActivity());

@@ -13,7 +13,7 @@ import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.R;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.common.adapter.CityAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
@@ -91,10 +91,10 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         // may stay empty.
         formValidator = new Validator(this);
         formValidator.setValidationListener(this);
-        formValidator.put(placeField, Rules.required(null, true));
-        formValidator.put(cityField, Rules.required(null, true));
-        formValidator.put(streetField, Rules.required(null, true));
-        formValidator.put(houseNumberField, Rules.required(null, true));
+        formValidator.put(placeField, FieldRules.required(null, true));
+        formValidator.put(cityField, FieldRules.required(null, true));
+        formValidator.put(streetField, FieldRules.required(null, true));
+        formValidator.put(houseNumberField, FieldRules.required(null, true));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
         // same field: place name into street, city text into house number, street name into city,
         // house number into postal code, floor into region, and note into apartment. Keep the two
         // methods in step.
-        if (pacResult.a()) {
+        if (pacResult.getValid()) {
             final ShipAddress returnAddress = new ShipAddress();
             returnAddress.setStreet(selectedPlace.getName());
             returnAddress.setFloor(selectedPlace.getCode());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
@@ -22,7 +22,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrentAc
  * sends a request to the server
  *
  */
-public class ShipToOrderActivity extends TelenorPreloginActivity implements t, ButtonListener, RegistrationHost, CurrentAccountResultListener {
+public class ShipToOrderActivity extends TelenorPreloginActivity implements OnBackStackChangedListener, ButtonListener, RegistrationHost, CurrentAccountResultListener {
 
     /**
      * Set once in initViews from the launching intent and never replaced. proceedToNextStep reads
@@ -48,7 +48,7 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
 
         registrationData = getIntent().getParcelableExtra("registrationData");
 
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         addressRadioGroup = findViewById(R.id.registration_step_indicator);
 
         // add the main fragment if we're not coming back from a saved state
@@ -111,9 +111,9 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements t, B
                 registrationData.getLastName(),
                 "",
                 Boolean.FALSE,
-                registrationData.getEmail()
+                Boolean.valueOf(registrationData.getEmail())
         );
-        task.start(getSupportFragmentManager());
+        task.execute(getSupportFragmentManager());
     }
 
     // marks the step of the fragment currently on top of the back stack

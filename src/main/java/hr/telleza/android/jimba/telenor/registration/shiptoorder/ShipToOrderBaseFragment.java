@@ -34,7 +34,7 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
         }
         // 4097: fragment open transition
         getFragmentManager().beginTransaction().replace(R.id.ship_to_container, fragment, tag).setTransition(4097)
-                .addToBackStack((String) null).b();
+                .addToBackStack((String) null).commit();
     }
 
         public void setOrderData(ShipToOrderData orderData) {
@@ -51,6 +51,10 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
             protected ShipToOrderData getOrderData() {
                 return orderData;
             }
+
+    protected void goBack() {
+        getFragmentManager().popBackStack();
+    }
 
     public void proceedToNextStep(){
        RegistrationHost registrationHost = (RegistrationHost) TelenorUtils.findFragmentOfType(null, this, RegistrationHost.class);

@@ -28,7 +28,7 @@ public class AuthenticationActivity extends TelenorMenuActivity {
         // Only the first creation adds AuthenticationMethodFragment. After recreation
         // savedInstanceState is non-null, and the fragment restored by the system is kept.
         setTitle(R.string.title_activity_autentication);
-        infoView = findViewById(R.id.Text_autentin_method);
+        infoView = (TextView) findViewById(R.id.Text_autentin_method);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content_fragment, new AuthenticationMethodFragment(), "AuthenticationFragment")
@@ -91,7 +91,7 @@ public class AuthenticationActivity extends TelenorMenuActivity {
         super.onStart();
         // The tracker is reset before this screen is tracked, so every onStart records a fresh
         // visit.
-        PiwikTracker.reset();
+        PiwikTracker.initialize();
         PiwikTracker.trackActivity(getApplication(), this);
     }
 

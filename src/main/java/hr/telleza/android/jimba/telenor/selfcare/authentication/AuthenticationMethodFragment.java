@@ -71,7 +71,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
         if (userDevice != null) {
             // The device row appears only once the device is known, so the list may be built
             // twice: first without it, then with it.
-            adapter.addItem(new ListItem(getString(R.string.device_name_header), userDevice.getName(), 0, -1));
+            adapter.addItem(new ListItem(getString(R.string.device_name_header), userDevice.getNickName(), 0, -1));
         }
         Date lastLoginDate = new Date(AppPreferences.getLastLogin(activity));
         adapter.addItem(new ListItem(getString(R.string.last_login_on_header), new SimpleDateFormat("dd.MM.yyyy. HH:mm").format(lastLoginDate), 0, -1));
@@ -90,8 +90,8 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
     }
 
     @Override
-    public final void restoreState(Bundle savedState) {
-        super.restoreState(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         if (savedState != null) {
             // A device restored here lets bindViews skip the network request.
             this.userDevice = savedState.getParcelable("currentUserDevice");
@@ -112,7 +112,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
     public boolean handleError(ClientException error) {
         // Server errors get their own alert. Other errors still build the list without the device
         // row and return false, so the generic handler reports them.
-        if (ErrorCodes.isServerError(error.getCode())) {
+        if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getFragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
             return true;
         } else {
@@ -133,8 +133,8 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
     }
 
     @Override
-    public final void saveState(Bundle outState) {
-        super.saveState(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("currentUserDevice", userDevice);
     }
 
@@ -145,11 +145,11 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
             case 1:
                 // The change-PIN fragment replaces the current content and joins the back stack,
                 // so back returns to this list.
-                activityFragmentManager()
-                        .a()
-                        .b(R.id.content_fragment, new ChangePinFragment(), "ChangePinFragment")
-                        .a((String) null)
-                        .b();
+                getFragmentManager()
+                        .beginTransaction()
+                        .replace(R.id.content_fragment, new ChangePinFragment(), "ChangePinFragment")
+                        .addToBackStack((String) null)
+                        .commit();
                 break;
             case 2:
                 startActivity(new Intent(getActivity(), ChangeAuthenticationMethodActivity.class));
@@ -183,7 +183,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
             // when onCustomerQuestionsResult runs.
             questions = questionsResult.getQuestions();
             new CustomerSecurityQuestionsLoader()
-                    .setCustomerNumber(UserSession.requireSession().getProfile().getCustomerId())
+                    .setCustomerNumber(UserSession.requireSession().getProfile().getPartyId())
                     .execute(getFragmentManager());
         }
 

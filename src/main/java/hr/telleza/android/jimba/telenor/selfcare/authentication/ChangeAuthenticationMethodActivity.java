@@ -28,7 +28,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Communica
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationResultListener;
 
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import java.util.Calendar;
 import java.util.UUID;
@@ -51,13 +51,13 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
      */
     public static CommunicationLoader buildCredentialsChangedEvent(Context context) {
         CorrespondenceContactTN contact = new CorrespondenceContactTN(null, "customer",
-                UserSession.requireSession().getProfile().getCustomerId(),
+                UserSession.requireSession().getProfile().getPartyId(),
                 new ContactPreferenceTN(TelenorUtils.getReportLanguage(context), null, null),
                 null);
         
         return new CommunicationLoader().setCommunicationParams(contact, "client-credentials-changed",
                 new StringBuilder().append("<client-credentials-changed>")
-                        .append("<customer-id>").append(UserSession.requireSession().getProfile().getCustomerId()).append("</customer-id>")
+                        .append("<customer-id>").append(UserSession.requireSession().getProfile().getPartyId()).append("</customer-id>")
                         .append("<event-id>").append(UUID.randomUUID()).append("</event-id>")
                         .append("<occured-on>").append(FormatHelper.formatIsoDate(Calendar.getInstance().getTime())).append("</occured-on>")
                         .append("<action>change</action>")
@@ -70,13 +70,13 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
      */
     private void clearCodes() {
         if (oldCode != null) {
-            oldCode.clear();
+            oldCode.wipe();
         }
         if (newCode != null) {
-            newCode.clear();
+            newCode.wipe();
         }
         if (confirmCode != null) {
-            confirmCode.clear();
+            confirmCode.wipe();
         }
     }
 
@@ -107,11 +107,11 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
     }
 
     @Override
-    public final void setOldCode(ByteSerializable oldCode) {
+    public final void setCurrentSecret(ByteSerializable oldCode) {
         // The previous code is cleared before it is replaced, so no earlier entry stays in memory.
-        // The same rule applies to setNewCode and setConfirmCode.
+        // The same rule applies to setNewSecret and setRepeatedSecret.
         if (this.oldCode != null) {
-            this.oldCode.clear();
+            this.oldCode.wipe();
         }
         this.oldCode = oldCode;
     }
@@ -147,12 +147,12 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
         // Success order: the new session is set, the chosen method is persisted synchronously with
         // commit, and then the credentials-changed notification is sent.
         TelenorUtils.getTelenorApp(this).setCurrentSession(result.getSession());
-        Prefs.get(this).edit().putBoolean("usesPattern", usesPattern).commit();
+        Prefs.getPreferences(this).edit().putBoolean("usesPattern", usesPattern).commit();
         buildCredentialsChangedEvent(this).execute(getSupportFragmentManager());
     }
 
     @Override
-    public final void validateAndSave(boolean usesPattern) {
+    public final void changeMethod(boolean usesPattern) {
         this.usesPattern = usesPattern;
         // A new code shorter than 4 fails with no message. A mismatch or a linear PIN fails with a
         // toast. Only a code that passes every check starts the DataLoaderDialog.
@@ -185,20 +185,20 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
         }
 
         if (isOk) {
-            new DataLoaderDialog().execute(getSupportFragmentManager(), "GenericTNExecutor");
+            new DataLoaderDialog().show(getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
     @Override
-    public final void setNewCode(ByteSerializable newCode) {
+    public final void setNewSecret(ByteSerializable newCode) {
         if (this.newCode != null) {
-            this.newCode.clear();
+            this.newCode.wipe();
         }
         this.newCode = newCode;
     }
 
     @Override
-    public final c_2 findExistingLoader(Bundle args) {
+    public final Loader findExistingLoader(Bundle args) {
         TelenorApp app = TelenorUtils.getTelenorApp(this);
         // The loader receives only the old and new codes. The confirm code was already checked
         // equal to the new code.
@@ -211,17 +211,17 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
     }
 
     @Override
-    public final void onCommunicationSent(String correspondenceId) {
+    public final void onResult7(String correspondenceId) {
         // Choice code 10 goes to onChoice, which wipes the codes and closes the activity.
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.information), getString(R.string.save_successful), null, 10, null, R.drawable.ic_dialog_info);
     }
 
     @Override
-    public final boolean onCommunicationError(ClientException e) {
+    public final boolean onError3(ClientException e) {
         // Only server errors show an alert. Any other notification error still shows the success
         // dialog with choice code 10, because the session was already updated in onResult. Both
         // branches report the error as handled.
-        if (ErrorCodes.isServerError(e.getCode())) {
+        if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
             return true;
         } else {
@@ -231,9 +231,9 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
     }
 
     @Override
-    public final void setConfirmCode(ByteSerializable confirmCode) {
+    public final void setRepeatedSecret(ByteSerializable confirmCode) {
         if (this.confirmCode != null) {
-            this.confirmCode.clear();
+            this.confirmCode.wipe();
         }
         this.confirmCode = confirmCode;
     }

@@ -91,13 +91,13 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 			notifyAuthenticationCallback(pattern);
 			PinFragment pinFragment = new PinFragment();
 			pinFragment.setTargetFragment(this, 0);
-			pinFragment.setPin(new String(pattern.getValue())).show(getFragmentManager(), "GenericTNExecutor");
+			pinFragment.setPin(new String(pattern.getChars())).show(getFragmentManager(), "GenericTNExecutor");
 		}
 		else
 		{
 			// A short pattern is rejected and cleared, so its points are not kept.
 			Toast.makeText(getActivity(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
-			pattern.clear();
+			pattern.wipe();
 		}
 	}
 
@@ -120,6 +120,6 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 	private void openMethodStep2()
 	{
 		getFragmentManager().beginTransaction().replace(R.id.containerMain, new ChangeAuthenticationMethodStep2Fragment(),
-						"ChangeAuthenticationMethodStep2Fragment").setTransition(4097).a((String) null).b();
+						"ChangeAuthenticationMethodStep2Fragment").setTransition(4097).addToBackStack((String) null).commit();
 	}
 }

@@ -43,7 +43,7 @@ public final class ChangeAuthenticationMethodStep2Fragment extends TelenorFragme
                 // A checked radio button means pattern. Step 3 always starts here as the first
                 // entry, never as the repeat.
                 boolean choice = radioPatternOption.isChecked();
-                getFragmentManager().beginTransaction().replace(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).b();
+                getFragmentManager().beginTransaction().replace(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).commit();
                 break;
         }
     }

@@ -67,7 +67,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
         }
         Toast.makeText(getActivity(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
         patternView.clearPattern();
-        paramByteBuffer.clear();
+        paramByteBuffer.wipe();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                 // This is always true here, because the PIN path returned above.
                 boolean bool = changeToPattern;
                 // open the same step again so the pattern can be confirmed
-                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).b();
+                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).commit();
                 return;
             case R.id.buttonTipsAndTips:
                 startActivity(TipsAndTricksActivity.createIntent(getActivity(), 7));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.loader.b.c_2;
+import androidx.loader.content.Loader;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
@@ -165,7 +165,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final c_2 findExistingLoader(Bundle paramBundle)
+    public final Loader findExistingLoader(Bundle paramBundle)
     {
         FragmentActivity activity = getActivity();
         TelenorApp telenorApp = TelenorUtils.getTelenorApp(activity);
@@ -178,7 +178,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void onCommunicationError(String paramString)
+    public final void onResult7(String paramString)
     {
         MessageDialog.show(getFragmentManager(), getString(R.string.pin_manager_error_title_empty),
                 getString(R.string.error_session_expired), null, 0,
@@ -192,7 +192,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final boolean onClientError(ClientException e)
+    public final boolean onError3(ClientException e)
     {
         // Server errors get a generic message, and every other client error is shown as an expired
         // session. Both branches report the error as handled.
@@ -251,7 +251,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
                         }
                     }
                     if (valid)
-                        taskRunner.a(getChildFragmentManager(), "GenericTNExecutor");
+                        taskRunner.show(getChildFragmentManager(), "GenericTNExecutor");
                     return;
                 }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mobsandgeeks.saripaar.Validator.ValidationListener;
+import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 
 import hr.telleza.android.jimba.telenor.UserSession;
@@ -18,7 +19,7 @@ import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AnswersTN;
@@ -31,7 +32,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChooseSec
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CaptureSecurityQuestionsTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQuestionsResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import rs.brarilor.R;
 /**
  * Activity to activate security questions
  */
-public class SecurityQuestionsActivity extends TelenorActivity implements ValidationListener, ButtonListener, SecurityQuestionsResultHandler , CaptureSecurityQuestionsResultHandler, ChooseSecurityQuestionsResultHandler, SecurityQuestionsResultHandler {
+public class SecurityQuestionsActivity extends TelenorActivity implements ValidationListener, ButtonListener, SecurityQuestionsResultHandler , CaptureSecurityQuestionsResultHandler, ChooseSecurityQuestionsResultHandler {
 
     private Spinner questionSpinner;
     private Spinner confirmQuestionSpinner;
@@ -125,10 +125,10 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
         // Both answers are required. The pattern rule allows letters, digits, underscore,
         // whitespace and the listed extra characters. Its * also accepts an empty string, so
         // emptiness is caught by the required rule.
-        validator.put(answerEdit, Rules.required(this.getString(R.string.security_answer_required_message), true));
-        validator.put(confirmAnswerEdit, Rules.required(this.getString(R.string.confirm_answer_required_message), true));
-        validator.put(answerEdit, Rules.regex(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
-        validator.put(confirmAnswerEdit, Rules.regex(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
+        validator.put(answerEdit, FieldRules.required(this.getString(R.string.security_answer_required_message), true));
+        validator.put(confirmAnswerEdit, FieldRules.required(this.getString(R.string.confirm_answer_required_message), true));
+        validator.put(answerEdit, FieldRules.regex(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
+        validator.put(confirmAnswerEdit, FieldRules.regex(getString(R.string.error_alphanumeric), "[A-Za-z_0-9C\u0106\u010CS\u0160Z\u017D\u0110\u010D\u0107\u0111\u0161\u017E\\s]*", false));
         TelenorUtils.applyWindowInsets(findViewById(R.id.toolbar), this);
 
     }
@@ -136,7 +136,7 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
     @Override
     public final void onValidationFailed(View view, Rule<?> validationError) {
         // message of the rule that failed
-        String errorMessage = validationError.a();
+        String errorMessage = validationError.getFailureMessage();
 
         // An unchosen question takes priority over the field error. The confirm-question prompt
         // appears only when the failing field is the confirm answer.
@@ -286,13 +286,13 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
             if ("WelcomeActivity".equals(fromTag)) 
             {
                 new ChooseSecurityQuestionsLoader()
-                        .setParameters(UserSession.requireSession().getProfile().getCustomerId(), answersTN)
+                        .setParameters(UserSession.requireSession().getProfile().getPartyId(), answersTN)
                         .execute(getSupportFragmentManager());
             } 
             else 
             {
                 new CaptureSecurityQuestionsTask()
-                       .withArguments(UserSession.requireSession().getProfile().getCustomerId(), answersTN)
+                       .withArguments(UserSession.requireSession().getProfile().getPartyId(), answersTN)
                         .execute(getSupportFragmentManager());
             }
         }

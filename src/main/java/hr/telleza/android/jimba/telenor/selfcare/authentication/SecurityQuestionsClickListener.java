@@ -27,7 +27,7 @@ final class SecurityQuestionsClickListener implements View.OnClickListener
     {
         if ("WelcomeActivity".equals(question)) {
             new SecurityQuestionsLoader()
-                            .withCustomerNumber(UserSession.requireSession().getProfile().getCustomerNumber())
+                            .withCustomerNumber(UserSession.requireSession().getProfile().getPartyId())
                             .execute(activity.getSupportFragmentManager());
             return;
         }

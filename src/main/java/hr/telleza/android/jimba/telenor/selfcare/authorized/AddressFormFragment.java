@@ -16,10 +16,10 @@ import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
-import hr.telleza.android.jimba.telenor.base.ScreenFragment;
+import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AddressValidationLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ContactAddressLoader;
@@ -36,7 +36,7 @@ import java.util.UUID;
  * street. The address is then checked with AddressValidationLoader and sent on with
  * ContactAddressLoader.
  */
-public final class AddressFormFragment extends ScreenFragment implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, ValidationListener, TextResultHandler, AddressValidationResultHandler {
+public final class AddressFormFragment extends TelenorFragment implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener, ValidationListener, TextResultHandler, AddressValidationResultHandler {
    hr.telleza.android.jimba.telenor.common.adapter.CityAdapter postalCodeAdapter;
    hr.telleza.android.jimba.telenor.common.adapter.StreetSearch streetAdapter;
    PlaceTN selectedPlace;
@@ -97,7 +97,7 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
             // AddressPacTN outcome.
             AddressValidationLoader loader = new AddressValidationLoader();
             loader.setParameters(this.selectedPlace.getCode(), this.selectedPlace.getName(), this.selectedStreet.getCode(), this.selectedStreet.getName(), this.houseNumberField.getText().toString());
-            loader.start(this.getChildFragmentManager());
+            loader.execute(this.getChildFragmentManager());
          }
       }
 
@@ -200,7 +200,7 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
                this.houseNumberField.getText().toString(),
                this.apartmentField.getText().toString(), result.getPac(), null,
                "")
-               .start(this.getChildFragmentManager());
+               .execute(this.getChildFragmentManager());
          }
       } else {
          // 0 is Toast.LENGTH_SHORT.
@@ -211,7 +211,7 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    }
 
    @Override
-   public final void onResult(String result) {
+   public final void onTextResult(String result) {
       // Looks up the listener by the tag given to newInstance. If none is found, the screen still
       // closes.
       AddressCompletionListener listener = (AddressCompletionListener)TelenorUtils.findFragmentOfType(this.listenerTag, this, AddressCompletionListener.class);
@@ -219,7 +219,7 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
          listener.onFinished();
       }
 
-      this.getFragmentManager().c();
+      this.getFragmentManager().popBackStack();
    }
 
    @Override
@@ -250,10 +250,10 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
       // These rules check presence only. Matching against session places is left to submit().
       this.validator = new Validator(this);
       this.validator.setValidationListener(this);
-      this.validator.put(this.cityField, Rules.required(this.requiredMessage(R.string.city), true));
-      this.validator.put(this.postalCodeField, Rules.required(this.requiredMessage(R.string.postalCode), true));
-      this.validator.put(this.streetField, Rules.required(this.requiredMessage(R.string.street), true));
-      this.validator.put(this.houseNumberField, Rules.required(this.requiredMessage(R.string.houseNumber), true));
+      this.validator.put(this.cityField, FieldRules.required(this.requiredMessage(R.string.city), true));
+      this.validator.put(this.postalCodeField, FieldRules.required(this.requiredMessage(R.string.postalCode), true));
+      this.validator.put(this.streetField, FieldRules.required(this.requiredMessage(R.string.street), true));
+      this.validator.put(this.houseNumberField, FieldRules.required(this.requiredMessage(R.string.houseNumber), true));
       root.findViewById(R.id.backButton).setOnClickListener(this);
       root.findViewById(R.id.nextButton).setOnClickListener(this);
    }
@@ -279,7 +279,7 @@ public final class AddressFormFragment extends ScreenFragment implements TextWat
    public final void onClick(View view) {
       switch(view.getId()) {
       case R.id.backButton:
-         this.getFragmentManager().c();
+         this.getFragmentManager().popBackStack();
       case R.id.nextButton:
          // The city text is cleared when it matches none of the suggested places
          PlaceTN matchedPlace = null;

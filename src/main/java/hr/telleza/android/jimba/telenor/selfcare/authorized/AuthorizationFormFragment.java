@@ -20,7 +20,7 @@ import hr.telleza.android.jimba.telenor.base.BaseFragment;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 import java.util.Iterator;
@@ -92,41 +92,41 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       FragmentActivity activity = this.getActivity();
       this.validator = new Validator(this);
       this.validator.setValidationListener(this);
-      this.validator.put(this.firstNameView, Rules.required(null, false));
+      this.validator.put(this.firstNameView, FieldRules.required(null, false));
       Validator firstNameValidator = this.validator;
       TextView firstName = this.firstNameView;
       // The message and the rule read the same minimum name length, so the length shown always
       // equals the one enforced.
-      firstNameValidator.put(firstName, Rules.minLength(this.getString(R.string.fieldsMinLength, new Object[]{firstName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
-      this.validator.put(this.lastNameView, Rules.required(null, false));
+      firstNameValidator.put(firstName, FieldRules.minLength(this.getString(R.string.fieldsMinLength, new Object[]{firstName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
+      this.validator.put(this.lastNameView, FieldRules.required(null, false));
       Validator lastNameValidator = this.validator;
       TextView lastName = this.lastNameView;
-      lastNameValidator.put(lastName, Rules.minLength(this.getString(R.string.fieldsMinLength, new Object[]{lastName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
+      lastNameValidator.put(lastName, FieldRules.minLength(this.getString(R.string.fieldsMinLength, new Object[]{lastName.getHint().toString(), Integer.valueOf(ResourceDefaults.getMinNameLength(activity))}), ResourceDefaults.getMinNameLength(activity), false));
       // Minimum lengths: street 3, house number 2, postal code 6, card number 3, security code 2,
       // expiry 6.
-      this.validator.put(this.streetView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 3, false));
-      this.validator.put(this.houseView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 2, false));
-      this.validator.put(this.postalView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 6, false));
-      this.validator.put(this.cardNumberView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 3, false));
-      this.validator.put(this.cardCodeView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 2, false));
-      this.validator.put(this.cardExpiryView, Rules.minLength(this.getString(R.string.must_be_between_min_max), 6, false));
-      this.validator.put(this.cardNumberView, Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.streetView));
-      this.validator.put(this.cardCodeView, Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.houseView));
-      this.validator.put(this.cardExpiryView, Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.postalView));
-      this.validator.put(this.emailView, Rules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
+      this.validator.put(this.streetView, FieldRules.minLength(this.getString(R.string.must_be_between_min_max), 3, false));
+      this.validator.put(this.houseView, FieldRules.minLength(this.getString(R.string.must_be_between_min_max), 2, false));
+      this.validator.put(this.postalView, FieldRules.minLength(this.getString(R.string.must_be_between_min_max), 6, false));
+      this.validator.put(this.cardNumberView, FieldRules.minLength(this.getString(R.string.must_be_between_min_max), 3, false));
+      this.validator.put(this.cardCodeView, FieldRules.minLength(this.getString(R.string.must_be_between_min_max), 2, false));
+      this.validator.put(this.cardExpiryView, FieldRules.minLength(this.getString(R.string.must_be_between_min_max), 6, false));
+      this.validator.put(this.cardNumberView, com.mobsandgeeks.saripaar.Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.streetView));
+      this.validator.put(this.cardCodeView, com.mobsandgeeks.saripaar.Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.houseView));
+      this.validator.put(this.cardExpiryView, com.mobsandgeeks.saripaar.Rules.eq(this.getString(R.string.must_be_greater_or_equal), this.postalView));
+      this.validator.put(this.emailView, FieldRules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
       // The confirmation gets the same pattern, plus equality with emailView below.
-      this.validator.put(this.confirmEmailView, Rules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
-      this.validator.put(this.confirmEmailView, Rules.eq(this.getString(R.string.FIELDS_NOT_EQUAL), this.emailView));
+      this.validator.put(this.confirmEmailView, FieldRules.regex(null, "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
+      this.validator.put(this.confirmEmailView, com.mobsandgeeks.saripaar.Rules.eq(this.getString(R.string.FIELDS_NOT_EQUAL), this.emailView));
       // ID number and phone share one combined rule over both fields
       LinkedHashMap fieldRules = new LinkedHashMap();
       // ID number needs 13 digits; phone needs at least 5 characters. LinkedHashMap keeps this
       // order.
-      fieldRules.put(this.idNumberView, Rules.regex(null, "\\d{13}+$", false));
-      fieldRules.put(this.phoneView, Rules.minLength(null, 5, false));
+      fieldRules.put(this.idNumberView, FieldRules.regex(null, "\\d{13}+$", false));
+      fieldRules.put(this.phoneView, FieldRules.minLength(null, 5, false));
       // The same map is attached to both views, so the empty_and_invalid error can appear on
       // either field.
-      this.validator.put(this.idNumberView, Rules.and(this.getString(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
-      this.validator.put(this.phoneView, Rules.and(this.getString(R.string.empty_and_invalid), new Rule[]{Rules.compositeOr(null, fieldRules)}));
+      this.validator.put(this.idNumberView, FieldRules.all(this.getString(R.string.empty_and_invalid), new Rule[]{com.mobsandgeeks.saripaar.Rules.compositeOr(null, fieldRules)}));
+      this.validator.put(this.phoneView, FieldRules.all(this.getString(R.string.empty_and_invalid), new Rule[]{com.mobsandgeeks.saripaar.Rules.compositeOr(null, fieldRules)}));
       root.findViewById(R.id.backButton).setOnClickListener(this);
       root.findViewById(R.id.nextButton).setOnClickListener(this);
    }
@@ -141,7 +141,7 @@ public final class AuthorizationFormFragment extends BaseFragment implements Vie
       // -1 and 0 are the two choice codes given to MessageChoiceDialog in onClick. Only -1 leaves
       // the form.
       if(choice == -1) {
-         this.getFragmentManager().c();
+         this.getFragmentManager().popBackStack();
       }
 
    }

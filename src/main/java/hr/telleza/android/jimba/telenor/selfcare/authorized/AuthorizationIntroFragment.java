@@ -42,10 +42,10 @@ public final class AuthorizationIntroFragment extends BaseFragment implements Vi
    public final void onClick(View view) {
       switch(view.getId()) {
       case R.id.backButton:
-         this.getFragmentManager().c();
+         this.getFragmentManager().popBackStack();
       case R.id.nextButton:
          if(this.arguments == null) {
-            this.getFragmentManager().c();
+            this.getFragmentManager().popBackStack();
          } else {
             AuthorizationRequestFragment requestFragment = new AuthorizationRequestFragment();
             // The bundle with name, accountName and message is passed on.

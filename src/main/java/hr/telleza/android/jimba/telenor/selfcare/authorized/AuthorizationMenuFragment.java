@@ -36,17 +36,17 @@ public final class AuthorizationMenuFragment extends BaseFragment implements Vie
    public final void onClick(View view) {
       switch(view.getId()) {
       case R.id.backButton:
-         this.getFragmentManager().c();
+         this.getFragmentManager().popBackStack();
          break;
       case R.id.nextButton:
-         this.getFragmentManager().c();
+         this.getFragmentManager().popBackStack();
          // The form opens under the tag "NewAuthorizationFragment" after the same call Back makes.
          this.navigateTo(new AuthorizationFormFragment(), "NewAuthorizationFragment");
          break;
       default:
          // linkView has no case of its own, so its click is handled here.
          if(view.getId() == R.id.linkView) {
-            this.a(TelenorUtils.createWebIntent("www.mobile-operator.example"));
+            this.startActivity(TelenorUtils.createWebIntent("www.mobile-operator.example"));
          }
 
       }

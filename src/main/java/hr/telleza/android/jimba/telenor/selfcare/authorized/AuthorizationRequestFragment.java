@@ -28,7 +28,7 @@ public final class AuthorizationRequestFragment extends TelenorFragment implemen
     @Override
     protected final void bindViews(View rootView) {
         TextView messageView = rootView.findViewById(R.id.text_message);
-        messageView.setText(a(R.string.authorization_request_valid_from, "Jana J"));
+        messageView.setText(getString(R.string.authorization_request_valid_from, "Jana J"));
 
         rootView.findViewById(R.id.button_reject).setOnClickListener(this);
         rootView.findViewById(R.id.button_authorize).setOnClickListener(this);

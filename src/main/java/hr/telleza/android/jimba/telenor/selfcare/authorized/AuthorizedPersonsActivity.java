@@ -23,7 +23,7 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.authorized_persons_title);
-        infoView = findViewById(R.id.text_info);
+        infoView = (TextView) findViewById(R.id.text_info);
         infoView.setText(R.string.mandates_info);
 
         // Runs only on a fresh start. On recreation the fragment manager restores its fragments
@@ -89,8 +89,8 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
 
             fm.beginTransaction()
                     .replace(R.id.host_fragment_content, new AuthorizationMenuFragment(), "NewAuthorizationTermsFragment")
-                    .a((String) null)
-                    .b();
+                    .addToBackStack((String) null)
+                    .commit();
             return true;
             case R.id.menu_notifications:
                 startActivity(new Intent(this, VirtualInboxActivity.class));

@@ -74,7 +74,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
         getFragmentManager().beginTransaction()
                 .replace(R.id.host_fragment_content, fragment, tag)
                 .addToBackStack((String) null)
-                .b();
+                .commit();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
         if (mandates == null) {
             MandatesLoader mandatesLoader = new MandatesLoader();
             mandatesLoader.setArrangementNumber(AppPreferences.getCustomerId(activity));
-            mandatesLoader.a(getChildFragmentManager());
+            mandatesLoader.execute(getChildFragmentManager());
         }
     }
 

@@ -52,8 +52,8 @@ class DetailItem extends InflatingItem implements View.OnClickListener {
         if (v.getId() == R.id.button_detail_action) {
            owner.getFragmentManager().beginTransaction()
                     .replace(R.id.host_fragment_content, new AuthorizationIntroFragment(), "EnvelopsFragment")
-                    .a((String) null)
-                    .b();
+                    .addToBackStack((String) null)
+                    .commit();
         }
     }
 }

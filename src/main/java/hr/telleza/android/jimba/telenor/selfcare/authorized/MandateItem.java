@@ -64,7 +64,7 @@ final class MandateItem extends InflatingItem implements View.OnClickListener {
             String title = owner.getString(R.string.mandate_cancel_confirmation_title);
             String messageName = owner.getString(R.string.mandate_cancel_confirmation_message);
             String name = this.mandate.name;
-            String dat = owner.a(R.string.authorized_persons_valid_from, mandate.account);
+            String dat = owner.getString(R.string.authorized_persons_valid_from, mandate.account);
             // The layout is heading, two newlines, name, one newline, date line. With a heading
             // length of 20 and a name length of 7, the name spans 22..29 in medium size and the
             // date line starts at 30 in big size.

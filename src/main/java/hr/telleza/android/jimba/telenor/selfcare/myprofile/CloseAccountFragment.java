@@ -78,14 +78,14 @@ public class CloseAccountFragment extends TelenorFragment implements
     }
 
     @Override
-    public final void handleResult(ArrayList<SavingsAccountTN> accounts) {
+    public final void handleResult(ArrayList accounts) {
 
         SavingsDetailsAdapter adapter = new SavingsDetailsAdapter(getActivity());
 
         //Filter out deals and envelope base accounts - envelope base accounts can't be closed
-        for (SavingsAccountTN account : accounts) {
+        for (SavingsAccountTN account : (ArrayList<SavingsAccountTN>) accounts) {
             // The match against the scope names ignores case.
-            if (!account.getIban().equalsIgnoreCase(ProductScope.DEAL.toString()) && !account.getIban().equalsIgnoreCase(ProductScope.ENVELOPE.toString())) {
+            if (!account.getKind().equalsIgnoreCase(ProductScope.DEAL.toString()) && !account.getKind().equalsIgnoreCase(ProductScope.ENVELOPE.toString())) {
                 adapter.addItem(new SavingsAccountDetailItem(this, account));
             }
         }
@@ -134,8 +134,8 @@ public class CloseAccountFragment extends TelenorFragment implements
     }
 
     @Override
-    public final void e(boolean visible) {
-        super.e(hasLoaded);
+    public final void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(hasLoaded);
 
         // accounts are loaded the first time the fragment becomes visible
         if (visible && !hasLoaded) {

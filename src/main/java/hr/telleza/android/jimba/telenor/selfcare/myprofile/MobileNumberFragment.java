@@ -67,8 +67,8 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	public final void handleResult(String challenge) {
 		// Opens the validation dialog with the SxS challenge; the back-stack entry lets back
 		// return to this dialog.
-		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).a(
-				getFragmentManager().beginTransaction().a(this).addToBackStack(null), "ValidateNewNumberDialogOldNumber");
+		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).show(
+				getFragmentManager().beginTransaction().remove(this).addToBackStack(null), "ValidateNewNumberDialogOldNumber");
 	}
 
 	@Override
@@ -129,10 +129,10 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	}
 
 	@Override
-	public final void onResult19(String challenge) {
+	public final void onMsisdnValidated(String challenge) {
 		// Same as handleResult, but after MSISDN validation, and under a different tag.
-		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).a(
-				getFragmentManager().beginTransaction().a(this).addToBackStack(null), "ValidateNewNumberDialogNewNumber");
+		ValidateNewNumberFragment.newInstance(isNewNumber, oldNumber, getEnteredNumber(), challenge, contact).show(
+				getFragmentManager().beginTransaction().remove(this).addToBackStack(null), "ValidateNewNumberDialogNewNumber");
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 				} else if (areaCodeView.length() <= 0 || numberView.length() <= 0 || codeView.length() < 6) {
 					Toast.makeText(getActivity(), R.string.err_phone, Toast.LENGTH_LONG).show();
 					validPhone = false;
-				} else if (TelenorUtils.stringsEqual(getEnteredNumber(), forbiddenNumber)) {
+				} else if (TelenorUtils.areEqual(getEnteredNumber(), forbiddenNumber)) {
 					Toast.makeText(getActivity(), R.string.slf_err_new_number_is_old_number, Toast.LENGTH_LONG).show();
 					validPhone = false;
 				}

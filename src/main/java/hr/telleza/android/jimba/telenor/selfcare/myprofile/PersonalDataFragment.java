@@ -30,7 +30,7 @@ import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.common.loader.GenericLoaderFragment;
+import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
 import hr.telleza.android.jimba.telenor.common.loader.LoaderCallback;
 import hr.telleza.android.jimba.telenor.selfcare.authorized.AddressCompletionListener;
 import hr.telleza.android.jimba.telenor.selfcare.authorized.AddressFormFragment;
@@ -146,9 +146,9 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         Bundle args = new Bundle();
         // loadData reads the uri back under this same key.
         args.putString("rs.telenorbankauri", imageUri);
-        GenericLoaderFragment loaderFragment = new GenericLoaderFragment();
-        loaderFragment.g(args);
-        loaderFragment.a(getChildFragmentManager(), "GenericTNExecutor");
+        DataLoaderDialog loaderFragment = new DataLoaderDialog();
+        loaderFragment.setArguments(args);
+        loaderFragment.show(getChildFragmentManager(), "GenericTNExecutor");
     }
 
     private void requestContactChange(final String type, String data) {
@@ -165,7 +165,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             data = data.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             mobileChangePending = true;
             AliasRegisterLoader aliasRequest = new AliasRegisterLoader();
-            aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getUser().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getNumber(), "RSD");
+            aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getAccountNumber(), "RSD");
 
             aliasRequest.setShowsDialog(false);
             aliasRequest.execute(getChildFragmentManager());
@@ -173,7 +173,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         } else {
             emailChangePending = true;
             AliasRegisterLoader aliasRequest = new AliasRegisterLoader();
-            aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getUser().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getNumber(), "RSD");
+            aliasRequest.withRegisterParams(UserSession.requireSession().getProfile().getId(), individual.getFullName(), type, data, UserSession.requireSession().getPrimaryAccount().getAccountNumber(), "RSD");
             aliasRequest.setShowsDialog(false);
             aliasRequest.execute(getChildFragmentManager());
         }
@@ -184,7 +184,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // request runs.
         changeType = contactType;
         AliasDeleteLoader aliasDeleteLoader = new AliasDeleteLoader();
-        aliasDeleteLoader.withAliasParams(contactType, UserSession.requireSession().getProfile().getUser().getId());
+        aliasDeleteLoader.withAliasParams(contactType, UserSession.requireSession().getProfile().getId());
         aliasDeleteLoader.setShowsDialog(false);
         aliasDeleteLoader.execute(getChildFragmentManager());
         if(contactType.equalsIgnoreCase("mobile-phone")) {
@@ -284,7 +284,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // are set after their views' visibility is decided.
         InstantPaymentConfigurationLoader instantPaymentConfigurationLoader
                 = new InstantPaymentConfigurationLoader();
-        instantPaymentConfigurationLoader.setCustomerId(UserSession.requireSession().getProfile().getCustomerId());
+        instantPaymentConfigurationLoader.setCustomerId(UserSession.requireSession().getProfile().getPartyId());
         instantPaymentConfigurationLoader.execute(getChildFragmentManager());
     }
 
@@ -300,26 +300,26 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // A null result leaves the pending flags set.
         if(result != null) {
             if(mobileChangePending) {
-                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
-                        a(R.string.res_0x7f120320_client_edit_phone_message_success));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                        getString(R.string.res_0x7f120320_client_edit_phone_message_success));
                 mobileChangePending = false;
             } else if(emailChangePending) {
-                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201ce_client_add_email_title_success),
-                        a(R.string.res_0x7f120301_client_add_email_message_success));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201ce_client_add_email_title_success),
+                        getString(R.string.res_0x7f120301_client_add_email_message_success));
                 emailChangePending = false;
             }
         }
     }
 
     @Override
-    public final void onAliasModified(CommandResultTN result) {
+    public final void handleAliasModifyResult(CommandResultTN result) {
         // A modified alias changes the contacts, so the individual is reloaded to refresh the
         // fields.
         new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(getActivity())).execute(getChildFragmentManager());
     }
 
     @Override
-    public final void onAliasDeleted(final CommandResultTN result) {
+    public final void handleAliasDeleteResult(final CommandResultTN result) {
 
         // A null result shows no dialog.
         if(result == null) {
@@ -330,11 +330,11 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // changeType is set only in removeContactChannel, so a delete result is expected only
         // after that call.
         if(changeType.equalsIgnoreCase("mobile-phone")) {
-            title = a(R.string.res_0x7f1201d1_client_delete_phone_title_success);
-            message = a(R.string.res_0x7f120321_client_delete_phone_message_success);
+            title = getString(R.string.res_0x7f1201d1_client_delete_phone_title_success);
+            message = getString(R.string.res_0x7f120321_client_delete_phone_message_success);
         } else {
-            title = a(R.string.res_0x7f1201cd_client_delete_email_title_success);
-            message = a(R.string.res_0x7f120302_client_delete_email_message_success);
+            title = getString(R.string.res_0x7f1201cd_client_delete_email_title_success);
+            message = getString(R.string.res_0x7f120302_client_delete_email_message_success);
         }
 
         MessageDialog.show(getChildFragmentManager(), title, message);
@@ -345,7 +345,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         profileImage.setImageBitmap((Bitmap) bitmap);
         setPictureControlsVisible(true);
         ((TelenorMenuActivity) getActivity()).sendProfileUpdate();
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
 
         UploadFileLoader uploadFileLoader = new UploadFileLoader();
 
@@ -369,12 +369,12 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final boolean handleServerError(ClientException e) {
+    public final boolean onError(ClientException e) {
         // Server errors show a retry dialog and return true. Any other error closes the host
         // activity and returns false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201dd_client_general_error_title),
-                    a(R.string.res_0x7f1201c9_client_general_error_message_server_try_again));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201dd_client_general_error_title),
+                    getString(R.string.res_0x7f1201c9_client_general_error_message_server_try_again));
             return true;
         } else {
             getActivity().finish();
@@ -404,20 +404,20 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         }
 
         // A null flag leaves that view's visibility unchanged.
-        if (configuration.getMobileAliasEnabled() != null) {
-            instantPaymentView.setVisibility(configuration.getMobileAliasEnabled().booleanValue() ? View.VISIBLE : View.GONE);
+        if (configuration.getEnablePhoneNumberAliasOnMyProfile() != null) {
+            instantPaymentView.setVisibility(configuration.getEnablePhoneNumberAliasOnMyProfile().booleanValue() ? View.VISIBLE : View.GONE);
         }
-        if (configuration.getEmailAliasEnabled() != null) {
-            instantPaymentOptionView.setVisibility(configuration.getEmailAliasEnabled().booleanValue() ? View.VISIBLE : View.GONE);
+        if (configuration.getEnableEmailAliasOnMyProfile() != null) {
+            instantPaymentOptionView.setVisibility(configuration.getEnableEmailAliasOnMyProfile().booleanValue() ? View.VISIBLE : View.GONE);
         }
 
         RegisteredAliasesController aliasesRequest = new RegisteredAliasesController();
-        aliasesRequest.setUserId(UserSession.requireSession().getProfile().getUser().getId());
+        aliasesRequest.setPersonalNumber(UserSession.requireSession().getProfile().getId());
         aliasesRequest.execute(getChildFragmentManager());
     }
 
     @Override
-    public final boolean reloadOnError(ClientException e) {
+    public final boolean handleAliasModifyError(ClientException e) {
         // The individual is reloaded after an error so the fields reflect the server state again.
         new IndividualsLoader().setPartyId(AppPreferences.getCustomerId(getActivity())).execute(getChildFragmentManager());
         return false;
@@ -435,14 +435,14 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         PartyPostalAddressTN postalLegalAddress = individual.getPostalLegalAddress();
 
         if (postalLegalAddress != null) {
-            String str1 = StringUtils.normalize(postalLegalAddress.getStreet(), true);
+            String str1 = StringUtils.trimOrEmpty(postalLegalAddress.getStreet(), true);
 
             // Example: street "Main", number "5", locality "Town" gives "Main 5, Town". The comma
             // is added only when the street is not empty.
             StringBuilder addressBuilder = new StringBuilder()
                     .append(str1)
                     .append(' ')
-                    .append(StringUtils.normalize(postalLegalAddress.getStreetNumber(), true))
+                    .append(StringUtils.trimOrEmpty(postalLegalAddress.getStreetNumber(), true))
                     ;
 
             if (str1.length() > 0) {
@@ -503,9 +503,9 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         if (awaitingPermission) {
             for (int result : permissionResults) {
                 if (result == -1) {
-                    MessageDialog.show(getFragmentManager(), a(R.string.label_dialog_permission_title),
-                            a(R.string.label_dialog_permission_storage),
-                            a(R.string.label_dialog_permission_ok), 0,
+                    MessageDialog.show(getFragmentManager(), getString(R.string.label_dialog_permission_title),
+                            getString(R.string.label_dialog_permission_storage),
+                            getString(R.string.label_dialog_permission_ok), 0,
                             "PersonalDataFragment", 0);
                     break;
                 }
@@ -522,13 +522,13 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // Below API 23, or when e_ returns false for the first permission, the denial dialog is
         // shown at once. Otherwise reporting waits for F. Only the first entry is checked, so both
         // arrays must be non-empty.
-        if ((Build.VERSION.SDK_INT < 23) || !e_(permissions[0])) {
+        if ((Build.VERSION.SDK_INT < 23) || !shouldShowRequestPermissionRationale(permissions[0])) {
             awaitingPermission = false;
 
             if (grantResults[0] == -1) {
-                MessageDialog.show(getFragmentManager(), a(R.string.label_dialog_permission_title),
-                        a(R.string.label_dialog_permission_storage_denied),
-                        a(R.string.label_dialog_permission_ok), 0,
+                MessageDialog.show(getFragmentManager(), getString(R.string.label_dialog_permission_title),
+                        getString(R.string.label_dialog_permission_storage_denied),
+                        getString(R.string.label_dialog_permission_ok), 0,
                         "PersonalDataFragment", 0);
             }
         } else {
@@ -537,8 +537,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK. The returned intent and the cursor must be non-null, and the
         // cursor is left on its first row for the runnable.
@@ -581,8 +581,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
                     if(primaryPhone == null) {
                         MessageDialog.show(getChildFragmentManager(),
-                                a(R.string.res_0x7f1201cf_client_add_phone_title_success),
-                                a(R.string.res_0x7f120319_client_add_phone_message_primary_failure));
+                                getString(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                                getString(R.string.res_0x7f120319_client_add_phone_message_primary_failure));
                         // The listener is detached while the switch is forced off. Otherwise the
                         // unchecked event would run removeContactChannel and send a delete request
                         // for an alias that was never registered.
@@ -600,8 +600,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     // 4567" gives "381641234567": 12 digits with the right prefix, so it passes.
                     boolean correctLength = data.length() <= 14 && data.length() >= 11;
                     if(!correctLength || !data.startsWith("3816")) {
-                        MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
-                                a(R.string.res_0x7f12031c_client_add_phone_message_format_failure));
+                        MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                                getString(R.string.res_0x7f12031c_client_add_phone_message_format_failure));
 
                         mobileSwitch.setOnCheckedChangeListener(null);
                         mobileSwitch.setChecked(false);
@@ -611,8 +611,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     }
 
                     if(TelenorUtils.isNonResidentIndividual()) {
-                        MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201cf_client_add_phone_title_success),
-                                a(R.string.res_0x7f120318_client_add_phone_message_nonresident_failure));
+                        MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201cf_client_add_phone_title_success),
+                                getString(R.string.res_0x7f120318_client_add_phone_message_nonresident_failure));
                         mobileSwitch.setOnCheckedChangeListener(null);
                         mobileSwitch.setChecked(false);
                         mobileSwitch.requestLayout();
@@ -621,10 +621,10 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     }
 
                     // The answer arrives in onReplacementRequested: 1 for yes and -1 for no.
-                    MessageChoiceDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201d2_client_register_phone_title),
-                            a(R.string.res_0x7f12031e_client_register_phone_message),
-                            a(R.string.res_0x7f120236_client_changephone_yes), 1,
-                            a(R.string.res_0x7f120151_client_changephone_no), -1, "PersonalDataFragment");
+                    MessageChoiceDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201d2_client_register_phone_title),
+                            getString(R.string.res_0x7f12031e_client_register_phone_message),
+                            getString(R.string.res_0x7f120236_client_changephone_yes), 1,
+                            getString(R.string.res_0x7f120151_client_changephone_no), -1, "PersonalDataFragment");
                 } else {
                     removeContactChannel("mobile-phone");
                 }
@@ -639,8 +639,8 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     PartyDataContactTN primaryMail = PartyContactUtil.findPrimaryEmail(individual.getContacts());
                     if(primaryMail == null) {
                         MessageDialog.show(getChildFragmentManager(),
-                                a(R.string.res_0x7f1201ce_client_add_email_title_success),
-                                a(R.string.res_0x7f1202ff_client_add_email_message_primary_failure));
+                                getString(R.string.res_0x7f1201ce_client_add_email_title_success),
+                                getString(R.string.res_0x7f1202ff_client_add_email_message_primary_failure));
                         break;
                     }
                     // The e-mail is sent as typed, without the digit normalisation used for phone
@@ -660,10 +660,10 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             case R.id.image: {
                 // Storage permission is requested at runtime only from API 23 on. The picker is
                 // not opened from the permission result, so the user taps again after granting.
-                if ((Build.VERSION.SDK_INT >= 23) && (androidx.core.app.a_2.b(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
-                    a(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                if ((Build.VERSION.SDK_INT >= 23) && (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
+                    requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 } else {
-                    startActivityForResult(TelenorUtils.createPickImageIntent(a(R.string.text_select_picture)), 0);
+                    startActivityForResult(TelenorUtils.createPickImageIntent(getString(R.string.text_select_picture)), 0);
                 }
 
                 break;
@@ -674,7 +674,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 updateProfileImage();
                 setPictureControlsVisible(false);
                 ((TelenorMenuActivity) getActivity()).sendProfileUpdate();
-                String customerId = UserSession.requireSession().getProfile().getCustomerId();
+                String customerId = UserSession.requireSession().getProfile().getPartyId();
                 UploadFileLoader uploadFileLoader = new UploadFileLoader();
                 // Unlike onResult(Object), this sends an empty file reference in place of the
                 // image uri.
@@ -699,7 +699,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                     // An empty field is passed as null.
                     MobileNumberFragment.newInstance(false, mobValue.length() <= 0 ? null : mobValue,
                             PartyContactUtil.findPhoneContact(individual.getContacts()), mobilePhoneField.getEditable().toString())
-                            .a(getChildFragmentManager().beginTransaction().addToBackStack((String)null), "ChangeMobilePhoneDialog");
+                            .show(getChildFragmentManager().beginTransaction().addToBackStack((String) null), "ChangeMobilePhoneDialog");
                 }
                 break;
             case R.id.res_0x7f110388_field_email_address_overlay:
@@ -718,14 +718,14 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             case R.id.btn_change_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
                     getFragmentManager().beginTransaction().replace(R.id.activity_content_menu,
-                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").c(4097).a("ChangeContactAddressFragment").b();
+                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").setTransition(4097).a("ChangeContactAddressFragment").b();
                 }
                 break;
             case R.id.info_icon_overlay:
-                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201ce_client_add_email_title_success), a(R.string.res_0x7f120322_client_add_phone_message_info));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201ce_client_add_email_title_success), getString(R.string.res_0x7f120322_client_add_phone_message_info));
                 break;
             case R.id.info_icon_email_overlay:
-                MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f1201ce_client_add_email_title_success), a(R.string.res_0x7f120300_client_add_email_message_info));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201ce_client_add_email_title_success), getString(R.string.res_0x7f120300_client_add_email_message_info));
                 break;
         }
     }
@@ -767,7 +767,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
             String phoneNumber = number.replaceAll("[^\\d]", "").replaceFirst("381", "0");
             AliasModifyLoader aliasModifyLoader = new AliasModifyLoader();
-            aliasModifyLoader.withAliasParams("mobile-phone", phoneNumber, UserSession.requireSession().getProfile().getUser().getId());
+            aliasModifyLoader.withAliasParams("mobile-phone", phoneNumber, UserSession.requireSession().getProfile().getId());
             aliasModifyLoader.setShowsDialog(false);
             aliasModifyLoader.execute(getChildFragmentManager());
 
@@ -806,34 +806,34 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final androidx.loader.b.c_2 findExistingLoader(Bundle args) {
+    public final androidx.loader.content.Loader findExistingLoader(Bundle args) {
         return null;
     }
 
     @Override
-    public final void a(Menu menu) {
-        super.a(menu);
+    public final void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         if (!UserSession.requireSession().isProspectiveNoAccounts()) {
             MenuBadgeUtil.setMenuBadge(this, menu.findItem(R.id.menu_virtual_inbox), Integer.toString(UserSession.requireSession().getIndex()));
         }
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         if (!UserSession.requireSession().isProspectiveNoAccounts()) {
             inflater.inflate(R.menu.menu_virtual_inbox, menu);
         }
     }
 
     @Override
-    public final boolean a(MenuItem item) {
-        if (super.a(item)) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (super.onOptionsItemSelected(item)) {
             return true;
         }
 
         if (item.getItemId() == R.id.menu_virtual_inbox) {
-            a(new Intent(getActivity(), VirtualInboxActivity.class));
+            startActivity(new Intent(getActivity(), VirtualInboxActivity.class));
             return true;
         }
 
@@ -854,7 +854,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final boolean consumeError(ClientException e) {
+    public final boolean onRegisteredAliasesError(ClientException e) {
         return true;
     }
 
@@ -895,10 +895,10 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 String mobValue = mobilePhoneField.getEditable().toString();
                 MobileNumberFragment.newInstance(true, mobValue.length() <= 0 ? null : mobValue,
                         PartyContactUtil.findPrimaryPhone(individual.getContacts()), secondaryMobileField.getEditable().toString())
-                        .a(getChildFragmentManager().beginTransaction().addToBackStack((String) null), "ChangeMobilePhoneDialog");
+                        .show(getChildFragmentManager().beginTransaction().addToBackStack((String) null), "ChangeMobilePhoneDialog");
             }
         } else {
-            MessageDialog.show(getChildFragmentManager(), a(R.string.res_0x7f12032a_client_primary_mobile_phone_change_error), a(R.string.res_0x7f120329_client_primary_mobile_phone_change_decription));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f12032a_client_primary_mobile_phone_change_error), getString(R.string.res_0x7f120329_client_primary_mobile_phone_change_decription));
         }
     }
 

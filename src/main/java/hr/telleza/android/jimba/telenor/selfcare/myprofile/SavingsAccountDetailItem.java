@@ -43,7 +43,7 @@ public final class SavingsAccountDetailItem extends SavingsAccountItem {
 
 		// Accounts with matured deposits open the details screen instead of the close flow;
 		// request code 2 lets a RESULT_OK reload the list.
-		if (account.getMaturityDate().size() > 0) {
+		if (account.getEnvelopes().size() > 0) {
 			Intent intent = new Intent(v.getContext(), SavingsAccountDetailsActivity.class).putExtra("selectedAccountTN", account) ;
 			owner.startActivityForResult(intent, 2);
 		} else {

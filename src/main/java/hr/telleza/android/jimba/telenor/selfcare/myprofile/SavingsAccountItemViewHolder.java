@@ -39,7 +39,7 @@ final class SavingsAccountItemViewHolder extends SavingsAccountViewHolder {
 
 		titleView.setText(account.getKind());
 		subtitleView.setText(account.getAccountNumber());
-		detailView.setText(AccountHelper.getDepositTypeTitle(account.getIban()));
+		detailView.setText(AccountHelper.getDepositTypeTitle(account.getKind()));
 		amountView.setText(AccountHelper.getStatusResource(account.getStatus()));
 		dateView.setText(FormatHelper.formatBelgradeDate(account.getOpeningDate()));
 		// Only active accounts show the arrow and get a click listener on the action button.
@@ -51,14 +51,14 @@ final class SavingsAccountItemViewHolder extends SavingsAccountViewHolder {
 
 		}
 		// Term deposits show the separator and the formatted term period unit.
-		if (account.getIban().equals(ProductScope.DEPOSIT_TERM.toString())) {
+		if (account.getKind().equals(ProductScope.DEPOSIT_TERM.toString())) {
 			separatorView.setVisibility(View.VISIBLE);
-			statusView.setText(FormatHelper.formatPercent(account.getTermPeriodUnit()));
+			statusView.setText(FormatHelper.formatPercent(account.getInterestRate()));
 		} else {
 			separatorView.setVisibility(View.GONE);
 		}
 
-		int numberOfMaturedDeposits = account.getMaturityDate().size();
+		int numberOfMaturedDeposits = account.getEnvelopes().size();
 		// The badge shows the number of matured deposits; tapping it runs the item's click
 		// handling.
 		if (numberOfMaturedDeposits > 0) {

@@ -130,7 +130,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
      */
 
     @Override
-    public boolean handleError(final ClientException e)
+    public boolean handleSxsResponseError(final ClientException e)
     {
         // Server errors get a generic message here. Every other code falls through to onError,
         // which runs the same server check again before its code-specific cases.
@@ -159,7 +159,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     }
 
     @Override
-    public void onChallengeFetched(final String otp)
+    public void handleResult(final String otp)
     {
         // otp is null when this dialog requested the challenge itself, because validate_number_btn
         // clears it first, so the code is shown in place. Otherwise a new-number dialog with a
@@ -178,7 +178,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     }
 
     @Override
-    public void onSxsResponse(final String response)
+    public void onSxsResponseValidated(final String response)
     {
         // For a primary number the SXS response is followed by MSISDN validation of the new
         // number. A non-primary contact goes straight to registration.
@@ -187,7 +187,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
             new MsisdnValidationRequest().setMsisdn(newNumber).execute(getFragmentManager());
             return;
         }
-        onResult(null);
+        onMsisdnValidated(null);
     }
 
     @Override
@@ -195,10 +195,10 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     {
         // In demo mode the callback is not told about the new number, but the back stack is still
         // cleared.
-        final ValidateNewNumberCallback c = (ValidateNewNumberCallback) TelenorUtils.findFragmentOfType(null, this,
-            ValidateNewNumberCallback.class);
+        final NumberCallback c = (NumberCallback) TelenorUtils.findFragmentOfType(null, this,
+            NumberCallback.class);
         if (c != null && !AppPreferences.isInDemo(getActivity()))
-            c.onNewNumberValidated(newNumber);
+            c.onNumberSelected(newNumber);
         // getFragmentManager() returns null once the fragment is detached, so a late result must
         // not reach popBackStack.
         if (getFragmentManager() != null)
@@ -206,7 +206,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     }
 
     @Override
-    public void onOtp(final String otp)
+    public void onResult(final String otp)
     {
         this.otp = otp;
         otpView.setText(otp);
@@ -244,7 +244,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     }
 
     @Override
-    public void onResult(final String msisdn)
+    public void onMsisdnValidated(final String msisdn)
     {
         // Each registration request carries a fresh random UUID. With a contact, contact_id and
         // is_primary come from it; without one they are 0 and the primary flag.
@@ -300,12 +300,12 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
                 break;
 
             case R.id.validate_number_btn:
-                // Clearing otp makes onChallengeFetched show the next code in this dialog instead
+                // Clearing otp makes handleResult show the next code in this dialog instead
                 // of opening another one.
                 otp = null;
                 if ("ValidateNewNumberDialogOldNumber".equals(getTag()))
                 {
-                    new SxsChallengeLoader().setSxsChallengeData("sms-otp", "").execute(getFragmentManager());
+                    new SxsChallengeLoader().setAuthenticationData("sms-otp", "").execute(getFragmentManager());
                     break;
                 }
                 else if ("ValidateNewNumberDialogNewNumber".equals(getTag()))

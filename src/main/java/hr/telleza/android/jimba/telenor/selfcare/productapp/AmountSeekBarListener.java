@@ -95,10 +95,10 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (owner.host.activity.productDetails instanceof OverdraftFacilityProductTN) {
             campaignCode = ((OverdraftFacilityProductTN) owner.host.activity.productDetails).getCampaignCode();
             // A term on an existing loanRequest takes precedence over the product's maximal term.
-            maximalTermPeriod = owner.host.activity.loanRequest == null ? ((OverdraftFacilityProductTN) owner.host.activity.productDetails).getMaximalTermPeriod() : owner.host.activity.loanRequest.getTermPeriod();
+            maximalTermPeriod = owner.host.activity.loanRequest == null ? ((OverdraftFacilityProductTN) owner.host.activity.productDetails).getMaximalTermPeriod() : owner.host.activity.loanRequest.getTerm();
         } else if (owner.host.activity.productDetails instanceof CreditFacilityProductTN) {
             campaignCode = ((CreditFacilityProductTN) owner.host.activity.productDetails).getCampaignCode();
-            maximalTermPeriod = owner.host.activity.loanRequest == null ? ((CreditFacilityProductTN) owner.host.activity.productDetails).getMaximalTermPeriod() : owner.host.activity.loanRequest.getTermPeriod();
+            maximalTermPeriod = owner.host.activity.loanRequest == null ? ((CreditFacilityProductTN) owner.host.activity.productDetails).getMaximalTermPeriod() : owner.host.activity.loanRequest.getTerm();
         }
         // For other product types, the term period and campaign code stay null. If no user move
         // set an amount, the empty CurrencyTN from the constructor is sent.

@@ -19,6 +19,6 @@ final class PlaceItemClickListener implements AdapterView.OnItemClickListener {
         // getFilteredItem and not from the full list.
         this.activity.selectedPlace = (PlaceTN) ((PlaceAdapter) this.activity.cityInput.getAdapter()).getFilteredItem(position);
         // Narrows the address suggestions to the selected place's administrative division.
-        this.activity.addressFilter.filter(this.activity.selectedPlace.getAdministrativeDivisionName());
+        this.activity.addressFilter.getFilter().filter(this.activity.selectedPlace.getAdministrativeDivisionName());
     }
 }

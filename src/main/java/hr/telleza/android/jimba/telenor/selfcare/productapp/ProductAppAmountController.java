@@ -25,7 +25,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.FontButton;
 import hr.telleza.android.widget.FontTextView;
@@ -123,7 +123,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
         amountValidator.setValidationListener(this);
         // The colon is removed so the label reads naturally inside the "required" message.
         String label = host.activity.getString(R.string.label_amount).replace(":", "");
-        amountValidator.put(amountEdit, Rules.required(host.activity.getString(R.string.validation_field_required, label), true));
+        amountValidator.put(amountEdit, FieldRules.required(host.activity.getString(R.string.validation_field_required, label), true));
     }
 
     /**
@@ -343,7 +343,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                             // Overdraft requests prefer the calculated loan amount once an
                             // installment calculation exists.
                             if (host.activity.installmentCalculation != null) {
-                                amount = String.format("%s", FormatHelper.formatAmount(host.activity.installmentCalculation.getLoanAmount().getAmount()));
+                                amount = String.format("%s", FormatHelper.formatAmount(host.activity.installmentCalculation.getAmount().getAmount()));
                             } else {
                                 amount = String.format("%s", FormatHelper.formatAmount(host.activity.requestAndProposal.getApprovedAmount().getAmount()));
                             }
@@ -435,8 +435,8 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
         }
 
         // The same from-to message is attached to both the min and the max rule.
-        amountValidator.put(amountEdit, Rules.gt(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountFromDouble.doubleValue()));
-        amountValidator.put(amountEdit, Rules.lt(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountToDouble.doubleValue()));
+        amountValidator.put(amountEdit, FieldRules.minValue(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountFromDouble.doubleValue()));
+        amountValidator.put(amountEdit, FieldRules.maxValue(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountToDouble.doubleValue()));
     }
 
     @Override

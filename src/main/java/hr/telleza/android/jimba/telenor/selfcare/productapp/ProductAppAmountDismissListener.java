@@ -73,14 +73,14 @@ final class ProductAppAmountDismissListener implements PopupWindow.OnDismissList
             } else {
                 // An existing loan request's term takes precedence over the product's maximal
                 // term.
-                term = controller.host.activity.loanRequest.getTermPeriod();
+                term = controller.host.activity.loanRequest.getTerm();
             }
         } else if (controller.host.activity.productDetails instanceof CreditFacilityProductTN) {
             productCode = ((CreditFacilityProductTN) controller.host.activity.productDetails).getCampaignCode();
             if (controller.host.activity.loanRequest == null) {
                 term = ((CreditFacilityProductTN) controller.host.activity.productDetails).getMaximalTermPeriod();
             } else {
-                term = controller.host.activity.loanRequest.getTermPeriod();
+                term = controller.host.activity.loanRequest.getTerm();
             }
         }
         SimpleTimePeriodTN zeroDays;

@@ -351,34 +351,34 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           OverdraftFacilityProductTN localOverdraftFacilityProductTN = (OverdraftFacilityProductTN)this.productDetails;
           // Value and unit fall back to the product's maximal term independently. For example, a
           // repayment value of 24 with a null unit shows 24 together with the maximal term's unit.
-          Integer localInteger = (this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getValue();
-          String str5 = (this.loanRequestAndProposal.getRepaymentPeriod().getUnit() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getUnit();
+          Integer localInteger = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getPeriod();
+          String str5 = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getUnitOfTime();
           // A repayment period value of 999, like a missing value, shows the alternative label
           // instead of "<count> <unit>".
-          if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null) && (localInteger.intValue() != 999))
+          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756369), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
           }
-          else if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() == null) || (localInteger.intValue() == 999))
+          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
           }
-          Double localDouble1 = this.loanRequestAndProposal.getInterestRate() != null ? this.loanRequestAndProposal.getInterestRate().getRate().doubleValue() : 0.0D;
+          Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           // At least two and at most four decimals, then any dot becomes a comma. For example, 5.5
           // becomes "5,50" and 3.14159 becomes "3,1416". DecimalFormat uses the default locale's
           // separator, so the replace only changes something where that separator is a dot.
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getInterestRate().getPeriod()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
-          Double localDouble2 = this.loanRequestAndProposal.getEffectiveInterestRate() != null ? this.loanRequestAndProposal.getEffectiveInterestRate().getRate().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
+          Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
-          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalAmount().getCode();
+          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str6, 0, false));
           // The processing fee row appears only when a fee object exists. A missing amount shows 0
           // and a missing code shows empty.
-          if (this.loanRequestAndProposal.getProcessingFee() != null)
+          if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
-            Double localDouble3 = this.loanRequestAndProposal.getProcessingFee().getAmount() != null ? this.loanRequestAndProposal.getProcessingFee().getAmount().doubleValue() : 0.0D;
-            String str7 = this.loanRequestAndProposal.getProcessingFee().getCode() != null ? this.loanRequestAndProposal.getProcessingFee().getCode() : emptyText;
+            Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
+            String str7 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str7;
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence3.toString(), 0, false));
           }
@@ -389,37 +389,37 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           // Refinanced and payout amounts are listed only when the application is editable.
           if ((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()))
           {
-            CharSequence localCharSequence4 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getRefinancedAmount().getAmount() != null ? this.loanRequestAndProposal.getRefinancedAmount().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getRefinancedAmount().getCode();
+            CharSequence localCharSequence4 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountPp().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountPp().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountPp().getCode();
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756380), localCharSequence4.toString(), 0, false));
-            CharSequence localCharSequence5 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getPayoutAmount().getAmount() != null ? this.loanRequestAndProposal.getPayoutAmount().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getPayoutAmount().getCode();
+            CharSequence localCharSequence5 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountCa().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountCa().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountCa().getCode();
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756381), localCharSequence5.toString(), 0, false));
           }
-          Integer localInteger = (this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localTermLoanProductTN.getMaximalTermPeriod()).getValue();
-          String str5 = (this.loanRequestAndProposal.getRepaymentPeriod().getUnit() != null ? this.loanRequestAndProposal.getRepaymentPeriod() : localTermLoanProductTN.getMaximalTermPeriod()).getUnit();
-          if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null) && (localInteger.intValue() != 999))
+          Integer localInteger = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : localTermLoanProductTN.getMaximalTermPeriod()).getPeriod();
+          String str5 = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : localTermLoanProductTN.getMaximalTermPeriod()).getUnitOfTime();
+          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
           }
-          else if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() == null) || (localInteger.intValue() == 999))
+          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
           }
-          Double localDouble1 = this.loanRequestAndProposal.getInterestRate() != null ? this.loanRequestAndProposal.getInterestRate().getRate().doubleValue() : 0.0D;
+          Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getInterestRate().getPeriod()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
-          Double localDouble2 = this.loanRequestAndProposal.getEffectiveInterestRate() != null ? this.loanRequestAndProposal.getEffectiveInterestRate().getRate().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
+          Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           // The product info's minimal repayment amount and currency code take precedence over the
           // loan proposal's. Each is chosen separately.
           CharSequence localCharSequence6 = FormatHelper.formatAmount(this.productInfo.getMinimalRepaymentAmount() != null ? (Number)this.productInfo.getMinimalRepaymentAmount() : (Number)this.loanRequestAndProposal.getMinimalRepayment().getAmount());
           String str6 = this.productInfo.getMinimalRepaymentCurrencyCode() != null ? this.productInfo.getMinimalRepaymentCurrencyCode() : this.loanRequestAndProposal.getMinimalRepayment().getCode();
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence6.toString() + " " + str6, 0, false));
-          String str7 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalAmount().getCode();
+          String str7 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str7, 0, false));
-          if (this.loanRequestAndProposal.getProcessingFee() != null)
+          if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
-            Double localDouble3 = this.loanRequestAndProposal.getProcessingFee().getAmount() != null ? this.loanRequestAndProposal.getProcessingFee().getAmount().doubleValue() : 0.0D;
-            String str8 = this.loanRequestAndProposal.getProcessingFee().getCode() != null ? this.loanRequestAndProposal.getProcessingFee().getCode() : emptyText;
+            Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
+            String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence7 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence7.toString(), 0, false));
           }
@@ -428,22 +428,22 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         {
           // For credit limit requests the period has no product fallback: a missing value becomes
           // 0 and a missing unit becomes "".
-          Integer localInteger = this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null ? this.loanRequestAndProposal.getRepaymentPeriod().getValue().intValue() : 0;
-          String str5 = this.loanRequestAndProposal.getRepaymentPeriod().getUnit() != null ? this.loanRequestAndProposal.getRepaymentPeriod().getUnit() : "";
-          if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() != null) && (localInteger.intValue() != 999))
+          Integer localInteger = this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm().getPeriod().intValue() : 0;
+          String str5 = this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm().getUnitOfTime() : "";
+          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
           }
-          else if ((this.loanRequestAndProposal.getRepaymentPeriod().getValue() == null) || (localInteger.intValue() == 999))
+          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
           }
-          Double localDouble1 = this.loanRequestAndProposal.getInterestRate() != null ? this.loanRequestAndProposal.getInterestRate().getRate().doubleValue() : 0.0D;
+          Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getInterestRate().getPeriod()) + ", " + (this.loanRequestAndProposal.isFixedRate().booleanValue() ? getString(2131756388) : getString(2131756362)), 0, false));
-          Double localDouble2 = this.loanRequestAndProposal.getEffectiveInterestRate() != null ? this.loanRequestAndProposal.getEffectiveInterestRate().getRate().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + (this.loanRequestAndProposal.isFixedRate().booleanValue() ? getString(2131756388) : getString(2131756362)), 0, false));
+          Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
-          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalAmount().getCode();
+          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str6, 0, false));
           if (this.loanRequestAndProposal.getAnnualFee() != null)
           {
@@ -452,10 +452,10 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
             String str7 = localDecimalFormat.format(FormatHelper.parseAmount(String.valueOf(this.loanRequestAndProposal.getAnnualFee().getAmount()))).replace(".", ",") + " " + this.loanRequestAndProposal.getAnnualFee().getCode();
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756375), str7, 0, false));
           }
-          if (this.loanRequestAndProposal.getProcessingFee() != null)
+          if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
-            Double localDouble3 = this.loanRequestAndProposal.getProcessingFee().getAmount() != null ? this.loanRequestAndProposal.getProcessingFee().getAmount().doubleValue() : 0.0D;
-            String str8 = this.loanRequestAndProposal.getProcessingFee().getCode() != null ? this.loanRequestAndProposal.getProcessingFee().getCode() : emptyText;
+            Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
+            String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence3.toString(), 0, false));
           }
@@ -793,7 +793,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final boolean onRequestError(ClientException paramClientException)
+  public final boolean onError7(ClientException paramClientException)
   {
     // Never handles the error itself, always leaving it to the default handling.
     return false;

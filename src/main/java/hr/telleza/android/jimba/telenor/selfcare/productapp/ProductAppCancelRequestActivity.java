@@ -96,27 +96,27 @@ public class ProductAppCancelRequestActivity extends TelenorActivity implements 
      * counts as done and returns to the status screen.
      */
     @Override
-    public final void onResult(CommandResultTN result) {
+    public final void onAccountTerminationCancelled(CommandResultTN result) {
         openStatusAndFinish();
     }
 
     @Override
-    public final void onCommandResult(hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN result) {
+    public final void onAmendmentCancelled(hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN result) {
         openStatusAndFinish();
     }
 
     @Override
-    public final void onResult10(CommandResultTN result) {
+    public final void onCreditLimitTerminationCancelled(CommandResultTN result) {
         openStatusAndFinish();
     }
 
     @Override
-    public final void onResult11(hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN result) {
+    public final void onCustomerOrderCancelled(hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN result) {
         openStatusAndFinish();
     }
 
     @Override
-    public final void onResult12(hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN result) {
+    public final void handleResult(hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN result) {
         openStatusAndFinish();
     }
 

@@ -222,7 +222,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      * arrives in handleResult(TextTN).
      */
     final void calculateInstallment() {
-        (new AmountAsTextLoader()).setArguments(Double.valueOf(requestAndProposal.getAcceptedAmount() == null ? 0.0 : requestAndProposal.getAcceptedAmount().getAmount().doubleValue())).execute(getSupportFragmentManager());
+        (new AmountAsTextLoader()).setArguments(Double.valueOf(requestAndProposal.getApprovedAmount() == null ? 0.0 : requestAndProposal.getApprovedAmount().getAmount().doubleValue())).execute(getSupportFragmentManager());
     }
 
     // Used by the list item classes of this screen
@@ -342,11 +342,11 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756366), approvedText.toString()));
                             }
 
-                            if (this.loanRequest.getRepaymentPeriod() != null && this.loanRequest.getRepaymentPeriod().getValue() != null) {
-                                String unit = this.loanRequest.getRepaymentPeriod().getUnit();
+                            if (this.loanRequest.getTerm() != null && this.loanRequest.getTerm().getPeriod() != null) {
+                                String unit = this.loanRequest.getTerm().getUnitOfTime();
                                 // In this branch only the unit "D" is localized. Other units are
                                 // shown as received.
-                                String termType = this.loanRequest.getRepaymentPeriod().getValue().toString() + " " + ("D".equalsIgnoreCase(unit) ? this.getString(2131755858) : unit);
+                                String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + ("D".equalsIgnoreCase(unit) ? this.getString(2131755858) : unit);
                                 if (termType != null && termType != "999") {
                                     this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), termType));
                                 } else if (termType == null || termType == "999") {
@@ -354,35 +354,35 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                 }
                             }
 
-                            Double amountPercent = this.loanRequest.getInterestRate() != null ? this.loanRequest.getInterestRate().getRate().doubleValue() : 0.0;
-                            if (this.loanRequest.getInterestRate() != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getInterestRate().getFrequency()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                            Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
+                            if (this.loanRequest.getNks() != null) {
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                             }
 
-                            Double effectiveRate = this.loanRequest.getEffectiveInterestRate() != null ? this.loanRequest.getEffectiveInterestRate().getRate().doubleValue() : 0.0;
+                            Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                             // initialAmount keeps the effective rate for the later comparison in
                             // onResult(InstallmentCalculationTN). listCount is the index that the
                             // effective-rate row is about to take.
                             this.initialAmount = effectiveRate;
                             this.listCount = this.adapter.getCount();
-                            if (this.loanRequest.getEffectiveInterestRate() != null) {
+                            if (this.loanRequest.getEks() != null) {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
                             }
 
-                            if (this.loanRequest.getInstallmentAmount() != null) {
-                                Double amountFixed = this.loanRequest.getInstallmentAmount().getAmount() != null ? this.loanRequest.getInstallmentAmount().getAmount().doubleValue() : 0.0;
-                                String cashType = this.loanRequest.getInstallmentAmount().getCode() != null ? this.loanRequest.getInstallmentAmount().getCode() : "";
+                            if (this.loanRequest.getAnnuityAmount() != null) {
+                                Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
+                                String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
                             }
 
-                            if (this.loanRequest.getTotalAmount() != null) {
-                                Double amountFixed = this.loanRequest.getTotalAmount().getAmount() != null ? this.loanRequest.getTotalAmount().getAmount().doubleValue() : 0.0;
-                                String cashType = this.loanRequest.getTotalAmount().getCode() != null ? this.loanRequest.getTotalAmount().getCode() : "";
+                            if (this.loanRequest.getTotalPaymentAmount() != null) {
+                                Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
+                                String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
                             }
@@ -434,8 +434,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                 }
                             }
 
-                            if (this.loanRequest.getRepaymentPeriod() != null && this.loanRequest.getRepaymentPeriod().getValue() != null) {
-                                String termType = this.loanRequest.getRepaymentPeriod().getValue().toString() + " " + localizeTimeUnit(this, this.loanRequest.getRepaymentPeriod().getUnit());
+                            if (this.loanRequest.getTerm() != null && this.loanRequest.getTerm().getPeriod() != null) {
+                                String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + localizeTimeUnit(this, this.loanRequest.getTerm().getUnitOfTime());
                                 if (termType != null && termType != "999") {
                                     this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), termType));
                                 } else if (termType == null || approvedText == "999") {
@@ -443,8 +443,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                 }
                             }
 
-                            Double amountPercent = this.loanRequest.getInterestRate() != null ? this.loanRequest.getInterestRate().getRate().doubleValue() : 0.0;
-                            if (this.loanRequest.getInterestRate() != null) {
+                            Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
+                            if (this.loanRequest.getNks() != null) {
                                 // A missing fixed-rate flag defaults to false so that
                                 // booleanValue() below has a value. The default is written into
                                 // loanRequest, which openNextScreen passes on to the next screen.
@@ -452,37 +452,37 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                     this.loanRequest.setFixedRate(Boolean.FALSE);
                                 }
 
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getInterestRate().getFrequency()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                             }
 
-                            Double effectiveRate = this.loanRequest.getEffectiveInterestRate() != null ? this.loanRequest.getEffectiveInterestRate().getRate().doubleValue() : 0.0;
+                            Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                             this.initialAmount = effectiveRate;
                             this.listCount = this.adapter.getCount();
-                            if (this.loanRequest.getEffectiveInterestRate() != null) {
+                            if (this.loanRequest.getEks() != null) {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
                             }
 
-                            if (this.loanRequest.getProcessingFee() != null) {
-                                Double amountFixed = this.loanRequest.getProcessingFee().getAmount() != null ? this.loanRequest.getProcessingFee().getAmount().doubleValue() : 0.0;
-                                String cashType = this.loanRequest.getProcessingFee().getCode() != null ? this.loanRequest.getProcessingFee().getCode() : "";
+                            if (this.loanRequest.getOriginationFee() != null) {
+                                Double amountFixed = this.loanRequest.getOriginationFee().getAmount() != null ? this.loanRequest.getOriginationFee().getAmount().doubleValue() : 0.0;
+                                String cashType = this.loanRequest.getOriginationFee().getCode() != null ? this.loanRequest.getOriginationFee().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756374), amountFixedAsText.toString()));
                             }
 
-                            if (this.loanRequest.getInstallmentAmount() != null) {
-                                Double amountFixed = this.loanRequest.getInstallmentAmount().getAmount() != null ? this.loanRequest.getInstallmentAmount().getAmount().doubleValue() : 0.0;
-                                String cashType = this.loanRequest.getInstallmentAmount().getCode() != null ? this.loanRequest.getInstallmentAmount().getCode() : "";
+                            if (this.loanRequest.getAnnuityAmount() != null) {
+                                Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
+                                String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
                             }
 
-                            if (this.loanRequest.getTotalAmount() != null) {
-                                Double amountFixed = this.loanRequest.getTotalAmount().getAmount() != null ? this.loanRequest.getTotalAmount().getAmount().doubleValue() : 0.0;
-                                String cashType = this.loanRequest.getTotalAmount().getCode() != null ? this.loanRequest.getTotalAmount().getCode() : "";
+                            if (this.loanRequest.getTotalPaymentAmount() != null) {
+                                Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
+                                String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
                             }
@@ -524,8 +524,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756366), approvedText.toString()));
                         }
 
-                        if (this.loanRequest.getRepaymentPeriod() != null && this.loanRequest.getRepaymentPeriod().getValue() != null) {
-                            String termType = this.loanRequest.getRepaymentPeriod().getValue().toString() + " " + localizeTimeUnit(this, this.loanRequest.getRepaymentPeriod().getUnit());
+                        if (this.loanRequest.getTerm() != null && this.loanRequest.getTerm().getPeriod() != null) {
+                            String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + localizeTimeUnit(this, this.loanRequest.getTerm().getUnitOfTime());
                             if (termType != null) {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), termType));
                             } else if (termType == null || approvedText == "999") {
@@ -533,29 +533,29 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             }
                         }
 
-                        Double amountPercent = this.loanRequest.getInterestRate() != null ? this.loanRequest.getInterestRate().getRate().doubleValue() : 0.0;
-                        if (this.loanRequest.getInterestRate() != null) {
+                        Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
+                        if (this.loanRequest.getNks() != null) {
                             if (this.loanRequest.getFixedRate() == null) {
                                 this.loanRequest.setFixedRate(Boolean.FALSE);
                             }
 
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getInterestRate().getFrequency()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
                         } else {
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                         }
 
-                        Double effectiveRate = this.loanRequest.getEffectiveInterestRate() != null ? this.loanRequest.getEffectiveInterestRate().getRate().doubleValue() : 0.0;
+                        Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                         this.initialAmount = effectiveRate;
                         this.listCount = this.adapter.getCount();
-                        if (this.loanRequest.getEffectiveInterestRate() != null) {
+                        if (this.loanRequest.getEks() != null) {
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
                         } else {
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
                         }
 
-                        if (this.loanRequest.getInstallmentAmount() != null) {
-                            Double amountFixed = this.loanRequest.getInstallmentAmount().getAmount() != null ? this.loanRequest.getInstallmentAmount().getAmount().doubleValue() : 0.0;
-                            String cashType = this.loanRequest.getInstallmentAmount().getCode() != null ? this.loanRequest.getInstallmentAmount().getCode() : "";
+                        if (this.loanRequest.getAnnuityAmount() != null) {
+                            Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
+                            String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                             CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
                         }
@@ -567,9 +567,9 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756375), amountFixedAsText.toString()));
                         }
 
-                        if (this.loanRequest.getTotalAmount() != null) {
-                            Double amountFixed = this.loanRequest.getTotalAmount().getAmount() != null ? this.loanRequest.getTotalAmount().getAmount().doubleValue() : 0.0;
-                            String cashType = this.loanRequest.getTotalAmount().getCode() != null ? this.loanRequest.getTotalAmount().getCode() : "";
+                        if (this.loanRequest.getTotalPaymentAmount() != null) {
+                            Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
+                            String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                             CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
                         }
@@ -620,40 +620,40 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                     // Value and unit are each taken from the loan request when set, and otherwise
                     // from the overdraft facility, independently of each other. A value of 999, or
                     // no value, shows string 2131756356 instead of a number.
-                    Integer periodValue = (this.loanRequest.getRepaymentPeriod().getValue() != null ? this.loanRequest.getRepaymentPeriod() : this.overdraftFacility.getRepaymentPeriod()).getValue();
-                    String period = (this.loanRequest.getRepaymentPeriod().getUnit() != null ? this.loanRequest.getRepaymentPeriod() : this.overdraftFacility.getRepaymentPeriod()).getUnit();
+                    Integer periodValue = (this.loanRequest.getTerm().getPeriod() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getRepaymentPeriod()).getPeriod();
+                    String period = (this.loanRequest.getTerm().getUnitOfTime() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getRepaymentPeriod()).getUnitOfTime();
                     if (periodValue != null && periodValue.intValue() != 999) {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756369), periodValue + " " + localizeTimeUnit(this, period)));
                     } else if (periodValue == null || periodValue.intValue() == 999) {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756369), this.getString(2131756356)));
                     }
 
-                    Double amountPercent = this.loanRequest.getInterestRate() != null ? this.loanRequest.getInterestRate().getRate().doubleValue() : 0.0;
-                    if (this.loanRequest.getInterestRate() != null) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getInterestRate().getFrequency()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                    Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
+                    if (this.loanRequest.getNks() != null) {
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
                     } else {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                     }
 
-                    Double effectiveRate = this.loanRequest.getEffectiveInterestRate() != null ? this.loanRequest.getEffectiveInterestRate().getRate().doubleValue() : 0.0;
+                    Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                     this.initialAmount = effectiveRate;
                     this.listCount = this.adapter.getCount();
-                    if (this.loanRequest.getEffectiveInterestRate() != null) {
+                    if (this.loanRequest.getEks() != null) {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
                     } else {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
                     }
 
-                    if (this.loanRequest.getInstallmentAmount() != null) {
-                        Double amountFixed = this.loanRequest.getInstallmentAmount().getAmount() != null ? this.loanRequest.getInstallmentAmount().getAmount().doubleValue() : 0.0;
-                        String cashType = this.loanRequest.getInstallmentAmount().getCode() != null ? this.loanRequest.getInstallmentAmount().getCode() : "";
+                    if (this.loanRequest.getAnnuityAmount() != null) {
+                        Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
+                        String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                         CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
                     }
 
-                    if (this.loanRequest.getTotalAmount() != null) {
-                        Double amountFixed = this.loanRequest.getTotalAmount().getAmount() != null ? this.loanRequest.getTotalAmount().getAmount().doubleValue() : 0.0;
-                        String cashType = this.loanRequest.getTotalAmount().getCode() != null ? this.loanRequest.getTotalAmount().getCode() : "";
+                    if (this.loanRequest.getTotalPaymentAmount() != null) {
+                        Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
+                        String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                         CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
                     }
@@ -689,16 +689,16 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756349 : 2131756351), true, false));
                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
 
-                Double total = modificationRequest.getCurrentLimit().getAmount();
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756370), String.format("%s %s", FormatHelper.formatAmount(total), modificationRequest.getCurrentLimit().getCode())));
+                Double total = modificationRequest.getCurrentAmount().getAmount();
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756370), String.format("%s %s", FormatHelper.formatAmount(total), modificationRequest.getCurrentAmount().getCode())));
 
                 // The accepted amount is worked out from the user's accounts, not read from the
                 // modification request.
                 CurrencyTN accepted = getAcceptedAmount(type);
                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756387), String.format("%s %s", FormatHelper.formatAmount(accepted.getAmount()), accepted.getCode())));
 
-                Double abonnementFee = modificationRequest.getNewLimit().getAmount();
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756378), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewLimit().getCode())));
+                Double abonnementFee = modificationRequest.getNewAmount().getAmount();
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756378), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewAmount().getCode())));
                 this.adapter.addItem(new ProductAppModificationItem(this, true, true, true, true, false, false, this.creditFacility != null ? this.creditFacility : this.overdraftFacility, this.modificationRequest));
             }
         } else {
@@ -712,11 +712,11 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756470 : 2131756472), false, true));
             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756349 : 2131756351), true, false));
             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
-            Double abonnementFee = modificationRequest.getCurrentLimit().getAmount();
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756370), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getCurrentLimit().getCode())));
+            Double abonnementFee = modificationRequest.getCurrentAmount().getAmount();
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756370), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getCurrentAmount().getCode())));
 
-            abonnementFee = modificationRequest.getNewLimit().getAmount();
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756377), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewLimit().getCode())));
+            abonnementFee = modificationRequest.getNewAmount().getAmount();
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756377), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewAmount().getCode())));
             this.adapter.addItem(new ProductAppModificationItem(this, false, false, true, true, false, false, this.creditFacility != null ? this.creditFacility : this.overdraftFacility, this.modificationRequest));
         }
 
@@ -793,7 +793,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final boolean onLoanRequestsError(ClientException exception) {
+    public final boolean onError35(ClientException exception) {
         return true;
     }
 
@@ -823,7 +823,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             if (AccountHelper.getCreditAccounts(false).size() > 0) {
                 AccountTN firstAccount = (AccountTN) AccountHelper.getCreditAccounts(false).get(0);
                 if (firstAccount != null) {
-                    for (BalanceTN balanceToDisplay : (List<BalanceTN>) TelenorUtils.filterBalancesByCurrency(firstAccount.getBalances().getBalanceList(), BalanceType.LEDGER_BALANCE.toString())) {
+                    for (BalanceTN balanceToDisplay : (List<BalanceTN>) TelenorUtils.filterBalancesByCurrency(firstAccount.getBalances().getBalances(), BalanceType.LEDGER_BALANCE.toString())) {
                         amount = amount + balanceToDisplay.getCurrency().getAmount();
                         code = balanceToDisplay.getCurrency().getCode();
                     }
@@ -843,9 +843,9 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             }
             if (selectedAccount != null) {
                 LimitTN limit = findOverdraftLimit(selectedAccount);
-                if (limit != null && limit.getLimitAmount() != null) {
-                    amount = limit.getLimitAmount().getAmount();
-                    code = limit.getLimitAmount().getCode();
+                if (limit != null && limit.getAmount() != null) {
+                    amount = limit.getAmount().getAmount();
+                    code = limit.getAmount().getCode();
                 }
             }
         }
@@ -885,13 +885,13 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      * none.
      */
     private static LimitTN findOverdraftLimit(AccountTN account) {
-        ArrayList limits = TelenorUtils.toArrayList(account.getLimits().getLimitList());
+        ArrayList limits = TelenorUtils.toArrayList(account.getLimits().getItems());
         if (limits.size() > 0) {
             Iterator iterator = limits.iterator();
 
             while(iterator.hasNext()) {
                 LimitTN limit = (LimitTN)iterator.next();
-                if (limit.getType().equalsIgnoreCase("overdraft")) {
+                if (limit.getKind().equalsIgnoreCase("overdraft")) {
                     return limit;
                 }
             }
@@ -917,7 +917,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
              intent.putExtra("modificationrequest", modificationRequest);
              intent.putExtra("calculatedinstallment", calculation);
         } else {
-            intent = loanRequest.getAcceptContractConditions() != null && loanRequest.getAcceptContractConditions() == true ? new Intent(this, ProductAppAcceptContractConditionsActivity.class) : (!(requestAndProposal.getPickUpInShop() != null ? requestAndProposal.getPickUpInShop() : (requestAndProposal.getShopPickUpDefault() == null ? false : requestAndProposal.getShopPickUpDefault())) && (requestAndProposal.getDeliveryAvailable() != null ? requestAndProposal.getDeliveryAvailable() : false) ? new Intent(this, ProductAppShipToOrderActivity.class) : new Intent(this, ProductAppStoFindShopActivity.class));
+            intent = loanRequest.getIsDocumentationValid() != null && loanRequest.getIsDocumentationValid() == true ? new Intent(this, ProductAppAcceptContractConditionsActivity.class) : (!(requestAndProposal.getPickUpInShop() != null ? requestAndProposal.getPickUpInShop() : (requestAndProposal.getShopPickUpDefault() == null ? false : requestAndProposal.getShopPickUpDefault())) && (requestAndProposal.getDeliveryAvailable() != null ? requestAndProposal.getDeliveryAvailable() : false) ? new Intent(this, ProductAppShipToOrderActivity.class) : new Intent(this, ProductAppStoFindShopActivity.class));
         }
 
         intent.putExtra("productapp", this.productApp);
@@ -948,8 +948,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             // The total is installment + interest + fee + insurance premium. For example, 1000 +
             // 50 + 10 + 5 gives 1065. A missing fee amount or a missing insurance amount counts as
             // 0.
-            Double calculatedAmount = calculation.getInstallment().getAmount() + calculation.getInterestAmount() + fee + rbPremium;
-            String code = calculation.getInstallment().getCode() != null ? calculation.getInstallment().getCode() : "";
+            Double calculatedAmount = calculation.getMonthlyPayment().getAmount() + calculation.getTotalInterest() + fee + rbPremium;
+            String code = calculation.getMonthlyPayment().getCode() != null ? calculation.getMonthlyPayment().getCode() : "";
             CharSequence amount = FormatHelper.formatAmount(calculatedAmount) + " " + code;
             ItemAdapter firstAdapter = this.adapter;
             // This replaces the row just above the last one. It relies on the total-amount row
@@ -977,7 +977,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             }
 
             // Only a calculation whose product type is OVDFL is kept for later.
-            if (calculation.getProduct()!=null && calculation.getProduct().getType().equals("OVDFL")) {
+            if (calculation.getProductInfo()!=null && calculation.getProductInfo().getType().equals("OVDFL")) {
                 this.installmentCalculation = calculation;
             }
             // Clearing the flag sends the next calculation result to openNextScreen instead of
@@ -994,8 +994,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      */
     @Override
     public final void onResult(LoanRequestsAndProposalsTN loanRequest) {
-        if (loanRequest != null && loanRequest.getAcceptContractConditions() != null) {
-            this.loanRequest.setAcceptContractConditions(loanRequest.getAcceptContractConditions());
+        if (loanRequest != null && loanRequest.getIsDocumentationValid() != null) {
+            this.loanRequest.setAcceptContractConditions(loanRequest.getIsDocumentationValid());
         }
         this.openNextScreen((InstallmentCalculationTN) null);
     }
@@ -1098,7 +1098,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 // and 5190.pdf give 42_5190.pdf.
                 uploadRequest.setFileName(this.productApp.getRequestId() + "_" + this.documentName);
                 uploadRequest.setDocumentCode("5190");
-                uploadRequest.setFolderName("credit-individual");
+                uploadRequest.setFolderKind("credit-individual");
                 uploadRequest.setReferenceId(this.productApp.getRequestId());
             } else {
                 uploadRequest = new UploadFileRequestTN();
@@ -1119,7 +1119,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 uploadRequest.setRequestId(this.productApp.getRequestId());
                 uploadRequest.setFileName(this.productApp.getRequestId() + "_" + this.documentName);
                 uploadRequest.setDocumentCode("5191");
-                uploadRequest.setFolderName("credit-individual");
+                uploadRequest.setFolderKind("credit-individual");
                 uploadRequest.setReferenceId(this.productApp.getRequestId());
             } else {
                 uploadRequest = new UploadFileRequestTN();
@@ -1137,10 +1137,10 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
         if (!this.uploading) {
             if (this.downloadItem != null && this.documentName.startsWith("5190")) {
                 this.downloadReceiver = new DownloadReceiver(new Handler());
-                DownloadIntentService.startDownload(this, this.downloadItem.getUrl(), this.downloadReceiver);
+                DownloadIntentService.startDownload(this, this.downloadItem.getPath(), this.downloadReceiver);
                 return;
             }
-            new FileDownloadFragment().setFileData(this.documentName, path).execute(this.getSupportFragmentManager(), "GenericTNExecutor");
+            new FileDownloadFragment().setFileData(this.documentName, path).show(this.getSupportFragmentManager(), "GenericTNExecutor");
             return;
         }
         if (this.productApp.isCancellable() != null && this.productApp.isCancellable()) {
@@ -1154,7 +1154,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      */
     @Override
     public final void onWorkItemConfirmed(CommandResultTN result) {
-        (new LoanRequestsLoader()).setRequestId(this.productApp.getRequestId()).show(this.getSupportFragmentManager());
+        (new LoanRequestsLoader()).setWorkitemNumber(this.productApp.getRequestId()).show(this.getSupportFragmentManager());
     }
 
     @Override
@@ -1224,7 +1224,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final boolean onUploadError(ClientException exception) {
+    public final boolean onError7(ClientException exception) {
         return false;
     }
 

@@ -84,28 +84,28 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
     /**
      * Finds the marker adapter of the branch matching the given POI and moves its map marker onto the branch.
      */
-    static BranchMarker selectBranch(ProductAppStoFindShopActivity activity, TelenorPOI poi) {
+    static BranchMapItem selectBranch(ProductAppStoFindShopActivity activity, TelenorPOI poi) {
         List list = activity.markerManager.getAdapters();
         int i = 1;
-        BranchMarker branchMarker;
+        BranchMapItem branchMarker;
         while (true) {
             if (i > list.size()) {
                 branchMarker = null;
                 break;
             }
-            BranchTN branch = ((BranchMarker) list.get(i)).branch;
-            if (poi.getName().equalsIgnoreCase(branch.getName()) && poi.getDetails().getId() == branch.getId()) {
-                branchMarker = (BranchMarker) list.get(i);
+            BranchTN branch = ((BranchMapItem) list.get(i)).branch;
+            if (poi.getName().equalsIgnoreCase(branch.getBranchName())) {
+                branchMarker = (BranchMapItem) list.get(i);
                 break;
             }
             i++;
         }
         // If the adapter has no marker position yet, a fixed coordinate is used to look up the
         // marker.
-        com.google.android.gms.maps.model.Marker marker = activity.markerManager.findMarker(branchMarker.getMarkerPosition() != null
-                ? branchMarker.getMarkerPosition()
+        com.google.android.gms.maps.model.Marker marker = activity.markerManager.findMarker(branchMarker.getPosition() != null
+                ? branchMarker.getPosition()
                 : new LatLng(44.8118075, 20.3959148));
-        marker.setPosition(new LatLng(branchMarker.location.latitude, branchMarker.location.longitude));
+        marker.setPosition(new LatLng(branchMarker.position.latitude, branchMarker.position.longitude));
         marker.showInfoWindow();
         return branchMarker;
     }
@@ -234,7 +234,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
         // already, since both are used without checks. Branches without coordinates get no marker.
         for (BranchTN branch : branches) {
             if (PoiGeoUtil.hasLocation(branch)) {
-                markerManager.addAdapter(new BranchMarker(branch));
+                markerManager.addAdapter(new BranchMapItem(branch));
             }
         }
 
@@ -261,7 +261,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
     }
 
     @Override
-    public final boolean handleError(ClientException exception) {
+    public final boolean onShipToOrderError(ClientException exception) {
         // Every error is reported as handled. Only server errors show a dialog; all others are
         // silent.
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(exception.getErrorCode())) {

@@ -32,7 +32,7 @@ import hr.telleza.android.jimba.telenor.common.adapter.FilterCompleteListener;
 import hr.telleza.android.jimba.telenor.common.adapter.PlaceAdapter;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetFetchTask;
 import hr.telleza.android.jimba.telenor.common.adapter.StreetSearch;
-import com.mobsandgeeks.saripaar.Rules;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.util.PartyContactUtil;
 import hr.telleza.android.jimba.telenor.util.PlaceStreetMatcher;
@@ -331,10 +331,10 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         formValidator = new Validator(this);
         formValidator.setValidationListener(this);
         // All four address fields are required. The apartment field has no rule.
-        formValidator.put(cityInput, Rules.required(null, true));
-        formValidator.put(postalCodeInput, Rules.required(null, true));
-        formValidator.put(streetInput, Rules.required(null, true));
-        formValidator.put(houseNumberInput, Rules.required(null, true));
+        formValidator.put(cityInput, FieldRules.required(null, true));
+        formValidator.put(postalCodeInput, FieldRules.required(null, true));
+        formValidator.put(streetInput, FieldRules.required(null, true));
+        formValidator.put(houseNumberInput, FieldRules.required(null, true));
 
         // The result arrives in onIndividualLoaded, which starts building the delivery options.
         IndividualsLoader loader = new IndividualsLoader();
@@ -435,7 +435,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
      * postal address ends the chain.
      */
     @Override
-    public boolean onAddressError(ClientException e) {
+    public boolean onAddressValidationError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));
@@ -456,7 +456,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     @Override
-    public boolean onRequestError(ClientException e) {
+    public boolean onShipToOrderError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));
@@ -466,10 +466,10 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     /**
-     * Same fallback as onAddressError, applied to failures of the street lookup.
+     * Same fallback as onAddressValidationError, applied to failures of the street lookup.
      */
     @Override
-    public boolean onLookupError(ClientException e) {
+    public boolean onError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));

@@ -136,7 +136,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         emptyLayout = (RelativeLayout) findViewById(R.id.emptyView);
         // Starts the list chain. The accounts are refreshed first, so the session holds current
         // arrangements before the application list is fetched.
-        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getCustomerId()).execute(getSupportFragmentManager());
+        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getPartyId()).execute(getSupportFragmentManager());
         TelenorUtils.applyWindowInsets(findViewById(R.id.productAppContainer), this);
 
     }
@@ -165,7 +165,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
             }
         }
 
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
         new TerminationRequestsLoader().setArguments(customerId, 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
@@ -182,7 +182,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // LinkedHashMap keeps insertion order, so the other group is listed first. The entry is
         // stored even when wrappers is empty, because populateGroups skips empty lists.
         groupedItems.put(otherGroupKey, wrappers);
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
         new MandateRequestsLoader().setArguments(customerId, "", "", 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
@@ -226,7 +226,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // openNextScreen reads the id-card and ship-to-order flags from this object when it picks
         // a delivery screen. Product matching is then requested in the selected item's currency.
         requestAndProposal = requestAndProposalTN;
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
         String language = TelenorUtils.getReportLanguage(this);
         new ProductMatchingRequest().setParameters(customerId, language, "mobile", selectedProduct.getCurrencyCode()).execute(getSupportFragmentManager());
     }
@@ -289,7 +289,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
             }
         }
 
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
         new AmendmentRequestsLoader().setArguments(customerId, "", 50, 0, "", "").execute(getSupportFragmentManager());
     }
 
@@ -327,7 +327,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
                         new RequestAndProposalLoader().setParameters("cash-loan", (wrapper.getRequestId())).execute(this.getSupportFragmentManager());
                     } else if (customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) || customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
                         String language = TelenorUtils.getReportLanguage(this);
-                        new ProductMatchingRequest().setParameters(UserSession.requireSession().getProfile().getCustomerId(), (language), "mobile", selectedProduct.getCurrencyCode()).execute(this.getSupportFragmentManager());
+                        new ProductMatchingRequest().setParameters(UserSession.requireSession().getProfile().getPartyId(), (language), "mobile", selectedProduct.getCurrencyCode()).execute(this.getSupportFragmentManager());
                     }
                 } else {
                     new RequestAndProposalLoader().setParameters("credit-limit", (wrapper.getRequestId())).execute(this.getSupportFragmentManager());
@@ -405,7 +405,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
                             getString(R.string.item_not_found));
         } else {
             groupedItems.put(otherGroupKey, wrappers);
-            String customerId = UserSession.requireSession().getProfile().getCustomerId();
+            String customerId = UserSession.requireSession().getProfile().getPartyId();
             new MandateRequestsLoader().setArguments(customerId, "", "", 50, 0, "", "").execute(getSupportFragmentManager());
         }
 
@@ -421,7 +421,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
                     .show(getSupportFragmentManager(), getString(R.string.generic_error_title),
                             getString(R.string.item_not_found));
         } else {
-            String customerId = UserSession.requireSession().getProfile().getCustomerId();
+            String customerId = UserSession.requireSession().getProfile().getPartyId();
             new AmendmentRequestsLoader().setArguments(customerId, "", 50, 0, "", "").execute(getSupportFragmentManager());
         }
 
@@ -429,10 +429,10 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public boolean onProductApplicationItemsError(ClientException clientException) {
+    public boolean handleProductApplicationError(ClientException clientException) {
         // A failure of the first list does not stop the chain. Termination requests are loaded as
         // if no application items came back.
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
         new TerminationRequestsLoader().setArguments(customerId, 50, 0, "", "").execute(getSupportFragmentManager());
         return false;
     }
@@ -441,7 +441,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
         // Clears the shown list before the chain refills it.
         adapter.clear();
         adapter.notifyDataSetChanged();
-        String customerId = UserSession.requireSession().getProfile().getCustomerId();
+        String customerId = UserSession.requireSession().getProfile().getPartyId();
         new ProductApplicationItemsLoader().setFilters(customerId, "", 50, 0, "", "").execute(getSupportFragmentManager());
     }
 

@@ -17,12 +17,12 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getRequestId() {
-        return productApplication.getRequestId();
+        return productApplication.getWorkitemNumber();
     }
 
     @Override
     public final String getCustomerId() {
-        return productApplication.getCustomerId();
+        return productApplication.getKind();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getDescription() {
-        return productApplication.getDescription();
+        return productApplication.getProductName();
     }
 
     @Override
@@ -42,12 +42,12 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final Calendar getStartDate() {
-        return productApplication.getStartDate();
+        return productApplication.getCreationDate();
     }
 
     @Override
     public final Calendar getEndDate() {
-        return productApplication.getEndDate();
+        return productApplication.getLastModificationDate();
     }
 
     @Override

@@ -96,21 +96,21 @@ final class ProductCardHolder implements ItemViewHolder {
 			infoLabelView.setVisibility(View.VISIBLE);
 			infoValueView.setVisibility(View.VISIBLE);
 			// Mandates
-			if ((accountTN = AccountHelper.findAccount(mandateRequest.getAccountId())) != null) {
-				title = AccountHelper.getAccountTitle(host.activity, accountTN.getType());
+			if ((accountTN = AccountHelper.findAccountByNumber(mandateRequest.getArrangementNumber())) != null) {
+				title = AccountHelper.getAccountTitle(host.activity, accountTN.getKind());
 				titleView.setText(title);
-				numberView.setText(mandateRequest.getNumber());
+				numberView.setText(mandateRequest.getWorkItemNumber());
 				detailsLayout.setVisibility(View.VISIBLE);
 
-				String ibanOrCardNumber = AccountHelper.getAccountLabel(accountTN.getNumber(),
+				String ibanOrCardNumber = AccountHelper.getAccountLabel(accountTN.getAccountNumber(),
 						host.activity);
 				infoValueView.setText(ibanOrCardNumber);
 			}
 
-			subtitleView.setText(mandateRequest.getDescription());
+			subtitleView.setText(mandateRequest.getAuthorizedPersonName());
 			// getStatus() must be non-null. The comparison ignores case, so "active" and "ACTIVE"
 			// both count as accepted.
-			if (mandateRequest.getStatus().equalsIgnoreCase(
+			if (mandateRequest.getProcessingStatusName().equalsIgnoreCase(
 					ApplicationStatus.ACTIVE.toString())) {
 				statusView.setText(host.activity.getString(R.string.app_accepted));
 			} else {
@@ -123,8 +123,8 @@ final class ProductCardHolder implements ItemViewHolder {
 			if (mandateRequest.getAmount() != null) {
 				amountView.setText(FormatHelper.format(mandateRequest.getAmount()));
 			}
-			if (mandateRequest.getDate() != null) {
-				dateView.setText(FormatHelper.format(mandateRequest.getDate()));
+			if (mandateRequest.getCreationTime() != null) {
+				dateView.setText(FormatHelper.format(mandateRequest.getCreationTime()));
 			}
 
 			return;
@@ -206,9 +206,9 @@ final class ProductCardHolder implements ItemViewHolder {
 					// not-selected text below.
 					for (PartyProfileArrangementInfoTN info : UserSession.requireSession()
 							.getProfile().getArrangements()) {
-						if (info.getType().equalsIgnoreCase("current-account")
-								&& info.isSelected()) {
-							accountValue = info.getNumber();
+						if (info.getKind().equalsIgnoreCase("current-account")
+								&& info.isPrimary()) {
+							accountValue = info.getArrangementNumber();
 							break;
 						}
 					}
@@ -244,9 +244,9 @@ final class ProductCardHolder implements ItemViewHolder {
 												.toString())) {
 					for (PartyProfileArrangementInfoTN info : UserSession.requireSession()
 							.getProfile().getArrangements()) {
-						if (info.getType().equalsIgnoreCase("current-account")
-								&& info.isSelected()) {
-							accountValue = info.getNumber();
+						if (info.getKind().equalsIgnoreCase("current-account")
+								&& info.isPrimary()) {
+							accountValue = info.getArrangementNumber();
 							break;
 						}
 					}
@@ -292,11 +292,11 @@ final class ProductCardHolder implements ItemViewHolder {
 							.isLimitDecreased(host.activity)) {
 						for (PartyProfileArrangementInfoTN info : UserSession
 								.requireSession().getProfile().getArrangements()) {
-							if (info.getType()
+							if (info.getKind()
 									.equalsIgnoreCase(
 											"credit-facility")
-									&& info.isSelected()) {
-								limitValue = info.getNumber();
+									&& info.isPrimary()) {
+								limitValue = info.getArrangementNumber();
 								if (limitValue == null
 										|| limitValue.isEmpty()) {
 									// A selected facility with no number still shows text. Which
@@ -330,10 +330,10 @@ final class ProductCardHolder implements ItemViewHolder {
 					// An account that is found but has a null number leaves accountValue empty,
 					// which the check below then replaces.
 					if (accountTN != null
-							&& accountTN.getNumber() != null) {
+							&& accountTN.getAccountNumber() != null) {
 						accountValue = AccountHelper
 								.getAccountLabel(accountTN
-										.getNumber(),
+										.getAccountNumber(),
 								host.activity);
 					}
 				} else {

@@ -24,9 +24,9 @@ final class ShopMapHandler extends Handler {
         // msg.obj must be a LatLng. The user position is always included, so build() always has a
         // point and never throws IllegalStateException.
         builder.include((LatLng) msg.obj);
-        BranchMapItem branchMapItem = this.activity.closestBranch != null ? this.activity.addBranchMarker(this.activity.closestBranch) : null;
+        BranchMapItem branchMapItem = this.activity.closestBranch != null ? ProductAppStoFindShopActivity.selectBranch(this.activity, this.activity.closestBranch) : null;
         if (this.activity.closestBranch != null) {
-            builder.include(new LatLng(this.activity.closestBranch.getAddress().getLatitude().doubleValue(), this.activity.closestBranch.getAddress().getLongitude().doubleValue()));
+            builder.include(new LatLng(this.activity.closestBranch.getLocation().getLatitude().doubleValue(), this.activity.closestBranch.getLocation().getLongitude().doubleValue()));
         }
         // The bounds padding comes from a dimension resource, in pixels.
         this.activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), this.activity.getResources().getDimensionPixelSize(2131165596)));

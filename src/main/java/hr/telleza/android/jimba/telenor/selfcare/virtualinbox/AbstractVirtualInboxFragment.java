@@ -59,7 +59,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       this.pendingCorrespondence = correspondence;
       // The third parameter is always an empty string. The result handler is addressed by this
       // fragment's tag.
-      new CommunicationStatusTask().setParameters(correspondence.getCommunicationId(), status.getValue(), "").setResultHandler(this.getTag()).execute(this.getFragmentManager());
+      new CommunicationStatusTask().setParameters(correspondence.getCommunicationId(), status.getValue(), "").setResultHandlerKey(this.getTag()).execute(this.getFragmentManager());
    }
 
    @Override
@@ -102,7 +102,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
    public final void loadCustomerCases(int unusedIndex, String query, String caseType, String caseSubtype, int pageNumber) {
       this.currentPage = 1;
       CustomerCaseLoader loader = new CustomerCaseLoader();
-      String customerId = UserSession.requireSession().getProfile().getCustomerId();
+      String customerId = UserSession.requireSession().getProfile().getPartyId();
       Integer pageSize = 10;
       Integer page = pageNumber;
       loader.getArguments().putString("case_type", caseType);
@@ -134,7 +134,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       this.currentPage = currentPage;
       this.searchText = searchText;
       CommunicationsLoader loader = new CommunicationsLoader();
-      String customerNumber = UserSession.requireSession().getProfile().getCustomerId();
+      String customerNumber = UserSession.requireSession().getProfile().getPartyId();
       Integer pageSize = 10;
       Integer page = pageNumber;
       loader.getArguments().putSerializable("start_time", null);
@@ -189,20 +189,20 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
    }
 
    @Override
-   public final void onPagedResult(ResultHolderTN resultHolderTN) {
+   public final void onResult24(ResultHolderTN resultHolderTN) {
       // If page < total, another load follows with the reported page number, SENT and PENDING
       // statuses, the stored search text and currentPage 0. Otherwise the listener gets the
       // counts. Example: page 2 of 5 loads again, while page 5 of 5 reports. Results are shown in
       // both cases.
-      if(resultHolderTN.getPage().intValue() < resultHolderTN.getTotal().intValue()) {
+      if(resultHolderTN.getPageNumber().intValue() < resultHolderTN.getTotalCount().intValue()) {
          ArrayList conversationTypes = new ArrayList<>();
          ArrayList statuses = new ArrayList(Arrays.asList(new String[]{CorrespondenceStatus.SENT.getValue(), CorrespondenceStatus.PENDING.getValue()}));
-         this.loadCorrespondences(0, this.searchText, statuses, conversationTypes, resultHolderTN.getPage().intValue());
+         this.loadCorrespondences(0, this.searchText, statuses, conversationTypes, resultHolderTN.getPageNumber().intValue());
       } else {
-         this.categoryListener.onPagesChanged(this.currentPage, resultHolderTN.getTotal(), resultHolderTN.getPage());
+         this.categoryListener.onPagesChanged(this.currentPage, resultHolderTN.getTotalCount(), resultHolderTN.getPageNumber());
       }
 
-      this.showList(resultHolderTN.getResults());
+      this.showList(resultHolderTN.getItems());
    }
 
    public abstract void showList(ArrayList items);
@@ -250,8 +250,8 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
    @Override
    public final void onResult(ResultHolderTN searchCommunicationsResult) {
       // Search result: reports page counts and shows the results without loading further pages.
-      this.categoryListener.onPagesChanged(this.currentPage, searchCommunicationsResult.getTotal(), searchCommunicationsResult.getPage());
-      this.showList(searchCommunicationsResult.getResults());
+      this.categoryListener.onPagesChanged(this.currentPage, searchCommunicationsResult.getTotalCount(), searchCommunicationsResult.getPageNumber());
+      this.showList(searchCommunicationsResult.getItems());
    }
 
    @Override

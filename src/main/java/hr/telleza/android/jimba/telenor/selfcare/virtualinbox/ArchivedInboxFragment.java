@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ItemAdapter;
-import hr.telleza.android.jimba.telenor.AnalyticsTracker;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
@@ -50,7 +50,7 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
   /**
    * Repeats the current spinner filter and search text for the requested page.
    */
-  private void searchPage(int pageToShow) {
+  void searchPage(int pageToShow) {
     MessageCategory category = (MessageCategory)filterAdapter.getItem(this.selectedFilter);
     showCategory(category, this.searchField.getText().toString(), pageToShow);
   }
@@ -114,11 +114,11 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
   @Override
   public void onItemSelected(AdapterView parent, View view, int position, long id) {
     analyticsEvent =
-        AnalyticsTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "FilterIconAction");
+        PiwikTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "FilterIconAction");
 
     if (analyticsEvent != null) {
-      AnalyticsTracker.getInstance().trackEvent(getActivity().getApplication(),
-              analyticsEvent.getCategory(), analyticsEvent.getAction());
+      PiwikTracker.getInstance().trackEvent(getActivity().getApplication(),
+              analyticsEvent.getLevel1(), analyticsEvent.getLevel2());
     }
     // Kept so that later searches and page changes use the same category. A filter change loads
     // page 1 with no search text, and the search field keeps what was typed.

@@ -74,6 +74,6 @@ final class CorrespondenceViewHolder implements ItemViewHolder {
     }
 
     // getMessage() must be non-null.
-    this.contentText.setText(correspondence.getMessage().getText());
+    this.contentText.setText(correspondence.getMessage().getBody().getContent());
   }
 }

@@ -12,6 +12,6 @@ final class CustomerCaseNextPageListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Asks for the page after currentPage3 without checking the total page count.
-    VirtualInboxFragment2.changePage(this.fragment, this.fragment.currentPage3 + 1);
+    this.fragment.applyFilter(this.fragment.currentPage3 + 1);
   }
 }

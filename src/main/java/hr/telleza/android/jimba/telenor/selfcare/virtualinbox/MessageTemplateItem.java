@@ -31,8 +31,8 @@ final class MessageTemplateItem implements ListItem
 		// Inflates a new view on every bind and ignores convertView, so rows are never recycled.
 		View view = LayoutInflater.from(context).inflate(R.layout.view_message_template, parent, false);
 		
-		((TextView) view.findViewById(R.id.vmt_name)).setText(template.getName());
-		((TextView) view.findViewById(R.id.vmt_subject)).setText(template.getSubject());
+		((TextView) view.findViewById(R.id.vmt_name)).setText(template.getTitle());
+		((TextView) view.findViewById(R.id.vmt_subject)).setText(template.getBody());
 		
 		return view;
 	}

@@ -67,7 +67,7 @@ final class MessageViewHolder implements ItemViewHolder
         // A found label is upper-cased in the device locale. If neither lookup finds a label, the
         // raw type is shown as is.
         this.typeText.setText(drawableId != 0 ? this.item.fragment.getString(drawableId).toUpperCase(Locale.getDefault()) : message.getConversationType());
-        this.contentText.setText(message.getMessage() != null ? message.getMessage().getText() : null);
+        this.contentText.setText(message.getMessage() != null ? message.getMessage().getBody().getContent() : null);
 
         
         // SENT messages get one text colour and every other status gets the other.

@@ -25,7 +25,8 @@ import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import com.mobsandgeeks.saripaar.Rules;
+import com.mobsandgeeks.saripaar.Rule;
+import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import hr.telleza.android.jimba.telenor.selfcare.myprofile.MyProfileActivity;
 import hr.telleza.android.jimba.telenor.selfcare.productapp.ProductApplicationStatusActivity;
 import hr.telleza.android.jimba.telenor.selfcare.virtualinbox.model.MessageTemplate;
@@ -145,9 +146,9 @@ public class NewMessageActivity extends TelenorMenuActivity
     this.validator = new com.mobsandgeeks.saripaar.Validator(this);
     this.validator.setValidationListener(this);
     this.validator.put(subjectField,
-        Rules.required(formatLabel(R.string.option_subject), true));
+        FieldRules.required(formatLabel(R.string.option_subject), true));
     this.validator.put(messageField,
-        Rules.required(formatLabel(R.string.option_message_new_info), true));
+        FieldRules.required(formatLabel(R.string.option_message_new_info), true));
     attachments = new ArrayList<>();
     TelenorUtils.applyWindowInsets(findViewById(R.id.bottom_offset), this);
 
@@ -161,7 +162,7 @@ public class NewMessageActivity extends TelenorMenuActivity
   @Override
   public final void onValidationFailed(View view, Rule<?> error) {
     this.rootView = view;
-    String errorMsg = error.a();
+    String errorMsg = error.getFailureMessage();
     if (view instanceof EditText) {
       TextView textView = (TextView) view;
       textView.requestFocus();
@@ -174,7 +175,7 @@ public class NewMessageActivity extends TelenorMenuActivity
   }
 
   @Override
-  public final void handleResult(final CustomerCaseTN document) {
+  public final void onCaseUpdated(final CustomerCaseTN document) {
     int text = R.string.virtual_inbox_request_acknowledged_text;
 
     MessageDialog.show(getSupportFragmentManager(), getString(R.string.virtual_inbox_request_acknowledged_title), getString(text), null, 3, "NewMessageActivity");
@@ -260,7 +261,7 @@ public class NewMessageActivity extends TelenorMenuActivity
   }
 
   @Override
-  public final boolean handleRequestError(ClientException ce) {
+  public final boolean handleComplaintError(ClientException ce) {
     MessageDialog
         .show(getSupportFragmentManager(), getString(R.string.virtual_inbox_new_message_title),
             ce.getMessage());
@@ -280,7 +281,7 @@ public class NewMessageActivity extends TelenorMenuActivity
    * the failed file is not sent again.
    */
   @Override
-  public final boolean handleDocumentError(ClientException ce) {
+  public final boolean onError39(ClientException ce) {
     if (ErrorCodes.isServerError(ce.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.virtual_inbox_generic_error),
           getString(R.string.virtual_inbox_generic_error_text));
@@ -576,9 +577,9 @@ public class NewMessageActivity extends TelenorMenuActivity
       customerComplaintLoader.withParams(String.valueOf(UUID.randomUUID()),
           "",
           "",
-          UserSession.requireSession().getProfile().getCustomerId(),
-          UserSession.requireSession().getProfile().getCustomerName(),
-          UserSession.requireSession().getProfile().getCustomerId(),
+          UserSession.requireSession().getProfile().getPartyId(),
+          UserSession.requireSession().getProfile().getFullName(),
+          UserSession.requireSession().getProfile().getPartyId(),
           "standard",
 
           notes,
@@ -600,9 +601,9 @@ public class NewMessageActivity extends TelenorMenuActivity
     serviceRequestLoader.withParams(String.valueOf(UUID.randomUUID()),
         "",
         "",
-        UserSession.requireSession().getProfile().getCustomerId(),
-        UserSession.requireSession().getProfile().getCustomerName(),
-        UserSession.requireSession().getProfile().getCustomerId(),
+        UserSession.requireSession().getProfile().getPartyId(),
+        UserSession.requireSession().getProfile().getFullName(),
+        UserSession.requireSession().getProfile().getPartyId(),
         "standard",
 
         notes,
@@ -636,11 +637,11 @@ public class NewMessageActivity extends TelenorMenuActivity
           serverResponse,
           data,
           name,
-          UserSession.requireSession().getProfile().getCustomerName(),
+          UserSession.requireSession().getProfile().getFullName(),
           "Customer complaint/request file", "Other",
           null,
-          UserSession.requireSession().getProfile().getCustomerId(),
-          UserSession.requireSession().getProfile().getCustomerName());
+          UserSession.requireSession().getProfile().getPartyId(),
+          UserSession.requireSession().getProfile().getFullName());
       caseDocumentLoader.setCancelable(false);
       caseDocumentLoader.execute(getSupportFragmentManager());
 

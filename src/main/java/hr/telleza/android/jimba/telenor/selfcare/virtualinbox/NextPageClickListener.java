@@ -12,6 +12,6 @@ final class NextPageClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Asks for the next page without checking the total page count.
-    ArchivedInboxFragment.changePage(this.fragment, this.fragment.page + 1);
+    this.fragment.searchPage(this.fragment.page + 1);
   }
 }

@@ -12,6 +12,6 @@ final class PreviousPageClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // No lower-bound check happens here; page 0 or below is passed on unchanged.
-    ArchivedInboxFragment.changePage(this.fragment, this.fragment.page - 1);
+    this.fragment.searchPage(this.fragment.page - 1);
   }
 }

@@ -188,7 +188,7 @@ public class ReadCustomerCaseActivity extends TelenorMenuActivity implements Vie
 
     @Override
     public final void onResult(ResultHolderTN holder) {
-        ArrayList<CustomerCaseFileTN> items = TelenorUtils.toArrayList(holder.getResults());
+        ArrayList<CustomerCaseFileTN> items = TelenorUtils.toArrayList(holder.getItems());
 
         // For the first case, accepted cases list only files authored "iissis". Otherwise the
         // order is: files by other authors, then one message line, then "iissis" files.

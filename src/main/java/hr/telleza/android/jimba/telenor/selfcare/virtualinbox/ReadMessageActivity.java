@@ -54,7 +54,7 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
      */
     private void updateStatus(CorrespondenceCommunicationTN comm, CorrespondenceStatus state) {
         new CommunicationStatusTask()
-                .setParameters(comm.getId(), state.getValue(), "").execute(getSupportFragmentManager());
+                .setParameters(comm.getCommunicationId(), state.getValue(), "").execute(getSupportFragmentManager());
     }
 
     /**
@@ -133,7 +133,7 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
 
         ((TextView) infoView.findViewById(R.id.type)).setText(typeResId == 0 ? conversation.getConversationType() : getString(typeResId).toUpperCase());
         ((TextView) infoView.findViewById(R.id.comm_title)).setText(conversation.getMessage() != null
-                ? conversation.getMessage().getSubject()
+                ? conversation.getMessage().getTitle()
                 : null);
         ((TextView) infoView.findViewById(R.id.importance)).setText(conversation.getPriority() != null
                 ? conversation.getPriority().toUpperCase()
@@ -152,7 +152,7 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
                 ? conversation.getMessage().getBody().getContent()
                 : null;
 
-        ArrayList<Pair> content = CorrespondenceUtil.parseMessageLines(body);
+        ArrayList<Pair<String, String>> content = CorrespondenceUtil.parseMessageLines(body);
         if (content.size() > 0) {
             // Opening and closing img tags are removed before the markup is stripped and rendered.
             String html =
@@ -166,7 +166,7 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
         ItemAdapter adapter = new ItemAdapter(this);
         String subject;
         if (conversation.getMessage() != null) {
-            for (CorrespondenceMessageAttachmentTN attachment : conversation.getMessage().getAttachments()) {
+            for (CorrespondenceMessageAttachmentTN attachment : (ArrayList<CorrespondenceMessageAttachmentTN>) conversation.getMessage().getAttachments()) {
                 // Attachments named "logobank", in any letter case, are not listed.
                 if (!attachment.getName().equalsIgnoreCase("logobank")){
                     adapter.addItem(new AttachmentItem(this, attachment));
@@ -177,8 +177,8 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
         // Removes the first "RE:" only when the subject starts with it. This is case-sensitive and
         // does not trim, so "RE: Offer" becomes " Offer".
         subject = conversation.getMessage() != null
-                && conversation.getMessage().getSubject() != null
-                ? conversation.getMessage().getSubject().startsWith("RE:") ? conversation.getMessage().getSubject().replaceFirst("RE:", "") : conversation.getMessage().getSubject()
+                && conversation.getMessage().getTitle() != null
+                ? conversation.getMessage().getTitle().startsWith("RE:") ? conversation.getMessage().getTitle().replaceFirst("RE:", "") : conversation.getMessage().getTitle()
                 : "";
         for (Pair detail : content) {
             adapter.addItem(new InfoRowItem(detail, subject));

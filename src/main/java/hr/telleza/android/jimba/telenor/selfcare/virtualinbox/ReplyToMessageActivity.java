@@ -91,7 +91,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 					UserSession.requireSession().getProfile().getAccountId(),
 					"Customer complaint/request file",
 					"Other", null,
-					UserSession.requireSession().getProfile().getCustomerId(),
+					UserSession.requireSession().getProfile().getPartyId(),
 					UserSession.requireSession().getProfile().getAccountId());
 			cseList.execute(getSupportFragmentManager());
 
@@ -116,17 +116,17 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 			// "virtual_comm_type_a_b". When no such string exists the id is 0 and the raw type is
 			// shown.
 			int iconId = TelenorUtils.getResIdByName(
-					"virtual_comm_type_" + (this.conversation.getType() != null ? this.conversation.getType().replace("-", "_") : ""),
+					"virtual_comm_type_" + (this.conversation.getConversationType() != null ? this.conversation.getConversationType().replace("-", "_") : ""),
 					"string",
 					this);
-			((TextView)findViewById(R.id.messageDateTextView)).setText(FormatHelper.formatDateTime(this.conversation.getDate()));
+			((TextView)findViewById(R.id.messageDateTextView)).setText(FormatHelper.formatDateTime(this.conversation.getDateCreated()));
 			((TextView)findViewById(R.id.messageTypeTextView)).setText(iconId == 0
-					? this.conversation.getType()
+					? this.conversation.getConversationType()
 					: getString(iconId).toUpperCase());
 			((TextView)findViewById(R.id.messageSubjectTextView)).setText(this.conversation.getMessage() != null
-					? this.conversation.getMessage().getSubject() : null);
-			((TextView)findViewById(R.id.messageImportanceTextView)).setText(this.conversation.getImportance() != null
-					? this.conversation.getImportance().toUpperCase() : null);
+					? this.conversation.getMessage().getTitle() : null);
+			((TextView)findViewById(R.id.messageImportanceTextView)).setText(this.conversation.getPriority() != null
+					? this.conversation.getPriority().toUpperCase() : null);
 			String conversationMessage = (this.conversation.getMessage() != null && this.conversation.getMessage().getBody() != null
 					? this.conversation.getMessage().getBody().getContent() : "");
 			// Drops every opening and closing img tag before the HTML reaches the WebView, e.g.
@@ -138,7 +138,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 					null);
 			// A case-sensitive match on "high"; any other value, or null, leaves the icon
 			// invisible but still taking space.
-			findViewById(R.id.messageImportanceImage).setVisibility("high".equals(this.conversation.getImportance())
+			findViewById(R.id.messageImportanceImage).setVisibility("high".equals(this.conversation.getPriority())
 					? View.VISIBLE
 					: View.INVISIBLE);
 		}else if (this.customerCase != null){
@@ -182,15 +182,15 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
       */
      @Override
      public final void handleResult(CustomerComplaintTN result) {
-          ticketId = result.getId();
-          ticketName = result.getName();
+          ticketId = result.getCaseId();
+          ticketName = result.getCaseType();
           uploadNextAttachment(ticketId, ticketName);
      }
 
      @Override
      public final void handleResult(ServiceRequestTN result) {
-          ticketId = result.getId();
-          ticketName = result.getName();
+          ticketId = result.getCaseId();
+          ticketName = result.getCaseType();
           uploadNextAttachment(ticketId, ticketName);
      }
 
@@ -235,7 +235,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 	 * only ends when the index passes the list size.
 	 */
 	@Override
-	public final boolean onClientError(ClientException e) {
+	public final boolean onError39(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.send_error_title),
 					getString(R.string.send_error_description));
@@ -300,7 +300,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 			// No space is added, e.g. subject "Bill" gives "RE:Bill".
 			String subject = "RE:";
 			if (conversation != null && conversation.getMessage() != null){
-				subject += conversation.getMessage().getSubject();
+				subject += conversation.getMessage().getTitle();
 			}else if (customerCase != null){
 				subject += customerCase.getTitle();
 			}
@@ -314,9 +314,9 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 						UUID.randomUUID().toString(),
 						"",
 						"",
-						UserSession.requireSession().getProfile().getCustomerId(),
+						UserSession.requireSession().getProfile().getPartyId(),
 						UserSession.requireSession().getProfile().getAccountId(),
-						UserSession.requireSession().getProfile().getCustomerId(),
+						UserSession.requireSession().getProfile().getPartyId(),
 						"standard",
 						content,
 						null,
@@ -336,9 +336,9 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							customerCase.getCaseId(),
 							customerCase.getRegisteredById(),
 							"",
-							UserSession.requireSession().getProfile().getCustomerId(),
+							UserSession.requireSession().getProfile().getPartyId(),
 							UserSession.requireSession().getProfile().getAccountId(),
-							UserSession.requireSession().getProfile().getCustomerId(),
+							UserSession.requireSession().getProfile().getPartyId(),
 							"standard",
 							content,
 							null,
@@ -368,9 +368,9 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							customerCase.getCaseId(),
 							customerCase.getRegisteredById(),
 							"",
-							UserSession.requireSession().getProfile().getCustomerId(),
+							UserSession.requireSession().getProfile().getPartyId(),
 							UserSession.requireSession().getProfile().getAccountId(),
-							UserSession.requireSession().getProfile().getCustomerId(),
+							UserSession.requireSession().getProfile().getPartyId(),
 							"standard",
 							content,
 							null,

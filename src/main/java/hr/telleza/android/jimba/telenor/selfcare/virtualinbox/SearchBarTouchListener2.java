@@ -30,8 +30,8 @@ final class SearchBarTouchListener2 implements View.OnTouchListener
 		if(fragment.analyticsEvent != null)
 		{
 			PiwikTracker.getInstance().trackEvent(fragment.getActivity().getApplication(),
-			fragment.analyticsEvent.getCategory(),
-			fragment.analyticsEvent.getAction());
+			fragment.analyticsEvent.getLevel1(),
+			fragment.analyticsEvent.getLevel2());
 		}
 		// Runs for every touch event and consumes it. Analytics therefore fires on each event of a
 		// gesture, not once per tap.

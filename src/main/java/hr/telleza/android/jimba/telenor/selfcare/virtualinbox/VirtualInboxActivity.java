@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
-import hr.telleza.android.jimba.telenor.AnalyticsTracker;
+import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorTabActivity;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
@@ -22,7 +22,7 @@ public class VirtualInboxActivity extends TelenorTabActivity
 	protected final void initViews(Bundle savedInstanceState) {
 		super.initViews(savedInstanceState);
 
-		viewPager.c(2);
+		viewPager.setOffscreenPageLimit(2);
 
 		refresh();
 		TelenorUtils.applyWindowInsets(findViewById(R.id.rootRelative), this);
@@ -36,7 +36,7 @@ public class VirtualInboxActivity extends TelenorTabActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AnalyticsTracker.getInstance().trackActivity(getApplication(), this);
+		PiwikTracker.getInstance().trackActivity(getApplication(), this);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class VirtualInboxActivity extends TelenorTabActivity
 
 	@Override
 	public final void openRequestsTab() {
-		viewPager.b(1);
+		viewPager.setCurrentItem(1);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class VirtualInboxActivity extends TelenorTabActivity
 	 */
 	@Override
 	public final void applySearch(String tag, int page, String fragmentTag) {
-		for (int i = 0, len = pagerAdapter.a(); i < len; i++) {
+		for (int i = 0, len = pagerAdapter.getCount(); i < len; i++) {
 			String mFragmentTag = pagerAdapter.getFragmentTag(i);
 			Fragment mFragment = getSupportFragmentManager().findFragmentByTag(mFragmentTag);
 

@@ -205,7 +205,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 			super.onChoice(choice);
 			// This runs after super.onChoice, so the flag and the session index read here are the
 			// ones the base handler left.
-			if (!skipUnreadCountUpdate)
+			if (!sentStatus)
 			{
 				unreadCountView.setText(getString(R.string.virtual_inbox_unread_articles, UserSession.requireSession().getIndex() > 0 ? UserSession.requireSession().getIndex() : 0));
 			}
@@ -237,8 +237,8 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
         if(analyticsEvent != null)
         {
             PiwikTracker.getInstance().trackEvent(getActivity().getApplication(),
-                    analyticsEvent.getCategory(),
-                    analyticsEvent.getAction());
+                    analyticsEvent.getLevel1(),
+                    analyticsEvent.getLevel2());
         }
         
         // Must be stored before showCategory, since later loadPage calls look the filter up by
@@ -313,7 +313,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 	}
 	
 	@Override
-	public final void showList(ArrayList<CorrespondenceCommunicationTN> includedStatuses)
+	public final void showList(ArrayList includedStatuses)
 	{
         ArrayList<CorrespondenceCommunicationTN> messages = TelenorUtils.toArrayList(includedStatuses);
         // Sorted newest first before the rows are built.

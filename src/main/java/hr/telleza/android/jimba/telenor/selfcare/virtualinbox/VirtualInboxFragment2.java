@@ -66,7 +66,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
      * Reloads the list using the spinner's current category and the search text, at the given
      * page.
      */
-    private void applyFilter(int pageNumber){
+    void applyFilter(int pageNumber){
         showCategory((MessageCategory) filterAdapter.getItem(selectedFilterIndex), searchField.getText().toString(), pageNumber);
     }
     @Override
@@ -194,7 +194,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
 
 
     @Override
-    public final boolean onRequestError(ClientException error) {
+    public final boolean onCaseUpdateError(ClientException error) {
 
         // A failed update still opens the case, so the reader is reached on both outcomes.
         startActivityForResult( new Intent(getActivity(), ReadCustomerCaseActivity.class)
@@ -276,7 +276,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "FilterIconAction");
         if (analyticsEvent != null) {
             PiwikTracker.getInstance();
-            PiwikTracker.trackEvent(getActivity().getApplication(), analyticsEvent.getCategory(), analyticsEvent.getAction());
+            PiwikTracker.trackEvent(getActivity().getApplication(), analyticsEvent.getLevel1(), analyticsEvent.getLevel2());
         }
 
         selectedFilterIndex = position;
@@ -296,12 +296,12 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         String caseType = selectedEntry.customerCase.getCaseType();
         String caseId = selectedEntry.customerCase.getCaseId();
 
-        loader.p().putString("case_type", caseType);
-        loader.p().putString("case_id", caseId);
+        loader.getArguments().putString("case_type", caseType);
+        loader.getArguments().putString("case_id", caseId);
         String resultHolder2 = getTag();
-        loader.p().putString("resultHanlder", resultHolder2);
+        loader.getArguments().putString("resultHanlder", resultHolder2);
 
-        loader.handleResult(getFragmentManager());
+        loader.execute(getFragmentManager());
     }
 
 

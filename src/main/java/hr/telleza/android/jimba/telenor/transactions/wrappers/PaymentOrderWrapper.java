@@ -24,7 +24,7 @@ public class PaymentOrderWrapper implements ITransactionWrapper {
      */
     private PaymentOrderTransferTN paymentOrder;
 
-    private PaymentOrderWrapper(Parcel in) {
+    PaymentOrderWrapper(Parcel in) {
         // Rebuilds the wrapper from a parcel. Unlike the other wrappers, it uses readParcelable,
         // which must stay paired with writeParcelable in writeToParcel.
         paymentOrder = in.readParcelable(this.getClass().getClassLoader());

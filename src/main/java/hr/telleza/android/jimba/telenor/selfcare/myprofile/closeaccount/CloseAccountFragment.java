@@ -84,7 +84,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
     }
 
     @Override
-    public int getPageIndex() {
+    public int getLayoutResId() {
         // Position of this page within the close-account flow.
         return 2;
     }
@@ -110,8 +110,8 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
         if (extraAccount instanceof SavingsAccountTN) {
             TextView balanceLabel = (TextView) contentView.findViewById(R.id.balanceLabel);
             balanceLabel.setText(R.string.accountinfo_total_availableBalance);
-            accountView.setText(((SavingsAccountTN) extraAccount).getDisplayName());
-            arrangementNumber = ((SavingsAccountTN) extraAccount).getArrangementNumber();
+            accountView.setText(((SavingsAccountTN) extraAccount).getNickname());
+            arrangementNumber = ((SavingsAccountTN) extraAccount).getAccountNumber();
 
             // Term deposits get their own template and parameters, and other savings kinds get the
             // vista template. getKind must not be null.
@@ -120,8 +120,8 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
                         "TermDepositZahtevZaZatvaranjeENG" : "TermDepositZahtevZaZatvaranje";
                 // A matching arrangement must exist, because its product code is read without a
                 // null check.
-                PartyProfileArrangementInfoTN arrangementInfo = AccountHelper.findArrangementByAccountNumber(((SavingsAccountTN) extraAccount).getArrangementNumber());
-                parametersXml = "<parameters><ArrangementNumber>" + ((SavingsAccountTN) extraAccount).getArrangementNumber() +
+                PartyProfileArrangementInfoTN arrangementInfo = AccountHelper.findArrangementByAccountNumber(((SavingsAccountTN) extraAccount).getAccountNumber());
+                parametersXml = "<parameters><ArrangementNumber>" + ((SavingsAccountTN) extraAccount).getAccountNumber() +
                         "</ArrangementNumber><ProductCode>" + arrangementInfo.getActualProductCode() + "</ProductCode></parameters>";
             } else {
                 templateName = "en-US".equals(reportLanguage) ?
@@ -233,7 +233,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
                     if (!hasPermission) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     } else {
-                        // A null uploadRequest makes onUploadResult download the file instead of
+                        // A null uploadRequest makes onResult3 download the file instead of
                         // reporting an upload.
                         uploadRequest = null;
                         submitDocumentRequest();
@@ -292,7 +292,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
             uploadRequest.setPath(arrangementNumber + ".pdf");
             uploadRequest.setRepositoryId(arrangementNumber);
             uploadRequest.setTypeId(TelenorUtils.getReportLanguage(getActivity()).equalsIgnoreCase("en-US") ? "5176" : "5175");
-            uploadRequest.setUploadContextName(UserSession.requireSession().getProfile().getCustomerId());
+            uploadRequest.setUploadContextName(UserSession.requireSession().getProfile().getPartyId());
         } else {
             uploadRequest = new UploadFileRequestTN(arrangementNumber, arrangementNumber + ".pdf",
                     "en-US".equals(reportLanguage) ? "2113" : "2112",
@@ -321,7 +321,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
     }
 
     @Override
-    public void onUploadResult(String fileId) {
+    public void onResult3(String fileId) {
         // A null file id shows nothing.
         if (fileId != null) {
             // Null here means the document-button path, so the PDF is downloaded under the
@@ -332,7 +332,6 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
                 FileDownloadFragment fileDownloadFragment = new FileDownloadFragment();
                 fileDownloadFragment.setFileData(templateName + ".pdf",
                         fileId);
-                fileDownloadFragment.enablePrehandle(false);
                 fileDownloadFragment.show(getFragmentManager(), "GenericTNExecutor");
             } else {
                 MessageDialog.show(getFragmentManager(), getString(R.string.request_uploaded),

@@ -22,7 +22,7 @@ public class CloseEnvelopeAccountActivity extends TelenorActivity
         implements FragmentManager.OnBackStackChangedListener, Refreshable
 {
     /**
-     * Indexed by StepFragment.getLayoutResId() minus one, so step 1 selects the first indicator
+     * Indexed by CloseAccountBaseFragment.getLayoutResId() minus one, so step 1 selects the first indicator
      * and step 2 the second.
      */
     private final int[] stepIds = {
@@ -64,7 +64,7 @@ public class CloseEnvelopeAccountActivity extends TelenorActivity
             // instanceof check picks the setter.
             if (!getIntent().hasExtra("selectedAccount"))
             {
-                fragment.setAccountName(getIntent().getStringExtra("selectedAccountName"));
+                fragment.setArrangementNumber(getIntent().getStringExtra("selectedAccountName"));
                 if (getIntent().getParcelableExtra("selectedEnvelope") instanceof EnvelopeTN)
                 {
                     fragment.setEnvelope(getIntent().getParcelableExtra("selectedEnvelope"));
@@ -76,7 +76,7 @@ public class CloseEnvelopeAccountActivity extends TelenorActivity
 
                 if (!(getIntent().getParcelableExtra("selectedSavingAcc") instanceof SavingsAccountTN))
                 {
-                    fragment.setSavingsAccountInfo(getIntent().getParcelableExtra("selectedSavingAcc"));
+                    fragment.setRelatedAccount(getIntent().getParcelableExtra("selectedSavingAcc"));
                 }
                 else
                 {   // for saving account
@@ -98,7 +98,7 @@ public class CloseEnvelopeAccountActivity extends TelenorActivity
 
     public void onClickedStepOne(View view)
     {
-        StepFragment fragment = (StepFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        CloseAccountBaseFragment fragment = (CloseAccountBaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 
         // Tapping step one goes back only from step two; on step one it does nothing.
         if (Objects.requireNonNull(fragment).getLayoutResId() == 2)
@@ -122,7 +122,7 @@ public class CloseEnvelopeAccountActivity extends TelenorActivity
     @Override
     public void onBackStackChanged()
     {
-        StepFragment fragment = (StepFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        CloseAccountBaseFragment fragment = (CloseAccountBaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         int step = fragment.getLayoutResId();
         radioGroup.check(stepIds[step - 1]);
     }

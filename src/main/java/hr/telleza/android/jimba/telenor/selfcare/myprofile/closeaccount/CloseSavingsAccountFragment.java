@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.closeaccount.AccountBalanceFragment;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.account.fields.ProductScope;
@@ -28,7 +29,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SavingsAccou
  * Fragment class used for closing savings account, savings account envelope,
  * prepaid envelope account
  */
-public final class CloseSavingsAccountFragment extends StepFragment
+public final class CloseSavingsAccountFragment extends CloseAccountBaseFragment
         implements View.OnClickListener, ChoiceListener, DepositTerminationCalculationResultHandler
 {
     /**
@@ -51,15 +52,15 @@ public final class CloseSavingsAccountFragment extends StepFragment
     @Override
     protected void bindViews(final View baseView)
     {
-        account = getAccountArg();
-        savingsAccount = getSavingsAccountArg();
-        envelope = getEnvelopeArg();
+        account = getAccount();
+        savingsAccount = getSavingsAccount();
+        envelope = getEnvelope();
 
         // The termination calculation is always requested fresh, with the cache off, and arrives
         // in onResult. It uses the account's number, or the savings account argument's when no
         // account is set, even when an envelope is being closed.
         DepositTerminationLoader depositTerminationLoader = new DepositTerminationLoader();
-        String accountNumber = (account == null) ? getSavingsAccountArg().getAccountNumber() : account
+        String accountNumber = (account == null) ? getSavingsAccount().getAccountNumber() : account
                 .getAccountNumber();
         depositTerminationLoader.getArguments().putString("arrangement_number", accountNumber);
         depositTerminationLoader.setUseCache(false);
@@ -77,8 +78,8 @@ public final class CloseSavingsAccountFragment extends StepFragment
         // the header reads as a savings account.
         if (account == null && envelope == null)
         {
-            SavingsAccountTN selectedAccount = getSavingsAccountArg();
-            accountNameTv.setText(selectedAccount.getDisplayName());
+            SavingsAccountTN selectedAccount = getSavingsAccount();
+            accountNameTv.setText(selectedAccount.getNickname());
             TextView tempView = (TextView) baseView.findViewById(R.id.account_type_header);
             tempView.setText(R.string.savings_account_general);
 
@@ -101,7 +102,7 @@ public final class CloseSavingsAccountFragment extends StepFragment
                                                                                 ((savingsAccount != null) ?
                                                                                          savingsAccount
                                                                                                  .getAccountNumber()
-                                                                                         : getDefaultSavingsAccount()
+                                                                                         : getRelatedAccount()
                                                                                         .getAccountNumber()),
                                                                 getActivity()));
 
@@ -131,7 +132,7 @@ public final class CloseSavingsAccountFragment extends StepFragment
                                           .getArrangementDisplayName(arrangementInfo,
                                                                      getActivity()));
         }
-        String balance = FormatHelper.formatCurrency(currency);
+        String balance = FormatHelper.formatCurrency(currency).toString();
         accountBalanceTv.setText(balance);
 
         final View cancelDialog = baseView.findViewById(R.id.btnCancel);
@@ -176,7 +177,7 @@ public final class CloseSavingsAccountFragment extends StepFragment
                 // sending params
                 args.putParcelable("ExtraAccount",
                                    ((envelope != null) ? envelope : (account != null) ? account :
-                                           getSavingsAccountArg()));
+                                           getSavingsAccount()));
                 args.putParcelable("ExtraCalculation", calculation);
                 f.setArguments(args);
                 showFragment(f, "AccountBalanceFragment");

@@ -36,7 +36,7 @@ final class EnvelopeCloseViewHolder extends SavingsAccountViewHolder {
         EnvelopeTN envelope = ((EnvelopeCloseItem) baseItem).envelope;
         // Picks the available balance from the envelope's balances, with null as the default when
         // none matches.
-        CurrencyTN balance = TelenorUtils.getCurrencyForBalance(envelope.getBalances().getList(),
+        CurrencyTN balance = TelenorUtils.getCurrencyForBalance(envelope.getBalances().getBalances(),
                 BalanceType.AVAILABLE_BALANCE.toString(), null);
         // The item itself handles clicks, so the action button runs EnvelopeCloseItem.onClick.
         actionButton.setOnClickListener(baseItem);

@@ -45,6 +45,6 @@ final class SavingsAccountCloseItem extends SavingsAccountItem {
             return;
         }
 		MessageChoiceDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.close_account_button),
-				activity.getString(R.string.confirm_deposit_termination, account.getDisplayName()));
+				activity.getString(R.string.confirm_deposit_termination, account.getNickname()));
     }
 }

@@ -36,8 +36,8 @@ final class SavingsAccountCloseViewHolder extends SavingsAccountViewHolder {
         itemView.setPadding(0, paddingRight, paddingRight, paddingRight);
         if (baseItem.icon != null)
             iconView.setImageBitmap(baseItem.icon);
-        titleView.setText(savingsAccount.getDisplayName());
-        subtitleView.setText(savingsAccount.getArrangementNumber());
+        titleView.setText(savingsAccount.getNickname());
+        subtitleView.setText(savingsAccount.getAccountNumber());
         detailView.setText(AccountHelper.getDepositTypeTitle(savingsAccount.getKind()));
         amountView.setText(AccountHelper.getStatusResource(savingsAccount.getStatus()));
         // The opening date must not be null.
@@ -46,7 +46,7 @@ final class SavingsAccountCloseViewHolder extends SavingsAccountViewHolder {
         arrowView.setVisibility(View.INVISIBLE);
         // The badge shows the number of related accounts and is removed from the layout when there
         // are none. The list must not be null.
-        int relatedCount = savingsAccount.getRelatedAccounts().size();
+        int relatedCount = savingsAccount.getEnvelopes().size();
         if (relatedCount > 0) {
 			countView.setText(Integer.toString(relatedCount));
             badgeArea.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class SavingsAccountDetailsActivity extends TelenorActivity implements Ch
             // Action 1 starts the close flow for this savings account, with request code 1.
             case 1:
                 startActivityForResult(new Intent(this, CloseEnvelopeAccountActivity.class).putExtra(
-                                               "selectedAccountName", savingsAccount.getDisplayName())
+                                               "selectedAccountName", savingsAccount.getNickname())
                                        .putExtra("selectedEnvelope", selectedEnvelope)
                                        .putExtra("selectedSavingAcc", savingsAccount), 1);
                 break;

@@ -280,7 +280,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     public final void handleResult(ResultHolderTN result) {
         // In appending mode, responses are added until three have arrived, and then the options
         // are rebuilt once. Otherwise each response replaces the list.
-        ArrayList keyValueResponses = TelenorUtils.toArrayList(result.getResults());
+        ArrayList keyValueResponses = TelenorUtils.toArrayList(result.getItems());
 
         if (appendingResults) {
             completedRequests++;
@@ -343,14 +343,14 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
                 // Continuing needs the loan request to be loaded, with both flags present and at
                 // least one of them true. This check also keeps openNextScreen from unboxing a
                 // null flag.
-                if(loanRequestAndProposal == null || loanRequestAndProposal.getOtpEnabled() == null
-                        || loanRequestAndProposal.getSignEnabled() == null || !loanRequestAndProposal.getSignEnabled() && !loanRequestAndProposal.getOtpEnabled()) {
+                if(loanRequestAndProposal == null || loanRequestAndProposal.getIsOnlineSignatureValid() == null
+                        || loanRequestAndProposal.getIsOnlineSignatureValid() == null || !loanRequestAndProposal.getIsOnlineSignatureValid() && !loanRequestAndProposal.getIsOnlineSignatureValid()) {
                     String error = getString(R.string.app_dialog_title);
                     String contractErrorBody = getString(R.string.contract_sign_or_otp_error);
                     MessageDialog.show(this.getSupportFragmentManager(), error, contractErrorBody);
                 } else {
                     // Starts with the contract, in amount mode. Upload is on, so
-                    // handleUploadResult carries on to the indicative offer.
+                    // onResult3 carries on to the indicative offer.
                     setAmountMode(true, true);
                 }
             }
@@ -386,8 +386,8 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     private void requestAmount() {
         // A missing amount or value is sent as 0 rather than skipping the request.
         double amount = 0;
-        if(loanRequestAndProposal.getAmount() != null && loanRequestAndProposal.getAmount().getValue() != null) {
-            amount = loanRequestAndProposal.getAmount().getValue().doubleValue();
+        if(loanRequestAndProposal.getApprovedAmount() != null && loanRequestAndProposal.getApprovedAmount().getAmount() != null) {
+            amount = loanRequestAndProposal.getApprovedAmount().getAmount().doubleValue();
         }
         sendAmountRequest(amount);
     }
@@ -510,7 +510,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void handleUploadResult(String result) {
+    public final void onResult3(String result) {
         if (uploadMode) {
             // The contract upload has finished. Switching modes generates the indicative offer
             // next, and the contract command waits until that upload returns.
@@ -555,7 +555,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     private void openNextScreen() {
         // Moves on only when signing is enabled and OTP is not. Any other combination shows a
         // dialog whose choices come back through onChoice under this screen's tag.
-        if (!loanRequestAndProposal.getOtpEnabled() && loanRequestAndProposal.getSignEnabled()) {
+        if (!loanRequestAndProposal.getIsOnlineSignatureValid() && loanRequestAndProposal.getIsOnlineSignatureValid()) {
             Boolean idcardExpiring;
             // The first ID card flag takes precedence over the second. If both are missing, the
             // card counts as not expiring.

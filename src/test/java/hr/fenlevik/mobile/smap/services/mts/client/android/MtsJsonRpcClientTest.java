@@ -11,8 +11,6 @@ import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.transport.http.HttpStreamProxy;
 import hr.telleza.android.stub.ClientException;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +36,20 @@ public class MtsJsonRpcClientTest {
     }
 
     @Test
-    public void check1ReturnsChallengeBytes() throws Exception {
-        MtsJsonRpcClient client = new MtsJsonRpcClient(RuntimeEnvironment.getApplication(), connection("MTS/check1"));
-        assertEquals(16, client.check1().size());
+    public void getChallengeReturnsNumericChallenge() throws Exception {
+        MtsJsonRpcClient client = new MtsJsonRpcClient(RuntimeEnvironment.getApplication(), connection("MTS/getChallenge"));
+        client.getChallenge();
+        assertTrue(String.valueOf(client.getValue("challenge")).matches("[0-9]{8}"));
     }
 
     @Test
-    public void check2WithoutTokenDataIsAnError() throws Exception {
-        MtsJsonRpcClient client = new MtsJsonRpcClient(RuntimeEnvironment.getApplication(), connection("MTS/check2"));
+    public void check1OutsideAnActivationSessionIsAnError() throws Exception {
+        MtsJsonRpcClient client = new MtsJsonRpcClient(RuntimeEnvironment.getApplication(), connection("MTS/check1"));
         try {
-            client.check2(new ArrayList<Byte>());
+            client.check1();
             fail();
         } catch (Exception e) {
-            assertEquals(-32602, errorCode(e));
+            assertEquals(100102, errorCode(e));
         }
     }
 }

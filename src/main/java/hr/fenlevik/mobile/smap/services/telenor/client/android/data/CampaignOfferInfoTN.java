@@ -205,6 +205,10 @@ public class CampaignOfferInfoTN implements IDataObject {
         return resourceTitle;
     }
 
+    public final String getResourceDescription() {
+        return resourceDescription;
+    }
+
     public final void setMediaUri(final String value) {
         this.mediaUri = value;
     }

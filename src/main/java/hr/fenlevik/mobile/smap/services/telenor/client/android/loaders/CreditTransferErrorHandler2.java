@@ -15,5 +15,5 @@ public interface CreditTransferErrorHandler2 {
    * @param e Client proxy for server-side exception.
    */
 
-  public boolean onError21(ClientException e);
+  public boolean onOrderError(ClientException e);
 }

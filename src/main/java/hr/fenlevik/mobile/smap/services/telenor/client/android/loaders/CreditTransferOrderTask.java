@@ -90,7 +90,7 @@ public final class CreditTransferOrderTask extends TaskFragment {
 
     // Reports the error as handled whenever a handler exists, ignoring what onError21 returns.
     if (errorHandler != null) {
-      errorHandler.onError21(e);
+      errorHandler.onOrderError(e);
       return true;
     } else {
       return false;

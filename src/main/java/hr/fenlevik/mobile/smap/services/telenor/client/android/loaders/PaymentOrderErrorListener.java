@@ -13,5 +13,5 @@ public interface PaymentOrderErrorListener {
    * @param error Object containing detailed information about the error response.
    * @return <code>true</code> to stop error bubbling, otherwise <code>false</code>.
    */
-  boolean onError20(ClientException error);
+  boolean onOrderError(ClientException error);
 }

@@ -81,7 +81,7 @@ public final class PaymentOrderLoader2 extends TaskFragment {
 		
 		// Any listener that is found makes this return true, whatever onError20 answers.
 		if(errorHandler != null) {
-			errorHandler.onError20(error);
+			errorHandler.onOrderError(error);
 			return true;
 		}
 		else

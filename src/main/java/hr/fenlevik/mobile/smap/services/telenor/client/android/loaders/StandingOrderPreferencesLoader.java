@@ -27,7 +27,7 @@ public final class StandingOrderPreferencesLoader extends TaskFragment<String> {
             resultHandler = (StandingOrderPreferencesResultHandler) findInstance("resultHanlder", StandingOrderPreferencesResultHandler.class);
         }
         if (resultHandler != null) {
-            resultHandler.handleResult(result);
+            resultHandler.handleResponse(result);
         }
     }
 

@@ -4,5 +4,5 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  * Receives the String reply of the standing order change.
  */
 public interface StandingOrderPreferencesResultHandler {
-    void handleResult(String result);
+    void handleResponse(String result);
 }
