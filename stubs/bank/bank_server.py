@@ -111,9 +111,9 @@ class Bank:
         self.sessions = {}  # sessionID -> last use
         self.accounts = {}
         for number, kind, desc, cur, bal in (
-                ('160000000000000101', 'CURRENT', 'Current account', 'RSD', 150000.00),
-                ('160000000000000202', 'SAVINGS', 'Savings account', 'EUR', 2500.00),
-                ('160000000000000303', 'LOAN', 'Cash loan', 'RSD', -300000.00)):
+                ('160000000000000101', 'current-account', 'Current account', 'RSD', 150000.00),
+                ('160000000000000202', 'demand-deposit', 'Savings account', 'EUR', 2500.00),
+                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00)):
             self.accounts[number] = {'number': number, 'kind': kind, 'description': desc,
                                      'currency': cur, 'balance': bal, 'transactions': []}
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
@@ -121,30 +121,71 @@ class Bank:
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': 'ACTIVE', 'relatedAccountNumber': '160000000000000101',
                        'embossFirstLine': 'DEMO CUSTOMER', 'primary': True}]
+        self.book('160000000000000101', -2350.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
+        self.reservations = [{'card': '4000000000000001', 'paymentDescription': 'Hotel reservation',
+                              'amount': {'code': 'RSD', 'amount': money(12000)}, 'kind': 'AUTHORIZATION',
+                              'channel': 'POS'}]
+        self.beneficiaries = [
+            {'beneficiaryId': 'B1', 'name': 'Ana Petrovic', 'nickname': 'Ana', 'address': 'Knez Mihailova 1',
+             'city': 'Beograd', 'countryCode': 'RS', 'trusted': True,
+             'accounts-PaymentAccountTN': [{'accountNumber': '160000000000004444', 'accountType': 'current-account',
+                                            'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]},
+            {'beneficiaryId': 'B2', 'name': 'Power Company', 'nickname': 'Electricity', 'address': 'Bulevar 2',
+             'city': 'Novi Sad', 'countryCode': 'RS', 'trusted': True,
+             'accounts-PaymentAccountTN': [{'accountNumber': '160000000000008888', 'accountType': 'current-account',
+                                            'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}]
         self.templates = []
         self.standing_orders = []
-        self.messages = [{'title': 'Welcome', 'body': {'contentType': 'text/plain',
-                                                        'content': 'Welcome to mobile banking.'},
-                          'attachmentCount': 0}]
+        self.exchanges = []
+        self.messages = []  # the virtual inbox: CorrespondenceCommunicationTN, newest first
+        self.post('Welcome', 'Welcome to mobile banking.', 'unread', 'inbound')
         self.documents = {'D1': ('contract.pdf', 'application/pdf', '%PDF-1.4 demo contract')}
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
         self.user_props = {}
 
     # -- helpers --------------------------------------------------------------------------------
-    def book(self, number, amount, description, counterparty, counterparty_account):
+    def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None):
         acc = self.accounts[number]
         acc['balance'] += amount
         tid = 'T%d' % next(self.ids)
+        if card:  # a card payment names the card it was made with
+            c = self.card(card)
+            card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
+                    'status': c['status'], 'owner': self.customer['fullName'], 'isPrimary': c['primary']}
         acc['transactions'].insert(0, {
             'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
-            'purposeDescription': description, 'direction': 'CREDIT' if amount >= 0 else 'DEBIT',
+            'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             'status': 'BOOKED', 'amount': {'code': acc['currency'], 'amount': money(abs(amount))},
             'runningTotal': {'code': acc['currency'], 'amount': money(acc['balance'])},
             'creditorAccountNumber': number if amount >= 0 else counterparty_account,
             'debtorAccountNumber': counterparty_account if amount >= 0 else number,
             'creditor': {'name': counterparty if amount < 0 else self.customer['fullName']},
-            'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty}})
+            'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
+            'purposeCode': purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
+            'canBeCanceled': False})
         return tid
+
+    def post(self, title, text, status, conversation, contact=None):
+        """A message of the virtual inbox, from the bank (inbound) or the customer (outbound)."""
+        m = {'communicationId': 'M%d' % next(self.ids), 'customerNumber': self.customer['id'], 'status': status,
+             'dateCreated': date(now()), 'sendDate': date(now()), 'messageType': 'message',
+             'conversationType': conversation, 'contact': contact,
+             'message': {'title': title, 'body': {'contentType': 'text/plain', 'content': text}, 'attachmentCount': 0}}
+        self.messages.insert(0, m)
+        return m
+
+    def transaction(self, tid):
+        for acc in self.accounts.values():
+            for t in acc['transactions']:
+                if t['transactionIdentification'] == tid:
+                    return acc, t
+        raise RpcError(NOT_FOUND, 'Unknown transaction: %s' % tid)
+
+    def card(self, number):
+        for card in self.cards:
+            if card['number'] == number:
+                return card
+        raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
         acc = self.accounts.get(number)
@@ -155,26 +196,44 @@ class Bank:
     def account_tn(self, acc):
         return {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
                 'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
-                'balances': {'balances-BalanceTN': [
-                    {'kind': 'AVAILABLE', 'creditDebit': 'CREDIT' if acc['balance'] >= 0 else 'DEBIT',
-                     'currency': {'code': acc['currency'], 'amount': money(acc['balance'])},
-                     'valueDate': date(now())}]}}
+                'balances': {'balances-BalanceTN': [self.balance(acc, kind)
+                                                    for kind in ('available-balance', 'ledger-balance')]}}
 
-    def transfer(self, debit, credit, amount, description, counterparty=None):
-        """Moves money from one of the customer's accounts; an unknown credit account is external."""
+    def balance(self, acc, kind):
+        return {'kind': kind, 'creditDebit': 'CREDIT' if acc['balance'] >= 0 else 'DEBIT',
+                'currency': {'code': acc['currency'], 'amount': money(acc['balance'])}, 'valueDate': date(now())}
+
+    def widgets(self):
+        """The dashboard's donut (DonutWidgetTN): widget type 1 sums the current accounts."""
+        current = [a for a in self.accounts.values() if a['kind'] == 'current-account']
+        sums = [dict(self.balance(current[0], kind), currency={'code': 'RSD', 'amount': money(
+            sum(a['balance'] for a in current if a['currency'] == 'RSD'))})
+                for kind in ('ledger-balance', 'available-balance')]
+        return [{'widgetType': 1, 'balanceSums-BalanceTN': sums, 'currencies': ['RSD']}]
+
+    def check_transfer(self, debit, credit, amount):
+        """The rules of a transfer from one of the customer's accounts; returns the debit account."""
         amount = num(amount)
         if amount is None or amount <= 0:
             raise RpcError(INVALID_PARAMS, 'Amount must be positive')
         src = self.account(debit)
-        if src['kind'] == 'LOAN' or src['balance'] < amount:
+        if src['kind'] == 'term-loan' or src['balance'] < amount:
             raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % debit)
-        if credit in self.accounts:
-            if self.accounts[credit]['currency'] != src['currency']:
-                raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
-            self.book(credit, amount, description, self.customer['fullName'], debit)
-        elif not credit:
+        if not credit:
             raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-        return self.book(debit, -amount, description, counterparty or credit, credit)
+        if credit == debit:
+            raise RpcError(INVALID_PARAMS, 'The credit account is the debit account')
+        if credit in self.accounts and self.accounts[credit]['currency'] != src['currency']:
+            raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
+        return src
+
+    def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None):
+        """Moves money from one of the customer's accounts; an unknown credit account is external."""
+        self.check_transfer(debit, credit, amount)
+        amount = num(amount)
+        if credit in self.accounts:
+            self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose)
+        return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose)
 
     def new_session(self):
         sid = uuid.uuid4().hex
@@ -192,7 +251,12 @@ class Bank:
     def profile(self):
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
-                'kind': 'INDIVIDUAL', 'language': {'code': c['language']}}
+                'kind': 'INDIVIDUAL', 'language': {'code': c['language']},
+                'arrangements-PartyProfileArrangementInfoTN': [
+                    {'arrangementNumber': a['number'], 'bban': a['number'], 'iban': 'RS35' + a['number'],
+                     'kind': a['kind'], 'status': 'ACTIVE', 'isOwner': True, 'owner': c['fullName'],
+                     'ownerCustomerNumber': c['id'], 'nickname': a['description'], 'active': True,
+                     'primary': a['kind'] == 'current-account'} for a in self.accounts.values()]}
 
     def auth_response(self):
         c = self.customer
@@ -207,9 +271,16 @@ PUBLIC = set()
 HANDLERS = {}
 
 
-def rpc(name, public=False):
+def rpc(name, public=False, task=None, args=''):
+    """Registers a handler of a remote method, or of one task's use of a method that several loaders
+    share (the task is the last segment of the request path). args names the wire parameters as the
+    loaders fill them, 'wire=meaning ...': the handler reads them under their meaning."""
+    renames = dict(pair.split('=') for pair in args.split())
+
     def register(fn):
-        HANDLERS[name] = fn
+        def handler(p, h, out):
+            return fn({renames.get(k, k): v for k, v in p.items()}, h, out)
+        HANDLERS[(name, task)] = handler
         if public:
             PUBLIC.add(name)
         return fn
@@ -250,8 +321,9 @@ def login(p, h, out):
 @rpc('smap_loginTN')
 def login_object(p, h, out):
     return {'profile': bank.profile(), 'account-AccountTN': [bank.account_tn(a) for a in bank.accounts.values()],
+            'widgets-DonutWidgetTN': bank.widgets(),
             'loginResponse': {'customerId': bank.customer['id'], 'tokenValue': h.get('sessionID')},
-            'msgCount': len(bank.messages), 'topupEnabled': True}
+            'msgCount': len([m for m in bank.messages if m['status'] == 'unread']), 'topupEnabled': True}
 
 
 SECURITY_QUESTIONS = [{'questionId': 1, 'question': 'Name of your first pet?', 'order': 1},
@@ -325,59 +397,153 @@ def fetch_account_details(p, h, out):
 
 @rpc('fetchAccountsWithWidgets')
 def accounts_with_widgets(p, h, out):
-    return {'accounts-AccountTN': [bank.account_tn(a) for a in bank.accounts.values()]}
+    return {'accounts-AccountTN': [bank.account_tn(a) for a in bank.accounts.values()],
+            'widgets-DonutWidgetTN': bank.widgets()}
+
+
+def parse_date(value):
+    """A Calendar as the clients write it ("dd-MM-yyyy HH:mm:ss.SSS +0000")."""
+    try:
+        return datetime.datetime.strptime(value, '%d-%m-%Y %H:%M:%S.%f %z')
+    except (TypeError, ValueError):
+        raise RpcError(INVALID_PARAMS, 'Invalid date: %s' % value)
+
+
+def amount_of(currency):
+    """The amount of a CurrencyTN argument."""
+    return num((currency or {}).get('amount'))
+
+
+def filtered(rows, p):
+    """The rows that pass the filters a list screen sets: text in the description or counterparty,
+    amount and date range, direction, status, currency, card."""
+    def keep(r):
+        amount = num((r.get('amount') or {}).get('amount')) or 0.0
+        when = parse_date(r['valueDate']) if r.get('valueDate') else None
+        text = (p.get('description') or '').lower()
+        party = ' '.join(str((r.get(k) or {}).get('name')) for k in ('creditor', 'debtor')).lower()
+        return ((not text or text in (r.get('purposeDescription') or r.get('paymentDescription') or '').lower()
+                 or text in party)
+                and (not p.get('beneficiary') or p['beneficiary'].lower() in party)
+                and (p.get('amountFrom') is None or amount >= num(p['amountFrom']))
+                and (p.get('amountTo') is None or amount <= num(p['amountTo']))
+                and (not p.get('dateFrom') or when is None or when >= parse_date(p['dateFrom']))
+                and (not p.get('dateTo') or when is None or when <= parse_date(p['dateTo']))
+                and (not p.get('direction') or (r.get('direction') or '').lower() == p['direction'].lower())
+                and (not p.get('status') or (r.get('status') or '').lower() == p['status'].lower())
+                and (not p.get('currency') or (r.get('amount') or {}).get('code') in p['currency'])
+                and (not p.get('relatedCardNumber') or (r.get('relatedCard') or {}).get('number') == p['relatedCardNumber']))
+    return [r for r in rows if keep(r)]
+
+
+TRANSACTION_FILTERS = ('code=accountNumber appCode=description arrangementCodes=types types=currency counterpartyId=direction '
+                       'counterpartyName=status description=beneficiary direction=relatedCardNumber offset=pageSize limit=pageNumber')
 
 
 def transaction_list(p, h, out):
-    acc = bank.account(p.get('code'))
+    acc = bank.account(p.get('accountNumber'))
     return {'accountNumber': acc['number'],
             'aggregateBalances': bank.account_tn(acc)['balances'],
-            'transactions': page(acc['transactions'], 'TransactionTN', p)}
+            'transactions': page(filtered(acc['transactions'], p), 'TransactionTN', p)}
 
 
 for _name in ('fetchTransactionsSummary', 'fetchTransactionsOverview'):
-    rpc(_name)(transaction_list)
+    rpc(_name, args=TRANSACTION_FILTERS)(transaction_list)
 
 
-@rpc('fetchTransaction')
+@rpc('fetchTransaction', args='transactionCode=accountNumber accountId=transactionId')
 def fetch_transaction(p, h, out):
-    for acc in bank.accounts.values():
-        for t in acc['transactions']:
-            if t['transactionIdentification'] == p.get('transactionCode'):
-                return t
-    raise RpcError(NOT_FOUND, 'Unknown transaction')
+    acc, t = bank.transaction(p.get('transactionId'))
+    if p.get('accountNumber') and p['accountNumber'] != acc['number']:
+        raise RpcError(NOT_FOUND, 'Unknown transaction on account %s' % p['accountNumber'])
+    return t
 
 
 # -- payments, templates, standing orders --------------------------------------------------------
 @rpc('createPaymentOrder')
 def create_payment_order(p, h, out):
     """Domestic payment as PaymentRequest sends it: creditor account in purposeCode, debtor account
-    in model, description in reference, CurrencyTN amount. Returns the transfer id."""
-    return bank.transfer(p.get('model'), p.get('purposeCode'), (p.get('amount') or {}).get('amount'),
-                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'))
+    in model, description in reference, purpose code in description, CurrencyTN amount. Returns the
+    transfer id."""
+    return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
+                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'))
 
 
 @rpc('createBillPayment')
 def own_accounts_transfer(p, h, out):
     """Transfer between own accounts as BalanceTransferRequest sends it: creditor account in billId,
     debtor account in billIssuerId, description in reference."""
-    return bank.transfer(p.get('billIssuerId'), p.get('billId'), (p.get('amount') or {}).get('amount'),
+    return bank.transfer(p.get('billIssuerId'), p.get('billId'), amount_of(p.get('amount')),
                          p.get('reference') or 'Transfer')
 
 
-def template_tn(p):
-    return {'id': 'P%d' % next(bank.ids), 'name': p.get('templateName'), 'creditor': p.get('creditor'),
-            'debtor': p.get('debtor'), 'creditorAccountNumber': p.get('reference'),
-            'debtorAccountNumber': p.get('debitReference'), 'paymentDescription': p.get('description'),
-            'purposeCode': p.get('purposeCode'), 'currency': p.get('amount'), 'dateCreated': date(now())}
-
-
-@rpc('saveTemplate')
-def save_template(p, h, out):
-    if not p.get('templateName'):
-        raise RpcError(INVALID_PARAMS, 'Template name missing')
-    bank.templates.append(template_tn(p))
+@rpc('saveTemplate', args='purposeCode=creditorAccountNumber model=debtorAccountNumber amount=currency')
+def validate_credit_transfer(p, h, out):
+    """validateCreditTransferTN: the domestic payment is checked before the customer confirms it."""
+    bank.check_transfer(p.get('debtorAccountNumber'), p.get('creditorAccountNumber'), amount_of(p.get('currency')))
     return None
+
+
+@rpc('checkPaymentAllowed', args='creditAccount=creditorAccountNumber type=debtorAccountNumber amount=currency')
+def validate_balance_transfer(p, h, out):
+    """validateBalanceTransferTN: a transfer between own accounts, checked before it is confirmed."""
+    bank.account(p.get('creditorAccountNumber'))
+    bank.check_transfer(p.get('debtorAccountNumber'), p.get('creditorAccountNumber'), amount_of(p.get('currency')))
+    return True
+
+
+@rpc('calculateDueDate', args='p2pProxyColumn=debtorAccount p2pProxyValue=urgency endDate=date '
+                              'fcyUIdMaxValueLength=nextDay pointsToDraft=creditorAccount')
+def working_day(p, h, out):
+    """getWorkingDayTN (PagedDateRequest): the execution date of a payment wanted on the given date:
+    that date, or the next working day when it falls on a weekend or lies in the past."""
+    bank.account(p.get('debtorAccount'))
+    day = max(parse_date(p.get('date')), now().replace(hour=0, minute=0, second=0, microsecond=0))
+    if p.get('nextDay'):
+        day += datetime.timedelta(days=1)
+    while day.weekday() >= 5:
+        day += datetime.timedelta(days=1)
+    return date(day)
+
+
+@rpc('calculateServiceFee', args='requestId=customerNumber service=beneficiaryAccountNumber entityTypeId=transactionType '
+                                 'access=channelCode currency2=transactionAmount devicePhone=direction deviceId=purposeCode '
+                                 'productPackType=debtorAccountNumber')
+def service_fee(p, h, out):
+    """calculateServiceFeeTN: transfers between the bank's own accounts are free; any other costs
+    FEE_RATE of the amount, at least FEE_MIN (in the amount's currency)."""
+    amount = amount_of(p.get('transactionAmount')) or 0.0
+    code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
+    if p.get('beneficiaryAccountNumber') in bank.accounts:
+        return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
+    return {'charge': {'code': code, 'amount': money(max(amount * FEE_RATE / 100, FEE_MIN))},
+            'freeCharges': 0, 'rate': str(FEE_RATE)}
+
+
+FEE_RATE, FEE_MIN = 0.3, 50.0
+
+
+TEMPLATE_FIELDS = ('creditor debtor creditorAccountNumber debtorAccountNumber paymentDescription purposeCode instrumentPriority '
+                   'instrumentType debtorReference creditorReference creditorBank currency creditorReferenceModel '
+                   'debtorReferenceModel category picture urgency').split()
+
+
+@rpc('submitCreditTransfer', args='requestId=orderId clientId=orderName phoneNumber=creditorAccountNumber '
+                                  'isDefault=debtorAccountNumber paymentOid=paymentDescription countryCode=purposeCode '
+                                  'type=instrumentPriority comment=instrumentType groupCode=debtorReference '
+                                  'description=creditorReference currency=currency deliveryMethodFound=creditorReferenceModel '
+                                  'deliveryChannel=debtorReferenceModel contractId=category '
+                                  'proratedCompositionAdjustedAssetAllocation=picture pointsToDraft=urgency')
+def save_template(p, h, out):
+    """createPaymentOrderTN (PaymentOrderLoader): the payment is saved as a template (payment order)
+    under the name the customer gave."""
+    if not p.get('orderName'):
+        raise RpcError(INVALID_PARAMS, 'Template name missing')
+    bank.account(p.get('debtorAccountNumber'))
+    template = {k: p[k] for k in TEMPLATE_FIELDS if p.get(k) is not None}
+    template.update(id='P%d' % next(bank.ids), name=p['orderName'], dateCreated=date(now()), dateUpdated=date(now()))
+    bank.templates.append(template)
+    return {'id': template['id'], 'createdRecordStatus': 'ACTIVE'}
 
 
 @rpc('clearEntry')
@@ -389,31 +555,185 @@ def delete_template(p, h, out):
     return None
 
 
-@rpc('createCustomerOrder')
+@rpc('fetchArrangementResults', args='option=searchParam periodBegin=amountFrom periodEnd=amountTo taxCodes=currencyCode '
+                                     'musecriteriaCode=pageSize compareResult=pageNumber')
+def templates(p, h, out):
+    """queryPaymentTemplatesTN: the saved templates, by name, amount range and currency."""
+    rows = [t for t in bank.templates
+            if (p.get('searchParam') or '').lower() in t['name'].lower()
+            and (not p.get('currencyCode') or t.get('currency', {}).get('code') == p['currencyCode'])
+            and (p.get('amountFrom') is None or (amount_of(t.get('currency')) or 0) >= num(p['amountFrom']))
+            and (p.get('amountTo') is None or (amount_of(t.get('currency')) or 0) <= num(p['amountTo']))]
+    return page(rows, 'PaymentTemplateTN', p)
+
+
+@rpc('fetchResultsByKey', task='getPersonalBeneficiariesTN', args='kkt=searchParam fromDate=searchType '
+                                                                 'fundInveId=pageSize investmentTranId=pageNumber')
+def personal_beneficiaries(p, h, out):
+    """The customer's payees, by name, nickname or account number."""
+    query = (p.get('searchParam') or '').lower()
+    rows = [b for b in bank.beneficiaries
+            if query in ' '.join([b['name'], b['nickname']] + [a['accountNumber'] for a in b['accounts-PaymentAccountTN']]).lower()]
+    return page(rows, 'BeneficiaryTN', p)
+
+
+PURPOSE_CODES = [  # (code, description, kind): reference data of the payment form's purpose field
+    ('220', 'Payments for goods and services', 'domestic'), ('221', 'Utilities', 'domestic'),
+    ('240', 'Salaries', 'domestic'), ('253', 'Tax payments', 'domestic'), ('289', 'Other transactions', 'domestic'),
+    ('290', 'Other transfers', 'domestic'), ('101', 'Export of goods', 'fcy'), ('112', 'Import of goods', 'fcy'),
+    ('360', 'Family support', 'fcy')]
+
+
+@rpc('fetchReducedDetails', args='docBuilderCode=purposeCode priceCodeInd=income portfolioLineInd=resident '
+                                 'pageNumberBoundaryInt=domesticPayment filterByRangeInd=pageSize lastIds=pageNumber')
+def purpose_codes(p, h, out):
+    """getPurposeCodesTN: the purpose codes starting with the given code; domesticPayment 1 keeps
+    the domestic ones, 0 the foreign-currency ones."""
+    kind = {1: 'domestic', 0: 'fcy'}.get(p.get('domesticPayment'))
+    rows = [{'code': c, 'codeDescription': d, 'codeType': k} for c, d, k in PURPOSE_CODES
+            if c.startswith(p.get('purposeCode') or '') and kind in (None, k)]
+    return page(rows, 'PurposeCodeTN', p)
+
+
+STANDING_ORDER = ('arrangementId=arrangementNumber clientId=nickname name=customerNumber creditTransfer=transferDetails '
+                  'frequency=group interval=code dayOfMonth=isFixed status=period executionCount=timeInterval '
+                  'startDate=paymentDate endDate=startDate firstExecutionDate=endDate lastExecutionDate=firstPaymentDate')
+
+
+def standing_order_check(p):
+    """The rules a standing order keeps: a debtor account of the customer, an amount, a period."""
+    ct = p.get('transferDetails') or {}
+    acc = bank.account(ct.get('debtorAccountNumber'))
+    errors = []
+    if not ct.get('creditorAccountNumber'):
+        errors.append('Missing creditor account')
+    if not (amount_of(ct.get('amount')) or 0) > 0:
+        errors.append('Amount must be positive')
+    if p.get('startDate') and p.get('endDate') and parse_date(p['endDate']) < parse_date(p['startDate']):
+        errors.append('The end date is before the start date')
+    return acc, ct, errors
+
+
+@rpc('validateCreditTransfer', args='outcome=additionalValidation userId=arrangementNumber requestId=nickname '
+                                    'client=customerNumber debtor=transferDetails period2=group approved=code '
+                                    'rejected=isFixed currency3=period isSettlement=timeInterval '
+                                    'expectedExecutionDate=paymentDate relatedFlag=startDate originalDate=endDate '
+                                    'cancellationFlag=firstPaymentDate')
+def validate_standing_order(p, h, out):
+    """validateStandingOrderWithValidationResultTN."""
+    errors = standing_order_check(p)[2]
+    return {'success': not errors, 'errorMessages': errors}
+
+
+@rpc('createCustomerOrder', args=STANDING_ORDER)
 def create_standing_order(p, h, out):
-    ct = p.get('creditTransfer') or {}
-    acc = bank.account(ct.get('debtorAccountNumber') or p.get('arrangementId'))
-    order = {'arrangementNumber': 'S%d' % next(bank.ids), 'nickname': p.get('name'),
-             'debtorAccountNumber': acc['number'], 'creditorAccountNumber': ct.get('creditorAccountNumber'),
-             'amountAmount': (ct.get('amount') or {}).get('amount'), 'amountCode': acc['currency'],
-             'frequencyPeriod': p.get('interval'), 'frequencyPeriodUnitOfTime': 'MONTH',
-             'startDate': p.get('startDate'), 'endDate': p.get('endDate'), 'lifecycleStatus': 'ACTIVE',
-             'paymentDescription': ct.get('paymentDescription')}
+    """initiateNewStandingOrderTN: a standing order from one of the customer's accounts."""
+    acc, ct, errors = standing_order_check(p)
+    if errors:
+        raise RpcError(INVALID_PARAMS, '; '.join(errors))
+    creditor = ct.get('creditor') or {}
+    order = {'arrangementNumber': 'S%d' % next(bank.ids), 'nickname': p.get('nickname'),
+             'customerNumber': bank.customer['id'], 'customerName': bank.customer['fullName'],
+             'debtorAccountNumber': acc['number'], 'debtorAccountCurrencyCode': acc['currency'],
+             'debtorName': bank.customer['fullName'], 'creditorAccountNumber': ct.get('creditorAccountNumber'),
+             'creditorName': creditor.get('name'), 'creditorAddress': creditor.get('address'),
+             'creditorCity': creditor.get('city'), 'amountAmount': money(amount_of(ct.get('amount'))),
+             'amountCode': acc['currency'], 'group': p.get('group'), 'code': p.get('code'),
+             'frequencyPeriod': p.get('code'), 'frequencyPeriodUnitOfTime': 'MONTH', 'isFixed': p.get('isFixed'),
+             'startDate': p.get('startDate'), 'endDate': p.get('endDate'), 'firstPaymentDate': p.get('startDate'),
+             'nextPaymentDate': p.get('startDate'), 'lifecycleStatus': 'active',
+             'paymentDescription': ct.get('paymentDescription'), 'purposeCode': ct.get('purposeCode'),
+             'creditorReference': ct.get('creditorReference'), 'creditorReferenceModel': ct.get('creditorReferenceModel')}
     bank.standing_orders.append(order)
-    return {'id': order['arrangementNumber'], 'createdRecordStatus': 'ACTIVE'}
+    return {'id': order['arrangementNumber'], 'createdRecordStatus': 'active'}
 
 
-@rpc('submitCancellation')
-def terminate_standing_order(p, h, out):
+def standing_order(number):
     for o in bank.standing_orders:
-        if o['arrangementNumber'] == p.get('targetId'):
-            o['lifecycleStatus'] = 'TERMINATED'
-            return bank.command('TERMINATED')
-    raise RpcError(NOT_FOUND, 'Unknown standing order')
+        if o['arrangementNumber'] == number:
+            return o
+    raise RpcError(NOT_FOUND, 'Unknown standing order: %s' % number)
+
+
+@rpc('fetchResultsSecondary', args='option1=customerNumber option2=status numberOfPage=pageSize pageSize=pageNumber')
+def standing_orders(p, h, out):
+    """getStandingOrdersTN: the customer's standing orders, of one lifecycle status if given."""
+    rows = [o for o in bank.standing_orders if not p.get('status') or o['lifecycleStatus'] == p['status']]
+    return page(rows, 'StandingOrderDetailsTN', p)
+
+
+@rpc('fetchValueForKey', task='terminateStandingOrderTN', args='group=standingOrderId key=description')
+def terminate_standing_order(p, h, out):
+    order = standing_order(p.get('standingOrderId'))
+    order['lifecycleStatus'] = 'terminated'
+    return order['arrangementNumber']
+
+
+@rpc('fetchValueForKey', task='skipStandingOrderTN', args='group=standingOrderId key=referenceDate')
+def skip_standing_order(p, h, out):
+    """The next execution is skipped: it moves one period on."""
+    order = standing_order(p.get('standingOrderId'))
+    nxt = parse_date(order['nextPaymentDate'] or date(now()))
+    month = nxt.month + (order['frequencyPeriod'] or 1)
+    order['nextPaymentDate'] = date(nxt.replace(year=nxt.year + (month - 1) // 12, month=(month - 1) % 12 + 1,
+                                                day=min(nxt.day, 28)))
+    return order['nextPaymentDate']
+
+
+@rpc('submitCancellation', args='targetId=transferId reason=sourceAccountNumber')
+def cancel_transfer(p, h, out):
+    """cancelCreditTransferTN: only a transfer that is not booked yet can be cancelled; the stand-in
+    books every transfer at once."""
+    acc, t = bank.transaction(p.get('transferId'))
+    if not t.get('canBeCanceled'):
+        raise RpcError(NOT_CANCELLABLE, 'Transfer %s is already booked' % t['transactionIdentification'])
+    return bank.command('CANCELLED')
+
+
+NOT_CANCELLABLE = 1007
+
+
+# -- other payments: foreign currency, nonresident, P2P, top-up ------------------------------------
+@rpc('createCrossborderTransfer', task='initiateCrossborderTransferTN',
+     args='orderId=sourceAccountNumber purposeCode=sourceCurrency chargeType=destinationAccountNumber '
+          'description=paymentDescription reference=purposeCode')
+def crossborder_transfer(p, h, out):
+    """A foreign-currency payment abroad from one of the customer's accounts."""
+    return bank.transfer(p.get('sourceAccountNumber'), p.get('destinationAccountNumber'), amount_of(p.get('amount')),
+                         p.get('paymentDescription') or 'FCY payment', (p.get('creditor') or {}).get('name'),
+                         p.get('purposeCode'))
+
+
+@rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
+     args='orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber templateName=notes')
+def nonresident_transfer(p, h, out):
+    """A payment of a nonresident (CreditTransferOrderNonresidentRequest)."""
+    return bank.transfer(p.get('debtorAccountNumber'), p.get('creditorAccountNumber'), amount_of(p.get('amount')),
+                         p.get('notes') or 'Payment', (p.get('creditor') or {}).get('name'))
+
+
+@rpc('createOwnAccountTransfer', args='orderType=id creditAccount=creditorName description=debtorAccountNumber '
+                                      'model=recipientAddress reference=recipientAddressKind templateName=notes')
+def peer_to_peer(p, h, out):
+    """initiatePeerToPeerPaymentTN: money sent to a person named by phone number or e-mail."""
+    if not p.get('recipientAddress'):
+        raise RpcError(INVALID_PARAMS, 'Recipient missing')
+    return bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount_of(p.get('amount')),
+                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'))
+
+
+@rpc('createInternalTransfer', args='orderType=transferId creditAccount=debtorAccountNumber description=operatorCode '
+                                    'signHash=phoneNumber')
+def topup(p, h, out):
+    """initiateTopupTransferTN: a prepaid top-up of a phone number with the operator."""
+    if not p.get('phoneNumber') or not p.get('operatorCode'):
+        raise RpcError(INVALID_PARAMS, 'Phone number and operator required')
+    return bank.transfer(p.get('debtorAccountNumber'), 'TOPUP:' + p['operatorCode'], amount_of(p.get('amount')),
+                         'Top-up %s' % p['phoneNumber'], p['operatorCode'])
 
 
 def listing(cls, items, **filters):
-    """A paged list method (offset/limit); each filter maps an argument to the field it matches."""
+    """A paged list method; each filter maps an argument to the field it matches."""
     def handler(p, h, out):
         rows = items()
         for param, field in filters.items():
@@ -434,11 +754,8 @@ BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', '
          {'bankName': 'Euro Bank', 'bankCity': 'Wien', 'countryCode': 'AT', 'swiftCode': 'EUROATWW',
           'bankType': 'foreign'}]
 
-for _name in ('fetchArrangementResults', 'fetchPricedResults'):
-    rpc(_name)(listing('PaymentTemplateTN', lambda: bank.templates))
-rpc('fetchResultsByType')(listing('StandingOrderDetailsTN', lambda: bank.standing_orders))
-rpc('fetchCombinedResults')(listing('CardTN', lambda: bank.cards))
-rpc('fetchResultsByFilters')(listing('AccountTN', lambda: [bank.account_tn(a) for a in bank.accounts.values()]))
+rpc('fetchResultsByFilters', args='ids=kinds types=balances offset=pageSize limit=pageNumber')(
+    listing('AccountTN', lambda: [bank.account_tn(a) for a in bank.accounts.values()]))
 rpc('fetchResultsByCategory', public=True)(listing('PlaceTN', lambda: PLACES, category='name'))
 rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
@@ -446,18 +763,54 @@ for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
 
 
 # -- cards -----------------------------------------------------------------------------------------
-@rpc('blockCard')
+@rpc('blockCard', task='postponeSecurityQuestionsCapturingTN', args='cardNumber=customerNumber')
+def postpone_security_questions(p, h, out):
+    if p.get('customerNumber') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    bank.customer['postponed'] += 1
+    return bank.command('POSTPONED')
+
+
+@rpc('fetchConfigValue', task='cardBlockTN', args='group=cardNumber key=blockadeReason defaultValue=description')
 def block_card(p, h, out):
-    if h['@task'] == 'postponeSecurityQuestionsCapturingTN':  # PostponeSecurityQuestionsTask: customer number
-        if p.get('cardNumber') != bank.customer['id']:
-            raise RpcError(NOT_FOUND, 'Unknown customer')
-        bank.customer['postponed'] += 1
-        return bank.command('POSTPONED')
-    for card in bank.cards:
-        if card['number'] == p.get('cardNumber'):
-            card['status'] = 'BLOCKED'
-            return bank.command('BLOCKED')
-    raise RpcError(NOT_FOUND, 'Unknown card')
+    card = bank.card(p.get('cardNumber'))
+    if not p.get('blockadeReason'):
+        raise RpcError(INVALID_PARAMS, 'Reason missing')
+    card['status'] = 'BLOCKED'
+    return card['status']
+
+
+@rpc('fetchValueForKey', task='cardUnblockTN', args='group=cardNumber key=customerNumber')
+def unblock_card(p, h, out):
+    card = bank.card(p.get('cardNumber'))
+    if card['status'] != 'BLOCKED':
+        raise RpcError(INVALID_PARAMS, 'Card %s is not blocked' % card['number'])
+    card['status'] = 'ACTIVE'
+    return card['status']
+
+
+rpc('fetchCombinedResults', args='docBuilderCode=kind userId=type from=pageSize limit=pageNumber')(
+    listing('CardTN', lambda: bank.cards, kind='kind'))
+
+
+@rpc('fetchTransactionResults', args='docBuilderCode=cardNumber arrangementId=direction accountIds=types types=currencies '
+                                     'direction=channel offset=pageSize limit=pageNumber')
+def card_transactions(p, h, out):
+    """getCardTransactionsTN: the payments made with a card, booked on its account."""
+    card = bank.card(p.get('cardNumber'))
+    rows = filtered(bank.accounts[card['relatedAccountNumber']]['transactions'],
+                    dict(p, relatedCardNumber=card['number'], currency=p.get('currencies')))
+    return page(rows, 'CardTransactionTN', p)
+
+
+@rpc('fetchGeoResults', args='documentListCode=cardNumber top=amountFrom left=amountTo geoAreas=currencies '
+                             'findPfInd=pageSize findPAIbanInd=pageNumber')
+def card_reservations(p, h, out):
+    """getCardReservationsTN: amounts reserved on a card and not booked yet."""
+    card = bank.card(p.get('cardNumber'))
+    rows = [dict((k, v) for k, v in r.items() if k != 'card') for r in bank.reservations if r['card'] == card['number']]
+    return page(filtered(rows, {'amountFrom': p.get('amountFrom'), 'amountTo': p.get('amountTo'),
+                                'currency': p.get('currencies')}), 'CardReservationTN', p)
 
 
 # -- exchange rates and currency exchange ----------------------------------------------------------
@@ -481,24 +834,99 @@ def currencies(p, h, out):
                                                'convertible': True} for c in ['RSD'] + sorted(bank.rates)]}
 
 
-@rpc('fetchCurrencyExchangeOffer')
+EXCHANGE = ('debitAccount=sourceAccountNumber creditAccount=sourceAccountCurrency sourceCurrency=destinationAccountNumber '
+            'targetCurrency=destinationAccountCurrency amount=currency')
+
+
+def exchange_quote(src, dst, amount):
+    """Converts between two of the customer's accounts at the bank's rates: the bank sells foreign
+    currency at its selling rate and buys it at its buying rate. amount (a CurrencyTN) is in either
+    account's currency; returns (debited, credited, rate)."""
+    a, b = src['currency'], dst['currency']
+    foreign = b if a == 'RSD' else a
+    if a == b or 'RSD' not in (a, b) or foreign not in bank.rates:
+        raise RpcError(INVALID_PARAMS, 'Unsupported currency pair %s/%s' % (a, b))
+    buy, sell, _ = bank.rates[foreign]
+    rate = sell if a == 'RSD' else buy
+    value, code = amount_of(amount), (amount or {}).get('code') or a
+    if value is None or value <= 0:
+        raise RpcError(INVALID_PARAMS, 'Amount must be positive')
+    to_b = (lambda v: v / rate) if a == 'RSD' else (lambda v: v * rate)
+    to_a = (lambda v: v * rate) if a == 'RSD' else (lambda v: v / rate)
+    debited, credited = (value, to_b(value)) if code == a else (to_a(value), value)
+    if src['balance'] < debited:
+        raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % src['number'])
+    return round(debited, 2), round(credited, 2), rate
+
+
+@rpc('fetchCurrencyExchangeOffer', args=EXCHANGE)
 def exchange_offer(p, h, out):
-    src, dst = p.get('sourceCurrency'), p.get('targetCurrency')
-    amount = num((p.get('amount') or {}).get('amount'))
-    if 'RSD' not in (src, dst) or (src if dst == 'RSD' else dst) not in bank.rates:
-        raise RpcError(INVALID_PARAMS, 'Unsupported currency pair')
-    buy, sell, _ = bank.rates[src if dst == 'RSD' else dst]
-    rate = buy if dst == 'RSD' else sell
-    local = amount * rate if dst == 'RSD' else amount / rate
-    return {'rate': str(rate), 'localAmount': money(local), 'offerId': next(bank.ids),
-            'chargeAmount': {'code': 'RSD', 'amount': '0.00'}}
+    """currencyExchangeOfferTN: the rate and the counter-amount in dinars, free of charge."""
+    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
+    debited, credited, rate = exchange_quote(src, dst, p.get('currency'))
+    return {'rate': str(rate), 'localAmount': money(debited if src['currency'] == 'RSD' else credited),
+            'offerId': next(bank.ids), 'freeTransactions': 0, 'chargeAmount': {'code': 'RSD', 'amount': '0.00'}}
+
+
+@rpc('buildContactInfo', args='companyName=sourceAccountNumber businessUnit=sourceAccountCurrency '
+                              'price=destinationAccountNumber parentCurrency=destinationAccountCurrency')
+def validate_exchange(p, h, out):
+    """validateCurrencyExchangeTN: checks the exchange before it is confirmed; answers the rate."""
+    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
+    return str(exchange_quote(src, dst, p.get('currency'))[2])
+
+
+@rpc('submitLoanApplication', task='initiateCurrencyExchangeTN',
+     args='productCode=sourceAccountNumber arrangementId=sourceCurrency purpose=destinationAccountNumber '
+          'accountId=destinationCurrency startDate=valueDate repaymentAccountId=paymentDescription term=purposeCode '
+          'branchCode=direction installmentDay=offerId')
+def currency_exchange(p, h, out):
+    """initiateCurrencyExchangeTN: buys or sells foreign currency between two own accounts; both
+    legs show in the accounts' transactions and the exchange in the exchange list."""
+    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
+    debited, credited, rate = exchange_quote(src, dst, p.get('amount'))
+    text = p.get('paymentDescription') or 'Currency exchange'
+    bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'])
+    tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'])
+    bank.exchanges.insert(0, {
+        'transactionId': tid, 'sourceAccount': {'accountNumber': src['number'], 'currencyCode': src['currency']},
+        'destinationAccount': {'accountNumber': dst['number'], 'currencyCode': dst['currency']},
+        'currency': dict(p.get('amount') or {}, amount=money(amount_of(p.get('amount')))),
+        'status': {'code': 'EXECUTED', 'description': 'Executed', 'effectiveDate': date(now())},
+        'valueDate': date(now()), 'postedDate': date(now()), 'executedDate': date(now()),
+        'paymentDescription': text, 'debit': src['currency'] == 'RSD', 'exchangeRate': str(rate),
+        'exchangeType': 1 if src['currency'] == 'RSD' else 2})
+    return tid
+
+
+def exchange(tid):
+    for e in bank.exchanges:
+        if e['transactionId'] == tid:
+            return e
+    raise RpcError(NOT_FOUND, 'Unknown currency exchange: %s' % tid)
+
+
+@rpc('fetchCurrencyExchangeTransaction', args='request=transactionId')
+def exchange_details(p, h, out):
+    return exchange(p.get('transactionId'))
+
+
+@rpc('fetchPeriodResults', args='criterionValue=sourceAccountNumber myKey=pageSize myKey2=pageNumber '
+                                'period=dateFrom period2=dateTo')
+def exchange_list(p, h, out):
+    """currencyExchangeListTransactionsTN: the customer's exchanges, of one source account if given."""
+    rows = [e for e in bank.exchanges if not p.get('sourceAccountNumber')
+            or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber']]
+    rows = [e for e in rows if (not p.get('dateFrom') or parse_date(e['valueDate']) >= parse_date(p['dateFrom']))
+            and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))]
+    return page(rows, 'CurrencyExchangeTransactionTN', p)
 
 
 # -- loans, savings, offers ----------------------------------------------------------------------
 @rpc('fetchTermLoanProduct')
 def term_loan(p, h, out):
     acc = bank.account(p.get('arrangementCode'))
-    if acc['kind'] != 'LOAN':
+    if acc['kind'] != 'term-loan':
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a loan account')
     return {'productNumber': acc['number'], 'name': 'Cash loan', 'primaryCurrency': acc['currency'],
             'maximalAmount': money(1000000), 'minimalAmount': money(50000), 'status': 'ACTIVE'}
@@ -523,7 +951,7 @@ def open_saving(p, h, out):
     src = bank.account(p.get('accountId'))
     amount = (p.get('amount') or {}).get('amount')
     number = '1600000000%08d' % next(bank.ids)
-    bank.accounts[number] = {'number': number, 'kind': 'SAVINGS', 'description': 'Term deposit',
+    bank.accounts[number] = {'number': number, 'kind': 'term-deposit', 'description': 'Term deposit',
                              'currency': src['currency'], 'balance': 0.0, 'transactions': []}
     try:
         bank.transfer(src['number'], number, amount, 'Term deposit')
@@ -544,7 +972,7 @@ def offers(p, h, out):
 
 
 def campaigns(p, h, out):
-    return {'items': [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'productCode': 'SAVE', 'adText': 'Save with 2.5 %',
+    return {'items': [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogin', 'mediaUri': '', 'productCode': 'SAVE', 'adText': 'Save with 2.5 %',
                        'resourceTitle': 'Term savings', 'resourceDescription': '2.5 % a year for 12 months'}]}
 
 
@@ -588,29 +1016,109 @@ rpc('submitComplaint')(customer_case('COMPLAINT'))
 rpc('createServiceRequest')(customer_case('SERVICE_REQUEST'))
 
 
-# -- messages and documents -----------------------------------------------------------------------
-@rpc('sendMessageWithAttachments')
+# -- messages (virtual inbox) and documents --------------------------------------------------------
+FOLDERS = [('INBOX', 'inbox', 'Inbox'), ('SENT', 'sent', 'Sent'), ('ARCHIVE', 'archive', 'Archive')]
+
+
+def communication(cid):
+    for m in bank.messages:
+        if m['communicationId'] == cid:
+            return m
+    raise RpcError(NOT_FOUND, 'Unknown message: %s' % cid)
+
+
+@rpc('submitCorrespondence', args='subject=messageType body=data category=template arrangementId=toChannel '
+                                  'language=fromChannel channel=priority date=expires')
 def send_message(p, h, out):
-    if not p.get('body'):
+    """initiateCommunicationTN: a message from the customer to the bank (it lands in Sent)."""
+    if not p.get('data'):
         raise RpcError(INVALID_PARAMS, 'Empty message')
-    bank.messages.append({'title': p.get('subject'), 'body': {'contentType': 'text/plain', 'content': p['body']},
-                          'attachmentCount': len(p.get('attachments') or [])})
-    return 'M%d' % len(bank.messages)
+    return bank.post(p.get('template') or p.get('messageType'), p['data'], 'sent', 'outbound',
+                             p.get('contact'))['communicationId']
 
 
-@rpc('submitCorrespondence')
-def submit_correspondence(p, h, out):
-    return send_message({'subject': p.get('subject'), 'body': p.get('body')}, h, out)
-
-
-@rpc('fetchCorrespondence')
+@rpc('fetchCorrespondence', args='contactId=communicationId')
 def fetch_correspondence(p, h, out):
-    try:
-        message = bank.messages[int((p.get('contactId') or 'M0')[1:]) - 1]
-    except (ValueError, IndexError):
-        raise RpcError(NOT_FOUND, 'Unknown message')
-    return {'communicationId': p.get('contactId'), 'customerNumber': bank.customer['id'], 'status': 'SENT',
-            'dateCreated': date(now()), 'message': message}
+    return communication(p.get('communicationId'))
+
+
+@rpc('fetchScheduledResults', args='startDate=startTime endDate=endTime clientId=contactMedium addressCodes=status '
+                                   'sortCode=searchText statusFlag=customerNumber rawAddressValues=conversationType '
+                                   'take=pageSize skip=pageNumber')
+def communications(p, h, out):
+    """queryCommunicationsTN: the virtual inbox, by status, conversation type, text and period."""
+    text = (p.get('searchText') or '').lower()
+    rows = [m for m in bank.messages
+            if (not p.get('status') or m['status'] in p['status'])
+            and (not p.get('conversationType') or m['conversationType'] in p['conversationType'])
+            and (text in (m['message']['title'] or '').lower() or text in m['message']['body']['content'].lower())
+            and (not p.get('startTime') or parse_date(m['dateCreated']) >= parse_date(p['startTime']))
+            and (not p.get('endTime') or parse_date(m['dateCreated']) <= parse_date(p['endTime']))]
+    return page(rows, 'CorrespondenceCommunicationTN', p)
+
+
+@rpc('fetchConfigValue', task='updateCommunicationStatusTN', args='group=communicationId key=status defaultValue=statusDesc')
+def message_status(p, h, out):
+    """A message is marked read, unread or archived."""
+    m = communication(p.get('communicationId'))
+    if not p.get('status'):
+        raise RpcError(INVALID_PARAMS, 'Status missing')
+    m['status'] = p['status']
+    return m['status']
+
+
+@rpc('logout', task='markAllAsReadTN')
+def mark_all_read(p, h, out):
+    for m in bank.messages:
+        if m['status'] == 'unread':
+            m['status'] = 'read'
+    return bank.command('read')
+
+
+@rpc('fetchFolderList', args='sortedFolders=customerNumber')
+def folders(p, h, out):
+    """getFoldersTN: the folders of the customer's document repository."""
+    return page([{'repositoryId': r, 'folderKind': k, 'folderName': n} for r, k, n in FOLDERS], 'FolderItemTN', p)
+
+
+# -- profile and products ---------------------------------------------------------------------------
+@rpc('fetchIndividual', args='ids=partyId')
+def individual(p, h, out):
+    """getIndividualsTN: the customer's personal data for the profile screen."""
+    c = bank.customer
+    if p.get('partyId') != c['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('partyId'))
+    return {'fullName': c['fullName'], 'gender': 'F', 'birthDate': '15-05-1985 00:00:00.000 +0000',
+            'primaryCitizenship': 'RS',
+            'contacts-PartyDataContactTN': [
+                {'id': 1, 'contactId': 1, 'usage': 'personal', 'kind': 'email', 'details': c['email'], 'primary': True},
+                {'id': 2, 'contactId': 2, 'usage': 'personal', 'kind': 'mobile-phone', 'details': c['msisdn'],
+                 'primary': True}],
+            'postalLegalAddress': {'countryName': 'Serbia', 'localityName': 'Beograd', 'street': 'Knez Mihailova',
+                                   'streetNumber': '10', 'postalCode': '11000', 'localityCode': '11000',
+                                   'streetCode': 'S1'}}
+
+
+@rpc('fetchTermDepositProduct', args='arrangementCode=productNumber clientId=customerNumber')
+def term_deposit_product(p, h, out):
+    """getTermDepositProductTN: the term savings product behind the saving calculator."""
+    if p.get('productNumber') not in (None, '', 'SAVE'):
+        raise RpcError(NOT_FOUND, 'Unknown product: %s' % p['productNumber'])
+    return {'productNumber': 'SAVE', 'name': 'Term savings', 'status': 'ACTIVE', 'primaryCurrency': 'EUR',
+            'allowedCurrencies': ['EUR', 'RSD'], 'minimalAmount': money(100), 'maximalAmount': money(100000),
+            'minimalTermPeriod': {'period': 3, 'unitOfTime': 'MONTH'},
+            'maximalTermPeriod': {'period': 36, 'unitOfTime': 'MONTH'},
+            'description': '2.5 % a year, interest paid at maturity'}
+
+
+@rpc('fetchCurrentAccount', args='clientId=productCode module=accountNumber currentAccount2=currency')
+def current_account_product(p, h, out):
+    """getCurrentAccountProductTN: the product of the customer's current account."""
+    if p.get('accountNumber'):
+        bank.account(p['accountNumber'])
+    return {'productNumber': p.get('productCode') or 'CA', 'name': 'Current account', 'status': 'ACTIVE',
+            'primaryCurrency': 'RSD', 'allowedCurrencies': ['RSD', 'EUR'],
+            'description': 'Current account with a debit card and mobile banking'}
 
 
 @rpc('fetchDocument')
@@ -1038,7 +1546,7 @@ def dispatch(request, path=''):
     headers = dict(request.get('headers') or {})
     headers['@task'] = path.rstrip('/').rsplit('/', 1)[-1]  # several tasks share one method
     out = {}
-    fn = HANDLERS.get(method)
+    fn = HANDLERS.get((method, headers['@task'])) or HANDLERS.get((method, None))
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with bank.lock:

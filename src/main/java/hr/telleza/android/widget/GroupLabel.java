@@ -29,9 +29,8 @@ public class GroupLabel extends LinearLayout {
 		inflater.inflate(R.layout.group_label_layout, this, true);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GroupLabel, 0, 0);
-		// Index 0 is the first GroupLabel attribute. When it is absent the text is null and the
-		// label shows empty.
-		String labelText = a.getString(0);
+		// When the label attribute is absent the text is null and the label shows empty.
+		String labelText = a.getString(R.styleable.GroupLabel_label);
 		
 		label = (TextView)this.findViewById(R.id.label);
 		label.setText(labelText);

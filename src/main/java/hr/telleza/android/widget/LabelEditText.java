@@ -55,26 +55,24 @@ public class LabelEditText extends RelativeLayout implements View.OnClickListene
 		
 		TypedArray a = this.context.obtainStyledAttributes(this.attributes, R.styleable.LabelEditText, 0, 0);
 		
-		// Attributes are read by index into the LabelEditText styleable, so these numbers must
-		// follow its declared order.
-		String labelText = a.getString(11);
-		String hint = a.getString(8);
-		String text = a.getString(2);
+		String labelText = a.getString(R.styleable.LabelEditText_label);
+		String hint = a.getString(R.styleable.LabelEditText_android_hint);
+		String text = a.getString(R.styleable.LabelEditText_android_text);
 		// Zero keeps the input type set in the inflated layout.
-		int inputType = a.getInt(6, 0);
-		int imeOptions = a.getInt(5, EditorInfo.IME_ACTION_NEXT);
-		int textGravity = a.getInt(1, Gravity.LEFT);
-		boolean enabled = a.getBoolean(0, true);
+		int inputType = a.getInt(R.styleable.LabelEditText_android_inputType, 0);
+		int imeOptions = a.getInt(R.styleable.LabelEditText_android_imeOptions, EditorInfo.IME_ACTION_NEXT);
+		int textGravity = a.getInt(R.styleable.LabelEditText_android_gravity, Gravity.LEFT);
+		boolean enabled = a.getBoolean(R.styleable.LabelEditText_android_enabled, true);
 		// Zero means no length limit. A positive limit replaces any existing input filters.
-		int maxLength = a.getInt(3, 0);
-		int textSize = a.getDimensionPixelSize(10, defaultSize);
-		String acceptedChars = a.getString(4);
+		int maxLength = a.getInt(R.styleable.LabelEditText_android_maxLength, 0);
+		int textSize = a.getDimensionPixelSize(R.styleable.LabelEditText_android_textSize, defaultSize);
+		String acceptedChars = a.getString(R.styleable.LabelEditText_android_digits);
 		
-		String fontName = a.getString(9);
+		String fontName = a.getString(R.styleable.LabelEditText_ac_font);
 		
 		// A custom layout must still put a TextView first and an AutoCompleteTextView second, or
 		// the casts below throw.
-		int layoutResource = a.getResourceId(7, R.layout.label_edittext_layout);
+		int layoutResource = a.getResourceId(R.styleable.LabelEditText_labelLayout, R.layout.label_edittext_layout);
 		
 		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(layoutResource, this, true);

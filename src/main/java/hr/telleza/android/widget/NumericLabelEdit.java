@@ -42,17 +42,17 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         layoutinflater.inflate(2131493306, this, true);
         int defaultFontSize = this.context.getResources().getDimensionPixelSize(2131165641);
         TypedArray typedarray = this.context.obtainStyledAttributes(attributes, R.styleable.LabelEditText, 0, 0);
-        CharSequence label = typedarray.getString(11);
-        CharSequence hint = typedarray.getString(8);
-        CharSequence text = typedarray.getString(2);
-        int inputType = typedarray.getInt(6, 0);
-        int imeOptions = typedarray.getInt(5, 5);
-        int gravity = typedarray.getInt(1, 3);
-        boolean flag = typedarray.getBoolean(0, true);
-        int maxLength = typedarray.getInt(3, 0);
-        int fontSize = typedarray.getDimensionPixelSize(10, defaultFontSize);
-        String charset = typedarray.getString(4);
-        String fontName = typedarray.getString(9);
+        CharSequence label = typedarray.getString(R.styleable.LabelEditText_label);
+        CharSequence hint = typedarray.getString(R.styleable.LabelEditText_android_hint);
+        CharSequence text = typedarray.getString(R.styleable.LabelEditText_android_text);
+        int inputType = typedarray.getInt(R.styleable.LabelEditText_android_inputType, 0);
+        int imeOptions = typedarray.getInt(R.styleable.LabelEditText_android_imeOptions, 5);
+        int gravity = typedarray.getInt(R.styleable.LabelEditText_android_gravity, 3);
+        boolean flag = typedarray.getBoolean(R.styleable.LabelEditText_android_enabled, true);
+        int maxLength = typedarray.getInt(R.styleable.LabelEditText_android_maxLength, 0);
+        int fontSize = typedarray.getDimensionPixelSize(R.styleable.LabelEditText_android_textSize, defaultFontSize);
+        String charset = typedarray.getString(R.styleable.LabelEditText_android_digits);
+        String fontName = typedarray.getString(R.styleable.LabelEditText_ac_font);
 
         // Relies on the layout putting the label first and the edit field second; another order
         // fails with ClassCastException.

@@ -412,4 +412,9 @@ public final class UserSession {
     public final boolean isCardRequestAllowed() {
         return cardRequestAllowed;
     }
+
+    /** A blocked or inactive user (as the login answered) may only look, not act. */
+    public final boolean hasLimitedAccess() {
+        return blocked || !active;
+    }
 }

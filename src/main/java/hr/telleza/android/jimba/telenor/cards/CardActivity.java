@@ -34,7 +34,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
      */
     public static String getCardDisplayName(CardTN card) {
         String displayName = null;
-        for (PartyProfileArrangementInfoTN arrangement : UserSession.requireSession().getProfile().getArrangements()) {
+        for (PartyProfileArrangementInfoTN arrangement :(java.util.List<PartyProfileArrangementInfoTN>)  (java.util.List<PartyProfileArrangementInfoTN>) UserSession.requireSession().getProfile().getArrangements()) {
             if (arrangement.getCardSerialNumber() != null && arrangement.getCardSerialNumber().equals(card.getNumber())) {
                 displayName = arrangement.getCardNickname();
             }
@@ -75,7 +75,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         for (int tabIndex=0;tabIndex < tabCount;tabIndex += 1) {
             Fragment tabFragment = getSupportFragmentManager().findFragmentByTag(pagerAdapter.getFragmentTag(tabIndex));
             if (tabFragment != null && tabFragment instanceof Refreshable) {
-                ((Refreshable)tabFragment).refresh();
+                ((Refreshable)tabFragment).onRefresh();
             }
         }
         if (changeStatus) {

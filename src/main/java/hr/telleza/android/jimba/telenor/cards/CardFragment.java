@@ -137,7 +137,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onAccountResult(AccountTN account) {
+    public final void handleResult(AccountTN account) {
         Intent intent = new Intent(getActivity(), LoanAccountDetailsActivity.class);
         intent.putExtra(".ARGUMENT_ACCOUNT", account);
 
@@ -145,7 +145,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onCardResult(CardTN card) {
+    public final void onResult(CardTN card) {
         // The card is replaced by the freshly loaded one before its limits are requested.
         this.card = card;
 
@@ -158,7 +158,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onCardLimitsResult(ResultHolderTN result) {
+    public final void onResult2(ResultHolderTN result) {
         // limits must be set before reservations are requested, because onCardReservationsResult
         // groups them by channel.
         limits = TelenorUtils.toArrayList(result.getItems());
@@ -226,7 +226,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onCardReservationsResult(ResultHolderTN result) {
+    public final void onResult(ResultHolderTN result) {
         // Without a card the header is not filled, but the list below is still cleared and
         // rebuilt.
         if (card != null) {

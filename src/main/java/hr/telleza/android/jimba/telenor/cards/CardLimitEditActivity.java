@@ -66,7 +66,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         changeRequest.setType(this.currentLimit.getKind());
         if (this.amountMode) {
             // An empty amount field is sent as 0.
-            changeRequest.setAmount(new CurrencyTN("RSD",this.amountEdit.getAmount(Double.valueOf(0))));
+            changeRequest.setAmount(new CurrencyTN("RSD",this.amountEdit.getAmountAsDouble(Double.valueOf(0))));
             changeRequest.setCount(this.currentLimit.getCount());
         } else {
             CurrencyTN maxAmount = this.currentLimit.getAmount();
@@ -74,7 +74,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
             changeRequest.setAmount(maxAmount);
             // If the text does not parse as an integer, setCount is skipped.
             try {
-                changeRequest.setCount(Integer.valueOf(Integer.parseInt(this.numericEdit.getValue().toString())));
+                changeRequest.setCount(Integer.valueOf(Integer.parseInt(this.numericEdit.getText().toString())));
             } catch (Exception e){}
         }
         // Every change is sent as permanent and not as a default.
@@ -122,7 +122,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
             }
         } else {
             amountMode = false;
-            numericEdit.setValue(String.valueOf(currentLimit.getCount()));
+            numericEdit.setText(String.valueOf(currentLimit.getCount()));
             // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard for the count.
             numericEdit.getEditText().setInputType(2);
         }
@@ -139,7 +139,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
             case 0:
                 String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodicityType()) ? getString(2131755301,currentLimit.getMaxCount().toString()) : getString(2131755302,currentLimit.getMaxCount().toString());
                 summaryText.setText(summary);
-                numericEdit.setLabel(2131755285);
+                numericEdit.setLabelResource(2131755285);
                 // The count must be 0 or more, and at most maxCount when the server sends one.
                 validator.put(numericEdit,FieldRules.minValue(getString(2131756260),0L));
                 if (currentLimit.getMaxCount() != null) {
@@ -163,9 +163,9 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                 }
                 this.summaryText.setText(paymentChannel);
                 if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
-                    amountEdit.setLabel(2131755278);
+                    amountEdit.setHint(2131755278);
                 } else {
-                    amountEdit.setLabel(2131755276);
+                    amountEdit.setHint(2131755276);
                 }
                 // The minimum is 0.0; a maximum rule is added only when both maxAmount and its
                 // value are present.

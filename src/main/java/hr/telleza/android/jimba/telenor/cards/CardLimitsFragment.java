@@ -200,7 +200,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     }
 
     @Override
-    public final void onCardLoaded(CardTN result)
+    public final void onResult(CardTN result)
     {
         card = result;
         CardLimitsLoader detailsLoader = new CardLimitsLoader();
@@ -212,7 +212,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     }
 
     @Override
-    public final void onLimitsLoaded(ResultHolderTN result)
+    public final void onResult2(ResultHolderTN result)
     {
         if (card != null) // update the header from the card
         {

@@ -61,7 +61,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         String tempStr = null;
         UserSession session = UserSession.requireSession();
         
-        for(PartyProfileArrangementInfoTN item : session.getProfile().getArrangements()){
+        for(PartyProfileArrangementInfoTN item :(java.util.List<PartyProfileArrangementInfoTN>)  (java.util.List<PartyProfileArrangementInfoTN>) session.getProfile().getArrangements()){
             // Guards both sides: a null arrangement number would throw on equals, and a card
             // without a serial number can never match.
             if(item.getArrangementNumber() != null && card.getNumber() != null)
@@ -188,7 +188,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
         }
 
         ItemAdapter adapter = (ItemAdapter) cardList.getAdapter();
-        adapter.clearItems();
+        adapter.clear();
 
         List list = null;
 

@@ -233,7 +233,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         // A non-empty adapter list takes precedence, so the loader's streets are never searched
         // even when nothing in the list matches.
         if (streetAdapter.getStreets() != null && streetAdapter.getStreets().size() > 0) {
-            for (StreetTN street: streetAdapter.getStreets()) {
+            for (StreetTN street:(java.util.List<StreetTN>)  (java.util.List<StreetTN>) streetAdapter.getStreets()) {
                 if (street.getName().equalsIgnoreCase(streetName)) {
                     return street;
                 }
@@ -288,7 +288,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
             if (! TextUtils.isEmpty(streetName) && streetAdapter != null) {
 
                 if (streetAdapter.getStreets() != null && streetAdapter.getStreets().size() > 0) {
-                    for (StreetTN street : streetAdapter.getStreets()) {
+                    for (StreetTN street :(java.util.List<StreetTN>)  (java.util.List<StreetTN>) streetAdapter.getStreets()) {
                         if (street.getName().equalsIgnoreCase(streetName)) {
                             selectedStreet = street;
                             break;
@@ -297,7 +297,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
                 } else {
                     // With no streets loaded, candidates come from fetchStreets for the typed
                     // name.
-                    for (StreetTN street : streetAdapter.fetchStreets(streetName)) {
+                    for (StreetTN street :(java.util.List<StreetTN>)  (java.util.List<StreetTN>) streetAdapter.fetchStreets(streetName)) {
                         if (street.getName().equalsIgnoreCase(streetName)) {
                             selectedStreet = street;
                             break;
@@ -321,7 +321,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
             return null;
         }
 
-        for (PlaceTN place: PlaceAdapter.getAllPlaces()) {
+        for (PlaceTN place:(java.util.List<PlaceTN>)  (java.util.List<PlaceTN>) PlaceAdapter.getAllPlaces()) {
             if (place.getName().equalsIgnoreCase(localityName)) {
                 streetAdapter.setPlace(place);
                 return place;

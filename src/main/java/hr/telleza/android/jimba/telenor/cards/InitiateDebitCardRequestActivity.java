@@ -34,7 +34,7 @@ public class InitiateDebitCardRequestActivity extends TelenorActivity implements
         // setup title
         setTitle(R.string.debit_card_request);
 
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         cardTypeGroup = (RadioGroup) findViewById(R.id.card_type_select_radiogroup);
 
         // start the fragment for step 1

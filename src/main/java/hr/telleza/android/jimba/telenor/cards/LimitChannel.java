@@ -8,7 +8,9 @@ public enum LimitChannel
 {
     ATM("atm"),
     POS("pos"),
-    INTERNET("internet");
+    INTERNET("internet"),
+    MOBILE("mobi"),
+    MCASH("mcash");
 
     private final String value;
 

@@ -38,7 +38,7 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements Fragment
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.title_delete_envelopes);
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         optionsGroup = (RadioGroup) findViewById(2131297555);
         // Added only on a fresh start. After recreation the earlier fragment is restored, and

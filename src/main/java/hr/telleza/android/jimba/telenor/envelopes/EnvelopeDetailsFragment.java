@@ -80,12 +80,12 @@ public final class EnvelopeDetailsFragment
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             // The first balance is always shown, even when zero. Later ones appear only if
             // non-zero: [0 RSD, 0 EUR, 12.50 EUR] gives two lines, "0 RSD" and "12.50 EUR".
-            builder.append(FormatHelper.formatAmount(((BalanceTN) balances.get(0)).getCurrency(), false));
+            builder.append(FormatHelper.formatAmount(((BalanceTN) balances.get(0)).getCurrency().getAmount(), false));
             for (int i = 1; i < balances.size(); i++) {
                 final BalanceTN balance = (BalanceTN) balances.get(i);
                 if (balance.getCurrency().getAmount().doubleValue() != 0.0) {
                     builder.append('\n');
-                    builder.append(FormatHelper.formatAmount(balance.getCurrency(), false));
+                    builder.append(FormatHelper.formatAmount(balance.getCurrency().getAmount(), false));
                 }
             }
             return new BaseRow(R.string.caption_available_balance, builder, null, 1);
@@ -312,7 +312,7 @@ public final class EnvelopeDetailsFragment
         final BaseRow item = (BaseRow) parent.getItemAtPosition(position);
         switch (item.getRowType()) {
             case 4: { // account details
-                EditAccountDialog.show(getFragmentManager(), account3, "DeviceLoan", getTag());
+                EditAccountDialog.showDialog(getFragmentManager(), account3, "DeviceLoan", getTag());
             } break;
             case 9: { // history
                 final Intent intent = new Intent(getActivity(), TransactionsListActivity.class);

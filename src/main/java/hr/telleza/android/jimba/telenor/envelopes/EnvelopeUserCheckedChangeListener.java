@@ -18,10 +18,10 @@ final class EnvelopeUserCheckedChangeListener implements RadioGroup.OnCheckedCha
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
 
         if (group.getChildAt(checkedId).getTag().toString().equals(EnvelopeUserSelectionActivity.createNewTag)) {
-            activity.hasSelection = true;
+            activity.createNewSelected = true;
         } else {
             activity.selectedTag = group.getChildAt(checkedId).getTag().toString();
-            activity.hasSelection = false;
+            activity.createNewSelected = false;
         }
     }
 }

@@ -26,10 +26,10 @@ final class EnvelopeUserSelectionNextListener implements View.OnClickListener {
             return;
         }
 
-        // hasSelection is true only for the "create new" option, which goes to the specification
+        // createNewSelected is true only for the "create new" option, which goes to the specification
         // screen first. Any other option goes straight to confirmation with its tag as customer
         // number.
-        if (!activity.hasSelection) {
+        if (!activity.createNewSelected) {
             activity.intent = new Intent(activity, NewEnvelopeConfirmationActivity.class);
             activity.intent.putExtra("rs.brarilor.ACCOUNT", activity.account);
             activity.intent.putExtra("rs.brarilor.CUSTOMER_NUMBER", activity.selectedTag);

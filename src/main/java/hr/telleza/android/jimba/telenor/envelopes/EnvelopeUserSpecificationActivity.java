@@ -8,9 +8,8 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.form.validator.FormValidator;
-import com.form.validator.ValidationCallback;
-import com.form.validator.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
@@ -26,9 +25,9 @@ import java.util.List;
  * Form for a new authorized person. The next button follows the validator: enabled only while
  * every rule passes.
  */
-public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity implements ValidationCallback {
+public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity implements Validator.ValidationListener {
 
-    FormValidator fieldValidator;
+    Validator fieldValidator;
     private Button submitButton;
     /**
      * One watcher is shared by every input field, so any edit triggers the same handling.
@@ -89,37 +88,37 @@ public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity i
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
 
-        fieldValidator = new FormValidator(this);
-        fieldValidator.setCallback(this);
+        fieldValidator = new Validator(this);
+        fieldValidator.setValidationListener(this);
 
         // The max length feeds both the message and the rule, so the message states the limit
         // actually enforced.
-        fieldValidator.addRule(firstName, FieldRules.required(getString(R.string.validation_first_name_mandatory,
+        fieldValidator.put(firstName, FieldRules.required(getString(R.string.validation_first_name_mandatory,
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
-        fieldValidator.addRule(lastName, FieldRules.required(getString(R.string.validation_last_name_mandatory,
+        fieldValidator.put(lastName, FieldRules.required(getString(R.string.validation_last_name_mandatory,
                 lastName.getHint().toString(),
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
-        fieldValidator.addRule(mothersName,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
-        fieldValidator.addRule(municipality,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
+        fieldValidator.put(mothersName,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
+        fieldValidator.put(municipality,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
 
-        fieldValidator.addRule(reEnterEmail,FieldRules.required(getString(R.string.validation_mail_invalid),
+        fieldValidator.put(reEnterEmail,FieldRules.required(getString(R.string.validation_mail_invalid),
                 "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",false));
-        fieldValidator.addRule(email,FieldRules.required(getString(R.string.validation_mail_invalid),reEnterEmail));
+        fieldValidator.put(email,FieldRules.required(getString(R.string.validation_mail_invalid),reEnterEmail));
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.insets), this);
     }
 
     @Override
-    public final void enableSubmit() {
+    public final void onValidationSucceeded() {
         submitButton.setEnabled(true);
     }
 
     @Override
-    public final void disableSubmit(View view, ValidationError error) {
+    public final void onValidationFailed(View view, Rule error) {
         submitButton.setEnabled(false);
     }
 

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.form.validator.FormValidator;
-import com.form.validator.ValidationCallback;
-import com.form.validator.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.Rule;
 
 import hr.telleza.android.jimba.telenor.ImageData;
 import hr.telleza.android.jimba.telenor.R;
@@ -34,11 +33,11 @@ import org.jraf.android.backport.switchwidget.Switch;
  * Last step: enter a name, optionally pick a photo, accept the agreements switch, then submit. The
  * success dialog's choice closes the screen with RESULT_OK.
  */
-public class NewEnvelopeConfirmationActivity extends TelenorActivity implements ValidationCallback, ButtonListener ,TransactionalEnvelopeErrorHandler,AccountResultHandler {
+public class NewEnvelopeConfirmationActivity extends TelenorActivity implements Validator.ValidationListener, ButtonListener ,TransactionalEnvelopeErrorHandler,AccountResultHandler {
 
     public static final String TAG = NewEnvelopeConfirmationActivity.class.getSimpleName();
     Button submitButton;
-    FormValidator fieldValidator;
+    Validator fieldValidator;
     TextWatcher textWatcher = new NewEnvelopeConfirmationTextWatcher(NewEnvelopeConfirmationActivity.this);
     Switch switchControl;
     private ImageView imageView;
@@ -83,11 +82,11 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
         }
 
 
-        fieldValidator = new FormValidator(this);
+        fieldValidator = new Validator(this);
 
-        fieldValidator.setCallback(this);
+        fieldValidator.setValidationListener(this);
 
-        fieldValidator.addRule(nameView, FieldRules.required(getString(R.string.validation_first_name_mandatory,
+        fieldValidator.put(nameView, FieldRules.required(getString(R.string.validation_first_name_mandatory,
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
@@ -95,7 +94,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
     }
 
     @Override
-    public final void enableSubmit() {
+    public final void onValidationSucceeded() {
 
         // A valid name alone does not enable submit while the switch is off.
         if(switchControl.isChecked()){
@@ -104,7 +103,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
     }
 
     @Override
-    public final void disableSubmit(View view, ValidationError error) {
+    public final void onValidationFailed(View view, Rule error) {
         submitButton.setEnabled(false);
     }
 

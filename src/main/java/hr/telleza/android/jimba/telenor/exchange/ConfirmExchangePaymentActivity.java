@@ -142,7 +142,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
             // getSourceCurrency() is passed as an account number here, matching the stripDashes
             // lookup in initViews.
             Double rsdAvailableBalance = getAvailableBalance("RSD",sourceCurrency);
-            double finalBalance = rsdAvailableBalance - (exchangeOrder.getCalculation() != null && exchangeOrder.getCalculation().getAmount()  != null ? exchangeOrder.getCalculation().getAmount() : 0) - (exchangeOrder.getOffer() != null && exchangeOrder.getOffer().getFee().getAmount()  != null ? exchangeOrder.getOffer().getFee().getAmount() : 0);
+            double finalBalance = rsdAvailableBalance - (exchangeOrder.getCalculation() != null && exchangeOrder.getCalculation().getCalculatedAmount()  != null ? exchangeOrder.getCalculation().getCalculatedAmount() : 0) - (exchangeOrder.getOffer() != null && exchangeOrder.getOffer().getChargeAmount().getAmount()  != null ? exchangeOrder.getOffer().getChargeAmount().getAmount() : 0);
             ((TextView) findViewById(R.id.textViewAccountAvailableAmountFrom)).setText(FormatHelper.formatAmount(finalBalance, false));
             ((TextView) findViewById(R.id.textViewAccountActualCurrencyCodeFrom)).setText("RSD");
 
@@ -167,7 +167,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
                     AccountHelper.getAccountLabel(targetCurrency, this));
             ((TextView) findViewById(R.id.textViewAccountNumberTo)).setText(targetCurrency);
             Double targetCurrencyBalance = getAvailableBalance("RSD",targetCurrency);
-            ((TextView)findViewById(R.id.textViewAccountAvailableAmountTo)).setText(FormatHelper.formatAmount(targetCurrencyBalance+(exchangeOrder.getCalculation() != null && exchangeOrder.getCalculation().getAmount() != null ? exchangeOrder.getCalculation().getAmount() : 0) - (exchangeOrder.getOffer() != null && exchangeOrder.getOffer().getFee().getAmount() != null ? exchangeOrder.getOffer().getFee().getAmount() : 0),false));
+            ((TextView)findViewById(R.id.textViewAccountAvailableAmountTo)).setText(FormatHelper.formatAmount(targetCurrencyBalance+(exchangeOrder.getCalculation() != null && exchangeOrder.getCalculation().getCalculatedAmount() != null ? exchangeOrder.getCalculation().getCalculatedAmount() : 0) - (exchangeOrder.getOffer() != null && exchangeOrder.getOffer().getChargeAmount().getAmount() != null ? exchangeOrder.getOffer().getChargeAmount().getAmount() : 0),false));
             ((TextView)findViewById(R.id.textViewAccountActualCurrencyCodeTo)).setText("RSD");
         }
 
@@ -180,9 +180,9 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
         ((TextView) findViewById(R.id.textViewPaymentPurpose)).setText(
                 exchangeOrder.getReference());
         ((TextView) findViewById(R.id.textViewExchangeFee)).setText(
-                FormatHelper.formatCurrency(exchangeOrder.getOffer().getFee()));
+                FormatHelper.formatCurrency(exchangeOrder.getOffer().getChargeAmount()));
         ((TextView) findViewById(R.id.textViewRealAmount)).setText(
-                FormatHelper.formatAmount(exchangeOrder.getCalculation() != null ? (Number) exchangeOrder.getCalculation().getAmount() : (Number) null));
+                FormatHelper.formatAmount(exchangeOrder.getCalculation() != null ? (Number) exchangeOrder.getCalculation().getCalculatedAmount() : (Number) null));
 
         ((Button) findViewById(R.id.buttonCancel)).setOnClickListener(this);
         ((Button) findViewById(R.id.buttonOk)).setOnClickListener(this);
@@ -244,7 +244,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
                         UUID.randomUUID().toString(),
                         new ContactPersonTN(),
                         exchangeOrder.isConfirmed() ? "buy":"sell", null, null, new GeolocationTN(null, null, null),
-                        exchangeOrder.getOffer().getId());
+                        exchangeOrder.getOffer().getOfferId());
         fragment.setCancelable(false);
         fragment.enablePrehandle(false);
         fragment.execute(getSupportFragmentManager());
@@ -341,7 +341,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
     }
 
     @Override
-    public final boolean onCrossborderError(ClientException error) {
+    public final boolean handleError(ClientException error) {
         submitting = false;
 
         if (error.getErrorCode() == 50027) {
@@ -369,7 +369,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
     }
 
     @Override
-    public final boolean onCustomerAccountsError(ClientException error) {
+    public final boolean onCustomerAccountError(ClientException error) {
         submitting = false;
 
         if (ErrorCodes.isServerError(error.getErrorCode())) {

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
+import hr.telleza.android.jimba.telenor.prelogin.ExchangeRateDetailsFragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;

@@ -180,7 +180,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
             if (prospective)
                 return;
 
-            this.showFragment(new CurrencyTransactionsFragment());
+            this.showFragment(new CurrencyExchangeFragment2());
             this.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CURRENCY_EXCHANGE.toString(), "ListOfTransactionsName");
             if(this.piwikEvent == null) {
                break;

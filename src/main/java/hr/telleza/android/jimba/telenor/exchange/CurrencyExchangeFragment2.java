@@ -56,9 +56,9 @@ public final class CurrencyExchangeFragment2 extends TelenorFragment implements 
      */
     private void fetchTransactions(Calendar dateFrom, Calendar dateTo, Double amountFrom, String currency, Double amountTo, String merchant,
                                    String description, String status) {
-        List currencies = currency == null ? new ArrayList() : new ArrayList(Arrays.asList(currency));
-        List amounts = merchant == null ? new ArrayList() : new ArrayList(Arrays.asList(merchant));
-        List accounts = new ArrayList();
+        ArrayList currencies = currency == null ? new ArrayList() : new ArrayList(Arrays.asList(currency));
+        ArrayList amounts = merchant == null ? new ArrayList() : new ArrayList(Arrays.asList(merchant));
+        ArrayList accounts = new ArrayList();
         new CurrencyExchangeListLoader().setFilters("executed", null, null, amountFrom, amountTo, dateFrom, dateTo, accounts, currencies, description, status, Integer.valueOf(10), Integer.valueOf(pageNumber), "Desc", "ValueDate")
                 .setResultHandlerName(getTag()).execute(getFragmentManager());
     }

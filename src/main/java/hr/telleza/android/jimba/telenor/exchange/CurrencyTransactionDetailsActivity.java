@@ -59,12 +59,12 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
         adapter = new ItemAdapter(this);
         // The last argument is the row kind. 1 and 2 match KIND_FROM_ACCOUNT_DETAILS and
         // KIND_TO_ACCOUNT_DETAILS, so tapping these rows opens the account.
-        adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_from_account, transaction.getFromAccount() != null ? transaction.getFromAccount().getAccountNumber() : null, null, 0, 1));
-        adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_to_account, transaction.getToAccount() != null ? transaction.getToAccount().getAccountNumber() : null, null, 0, 2));
+        adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_from_account, transaction.getSourceAccount() != null ? transaction.getSourceAccount().getAccountNumber() : null, null, 0, 1));
+        adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_to_account, transaction.getDestinationAccount() != null ? transaction.getDestinationAccount().getAccountNumber() : null, null, 0, 2));
 
-        adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_amount, FormatHelper.formatCurrency(transaction.getAmount() != null ? transaction.getAmount().getValue() : null, false).toString(), transaction.getAmount() != null ? transaction.getAmount().getCurrency() : null, 1, -1));
+        adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_amount, FormatHelper.formatCurrency(transaction.getCurrency() != null ? transaction.getCurrency().getAmount() : null, false).toString(), transaction.getCurrency() != null ? transaction.getCurrency().getCode() : null, 1, -1));
 
-        adapter.addItem(new TransactionDetailRow(this, R.string.exchange_details_date, FormatHelper.formatDate(transaction.getDate()), null, 0, -1));
+        adapter.addItem(new TransactionDetailRow(this, R.string.exchange_details_date, FormatHelper.formatDate(transaction.getExecutedDate().getTime()), null, 0, -1));
         adapter.addItem(new TransactionDetailRow(this, R.string.formular_state, transaction.getStatus() != null ? TransactionStatusLabels.getStatusText(this, transaction.getStatus().getCode()) : null, null, 0, -1));
         adapter.addItem(new GroupLabelItem(R.string.txn_details_upon));
 
@@ -133,11 +133,11 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
             case KIND_FROM_ACCOUNT_DETAILS:
                 // Looks up the full account by number. A null number or an account that is not
                 // found leads to no screen.
-                final AccountTN transactionAccount = AccountHelper.findAccountByNumber(transaction.getFromAccount() != null ? transaction.getFromAccount().getAccountNumber() : null);
+                final AccountTN transactionAccount = AccountHelper.findAccountByNumber(transaction.getSourceAccount() != null ? transaction.getSourceAccount().getAccountNumber() : null);
                 openAccountDetails(transactionAccount);
                 break;
             case KIND_TO_ACCOUNT_DETAILS:
-                final AccountTN transactionAccount2 = AccountHelper.findAccountByNumber(transaction.getToAccount() != null ? transaction.getToAccount().getAccountNumber() : null);
+                final AccountTN transactionAccount2 = AccountHelper.findAccountByNumber(transaction.getDestinationAccount() != null ? transaction.getDestinationAccount().getAccountNumber() : null);
                 openAccountDetails(transactionAccount2);
                 break;
             case KIND_REPEAT_EXCHANGE:
@@ -147,12 +147,12 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
                 // removed and that instance receives the intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ExchangeOrder exchangeOrder = new ExchangeOrder();
-                exchangeOrder.setSourceCurrency(transaction.getFromAccount().getAccountNumber());
-                exchangeOrder.setTargetCurrency(transaction.getToAccount().getAccountNumber());
+                exchangeOrder.setSourceCurrency(transaction.getSourceAccount().getAccountNumber());
+                exchangeOrder.setTargetCurrency(transaction.getDestinationAccount().getAccountNumber());
                 // A missing amount gives an order with 0.0 and an empty reference. Confirmed is
                 // true only for exchange type 0.
-                exchangeOrder.setAmount(Double.valueOf(transaction.getAmount() != null ? transaction.getAmount().getValue().doubleValue() : 0d));
-                exchangeOrder.setReference(transaction.getAmount() != null ? transaction.getAmount().getCurrency() : "");
+                exchangeOrder.setAmount(Double.valueOf(transaction.getCurrency() != null ? transaction.getCurrency().getAmount().doubleValue() : 0d));
+                exchangeOrder.setReference(transaction.getCurrency() != null ? transaction.getCurrency().getCode() : "");
                 exchangeOrder.setConfirmed(transaction.getExchangeType() == 0);
                 intent.putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder);
                 startActivity(intent);
@@ -160,8 +160,8 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
             case KIND_STANDING_ORDER_CREATE:
                 final Intent standingOrderIntent = new Intent(this, NewStandingOrderActivity.class);
                 ExchangeOrder order = new ExchangeOrder();
-                order.setAmount(Double.valueOf(transaction.getAmount() != null ? transaction.getAmount().getValue().doubleValue() : 0d));
-                order.setReference(transaction.getAmount() != null ? transaction.getAmount().getCurrency() : "");
+                order.setAmount(Double.valueOf(transaction.getCurrency() != null ? transaction.getCurrency().getAmount().doubleValue() : 0d));
+                order.setReference(transaction.getCurrency() != null ? transaction.getCurrency().getCode() : "");
                 order.setConfirmed(transaction.getExchangeType() == 0);
                 // NewStandingOrderActivity reads this tag. SuccessfulExchangePaymentActivity sends
                 // the same value for exchange orders.

@@ -65,11 +65,11 @@ public class CurrencyTransactionsFilterActivity extends TelenorMenuActivity {
         //setup account spinner
         List<String> accounts = new ArrayList<>();
         // Sorted accounts come first, then deposit accounts. Duplicates are not removed.
-        for (AccountTN acc : AccountHelper.getSortedAccounts(true)) {
+        for (AccountTN acc :(java.util.List<AccountTN>)  (java.util.List<AccountTN>) AccountHelper.getSortedAccounts(true)) {
             accounts.add(acc.getAccountNumber());
         }
 
-        for (AccountTN acc : AccountHelper.getDepositAccounts(true)) {
+        for (AccountTN acc :(java.util.List<AccountTN>)  (java.util.List<AccountTN>) AccountHelper.getDepositAccounts(true)) {
             accounts.add(acc.getAccountNumber());
         }
 

@@ -68,9 +68,9 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
       // passed on unchanged. The time of day is kept at the current time.
       calendar.set(year, month, day);
       if(this.isFrom) {
-         CurrencyTransactionsFilterActivity.dateFrom.setDateText(FormatHelper.formatBelgradeDate(calendar));
+         CurrencyTransactionsFilterActivity.dateFrom.setText(FormatHelper.formatBelgradeDate(calendar));
       } else {
-         CurrencyTransactionsFilterActivity.dateTo.setDateText(FormatHelper.formatBelgradeDate(calendar));
+         CurrencyTransactionsFilterActivity.dateTo.setText(FormatHelper.formatBelgradeDate(calendar));
       }
 
    }

@@ -30,6 +30,7 @@ import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.utils.ArrayUtils;
 import hr.telleza.android.widget.CoolAmountEdit;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContactPersonTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeOfferTN;
@@ -158,8 +159,8 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
                     // hiderRSD drops RSD ones and IsRSDaccount drops non-RSD ones, so a savings
                     // account shows only on the side where its currency fits.
                     if ((AccountKind.SAVINGS_DEMAND_ACCOUNT.toString().equals(arrangement.getKind()))
-                            && ((hiderRSD && "RSD".equals(acc.getBalances().getBalances().get(0).getAmount().getCurrency()))
-                            || (IsRSDaccount && !"RSD".equals(acc.getBalances().getBalances().get(0).getAmount().getCurrency())))) {
+                            && ((hiderRSD && "RSD".equals(((BalanceTN) acc.getBalances().getBalances().get(0)).getCurrency().getCode()))
+                            || (IsRSDaccount && !"RSD".equals(((BalanceTN) acc.getBalances().getBalances().get(0)).getCurrency().getCode())))) {
                         continue;
                     }
                     if (arrangement.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) ||

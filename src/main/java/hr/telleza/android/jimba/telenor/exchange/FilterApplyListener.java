@@ -31,19 +31,19 @@ final class FilterApplyListener implements View.OnClickListener {
       long fromTime = -1L;
       try {
          fromTime = FormatHelper.getDateFormat().parse(
-                 CurrencyTransactionsFilterActivity.dateFrom.getDateText().toString()).getTime();
+                 CurrencyTransactionsFilterActivity.dateFrom.getTextString().toString()).getTime();
       } catch (Exception ignored) { }
       filterData.setDateFrom(fromTime);
 
       long toTime = -1L;
       try {
          toTime = FormatHelper.getDateFormat().parse(
-                 CurrencyTransactionsFilterActivity.dateTo.getDateText().toString()).getTime();
+                 CurrencyTransactionsFilterActivity.dateTo.getTextString().toString()).getTime();
       } catch (Exception ignored) { }
       filterData.setDateTo(toTime);
 
-      filterData.setAmountFrom(Double.valueOf(this.activity.fromAmount.getAmount(BigDecimal.ZERO).doubleValue()));
-      filterData.setAmountTo(Double.valueOf(this.activity.toAmount.getAmount(BigDecimal.ZERO).doubleValue()));
+      filterData.setAmountFrom(Double.valueOf(this.activity.fromAmount.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()));
+      filterData.setAmountTo(Double.valueOf(this.activity.toAmount.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()));
       String currencyFrom = (String)this.activity.fromCurrencySpinner.getSelectedItem();
       // Picking the entry that equals string 2131757585 sends an empty currency. Without a
       // from-amount, the currency becomes null.
@@ -62,7 +62,7 @@ final class FilterApplyListener implements View.OnClickListener {
       // The status is the code of the selected direction. The spinner's adapter must be a
       // TransactionTypeAdapter.
       filterData.setStatus(adapter.getItemAt(this.activity.directionSpinner
-              .getSelectedItemPosition()).getCode());
+              .getSelectedItemPosition()).getValue());
       intent.putExtra("rs.brarilor.EXCHANGE_FILTER_DATA", filterData);
       this.activity.setResult(-1, intent);
       this.activity.finish();

@@ -15,8 +15,8 @@ final class FilterResetListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      CurrencyTransactionsFilterActivity.dateFrom.setDateText("");
-      CurrencyTransactionsFilterActivity.dateTo.setDateText("");
+      CurrencyTransactionsFilterActivity.dateFrom.setText("");
+      CurrencyTransactionsFilterActivity.dateTo.setText("");
       this.activity.fromCurrencySpinner.setSelection(0);
       this.activity.fromAmount.setText("");
       this.activity.toAmount.setText("");

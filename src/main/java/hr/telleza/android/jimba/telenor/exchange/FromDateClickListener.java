@@ -18,8 +18,8 @@ final class FromDateClickListener implements View.OnClickListener {
       DateRangeDialogFragment dialog;
       // Once a to-date is set, the initial and maximum dates are both the to-date. This keeps the
       // from-date from falling after it.
-      if(CurrencyTransactionsFilterActivity.dateTo != null && CurrencyTransactionsFilterActivity.dateTo.getDateText().toString().length() > 0) {
-         if(CurrencyTransactionsFilterActivity.dateFrom != null && CurrencyTransactionsFilterActivity.dateFrom.getDateText().toString().length() > 0) {
+      if(CurrencyTransactionsFilterActivity.dateTo != null && CurrencyTransactionsFilterActivity.dateTo.getTextString().toString().length() > 0) {
+         if(CurrencyTransactionsFilterActivity.dateFrom != null && CurrencyTransactionsFilterActivity.dateFrom.getTextString().toString().length() > 0) {
             dialog = new DateRangeDialogFragment(true, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo), (Date)null, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo));
          } else {
             dialog = new DateRangeDialogFragment(true, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo), (Date)null, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo));

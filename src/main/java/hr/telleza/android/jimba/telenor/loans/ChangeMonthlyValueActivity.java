@@ -94,7 +94,7 @@ public class ChangeMonthlyValueActivity extends TelenorActivity implements View.
                     CardPaymentAmountLoader loader = new CardPaymentAmountLoader();
                     String firstParameter = account.getAccountNumber();
                     // 0.00 is passed as the default amount.
-                    Double secondParameter = this.amountEdit.getAmount(0.00);
+                    Double secondParameter = this.amountEdit.getAmountAsDouble(0.00);
                     loader.getArguments().putString("account_number", firstParameter);
                     loader.getArguments().putSerializable("minimal_desired_payment", secondParameter);
                     // The currency is fixed to RSD, whatever the account's own currency is.

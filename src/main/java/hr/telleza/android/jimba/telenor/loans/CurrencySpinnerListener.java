@@ -10,26 +10,26 @@ import java.util.List;
 
 /** Closure class. */
 final class CurrencySpinnerListener implements AdapterView.OnItemSelectedListener {
-    final LoansAccountsFragment owner;
+    final LoanAccountsFragment owner;
     final List accounts;
-    CurrencySpinnerListener(LoansAccountsFragment owner, List accounts) {
+    CurrencySpinnerListener(LoanAccountsFragment owner, List accounts) {
         this.owner = owner;
         this.accounts = accounts;
     }
 
     @Override
     public final void onItemSelected(final AdapterView<?> parent, final View view, final int pos, final long id) {
-        owner.p().putInt(".ARGUMENT_SELECTED_CURRENCY", pos);
+        owner.getArguments().putInt(".ARGUMENT_SELECTED_CURRENCY", pos);
         if (accounts != null && accounts.size() > 0) {
             // Spinner positions must match account indexes one to one. A null currency passes null
             // to formatAmount, and a null or empty list leaves the balance text as it was.
-            owner.balanceView.setText(FormatHelper.formatAmount(((BalanceTN) accounts.get(pos)).getCurrency() != null ?
+            owner.balanceText.setText(FormatHelper.formatAmount(((BalanceTN) accounts.get(pos)).getCurrency() != null ?
                     ((BalanceTN) accounts.get(pos)).getCurrency().getAmount() : null, false));
         }
         // This flag gates only the controller notification. The stored position and the balance
         // text update either way.
-        if (owner.currencyListenerEnabled) {
-            owner.currencyController.onCurrencyChanged((String) parent.getSelectedItem(), owner.fromAccount2);
+        if (owner.notifyOnSelect) {
+            owner.listener.onValueSelected((String) parent.getSelectedItem(), owner.fromAccount2);
         }
     }
 

@@ -49,11 +49,11 @@ public class InstallmentItem extends InflatingItem implements FilterableItem {
         // empty status always falls back to the cash text here, whereas the view holder may show
         // the due text instead.
         CharSequence[] keywords = {
-                plan != null ? FormatHelper.formatBelgradeDate(plan.getDueDate()) : "",
+                plan != null ? FormatHelper.formatBelgradeDate(plan.getInstallmentDate()) : "",
                 plan != null ? FormatHelper.formatAmount(plan.getInterest()) : "",
-                plan != null ? String.format("%d/%d", plan.getInstallmentNumber(), installmentTotal) : "",
-                plan != null ? plan.getCurrency() : "",
-                plan != null ? plan.getTitle() : "",
+                plan != null ? String.format("%d/%d", plan.getSequenceNumber(), installmentTotal) : "",
+                plan != null ? plan.getCurrencyCode() : "",
+                plan != null ? plan.getDescription() : "",
                 plan != null ? TextUtils.isEmpty(plan.getStatus()) ? context.getString(R.string.loan_status_cash) : plan.getStatus() : "",
                 plan != null ? FormatHelper.formatAmount(plan.getPrincipal()) : ""
         };

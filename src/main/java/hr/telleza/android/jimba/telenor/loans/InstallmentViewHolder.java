@@ -57,7 +57,7 @@ public final class InstallmentViewHolder implements ItemViewHolder {
                 paddingLeft
         );
         
-        this.titleView.setText(installmentItem.plan.getTitle());
+        this.titleView.setText(installmentItem.plan.getDescription());
 
         // An empty status shows the cash text when the selected account is the cash or refinancing
         // payment method (case ignored), and the due text otherwise. LoansFragment.accountNumber
@@ -73,10 +73,10 @@ public final class InstallmentViewHolder implements ItemViewHolder {
         }
         
         // amountView receives the formatted due date, not an amount.
-        this.amountView.setText(FormatHelper.formatBelgradeDate(installmentItem.plan.getDueDate()));
-        this.installmentView.setText(String.format("%d/%d", installmentItem.plan.getInstallmentNumber(), installmentItem.installmentTotal));
-        this.principalView.setText(FormatHelper.formatAmount( installmentItem.plan.getPrincipal()) + " " + installmentItem.plan.getCurrency());
-        this.interestView.setText(FormatHelper.formatAmount( installmentItem.plan.getInterest()) + " " + installmentItem.plan.getCurrency());
+        this.amountView.setText(FormatHelper.formatBelgradeDate(installmentItem.plan.getInstallmentDate()));
+        this.installmentView.setText(String.format("%d/%d", installmentItem.plan.getSequenceNumber(), installmentItem.installmentTotal));
+        this.principalView.setText(FormatHelper.formatAmount( installmentItem.plan.getPrincipal()) + " " + installmentItem.plan.getCurrencyCode());
+        this.interestView.setText(FormatHelper.formatAmount( installmentItem.plan.getInterest()) + " " + installmentItem.plan.getCurrencyCode());
 
         // getPaymentDay is a Boolean, and null counts as false. Visibility is set in both branches
         // so a recycled row does not keep an old badge.

@@ -247,7 +247,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // Only in tab-action mode are the details loaded here, tagged with the current section.
         if (isForTabActions) {
             AccountDetailsLoader loader = new AccountDetailsLoader().setAccountQuery(account.getAccountNumber(), new ArrayList(), new ArrayList());
-            String section = getCurrentSection();
+            String section = getTag();
             loader.getArguments().putString("resultHanlder", section);
 
             loader.execute(getFragmentManager());
@@ -269,13 +269,13 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
     @Override
     public void onResult(TransactionListResponseTN response) {
-        transactionCount = response.getResult().getTotalCount();
-        transactions = TelenorUtils.toArrayList(response.getResult().getItems());
+        transactionCount = response.getTransactions().getTotalCount();
+        transactions = TelenorUtils.toArrayList(response.getTransactions().getItems());
         listView.setAdapter(buildItems());
     }
 
     @Override
-    public void onFileResult(String fileData) {
+    public void onResult3(String fileData) {
         new FileDownloadFragment().setFileData(repaymentPlanFileName, fileData).show(getChildFragmentManager(), "GenericTNExecutor");
     }
 
@@ -286,9 +286,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         String filter = TransactionFilter.pending.toString();
         // Pending transactions are requested for this account, ordered by valueDate descending.
         // The response lands in onResult(TransactionListResponseTN), which rebuilds the list.
-        new TransactionListRequest().setResultHandlerName(getCurrentSection()).setParameters(account.getAccountNumber(), "", parameters, null, null, null, null, new ArrayList<>(), null,
+        new TransactionListRequest().setResultHandlerName(getTag()).setParameters(account.getAccountNumber(), "", parameters, null, null, null, null, new ArrayList<>(), null,
                 filter, null, null, null, null, null, null, 1000, 1, "DESC", "valueDate", true)
-                .start(getChildFragmentManager());
+                .execute(getChildFragmentManager());
 
         buildItems();
 
@@ -397,7 +397,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
                     if (checkingLimit != null) {
                         builder.addItem(new BaseRow(R.string.rs_credit_limit_used,
-                                FormatHelper.formatAmount(checkingLimit.getAmount(), false), null, 1));
+                                FormatHelper.formatAmount(checkingLimit.getAmount().getAmount(), false), null, 1));
                     }
                 }
 
@@ -441,7 +441,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 } else {
                     // With no loaded transactions the row still appears, as a zero RSD amount with
                     // the same row type 27, so tapping it opens the transaction list either way.
-                    builder.addItem(new BaseRow(R.string.rs_last_movement_from_cc, FormatHelper.formatAmount(new CurrencyTN("RSD", 0.00), false), null, 27));
+                    builder.addItem(new BaseRow(R.string.rs_last_movement_from_cc, FormatHelper.formatAmount(new CurrencyTN("RSD", 0.00).getAmount(), false), null, 27));
                 }
 
                 BaseRow balanceRow2 = createBalanceItem(R.string.rs_due_amount, BalanceType.DUE_OBLIGATIONS, 1);
@@ -466,13 +466,13 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         // own line above the amounts.
                         builder1.append(longForm.format(account.getInterestRate()).replace(".", ",") + "%\n");
                     }
-                    builder1.append(FormatHelper.formatAmount(currentBalance.getCurrency(), false));
+                    builder1.append(FormatHelper.formatAmount(currentBalance.getCurrency().getAmount(), false));
 
                     for (int i = 1; i < mDueBalances.size(); i++) {
                         currentBalance = mDueBalances.get(i);
                         if (currentBalance.getCurrency().getAmount() != 0) {
                             builder1.append('\n');
-                            builder1.append(FormatHelper.formatAmount(currentBalance.getCurrency(), false));
+                            builder1.append(FormatHelper.formatAmount(currentBalance.getCurrency().getAmount(), false));
                         }
                     }
                     dueInfo = new BaseRow(R.string.rs_minimum_debt_payment, builder1, null, 1);
@@ -727,7 +727,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
 
     @Override
-    public boolean handleLoadError(ClientException error) {
+    public boolean handleError9(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
@@ -737,7 +737,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
     
     @Override
-    public boolean handleRequestError(ClientException error) {
+    public boolean handleError13(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
@@ -746,7 +746,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
 
     @Override
-    public boolean handleTaskError(ClientException error) {
+    public boolean onError7(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));
@@ -766,28 +766,28 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         else type = "DeviceLoan";
 
 
-        switch (itemRow.getType()) {
+        switch (itemRow.getRowType()) {
             case 4:
-                EditAccountDialog.show(getChildFragmentManager(), account, type, getCurrentSection());
+                EditAccountDialog.showDialog(getChildFragmentManager(), account, type, getTag());
                 break;
 
             case 46:
                 if (AppPreferences.isInDemo(getActivity())) {
-                    EditAccountDialog.show(getChildFragmentManager(), account, type, getCurrentSection());
+                    EditAccountDialog.showDialog(getChildFragmentManager(), account, type, getTag());
                     break;
                 }
                 // The mandate type comes from the first mandate. An empty mandate list falls back
                 // to the loan type string, and mandates not yet loaded give "".
                 MandatesTN mandates = getArguments().getParcelable(".ARGUMENT_MANDATES");
                 if (mandates != null) {
-                    if (mandates.getMandates().size() > 0) {
-                        MandateTN mandate = (MandateTN) mandates.getMandates().get(0);
-                        EditAccountDialog.show(getChildFragmentManager(), account, mandate != null ? mandate.getType() : "", getCurrentSection());
+                    if (mandates.getItems().size() > 0) {
+                        MandateTN mandate = (MandateTN) mandates.getItems().get(0);
+                        EditAccountDialog.showDialog(getChildFragmentManager(), account, mandate != null ? mandate.getAuthorizationKind() : "", getTag());
                     } else {
-                        EditAccountDialog.show(getChildFragmentManager(), account, type, getCurrentSection());
+                        EditAccountDialog.showDialog(getChildFragmentManager(), account, type, getTag());
                     }
                 } else {
-                    EditAccountDialog.show(getChildFragmentManager(), account, "", getCurrentSection());
+                    EditAccountDialog.showDialog(getChildFragmentManager(), account, "", getTag());
                 }
                 break;
 
@@ -842,7 +842,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     if (!TextUtils.isEmpty(row2.getSerialNumber())){
                        CardDetailsLoader loader2 = new CardDetailsLoader();
                        loader2.withArguments(row2.getSerialNumber(), new ArrayList(), new ArrayList());
-                       loader2.withResultHandler(getCurrentSection());
+                       loader2.withResultHandler(getTag());
                        loader2.execute(getFragmentManager());
                     } else {
                         Intent intent1 = new Intent(getActivity(), CardsListActivity.class);

@@ -72,7 +72,7 @@ public class LoanAccountsFragment extends AccountDetailsFragment2 implements Acc
             case R.id.menu_payment:
                 Intent paymentActivity = new Intent(getContext(), DomesticPaymentActivity.class);
                 paymentActivity.putExtra("rs.brarilor.EXTRA_SELECTED_ACCOUNT", account);
-                launchIntent(paymentActivity);
+                startActivity(paymentActivity);
                 return true;
             default:
                 return false;

@@ -247,8 +247,8 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
         if (accountArgs != null) {
             account.setAccountNumber(accountArgs.getAccountNumber());
             account.setKind(accountArgs.getKind());
-            account.setCurrency(accountArgs.getCurrency());
-            account.setName(accountArgs.getName());
+            account.setCurrencyCode(accountArgs.getCurrencyCode());
+            account.setDescription(accountArgs.getDescription());
             account.setStatus(accountArgs.getStatus());
             account.setBalances(accountArgs.getBalances());
             account.setProduct(accountArgs.getProduct());

@@ -299,7 +299,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     public final void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.menu_skip_upcoming, menu);
         filterMenuItem = menu.findItem(R.id.action_skip_installment);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -324,7 +324,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                     .execute(getChildFragmentManager());
 
         } else {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -557,7 +557,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
      * code 1, and reports the error as handled.
      */
     @Override
-    public final boolean handleError17(final ClientException e) {
+    public final boolean handleBankTimeError(final ClientException e) {
         // - load with current time
         final Calendar lastBusinessDay = Calendar.getInstance();
         lastBusinessDay.setTimeZone(TimeZone
@@ -589,7 +589,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
      * show the exception's localized message.
      */
     @Override
-    public final boolean handleError14(final ClientException e) {
+    public final boolean handleError(final ClientException e) {
         if (e.getErrorCode().intValue() == 55685) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.error_title),
                     getString(R.string.error_invalid_pin_code_change_time));
@@ -608,7 +608,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     }
 
     @Override
-    public final boolean onError23(final ClientException e) {
+    public final boolean onServiceFeeError(final ClientException e) {
         // Only server errors are reported as handled here.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
@@ -656,7 +656,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     }
 
     @Override
-    public final void onSuccess2() {
+    public final void onSkipPaymentValidated() {
         // Strips dashes from the account number but does not normalize it, unlike the other skip
         // requests.
         new SkipPaymentLoader2()

@@ -35,10 +35,10 @@ public class MCashBarcodeActivity extends TelenorActivity implements View.OnClic
         // Customize ActionBar
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.c(false);
-            actionBar.d(true);
-            actionBar.a(R.layout.loans_action_bar);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(R.layout.loans_action_bar);
             // The close button is only looked up and wired when an action bar exists; otherwise
             // closeButton stays null.
             closeButton = (ImageButton) findViewById(R.id.close_layout);

@@ -20,7 +20,7 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.prelogin.PreloginFragment;
 import hr.telleza.android.jimba.telenor.tipsandtricks.TipsAndTricksActivity;
-import hr.telleza.android.jimba.telenor.util.DateUtils;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.token2.Token;
@@ -96,7 +96,7 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         subtitleView = (FontTextView) root.findViewById(R.id.subtitle);
         // The title view lives in the activity's custom action bar, so this fragment requires
         // MCashBarcodeActivity with a non-null actionBar.
-        titleView = (TextView)  ((MCashBarcodeActivity)getActivity()).actionBar.a().findViewById(R.id.header_name);
+        titleView = (TextView)  ((MCashBarcodeActivity)getActivity()).actionBar.getCustomView().findViewById(R.id.header_name);
         timeView = (FontTextView) root.findViewById(R.id.time);
         toggleButton = (ImageButton) root.findViewById(R.id.info_button);
         toggleButton.setOnClickListener(this);
@@ -214,7 +214,9 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
      */
     private static String formatTimestamp(String source){
         long timestamp = Long.parseLong(source);
-        return DateUtils.formatDate(timestamp, DateUtils.DATE_TIME_FORMAT);
+        java.util.Calendar time = java.util.Calendar.getInstance();
+        time.setTimeInMillis(timestamp);
+        return FormatHelper.formatDateTime(time);
     }
     /**
      * Avoids repeating the maker: for manufacturer "Maker", model "Maker X1" gives "Maker X1" and
@@ -230,13 +232,13 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         }
     }
     @Override
-    public final boolean handleConfigurationError(ClientException error) {
+    public final boolean onLoadError(ClientException error) {
         // A failed configuration request falls back to the static barcode.
         new TransactionCodeTask().withResultHandler(getTag()).withErrorHandler(getTag()).execute(getFragmentManager());
         return false;
     }
     @Override
-    public final void onTraceResult(QRCodeTraceAndDurationTN result) {
+    public final void onResult(QRCodeTraceAndDurationTN result) {
         // Any failure, including a null duration, leaves the clock text unchanged.
         try {
             updateClock(result.getQrCodeDuration());
@@ -244,14 +246,14 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         }
     }
     @Override
-    public final boolean handleTraceError(ClientException error) {
+    public final boolean onError(ClientException error) {
         // Without trace data, a 120-second validity is assumed.
         updateClock(120);
         return true;
     }
     
     @Override
-    public final void onConfigurationResult(InstantPaymentConfigurationTN result) {
+    public final void handleResult(InstantPaymentConfigurationTN result) {
         instantPaymentEnabled = result.getShowQr();
         // A null showQr would throw on unboxing. The QR code is shown only when it is enabled and
         // balanceVisible is set.

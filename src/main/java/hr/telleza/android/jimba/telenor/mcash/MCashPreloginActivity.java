@@ -35,7 +35,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
         getSupportFragmentManager().beginTransaction().add(R.id.content, new MCashPreloginFragment(),
                 MCashPreloginFragment.TAG).commit();
         
@@ -51,7 +51,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
     }
 
     @Override
-    public final void onLoginResult(LoginObjectTN login) {
+    public final void handleResult(LoginObjectTN login) {
         // The login result is stored in the current session before the barcode screen starts,
         // because the fragment there reads the profile and primary account from UserSession.
         UserSession.requireSession().setProfile(login.getProfile());
@@ -88,7 +88,7 @@ public class MCashPreloginActivity extends TelenorPreloginActivity implements Lo
      * Every other path returns true.
      */
     @Override
-    public final boolean handleError(ClientException error) {
+    public final boolean handleSessionError(ClientException error) {
 
         // check tokens
         if (ErrorCodes.isTokenExpired(error.getErrorCode())) {

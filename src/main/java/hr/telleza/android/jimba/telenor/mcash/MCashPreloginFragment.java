@@ -51,7 +51,7 @@ public final class MCashPreloginFragment extends TelenorFragment
     {
         BooleanTask isIPSActiveTask = new BooleanTask();
 
-        isIPSActiveTask.a(getChildFragmentManager(), "IsIPSActiveExecutor");
+        isIPSActiveTask.execute(getChildFragmentManager());
 
         // Picks the entry UI; pinLayout is only bound when no pattern is used, so code that
         // touches it must check usePatternLock first.

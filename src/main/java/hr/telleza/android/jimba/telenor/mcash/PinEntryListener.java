@@ -16,9 +16,9 @@ final class PinEntryListener implements ResultListener {
 
     @Override
     public void onResult(ByteSerializable result) {
-        String pin = new String(result.getValue());
+        String pin = new String(result.toString());
         fragment.submitPin(pin);
         // The pattern bytes are cleared once the string has been built and submitted.
-        result.clear();
+        result.wipe();
     }
 }

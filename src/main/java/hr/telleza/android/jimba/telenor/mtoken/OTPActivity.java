@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.loader.a.a_2;
-import androidx.loader.a.b_2;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
+import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -47,7 +47,7 @@ import rs.brarilor.TelenorApp;
  * Shows a one-time value for the token's active PIN, sends it with OtpCommand, and displays its
  * expiry time; close and back start a logout loader and return to WelcomeActivity.
  */
-public class OTPActivity extends TelenorActivity implements View.OnClickListener, b_2,
+public class OTPActivity extends TelenorActivity implements View.OnClickListener, LoaderManager.LoaderCallbacks,
 		ButtonListener, SxsChallengeErrorHandler, SxsChallengeResultHandler,
 		TokenTraceErrorHandler, TokenTraceResultHandler {
 
@@ -69,10 +69,10 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 		ActionBar ab = getSupportActionBar();
 
 		if (ab != null) {
-			ab.a(false);
-			ab.c(false);
-			ab.d(true);
-			ab.a(R.layout.close_action_bar_layout);
+			ab.setDisplayShowHomeEnabled(false);
+			ab.setDisplayShowTitleEnabled(false);
+			ab.setDisplayShowCustomEnabled(true);
+			ab.setCustomView(R.layout.close_action_bar_layout);
 
 			// The close button exists only in the custom action bar layout, so it is wired only
 			// when an action bar is present.
@@ -100,7 +100,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 			tipsView.setOnClickListener(this);
 
 			// Uses the same hint number, 9, as the tips intent in onClick.
-			TipsAndTricksActivity.showHint(this, 9);
+			TipsAndTricksActivity.showOnce(this, 9);
 		}
 
 		View containerView = findViewById(R.id.container);
@@ -122,7 +122,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 		} else if (id == R.id.close_button) {
 			// Starts loader 0 with this activity as the callbacks; a(int, Bundle) builds a
 			// LogoutTask for the current user, so closing logs out.
-			a_2.a(this).a(0, null, this);
+			LoaderManager.getInstance(this).initLoader(0, null, this);
 			Intent closeIntent = new Intent(this, WelcomeActivity.class);
 			// CLEAR_TOP removes the activities above an existing WelcomeActivity instead of
 			// stacking a new one on top of them.
@@ -136,7 +136,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 	@Override
 	public void onBackPressed() {
-		a_2.a(this).a(0, null, this);
+		LoaderManager.getInstance(this).initLoader(0, null, this);
 		Intent backIntent = new Intent(this, WelcomeActivity.class);
 		backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(backIntent);
@@ -148,8 +148,12 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 	}
 
 	@Override
+	public void onLoaderReset(Loader loader) {
+	}
+
+	@Override
 	public Loader onCreateLoader(int id, Bundle bundle) {
-		String username = UserSession.requireSession().getProfile().getUsername();
+		String username = AppPreferences.getUserName(this);
 		return new LogoutTask(this, username);
 	}
 
@@ -222,7 +226,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 		secureView.setSecret(pinBytes);
 
-		String password = String.valueOf(pinBytes.getValue());
+		String password = String.valueOf(pinBytes.toString());
 
 		OtpCommand command = new OtpCommand();
 		command.withArguments(password, token.getLabel(), UserSession.requireSession().getLabel());

@@ -426,7 +426,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public final boolean onError(ClientException e) {
+    public final boolean onIndividualsError(ClientException e) {
         return false;
     }
 
@@ -473,7 +473,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             addTwoLinesBold(2131756232, arrangementInfo.getIban());
             addTwoLinesBold(2131756220, FormatHelper.formatDate(account.getMaturityDate().getTime()));
             addTwoLinesBold(2131757048, getNotesText());
-            addTwoLinesBold(2131756225, FormatHelper.formatDate(account.getLastTransactionDate()));
+            addTwoLinesBold(2131756225, FormatHelper.formatDate(account.getLastTransactionDate().getTime()));
             // The default interest rate is shown only for accounts with an overdraft limit. A
             // missing rate is shown as 0.
             if (limitOverdraft != null) {

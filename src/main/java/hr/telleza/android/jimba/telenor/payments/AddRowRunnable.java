@@ -23,11 +23,11 @@ final class AddRowRunnable implements Runnable {
         View view = activity.getLayoutInflater().inflate(2131493242, activity.attachmentsContainer, false);
 
         // Bind data
-        ((TextView) view.findViewById(R.id.title)).setText(label);
+        ((TextView) view.findViewById(2131296824)).setText(label);
         // The tag is the index of the last attachment URI, so the URI must be appended before this
         // runs; an empty list gives -1.
         view.setTag(activity.attachmentUris.size() - 1);
-        ((ImageView) view.findViewById(R.id.deleteAttachment)).setOnClickListener(activity);
+        ((ImageView) view.findViewById(2131296604)).setOnClickListener(activity);
 
         // Add view
         activity.attachmentsContainer.addView(view);

@@ -21,11 +21,11 @@ final class AddRowTask implements Runnable {
     @Override
     public final void run() {
         View view = activity.getLayoutInflater().inflate(2131493242, activity.attachmentsContainer, false);
-        ((TextView) view.findViewById(R.id.title)).setText(this.label);
+        ((TextView) view.findViewById(2131296824)).setText(this.label);
         // The tag assumes the matching URI is already the last entry of attachmentUris; an empty
         // list gives -1.
         view.setTag(activity.attachmentUris.size() - 1);
-        ((ImageView) view.findViewById(R.id.deleteAttachment)).setOnClickListener(activity);
+        ((ImageView) view.findViewById(2131296604)).setOnClickListener(activity);
         activity.attachmentsContainer.addView(view);
     }
 }

@@ -18,13 +18,13 @@ final class BankSelectListener implements AdapterView.OnItemClickListener {
         BankSearch searchAdapter = (BankSearch)activity.bankNameField.getAdapter();
         // A null search result leaves all fields as they were. The city is kept as a plain value,
         // not shown in a field.
-        PaymentOrderBankTN bank = (PaymentOrderBankTN) searchAdapter.getResultAt(position);
+        PaymentOrderBankTN bank = (PaymentOrderBankTN) searchAdapter.getItem(position);
 
         if (bank != null) {
             activity.cityField = bank.getBankCity();
-            activity.bankCodeField.setValue(bank.getBankName());
-            activity.addressField.setValue(bank.getBankAddress());
-            activity.countryField.setValue(bank.getCountryCode());
+            activity.bankCodeField.setText(bank.getBankName());
+            activity.addressField.setText(bank.getBankAddress());
+            activity.countryField.setText(bank.getCountryCode());
         }
     }
 }

@@ -20,8 +20,8 @@ final class BeneficiarySelectListener implements AdapterView.OnItemClickListener
         BeneficiaryTN beneficiary = item.getBeneficiary();
 
         activity.beneficiaryInput.setText(beneficiary.getName());
-        activity.creditorNameField.setValue(beneficiary.getAddress());
-        activity.creditorAddressField.setValue(beneficiary.getCity());
-        activity.descriptionField.setValue(item.getAccountNumber());
+        activity.creditorNameField.setText(beneficiary.getAddress());
+        activity.creditorAddressField.setText(beneficiary.getCity());
+        activity.descriptionField.setText(item.getAccountNumber());
     }
 }

@@ -79,7 +79,7 @@ public class ChooseCategoryActivity extends TelenorMenuActivity implements Expan
         final Intent backIntent = new Intent();
         // The result carries the tapped child's text and image resource id under these two keys.
         backIntent.putExtra("categoryName", mTempItem.text);
-        backIntent.putExtra("categoryImage", mTempItem.imageResId);
+        backIntent.putExtra("categoryImage", mTempItem.extraValue);
         setResult(RESULT_OK, backIntent);
         finish();
         return true;

@@ -239,7 +239,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         if (order.isSaveAsTemplate()) {
             CommunicationLoader communicationLoader = new CommunicationLoader();
             CorrespondenceContactTN correspondenceContact = new CorrespondenceContactTN("", "direct", order.getNotificationEmail(), new ContactPreferenceTN(TelenorUtils.getReportLanguage(this), new ArrayList<>(), new ArrayList<>()), "");
-            communicationLoader.setCommunicationParams(correspondenceContact, "pending-payment-order", TelenorUtils.buildPendingDomesticPaymentXml(this, order), "PendingPaymentsOrderHtml", "email", "mobile", "", null);
+            communicationLoader.setCommunicationParams(correspondenceContact, "pending-payment-order", PaymentReportXml.buildPendingDomesticPaymentXml(this, order), "PendingPaymentsOrderHtml", "email", "mobile", "", null);
             communicationLoader.enablePrehandle(false);
             communicationLoader.execute(getSupportFragmentManager());
         } else {

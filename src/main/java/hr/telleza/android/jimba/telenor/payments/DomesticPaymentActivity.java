@@ -798,9 +798,9 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             this.rootView = view;
             message = getString(2131755608);
         } else if ((!"11".equals(model) && !"97".equals(model) || view.getText().toString().length() <= 20
-                || TelenorUtils.normalizeReference(view.getText().toString().trim()).length() <= 30)
+                || TelenorUtils.removeDashesAndSpaces(view.getText().toString().trim()).length() <= 30)
                 && ("11".equals(model) || "97".equals(model) || view.getText().toString().length() <= 30)) {
-            if ((!"11".equals(model) || Validator.isValidModel11(view.getText().toString().trim()))
+            if ((!"11".equals(model) || Validator.isValidNationalId(view.getText().toString().trim()))
                     && (!"97".equals(model) || Validator.isValidModel97(view.getText().toString().trim()))) {
                 return true;
             }
@@ -1223,7 +1223,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     /**
-     * The specific codes are checked before isRestrictedError, so they win even when they are also
+     * The specific codes are checked before isServerError, so they win even when they are also
      * restricted. 55661 and unrecognised codes show the server's localized message. Every path
      * returns true.
      */
@@ -1297,7 +1297,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                                 title = getString(2131757446);
                                 messageId = 2131755773;
                             } else {
-                                if (ErrorCodes.isRestrictedError(exception.getErrorCode())) {
+                                if (ErrorCodes.isServerError(exception.getErrorCode())) {
                                     MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                                             getString(2131755801));
                                     return true;
@@ -1402,15 +1402,15 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 // text is sent unless it is over 20 characters and normalizing leaves the length
                 // unchanged. In the other cases the normalized text is sent.
                 if ((!"11".equals(model) && !"97".equals(model) || referenceView.getText().toString().length() <= 20
-                        || TelenorUtils.normalizeReference(referenceView.getText().toString().trim()).length() <= 20)
+                        || TelenorUtils.removeDashesAndSpaces(referenceView.getText().toString().trim()).length() <= 20)
                         && ("11".equals(model) || "97".equals(model) || referenceView.getText().toString().length() <= 20
                         || referenceView.getText().toString().length()
-                        != TelenorUtils.normalizeReference(referenceView.getText().toString().trim()).length())) {
+                        != TelenorUtils.removeDashesAndSpaces(referenceView.getText().toString().trim()).length())) {
                     order = paymentOrder;
                     reference = referenceView.getText().toString();
                 } else {
                     order = paymentOrder;
-                    reference = TelenorUtils.normalizeReference(referenceView.getText().toString().trim());
+                    reference = TelenorUtils.removeDashesAndSpaces(referenceView.getText().toString().trim());
                 }
                 order.setReferenceNumber(reference);
                 paymentOrder.setPurpose(descriptionView.getText().toString());
@@ -1422,7 +1422,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 // The debtor reference is always sent normalized, unlike the creditor reference
                 // above.
                 paymentOrder.setDebtorReference(
-                        TelenorUtils.normalizeReference(debtorReferenceEdit.getEditable().toString().trim()));
+                        TelenorUtils.removeDashesAndSpaces(debtorReferenceEdit.getEditable().toString().trim()));
                 DomesticPaymentOrder newOrder = paymentOrder;
                 CreditTransferRequest request = new CreditTransferRequest();
                 // Every submit sends a fresh random UUID. The instant flag is encoded as "1" or
@@ -1548,7 +1548,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         if (!instantConfigLoaded) {
             loadInstantPaymentConfiguration();
         }
-        if (ErrorCodes.isRestrictedError(exception.getErrorCode())) {
+        if (ErrorCodes.isServerError(exception.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
         }
         return true;
@@ -1728,7 +1728,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             }
         } else {
             if (view.getId() == 2131296946 && !hasFocus) {
-                emailEdit.finishEditing();
+                emailEdit.resetScroll();
                 return;
             }
             // Leaving the amount field checks the instant limit again, without reloading the bank

@@ -345,7 +345,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 					// The order is built as XML and sent with type "pdf"; the encoded file comes
 					// back through onResult3.
 					UploadFileTask generatePdf = new UploadFileTask();
-					String uri = TelenorUtils
+					String uri = PaymentReportXml
 							.buildDomesticPaymentXml(this, paymentOrder);
 					generatePdf.setUploadData(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
 					generatePdf.setCancelable(false);
@@ -358,7 +358,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 				}
 			} else {
 				UploadFileTask generatePdf = new UploadFileTask();
-				String uri = TelenorUtils
+				String uri = PaymentReportXml
 						.buildDomesticPaymentXml(this, paymentOrder);
 				generatePdf.setUploadData(uri, "pdf", "PendingPaymentsOrder", new UploadFileRequestTN());
 				generatePdf.setCancelable(false);

@@ -90,7 +90,7 @@ public class PaymentMenuActivity extends TelenorMenuActivity
                 && instantPaymentConfigurationTN.getInstantPaymentEnabled()
                 && instantPaymentConfigurationTN.getEnableAliasOnCreditTransfer()
                 && UserSession.requireSession().getPrimaryArrangement() != null
-                && UserSession.requireSession().getPrimaryArrangement().isEnabled())
+                && UserSession.requireSession().getPrimaryArrangement().isActive())
         {
             // Child codes here must match the cases in onChildClick. Code 6 is shared by both
             // groups and opens the same screen from either.
@@ -113,7 +113,7 @@ public class PaymentMenuActivity extends TelenorMenuActivity
             if (instantPaymentConfigurationTN.getInstantPaymentEnabled()
                     && instantPaymentConfigurationTN.getEnableAliasOnCreditTransfer()
                     && UserSession.requireSession().getPrimaryArrangement() != null
-                    && UserSession.requireSession().getPrimaryArrangement().isEnabled())
+                    && UserSession.requireSession().getPrimaryArrangement().isActive())
             {
                 parentItem.addChild(new PaymentMenuLabelAdapter(this, R.string.payments_internal_transfer, 6));
             }

@@ -21,7 +21,7 @@ final class ShareTransactionTask implements Runnable {
     @Override
     public final void run() {
         TransferDraftLoader transferDraftLoader = new TransferDraftLoader();
-        transferDraftLoader.withTransfer(((ITransactionWrapper) transactionWrapper).getTransfer(), "");
+        transferDraftLoader.withTransfer(((ITransactionWrapper) transactionWrapper).getReferenceId(), "");
         transferDraftLoader.setShowsDialog(false);
         transferDraftLoader.execute(activity.getSupportFragmentManager());
     }

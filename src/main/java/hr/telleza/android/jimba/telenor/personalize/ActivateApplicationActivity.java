@@ -51,7 +51,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.activate_app_title);
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         radioGroup = (RadioGroup) findViewById(R.id.progress_indicator);
         // The first fragment is added only on a fresh start; after recreation the restored one is
         // kept.

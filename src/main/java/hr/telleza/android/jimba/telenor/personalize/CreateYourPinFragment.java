@@ -226,8 +226,8 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
       // afterTextChanged.
       this.pinEdit.addTextChangedListener(new PinTextWatcher(this));
       this.msisdnField.addTextChangedListener(this);
-      this.pinLayout.setListener(this);
-      this.confirmPinLayout.setListener(this);
+      this.pinLayout.setTextWatcher(this);
+      this.confirmPinLayout.setTextWatcher(this);
       // Called once here so Next reflects the default name before any typing.
       this.updateNextButton();
    }
@@ -262,7 +262,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
    public final Loader findExistingLoader(Bundle bundle) {
       // Expects "activationCode" in the bundle, as put by the activateToken step. The PIN stored
       // through setNationality is passed through ByteSerializable.toBytes.
-      return new TokenAuthLoader(this.getActivity(), TelenorUtils.getTelenorApp(this.getActivity()), 0, bundle.getString("activationCode"), ByteSerializable.toBytes(this.getRegistrationData().getNationality()));
+      return new TokenAuthLoader(this.getActivity(), TelenorUtils.getTelenorApp(this.getActivity()), 0, bundle.getString("activationCode"), ByteSerializable.fromString(this.getRegistrationData().getNationality()));
    }
 
    @Override

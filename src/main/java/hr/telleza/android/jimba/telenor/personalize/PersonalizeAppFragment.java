@@ -115,7 +115,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      */
     @Override
     public final void onAttach(Activity context) {
-        super.a(context);
+        super.onAttach(context);
         this.hintHandler = new HintHandler(this);
     }
 

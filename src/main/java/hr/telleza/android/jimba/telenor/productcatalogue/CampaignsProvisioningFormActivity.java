@@ -99,7 +99,7 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
                     1,
                     null,
                     null)
-                .show(getSupportFragmentManager());
+                .execute(getSupportFragmentManager());
         }
         else {
             submitQualification();
@@ -129,7 +129,7 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
                     null,
                     null,
                     false)
-                .show(getSupportFragmentManager());
+                .execute(getSupportFragmentManager());
         }
         else {
             showProvisioningForm();

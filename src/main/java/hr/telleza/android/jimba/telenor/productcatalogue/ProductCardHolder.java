@@ -97,7 +97,7 @@ final class ProductCardHolder implements ItemViewHolder {
                 }
             }
         } else {
-            if (!(item.productInfo.getRecommendation() == null) && item.productInfo.getRecommendation().length() > 0) {
+            if (Boolean.TRUE.equals(item.productInfo.getRecommendation())) {
                 if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.getActivity()).equals("en-US"))
                     recommendedIcon.setImageResource(R.drawable.recommended_large);
                 else recommendedIcon.setImageResource(R.drawable.preporuceno);

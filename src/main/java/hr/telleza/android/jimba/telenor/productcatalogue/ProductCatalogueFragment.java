@@ -157,7 +157,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                     // the detail or offer screens by product id.
                     productAdapter.addItem(new ProductBitmapItem(this,
                             product,
-                            TelenorUtils.loadBitmap(product.getImage(), 600)));
+                            TelenorUtils.loadScaledBitmap(product.getImage(), 600)));
 
                 }
                 listView.setAdapter(productAdapter);
@@ -204,7 +204,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
                     // the campaign or matching path.
                     productAdapter.addItem(new ProductItem(this,
                             product,
-                            TelenorUtils.loadBitmap(product.getImage(), 600)));
+                            TelenorUtils.loadScaledBitmap(product.getImage(), 600)));
 
                 }
                 listView.setAdapter(productAdapter);

@@ -351,7 +351,7 @@ public final class ProductDetailFragment extends TelenorFragment
     }
 
     @Override
-    public final void handleResult(
+    public final void onResult(
             final TermDepositProductTN product) {
 
         if (product != null) {
@@ -471,7 +471,7 @@ public final class ProductDetailFragment extends TelenorFragment
     }
 
     @Override
-    public final void onFeesResult(final FeesIntrestRatesTN product) {
+    public final void onCashLoanFeesPreloginResult(final FeesIntrestRatesTN product) {
 
         // feesLoaded must be true before showFeesAndRates runs. showTermLoan, called from it,
         // reads the flag and leaves out its own rates info row; showFeesAndRates adds that row
@@ -482,10 +482,10 @@ public final class ProductDetailFragment extends TelenorFragment
     }
 
     /**
-     * Second fee callback; handled the same way as onFeesResult.
+     * Second fee callback; handled the same way as onCashLoanFeesPreloginResult.
      */
     @Override
-    public final void onFeesLoaded(final FeesIntrestRatesTN product) {
+    public final void onResult(final FeesIntrestRatesTN product) {
 
         feesLoaded = true;
         showFeesAndRates(product);
@@ -493,7 +493,7 @@ public final class ProductDetailFragment extends TelenorFragment
     }
 
     @Override
-    public final boolean onFeesError(final ClientException error) {
+    public final boolean onCashLoanFeesPreloginError(final ClientException error) {
 
         // A server error stops here with a dialog, and no list is built. Any other error still
         // shows the loan without fee details. feesLoaded=false then makes showTermLoan add the
@@ -515,7 +515,7 @@ public final class ProductDetailFragment extends TelenorFragment
     @Override
     public final boolean onError(final ClientException error) {
 
-        // Same handling as onFeesError.
+        // Same handling as onCashLoanFeesPreloginError.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
                     getString(R.string.dialog_popup_synchronisation_error_title),
@@ -534,7 +534,7 @@ public final class ProductDetailFragment extends TelenorFragment
      * Returns false, unlike the other error callbacks here, which all return true.
      */
     @Override
-    public final boolean onRequestError(final ClientException error) {
+    public final boolean handleProductApplicationError(final ClientException error) {
         return false;
     }
 
@@ -852,8 +852,8 @@ public final class ProductDetailFragment extends TelenorFragment
             for (IntrestRateTN rate : interestRateList) {
                 if (rate.getKind().equalsIgnoreCase("Basic interest")) {
                     if (rate.getVariations().size() > 0) {
-                        for (VariationTN variant : rate.getVariations()) {
-                            for (ParameterTN param : variant.getParameters()) {
+                        for (VariationTN variant : (java.util.List<VariationTN>) rate.getVariations()) {
+                            for (ParameterTN param : (java.util.List<ParameterTN>) variant.getParameters()) {
                                 if (param.getCategory().equalsIgnoreCase("TermRange")) {
                                     RateTN tempRate = variant.getRate();
                                     double tempSpread = tempRate
@@ -908,8 +908,8 @@ public final class ProductDetailFragment extends TelenorFragment
 
                     if (fee.getVariations().size() > 0) {
 
-                        for (VariationTN variant : fee.getVariations()) {
-                            for (ParameterTN param : variant.getParameters()) {
+                        for (VariationTN variant : (java.util.List<VariationTN>) fee.getVariations()) {
+                            for (ParameterTN param : (java.util.List<ParameterTN>) variant.getParameters()) {
                                 // Each "TransactionAmountRange" parameter gives one entry keyed by
                                 // its RSD range. A positive percentage wins: "<pct>%
                                 // <from-label>". Otherwise the fixed amount with its currency is
@@ -1237,7 +1237,7 @@ public final class ProductDetailFragment extends TelenorFragment
         if (!AppPreferences.isInDemo(getActivity())) {
             if (productApplications.getItems().size() > 0) {
                 int exists = 0;
-                for (ProductApplicationTN productApplication : productApplications
+                for (ProductApplicationTN productApplication : (java.util.List<ProductApplicationTN>) productApplications
                         .getItems()) {
                     if (productApplication.getKind() != null
                             && (productApplication

@@ -13,6 +13,6 @@ final class PatternInputListener implements ResultListener {
     @Override
     public final void onResult(ByteSerializable data) {
         this.fragment.onPinEntered(new String(data.getData()));
-        data.clear();
+        data.wipe();
     }
 }

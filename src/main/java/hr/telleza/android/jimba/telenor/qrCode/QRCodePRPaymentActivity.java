@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.ImageLoader;
 import hr.telleza.android.instantpaymentsdk.model.Transaction;
-import hr.telleza.android.stub.ServiceException;
+import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.FontButton;
 import hr.telleza.android.widget.FontEditText;
@@ -188,7 +188,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         amountView.setText(fee.getCharge().getCode());
         debitAmountView.setText(fee.getCharge().getCode());
         double accountBalance = 0;
-        for (BalanceTN balance : selectedAccount.getBalances().getBalances()) {
+        for (BalanceTN balance :(java.util.List<BalanceTN>)  (java.util.List<BalanceTN>) selectedAccount.getBalances().getBalances()) {
             if (balance.getCurrency().getCode().equals(fee.getCharge().getCode())
                     && balance.getKind().equals(BalanceType.AVAILABLE_BALANCE.toString())) {
                 accountBalance = balance.getCurrency().getAmount();
@@ -211,13 +211,13 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
 
     @Override
-    public boolean onServiceFeeError(ServiceException error) {
+    public boolean onServiceFeeError(ClientException error) {
         return false;
     }
 
 
     @Override
-    public boolean onPaymentError(ServiceException error) {
+    public boolean onError11(ClientException error) {
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title),
                 error.getLocalizedMessage());
         return true;

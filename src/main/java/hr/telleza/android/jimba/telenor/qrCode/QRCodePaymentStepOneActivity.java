@@ -10,7 +10,7 @@ import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
-import hr.telleza.android.stub.ServiceException;
+import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.FontButton;
 import hr.telleza.android.widget.FontEditText;
 import hr.telleza.android.widget.FontTextView;
@@ -128,12 +128,12 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
     }
 
     @Override
-    public boolean onServiceFeeError(ServiceException error) {
+    public boolean onServiceFeeError(ClientException error) {
         return false;
     }
 
     @Override
-    public boolean onPaymentError(ServiceException error) {
+    public boolean onError11(ClientException error) {
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error),
                 error.getLocalizedMessage());
         return true;

@@ -16,9 +16,9 @@ import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.jimba.telenor.validation.ErrorMessages;
 import hr.telleza.android.token2.Token;
 import hr.telleza.android.instantpaymentsdk.model.Transaction;
-import hr.telleza.android.stub.ServiceCallbacks;
-import hr.telleza.android.stub.ServiceException;
-import hr.telleza.android.stub.ServiceResponse;
+import hr.telleza.android.stub.ResultListener;
+import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.stub.TaskResult;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginResultHandler;
@@ -28,7 +28,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import rs.brarilor.R;
 import rs.brarilor.TelenorApp;
 
-public class QRCodePreloginActivity extends TelenorPreloginActivity implements LoaderCallback, ServiceCallbacks, LoginErrorHandler, LoginResultHandler {
+public class QRCodePreloginActivity extends TelenorPreloginActivity implements LoaderCallback, ResultListener, LoginErrorHandler, LoginResultHandler {
 
     private TelenorApp app;
     private Token sessionHolder;
@@ -38,7 +38,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     @Override
     protected final void initViews(Bundle data) {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c();
+        actionBar.hide();
 
         QRCodePinFragment qrCodePinFragment = new QRCodePinFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.pinFragmentContainer, qrCodePinFragment, QRCodePinFragment.fragmentTag).commit();
@@ -60,7 +60,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     }
 
     @Override
-    public void onResult(ServiceResponse checkResponse) {
+    public void onResult(TaskResult checkResponse) {
 
     }
 
@@ -115,7 +115,7 @@ public class QRCodePreloginActivity extends TelenorPreloginActivity implements L
     }
 
     @Override
-    public boolean handleError(ServiceException throwable) {
+    public boolean handleSessionError(ClientException throwable) {
         if (ErrorCodes.isTokenExpired(throwable.getErrorCode())) {
             TelenorUtils.getTelenorApp(this).logout();
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.welcome), getString(R.string.token_expired), null,

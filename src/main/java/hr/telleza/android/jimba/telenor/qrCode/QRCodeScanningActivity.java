@@ -28,10 +28,10 @@ public class QRCodeScanningActivity extends TelenorActivity implements View.OnCl
         sessionHolder = app.getToken();
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.a(false);
-            actionBar.c(false);
-            actionBar.d(true);
-            actionBar.a(R.layout.activity_barcode_menu_icon);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(R.layout.activity_barcode_menu_icon);
             scanButton = findViewById(R.id.scanButton);
             scanButton.setOnClickListener(this);
             titleText = findViewById(R.id.titleText);

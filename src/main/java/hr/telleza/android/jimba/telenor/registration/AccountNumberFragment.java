@@ -138,7 +138,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
      * Returns true when the error is handled here: 50112 shows a toast, and server errors show a
      * dialog.
      */
-    public final boolean onError(ClientException e) {
+    public final boolean onIndividualsError(ClientException e) {
         if (e.getErrorCode().intValue() == 50112) {
             Toast.makeText(this.getActivity(), this.getString(2131756863), 1).show();
             return true;

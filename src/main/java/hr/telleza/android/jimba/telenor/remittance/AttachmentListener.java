@@ -31,7 +31,7 @@ final class AttachmentListener implements RemittanceCallback
 
     private boolean hasWritePermission()
     {
-        return ActivityCompat.b(this.activity.getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(this.activity.getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

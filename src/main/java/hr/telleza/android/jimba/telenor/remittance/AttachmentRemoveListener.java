@@ -28,6 +28,6 @@ final class AttachmentRemoveListener implements View.OnClickListener {
         // bind time, not by value.
         attachments.remove(((Integer) image.getTag()).intValue());
         item.setAttachments(attachments);
-        this.adapter.refreshItem(this.holder.getAdapterPosition());
+        this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
     }
 }

@@ -33,7 +33,7 @@ public final class ClassificationSpinnerAdapter extends ArrayAdapter {
 		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
 		// A null item leaves the text that the recycled view already had.
 		if (classification != null) {
-			text.setText(classification.getName());
+			text.setText(classification.getLiteral());
 		}
 		return convertView;
 	}
@@ -54,7 +54,7 @@ public final class ClassificationSpinnerAdapter extends ArrayAdapter {
 
 		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
 		if (classification != null) {
-			text.setText(classification.getName());
+			text.setText(classification.getLiteral());
 		}
 		return convertView;
 	}

@@ -15,7 +15,7 @@ import java.util.Date;
  * Date picker that writes the chosen date, formatted with formatBelgradeDate, into
  * RemitancesFilterActivity's static fromDateField or toDateField.
  */
-public final class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+public final class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 	private boolean fromDate  = false;
 	private Date    selectedEnd;
 	private Date    minDate;
@@ -36,7 +36,7 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
 	}
 
 	@Override
-	public final Dialog e_(Bundle savedInstanceState) {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Starts on maxDate, or today if it is null. Fields 1, 2 and 5 are YEAR, the 0-based MONTH
 		// and DAY_OF_MONTH.
 		Calendar cal = Calendar.getInstance();
@@ -63,9 +63,9 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
 		// The picker's month is 0-based, matching Calendar.set.
 		calendar.set(year, month, day);
 		if (this.fromDate) {
-			RemitancesFilterActivity.fromDateField.setValue(FormatHelper.formatBelgradeDate(calendar));
+			RemitancesFilterActivity.fromDateField.setText(FormatHelper.formatBelgradeDate(calendar));
 			return;
 		}
-		RemitancesFilterActivity.toDateField.setValue(FormatHelper.formatBelgradeDate(calendar));
+		RemitancesFilterActivity.toDateField.setText(FormatHelper.formatBelgradeDate(calendar));
 	}
 }

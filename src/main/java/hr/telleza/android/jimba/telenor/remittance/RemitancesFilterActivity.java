@@ -46,10 +46,10 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
      * because every parse failure is swallowed.
      */
     private static Date parseDate(LabelEditText field) {
-        if (field.getValueLength() == 0) {
+        if (field.getTextLength() == 0) {
             return null;
         }
-        CharSequence text = field.getValue().toString();
+        CharSequence text = field.getTextString().toString();
         Date date = null;
         try {
             date = FormatHelper.getDateFormat().parse(text.toString());
@@ -70,12 +70,12 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
         // code, which belongs to the "all" option.
         Bundle filterData = getIntent().getParcelableExtra(".ARGUMENT_FILTER_DATA");
         if (filterData != null) {
-            dateFromField = StringUtils.normalize(filterData.getString(".ARGUMENT_FILTER_DATE_FROM"),
+            dateFromField = StringUtils.trimToNull(filterData.getString(".ARGUMENT_FILTER_DATE_FROM"),
                     false);
-            dateToField = StringUtils.normalize(filterData.getString(".ARGUMENT_FILTER_DATE_TO"), false);
-            tranTypeField = StringUtils.normalize(filterData.getString(".ARGUMENT_FILTER_TRAN_TYPE"),
+            dateToField = StringUtils.trimToNull(filterData.getString(".ARGUMENT_FILTER_DATE_TO"), false);
+            tranTypeField = StringUtils.trimToNull(filterData.getString(".ARGUMENT_FILTER_TRAN_TYPE"),
                     false);
-            senderField = StringUtils.normalize(
+            senderField = StringUtils.trimToNull(
                     filterData.getString(".ARGUMENT_FILTER_SENDER"),
                     false);
         } else {
@@ -86,9 +86,9 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
         }
 
         fromDateField = this.findViewById(R.id.from_date);
-        fromDateField.setValue(dateFromField);
+        fromDateField.setText(dateFromField);
         toDateField = this.findViewById(R.id.to_date);
-        toDateField.setValue(dateToField);
+        toDateField.setText(dateToField);
         transactionTypeSpinner = this.findViewById(R.id.transaction_type);
 
         // The order matters: position 0 is "all" with the empty code, and the clear button resets
@@ -111,7 +111,7 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
                 filterOptions.indexOf(new FilterOption(this, "", tranTypeField)));
 
         this.senderField = this.findViewById(R.id.sender_field);
-        this.senderField.setValue(senderField);
+        this.senderField.setText(senderField);
 
         FontButton clearButton = this.findViewById(R.id.clear_button);
         clearButton.setOnClickListener(this);
@@ -143,7 +143,7 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
         if (view instanceof LabelEditText) {
             LabelEditText field = (LabelEditText) view;
             field.requestFocus();
-            field.showError(getString(R.string.msg_invalid_field, field.getLabel().toString().replace(":", "")));
+            field.showError(getString(R.string.msg_invalid_field, field.getText().toString().replace(":", "")));
         }
     }
 
@@ -156,10 +156,10 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clear_button:
-                fromDateField.setValue("");
-                toDateField.setValue("");
+                fromDateField.setText("");
+                toDateField.setText("");
                 transactionTypeSpinner.setSelection(0);
-                senderField.setValue((String) null);
+                senderField.setText((String) null);
                 break;
             case R.id.submit_button:
                 formValidator.validate();
@@ -184,11 +184,11 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
         // Writes back the keys initViews reads, so passing this bundle in again restores the same
         // filter. The type code is "" for "all".
         Bundle filterData = new Bundle();
-        filterData.putString(".ARGUMENT_FILTER_DATE_FROM", this.fromDateField.getValue().toString());
-        filterData.putString(".ARGUMENT_FILTER_DATE_TO", this.toDateField.getValue().toString());
+        filterData.putString(".ARGUMENT_FILTER_DATE_FROM", this.fromDateField.getTextString().toString());
+        filterData.putString(".ARGUMENT_FILTER_DATE_TO", this.toDateField.getTextString().toString());
         filterData.putString(".ARGUMENT_FILTER_TRAN_TYPE",
                 ((FilterOption)transactionTypeSpinner.getSelectedItem()).code);
-        filterData.putString(".ARGUMENT_FILTER_SENDER", this.senderField.getValue().toString());
+        filterData.putString(".ARGUMENT_FILTER_SENDER", this.senderField.getTextString().toString());
         Intent resultIntent = new Intent();
         resultIntent.putExtra(".ARGUMENT_FILTER_DATA", filterData);
         // RemittanceActivity acts on this only for request code 100 with RESULT_OK and non-null

@@ -62,7 +62,7 @@ import java.util.List;
 public class RemittanceDetailsActivity extends TelenorMenuActivity implements View.OnClickListener,
         ButtonListener, StatementCallback, FileListener, UploadFileResultHandler, FcyIncomeStatusErrorHandler,
         FcyIncomeStatusResultHandler, UploadResultHandler, FCYIncomeResultHandler,
-        FolderContentsResultHandler, UploadErrorHandler, UploadResultHandler {
+        FolderContentsResultHandler, UploadErrorHandler {
 
     /* Uri kept in the saved instance state */
     private Uri pdfUri;
@@ -301,7 +301,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
             attachments.add(uri);
             item.setAttachments(attachments);
 
-            attachmentAdapter.c(requestCode);
+            attachmentAdapter.notifyItemChanged(requestCode);
         }
     }
 
@@ -408,7 +408,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         boolean needNotification = RemittanceStatus.DOCUMENT_NEEDED.toString().equalsIgnoreCase(remittance.getStatus());
         int color = needNotification
                 ? R.color.telenor_red : R.color.semantic_ui_red_eeb;
-        currency.setTextColor(androidx.core.content.a_2.c(this, color));
+        currency.setTextColor(androidx.core.content.ContextCompat.getColor(this, color));
 
         if (result.hasDetails()) {
             final LinearLayout detailsPanel = (LinearLayout) findViewById(R.id.details_value_panel);
@@ -541,7 +541,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onDocumentUploaded(String result) {
+    public final void onResult3(String result) {
         // Uses the name stored by the last uploadDocument call.
         executeOperation(result, pendingFileName);
     }
@@ -626,7 +626,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final boolean onRequestError(ClientException me) {
+    public final boolean onIncomeStatusError(ClientException me) {
         // Server errors get the generic message and return true; any other error returns false.
         if (ErrorCodes.isServerError(me.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.err_info), getString(R.string.jimba_msg_1001));

@@ -136,7 +136,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		((TextView) findViewById(R.id.status)).setText(TelenorUtils.getIncomeStatusResId(this.income));
 		// Compared ignoring case. Any status other than DOCUMENT_NEEDED gets the error colour.
 		boolean documentNeeded = RemittanceStatus.DOCUMENT_NEEDED.toString().equalsIgnoreCase(this.income.getStatus());
-		((TextView) findViewById(R.id.status)).setTextColor(androidx.core.content.a_2.c(this, documentNeeded ? R.color.color_status_in_progress : R.color.color_error3));
+		((TextView) findViewById(R.id.status)).setTextColor(androidx.core.content.ContextCompat.getColor(this, documentNeeded ? R.color.color_status_in_progress : R.color.color_error3));
 
 		if (income.getHasComment()) {
 			findViewById(R.id.ll_status_comment).setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		LinearLayout layoutNeeded2 = findViewById(R.id.neededDocumentsLayout);
 		this.attachmentAdapter = new DocumentAdapter(this);
 		this.attachmentsRecycler = findViewById(R.id.recycler_view);
-		this.attachmentsRecycler.setAdapter(new LinearLayoutManager(this));
+		this.attachmentsRecycler.setLayoutManager(new LinearLayoutManager(this));
 		this.attachmentsRecycler.setNestedScrollingEnabled(false);
 
 		// The adapter and the help touch listener are attached only when a document list exists.
@@ -203,7 +203,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 
 		// the request code is the position of the document item in the adapter
 		if ((resultCode == RESULT_OK && requestCode >= 0
-				&& requestCode < this.attachmentAdapter.a()) &&
+				&& requestCode < this.attachmentAdapter.getItemCount()) &&
 		    data != null && TelenorUtils.isSupportedFile(this, data.getData())) {
 			Uri imageUri = (Uri) data.getData();
 			// Checked per file, so an oversized file is never added. The total is checked again on
@@ -226,7 +226,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 			attachments.add(imageUri);
 			item.setAttachments(attachments);
 			// Redraws only the affected row.
-			this.attachmentAdapter.c(requestCode);
+			this.attachmentAdapter.notifyItemChanged(requestCode);
 			return;
 		}
 	}
@@ -344,7 +344,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 	}
 
 	@Override
-	public final boolean onError(ClientException e) {
+	public final boolean onUploadError(ClientException e) {
 		// Server errors get a generic dialog and count as handled. Any other error returns false.
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title_general), getString(R.string.message_error_101));

@@ -56,8 +56,8 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
             toCal = Calendar.getInstance();
         }
 
-        String statusCode = StringUtils.normalize(this.getArguments().getString(".ARGUMENT_FILTER_TRAN_TYPE"), false);
-        String remitterName = StringUtils.normalize(this.getArguments().getString(".ARGUMENT_FILTER_SENDER"), false);
+        String statusCode = StringUtils.trimToNull(this.getArguments().getString(".ARGUMENT_FILTER_TRAN_TYPE"), false);
+        String remitterName = StringUtils.trimToNull(this.getArguments().getString(".ARGUMENT_FILTER_SENDER"), false);
 
         String creditorNameId = "";
         String hasComment = "";

@@ -43,7 +43,7 @@ final class TransactionItem implements ListItem {
                 resColor = R.color.status_almostComplete;
             }
 
-            tvStatus.setTextColor(androidx.core.content.a_2.c(context, resColor));
+            tvStatus.setTextColor(androidx.core.content.ContextCompat.getColor(context, resColor));
 
             if (this.income.getHasComment()) {
                 tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_message, 0);

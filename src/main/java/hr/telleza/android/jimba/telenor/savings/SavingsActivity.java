@@ -304,7 +304,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
             intent.putExtra(".ARGUMENT_DETAILS_TYPE", 1);
             EnvelopeItem envelopeItem = (EnvelopeItem)item;
             intent.putExtra(".ARGUMENT_ACCOUNT", envelopeItem.getAccount());
-            intent.putExtra(".ARGUMENT_ARRANGEMENTS_INFO", envelopeItem.getArrangementsInfo());
+            intent.putExtra(".ARGUMENT_ARRANGEMENTS_INFO", envelopeItem.getArrangement());
             intent.putExtra(".ARGUMENT_ENVELOPES", this.envelopes);
             intent.putExtra("selectedSavingAcc", this.selectedAccount);
         }

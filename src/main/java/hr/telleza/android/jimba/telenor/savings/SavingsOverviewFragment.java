@@ -379,7 +379,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                 final InternalTransferOrder order = new InternalTransferOrder();
                 // Type 31 makes this account the transfer source. Type 16 below makes it the
                 // destination.
-                order.setSourceAccount(account.getAccountNumber());
+                order.setFromAccount(account.getAccountNumber());
                 final Intent intent = new Intent(getActivity(), InternalClientTransferActivity.class);
                 intent.putExtra("rs.brarilor.EXTRA_ORDER", order);
                 startActivity(intent);
@@ -391,7 +391,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                     startActivity(intent);
                 } else {
                     final InternalTransferOrder order = new InternalTransferOrder();
-                    order.setDestinationAccount(account.getAccountNumber());
+                    order.setToAccount(account.getAccountNumber());
                     final Intent intent = new Intent(getActivity(), InternalClientTransferActivity.class);
                     intent.putExtra("rs.brarilor.EXTRA_ORDER", order);
                     startActivity(intent);

@@ -35,7 +35,7 @@ public class WithdrawAssetsActivity extends TelenorActivity implements FragmentM
     protected final void initViews(Bundle bundle)
     {
         this.setTitle(R.string.title_withdraw_assets);
-        this.getSupportFragmentManager().a(this);
+        this.getSupportFragmentManager().addOnBackStackChangedListener(this);
         this.radioGroup = TelenorUtils.bindRadioGroup(this, this.radioIds);
 
         // Runs only on first creation, when there is no saved state.

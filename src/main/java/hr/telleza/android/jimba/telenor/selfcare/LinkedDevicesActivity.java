@@ -335,7 +335,6 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
     public final void onUserDeviceDeleted() {
         if (chosenDevice != null && currentDeviceId != null && currentDeviceId.equals(
                 chosenDevice.getUserDeviceId())) {
-            TelenorUtils.getTelenorApp(this).getProgressDialogManager();
             startActivity((new Intent(this, WelcomeActivity.class)).addFlags(0x4000000));
             finish();
             return;

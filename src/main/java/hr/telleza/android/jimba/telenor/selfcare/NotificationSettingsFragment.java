@@ -224,7 +224,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 		amountEdits.put("outgoing-transactions", outgoingAmountEdit);
 		// In read-only mode the view that triggers onClick is hidden, so preferences are never
 		// collected or sent.
-		if (AppPreferences.getInstance().isReadOnly()) {
+		if (AppPreferences.isInDemo(getActivity())) {
 			view.findViewById(2131296522).setVisibility(View.GONE);
 		} else {
 			view.findViewById(2131296522).setOnClickListener(this);

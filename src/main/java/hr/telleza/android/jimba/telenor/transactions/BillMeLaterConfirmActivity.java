@@ -156,7 +156,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                         transaction.getTransactionCurrency() == null ? new CurrencyTN() : transaction.getTransactionCurrency(),
                         transaction.getTerminalId(),
                         transaction.getReferenceText(),
-                        transaction.getCreditor().getAccount().getNumber().equals("") ? "" : null,
+                        transaction.getCreditor().getAccount().getAccountNumber().equals("") ? "" : null,
                         null,
                         transaction.getCounterpartyIban().replace("-",""),
                         (byte) 0,

@@ -118,7 +118,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
     public void onBackPressed() {
         // Back and both navigation buttons build the same intent; CLEAR_TOP drops anything stacked
         // above an existing instance of the details screen.
-        Intent intent = new Intent(BillMeLaterSuccessActivity.this, TelenorUtils.getTransactionDetailsActivity(transaction, transactionType));
+        Intent intent = new Intent(BillMeLaterSuccessActivity.this, TransactionHelper.getTransactionDetailsActivity(transaction, transactionType));
         intent.putExtra("rs.brarilor.ACCOUNT", dataObject);
         intent.putExtra("EXTRA_FINISHED_BML",finishedBml);
         intent.putExtra("rs.brarilor.TRANSACTION", transaction);
@@ -131,7 +131,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
     @Override
     public void onClick(View v) {
         // Built for every click, but used only by the done and details cases.
-        Intent intent = new Intent(this, TelenorUtils.getTransactionDetailsActivity(transaction, transactionType));
+        Intent intent = new Intent(this, TransactionHelper.getTransactionDetailsActivity(transaction, transactionType));
         switch (v.getId()) {
             case R.id.btn_done:
                 intent.putExtra("rs.brarilor.ACCOUNT", dataObject);

@@ -142,7 +142,7 @@ public final class TransactionRowHolder implements ItemViewHolder
 		}
 		
 		// The creditor name comes first; purpose, then groupKey, are the fallbacks.
-		description = TelenorUtils.getTransactionCreditorName(transaction.wrapper);
+		description = TransactionHelper.getTransactionCreditorName(transaction.wrapper);
 		
 		
 		// Debit POS transfers always use the purpose, even when a creditor name exists.

@@ -225,9 +225,9 @@ public class TransactionsFragment extends BaseTransactionsFragment
         }
         // Uses request code 2 so that an OK result reloads the list. The channel saved in
         // onItemClick is passed only to card details.
-        Intent intent = new Intent(getActivity(), TelenorUtils.getTransactionDetailsActivity(wrapper, transactionType));
+        Intent intent = new Intent(getActivity(), TransactionHelper.getTransactionDetailsActivity(wrapper, transactionType));
 
-        if (CardTransactionDetailsActivity.class.equals(TelenorUtils.getTransactionDetailsActivity(wrapper, transactionType)))
+        if (CardTransactionDetailsActivity.class.equals(TransactionHelper.getTransactionDetailsActivity(wrapper, transactionType)))
             intent.putExtra("rs.brarilor.CHANNEL", this.channel);
 
         intent.putExtra("rs.brarilor.ACCOUNT", account);
@@ -313,11 +313,11 @@ public class TransactionsFragment extends BaseTransactionsFragment
                 if (items.containsKey(date)) {
                     list = items.get(date);
                     list.add(new TransactionItem(transaction,
-                            TelenorUtils.getTransactionAccountInfo(transaction), getString(R.string.transaction_label_credit_card), transactionType, forCards));
+                            TransactionHelper.getTransactionAccountInfo(transaction), getString(R.string.transaction_label_credit_card), transactionType, forCards));
                 } else {
                     list = new ArrayList<>(Arrays.asList(
                             new TransactionItem(transaction,
-                                    TelenorUtils.getTransactionAccountInfo(transaction), getString(R.string.transaction_label_credit_card), transactionType, forCards)));
+                                    TransactionHelper.getTransactionAccountInfo(transaction), getString(R.string.transaction_label_credit_card), transactionType, forCards)));
                     items.put(date, list);
                 }
             }
@@ -345,7 +345,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
                 ITransactionWrapper transaction = (ITransactionWrapper) rawTransaction;
                 // Do not group elements in list by date.
                 adapter.addItem(new TransactionItem(transaction,
-                        TelenorUtils.getTransactionAccountInfo(transaction), getString(R.string.transaction_label_credit_card), transactionType, forCards));
+                        TransactionHelper.getTransactionAccountInfo(transaction), getString(R.string.transaction_label_credit_card), transactionType, forCards));
             }
 
             this.adapter = new FilterableAdapter(prepareAdapter(adapter));
@@ -619,7 +619,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
                     currentType.equals(TransactionFilter.p2pPhone.getValue()) ||
                     currentType.contains(TransactionFilter.credit.getValue()) ||
                     TelenorUtils.isNonResidentIndividual()) {
-                Intent intent = new Intent(getActivity(), TelenorUtils.getTransactionDetailsActivity(clickedItem.wrapper, transactionType));
+                Intent intent = new Intent(getActivity(), TransactionHelper.getTransactionDetailsActivity(clickedItem.wrapper, transactionType));
                 intent.putExtra("rs.brarilor.ACCOUNT", account);
                 intent.putExtra("rs.brarilor.TRANSACTION", clickedItem.wrapper);
                 intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);

@@ -342,6 +342,11 @@ public final class FormatHelper {
         return context.getString(R.string.label_month_and_year, monthNames[calendar.get(Calendar.MONTH)]);
     }
 
+    /** The month and year of a period starting on the date, or "" without one. */
+    public static String getPeriodLabel(Context context, Calendar start) {
+        return start == null ? "" : formatMonthName(context, start);
+    }
+
     public static String formatLongDate(Context context, Calendar calendar) {
         if (calendar == null) {
             return "";

@@ -19,8 +19,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.text.InputFilter;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.view.ViewCompat;
@@ -35,11 +38,14 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProfilePictureTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SecurityQuestionTN;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
+import hr.telleza.android.jimba.telenor.ImageData;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.cache.BitmapCallback;
 import hr.telleza.android.jimba.telenor.cache.CampaignImageLoader;
 import hr.telleza.android.jimba.telenor.util.imaging.BitmapLoader;
+import hr.telleza.android.utils.ByteSerializable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,6 +55,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -482,5 +489,146 @@ public final class TelenorUtils {
 		IndividualProfileTN profile = UserSession.requireSession().getProfile();
 		return profile != null && ("foreign-individual-nonresident".equalsIgnoreCase(profile.getKind())
 				|| "domestic-individual-nonresident".equalsIgnoreCase(profile.getKind()));
+	}
+
+	/** File in the cache dir that holds a picked profile picture, resized, until it is uploaded. */
+	private static final String PROFILE_RESIZE_FILE = "profile_resize.jpg";
+
+	/** The user's name with the first space replaced by separator ("First\nLast"). */
+	public static String getUserDisplayName(Context context, char separator) {
+		return getUserName().replaceFirst(" ", String.valueOf(separator));
+	}
+
+	public static boolean hasProfilePicture(Context context) {
+		return getProfileBitmap(context) != null;
+	}
+
+	/** Decodes the picked image, stores it resized for the upload and returns it; null on failure. */
+	public static Bitmap saveProfileBitmap(Context context, String uri) {
+		File file = new File(context.getCacheDir(), PROFILE_RESIZE_FILE);
+		try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(uri))) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			copyStream(in, bytes);
+			Bitmap bitmap = BitmapLoader.decodeByteArray(bytes.toByteArray(), 600, 600, null);
+			if (bitmap == null) {
+				return null;
+			}
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			return bitmap;
+		} catch (IOException | RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** The resized profile picture stored by saveProfileBitmap. */
+	public static Uri getProfileImageUri(Context context) {
+		return Uri.fromFile(new File(context.getCacheDir(), PROFILE_RESIZE_FILE));
+	}
+
+	public static void deleteTempResizeImage(Context context) {
+		new File(context.getCacheDir(), PROFILE_RESIZE_FILE).delete();
+	}
+
+	/** True for digits that rise or fall by one each (1234, 4321) or repeat one digit (1111). */
+	public static boolean isLinearString(String pin) {
+		if (pin == null || pin.length() < 2) {
+			return false;
+		}
+		int step = pin.charAt(1) - pin.charAt(0);
+		if (step < -1 || step > 1) {
+			return false;
+		}
+		for (int i = 2; i < pin.length(); i++) {
+			if (pin.charAt(i) - pin.charAt(i - 1) != step) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static boolean isWeakPin(String pin) {
+		return isLinearString(pin);
+	}
+
+	public static boolean isLinearCharArray(ByteSerializable pin) {
+		return pin != null && isLinearString(new String(pin.getChars()));
+	}
+
+	/** Adds the filter after the view's own filters. */
+	public static void addInputFilter(TextView view, InputFilter filter) {
+		InputFilter[] filters = Arrays.copyOf(view.getFilters(), view.getFilters().length + 1);
+		filters[filters.length - 1] = filter;
+		view.setFilters(filters);
+	}
+
+	/** The list without its null items. */
+	public static ArrayList sanitizeList(ArrayList list) {
+		ArrayList result = new ArrayList();
+		if (list != null) {
+			for (Object item : list) {
+				if (item != null) {
+					result.add(item);
+				}
+			}
+		}
+		return result;
+	}
+
+	/** The id of the question with the given text, or null. */
+	public static Integer getSecurityQuestionId(ArrayList questions, String text) {
+		if (questions != null) {
+			for (Object o : questions) {
+				SecurityQuestionTN question = (SecurityQuestionTN) o;
+				if (question.getQuestion() != null && question.getQuestion().equals(text)) {
+					return question.getQuestionId();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The app language as a language tag: en-US, or sr-Latn-RS for Serbian. */
+	public static String getLanguage(Context context) {
+		return "en".equals(getTelenorApp(context).getLang()) ? "en-US" : "sr-Latn-RS";
+	}
+
+	/** True for images and PDF documents, the kinds that can be attached. */
+	public static boolean isSupportedFile(Context context, Uri uri) {
+		String type = context.getContentResolver().getType(uri);
+		return type != null && (type.startsWith("image/") || type.equals("application/pdf"));
+	}
+
+	/** The display name of a document folder or payment code: its string resource, else the code. */
+	public static String getPaymentCodeLabel(Context context, String code) {
+		int id = code == null ? 0 : getResIdByName(code, "string", context);
+		return id != 0 ? context.getString(id) : code;
+	}
+
+	/** The three fields' texts joined (a number entered in parts). */
+	public static String formatPhoneFromViews(TextView first, TextView second, TextView third) {
+		return first.getText().toString() + second.getText() + third.getText();
+	}
+
+	/** Shows the image file scaled to size in the view and returns its Uri. */
+	public static Uri loadScaledImage(Context context, ImageView view, String path, int size) {
+		view.setImageBitmap(loadBitmapFromPath(path, size, size));
+		return Uri.fromFile(new File(path));
+	}
+
+	/** Copies the picked image into the cache dir and decodes it; null when it cannot be read. */
+	public static ImageData getImageDataFromUri(Uri uri, Context context) {
+		File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+		try (InputStream in = context.getContentResolver().openInputStream(uri);
+				FileOutputStream out = new FileOutputStream(file)) {
+			if (in == null) {
+				return null;
+			}
+			copyStream(in, out);
+		} catch (IOException | RuntimeException e) {
+			return null;
+		}
+		return new ImageData(file, BitmapFactory.decodeFile(file.getPath()));
 	}
 }

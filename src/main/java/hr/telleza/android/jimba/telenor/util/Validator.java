@@ -152,4 +152,9 @@ public final class Validator {
         else
             return false;
     }
+
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().isEmpty();
+    }
+
 }

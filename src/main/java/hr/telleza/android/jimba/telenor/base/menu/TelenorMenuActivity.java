@@ -205,13 +205,14 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	}
 
 	@Override
-	public View findViewById(int id) {
+	@SuppressWarnings("unchecked")
+	public <T extends View> T findViewById(int id) {
 		// Views in the menu pane are found through the sliding helper. Before onBeforeContentView
 		// the helper is null, so null is returned.
-		View v = super.findViewById(id);
+		T v = super.findViewById(id);
 		if (v != null) return v;
 		
-		if (slidingHelper != null) return slidingHelper.findViewById(id);
+		if (slidingHelper != null) return (T) slidingHelper.findViewById(id);
 		
 		return null;
 	}

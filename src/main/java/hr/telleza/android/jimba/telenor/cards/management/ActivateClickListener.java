@@ -25,7 +25,7 @@ final class ActivateClickListener implements View.OnClickListener {
                     this.fragment.getString(R.string.activate_card_locked), this.fragment.getString(R.string.dialog_button_close),
                     3, "CardActivateFragment");
         } else if (this.fragment.numericField.length() == 4 && this.fragment.numericField.getText().toString().equals(this.pin)) {
-            this.fragment.activateCard();
+            this.fragment.proceedActivation();
         } else if (this.fragment.failedAttempts < 2) {
             ++this.fragment.failedAttempts;
             MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.activate_card_title),

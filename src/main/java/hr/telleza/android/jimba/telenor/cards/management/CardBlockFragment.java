@@ -76,7 +76,7 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         ContactListRequest contactRequest = new ContactListRequest()
                 .setRequestParams(types, categories, customerId, pageSize, pageNumber, "", "")
                 .setResultHandler(getTag())
-                .setCancelable(false);
+                .withCancelable(false);
         contactRequest.setCancelable(false);
         contactRequest.setShowsDialog(false);
         contactRequest.execute(getFragmentManager());
@@ -119,8 +119,8 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
             awaitingReasons = false;
             new ClassificationRequest().setSchema("cardreplacementreason")
                     .setResultHandlerName(getTag())
-                    .setCancelable(false)
-                    .a(getFragmentManager());
+                    .withCancelable(false)
+                    .execute(getFragmentManager());
         } else {
             altReasons = reasons;
         }

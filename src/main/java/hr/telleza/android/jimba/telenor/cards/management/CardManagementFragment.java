@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class CardManagementFragment extends TelenorFragment implements Refreshable, CardDetailsResultHandler {
 
     public PiwikEventTN piwikEvent;
-    private CardTN card;
+    CardTN card;
     private boolean statusChangeRequested;
 
     protected final void switchFragment(Fragment fragment, String tag) {
@@ -105,7 +105,7 @@ public class CardManagementFragment extends TelenorFragment implements Refreshab
         ArrayList detailsFields = new ArrayList();
         ArrayList tags = new ArrayList();
         loader.withArguments(number, detailsFields, tags);
-        loader.setResultHandler(getTag());
+        loader.getArguments().putString("resultHanlder", getTag());
 
         loader.execute(getFragmentManager());
     }

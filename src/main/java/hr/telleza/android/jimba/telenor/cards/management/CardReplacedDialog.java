@@ -79,10 +79,10 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
                 
         titleField.setText(message);
         
-        street = (StringUtils.toDisplayText(this.address.getStreet(), false) + " " + StringUtils.toDisplayText(this.address.getStreetNumber(), false)).trim();
-		city = (StringUtils.toDisplayText(this.address.getPostalCode(), false) + " " + StringUtils.toDisplayText(
+        street = (StringUtils.trimOrEmpty(this.address.getStreet(), false) + " " + StringUtils.trimOrEmpty(this.address.getStreetNumber(), false)).trim();
+		city = (StringUtils.trimOrEmpty(this.address.getPostalCode(), false) + " " + StringUtils.trimOrEmpty(
 				this.address.getLocalityName(), false)).trim();
-		country = StringUtils.toDisplayText(this.address.getCountryName(), true);
+		country = StringUtils.trimOrEmpty(this.address.getCountryName(), true);
 		descriptionField.append("\n");
 		descriptionField.append(street);
 		descriptionField.append("\n");

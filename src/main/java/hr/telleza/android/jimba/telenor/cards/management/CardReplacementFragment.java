@@ -67,7 +67,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 	
 	@Override
 	public void onAttach(Activity activity) {
-		super.a(activity);
+		super.onAttach(activity);
 		ClassificationRequest classificationRequest = new ClassificationRequest();
 		classificationRequest.setSchema("cardreplacementreason").setResultHandlerName(getTag()).setCancelable(false);
 		classificationRequest.execute(getFragmentManager());

@@ -58,7 +58,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
      * Returns the first session place whose division name equals cityName and whose name equals
      * placeName, or null if none match. Both arguments must be non-null.
      */
-    private static PlaceTN findPlace(String cityName, String placeName) {
+    static PlaceTN findPlace(String cityName, String placeName) {
 
         for (int i = 0, size = UserSession.requireSession().getPlaces().size(); i < size; i++) {
             PlaceTN place = (PlaceTN) UserSession.requireSession().getPlaces().get(i);
@@ -213,7 +213,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
             LabelEditText edit = (LabelEditText) firstInvalidView;
             edit.requestFocus();
             // The label is shown without colons. For example, "City:" becomes "City".
-            edit.showError(getString(R.string.validation_field_invalid, edit.getLabel().toString().replace(":", "")));
+            edit.showError(getString(R.string.validation_field_invalid, edit.getText().toString().replace(":", "")));
         } else if (firstInvalidView instanceof FontAutoCompleteTextView) {
             ((FontAutoCompleteTextView) firstInvalidView).setError(
                     getString(R.string.validation_field_invalid, "Field"),
@@ -267,7 +267,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
     }
 
     @Override
-    public final boolean onError(final ClientException exception) {
+    public final boolean onIndividualsError(final ClientException exception) {
 
         // Server errors show a dialog and report the error as handled. Any other error cancels and
         // closes the screen, returning false.

@@ -37,7 +37,7 @@ public final class ClassificationAdapter extends ArrayAdapter {
 
         TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
         ClassificationValueTN object = (ClassificationValueTN) items.get(position);
-        tv.setText(object.getName());
+        tv.setText(object.getLiteral());
         tv.setPadding(10, 10, 10, 10);
 
         return convertView;
@@ -63,7 +63,7 @@ public final class ClassificationAdapter extends ArrayAdapter {
 
         TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
         ClassificationValueTN object = (ClassificationValueTN) items.get(position);
-        tv.setText(object.getName());
+        tv.setText(object.getLiteral());
 
         return convertView;
     }

@@ -46,10 +46,10 @@ final class ApplyFilterListener implements View.OnClickListener {
         filterData.setDateTo(date);
 
         // An empty amount field gives null, meaning no bound on that side.
-        filterData.setAmountFrom(owner.minAmountField.getTextLength() > 0 ? Double.valueOf(owner.minAmountField.getAmount().doubleValue()) : null);
+        filterData.setAmountFrom(owner.minAmountField.length() > 0 ? Double.valueOf(owner.minAmountField.getAmountAsDecimal(null).doubleValue()) : null);
         String currency = ((String) owner.currencySpinner.getSelectedItem());
         filterData.setCurrency(currency.equalsIgnoreCase(owner.getString(R.string.text_labels_all)) ? "" : currency);
-        filterData.setAmountTo(owner.maxAmountField.getTextLength() > 0 ? Double.valueOf(owner.maxAmountField.getAmount().doubleValue()) : null);
+        filterData.setAmountTo(owner.maxAmountField.length() > 0 ? Double.valueOf(owner.maxAmountField.getAmountAsDecimal(null).doubleValue()) : null);
         filterData.setMerchant((String) owner.secondCurrencySpinner.getSelectedItem());
         // The channel code travels in the note field. ALL yields null.
         filterData.setNote(((ChannelType) owner.typeSpinner.getSelectedItem()).getCode());

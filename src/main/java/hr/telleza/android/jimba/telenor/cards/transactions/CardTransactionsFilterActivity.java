@@ -130,7 +130,7 @@ public class CardTransactionsFilterActivity extends TelenorMenuActivity implemen
 
         List<String> currencyCodes = new ArrayList<>();
         for (ReferenceDataCurrencyTN currencyTN : currencies) {
-            currencyCodes.add(currencyTN.getCode());
+            currencyCodes.add(currencyTN.getAlphanumericCode());
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_disabled, currencyCodes);

@@ -90,12 +90,12 @@ public final class CardTransactionsListFragment extends TelenorFragment implemen
 
             // Reservations without a time or date are dropped, since they cannot be placed under a
             // header. This also lets rows rely on a non-null date.
-            if (transaction.getTransactionTime() == null || transaction.getTransactionTime().getDate() == null) {
+            if (transaction.getValidityPeriod() == null || transaction.getValidityPeriod().getStartDate() == null) {
                 continue;
             }
             // The key is the display text, so reservations whose dates format the same share one
             // group.
-            String key = TransactionsFragment.formatDate(getActivity(), transaction.getTransactionTime().getDate());
+            String key = TransactionsFragment.formatDate(getActivity(), transaction.getValidityPeriod().getStartDate());
 
             if (transactionList.containsKey(key)) {
                 transactionList.get(key).add(new TransactionItem(this, transaction));

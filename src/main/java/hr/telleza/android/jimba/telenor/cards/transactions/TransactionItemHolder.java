@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.cards.transactions;
 
+import hr.telleza.android.jimba.telenor.transactions.TransactionHelper;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,15 +53,15 @@ final class TransactionItemHolder implements ItemViewHolder {
         // Resource 0 clears the background, so a reused row loses any earlier highlight.
         this.rootView.setBackgroundResource(transactionItem.highlighted ? R.drawable.list_item_highlight_background : 0);
         this.rootView.setPadding(this.defaultPaddingLeft, this.defaultPaddingLeft, this.defaultPaddingLeft, this.defaultPaddingLeft);
-        this.titleView.setText(transactionItem.reservation.getDescription());
+        this.titleView.setText(transactionItem.reservation.getPaymentDescription());
         // Rows come from onResult, which skips reservations without a date, so this date is
         // non-null there.
-        this.amountView.setText(FormatHelper.formatDate(transactionItem.reservation.getTransactionTime().getDate()));
-        this.currencyView.setText(FormatHelper.formatCurrency(transactionItem.reservation.getAccount().getCurrency(), false));
-        this.accountView.setText(transactionItem.reservation.getAccount().getNumber());
+        this.amountView.setText(FormatHelper.formatDate(transactionItem.reservation.getValidityPeriod().getStartDate()));
+        this.currencyView.setText(transactionItem.reservation.getAccount().getCurrencyCode());
+        this.accountView.setText(transactionItem.reservation.getAccount().getAccountNumber());
 
         // either a type label (String) or a ready icon (Bitmap)
-        Object transactionType = TelenorUtils.getCardReservationInfo(this.item.reservation);
+        Object transactionType = TransactionHelper.getCardReservationInfo(this.item.reservation);
 
 
         // A String gives a type label plus a channel icon. Anything else goes through the Bitmap

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.dashboard.widgets;
 
+import hr.telleza.android.jimba.telenor.transactions.TransactionHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +72,7 @@ public class TransactionListFragment extends TelenorFragment implements
 		AccountTransactionWrapper wrapped = new AccountTransactionWrapper(tran);
 
 		TransactionItem item = new TransactionItem(wrapped,
-				TelenorUtils.getTransactionAccountInfo(wrapped), tran.getPurposeDescription(),
+				TransactionHelper.getTransactionAccountInfo(wrapped), tran.getPurposeDescription(),
 				currentType().toString(), false, false);
 		TransactionRowHolder holder = new TransactionRowHolder();
 		holder.initView(view);
@@ -195,7 +196,7 @@ public class TransactionListFragment extends TelenorFragment implements
 	    if (this.account != null)
 	    {
 	      AccountTransactionWrapper transaction = new AccountTransactionWrapper(item);
-	      Intent intent = new Intent (this.getActivity(), TelenorUtils.getTransactionDetailsActivity(transaction, currentType().toString()));		            	
+	      Intent intent = new Intent (this.getActivity(), TransactionHelper.getTransactionDetailsActivity(transaction, currentType().toString()));		            	
 	      intent.putExtra("rs.brarilor.ACCOUNT", this.account);
 	      intent.putExtra("rs.brarilor.TRANSACTION", transaction);
 	      intent.putExtra("rs.brarilor.TRANSACTION_TYPE", currentType().toString());
@@ -277,9 +278,9 @@ public class TransactionListFragment extends TelenorFragment implements
 			// first, and the reply arrives in onResult.
 			if (!TelenorUtils.equalsByString(item.getCategoryCode(), PaymentType.CROSSBOARDER_PAYMENT.toString())
 					&& (!TelenorUtils.equalsByString(item.getCategoryCode(), PaymentType.DOMESTIC_PAYMENT.toString()) 
-							|| !TelenorUtils.isSimpleMode())
+							|| !TransactionHelper.isSimpleMode())
 							&& !TransactionFilter.foreignPayment.getValue().equals(this.selectedType)
-							&& (!TelenorUtils.isSimpleMode()
+							&& (!TransactionHelper.isSimpleMode()
 									|| (!TelenorUtils.equalsByString(this.selectedType, CreditType.CREDIT.toString()) && !TelenorUtils.equalsByString(
 											this.selectedType, CreditType.CREDIT_TRANSFER.toString())))) 
 			{

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.dashboard.widgets;
 
+import hr.telleza.android.jimba.telenor.transactions.TransactionHelper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -133,7 +134,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		
 		// The bills tab exists only outside simple mode and with unlimited session access. So page
 		// 1, and case 1 in onClick, are reachable only then.
-		if ( !TelenorUtils.isSimpleMode() && !UserSession.requireSession().hasLimitedAccess() )
+		if ( !TransactionHelper.isSimpleMode() && !UserSession.requireSession().hasLimitedAccess() )
 		{
 			pagerAdapter.addTab( getString( R.string.dashboard_bills_due_title ), BillsWidget.class, null );
 		}

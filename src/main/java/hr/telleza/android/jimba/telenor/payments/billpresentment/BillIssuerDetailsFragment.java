@@ -39,7 +39,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
      * returns, and each run replaces the adapter.
      */
     private void populateDetails() {
-        BillPresentmentIssuerTN issuerInfo = issuer.getIssuerInfo();
+        BillPresentmentIssuerTN issuerInfo = issuer.getIssuer();
         String address = "";
         // The address is shown only when both address and city are present. Otherwise the header
         // row has an empty subtitle.
@@ -59,7 +59,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         if (issuerInfo != null) {
             adapter.addItem(new DetailRowItem(
                 this, issuerInfo.getName(), address.toUpperCase(Locale.getDefault()),
-                    TelenorUtils.getProfileImageOrInitials(
+                    BillPresentmentItem.getProfileImageOrInitials(
                         issuerInfo.getPicture(), issuerInfo.getName())));
         }
 
@@ -121,9 +121,9 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         // The issuer must be non-null here, because its id is read at once for the request.
         issuer = getBillIssuer();
         BillIssuerLoader loader = new BillIssuerLoader();
-        loader.getParams().putString("bill_issuer_id", issuer.getBillIssuerId());
-        loader.getParams().putString("resultHanlder", getTag());
-        loader.getParams().putString("errorHandler", getTag());
+        loader.getArguments().putString("bill_issuer_id", issuer.getBillIssuerId());
+        loader.getArguments().putString("resultHanlder", getTag());
+        loader.getArguments().putString("errorHandler", getTag());
         loader.execute(getFragmentManager());
 
         if (getActivity() instanceof NewStandingOrderVariableRSD) {

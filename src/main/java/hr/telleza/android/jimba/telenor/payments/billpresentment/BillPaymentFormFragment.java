@@ -303,6 +303,6 @@ public final class BillPaymentFormFragment extends BillPresentmentBaseFragment
         loader.getArguments().putBoolean("payment_reminder_notification", payment_reminder_notification);
         loader.getArguments().putParcelableArrayList("documents", documents);
         // Loading starts only after every argument is in the bundle.
-        loader.load(getFragmentManager());
+        loader.execute(getFragmentManager());
     }
 }

@@ -1,5 +1,8 @@
 package hr.telleza.android.jimba.telenor.payments.billpresentment;
 
+import android.graphics.Bitmap;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+
 import android.content.Context;
 
 import hr.telleza.android.adapter.InflatingItem;
@@ -40,5 +43,25 @@ public final class BillPresentmentItem extends InflatingItem {
 
     public final BillPresentmentBillTN getBill() {
         return bill;
+    }
+
+    /**
+     * The logo of a row: the base64 picture as a Bitmap, else the initials (up to two letters) of
+     * name as a String.
+     */
+    public static Object getProfileImageOrInitials(String picture, String name) {
+        Bitmap bitmap = TelenorUtils.loadScaledBitmap(picture, 128);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        StringBuilder initials = new StringBuilder();
+        if (name != null) {
+            for (String word : name.trim().split("\\s+")) {
+                if (word.length() > 0 && initials.length() < 2) {
+                    initials.append(Character.toUpperCase(word.charAt(0)));
+                }
+            }
+        }
+        return initials.toString();
     }
 }

@@ -52,7 +52,7 @@ public class BillPresentmentListFragment extends TelenorFragment implements Bill
         }
         for (BillPresentmentBillTN bill : (ArrayList<BillPresentmentBillTN>) bills) {
             // Each row's logo is the issuer picture, or initials taken from the bill nickname.
-            itemAdapter.addItem(new BillPresentmentItem(bill, TelenorUtils.getProfileImageOrInitials(bill.getBillIssuer().getPicture(), bill.getNickname()), getActivity()));
+            itemAdapter.addItem(new BillPresentmentItem(bill, BillPresentmentItem.getProfileImageOrInitials(bill.getBillIssuer().getPicture(), bill.getNickname()), getActivity()));
         }
         listView.setAdapter(itemAdapter);
     }
@@ -77,6 +77,6 @@ public class BillPresentmentListFragment extends TelenorFragment implements Bill
         ArrayList<String> paymentStatus = new ArrayList<String>();
         paymentStatus.add("not-paid");
         listView.setEmptyView(null);
-        new BillPresentmentListLoader().withResultHandlerName(getTag()).withArguments("",  "", paymentStatus, 50, 1, "", "").load(getFragmentManager());
+        new BillPresentmentListLoader().withResultHandlerName(getTag()).withArguments("",  "", paymentStatus, 50, 1, "", "").execute(getFragmentManager());
     }
 }

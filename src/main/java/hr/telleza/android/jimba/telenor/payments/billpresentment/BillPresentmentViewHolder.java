@@ -43,7 +43,7 @@ public final class BillPresentmentViewHolder implements ItemViewHolder {
         titleText.setText(item.bill.getNickname());
         dueDateText.setText(item.context.getString(R.string.bill_details_due_date));
         amountText.setText(FormatHelper.formatBelgradeDate(item.bill.getDueDate()));
-        currencyText.setText(FormatHelper.formatCurrency(currency.getAmount(), false));
+        currencyText.setText(FormatHelper.formatAmount(currency.getAmount(), false));
         statusText.setText(currency.getCode());
         // Both branches set text, visibility and image, so nothing from an earlier bind stays on
         // this holder.

@@ -34,7 +34,7 @@ public final class IssuerListItem extends InflatingItem implements FilterableIte
 
     @Override
     public final boolean matches(CharSequence constraint, List words) {
-        BillPresentmentIssuerTN issuerInfo = issuer.getIssuerInfo();
+        BillPresentmentIssuerTN issuerInfo = issuer.getIssuer();
         return FilterableAdapter.containsAny(constraint, issuerInfo.getName(),
             issuerInfo.getAddress(), issuerInfo.getCity());
     }

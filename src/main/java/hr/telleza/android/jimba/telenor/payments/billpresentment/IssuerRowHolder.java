@@ -52,7 +52,7 @@ final class IssuerRowHolder implements ItemViewHolder {
             logoView.setImageBitmap((Bitmap)rowItem.logo);
         }
 
-        BillPresentmentIssuerTN issuerInfo = rowItem.issuer.getIssuerInfo();
+        BillPresentmentIssuerTN issuerInfo = rowItem.issuer.getIssuer();
 
         String subtitle = issuerInfo.getAddress();
         subtitle += (issuerInfo.getCity() != null)

@@ -31,7 +31,7 @@ public final class IssuerRowItem2 implements ListItem {
         sb.append(issuer.getAddress());
         sb.append(issuer.getCity() != null ? ", " + issuer.getCity() : "");
         subtitle = sb.toString();
-        logo = TelenorUtils.getProfileImageOrInitials(issuer.getPicture(), issuer.getName());
+        logo = BillPresentmentItem.getProfileImageOrInitials(issuer.getPicture(), issuer.getName());
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
     private void populateList() {
         ItemAdapter adapter = new ItemAdapter(getActivity());
         for (BillIssuerTN issuer : issuers) {
-            BillPresentmentIssuerTN issuerInfo = issuer.getIssuerInfo();
-            Object logo = TelenorUtils.getProfileImageOrInitials(
+            BillPresentmentIssuerTN issuerInfo = issuer.getIssuer();
+            Object logo = BillPresentmentItem.getProfileImageOrInitials(
                 issuerInfo.getPicture(), issuerInfo.getName());
             adapter.addItem(new IssuerListItem(this, issuer, logo));
         }
@@ -101,15 +101,15 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
         if (issuers == null) {
             BillIssuersListLoader loader = new BillIssuersListLoader();
             // Keep this key exactly as written; BillIssuerDetailsFragment passes the same key.
-            loader.getParams().putString("resultHanlder", getTag());
-            loader.getParams().putString("search_param", "");
-            loader.getParams().putString("search_type", "");
+            loader.getArguments().putString("resultHanlder", getTag());
+            loader.getArguments().putString("search_param", "");
+            loader.getArguments().putString("search_type", "");
             // Only the first page of up to 50 issuers is loaded, with no search or sort. Local
             // filtering therefore covers only those issuers.
-            loader.getParams().putSerializable("page_size", 50);
-            loader.getParams().putSerializable("page_number", 1);
-            loader.getParams().putString("sort_order", "");
-            loader.getParams().putString("sort_type", "");
+            loader.getArguments().putSerializable("page_size", 50);
+            loader.getArguments().putSerializable("page_number", 1);
+            loader.getArguments().putString("sort_order", "");
+            loader.getArguments().putString("sort_type", "");
             loader.execute(getFragmentManager());
         } else {
             populateList();

@@ -46,7 +46,7 @@ public final class LabelRowItem implements ListItem {
         }
         // The color is resolved with the context given at construction, not the one passed to
         // bindView.
-        secondRow.setTextColor(ContextCompat.c(this.context, color));
+        secondRow.setTextColor(ContextCompat.getColor(this.context, color));
         secondRow.setText(text);
         return view;
     }

@@ -39,7 +39,7 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
         dialog.message = message;
         dialog.acceptId = acceptButtonId;
         dialog.listenerTag = null;
-        dialog.a(fragmentManager, "PayBillDialog");
+        dialog.show(fragmentManager, "PayBillDialog");
     }
 
     @Override

@@ -38,8 +38,8 @@ public class SubscriptionsFragment extends TelenorFragment implements
         ItemAdapter adapter = new ItemAdapter(getActivity());
 
         for (BillPresentmentSubscriptionTN subscription : subscriptions) {
-            Object logo = TelenorUtils.getProfileImageOrInitials(
-                subscription.getIssuer().getPicture(), subscription.getIssuer().getName());
+            Object logo = BillPresentmentItem.getProfileImageOrInitials(
+                subscription.getBillIssuer().getPicture(), subscription.getBillIssuer().getName());
             adapter.addItem(new SubscriptionRowItem(this, subscription, logo));
         }
 
@@ -97,6 +97,6 @@ public class SubscriptionsFragment extends TelenorFragment implements
             .withResultHandler(getTag())
             .withErrorHandler(getTag())
             .withSearch("", "", new ArrayList<>(), 50, 1, "", "")
-            .show(getFragmentManager());
+            .execute(getFragmentManager());
     }
 }

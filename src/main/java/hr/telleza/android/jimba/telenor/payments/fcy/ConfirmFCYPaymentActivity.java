@@ -99,8 +99,8 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 		// Without an order the fields stay empty, but both buttons are still wired below.
 		if (paymentOrder != null) {
-			final AccountTN account = paymentOrder.getDebtorAccount();
-			final CurrencyTN currency = paymentOrder.getAmount();
+			final AccountTN account = paymentOrder.getAccount();
+			final CurrencyTN currency = paymentOrder.getCurrency();
 
 			// Task 20 marks a repeated payment
 			repeatPayment = getIntent().getExtras().getInt("rs.brarilor.TASK_REPEAT_PAYMENT") == 20;
@@ -108,7 +108,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			transactionType = getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
 			repeatStatus = getIntent().getStringExtra("EXTRA_REPEAT_TRANSACTION_STATUS");
 
-			final ArrayList balances = (paymentOrder.getDebtorAccount() == null || paymentOrder.getDebtorAccount().getBalanceInfo() == null) ? null : paymentOrder.getDebtorAccount().getBalanceInfo().getBalances();
+			final ArrayList balances = (paymentOrder.getAccount() == null || paymentOrder.getAccount().getBalances() == null) ? null : paymentOrder.getAccount().getBalances().getBalances();
 
 			CurrencyTN availableBalance = TelenorUtils.getCurrencyForBalance(balances, BalanceType.AVAILABLE_BALANCE.toString(), (currency != null) ? currency.getCode() : "");
 
@@ -121,10 +121,10 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			// The shown balance is what remains after this payment. Example: available 1000,
 			// amount 200, reservation 50. With the same currency this gives 1000 - 200 - 50 = 750;
 			// with a different currency the reservation is ignored, giving 800.
-			if (paymentOrder.getAmount().getCurrency().equalsIgnoreCase(paymentOrder.getReservation().getCurrency())) {
+			if (paymentOrder.getCurrency().getCode().equalsIgnoreCase(paymentOrder.getFeeCurrency().getCode())) {
 				// A reservation in the same currency is deducted as well
 				balanceDouble = availableBalanceDouble - amountDouble;
-				balanceDouble -= (paymentOrder.getReservation() != null && paymentOrder.getReservation().getAmount() != null) ? paymentOrder.getReservation().getAmount() : 0.0;
+				balanceDouble -= (paymentOrder.getFeeCurrency() != null && paymentOrder.getFeeCurrency().getAmount() != null) ? paymentOrder.getFeeCurrency().getAmount() : 0.0;
 			} else {
 				balanceDouble = availableBalanceDouble;
 				balanceDouble -= (currency.getAmount() != null) ? currency.getAmount().doubleValue() : 0.0;
@@ -135,7 +135,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			final TextView tvBalance = (TextView) findViewById(R.id.tv_balance);
 
 			tvAccount.setText(AccountHelper.getAccountLabel(accountNumber, this));
-			tvIban.setText((paymentOrder.getDebtorAccount() != null) ? paymentOrder.getDebtorAccount().getAccountNumber() : null);
+			tvIban.setText((paymentOrder.getAccount() != null) ? paymentOrder.getAccount().getAccountNumber() : null);
 
 			// Keeps the currency of the available balance but replaces its amount with the
 			// projected figure.
@@ -145,32 +145,32 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			final Bitmap bitmap = AccountHelper.loadCachedBitmap(this, AccountHelper.normalizeAccountNumber(accountNumber));
 			((ImageView) findViewById(R.id.iv_account)).setImageBitmap(bitmap);
 			((TextView) findViewById(R.id.creditor_name)).setText((paymentOrder.getCreditor() != null) ? paymentOrder.getCreditor().getName() : null);
-			((TextView) findViewById(R.id.creditor_account)).setText(paymentOrder.getCreditorAccountNumber());
+			((TextView) findViewById(R.id.creditor_account)).setText(paymentOrder.getSettlementAccount());
 			((TextView) findViewById(R.id.creditor_address)).setText((paymentOrder.getCreditor() != null) ? paymentOrder.getCreditor().getAddress() : null);
 			((TextView) findViewById(R.id.creditor_address_2)).setText(paymentOrder.getCreditor().getCity());
 
-			((TextView) findViewById(R.id.tv_via_bank)).setText((paymentOrder.getCreditorBank() != null) ? paymentOrder.getCreditorBank().getName() : null);
-			((TextView) findViewById(R.id.tv_via_bank_swift)).setText((paymentOrder.getCreditorBank() != null) ? paymentOrder.getCreditorBank().getSwiftCode() : null);
-			((TextView) findViewById(R.id.tv_via_bank_address)).setText((paymentOrder.getCreditorBank() != null && paymentOrder.getCreditorBank().getAddress() != null) ? paymentOrder.getCreditorBank().getAddress().getStreet() : null);
-			((TextView) findViewById(R.id.tv_via_bank_address_2)).setText((paymentOrder.getCreditorBank() != null && paymentOrder.getCreditorBank().getAddress() != null) ? paymentOrder.getCreditorBank().getAddress().getCity() : null);
+			((TextView) findViewById(R.id.tv_via_bank)).setText((paymentOrder.getBankInfo() != null) ? paymentOrder.getBankInfo().getBankName() : null);
+			((TextView) findViewById(R.id.tv_via_bank_swift)).setText((paymentOrder.getBankInfo() != null) ? paymentOrder.getBankInfo().getSwiftCode() : null);
+			((TextView) findViewById(R.id.tv_via_bank_address)).setText((paymentOrder.getBankInfo() != null && paymentOrder.getBankInfo().getAddress() != null) ? paymentOrder.getBankInfo().getAddress().getStreet() : null);
+			((TextView) findViewById(R.id.tv_via_bank_address_2)).setText((paymentOrder.getBankInfo() != null && paymentOrder.getBankInfo().getAddress() != null) ? paymentOrder.getBankInfo().getAddress().getCity() : null);
 
-			((TextView) findViewById(R.id.tv_amount)).setText(FormatHelper.formatAmount((paymentOrder.getAmount() != null) ? (Number) paymentOrder.getAmount().getAmount() : (Number) null));
-			((TextView) findViewById(R.id.tv_currency)).setText((paymentOrder.getAmount() != null) ? paymentOrder.getAmount().getCurrency() : null);
-			((Switch) findViewById(R.id.switch_costs)).setChecked(paymentOrder.isSharedCharges());
+			((TextView) findViewById(R.id.tv_amount)).setText(FormatHelper.formatAmount((paymentOrder.getCurrency() != null) ? (Number) paymentOrder.getCurrency().getAmount() : (Number) null));
+			((TextView) findViewById(R.id.tv_currency)).setText((paymentOrder.getCurrency() != null) ? paymentOrder.getCurrency().getCode() : null);
+			((Switch) findViewById(R.id.switch_costs)).setChecked(paymentOrder.getExpress());
 			((TextView) findViewById(R.id.tv_purpose_code)).setText(purposeCode);
-			((TextView) findViewById(R.id.tv_reference)).setText((paymentOrder.getStatistics() != null) ? paymentOrder.getStatistics().getNotes() : null);
+			((TextView) findViewById(R.id.tv_reference)).setText((paymentOrder.getStatistics() != null) ? paymentOrder.getStatistics().getTransactionDescription() : null);
 			((TextView) findViewById(R.id.tv_payment_date)).setText(paymentOrder.getDueDate());
 
 			// Show reservation amount
-			((TextView) findViewById(R.id.tv_reservation_amount)).setText(FormatHelper.formatAmount((paymentOrder.getReservation() != null) ? (Number) paymentOrder.getReservation().getAmount() : (Number) null));
-			((TextView) findViewById(R.id.tv_reservation_currency)).setText(((paymentOrder.getReservation() != null) && (paymentOrder.getReservation().getAmount() > 0)) ? paymentOrder.getReservation().getCurrency() : null);
+			((TextView) findViewById(R.id.tv_reservation_amount)).setText(FormatHelper.formatAmount((paymentOrder.getFeeCurrency() != null) ? (Number) paymentOrder.getFeeCurrency().getAmount() : (Number) null));
+			((TextView) findViewById(R.id.tv_reservation_currency)).setText(((paymentOrder.getFeeCurrency() != null) && (paymentOrder.getFeeCurrency().getAmount() > 0)) ? paymentOrder.getFeeCurrency().getCode() : null);
 
 			// Present names of the attached documents
 			final TextView tvDocuments = (TextView) findViewById(R.id.tv_document);
 			// Names are paired with attachment URIs by position, so documentNames needs at least
 			// as many entries as there are URIs, in the same order.
 			final StringBuilder docNamesBuilder = new StringBuilder();
-			for (int pos = 0; pos < paymentOrder.getAttachmentUris().size(); pos++) {
+			for (int pos = 0; pos < paymentOrder.getUris().size(); pos++) {
 				docNamesBuilder.append((String) documentNames.get(pos)).append("\n");
 			}
 			tvDocuments.setText(docNamesBuilder.toString());
@@ -222,7 +222,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	}
 
 	@Override
-	public final boolean onError(ClientException e) {
+	public final boolean onUploadError(ClientException e) {
 		// For any error other than a server error, the flow goes on to the account refresh, so a
 		// failed upload still ends on the success screen.
 		requestPending = false;
@@ -300,8 +300,8 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				// The display name is taken from the content provider. It falls back to the URI's
 				// last path segment when the query returns no cursor or no row. The cursor is
 				// closed in both cases.
-				if (paymentOrder.getAttachmentUris().size() > 0) {
-					for (Uri uri : (ArrayList<Uri>) paymentOrder.getAttachmentUris()) {
+				if (paymentOrder.getUris().size() > 0) {
+					for (Uri uri : (ArrayList<Uri>) paymentOrder.getUris()) {
 						attachmentName = uri.getLastPathSegment();
 						String[] projection = {MediaStore.MediaColumns.DISPLAY_NAME};
 						Cursor cursor = this.getContentResolver().query(uri, projection, null, null, null);
@@ -319,21 +319,21 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				loader.getArguments().putString("id", UUID.randomUUID().toString());
 				loader.getArguments().putParcelable("debtor", paymentOrder.getDebtor());
 				loader.getArguments().putParcelable("creditor", paymentOrder.getCreditor());
-				loader.getArguments().putString("debtor_account_number", paymentOrder.getDebtorAccount() != null ? paymentOrder.getDebtorAccount().getAccountNumber() : null);
-				loader.getArguments().putString("creditor_account_number", paymentOrder.getCreditorAccountNumber());
-				loader.getArguments().putParcelable("amount", paymentOrder.getAmount());
+				loader.getArguments().putString("debtor_account_number", paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null);
+				loader.getArguments().putString("creditor_account_number", paymentOrder.getSettlementAccount());
+				loader.getArguments().putParcelable("amount", paymentOrder.getCurrency());
 				loader.getArguments().putString("debtor_reference_model", "");
 				loader.getArguments().putString("debtor_reference", "");
 				// Shared charges map to "SHA"; everything else maps to "OUR".
-				loader.getArguments().putString("charge", paymentOrder.isSharedCharges() ? "SHA" : "OUR");
+				loader.getArguments().putString("charge", paymentOrder.getExpress() ? "SHA" : "OUR");
 				loader.getArguments().putSerializable("due_date", FormatHelper.parseCalendar(paymentOrder.getDueDate()));
-				loader.getArguments().putString("notes", paymentOrder.getStatistics().getNotes());
+				loader.getArguments().putString("notes", paymentOrder.getStatistics().getTransactionDescription());
 				loader.getArguments().putString("creditor_reference_model", "");
 				loader.getArguments().putString("creditor_reference", "");
 				loader.getArguments().putParcelableArrayList("order_statistics", orderStatistics);
 				loader.getArguments().putParcelableArrayList("attachments", attachments);
-				loader.getArguments().putParcelable("via_bank", paymentOrder.getCreditorBank());
-				loader.getArguments().putParcelable("creditor_bank", paymentOrder.getCreditorBank());
+				loader.getArguments().putParcelable("via_bank", paymentOrder.getBankInfo());
+				loader.getArguments().putParcelable("creditor_bank", paymentOrder.getBankInfo());
 				loader.getArguments().putString("category", "");
 				loader.getArguments().putString("picture", "");
 				loader.getArguments().putParcelable("geolocation", new GeolocationTN(null, null, null));
@@ -401,8 +401,8 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		// random id. Name and description are both copied from the notes.
 		PaymentOrderStatisticsTN currentStatistics = paymentOrder.getStatistics();
 		currentStatistics.setId(statisticsId);
-		currentStatistics.setName(paymentOrder.getStatistics().getNotes());
-		currentStatistics.setDescription(paymentOrder.getStatistics().getNotes());
+		currentStatistics.setPurposeDescription(paymentOrder.getStatistics().getTransactionDescription());
+		currentStatistics.setTransactionDescription(paymentOrder.getStatistics().getTransactionDescription());
 		currentStatistics.setCategory(paymentOrder.getStatistics().getCategory());
 		orderStatistics.add(currentStatistics);
 
@@ -412,8 +412,8 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		// Prepare attachments
 		ArrayList attachments = new ArrayList<>();
 		String attachmentName;
-		if (paymentOrder.getAttachmentUris().size() > 0) {
-			for (Uri uri : (ArrayList<Uri>) paymentOrder.getAttachmentUris()) {
+		if (paymentOrder.getUris().size() > 0) {
+			for (Uri uri : (ArrayList<Uri>) paymentOrder.getUris()) {
 				attachmentName = uri.getLastPathSegment();
 				String[] projection = {MediaStore.MediaColumns.DISPLAY_NAME};
 				Cursor cursor = this.getContentResolver().query(uri, projection, null, null, null);
@@ -433,20 +433,20 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		loader.withOrderArguments(UUID.randomUUID().toString(), //id
 				paymentOrder.getDebtor(), //debtor 
 				paymentOrder.getCreditor(), //creditor
-				(paymentOrder.getDebtorAccount() != null) ? paymentOrder.getDebtorAccount().getAccountNumber() : null, //debtor account number
-				paymentOrder.getCreditorAccountNumber(), // creditor account number
-				paymentOrder.getAmount(), //amount
+				(paymentOrder.getAccount() != null) ? paymentOrder.getAccount().getAccountNumber() : null, //debtor account number
+				paymentOrder.getSettlementAccount(), // creditor account number
+				paymentOrder.getCurrency(), //amount
 				"", // debtor reference model
 				"", // debtor reference
-				paymentOrder.isSharedCharges() ? "SHA" : "OUR", // charge
+				paymentOrder.getExpress() ? "SHA" : "OUR", // charge
 				FormatHelper.parseCalendar(paymentOrder.getDueDate()), // due date
-				paymentOrder.getStatistics().getNotes(), //notes
+				paymentOrder.getStatistics().getTransactionDescription(), //notes
 				"", //creditor_reference_model
 				"", // creditor reference
 				orderStatistics, // order statistics
 				attachments, //attachments
-				paymentOrder.getCreditorBank(), // via bank
-				paymentOrder.getCreditorBank(),          // payee bank
+				paymentOrder.getBankInfo(), // via bank
+				paymentOrder.getBankInfo(),          // payee bank
 				"", //category
 				"", // picture
 				new GeolocationTN(null, null, null), //geolocation
@@ -462,14 +462,14 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		paymentOrder.setOrderId(orderId);
 
 		// Attached documents are uploaded to the order folder; accounts are refreshed afterwards.
-		if (paymentOrder.getAttachmentUris().size() > 0) {
+		if (paymentOrder.getUris().size() > 0) {
 			// Each item pairs a name from documentNames with the URI at the same index.
 			final ArrayList items = new ArrayList();
-			for (int i = 0; i < paymentOrder.getAttachmentUris().size(); i++) {
+			for (int i = 0; i < paymentOrder.getUris().size(); i++) {
 				String attachmentName = (String) documentNames.get(i);
 				items.add(new ContentManagementAttachmentTN(
 						attachmentName,
-						JsonStreamWriter.toFileReference((Uri) paymentOrder.getAttachmentUris().get(i)), "1356"));
+						JsonStreamWriter.toFileReference((Uri) paymentOrder.getUris().get(i)), "1356"));
 			}
 			// Files go into the order's folder, keyed by the order id and the session's mobile
 			// number. When there are no attachments, the account refresh starts at once instead.
@@ -516,8 +516,8 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 				PaymentOrderStatisticsTN currentStatistics = paymentOrder.getStatistics();
 				currentStatistics.setId(id);
-				currentStatistics.setName(paymentOrder.getStatistics().getNotes());
-				currentStatistics.setDescription(paymentOrder.getStatistics().getNotes());
+				currentStatistics.setPurposeDescription(paymentOrder.getStatistics().getTransactionDescription());
+				currentStatistics.setTransactionDescription(paymentOrder.getStatistics().getTransactionDescription());
 				currentStatistics.setCategory(paymentOrder.getStatistics().getCategory());
 				orderStatistics.add(currentStatistics);
 
@@ -535,7 +535,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				String creditorName = paymentOrder.getCreditor().getName().length() > 35 ? paymentOrder.getCreditor().getName().substring(0, 34) : paymentOrder.getCreditor().getName();
 				String creditorAddress = paymentOrder.getCreditor().getAddress().length() > 35 ? paymentOrder.getCreditor().getAddress().substring(0, 34) : paymentOrder.getCreditor().getAddress();
 				String creditorCity = paymentOrder.getCreditor().getCity();
-				String creditorCountry = paymentOrder.getCreditor().getCountry();
+				String creditorCountry = paymentOrder.getCreditor().getCountryCode();
 				paymentOrder.setCreditor(new CreditorTN(creditorName, creditorAddress, creditorCity, creditorCountry));
 
 				//order task
@@ -543,14 +543,14 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("id", id);
 				task.getArguments().putParcelable("debtor", paymentOrder.getDebtor());
 				task.getArguments().putParcelable("creditor", paymentOrder.getCreditor());
-				task.getArguments().putString("debtor_account_number", (paymentOrder.getDebtorAccount() != null) ? paymentOrder.getDebtorAccount().getAccountNumber() : null);
-				task.getArguments().putString("creditor_account_number", paymentOrder.getCreditorAccountNumber());
-				task.getArguments().putParcelable("amount", paymentOrder.getAmount());
+				task.getArguments().putString("debtor_account_number", (paymentOrder.getAccount() != null) ? paymentOrder.getAccount().getAccountNumber() : null);
+				task.getArguments().putString("creditor_account_number", paymentOrder.getSettlementAccount());
+				task.getArguments().putParcelable("amount", paymentOrder.getCurrency());
 				task.getArguments().putString("debtor_reference_model", "");
 				task.getArguments().putString("debtor_reference", "");
-				task.getArguments().putString("charge", !paymentOrder.isSharedCharges() ? "OUR" : "SHA");
+				task.getArguments().putString("charge", !paymentOrder.getExpress() ? "OUR" : "SHA");
 				task.getArguments().putSerializable("due_date", FormatHelper.parseCalendar(paymentOrder.getDueDate()));
-				task.getArguments().putString("notes", paymentOrder.getStatistics().getNotes());
+				task.getArguments().putString("notes", paymentOrder.getStatistics().getTransactionDescription());
 				task.getArguments().putString("creditor_reference_model", "");
 				task.getArguments().putString("creditor_reference", "");
 				task.getArguments().putParcelableArrayList("order_statistics", orderStatistics);
@@ -560,7 +560,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				// The intermediary bank is sent as an empty record; only creditor_bank carries the
 				// real bank.
 				task.getArguments().putParcelable("via_bank", new PaymentOrderBankInfoTN("", "", new PaymentOrderAddressInfoTN("", null, "", null, null)));
-				task.getArguments().putParcelable("creditor_bank", paymentOrder.getCreditorBank());
+				task.getArguments().putParcelable("creditor_bank", paymentOrder.getBankInfo());
 				task.getArguments().putString("category", "");
 				task.getArguments().putString("picture", "");
 				task.getArguments().putParcelable("geolocation", new GeolocationTN(null, null, null));
@@ -579,8 +579,8 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 				PaymentOrderStatisticsTN currentStatistics = paymentOrder.getStatistics();
 				currentStatistics.setId(id);
-				currentStatistics.setName(paymentOrder.getStatistics().getNotes());
-				currentStatistics.setDescription(paymentOrder.getStatistics().getNotes());
+				currentStatistics.setPurposeDescription(paymentOrder.getStatistics().getTransactionDescription());
+				currentStatistics.setTransactionDescription(paymentOrder.getStatistics().getTransactionDescription());
 				currentStatistics.setCategory(paymentOrder.getStatistics().getCategory());
 				orderStatistics.add(currentStatistics);
 
@@ -597,7 +597,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				String creditorName = paymentOrder.getCreditor().getName().length() > 35 ? paymentOrder.getCreditor().getName().substring(0, 34) : paymentOrder.getCreditor().getName();
 				String creditorAddress = paymentOrder.getCreditor().getAddress().length() > 35 ? paymentOrder.getCreditor().getAddress().substring(0, 34) : paymentOrder.getCreditor().getAddress();
 				String creditorCity = paymentOrder.getCreditor().getCity();
-				String creditorCountry = paymentOrder.getCreditor().getCountry();
+				String creditorCountry = paymentOrder.getCreditor().getCountryCode();
 				paymentOrder.setCreditor(new CreditorTN(creditorName, creditorAddress, creditorCity, creditorCountry));
 
 				//order task
@@ -605,20 +605,20 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("id", id);
 				task.getArguments().putParcelable("debtor", paymentOrder.getDebtor());
 				task.getArguments().putParcelable("creditor", paymentOrder.getCreditor());
-				task.getArguments().putString("debtor_account_number", (paymentOrder.getDebtorAccount() != null) ? paymentOrder.getDebtorAccount().getAccountNumber() : null);
-				task.getArguments().putString("creditor_account_number", paymentOrder.getCreditorAccountNumber());
-				task.getArguments().putParcelable("amount", paymentOrder.getAmount());
+				task.getArguments().putString("debtor_account_number", (paymentOrder.getAccount() != null) ? paymentOrder.getAccount().getAccountNumber() : null);
+				task.getArguments().putString("creditor_account_number", paymentOrder.getSettlementAccount());
+				task.getArguments().putParcelable("amount", paymentOrder.getCurrency());
 				task.getArguments().putString("debtor_reference_model", "");
 				task.getArguments().putString("debtor_reference", "");
-				task.getArguments().putString("charge", !paymentOrder.isSharedCharges() ? "OUR" : "SHA");
+				task.getArguments().putString("charge", !paymentOrder.getExpress() ? "OUR" : "SHA");
 				task.getArguments().putSerializable("due_date", FormatHelper.parseCalendar(paymentOrder.getDueDate()));
-				task.getArguments().putString("notes", paymentOrder.getStatistics().getNotes());
+				task.getArguments().putString("notes", paymentOrder.getStatistics().getTransactionDescription());
 				task.getArguments().putString("creditor_reference_model", "");
 				task.getArguments().putString("creditor_reference", "");
 				task.getArguments().putParcelableArrayList("order_statistics", orderStatistics);
 				task.getArguments().putParcelableArrayList("attachments", new ArrayList());
 				task.getArguments().putParcelable("via_bank", new PaymentOrderBankInfoTN("", "", new PaymentOrderAddressInfoTN("", null, "", null, null)));
-				task.getArguments().putParcelable("creditor_bank", paymentOrder.getCreditorBank());
+				task.getArguments().putParcelable("creditor_bank", paymentOrder.getBankInfo());
 				task.getArguments().putString("category", "");
 				task.getArguments().putString("picture", "");
 				task.getArguments().putParcelable("geolocation", new GeolocationTN(null, null, null));

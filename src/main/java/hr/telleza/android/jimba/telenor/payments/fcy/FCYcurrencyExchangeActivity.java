@@ -30,11 +30,11 @@ public class FCYcurrencyExchangeActivity extends TelenorMenuActivity  implements
         setTitle(R.string.order_foreign_payment);
         // Every later read uses this order, so the starting intent has to carry it under this key.
         paymentOrder  = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
-        ((TextView) findViewById(R.id.text_debit_amount)).setText(FormatHelper.formatAmount(paymentOrder.getAmount() != null ?
-                paymentOrder.getAmount().getValue() : null));
+        ((TextView) findViewById(R.id.text_debit_amount)).setText(FormatHelper.formatAmount(paymentOrder.getCurrency() != null ?
+                paymentOrder.getCurrency().getAmount() : null));
 
-        ((TextView) findViewById(R.id.text_foreign_amount)).setText(FormatHelper.formatAmount(paymentOrder.getAmount() != null ?
-                paymentOrder.getAmount().getValue() : null));
+        ((TextView) findViewById(R.id.text_foreign_amount)).setText(FormatHelper.formatAmount(paymentOrder.getCurrency() != null ?
+                paymentOrder.getCurrency().getAmount() : null));
         findViewById(R.id.button_corrige_order).setOnClickListener(this);
         findViewById(R.id.button_pay).setOnClickListener(this);
         TelenorUtils.setupAlerts(findViewById(R.id.little_alerts), this);

@@ -22,6 +22,6 @@ final class OrderConfirmTask implements Runnable {
         CrossborderDraftLoader2 crossborderdraftloader = new CrossborderDraftLoader2();
         crossborderdraftloader.withTransfer(wrapper.getId(), "");
         crossborderdraftloader.setShowsDialog(false);
-        crossborderdraftloader.start(activity.getLoaderHost());
+        crossborderdraftloader.execute(activity.getSupportFragmentManager());
     }
 }

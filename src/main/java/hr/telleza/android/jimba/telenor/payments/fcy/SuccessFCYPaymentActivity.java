@@ -39,6 +39,7 @@ import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.PoiGeoUtil;
+import hr.telleza.android.jimba.telenor.payments.PaymentReportXml;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
@@ -150,8 +151,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         attachmentImage.setOnClickListener(this);
         // Compares strings, so the payment date must use the same format as formatDate with a null
         // pattern. The heading changes only for a date other than today.
-        if(!FormatHelper.formatDate(new Date(), null).equals(paymentOrder.getPaymentDate())) {
-            ((TextView) findViewById(R.id.text_date)).setText(getString(R.string.payments_order_head_line_executed_on,paymentOrder.getPaymentDate()));
+        if(!FormatHelper.formatDate(new Date(), null).equals(paymentOrder.getDueDate())) {
+            ((TextView) findViewById(R.id.text_date)).setText(getString(R.string.payments_order_head_line_executed_on,paymentOrder.getDueDate()));
         }
         // The public result decides whether the personal beneficiary search and creation run at
         // all.
@@ -183,7 +184,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 filter = TransactionFilter.pending;
             }
             intent.putExtra("shownTab", filter);
-            intent.putExtra("rs.brarilor.ACCOUNT", paymentOrder.getDebitAccount());
+            intent.putExtra("rs.brarilor.ACCOUNT", paymentOrder.getAccount());
             startActivity(intent);
         } else {
             // CLEAR_TOP drops screens above an existing payments menu, and finish closes this one
@@ -269,7 +270,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 // Uploads the order as XML to get a PDF back in onFileUploaded. Shared costs picks
                 // the domestic-payment label, otherwise the international one.
                 UploadFileTask task = new UploadFileTask();
-                task.setUploadData(TelenorUtils.buildFcyPaymentXml(this, paymentOrder, paymentOrder.isSharedCosts() ?
+                task.setUploadData(PaymentReportXml.buildFcyPaymentXml(this, paymentOrder, paymentOrder.getExpress() ?
                         getString(R.string.payments_domestic_payment) : getString(R.string.payments_international_payment), bankOrder, countryCode), "pdf",
                         "PaymentsOrderInternational", new UploadFileRequestTN());
                 task.setShowsDialog(false);
@@ -350,8 +351,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             // "DE".
             for (int i = 0; i < countries.getCountries().size(); i++) {
                 CountryTN country = (CountryTN) countries.getCountries().get(i);
-                if (country.getCode().equalsIgnoreCase(bankInfo.getAddress().getCountry())) {
-                    bankInfo.getAddress().setCountry(country.getName());
+                if (country.getCode().equalsIgnoreCase(bankInfo.getAddress().getCountryCode())) {
+                    bankInfo.getAddress().setCountryCode(country.getName());
                     bankInfo.getAddress().setCountryCode(country.getCode().toUpperCase());
                 }
             }
@@ -359,8 +360,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             ArrayList<TemplateDocumentTN> attachments = new ArrayList<>();
             // The file name comes from the content resolver's display name, falling back to the
             // last path segment with an empty extension.
-            if (paymentOrder.getAttachments() != null && !paymentOrder.getAttachments().isEmpty()) {
-                for (Uri fileUri : (ArrayList<Uri>) paymentOrder.getAttachments()) {
+            if (paymentOrder.getUris() != null && !paymentOrder.getUris().isEmpty()) {
+                for (Uri fileUri : (ArrayList<Uri>) paymentOrder.getUris()) {
                     TemplateDocumentTN document = new TemplateDocumentTN();
                     String fileName = fileUri.getLastPathSegment();
                     String extension = "";
@@ -375,8 +376,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                         cursor.close();
                     }
                     document.setId("");
-                    document.setName(fileName);
-                    document.setFile(JsonStreamWriter.toFileReference(fileUri));
+                    document.setFileName(fileName);
+                    document.setBlob(JsonStreamWriter.toFileReference(fileUri));
                     document.setExtension(extension);
                     attachments.add(document);
                 }
@@ -389,17 +390,17 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             // sends the domestic-payment string, otherwise "OUR".
             task.withArguments(UUID.randomUUID().toString(), paymentId,
                     paymentOrder.getCreditor(), paymentOrder.getDebtor(),
-                    paymentOrder.getCreditorAccount(), paymentOrder.getDebitAccount().getNumber(),
-                    statistics.getBasis(), statistics != null ? String.valueOf(statistics.getPaymentCode()) : "", "0", "", "", "",
-                    bankInfo != null ? new CreditorBankTN(bankInfo.getName(), bankInfo.getSwiftCode(),
+                    paymentOrder.getSettlementAccount(), paymentOrder.getAccount().getAccountNumber(),
+                    statistics.getBasis(), statistics != null ? String.valueOf(statistics.getPurposeCode()) : "", "0", "", "", "",
+                    bankInfo != null ? new CreditorBankTN(bankInfo.getBankName(), bankInfo.getSwiftCode(),
                             bankInfo.getAddress().getStreet(), bankInfo.getAddress().getCity(),
-                            bankInfo.getAddress().getCountry(), bankInfo.getAddress().getCountryCode()) : null,
-                    paymentOrder.getAmount(), "", "", FormatHelper.parseCalendar(paymentOrder.getPaymentDate()),
-                    FormatHelper.parseCalendar(paymentOrder.getPaymentDate()),
+                            bankInfo.getAddress().getCountryCode(), bankInfo.getAddress().getCountryCode()) : null,
+                    paymentOrder.getCurrency(), "", "", FormatHelper.parseCalendar(paymentOrder.getDueDate()),
+                    FormatHelper.parseCalendar(paymentOrder.getDueDate()),
                     repeatType == 20 ?
                         PaymentType.DOMESTIC_PAYMENT.toString() : PaymentType.CROSSBOARDER_PAYMENT.toString(), "",
-                    paymentOrder.getUrgent() == null ? false : paymentOrder.getUrgent(), paymentOrder.getReference() == null ? "" : paymentOrder.getReference(),
-                    paymentOrder.isSharedCosts() ?
+                    paymentOrder.getUrgent() == null ? false : paymentOrder.getUrgent(), paymentOrder.getCreditorReference() == null ? "" : paymentOrder.getCreditorReference(),
+                    paymentOrder.getExpress() ?
                             getString(R.string.payments_domestic_payment) : "OUR",
                             currentLocation, "false", attachments, new ArrayList<>(), new ArrayList<>(), null);
             task.setShowsDialog(false);
@@ -411,7 +412,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     public final void onResult3(String path) {
         // A null path produces no download.
         if (path != null) {
-            new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", path).a(
+            new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", path).show(
                     getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
@@ -458,7 +459,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             ArrayList<BeneficiaryTN> beneficiaries = TelenorUtils.toArrayList(result.getItems());
             for (BeneficiaryTN beneficiary : beneficiaries) {
                 for (PaymentAccountTN account : (ArrayList<PaymentAccountTN>) beneficiary.getAccounts()) {
-                    if (TelenorUtils.removeDashesAndSpaces(account.getAccountNumber()).equals(TelenorUtils.removeDashesAndSpaces(paymentOrder.getCreditorAccount()))) {
+                    if (TelenorUtils.removeDashesAndSpaces(account.getAccountNumber()).equals(TelenorUtils.removeDashesAndSpaces(paymentOrder.getSettlementAccount()))) {
                         accountExist = true;
                         break;
                     }
@@ -469,7 +470,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         // the creditor account.
         if(!accountExist) {
             PersonalBeneficiariesRequest request = new PersonalBeneficiariesRequest();
-            request.setParameters(paymentOrder.getCreditorAccount(), "account-number", 50, 1, "", "");
+            request.setParameters(paymentOrder.getSettlementAccount(), "account-number", 50, 1, "", "");
             request.setShowsDialog(false);
             request.execute(getSupportFragmentManager());
         }
@@ -487,7 +488,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         if (!alreaduInBeneficiaries) {
             ArrayList<PaymentAccountTN> accounts = new ArrayList<>();
             // The new personal beneficiary has the creditor account as its only account.
-            accounts.add(new PaymentAccountTN(paymentOrder.getCreditorAccount(), null, null, null, null, null));
+            accounts.add(new PaymentAccountTN(paymentOrder.getSettlementAccount(), null, null, null, null, null));
             CreatePersonalBeneficiaryTask task = new CreatePersonalBeneficiaryTask();
             task.withArguments(UUID.randomUUID().toString(),
                     paymentOrder.getCreditor().getName(), "", paymentOrder.getCreditor().getAddress(), paymentOrder.getCreditor().getCity(), "", null, false, accounts, new ArrayList<>(), new ArrayList<>(),
@@ -502,7 +503,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         // Uses the signature and geolocation stored by submitOrder, so those fields must be set
         // before the transfer loader runs.
         PictureUploadLoader request = new PictureUploadLoader();
-        request.withPictureParams(pot.getId(), "", signature, geolocation);
+        request.withPictureParams(pot.getInstructionIdentification(), "", signature, geolocation);
         request.setShowsDialog(false);
         request.execute(getSupportFragmentManager());
     }
@@ -585,7 +586,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                         filter = TransactionFilter.pending;
                     }
                     intent.putExtra("shownTab", filter);
-                    intent.putExtra("rs.brarilor.ACCOUNT", paymentOrder.getDebitAccount());
+                    intent.putExtra("rs.brarilor.ACCOUNT", paymentOrder.getAccount());
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(this, PaymentMenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

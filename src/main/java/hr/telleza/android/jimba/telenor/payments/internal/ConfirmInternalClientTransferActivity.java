@@ -106,7 +106,7 @@ public class ConfirmInternalClientTransferActivity extends TelenorMenuActivity i
         order.setFromAccount(sourceAccount.getAccountNumber());
         order.setToAccount(destinationAccount.getAccountNumber());
         order.setAmount(amount.getAmount().doubleValue());
-        order.setDescription(String.valueOf(amount.getCode()));
+        order.setCurrency(String.valueOf(amount.getCode()));
 
         if (sourceAccount != null && destinationAccount != null) {
 

@@ -93,7 +93,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		for( Iterator<BalanceTN> iterator = balances.iterator(); iterator.hasNext(); ) {	
 			balance = iterator.next();
 			// only the first ledger balance decides
-			if( balance.getType().equalsIgnoreCase( BalanceType.LEDGER_BALANCE.toString() ) ){
+			if( balance.getKind().equalsIgnoreCase( BalanceType.LEDGER_BALANCE.toString() ) ){
 				result = balance.getCurrency().getCode().equalsIgnoreCase( "EUR" );
 				break;
 			}
@@ -117,8 +117,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				continue;
 			}
 
-			if (!existingAccount.getAccountType().equals(
-					account.getAccountType()))
+			if (!existingAccount.getKind().equals(
+					account.getKind()))
 				continue;
 
 			return true;
@@ -154,7 +154,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		transferDate = Calendar.getInstance();
 		// Sources are current, savings-demand and credit-facility accounts; term loans can only be
 		// destinations.
-		final List<AccountTN> fromAccounts = AccountHelper.getAccountsOfKinds( new AccountKind[]{ AccountKind.CURRENT_ACCOUNT, AccountKind.SAVINGS_DEMAND_ACCOUNT, AccountKind.CREDIT_FACILITY } );		
+		final List<AccountTN> fromAccounts = AccountHelper.getAccountsForKinds( new AccountKind[]{ AccountKind.CURRENT_ACCOUNT, AccountKind.SAVINGS_DEMAND_ACCOUNT, AccountKind.CREDIT_FACILITY } );		
 		for( AccountTN account : fromAccounts )
 		{			
 			if( account != null )
@@ -168,7 +168,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		}				
 		
 		
-	    final List<AccountTN> toAccounts = AccountHelper.getAccountsOfKindsAll( AccountKind.CURRENT_ACCOUNT, AccountKind.SAVINGS_DEMAND_ACCOUNT, AccountKind.TERM_LOAN, AccountKind.CREDIT_FACILITY );	    
+	    final List<AccountTN> toAccounts = AccountHelper.getVisibleAccountsOfKinds( AccountKind.CURRENT_ACCOUNT, AccountKind.SAVINGS_DEMAND_ACCOUNT, AccountKind.TERM_LOAN, AccountKind.CREDIT_FACILITY );	    
 		for( AccountTN account : toAccounts )
 		{			
 			if( account != null )
@@ -176,7 +176,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				Bundle bundle = new Bundle();
 				// Term-loan destinations use LoanAccountsFragment with the listener and clicks
 				// turned off. Every other kind uses AccountDetailsFragment.
-				boolean isTermLoanAccount = AccountKind.TERM_LOAN.toString().equals( account.getAccountType() );
+				boolean isTermLoanAccount = AccountKind.TERM_LOAN.toString().equals( account.getKind() );
 				bundle.putParcelable( ".ARGUMENT_ACCOUNT", account );
 				bundle.putInt( ".ARGUMENT_WHERE", R.string.internal_client_transfer_header_tab_to_account );
 				if( isTermLoanAccount )
@@ -245,12 +245,12 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			int index = -1;
 			if( order.getFromAccount() != null )
 			{				 
-				index = fromPagerAdapter.getTabIndex(order.getFromAccount());
+				index = fromPagerAdapter.indexOfTitle(order.getFromAccount());
 				fromPager.setCurrentItem(index, false);
 			}
 			if( order.getToAccount() != null )
 			{				 
-				index = toPagerAdapter.getTabIndex(order.getToAccount());
+				index = toPagerAdapter.indexOfTitle(order.getToAccount());
 				toPager.setCurrentItem(index, false);
 			}
 			
@@ -289,8 +289,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				Toast.makeText( this, R.string.no_support_same_account_error, Toast.LENGTH_LONG ).show();
 				valid = false;
 			} 
-			else if ( (toAccount.getAccountType().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()) && !fromAccount.getAccountType().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) || 
-					(fromAccount.getAccountType().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()) && !toAccount.getAccountType().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) ) 
+			else if ( (toAccount.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()) && !fromAccount.getKind().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) || 
+					(fromAccount.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()) && !toAccount.getKind().equalsIgnoreCase(AccountKind.TRANSACTIONAL.toString())) ) 
 			{
 				Toast.makeText( this, R.string.not_allowed_transfer_info, Toast.LENGTH_LONG ).show();
 				valid = false;
@@ -311,7 +311,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			{				
 				// For a term-loan destination, every remaining-debt currency must equal the
 				// selected currency. One mismatch blocks the transfer.
-				if( toAccount.getAccountType().equalsIgnoreCase( AccountKind.TERM_LOAN.toString() ) )
+				if( toAccount.getKind().equalsIgnoreCase( AccountKind.TERM_LOAN.toString() ) )
 				{						
 					// every remaining debt currency has to match the selected one
 					boolean currencyMatches = true;
@@ -353,7 +353,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			{				
 				// A transactional source is checked for BLOCKED status, then its details are
 				// loaded. The flow continues in handleResult(AccountTN) and not here.
-				if( fromAccount.getAccountType().equalsIgnoreCase( AccountKind.TRANSACTIONAL.toString() ) )
+				if( fromAccount.getKind().equalsIgnoreCase( AccountKind.TRANSACTIONAL.toString() ) )
 				{						
 					if( fromAccount.getStatus().equalsIgnoreCase( AccountStatus.BLOCKED.toString() ) )
 					{
@@ -554,7 +554,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			// Credit-facility sources go through fee calculation, and
 			// onResult(ServiceFeeCalculationTN) then opens the confirmation screen. All other
 			// sources submit the internal transfer directly, with stripped account numbers.
-			if(fromAccount.getAccountType().equalsIgnoreCase("credit-facility")){
+			if(fromAccount.getKind().equalsIgnoreCase("credit-facility")){
 				new CalculateServiceFeeTask().init(
 						UserSession.requireSession().getClient().getClientId(),
 						"", "balance-transfer",
@@ -595,7 +595,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			{
 				// Under 55618, a deposit destination gets a currency-specific message and any
 				// other kind gets the decimals message.
-				if( toAccount.getAccountType().equalsIgnoreCase( AccountKind.DEPOSIT.toString() ) )
+				if( toAccount.getKind().equalsIgnoreCase( AccountKind.DEPOSIT.toString() ) )
 				{
 					if( hasEurLedgerBalance( toAccount.getBalances().getBalances() ) )
 					{
@@ -660,7 +660,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			}		
 			else return false;
 		}
-		else if( !toAccount.getAccountType().equalsIgnoreCase( AccountKind.DEPOSIT.toString() ) )
+		else if( !toAccount.getKind().equalsIgnoreCase( AccountKind.DEPOSIT.toString() ) )
 		{
 			message = getString( R.string.deposit_euro_transfer_info );
 		}
@@ -688,12 +688,12 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	{				
 		final BalancesTN balances;
 		final BalanceType fromBalanceType;		
-		if( AccountKind.TERM_LOAN.toString().equalsIgnoreCase( fromAccount.getAccountType() ) )
+		if( AccountKind.TERM_LOAN.toString().equalsIgnoreCase( fromAccount.getKind() ) )
 		{
 			fromBalanceType = BalanceType.REMAINING_DEBT;
 			balances = fromAccount.getBalances(); 
 		}
-		else if( AccountKind.DEPOSIT.toString().equalsIgnoreCase( fromAccount.getAccountType() ) )
+		else if( AccountKind.DEPOSIT.toString().equalsIgnoreCase( fromAccount.getKind() ) )
 		{
 			fromBalanceType = BalanceType.LEDGER_BALANCE;
 			balances = fromAccount.getBalances(); 

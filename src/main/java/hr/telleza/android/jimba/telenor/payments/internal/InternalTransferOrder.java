@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable transfer order holding both account numbers, the amount and a description.
+ * Parcelable transfer order holding both account numbers, the amount and a currency.
  */
 public class InternalTransferOrder implements Parcelable{
 
     private String fromAccount;
     private String toAccount;
     private double amount;
-    private String description;
+    private String currency;
 
     public InternalTransferOrder(){
 
@@ -19,13 +19,13 @@ public class InternalTransferOrder implements Parcelable{
 
     /**
      * Fields must be read in the order writeToParcel writes them: fromAccount, toAccount, amount,
-     * description. Change both together.
+     * currency. Change both together.
      */
     protected InternalTransferOrder(Parcel in) {
         fromAccount = in.readString();
         toAccount = in.readString();
         amount = in.readDouble();
-        description = in.readString();
+        currency = in.readString();
     }
 
     public final String getFromAccount() {
@@ -52,12 +52,12 @@ public class InternalTransferOrder implements Parcelable{
         return amount;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public final String getDescription() {
-        return description;
+    public final String getCurrency() {
+        return currency;
     }
 
     /**
@@ -76,6 +76,6 @@ public class InternalTransferOrder implements Parcelable{
         dest.writeString(fromAccount);
         dest.writeString(toAccount);
         dest.writeDouble(amount);
-        dest.writeString(description);
+        dest.writeString(currency);
     }
 }

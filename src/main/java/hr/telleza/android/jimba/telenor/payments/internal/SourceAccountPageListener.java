@@ -24,7 +24,7 @@ final class SourceAccountPageListener implements ViewPager.OnPageChangeListener{
      */
     @Override
     public final void onPageSelected(int position) {
-        activity.fromAccount = (AccountTN) activity.sourcePagerAdapter.getItem(position).getArguments()
+        activity.fromAccount = (AccountTN) activity.fromPagerAdapter.getItem(position).getArguments()
                 .getParcelable(".ARGUMENT_ACCOUNT");
         activity.updateBalanceSpinner();
 

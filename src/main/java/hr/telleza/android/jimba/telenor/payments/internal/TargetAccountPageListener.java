@@ -30,7 +30,7 @@ final class TargetAccountPageListener implements ViewPager.OnPageChangeListener{
      */
     @Override
     public final void onPageSelected(int position) {
-        activity.toAccount = (AccountTN) activity.targetPagerAdapter.getItem(position).getArguments()
+        activity.toAccount = (AccountTN) activity.toPagerAdapter.getItem(position).getArguments()
                 .getParcelable(".ARGUMENT_ACCOUNT");
         activity.toPageIndex = position;
 

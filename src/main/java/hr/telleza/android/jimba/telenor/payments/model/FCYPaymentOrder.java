@@ -46,6 +46,9 @@ public class FCYPaymentOrder implements Parcelable {
     private String comment;
     private CurrencyTN feeCurrency;
     private String settlementAccount;
+    private String dueDate;
+    private String residenceCode;
+    private String orderId;
 
     public final DebtorTN getDebtor() {
         return debtor;
@@ -178,6 +181,30 @@ public class FCYPaymentOrder implements Parcelable {
         return feeCurrency;
     }
 
+    public final String getDueDate() {
+        return dueDate;
+    }
+
+    public final String getResidenceCode() {
+        return residenceCode;
+    }
+
+    public final String getOrderId() {
+        return orderId;
+    }
+
+    public final void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public final String getCreditorReference() {
+        return creditorReference;
+    }
+
+    public final void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
     public final String getSettlementAccount() {
         return settlementAccount;
     }
@@ -213,6 +240,9 @@ public class FCYPaymentOrder implements Parcelable {
         comment = (String) ParcelUtil.readObject(source);
         feeCurrency = (CurrencyTN) ParcelUtil.readObject(source);
         settlementAccount = (String) ParcelUtil.readObject(source);
+        dueDate = (String) ParcelUtil.readObject(source);
+        residenceCode = (String) ParcelUtil.readObject(source);
+        orderId = (String) ParcelUtil.readObject(source);
     }
 
     @Override
@@ -241,6 +271,9 @@ public class FCYPaymentOrder implements Parcelable {
         ParcelUtil.writeObject(dest, comment);
         ParcelUtil.writeObject(dest, feeCurrency);
         ParcelUtil.writeObject(dest, settlementAccount);
+        ParcelUtil.writeObject(dest, dueDate);
+        ParcelUtil.writeObject(dest, residenceCode);
+        ParcelUtil.writeObject(dest, orderId);
     }
 
     public static final Creator<FCYPaymentOrder> CREATOR = new FCYPaymentOrderCreator();

@@ -53,7 +53,7 @@ public final class EmailChooseDialog extends TelenorDialogFragment implements Ad
 
         // Each row holds the address, then the label on a new line. Either one may be null.
         for (int i = 0; i < emailCharSequences.length; i++) {
-            EmailEntry entry = emailContact.emails.get(i);
+            EmailEntry entry = (EmailEntry) emailContact.emails.get(i);
             SpannableStringBuilder builder = new SpannableStringBuilder();
             if (entry.address !=  null ) {
                 builder.append(entry.address);
@@ -79,7 +79,7 @@ public final class EmailChooseDialog extends TelenorDialogFragment implements Ad
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final EmailContact emailContact = getArguments().getParcelable(".contacts");
         // The position indexes emails in the same order the rows were built.
-        final EmailEntry emailEntry = emailContact.emails.get(position);
+        final EmailEntry emailEntry = (EmailEntry) emailContact.emails.get(position);
 
         if (getActivity() instanceof ContactPickerHost) {
             final CharSequence contactName = emailContact.displayName.toString();

@@ -8,7 +8,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 
 /**
  * Shows the email-transfer info text. It is read from preferences on the first tap, defaults to ""
- * when the key is missing, and is cached in activity.pendingEmail.
+ * when the key is missing, and is cached in activity.infoText.
  */
 final class EmailInfoClickListener implements View.OnClickListener {
 
@@ -23,11 +23,11 @@ final class EmailInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Later taps reuse the cached text even if the preference changes.
-        if (activity.pendingEmail == null) {
-            activity.pendingEmail = preferences.getString("RES_MB_InstantPayment_P2PEmailTransfer_InfoButtonText", "");
+        if (activity.infoText == null) {
+            activity.infoText = preferences.getString("RES_MB_InstantPayment_P2PEmailTransfer_InfoButtonText", "");
         }
 
         MessageDialog.show(activity.getSupportFragmentManager(), activity.getString(R.string.info),
-                activity.pendingEmail);
+                activity.infoText);
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mobsandgeeks.saripaar.Rule;
 import com.mobsandgeeks.saripaar.Validator;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -106,14 +107,14 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     instantPaymentLayout.setVisibility(View.VISIBLE);
     View infoInstantView = findViewById(R.id.balance_info_instant);
     SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-    infoInstantView.setOnClickListener(new InstantInfoClickListener(this, prefs));
-    instantSwitch.setOnCheckedChangeListener(new InstantSwitchListener(this));
+    infoInstantView.setOnClickListener(new EmailInfoClickListener(this, prefs));
+    instantSwitch.setOnCheckedChangeListener(new EmailVisibilityListener(this));
     findViewById(R.id.button_tips_footer_expand_panel).setOnClickListener(this);
     // The same 2 is passed when the footer button opens the tips, so both show the same tips.
-    TipsAndTricksActivity.showTipsIfNeeded(this, 2);
+    TipsAndTricksActivity.showOnce(this, 2);
 
-    List<AccountTN> accountsList = AccountHelper.getCurrentAccounts();
-    accountsList.addAll(AccountHelper.getAdditionalAccounts(false));
+    List<AccountTN> accountsList = AccountHelper.getEligibleAccounts(false);
+    accountsList.addAll(AccountHelper.getCreditAccounts(false));
 
     if ((accountsList == null) || (accountsList.size() == 0)) {
       finish();
@@ -144,11 +145,11 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       Bundle arguments = new Bundle();
 
       if (owner.getBalances() != null) {
-        currency = TelenorUtils.findBalance(owner.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
+        currency = TelenorUtils.getCurrencyForBalance(owner.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
       }
 
       if (currency != null) {
-        accountNumbers.add(owner.getNumber());
+        accountNumbers.add(owner.getAccountNumber());
         arguments.putParcelable(".ARGUMENT_ACCOUNT", owner);
         arguments.putInt(".ARGUMENT_WHERE", R.string.order_transfer);
         arguments.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
@@ -208,7 +209,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       // The prefilled order's account number is compared without dashes against the numbers
       // collected for the tabs. If it is not found (-1), the position from the "selectedAccPos"
       // extra is used instead.
-      int index = accountNumbers.indexOf(paymentOrder.getAccount().getNumber().replace("-", ""));
+      int index = accountNumbers.indexOf(paymentOrder.getAccount().getAccountNumber().replace("-", ""));
       if (index < 0) {
         index = selectedAccountPosition;
       }
@@ -363,12 +364,12 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     // The view is kept so onReset clears the error on the same field. Only the latest reported
     // view is remembered.
     this.rootView = view;
-    String message = error.a();
+    String message = error.getFailureMessage();
 
     if ((view instanceof EditText)) {
       EditText textEdit = (EditText) view;
       textEdit.requestFocus();
-      textEdit.setError(message, TelenorUtils.getErrorIcon(getResources()));
+      textEdit.setError(message, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     } else if ((view instanceof CoolAmountLabelEdit)) {
       CoolAmountLabelEdit amountEdit = (CoolAmountLabelEdit) view;
       amountEdit.requestFocus();
@@ -469,8 +470,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   @Override
   public final void onValidationSucceeded() {
     // Without a loaded configuration, or above the instant limit with instant payment chosen, the payment is refused
-    if(instantPaymentConfig == null || instantPaymentConfig.getMaxAmount() == null ||
-            (instantPaymentConfig.getMaxAmount() < amountEdit.getAmountAsDouble(0d) && instantSwitch.isChecked())){
+    if(instantPaymentConfig == null || instantPaymentConfig.getInstantPaymentMaximalAmount() == null ||
+            (instantPaymentConfig.getInstantPaymentMaximalAmount() < amountEdit.getAmountAsDouble(0d) && instantSwitch.isChecked())){
       Toast.makeText(this, R.string.validation_common_error_msg, Toast.LENGTH_LONG).show();
       return;
     }
@@ -487,13 +488,13 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
 
     // The amount's currency is taken from the selected account's available RSD balance. Missing
     // balance info is passed as a null list.
-    CurrencyTN debtor = TelenorUtils.findBalance(this.selectedAccount.getBalances() != null ? this.selectedAccount.getBalances().getBalances() : null,
+    CurrencyTN debtor = TelenorUtils.getCurrencyForBalance(this.selectedAccount.getBalances() != null ? this.selectedAccount.getBalances().getBalances() : null,
             BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
     P2pPaymentLoader paymentLoader = new P2pPaymentLoader();
     paymentLoader.setShowsDialog(false);
     paymentLoader.setCacheable(false);
     // A new random UUID is generated on every call, so two submits never share one.
-    paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getNumber() : null, paymentOrder.getCreditorIdentifier(),
+    paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getAccountNumber() : null, paymentOrder.getCreditorIdentifier(),
             "email", new CurrencyTN(debtor.getCode(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
 
     paymentLoader.execute(getSupportFragmentManager());
@@ -504,12 +505,12 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     // A null result keeps the previous configuration, so x_ keeps refusing while none has arrived.
     if (result == null) return;
     this.instantPaymentConfig = result;
-    if (result.isInstantEnabled()) {
+    if (result.getInstantPaymentEnabled()) {
 
       // With instant enabled, the switch can be hidden yet still preset to the default. With it
       // disabled, the switch is forced off, so x_'s instant limit no longer applies.
       instantPaymentLayout.setVisibility(instantPaymentConfig.isSwitchVisible() ? View.VISIBLE : View.GONE);
-      instantSwitch.setChecked(instantPaymentConfig.getInstantByDefault());
+      instantSwitch.setChecked(instantPaymentConfig.getCreditTransfersInstantDefaultValue());
     } else {
 
       instantPaymentLayout.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         this.instantPaymentConfig = instantPaymentConfigurationTN;
         if (instantPaymentConfigurationTN.getInstantPaymentEnabled()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            instantContainer.setVisibility(instantPaymentConfig.getShowInstantPaymentP2pPhone() ? 0 : 8);
+            instantContainer.setVisibility(instantPaymentConfig.getShowInstantPaymentP2pPhoneTransfer() ? 0 : 8);
             // The default value is unboxed, so a null default throws NullPointerException here.
             instantSwitch.setChecked(instantPaymentConfig.getP2pPhoneTransfersInstantDefaultValue().booleanValue());
         } else {
@@ -518,7 +518,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);
         intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
         // An empty amount is passed as 0.0.
-        intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountField.getAmountAsDecimal(Double.valueOf(0.0)));
+        intent.putExtra("rs.brarilor.PAYMENT_AMOUNT", amountField.getAmountAsDecimal(java.math.BigDecimal.ZERO));
         intent.putExtra("selectedAccPos", accountPager.getCurrentItem());
         intent.putExtra("rs.brarilor.IS_MOBILE", true);
         intent.putExtra("EXTRA_IS_INSTANT", instantSwitch.isChecked());

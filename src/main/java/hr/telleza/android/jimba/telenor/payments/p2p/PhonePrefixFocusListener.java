@@ -13,8 +13,8 @@ final class PhonePrefixFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // The prefix is added only to an empty field, so a typed number is never prefixed twice.
-        if (hasFocus && activity.phoneField.length() == 0) {
-            activity.phoneField.append("+381");
+        if (hasFocus && activity.msisdnField.length() == 0) {
+            activity.msisdnField.append("+381");
         }
     }
 }

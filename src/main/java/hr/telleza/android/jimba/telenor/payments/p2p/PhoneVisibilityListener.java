@@ -14,6 +14,6 @@ final class PhoneVisibilityListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // GONE also frees the fee label's space while the switch is unchecked.
-        activity.feeLabel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        activity.qrHelpContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

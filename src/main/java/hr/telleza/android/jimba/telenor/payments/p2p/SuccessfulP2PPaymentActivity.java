@@ -32,6 +32,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.RoundedBitmapDrawable;
 import hr.telleza.android.jimba.telenor.payments.model.P2PPaymentOrder;
 import hr.telleza.android.jimba.telenor.util.PoiGeoUtil;
+import hr.telleza.android.jimba.telenor.payments.PaymentReportXml;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
 import hr.telleza.android.jimba.telenor.util.io.NameDataCallback;
@@ -359,7 +360,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                         uploadFileTask.setShowsDialog(false);
 
                         IndividualProfileTN profile = creditorInfo;
-                        String xmlBody = profile == null ? TelenorUtils.buildP2PPaymentXml(this, paymentOrder) : TelenorUtils.buildP2PPaymentXmlWithProfile(this, paymentOrder, profile);
+                        String xmlBody = profile == null ? PaymentReportXml.buildP2PPaymentXml(this, paymentOrder) : PaymentReportXml.buildP2PPaymentXmlWithProfile(this, paymentOrder, profile);
 
                         uploadFileTask.setUploadData(
                                 xmlBody,
@@ -375,7 +376,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                     uploadFileTask.setShowsDialog(false);
 
                     IndividualProfileTN profile = creditorInfo;
-                    String xmlBody = profile == null ? TelenorUtils.buildP2PPaymentXml(this, paymentOrder) : TelenorUtils.buildP2PPaymentXmlWithProfile(this, paymentOrder, profile);
+                    String xmlBody = profile == null ? PaymentReportXml.buildP2PPaymentXml(this, paymentOrder) : PaymentReportXml.buildP2PPaymentXmlWithProfile(this, paymentOrder, profile);
 
                     uploadFileTask.setUploadData(
                             xmlBody,

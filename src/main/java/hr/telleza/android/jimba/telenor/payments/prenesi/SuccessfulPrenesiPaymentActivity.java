@@ -13,6 +13,7 @@ import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.PaymentReportXml;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
@@ -78,7 +79,7 @@ public class SuccessfulPrenesiPaymentActivity extends TelenorMenuActivity implem
                 uploadFileRequest.setCancelable(false);
                 // The order is sent as XML and the PDF comes back in onFileUploaded.
                 uploadFileRequest.setUploadData(
-                        TelenorUtils.buildDomesticPaymentXmlV2(this, paymentOrder),
+                        PaymentReportXml.buildDomesticPaymentXmlV2(this, paymentOrder),
                         "pdf",
                         "PaymentsOrder",
                         new UploadFileRequestTN()
@@ -87,7 +88,7 @@ public class SuccessfulPrenesiPaymentActivity extends TelenorMenuActivity implem
                 UploadFileTask uploadFileRequest = new UploadFileTask();
                 uploadFileRequest.setCancelable(false);
                 uploadFileRequest.setUploadData(
-                        TelenorUtils.buildDomesticPaymentXmlV2(this, paymentOrder),
+                        PaymentReportXml.buildDomesticPaymentXmlV2(this, paymentOrder),
                         "pdf",
                         "PaymentsOrder",
                         new UploadFileRequestTN()

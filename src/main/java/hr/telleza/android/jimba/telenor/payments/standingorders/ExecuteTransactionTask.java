@@ -29,7 +29,7 @@ final class ExecuteTransactionTask implements Runnable {
         final String resultHandler = owner.getTag();
         final Bundle args = loader.getArguments();
         args.putString("resultHanlder", resultHandler);
-        loader.start(owner.getFragmentManager());
+        loader.execute(owner.getFragmentManager());
     }
 
     

@@ -178,7 +178,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         // The helper returns either initials as a String or a Bitmap. The instanceof check picks
         // which view shows it.
-        Object bpImage = TelenorUtils.getProfileImageOrInitials(mBillIssuer.getIssuer().getPicture(), mBillIssuer.getIssuer().getName());
+        Object bpImage = hr.telleza.android.jimba.telenor.payments.billpresentment.BillPresentmentItem.getProfileImageOrInitials(mBillIssuer.getIssuer().getPicture(), mBillIssuer.getIssuer().getName());
 
         if (bpImage instanceof String) {
             initialsView.setText((String) bpImage);
@@ -370,7 +370,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
             if (flag) {
                 // Choice id 1 is the value onChoice treats as "stay on this screen".
-                MessageDialog.showChoice(getChildFragmentManager(), getString(R.string.so_exists_title),
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.so_exists_title),
                         getString(R.string.so_exists_message), getString(R.string.continue_), 1, "NewSOStep3Fragment");
                 return;
             }
@@ -481,7 +481,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
     {
         // Choice id 0 is not 1, so confirming this dialog makes onChoice finish the activity with
         // RESULT_OK.
-        MessageDialog.showChoice(getFragmentManager(), getString(R.string.alert),
+        MessageDialog.show(getFragmentManager(), getString(R.string.alert),
                 getString(R.string.eh_service_not_pay_bill), getString(R.string.ok), 0, getTag());
     }
 

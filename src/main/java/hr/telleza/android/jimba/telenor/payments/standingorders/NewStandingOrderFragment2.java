@@ -165,7 +165,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		endDatePicker.setDefaultDate(getBillIssuer());
 
 		periodSpinner.setOnItemSelectedListener(this);
-		startDatePicker.listener = this;
+		startDatePicker.pickListener = this;
 		endDatePicker.setOnClickListener(this);
 		fromArrow.setOnClickListener(this);
 		toArrow.setOnClickListener(this);

@@ -168,9 +168,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 				
 				if (accountTN.getBalances() != null) {
 					for (BalanceTN o: (ArrayList<BalanceTN>) accountTN.getBalances().getBalances()) {
-						if (o.getCurrencyAmount() != null && o.getCurrencyAmount().getCurrency() != null) {
-							if (list.contains(o.getCurrencyAmount().getCurrency()) == false && "RSD".equals(o.getCurrencyAmount().getCurrency()) == false) {
-								list.add(o.getCurrencyAmount().getCurrency());
+						if (o.getCurrency() != null && o.getCurrency().getCode() != null) {
+							if (list.contains(o.getCurrency().getCode()) == false && "RSD".equals(o.getCurrency().getCode()) == false) {
+								list.add(o.getCurrency().getCode());
 							}
 						}
 					}
@@ -281,7 +281,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.referenceNumberText = root.findViewById(2131296930);
 
         this.executionDateButton = root.findViewById(2131296548);
-        this.executionDatePicker = root.findViewById(2131296872);
+        this.startDatePicker = root.findViewById(2131296872);
 
         this.periodUnitSpinner = root.findViewById(2131296913);
         this.paymentTypeBackground = this.periodUnitSpinner.getBackground();
@@ -310,7 +310,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.payeeName.setAdapter(adapter);
         this.payeeName.setOnItemClickListener(this);
 
-        this.referenceModelText.setAdapter(new ArrayAdapter(getActivity(), 2131493269, DomesticPaymentActivity.referenceModels));
+        this.referenceModelText.setAdapter(new ArrayAdapter(getActivity(), 2131493269, DomesticPaymentActivity.MODEL_CODES));
         this.referenceModelText.setOnClickListener(this);
 
         Calendar cal = Calendar.getInstance();
@@ -318,7 +318,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // Field 5 is Calendar.DATE, so execution defaults to tomorrow.
         cal.add(5, 1);
 
-        this.executionDatePicker.setDate(cal.getTime());
+        this.startDatePicker.setDate(cal.getTime());
         this.endDatePicker.setMinDate(this.getMinEndDate());
         // The period spinner is filled through the same helper as the currency spinner.
         this.setupCurrencySpinner(periodUnitSpinner, getResources().getStringArray(2130903046), paymentTypeBackground);
@@ -327,7 +327,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         this.periodUnitSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
         this.payeeAccount.setOnFocusChangeListener(this);
-        this.executionDatePicker.listener = this;
+        this.startDatePicker.pickListener = this;
         this.endDatePicker.setOnClickListener(this);
 
         this.executionDateButton.setOnClickListener(this);
@@ -568,7 +568,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 break;
 
             case 2131296548:
-                this.executionDatePicker.performClick();
+                this.startDatePicker.performClick();
                 break;
 
             case 2131296549:
@@ -621,9 +621,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             this.purposeText.setText(domesticPaymentOrder.getPurpose());
 
             this.selectPurposeCode(domesticPaymentOrder.getPurposeCode());
-            this.payerSwitch.setChecked(domesticPaymentOrder.hasDebtor());
+            this.payerSwitch.setChecked(domesticPaymentOrder.getShowDebtor());
 
-            if (domesticPaymentOrder.hasDebtor()) {
+            if (domesticPaymentOrder.getShowDebtor()) {
                 DebtorTN debtor = domesticPaymentOrder.getDebtor();
 
                 this.debtorName.setText(debtor.getName());
@@ -657,13 +657,13 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // or filled in earlier is replaced when a code is chosen. It also updates
         // targetThreeDigitCode.
         PurposeCodeTN purposeCode = (PurposeCodeTN) parent.getItemAtPosition(position);
-        String  code = purposeCode.getDescription();
+        String  code = purposeCode.getCodeDescription();
 
-        ((TextView) view).setText(code != null ? purposeCode.getCode() + " - " + purposeCode.getDescription() : purposeCode.getCode());
+        ((TextView) view).setText(code != null ? purposeCode.getCode() + " - " + purposeCode.getCodeDescription() : purposeCode.getCode());
 
         this.referenceModelText.setError(null);
         this.targetThreeDigitCode = purposeCode.getCode();
-        this.purposeText.setText(purposeCode.getDescription());
+        this.purposeText.setText(purposeCode.getCodeDescription());
     }
 
     @Override
@@ -739,9 +739,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                                 this.amountEdit.showError(FormatHelper.formatAmount(paymentTemplate.getInstructedAmount() != null ? paymentTemplate.getInstructedAmount().getAmount() : (Double) null, false));
 
 
-                                this.purposeText.setText(paymentTemplate.getPurpose());
+                                this.purposeText.setText(paymentTemplate.getPaymentDescription());
                                 this.referenceModelText.setText(paymentTemplate.getCreditorReferenceModel());
-                                this.referenceNumberText.setText(paymentTemplate.getReferenceNumber());
+                                this.referenceNumberText.setText(paymentTemplate.getCreditorReference());
                                 
                                 this.selectPurposeCode(paymentTemplate.getPurposeCode());
                                 
@@ -816,7 +816,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     public final void onResult(final ReducedResultHolderTN result) {
         // A null result still gives a list. Position 0 is then filled with a placeholder entry, so
         // purposeCodes is never empty here and the real codes start at position 1.
-        this.purposeCodes = result != null ? TelenorUtils.toArrayList(result.getResults()) : new ArrayList();
+        this.purposeCodes = result != null ? TelenorUtils.toArrayList(result.getItems()) : new ArrayList();
         this.purposeCodes.add(0, new PurposeCodeTN(this.getString(2131755646), null, null, null));
         this.initForm();
     }
@@ -892,9 +892,9 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 							("97".equals(this.debtorReferenceModel.getTextString())) == false
 						)) {
 
-			// The length is counted after trim and normalizeReference, the same form the order
+			// The length is counted after trim and removeDashesAndSpaces, the same form the order
 			// later sends.
-			if (TelenorUtils.normalizeReference(this.debtorReferenceNumber.getEditText().toString().trim()).length() > 30) {
+			if (TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getEditText().toString().trim()).length() > 30) {
 				LabelEditText field = this.debtorReferenceNumber;
 				String error = this.getString(2131755655);
 
@@ -906,7 +906,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 		// The 30-character limit applies to the creditor reference under every model.
 		if("11".equals(referenceTo) || "97".equals(referenceTo) || ("11".equals(referenceTo) || "97".equals(referenceTo)) == false)
 		{
-			if (TelenorUtils.normalizeReference(this.referenceNumberText.getText().toString().trim()).length() > 30) 
+			if (TelenorUtils.removeDashesAndSpaces(this.referenceNumberText.getText().toString().trim()).length() > 30) 
 			{
 				this.showFieldError(this.referenceNumberText, this.getString(2131755655));
 				return;
@@ -983,8 +983,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         customerOrderCreditTransferTN.setDebtorAccountCurrency("RSD");
         customerOrderCreditTransferTN.setPurpose(this.purposeText.getText().toString());
         customerOrderCreditTransferTN.setPurposeCode(this.targetThreeDigitCode);
-        customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.normalizeReference(this.debtorReferenceNumber.getTextString().trim()));
-        customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.normalizeReference( this.referenceNumberText.getText().toString().trim()));
+        customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getTextString().trim()));
+        customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.removeDashesAndSpaces( this.referenceNumberText.getText().toString().trim()));
         customerOrderCreditTransferTN.setAmount(new CurrencyTN(
                 currencyCode,
                 Double.valueOf(this.amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()))
@@ -1012,7 +1012,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // Both dates are parsed back from the pickers' displayed text, so that text must stay in
         // the format FormatHelper.parseCalendar reads.
         this.standingOrder.setEndDate(FormatHelper.parseCalendar(this.endDatePicker.getText().toString()));
-        this.standingOrder.setStartDate(FormatHelper.parseCalendar(this.executionDatePicker.getText().toString()));
+        this.standingOrder.setStartDate(FormatHelper.parseCalendar(this.startDatePicker.getText().toString()));
         this.submitStandingOrder();
 	}
 }

@@ -176,7 +176,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 		if (view instanceof EditText) {
 			EditText editText = (EditText) view;
 			editText.requestFocus();
-			editText.setError(message, TelenorUtils.getErrorIcon(getResources()));
+			editText.setError(message, TelenorUtils.getDefaultAvatarDrawable(getResources()));
         } else if (view instanceof CoolAmountLabelEdit) {
         	((CoolAmountLabelEdit) view).showError(message);
         }
@@ -232,7 +232,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         List deposits = new ArrayList();
         
         // Only current, savings demand and overdraft accounts are offered.
-        for (AccountTN account : (List<AccountTN>)AccountHelper.getAccountsOfKinds(false, new AccountKind[]{
+        for (AccountTN account : (List<AccountTN>)AccountHelper.getActiveAccountsOfKinds(false, new AccountKind[]{
         		AccountKind.CURRENT_ACCOUNT, 
         		AccountKind.SAVINGS_DEMAND_ACCOUNT, 
         		AccountKind.OVERDRAFT_FACILITY})) {
@@ -338,7 +338,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         startDatePicker.setDate(cal.getTime());
         endDatePicker.setMinDate(getBillIssuer());
         accountSpinner.setOnItemSelectedListener(this);
-        startDatePicker.listener = this;
+        startDatePicker.pickListener = this;
 
         endDatePicker.setOnClickListener(this);
         leftArrow.setOnClickListener(this);

@@ -104,7 +104,7 @@ public class NewStandingOrderSaveActivity extends TelenorMenuActivity implements
                 // No progress display is shown for this request. The success dialog from
                 // handleResult is the only feedback.
                 frag.setShowsDialog(false);
-                frag.start(getSupportFragmentManager());
+                frag.execute(getSupportFragmentManager());
                 break;
             }
 

@@ -17,7 +17,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 
     @Override
     public final void onItemSelected(AdapterView parent, View view, int position, long id){
-            owner.setFrequency(owner.paymentTypeSpinner.getSelectedItemPosition());
+            owner.setFrequency(owner.periodUnitSpinner.getSelectedItemPosition());
             owner.updateEndDate();
     }
 

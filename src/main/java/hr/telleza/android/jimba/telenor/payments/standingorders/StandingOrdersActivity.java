@@ -69,7 +69,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
         findViewById(R.id.single_button_lower_table_layout_add_button_id).setOnClickListener(this);
         findViewById(R.id.single_button_lower_table_layout_add_button_id).setVisibility(View.VISIBLE);
         
-        TipsAndTricksActivity.showIfNotSeen(this, 3);
+        TipsAndTricksActivity.showOnce(this, 3);
         
         emptyView = (TextView)findViewById(R.id.activity_payments_pending_bills_empty_textview_id);
         emptyView.setText(R.string.standing_order_feed_no_data);
@@ -88,7 +88,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
         // A new loader is started on every call. Results arrive through onResult or onError.
         new StandingOrdersLoader()
             .setParameters(null, "Effective", Integer.valueOf(Integer.MAX_VALUE), Integer.valueOf(1), "CreationTime", "DESC")
-            .start(getSupportFragmentManager());
+            .execute(getSupportFragmentManager());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
         {
             // Each logo is decoded and scaled when the list is built, once per order on every
             // reload.
-            adapter.addItem(new StandingOrderItem2(this, TelenorUtils.loadScaledBitmap(details.getLogo(), 150), details));
+            adapter.addItem(new StandingOrderItem2(this, TelenorUtils.loadScaledBitmap(details.getBeneficiaryLogo(), 150), details));
         }
         
         // Each reload installs a fresh adapter instead of updating the old one.
@@ -120,7 +120,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
     }
 
     @Override
-    public final boolean onError(ClientException clientException)
+    public final boolean onStandingOrdersError(ClientException clientException)
     {
         // An expired session only shows a dialog and leaves the list untouched. Any other error
         // shows the empty text. Both paths report the error as handled.

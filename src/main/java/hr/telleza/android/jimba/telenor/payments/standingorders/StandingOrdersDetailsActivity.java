@@ -70,7 +70,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
             StandingOrderPreferencesLoader callPreferencesLoader = new StandingOrderPreferencesLoader();
             callPreferencesLoader.getArguments().putString("arrangement_number", standingOrder.getArrangementNumber());
             callPreferencesLoader.getArguments().putString("nickname", data);
-            callPreferencesLoader.start(getSupportFragmentManager());
+            callPreferencesLoader.execute(getSupportFragmentManager());
         }
     }
 
@@ -220,7 +220,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
         // Period do
                 if (money != 0.0) {
                     title = getString(R.string.payment_text_valid_to);
-                    value = FormatHelper.formatDate(standingOrder.getEndDate());                    
+                    value = FormatHelper.formatDotDate(standingOrder.getEndDate());                    
                     adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));                
                 }
                 
@@ -321,7 +321,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                 callTask.getArguments().putString("standing_order_id", arrangementNumber);
                 // Termination is sent with an empty description.
                 callTask.getArguments().putString("description", "");
-                callTask.start(getSupportFragmentManager());
+                callTask.execute(getSupportFragmentManager());
                 return;
             case 101:
                 // Skip standing order loader
@@ -336,7 +336,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
 
                 loader.getArguments().putString("standing_order_id", finalId);
                 loader.getArguments().putString("reference_date", referenceDate);
-                loader.start(getSupportFragmentManager());
+                loader.execute(getSupportFragmentManager());
                 return;
             default:
                 return;

@@ -59,11 +59,11 @@ final class TemplateItemViewHolder extends TemplateViewHolder
             s = paymenttemplatetn.getCreditor().getName();
         else
             s = "";
-        subtitleText.setText(item.fragment.a(2131757356, new Object[] {
+        subtitleText.setText(item.fragment.getString(2131757356, new Object[] {
             s
         }));
         // amountText is filled with the template's creation date, formatted by FormatHelper.
-        amountText.setText(item.fragment.a(2131757362, new Object[] {
+        amountText.setText(item.fragment.getString(2131757362, new Object[] {
             FormatHelper.formatBelgradeDate(paymenttemplatetn.getDateCreated())
         }));
     }

@@ -128,7 +128,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
                 // Only templates of the requested transfer type are listed
                 if(s != null && !s.equalsIgnoreCase(paymenttemplatetn.getCategory()))
                     continue;
-                itemadapter.addItem(new TemplateItem(this, paymenttemplatetn, TelenorUtils.getProfileImageOrInitials(paymenttemplatetn.getPicture(), paymenttemplatetn.getName()), true));
+                itemadapter.addItem(new TemplateItem(this, paymenttemplatetn, hr.telleza.android.jimba.telenor.payments.billpresentment.BillPresentmentItem.getProfileImageOrInitials(paymenttemplatetn.getPicture(), paymenttemplatetn.getName()), true));
             }
 
         }

@@ -292,7 +292,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
     public void onResult(ServiceFeeCalculationTN feeCalculation) {
         // paymentOrder was built in onClick before the fee request was sent. The fee is added to
         // it, then confirmation opens.
-        paymentOrder.setServiceFee(feeCalculation.getCharge());
+        paymentOrder.setCurrency(feeCalculation.getCharge());
         Intent next = new Intent(getActivity(), ConfirmTopupPaymentActivity.class);
         next.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", paymentOrder);
         startActivity(next);
@@ -304,12 +304,12 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
         if (ownNumber) {
             // Fills from the primary party phone, or with "" when there is none. On the
             // other-number tab the result is only stored.
-            fillPhoneNumber(PartyContactUtil.findPrimaryPhone(individualData.getContacts()) != null ? PartyContactUtil.findPrimaryPhone(contacts.getContacts()).getValue() : "");
+            fillPhoneNumber(PartyContactUtil.findPrimaryPhone(individualData.getContacts()) != null ? PartyContactUtil.findPrimaryPhone(contacts.getContacts()).getDetails() : "");
         }
     }
 
     @Override
-    public boolean onError(ClientException e) {
+    public boolean onIndividualsError(ClientException e) {
         // A server error shows a dialog and counts as handled. Other errors fall back to the
         // stored phone on the own-number tab but still return false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {

@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * Fragment used for picking date in transaction filter activity.
  */
-public final class DatePickerFragment extends androidx.fragment.app.c_2 implements DatePickerDialog.OnDateSetListener {
+public final class DatePickerFragment extends androidx.fragment.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     /**
      * A null date means no preset: today for the initial date, and no bound for min or max.
@@ -43,7 +43,7 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        super.j(savedInstanceState);
+        super.onCreateDialog(savedInstanceState);
         final Calendar calendar = Calendar.getInstance();
         if (initialDate != null) {
             calendar.setTime(this.initialDate);
@@ -72,6 +72,6 @@ public final class DatePickerFragment extends androidx.fragment.app.c_2 implemen
         final Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, dayOfMonth);
         (fromFilter ? TransactionsFilterActivity.dateFromField : TransactionsFilterActivity.dateToField)
-                .setDate(FormatHelper.formatDate(calendar));
+                .setText(FormatHelper.formatDotDate(calendar));
     }
 }

@@ -12,6 +12,7 @@ import hr.telleza.android.jimba.telenor.payments.standingorders.NewStandingOrder
 import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.payments.PaymentReportXml;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
@@ -41,7 +42,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // The draft is fetched by transaction id. The result arrives in handleResult, or in
         // onError on failure.
         new TransferDraftLoader()
-                        .withTransfer(transaction.getTransactionId(), "")
+                        .withTransfer(transaction.getId(), "")
                         .execute(getSupportFragmentManager());
     }
 
@@ -52,8 +53,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
             picture = TelenorUtils.loadScaledBitmap(draftId, dimen);
         }
         String status;
-        if (transaction.getStatus() != null) {
-            status = transaction.getStatus().getCode();
+        if (transaction.getLocation() != null) {
+            status = transaction.getLocation().getCode();
         } else {
             status = transaction.getStatusCode();
         }
@@ -63,19 +64,19 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         adapter.clear();
         // Each row is added only when its value is present and non-empty, so the number and order
         // of rows vary per transaction.
-        if(transaction.getPurposeDescription() != null && transaction.getPurposeDescription().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757511), transaction.getPurposeDescription(), picture, 0, 0));
+        if(transaction.getPurpose() != null && transaction.getPurpose().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757511), transaction.getPurpose(), picture, 0, 0));
         }
-        if(transaction.getAmount() != null && transaction.getAmount().getValue() != null && transaction.getAmount().getCurrency() != null){
+        if(transaction.getBillingCurrency() != null && transaction.getBillingCurrency().getAmount() != null && transaction.getBillingCurrency().getCode() != null){
         adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount((Number) transaction
-                        .getAmount().getValue()).toString(), transaction.getAmount().getCurrency(), 3, 1));
+                        .getBillingCurrency().getAmount()).toString(), transaction.getBillingCurrency().getCode(), 3, 1));
         }
-        if(transaction.getTransactionIdentification() != null && transaction.getTransactionIdentification().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757568), transaction.getTransactionIdentification(), -1, -1));
+        if(transaction.getId() != null && transaction.getId().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757568), transaction.getId(), -1, -1));
         }
         if(transaction.getRequestedExecutionDate() != null) {
             adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction
-                            .getExecutionDate()), -1, 2));
+                            .getBookingDate()), -1, 2));
         }
         if(transaction.getDebtorAccount() != null && transaction.getDebtorAccount().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(2131757564), TelenorUtils.formatCardNumber(transaction.getDebtorAccount()), 1, 3));
@@ -93,13 +94,13 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         }
         if(transaction.getCreditor() != null && transaction.getCreditor().getName() != null && transaction.getCreditor().getName().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCreditor().getName(),
-                    transaction.getCreditorPicture() != null ? TelenorUtils.loadScaledBitmap(transaction.getCreditorPicture(), getResources().getDimensionPixelSize(2131165268)) : null));
+                    transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
         }
         if(transaction.getCreditorAccount() != null && transaction.getCreditorAccount().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(2131757495), TelenorUtils.formatCardNumber(transaction.getCreditorAccount()), -1, 8));
         }
-        if(transaction.getCreditor() != null && transaction.getCreditor().getPostalAddress() != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatAddress(transaction.getCreditor().getPostalAddress(), true), -1, 9));
+        if(transaction.getCreditor() != null && transaction.getCreditor().getAddress() != null) {
+            adapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true), -1, 9));
         }
         if(draft != null){
             adapter.addItem(new TransactionListItem(getString(2131757554), draft.getCreditorReferenceModel(), -1, 10));
@@ -122,7 +123,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
 
     @Override
     protected final void onDocumentReady() {
-        PictureDialog.show(getSupportFragmentManager(), draftId);
+        PictureDialog.showPicture(getSupportFragmentManager(), draftId);
     }
 
     @Override
@@ -147,7 +148,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         super.initViews(bundle);
         // When the transaction already has a picture, loading starts with refresh(). Otherwise
         // details load straight away with no picture.
-        if (transaction.hasPicture()) {
+        if (transaction.isCleared()) {
             refresh();
         } else {
             loadDetails();
@@ -172,7 +173,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // use. The details load starts only after it is stored, so showDetails can draw the
         // picture row.
         draftId = value;
-        transaction.setHasPicture(true);
+        transaction.markChecked(true);
         loadDetails();
     }
 
@@ -194,8 +195,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // Stored so that onResult can put it into the confirmation message. onResult reads the
         // value from the latest submission.
         referenceNumber = value;
-        PostalAddressTN creditorAddress = transaction.getCreditor() != null ? transaction.getCreditor().getPostalAddress() : null;
-        PostalAddressTN debitorAddress = transaction.getDebtor() != null ? transaction.getDebtor().getPostalAddress() : null;
+        PostalAddressTN creditorAddress = transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null;
+        PostalAddressTN debitorAddress = transaction.getDebtor() != null ? transaction.getDebtor().getAddress() : null;
         // A new random UUID is made on each submission, so submitting twice sends two distinct
         // order ids. Street and building number are joined by one space, for example "Main" and
         // "12" give "Main 12". The payment type is always domestic, and the creditor bank has only
@@ -214,18 +215,18 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                                 debitorAddress != null ? debitorAddress.getCountryCode() : null),
                         transaction.getCreditorAccount(),
                         transaction.getDebtorAccount(),
-                        transaction.getPurposeDescription(),
-                        transaction.getPurposeCode(),
-                        transaction.getCreditorReferenceModel(),
+                        transaction.getPurpose(),
+                        transaction.getReferenceText(),
+                        transaction.getMerchantId(),
                         "",
-                        transaction.getCreditorReference(),
-                        transaction.getDebtorReference(),
+                        transaction.getPlace(),
+                        transaction.getCounterpartyAddress(),
                         new CreditorBankTN("", "", "", "", "", ""),
-                        transaction.getAmount(),
+                        transaction.getBillingCurrency(),
                         transaction.getChargeBearer(),
                         transaction.getUrgency(),
                         transaction.getRequestedExecutionDate(),
-                        transaction.getExecutionDate(),
+                        transaction.getBookingDate(),
                         PaymentType.DOMESTIC_PAYMENT.toString(),
                         "",
                         Boolean.FALSE,
@@ -263,7 +264,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         ""
                 ),
                 "payment-order",
-                TelenorUtils.buildPaymentOrderXml(this, transaction, getString(2131756520)),
+                PaymentReportXml.buildPaymentOrderXml(this, transaction, getString(2131756520)),
                 "PaymentsOrderHtml",
                 "email",
                 "mobile",

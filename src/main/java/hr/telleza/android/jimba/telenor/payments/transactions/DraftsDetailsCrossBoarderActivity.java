@@ -67,7 +67,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
      */
     private void loadStandardDetails() {
         new CrossborderDraftLoader()
-                .withTransfer(transaction.getTransactionIdentification(), "")
+                .withTransfer(transaction.getId(), "")
                 .execute(getSupportFragmentManager());
     }
 
@@ -77,7 +77,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
      */
     private void loadNonResidentDetails() {
         new PaymentOrderDraftLoader().setTransferParams(
-                transaction.getTransactionId(),
+                transaction.getId(),
                 ""
         ).execute(getSupportFragmentManager());
     }
@@ -106,11 +106,11 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         adapter.addItem(new TransactionListItem(getString(2131757511),
                 statisticsTN != null ? String.valueOf(statisticsTN.getPurposeDescription()) : "", picture, 0, 0));
         adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount(transaction
-                .getAmount() != null && transaction.getAmount().getValue() != null ? (Number) transaction.getAmount().getValue() : (Number) null).toString(), transaction.getAmount() != null ?
-                transaction.getAmount().getCurrency() : "" , 3, 1));
-        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction.getExecutionDate()), -1, 2));
+                .getBillingCurrency() != null && transaction.getBillingCurrency().getAmount() != null ? (Number) transaction.getBillingCurrency().getAmount() : (Number) null).toString(), transaction.getBillingCurrency() != null ?
+                transaction.getBillingCurrency().getCode() : "" , 3, 1));
+        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction.getBookingDate()), -1, 2));
         adapter.addItem(new TransactionListItem(getString(2131757568),
-                transaction.getTransactionIdentification(), -1, -1));
+                transaction.getId(), -1, -1));
         adapter.addItem(new TransactionListItem(getString(2131757564),
                 TelenorUtils.formatCardNumber(transaction.getDebtorAccount()), 1, 3));
         // The status row always shows one fixed string, not the transaction's own status.
@@ -120,12 +120,12 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         adapter.addItem(new TransactionListItem(getString(2131757560),
                 statisticsTN != null ? String.valueOf(statisticsTN.getPurposeCode()) : "", -1, 6));
         adapter.addItem(new TransactionListItem(getString(2131757494),
-                transaction.getCreditor() != null ? transaction.getCreditor().getName() : null, transaction.getCreditorPicture() != null ?
-                TelenorUtils.loadScaledBitmap(transaction.getCreditorPicture(), getResources().getDimensionPixelSize(2131165268)) : null));
+                transaction.getCreditor() != null ? transaction.getCreditor().getName() : null, transaction.getNote() != null ?
+                TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
         adapter.addItem(new TransactionListItem(getString(2131757495),
                 TelenorUtils.formatCardNumber(transaction.getCreditorAccount()), -1, 8));
         adapter.addItem(new TransactionListItem(getString(2131757493),
-                FormatHelper.formatAddress(transaction.getCreditor() != null ? transaction.getCreditor().getPostalAddress() : null, true), -1, 9));
+                FormatHelper.formatAddress(transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null, true), -1, 9));
 
         // The location row is added whenever a geolocation object exists, even without a mapped
         // address.
@@ -145,7 +145,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
 
     @Override
     protected final void onDocumentReady() {
-        PictureDialog.show(getSupportFragmentManager(), draftId);
+        PictureDialog.showPicture(getSupportFragmentManager(), draftId);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         startActivity((CreditType.CREDIT_NONRESIDENT.matches(draftType) ?
                 new Intent(this, DomesticPaymentNonResidentsActivity.class) :
                 new Intent(this, FCYNewPaymentActivity.class))
-                .putExtra("EXTRA_TRANSACTION_IDENTIFICATION", transaction.getTransactionIdentification()));
+                .putExtra("EXTRA_TRANSACTION_IDENTIFICATION", transaction.getId()));
         finish();
     }
 
@@ -172,7 +172,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         // Read before any load, so that loadDetailsByType and onSecondaryAction pick the matching
         // path.
         draftType = transaction.getCreditType();
-        if(transaction.hasPicture()) {
+        if(transaction.isCleared()) {
             refresh();
         } else {
             loadDetailsByType();
@@ -202,7 +202,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         // The literal text "null" is still stored as draftId but does not mark the transaction as
         // having a picture. Details load either way.
         if (!"null".equals(value)) {
-            transaction.setHasPicture(true);
+            transaction.markChecked(true);
         }
         loadDetailsByType();
     }
@@ -215,13 +215,13 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     }
 
     @Override
-    public final void onDraftReceived(PaymentOrderDraftCrossborderTransferNewTN value) {
+    public final void handleResult(PaymentOrderDraftCrossborderTransferNewTN value) {
         draft = value;
         showDetails();
     }
 
     @Override
-    public final boolean onError(ClientException err) {
+    public final boolean onError5(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                     getString(2131755801));
@@ -236,8 +236,8 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     @Override
     public final void onValueSubmitted(String value) {
         referenceNumber = value;
-        PostalAddressTN creditorAddress = transaction.getCreditor() != null ? transaction.getCreditor().getPostalAddress() : null;
-        PostalAddressTN debitorAddress = transaction.getDebtor() != null ? transaction.getDebtor().getPostalAddress() : null;
+        PostalAddressTN creditorAddress = transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null;
+        PostalAddressTN debitorAddress = transaction.getDebtor() != null ? transaction.getDebtor().getAddress() : null;
         CreatePaymentOrderTask task = new CreatePaymentOrderTask()
                 .withArguments(
                         UUID.randomUUID().toString(),
@@ -252,18 +252,18 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                                 debitorAddress != null ? debitorAddress.getCountryCode() : null),
                         transaction.getCreditorAccount(),
                         transaction.getDebtorAccount(),
-                        transaction.getPurposeDescription(),
-                        transaction.getPurposeCode(),
-                        transaction.getCreditorReferenceModel(),
+                        transaction.getPurpose(),
+                        transaction.getReferenceText(),
+                        transaction.getMerchantId(),
                         "",
-                        transaction.getCreditorReference(),
-                        transaction.getDebtorReference(),
+                        transaction.getPlace(),
+                        transaction.getCounterpartyAddress(),
                         new CreditorBankTN("", "", "", "", "", ""),
-                        transaction.getAmount(),
+                        transaction.getBillingCurrency(),
                         transaction.getChargeBearer(),
                         transaction.getUrgency(),
                         transaction.getRequestedExecutionDate(),
-                        transaction.getExecutionDate(),
+                        transaction.getBookingDate(),
                         PaymentType.DOMESTIC_PAYMENT.toString(),
                         "",
                         Boolean.FALSE,
@@ -334,7 +334,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         switch(item.getValue()) {
             case 0:
                 try {
-                    if(transaction.hasPicture()) {
+                    if(transaction.isCleared()) {
                         onDocumentReady();
                     } else {
                         // Without a picture, a gallery pick starts with request code 0, which
@@ -392,7 +392,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         }
 
         // The edit button appears only for the domestic payment type, compared ignoring case.
-        if(PaymentType.DOMESTIC_PAYMENT.toString().equalsIgnoreCase(transaction.getPaymentType())) {
+        if(PaymentType.DOMESTIC_PAYMENT.toString().equalsIgnoreCase(transaction.getCategoryCode())) {
             view.findViewById(2131296819).setVisibility(View.VISIBLE);
             FontButton editPaymentButton = (FontButton) view.findViewById(2131296746);
             editPaymentButton.setText(getString(2131757552));

@@ -40,7 +40,7 @@ public final class EmailInputDialog extends TelenorDialogFragment
         validator.setValidationListener(this);
         validator.put(
                 emailView, FieldRules.regex(
-                        a(
+                        getString(
                                 R.string.email
                         ), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true
                 )

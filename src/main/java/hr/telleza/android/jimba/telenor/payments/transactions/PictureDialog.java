@@ -19,12 +19,12 @@ public final class PictureDialog extends TelenorDialogFragment implements View.O
      * @param fragmentManager   visible fragment manager
      * @param receiptImagePath  path of the image to show
      */
-    public static void show(FragmentManager fragmentManager,
+    public static void showPicture(FragmentManager fragmentManager,
             final String receiptImagePath) {
         // The path must be set before the dialog is shown, because bindViews reads it.
         PictureDialog dialog = new PictureDialog();
         dialog.picturePath = receiptImagePath;
-        dialog.a(fragmentManager, "ShowPictureDialog");
+        dialog.show(fragmentManager, "ShowPictureDialog");
     }
 
     String picturePath;

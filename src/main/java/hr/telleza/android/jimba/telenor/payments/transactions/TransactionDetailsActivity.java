@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentNonResidentsActivity;
 import hr.telleza.android.jimba.telenor.payments.internal.InternalClientTransferActivity;
 import hr.telleza.android.jimba.telenor.payments.standingorders.NewStandingOrderActivity;
-import hr.telleza.android.jimba.telenor.payments.templates.TemplateType;
+import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -141,8 +141,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         // Only debit domestic payments get the domestic footer. A credit domestic payment falls
         // through to the later branches.
         if (transactionType.equals(PaymentType.DOMESTIC_PAYMENT.toString()) &&
-            transaction.getDirection() != null &&
-            transaction.getDirection().equalsIgnoreCase("debit")) {
+            transaction.getTerminalId() != null &&
+            transaction.getTerminalId().equalsIgnoreCase("debit")) {
 
             //Domestic transaction
             domesticMode = true;
@@ -217,7 +217,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 footer.findViewById(R.id.imgPDVPlus).setVisibility(View.GONE);
 
                 // Only an explicit credit direction hides the button. A null direction shows it.
-                if (transaction.getDirection() != null && transaction.getDirection().equalsIgnoreCase("credit")) {
+                if (transaction.getTerminalId() != null && transaction.getTerminalId().equalsIgnoreCase("credit")) {
                     showStandingOrder.setVisibility(View.GONE);
                 }
                 else {
@@ -324,7 +324,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         ((FontButton) footer.findViewById(R.id.showStandingOrder)).setOnClickListener(this);
 
         // Check if cancellable
-        if (transaction.isCancellable() != null && transaction.isCancellable()) {
+        if (transaction.isPending() != null && transaction.isPending()) {
             footer.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
             footer.findViewById(R.id.cancel).setOnClickListener(this);
         }
@@ -342,8 +342,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         ((FontButton) footer.findViewById(R.id.downloadPdf)).setOnClickListener(this);
         ((FontButton) footer.findViewById(R.id.repeatTwice)).setOnClickListener(this);
 
-        if (transaction.getDirection() != null &&
-            !transaction.getDirection().equalsIgnoreCase("credit")) {
+        if (transaction.getTerminalId() != null &&
+            !transaction.getTerminalId().equalsIgnoreCase("credit")) {
             footerAdded = true;
             footer.findViewById(R.id.imgStandingOrder).setVisibility(View.VISIBLE);
             ((FontButton) footer.findViewById(R.id.showStandingOrder)).setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
 
         // A null isCancellable counts as not cancellable. Showing cancel also brings
         // imgStandingOrder back even when the direction branch above hid it.
-        if (transaction.isCancellable() != null && transaction.isCancellable()) {
+        if (transaction.isPending() != null && transaction.isPending()) {
             footer.findViewById(R.id.imgCancel).setVisibility(View.VISIBLE);
             footer.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
             footer.findViewById(R.id.cancel).setOnClickListener(this);
@@ -382,8 +382,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
 
         // Unlike the domestic footer, a null direction here takes the else branch and shows the
         // standing order button.
-        if (transaction.getDirection() != null &&
-            transaction.getDirection().equalsIgnoreCase("credit")) {
+        if (transaction.getTerminalId() != null &&
+            transaction.getTerminalId().equalsIgnoreCase("credit")) {
             footer.findViewById(R.id.imgStandingOrder).setVisibility(View.GONE);
             ((FontButton) footer.findViewById(R.id.showStandingOrder)).setVisibility(View.GONE);
         }
@@ -404,7 +404,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
 
         // Same rule as the internal footer: only an explicit credit direction hides the standing
         // order action.
-        if (transaction.getDirection() != null && transaction.getDirection().equalsIgnoreCase("credit")) {
+        if (transaction.getTerminalId() != null && transaction.getTerminalId().equalsIgnoreCase("credit")) {
             footer.findViewById(R.id.imgStandingOrder).setVisibility(View.GONE);
             ((FontButton) footer.findViewById(R.id.showStandingOrder)).setVisibility(View.GONE);
         }
@@ -446,39 +446,39 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             AccountHelper.findArrangementByAccountNumber(transaction.getCounterpartyAccount()).getKind() : "";
         // A null direction is treated as not credit, which decides the values passed for the
         // account and counterparty rows.
-        isCredit = "credit".equalsIgnoreCase(transaction.getDirection());
+        isCredit = "credit".equalsIgnoreCase(transaction.getTerminalId());
         transactionType = transactionType2;
-        adapter.setLoading(false);
+        adapter.setNotifyOnChange(false);
         adapter.clear();
-        if (transaction.getDescription() != null && transaction.getDescription().length() > 0) {
+        if (transaction.getPurpose() != null && transaction.getPurpose().length() > 0) {
 
             // Only the first space is replaced. For example, "ABC 123 x" becomes "ABC\n123 x" when
             // the description contains the prefix string.
-            final String description2 = transaction.getDescription().contains(getResources().getString(R.string.description_prefix)) ?
-                transaction.getDescription().replaceFirst(" ", "\n") : transaction.getDescription();
+            final String description2 = transaction.getPurpose().contains(getResources().getString(R.string.description_prefix)) ?
+                transaction.getPurpose().replaceFirst(" ", "\n") : transaction.getPurpose();
             item = new TransactionListItem(getString(R.string.label_description), description2,
                 creditorImage, 0, 0);
             adapter.addItem(item);
         }
-        if ((transaction.getAmountDetails() != null &&
-            transaction.getAmountDetails().getAmount() != null) &&
-            transaction.getAmountDetails().getCurrencyCode() != null) {
+        if ((transaction.getSettlementCurrency() != null &&
+            transaction.getSettlementCurrency().getAmount() != null) &&
+            transaction.getSettlementCurrency().getCode() != null) {
             item = new TransactionListItem(getString(R.string.custom_amount), FormatHelper.
-                formatAmount(transaction.getAmountDetails().getAmount()).toString(),
-                transaction.getAmountDetails().getCurrencyCode(), 3,
+                formatAmount(transaction.getSettlementCurrency().getAmount()).toString(),
+                transaction.getSettlementCurrency().getCode(), 3,
                 1);
             adapter.addItem(item);
         }
 
-        if (transaction.getTransactionId() != null && transaction.getTransactionId().length() > 0) {
+        if (transaction.getId() != null && transaction.getId().length() > 0) {
             item = new TransactionListItem(getString(R.string.label_transaction_id),
-                transaction.getTransactionId(), -1,
+                transaction.getId(), -1,
                 -1);
             adapter.addItem(item);
         }
-        if (transaction.getAmount() != null) {
+        if (transaction.getBillingCurrency() != null) {
             item = new TransactionListItem(getString(R.string.label_amount_t),
-                FormatHelper.formatCurrency(transaction.getAmount()),
+                FormatHelper.formatCurrency(transaction.getBillingCurrency()),
                 -1,
                 2);
             adapter.addItem(item);
@@ -589,7 +589,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             // note but not a processing date.
             if (transaction.getTransactionType() == null || !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue())) {
                 item = new TransactionListItem(getString(R.string.label_processing_date),
-                    transaction.getProcessingDate() != null ? transaction.getProcessingDate() : "",
+                    transaction.getValueDate() != null ? transaction.getValueDate() : "",
                     -1,
                     11);
                 adapter.addItem(item);
@@ -615,9 +615,9 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         // A non-null direction that is neither debit nor credit gets no footer at all. The action
         // footer is only reached when the direction is null and the status is canceled or
         // rejected.
-        if (transaction.getDirection() != null) {
-            if ("debit".equalsIgnoreCase(transaction.getDirection()) ||
-                "credit".equalsIgnoreCase(transaction.getDirection())) {
+        if (transaction.getTerminalId() != null) {
+            if ("debit".equalsIgnoreCase(transaction.getTerminalId()) ||
+                "credit".equalsIgnoreCase(transaction.getTerminalId())) {
                 addDetailsFooter();
             }
         }
@@ -652,7 +652,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
     }
 
     @Override protected final void onDocumentReady() {
-        PictureDialog.show(getSupportFragmentManager(), transactionId);
+        PictureDialog.showPicture(getSupportFragmentManager(), transactionId);
     }
 
 
@@ -826,12 +826,12 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                                 + activeDebtorAddress.getNumber() : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getPostCode() : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getTown() : null),
-                transaction.getCounterpartyAccount(), transaction.getAccountNumber(), transaction.getDescription(),
+                transaction.getCounterpartyAccount(), transaction.getAccountNumber(), transaction.getPurpose(),
                 transaction.getPurpose(), transaction.getPaymentCode(), "", transaction.getValueDate(),
-                transaction.getProcessingDate(), new CreditorBankTN("", "", "", "",
-                        "", ""), transaction.getAmountDetails(), transaction.getNote(), transaction.getSystemCode(),
-                transaction.getFeeCode(), transaction.getAmount(),
-                TemplateType.DOMESTIC_PAYMENT.toString(), "", false, "", "", transaction.getGeolocation(),
+                transaction.getValueDate(), new CreditorBankTN("", "", "", "",
+                        "", ""), transaction.getSettlementCurrency(), transaction.getNote(), transaction.getSystemCode(),
+                transaction.getFeeCode(), transaction.getBillingCurrency(),
+                PaymentType.DOMESTIC_PAYMENT.toString(), "", false, "", "", transaction.getGeolocation(),
                 "0", new ArrayList(), new ArrayList(),
                 new ArrayList(), null);
         createPayment.execute(getSupportFragmentManager());
@@ -855,7 +855,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
   @Override public final void onReplacementRequested(final int requestCode) {
     if (requestCode == 1) {
       final CancelCreditTransferTask task = new CancelCreditTransferTask();
-      final String transferId = transaction.getTransactionId();
+      final String transferId = transaction.getId();
       final String accountNumber = transaction.getAccountNumber();
       final String status = transaction.getTransferStatus() != null ?
           transaction.getTransferStatus().getCode() : transaction.getStatusCode();

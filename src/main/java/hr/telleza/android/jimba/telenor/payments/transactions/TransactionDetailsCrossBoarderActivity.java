@@ -19,6 +19,7 @@ import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsActivity;
 import hr.telleza.android.jimba.telenor.payments.fcy.FCYNewPaymentActivity;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.payments.PaymentReportXml;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
@@ -72,8 +73,8 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	 */
 	private void loadTransferPicture() {
 		new CrossborderTransferLoader()
-				.withTransfer(transaction.getId(), transaction.getTransactionCode() != null ?
-						transaction.getTransactionCode() : "").execute(getSupportFragmentManager());
+				.withTransfer(transaction.getId(), transaction.getInternalId() != null ?
+						transaction.getInternalId() : "").execute(getSupportFragmentManager());
 	}
 	
 	/**
@@ -112,7 +113,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		adapter.addItem(new TransactionListItem(getString(R.string.execution_date),
 				FormatHelper.formatBelgradeDate(transfer.getValueDate()), -1, 2));
 		adapter.addItem(new TransactionListItem(getString(R.string.payment_account),
-				TelenorUtils.formatCardNumber(transfer.getSourceAccount().getNumber()), 1, 3));
+				TelenorUtils.formatCardNumber(transfer.getSourceAccount().getAccountNumber()), 1, 3));
 		adapter.addItem(new TransactionListItem(getString(R.string.debtor),
 				transfer.getDebtor() != null? transfer.getDebtor().getName(): null, -1, 4));
 		adapter.addItem(new TransactionListItem(getString(R.string.status),
@@ -134,7 +135,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 								getResources().getDimensionPixelSize(R.dimen.thumbnail_medium)) : null));
 		
 		adapter.addItem(new TransactionListItem(getString(R.string.recipient_account_number),
-				TelenorUtils.formatCardNumber(transfer.getDestinationAccount().getNumber()),
+				TelenorUtils.formatCardNumber(transfer.getDestinationAccount().getAccountNumber()),
 				-1, 8));
 		adapter.addItem(new TransactionListItem(getString(R.string.recipient_details),
 				(FormatHelper.formatAddress(
@@ -143,12 +144,12 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 								"",
 								"",
 								transfer.getCreditor().getCity(),
-								transfer.getCreditor().getCountry()) : null, false)),
+								transfer.getCreditor().getCountryCode()) : null, false)),
 				-1, 9));
 		// The trailing 13 is the value that onItemClick matches to open GeolocationActivity.
 		// Likewise 3 matches the account row and 0 the image row.
 		adapter.addItem(new TransactionListItem(getString(R.string.transaction_location),
-				transaction.getGeolocation().getAddress(),
+				transaction.getGeolocation().getMappedAddress(),
 				2, 13));
 		adapter.notifyDataSetChanged();
 		// The footer is left off for rejected transfers, whether given as the code or as the word
@@ -163,20 +164,20 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final void onResult(PaymentOrderCrossborderTransferTN transaction) {
+	public final void handleResult(PaymentOrderCrossborderTransferTN transaction) {
 		transfer = transaction;
 		buildDetailItems();
 	}
 	
 	@Override
 	protected final void onDocumentReady() {
-		PictureDialog.show(getSupportFragmentManager(), pictureData);
+		PictureDialog.showPicture(getSupportFragmentManager(), pictureData);
 	}
 	
 	@Override
 	protected final void onSecondaryAction() {
 		Intent i;
-		if (!PaymentType.DOMESTIC_PAYMENT.toString().equalsIgnoreCase(transaction.getPaymentType()) && (!TelenorUtils.isNonResidentIndividual() || !CreditType.CREDIT.toString().equalsIgnoreCase(transactionCode) && !CreditType.CREDIT_TRANSFER.matches(transactionCode))) {
+		if (!PaymentType.DOMESTIC_PAYMENT.toString().equalsIgnoreCase(transaction.getCategoryCode()) && (!TelenorUtils.isNonResidentIndividual() || !CreditType.CREDIT.toString().equalsIgnoreCase(transactionCode) && !CreditType.CREDIT_TRANSFER.matches(transactionCode))) {
 			i = new Intent(this, FCYNewPaymentActivity.class).putExtra("FROM_TRANSACTION_DETAILS", true);
 		} else {
 			i = new Intent(this, FCYNewPaymentActivity.class);
@@ -198,13 +199,13 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	 * Tells the caller with RESULT_OK that the transfer was cancelled.
 	 */
 	@Override
-	public final void onTransferCancelled() {
+	public final void onCrossborderTransferCancelled() {
 		setResult(RESULT_OK);
 		finish();
 	}
 	
 	@Override
-	public final void onResult(String pictureData) {
+	public final void onResult4(String pictureData) {
 		this.pictureData = pictureData;
 		// The literal text "null" counts as no picture. The transfer is loaded either way, and its
 		// result rebuilds the list through onResult(PaymentOrderCrossborderTransferTN).
@@ -220,7 +221,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final void onFileUploaded(String data) {
+	public final void onResult3(String data) {
 		if (data != null) {
 			new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", data)
 					.show(getSupportFragmentManager(), "GenericTNExecutor");
@@ -228,7 +229,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final boolean onError(ClientException e) {
+	public final boolean onError5(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 			return true;
@@ -279,7 +280,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final void onDocumentExported(String message) {
+	public final void onResult7(String message) {
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.pdf_payment_details), getString(R.string.pdf_export_message));
 	}
 	
@@ -305,8 +306,8 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 				// match leaves it unchanged.
 				for (int i = 0; i < countriesTN.getCountries().size(); i++) {
 					CountryTN countryTN = (CountryTN) countriesTN.getCountries().get(i);
-					if (countryTN.getTranslationName().equalsIgnoreCase(bankInfo.getAddress().getCountry())) {
-						bankInfo.getAddress().setCountry(countryTN.getCode());
+					if (countryTN.getTranslationName().equalsIgnoreCase(bankInfo.getAddress().getCountryCode())) {
+						bankInfo.getAddress().setCountryCode(countryTN.getCode());
 						bankInfo.getAddress().setCountryName(countryTN.getTranslationName().toUpperCase());
 					}
 				}
@@ -319,9 +320,9 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 							referenceNumber,
 							transfer.getCreditor(),
 							transfer.getDebtor(),
-							transaction.getAmount(),
+							transaction.getBillingCurrency(),
 							transaction.getSourceAccountNumber(),
-							transaction.getDescription().length() > 0 ? transaction.getDescription() : "Payment description",
+							transaction.getPurpose().length() > 0 ? transaction.getPurpose() : "Payment description",
 							bankPurpose.length() > 0 ? bankPurpose : "",
 							transaction.getCurrency(),
 							"",
@@ -332,14 +333,14 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 									bankInfo.getSwiftCode(),
 									bankInfo.getAddress().getStreet(),
 									bankInfo.getAddress().getCity(),
-									bankInfo.getAddress().getCountry(),
+									bankInfo.getAddress().getCountryCode(),
 									bankInfo.getAddress().getCountryName()) : null,
 							transaction.getChargesCode(),
 							transaction.getUrgency(),
 							transaction.getValueDate(),
 							transaction.getOrderDate(),
-							transaction.getChannel(),
-							hr.telleza.android.jimba.telenor.payments.templates.TemplateType.CROSSBOARDER_PAYMENT.toString(), "",
+							transaction.getCategoryCode(),
+							hr.telleza.android.jimba.telenor.payments.templates.PaymentType.CROSSBOARDER_PAYMENT.toString(), "",
 							false, "", "",
 							transaction.getGeolocation(), "0", new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
 							null);
@@ -353,15 +354,15 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	protected final void initViews(Bundle savedInstanceState) {
 		super.initViews(savedInstanceState);
 		// The status prefers the execution status code and falls back to the plain status.
-		repeatStatus = transaction.getExecutionStatus() != null ? transaction.getExecutionStatus().getCode() : transaction.getStatus();
-		transactionCode = transaction.getTransactionCode();
+		repeatStatus = transaction.getExecutionStatus() != null ? transaction.getExecutionStatus().getCode() : transaction.getLocation();
+		transactionCode = transaction.getInternalId();
 		transactionType = getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
 		transaction.isPictureLoaded();
 		refresh();
 	}
 	
 	@Override
-	public final boolean handleError(ClientException e) {
+	public final boolean handleError32(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 			return true;
@@ -370,7 +371,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final boolean onPaymentOrderError(ClientException e) {
+	public final boolean onError16(ClientException e) {
 		Log.e("CreatePaymentTemplateTN", e.getMessage());
 		return false;
 	}
@@ -440,7 +441,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 						request.execute(getSupportFragmentManager());
 					} else {
 						final UploadFileRequestTN request = new UploadFileRequestTN();
-						final String fileData = TelenorUtils.buildPaymentOrderXml(TransactionDetailsCrossBoarderActivity.this, transfer, "");
+						final String fileData = PaymentReportXml.buildPaymentOrderXml(TransactionDetailsCrossBoarderActivity.this, transfer, "");
 						UploadFileTask task = new UploadFileTask().setUploadData(fileData,
 								"pdf", "PaymentsOrderInternational", request);
 						task.execute(getSupportFragmentManager());

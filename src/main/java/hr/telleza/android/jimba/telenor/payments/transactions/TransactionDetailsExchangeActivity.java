@@ -49,7 +49,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     private void requestInstructions() {
 
         (new CurrencyExchangeLoader())
-                .withTransactionId(transaction.getTransactionId())
+                .withTransactionId(transaction.getId())
                 .execute(getSupportFragmentManager());
     }
 

@@ -35,6 +35,7 @@ import hr.telleza.android.jimba.telenor.transactions.wrappers.AccountTransaction
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.PaymentOrderWrapper;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
+import hr.telleza.android.jimba.telenor.payments.PaymentReportXml;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.FileDownloadFragment;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
@@ -298,7 +299,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 		// A finished bill-me-later flow always disables the actions. Otherwise a null flag counts
 		// as false.
 		actionsEnabled = bmlFinished ? false
-				: transaction.getBillMeLaterEnabled() == null ? false : transaction.getBillMeLaterEnabled();
+				: transaction.isCardPresent() == null ? false : transaction.isCardPresent();
 		// This becomes true only once handleResult(ProductApplicationItemsTN) sees a credit-line
 		// item.
 		hasCreditLineApplication = false;
@@ -373,7 +374,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 			add = obj.getCountryCode() != null
 					? add + obj.getCountryCode()
 					: add;
-			transaction.getGeolocation().setAddress(add);
+			transaction.getGeolocation().setMappedAddress(add);
 		}
 	}
 
@@ -402,8 +403,8 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 		ArrayList<ProductApplicationTN> listItems = result.getItems();
 		if (listItems.size() > 0) {
 			for (ProductApplicationTN item : listItems) {
-				if (item.getType().equalsIgnoreCase(creditLineProposalType)
-						|| item.getType().equalsIgnoreCase(creditLineRequestType)) {
+				if (item.getKind().equalsIgnoreCase(creditLineProposalType)
+						|| item.getKind().equalsIgnoreCase(creditLineRequestType)) {
 					creditLineTypeCount++;
 				}
 			}
@@ -481,7 +482,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 		if (transaction instanceof AccountTransactionWrapper
 				&& transaction.getLocation().equalsIgnoreCase("Executed")) {
 			screen = getString(R.string.transactions_reports_payment_order);
-			reportTitle = TelenorUtils.buildReportTitle(this, transaction, screen);
+			reportTitle = PaymentReportXml.buildReportTitle(this, transaction, screen);
 			reportID = "payment-order";
 			detailsActivityTag = "PaymentsOrderHtml";
 		} else if (transaction instanceof PaymentOrderWrapper
@@ -492,7 +493,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 						.getCode().equalsIgnoreCase("canceled")) {
 			screen = getString(R.string.transactions_reports_canceled_payment_order);
 			reportID = "pending-payment-order";
-			reportTitle = TelenorUtils.buildReportTitle(this, transaction, screen);
+			reportTitle = PaymentReportXml.buildReportTitle(this, transaction, screen);
 			detailsActivityTag = "PendingPaymentsOrderHtml";
 		} else if (transaction instanceof PaymentOrderWrapper
 				&& ((PaymentOrderWrapper) transaction).getOrderStatus() != null
@@ -501,7 +502,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
 						.getCode().equalsIgnoreCase("rejected")) {
 			screen = getString(R.string.transactions_reports_rejected_payment_order);
-			reportTitle = TelenorUtils.buildReportTitle(this, transaction, screen);
+			reportTitle = PaymentReportXml.buildReportTitle(this, transaction, screen);
 			reportID = "pending-payment-order";
 			detailsActivityTag = "PendingPaymentsOrderHtml";
 		} else if ((transaction instanceof PaymentOrderWrapper
@@ -513,7 +514,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				|| (transaction instanceof AccountTransactionWrapper
 						&& transaction.getLocation().equalsIgnoreCase("Pending"))) {
 			screen = getString(R.string.transactions_reports_pending_payment_order);
-			reportTitle = TelenorUtils.buildReportTitle(this, transaction, screen);
+			reportTitle = PaymentReportXml.buildReportTitle(this, transaction, screen);
 			reportID = "pending-payment-order";
 			detailsActivityTag = "PendingPaymentsOrderHtml";
 		}
@@ -652,7 +653,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				break;
 			case R.id.btnRemoveDraft :
 				DeleteDraftTransferLoader deleteDraftTransfer = new DeleteDraftTransferLoader();
-				deleteDraftTransfer.setTransferIdentifiers(transaction.getTransferId(),
+				deleteDraftTransfer.setTransferIdentifiers(transaction.getReferenceId(),
 						"");
 				// Runs without a progress indicator. On success onDraftTransferDeleted shows the
 				// confirmation.
@@ -741,7 +742,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 						try {
 							// When a picture already exists, the subclass hook handles it and the
 							// chooser is not opened.
-							if (transaction.hasPicture()) {
+							if (transaction.isCleared()) {
 								onDocumentReady();
 							} else {
 								startActivityForResult(
@@ -754,7 +755,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 
 				} else {
 					try {
-						if (transaction.hasPicture()) {
+						if (transaction.isCleared()) {
 							onDocumentReady();
 						} else {
 							startActivityForResult(
@@ -771,7 +772,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				// Accounts that AccountHelper cannot find locally are not opened.
 				if (account != null) {
 					new AccountDetailsLoader().setAccountQuery(
-							account.getAccountId(),
+							account.getAccountNumber(),
 							new ArrayList<>(),
 							new ArrayList<>()).execute(getSupportFragmentManager());
 				}
@@ -781,7 +782,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 						.findAccountByNumber(transaction.getAccountNumber());
 				if (account1 != null) {
 					new AccountDetailsLoader().setAccountQuery(
-							account1.getAccountId(),
+							account1.getAccountNumber(),
 							new ArrayList<>(),
 							new ArrayList<>()).execute(getSupportFragmentManager());
 				}

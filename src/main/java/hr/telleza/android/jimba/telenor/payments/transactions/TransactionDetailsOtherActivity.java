@@ -24,7 +24,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
     private String imageUrl;
     @Override
     protected final void onDocumentReady() {
-        PictureDialog.show(getSupportFragmentManager(), imageUrl);
+        PictureDialog.showPicture(getSupportFragmentManager(), imageUrl);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         // Here the list is not built directly. It is built by the picture callbacks below, which
         // both end in buildDetailsList. Without a beneficiary picture the list is built right
         // away.
-        if (transaction.getBeneficiaryPicture()) {
+        if (transaction.getNote()) {
             refresh();
             return;
         }
@@ -46,7 +46,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         // The text "null" counts as no picture, so only a real URL sets the has-picture flag. The
         // URL itself is stored either way.
         if (!"null".equals(imageUrl)) {
-            transaction.setHasPicture(true);
+            transaction.markChecked(true);
         }
         buildDetailsList();
     }
@@ -122,11 +122,11 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         FontButton geolocation = footer.findViewById(R.id.show_location);
         geolocation.setOnClickListener(this);
 
-        AccountTN accountTN= AccountHelper.findAccountByNumber(transaction.getPurposeDescription());
+        AccountTN accountTN= AccountHelper.findAccountByNumber(transaction.getPurpose());
         // Location is hidden when the source account is a credit facility, or when the indicator
         // is "credit" or "debit" in any case. It shows only for a null or other indicator on a
         // non-credit-facility account.
-        if((accountTN!=null && accountTN.getAccountType().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()))||
+        if((accountTN!=null && accountTN.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()))||
                 ((transaction.getCreditDebitIndicator()!=null && transaction.getCreditDebitIndicator().equalsIgnoreCase("credit")))
                 ||((transaction.getCreditDebitIndicator()!=null && transaction.getCreditDebitIndicator().equalsIgnoreCase("debit")))) {
             footer.findViewById(R.id.icon_location).setVisibility(View.GONE);
@@ -157,8 +157,8 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
 
             // A transfer code containing "debit" in any case makes the action Reply. It also hides
             // the actions icon again, even if the check above showed it.
-            if (transaction.getTransferId()!=null
-                    &&(transaction.getTransferId().getCode().toLowerCase().contains("debit"))){
+            if (transaction.getReferenceId()!=null
+                    &&(transaction.getReferenceId().getCode().toLowerCase().contains("debit"))){
                 listAction.setText(getString(R.string.text_reply));
                 footer.findViewById(R.id.icon_actions).setVisibility(View.GONE);
             } else listAction.setText(getString(R.string.text_make_payment));
@@ -184,7 +184,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
                     getResources().getDimensionPixelSize(R.dimen.avatar_size));
         }
 
-        String status = transaction.getAmount();
+        String status = transaction.getBillingCurrency();
         // getAmount() is read as the status text here. In demo mode it is replaced by the
         // TRANSACTION_TYPE extra of the launching intent.
         if(AppPreferences.isInDemo(this)) status= getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
@@ -194,44 +194,44 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
 
 // put details data in list
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_purpose_code),
-                transaction.getPurposeCode(), image, 0,0));
+                transaction.getReferenceText(), image, 0,0));
         // A missing mandate or amount passes null to formatAmount. A missing mandate leaves the
         // currency blank.
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_amount),
-                FormatHelper.formatAmount(transaction.getMandateIdentification() != null &&
-                        transaction.getMandateIdentification().getAmount() != null ?
-                        transaction.getMandateIdentification().getAmount() : null).toString(),
-                transaction.getMandateIdentification() != null ? transaction.getMandateIdentification().getCurrency() : "", 3, 1));
-        if (transaction.getInstructionIdentification() != null
-                && transaction.getInstructionIdentification().length() > 0) {
+                FormatHelper.formatAmount(transaction.getCategory() != null &&
+                        transaction.getCategory().getAmount() != null ?
+                        transaction.getCategory().getAmount() : null).toString(),
+                transaction.getCategory() != null ? transaction.getCategory().getCurrency() : "", 3, 1));
+        if (transaction.getMerchantName() != null
+                && transaction.getMerchantName().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_reference_number),
-                    transaction.getInstructionIdentification(), -1,-1));
+                    transaction.getMerchantName(), -1,-1));
         }
         // fee2 and feeonly produce the same row. The else keeps it from appearing twice when the
         // reference contains both.
-        if(transaction.getDebtorReference().toLowerCase().contains(TransactionFilter.fee2.getValue())){
+        if(transaction.getCounterpartyAddress().toLowerCase().contains(TransactionFilter.fee2.getValue())){
             adapter.addItem(new TransactionListItem(getString(R.string.label_fee_only),
                     getString(R.string.label_yes), -1,-1));
         }
-        else if(transaction.getDebtorReference().toLowerCase().contains(TransactionFilter.feeonly.getValue())){
+        else if(transaction.getCounterpartyAddress().toLowerCase().contains(TransactionFilter.feeonly.getValue())){
             adapter.addItem(new TransactionListItem(getString(R.string.label_fee_only),
                     getString(R.string.label_yes), -1,-1));
         }
         if (transaction.getCreditor()!= null) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_date),
-                    FormatHelper.formatDate(transaction.getTransactionIdentification()), -1,2));
+                    FormatHelper.formatDate(transaction.getId()), -1,2));
         }
 
-        if (transaction.getPurposeDescription()!= null && transaction.getPurposeDescription().length()>0) {
+        if (transaction.getPurpose()!= null && transaction.getPurpose().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_account_number),
                     TelenorUtils.formatCardNumber(
-                            transaction.getPurposeDescription()), 1,3));
+                            transaction.getPurpose()), 1,3));
         }
 
-        if (transaction.getCreditorAccountNumber()!= null && transaction.getCreditorAccountNumber().getName()!=null
-                && transaction.getCreditorAccountNumber().getName().length()>0) {
+        if (transaction.getIban()!= null && transaction.getIban().getName()!=null
+                && transaction.getIban().getName().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type),
-                    transaction.getCreditorAccountNumber()!= null ?transaction.getCreditorAccountNumber().getName() : null, -1,4));
+                    transaction.getIban()!= null ?transaction.getIban().getName() : null, -1,4));
         }
 
         if (status != null && status.length() > 0) {
@@ -240,9 +240,9 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
                             this, status), -1,5));
         }
 
-        if (transaction.getPriority() != null && transaction.getPriority().length()>0) {
+        if (transaction.getStatusCode() != null && transaction.getStatusCode().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type_expense),
-                    transaction.getPriority(), -1, 6));
+                    transaction.getStatusCode(), -1, 6));
         }
 
         if (transaction.getDebtor() != null && transaction.getDebtor().getName()!= null && transaction.getDebtor().getName().length()>0) {
@@ -254,17 +254,17 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         }
 
 
-        if (transaction.getDebtorAccountNumber() != null
-                && transaction.getDebtorAccountNumber().length() > 0) {
+        if (transaction.getCounterpartyIban() != null
+                && transaction.getCounterpartyIban().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_recipient_account),
-                    TelenorUtils.formatCardNumber(transaction.getDebtorAccountNumber()), -1,8));
+                    TelenorUtils.formatCardNumber(transaction.getCounterpartyIban()), -1,8));
         }
 
         // For an initial loan transfer the purpose-code row shows the creditor-account address,
         // otherwise the debtor address. A missing holder passes a null address to formatAddress.
-        if(transaction.getDebtorReference() != null && transaction.getDebtorReference().equalsIgnoreCase(PaymentType.INITIAL_LOAN_TRANSFER.toString())){
+        if(transaction.getCounterpartyAddress() != null && transaction.getCounterpartyAddress().equalsIgnoreCase(PaymentType.INITIAL_LOAN_TRANSFER.toString())){
             adapter.addItem(new TransactionListItem(getString(R.string.label_purpose_code),
-                    FormatHelper.formatAddress(transaction.getCreditorAccountNumber()!=null ? transaction.getCreditorAccountNumber().getAddress(): null, true),
+                    FormatHelper.formatAddress(transaction.getIban()!=null ? transaction.getIban().getAddress(): null, true),
                     -1,9));
         }
         else{

@@ -80,7 +80,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         View footer;
         // getAmount() holds the status text. Future and pending transactions get the P2P footer
         // layout, and all other statuses the common one.
-        if((transaction.getAmount().equalsIgnoreCase("future"))||(transaction.getAmount().equalsIgnoreCase("pending"))) {
+        if((transaction.getBillingCurrency().equalsIgnoreCase("future"))||(transaction.getBillingCurrency().equalsIgnoreCase("pending"))) {
              footer = getLayoutInflater().inflate(R.layout.foot_detail_p2p, listView, false);
         }
         else{
@@ -132,8 +132,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
             // A transfer code containing "debit" in any case labels the action Reply, otherwise
             // Make payment.
-            listAction.setText(getString(transaction.getTransferId()!=null
-                    &&(transaction.getTransferId().getCode().toLowerCase().contains("debit"))
+            listAction.setText(getString(transaction.getReferenceId()!=null
+                    &&(transaction.getReferenceId().getCode().toLowerCase().contains("debit"))
                     ? R.string.text_reply : R.string.text_make_payment));
 
         } else {
@@ -158,7 +158,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     @Override
     protected final void onDocumentReady() {
 
-        PictureDialog.show(getSupportFragmentManager(), imageUrl);
+        PictureDialog.showPicture(getSupportFragmentManager(), imageUrl);
     }
 
     @Override
@@ -176,18 +176,18 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
             // A new order is prefilled from the transaction. Debtor, its address and the mandate
             // amount are dereferenced unchecked, so all three must be present on this path.
             AccountTN from = new AccountTN();
-            from.setAccountNumber(transaction.getPurposeDescription());
+            from.setAccountNumber(transaction.getPurpose());
 
             paymentOrder = new P2PPaymentOrder();
             paymentOrder.setAccount(from);
             paymentOrder.setCreditorName(transaction.getDebtor().getName());
             paymentOrder.setRecipientAddress(transaction.getDebtor().getAddress().getAddressLine());
-            paymentOrder.setAmount(transaction.getMandateIdentification().getAmount().doubleValue());
+            paymentOrder.setAmount(transaction.getCategory().getAmount().doubleValue());
 
             // The email form is chosen when the contact or the purpose code contains "@", or when
             // the channel is "p2p email". Otherwise the mobile form is used.
             targetActivity = (recipientContact.contains("@")
-                    || transaction.getPurposeCode().contains("@")
+                    || transaction.getReferenceText().contains("@")
                     || TelenorUtils.equalsByString(deliveryChannel, "p2p email"))
                     ? P2EmailActivity.class
                     : P2MobileActivity.class;
@@ -203,13 +203,13 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         // onSecondaryAction, buildDetailsList and onResult read these fields later. Without a
         // status object, the status falls back to getAmount().
         recipientContact = transaction.getDebtor().getAddress().getAddressLine();
-        paymentType = transaction.getDebtorReference();
-        transactionStatus = transaction.getStatus()!=null ? transaction.getStatus().getCode() :
-                transaction.getAmount();
+        paymentType = transaction.getCounterpartyAddress();
+        transactionStatus = transaction.getLocation()!=null ? transaction.getLocation().getCode() :
+                transaction.getBillingCurrency();
 
         // refresh() runs in both cases. With a beneficiary picture, building the list is left to
         // the picture callbacks.
-        boolean beneficiaryPicture = transaction.getBeneficiaryPicture();
+        boolean beneficiaryPicture = transaction.getNote();
         refresh();
         if (beneficiaryPicture) {
             return;
@@ -229,8 +229,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
         // Priority fills the recipient-name row. It falls back to the transfer order's priority,
         // then to an empty string.
-        if (transaction.getPriority() != null) {
-            recipientName = transaction.getPriority();
+        if (transaction.getStatusCode() != null) {
+            recipientName = transaction.getStatusCode();
         } else {
             recipientName = transferOrder != null
                     && transferOrder.getPriority() != null
@@ -242,31 +242,31 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
         // put details data in list
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_purpose_code),
-                transaction.getPurposeCode(),image, 0,0));
+                transaction.getReferenceText(),image, 0,0));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_amount),
-                FormatHelper.formatAmount(transaction.getMandateIdentification() != null &&
-                        transaction.getMandateIdentification().getAmount() != null ?
-                        transaction.getMandateIdentification().getAmount() : null).toString(),
-                transaction.getMandateIdentification() != null ? transaction.getMandateIdentification().getCurrency() : "",3,1));
+                FormatHelper.formatAmount(transaction.getCategory() != null &&
+                        transaction.getCategory().getAmount() != null ?
+                        transaction.getCategory().getAmount() : null).toString(),
+                transaction.getCategory() != null ? transaction.getCategory().getCurrency() : "",3,1));
         adapter.addItem(new TransactionListItem(getString(R.string.label_reference_number),
-                transaction.getInstructionIdentification(), -1,-1));
+                transaction.getMerchantName(), -1,-1));
         adapter.addItem(new TransactionListItem(getString(R.string.label_date),
-                FormatHelper.formatDate(transaction.getTransactionIdentification()), -1,2));
+                FormatHelper.formatDate(transaction.getId()), -1,2));
         adapter.addItem(new TransactionListItem(getString(R.string.label_account_number),
-                TelenorUtils.formatCardNumber(transaction.getPurposeDescription()),1,3));
+                TelenorUtils.formatCardNumber(transaction.getPurpose()),1,3));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type),
-                transaction.getCreditorAccountNumber()!= null ? transaction.getCreditorAccountNumber().getName() :
+                transaction.getIban()!= null ? transaction.getIban().getName() :
                         transferOrder != null && transferOrder.getCreditor() != null ? transferOrder.getCreditor().getName() : null, -1,4));
         adapter.addItem(new TransactionListItem(getString(R.string.label_status),
                 TransactionStatusLabels.getStatusText(
-                        this, transaction.getAmount()), -1,5));
+                        this, transaction.getBillingCurrency()), -1,5));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type_expense),
                 recipientName, -1, 6));
         // Recomputed from the transaction on each rebuild, with the same fallback as
         // transactionStatus. The check below excludes a status by substring on the text and also
         // by exact match on the ExecutionStatus codes.
-        String currentStatus = transaction.getStatus()!=null ? transaction.getStatus().getCode() :
-                transaction.getAmount();
+        String currentStatus = transaction.getLocation()!=null ? transaction.getLocation().getCode() :
+                transaction.getBillingCurrency();
 
         // rejected and canceled transactions don't show the recipient
         if(!currentStatus.contains("rejected")
@@ -325,7 +325,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     public final void onResult4(String imageUrl) {
         this.imageUrl = imageUrl;
         if(!"null".equals(imageUrl)) {
-            transaction.setHasPicture(true);
+            transaction.markChecked(true);
         }
         buildDetailsList();
     }
@@ -338,7 +338,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
             // the default account, on the pending tab when this transaction is pending, else on
             // future. finish() keeps Back from returning here. A null holder or no default account
             // leaves the screen open.
-            ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(resultHolderTN.getData());
+            ArrayList<AccountTN> accounts = TelenorUtils.toArrayList(resultHolderTN.getItems());
             UserSession.requireSession().setAccounts(accounts);
 
             AccountTN selectedAccount = AccountHelper.getDefaultAccount();
@@ -394,7 +394,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         this.referenceNumber=message;
         CustomerAccountCreditorTN creditor = transaction.getDebtor();
         PostalAddressTN debtorAddress = creditor != null ? transaction.getDebtor().getAddress() : null;
-        PostalAddressTN payeeAddress = transaction.getCreditorAccountNumber() != null ? transaction.getCreditorAccountNumber().getAddress() : null;
+        PostalAddressTN payeeAddress = transaction.getIban() != null ? transaction.getIban().getAddress() : null;
 
         CreatePaymentOrderTask loader = new CreatePaymentOrderTask();
         loader.withArguments(UUID.randomUUID().toString(),
@@ -406,25 +406,25 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
                         debtorAddress != null ? debtorAddress.getTown() : null/*city*/
                 ),
                 new DebtorTN(
-                        transaction.getCreditorAccountNumber() != null ? transaction.getCreditorAccountNumber().getName() : null, /*name*/
+                        transaction.getIban() != null ? transaction.getIban().getName() : null, /*name*/
                         payeeAddress != null ? FormatHelper.formatAddress(payeeAddress, false) : null, /*address*/
                         payeeAddress != null ? payeeAddress.getPostCode() : null, /*zipCode*/
                         payeeAddress != null ? payeeAddress.getTown() : null/*city*/
                 ),
-                transaction.getDebtorAccountNumber(), /*destinationAccountNumber*/
-                transaction.getPurposeDescription(), /*Account number from transaction*/
-                transaction.getPurposeCode(), /*purposeCode*/
-                transaction.getPriority(),
-                transaction.getTransactionCode(),
+                transaction.getCounterpartyIban(), /*destinationAccountNumber*/
+                transaction.getPurpose(), /*Account number from transaction*/
+                transaction.getReferenceText(), /*purposeCode*/
+                transaction.getStatusCode(),
+                transaction.getInternalId(),
                 "",
-                transaction.getCreditorReferenceModel(),
-                transaction.getCreditorReference(),
+                transaction.getMerchantId(),
+                transaction.getPlace(),
                 new CreditorBankTN("", "", "", "", "", ""),
-                transaction.getMandateIdentification(),/*amount and currency*/
-                transaction.getDirection(),
-                transaction.getHasPicture(),
+                transaction.getCategory(),/*amount and currency*/
+                transaction.getTerminalId(),
+                transaction.isCleared(),
                 transaction.getCreditor(),
-                transaction.getTransactionIdentification(), /*date*/
+                transaction.getId(), /*date*/
                 "", "",
                 false,
                 "",
@@ -463,7 +463,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
             }
             else {
                 new AcceptFastCashTask()
-                        .withArguments(transaction.getInstructionIdentification(), "client")
+                        .withArguments(transaction.getMerchantName(), "client")
                         .execute(getSupportFragmentManager());
             }
         }

@@ -52,23 +52,23 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         ItemAdapter itemAdapter = this.adapter;
         // A missing amount or amount value is formatted from null, and a missing amount gives an
         // empty currency rather than failing.
-        TransactionListItem transactionListItem = new TransactionListItem(getString(R.string.transdetails_amount), FormatHelper.formatAmount((this.transaction.getAmount() == null || this.transaction.getAmount().getValue() == null) ? (Number) null : (Number) this.transaction.getAmount().getValue()).toString(), this.transaction.getAmount() != null ? this.transaction.getAmount().getCurrency() : "", 3, 1);
+        TransactionListItem transactionListItem = new TransactionListItem(getString(R.string.transdetails_amount), FormatHelper.formatAmount((this.transaction.getBillingCurrency() == null || this.transaction.getBillingCurrency().getAmount() == null) ? (Number) null : (Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency() != null ? this.transaction.getBillingCurrency().getCode() : "", 3, 1);
         itemAdapter.addItem(transactionListItem);
         this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_category), this.transaction.getCategory(), -1, -1));
         ItemAdapter itemAdapter2 = this.adapter;
-        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatDate(this.transaction.getExecutionDate()), -1, 2);
+        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatDate(this.transaction.getBookingDate()), -1, 2);
         itemAdapter2.addItem(transactionListItem2);
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_source), TelenorUtils.formatCardNumber(this.transaction.getSourceAccount()), 1, 3));
         ItemAdapter itemAdapter3 = this.adapter;
-        TransactionListItem transactionListItem3 = new TransactionListItem(getString(R.string.trandet_sender), this.transaction.getSender() != null ? this.transaction.getSender().getName() : null, -1, 4);
+        TransactionListItem transactionListItem3 = new TransactionListItem(getString(R.string.trandet_sender), this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, -1, 4);
         itemAdapter3.addItem(transactionListItem3);
-        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_status), TransactionStatusLabels.getStatusText(this, this.transaction.getStatus()), -1, 5));
-        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_desc), this.transaction.getDescription(), -1, 6));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_status), TransactionStatusLabels.getStatusText(this, this.transaction.getLocation()), -1, 5));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_desc), this.transaction.getPurpose(), -1, 6));
         ItemAdapter itemAdapter4 = this.adapter;
-        TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getReceiver() != null ? this.transaction.getReceiver().getName() : null, this.transaction.getReceiverImage() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getReceiverImage(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
+        TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, this.transaction.getReceiverImage() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getReceiverImage(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
         itemAdapter4.addItem(transactionListItem4);
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_destination), TelenorUtils.formatCardNumber(this.transaction.getDestinationAccount()), -1, 8));
-        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_recdestaddrr), FormatHelper.formatAddress(this.transaction.getReceiver() != null ? this.transaction.getReceiver().getAddress() : null, true), -1, 9));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_recdestaddrr), FormatHelper.formatAddress(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getAddress() : null, true), -1, 9));
         // The location row is added only after a geolocation has been set, for example by
         // onActivityResult.
         GeolocationTN geolocationTN = this.geolocation;
@@ -84,19 +84,19 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     @Override
     protected final void onDocumentReady() {
         // Shows whatever qrData holds at this moment. It stays null until onImageLoaded has run.
-        PictureDialog.show(getSupportFragmentManager(), this.qrData);
+        PictureDialog.showPicture(getSupportFragmentManager(), this.qrData);
     }
 
     @Override
     protected final void onSecondaryAction() {
         // Requires a non-null sender, sender address, receiver, receiver address and amount value.
         // Any of these missing throws here.
-        PostalAddressTN postalAddressTN = this.transaction.getSender().getAddress();
+        PostalAddressTN postalAddressTN = this.transaction.getDebtor().getAddress();
         AccountTN accountTN = new AccountTN();
         accountTN.setAccountNumber(this.transaction.getSourceAccount());
         // The house number is appended to the street only when present, so a missing number adds
         // neither a space nor text.
-        TopUpPaymentOrder topUpPaymentOrder = new TopUpPaymentOrder(new DebtorTN(this.transaction.getSender().getName(), postalAddressTN.getStreetName() + (postalAddressTN.getNumber() != null ? " " + postalAddressTN.getNumber() : ""), postalAddressTN.getTown(), postalAddressTN.getCountryCode()), accountTN, this.transaction.getReceiver().getAddress().getStreet(), this.transaction.getAmount().getValue().doubleValue(), null, null, false);
+        TopUpPaymentOrder topUpPaymentOrder = new TopUpPaymentOrder(new DebtorTN(this.transaction.getDebtor().getName(), postalAddressTN.getStreetName() + (postalAddressTN.getNumber() != null ? " " + postalAddressTN.getNumber() : ""), postalAddressTN.getTown(), postalAddressTN.getCountryCode()), accountTN, this.transaction.getCreditor().getAddress().getStreetName(), this.transaction.getBillingCurrency().getAmount().doubleValue(), null, null, false);
         // The order is kept on the activity and also passed to PrepaidTopupActivity through the
         // intent extra.
         this.paymentOrder = topUpPaymentOrder;
@@ -108,12 +108,12 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         super.initViews(bundle);
         // The repeat/location/email footer is shown only for debit transactions, with the
         // direction compared case-insensitively.
-        if (this.transaction.getDirection() != null && "debit".equalsIgnoreCase(this.transaction.getDirection())) {
+        if (this.transaction.getTerminalId() != null && "debit".equalsIgnoreCase(this.transaction.getTerminalId())) {
             addDetailsFooter();
         }
         // With an image, the list is not filled here. onImageLoaded and a non-server
         // onImageLoadError call populateDetails instead.
-        if (this.transaction.hasImage()) {
+        if (this.transaction.isCleared()) {
             refresh();
         } else {
             populateDetails();
@@ -161,14 +161,14 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Kept so that onResult can show it in the receipt message.
         this.referenceNumber = str;
         String str2 = null;
-        if (this.transaction.getReceiver() != null) {
-            postalAddressTN = this.transaction.getReceiver().getAddress();
+        if (this.transaction.getCreditor() != null) {
+            postalAddressTN = this.transaction.getCreditor().getAddress();
         } else {
             postalAddressTN = null;
         }
         PostalAddressTN senderAddress;
-        if (this.transaction.getSender() != null) {
-            senderAddress = this.transaction.getSender().getAddress();
+        if (this.transaction.getDebtor() != null) {
+            senderAddress = this.transaction.getDebtor().getAddress();
         } else {
             senderAddress = null;
         }
@@ -176,7 +176,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Each submission gets a new random UUID, so repeated submits create separately identified
         // orders. A missing sender or receiver yields null name and address fields instead of an
         // exception.
-        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getReceiver() != null ? this.transaction.getReceiver().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getSender() != null ? this.transaction.getSender().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getDestinationAccount(), this.transaction.getSourceAccount(), this.transaction.getReference(), this.transaction.getDescription(), this.transaction.getPaymentCode(), "", this.transaction.getReferenceModel(), this.transaction.getCreditorReference(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getAmount(), this.transaction.getPaymentType(), this.transaction.getPriority(), this.transaction.getTransactionId(), this.transaction.getExecutionDate(), "", "", Boolean.FALSE, "", "", this.transaction.getLocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
+        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getDestinationAccount(), this.transaction.getSourceAccount(), this.transaction.getReference(), this.transaction.getPurpose(), this.transaction.getPaymentCode(), "", this.transaction.getReferenceModel(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getCategoryCode(), this.transaction.getStatusCode(), this.transaction.getId(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getLocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
         createPaymentOrderTask.execute(getSupportFragmentManager());
     }
 

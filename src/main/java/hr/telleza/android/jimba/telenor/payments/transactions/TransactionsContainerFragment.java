@@ -46,7 +46,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
             this.filterData = null;
         }
 
-        mode.g(arguments);
+        mode.setArguments(arguments);
         getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, mode, listTag).commit();
     }
 
@@ -72,7 +72,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
         if (this.getChildFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             Fragment mode = new TransactionsFragment();
             String listTag;
-            mode.g(this.arguments);
+            mode.setArguments(this.arguments);
             listTag = "TransactionsListFragment." + this.transactionType;
             this.getChildFragmentManager().beginTransaction().add(R.id.fragment_container, mode, listTag).commit();
         }
@@ -133,7 +133,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
                 this.arguments.putParcelable("rs.brarilor.FILTER_DATA", this.filterData);
                 this.filterData = null;
             }
-            mode.g(this.arguments);
+            mode.setArguments(this.arguments);
             getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, mode, tag).commit();
         }
     }

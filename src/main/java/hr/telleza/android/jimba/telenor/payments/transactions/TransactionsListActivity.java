@@ -47,7 +47,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
         setTitle(R.string.transactions_screen_title);
 
         viewPager.setEnabled(false);
-        viewPager.c(4);
+        viewPager.setOffscreenPageLimit(4);
         //Add page change listener
         viewPager.addOnPageChangeListener(new TransactionsPageChangeListener(this));
 
@@ -115,7 +115,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
                 // "android:switcher:<af_transactions_pager>:2".
                 String tag = "android:switcher:" + R.id.af_transactions_pager + ":" + viewPager.getCurrentItem();
                 final TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(tag);
-                fragment.f();
+                fragment.refreshList();
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             // A cancel reporting showFilter means the filter was opened on arrival, so leaving it

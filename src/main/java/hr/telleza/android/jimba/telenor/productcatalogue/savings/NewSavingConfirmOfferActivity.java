@@ -159,7 +159,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
     /**
      * Term deposits first reload the customer's arrangements and accounts. That chain ends in the
-     * dialog from onAccountsLoaded, and its choice id 1 navigates away. Every other kind goes
+     * dialog from onResult(ResultHolderTN), and its choice id 1 navigates away. Every other kind goes
      * straight to the success screen with the application.
      */
     private void proceedToNext() {
@@ -366,7 +366,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
         // When the calculation names both an account and a linked account, the details are loaded
         // first. In that case bindViews runs from handleResult(AccountTN) or from
-        // handleAccountDetailsError, not here.
+        // handleError9, not here.
         if (calculation.getMotherAccountNumber() != null && calculation.getMotherAccountNumber() != null) {
             new AccountDetailsLoader()
                     .setAccountQuery(calculation.getMotherAccountNumber(), new ArrayList<>(), new ArrayList<>())
@@ -443,9 +443,9 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     private String buildCurrentAccountXml() {
         // The formatted rate is normalised to a dot decimal with no spaces. If the formatter gives
         // "3,25", this sends "3.25".
-        String nks = FormatHelper.formatAmount(calculation.getInterestRate())
+        String nks = FormatHelper.formatAmount(calculation.getInterestRate()).toString()
                 .replace(",", ".").replace(" ", "");
-        String eks = FormatHelper.formatAmount(calculation.getEffectiveInterestRate())
+        String eks = FormatHelper.formatAmount(calculation.getEffectiveInterestRate()).toString()
                 .replace(",", ".").replace(" ", "");
         String p = "<parameters>";
         p += "<CustomerNumber>" + UserSession.requireSession().getProfile().getPartyId() + "</CustomerNumber>";
@@ -526,7 +526,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             sb.append("<EKS>").append(calculation.getEffectiveInterestRate()).append("</EKS>");
         } else {
             sb.append("<EffectiveInterest>")
-                    .append(FormatHelper.formatAmount(calculation.getEffectiveInterestRate()).replace(",", ".")
+                    .append(FormatHelper.formatAmount(calculation.getEffectiveInterestRate()).toString().replace(",", ".")
                             .replace(" ", ""))
                     .append("</EffectiveInterest>");
         }
@@ -692,8 +692,8 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final void onAccountsLoaded(ResultHolderTN result) {
-        ArrayList accounts = TelenorUtils.toAccountList(result.getItems());
+    public final void onResult(ResultHolderTN result) {
+        ArrayList accounts = TelenorUtils.toArrayList(result.getItems());
         UserSession.requireSession().setAccounts(accounts);
         MessageDialog.show(this.getSupportFragmentManager(), getString(2131756148), getString(2131756791),
                 getString(R.string.dialog_button_ok), 1, null);
@@ -1003,7 +1003,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final boolean handleAccountDetailsError(ClientException error) {
+    public final boolean handleError9(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),
@@ -1025,7 +1025,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final boolean handleImageUploadError(ClientException error) {
+    public final boolean onUploadFileError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),

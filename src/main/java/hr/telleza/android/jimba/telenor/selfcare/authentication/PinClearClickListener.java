@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.authentication;
 import android.view.View;
 
 /**
- * Clears the activity's pinInput on every click, so pinInput must be set before this listener is
+ * Clears the activity's answer field on every click, so answerEdit must be set before this listener is
  * attached.
  */
 final class PinClearClickListener implements View.OnClickListener
@@ -14,7 +14,7 @@ final class PinClearClickListener implements View.OnClickListener
     @Override
     public final void onClick(View paramView)
     {
-        activity.pinInput.clear();
+        activity.answerEdit.getText().clear();
     }
 
     PinClearClickListener(SecurityQuestionsActivity activity)

@@ -45,7 +45,7 @@ public class SecurityQuestionsActivity extends TelenorActivity implements Valida
 
     private Spinner questionSpinner;
     private Spinner confirmQuestionSpinner;
-    private EditText answerEdit;
+    EditText answerEdit;
     private EditText confirmAnswerEdit;
 
     Validator validator;

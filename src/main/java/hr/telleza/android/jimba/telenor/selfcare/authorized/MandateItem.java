@@ -55,7 +55,7 @@ final class MandateItem extends InflatingItem implements View.OnClickListener {
             owner.pendingItem = this;
             // Request id 3 must match the check in AuthorizedPersonsFragment.onResult. The current
             // name is passed as the starting text.
-            EditFieldDialog.a(owner.getFragmentManager(), owner.getString(R.string.authorized_persons_edit_mandate_title),
+            EditFieldDialog.show(owner.getFragmentManager(), owner.getString(R.string.authorized_persons_edit_mandate_title),
                     null, owner.getString(R.string.action_ok), 3,
                     null, -1, "AuthorizedPersonsFragment", this.mandate.name);
             break;

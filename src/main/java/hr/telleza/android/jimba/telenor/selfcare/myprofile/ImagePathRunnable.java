@@ -21,7 +21,7 @@ final class ImagePathRunnable implements Runnable {
         // The cursor must already be on a row; the path is read from the MediaColumns.DATA column.
         final int columnIndex = cursor.getColumnIndex(MediaColumns.DATA);
         String selectedImagePath = cursor.getString(columnIndex);
-        PersonalDataFragment.setImagePath(owner, selectedImagePath);
+        owner.startImageLoad(selectedImagePath);
     }
 
 }

@@ -142,7 +142,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
 
     // Starts loading the picked image in the background; the bitmap arrives in onResult(Object)
-    private void startImageLoad(String imageUri) {
+    void startImageLoad(String imageUri) {
         Bundle args = new Bundle();
         // loadData reads the uri back under this same key.
         args.putString("rs.telenorbankauri", imageUri);
@@ -369,7 +369,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     @Override
-    public final boolean onError(ClientException e) {
+    public final boolean onIndividualsError(ClientException e) {
         // Server errors show a retry dialog and return true. Any other error closes the host
         // activity and returns false.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
@@ -718,7 +718,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             case R.id.btn_change_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
                     getFragmentManager().beginTransaction().replace(R.id.activity_content_menu,
-                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").setTransition(4097).a("ChangeContactAddressFragment").b();
+                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").setTransition(4097).addToBackStack("ChangeContactAddressFragment").commit();
                 }
                 break;
             case R.id.info_icon_overlay:

@@ -50,7 +50,7 @@ class BranchMapItem extends AbstractMarker {
         if (this.branch != null) {
             ((TextView) rootView.findViewById(2131297942)).setText(this.branch.getBranchName());
             ((TextView) rootView.findViewById(2131297846)).setText(PoiGeoUtil.formatAddress(this.branch.getAddress()));
-            ((TextView) rootView.findViewById(2131297861)).setText(this.branch.getWorkingHours());
+            ((TextView) rootView.findViewById(2131297861)).setText(new hr.telleza.android.jimba.telenor.lbs.TelenorPOI(this.branch).getWorkingHours());
         }
         return rootView;
     }

@@ -28,7 +28,7 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                 }
                 // Position 2 always clears the form and unlocks it for manual entry.
                 this.activity.placeSelected = false;
-                this.activity.resetAddressInput();
+                this.activity.clearForm();
                 this.activity.cityInput.setEnabled(true);
                 this.activity.postalCodeInput.setEnabled(true);
                 this.activity.streetInput.setEnabled(true);
@@ -68,7 +68,7 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                     // A street is looked up only if the adapter already holds streets and the
                     // street text is non-empty. Otherwise selectedStreet keeps its previous value.
                     if (this.activity.streetAdapter.getStreets() != null && this.activity.streetAdapter.getStreets().size() > 0 && this.activity.streetInput != null && this.activity.streetInput.getText() != null && !this.activity.streetInput.getText().toString().isEmpty()) {
-                        this.activity.selectedStreet = this.activity.findStreet(this.activity.streetInput.getText().toString());
+                        this.activity.selectedStreet = this.activity.findStreetByName(this.activity.streetInput.getText().toString());
                     }
                     this.activity.placeSelected = true;
                 }
@@ -108,7 +108,7 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                         this.activity.streetAdapter.setPlace(this.activity.selectedPlace);
                     }
                     if (this.activity.streetAdapter.getStreets() != null && this.activity.streetAdapter.getStreets().size() > 0 && this.activity.streetInput != null && this.activity.streetInput.getText() != null && !this.activity.streetInput.getText().toString().isEmpty()) {
-                        this.activity.selectedStreet = this.activity.findStreet(this.activity.streetInput.getText().toString());
+                        this.activity.selectedStreet = this.activity.findStreetByName(this.activity.streetInput.getText().toString());
                     }
                     this.activity.placeSelected = true;
                     this.activity.progressDialog.dismiss();
@@ -139,7 +139,7 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                         this.activity.streetAdapter.setPlace(this.activity.selectedPlace);
                     }
                     if (this.activity.streetAdapter.getStreets() != null && this.activity.streetAdapter.getStreets().size() > 0 && this.activity.streetInput != null && this.activity.streetInput.getText() != null && !this.activity.streetInput.getText().toString().isEmpty()) {
-                        this.activity.selectedStreet = this.activity.findStreet(this.activity.streetInput.getText().toString());
+                        this.activity.selectedStreet = this.activity.findStreetByName(this.activity.streetInput.getText().toString());
                     }
                     this.activity.placeSelected = true;
                     this.activity.progressDialog.dismiss();
@@ -150,7 +150,7 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
         // Reached for position 0 with neither flag, and for position 1 with exactly one flag.
         // Clears and unlocks the inputs for manual entry.
         this.activity.placeSelected = false;
-        this.activity.resetAddressInput();
+        this.activity.clearForm();
         this.activity.cityInput.setEnabled(true);
         this.activity.postalCodeInput.setEnabled(true);
         this.activity.streetInput.setEnabled(true);

@@ -81,7 +81,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
      */
     ProductAppAmountController(ProductAppModificationItem host) {
         this.host = host;
-        currency = host.activity.getAcceptedAmount(host.activity.productApp.getType());
+        currency = ProductAppContinueProcessActivity.loadAcceptedAmount(host.activity, host.activity.productApp.getCustomerId());
         maxAmount = (host.request != null && host.request.getNewAmount() != null) ? host.request.getNewAmount().getAmount() : 0;
         seekListener = new AmountSeekBarListener(this);
     }
@@ -132,7 +132,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
      */
     @Override
     public void onValidationFailed(View view, Rule<?> validationError) {
-        String message = validationError.a();
+        String message = validationError.getFailureMessage();
         if (view instanceof CoolAmountEdit) {
             CoolAmountEdit edit = (CoolAmountEdit) view;
             edit.requestFocus();
@@ -146,7 +146,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
     }
 
     private void submitRequest() {
-        String productType = host.activity.productApp.getType().toLowerCase();
+        String productType = host.activity.productApp.getCustomerId().toLowerCase();
         // A hidden input means the user typed nothing, so the amount falls back to the request's
         // new amount, or to the approved amount when there is no request.
         if (inputLayout.getVisibility() == View.VISIBLE) {
@@ -160,19 +160,19 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                 || productType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())) {
             new WorkitemAcceptLoader().withAcceptanceArguments(
                     "credit-limit",
-                    host.activity.productApp.getId(),
+                    host.activity.productApp.getRequestId(),
                     host.activity.acceptedAmount).execute(host.activity.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
             new WorkitemAcceptLoader().withAcceptanceArguments(
                     "cash-loan",
-                    host.activity.productApp.getId(),
+                    host.activity.productApp.getRequestId(),
                     host.activity.acceptedAmount).execute(host.activity.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())) {
             new WorkitemAcceptLoader().withAcceptanceArguments(
                     "overdraft",
-                    host.activity.productApp.getId(),
+                    host.activity.productApp.getRequestId(),
                     host.activity.acceptedAmount).execute(host.activity.getSupportFragmentManager());
         } else if (productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString())
                 || productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
@@ -190,8 +190,8 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
             zeroDays = new SimpleTimePeriodTN(0, "D");
             // The term is the product's maximal term, with its unit passed through
             // localizeTimeUnit. A zero-day period is passed as the last argument.
-            SimpleTimePeriodTN term = new SimpleTimePeriodTN(cfp.getMaximalTermPeriod().getPeriod(), host.activity.localizeTimeUnit(cfp.getMaximalTermPeriod().getUnitOfTime()));
-            new InstallmentPlanLoader().setParameters(host.activity.acceptedAmount, term, host.activity.acceptedAmount.getCode(), cal, host.activity.productApp.getCustomerId(), host.activity.productApp.getOfferId(), cfp.getCampaignCode(), zeroDays)
+            SimpleTimePeriodTN term = new SimpleTimePeriodTN(cfp.getMaximalTermPeriod().getPeriod(), ProductAppContinueProcessActivity.localizeTimeUnit(host.activity, cfp.getMaximalTermPeriod().getUnitOfTime()));
+            new InstallmentPlanLoader().setParameters(host.activity.acceptedAmount, term, host.activity.acceptedAmount.getCode(), cal, host.activity.productApp.getCustomerId(), host.activity.productApp.getCustomerId(), cfp.getCampaignCode(), zeroDays)
                     .execute(host.activity.getSupportFragmentManager());
         }
     }
@@ -201,7 +201,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
         // Only the final setVisibility call counts: a selected item hides the input, any other
         // shows it.
         ProductAppModificationItem item = (ProductAppModificationItem) inflatingItem;
-        String appType = host.activity.productApp.getType();
+        String appType = host.activity.productApp.getCustomerId();
         inputLayout.setVisibility(View.VISIBLE);
         if (appType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) || appType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
             titleText.setText(R.string.product_application_increase_title);
@@ -451,7 +451,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
 
                 // For overdraft or credit-limit decreases, an accepted amount above maxAmount is
                 // refused with a dialog instead of being submitted.
-                if ((host.activity.productApp.getType().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString()) || host.activity.productApp.getType().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) && currency.getAmount() > maxAmount) {
+                if ((host.activity.productApp.getCustomerId().equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString()) || host.activity.productApp.getCustomerId().equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) && currency.getAmount() > maxAmount) {
                     MessageDialog.show(host.activity.getSupportFragmentManager(), host.activity.getString(R.string.dialog_yes),
                             host.activity.getString(R.string.service_order_not_completed));
                 } else if (host.activity.productApp.getDefaultAccountRequired() != null && host.activity.productApp.getDefaultAccountRequired()) {

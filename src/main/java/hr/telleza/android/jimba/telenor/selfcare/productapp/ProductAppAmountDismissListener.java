@@ -86,7 +86,7 @@ final class ProductAppAmountDismissListener implements PopupWindow.OnDismissList
         SimpleTimePeriodTN zeroDays;
         // An empty period built with the no-argument constructor is passed as the last argument.
         zeroDays = new SimpleTimePeriodTN();
-        new InstallmentPlanLoader().setParameters(amount, term, currencyRSD, cal, controller.host.activity.productApp.getCustomerId(), controller.host.activity.productApp.getOfferId(), productCode, zeroDays)
+        new InstallmentPlanLoader().setParameters(amount, term, currencyRSD, cal, controller.host.activity.productApp.getCustomerId(), controller.host.activity.productApp.getCustomerId(), productCode, zeroDays)
                 .execute(controller.host.activity.getSupportFragmentManager());
     }
 }

@@ -368,7 +368,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           // becomes "5,50" and 3.14159 becomes "3,1416". DecimalFormat uses the default locale's
           // separator, so the replace only changes something where that separator is a dot.
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
@@ -406,7 +406,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(this.loanRequestAndProposal.isFixedRate().booleanValue() ? 2131756388 : 2131756362), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           // The product info's minimal repayment amount and currency code take precedence over the
@@ -440,7 +440,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + (this.loanRequestAndProposal.isFixedRate().booleanValue() ? getString(2131756388) : getString(2131756362)), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(2131756388) : getString(2131756362)), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
@@ -721,7 +721,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final void onFileUploaded(String paramString)
+  public final void onResult3(String paramString)
   {
     // Uploads started by tapping a list row (isDocumentRequested false) only preview the file. The
     // returned value is handed to the download fragment under the pdfName chosen in handleResult,
@@ -757,7 +757,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final void onCommandResult(CommandResultTN paramCommandResultTN)
+  public final void onResult20(CommandResultTN paramCommandResultTN)
   {
     showConfirmDialog();
   }

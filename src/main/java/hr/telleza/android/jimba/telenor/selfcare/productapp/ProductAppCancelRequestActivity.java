@@ -65,8 +65,8 @@ public class ProductAppCancelRequestActivity extends TelenorActivity implements 
         annexReject = intent.getBooleanExtra("annexreject", false);
 
         String productId = productApp.getCustomerId();
-        if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_CLOSE.toString()) || productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_PROPOSAL.toString())
-                || productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_REQUEST.toString())) {
+        if (productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_CLOSE.toString()) || productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())
+                || productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())) {
         }
 
         setTitle(R.string.title_cancel_request);
@@ -138,37 +138,37 @@ public class ProductAppCancelRequestActivity extends TelenorActivity implements 
                 message = commentField.getText().toString();
             }
             // The customer id carries the product application type and is matched
-            // case-insensitively against ProductAppType names. A type matching no branch sends
+            // case-insensitively against ProductApplicationType names. A type matching no branch sends
             // nothing and leaves the screen open.
             String productId = productApp.getCustomerId();
-            String accountId = UserSession.requireSession().getProfile().getAccountId();
+            String accountId = UserSession.requireSession().getProfile().getPartyId();
             String requestId = productApp.getRequestId();
             // The request and proposal of one product share a single cancel call. The first
             // argument names the product family, such as "credit-limit", "cash-loan" or
             // "overdraft".
-            if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_REQUEST.toString())) {
+            if (productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())) {
                 new CancelRequestOrProposalTask().withArguments("credit-limit", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_CLOSE.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_CLOSE.toString())) {
                 // Close applications use the termination task, not the request/proposal task, even
                 // for overdraft.
                 new CancelCreditLimitTerminationTask().setParameters("credit-limit", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.CASH_LOAN_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductAppType.CASH_LOAN_REQUEST.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
                 new CancelRequestOrProposalTask().withArguments("cash-loan", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_REQUEST.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString()) || productId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())) {
                 new CancelRequestOrProposalTask().withArguments("overdraft", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_CLOSE.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_CLOSE.toString())) {
                 new CancelCreditLimitTerminationTask().setParameters("overdraft", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.CURRENT_ACC_TARIF_CHANGE.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.CURRENT_ACC_TARIF_CHANGE.toString())) {
                 // Tariff change and account close send only the request id, as a work item number.
                 // The comment and account id are dropped for these.
                 new CancelAmendmentTask().setWorkItemNumber(requestId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_INCREASE.toString()) || productId.equalsIgnoreCase(ProductAppType.OVERDRAFT_DECREASE.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) || productId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
                 // Increase and decrease share the customer order cancel call, again split only by
                 // product family.
                 new CancelCustomerOrderTask().setParameters("overdraft", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_INCREASE.toString()) || productId.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_DECREASE.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()) || productId.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) {
                 new CancelCustomerOrderTask().setParameters("credit-limit", requestId, message, accountId).execute(getSupportFragmentManager());
-            } else if (productId.equalsIgnoreCase(ProductAppType.CURRENT_ACC_CLOSE.toString())) {
+            } else if (productId.equalsIgnoreCase(ProductApplicationType.CURRENT_ACC_CLOSE.toString())) {
                 new CancelAccountTerminationTask().setWorkItemNumber(requestId).execute(getSupportFragmentManager());
             }
             break;

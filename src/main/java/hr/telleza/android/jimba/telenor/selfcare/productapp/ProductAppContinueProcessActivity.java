@@ -203,7 +203,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
         if (found) {
             if ("PROCESS_CONTINUE".equals(pendingAction)) {
                 WorkItemConfirmationLoader loader = new WorkItemConfirmationLoader();
-                loader.setParams(productApp.getRequestId(), requestAndProposal.getApprovedAmount(), null);
+                loader.withParams(productApp.getRequestId(), requestAndProposal.getApprovedAmount(), null);
                 loader.setShowsDialog(false);
                 loader.execute(getSupportFragmentManager());
             } else if ("PROCESS_DOWNLOAD".equals(pendingAction)) {
@@ -235,7 +235,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      * document rows go straight to building the indicative offer.
      */
     static void onDocumentSelected(ProductAppContinueProcessActivity activity, ProductAppDocumentItem item) {
-        if (item.contract) {
+        if (item.enabled) {
             activity.downloading = true;
             activity.viewingPdf = false;
             activity.pendingAction = "PROCESS_DOWNLOAD";
@@ -356,7 +356,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
                             Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
                             if (this.loanRequest.getNks() != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                             }
@@ -448,11 +448,11 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                 // A missing fixed-rate flag defaults to false so that
                                 // booleanValue() below has a value. The default is written into
                                 // loanRequest, which openNextScreen passes on to the next screen.
-                                if (this.loanRequest.getFixedRate() == null) {
-                                    this.loanRequest.setFixedRate(Boolean.FALSE);
+                                if (this.loanRequest.getHasVariableInterestRate() == null) {
+                                    this.loanRequest.setHasVariableInterestRate(Boolean.TRUE);
                                 }
 
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                             }
@@ -535,11 +535,11 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
                         Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
                         if (this.loanRequest.getNks() != null) {
-                            if (this.loanRequest.getFixedRate() == null) {
-                                this.loanRequest.setFixedRate(Boolean.FALSE);
+                            if (this.loanRequest.getHasVariableInterestRate() == null) {
+                                this.loanRequest.setHasVariableInterestRate(Boolean.TRUE);
                             }
 
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
                         } else {
                             this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                         }
@@ -620,8 +620,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                     // Value and unit are each taken from the loan request when set, and otherwise
                     // from the overdraft facility, independently of each other. A value of 999, or
                     // no value, shows string 2131756356 instead of a number.
-                    Integer periodValue = (this.loanRequest.getTerm().getPeriod() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getRepaymentPeriod()).getPeriod();
-                    String period = (this.loanRequest.getTerm().getUnitOfTime() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getRepaymentPeriod()).getUnitOfTime();
+                    Integer periodValue = (this.loanRequest.getTerm().getPeriod() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getMaximalTermPeriod()).getPeriod();
+                    String period = (this.loanRequest.getTerm().getUnitOfTime() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getMaximalTermPeriod()).getUnitOfTime();
                     if (periodValue != null && periodValue.intValue() != 999) {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756369), periodValue + " " + localizeTimeUnit(this, period)));
                     } else if (periodValue == null || periodValue.intValue() == 999) {
@@ -630,7 +630,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
                     Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
                     if (this.loanRequest.getNks() != null) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (this.loanRequest.getFixedRate().booleanValue() ? this.getString(2131756388) : this.getString(2131756362))));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
                     } else {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
                     }
@@ -787,7 +787,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final void onResult(ContentItemResultHolderTN result) {
+    public final void handleResult(ContentItemResultHolderTN result) {
         this.contentItems = result.getItems();
         this.processContentItems();
     }
@@ -857,7 +857,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      * English, local and one-letter units are accepted. Anything else is returned unchanged,
      * including null, because the constants are on the left of each comparison.
      */
-    private static String localizeTimeUnit(Context context, String period){
+    static String localizeTimeUnit(Context context, String period){
         if("months".equalsIgnoreCase(period) || "M".equalsIgnoreCase(period) || "meseci".equalsIgnoreCase(period)){
             return context.getString(2131756784).toLowerCase();
         }else if ("years".equalsIgnoreCase(period) || "Y".equalsIgnoreCase(period) || "godina".equalsIgnoreCase(period) || "G".equalsIgnoreCase(period)){
@@ -973,11 +973,11 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                         position = i;
                     }
                 }
-                this.adapter.insertItem(position, new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(calculation.getInterestRate())));
+                this.adapter.insertItem(position, new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(calculation.getInterestRate().getPercentage())));
             }
 
             // Only a calculation whose product type is OVDFL is kept for later.
-            if (calculation.getProductInfo()!=null && calculation.getProductInfo().getType().equals("OVDFL")) {
+            if (calculation.getProductInfo()!=null && calculation.getProductInfo().getKind().equals("OVDFL")) {
                 this.installmentCalculation = calculation;
             }
             // Clearing the flag sends the next calculation result to openNextScreen instead of
@@ -1001,7 +1001,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final boolean onCommandError(ClientException exception) {
+    public final boolean handleError42(ClientException exception) {
         // Only server errors get a dialog. Every error returns true.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
@@ -1130,7 +1130,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final void onUploadFinished(String path) {
+    public final void onResult3(String path) {
         // When not uploading, the user is viewing. A contract (name starting "5190") is fetched
         // from the stored item's URL; any other document opens the generated file at path. After
         // an upload, a cancellable application is refreshed, which continues the process.
@@ -1153,8 +1153,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      * can decide the next screen.
      */
     @Override
-    public final void onWorkItemConfirmed(CommandResultTN result) {
-        (new LoanRequestsLoader()).setWorkitemNumber(this.productApp.getRequestId()).show(this.getSupportFragmentManager());
+    public final void onAccountTerminationCancelled(CommandResultTN result) {
+        (new LoanRequestsLoader()).setWorkitemNumber(this.productApp.getRequestId()).execute(this.getSupportFragmentManager());
     }
 
     @Override

@@ -15,15 +15,15 @@ final class ProductAppItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // access$700 runs on every click, before the row type is checked.
-        ProductAppContinueProcessActivity.access$700(this.activity, false);
-        ProductAppDocumentItem item = (ProductAppDocumentItem) activity.adapter.getListItem(position);
+        // resetUploading runs on every click, before the row type is checked.
+        ProductAppContinueProcessActivity.resetUploading(this.activity, false);
+        ProductAppDocumentItem item = (ProductAppDocumentItem) activity.adapter.getItemAt(position);
         if (item.type == ProductAppDocumentItem.MODE_DOCUMENT) {
             // Runtime permission requests exist only from API 23. Older versions grant storage
             // access at install, so the document is handled directly.
             if (android.os.Build.VERSION.SDK_INT >= 23) { // Android 6 or newer
-                if (ProductAppContinueProcessActivity.access$1000(activity)) {
-                    ProductAppContinueProcessActivity.access$600(activity, item);
+                if (ProductAppContinueProcessActivity.hasStoragePermission(activity)) {
+                    ProductAppContinueProcessActivity.onDocumentSelected(activity, item);
                 } else {
                     // Do not have the permission to write
                     final String[] PERMISSIONS = new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE };
@@ -32,7 +32,7 @@ final class ProductAppItemClickListener implements AdapterView.OnItemClickListen
                     activity.requestPermissions(PERMISSIONS, 100);
                 }
             } else {
-                ProductAppContinueProcessActivity.access$600(activity, item);
+                ProductAppContinueProcessActivity.onDocumentSelected(activity, item);
             }
         }
     }

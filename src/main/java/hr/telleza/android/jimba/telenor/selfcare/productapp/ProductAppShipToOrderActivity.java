@@ -68,10 +68,10 @@ public class ProductAppShipToOrderActivity extends TelenorActivity implements Vi
 
         // Only credit limit and cash loan get their own texts. Every other type, including
         // overdraft, gets the default name and hint.
-        if (ridCustom.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_REQUEST.toString()) || ridCustom.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_PROPOSAL.toString())) {
+        if (ridCustom.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()) || ridCustom.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) {
             productName = getString(R.string.to_apos_product_credit_limit);
             productType = getString(R.string.productapp_cancel_credit_limit);
-        } else if (ridCustom.equalsIgnoreCase(ProductAppType.CASH_LOAN_REQUEST.toString()) || ridCustom.equalsIgnoreCase(ProductAppType.CASH_LOAN_PROPOSAL.toString())) {
+        } else if (ridCustom.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString()) || ridCustom.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) {
             productType = getString(R.string.productapp_cancel_cash_loan);
             productName = getString(R.string.to_apos_product_cash_loan);
         } else {

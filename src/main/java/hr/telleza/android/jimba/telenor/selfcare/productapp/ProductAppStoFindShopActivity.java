@@ -79,7 +79,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
     TelenorPOI closestBranch;
 
-    private Handler handler = new ShopHandler(this);
+    private Handler handler = new ShopMapHandler(this);
 
     /**
      * Finds the marker adapter of the branch matching the given POI and moves its map marker onto the branch.
@@ -119,11 +119,11 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
      * other type this does nothing and the screen stays open.
      */
     private void submitRequest() {
-        if (productType.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductAppType.CREDIT_LIMIT_REQUEST.toString())) {
+        if (productType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())) {
             new ShipToOrderLoader().setParameters("credit-limit", productApp.getRequestId(), false, null).execute(getSupportFragmentManager());
-        } else if (productType.equalsIgnoreCase(ProductAppType.CASH_LOAN_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductAppType.CASH_LOAN_REQUEST.toString())) {
+        } else if (productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
             new ShipToOrderLoader().setParameters("cash-loan", productApp.getRequestId(), false, null).execute(getSupportFragmentManager());
-        } else if (productType.equalsIgnoreCase(ProductAppType.OVERDRAFT_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductAppType.OVERDRAFT_REQUEST.toString())) {
+        } else if (productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_PROPOSAL.toString()) || productType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_REQUEST.toString())) {
             new ShipToOrderLoader().setParameters("overdraft", productApp.getRequestId(), false, null).execute(getSupportFragmentManager());
         }
     }
@@ -219,7 +219,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
     }
 
     @Override
-    public final void onResult(CommandResultTN result) {
+    public final void onShipToOrderUpdated(CommandResultTN result) {
         Intent intent = new Intent(ProductAppStoFindShopActivity.this, ProductApplicationStatusActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -229,7 +229,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
     }
 
     @Override
-    public final void onResult(ReducedResultHolderTN reducedResultHolderTN) {
+    public final void onReducedResult(ReducedResultHolderTN reducedResultHolderTN) {
         // Expects branches from onResult(TaskResult) and the map from onMapReady to be set
         // already, since both are used without checks. Branches without coordinates get no marker.
         for (BranchTN branch : branches) {
@@ -323,7 +323,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
 
-            markerManager.addAdapter(new UserLocationMarker(latlng));
+            markerManager.addAdapter(new LocationMapItem(latlng));
 
             markerManager.attach(map);
 

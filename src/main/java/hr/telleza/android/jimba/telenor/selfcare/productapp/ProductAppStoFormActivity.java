@@ -199,7 +199,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         if (TextUtils.isEmpty(name) || streetAdapter == null) {
             return null;
         } else {
-            ArrayList streets;
+            java.util.List streets;
             if (streetAdapter.getStreets() != null && streetAdapter.getStreets().size() > 0) {
                 streets = streetAdapter.getStreets();
             } else {
@@ -238,7 +238,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         // request is sent.
         if (PlaceStreetMatcher.matchesPlace(selectedPlace, cityInput.getText(), postalCodeInput.getText())
                 && PlaceStreetMatcher.matchesStreet(selectedStreet, streetInput.getText())) {
-            // Must be set before the loader starts, so onAddressValidated takes the save branch
+            // Must be set before the loader starts, so handleResult(AddressPacTN) takes the save branch
             // rather than the startup branch.
             addressAccepted = Boolean.TRUE;
             AddressValidationLoader addressValidationLoader = new AddressValidationLoader();
@@ -361,7 +361,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     @Override
-    public void onIndividualLoaded(IndividualTN result) {
+    public void handleResult(IndividualTN result) {
         // Order matters here: the contact address is tried first (useContact starts TRUE), then
         // the postal address. Each chain ends in showMessages. In demo mode no lookups run, and an
         // option is added just for each address that is present.
@@ -469,7 +469,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
      * Same fallback as onAddressValidationError, applied to failures of the street lookup.
      */
     @Override
-    public boolean onError(ClientException e) {
+    public boolean onLookupError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
                     getString(R.string.unspecific_error));
@@ -490,7 +490,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     @Override
-    public void onStreetsLoaded(ReducedResultHolderTN result) {
+    public void onResult(ReducedResultHolderTN result) {
         // Reset so a street code from an earlier candidate is not reused. It stays empty when no
         // street matches.
         streetId = "";
@@ -543,7 +543,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     @Override
-    public void onAddressValidated(AddressPacTN result) {
+    public void handleResult(AddressPacTN result) {
         // Separates submit-time validation from the startup checks. Once submitAddress sets it, it
         // stays TRUE.
         if (addressAccepted) {
@@ -597,7 +597,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     }
 
     @Override
-    public void onCommandResult(CommandResultTN result) {
+    public void onShipToOrderUpdated(CommandResultTN result) {
         // Action id 1 is handled in onChoice.
         MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.payment_transaction_success_title),
                 getString(R.string.payment_transaction_success_subtitle),
@@ -657,7 +657,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         // The street fetch uses the place that findPlace set on streetAdapter. If nothing matched,
         // streetAdapter keeps its previous place.
         selectedPlace = findPlace(cityInput.getText().toString(), postalCodeInput.getText().toString());
-        new StreetFetchTask(TelenorUtils.getAppContext(this), streetAdapter.getPlace(), new StreetSearchCallback(this)).execute();
+        new StreetFetchTask(TelenorUtils.getTelenorApp(this), streetAdapter.getPlace(), new StreetSearchCallback(this)).execute();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public final void onResult(ProductApplicationItemsTN productItems) {
+    public final void handleResult(ProductApplicationItemsTN productItems) {
         // Each application becomes a wrapper in the shared wrappers list. Termination and
         // amendment results extend that list before it is stored under the "other" key.
         if (productItems.getItems().size() > 0) {
@@ -170,7 +170,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public final void onResult(DepositAmendmentRequestListTN amendmentRequestList) {
+    public final void handleResult(DepositAmendmentRequestListTN amendmentRequestList) {
         ArrayList items = amendmentRequestList.getItems();
         if (items.size() > 0) {
             for (DepositAmendmentRequestTN item : (ArrayList<DepositAmendmentRequestTN>) items) {
@@ -195,7 +195,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public final void onResult(CreditFacilityProductTN creditFacilityProductTN) {
+    public final void handleResult(CreditFacilityProductTN creditFacilityProductTN) {
         // Kept in productDetails, which onResult(ModificationRequestTN) passes to openNextScreen
         // on its non-modification branch.
         productDetails = creditFacilityProductTN;
@@ -280,9 +280,9 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public final void onResult(ReducedResultHolderTN reducedResultHolder) {
+    public final void handleResult(ReducedResultHolderTN reducedResultHolder) {
         // Termination requests join the same wrappers list as the applications.
-        ArrayList<AccountTerminationRequestTN> items = (ArrayList<AccountTerminationRequestTN>) TelenorUtils.toArrayList(reducedResultHolder.getItems());
+        ArrayList<AccountTerminationRequestTN> items = TelenorUtils.toArrayList(reducedResultHolder.getItems());
         if (items.size() > 0) {
             for (AccountTerminationRequestTN item : items) {
                 wrappers.add(new AccountTerminationWrapper(item));
@@ -364,7 +364,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public boolean onCustomerArrangementsError(ClientException clientException) {
+    public boolean handleError43(ClientException clientException) {
         // Even when the arrangements cannot be loaded, the application list is still fetched, with
         // the session accounts left as they were.
         refresh();
@@ -372,7 +372,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public boolean onLoanRequestsError(ClientException clientException) {
+    public boolean onError35(ClientException clientException) {
         // A failed loan-request lookup is treated as an empty one. The facility product is still
         // loaded, and the next screen can open with loanrequestandproposal set to null.
         onResult((LoanRequestsAndProposalsTN) null);
@@ -380,7 +380,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public boolean onMandateRequestsError(ClientException clientException) {
+    public boolean onError38(ClientException clientException) {
         // A server error ends the list chain with a dialog and populateGroups is not called, so
         // the list is never filled. Any other error still shows the items gathered so far, without
         // an auth group.
@@ -396,7 +396,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public boolean onAmendmentRequestsError(ClientException clientException) {
+    public boolean handleError44(ClientException clientException) {
         // Server errors stop the chain here too. On other errors the collected wrappers are stored
         // and the chain goes on to mandate requests, exactly as after a successful amendment load.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
@@ -413,7 +413,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public boolean onTerminationRequestsError(ClientException clientException) {
+    public boolean handleError45(ClientException clientException) {
         // Server errors show a dialog and stop the chain. Other errors skip the termination items
         // and continue with amendment requests.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {

@@ -117,4 +117,17 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
      * parcel.
      */
     public static final Parcelable.Creator CREATOR = new ProductApplicationParcelCreator();
+
+    static final class ProductApplicationParcelCreator implements Parcelable.Creator {
+
+        @Override
+        public final ProductApplicationWrapper createFromParcel(Parcel parcel) {
+            return new ProductApplicationWrapper(parcel);
+        }
+
+        @Override
+        public final ProductApplicationWrapper[] newArray(int size) {
+            return new ProductApplicationWrapper[size];
+        }
+    }
 }

@@ -121,10 +121,10 @@ final class ProductCardHolder implements ItemViewHolder {
 			// Amount and date are written only when present, unlike the wrapper path below, which
 			// always formats them.
 			if (mandateRequest.getAmount() != null) {
-				amountView.setText(FormatHelper.format(mandateRequest.getAmount()));
+				amountView.setText(FormatHelper.formatCurrency(mandateRequest.getAmount()));
 			}
 			if (mandateRequest.getCreationTime() != null) {
-				dateView.setText(FormatHelper.format(mandateRequest.getCreationTime()));
+				dateView.setText(FormatHelper.formatDotDate(mandateRequest.getCreationTime()));
 			}
 
 			return;
@@ -132,59 +132,59 @@ final class ProductCardHolder implements ItemViewHolder {
 			// In the wrapper path getType() must be non-null, because every branch below calls
 			// equalsIgnoreCase on it.
 			detailsLayout.setVisibility(View.GONE);
-			if (wrapper.getType().equalsIgnoreCase(
+			if (wrapper.getCustomerId().equalsIgnoreCase(
 					ProductApplicationType.OVERDRAFT_DECREASE.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.OVERDRAFT_INCREASE
 									.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CREDIT_LIMIT_DECREASE
 									.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CREDIT_LIMIT_INCREASE
 									.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CASH_LOAN_PROPOSAL
 									.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CASH_LOAN_REQUEST
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.OVERDRAFT_REQUEST
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.OVERDRAFT_PROPOSAL
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CREDIT_LIMIT_PROPOSAL
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CREDIT_LIMIT_REQUEST
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CREDIT_LIMIT_CLOSE
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CURRENT_ACC_TARIF_CHANGE
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.CURRENT_ACC_CLOSE
 								.toString())
-					|| wrapper.getType().equalsIgnoreCase(
+					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.OVERDRAFT_CLOSE.toString())) {
 				titleView.setText(AccountHelper.getApplicationTitle(host.activity,
-						wrapper.getType(),
+						wrapper.getCustomerId(),
 						wrapper.getVariantFlag() == null ? false : wrapper
 								.getVariantFlag().booleanValue(),
 						wrapper.getTitleFlag() == null ? false : wrapper
 								.getTitleFlag().booleanValue()));
 			} else {
-				titleView.setText(wrapper.getTitle());
+				titleView.setText(wrapper.getDescription());
 			}
 		}
 
 		String accountValue = "";
-		if (wrapper.getType().equalsIgnoreCase(
+		if (wrapper.getCustomerId().equalsIgnoreCase(
 				ProductApplicationType.OVERDRAFT_CLOSE.toString())) {
 			// The info row is hidden for this type, but accountValue is still worked out and
 			// written to the hidden view.
@@ -194,17 +194,17 @@ final class ProductCardHolder implements ItemViewHolder {
 			if (wrapper.getAccountFlag() != null) {
 				accountValue = AccountHelper.getAccountLabel(wrapper.getAccountFlag(), host.activity);
 			} else {
-				if (wrapper.getType().equalsIgnoreCase(
+				if (wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_DECREASE.toString())
 						|| wrapper
-								.getType()
+								.getCustomerId()
 								.equalsIgnoreCase(
 										ProductApplicationType.OVERDRAFT_INCREASE
 												.toString())) {
 					// The first selected current-account arrangement wins, and the loop stops
 					// there. If none is selected, accountValue stays empty and falls back to the
 					// not-selected text below.
-					for (PartyProfileArrangementInfoTN info : UserSession.requireSession()
+					for (PartyProfileArrangementInfoTN info : (java.util.List<PartyProfileArrangementInfoTN>) UserSession.requireSession()
 							.getProfile().getArrangements()) {
 						if (info.getKind().equalsIgnoreCase("current-account")
 								&& info.isPrimary()) {
@@ -223,9 +223,9 @@ final class ProductCardHolder implements ItemViewHolder {
 				accountValue = host.activity.getResources().getString(
 						R.string.app_mandate_not_selected_account);
 			}
-		} else if (wrapper.getType().equalsIgnoreCase(
+		} else if (wrapper.getCustomerId().equalsIgnoreCase(
 				ProductApplicationType.OVERDRAFT_DECREASE.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_INCREASE.toString())) {
 			infoLabelView.setVisibility(View.VISIBLE);
 			infoValueView.setVisibility(View.VISIBLE);
@@ -235,14 +235,14 @@ final class ProductCardHolder implements ItemViewHolder {
 				accountValue = AccountHelper
 						.getAccountLabel(wrapper.getAccountFlag(), host.activity);
 			} else {
-				if (wrapper.getType().equalsIgnoreCase(
+				if (wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_DECREASE.toString())
 						|| wrapper
-								.getType()
+								.getCustomerId()
 								.equalsIgnoreCase(
 										ProductApplicationType.OVERDRAFT_INCREASE
 												.toString())) {
-					for (PartyProfileArrangementInfoTN info : UserSession.requireSession()
+					for (PartyProfileArrangementInfoTN info : (java.util.List<PartyProfileArrangementInfoTN>) UserSession.requireSession()
 							.getProfile().getArrangements()) {
 						if (info.getKind().equalsIgnoreCase("current-account")
 								&& info.isPrimary()) {
@@ -260,12 +260,12 @@ final class ProductCardHolder implements ItemViewHolder {
 				accountValue = host.activity.getResources().getString(
 						R.string.app_mandate_not_selected_account);
 			}
-		} else if (wrapper.getType().equalsIgnoreCase(
+		} else if (wrapper.getCustomerId().equalsIgnoreCase(
 				ProductApplicationType.CREDIT_LIMIT_CLOSE.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CREDIT_LIMIT_DECREASE
 								.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CREDIT_LIMIT_INCREASE
 								.toString())) {
 			infoLabelView.setVisibility(View.VISIBLE);
@@ -278,11 +278,11 @@ final class ProductCardHolder implements ItemViewHolder {
 				limitValue = AccountHelper
 						.getAccountLabel(wrapper.getAccountFlag(), host.activity);
 			} else {
-				if (wrapper.getType().equalsIgnoreCase(
+				if (wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CREDIT_LIMIT_DECREASE
 								.toString())
 						|| wrapper
-								.getType()
+								.getCustomerId()
 								.equalsIgnoreCase(
 										ProductApplicationType.CREDIT_LIMIT_INCREASE
 												.toString())) {
@@ -290,7 +290,7 @@ final class ProductCardHolder implements ItemViewHolder {
 					// arrangement list is skipped and the "none" text is shown instead.
 					if (!AppPreferences
 							.isLimitDecreased(host.activity)) {
-						for (PartyProfileArrangementInfoTN info : UserSession
+						for (PartyProfileArrangementInfoTN info : (java.util.List<PartyProfileArrangementInfoTN>) UserSession
 								.requireSession().getProfile().getArrangements()) {
 							if (info.getKind()
 									.equalsIgnoreCase(
@@ -323,10 +323,10 @@ final class ProductCardHolder implements ItemViewHolder {
 				accountValue = limitValue;
 			} else {
 				// fall back to the linked account
-				if (wrapper.getAccountId() != null) {
+				if (wrapper.getComment() != null) {
 					accountTN = AccountHelper
-							.findAccount(wrapper
-									.getAccountId());
+							.findAccountByNumber(wrapper
+									.getComment());
 					// An account that is found but has a null number leaves accountValue empty,
 					// which the check below then replaces.
 					if (accountTN != null
@@ -346,23 +346,23 @@ final class ProductCardHolder implements ItemViewHolder {
 							.getString(2131756325);
 				}
 			}
-		} else if (wrapper.getType().equalsIgnoreCase(
+		} else if (wrapper.getCustomerId().equalsIgnoreCase(
 				ProductApplicationType.CASH_LOAN_PROPOSAL.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CASH_LOAN_REQUEST.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_PROPOSAL
 							.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_REQUEST
 							.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CREDIT_LIMIT_PROPOSAL
 							.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CREDIT_LIMIT_REQUEST
 							.toString())
-				|| wrapper.getType().equalsIgnoreCase(
+				|| wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CURRENT_ACC_TARIF_CHANGE
 								.toString())) {
 
@@ -379,7 +379,7 @@ final class ProductCardHolder implements ItemViewHolder {
 		subtitleView.setText(wrapper.getSubtitle());
 		// title is reused to hold the status text. Null variant and status flags count as false.
 		title = AccountHelper.getApplicationStatus(host.activity,
-				wrapper.getStatus(), wrapper.getType(), wrapper.getStatusOption(),
+				wrapper.getStatus(), wrapper.getCustomerId(), wrapper.getStatusOption(),
 				wrapper.getStatusDetail(),
 				wrapper.getVariantFlag() != null ? wrapper.getVariantFlag()
 						.booleanValue() : false,
@@ -389,8 +389,8 @@ final class ProductCardHolder implements ItemViewHolder {
 		// Unlike the mandate path, amount and date are passed to the formatter even when null.
 		amountView.setText(FormatHelper
 				.format(wrapper.getAmount()));
-		dateView.setText(FormatHelper.format(wrapper
-				.getDate()));
+		dateView.setText(FormatHelper.formatDotDate(wrapper
+				.getStartDate()));
 	}
 
 	@Override

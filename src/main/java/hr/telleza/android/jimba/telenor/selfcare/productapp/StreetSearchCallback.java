@@ -34,6 +34,6 @@ final class StreetSearchCallback implements StreetsListener {
             this.activity.progressDialog.dismiss();
         }
         // Continues even when no street matched.
-        this.activity.proceedWithDeliveryMethod();
+        this.activity.submitAddress();
     }
 }

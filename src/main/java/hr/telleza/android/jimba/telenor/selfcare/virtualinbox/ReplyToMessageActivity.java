@@ -88,11 +88,11 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 			String fileData = (String)attachments.get(attachmentIndex++);
 			CaseDocumentLoader cseList = new CaseDocumentLoader();
 			cseList = cseList.withArguments(accountId, chCaseId, fileData, file,
-					UserSession.requireSession().getProfile().getAccountId(),
+					UserSession.requireSession().getProfile().getFullName(),
 					"Customer complaint/request file",
 					"Other", null,
 					UserSession.requireSession().getProfile().getPartyId(),
-					UserSession.requireSession().getProfile().getAccountId());
+					UserSession.requireSession().getProfile().getFullName());
 			cseList.execute(getSupportFragmentManager());
 
 		}else{
@@ -315,7 +315,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 						"",
 						"",
 						UserSession.requireSession().getProfile().getPartyId(),
-						UserSession.requireSession().getProfile().getAccountId(),
+						UserSession.requireSession().getProfile().getFullName(),
 						UserSession.requireSession().getProfile().getPartyId(),
 						"standard",
 						content,
@@ -337,7 +337,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							customerCase.getRegisteredById(),
 							"",
 							UserSession.requireSession().getProfile().getPartyId(),
-							UserSession.requireSession().getProfile().getAccountId(),
+							UserSession.requireSession().getProfile().getFullName(),
 							UserSession.requireSession().getProfile().getPartyId(),
 							"standard",
 							content,
@@ -369,7 +369,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 							customerCase.getRegisteredById(),
 							"",
 							UserSession.requireSession().getProfile().getPartyId(),
-							UserSession.requireSession().getProfile().getAccountId(),
+							UserSession.requireSession().getProfile().getFullName(),
 							UserSession.requireSession().getProfile().getPartyId(),
 							"standard",
 							content,

@@ -51,12 +51,12 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getNote() {
-        return cardTransaction.getNote();
+        return cardTransaction.getBeneficiaryPicture();
     }
 
     @Override
     public final String getPayeeName() {
-        return cardTransaction.getPayeeName();
+        return cardTransaction.getCategory();
     }
 
     @Override
@@ -72,17 +72,17 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getReferenceId() {
-        return cardTransaction.getReferenceId();
+        return cardTransaction.getTransferId();
     }
 
     @Override
     public final Boolean isCardPresent() {
-        return cardTransaction.isCardPresent();
+        return cardTransaction.getBillMeLaterEnabled();
     }
 
     @Override
     public final CurrencyTN getTransactionCurrency() {
-        return cardTransaction.getTransactionCurrency();
+        return cardTransaction.getDomesticCurrencyAmount();
     }
 
     /**
@@ -90,7 +90,7 @@ public class CardTransactionWrapper implements ITransactionWrapper {
      * reference to reach it.
      */
     public final String getCardAlias() {
-        return cardTransaction.getCardAlias();
+        return cardTransaction.getAccountNumber();
     }
 
     /**
@@ -98,44 +98,44 @@ public class CardTransactionWrapper implements ITransactionWrapper {
      * concrete type.
      */
     public final String getCardSubtype() {
-        return cardTransaction.getCardSubtype();
+        return cardTransaction.getDebitTransId();
     }
 
     @Override
     public final String getId() {
-        return cardTransaction.getId();
+        return cardTransaction.getTransactionIdentification();
     }
 
     @Override
     public final void markChecked(boolean checked) {
         // Calls setChecked on the wrapped card transaction. isCleared reads the wrapped object's
         // isCleared.
-        cardTransaction.setChecked(true);
+        cardTransaction.setHasPicture(true);
     }
 
     @Override
     public final Calendar getBookingDate() {
-        return cardTransaction.getBookingDate();
+        return cardTransaction.getValueDate();
     }
 
     @Override
     public final CurrencyTN getBillingCurrency() {
-        return cardTransaction.getBillingCurrency();
+        return cardTransaction.getAmount();
     }
 
     @Override
     public final String getMerchantName() {
-        return cardTransaction.getMerchantName();
+        return cardTransaction.getInstructionIdentification();
     }
 
     @Override
     public final String getCategory() {
-        return cardTransaction.getCategory();
+        return cardTransaction.getMandateIdentification();
     }
 
     @Override
     public final Calendar getValueDate() {
-        return cardTransaction.getValueDate();
+        return cardTransaction.getAcceptanceDate();
     }
 
     @Override
@@ -150,32 +150,32 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getIban() {
-        return cardTransaction.getIban();
+        return cardTransaction.getCreditorAccountNumber();
     }
 
     @Override
     public final String getCounterpartyIban() {
-        return cardTransaction.getCounterpartyIban();
+        return cardTransaction.getDebtorAccountNumber();
     }
 
     @Override
     public final String getPurpose() {
-        return cardTransaction.getPurpose();
+        return cardTransaction.getPurposeDescription();
     }
 
     @Override
     public final String getReferenceText() {
-        return cardTransaction.getReferenceText();
+        return cardTransaction.getPurposeCode();
     }
 
     @Override
     public final String getStatusCode() {
-        return cardTransaction.getStatusCode();
+        return cardTransaction.getPriority();
     }
 
     @Override
     public final String getInternalId() {
-        return cardTransaction.getInternalId();
+        return cardTransaction.getTransactionCode();
     }
 
     @Override
@@ -186,22 +186,22 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getCounterpartyAddress() {
-        return cardTransaction.getCounterpartyAddress();
+        return cardTransaction.getDebtorReference();
     }
 
     @Override
     public final String getPlace() {
-        return cardTransaction.getPlace();
+        return cardTransaction.getCreditorReference();
     }
 
     @Override
     public final CurrencyTN getSettlementCurrency() {
-        return cardTransaction.getSettlementCurrency();
+        return cardTransaction.getInstructedAmount();
     }
 
     @Override
     public final String getLocation() {
-        return cardTransaction.getLocation();
+        return cardTransaction.getStatus();
     }
 
     @Override
@@ -212,17 +212,17 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getCategoryCode() {
-        return cardTransaction.getCategoryCode();
+        return cardTransaction.getChannel();
     }
 
     @Override
     public final String getCardholderName() {
-        return cardTransaction.getCardholderName();
+        return cardTransaction.getDebtorReferenceModel();
     }
 
     @Override
     public final String getMerchantId() {
-        return cardTransaction.getMerchantId();
+        return cardTransaction.getCreditorReferenceModel();
     }
 
     @Override
@@ -240,12 +240,12 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getTerminalId() {
-        return cardTransaction.getTerminalId();
+        return cardTransaction.getDirection();
     }
 
     @Override
     public final boolean isCleared() {
-        return cardTransaction.isCleared();
+        return cardTransaction.getHasPicture();
     }
 
     @Override

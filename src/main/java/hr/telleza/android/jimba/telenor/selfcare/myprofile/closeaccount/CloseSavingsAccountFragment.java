@@ -63,7 +63,7 @@ public final class CloseSavingsAccountFragment extends CloseAccountBaseFragment
         String accountNumber = (account == null) ? getSavingsAccount().getAccountNumber() : account
                 .getAccountNumber();
         depositTerminationLoader.getArguments().putString("arrangement_number", accountNumber);
-        depositTerminationLoader.setUseCache(false);
+        depositTerminationLoader.enablePrehandle(false);
         depositTerminationLoader.execute(getFragmentManager());
 
         TextView accountNameTv = (TextView) baseView.findViewById(R.id.account_name);

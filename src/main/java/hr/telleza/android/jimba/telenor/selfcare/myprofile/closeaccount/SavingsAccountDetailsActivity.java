@@ -49,14 +49,14 @@ public class SavingsAccountDetailsActivity extends TelenorActivity implements Ch
         listView.setDivider(null);
         SavingsDetailsAdapter adapter = new SavingsDetailsAdapter(this);
 
-        adapter.addItem(new AccountHeaderItem(this, null, savingsAccount));
+        adapter.addItem(new SavingsAccountCloseItem(this, null, savingsAccount));
 
-        adapter.addItem(new SectionHeaderItem(this, R.string.savings_envelopes));
+        adapter.addItem(new GroupLabelItem(this, R.string.savings_envelopes));
 
         // envelope accounts
         for (EnvelopeTN item : (ArrayList<EnvelopeTN>) savingsAccount.getEnvelopes())
         {
-            adapter.addItem(new EnvelopeItem(this, null, item));
+            adapter.addItem(new EnvelopeCloseItem(this, null, item));
         }
         listView.setAdapter(adapter);
 

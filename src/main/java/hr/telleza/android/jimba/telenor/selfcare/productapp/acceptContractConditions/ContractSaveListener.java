@@ -31,7 +31,7 @@ final class ContractSaveListener implements ItemClickListener {
     // and this tap saves nothing, so the user must tap again after granting. Older versions save
     // directly.
     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-      if (!activity.hasStoragePermission()) {
+      if (!ProductAppAcceptContractConditionsActivity.hasStoragePermission(activity)) {
         activity.requestPermissions(new String
             []{"android.permission.WRITE_EXTERNAL_STORAGE"}
             , 100);

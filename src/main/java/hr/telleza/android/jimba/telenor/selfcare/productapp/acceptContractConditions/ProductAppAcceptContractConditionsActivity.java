@@ -225,13 +225,13 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void handleResult(TermLoanProductTN result) {
+    public final void onResult(TermLoanProductTN result) {
         productDetails = result;
         productImage.setImageBitmap(loadProductImage(this.productDetails));
     }
 
     @Override
-    public final void handleResult(LoanRequestsAndProposalsTN result) {
+    public final void onResult(LoanRequestsAndProposalsTN result) {
         loanRequestAndProposal = result;
         ProductMatchingRequest matchingRequest = new ProductMatchingRequest();
         matchingRequest.setParameters(UserSession.requireSession().getProfile().getId(), TelenorUtils.getReportLanguage(this), "mobile", productApp.getCurrencyCode());
@@ -239,13 +239,13 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void handleResult(OverdraftFacilityProductTN result) {
+    public final void onResult(OverdraftFacilityProductTN result) {
         productDetails = result;
         productImage.setImageBitmap(loadProductImage(productDetails));
     }
 
     @Override
-    public final void handleResult(ProductMatchingProductInfoTN result) {
+    public final void onResult(ProductMatchingProductInfoTN result) {
         productInfo = result;
         // Third step: the category from getProductCategory picks which product loader runs. An
         // unknown or empty category loads nothing, so the image keeps its layout default.
@@ -267,7 +267,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void handleResult(RequestAndProposalTN result) {
+    public final void onResult(RequestAndProposalTN result) {
         // First response of the chain. The stored proposal is later read for the refinancing, ID
         // card and delivery flags.
         requestAndProposal = result;
@@ -277,7 +277,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void handleResult(ResultHolderTN result) {
+    public final void onResult(ResultHolderTN result) {
         // In appending mode, responses are added until three have arrived, and then the options
         // are rebuilt once. Otherwise each response replaces the list.
         ArrayList keyValueResponses = TelenorUtils.toArrayList(result.getItems());
@@ -325,7 +325,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void onCommandCompleted(CommandResultTN result) {
+    public final void onResult(CommandResultTN result) {
         openNextScreen();
     }
 
@@ -416,7 +416,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
      * decide the next step. In non-amount mode nothing is awaited, and the upload starts straight
      * away.
      */
-    private void setAmountMode(boolean amount, boolean upload) {
+    void setAmountMode(boolean amount, boolean upload) {
         amountMode = amount;
         uploadMode = upload;
         if(amount) {
@@ -620,7 +620,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final boolean handleDocumentError(ClientException error) {
+    public final boolean onCustomerFilesError(ClientException error) {
         boolean success = true;
         if(!ErrorCodes.isServerError(error.getErrorCode())) {
             completedRequests++;
@@ -639,7 +639,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final boolean handleError(ClientException error) {
+    public final boolean onFolderContentsError(ClientException error) {
         boolean success = true;
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             String title = getString(R.string.ui_error_title);

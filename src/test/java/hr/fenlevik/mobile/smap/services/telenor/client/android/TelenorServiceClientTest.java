@@ -119,10 +119,13 @@ public class TelenorServiceClientTest {
         CurrencyTN amount = new CurrencyTN();
         amount.setCode("RSD");
         amount.setAmount(2500.0);
-        client.saveTemplate("Rent", null, null, "289", null, "160000000000007777", "Rent", null, CURRENT,
-                null, null, amount, null, "en", null);
+        // as PaymentOrderLoader sends it: request id, template name, creditor, debtor, creditor account, debtor account, ...
+        client.submitCreditTransfer("1", "Rent", null, null, "160000000000007777", CURRENT, "Rent", "289", null,
+                null, null, null, null, amount, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null);
 
-        ResultHolderTN templates = client.fetchPricedResults(null, null, null, null, null, 50, 1, null, null);
+        // as PaymentTemplatesQueryCall sends it: name filter, ..., page size, page number
+        ResultHolderTN templates = client.fetchArrangementResults("Re", null, null, null, null, null, 50, 1, null, null);
         List names = new ArrayList();
         for (Object item : templates.getItems()) {
             names.add(((PaymentTemplateTN) item).getName());

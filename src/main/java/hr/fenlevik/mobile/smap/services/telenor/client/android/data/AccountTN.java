@@ -56,6 +56,12 @@ public class AccountTN implements IDataObject
   private String relatedArrangement;
   private String contractDeliveryMethod;
   private ArrayList transactionSummaries;
+  private Calendar lastTransactionDate;
+  private Integer paidInstallments;
+  private CurrencyTN creditAmount;
+  private Calendar effectiveDate;
+  private String product;
+  private String alias;
 
   /**
    * Android rebuilds instances through this public static field, so it must be non-null once the
@@ -124,6 +130,12 @@ public class AccountTN implements IDataObject
     for(int i = transactionSummariesCount; i > 0; i--)
       transactionSummaries.add(TransactionSummariesTN.class.cast(ParcelUtil.readObject(in)));
 
+    lastTransactionDate = (Calendar) ParcelUtil.readObject(in);
+    paidInstallments = (Integer) ParcelUtil.readObject(in);
+    creditAmount = (CurrencyTN) ParcelUtil.readObject(in);
+    effectiveDate = (Calendar) ParcelUtil.readObject(in);
+    product = (String) ParcelUtil.readObject(in);
+    alias = (String) ParcelUtil.readObject(in);
   }
 
   /**
@@ -669,6 +681,12 @@ public class AccountTN implements IDataObject
       ParcelUtil.writeObject(dest, transactionSummariesItem);
     }
 
+    ParcelUtil.writeObject(dest, lastTransactionDate);
+    ParcelUtil.writeObject(dest, paidInstallments);
+    ParcelUtil.writeObject(dest, creditAmount);
+    ParcelUtil.writeObject(dest, effectiveDate);
+    ParcelUtil.writeObject(dest, product);
+    ParcelUtil.writeObject(dest, alias);
   }
 
   /**
@@ -677,5 +695,45 @@ public class AccountTN implements IDataObject
   static 
   {
     CREATOR = new AccountTNCreator();
+  }
+
+  public final Calendar getLastTransactionDate() {
+    return lastTransactionDate;
+  }
+
+  public final Integer getPaidInstallments() {
+    return paidInstallments;
+  }
+
+  public final CurrencyTN getCreditAmount() {
+    return creditAmount;
+  }
+
+  public final Calendar getEffectiveDate() {
+    return effectiveDate;
+  }
+
+  public final String getProduct() {
+    return product;
+  }
+
+  public final void setProduct(String product) {
+    this.product = product;
+  }
+
+  public final String getAlias() {
+    return alias;
+  }
+
+  public final void setAlias(String alias) {
+    this.alias = alias;
+  }
+
+  public final String getCurrencyCode() {
+    return currencyCode;
+  }
+
+  public final void setCurrencyCode(String currencyCode) {
+    this.currencyCode = currencyCode;
   }
 }

@@ -59,6 +59,11 @@ public class BillIssuerTN implements IDataObject {
 	private java.lang.String uri;
 
 	private java.lang.Boolean dueDateDeliveredInFile;
+	private java.lang.String agreedAllowance;
+	private java.lang.String contractualAllowance;
+	private java.lang.String frequency;
+	private java.lang.String referenceMnemonic;
+	private java.lang.String representative;
 
 	/**
 	 * Public constructor without parameters initializing all props to default values (if needed).
@@ -102,6 +107,11 @@ public class BillIssuerTN implements IDataObject {
 		uri = (java.lang.String) ParcelUtil.readObject(in);
 		// dueDateDeliveredInFile is read last and may be null.
 		dueDateDeliveredInFile = (Boolean) ParcelUtil.readObject(in);
+		agreedAllowance = (java.lang.String) ParcelUtil.readObject(in);
+		contractualAllowance = (java.lang.String) ParcelUtil.readObject(in);
+		frequency = (java.lang.String) ParcelUtil.readObject(in);
+		referenceMnemonic = (java.lang.String) ParcelUtil.readObject(in);
+		representative = (java.lang.String) ParcelUtil.readObject(in);
 	}
 
 	/**
@@ -414,10 +424,35 @@ public class BillIssuerTN implements IDataObject {
 		ParcelUtil.writeObject(out, uri);
 		// This is the last write, and it must stay the last read in the Parcel constructor.
 		ParcelUtil.writeObject(out, dueDateDeliveredInFile);
+		ParcelUtil.writeObject(out, agreedAllowance);
+		ParcelUtil.writeObject(out, contractualAllowance);
+		ParcelUtil.writeObject(out, frequency);
+		ParcelUtil.writeObject(out, referenceMnemonic);
+		ParcelUtil.writeObject(out, representative);
 	}
 
 	/**
 	 * Creator constant used by system Classloader for Parcel Serialization.
 	 */
 	public static final Parcelable.Creator CREATOR = new BillIssuerCreator();
+
+	public final java.lang.String getAgreedAllowance() {
+		return agreedAllowance;
+	}
+
+	public final java.lang.String getContractualAllowance() {
+		return contractualAllowance;
+	}
+
+	public final java.lang.String getFrequency() {
+		return frequency;
+	}
+
+	public final java.lang.String getReferenceMnemonic() {
+		return referenceMnemonic;
+	}
+
+	public final java.lang.String getRepresentative() {
+		return representative;
+	}
 }

@@ -56,6 +56,8 @@ public class CardReservationTN implements IDataObject {
      * Related card.
      */
     private RelatedCardTN relatedCard;
+    private PaymentAccountTN account;
+    private String channel;
 
     //********************************************
     // Constructor(s)
@@ -85,6 +87,8 @@ public class CardReservationTN implements IDataObject {
         kind = (String) ParcelUtil.readObject(in);
         relatedInstruction = (String) ParcelUtil.readObject(in);
         relatedCard = (RelatedCardTN) ParcelUtil.readObject(in);
+        account = (PaymentAccountTN) ParcelUtil.readObject(in);
+        channel = (String) ParcelUtil.readObject(in);
     }
 
     //********************************************
@@ -155,6 +159,8 @@ public class CardReservationTN implements IDataObject {
         ParcelUtil.writeObject(dest, kind);
         ParcelUtil.writeObject(dest, relatedInstruction);
         ParcelUtil.writeObject(dest, relatedCard);
+        ParcelUtil.writeObject(dest, account);
+        ParcelUtil.writeObject(dest, channel);
     }
 
     public final String getRelatedInstruction() {
@@ -205,5 +211,13 @@ public class CardReservationTN implements IDataObject {
         str.append("}");
 
         return str.toString();
+    }
+
+    public final PaymentAccountTN getAccount() {
+        return account;
+    }
+
+    public final String getChannel() {
+        return channel;
     }
 }

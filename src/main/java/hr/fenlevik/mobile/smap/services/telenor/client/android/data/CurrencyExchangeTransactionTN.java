@@ -40,6 +40,10 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 	private ArrayList navigations;
 	private ArrayList commands;
 	private String uri;
+	private String exchangeRate;
+	private Integer exchangeType;
+	private String unikum;
+	private Boolean instructionsLoaded;
 	
 	/**
 	 * Reads the sixteen single fields, then the two link lists, then uri, mirroring writeToParcel
@@ -84,6 +88,10 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 			this.commands.add(LinkTN.class.cast(ParcelUtil.readObject(in)));		
 		}
 		this.uri=(String) ParcelUtil.readObject(in);
+		exchangeRate = (String) ParcelUtil.readObject(in);
+		exchangeType = (Integer) ParcelUtil.readObject(in);
+		unikum = (String) ParcelUtil.readObject(in);
+		instructionsLoaded = (Boolean) ParcelUtil.readObject(in);
 	}
 	
 	public CurrencyExchangeTransactionTN() {
@@ -304,6 +312,26 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 			ParcelUtil.writeObject(out, tmpItem);
 		}
 		ParcelUtil.writeObject(out, this.uri);
+		ParcelUtil.writeObject(out, exchangeRate);
+		ParcelUtil.writeObject(out, exchangeType);
+		ParcelUtil.writeObject(out, unikum);
+		ParcelUtil.writeObject(out, instructionsLoaded);
 	}
 	
+
+	public final String getExchangeRate() {
+		return exchangeRate;
+	}
+
+	public final Integer getExchangeType() {
+		return exchangeType;
+	}
+
+	public final String getUnikum() {
+		return unikum;
+	}
+
+	public final void setInstructionsLoaded(Boolean instructionsLoaded) {
+		this.instructionsLoaded = instructionsLoaded;
+	}
 }

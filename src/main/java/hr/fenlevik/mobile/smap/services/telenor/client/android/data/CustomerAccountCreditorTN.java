@@ -17,6 +17,7 @@ public class CustomerAccountCreditorTN implements IDataObject {
   private String name;
   private PostalAddressTN address;
   private FinancialInstitutionTN agent;
+  private PaymentAccountTN account;
 
   public CustomerAccountCreditorTN() {
   }
@@ -29,6 +30,7 @@ public class CustomerAccountCreditorTN implements IDataObject {
     name = (String) ParcelUtil.readObject(parcel);
     address = (PostalAddressTN) ParcelUtil.readObject(parcel);
     agent = (FinancialInstitutionTN) ParcelUtil.readObject(parcel);
+    account = (PaymentAccountTN) ParcelUtil.readObject(parcel);
   }
 
   /**
@@ -82,5 +84,10 @@ public class CustomerAccountCreditorTN implements IDataObject {
     ParcelUtil.writeObject(parcel, name);
     ParcelUtil.writeObject(parcel, address);
     ParcelUtil.writeObject(parcel, agent);
+    ParcelUtil.writeObject(parcel, account);
+  }
+
+  public final PaymentAccountTN getAccount() {
+    return account;
   }
 }

@@ -45,6 +45,8 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 	private ArrayList navigations = null;
 	private ArrayList commands = null;
 	private String uri = null;
+	private Calendar endDate;
+	private Boolean urgent;
 
 	// CONSTRUCTORS
 	public CustomerOrderCreditTransferTN() 
@@ -100,6 +102,8 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 		}
 		// uri is the last value written, so it must stay the last value read.
 		this.uri = (String) ParcelUtil.readObject(p);
+		endDate = (Calendar) ParcelUtil.readObject(p);
+		urgent = (Boolean) ParcelUtil.readObject(p);
 	}
 
 	// METHODS
@@ -693,6 +697,8 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 			ParcelUtil.writeObject(p, commandsItem);
 		}
 		ParcelUtil.writeObject(p, this.uri);
+		ParcelUtil.writeObject(p, endDate);
+		ParcelUtil.writeObject(p, urgent);
 	}
 
 	/**
@@ -719,4 +725,12 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 		return this.uri;
 	}
 
+
+	public final Calendar getEndDate() {
+		return endDate;
+	}
+
+	public final void setUrgent(Boolean urgent) {
+		this.urgent = urgent;
+	}
 }

@@ -10,7 +10,7 @@ import hr.telleza.android.stub.IDataObject;
  * Period type plus an Integer multiplicity for a custom limit period. Both may be null and are
  * parcelled as they are.
  */
-public class CustomerOrderLimitPeriodicityTN implements IDataObject
+public class CustomerOrderLimitPeriodicityTN implements IDataObject, Comparable<CustomerOrderLimitPeriodicityTN>
 {
 	// CREATOR
 	public static final Parcelable.Creator CREATOR = new CustomerOrderLimitPeriodicityTNCreator();
@@ -56,6 +56,22 @@ public class CustomerOrderLimitPeriodicityTN implements IDataObject
 
 	public final Integer getPeriodValue() {
 		return periodValue;
+	}
+
+	/**
+	 * Orders by period type, then by multiplicity. An unset value sorts before a set one.
+	 */
+	@Override
+	public int compareTo(CustomerOrderLimitPeriodicityTN other) {
+		int result = compare(periodType, other.periodType);
+		return result != 0 ? result : compare(periodValue, other.periodValue);
+	}
+
+	private static <T extends Comparable<T>> int compare(T a, T b) {
+		if (a == null || b == null) {
+			return a == b ? 0 : (a == null ? -1 : 1);
+		}
+		return a.compareTo(b);
 	}
 
 	@Override

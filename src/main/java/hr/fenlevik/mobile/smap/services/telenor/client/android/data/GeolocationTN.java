@@ -17,6 +17,7 @@ public class GeolocationTN implements IDataObject {
     private String longitude;
 
     private String mappedAddress;
+    private String locationKey;
 
     /**
      * Convenience constructor. The no-argument one leaves all three fields null.
@@ -61,6 +62,7 @@ public class GeolocationTN implements IDataObject {
         latitude = (String) ParcelUtil.readObject(in);
         longitude = (String) ParcelUtil.readObject(in);
         mappedAddress = (String) ParcelUtil.readObject(in);
+        locationKey = (String) ParcelUtil.readObject(in);
     }
 
     @Override
@@ -73,6 +75,7 @@ public class GeolocationTN implements IDataObject {
         ParcelUtil.writeObject(out, latitude);
         ParcelUtil.writeObject(out, longitude);
         ParcelUtil.writeObject(out, mappedAddress);
+        ParcelUtil.writeObject(out, locationKey);
     }
 
     public static final Parcelable.Creator CREATOR = new GeolocationTNCreator();
@@ -87,5 +90,9 @@ public class GeolocationTN implements IDataObject {
                + ",\"lon\":" + (longitude != null ? "\"" + longitude + "\"" : null)
                + ",\"mapped-address\":" + (mappedAddress != null ? "\"" + mappedAddress + "\"" : null)
                + "}";
+    }
+
+    public final String getLocationKey() {
+        return locationKey;
     }
 }

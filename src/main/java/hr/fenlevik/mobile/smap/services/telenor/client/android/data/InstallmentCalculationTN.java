@@ -97,6 +97,7 @@ public class InstallmentCalculationTN implements IDataObject {
     public final void setInterestRatesByTier(ArrayList _interestRatesByTier) {interestRatesByTier = _interestRatesByTier;}
     
     private java.lang.Boolean hasInterestRatesByTier;
+    private java.lang.Double insuranceAmount;
     public final void setHasInterestRatesByTier(Boolean _hasInterestRatesByTier) {hasInterestRatesByTier = _hasInterestRatesByTier;}
     
     @Override
@@ -179,6 +180,7 @@ public class InstallmentCalculationTN implements IDataObject {
         // This flag is written separately from the tier list, so nothing here keeps it in step
         // with whether that list is empty.
         ParcelUtil.writeObject(dest, this.hasInterestRatesByTier);
+        ParcelUtil.writeObject(dest, insuranceAmount);
     }
 
     /**
@@ -218,6 +220,7 @@ public class InstallmentCalculationTN implements IDataObject {
         }
         // This must stay the last read for as long as it is the last value written.
         this.hasInterestRatesByTier = ParcelUtil.readObject(src);
+        insuranceAmount = (java.lang.Double) ParcelUtil.readObject(src);
     }
 
     /**
@@ -225,4 +228,8 @@ public class InstallmentCalculationTN implements IDataObject {
      * parcel.
      */
     public static final Parcelable.Creator CREATOR = new InstallmentCalculationTNCreator();
+
+    public final java.lang.Double getInsuranceAmount() {
+        return insuranceAmount;
+    }
 }

@@ -34,6 +34,9 @@ public class LimitTN implements IDataObject {
   private CurrencyTN						defaultAmount;
   private CurrencyTN						maxAmount;
   private Calendar						adjustedLimitValidThru;
+  private String channel;
+  private CurrencyTN newAmount;
+  private Integer newCount;
   
   public LimitTN() {
     super();
@@ -59,6 +62,9 @@ public class LimitTN implements IDataObject {
     this.defaultAmount = ( CurrencyTN ) ParcelUtil.readObject( source );
     this.maxAmount = ( CurrencyTN ) ParcelUtil.readObject( source );
     this.adjustedLimitValidThru = ( Calendar ) ParcelUtil.readObject( source );
+    channel = (String) ParcelUtil.readObject(source);
+    newAmount = (CurrencyTN) ParcelUtil.readObject(source);
+    newCount = (Integer) ParcelUtil.readObject(source);
   }
   
   @Override
@@ -81,6 +87,9 @@ public class LimitTN implements IDataObject {
     ParcelUtil.writeObject( dest, this.defaultAmount );
     ParcelUtil.writeObject( dest, this.maxAmount );
     ParcelUtil.writeObject( dest, this.adjustedLimitValidThru );
+    ParcelUtil.writeObject(dest, channel);
+    ParcelUtil.writeObject(dest, newAmount);
+    ParcelUtil.writeObject(dest, newCount);
   }
   
   /**
@@ -220,4 +229,16 @@ public class LimitTN implements IDataObject {
     return this.adjustedLimitValidThru;
   }
   
+
+  public final String getChannel() {
+    return channel;
+  }
+
+  public final CurrencyTN getNewAmount() {
+    return newAmount;
+  }
+
+  public final Integer getNewCount() {
+    return newCount;
+  }
 }

@@ -350,6 +350,12 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 
 	// total-paymentAmount
 	private CurrencyTN totalPaymentAmount;
+	private CurrencyTN annualFee;
+	private Boolean editable;
+	private CurrencyTN minimumAmount;
+	private CurrencyTN maximumAmount;
+	private CurrencyTN minimalRepayment;
+	private Boolean acceptContractConditions;
 
 	/**
 	 * total-paymentAmount
@@ -411,6 +417,12 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 		eks = ParcelUtil.<EirTN> readObject(in);
 		monthlyFee = ParcelUtil.<CurrencyTN> readObject(in);
 		totalPaymentAmount = ParcelUtil.<CurrencyTN> readObject(in);
+		annualFee = (CurrencyTN) ParcelUtil.readObject(in);
+		editable = (Boolean) ParcelUtil.readObject(in);
+		minimumAmount = (CurrencyTN) ParcelUtil.readObject(in);
+		maximumAmount = (CurrencyTN) ParcelUtil.readObject(in);
+		minimalRepayment = (CurrencyTN) ParcelUtil.readObject(in);
+		acceptContractConditions = (Boolean) ParcelUtil.readObject(in);
 	}
 
 	/**
@@ -538,6 +550,12 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 		ParcelUtil.writeObject(dest, eks);
 		ParcelUtil.writeObject(dest, monthlyFee);
 		ParcelUtil.writeObject(dest, totalPaymentAmount);
+		ParcelUtil.writeObject(dest, annualFee);
+		ParcelUtil.writeObject(dest, editable);
+		ParcelUtil.writeObject(dest, minimumAmount);
+		ParcelUtil.writeObject(dest, maximumAmount);
+		ParcelUtil.writeObject(dest, minimalRepayment);
+		ParcelUtil.writeObject(dest, acceptContractConditions);
 	}
 
 	/**
@@ -546,4 +564,32 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 	 */
 	@SuppressWarnings("rawtypes")
 	public static final Parcelable.Creator CREATOR = new LoanRequestsAndProposalsTNCreator();
+
+	public final CurrencyTN getAnnualFee() {
+		return annualFee;
+	}
+
+	public final Boolean getEditable() {
+		return editable;
+	}
+
+	public final CurrencyTN getMinimumAmount() {
+		return minimumAmount;
+	}
+
+	public final CurrencyTN getMaximumAmount() {
+		return maximumAmount;
+	}
+
+	public final CurrencyTN getMinimalRepayment() {
+		return minimalRepayment;
+	}
+
+	public final Boolean getAcceptContractConditions() {
+		return acceptContractConditions;
+	}
+
+	public final void setAcceptContractConditions(Boolean acceptContractConditions) {
+		this.acceptContractConditions = acceptContractConditions;
+	}
 }

@@ -33,6 +33,7 @@ public class MandateRequestTN implements IDataObject {
     private ArrayList navigations;
     private ArrayList commands;
     private String uri;
+    private CurrencyTN amount;
 
     public MandateRequestTN() {
     }
@@ -73,6 +74,7 @@ public class MandateRequestTN implements IDataObject {
             commands.add(LinkTN.class.cast(ParcelUtil.readObject(in)));
         }
         uri = (String)ParcelUtil.readObject(in);
+        amount = (CurrencyTN) ParcelUtil.readObject(in);
     }
 
     /**
@@ -340,10 +342,15 @@ public class MandateRequestTN implements IDataObject {
         ParcelUtil.writeObject(dest, Integer.valueOf(getCommands().size()));
         for (LinkTN i : (ArrayList<LinkTN>)getCommands()) ParcelUtil.writeObject(dest, i);
         ParcelUtil.writeObject(dest, uri);
+        ParcelUtil.writeObject(dest, amount);
     }
 
     /**
      * Android looks up this static field by name to rebuild the object from a parcel.
      */
     public static final Parcelable.Creator CREATOR = new MandateRequestTNCreator();
+
+    public final CurrencyTN getAmount() {
+        return amount;
+    }
 }

@@ -29,6 +29,10 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 	private Boolean primary;
 	private String paymentMethod;
 	private Boolean multipleCards;
+	private Boolean active;
+	private Boolean creditFacilityActive;
+	private Boolean legalEntity;
+	private Boolean hasLimit;
 
 	public PartyProfileArrangementInfoTN()
 	{	
@@ -60,6 +64,10 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     	primary = (Boolean) ParcelUtil.readObject (in);
     	paymentMethod = (String) ParcelUtil.readObject (in);
     	multipleCards = (Boolean) ParcelUtil.readObject (in);
+    	active = (Boolean) ParcelUtil.readObject(in);
+    	creditFacilityActive = (Boolean) ParcelUtil.readObject(in);
+    	legalEntity = (Boolean) ParcelUtil.readObject(in);
+    	hasLimit = (Boolean) ParcelUtil.readObject(in);
     }
 
 	public final Boolean isPrimary() {
@@ -256,6 +264,10 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 		ParcelUtil.writeObject (out, primary);
 		ParcelUtil.writeObject (out, paymentMethod);
 		ParcelUtil.writeObject (out, multipleCards);
+		ParcelUtil.writeObject(out, active);
+		ParcelUtil.writeObject(out, creditFacilityActive);
+		ParcelUtil.writeObject(out, legalEntity);
+		ParcelUtil.writeObject(out, hasLimit);
 	}
 		
 	/**
@@ -264,4 +276,20 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
 	@SuppressWarnings("rawtypes")
 	public static final Parcelable.Creator CREATOR = new PartyProfileArrangementInfoTNCreator();
     
+
+	public final Boolean isActive() {
+		return active;
+	}
+
+	public final Boolean getCreditFacilityActive() {
+		return creditFacilityActive;
+	}
+
+	public final Boolean isLegalEntity() {
+		return legalEntity;
+	}
+
+	public final Boolean hasLimit() {
+		return hasLimit;
+	}
 }

@@ -31,6 +31,8 @@ public class PaymentOrderStatisticsTN implements IDataObject {
         purposeCode = (Integer) ParcelUtil.readObject(inParcel);
         purposeDescription = (String) ParcelUtil.readObject(inParcel);
         transactionDescription = (String) ParcelUtil.readObject(inParcel);
+        category = (String) ParcelUtil.readObject(inParcel);
+        basis = (String) ParcelUtil.readObject(inParcel);
     }
     /**
      * custom constructor
@@ -63,6 +65,8 @@ public class PaymentOrderStatisticsTN implements IDataObject {
     private Integer purposeCode;
     private String purposeDescription;
     private String transactionDescription;
+    private String category;
+    private String basis;
     public final String getId() {
         return id;
     }
@@ -151,5 +155,15 @@ public class PaymentOrderStatisticsTN implements IDataObject {
         ParcelUtil.writeObject(outParcel, this.purposeCode);
         ParcelUtil.writeObject(outParcel, this.purposeDescription);
         ParcelUtil.writeObject(outParcel, this.transactionDescription);
+        ParcelUtil.writeObject(outParcel, category);
+        ParcelUtil.writeObject(outParcel, basis);
+    }
+
+    public final String getCategory() {
+        return category;
+    }
+
+    public final String getBasis() {
+        return basis;
     }
 }

@@ -43,6 +43,7 @@ public class PaymentOrderTransferTN implements IDataObject {
     private ArrayList<LinkTN> navigations;
     private ArrayList<LinkTN> commands;
     private String uri;
+    private String priority;
 
     public PaymentOrderTransferTN() {
     }
@@ -99,6 +100,7 @@ public class PaymentOrderTransferTN implements IDataObject {
         // uri is read last because it is written after both lists. Its position depends on both
         // sizes being read correctly.
         uri = (String)ParcelUtil.readObject(parcel);
+        priority = (String) ParcelUtil.readObject(parcel);
     }
 
     public final String getTransferId() {
@@ -425,5 +427,10 @@ public class PaymentOrderTransferTN implements IDataObject {
         ParcelUtil.writeObject(parcel, Integer.valueOf(getCommands().size()));
         for(LinkTN value: (ArrayList<LinkTN>) getCommands()) ParcelUtil.writeObject(parcel, value);
         ParcelUtil.writeObject(parcel, uri);
+        ParcelUtil.writeObject(parcel, priority);
+    }
+
+    public final String getPriority() {
+        return priority;
     }
 }

@@ -40,6 +40,7 @@ public class ProductInfoTN implements IDataObject {
 	private String requiredDocumentation;
     private ArrayList navigations;
     private ArrayList commands;
+    private String recommendation;
 
 	/***
 	 * Default constructor.
@@ -97,6 +98,7 @@ public class ProductInfoTN implements IDataObject {
         while (commandsCount-- > 0) {
 			commands.add(LinkTN.class.cast(ParcelUtil.readObject(pParcel)));
 		}
+		recommendation = (String) ParcelUtil.readObject(pParcel);
     }
 
     /**
@@ -457,10 +459,15 @@ public class ProductInfoTN implements IDataObject {
 			ParcelUtil.writeObject(parcel, obj);
 		}
         
+        ParcelUtil.writeObject(parcel, recommendation);
 	}
 
 	/**
 	 * Public static creator, member required for parcelable objects.
 	 */
 	public static final Parcelable.Creator CREATOR = new ProductInfoTNCreator();
+
+    public final String getRecommendation() {
+        return recommendation;
+    }
 }

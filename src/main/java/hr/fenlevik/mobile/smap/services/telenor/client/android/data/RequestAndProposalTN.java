@@ -42,6 +42,11 @@ public class RequestAndProposalTN implements IDataObject {
     private Boolean idcardExpiring;
     private String idcardExpirationPeriod;
     private CurrencyTN previouslyApprovedAmount;
+    private CurrencyTN minimalAmount;
+    private CurrencyTN maximalAmount;
+    private Boolean deliveryAvailable;
+    private Boolean pickUpInShop;
+    private Boolean shopPickUpDefault;
 
     public static final Parcelable.Creator CREATOR = new RequestAndProposalTNCreator();
 
@@ -82,6 +87,11 @@ public class RequestAndProposalTN implements IDataObject {
         idcardExpiring = (Boolean) ParcelUtil.readObject(in);
         idcardExpirationPeriod = (String) ParcelUtil.readObject(in);
         previouslyApprovedAmount = (CurrencyTN) ParcelUtil.readObject(in);
+        minimalAmount = (CurrencyTN) ParcelUtil.readObject(in);
+        maximalAmount = (CurrencyTN) ParcelUtil.readObject(in);
+        deliveryAvailable = (Boolean) ParcelUtil.readObject(in);
+        pickUpInShop = (Boolean) ParcelUtil.readObject(in);
+        shopPickUpDefault = (Boolean) ParcelUtil.readObject(in);
     }
 
     public final CurrencyTN getAmount() {
@@ -363,5 +373,30 @@ public class RequestAndProposalTN implements IDataObject {
         ParcelUtil.writeObject(out, idcardExpiring);
         ParcelUtil.writeObject(out, idcardExpirationPeriod);
         ParcelUtil.writeObject(out, previouslyApprovedAmount);
+        ParcelUtil.writeObject(out, minimalAmount);
+        ParcelUtil.writeObject(out, maximalAmount);
+        ParcelUtil.writeObject(out, deliveryAvailable);
+        ParcelUtil.writeObject(out, pickUpInShop);
+        ParcelUtil.writeObject(out, shopPickUpDefault);
+    }
+
+    public final CurrencyTN getMinimalAmount() {
+        return minimalAmount;
+    }
+
+    public final CurrencyTN getMaximalAmount() {
+        return maximalAmount;
+    }
+
+    public final Boolean getDeliveryAvailable() {
+        return deliveryAvailable;
+    }
+
+    public final Boolean getPickUpInShop() {
+        return pickUpInShop;
+    }
+
+    public final Boolean getShopPickUpDefault() {
+        return shopPickUpDefault;
     }
 }

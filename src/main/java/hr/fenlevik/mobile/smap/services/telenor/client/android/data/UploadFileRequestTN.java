@@ -16,6 +16,12 @@ public class UploadFileRequestTN implements IDataObject {
 	private String typeId;
 	private String folderKind;
 	private String uploadContextName;
+	private String fileName;
+	private String partyId;
+	private String arrangementNumber;
+	private String documentCode;
+	private String referenceId;
+	private String requestId;
 	
 	public static final Parcelable.Creator CREATOR = new UploadFileRequestTNCreator();
 	
@@ -97,6 +103,12 @@ public class UploadFileRequestTN implements IDataObject {
 		ParcelUtil.writeObject(dest, typeId);
 		ParcelUtil.writeObject(dest, folderKind);
 		ParcelUtil.writeObject(dest, uploadContextName);		
+		ParcelUtil.writeObject(dest, fileName);
+		ParcelUtil.writeObject(dest, partyId);
+		ParcelUtil.writeObject(dest, arrangementNumber);
+		ParcelUtil.writeObject(dest, documentCode);
+		ParcelUtil.writeObject(dest, referenceId);
+		ParcelUtil.writeObject(dest, requestId);
 	}
 	
 	public UploadFileRequestTN() {}
@@ -111,6 +123,12 @@ public class UploadFileRequestTN implements IDataObject {
 		typeId = (String) ParcelUtil.readObject(in);
 		folderKind = (String) ParcelUtil.readObject(in);
 		uploadContextName = (String) ParcelUtil.readObject(in);
+		fileName = (String) ParcelUtil.readObject(in);
+		partyId = (String) ParcelUtil.readObject(in);
+		arrangementNumber = (String) ParcelUtil.readObject(in);
+		documentCode = (String) ParcelUtil.readObject(in);
+		referenceId = (String) ParcelUtil.readObject(in);
+		requestId = (String) ParcelUtil.readObject(in);
 	}
 
 	/**
@@ -125,4 +143,28 @@ public class UploadFileRequestTN implements IDataObject {
 		this.uploadContextName = uploadContextName;
 	}
 	
+
+	public final void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public final void setPartyId(String partyId) {
+		this.partyId = partyId;
+	}
+
+	public final void setArrangementNumber(String arrangementNumber) {
+		this.arrangementNumber = arrangementNumber;
+	}
+
+	public final void setDocumentCode(String documentCode) {
+		this.documentCode = documentCode;
+	}
+
+	public final void setReferenceId(String referenceId) {
+		this.referenceId = referenceId;
+	}
+
+	public final void setRequestId(String requestId) {
+		this.requestId = requestId;
+	}
 }

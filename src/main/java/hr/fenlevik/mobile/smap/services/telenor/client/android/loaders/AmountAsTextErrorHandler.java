@@ -1,7 +1,10 @@
 package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
+import hr.telleza.android.stub.ClientException;
+
 /**
- * Declares no methods, so a found instance cannot be given the error.
+ * Receives the error of AmountAsTextLoader; its boolean becomes the loader's handleError result.
  */
 public interface AmountAsTextErrorHandler {
+	boolean onAmountAsTextError(ClientException e);
 }

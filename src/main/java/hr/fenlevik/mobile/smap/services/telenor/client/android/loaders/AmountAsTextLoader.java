@@ -50,10 +50,9 @@ public final class AmountAsTextLoader extends TaskFragment {
 
 	@Override
 	protected final boolean handleError(final ClientException e) {
-		// the error handler is looked up but has nothing to handle the error with
-		findInstance("errorHandler", AmountAsTextErrorHandler.class);
-		// Errors from this loader are always reported as unhandled.
-		return false;
+		final AmountAsTextErrorHandler errorHandler = (AmountAsTextErrorHandler) findInstance("errorHandler", AmountAsTextErrorHandler.class);
+		// Unhandled when no handler is found; otherwise the handler decides.
+		return errorHandler != null && errorHandler.onAmountAsTextError(e);
 	}
 
 	@Override

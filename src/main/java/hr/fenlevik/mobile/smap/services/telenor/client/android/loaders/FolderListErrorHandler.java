@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * FolderListLoader ignores this boolean and reports the error as handled.
  */
 public interface FolderListErrorHandler {
-    boolean onError(ClientException clientException);
+    boolean onFolderListError(ClientException clientException);
 }

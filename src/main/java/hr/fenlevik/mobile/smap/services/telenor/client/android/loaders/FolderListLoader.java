@@ -62,7 +62,7 @@ public final class FolderListLoader extends TaskFragment {
     protected final boolean handleError(ClientException e) {
         FolderListErrorHandler handler = (FolderListErrorHandler) findInstance("errorHandler", FolderListErrorHandler.class);
         if (handler != null) {
-            handler.onError(e);
+            handler.onFolderListError(e);
             return true;
         }
         return false;

@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * IndividualsLoader returns this value as its own.
  */
 public interface IndividualsErrorHandler {
-    boolean onError(ClientException clientException);
+    boolean onIndividualsError(ClientException clientException);
 }

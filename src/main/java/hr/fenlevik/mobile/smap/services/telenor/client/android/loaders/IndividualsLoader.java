@@ -38,7 +38,7 @@ public final class IndividualsLoader extends TaskFragment {
         if (this.errorHandler == null) {
             this.errorHandler = (IndividualsErrorHandler) findInstance("errorHandler", IndividualsErrorHandler.class);
         }
-        return this.errorHandler != null && this.errorHandler.onError(exc);
+        return this.errorHandler != null && this.errorHandler.onIndividualsError(exc);
     }
 
     public final IndividualsLoader setPartyId(String partyId) {

@@ -58,7 +58,7 @@ public final class MultipleFileUploadCommand extends TaskFragment {
         }
 
         // The error counts as handled only if a handler exists and returns true.
-        return this.errorHandler != null && this.errorHandler.onError(error);
+        return this.errorHandler != null && this.errorHandler.onUploadError(error);
     }
 
     public final MultipleFileUploadCommand withCancelable(boolean cancelable) {

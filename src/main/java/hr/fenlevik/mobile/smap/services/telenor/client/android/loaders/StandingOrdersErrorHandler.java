@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * Called on errors, but the loader ignores the boolean it returns.
  */
 public interface StandingOrdersErrorHandler {
-	public boolean onError( ClientException exception );
+	public boolean onStandingOrdersError( ClientException exception );
 }

@@ -56,7 +56,7 @@ public final class StandingOrdersLoader extends TaskFragment {
 		}
 		// Reports the error as handled whenever a handler exists, whatever onError returns.
 		if( errorHandler != null ) {
-			errorHandler.onError( exception );
+			errorHandler.onStandingOrdersError( exception );
 			return true;
 		}
 		return false;

@@ -58,7 +58,7 @@ public final class StreetsLoader extends TaskFragment {
 		}
 		// Returns true whenever a handler exists, regardless of what onError returns.
 		if( errorHandler != null ) {
-			errorHandler.onError( exception );
+			errorHandler.onLookupError( exception );
 			return true;
 		}
 		return false;

@@ -7,5 +7,5 @@ import hr.telleza.android.stub.ClientException;
  * it unhandled.
  */
 public interface UploadErrorHandler {
-    boolean onError(ClientException error);
+    boolean onUploadError(ClientException error);
 }
