@@ -10,6 +10,11 @@ Wire form (the clients' JsonStreamReader/Writer): Double and Calendar values are
 ("dd-MM-yyyy HH:mm:ss.SSS +0000"), Integer/Long bare numbers, bytes hex strings. Transfer objects are
 objects keyed by their Java field names; a list of objects names its item class after '-' in its key.
 
+Handlers: one per remote method, or per task where several loaders share a method (the task is
+the last path segment). Loaders pass their values positionally, so a method's wire parameter names
+rarely say what they carry; each handler names them after what the loaders put there
+(@rpc(..., args='wire=meaning ...')). Lists are paged by page size and 1-based page number.
+
 The customer: user "demo", activation code 123456 (authenticateUser, then PIN login), and the mToken
 activation code 2468135712345678 (createServiceActivationTN hands it out; the app's token code then
 activates a token, whose OTPs log the device in through Session/setup).
@@ -80,14 +85,49 @@ def page(items, cls, p):
     limit/page); without a page size every item is returned."""
     size, number = None, None
     for first, second in (('offset', 'limit'), ('pageSize', 'pageNumber'), ('limit', 'page')):
-        if isinstance(p.get(first), int):
-            size, number = p.get(first), p.get(second)
+        if str(p.get(first)).isdigit():  # some lists send them as numeric strings
+            size, number = int(p[first]), int(p[second]) if str(p.get(second)).isdigit() else None
             break
     size = size if size and size > 0 else max(len(items), 1)
     number = number if isinstance(number, int) and number > 0 else 1
     chunk = items[(number - 1) * size:number * size]
     return {'totalCount': len(items), 'pageSize': size, 'pageNumber': number,
             'totalPages': (len(items) + size - 1) // size, 'items-' + cls: chunk}
+
+
+def parse_date(value):
+    """A Calendar as the clients write it ("dd-MM-yyyy HH:mm:ss.SSS +0000")."""
+    try:
+        return datetime.datetime.strptime(value, '%d-%m-%Y %H:%M:%S.%f %z')
+    except (TypeError, ValueError):
+        raise RpcError(INVALID_PARAMS, 'Invalid date: %s' % value)
+
+
+def amount_of(currency):
+    """The amount of a CurrencyTN argument."""
+    return num((currency or {}).get('amount'))
+
+
+def filtered(rows, p):
+    """The rows that pass the filters a list screen sets: text in the description or counterparty,
+    amount and date range, direction, status, currency, card."""
+    def keep(r):
+        amount = num((r.get('amount') or {}).get('amount')) or 0.0
+        when = parse_date(r['valueDate']) if r.get('valueDate') else None
+        text = (p.get('description') or '').lower()
+        party = ' '.join(str((r.get(k) or {}).get('name')) for k in ('creditor', 'debtor')).lower()
+        return ((not text or text in (r.get('purposeDescription') or r.get('paymentDescription') or '').lower()
+                 or text in party)
+                and (not p.get('beneficiary') or p['beneficiary'].lower() in party)
+                and (p.get('amountFrom') is None or amount >= num(p['amountFrom']))
+                and (p.get('amountTo') is None or amount <= num(p['amountTo']))
+                and (not p.get('dateFrom') or when is None or when >= parse_date(p['dateFrom']))
+                and (not p.get('dateTo') or when is None or when <= parse_date(p['dateTo']))
+                and (not p.get('direction') or (r.get('direction') or '').lower() == p['direction'].lower())
+                and (not p.get('status') or (r.get('status') or '').lower() == p['status'].lower())
+                and (not p.get('currency') or (r.get('amount') or {}).get('code') in p['currency'])
+                and (not p.get('relatedCardNumber') or (r.get('relatedCard') or {}).get('number') == p['relatedCardNumber']))
+    return [r for r in rows if keep(r)]
 
 
 class Bank:
@@ -101,7 +141,11 @@ class Bank:
                          'msisdn': '+38160000000', 'failedPins': 0,
                          # mToken activation code: download id (8 characters), then the key-transport password
                          'tokenActivationCode': '2468135712345678',
-                         'language': 'en', 'securityQuestions': [1, 2], 'postponed': 0}
+                         'language': 'en', 'securityQuestions': [1, 2], 'postponed': 0,
+                         'gdpr': set(), 'offersInUse': set(),  # partner offers: consent given, offer taken
+                         'address': {'countryName': 'Serbia', 'localityName': 'Beograd', 'street': 'Knez Mihailova',
+                                     'streetNumber': '10', 'postalCode': '11000', 'localityCode': '11000',
+                                     'streetCode': 'S1'}}
         self.devices = {}   # downloadID -> customer id
         self.downloads = {}  # device (TokenAppId) -> download id, until its token is active
         self.tokens = {}    # device -> its token: secrets by slot, HOTP counter, failures
@@ -116,11 +160,16 @@ class Bank:
                 ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00)):
             self.accounts[number] = {'number': number, 'kind': kind, 'description': desc,
                                      'currency': cur, 'balance': bal, 'transactions': []}
+        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15)
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': 'ACTIVE', 'relatedAccountNumber': '160000000000000101',
-                       'embossFirstLine': 'DEMO CUSTOMER', 'primary': True}]
+                       'embossFirstLine': 'DEMO CUSTOMER', 'primary': True,
+                       'limits': [{'channel': ch, 'periodicityType': per, 'amount': amt, 'default': amt, 'used': 0.0,
+                                   'count': 10}
+                                  for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
+                                  for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
         self.book('160000000000000101', -2350.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
         self.reservations = [{'card': '4000000000000001', 'paymentDescription': 'Hotel reservation',
                               'amount': {'code': 'RSD', 'amount': money(12000)}, 'kind': 'AUTHORIZATION',
@@ -135,11 +184,25 @@ class Bank:
              'accounts-PaymentAccountTN': [{'accountNumber': '160000000000008888', 'accountType': 'current-account',
                                             'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}]
         self.templates = []
+        self.fcy_incomes = [{  # payments from abroad; booked once the customer approves them
+            'incomeId': 'FX1', 'acceptanceDate': date(now()), 'debtor': {'name': 'Euro Employer GmbH'},
+            'debtorAccountNumber': 'AT611904300234573201', 'creditorAccountNumber': '160000000000000202',
+            'purposeDescription': 'Salary abroad', 'purposeCode': '360', 'status': 'pending',
+            'amount': {'code': 'EUR', 'amount': money(500)}, 'instructedAmount': {'code': 'EUR', 'amount': money(500)}}]
+        self.p2p = {}  # person-to-person payments by transfer id, until collected or cancelled
+        self.subscriptions = []  # e-bill subscriptions (BillPresentmentSubscriptionTN)
+        self.bills = []  # e-bills; a payment of the amount to the issuer's account pays the oldest open one
+        self.preferential = {'EUR': 1000.0, 'USD': 1000.0}  # foreign currency still to buy at the preferential rate
+        self.aliases = []  # the customer's instant-payment aliases
+        self.device_info = {}  # device -> status and nickname
+        self.drafts = []
+        self.cases = []  # complaints and service requests (CustomerCaseTN)
         self.standing_orders = []
         self.exchanges = []
         self.messages = []  # the virtual inbox: CorrespondenceCommunicationTN, newest first
         self.post('Welcome', 'Welcome to mobile banking.', 'unread', 'inbound')
-        self.documents = {'D1': ('contract.pdf', 'application/pdf', '%PDF-1.4 demo contract')}
+        self.documents = {}  # id -> name, mime type, content, folder (FOLDERS), creation date
+        self.document('D1', 'contract.pdf', 'application/pdf', '%PDF-1.4 demo contract', 'CONTRACTS')
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
         self.user_props = {}
 
@@ -173,6 +236,13 @@ class Bank:
              'message': {'title': title, 'body': {'contentType': 'text/plain', 'content': text}, 'attachmentCount': 0}}
         self.messages.insert(0, m)
         return m
+
+    def document(self, doc_id, name, mime, data, folder):
+        self.documents[doc_id] = {'name': name, 'mime': mime, 'data': data, 'folder': folder, 'created': date(now())}
+        return doc_id
+
+    def card_tn(self, card):
+        return dict({k: v for k, v in card.items() if k not in ('limits', 'pinChanged')}, owner=self.customer['fullName'])
 
     def transaction(self, tid):
         for acc in self.accounts.values():
@@ -233,6 +303,11 @@ class Bank:
         amount = num(amount)
         if credit in self.accounts:
             self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose)
+        for bill in self.bills:
+            if (bill['paymentStatus'], bill['billIssuerAccountNumber'], num(bill['amount']['amount'])) == (
+                    'not-paid', credit, amount):
+                bill['paymentStatus'] = 'paid'
+                break
         return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose)
 
     def new_session(self):
@@ -282,7 +357,7 @@ def rpc(name, public=False, task=None, args=''):
             return fn({renames.get(k, k): v for k, v in p.items()}, h, out)
         HANDLERS[(name, task)] = handler
         if public:
-            PUBLIC.add(name)
+            PUBLIC.add((name, task))
         return fn
     return register
 
@@ -401,50 +476,20 @@ def accounts_with_widgets(p, h, out):
             'widgets-DonutWidgetTN': bank.widgets()}
 
 
-def parse_date(value):
-    """A Calendar as the clients write it ("dd-MM-yyyy HH:mm:ss.SSS +0000")."""
-    try:
-        return datetime.datetime.strptime(value, '%d-%m-%Y %H:%M:%S.%f %z')
-    except (TypeError, ValueError):
-        raise RpcError(INVALID_PARAMS, 'Invalid date: %s' % value)
-
-
-def amount_of(currency):
-    """The amount of a CurrencyTN argument."""
-    return num((currency or {}).get('amount'))
-
-
-def filtered(rows, p):
-    """The rows that pass the filters a list screen sets: text in the description or counterparty,
-    amount and date range, direction, status, currency, card."""
-    def keep(r):
-        amount = num((r.get('amount') or {}).get('amount')) or 0.0
-        when = parse_date(r['valueDate']) if r.get('valueDate') else None
-        text = (p.get('description') or '').lower()
-        party = ' '.join(str((r.get(k) or {}).get('name')) for k in ('creditor', 'debtor')).lower()
-        return ((not text or text in (r.get('purposeDescription') or r.get('paymentDescription') or '').lower()
-                 or text in party)
-                and (not p.get('beneficiary') or p['beneficiary'].lower() in party)
-                and (p.get('amountFrom') is None or amount >= num(p['amountFrom']))
-                and (p.get('amountTo') is None or amount <= num(p['amountTo']))
-                and (not p.get('dateFrom') or when is None or when >= parse_date(p['dateFrom']))
-                and (not p.get('dateTo') or when is None or when <= parse_date(p['dateTo']))
-                and (not p.get('direction') or (r.get('direction') or '').lower() == p['direction'].lower())
-                and (not p.get('status') or (r.get('status') or '').lower() == p['status'].lower())
-                and (not p.get('currency') or (r.get('amount') or {}).get('code') in p['currency'])
-                and (not p.get('relatedCardNumber') or (r.get('relatedCard') or {}).get('number') == p['relatedCardNumber']))
-    return [r for r in rows if keep(r)]
-
-
-TRANSACTION_FILTERS = ('code=accountNumber appCode=description arrangementCodes=types types=currency counterpartyId=direction '
-                       'counterpartyName=status description=beneficiary direction=relatedCardNumber offset=pageSize limit=pageNumber')
+TRANSACTION_FILTERS = 'code=accountNumber appCode=description arrangementCodes=words offset=pageSize limit=pageNumber'
 
 
 def transaction_list(p, h, out):
+    """getTransactionListTN / getLastTransactionsTN: an account's transactions, newest first, by
+    amount and date range and by the words of the description the screens send (in the third
+    argument, as BaseTransactionsFragment fills it)."""
     acc = bank.account(p.get('accountNumber'))
+    rows = filtered(acc['transactions'], {k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo')})
+    for word in p.get('words') or []:
+        rows = filtered(rows, {'description': word})
     return {'accountNumber': acc['number'],
             'aggregateBalances': bank.account_tn(acc)['balances'],
-            'transactions': page(filtered(acc['transactions'], p), 'TransactionTN', p)}
+            'transactions': page(rows, 'TransactionTN', p)}
 
 
 for _name in ('fetchTransactionsSummary', 'fetchTransactionsOverview'):
@@ -457,6 +502,27 @@ def fetch_transaction(p, h, out):
     if p.get('accountNumber') and p['accountNumber'] != acc['number']:
         raise RpcError(NOT_FOUND, 'Unknown transaction on account %s' % p['accountNumber'])
     return t
+
+
+@rpc('fetchResultByRange', task='queryStatementListTN', args='docBuilderCode=accountNumber excludedIds=years '
+                                                            'skipIds=pageSize limit=pageNumber')
+def statements(p, h, out):
+    """Monthly statements of an account for the given years, up to the current month."""
+    acc = bank.account(p.get('accountNumber'))
+    today, rows = now(), []
+    for year in sorted(int(y) for y in p.get('years') or [today.year]):
+        for month in range(1, 13):
+            if (year, month) > (today.year, today.month):
+                break
+            start = datetime.datetime(year, month, 1, tzinfo=datetime.timezone.utc)
+            end = datetime.datetime(year + month // 12, month % 12 + 1, 1, tzinfo=datetime.timezone.utc) - \
+                datetime.timedelta(milliseconds=1)
+            booked = [t for t in acc['transactions'] if start <= parse_date(t['valueDate']) <= end]
+            rows.insert(0, {'statementNumber': '%d/%02d' % (year, month), 'accountNumber': acc['number'],
+                            'statementPeriod': {'startDate': date(start), 'endDate': date(end)},
+                            'issueDate': date(min(end, today)), 'statementOrderNumber': str(month),
+                            'transactions': page(booked, 'TransactionTN', {})})
+    return page(rows, 'AccountStatementTN', p)
 
 
 # -- payments, templates, standing orders --------------------------------------------------------
@@ -715,11 +781,49 @@ def nonresident_transfer(p, h, out):
 @rpc('createOwnAccountTransfer', args='orderType=id creditAccount=creditorName description=debtorAccountNumber '
                                       'model=recipientAddress reference=recipientAddressKind templateName=notes')
 def peer_to_peer(p, h, out):
-    """initiatePeerToPeerPaymentTN: money sent to a person named by phone number or e-mail."""
+    """initiatePeerToPeerPaymentTN: money sent to a person named by phone number, e-mail or account
+    (recipientAddressKind). It leaves the account at once and waits until the person collects it
+    (executePeerToPeerPaymentTN) or the sender cancels it (cancelP2PPaymentTN)."""
     if not p.get('recipientAddress'):
         raise RpcError(INVALID_PARAMS, 'Recipient missing')
-    return bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount_of(p.get('amount')),
-                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'))
+    amount = amount_of(p.get('amount'))
+    tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
+                        p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'))
+    bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
+                     'status': 'pending'}
+    return tid
+
+
+def pending_p2p(code):
+    payment = bank.p2p.get(code)
+    if payment is None or payment['status'] != 'pending':
+        raise RpcError(NOT_FOUND, 'No pending payment %s' % code)
+    return payment
+
+
+@rpc('createP2PPayment', task='executePeerToPeerPaymentTN',
+     args='alias=id debitAccount=creditorAccountNumber description=authorizationCode instant=marketingConsent '
+          'language=collectionMethod signHash=atmCode')
+def collect_p2p(p, h, out):
+    """The money of a pending person-to-person payment (authorizationCode) goes to the account named."""
+    payment = pending_p2p(p.get('authorizationCode'))
+    if not p.get('creditorAccountNumber'):
+        raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
+    if p['creditorAccountNumber'] in bank.accounts:
+        bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
+                  bank.customer['fullName'], payment['account'])
+    payment['status'] = 'collected'
+    return p['authorizationCode']
+
+
+@rpc('cancelPayment', task='cancelP2PPaymentTN', args='arrangementCode=authorizationCode reason=initiator')
+def cancel_p2p(p, h, out):
+    """A person-to-person payment not collected yet goes back to the sender's account."""
+    payment = pending_p2p(p.get('authorizationCode'))
+    bank.book(payment['account'], payment['amount'], 'Payment to %s cancelled' % payment['recipient'],
+              payment['recipient'], None)
+    payment['status'] = 'cancelled'
+    return bank.command('CANCELLED')
 
 
 @rpc('createInternalTransfer', args='orderType=transferId creditAccount=debtorAccountNumber description=operatorCode '
@@ -732,6 +836,7 @@ def topup(p, h, out):
                          'Top-up %s' % p['phoneNumber'], p['operatorCode'])
 
 
+# -- reference lists: places, streets, banks --------------------------------------------------------
 def listing(cls, items, **filters):
     """A paged list method; each filter maps an argument to the field it matches."""
     def handler(p, h, out):
@@ -790,16 +895,16 @@ def unblock_card(p, h, out):
 
 
 rpc('fetchCombinedResults', args='docBuilderCode=kind userId=type from=pageSize limit=pageNumber')(
-    listing('CardTN', lambda: bank.cards, kind='kind'))
+    listing('CardTN', lambda: [bank.card_tn(c) for c in bank.cards], kind='kind'))
 
 
-@rpc('fetchTransactionResults', args='docBuilderCode=cardNumber arrangementId=direction accountIds=types types=currencies '
-                                     'direction=channel offset=pageSize limit=pageNumber')
+@rpc('fetchTransactionResults', args='docBuilderCode=cardNumber offset=pageSize limit=pageNumber')
 def card_transactions(p, h, out):
     """getCardTransactionsTN: the payments made with a card, booked on its account."""
     card = bank.card(p.get('cardNumber'))
     rows = filtered(bank.accounts[card['relatedAccountNumber']]['transactions'],
-                    dict(p, relatedCardNumber=card['number'], currency=p.get('currencies')))
+                    dict({k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo')},
+                         relatedCardNumber=card['number']))
     return page(rows, 'CardTransactionTN', p)
 
 
@@ -811,6 +916,1089 @@ def card_reservations(p, h, out):
     rows = [dict((k, v) for k, v in r.items() if k != 'card') for r in bank.reservations if r['card'] == card['number']]
     return page(filtered(rows, {'amountFrom': p.get('amountFrom'), 'amountTo': p.get('amountTo'),
                                 'currency': p.get('currencies')}), 'CardReservationTN', p)
+
+
+@rpc('issueCard', args='request=cardNumber arrangements=limits files=currencies')
+def card_details(p, h, out):
+    """getCardDetailsTN: one card with the balances of its account."""
+    card = bank.card(p.get('cardNumber'))
+    acc = bank.accounts[card['relatedAccountNumber']]
+    return dict(bank.card_tn(card), balances=bank.account_tn(acc)['balances'])
+
+
+def card_limit(limit):
+    return {'channel': limit['channel'], 'kind': limit['channel'], 'periodicityType': limit['periodicityType'],
+            'amount': {'code': 'RSD', 'amount': money(limit['amount'])},
+            'usedAmount': {'code': 'RSD', 'amount': money(limit['used'])}, 'count': limit['count'], 'usedCount': 0,
+            'defaultAmount': {'code': 'RSD', 'amount': money(limit['default'])},
+            'maxAmount': {'code': 'RSD', 'amount': money(CARD_LIMIT_MAX)}, 'defaultCount': 10, 'maxCount': 50}
+
+
+CARD_LIMIT_MAX = 500000.0
+
+
+@rpc('fetchResultsByIds', task='getCardLimitsTN', args='docBuilderCode=cardNumber ids=limits types=currencies')
+def card_limits(p, h, out):
+    """The card's daily and monthly limits per channel (atm, pos, internet)."""
+    card = bank.card(p.get('cardNumber'))
+    return page([card_limit(l) for l in card['limits']], 'LimitTN', p)
+
+
+@rpc('submitItems', task='setCardLimitsTN', args='type=cardNumber')
+def set_card_limits(p, h, out):
+    """New limits (CustomerOrderLimitTN: channel in kind); resetDefault restores the default,
+    switchOff sets the limit to zero."""
+    card = bank.card(p.get('cardNumber'))
+    for order in p.get('items') or []:
+        matching = [l for l in card['limits'] if l['channel'] == order.get('kind')
+                    and l['periodicityType'] == order.get('periodicityType')]
+        if not matching:
+            raise RpcError(NOT_FOUND, 'No %s limit for channel %s' % (order.get('periodicityType'), order.get('kind')))
+        amount = amount_of(order.get('amount')) or 0.0
+        if amount > CARD_LIMIT_MAX:
+            raise RpcError(INVALID_PARAMS, 'The limit may not exceed %s' % money(CARD_LIMIT_MAX))
+        for l in matching:
+            l['amount'] = l['default'] if order.get('resetDefault') else 0.0 if order.get('switchOff') else amount
+            l['count'] = order.get('count') if order.get('count') is not None else l['count']
+    return card['number']
+
+
+# -- card reasons, replacement, PIN ------------------------------------------------------------------------------
+CLASSIFICATIONS = {  # schema -> (code, literal): the reasons a screen offers
+    'cardblockadereason': [('LOST', 'Card lost'), ('STOLEN', 'Card stolen'), ('DAMAGED', 'Card damaged')],
+    'cardreplacementreason': [('DAMAGED', 'Card damaged'), ('EXPIRED', 'Card expiring'), ('NAME', 'Name change')],
+    'FCYIncomeStatementCodes': [('101', 'Export of goods'), ('360', 'Family support')]}
+
+
+@rpc('fetchListByKey', task='getCustomerOrderClassificationValuesTN', args='sortField=schema')
+def classification_values(p, h, out):
+    if p.get('schema') not in CLASSIFICATIONS:
+        raise RpcError(NOT_FOUND, 'Unknown classification: %s' % p.get('schema'))
+    return [{'id': str(i), 'code': code, 'literal': text, 'description': text, 'ordinal': str(i)}
+            for i, (code, text) in enumerate(CLASSIFICATIONS[p['schema']], 1)]
+
+
+@rpc('submitContactRequest', task='cardReplacementTN',
+     args='topic=serialNumber message=embossementLine1 phone=replacementReason preferredTime=description')
+def replace_card(p, h, out):
+    """A new card in place of the old one (blocked from now on); answers the new card's number."""
+    old = bank.card(p.get('serialNumber'))
+    if p.get('replacementReason') not in [c for c, _ in CLASSIFICATIONS['cardreplacementreason']]:
+        raise RpcError(INVALID_PARAMS, 'Unknown replacement reason: %s' % p.get('replacementReason'))
+    number = old['number'][:8] + '%08d' % next(bank.ids)
+    bank.cards.append(dict(old, number=number, shortNumber=number[-4:], status='ORDERED',
+                           embossFirstLine=p.get('embossementLine1') or old['embossFirstLine'],
+                           limits=[dict(l, used=0.0) for l in old['limits']]))
+    old['status'] = 'BLOCKED'
+    return number
+
+
+@rpc('fetchLocalizedText', task='initiateCardPinChangeTN', args='group=number key=newPin language=expiryDate')
+def change_card_pin(p, h, out):
+    card = bank.card(p.get('number'))
+    pin = p.get('newPin') or ''
+    if not (pin.isdigit() and len(pin) == 4) or len(set(pin)) == 1:
+        raise RpcError(INVALID_PARAMS, 'The card PIN must be 4 digits, not all the same')
+    card['pinChanged'] = date(now())
+    return card['number']
+
+
+# -- personal beneficiaries and drafts --------------------------------------------------------------
+BENEFICIARY = ('firstName=beneficiaryId lastName=name birthDate=nickname taxId=address email=city phone=countryCode '
+               'employmentStatus=picture politicallyExposed=trusted addresses=accounts documents=identifiers')
+
+
+def beneficiary(bid):
+    for b in bank.beneficiaries:
+        if b['beneficiaryId'] == bid:
+            return b
+    raise RpcError(NOT_FOUND, 'Unknown beneficiary: %s' % bid)
+
+
+def beneficiary_fields(p):
+    if not p.get('name') or not p.get('accounts'):
+        raise RpcError(INVALID_PARAMS, 'A beneficiary needs a name and an account')
+    return {'name': p['name'], 'nickname': p.get('nickname'), 'address': p.get('address'), 'city': p.get('city'),
+            'countryCode': p.get('countryCode'), 'trusted': bool(p.get('trusted')),
+            'accounts-PaymentAccountTN': p['accounts']}
+
+
+@rpc('submitPersonalData', task='createPersonalBeneficiariesTN', args=BENEFICIARY)
+def create_beneficiary(p, h, out):
+    b = dict(beneficiary_fields(p), beneficiaryId='B%d' % next(bank.ids))
+    bank.beneficiaries.append(b)
+    return b['beneficiaryId']
+
+
+@rpc('updatePersonalData', task='updatePersonalBeneficiariesTN', args=BENEFICIARY)
+def update_beneficiary(p, h, out):
+    b = beneficiary(p.get('beneficiaryId'))
+    b.update(beneficiary_fields(p))
+    return b['beneficiaryId']
+
+
+@rpc('fetchBeneficiary')
+def fetch_beneficiary(p, h, out):
+    return beneficiary(p.get('beneficiaryId'))
+
+
+@rpc('updateProfileSettings', task='deletePersonalBeneficiariesTN', args='key=beneficiaryId')
+def delete_beneficiary(p, h, out):
+    bank.beneficiaries.remove(beneficiary(p.get('beneficiaryId')))
+    return None
+
+
+@rpc('updateTemplate', task='draftCreditTransferTN',
+     args='templateName=transferId purposeCode=creditorAccountNumber model=debtorAccountNumber reference=paymentDescription '
+          'description=purposeCode debitModel=instrumentPriority debitReference=instrumentType urgency=debtorReference '
+          'chargeType=creditorReference amount=currency executionDate=valueDate language=creditorReferenceModel '
+          'signHash=debtorReferenceModel templateId=category channel=picture')
+def save_draft(p, h, out):
+    """draftCreditTransferTN: a domestic payment kept as a draft, to be finished later."""
+    bank.account(p.get('debtorAccountNumber'))
+    draft = {k: p[k] for k in TEMPLATE_FIELDS + ['valueDate'] if p.get(k) is not None}
+    draft.update(kind='domestic', id=p.get('transferId') or 'D%d' % next(bank.ids), postedDate=date(now()), debit=True,
+                 status={'code': 'draft', 'description': 'Draft', 'effectiveDate': date(now())})
+    bank.drafts[:] = [d for d in bank.drafts if d['id'] != draft['id']] + [draft]
+    return None
+
+
+def draft(did):
+    for d in bank.drafts:
+        if d['id'] == did:
+            return d
+    raise RpcError(NOT_FOUND, 'Unknown draft: %s' % did)
+
+
+@rpc('fetchFilteredResults', task='listTransferKindTransfersTN',
+     args='arrangementId=kind type=accountNumber offset=pageSize limit=pageNumber')
+def transfers(p, h, out):
+    """listTransferKindTransfersTN: the payment orders not booked (yet): drafts; the stand-in books
+    every other order at once, so there are no future or rejected ones. BaseTransactionsFragment sends
+    the kind ("draft", "future", "rejected") second and the account third."""
+    kind, number = p.get('kind'), p.get('accountNumber')
+    rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
+                                    'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
+                                    'debit', 'status', 'category', 'picture') if k in d},
+                 transferId=d['id'], transferType='domestic', canBeCanceled=False)
+            for d in bank.drafts if kind == 'draft' and d['kind'] == 'domestic'
+            and (not number or d.get('debtorAccountNumber') == number)]
+    return page(rows, 'PaymentOrderTransferTN', p)
+
+
+@rpc('fetchCreditTransferDraft', args='draftId=transferId clientId=transferType')
+def fetch_draft(p, h, out):
+    d = draft(p.get('transferId'))
+    if d['kind'] != 'domestic':
+        raise RpcError(NOT_FOUND, 'Not a domestic draft: %s' % d['id'])
+    return {k: v for k, v in d.items() if k not in ('urgency', 'creditorBank', 'kind')}
+
+
+@rpc('updateDeviceSetting', task='deleteDraftTransferTN', args='key=transferId value=transferType')
+def delete_draft(p, h, out):
+    bank.drafts.remove(draft(p.get('transferId')))
+    return None
+
+
+COUNTRIES = [('RS', 'RSD', 'Serbia', False, 22, 'RS'), ('AT', 'AUT', 'Austria', True, 20, 'AT'),
+             ('DE', 'DEU', 'Germany', True, 22, 'DE'), ('CH', 'CHE', 'Switzerland', False, 21, 'CH')]
+
+
+@rpc('fetchCountries', public=True)
+def countries(p, h, out):
+    return {'countries-CountryTN': [{'code': a2, 'alpha2': a2, 'alpha3': a3, 'name': name, 'translationName': name,
+                                     'euMember': eu, 'ibanLength': length, 'ibanPrefix': prefix, 'countryStatus': 'ACTIVE'}
+                                    for a2, a3, name, eu, length, prefix in COUNTRIES]}
+
+
+# -- reference lists: ATMs and branches --------------------------------------------------------------
+ATMS = [{'id': 1, 'name': 'ATM Knez Mihailova', 'type': 'ATM', 'ownershipType': 'own',
+         'address': {'street': 'Knez Mihailova 10', 'city': 'Beograd', 'countryCode': 'RS',
+                     'location': {'latitude': '44.8176', 'longitude': '20.4569'}}},
+        {'id': 2, 'name': 'ATM Bulevar', 'type': 'ATM', 'ownershipType': 'partner',
+         'address': {'street': 'Bulevar oslobodjenja 5', 'city': 'Novi Sad', 'countryCode': 'RS',
+                     'location': {'latitude': '45.2551', 'longitude': '19.8452'}}}]
+BRANCHES = [{'branchId': 1, 'branchName': 'Head office', 'branchType': 'BRANCH', 'phoneNumber': '+381110000000',
+             'address': {'street': 'Omladinskih brigada 90', 'city': 'Beograd', 'countryCode': 'RS',
+                         'location': {'latitude': '44.8125', 'longitude': '20.4170'}},
+             'workingHours-WorkingHoursTN': [{'periodDescription': 'Mon-Fri', 'workingTime': '08:00-20:00'}]}]
+
+rpc('fetchResultsForIds', public=True, args='docBuilderCode=ownershipType skipIds=pageSize limit=pageNumber')(
+    listing('ATMTN', lambda: ATMS, ownershipType='ownershipType'))
+rpc('fetchReducedPage', public=True, args='startDate=pageSize startFrom=pageNumber')(listing('BranchTN', lambda: BRANCHES))
+
+
+# -- registration: hint pictures --------------------------------------------------------------------
+def solid_png(rgb, size=48):
+    """A PNG of one colour (the hint pictures the customer picks at registration)."""
+    import struct
+    import zlib
+
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)
+    rows = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
+
+
+HINT_PICTURES = {'sun': (250, 200, 40), 'sea': (30, 110, 200), 'forest': (40, 140, 60), 'rose': (200, 40, 80)}
+
+
+@rpc('fetchAllItems', public=True, task='getAllPictureNamesTN')
+def picture_names(p, h, out):
+    return sorted(HINT_PICTURES)
+
+
+@rpc('fetchRecordByKey', public=True, task='getHintPictureTN')
+def hint_picture(p, h, out):
+    if p.get('key') not in HINT_PICTURES:
+        raise RpcError(NOT_FOUND, 'Unknown picture: %s' % p.get('key'))
+    return base64.b64encode(solid_png(HINT_PICTURES[p['key']])).decode()
+
+
+# -- session and devices ---------------------------------------------------------------------------
+@rpc('updateDeviceProfile', task='smap_logoutTN', args='platform=customerId')
+def logout_customer(p, h, out):
+    """LogoutTask: the session ends."""
+    bank.sessions.pop(h.get('sessionID'), None)
+    out.pop('sessionID', None)
+    return None
+
+
+@rpc('fetchCurrentDevice')
+def current_device(p, h, out):
+    """getCurrentUserDeviceTN: the device this request comes from (downloadID header)."""
+    device = h.get('downloadID') if h.get('downloadID') in bank.devices else next(iter(sorted(bank.devices)), None)
+    if device is None:
+        raise RpcError(DEVICE_NOT_ACTIVATED, 'No device')
+    return {'userDeviceId': device, 'nickName': bank.customer.get('newDevice') or 'Phone', 'status': 'ACTIVE',
+            'tokenSn': device if device in bank.tokens else None}
+
+
+# -- transaction pictures, reports, details of foreign payments -----------------------------------------
+@rpc('sendGeoRequest', task='insertPicGeoCatTN', args='type=transferId authId=category clientId=picture')
+def transaction_picture(p, h, out):
+    """A category, picture and place the customer attaches to a transaction."""
+    acc, t = bank.transaction(p.get('transferId'))
+    t.update(category=p.get('category') or t.get('category'), geolocation=p.get('location') or t.get('geolocation'))
+    if p.get('picture'):
+        bank.document(t['transactionIdentification'], 'picture.jpg', 'image/jpeg', p['picture'], 'PICTURES')
+        t['hasPicture'] = True
+    return None
+
+
+@rpc('uploadFile', task='renderCommunicationTN', args='caseId=data documentType=formatType fileName=template '
+                                                      'request=uploadInstruction')
+def render_report(p, h, out):
+    """renderCommunicationTN: the screen's report data is rendered with a template into a document
+    the customer can open afterwards (fetchDocument); answers the document id."""
+    if not p.get('data'):
+        raise RpcError(INVALID_PARAMS, 'Nothing to render')
+    fmt = (p.get('formatType') or 'pdf').lower()
+    return bank.document('D%d' % next(bank.ids), '%s.%s' % (p.get('template') or 'report', fmt),
+                         'application/pdf' if fmt == 'pdf' else 'text/plain', p['data'], 'REPORTS')
+
+
+@rpc('fetchCrossborderPayment', task='getCrossborderTransferDetailsTN', args='key=transferId orderId=transferType')
+def crossborder_details(p, h, out):
+    """A foreign-currency payment as the details screen shows it, from its booked transaction."""
+    acc, t = bank.transaction(p.get('transferId'))
+    return {'debtor': {'name': bank.customer['fullName']}, 'creditor': {'name': t['creditor']['name']},
+            'amount': t['amount'], 'sourceAccount': {'accountNumber': acc['number'], 'currencyCode': acc['currency']},
+            'destinationAccount': {'accountNumber': t['creditorAccountNumber']}, 'valueDate': t['valueDate'],
+            'postedDate': t['acceptanceDate'], 'executedDate': t['valueDate'], 'debit': True,
+            'notes': t['purposeDescription'], 'reference': t['transactionIdentification'], 'charge': 'SHA',
+            'status': {'code': t['status'], 'description': t['status'], 'effectiveDate': t['valueDate']}}
+
+
+@rpc('fetchTipOfTheDay', public=True)
+def tip_of_the_day(p, h, out):
+    tips = [('Templates', 'Save a payment as a template and pay it again with one tap.'),
+            ('Limits', 'Change your card limits for ATM, shops and internet in Cards.')]
+    title, text = tips[datetime.date.today().toordinal() % len(tips)]
+    return {'title': title, 'description': text}
+
+
+# -- term deposits ---------------------------------------------------------------------------------
+def deposit_termination(acc):
+    """Early termination of a term deposit: the interest accrued so far (2.5 % a year, booked on
+    opening day) is reversed, with its tax; the principal goes back to the current account."""
+    principal = acc['balance']
+    days = (now() - parse_date(acc['opened'])).days
+    interest = round(principal * 0.025 * days / 365, 2)
+    tax = round(interest * 0.15, 2)
+    return principal, interest, tax
+
+
+@rpc('fetchItemPage', args='offset=pageSize limit=pageNumber')
+def savings_accounts(p, h, out):
+    """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
+    rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
+             'description': a['description'], 'status': 'ACTIVE', 'balances': bank.account_tn(a)['balances'],
+             'interestRate': '2.5'}
+            for a in bank.accounts.values() if a['kind'] in ('demand-deposit', 'term-deposit')]
+    return page(rows, 'SavingsAccountTN', p)['items-SavingsAccountTN']
+
+
+def term_deposit(number):
+    acc = bank.account(number)
+    if acc['kind'] != 'term-deposit':
+        raise RpcError(UNKNOWN_ACCOUNT, 'Not a term deposit: %s' % number)
+    return acc
+
+
+@rpc('calculateDepositTermination', args='arrangementId=arrangementNumber')
+def deposit_termination_calculation(p, h, out):
+    acc = term_deposit(p.get('arrangementNumber'))
+    principal, interest, tax = deposit_termination(acc)
+    return {'calculationItems-DepositTerminationCalculationTN': [{
+        'amount': money(principal), 'totalAmount': money(principal), 'currencyCode': acc['currency'],
+        'currency': acc['currency'], 'settlementAccount': acc['payout'], 'settlementCurrencyCode': acc['currency'],
+        'accruedInterest': money(interest), 'interestToReverse': money(interest), 'adjustedInterest': '0.00',
+        'accruedTax': money(tax), 'taxToReverse': money(tax), 'adjustedTax': '0.00', 'totalInterest': '0.00',
+        'totalTax': '0.00', 'totalFee': '0.00'}]}
+
+
+@rpc('terminateDeposit', args='arrangementId=arrangementNumber')
+def terminate_deposit(p, h, out):
+    acc = term_deposit(p.get('arrangementNumber'))
+    principal, interest, tax = deposit_termination(acc)
+    if principal > 0:
+        bank.transfer(acc['number'], acc['payout'], principal, 'Term deposit terminated')
+    del bank.accounts[acc['number']]
+    return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
+            'interestToReverse': money(interest), 'taxToReverse': money(tax), 'accruedInterest': money(interest),
+            'accruedTax': money(tax), 'adjustedInterest': '0.00', 'adjustedTax': '0.00',
+            'amountInLclCurrency': money(principal)}
+
+
+# -- linked devices ----------------------------------------------------------------------------------
+def device(customer, device_id):
+    if customer != bank.customer['id'] or device_id not in bank.devices:
+        raise RpcError(NOT_FOUND, 'Unknown device: %s' % device_id)
+    return bank.device_info.setdefault(device_id, {'status': 'ACTIVE', 'nickName': 'Phone'})
+
+
+@rpc('updateRecord', task='changeDeviceNicknameTN', args='key=customerId value=deviceId keyType=newNickname')
+def device_nickname(p, h, out):
+    if not p.get('newNickname'):
+        raise RpcError(INVALID_PARAMS, 'Nickname missing')
+    device(p.get('customerId'), p.get('deviceId'))['nickName'] = p['newNickname']
+    return None
+
+
+@rpc('sendCommand', task='blockUserDeviceTN', args='command=customerId argument=deviceId')
+def block_device(p, h, out):
+    device(p.get('customerId'), p.get('deviceId'))['status'] = 'BLOCKED'
+    return bank.command('BLOCKED')
+
+
+@rpc('updateEntry', task='unblockDeviceTN', args='key=customerId value=deviceId')
+def unblock_device(p, h, out):
+    device(p.get('customerId'), p.get('deviceId'))['status'] = 'ACTIVE'
+    return None
+
+
+@rpc('updateSetting', task='deleteUserDeviceTN', args='label=customerId value=deviceId')
+def delete_device(p, h, out):
+    device(p.get('customerId'), p.get('deviceId'))
+    del bank.devices[p['deviceId']]
+    bank.device_info.pop(p['deviceId'], None)
+    bank.tokens.pop(p['deviceId'], None)
+    return None
+
+
+# -- instant payment aliases (phone number or e-mail in place of an account) ---------------------------
+ALIAS_DIRECTORY = {('mobile', '+381641111111'): ('Ana Petrovic', '160000000000004444', 'RSD')}
+
+
+def own_alias(kind):
+    for a in bank.aliases:
+        if a['aliasKind'] == kind:
+            return a
+    raise RpcError(NOT_FOUND, 'No %s alias registered' % kind)
+
+
+@rpc('instantPaymentCASRegisteredAliasesExtTN', args='alias=personalNumber')
+def registered_aliases(p, h, out):
+    kinds = ('mobile', 'email')
+    return {'items-RegisteredAliasesExtTN': [{'aliasKind': k, 'registered': any(a['aliasKind'] == k for a in bank.aliases)}
+                                             for k in kinds]}
+
+
+@rpc('submitRequest', task='instantPaymentCASRegisterTN',
+     args='type=personalNumber subject=name body=aliasKind arrangementId=aliasValue clientId=accountNumber '
+          'language=accountCurrency')
+def register_alias(p, h, out):
+    acc = bank.account(p.get('accountNumber'))
+    if not p.get('aliasKind') or not p.get('aliasValue'):
+        raise RpcError(INVALID_PARAMS, 'Alias kind and value required')
+    if any(a['aliasKind'] == p['aliasKind'] for a in bank.aliases):
+        raise RpcError(INVALID_PARAMS, 'A %s alias is already registered' % p['aliasKind'])
+    bank.aliases.append({'aliasKind': p['aliasKind'], 'aliasValue': p['aliasValue'], 'accountNumber': acc['number'],
+                         'accountCurrency': acc['currency']})
+    return p['aliasValue']
+
+
+@rpc('submitActionRequest', task='instantPaymentCASAliasModifyTN',
+     args='targetId=aliasKind action=newAliasValue clientId=personalNumber')
+def modify_alias(p, h, out):
+    if not p.get('newAliasValue'):
+        raise RpcError(INVALID_PARAMS, 'New alias value missing')
+    own_alias(p.get('aliasKind'))['aliasValue'] = p['newAliasValue']
+    return bank.command('MODIFIED')
+
+
+@rpc('executeCommand', task='instantPaymentCASDeleteAliasTN', args='commandCode=aliasKind value=personalNumber')
+def delete_alias(p, h, out):
+    bank.aliases.remove(own_alias(p.get('aliasKind')))
+    return bank.command('DELETED')
+
+
+@rpc('resolveAliases', task='instantPaymentCASResolveTN', args='key=aliasKind property=alias')
+def resolve_alias(p, h, out):
+    """The account behind someone's phone number or e-mail (the payee of an instant payment)."""
+    found = ALIAS_DIRECTORY.get((p.get('aliasKind'), p.get('alias')))
+    mine = [a for a in bank.aliases if (a['aliasKind'], a['aliasValue']) == (p.get('aliasKind'), p.get('alias'))]
+    if mine:
+        found = (bank.customer['fullName'], mine[0]['accountNumber'], mine[0]['accountCurrency'])
+    if found is None:
+        raise RpcError(NOT_FOUND, 'No account for %s' % p.get('alias'))
+    name, number, currency = found
+    return {'name': name, 'nickname': name.split()[0], 'accountServicer': 'Demo Bank', 'accountNumber': number,
+            'accountCurrency': currency, 'defaultProperty': True}
+
+
+# -- virtual inbox: the customer's cases and their files ----------------------------------------------
+def case(case_id):
+    for c in bank.cases:
+        if c['caseId'] == case_id:
+            return c
+    raise RpcError(NOT_FOUND, 'Unknown case: %s' % case_id)
+
+
+def case_tn(c):
+    return dict({k: v for k, v in c.items() if k not in ('caseClass', 'files')},
+                **{'caseFiles-CustomerCaseFileTN': [{k: v for k, v in f.items() if k != 'fileContent'} for f in c['files']]})
+
+
+@rpc('getFilteredResultHolderTN', task='getListOfCasesNewTN',
+     args='dateFrom=caseType dateTo=customerId currency=caseId bookingDate=dateFrom bookingDate2=dateTo lowerAmount=state '
+          'categoryLevel1=title categoryLevel2=query location=pageSize expand=pageNumber')
+def case_list(p, h, out):
+    """The virtual inbox: the customer's cases, by type, state, text and registration period."""
+    text = (p.get('query') or p.get('title') or '').lower()
+    rows = [case_tn(c) for c in bank.cases
+            if (not p.get('caseType') or c['caseType'] == p['caseType'])
+            and (not p.get('caseId') or c['caseId'] == p['caseId'])
+            and (not p.get('state') or c['state'] == p['state'])
+            and (text in c['title'].lower() or text in (c['details'] or '').lower())
+            and (not p.get('dateFrom') or parse_date(c['registrationDate']) >= parse_date(p['dateFrom']))
+            and (not p.get('dateTo') or parse_date(c['registrationDate']) <= parse_date(p['dateTo']))]
+    return page(rows, 'CustomerCaseTN', p)
+
+
+@rpc('createCustomerCase', task='updateOnCaseProgressTN',
+     args='subject=caseId description=updatedById arrangementId=updatedByName contactChannel=resolution email=state '
+          'phone=stateReason')
+def case_progress(p, h, out):
+    """A case moves on: read, answered, closed (state), with the reason and resolution given."""
+    c = case(p.get('caseId'))
+    if not p.get('state'):
+        raise RpcError(INVALID_PARAMS, 'State missing')
+    c.update(state=p['state'], stateReason=p.get('stateReason'), resolution=p.get('resolution') or c.get('resolution'),
+             updatedById=p.get('updatedById'), updatedByName=p.get('updatedByName'))
+    return case_tn(c)
+
+
+@rpc('sendFeedback', task='addNewCustomerCaseFileTN',
+     args='category=customerId subject=caseType message=caseSubtype rating=title appVersion=description '
+          'platform=priority deviceModel=state osVersion=agentId email=fileName language=fileContent')
+def new_case_message(p, h, out):
+    """NewMessageActivity / ReplyToMessageActivity: a message to the bank, with an optional file,
+    opens a case in the virtual inbox."""
+    if not p.get('title') and not p.get('description'):
+        raise RpcError(INVALID_PARAMS, 'Empty message')
+    c = {'caseId': 'K%d' % next(bank.ids), 'caseType': p.get('caseType') or 'message', 'caseClass': 'message',
+         'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
+         'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
+         'registrationDate': date(now()), 'state': p.get('state') or 'open', 'importance': p.get('priority'),
+         'title': p.get('title') or '', 'details': p.get('description'), 'files': []}
+    if p.get('fileName'):
+        c['files'].append({'fileId': 'F%d' % next(bank.ids), 'metaName': p['fileName'],
+                           'metaAuthor': bank.customer['fullName'], 'metaType': 'application/octet-stream',
+                           'metaSize': len(p.get('fileContent') or ''), 'fileContent': p.get('fileContent')})
+    bank.cases.insert(0, c)
+    return None
+
+
+@rpc('fetchResultsByType', task='getCaseFilesTN', args='docBuilderCode=caseType type=caseId offset=pageSize limit=pageNumber')
+def case_files(p, h, out):
+    return page(case_tn(case(p.get('caseId')))['caseFiles-CustomerCaseFileTN'], 'CustomerCaseFileTN', p)
+
+
+@rpc('fetchCaseFile', task='getCustomerCaseFileTN', args='caseId=caseType fileId=caseId clientId=fileId')
+def case_file(p, h, out):
+    for f in case(p.get('caseId'))['files']:
+        if f['fileId'] == p.get('fileId'):
+            return f
+    raise RpcError(NOT_FOUND, 'Unknown file: %s' % p.get('fileId'))
+
+
+@rpc('fetchPagedResults', task='getCustomerCaseTN',
+     args='docBuilderCode=caseType primaryKey=customerId timezone=states criteria=title criteriaUpdate=pageSize '
+          'criteriaRender=pageNumber')
+def customer_cases(p, h, out):
+    """The customer's complaints and service requests, by type, state and title."""
+    rows = [case_tn(c) for c in bank.cases if (not p.get('caseType') or c['caseType'] == p['caseType'])
+            and (not p.get('states') or c['state'] in p['states'])
+            and (p.get('title') or '').lower() in c['title'].lower()]
+    return page(rows, 'CustomerCaseTN', p)
+
+
+@rpc('fetchCustomerCase', args='caseId=caseType clientId=caseId')
+def customer_case_details(p, h, out):
+    return case_tn(case(p.get('caseId')))
+
+
+# -- loans: installment plan, skipping an installment -------------------------------------------------
+def loan(number):
+    acc = bank.account(number)
+    if acc['kind'] != 'term-loan':
+        raise RpcError(UNKNOWN_ACCOUNT, 'Not a loan account: %s' % number)
+    return acc
+
+
+def installment_plan(acc):
+    """The remaining annuity installments of a loan, monthly from the next month; a skipped
+    installment moves the plan one month on."""
+    rate, count = acc['rate'] / 100 / 12, acc['installments']
+    debt = -acc['balance']
+    annuity = debt * rate / (1 - (1 + rate) ** -count)
+    start = now().replace(day=1, hour=0, minute=0, second=0, microsecond=0)
+    plan = []
+    for i in range(count):
+        month = start.month + 1 + acc['skipped'] + i
+        due = start.replace(year=start.year + (month - 1) // 12, month=(month - 1) % 12 + 1, day=acc['dueDay'])
+        interest = debt * rate
+        principal = annuity - interest
+        debt -= principal
+        plan.append({'accountNumber': acc['number'], 'sequenceNumber': i + 1, 'installmentDate': date(due),
+                     'currencyCode': acc['currency'], 'loanAmount': money(-acc['balance']),
+                     'installmentAmount': money(annuity), 'principalAmount': money(principal),
+                     'interestAmount': money(interest), 'feeAmount': '0.00', 'charged': False,
+                     'description': 'Installment %d' % (i + 1), 'skippable': i == 0 and acc['skipped'] < 1,
+                     'totalInstallmentCount': count})
+    return plan
+
+
+@rpc('fetchReducedForPeriod', task='getAccountInstallmentPlanTN',
+     args='docBuilderCode=accountNumber offset=pageSize limit=pageNumber')
+def installments(p, h, out):
+    rows = installment_plan(loan(p.get('accountNumber')))
+    rows = [r for r in rows if (not p.get('dateFrom') or parse_date(r['installmentDate']) >= parse_date(p['dateFrom']))
+            and (not p.get('dateTo') or parse_date(r['installmentDate']) <= parse_date(p['dateTo']))]
+    return page(rows, 'InstallmentPlanTN', p)
+
+
+def skippable(number):
+    acc = loan(number)
+    if acc['skipped'] >= 1:
+        raise RpcError(SKIP_NOT_ALLOWED, 'An installment of this loan was skipped already')
+    return acc
+
+
+SKIP_NOT_ALLOWED = 1008
+
+
+@rpc('updateProfileSettings', task='validateSkipPaymentTN', args='key=accountNumber')
+def validate_skip(p, h, out):
+    skippable(p.get('accountNumber'))
+    return None
+
+
+@rpc('updateSettingValue', task='executeSkipPayment', args='currentUserId=id key=accountNumber')
+def skip_installment(p, h, out):
+    """The next installment is skipped once: the plan moves one month on."""
+    skippable(p.get('accountNumber'))['skipped'] += 1
+    return None
+
+
+# -- bill presentment: issuers, subscriptions, bills -----------------------------------------------------
+BILL_ISSUERS = [
+    {'billIssuerId': 'I1', 'groupId': 'utilities', 'accountNumber': '160000000000008888', 'referenceModel': 97,
+     'referenceModelMaxLen': 20, 'minLength': 5, 'paymentDescription': 'Electricity', 'frequency': 'monthly',
+     'issuer': {'name': 'Power Company', 'address': 'Bulevar 2', 'city': 'Novi Sad', 'countryCode': 'RS',
+                'paymentDescription': 'Electricity'}},
+    {'billIssuerId': 'I2', 'groupId': 'utilities', 'accountNumber': '160000000000007777', 'referenceModel': 97,
+     'referenceModelMaxLen': 20, 'minLength': 5, 'paymentDescription': 'Water', 'frequency': 'monthly',
+     'issuer': {'name': 'City Water', 'address': 'Vodovodska 1', 'city': 'Beograd', 'countryCode': 'RS',
+                'paymentDescription': 'Water'}}]
+
+
+def bill_issuer(issuer_id):
+    for i in BILL_ISSUERS:
+        if i['billIssuerId'] == issuer_id:
+            return i
+    raise RpcError(NOT_FOUND, 'Unknown bill issuer: %s' % issuer_id)
+
+
+@rpc('fetchResultsByKey', task='getBillIssuersListTN', args='kkt=searchParam fromDate=searchType '
+                                                           'fundInveId=pageSize investmentTranId=pageNumber')
+def bill_issuers(p, h, out):
+    query = (p.get('searchParam') or '').lower()
+    return page([i for i in BILL_ISSUERS if query in i['issuer']['name'].lower()], 'BillIssuerTN', p)
+
+
+@rpc('fetchBillIssuer', args='issuerId=billIssuerId')
+def fetch_bill_issuer(p, h, out):
+    return bill_issuer(p.get('billIssuerId'))
+
+
+@rpc('createMandate', task='billPresentmentSubscribeTN',
+     args='mandateType=nickname creditorId=billIssuerId signatureDate=startDate reference=clientId '
+          'frequency=debtorAccountNumber recurring=useStandingOrder')
+def subscribe_bills(p, h, out):
+    """The customer subscribes to an issuer's e-bills (clientId = the customer's number with the
+    issuer); the issuer's current bill arrives at once."""
+    issuer = bill_issuer(p.get('billIssuerId'))
+    acc = bank.account(p.get('debtorAccountNumber'))
+    if not p.get('clientId'):
+        raise RpcError(INVALID_PARAMS, 'Your number with the issuer is missing')
+    sub = {'subscriptionId': 'U%d' % next(bank.ids), 'nickname': p.get('nickname') or issuer['issuer']['name'],
+           'billIssuer': issuer['issuer'], 'orderingParty': p.get('debtor') or {'name': bank.customer['fullName']},
+           'orderingPartyAccountNumber': acc['number'], 'issuingPeriod': issuer['frequency'],
+           'billIssuerAccountNumber': issuer['accountNumber'], 'billIssuerReference': p['clientId'],
+           'billIssuerReferenceModel': str(issuer['referenceModel']), 'paymentPurpose': issuer['paymentDescription'],
+           'purposeCode': '221', 'paymentType': 'standing-order' if p.get('useStandingOrder') else 'manual',
+           'subscriptionStatus': 'active', 'dueDate': '15'}
+    bank.subscriptions.append(sub)
+    due = now() + datetime.timedelta(days=14)
+    bank.bills.append(dict({k: sub[k] for k in ('nickname', 'billIssuer', 'orderingParty', 'orderingPartyAccountNumber',
+                                                'issuingPeriod', 'billIssuerAccountNumber', 'billIssuerReference',
+                                                'billIssuerReferenceModel', 'paymentPurpose', 'purposeCode',
+                                                'paymentType', 'subscriptionStatus')},
+                           billId='BL%d' % next(bank.ids), invoicingDate=date(now()), dueDate=date(due),
+                           amount={'code': 'RSD', 'amount': money(BILL_AMOUNT)}, paymentStatus='not-paid'))
+    return sub['subscriptionId']
+
+
+BILL_AMOUNT = 3450.0
+
+
+@rpc('fetchReducedByGroup', task='getBillSubscriptionListTN',
+     args='docBuilderCode=searchParam startFrom=searchType docProperties=status skipIds=pageSize limit=pageNumber')
+def subscriptions(p, h, out):
+    query = (p.get('searchParam') or '').lower()
+    rows = [s for s in bank.subscriptions if query in s['nickname'].lower()
+            and (not p.get('status') or s['subscriptionStatus'] in p['status'])]
+    return page(rows, 'BillPresentmentSubscriptionTN', p)
+
+
+@rpc('getBillPresentmentSubscription', task='getBillSubscriptionListDetailsTN', args='requestCode=subscriptionId')
+def subscription(p, h, out):
+    for s in bank.subscriptions:
+        if s['subscriptionId'] == p.get('subscriptionId'):
+            return s
+    raise RpcError(NOT_FOUND, 'Unknown subscription: %s' % p.get('subscriptionId'))
+
+
+@rpc('fetchResultsByList', task='getBillPresentmentListTN',
+     args='docBuilderCode=searchParam clientId=searchType ids=statuses offset=pageSize limit=pageNumber')
+def bills(p, h, out):
+    """The customer's e-bills, by payment status ("not-paid", "paid")."""
+    query = (p.get('searchParam') or '').lower()
+    rows = [b for b in bank.bills if query in b['nickname'].lower()
+            and (not p.get('statuses') or b['paymentStatus'] in p['statuses'])]
+    return page(rows, 'BillPresentmentBillTN', p)
+
+
+# -- profile: contacts, e-mail, address ----------------------------------------------------------------
+def contacts():
+    c = bank.customer
+    return [{'kind': 'email', 'usage': 'personal', 'primary': True, 'details': c['email']},
+            {'kind': 'mobile-phone', 'usage': 'personal', 'primary': True, 'details': c['msisdn']}]
+
+
+@rpc('fetchContactList', task='getContactsTN', args='requests=kinds symbols=usages loginCode=partyId lastIndex=pageSize '
+                                                   'skip=pageNumber')
+def contact_list(p, h, out):
+    rows = [x for x in contacts() if (not p.get('kinds') or x['kind'] in p['kinds'])
+            and (not p.get('usages') or x['usage'] in p['usages'])]
+    return {'contacts-ContactTN': rows}
+
+
+@rpc('fetchIndividual', args='ids=partyId')
+def individual(p, h, out):
+    """getIndividualsTN: the customer's personal data for the profile screen."""
+    c = bank.customer
+    if p.get('partyId') != c['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('partyId'))
+    return {'fullName': c['fullName'], 'gender': 'F', 'birthDate': '15-05-1985 00:00:00.000 +0000',
+            'primaryCitizenship': 'RS',
+            'contacts-PartyDataContactTN': [dict(x, id=i, contactId=i) for i, x in enumerate(contacts(), 1)],
+            'postalLegalAddress': c['address']}
+
+
+@rpc('updateProfile', task='generateEmailConfirmationTN', args='clientId=username module=email')
+def email_confirmation(p, h, out):
+    """A new e-mail address; the stand-in confirms it at once (it sends no mail)."""
+    if '@' not in (p.get('email') or ''):
+        raise RpcError(INVALID_PARAMS, 'Not an e-mail address: %s' % p.get('email'))
+    bank.customer['email'] = p['email']
+    return None
+
+
+def street(place_code, street_code):
+    for place in PLACES:
+        if place['code'] == place_code:
+            for s in STREETS:
+                if s['code'] == street_code and s['placeName'] == place['name']:
+                    return place, s
+    raise RpcError(INVALID_ADDRESS, 'Unknown street %s in place %s' % (street_code, place_code))
+
+
+INVALID_ADDRESS = 1009
+
+
+@rpc('fetchAddress', task='validateAddressTN', args='userId=placeCode postIdentifier=placeName properties=streetCode '
+                                                   'phoneNumber=streetName email=streetNumber')
+def validate_address(p, h, out):
+    """An address of the places and streets lists; answers its postal address code (PAC)."""
+    place, s = street(p.get('placeCode'), p.get('streetCode'))
+    if not (p.get('streetNumber') or '').strip():
+        return {'valid': False, 'description': 'House number missing'}
+    return {'valid': True, 'pac': '%s%s%s' % (place['postalCode'], s['code'], p['streetNumber'].strip()),
+            'description': '%s %s, %s %s' % (s['name'], p['streetNumber'].strip(), place['postalCode'], place['name'])}
+
+
+@rpc('createStandingOrder', task='registerPostalAddressTN',
+     args='arrangementId=id frequency=contactId type=partyId active=primary creditAccount=usage creditorName=kind '
+          'creditorAddress=street model=houseNumber reference=city description=postalCode purposeCode=country '
+          'amount=region currency=municipality startDate=validFrom signHash=note')
+def register_postal_address(p, h, out):
+    """The customer's new postal address (shown by fetchIndividual afterwards)."""
+    if not p.get('street') or not p.get('city'):
+        raise RpcError(INVALID_PARAMS, 'Street and city required')
+    address = {'street': p['street'], 'streetNumber': p.get('houseNumber'), 'localityName': p['city'],
+               'postalCode': p.get('postalCode'), 'countryName': p.get('country'), 'municipality': p.get('municipality')}
+    bank.customer['address'] = {k: v for k, v in address.items() if v is not None}
+    return 'A%d' % next(bank.ids)
+
+
+@rpc('fetchValueByKey', task='validateMSISDNTN', args='key=msisdn')
+def validate_msisdn(p, h, out):
+    """A Serbian mobile number (+3816x or 06x, 6 or 7 digits after); answers it in +381 form."""
+    digits = ''.join(ch for ch in p.get('msisdn') or '' if ch.isdigit())
+    digits = digits[3:] if digits.startswith('381') else digits[1:] if digits.startswith('0') else digits
+    if not (digits.startswith('6') and 8 <= len(digits) <= 9):
+        raise RpcError(INVALID_PARAMS, 'Not a mobile phone number: %s' % p.get('msisdn'))
+    return '+381' + digits
+
+
+# -- P2P: paying a person by phone number or e-mail ------------------------------------------------------
+@rpc('fetchP2PPaymentData', task='smap_prepareP2PPaymentTN',
+     args='alias=identificationType accountId=identification description=debtorAccountNumber')
+def prepare_p2p(p, h, out):
+    """The fee of a payment to a person and the account the money leaves from."""
+    acc = bank.account(p.get('debtorAccountNumber'))
+    fee = service_fee({'transactionAmount': p.get('amount'), 'beneficiaryAccountNumber': None}, h, out)
+    return {'calculation': fee, 'accountNumber': acc['number']}
+
+
+@rpc('sendDebtorNotice', task='validateP2PPaymentTN',
+     args='body=paymentId subject=debtor tax=debtorAccountNumber code=recipientAddress effDt=recipientAddressKind '
+          'startDate=dueDate reason=notes')
+def validate_p2p(p, h, out):
+    if not p.get('recipientAddress'):
+        raise RpcError(INVALID_PARAMS, 'Recipient missing')
+    bank.check_transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount_of(p.get('amount')))
+    return None
+
+
+# -- product catalogue ------------------------------------------------------------------------------------
+PRODUCT_GROUPS = [('accounts', 'Accounts', 'Current accounts and packages'), ('savings', 'Savings', 'Term and demand deposits'),
+                  ('loans', 'Loans', 'Cash loans and overdrafts'), ('telco-service', 'Telenor services', 'Partner offers')]
+# number: (group, kind, name, currency, minimal and maximal amount, minimal and maximal term in months, rate %)
+PRODUCTS = {
+    'CA': ('accounts', 'current-account', 'Current account', 'RSD', None, None, None, None, 0.0),
+    'SAVE': ('savings', 'term-deposit', 'Term savings', 'EUR', 100, 100000, 3, 36, 2.5),
+    'DD': ('savings', 'demand-deposit', 'Demand savings', 'EUR', 0, 500000, None, None, 1.0),
+    'CASH': ('loans', 'term-loan', 'Cash loan', 'RSD', 50000, 1000000, 12, 84, 9.5),
+    'OD': ('loans', 'overdraft-facility', 'Overdraft', 'RSD', 10000, 200000, 12, 12, 14.0),
+    'CF': ('loans', 'credit-facility', 'Credit card', 'RSD', 20000, 300000, 12, 36, 19.0)}
+TELCO_PRODUCTS = {'TP1': 'Mobile tariff with 10 GB', 'TP2': 'Phone in installments'}
+
+
+def product(number, kind=None):
+    if number not in PRODUCTS or (kind and PRODUCTS[number][1] != kind):
+        raise RpcError(NOT_FOUND, 'Unknown product: %s' % number)
+    return PRODUCTS[number]
+
+
+def product_tn(number, kind, with_limits=True):
+    """The fields every product detail shares; with_limits adds amounts and terms."""
+    group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
+    tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'ACTIVE', 'primaryCurrency': currency,
+          'allowedCurrencies': [currency], 'description': '%s, %.1f %% a year' % (name, rate)}
+    if with_limits and low is not None:
+        tn.update(minimalAmount=money(low), maximalAmount=money(high))
+    if with_limits and term_min is not None:
+        tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'},
+                  maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'})
+    return tn, rate
+
+
+def interest(rate):
+    return {'calculatedRateValue': str(rate), 'calculatedRateUnitOfTime': 'YEAR', 'calculationStatus': 'calculated'}
+
+
+@rpc('getProductGroupsTN', public=True, args='pageSize=pageSize')
+def product_groups(p, h, out):
+    return page([{'productCode': c, 'groupName': n, 'groupDescription': d, 'familyName': c, 'isPackage': False}
+                 for c, n, d in PRODUCT_GROUPS], 'TelenorProductGroupInfoTN', p)
+
+
+@rpc('fetchReducedByRange', public=True, task='getProductsPerGroupTN',
+     args='message=productCode parentOrder=customerNumber value=pageSize compRes=pageNumber')
+def products_of_group(p, h, out):
+    rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k != 'primaryCurrency'}, kind=kind)
+            for n, (group, kind) in sorted((n, v[:2]) for n, v in PRODUCTS.items()) if group == p.get('productCode')]
+    return page(rows, 'ProductInfoTN', p)
+
+
+@rpc('getProductsPerGroupTN', public=True)
+def telco_products(p, h, out):
+    """The partner (telco) offers, with the customer's use and privacy consent of each."""
+    return page([{'productId': k, 'name': v, 'inUse': k in bank.customer['offersInUse'],
+                  'gdprApproved': k in bank.customer['gdpr']} for k, v in sorted(TELCO_PRODUCTS.items())],
+                'TelenorProductInfoTN', p)
+
+
+def telco_product(code):
+    if code not in TELCO_PRODUCTS:
+        raise RpcError(NOT_FOUND, 'Unknown offer: %s' % code)
+    return code
+
+
+@rpc('getGdprApprovalDetailsTN', args='productCode=productId')
+def gdpr_details(p, h, out):
+    code = telco_product(p.get('productId'))
+    return {'productId': code, 'productName': TELCO_PRODUCTS[code], 'productDescription': TELCO_PRODUCTS[code],
+            'inUse': code in bank.customer['offersInUse'], 'gdprApproved': code in bank.customer['gdpr']}
+
+
+@rpc('gdprSetApprovalTN')
+def gdpr_approve(p, h, out):
+    bank.customer['gdpr'].add(telco_product(p.get('productCode')))
+    return {'status': True, 'message': 'Consent given'}
+
+
+@rpc('gdprRecallTN')
+def gdpr_recall(p, h, out):
+    bank.customer['gdpr'].discard(telco_product(p.get('productCode')))
+    return {'status': True, 'message': 'Consent withdrawn'}
+
+
+@rpc('acceptBundledOfferTN')
+def accept_offer(p, h, out):
+    code = telco_product(p.get('productCode'))
+    if code not in bank.customer['gdpr']:
+        return {'status': False, 'message': 'Give your consent to share data with the partner first'}
+    bank.customer['offersInUse'].add(code)
+    return {'status': True, 'message': 'Offer accepted'}
+
+
+@rpc('fetchTermDepositProduct', args='arrangementCode=productNumber clientId=customerNumber')
+def term_deposit_product(p, h, out):
+    tn, rate = product_tn(p.get('productNumber'), 'term-deposit')
+    return dict(tn, interestRate=interest(rate))
+
+
+@rpc('fetchDemandDepositProduct', args='arrangementCode=productNumber clientId=customerNumber')
+def demand_deposit_product(p, h, out):
+    tn, rate = product_tn(p.get('productNumber'), 'demand-deposit')
+    return dict(tn, interestRate=interest(rate))
+
+
+@rpc('fetchCurrentAccount', args='clientId=productCode module=accountNumber currentAccount2=currency')
+def current_account_product(p, h, out):
+    tn, rate = product_tn(p.get('productCode') or 'CA', 'current-account', False)
+    return dict(tn, interestRate=interest(rate))
+
+
+@rpc('fetchTermLoanProduct', args='arrangementCode=productNumber clientId=customerNumber')
+def term_loan_product(p, h, out):
+    tn, rate = product_tn(p.get('productNumber'), 'term-loan')
+    return dict(tn, basicInterestRate=interest(rate), hasGracePeriod=False, isRevolving=False)
+
+
+@rpc('fetchCreditFacilityProduct', args='arrangementCode=productNumber clientId=customerNumber')
+def credit_facility_product(p, h, out):
+    tn, rate = product_tn(p.get('productNumber'), 'credit-facility')
+    return dict(tn, basicInterestRate=interest(rate), revolvingInterestRate=interest(rate),
+                minimalRepaymentPercentage='5.0')
+
+
+@rpc('fetchOverdraftFacilityProduct', args='arrangementCode=productNumber clientId=customerNumber')
+def overdraft_product(p, h, out):
+    tn, rate = product_tn(p.get('productNumber'), 'overdraft-facility', False)
+    group, _, name, currency, low, high, term_min, term_max, _ = product(p.get('productNumber'))
+    return dict(tn, primaryCurrency={'alphanumericCode': currency}, minimalAmount={'code': currency, 'amount': money(low)},
+                maximalAmount={'code': currency, 'amount': money(high)}, basicInterestRate=interest(rate),
+                maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'},
+                minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'})
+
+
+# -- nicknames and preferences ----------------------------------------------------------------------------
+@rpc('fetchLabel', task='changeAccountPreferencesTN', args='group=arrangementNumber key=nickname language=registrationNumber')
+def account_nickname(p, h, out):
+    acc = bank.account(p.get('arrangementNumber'))
+    if not p.get('nickname'):
+        raise RpcError(INVALID_PARAMS, 'Nickname missing')
+    acc['description'] = p['nickname']
+    return acc['description']
+
+
+@rpc('fetchAliasValue', task='changeCardPreferencesTN', args='alias=serialNumber type=nickname')
+def card_nickname(p, h, out):
+    card = bank.card(p.get('serialNumber'))
+    card['nickname'] = p.get('nickname') or None
+    return card['number']
+
+
+@rpc('buildP2PProxy', task='changeStandingOrderPreferencesTN', args='dto=arrangementNumber source=nickname')
+def standing_order_nickname(p, h, out):
+    order = standing_order(p.get('arrangementNumber'))
+    order['nickname'] = p.get('nickname')
+    return order['arrangementNumber']
+
+
+def security_answers(p):
+    """The customer's answers (SecurityAnswerTN: questionId, answer) to questions of the list."""
+    if p.get('customerNumber') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    answers = (p.get('securityQuestions') or {}).get('answers') or []
+    known = {q['questionId'] for q in SECURITY_QUESTIONS}
+    if len(answers) < 2 or any(a.get('questionId') not in known or not a.get('answer') for a in answers):
+        raise RpcError(INVALID_PARAMS, 'Answer at least two questions of the list')
+    return {a['questionId']: a['answer'] for a in answers}
+
+
+@rpc('submitAnswers', task='captureSecurityQuestionsForCustomerTN', args='questionnaireId=customerNumber answers=securityQuestions')
+def capture_security_answers(p, h, out):
+    bank.customer['answers'] = security_answers(p)
+    bank.customer['securityQuestions'] = sorted(bank.customer['answers'])
+    return bank.command('CAPTURED')
+
+
+@rpc('updateAnswers', task='chooseSecurityQuestionsForCustomerTN', args='questionnaireId=customerNumber answers=securityQuestions')
+def check_security_answers(p, h, out):
+    """The customer answers the questions chosen before (e.g. to confirm a change)."""
+    given = security_answers(p)
+    stored = bank.customer.get('answers') or {}
+    if any(stored.get(q, '').strip().lower() != a.strip().lower() for q, a in given.items()):
+        raise RpcError(WRONG_CREDENTIALS, 'Wrong answer')
+    return bank.command('VERIFIED')
+
+
+@rpc('submitDocuments', task='changeNotificationPreferencesTN',
+     args='caseId=customerNumber documentType=preferenceCustomerNumber description=preferenceUserNumber files=servicePreferences')
+def notification_preferences(p, h, out):
+    """Which notifications (by service group and channel, above a threshold) the customer wants."""
+    if p.get('customerNumber') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    bank.customer['notifications'] = p.get('servicePreferences') or []
+    return bank.customer['id']
+
+
+@rpc('updateExchange', task='cancelCrossborderTransferTN', args='request=transferId id=sourceAccountNumber')
+def cancel_crossborder(p, h, out):
+    return cancel_transfer({'transferId': p.get('transferId')}, h, out)
+
+
+# -- incoming foreign-currency payments (remittances) ------------------------------------------------------
+def fcy_income(income_id):
+    for i in bank.fcy_incomes:
+        if i['incomeId'] == income_id:
+            return i
+    raise RpcError(NOT_FOUND, 'Unknown incoming payment: %s' % income_id)
+
+
+@rpc('fetchReducedByStatusForPeriod', task='queryFCYIncomesTN',
+     args='docBuilderCode=accountNumber arrangementId=status status=debtorName offset=pageSize limit=pageNumber')
+def fcy_incomes(p, h, out):
+    """Payments from abroad waiting for the customer to state their purpose, and the approved ones."""
+    rows = [i for i in bank.fcy_incomes if (not p.get('accountNumber') or i['creditorAccountNumber'] == p['accountNumber'])
+            and (not p.get('status') or i['status'] == p['status'])
+            and (p.get('debtorName') or '').lower() in i['debtor']['name'].lower()
+            and (not p.get('dateFrom') or parse_date(i['acceptanceDate']) >= parse_date(p['dateFrom']))
+            and (not p.get('dateTo') or parse_date(i['acceptanceDate']) <= parse_date(p['dateTo']))]
+    return page(rows, 'FCYIncomeTN', p)
+
+
+@rpc('fetchFcyIncome', task='getFCYIncomeDetailsTN', args='clientId=incomeId userId=accountNumber')
+def fcy_income_details(p, h, out):
+    return fcy_income(p.get('incomeId'))
+
+
+@rpc('approveCreditTransfer', task='updateFCYIncomeStatusTN', args='key=incomeId')
+def approve_fcy_income(p, h, out):
+    """The customer approves an incoming payment: it is booked on the account."""
+    income = fcy_income(p.get('incomeId'))
+    if income['status'] != 'pending':
+        raise RpcError(INVALID_PARAMS, 'Incoming payment %s is %s' % (income['incomeId'], income['status']))
+    income['transactionIdentification'] = bank.book(income['creditorAccountNumber'], num(income['amount']['amount']),
+                                                    income['purposeDescription'], income['debtor']['name'],
+                                                    income['debtorAccountNumber'], purpose=income['purposeCode'])
+    income['status'] = 'approved'
+    return bank.command('approved')
+
+
+@rpc('approveCreditTransfer', task='billPresentmentUnsubscribeTN', args='key=subscriptionId')
+def unsubscribe_bills(p, h, out):
+    sub = subscription({'subscriptionId': p.get('subscriptionId')}, h, out)
+    sub['subscriptionStatus'] = 'inactive'
+    return bank.command('inactive')
+
+
+# -- foreign-currency drafts ---------------------------------------------------------------------------------
+FCY_DRAFT = ('orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber description=debtorReferenceModel '
+             'reference=debtorReference urgency=charge executionDate=dueDate templateName=notes '
+             'signature=creditorReferenceModel language=creditorReference remittanceInfo=orderStatistics '
+             'documents=attachments debtorBank=viaBank channel=category clientId=picture deviceId=residenceCode')
+
+
+def save_fcy_draft(kind):
+    """draftCrossborderTransferTN / draftNonresidentTransferTN: a foreign-currency payment kept as a
+    draft; answers its id."""
+    def handler(p, h, out):
+        acc = bank.account(p.get('debtorAccountNumber'))
+        draft = {k: p[k] for k in ('debtor', 'creditor', 'amount', 'charge', 'dueDate', 'notes', 'creditorBank',
+                                   'viaBank', 'category', 'picture', 'residenceCode') if p.get(k) is not None}
+        draft.update(kind=kind, id=p.get('id') or 'D%d' % next(bank.ids), postedDate=date(now()), debit=True,
+                     sourceAccount={'accountNumber': acc['number'], 'currencyCode': acc['currency']},
+                     destinationAccount={'accountNumber': p.get('creditorAccountNumber')},
+                     reference=p.get('creditorReference'), beneficiaryReferenceNumber=p.get('creditorReference'),
+                     status={'code': 'draft', 'description': 'Draft', 'effectiveDate': date(now())})
+        bank.drafts[:] = [d for d in bank.drafts if d['id'] != draft['id']] + [draft]
+        return draft['id']
+    return handler
+
+
+rpc('createCrossborderTransferDraft', task='draftCrossborderTransferTN', args=FCY_DRAFT)(save_fcy_draft('crossborder'))
+rpc('createCrossborderTransferDraft', task='draftNonresidentTransferTN', args=FCY_DRAFT)(save_fcy_draft('nonresident'))
+
+
+def fcy_draft(p, h, out):
+    d = draft(p.get('transferId'))
+    if d.get('kind') not in ('crossborder', 'nonresident'):
+        raise RpcError(NOT_FOUND, 'Not a foreign-currency draft: %s' % d['id'])
+    return {k: v for k, v in d.items() if k not in ('kind', 'id')}
+
+
+rpc('createCrossborderDraft', task='getCrossborderDraftTransferDetailsNewTN', args='orderId=transferId')(fcy_draft)
+rpc('fetchCrossborderDraft', task='getNonresidentDraftTransferDetailsNewTN', args='draftId=transferId')(fcy_draft)
 
 
 # -- exchange rates and currency exchange ----------------------------------------------------------
@@ -888,6 +2076,8 @@ def currency_exchange(p, h, out):
     text = p.get('paymentDescription') or 'Currency exchange'
     bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'])
     tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'])
+    if src['currency'] == 'RSD' and dst['currency'] in bank.preferential:  # bought at the preferential rate
+        bank.preferential[dst['currency']] = max(bank.preferential[dst['currency']] - credited, 0.0)
     bank.exchanges.insert(0, {
         'transactionId': tid, 'sourceAccount': {'accountNumber': src['number'], 'currencyCode': src['currency']},
         'destinationAccount': {'accountNumber': dst['number'], 'currencyCode': dst['currency']},
@@ -922,16 +2112,13 @@ def exchange_list(p, h, out):
     return page(rows, 'CurrencyExchangeTransactionTN', p)
 
 
+@rpc('fetchLimits', task='getPreferentialExchangeRateTN', args='arrangementId=customerId')
+def preferential_limits(p, h, out):
+    """How much foreign currency the customer may still buy at the preferential rate."""
+    return {'limits-CurrencyTN': [{'code': c, 'amount': money(v)} for c, v in sorted(bank.preferential.items())]}
+
+
 # -- loans, savings, offers ----------------------------------------------------------------------
-@rpc('fetchTermLoanProduct')
-def term_loan(p, h, out):
-    acc = bank.account(p.get('arrangementCode'))
-    if acc['kind'] != 'term-loan':
-        raise RpcError(UNKNOWN_ACCOUNT, 'Not a loan account')
-    return {'productNumber': acc['number'], 'name': 'Cash loan', 'primaryCurrency': acc['currency'],
-            'maximalAmount': money(1000000), 'minimalAmount': money(50000), 'status': 'ACTIVE'}
-
-
 @rpc('calculateSaving', public=True)
 def calculate_saving(p, h, out):
     amount = num((p.get('amount') or {}).get('amount')) or 0.0
@@ -946,20 +2133,26 @@ def calculate_saving(p, h, out):
 rpc('calculateSavingExtended', public=True)(calculate_saving)
 
 
-@rpc('applyForSavingAccount')
+@rpc('applyForSavingAccount', args='productCode=productKind accountId=customerNumber interestType=productType '
+                                   'maturityInstruction=nickname payoutAccountId=picture branchCode=motherAccount '
+                                   'promoCode=transactionalAccount installmentDay=validation '
+                                   'interestRate=effectiveInterestRate')
 def open_saving(p, h, out):
-    src = bank.account(p.get('accountId'))
-    amount = (p.get('amount') or {}).get('amount')
+    """openSavingAccountTN: a term deposit paid in from the customer's current account (the
+    transactional account, else the mother account)."""
+    src = bank.account(p.get('transactionalAccount') or p.get('motherAccount'))
+    amount = amount_of(p.get('amount'))
     number = '1600000000%08d' % next(bank.ids)
-    bank.accounts[number] = {'number': number, 'kind': 'term-deposit', 'description': 'Term deposit',
-                             'currency': src['currency'], 'balance': 0.0, 'transactions': []}
+    bank.accounts[number] = {'number': number, 'kind': 'term-deposit', 'description': p.get('nickname') or 'Term deposit',
+                             'currency': src['currency'], 'balance': 0.0, 'transactions': [],
+                             'opened': date(now()), 'payout': src['number']}
     try:
         bank.transfer(src['number'], number, amount, 'Term deposit')
     except RpcError:
         del bank.accounts[number]
         raise
-    return {'currentAccountNumber': src['number'], 'currencyCode': src['currency'], 'amount': str(amount),
-            'savingAccountNumber': number}
+    return {'currentAccountNumber': src['number'], 'currencyCode': src['currency'], 'amount': money(amount),
+            'motherAccount': src['number'], 'savingAccountNumber': number}
 
 
 @rpc('fetchIndicativeOffers')
@@ -998,26 +2191,39 @@ def instant_payment_config(p, h, out):
 @rpc('fetchUserDevices')
 def user_devices(p, h, out):
     return {'customerId': bank.customer['id'],
-            'devices-UserDeviceTN': [{'userDeviceId': d, 'status': 'ACTIVE', 'nickName': 'Phone'} for d in sorted(bank.devices)]}
+            'devices-UserDeviceTN': [dict({'userDeviceId': d, 'status': 'ACTIVE', 'nickName': 'Phone'},
+                                          **bank.device_info.get(d, {})) for d in sorted(bank.devices)]}
+
+
+CASE = ('complaintType=caseId type=caseId category=registeredById subject=registeredByName description=customerId '
+        'arrangementId=customerName transactionId=customerIdentNum amount=importance currency=details '
+        'transactionDate=arrangementNum date=arrangementNum firstName=commReason lastName=commReplyAddress '
+        'email=commReplyAddressCode phone=commType address=caseType contactChannel=relCaseId')
 
 
 def customer_case(kind):
+    """registerCustomerComplaintTN / registerServiceRequestTN: a case the customer opens; it is listed
+    with the customer's cases afterwards."""
     def handler(p, h, out):
-        title = p.get('subject')
-        if not title:
-            raise RpcError(INVALID_PARAMS, 'Subject missing')
-        return {'caseId': 'K%d' % next(bank.ids), 'caseType': kind, 'customerId': bank.customer['id'],
-                'customerName': bank.customer['fullName'], 'registrationDate': date(now()), 'state': 'OPEN',
-                'title': title, 'details': p.get('description')}
+        if not p.get('details'):
+            raise RpcError(INVALID_PARAMS, 'Details missing')
+        c = {'caseId': 'K%d' % next(bank.ids), 'caseType': p.get('caseType') or kind, 'caseClass': kind, 'files': [],
+                'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
+                'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
+                'registrationDate': date(now()), 'state': 'open', 'importance': p.get('importance'),
+                'title': p.get('commReason') or kind, 'details': p['details'], 'arrangementNum': p.get('arrangementNum')}
+        bank.cases.insert(0, c)
+        return case_tn(c)
     return handler
 
 
-rpc('submitComplaint')(customer_case('COMPLAINT'))
-rpc('createServiceRequest')(customer_case('SERVICE_REQUEST'))
+rpc('submitComplaint', args=CASE)(customer_case('complaint'))
+rpc('createServiceRequest', args=CASE)(customer_case('service-request'))
 
 
-# -- messages (virtual inbox) and documents --------------------------------------------------------
-FOLDERS = [('INBOX', 'inbox', 'Inbox'), ('SENT', 'sent', 'Sent'), ('ARCHIVE', 'archive', 'Archive')]
+# -- communications: messages between the customer and the bank ------------------------------------
+FOLDERS = [('CONTRACTS', 'client-folder', 'Contracts'), ('REPORTS', 'client-folder', 'Reports and confirmations'),
+           ('PICTURES', 'client-folder', 'Transaction pictures')]
 
 
 def communication(cid):
@@ -1081,63 +2287,81 @@ def folders(p, h, out):
     return page([{'repositoryId': r, 'folderKind': k, 'folderName': n} for r, k, n in FOLDERS], 'FolderItemTN', p)
 
 
-# -- profile and products ---------------------------------------------------------------------------
-@rpc('fetchIndividual', args='ids=partyId')
-def individual(p, h, out):
-    """getIndividualsTN: the customer's personal data for the profile screen."""
-    c = bank.customer
-    if p.get('partyId') != c['id']:
-        raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('partyId'))
-    return {'fullName': c['fullName'], 'gender': 'F', 'birthDate': '15-05-1985 00:00:00.000 +0000',
-            'primaryCitizenship': 'RS',
-            'contacts-PartyDataContactTN': [
-                {'id': 1, 'contactId': 1, 'usage': 'personal', 'kind': 'email', 'details': c['email'], 'primary': True},
-                {'id': 2, 'contactId': 2, 'usage': 'personal', 'kind': 'mobile-phone', 'details': c['msisdn'],
-                 'primary': True}],
-            'postalLegalAddress': {'countryName': 'Serbia', 'localityName': 'Beograd', 'street': 'Knez Mihailova',
-                                   'streetNumber': '10', 'postalCode': '11000', 'localityCode': '11000',
-                                   'streetCode': 'S1'}}
+# -- uploads -----------------------------------------------------------------------------------------
+@rpc('sendMessageWithAttachments', task='multipleFileUploadTN',
+     args='subject=repositoryId body=folderKind folder=uploadContextName')
+def upload_files(p, h, out):
+    """Files uploaded into a repository (an order's folder, the customer's documents); each
+    ContentManagementAttachmentTN gives a name and the file's content."""
+    files = p.get('attachments') or []
+    if not p.get('repositoryId') or not files:
+        raise RpcError(INVALID_PARAMS, 'Repository and files required')
+    ids = [bank.document('D%d' % next(bank.ids), f.get('attachmentName') or 'file', 'application/octet-stream',
+                         f.get('attachmentContent') or '', p['repositoryId']) for f in files]
+    return ','.join(ids)
 
 
-@rpc('fetchTermDepositProduct', args='arrangementCode=productNumber clientId=customerNumber')
-def term_deposit_product(p, h, out):
-    """getTermDepositProductTN: the term savings product behind the saving calculator."""
-    if p.get('productNumber') not in (None, '', 'SAVE'):
-        raise RpcError(NOT_FOUND, 'Unknown product: %s' % p['productNumber'])
-    return {'productNumber': 'SAVE', 'name': 'Term savings', 'status': 'ACTIVE', 'primaryCurrency': 'EUR',
-            'allowedCurrencies': ['EUR', 'RSD'], 'minimalAmount': money(100), 'maximalAmount': money(100000),
-            'minimalTermPeriod': {'period': 3, 'unitOfTime': 'MONTH'},
-            'maximalTermPeriod': {'period': 36, 'unitOfTime': 'MONTH'},
-            'description': '2.5 % a year, interest paid at maturity'}
+@rpc('submitRequest', task='uploadFileTN',
+     args='type=repositoryId subject=path body=blob arrangementId=typeId clientId=folderKind language=uploadContextName')
+def upload_file(p, h, out):
+    if not p.get('repositoryId') or not p.get('blob'):
+        raise RpcError(INVALID_PARAMS, 'Repository and file required')
+    name = (p.get('path') or '').rstrip('/').rsplit('/', 1)[-1] or 'file'
+    return bank.document('D%d' % next(bank.ids), name, 'application/octet-stream', p['blob'], p['repositoryId'])
 
 
-@rpc('fetchCurrentAccount', args='clientId=productCode module=accountNumber currentAccount2=currency')
-def current_account_product(p, h, out):
-    """getCurrentAccountProductTN: the product of the customer's current account."""
-    if p.get('accountNumber'):
-        bank.account(p['accountNumber'])
-    return {'productNumber': p.get('productCode') or 'CA', 'name': 'Current account', 'status': 'ACTIVE',
-            'primaryCurrency': 'RSD', 'allowedCurrencies': ['RSD', 'EUR'],
-            'description': 'Current account with a debit card and mobile banking'}
+# -- documents -------------------------------------------------------------------------------------
+def content_item_tn(doc_id):
+    d = bank.documents[doc_id]
+    return {'objectId': doc_id, 'name': d['name'], 'path': '/%s/%s' % (d['folder'], d['name']),
+            'contentItemKind': 'document', 'createdOn': d['created'], 'changedOn': d['created'],
+            'createdBy': bank.customer['fullName']}
 
 
-@rpc('fetchDocument')
+@rpc('fetchDocument', args='documentId=transferId format=transferType')
 def fetch_document(p, h, out):
-    import base64
-    doc = bank.documents.get(p.get('documentId'))
+    """getTransferPictureTN: the picture (or any document) kept under the id, base64."""
+    doc = bank.documents.get(p.get('transferId'))
     if doc is None:
         raise RpcError(NOT_FOUND, 'Unknown document')
-    return base64.b64encode(doc[2].encode()).decode()
+    return base64.b64encode(doc['data'].encode()).decode()
 
 
 @rpc('fetchContentItemsByType')
 def content_item(p, h, out):
-    import base64
-    for name, mime, data in bank.documents.values():
-        if name == p.get('type'):
-            return {'name': name, 'mimeType': mime, 'blob': base64.b64encode(data.encode()).decode(),
-                    'size': len(data)}
+    """A file by name, with its content (DownloadIntentService)."""
+    for doc_id, d in bank.documents.items():
+        if d['name'] == p.get('type'):
+            return dict(content_item_tn(doc_id), mimeType=d['mime'], size=len(d['data']),
+                        blob=base64.b64encode(d['data'].encode()).decode())
     raise RpcError(NOT_FOUND, 'Unknown file')
+
+
+@rpc('fetchPricedResults', task='getFolderContentsTN',
+     args='docBuilderCode=repositoryId startFrom=folderKind clientId=typeId code=path limit=pageSize page=pageNumber')
+def folder_contents(p, h, out):
+    """The documents of one folder of the customer's repository (FolderItemTN.repositoryId)."""
+    return page([content_item_tn(i) for i, d in sorted(bank.documents.items()) if d['folder'] == p.get('repositoryId')],
+                'ContentItemTN', p)
+
+
+@rpc('fetchContentItemResults', task='getAllCustomerFilesTN',
+     args='comparisonCode=repositoryId assetCode=folderKind startOffset=pageSize endOffset=pageNumber')
+def customer_files(p, h, out):
+    """All of the customer's documents (the repository is the customer's number)."""
+    if p.get('repositoryId') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown repository: %s' % p.get('repositoryId'))
+    return page([content_item_tn(i) for i in sorted(bank.documents)], 'ContentItemTN', p)
+
+
+@rpc('fetchPairedResults', public=True, task='getCustomerAccountPreLoginTN',
+     args='loginResponseTN=loginResponse productInfos=kinds productInfos2=balances myKey=pageSize myKey2=pageNumber')
+def prelogin_accounts(p, h, out):
+    """The balances a registered device shows before login (quick balance)."""
+    if (p.get('loginResponse') or {}).get('customerId') != bank.customer['id'] or not bank.devices:
+        raise RpcError(DEVICE_NOT_ACTIVATED, 'No registered customer on this device')
+    rows = [bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or a['kind'] in p['kinds']]
+    return page(rows, 'AccountTN', p)
 
 
 @rpc('fetchServerDate', public=True)
@@ -1546,11 +2770,12 @@ def dispatch(request, path=''):
     headers = dict(request.get('headers') or {})
     headers['@task'] = path.rstrip('/').rsplit('/', 1)[-1]  # several tasks share one method
     out = {}
-    fn = HANDLERS.get((method, headers['@task'])) or HANDLERS.get((method, None))
+    key = (method, headers['@task']) if (method, headers['@task']) in HANDLERS else (method, None)
+    fn = HANDLERS.get(key)
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with bank.lock:
-        if method not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
+        if key not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)
         if headers.get('sessionID') in bank.sessions:
             out['sessionID'] = headers['sessionID']  # the clients replace their headers with these

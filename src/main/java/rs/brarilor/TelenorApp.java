@@ -41,6 +41,7 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.session.NullSessionStore;
 import hr.telleza.android.jimba.telenor.validation.DefaultRequestListener;
 import hr.telleza.android.jimba.telenor.validation.SessionRetryHandler;
+import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.FallbackChain;
 import hr.telleza.android.stub.ProgressDialogProvider;
@@ -83,6 +84,8 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
     private TokenStore requestService;
     private Token currentSession;
     private AuthProtocolHandler cachedProvider;
+    /** The account opening in progress, or null. */
+    private RegistrationData accountOpening;
 
     private static Locale currentLocale = null;
 
@@ -403,5 +406,13 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
         }
         currentSession = null;
         cachedProvider = null;
+    }
+
+    public final RegistrationData getAccountOpening() {
+        return accountOpening;
+    }
+
+    public final void setAccountOpening(RegistrationData accountOpening) {
+        this.accountOpening = accountOpening;
     }
 }

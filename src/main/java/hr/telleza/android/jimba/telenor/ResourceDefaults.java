@@ -17,12 +17,12 @@ public final class ResourceDefaults {
 
   private static String locale = "en";
 
-  public static int getDefaultA(Context context) { return resolveCachedInt(context, cachedC, 2131361838); }
-  public static int getDefaultB(Context context) { return resolveCachedInt(context, cachedD, 2131361829); }
-  public static int getDefaultC(Context context) { return resolveCachedInt(context, cachedA, 2131361825); }
-  public static int getDefaultD(Context context) { return resolveCachedInt(context, cachedE, 2131361826); }
-  public static int getDefaultE(Context context) { return resolveCachedInt(context, cachedF, 2131361812); }
-  public static int getDefaultF(Context context) { return resolveCachedInt(context, cachedG, 2131361813); }
+  public static int getMinUsernameLength(Context context) { return resolveCachedInt(context, cachedC, 2131361838); }
+  public static int getMinPasswordLength(Context context) { return resolveCachedInt(context, cachedD, 2131361829); }
+  public static int getNameLength(Context context) { return resolveCachedInt(context, cachedA, 2131361825); }
+  public static int getMinNameLength(Context context) { return resolveCachedInt(context, cachedE, 2131361826); }
+  public static int getMaxAmount(Context context) { return resolveCachedInt(context, cachedF, 2131361812); }
+  public static int getMaxLength(Context context) { return resolveCachedInt(context, cachedG, 2131361813); }
 
   // -1 means no cached value, so the integer resource is read instead
   private static int resolveCachedInt(Context context, int cached, int resId) {

@@ -16,10 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import rs.brarilor.R;
-import rs.brarilor.SignedTelenorApp;
 import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * entries, and an entry opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedTelenorApp.class)
 public class ProgramStartTest {
 
 	@Test

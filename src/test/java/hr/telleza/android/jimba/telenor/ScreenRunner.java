@@ -22,12 +22,10 @@ import java.util.List;
 
 import org.junit.Test;
 import rs.brarilor.R;
-import rs.brarilor.SignedTelenorApp;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * target/screen.png). Extras: true/false become booleans, whole numbers ints, the rest strings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedTelenorApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
 

@@ -163,9 +163,9 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         // groups them by channel.
         limits = TelenorUtils.toArrayList(result.getItems());
 
-        new CardReservationsRequest().withArguments(card.getNumber(), null, null, new ArrayList(),
+        new CardReservationsRequest().setRequestParams(card.getNumber(), null, null, new ArrayList(),
                 Integer.valueOf(2147483646), Integer.valueOf(1), "", "")
-                .withResultHandler(getTag())
+                .setResultHandler(getTag())
                 .execute(getFragmentManager());
     }
 
@@ -257,7 +257,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
                 statusView.setTextColor(getResources().getColor(R.color.txt_orange));
             }
 
-            statusView.setText(cardStatus.getDisplayName());
+            statusView.setText(cardStatus.getLabelResId());
 
             String formattedCurrency;
             // Each balance is added with a leading newline, so the text starts with a line break.
@@ -285,7 +285,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
 
                 // In demo mode the account number is replaced before the label is derived from it.
                 if (AppPreferences.isInDemo(getActivity())) {
-                    relatedAccount.setAccountNumber(FormatHelper.toDemoAccountNumber(getActivity(), relatedAccount.getAccountNumber()));
+                    relatedAccount.setAccountNumber(FormatHelper.formatAccountNumber(getActivity(), relatedAccount.getAccountNumber()));
                 }
 
                 String accountNumber = relatedAccount.getAccountNumber();

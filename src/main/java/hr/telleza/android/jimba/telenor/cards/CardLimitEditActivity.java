@@ -62,15 +62,15 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
     private CustomerOrderLimitTN refresh() {
         CustomerOrderLimitTN changeRequest = new CustomerOrderLimitTN();
         changeRequest.setChannel(this.currentLimit.getChannel());
-        changeRequest.setPeriodType(this.currentLimit.getPeriodicityType());
-        changeRequest.setType(this.currentLimit.getKind());
+        changeRequest.setPeriodicityType(this.currentLimit.getPeriodicityType());
+        changeRequest.setKind(this.currentLimit.getKind());
         if (this.amountMode) {
             // An empty amount field is sent as 0.
             changeRequest.setAmount(new CurrencyTN("RSD",this.amountEdit.getAmountAsDouble(Double.valueOf(0))));
             changeRequest.setCount(this.currentLimit.getCount());
         } else {
             CurrencyTN maxAmount = this.currentLimit.getAmount();
-            maxAmount.setCurrency("RSD");
+            maxAmount.setCode("RSD");
             changeRequest.setAmount(maxAmount);
             // If the text does not parse as an integer, setCount is skipped.
             try {
@@ -79,7 +79,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         }
         // Every change is sent as permanent and not as a default.
         changeRequest.setTemporary(Boolean.FALSE);
-        changeRequest.setDefault(Boolean.FALSE);
+        changeRequest.setResetDefault(Boolean.FALSE);
         return changeRequest;
     }
 
@@ -177,7 +177,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                 }
                 Double limit = currentLimit.getMaxAmount().getAmount();
                 String currency = currentLimit.getMaxAmount().getCode();
-                String s = FormatHelper.formatValue(limit).toString() + " " + currency;
+                String s = FormatHelper.formatAmount(limit).toString() + " " + currency;
                 // For periodic limits both labels are hidden, though the value text is still set.
                 if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
                     this.titleLabel.setVisibility(8);

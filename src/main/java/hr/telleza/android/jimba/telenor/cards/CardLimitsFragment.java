@@ -241,7 +241,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
             // The header view is reused on every reload, so it is cleared first. Each balance is
             // prefixed with a newline, so the text starts with a line break.
             balanceText.setText("");
-            List balanceNames = CardsListActivity.filterBalances(card.getBalances(), BalanceType.AVAILABLE_BALANCE, true);
+            List balanceNames = CardsListActivity.getBalanceNames(card.getBalances(), BalanceType.AVAILABLE_BALANCE, true);
             for (int i = 0; i < balanceNames.size(); i++)
             {
                 CurrencyTN currency = (CurrencyTN) balanceNames.get(i);

@@ -22,7 +22,7 @@ final class CardPageChangeListener implements TabPageIndicator.OnTabReselectedLi
 		// or is another type, nothing happens.
 		if (position == 3) {
 			// reset the transactions fragment to its initial state when its tab is shown
-			String currentFragmentTag = activity.tabs.getFragmentTag(3);
+			String currentFragmentTag = activity.pagerAdapter.getFragmentTag(3);
 
 			Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag(currentFragmentTag);
 			if (currentFragment != null && currentFragment instanceof TransactionsHostFragment) {

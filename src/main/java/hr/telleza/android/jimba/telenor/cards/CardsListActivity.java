@@ -86,7 +86,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
                     balanceType.toString());
 
             for (BalanceTN item : balancesFilteredByCurrency) {
-                sameCurrencyBalances.add(item.getName());
+                sameCurrencyBalances.add(item.getCurrency());
             }
         }
 

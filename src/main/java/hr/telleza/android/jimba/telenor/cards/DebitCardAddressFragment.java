@@ -216,7 +216,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
         // place name, both case-sensitively. A match also becomes the street adapter's place; a
         // miss leaves that unchanged.
         for (int i = 0, count = UserSession.requireSession().getPlaces().size(); i < count; ++ i) {
-            PlaceTN place = UserSession.requireSession().getPlaces().get(i);
+            PlaceTN place = (PlaceTN) UserSession.requireSession().getPlaces().get(i);
             if (postalCode.equals(place.getAdministrativeDivisionName()) && city.equals(place.getName())) {
                 streetAdapter.setPlace(place);
                 return place;
@@ -334,7 +334,7 @@ public final class DebitCardAddressFragment extends CardBaseFragment implements 
     }
 
     @Override
-    public boolean onError(ClientException error) {
+    public boolean onLookupError(ClientException error) {
         // A server error stops the chain with a dialog. Any other error counts as a failed check.
         // On the first pass the contact address is dropped and the legal address is tried; after
         // that the legal address is dropped and the spinner is filled.

@@ -53,7 +53,7 @@ final class LimitCategory extends GroupItem
                 rowAmount.setAmount(Double.valueOf(Math.min(rowAmount.getAmount().doubleValue(), rowLimitAmount.getAmount().doubleValue())));
 
             if ((rowData.getCount() != null) && (rowData.getMaxCount() != null))
-                rowData.setCountLimit(Integer.valueOf(Math.min(rowData.getCount().intValue(), rowData.getMaxCount().intValue())));
+                rowData.setCount(Integer.valueOf(Math.min(rowData.getCount().intValue(), rowData.getMaxCount().intValue())));
 
             String amountDescription = null;
             String countDescription = null;

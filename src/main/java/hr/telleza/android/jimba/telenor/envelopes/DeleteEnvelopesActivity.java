@@ -44,8 +44,8 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements Fragment
         // Added only on a fresh start. After recreation the earlier fragment is restored, and
         // adding it again would put a second one in the container.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().a(R.id.envelopes_activity_container,
-                    new DeleteEnvelopeStepOneFragment(), "DeleteEnvelopeStepOneFragment").b();
+            getSupportFragmentManager().beginTransaction().add(R.id.envelopes_activity_container,
+                    new EnvelopeSummaryFragment(), "DeleteEnvelopeStepOneFragment").commit();
         }
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.insets), this);
@@ -55,7 +55,7 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements Fragment
     @Override
     public final void onBackStackChanged() {
         int optionIndex = ((BaseFragment)getSupportFragmentManager()
-                .findFragmentById(R.id.envelopes_activity_container)).getStep();
+                .findFragmentById(R.id.envelopes_activity_container)).getStepNumber();
         optionsGroup.check(optionIds[optionIndex - 1]);
     }
 }

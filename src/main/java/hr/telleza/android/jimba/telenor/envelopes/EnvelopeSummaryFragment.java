@@ -90,7 +90,7 @@ public final class EnvelopeSummaryFragment
                 getActivity().finish();
             } break;
             case R.id.continue_btn: {
-                replaceFragment(new EnvelopeClosedFragment(), EnvelopeClosedFragment.TAG);
+                navigateTo(new EnvelopeClosedFragment(), EnvelopeClosedFragment.TAG);
             } break;
             default: break;
         }

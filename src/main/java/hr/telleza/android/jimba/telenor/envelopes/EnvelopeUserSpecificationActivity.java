@@ -93,21 +93,21 @@ public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity i
 
         // The max length feeds both the message and the rule, so the message states the limit
         // actually enforced.
-        fieldValidator.put(firstName, FieldRules.required(getString(R.string.validation_first_name_mandatory,
+        fieldValidator.put(firstName, com.mobsandgeeks.saripaar.Rules.maxLength(getString(R.string.validation_first_name_mandatory,
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
-        fieldValidator.put(lastName, FieldRules.required(getString(R.string.validation_last_name_mandatory,
+        fieldValidator.put(lastName, com.mobsandgeeks.saripaar.Rules.maxLength(getString(R.string.validation_last_name_mandatory,
                 lastName.getHint().toString(),
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 
-        fieldValidator.put(mothersName,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
-        fieldValidator.put(municipality,FieldRules.required(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
+        fieldValidator.put(mothersName,FieldRules.minLength(getString(R.string.validation_mothers_name_mandatory_mandatory),1,false));
+        fieldValidator.put(municipality,com.mobsandgeeks.saripaar.Rules.eq(getString(R.string.validation_mothers_name_mandatory_mandatory),mothersName));
 
-        fieldValidator.put(reEnterEmail,FieldRules.required(getString(R.string.validation_mail_invalid),
+        fieldValidator.put(reEnterEmail,FieldRules.regex(getString(R.string.validation_mail_invalid),
                 "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$",false));
-        fieldValidator.put(email,FieldRules.required(getString(R.string.validation_mail_invalid),reEnterEmail));
+        fieldValidator.put(email,com.mobsandgeeks.saripaar.Rules.eq(getString(R.string.validation_mail_invalid),reEnterEmail));
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.insets), this);
     }

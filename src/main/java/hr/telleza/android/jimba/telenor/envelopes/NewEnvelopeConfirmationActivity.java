@@ -86,7 +86,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
 
         fieldValidator.setValidationListener(this);
 
-        fieldValidator.put(nameView, FieldRules.required(getString(R.string.validation_first_name_mandatory,
+        fieldValidator.put(nameView, com.mobsandgeeks.saripaar.Rules.maxLength(getString(R.string.validation_first_name_mandatory,
                 Integer.valueOf(ResourceDefaults.getMaxLength(this))),
                 ResourceDefaults.getMaxLength(this),true));
 

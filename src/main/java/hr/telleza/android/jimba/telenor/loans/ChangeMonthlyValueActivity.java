@@ -130,7 +130,6 @@ public class ChangeMonthlyValueActivity extends TelenorActivity implements View.
     /**
      * The payment-day result leads to the same success screen as the amount result.
      */
-    @Override
     public final void handleResult5(String uselessStringParam) {
         handleResult(uselessStringParam);
     }

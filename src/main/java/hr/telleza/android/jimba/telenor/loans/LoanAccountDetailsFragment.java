@@ -118,6 +118,8 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
      */
     private String cardSerialNumbers2;
     private SwitchRow toggleHelper;
+    /** True on the tab opened for its actions (the repayment plan tab): hint rows instead of data rows. */
+    private boolean showHints;
     private final String sortOrder = "ASC";
     private final String installmentDateKey = "InstallmentDate";
     private final String repaymentPlanFileName = "RepaymentPlan.pdf";
@@ -135,6 +137,22 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // arrives in onCardsResult.
         new CardListRequest().setRequestParams(null, null, new ArrayList<>(), new ArrayList<>(), 50, 1, null, null)
                 .execute(getChildFragmentManager());
+    }
+
+    /** The repayment plan request's parameters (as the other upload documents); cash marks cash or refinancing funding. */
+    private String buildLoanPlanXml(boolean cash) {
+        String p = "<parameters>";
+        p += "<AccountNumber>" + account.getAccountNumber() + "</AccountNumber>";
+        p += "<ArrangementNumber>" + arrangementInfo.getArrangementNumber() + "</ArrangementNumber>";
+        p += "<CurrencyCode>" + account.getCurrencyCode() + "</CurrencyCode>";
+        p += "<TypeOfFunding>" + arrangementInfo.getTypeOfFunding() + "</TypeOfFunding>";
+        p += "<CashLoan>" + cash + "</CashLoan>";
+        p += "</parameters>";
+        return p;
+    }
+
+    private void prepareData() {
+        showHints = getArguments().getBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS");
     }
 
     @Override
@@ -221,7 +239,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
     
     @Override
-    public void onCardsResult(ResultHolderTN cards3) {
+    public void onResult5(ResultHolderTN cards3) {
         cards = TelenorUtils.toArrayList(cards3.getItems());
         listView.setAdapter(buildItems());
     }
@@ -254,7 +272,6 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         }
     }
 
-    @Override
     public void refreshAccount(AccountTN account) {
         this.account = account;
         loadAccountData();
@@ -280,8 +297,8 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
 
     @Override
-    public void onResult(ArrayList loanParams) {
-        super.onResult(loanParams);
+    public void handleResult(ArrayList loanParams) {
+        super.handleResult(loanParams);
         ArrayList parameters = new ArrayList<>();
         String filter = TransactionFilter.pending.toString();
         // Pending transactions are requested for this account, ordered by valueDate descending.
@@ -428,7 +445,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     }
                     // the currency is taken from the last transaction in the list
                     CurrencyTN currency = new CurrencyTN(lastTransaction.getAmount().getCode(), money);
-                    String lastMovementData = FormatHelper.formatAmount(currency, false).toString();
+                    String lastMovementData = FormatHelper.formatCurrency(currency, false).toString();
                     // The count in brackets is the server's total count, not the number of loaded
                     // items, so the two can differ. For amount text "X" and a total of 3 the value
                     // reads "X(3)".
@@ -436,7 +453,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 }
 
                 if (lastMovementRow != null) {
-                    lastMovementRow.setType(27);
+                    lastMovementRow.setHiddenType(27);
                     builder.addItem(lastMovementRow);
                 } else {
                     // With no loaded transactions the row still appears, as a zero RSD amount with
@@ -495,9 +512,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         monthlyObligation == null ? null : FormatHelper.formatCurrency(new CurrencyTN("RSD", monthlyObligation)),
                         null,
                         -32);
-                showUpcomingDebts.setIcon(2131230945);
+                showUpcomingDebts.setIconRes(2131230945);
                 // Actions on this row are delivered to onAction in this class.
-                showUpcomingDebts.setActionListener(this);
+                showUpcomingDebts.setListener(this);
                 builder.addItem(showUpcomingDebts);
 
                 List<PartyProfileArrangementInfoTN> creditCards = AccountHelper.getCardArrangements(account);
@@ -525,7 +542,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                             if (((firstRelated!=null && AccountHelper.normalizeAccountNumber(firstRelated.getAccountNumber()).equals(AccountHelper.normalizeAccountNumber(account.getAccountNumber()))) || (secondRelated!=null && AccountHelper.normalizeAccountNumber(secondRelated.getAccountNumber()).equals(AccountHelper.normalizeAccountNumber(account.getAccountNumber()))))) {
                                 PartyProfileArrangementInfoTN cardNera = null;
                                 for (PartyProfileArrangementInfoTN arrGoldCard : creditCards) {
-                                    if (arrGoldCard.getSerialNumber().equals(card.getNumber())) {
+                                    if (arrGoldCard.getCardSerialNumber().equals(card.getNumber())) {
                                         cardNera = arrGoldCard;
                                         break;
                                     }
@@ -592,10 +609,10 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // For a non-owner, the hint row is added once, and only when some session account
                 // yields the same client id as this account. The loop stops at the first match.
                 if (!mIsOwner) {
-                    String clientModel = AccountHelper.extractClientId(account.getAccountNumber());
+                    String clientModel = AccountHelper.getNickname(account.getAccountNumber());
                     List<AccountTN> accounts = AccountHelper.getVisibleAccounts();
                     for (AccountTN itAccount : accounts) {
-                        final String mdl = AccountHelper.extractClientId(itAccount.getAccountNumber());
+                        final String mdl = AccountHelper.getNickname(itAccount.getAccountNumber());
                         if (TelenorUtils.areEqual((Object)clientModel, (Object)mdl)) {
                                 addLoanHintRow(false);
                                 break;
@@ -818,11 +835,11 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 if (!arrangementInfo.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.CASH.toString()) &&
                         !arrangementInfo.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.REFINANCING_OB_PRODUCT.toString())) {
                     UploadFileTask asyncTask = new UploadFileTask()
-                            .setUploadData(TelenorUtils.createLoanPlanData(account, arrangementInfo), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
+                            .setUploadData(buildLoanPlanXml(false), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
                     asyncTask.execute(getChildFragmentManager());
                 } else {
                     UploadFileTask asyncTask = new UploadFileTask()
-                            .setUploadData(TelenorUtils.createCashLoanPlanData(account, arrangementInfo), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
+                            .setUploadData(buildLoanPlanXml(true), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
                     asyncTask.execute(getChildFragmentManager());
                 }                
                 break;
@@ -839,9 +856,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     // details open directly.
                     SubtitleRow row2 = (SubtitleRow) itemRow;
                     
-                    if (!TextUtils.isEmpty(row2.getSerialNumber())){
+                    if (!TextUtils.isEmpty(row2.getSubtitle())){
                        CardDetailsLoader loader2 = new CardDetailsLoader();
-                       loader2.withArguments(row2.getSerialNumber(), new ArrayList(), new ArrayList());
+                       loader2.withArguments(row2.getSubtitle(), new ArrayList(), new ArrayList());
                        loader2.withResultHandler(getTag());
                        loader2.execute(getFragmentManager());
                     } else {

@@ -37,6 +37,7 @@ import java.util.List;
  */
 public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.OnPageChangeListener, CustomerAccountResultHandler {
     FragmentTabAdapter tabAdapter;
+    hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN trackingInfo;
     private AccountTN account;
     private ViewPager tabPager;
     private ViewPager pager;
@@ -137,11 +138,11 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
 
         // Read before the loader starts, so setupTabs sees it when results arrive.
         this.repay = getIntent().getBooleanExtra("repay", false);
-        List types = new ArrayList();
+        ArrayList types = new ArrayList();
         // Requests only term loans and credit facilities.
         types.add(AccountKind.TERM_LOAN.toString());
         types.add(AccountKind.CREDIT_FACILITY.toString());
-        new CustomerAccountLoader().configure(types, new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), null, null).show(getSupportFragmentManager());
+        new CustomerAccountLoader().configure(types, new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), null, null).execute(getSupportFragmentManager());
 
         TelenorUtils.applyWindowInsets(findViewById(R.id.main_view), this);
     }

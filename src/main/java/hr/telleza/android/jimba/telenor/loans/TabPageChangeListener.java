@@ -59,7 +59,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (activity.trackingInfo != null) {
             PiwikTracker.getInstance();
             PiwikTracker.trackEvent(activity.getApplication(),
-                    activity.trackingInfo.getCategory(), activity.trackingInfo.getAction());
+                    activity.trackingInfo.getLevel1(), activity.trackingInfo.getLevel2());
         }
 
     }

@@ -120,9 +120,9 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
         mcashSession = TelenorUtils.getTelenorApp(getActivity()).getToken();
         // Without a token nothing is drawn, and instantPaymentEnabled keeps its previous value.
         if(mcashSession != null) {
-            TokenSession mcashSessionApiKey = mcashSession.createPin(String.valueOf(result.getMacValue()));
-            // clear2() must yield at least six characters, otherwise substring throws.
-            String apikey = String.valueOf(mcashSessionApiKey.clear2()).substring(0, 6);
+            hr.telleza.android.utils.ByteSerializable mcashSessionApiKey = mcashSession.createPin(String.valueOf(result.getMacValue()));
+            // The PIN value must yield at least six characters, otherwise substring throws.
+            String apikey = String.valueOf(mcashSessionApiKey.getChars()).substring(0, 6);
 
             Bitmap bitmap = null;
             // Both the party id and the six-character key must parse as longs, or Long.valueOf
@@ -263,7 +263,7 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
             numberView.setVisibility(View.INVISIBLE);
             descriptionView.setText(R.string.qr_code_description_p);
             IndividualProfileTN profileTN = UserSession.requireSession().getProfile();
-            String session64 = String.valueOf(TelenorUtils.getTelenorApp(getActivity()).getToken().getSession().getSessionId());
+            String session64 = String.valueOf(TelenorUtils.getTelenorApp(getActivity()).getName());
             // The trace result or error updates the validity clock through onTraceResult or
             // handleTraceError.
             new QRCodeTraceLoader().setResultHandler(getTag()).setErrorHandler(getTag()).setParameters(getLocalIpAddress(),getDeviceName(),"4.09.06",TelenorUtils.getTelenorApp(getActivity()).getToken().getLabel(),UserSession.requireSession().getPrimaryAccount().getAccountNumber(),profileTN.getFullName(),profileTN.getLegalAddress(),session64,"").execute(getFragmentManager());
@@ -305,7 +305,7 @@ public final class MCashBarcodeFragment extends TelenorFragment implements View.
             numberView.setVisibility(View.INVISIBLE);
             descriptionView.setText(R.string.qr_code_description_p);
             IndividualProfileTN profileTN = UserSession.requireSession().getProfile();
-            String session64 = String.valueOf(TelenorUtils.getTelenorApp(getActivity()).getToken().getSession().getSessionId());
+            String session64 = String.valueOf(TelenorUtils.getTelenorApp(getActivity()).getName());
             new QRCodeTraceLoader().setResultHandler(getTag()).setErrorHandler(getTag()).setParameters(getLocalIpAddress(),getDeviceName(),"4.09.06",TelenorUtils.getTelenorApp(getActivity()).getToken().getLabel(),UserSession.requireSession().getPrimaryAccount().getAccountNumber(),profileTN.getFullName(),profileTN.getLegalAddress(),session64,"").execute(getFragmentManager());
             try {
                 new InstantPayment(getContext(), SecretValue.fromString(getResources().getString(R.string.open_banking_qr_client_id)));

@@ -344,7 +344,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     @Override
     public boolean handleError(ClientException ex) {
         // On a server error only a dialog is shown and the list is not built. Other errors build
-        // the list with empty notes, so getNotesText falls back to its default text.
+        // the list with empty notes, so getSubtitle falls back to its default text.
         if (ErrorCodes.isServerError(ex.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
         } else {
@@ -472,7 +472,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             addBalance(2131756234, BalanceType.ONHOLD_BALANCE);
             addTwoLinesBold(2131756232, arrangementInfo.getIban());
             addTwoLinesBold(2131756220, FormatHelper.formatDate(account.getMaturityDate().getTime()));
-            addTwoLinesBold(2131757048, getNotesText());
+            addTwoLinesBold(2131757048, getSubtitle());
             addTwoLinesBold(2131756225, FormatHelper.formatDate(account.getLastTransactionDate().getTime()));
             // The default interest rate is shown only for accounts with an overdraft limit. A
             // missing rate is shown as 0.
@@ -607,7 +607,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         }
     }
 
-    protected CharSequence getNotesText() {
+    protected CharSequence getSubtitle() {
         // Notes are joined one per line. With none, legal entities get a fixed text and other
         // users their own full name.
         StringBuilder notesBuilder = new StringBuilder(256);

@@ -1,7 +1,8 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
 /**
- * Marker for host activities, checked only by the cast in onAttach.
+ * Host activities of the account pages; told of the currency picked in a page's spinner.
  */
 public interface AccountDetailsListener {
+    void onValueSelected(String currency, boolean fromAccount);
 }

@@ -176,7 +176,22 @@ public final class StatementListFragment extends TelenorFragment implements andr
             UploadFileRequestTN file = new UploadFileRequestTN();
             // Builds the statement's XML for a "pdf" conversion; the resulting file comes back
             // through onFileResult.
-            new UploadFileTask().setUploadData(TelenorUtils.buildAccountStatementXml(item.statement, getActivity()), "pdf", filename, file).show(getFragmentManager());
+            new UploadFileTask().setUploadData(buildAccountStatementXml(item.statement), "pdf", filename, file).execute(getFragmentManager());
         }
+    }
+    /** The statement's parameters for the bank's "pdf" conversion (as the other upload documents). */
+    private static String buildAccountStatementXml(AccountStatementTN statement) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
+        String p = "<parameters>";
+        p += "<StatementOrderNumber>" + statement.getStatementOrderNumber() + "</StatementOrderNumber>";
+        p += "<HeaderId>" + statement.getHeaderId() + "</HeaderId>";
+        if (statement.getStatementPeriod() != null && statement.getStatementPeriod().getStartDate() != null) {
+            p += "<StartDate>" + format.format(statement.getStatementPeriod().getStartDate().getTime()) + "</StartDate>";
+        }
+        if (statement.getStatementPeriod() != null && statement.getStatementPeriod().getEndDate() != null) {
+            p += "<EndDate>" + format.format(statement.getStatementPeriod().getEndDate().getTime()) + "</EndDate>";
+        }
+        p += "</parameters>";
+        return p;
     }
 }

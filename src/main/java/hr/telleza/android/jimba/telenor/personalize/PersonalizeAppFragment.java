@@ -93,19 +93,19 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
         String lastUsername = bundle.getString("lastUsername");
         try {
             TelenorClientService backend = (TelenorClientService) application.openStore(TelenorClientService.class, "getHintPictureNameTN");
-            String hintPicture = backend.fetchWrappedText(lastUsername);
+            String hintPicture = backend.fetchRawText(lastUsername);
             if (hintPicture != null) {
                 // Quotes are stripped from the name before it is used as a key.
                 hintPicture = hintPicture.replace("\"", "");
                 backend = (TelenorClientService) application.openStore(TelenorClientService.class, "getHintPictureTN");
-                String encodedBitmap = backend.fetchTextByKey(hintPicture);
+                String encodedBitmap = backend.fetchRecordByKey(hintPicture);
                 if (encodedBitmap != null) {
                     // Scaled down to the hint_picture_max_height dimension.
                     int maxHeight = this.getResources().getDimensionPixelSize(R.dimen.hint_picture_max_height);
                     return TelenorUtils.loadScaledBitmap(encodedBitmap, maxHeight);
                 }
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
         }
         return null;
     }

@@ -12,7 +12,7 @@ final class PatternInputListener implements ResultListener {
 
     @Override
     public final void onResult(ByteSerializable data) {
-        this.fragment.onPinEntered(new String(data.getData()));
+        this.fragment.onPinEntered(new String(data.getChars()));
         data.wipe();
     }
 }

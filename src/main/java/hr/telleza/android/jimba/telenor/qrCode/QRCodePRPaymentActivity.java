@@ -46,7 +46,7 @@ import java.util.UUID;
 import rs.brarilor.R;
 import rs.brarilor.TelenorApp;
 
-public class QRCodePRPaymentActivity extends TelenorActivity implements DialogInterface.OnDismissListener,
+public class QRCodePRPaymentActivity extends TelenorActivity implements DialogInterface.OnDismissListener, hr.telleza.android.jimba.telenor.common.ButtonListener,
         View.OnClickListener, PopupWindow.OnDismissListener, ServiceFeeErrorHandler, ServiceFeeResultHandler,
         PaymentErrorListener, PaymentResultListener {
 
@@ -304,10 +304,13 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        if (dialogInterface instanceof MessageDialog) {
-            if (((MessageDialog) dialogInterface).getResultButton() == 1) {
-                returnToWelcome();
-            }
+    }
+
+    /** A MessageDialog's button: the "transaction completed" dialog (id 1) returns to the start. */
+    @Override
+    public void onChoice(int dialogId) {
+        if (dialogId == 1) {
+            returnToWelcome();
         }
     }
 }

@@ -75,7 +75,7 @@ public final class QRCodePinFragment extends TelenorFragment implements TextWatc
 
         Token token = null;
         try {
-            token = app.getRequestService().createToken(0, app.getSecondaryService());
+            token = app.getRequestService().loadToken(0, app.getSecondaryService());
             String pin = dataBundle.getString("pin");
             token.unlock(ByteSerializable.fromString(pin), app);
         } catch (Exception ignored) {

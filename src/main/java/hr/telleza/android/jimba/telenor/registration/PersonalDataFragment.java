@@ -108,14 +108,14 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 			TelenorClientService hintPictures;
 
 			pictures = (TelenorClientService)(app.openStore(TelenorClientService.class, "getAllPictureNamesTN"));
-			lst = pictures.fetchListAll();
+			lst = pictures.fetchAllItems();
 
 			if (lst != null && lst.size() > 0)
 			{
 				// the picture is chosen from the hash of this fragment's string form
 				hint = (String)(lst.get(Math.abs(this.toString().hashCode()) % lst.size()));
 				hintPictures = (TelenorClientService)(app.openStore(TelenorClientService.class, "getHintPictureTN"));
-				picture = hintPictures.fetchTextByKey(hint);
+				picture = hintPictures.fetchRecordByKey(hint);
 
 				if (picture != null)
 				{

@@ -46,13 +46,13 @@ final class AttachmentListener implements RemittanceCallback
                 this.activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 return;
             }
-            RemittanceDetailsActivity.setPendingUpload(this.activity, false);
+            this.activity.hasPendingUpload = false;
             Intent intent = TelenorUtils.createPickImageIntent(this.activity.getString(R.string.select_picture));
             intent.putExtra("ADAPTER_POSITION", position);
             // The request code is the adapter position, used later to find the document.
             this.activity.startActivityForResult(intent, position);
         } else {
-            RemittanceDetailsActivity.setPendingUpload(this.activity, false);
+            this.activity.hasPendingUpload = false;
             Intent intent = TelenorUtils.createPickImageIntent(this.activity.getString(R.string.select_picture));
             intent.putExtra("ADAPTER_POSITION", position);
             this.activity.startActivityForResult(intent, position);
@@ -88,7 +88,7 @@ final class AttachmentListener implements RemittanceCallback
                 Toast.makeText(this.activity, R.string.downloading_attachment, Toast.LENGTH_SHORT).show();
             }
         } else {
-            RemittanceDetailsActivity.openAttachment(this.activity, attachmentId);
+            this.activity.openPdf(attachmentId);
         }
     }
 
@@ -105,13 +105,13 @@ final class AttachmentListener implements RemittanceCallback
 
             String incomeId = this.activity.remittance.getIncomeId();
             DocumentItem documentItem = (DocumentItem) this.activity.attachmentAdapter.getItem(position);
-            String documentCode = documentItem.getDocument().getDocumentType();
+            String documentCode = documentItem.getDocument().getDmsType();
 
             // This document code gets its own statement screen. Every other code goes to
             // CreateStatementDialog with type 1.
             if ("DevPPStatementOfKinshipOrMarriage".equals(documentCode))
             {
-                RemittanceDetailsActivity.showKinshipStatement(this.activity, incomeId, documentCode, position);
+                this.activity.uploadDocument(incomeId, documentCode, position);
             } else {
                 // position becomes the requestId returned through onStatementChosen.
                 CreateStatementDialog.show(this.activity.getSupportFragmentManager(), position, incomeId, documentCode, 1, "TelenorMenuActivity");
@@ -120,11 +120,11 @@ final class AttachmentListener implements RemittanceCallback
 
             String incomeId = this.activity.remittance.getIncomeId();
             DocumentItem documentItem = (DocumentItem) this.activity.attachmentAdapter.getItem(position);
-            String documentCode = documentItem.getDocument().getDocumentType();
+            String documentCode = documentItem.getDocument().getDmsType();
 
             if ("DevPPStatementOfKinshipOrMarriage".equals(documentCode))
             {
-                RemittanceDetailsActivity.showKinshipStatement(this.activity, incomeId, documentCode, position);
+                this.activity.uploadDocument(incomeId, documentCode, position);
             } else {
                 CreateStatementDialog.show(this.activity.getSupportFragmentManager(), position, incomeId, documentCode, 1, "TelenorMenuActivity");
             }

@@ -128,7 +128,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 		// is dropped.
 		StatementCallback callback = (StatementCallback)TelenorUtils.findFragmentOfType(this.requestSource, this, StatementCallback.class);
 		if (callback != null) {
-			callback.onStatementChosen(this.requestId, this.requestType, result, TelenorUtils.getDocumentTitle(getContext(), this.documentCode));
+			callback.onStatementChosen(this.requestId, this.requestType, result, this.documentCode);
 		}
 		dismiss();
 	}

@@ -27,7 +27,6 @@ import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.FontTextView;
-import hr.fenlevik.mobile.smap.client.android.util.io.AttachmentContent;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ContentItemTN;
@@ -81,7 +80,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     ContentItemTN contentItem;
 
     /* Callback for the document list */
-    RemittanceCallback helper = new DocumentsCallback(this);
+    RemittanceCallback helper = new AttachmentListener(this);
     DocumentAdapter attachmentAdapter;
 
     /* List of all documents */
@@ -199,7 +198,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                 }
                 String folderPath = remittance.getIncomeId();
                 String orderFolder = "order-folder";
-                List<ContentManagementAttachmentTN> remmitanceBreakdownAttachments = new ArrayList<>();
+                ArrayList<ContentManagementAttachmentTN> remmitanceBreakdownAttachments = new ArrayList<>();
 
                 // Uris from the server listing in onResult(ResultHolderTN) are parsed from paths
                 // that start with these prefixes. Skipping them keeps files already on the server
@@ -236,7 +235,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                     }
 
                     ContentManagementAttachmentTN ceAtt = new ContentManagementAttachmentTN(fileName,
-                            AttachmentContent.fromUri(selectedUri), currentAccountNumber);
+                            hr.fenlevik.mobile.smap.json.JsonStreamWriter.toFileReference(selectedUri), currentAccountNumber);
                     remmitanceBreakdownAttachments.add(ceAtt);
                 }
 
@@ -263,7 +262,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         }
     }
 
-    private void openPdf(Uri uri) {
+    void openPdf(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/pdf");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -280,7 +279,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
      * nothing.
      */
     private void addAttachment(Uri uri, int requestCode) {
-        if(TelenorUtils.isValidFile(this, uri)) {
+        if(TelenorUtils.isSupportedFile(this, uri)) {
             if(TelenorUtils.getTotalSize(this,
                     Collections.singletonList(uri)) > 20971520) {
                 MessageDialog.show(
@@ -397,24 +396,24 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         TextView id = (TextView) findViewById(R.id.income_value);
         id.setText(remittance.getIncomeId());
         TextView customer = (TextView) findViewById(R.id.cte_value);
-        customer.setText(remittance.getPayer().getName());
+        customer.setText(remittance.getDebtor().getName());
         TextView date = (TextView) findViewById(R.id.valp_value);
-        date.setText(FormatHelper.formatBelgradeDate(remittance.getValueDate()));
+        date.setText(FormatHelper.formatBelgradeDate(remittance.getAcceptanceDate()));
         TextView amount = (TextView) findViewById(R.id.amount_value);
         amount.setText(FormatHelper.formatCurrency(remittance.getAmount(),false));
         TextView currency = (TextView) findViewById(R.id.currency_value);
-        currency.setText(TelenorUtils.getIncomeStatusResId(remittance));
+        currency.setText(RemittanceStatus.getIncomeStatusResId(remittance));
         // The color check ignores case, but the layout choice below compares the status exactly.
         boolean needNotification = RemittanceStatus.DOCUMENT_NEEDED.toString().equalsIgnoreCase(remittance.getStatus());
         int color = needNotification
                 ? R.color.telenor_red : R.color.semantic_ui_red_eeb;
         currency.setTextColor(androidx.core.content.ContextCompat.getColor(this, color));
 
-        if (result.hasDetails()) {
+        if (Boolean.TRUE.equals(result.getHasComment())) {
             final LinearLayout detailsPanel = (LinearLayout) findViewById(R.id.details_value_panel);
             detailsPanel.setVisibility(View.VISIBLE);
             TextView details_value = (TextView)findViewById(R.id.details_value);
-            details_value.setText(result.getDetails());
+            details_value.setText(result.getBankComment());
         }
 
         View okButton = findViewById(R.id.ok_button);
@@ -555,8 +554,8 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     private void executeOperation(String fee, String file) {
         new FileCallback()
                 .setFileListener(this)
-                .withDocument(file, fee)
-                .a(getSupportFragmentManager(), "GenericTNExecutor");
+                .setFileData(file, fee)
+                .show(getSupportFragmentManager(), "GenericTNExecutor");
     }
 
     @Override
@@ -568,7 +567,6 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         }
     }
 
-    @Override
     public final void onIncomeStatusResult(String result) {
         MessageDialog.show(
                 getSupportFragmentManager(),

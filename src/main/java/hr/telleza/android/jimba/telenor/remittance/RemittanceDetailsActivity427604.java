@@ -133,7 +133,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		((TextView) findViewById(R.id.accepted)).setText(FormatHelper.formatBelgradeDate(this.income.getAcceptanceDate()));
 		((TextView) findViewById(R.id.amount)).setText(FormatHelper.formatCurrency(this.income.getAmount(), false));
 
-		((TextView) findViewById(R.id.status)).setText(TelenorUtils.getIncomeStatusResId(this.income));
+		((TextView) findViewById(R.id.status)).setText(RemittanceStatus.getIncomeStatusResId(this.income));
 		// Compared ignoring case. Any status other than DOCUMENT_NEEDED gets the error colour.
 		boolean documentNeeded = RemittanceStatus.DOCUMENT_NEEDED.toString().equalsIgnoreCase(this.income.getStatus());
 		((TextView) findViewById(R.id.status)).setTextColor(androidx.core.content.ContextCompat.getColor(this, documentNeeded ? R.color.color_status_in_progress : R.color.color_error3));

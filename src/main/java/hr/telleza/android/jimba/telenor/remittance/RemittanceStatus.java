@@ -22,4 +22,13 @@ public enum RemittanceStatus {
     public final String toString() {
         return label;
     }
+    /** The status text of an income: its label matched ignoring case, an unknown status as in process. */
+    public static int getIncomeStatusResId(hr.fenlevik.mobile.smap.services.telenor.client.android.data.FCYIncomeTN income) {
+        if (COMPLETED.toString().equalsIgnoreCase(income.getStatus())) {
+            return hr.telleza.android.jimba.telenor.R.string.state_done;
+        } else if (DOCUMENT_NEEDED.toString().equalsIgnoreCase(income.getStatus())) {
+            return hr.telleza.android.jimba.telenor.R.string.remittance_waiting_for_documents;
+        }
+        return hr.telleza.android.jimba.telenor.R.string.state_in_process;
+    }
 }

@@ -33,7 +33,7 @@ final class TransactionItem implements ListItem {
         } else {
             ((TextView) convertView.findViewById(R.id.tvCreditor)).setText(this.income.getDebtor().getName());
             TextView tvStatus = (TextView) convertView.findViewById(R.id.tvStatus);
-            tvStatus.setText(TelenorUtils.getIncomeStatusResId(this.income));
+            tvStatus.setText(RemittanceStatus.getIncomeStatusResId(this.income));
             int resColor = R.color.textSecondary;
 
             // The status is compared with the enum's label, not its name, ignoring case. A match

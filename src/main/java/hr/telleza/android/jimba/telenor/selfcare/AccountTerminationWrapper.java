@@ -120,6 +120,11 @@ public class AccountTerminationWrapper implements IProductAppWrapper {
     }
 
     @Override
+    public final Boolean isCashLoanRequest() {
+        return Boolean.FALSE;
+    }
+
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Must stay in step with the parcel constructor: exactly one parcelable, the request, is
         // written.

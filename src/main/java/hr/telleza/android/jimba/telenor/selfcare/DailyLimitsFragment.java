@@ -139,6 +139,18 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
      * Asks for the internet, mobile and mcash channels for accountNumber. Results arrive in
      * onResult2.
      */
+    /**
+     * Shows (or hides) the header texts above the limits; UsageLimitItem shows them when the
+     * server returned an adjusted-limit date, the counterpart of its hiding them when no header
+     * text was set.
+     */
+    void generateView(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        headerTitle.setVisibility(visibility);
+        headerSubtitle.setVisibility(visibility);
+        headerValue.setVisibility(visibility);
+    }
+
     private void loadLimits() {
         new CardLimitsLoader().withArguments(this.accountNumber,
                 new ArrayList<>(Arrays.asList(LimitChannel.INTERNET.toString(), LimitChannel.MOBILE.toString(), LimitChannel.MCASH.toString())), new ArrayList<>()).

@@ -120,6 +120,11 @@ public class DepositAmendmentWrapper implements IProductAppWrapper {
     }
 
     @Override
+    public final Boolean isCashLoanRequest() {
+        return Boolean.FALSE;
+    }
+
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Must mirror the parcel constructor: the request is the only value written.
         parcel.writeParcelable(request, 0);

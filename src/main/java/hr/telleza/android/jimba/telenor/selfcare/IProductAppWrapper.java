@@ -43,5 +43,7 @@ public interface IProductAppWrapper extends Parcelable {
 
     Boolean isDisabled();
 
+    Boolean isCashLoanRequest();
+
 
 }

@@ -2309,4 +2309,20 @@ public final class AccountHelper {
 
         return (PartyProfileArrangementInfoTN) UserSession.requireSession().getProfile().getArrangements().get(index);
     }
+
+    /**
+     * The holder of the account with the given number (its arrangement's owner); null when unknown.
+     */
+    public static String getNickname(String accountNumber) {
+        PartyProfileArrangementInfoTN arrangement = findArrangementByAccountNumber(accountNumber);
+        return arrangement != null ? arrangement.getOwner() : null;
+    }
+
+    /**
+     * True when the logged-in user owns the account.
+     */
+    public static boolean isMyAccount(AccountTN account) {
+        PartyProfileArrangementInfoTN arrangement = account == null ? null : findArrangementByAccountNumber(account.getAccountNumber());
+        return arrangement != null && Boolean.TRUE.equals(arrangement.getIsOwner());
+    }
 }

@@ -36,16 +36,28 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CampaignOfferInfoTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.InstallmentCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoanRequestsAndProposalsTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ModificationRequestTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductMatchingProductInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RequestAndProposalTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProfilePictureTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReferenceDataCurrenciesTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReferenceDataCurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SecurityQuestionTN;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.ImageData;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.cache.BitmapCallback;
 import hr.telleza.android.jimba.telenor.cache.CampaignImageLoader;
+import hr.telleza.android.jimba.telenor.common.PinKeypad;
+import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.util.imaging.BitmapLoader;
 import hr.telleza.android.utils.ByteSerializable;
+import hr.telleza.android.widget.CustomVirtualKeypad;
+import hr.telleza.android.widget.SecurePINText;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -611,10 +623,28 @@ public final class TelenorUtils {
 		return first.getText().toString() + second.getText() + third.getText();
 	}
 
-	/** Shows the image file scaled to size in the view and returns its Uri. */
+	/** Resizes the image file into a temp file (see resizeImage), shows it in the view and returns its Uri; null when it cannot be read. */
 	public static Uri loadScaledImage(Context context, ImageView view, String path, int size) {
-		view.setImageBitmap(loadBitmapFromPath(path, size, size));
-		return Uri.fromFile(new File(path));
+		Uri uri = resizeImage(context, path, size);
+		if (uri != null) {
+			view.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
+		}
+		return uri;
+	}
+
+	/** Writes the image file, scaled to fit size, as a JPEG temp file in the cache dir; its Uri, or null when it cannot be read. */
+	public static Uri resizeImage(Context context, String path, int size) {
+		Bitmap bitmap = loadBitmapFromPath(path, size, size);
+		if (bitmap == null) {
+			return null;
+		}
+		File file = new File(context.getCacheDir(), "resized_" + System.currentTimeMillis() + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			return Uri.fromFile(file);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/** Copies the picked image into the cache dir and decodes it; null when it cannot be read. */
@@ -630,5 +660,203 @@ public final class TelenorUtils {
 			return null;
 		}
 		return new ImageData(file, BitmapFactory.decodeFile(file.getPath()));
+	}
+
+	/** The logged-in client's identifier (the profile's party id), or null without a profile. */
+	public static String getClientIdentifier() {
+		IndividualProfileTN profile = UserSession.requireSession().getProfile();
+		return profile != null ? profile.getPartyId() : null;
+	}
+
+	/** True for a domestic mobile number as typed after the 00381 prefix: 6, then 7 or 8 digits. */
+	public static boolean isLocalPhone(String phone) {
+		return phone != null && phone.matches("6\\d{7,8}");
+	}
+
+	/** True for a password with at least one letter and one digit (length is checked by the callers). */
+	public static boolean isValidPassword(String password) {
+		boolean letter = false;
+		boolean digit = false;
+		if (password != null) {
+			for (int i = 0; i < password.length(); i++) {
+				letter |= Character.isLetter(password.charAt(i));
+				digit |= Character.isDigit(password.charAt(i));
+			}
+		}
+		return letter && digit;
+	}
+
+	/** The number in the +381641234567 form the profile and the entered number use; null and "" stay. */
+	public static String formatMatchedPhone(String phone) {
+		if (phone == null || phone.length() < 2) {
+			return phone;
+		}
+		return FormatHelper.normalizePhone(phone.startsWith("00") ? "+" + phone.substring(2) : phone, "+");
+	}
+
+	/** True for a number in the +<11 to 14 digits> form. */
+	public static boolean isFormattedPhone(String phone) {
+		return phone != null && phone.matches("\\+\\d{11,14}");
+	}
+
+	/** A new JPEG file for a camera capture, in the app's temp (cache) dir. */
+	public static File createImageFile() {
+		String name = "IMG_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date());
+		try {
+			return File.createTempFile(name, ".jpg");
+		} catch (IOException e) {
+			return new File(System.getProperty("java.io.tmpdir"), name + ".jpg");
+		}
+	}
+
+	/** A chooser between picking an image and taking a photo into out. */
+	public static Intent createImageChooserIntent(Context context, String title, File out) {
+		return createImageChooserIntentFromFile(title, out);
+	}
+
+	public static Intent createImageChooserIntentFromFile(String title, File out) {
+		Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+		return createPickImageIntent(title).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] {capture});
+	}
+
+	/** The currencies the server marks convertible. */
+	public static ArrayList<ReferenceDataCurrencyTN> getActiveCurrencies(ReferenceDataCurrenciesTN currencies) {
+		ArrayList<ReferenceDataCurrencyTN> result = new ArrayList<>();
+		if (currencies != null) {
+			for (ReferenceDataCurrencyTN currency : currencies.getItems()) {
+				if (Boolean.TRUE.equals(currency.getConvertible())) {
+					result.add(currency);
+				}
+			}
+		}
+		return result;
+	}
+
+	/** Shrinks the text size until the text fits width. */
+	public static void fitTextToWidth(TextView view, int width) {
+		android.text.TextPaint paint = new android.text.TextPaint(view.getPaint());
+		String text = view.getText().toString();
+		float size = view.getTextSize();
+		paint.setTextSize(size);
+		while (size > 1f && paint.measureText(text) > width) {
+			size -= 1f;
+			paint.setTextSize(size);
+		}
+		view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
+	}
+
+	/** True when a location provider is on; otherwise, when asked, opens the location settings. */
+	public static boolean isLocationEnabled(Activity activity, boolean askToEnable) {
+		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		boolean enabled = manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+				|| manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+		if (!enabled && askToEnable) {
+			activity.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+		}
+		return enabled;
+	}
+
+	/** Tells the user that the upload finished. */
+	public static void notifyUploadFinished(Activity activity) {
+		android.widget.Toast.makeText(activity, R.string.fileupload_success, android.widget.Toast.LENGTH_SHORT).show();
+	}
+
+	/** A PIN keypad popup (a PIN field above the keypad) that hands the PIN of pin_size digits to listener. */
+	public static PinKeypad createPinPadView(Activity activity, PinListener2 listener) {
+		android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
+		content.setOrientation(android.widget.LinearLayout.VERTICAL);
+		SecurePINText field = new SecurePINText(activity, null);
+		CustomVirtualKeypad keypad = (CustomVirtualKeypad) android.view.LayoutInflater.from(activity).inflate(R.layout.common_keypad, content, false);
+		content.addView(field, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		content.addView(keypad);
+		return new PinKeypad(content, keypad, field, listener, activity.getResources().getInteger(R.integer.pin_size));
+	}
+
+	/** The RadioGroup that holds the radio buttons with the given ids (a step indicator). */
+	public static android.widget.RadioGroup bindRadioGroup(Activity activity, int[] ids) {
+		return (android.widget.RadioGroup) activity.findViewById(ids[0]).getParent();
+	}
+
+	// The product application's documents (offers, annexes, contracts, work items): the data the
+	// report service fills the template named in the upload with.
+
+	public static String createIndicativeOffer(Context context, IProductAppWrapper app, RequestAndProposalTN request, Object product, ProductMatchingProductInfoTN info, LoanRequestsAndProposalsTN loan, ModificationRequestTN modification, InstallmentCalculationTN installment, String text) {
+		return buildDocument("IndicativeOffer", text, app, request, product, info, loan, modification, installment);
+	}
+
+	public static String createModificationAnnex(Context context, IProductAppWrapper app, RequestAndProposalTN request, Object product, ProductMatchingProductInfoTN info, LoanRequestsAndProposalsTN loan, ModificationRequestTN modification, InstallmentCalculationTN installment, String text) {
+		return buildDocument("ModificationAnnex", text, app, request, product, info, loan, modification, installment);
+	}
+
+	public static String createAnnexContract(IProductAppWrapper app, RequestAndProposalTN request, Object product, ProductMatchingProductInfoTN info, LoanRequestsAndProposalsTN loan, ModificationRequestTN modification, InstallmentCalculationTN installment, String text) {
+		return buildDocument("AnnexContract", text, app, request, product, info, loan, modification, installment);
+	}
+
+	public static String createCashLoanAnnexContract(IProductAppWrapper app, RequestAndProposalTN request, Object product, ProductMatchingProductInfoTN info, LoanRequestsAndProposalsTN loan, ModificationRequestTN modification, InstallmentCalculationTN installment, String text) {
+		return buildDocument("CashLoanAnnexContract", text, app, request, product, info, loan, modification, installment);
+	}
+
+	public static String buildProductAppXml(IProductAppWrapper app, RequestAndProposalTN request, Object product, ProductMatchingProductInfoTN info, LoanRequestsAndProposalsTN loan, ModificationRequestTN modification, InstallmentCalculationTN installment, String text) {
+		return buildDocument("ProductApplication", text, app, request, product, info, loan, modification, installment);
+	}
+
+	public static String buildOverdraftWorkItemXml(IProductAppWrapper app, RequestAndProposalTN request, Object product, ProductMatchingProductInfoTN info, LoanRequestsAndProposalsTN loan, ModificationRequestTN modification, InstallmentCalculationTN installment, String text) {
+		return buildDocument("OverdraftWorkItem", text, app, request, product, info, loan, modification, installment);
+	}
+
+	public static String buildWorkItemXml(IProductAppWrapper app) {
+		return buildDocument("WorkItem", null, app);
+	}
+
+	public static String buildLoanWorkItemXml(IProductAppWrapper app, LoanRequestsAndProposalsTN loan, String text) {
+		return buildDocument("LoanWorkItem", text, app, loan);
+	}
+
+	public static String buildTermLoanXml(Object product, IProductAppWrapper app, String text) {
+		return buildDocument("TermLoan", text, product, app);
+	}
+
+	/**
+	 * An XML document under root: one element per part (named after its class) holding an element
+	 * per non-null value of its getters (text, numbers, flags, dates), then the text.
+	 */
+	private static String buildDocument(String root, String text, Object... parts) {
+		StringBuilder xml = new StringBuilder("<").append(root).append('>');
+		for (Object part : parts) {
+			if (part == null) {
+				continue;
+			}
+			xml.append('<').append(part.getClass().getSimpleName()).append('>');
+			java.lang.reflect.Method[] getters = part.getClass().getMethods();
+			Arrays.sort(getters, (a, b) -> a.getName().compareTo(b.getName()));
+			for (java.lang.reflect.Method getter : getters) {
+				Class<?> type = getter.getReturnType();
+				if (getter.getName().startsWith("get") && getter.getParameterTypes().length == 0 && !getter.getName().equals("getClass")
+						&& (type == String.class || type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class || type == java.util.Calendar.class)) {
+					try {
+						Object value = getter.invoke(part);
+						if (value instanceof java.util.Calendar) {
+							value = FormatHelper.formatIsoDate(((java.util.Calendar) value).getTime());
+						}
+						if (value != null) {
+							appendElement(xml, getter.getName().substring(3), value);
+						}
+					} catch (ReflectiveOperationException | RuntimeException e) {
+						// a getter that cannot answer is left out
+					}
+				}
+			}
+			xml.append("</").append(part.getClass().getSimpleName()).append('>');
+		}
+		if (text != null) {
+			appendElement(xml, "Text", text);
+		}
+		return xml.append("</").append(root).append('>').toString();
+	}
+
+	private static void appendElement(StringBuilder xml, String name, Object value) {
+		xml.append('<').append(name).append('>')
+				.append(value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+				.append("</").append(name).append('>');
 	}
 }

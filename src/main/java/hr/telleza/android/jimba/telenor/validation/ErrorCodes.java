@@ -17,4 +17,9 @@ public final class ErrorCodes {
 		// Any code from 500 to 599 counts, plus -2 and 1501.
 		return (errorCode >= 500 && errorCode <= 599) || errorCode == -2 || errorCode == 1501; 
 	}
+
+	/** The login was refused: an expired token or a locked account. */
+	public static boolean isAuthenticationError(Integer errorCode) {
+		return errorCode != null && (isTokenExpired(errorCode) || isAccountLocked(errorCode));
+	}
 }

@@ -36,7 +36,7 @@ final class ActivateClickListener implements View.OnClickListener {
                     this.fragment.getString(R.string.activate_card_locked), this.fragment.getString(R.string.dialog_button_close),
                     3, "CardActivateFragment");
             CardActivationFragment.cache.put(this.fragment.card.getNumber(), Calendar.getInstance());
-            this.fragment.finishActivation(0);
+            this.fragment.failedAttempts = 0;
         }
 
     }

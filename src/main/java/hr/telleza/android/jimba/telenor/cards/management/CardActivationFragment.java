@@ -118,7 +118,7 @@ public final class CardActivationFragment extends CardManagementFragment impleme
             arguments.putParcelable("rs.brarilor.CARD", card2);
             Fragment fragment = new CardChangePinFragment();
             fragment.setArguments(arguments);
-            replaceFragment(fragment, "CardChangePinFragment");
+            switchFragment(fragment, "CardChangePinFragment");
             return;
         }
         CardSerialActionTask task = new CardSerialActionTask();

@@ -189,7 +189,6 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         }
     }
 
-    @Override
     public final void onError(String description) {
         MessageDialog.show(getChildFragmentManager(),
                 getString(R.string.general_error_title),

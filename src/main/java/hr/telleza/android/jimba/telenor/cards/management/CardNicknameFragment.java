@@ -64,7 +64,7 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 
 	@Override
 	public boolean handleError(ClientException e) {
-		String code = e.getErrorCode();
+		Integer code = e.getErrorCode();
 		FragmentManager manager;
 		String title;
 		int message;

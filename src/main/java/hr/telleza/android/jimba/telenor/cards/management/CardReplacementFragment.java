@@ -184,8 +184,8 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 		case 11: {
 			ArrayList contactTypes = new ArrayList();
 			contactTypes.add("postal-address");
-			new ContactListRequest().withArguments(contactTypes, new ArrayList(), TelenorUtils.getReportLanguage(getActivity()),
-					Integer.valueOf(50), Integer.valueOf(1), "", "").withResultHandler(getTag()).withCancelable(false).execute(getFragmentManager());
+			new ContactListRequest().setRequestParams(contactTypes, new ArrayList(), TelenorUtils.getReportLanguage(getActivity()),
+					Integer.valueOf(50), Integer.valueOf(1), "", "").setResultHandler(getTag()).withCancelable(false).execute(getFragmentManager());
 			break;
 		}
 		default:

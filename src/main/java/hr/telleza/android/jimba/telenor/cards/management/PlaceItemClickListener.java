@@ -18,6 +18,6 @@ final class PlaceItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		this.activity.selectedPlace = (PlaceTN) ((PlaceAdapter) 
 				(this.activity.cityField).getAdapter()).getFilteredItem(position);
-        this.activity.streetAdapter.fetchStreets(this.activity.selectedPlace.getCode());
+        this.activity.streetAdapter.setCountryCode(this.activity.selectedPlace.getCode());
 	}
 }

@@ -90,11 +90,11 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         if (this.transaction.getBillingCurrency() != null) {
             itemAdapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 1));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(this.transaction.getBookingDate()), -1, 2));
-        itemAdapter.addItem(new TransactionListItem(getString(2131757508), FormatHelper.formatDate(this.transaction.getValueDate()), -1, 2));
-        itemAdapter.addItem(new TransactionListItem(getString(2131757500), CardActivity.getCardName(this.card), 1, 3));
-        // A preference chooses whether this row shows the billing or the settlement amount.
-        itemAdapter.addItem(AppPreferences.showBillingAmount(this) ? new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(this.transaction.getBookingDate()), -1, 2));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757508), FormatHelper.formatDotDate(this.transaction.getValueDate()), -1, 2));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757500), hr.telleza.android.jimba.telenor.cards.CardsListActivity.getCardDisplayName(this.card), 1, 3));
+        // The billing amount when the transaction has one, otherwise the settlement amount.
+        itemAdapter.addItem(this.transaction.getBillingCurrency() != null ? new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));
         // A non-empty channel from the intent replaces the transaction location in this row.
         if (this.channel == null || this.channel.isEmpty()) {
             itemAdapter.addItem(new TransactionListItem(getString(2131757567), this.transaction.getLocation(), -1, 5));
@@ -110,10 +110,10 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         } else {
             itemAdapter.addItem(new TransactionListItem(getString(2131757558), this.transaction.getCreditor().getName(), -1, 7));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, this.transaction.getStatus()), -1, 8));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, this.transaction.getStatusCode()), -1, 8));
         // The creditor amount row appears only when a creditor exists.
         if (this.transaction.getCreditor() != null) {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatCurrency(this.transaction.getCreditor().getAmount(), true), -1, 9));
+            itemAdapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatCurrency(this.transaction.getSettlementCurrency(), true).toString(), -1, 9));
         }
         itemAdapter.addItem(new TransactionListItem(getString(2131757550), this.transaction.getGeolocation().getMappedAddress(), 2, 10));
         // The footer is added before setAdapter. On older Android versions ListView rejects
@@ -198,7 +198,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         } else {
             loader.withPictureParams(this.transaction.getId(), "", fileReference, this.transaction.getGeolocation());
         }
-        loader.handleResult(getSupportFragmentManager());
+        loader.execute(getSupportFragmentManager());
     }
 
     @Override
@@ -334,7 +334,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     protected final void refresh() {
-        new TransferPictureRequest().setParameters(this.transaction.getId(), "").handleResult(getSupportFragmentManager());
+        new TransferPictureRequest().setParameters(this.transaction.getId(), "").execute(getSupportFragmentManager());
     }
 
     @Override
@@ -377,7 +377,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     }
 
     @Override
-    public final void handleResult4() {
+    public final void handlePictureUploaded() {
         // Marks the upload for onBackPressed and reloads the picture.
         this.completed = true;
         refresh();

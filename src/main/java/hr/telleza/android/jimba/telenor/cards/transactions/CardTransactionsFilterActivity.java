@@ -126,7 +126,7 @@ public class CardTransactionsFilterActivity extends TelenorMenuActivity implemen
      */
     @Override
     public final void handleResult(ReferenceDataCurrenciesTN referenceDataCurrencies) {
-        ArrayList<ReferenceDataCurrencyTN> currencies = TelenorUtils.getActiveCurrencies(referenceDataCurrencies);
+        ArrayList<ReferenceDataCurrencyTN> currencies = referenceDataCurrencies.getItems();
 
         List<String> currencyCodes = new ArrayList<>();
         for (ReferenceDataCurrencyTN currencyTN : currencies) {

@@ -64,7 +64,7 @@ public final class CardTransactionsListFragment extends TelenorFragment implemen
                         "");
         // The request starts on attach, and its reply comes back through onResult via this
         // fragment's result tag.
-        request.setResultHandler(this.getResultTag()).start(this.getErrorHandler());
+        request.setResultHandler(this.getTag()).execute(getFragmentManager());
     }
 
 

@@ -25,7 +25,7 @@ public class TransactionsHostFragment extends TelenorFragment {
 	protected void bindViews(View view) {
 		// Every child this host creates gets this same Bundle, so a swapped-in fragment sees the
 		// arguments the first one got.
-		arguments = createArguments();
+		arguments = getArguments();
 		Fragment listFrag = new CardTransactionsFragment();
 
 		listFrag.setArguments(arguments);

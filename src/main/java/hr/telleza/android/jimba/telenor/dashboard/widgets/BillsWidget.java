@@ -35,7 +35,7 @@ public class BillsWidget extends TelenorFragment implements View.OnClickListener
 
     private void bindBillView(View billView, BillPresentmentBillTN bill) {
         BillPresentmentItem item = new BillPresentmentItem(bill,
-                TelenorUtils.getProfileImageOrInitials(bill.getBillIssuer().getName(),
+                BillPresentmentItem.getProfileImageOrInitials(bill.getBillIssuer().getName(),
                         bill.getNickname()), getActivity());
         BillPresentmentViewHolder billViewHolder = new BillPresentmentViewHolder();
         billViewHolder.initView(billView);

@@ -68,4 +68,12 @@ public final class SwitchRow implements ListItem {
     public boolean isChecked() {
         return checked;
     }
+
+    /** Sets the stored state and, once bound, the switch. */
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        if (switchView != null) {
+            switchView.setChecked(checked);
+        }
+    }
 }

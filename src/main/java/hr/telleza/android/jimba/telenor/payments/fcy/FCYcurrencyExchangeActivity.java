@@ -37,7 +37,7 @@ public class FCYcurrencyExchangeActivity extends TelenorMenuActivity  implements
                 paymentOrder.getCurrency().getAmount() : null));
         findViewById(R.id.button_corrige_order).setOnClickListener(this);
         findViewById(R.id.button_pay).setOnClickListener(this);
-        TelenorUtils.setupAlerts(findViewById(R.id.little_alerts), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.little_alerts), this);
 
     }
 

@@ -160,7 +160,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         request.setParameters("", "", 50, 1, "", "");
         request.setShowsDialog(false);
         request.execute(getSupportFragmentManager());
-        TelenorUtils.setupAlerts(findViewById(R.id.little_alerts), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.little_alerts), this);
     }
 
     @Override

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.UUID;
 
 public class InternalClientTransferActivity extends BaseAccountTypeActivity	implements View.OnClickListener, ChoiceListener, BalanceTransferErrorHandler, BalanceTransferResultHandler, 
-						ServiceFeeResultHandler, AccountDetailsErrorHandler, AccountDetailsResultHandler, TransactionListErrorHandler, BankTimeListener, TransferResultListener, TransferErrorListener
+						ServiceFeeResultHandler, AccountDetailsResultHandler, TransactionListErrorHandler, BankTimeListener, TransferResultListener, TransferErrorListener
 {
 	int toPageIndex = 0;
 	int fromPageIndex = 0;
@@ -229,8 +229,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		// Without one, the page indexes and amount come from extras, defaulting to 0.
 		if( transactionWrapper != null )
 		{
-			fromPager.setCurrentItem( fromPagerAdapter.getTabIndex( transactionWrapper.getSourceAccount() ) );
-			toPager.setCurrentItem( toPagerAdapter.getTabIndex( transactionWrapper.getDestinationAccount() ) );
+			fromPager.setCurrentItem( fromPagerAdapter.indexOfTitle( transactionWrapper.getCounterpartyIban() ) );
+			toPager.setCurrentItem( toPagerAdapter.indexOfTitle( transactionWrapper.getIban() ) );
 		}
 		else
 		{
@@ -407,7 +407,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	public final void onResult( final ServiceFeeCalculationTN serviceFeeCalc ) 
 	{
 		final CurrencyTN balance = new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmountAsDouble( 0d ) );		
-		final Postal_AddressTN myAddress = TelenorUtils.getPostalAddress();
+		final Postal_AddressTN myAddress = TelenorUtils.getUserAddress();
 		String myAddressGream = UserSession.requireSession().getClient().getName();
 		if (myAddressGream != null)
 		{
@@ -419,8 +419,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		else
 			myAddressGream = "";
 		
-		CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getAddressLine(), "");
-		DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getAddressLine(), "");
+		CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");
+		DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");
 		final Intent confirmIntent = new Intent( this, ConfirmInternalClientTransferActivity.class );
 		confirmIntent.putExtra( "creditor", creditor_name );
 		confirmIntent.putExtra( "debtor", debtor_name );																	
@@ -539,7 +539,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		// falls back to the standard text.
 		if( which == 1 )		
 		{						
-			final Postal_AddressTN myAddress = TelenorUtils.getPostalAddress();
+			final Postal_AddressTN myAddress = TelenorUtils.getUserAddress();
 			String myAddressGream = UserSession.requireSession().getClient().getName();
 			if (myAddressGream != null)
 			{
@@ -549,8 +549,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			else
 				myAddressGream = "";
 			
-			CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getAddressLine(), "");
-			DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getAddressLine(), "");			
+			CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");
+			DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");			
 			// Credit-facility sources go through fee calculation, and
 			// onResult(ServiceFeeCalculationTN) then opens the confirmation screen. All other
 			// sources submit the internal transfer directly, with stripped account numbers.

@@ -180,8 +180,8 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     validator = new Validator(this);
     validator.setValidationListener(this);
     validator.put(emailEdit, FieldRules.regex(getString(R.string.email_validation_message), "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", true));
-    validator.put(emailEdit, FieldRules.required(FormatHelper.getRequiredMessage(this, R.string.e_mail), true));
-    validator.put(nameEdit, FieldRules.required(FormatHelper.getRequiredMessage(this, R.string.payment_d_prompt), true));
+    validator.put(emailEdit, FieldRules.required(FormatHelper.formatLabel(this, R.string.e_mail), true));
+    validator.put(nameEdit, FieldRules.required(FormatHelper.formatLabel(this, R.string.payment_d_prompt), true));
 
     // The "*" lets an empty value through this pattern, so emptiness is left to the required rule
     // added above.
@@ -252,7 +252,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
         // One email fills both fields, several open a chooser, and none shows a toast.
         if (contact.getEmailCount() == 1) {
           nameEdit.setText(contact.displayName);
-          emailEdit.setText(contact.getEmail());
+          emailEdit.setText(contact.getPrimaryEmail());
         } else if (contact.getEmailCount() > 1) {
           EmailChooseDialog.show(getSupportFragmentManager(), contact);
         } else {
@@ -423,7 +423,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   public final void handleResult(IndividualProfileTN result) {
     // Non-resident recipient types are refused. Any other type goes to confirmation with the
     // profile as creditor info. This uses the paymentOrder built in x_.
-    if ("foreign-individual-nonresident".equalsIgnoreCase(result.getType()) || "domestic-individual-nonresident".equalsIgnoreCase(result.getType())) {
+    if ("foreign-individual-nonresident".equalsIgnoreCase(result.getKind()) || "domestic-individual-nonresident".equalsIgnoreCase(result.getKind())) {
 
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.validation_common_error_title), getString(R.string.payment_p2p_ir_rejected));
     } else {
@@ -492,7 +492,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
             BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
     P2pPaymentLoader paymentLoader = new P2pPaymentLoader();
     paymentLoader.setShowsDialog(false);
-    paymentLoader.setCacheable(false);
+    paymentLoader.setCancelable(false);
     // A new random UUID is generated on every call, so two submits never share one.
     paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getAccountNumber() : null, paymentOrder.getCreditorIdentifier(),
             "email", new CurrencyTN(debtor.getCode(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
@@ -509,7 +509,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
 
       // With instant enabled, the switch can be hidden yet still preset to the default. With it
       // disabled, the switch is forced off, so x_'s instant limit no longer applies.
-      instantPaymentLayout.setVisibility(instantPaymentConfig.isSwitchVisible() ? View.VISIBLE : View.GONE);
+      instantPaymentLayout.setVisibility(instantPaymentConfig.getShowInstantPaymentP2pEmailTransfer() ? View.VISIBLE : View.GONE);
       instantSwitch.setChecked(instantPaymentConfig.getCreditTransfersInstantDefaultValue());
     } else {
 

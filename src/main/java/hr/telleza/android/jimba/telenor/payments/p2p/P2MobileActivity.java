@@ -243,7 +243,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             validator.put(msisdnField, FieldRules.all(getString(2131756650), new Rule[]{FieldRules.regex(getString(2131756650), "^([0]{2}|\\+)\\d{11,18}$", true)}));
             // Name is required here. The pattern on the next line allows an empty string, so it
             // only limits characters.
-            validator.put(nameField, FieldRules.required(FormatHelper.getRequiredFieldMessage(this, 2131755152), true));
+            validator.put(nameField, FieldRules.required(FormatHelper.formatLabel(this, 2131755152), true));
             // Allows ASCII letters, digits, underscore, whitespace, dot and the listed Latin
             // letters with diacritics. Any other character fails the rule.
             validator.put(nameField, FieldRules.regex(String.format(getString(2131755796), getString(2131755152).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));

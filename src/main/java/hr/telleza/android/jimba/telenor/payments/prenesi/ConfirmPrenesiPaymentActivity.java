@@ -89,7 +89,7 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
         // balance's currency. A null balance amount or a null charge counts as 0.
         accountBalanceTextView.setText(FormatHelper.formatCurrency(new CurrencyTN(availableBalance.getCode(), balance)));
         // A null holder name or payTo is shown as an empty string.
-        String accountHolderName = resolvedAliases.getAccountHolderName() != null ? resolvedAliases.getAccountHolderName() : "";
+        String accountHolderName = resolvedAliases.getName() != null ? resolvedAliases.getName() : "";
         ImageView beneficiaryImageView = (ImageView) findViewById(R.id.recipient_image);
         TextView accountHolderNameTextView = (TextView) findViewById(R.id.account_holder_name);
         accountHolderNameTextView.setText(accountHolderName);
@@ -143,9 +143,9 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
     public final void onResult(final String message) {
         final CustomerAccountLoader loader = new CustomerAccountLoader();
         loader.setCancelable(false);
-        loader.setFiltered(false);
+        loader.setShowsDialog(false);
         loader.configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "",
-                "").start(getRequestContext());
+                "").execute(getSupportFragmentManager());
     }
 
     @Override
@@ -197,13 +197,13 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
                 // A fresh random UUID is generated on every confirm tap, so each tap builds a
                 // separate request. The amount and currency sent come from paymentOrder, not from
                 // the amount extra shown on screen.
-                loader.setPaymentParams(UUID.randomUUID().toString(), paymentOrder.getAccount(), paymentOrder.getDebtor().getName(), paymentOrder.getCreditorAccount(), paymentOrder.getPurposeCode().getCode(), paymentOrder.getRecipientName(),
-                        paymentOrder.getPurpose(), "RTGS", paymentOrder.getReferenceNumber(), "", "", new CurrencyTN(paymentOrder.getCurrency(), paymentOrder.getAmount()),
+                loader.setPaymentParams(UUID.randomUUID().toString(), paymentOrder.getCreditor(), paymentOrder.getDebtor(), paymentOrder.getCreditorAccount(), paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
+                        paymentOrder.getPurpose(), paymentOrder.getPurposeCode(), "RTGS", paymentOrder.getPaymentType(), "", paymentOrder.getReferenceNumber(), new CurrencyTN(paymentOrder.getCurrency(), paymentOrder.getAmount()),
                         Calendar.getInstance(), "", "", "", false, "", "", new GeolocationTN(null, null, null), true, null, null, null);
 
                 // Retries are turned off for this payment request.
-                loader.setRetryable(false);
-                loader.start(getRequestContext());
+                loader.enablePrehandle(false);
+                loader.execute(getSupportFragmentManager());
                 break;
             case R.id.cancel:
                 this.finish();

@@ -157,7 +157,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         validator.setValidationListener(this);
         String mailPattern = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
         validator.put(emailInput, FieldRules.regex(getString(R.string.warning_invalid_email), mailPattern, true));
-        validator.put(emailInput, FieldRules.required(FormatHelper.getFormattedString(this, R.string.celular_number_f_no_match_msg), true));
+        validator.put(emailInput, FieldRules.required(FormatHelper.formatLabel(this, R.string.celular_number_f_no_match_msg), true));
         // Bounds the amount to 0.0 up to ResourceDefaults.getMaxAmount. The phone number has no
         // rule here; onContinueClicked checks it.
         validator.put(amountInput, FieldRules.minValue(getString(R.string.not_enough_funds), 0.0d));
@@ -177,7 +177,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         // loads the configuration. The spinner gets its adapter only after that, so onItemSelected
         // always finds registeredAliases set.
         RegisteredAliasesController correlatedRequest = new RegisteredAliasesController();
-        String clientId = UserSession.requireSession().getProfile().getPersonalData().getPersonalNumber();
+        String clientId = UserSession.requireSession().getProfile().getPrimaryIdentification().getNumber();
         correlatedRequest.setPersonalNumber(clientId);
         correlatedRequest.setCancelable(false);
         correlatedRequest.execute(getSupportFragmentManager());
@@ -247,7 +247,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         // The order is rebuilt on every resolution, so a retry never reuses the previous
         // recipient.
         paymentOrder = new DomesticPaymentOrder();
-        paymentOrder.setCreditor(new CreditorTN(this.resolvedAliases.getFirstName() + " " + this.resolvedAliases.getLastName(),
+        paymentOrder.setCreditor(new CreditorTN(this.resolvedAliases.getName(),
                 ".", ".", ""));
         Postal_AddressTN address = TelenorUtils.getUserAddress();
         // "." stands in for street and city when the user has no address.
@@ -270,7 +270,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         CreditTransferRequest creditTransferRequest = new CreditTransferRequest();
         // A new UUID per resolution, so every attempt sends its own transaction id.
         String transactionId = UUID.randomUUID().toString();
-        creditTransferRequest.setTransferData(transactionId, paymentOrder.getDebtor(), paymentOrder.getCreditor(),
+        creditTransferRequest.setTransfer(transactionId, paymentOrder.getCreditor(), paymentOrder.getDebtor(),
                 paymentOrder.getCreditorAccount(), paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null,
                 paymentOrder.getPurpose(), paymentOrder.getPurposeCode(), "RTGS",
                 paymentOrder.getPaymentType(), "", "", new CurrencyTN(paymentOrder.getCurrency(), paymentOrder.getAmount()),
@@ -468,7 +468,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
             // The first alias of this kind decides the profile button: registered hides it,
             // unregistered shows it. If no mobile alias is found, the button keeps its current
             // state.
-            for (RegisteredAliasesExtTN registeredAlias : registeredAliases.getItems()) {
+            for (RegisteredAliasesExtTN registeredAlias : TelenorUtils.<RegisteredAliasesExtTN>toArrayList(registeredAliases.getItems())) {
                 if (registeredAlias.getAliasKind().equalsIgnoreCase("mobile-phone")) {
                     if (registeredAlias.getRegistered()) {
                         profileButton.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         } else {
             findViewById(R.id.to_no_pre).setVisibility(View.GONE);
             findViewById(R.id.to_alias).setVisibility(View.VISIBLE);
-            for (RegisteredAliasesExtTN registeredAlias : registeredAliases.getItems()) {
+            for (RegisteredAliasesExtTN registeredAlias : TelenorUtils.<RegisteredAliasesExtTN>toArrayList(registeredAliases.getItems())) {
                 if (registeredAlias.getAliasKind().equalsIgnoreCase("email-address")) {
                     if (registeredAlias.getRegistered()) {
                         profileButton.setVisibility(View.GONE);

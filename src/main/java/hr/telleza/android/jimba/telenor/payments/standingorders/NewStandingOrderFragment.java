@@ -165,12 +165,12 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         // Only postal-address contacts are requested: the first page of 50. The reply arrives in
         // onResult(ContactListTN), which fills the address and postal code fields.
-        List<String> fields = new ArrayList<String>();
+        ArrayList<String> fields = new ArrayList<String>();
         fields.add("postal-address");
 
         new ContactListRequest()
                 .setRequestParams(fields, new ArrayList<>(), AppPreferences.getCustomerId(getActivity()), 50, 1, null, null)
-                .setResultHandlerKey(getTag())
+                .setResultHandler(getTag())
                 .execute(getFragmentManager());
 
         ImageView profileImageView = (ImageView) v.findViewById(R.id.so_step1_payeeImgContainer);
@@ -192,7 +192,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
         }
 
         mFormValidator = new Validator(this);
-        mFormValidator.setCallback(this);
+        mFormValidator.setValidationListener(this);
 
         mFormValidator.put(mReferenceField, FieldRules.required(null, false));
         mFormValidator.put(mDescriptionEdit, FieldRules.required(getString(R.string.field_description), false));
@@ -419,26 +419,26 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         mStandingOrder = new StandingOrder();
         mStandingOrder.setDescription(mDescriptionEdit.getText().toString());
-        mStandingOrder.setUserId(UserSession.requireSession().getProfile().getId());
-        mStandingOrder.setOrder(order);
-        mStandingOrder.setOrderType(6);
+        mStandingOrder.setReference(UserSession.requireSession().getProfile().getId());
+        mStandingOrder.setTransfer(order);
+        mStandingOrder.setQuantity(6);
         // parseInt throws NumberFormatException if the issuer id is not numeric.
-        mStandingOrder.setBillIssuerId(Integer.parseInt(mBillIssuer.getBillIssuerId()));
+        mStandingOrder.setInterval(Integer.parseInt(mBillIssuer.getBillIssuerId()));
         // Period count, frequency and unit are left empty. The order runs from now until the fixed
         // end date.
-        mStandingOrder.setPeriodCount(0);
-        mStandingOrder.setFrequency(0);
-        mStandingOrder.setPeriodUnit(null);
-        mStandingOrder.setStatus(0);
+        mStandingOrder.setDayOfMonth(0);
+        mStandingOrder.setMonth(0);
+        mStandingOrder.setNotes(null);
+        mStandingOrder.setDuration(0);
         mStandingOrder.setEndDate(tillDate);
         mStandingOrder.setStartDate(fromDate);
 
         // The start date fills three of the date arguments. The outcome comes back through
         // onSuccess or onSubscribeResult.
         new StandingOrderLoader()
-                .setArguments(false, null, mStandingOrder.getDescription(), mStandingOrder.getUserId(), mStandingOrder.getOrder(),
-                        mStandingOrder.getOrderType(), mStandingOrder.getBillIssuerId(), mStandingOrder.getPeriodCount(),
-                        mStandingOrder.getFrequency(), mStandingOrder.getPeriodUnit(), mStandingOrder.getStatus(), mStandingOrder.getStartDate(),
+                .setArguments(false, null, mStandingOrder.getDescription(), mStandingOrder.getReference(), mStandingOrder.getTransfer(),
+                        mStandingOrder.getQuantity(), mStandingOrder.getInterval(), mStandingOrder.getDayOfMonth(),
+                        mStandingOrder.getMonth(), mStandingOrder.getNotes(), mStandingOrder.getDuration(), mStandingOrder.getStartDate(),
                         mStandingOrder.getStartDate(), mStandingOrder.getEndDate(), mStandingOrder.getStartDate())
                 .setResultHandlerKey(getTag())
                 .execute(getFragmentManager());

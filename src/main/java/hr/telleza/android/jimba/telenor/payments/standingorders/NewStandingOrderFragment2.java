@@ -161,8 +161,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		calendar.setTime(new Date());
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		startDatePicker.setDate(calendar.getTime());
-		endDatePicker.setMinDate(getBillIssuer());
-		endDatePicker.setDefaultDate(getBillIssuer());
+		endDatePicker.setMinDate(getMaxEndDate());
+		endDatePicker.setDefaultDate(getMaxEndDate());
 
 		periodSpinner.setOnItemSelectedListener(this);
 		startDatePicker.pickListener = this;
@@ -536,15 +536,15 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 
 		StandingOrder order = new StandingOrder();
 		order.setDescription(descriptionEdit.getText().toString());
-		order.setPartyId(UserSession.requireSession().getProfile().getId());
+		order.setReference(UserSession.requireSession().getProfile().getId());
 		order.setTransfer(t);
         // A new order starts in state 1 with all counters at zero.
-        order.setState(Integer.valueOf(1));
-        order.setExecutedCount(Integer.valueOf(0));
-        order.setFailedCount(Integer.valueOf(0));
-        order.setCancelledCount(Integer.valueOf(0));
-        order.setPeriodUnit(periodUnit);
-        order.setPeriodCount(periodCount);
+        order.setQuantity(Integer.valueOf(1));
+        order.setInterval(Integer.valueOf(0));
+        order.setDayOfMonth(Integer.valueOf(0));
+        order.setMonth(Integer.valueOf(0));
+        order.setNotes(periodUnit);
+        order.setDuration(periodCount);
 		order.setEndDate(FormatHelper.parseCalendar(endDatePicker.getText().toString()));
         order.setStartDate(startDate);
         

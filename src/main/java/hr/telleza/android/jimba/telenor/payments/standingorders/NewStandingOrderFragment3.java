@@ -254,7 +254,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         if (purposeCodes != null) {
             initForm();
         } else {
-            PurposeCodesLoader loader = new PurposeCodesLoader().setParameters(null, 0, TelenorUtils.isCorporateUser() ? 0 : 1, 1, null, 1, 1, 50, 1, null, null);
+            PurposeCodesLoader loader = new PurposeCodesLoader().setParameters(null, 0, TelenorUtils.isNonResidentIndividual() ? 0 : 1, 1, null, 1, 1, 50, 1, null, null);
             loader.getArguments().putString("resultHanlder", "NewStandingOrderFixedRSD");
 
             loader.execute(this.getFragmentManager());
@@ -319,7 +319,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         cal.add(5, 1);
 
         this.startDatePicker.setDate(cal.getTime());
-        this.endDatePicker.setMinDate(this.getMinEndDate());
+        this.endDatePicker.setMinDate(this.getMaxEndDate());
         // The period spinner is filled through the same helper as the currency spinner.
         this.setupCurrencySpinner(periodUnitSpinner, getResources().getStringArray(2130903046), paymentTypeBackground);
         // This must come after currencySpinner and its background are assigned above.
@@ -357,13 +357,13 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.formValidator.put(this.debtorAddress, FieldRules.required(formatFieldMessage(2131757261), true));
         this.formValidator.put(this.debtorCity, FieldRules.required(formatFieldMessage(2131757262), true));
 
-        Postal_AddressTN postalAddress = TelenorUtils.getUserPostalAddress();
+        Postal_AddressTN postalAddress = TelenorUtils.getUserAddress();
 
         // The debtor defaults to the logged-in user. Address and city are filled only when the
         // user has a postal address.
         this.debtorName.setText(TelenorUtils.getUserName());
         if (postalAddress != null) {
-            this.debtorAddress.setValue(UserSession.requireSession().getUser().getAddress());
+            this.debtorAddress.setText(postalAddress.getStreet() + " " + postalAddress.getStreetNumber());
             this.debtorCity.setText(postalAddress.getLocalityName());
         }
     }
@@ -425,7 +425,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
             this.payeeAddress.setText(FormatHelper.formatAddress(address, false));
             this.payeeCity.setText(address != null ? address.getTown() : "");
-            this.amountEdit.showError(FormatHelper.formatAmount(transactionWrapper.getBillingCurrency() != null ?
+            this.amountEdit.setText(FormatHelper.formatAmount(transactionWrapper.getBillingCurrency() != null ?
                     transactionWrapper.getBillingCurrency().getAmount() : null, false));
 
             this.purposeText.setText(transactionWrapper.getPurpose());
@@ -515,7 +515,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         if (this.beneficiariesResult == null) {
             PersonalBeneficiariesRequest personalBeneficiariesRequest = new PersonalBeneficiariesRequest();
             personalBeneficiariesRequest.setParameters("", "", 50, 1, "", "");
-            personalBeneficiariesRequest.setOwner(this.getTag());
+            personalBeneficiariesRequest.setResultHandlerKey(this.getTag());
             personalBeneficiariesRequest.execute(this.getFragmentManager());
         } else {
             this.onPersonalBeneficiariesLoaded(this.beneficiariesResult);
@@ -530,7 +530,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         ItemAdapter adapter = new ItemAdapter(getActivity());
         this.beneficiaryAdapter = new FilterableAdapter(adapter);
 
-        for (BeneficiaryTN it : (ArrayList<BeneficiaryTN>) TelenorUtils.toArrayList(this.beneficiariesResult.getItems())) {
+        for (BeneficiaryTN it : TelenorUtils.<BeneficiaryTN>toArrayList(this.beneficiariesResult.getItems())) {
             this.beneficiaryAdapter.addItem(new BeneficiaryListItem(it));
         }
 
@@ -630,7 +630,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 this.debtorAddress.setText(debtor.getAddress());
                 this.debtorCity.setText(debtor.getCity());
                 this.debtorReferenceModel.setText(domesticPaymentOrder.getDebtorReferenceModel());
-                this.debtorReferenceNumber.setValue(domesticPaymentOrder.getDebtorReferenceNumber());
+                this.debtorReferenceNumber.setText(domesticPaymentOrder.getDebtorReference());
             }
         }
     }
@@ -736,7 +736,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
                                 this.payeeAddress.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getAddress() : null);
                                 this.payeeCity.setText(paymentTemplate.getCreditor() != null ? paymentTemplate.getCreditor().getCity() : null);
-                                this.amountEdit.showError(FormatHelper.formatAmount(paymentTemplate.getInstructedAmount() != null ? paymentTemplate.getInstructedAmount().getAmount() : (Double) null, false));
+                                this.amountEdit.setText(FormatHelper.formatAmount(paymentTemplate.getCurrency() != null ? paymentTemplate.getCurrency().getAmount() : (Double) null, false));
 
 
                                 this.purposeText.setText(paymentTemplate.getPaymentDescription());
@@ -915,7 +915,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
 		// Only models "11" and "97" get a check of the number itself. Any other model is held only
 		// to the length limit.
-		if ("11".equals(referenceTo) && Validator.isValidModel11(this.referenceNumberText.getText().toString()) == false) 
+		if ("11".equals(referenceTo) && Validator.isValidNationalId(this.referenceNumberText.getText().toString()) == false) 
 		{
 			this.showFieldError(this.referenceNumberText, this.getString(2131755607));
 			return;
@@ -950,7 +950,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 			return;
 		}
         
-        if ("11".equals(this.debtorReferenceModel.getTextString()) && Validator.isValidModel11(this.debtorReferenceNumber.getTextString()) == false) 
+        if ("11".equals(this.debtorReferenceModel.getTextString()) && Validator.isValidNationalId(this.debtorReferenceNumber.getTextString()) == false) 
         {
         	this.debtorReferenceNumber.showError(formatRequiredMessage(2131755654));
 			return;
@@ -962,7 +962,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         String currencyCode = String.valueOf(this.currencySpinner.getSelectedItem());
         CustomerOrderCreditTransferTN customerOrderCreditTransferTN = new CustomerOrderCreditTransferTN();
 
-        customerOrderCreditTransferTN.setId((String) null);
+        customerOrderCreditTransferTN.setTransferId((String) null);
         customerOrderCreditTransferTN.setCreditor(new CreditorTN(
                 this.payeeName.getText().toString(),
                 this.payeeAddress.getTextString(),
@@ -976,12 +976,12 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 null)
         );
         // Dashes are stripped before sending, e.g. "160-123-45" becomes "16012345".
-        customerOrderCreditTransferTN.setCreditorAccount(this.payeeAccount.getText().toString().replace("-", ""));
+        customerOrderCreditTransferTN.setCreditorAccountNumber(this.payeeAccount.getText().toString().replace("-", ""));
         customerOrderCreditTransferTN.setCreditorAccountCurrency("RSD");
         // The debtor account follows the pager page selected at submit time.
-        customerOrderCreditTransferTN.setDebtorAccount(AccountHelper.getPaymentAccount(this.selectedAccount).getAccountNumber());
+        customerOrderCreditTransferTN.setDebtorAccountNumber(this.selectedAccount.getAccountNumber());
         customerOrderCreditTransferTN.setDebtorAccountCurrency("RSD");
-        customerOrderCreditTransferTN.setPurpose(this.purposeText.getText().toString());
+        customerOrderCreditTransferTN.setPurposeCode(this.purposeText.getText().toString());
         customerOrderCreditTransferTN.setPurposeCode(this.targetThreeDigitCode);
         customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getTextString().trim()));
         customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.removeDashesAndSpaces( this.referenceNumberText.getText().toString().trim()));
@@ -991,24 +991,24 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         );
         // Creation, execution and value dates are all the moment of submit; the schedule itself
         // comes from the start and end dates on the standing order.
-        customerOrderCreditTransferTN.setCreationDate(Calendar.getInstance());
+        customerOrderCreditTransferTN.setPostedDate(Calendar.getInstance());
         customerOrderCreditTransferTN.setDebtorReferenceModel(this.debtorReferenceModel.getTextString());
         customerOrderCreditTransferTN.setCreditorReferenceModel(this.referenceModelText.getText().toString());
-        customerOrderCreditTransferTN.setExecutionDate(Calendar.getInstance());
+        customerOrderCreditTransferTN.setExecutedDate(Calendar.getInstance());
         customerOrderCreditTransferTN.setValueDate(Calendar.getInstance());
         customerOrderCreditTransferTN.setUrgent(Boolean.FALSE);
 
         this.standingOrder = new StandingOrder();
-        this.standingOrder.setName(this.orderNameText.getText().toString());
-        this.standingOrder.setUserId(UserSession.requireSession().getUser().getId());
-        this.standingOrder.setPaymentOrder(customerOrderCreditTransferTN);
-        this.standingOrder.setType(2);
-        this.standingOrder.setCategory(2);
-        this.standingOrder.setPeriodUnit(1);
-        this.standingOrder.setStatus(0);
+        this.standingOrder.setDescription(this.orderNameText.getText().toString());
+        this.standingOrder.setReference(UserSession.requireSession().getProfile().getId());
+        this.standingOrder.setTransfer(customerOrderCreditTransferTN);
+        this.standingOrder.setQuantity(2);
+        this.standingOrder.setInterval(2);
+        this.standingOrder.setDayOfMonth(1);
+        this.standingOrder.setMonth(0);
         // periodUnit and periodCount are not declared here; they come from the base class state.
-        this.standingOrder.setPeriodUnit(this.periodUnit);
-        this.standingOrder.setPeriodCount(Integer.valueOf(this.periodCount));
+        this.standingOrder.setNotes(this.periodUnit);
+        this.standingOrder.setDuration(Integer.valueOf(this.periodCount));
         // Both dates are parsed back from the pickers' displayed text, so that text must stay in
         // the format FormatHelper.parseCalendar reads.
         this.standingOrder.setEndDate(FormatHelper.parseCalendar(this.endDatePicker.getText().toString()));

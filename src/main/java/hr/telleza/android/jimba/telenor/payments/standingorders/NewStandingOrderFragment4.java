@@ -243,8 +243,8 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         	// Accounts fall into three groups that are joined below in this order: primary current
         	// or overdraft arrangements, then non-primary ones, then all other kinds. This fixes
         	// the page order of both pagers.
-        	if (profileArrangementInfo.getArrangementKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) 
-        		|| profileArrangementInfo.getArrangementKind().equalsIgnoreCase(AccountKind.OVERDRAFT_FACILITY.toString())) {
+        	if (profileArrangementInfo.getKind().equalsIgnoreCase(AccountKind.CURRENT_ACCOUNT.toString()) 
+        		|| profileArrangementInfo.getKind().equalsIgnoreCase(AccountKind.OVERDRAFT_FACILITY.toString())) {
             	if (profileArrangementInfo.isPrimary()) {
                     current.add(account);
             	} else {
@@ -336,7 +336,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         cal.add(Calendar.DATE, 1);
 
         startDatePicker.setDate(cal.getTime());
-        endDatePicker.setMinDate(getBillIssuer());
+        endDatePicker.setMinDate(getMaxEndDate());
         accountSpinner.setOnItemSelectedListener(this);
         startDatePicker.pickListener = this;
 
@@ -364,10 +364,10 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         	}
         	// A zero amount leaves the field empty instead of showing 0.
         	amountEdit.setText(order.getAmount() != 0d ? FormatHelper.formatAmount((Number) Double.valueOf(order.getAmount())) : "");
-        	// The currency is preselected from order.getDescription(). A value that matches no
+        	// The currency is preselected from order.getCurrency(). A value that matches no
         	// label leaves the spinner as it is.
-        	if (order.getDescription() != null) {
-        		selectCurrency(order.getDescription());
+        	if (order.getCurrency() != null) {
+        		selectCurrency(order.getCurrency());
         	}
         }
     }
@@ -485,41 +485,41 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         orderCreditTransfer.setDebtor(new DebtorTN(null, null, null, null));
         
         // from account
-        orderCreditTransfer.setDebtorArrangement(AccountHelper.findArrangementByAccountNumber(
+        orderCreditTransfer.setDebtorAccountNumber(AccountHelper.findArrangementByAccountNumber(
                 fromAccount.getAccountNumber()).getArrangementNumber());
-        orderCreditTransfer.setDebtorCurrency(amountCurrency);
+        orderCreditTransfer.setDebtorAccountCurrency(amountCurrency);
 
         // to account
-        orderCreditTransfer.setCreditorArrangement(AccountHelper.findArrangementByAccountNumber(
+        orderCreditTransfer.setCreditorAccountNumber(AccountHelper.findArrangementByAccountNumber(
                 toAccount.getAccountNumber()).getArrangementNumber());
-        orderCreditTransfer.setCreditorCurrency(amountCurrency);
+        orderCreditTransfer.setCreditorAccountCurrency(amountCurrency);
 
-        orderCreditTransfer.setReference("");
-        orderCreditTransfer.setReferenceModel("");
+        orderCreditTransfer.setCreditorReference("");
+        orderCreditTransfer.setCreditorReferenceModel("");
         // amount
         orderCreditTransfer.setAmount(new CurrencyTN(amountCurrency, amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()));
 
         // The value, contract and execution dates all take the start date.
         orderCreditTransfer.setValueDate(startDate);
-        orderCreditTransfer.setPurpose("");
-        orderCreditTransfer.setNote("");
-        orderCreditTransfer.setContractDate(startDate);
-        orderCreditTransfer.setExecutionDate(startDate);
+        orderCreditTransfer.setPurposeCode("");
+        orderCreditTransfer.setPaymentDescription("");
+        orderCreditTransfer.setPostedDate(startDate);
+        orderCreditTransfer.setExecutedDate(startDate);
         orderCreditTransfer.setUrgent(false);
         orderCreditTransfer.setGeolocation(new GeolocationTN(null, null, null));
         
         StandingOrder order = new StandingOrder();
         order.setDescription(descriptionEdit.getText().toString());
-        order.setProfileId(UserSession.requireSession().getProfile().getId());
-        order.setCreditTransfer(orderCreditTransfer);
+        order.setReference(UserSession.requireSession().getProfile().getId());
+        order.setTransfer(orderCreditTransfer);
         
-        order.setStatus(1);
-        order.setType(0);
-        order.setPriority(0);
-        order.setFlags(0);
+        order.setQuantity(1);
+        order.setInterval(0);
+        order.setDayOfMonth(0);
+        order.setMonth(0);
 
-        order.setPeriodUnit(periodUnit);
-        order.setPeriodCount(periodCount);
+        order.setNotes(periodUnit);
+        order.setDuration(periodCount);
         order.setEndDate(FormatHelper.parseCalendar(endDatePicker.getText().toString()));
         order.setStartDate(startDate);
   

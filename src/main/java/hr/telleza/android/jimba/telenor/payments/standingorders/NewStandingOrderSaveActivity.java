@@ -84,22 +84,22 @@ public class NewStandingOrderSaveActivity extends TelenorMenuActivity implements
             case R.id.button_lower_right:
             {
                 StandingOrder standingOrder = (StandingOrder)getIntent().getParcelableExtra(".EXTRA_STANDING_ORDER");
-                CustomerOrderCreditTransferTN order = standingOrder.getCreditTransfer();
+                CustomerOrderCreditTransferTN order = standingOrder.getTransfer();
                 
                 // Each date is moved to the device time zone before sending. The Calendar objects
                 // are changed in place, so the parcelled order itself now carries the new zones. A
                 // null date here throws.
-                order.setExecutionDate(withDeviceTimeZone(order.getExecutionDate()));
-                order.setStartDate(withDeviceTimeZone(order.getStartDate()));
+                order.setExecutedDate(withDeviceTimeZone(order.getExecutedDate()));
+                order.setValueDate(withDeviceTimeZone(order.getValueDate()));
                 order.setEndDate(withDeviceTimeZone(order.getEndDate()));
                       
                 StandingOrderFragment frag = new StandingOrderFragment();
-                // The client id fills three parameter slots. The urgent switch is sent as 1 when
+                // The start date fills three date slots. The urgent switch is sent as 1 when
                 // checked and 0 otherwise.
-                frag.setParameters(null, standingOrder.getAccountId(), standingOrder.getProductCode(), order, standingOrder.getPeriodType(), 
-                                standingOrder.getPeriodValue(), standingOrder.getExecutionDay(), standingOrder.getExecutionCount(), standingOrder.getAmountLimit(), 
-                                standingOrder.getComment(), standingOrder.getClientId(), standingOrder.getClientId(), 
-                                standingOrder.getChannel(), standingOrder.getClientId(), 
+                frag.withOrderDetails(null, standingOrder.getDescription(), standingOrder.getReference(), order, standingOrder.getQuantity(), 
+                                standingOrder.getInterval(), standingOrder.getDayOfMonth(), standingOrder.getMonth(), standingOrder.getNotes(), 
+                                standingOrder.getDuration(), standingOrder.getStartDate(), standingOrder.getStartDate(), 
+                                standingOrder.getEndDate(), standingOrder.getStartDate(), 
                                 Integer.valueOf(urgentSwitch.isChecked() ? 1 : 0));
                 // No progress display is shown for this request. The success dialog from
                 // handleResult is the only feedback.

@@ -104,9 +104,9 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
 
                 // The switch is read when Save is tapped, so its state at that moment is sent, as
                 // 1 if checked and 0 otherwise.
-                new StandingOrderFragment().withOrderDetails(null, order.getDescription(), order.getProfileId(),
-                        order.getCreditTransfer(), order.getStatus(), order.getType(), order.getPriority(),
-                        order.getFlags(), order.getPeriodUnit(), order.getPeriodCount(), order.getStartDate(),
+                new StandingOrderFragment().withOrderDetails(null, order.getDescription(), order.getReference(),
+                        order.getTransfer(), order.getQuantity(), order.getInterval(), order.getDayOfMonth(),
+                        order.getMonth(), order.getNotes(), order.getDuration(), order.getStartDate(),
                         order.getStartDate(), order.getEndDate(), order.getStartDate(), toggleSwitch.isChecked() ? 1 : 0)
                         .execute(getChildFragmentManager());
                 break;

@@ -155,9 +155,9 @@ public abstract class StandingOrderBaseFragment extends BillPresentmentBaseFragm
     {
         // The outcome is delivered to onSuccess.
         new StandingOrderLoader()
-                .setArguments(false, null, standingOrder.getDescription(), standingOrder.getUserId(),
-                        standingOrder.getOrder(), standingOrder.getOrderType(), standingOrder.getBillIssuerId(),
-                        standingOrder.getPeriodCount(), standingOrder.getFrequency(), standingOrder.getPeriodUnit(), standingOrder.getStatus(),
+                .setArguments(false, null, standingOrder.getDescription(), standingOrder.getReference(),
+                        standingOrder.getTransfer(), standingOrder.getQuantity(), standingOrder.getInterval(),
+                        standingOrder.getDayOfMonth(), standingOrder.getMonth(), standingOrder.getNotes(), standingOrder.getDuration(),
                         standingOrder.getStartDate(), standingOrder.getStartDate(), standingOrder.getEndDate(), standingOrder.getStartDate())
                 .setResultHandlerKey(getTag())
                 .execute(getFragmentManager());

@@ -124,7 +124,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
     {
         // An expired session only shows a dialog and leaves the list untouched. Any other error
         // shows the empty text. Both paths report the error as handled.
-        if (ErrorCodes.isSessionExpired(clientException.getErrorCode()))
+        if (ErrorCodes.isTokenExpired(clientException.getErrorCode()))
         {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.information_title), getString(R.string.monit_session_expired));
             return true;

@@ -185,7 +185,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 				}
 				// The image is resized to 300 through a temp file. If this returns null, the
 				// previously picked photo is kept.
-				final Uri resizeImageToTempFile = TelenorUtils.resizeImageToTempFile(this, this.photoView, s5, 300);
+				final Uri resizeImageToTempFile = TelenorUtils.loadScaledImage(this, this.photoView, s5, 300);
 				if (resizeImageToTempFile != null) {
 					this.pickedPhotoUri = resizeImageToTempFile;
 				}
@@ -250,7 +250,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 			case R.id.saveBtn:
                 // The account number is reformatted before validator.validate() is called, so it sees the
                 // formatted value.
-                this.accountField.getEditText().setText(TelenorUtils.formatCardNumber(this.accountField.getEditText().getText().toString()));
+                this.accountField.getEditText().setText(FormatHelper.formatAccountNumber(getApplicationContext(), this.accountField.getEditText().getText().toString()));
                 TelenorUtils.hideKeyboard((Context)this, (View)this.saveButton);
                 this.validator.validate();
 				break;
@@ -311,7 +311,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 		// Reformats only when the account field loses focus, not on every keystroke.
 		if (!b)
 		{
-            this.accountField.getEditText().setText(TelenorUtils.formatCardNumber(this.accountField.getEditText().getText().toString()));
+            this.accountField.getEditText().setText(FormatHelper.formatAccountNumber(getApplicationContext(), this.accountField.getEditText().getText().toString()));
 		}
 	}
 
@@ -331,7 +331,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
         if (popup == null) {
             popup = TelenorUtils.createPinPadView(this, this);
         }
-        popup.setPin("");
+        popup.setText("");
         popup.showAtLocation(saveButton, Gravity.BOTTOM, 0, 0);
     }
 	
@@ -535,7 +535,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 				this.beneficiaryId = this.beneficiary.getBeneficiaryId();
 			}
 		}
-		(this.validator = new com.mobsandgeeks.saripaar.Validator(this)).a(this);
+		(this.validator = new com.mobsandgeeks.saripaar.Validator(this)).setValidationListener(this);
 		// Name, surname, note and account are required. Email must match the pattern. Phone needs
 		// at least 6 characters and must be "00" or "+" followed by 11 to 18 digits: "+" with 12
 		// digits passes, a single leading 0 does not.

@@ -74,12 +74,12 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         if(transaction.getId() != null && transaction.getId().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(2131757568), transaction.getId(), -1, -1));
         }
-        if(transaction.getRequestedExecutionDate() != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction
+        if(transaction.getBookingDate() != null) {
+            adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(transaction
                             .getBookingDate()), -1, 2));
         }
-        if(transaction.getDebtorAccount() != null && transaction.getDebtorAccount().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757564), TelenorUtils.formatCardNumber(transaction.getDebtorAccount()), 1, 3));
+        if(transaction.getCounterpartyIban() != null && transaction.getCounterpartyIban().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757564), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban()), 1, 3));
         }
         if(transaction.getDebtor() != null && transaction.getDebtor().getName() != null && transaction.getDebtor().getName().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(2131757558), transaction.getDebtor().getName(), -1, 4));
@@ -96,8 +96,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
             adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCreditor().getName(),
                     transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
         }
-        if(transaction.getCreditorAccount() != null && transaction.getCreditorAccount().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757495), TelenorUtils.formatCardNumber(transaction.getCreditorAccount()), -1, 8));
+        if(transaction.getIban() != null && transaction.getIban().length() > 0) {
+            adapter.addItem(new TransactionListItem(getString(2131757495), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
         }
         if(transaction.getCreditor() != null && transaction.getCreditor().getAddress() != null) {
             adapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true), -1, 9));
@@ -213,8 +213,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                                 debitorAddress != null ? debitorAddress.getStreetName() + " " + debitorAddress.getNumber() : null,
                                 debitorAddress != null ? debitorAddress.getTown() : null,
                                 debitorAddress != null ? debitorAddress.getCountryCode() : null),
-                        transaction.getCreditorAccount(),
-                        transaction.getDebtorAccount(),
+                        transaction.getIban(),
+                        transaction.getCounterpartyIban(),
                         transaction.getPurpose(),
                         transaction.getReferenceText(),
                         transaction.getMerchantId(),
@@ -224,8 +224,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         new CreditorBankTN("", "", "", "", "", ""),
                         transaction.getBillingCurrency(),
                         transaction.getChargeBearer(),
-                        transaction.getUrgency(),
-                        transaction.getRequestedExecutionDate(),
+                        transaction.getStatusCode(),
+                        transaction.getBookingDate(),
                         transaction.getBookingDate(),
                         PaymentType.DOMESTIC_PAYMENT.toString(),
                         "",

@@ -108,11 +108,11 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount(transaction
                 .getBillingCurrency() != null && transaction.getBillingCurrency().getAmount() != null ? (Number) transaction.getBillingCurrency().getAmount() : (Number) null).toString(), transaction.getBillingCurrency() != null ?
                 transaction.getBillingCurrency().getCode() : "" , 3, 1));
-        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDate(transaction.getBookingDate()), -1, 2));
+        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(transaction.getBookingDate()), -1, 2));
         adapter.addItem(new TransactionListItem(getString(2131757568),
                 transaction.getId(), -1, -1));
         adapter.addItem(new TransactionListItem(getString(2131757564),
-                TelenorUtils.formatCardNumber(transaction.getDebtorAccount()), 1, 3));
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban()), 1, 3));
         // The status row always shows one fixed string, not the transaction's own status.
         adapter.addItem(new TransactionListItem(getString(2131757569), getString(2131757315), -1, 5));
         adapter.addItem(new TransactionListItem(getString(2131757558),
@@ -123,7 +123,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                 transaction.getCreditor() != null ? transaction.getCreditor().getName() : null, transaction.getNote() != null ?
                 TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
         adapter.addItem(new TransactionListItem(getString(2131757495),
-                TelenorUtils.formatCardNumber(transaction.getCreditorAccount()), -1, 8));
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
         adapter.addItem(new TransactionListItem(getString(2131757493),
                 FormatHelper.formatAddress(transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null, true), -1, 9));
 
@@ -215,7 +215,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     }
 
     @Override
-    public final void handleResult(PaymentOrderDraftCrossborderTransferNewTN value) {
+    public final void onResult(PaymentOrderDraftCrossborderTransferNewTN value) {
         draft = value;
         showDetails();
     }
@@ -250,8 +250,8 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                                 debitorAddress != null ? debitorAddress.getStreetName() + " " + debitorAddress.getNumber() : null,
                                 debitorAddress != null ? debitorAddress.getTown() : null,
                                 debitorAddress != null ? debitorAddress.getCountryCode() : null),
-                        transaction.getCreditorAccount(),
-                        transaction.getDebtorAccount(),
+                        transaction.getIban(),
+                        transaction.getCounterpartyIban(),
                         transaction.getPurpose(),
                         transaction.getReferenceText(),
                         transaction.getMerchantId(),
@@ -261,8 +261,8 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                         new CreditorBankTN("", "", "", "", "", ""),
                         transaction.getBillingCurrency(),
                         transaction.getChargeBearer(),
-                        transaction.getUrgency(),
-                        transaction.getRequestedExecutionDate(),
+                        transaction.getStatusCode(),
+                        transaction.getBookingDate(),
                         transaction.getBookingDate(),
                         PaymentType.DOMESTIC_PAYMENT.toString(),
                         "",
@@ -346,7 +346,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                 }
                 break;
             case 3:
-                AccountTN accountTN = AccountHelper.findAccountByNumber(transaction.getDebtorAccount());
+                AccountTN accountTN = AccountHelper.findAccountByNumber(transaction.getCounterpartyIban());
                 // Account details open only when AccountHelper finds an account for the debtor
                 // number.
                 if(accountTN != null) {

@@ -43,6 +43,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePay
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ import java.util.UUID;
 public class TransactionDetailsActivity extends TransactionDetailsMainActivity implements
     ChoiceListener,
     ButtonListener,
-    UploadFileResultHandler,
+    UploadFileResultHandler, UploadFileErrorHandler,
     CancelCreditTransferErrorHandler,
     CancelCreditTransferResultHandler,
     CustomerAccountErrorHandler,
@@ -478,7 +479,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         }
         if (transaction.getBillingCurrency() != null) {
             item = new TransactionListItem(getString(R.string.label_amount_t),
-                FormatHelper.formatCurrency(transaction.getBillingCurrency()),
+                FormatHelper.formatCurrency(transaction.getBillingCurrency()).toString(),
                 -1,
                 2);
             adapter.addItem(item);
@@ -490,7 +491,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 accountType.equalsIgnoreCase(AccountKind.SAVINGS_DEMAND_ACCOUNT.toString()) ||
                 accountType.equalsIgnoreCase(AccountKind.TERM_LOAN.toString()) ?
                 transaction.getAccountNumber() :
-                TelenorUtils.formatCardNumber(transaction.getAccountNumber());
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getAccountNumber());
             item = new TransactionListItem(getString(R.string.label_account_number_t),
                 accountNumber,
                 isCredit ? -1 : 1,
@@ -541,7 +542,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 counterpartyAccount.equalsIgnoreCase(AccountKind.SAVINGS_DEMAND_ACCOUNT.toString()) ||
                 counterpartyAccount.equalsIgnoreCase(AccountKind.TERM_LOAN.toString()) ?
                 transaction.getCounterpartyAccount() :
-                TelenorUtils.formatCardNumber(transaction.getCounterpartyAccount());
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyAccount());
             item = new TransactionListItem(getString(R.string.label_counterparty_account),
                 accountNumber,
                 isCredit ? 1 : -1,
@@ -589,7 +590,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             // note but not a processing date.
             if (transaction.getTransactionType() == null || !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue())) {
                 item = new TransactionListItem(getString(R.string.label_processing_date),
-                    transaction.getValueDate() != null ? transaction.getValueDate() : "",
+                    transaction.getValueDate() != null ? FormatHelper.formatDotDate(transaction.getValueDate()) : "",
                     -1,
                     11);
                 adapter.addItem(item);
@@ -656,7 +657,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
     }
 
 
-  @Override public final void onTransferCancelled() {
+  @Override public final void onCreditTransferCancelled() {
     MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_title), getString(R.string.msg_transaction_cancel_success), getString(R.string.modify_order_ok), 1, "TransactionDetailsActivity");
   }
 
@@ -716,7 +717,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
    * The path is stored before rebuilding so that the description row can load the downloaded
    * image.
    */
-  @Override public final void onImageDownloaded(final String filePath) {
+  @Override public final void onResult4(final String filePath) {
     transactionId = filePath;
     transaction.setLoaded(true);
     buildDetailsList();
@@ -755,7 +756,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
   /**
    * A null document is ignored. The data is offered for saving as Instructions.pdf.
    */
-  @Override public final void onInstructionsDownloaded(final String pdfData) {
+  @Override public final void onResult3(final String pdfData) {
     if (pdfData != null) {
       new FileDownloadFragment().setFileData("Instructions.pdf", pdfData).show(getSupportFragmentManager(),
         "GenericTNExecutor");
@@ -768,7 +769,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
    * A server error shows a dialog and leaves the list unbuilt. Any other error still builds the
    * details, just without the image.
    */
-  @Override public final boolean onImageError(final ClientException cause) {
+  @Override public final boolean onError5(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
       return true;
@@ -786,7 +787,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
     public final void onChoice(final int chosen) {
         if (chosen == 1) {
             final CustomerAccountLoader task = new CustomerAccountLoader();
-            task.configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "", "").show(
+            task.configure(new ArrayList(), new ArrayList(), Integer.valueOf(50), Integer.valueOf(1), "", "").execute(
                 getSupportFragmentManager());
         }
         else {
@@ -827,7 +828,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                         activeDebtorAddress != null ? activeDebtorAddress.getPostCode() : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getTown() : null),
                 transaction.getCounterpartyAccount(), transaction.getAccountNumber(), transaction.getPurpose(),
-                transaction.getPurpose(), transaction.getPaymentCode(), "", transaction.getValueDate(),
+                transaction.getPurpose(), transaction.getReferenceText(), "", transaction.getValueDate(),
                 transaction.getValueDate(), new CreditorBankTN("", "", "", "",
                         "", ""), transaction.getSettlementCurrency(), transaction.getNote(), transaction.getSystemCode(),
                 transaction.getFeeCode(), transaction.getBillingCurrency(),
@@ -841,7 +842,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
   /**
    * Non-server errors are reported as handled without any dialog.
    */
-  @Override public final boolean onRequestError(final ClientException cause) {
+  @Override public final boolean onCustomerAccountError(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
     }
@@ -871,7 +872,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
    * Every cancel failure shows a dialog: the service message for server errors, a generic one
    * otherwise.
    */
-  @Override public final boolean onCancelError(final ClientException cause) {
+  @Override public final boolean onCreditTransferError(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
     }
@@ -885,7 +886,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
   /**
    * Unlike the other error handlers, this returns false for non-server errors.
    */
-  @Override public final boolean onFileError(final ClientException cause) {
+  @Override public final boolean onError7(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
       return true;

@@ -113,7 +113,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		adapter.addItem(new TransactionListItem(getString(R.string.execution_date),
 				FormatHelper.formatBelgradeDate(transfer.getValueDate()), -1, 2));
 		adapter.addItem(new TransactionListItem(getString(R.string.payment_account),
-				TelenorUtils.formatCardNumber(transfer.getSourceAccount().getAccountNumber()), 1, 3));
+				FormatHelper.formatAccountNumber(getApplicationContext(), transfer.getSourceAccount().getAccountNumber()), 1, 3));
 		adapter.addItem(new TransactionListItem(getString(R.string.debtor),
 				transfer.getDebtor() != null? transfer.getDebtor().getName(): null, -1, 4));
 		adapter.addItem(new TransactionListItem(getString(R.string.status),
@@ -135,7 +135,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 								getResources().getDimensionPixelSize(R.dimen.thumbnail_medium)) : null));
 		
 		adapter.addItem(new TransactionListItem(getString(R.string.recipient_account_number),
-				TelenorUtils.formatCardNumber(transfer.getDestinationAccount().getAccountNumber()),
+				FormatHelper.formatAccountNumber(getApplicationContext(), transfer.getDestinationAccount().getAccountNumber()),
 				-1, 8));
 		adapter.addItem(new TransactionListItem(getString(R.string.recipient_details),
 				(FormatHelper.formatAddress(
@@ -265,7 +265,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		if (signerId == 1) {
 			CancelCrossborderTransferTask cancelTask = new CancelCrossborderTransferTask();
 			String transferId = transaction.getId();
-			String sourceAccountNumber = transaction.getSourceAccountNumber();
+			String sourceAccountNumber = transaction.getCounterpartyIban();
 			cancelTask.getArguments().putString("transfer_id", transferId);
 			cancelTask.getArguments().putString("source_account_number", sourceAccountNumber);
 			cancelTask.execute(getSupportFragmentManager());
@@ -321,12 +321,12 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 							transfer.getCreditor(),
 							transfer.getDebtor(),
 							transaction.getBillingCurrency(),
-							transaction.getSourceAccountNumber(),
+							transaction.getCounterpartyIban(),
 							transaction.getPurpose().length() > 0 ? transaction.getPurpose() : "Payment description",
 							bankPurpose.length() > 0 ? bankPurpose : "",
 							transaction.getCurrency(),
 							"",
-							transaction.getDestinationAccountNumber(),
+							transaction.getIban(),
 							transaction.getRecipientName(),
 							bankInfo != null ? new CreditorBankTN(
 									bankInfo.getBankName(),
@@ -336,7 +336,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 									bankInfo.getAddress().getCountryCode(),
 									bankInfo.getAddress().getCountryName()) : null,
 							transaction.getChargesCode(),
-							transaction.getUrgency(),
+							transaction.getStatusCode(),
 							transaction.getValueDate(),
 							transaction.getOrderDate(),
 							transaction.getCategoryCode(),
@@ -471,7 +471,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 							.putExtra("EXTRA_GEOLOCATION", transaction.getGeolocation()), 1);
 				break;
 			case 3:
-				AccountTN accountTN = AccountHelper.findAccountByNumber(transaction.getSourceAccountNumber());
+				AccountTN accountTN = AccountHelper.findAccountByNumber(transaction.getCounterpartyIban());
 				if (accountTN != null) {
 					Intent intent = new Intent(this, AccountDetailsActivity.class);
 					intent.putExtra(".ARGUMENT_ACCOUNT", accountTN);

@@ -58,12 +58,12 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         // circle dimension.
         Bitmap bitmap1 = null;
         if (instructionsPath != null)
-            bitmap1 = TelenorUtils.decodeImage(instructionsPath, getResources().getDimensionPixelSize(R.dimen.indicator_circle_size));
+            bitmap1 = TelenorUtils.loadScaledBitmap(instructionsPath, getResources().getDimensionPixelSize(R.dimen.indicator_circle_size));
 
         CurrencyExchangeStatusTN exchangeStatus = transaction2.getStatus();
         // The adapter is cleared first because buildDetailRows runs again after a location is
         // picked. Without the clear, rows would be duplicated.
-        adapter.setSelectable(false);
+        adapter.setNotifyOnChange(false);
         adapter.clear();
 
         // Each row is added only when its value is present, so a null and an empty string are
@@ -71,8 +71,8 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         if (transaction2.getExchangeRate() != null && transaction2.getExchangeRate().length() > 0)
             adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_exchangerate), transaction2.getExchangeRate(), bitmap1, 0, 0));
 
-        if (transaction2.getAmount().getValue() != null && transaction2.getAmount().getCurrency() != null)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_amount), FormatHelper.formatAmount(transaction2.getAmount().getValue()).toString(), transaction2.getAmount().getCurrency(), 3, 1));
+        if (transaction2.getCurrency().getAmount() != null && transaction2.getCurrency().getCode() != null)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_amount), FormatHelper.formatAmount(transaction2.getCurrency().getAmount()).toString(), transaction2.getCurrency().getCode(), 3, 1));
 
 
         if (transaction2.getUnikum()!=null && transaction2.getUnikum().length()>0)
@@ -81,11 +81,11 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         if (transaction.getRequestNumber()!=null && transaction.getRequestNumber().length()>0)
             adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_rnumber), transaction.getRequestNumber(), 0xffffffff, 0xffffffff));
 
-            if (transaction2.getDate() != null)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_sync_date), FormatHelper.formatBelgradeDate(transaction2.getDate()), 0xffffffff, 2));
+            if (transaction2.getValueDate() != null)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_sync_date), FormatHelper.formatBelgradeDate(transaction2.getValueDate()), 0xffffffff, 2));
 
-        if (transaction2.getSellingAccount()!=null && transaction2.getSellingAccount().getAccountNumber()!=null && transaction2.getSellingAccount().getAccountNumber().length()>0) {
-            String props = TelenorUtils.formatAccountNumber(transaction2.getSellingAccount().getAccountNumber());
+        if (transaction2.getSourceAccount()!=null && transaction2.getSourceAccount().getAccountNumber()!=null && transaction2.getSourceAccount().getAccountNumber().length()>0) {
+            String props = FormatHelper.formatAccountNumber(this, transaction2.getSourceAccount().getAccountNumber());
             adapter.addItem(new TransactionListItem(getString(R.string.payment_selling_account), props, 1, 3));
         }
 
@@ -101,15 +101,15 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
             adapter.addItem(new TransactionListItem(getString(R.string.payment_details_num_items), String.format("%d", transaction2.getExchangeType()), 0xffffffff, 6));
 
         if (transaction.getCounterparty()!=null && transaction.getCounterparty().getName()!=null && transaction.getCounterparty().getName().length()>0) {
-            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCounterparty().getName(), transaction.getPicture()!=null ? TelenorUtils.decodeImage(transaction.getPicture(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
+            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCounterparty().getName(), transaction.getPicture()!=null ? TelenorUtils.loadScaledBitmap(transaction.getPicture(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
         }
 
         if (transaction.getCounterparty()!=null && transaction.getCounterparty().getAmount()!=null) {
             adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_recipient), FormatHelper.formatCurrency(transaction.getCounterparty().getAmount(), true), 0xffffffff, 9));
         }
 
-        if (transaction2.getBuyingAccount()!=null && transaction2.getBuyingAccount().getAccountNumber()!=null && transaction2.getBuyingAccount().getAccountNumber().length()>0) {
-            String props = TelenorUtils.formatAccountNumber(transaction2.getBuyingAccount().getAccountNumber());
+        if (transaction2.getDestinationAccount()!=null && transaction2.getDestinationAccount().getAccountNumber()!=null && transaction2.getDestinationAccount().getAccountNumber().length()>0) {
+            String props = FormatHelper.formatAccountNumber(this, transaction2.getDestinationAccount().getAccountNumber());
             adapter.addItem(new TransactionListItem(getString(R.string.payment_buying_account), props, 0xffffffff, 8));
         }
 
@@ -127,11 +127,11 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     protected final void onSecondaryAction() {
 
         ExchangeOrder exchangeOrder = new ExchangeOrder();
-        exchangeOrder.setSellingAccount(transaction2.getSellingAccount().getAccountNumber());
-        exchangeOrder.setBuyingAccount(transaction2.getBuyingAccount().getAccountNumber());
+        exchangeOrder.setSellingAccount(transaction2.getSourceAccount().getAccountNumber());
+        exchangeOrder.setBuyingAccount(transaction2.getDestinationAccount().getAccountNumber());
         // When the amount is absent, the order carries 0.0 and an empty currency.
-        exchangeOrder.setAmount(Double.valueOf(transaction2.getAmount() != null ? transaction2.getAmount().getValue().doubleValue() : 0.0));
-        exchangeOrder.setCurrency(transaction2.getAmount() != null ? transaction2.getAmount().getCurrency() : "");
+        exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
+        exchangeOrder.setCurrency(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
         // An exchange type of 0 marks the order as buying. Any other value marks it as selling.
         exchangeOrder.setBuying(transaction2.getExchangeType().intValue() == 0);
         startActivity((new Intent(this, CurrencyBuySellActivity.class))
@@ -159,7 +159,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
 
 
     @Override
-    public final void onTransferPictureResult(String instructionsPath) {
+    public final void onResult4(String instructionsPath) {
 
         // The path is stored before the details are requested, so buildDetailRows can decode it
         // when handleResult arrives.
@@ -169,7 +169,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    public final void onUploadFileResult(String resultString) {
+    public final void onResult3(String resultString) {
 
         // A null result starts no download. Otherwise the data is saved as Instructions.pdf.
         if (resultString != null)
@@ -177,7 +177,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    public final boolean onTransferPictureError(ClientException clientexception) {
+    public final boolean onError5(ClientException clientexception) {
         boolean gotServerException = ErrorCodes.isServerError(clientexception.getErrorCode());
         if (gotServerException) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.filedownload_error1), getString(R.string.common_error_fetchingdata));
@@ -244,10 +244,10 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 // This builds the same order as onSecondaryAction, but it opens a new standing
                 // order instead of the buy/sell screen.
                 ExchangeOrder exchangeOrder = new ExchangeOrder();
-                exchangeOrder.setSellingAccount(transaction2.getSellingAccount().getAccountNumber());
-                exchangeOrder.setBuyingAccount(transaction2.getBuyingAccount().getAccountNumber());
-                exchangeOrder.setAmount(Double.valueOf(transaction2.getAmount() != null ? transaction2.getAmount().getValue().doubleValue() : 0.0));
-                exchangeOrder.setCurrency(transaction2.getAmount() != null ? transaction2.getAmount().getCurrency() : "");
+                exchangeOrder.setSellingAccount(transaction2.getSourceAccount().getAccountNumber());
+                exchangeOrder.setBuyingAccount(transaction2.getDestinationAccount().getAccountNumber());
+                exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
+                exchangeOrder.setCurrency(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
                 exchangeOrder.setBuying(transaction2.getExchangeType().intValue() == 0);
                 Intent intent = (new Intent(this, NewStandingOrderActivity.class))
                         .putExtra("STANDING_ORDER_TAG", 4)

@@ -303,7 +303,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 		// This becomes true only once handleResult(ProductApplicationItemsTN) sees a credit-line
 		// item.
 		hasCreditLineApplication = false;
-		TelenorUtils.setupHeader(
+		TelenorUtils.setupHideKeyboard(
 				findViewById(R.id.transactions_filterProductType), this);
 		ProductApplicationItemsLoader itemsTask = new ProductApplicationItemsLoader();
 		UserSession session = UserSession.requireSession();
@@ -746,7 +746,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 								onDocumentReady();
 							} else {
 								startActivityForResult(
-										TelenorUtils.createPictureChooserIntent(getString(R.string.add_picture_title)),
+										TelenorUtils.createPickImageIntent(getString(R.string.add_picture_title)),
 										0);
 							}
 						} catch (Exception e) {
@@ -759,7 +759,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 							onDocumentReady();
 						} else {
 							startActivityForResult(
-									TelenorUtils.createPictureChooserIntent(getString(R.string.add_picture_title)),
+									TelenorUtils.createPickImageIntent(getString(R.string.add_picture_title)),
 									0);
 						}
 					} catch (Exception e) {
@@ -933,7 +933,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	 * back, and the picture is reloaded.
 	 */
 	@Override
-	public void handleResult4() {
+	public void handlePictureUploaded() {
 		TelenorUtils.notifyUploadFinished(this);
 		completed = true;
 		setResult(RESULT_OK);

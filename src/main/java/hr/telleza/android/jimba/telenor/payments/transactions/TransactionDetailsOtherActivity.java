@@ -52,7 +52,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final boolean onPictureLoadFailed(ClientException e) {
+    public final boolean onError5(ClientException e) {
         // On a server error only the dialog appears and the list is not built. Any other failure
         // falls back to a list without the avatar. Both paths return true, so the error counts as
         // handled.
@@ -127,8 +127,8 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         // is "credit" or "debit" in any case. It shows only for a null or other indicator on a
         // non-credit-facility account.
         if((accountTN!=null && accountTN.getKind().equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()))||
-                ((transaction.getCreditDebitIndicator()!=null && transaction.getCreditDebitIndicator().equalsIgnoreCase("credit")))
-                ||((transaction.getCreditDebitIndicator()!=null && transaction.getCreditDebitIndicator().equalsIgnoreCase("debit")))) {
+                ((transaction.getTerminalId()!=null && transaction.getTerminalId().equalsIgnoreCase("credit")))
+                ||((transaction.getTerminalId()!=null && transaction.getTerminalId().equalsIgnoreCase("debit")))) {
             footer.findViewById(R.id.icon_location).setVisibility(View.GONE);
             geolocation.setVisibility(View.GONE);
         }
@@ -224,7 +224,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
 
         if (transaction.getPurpose()!= null && transaction.getPurpose().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_account_number),
-                    TelenorUtils.formatCardNumber(
+                    FormatHelper.formatAccountNumber(getApplicationContext(), 
                             transaction.getPurpose()), 1,3));
         }
 
@@ -257,7 +257,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         if (transaction.getCounterpartyIban() != null
                 && transaction.getCounterpartyIban().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_recipient_account),
-                    TelenorUtils.formatCardNumber(transaction.getCounterpartyIban()), -1,8));
+                    FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban()), -1,8));
         }
 
         // For an initial loan transfer the purpose-code row shows the creditor-account address,

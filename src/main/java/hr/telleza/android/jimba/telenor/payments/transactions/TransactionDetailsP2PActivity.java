@@ -95,7 +95,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
         // Location editing is offered for everything except a "credit" indicator, and the button
         // is relabelled for editing.
-        if(transaction.getCreditDebitIndicator()!=null && transaction.getCreditDebitIndicator().equalsIgnoreCase("credit")) {
+        if(transaction.getTerminalId()!=null && transaction.getTerminalId().equalsIgnoreCase("credit")) {
             footer.findViewById(R.id.icon_location).setVisibility(View.GONE);
             footer.findViewById(R.id.show_location).setVisibility(View.GONE);
         }
@@ -253,7 +253,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         adapter.addItem(new TransactionListItem(getString(R.string.label_date),
                 FormatHelper.formatDate(transaction.getId()), -1,2));
         adapter.addItem(new TransactionListItem(getString(R.string.label_account_number),
-                TelenorUtils.formatCardNumber(transaction.getPurpose()),1,3));
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getPurpose()),1,3));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type),
                 transaction.getIban()!= null ? transaction.getIban().getName() :
                         transferOrder != null && transferOrder.getCreditor() != null ? transferOrder.getCreditor().getName() : null, -1,4));
@@ -293,7 +293,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         adapter.notifyDataSetChanged();
         // Only addDetailsFooter is conditional: footers are added for debit or cancelled
         // transactions alone. setAdapter below runs for every transaction.
-        if((TelenorUtils.equalsByString(transaction.getCreditDebitIndicator(),"debit"))
+        if((TelenorUtils.equalsByString(transaction.getTerminalId(),"debit"))
                 || (TelenorUtils.equalsByString(transactionStatus,ExecutionStatus.canceled.getCode())))
         addDetailsFooter();
 
@@ -357,7 +357,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final boolean onPictureLoadFailed(ClientException e) {
+    public final boolean onError5(ClientException e) {
 
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(),
@@ -439,7 +439,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final boolean onCommandError(ClientException e) {
+    public final boolean onCustomerAccountError(ClientException e) {
         // Non-server errors show nothing but are still reported as handled.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(
@@ -470,7 +470,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final boolean handleError(ClientException e) {
+    public final boolean handleError34(ClientException e) {
 
         FragmentManager fm;
         String title, message;
@@ -489,7 +489,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final boolean handleServerError(ClientException ex) {
+    public final boolean onError3(ClientException ex) {
         // Non-server errors return false, so they are left to the caller.
         if (ErrorCodes.isServerError(ex.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(),

@@ -19,6 +19,7 @@ import hr.telleza.android.widget.FontButton;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationErrorListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
@@ -35,7 +36,7 @@ import java.util.UUID;
  * Detail screen for a top-up transaction. The same instance receives the upload,
  * communication-error and communication-result callbacks that the overrides below handle.
  */
-public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActivity implements UploadFileResultHandler, CommunicationErrorListener, CommunicationResultListener {
+public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActivity implements UploadFileResultHandler, UploadFileErrorHandler, CommunicationErrorListener, CommunicationResultListener {
     private TopUpPaymentOrder paymentOrder;
     private String qrData;
 
@@ -56,9 +57,9 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         itemAdapter.addItem(transactionListItem);
         this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_category), this.transaction.getCategory(), -1, -1));
         ItemAdapter itemAdapter2 = this.adapter;
-        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatDate(this.transaction.getBookingDate()), -1, 2);
+        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatDotDate(this.transaction.getBookingDate()), -1, 2);
         itemAdapter2.addItem(transactionListItem2);
-        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_source), TelenorUtils.formatCardNumber(this.transaction.getSourceAccount()), 1, 3));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_source), FormatHelper.formatAccountNumber(getApplicationContext(), this.transaction.getCounterpartyIban()), 1, 3));
         ItemAdapter itemAdapter3 = this.adapter;
         TransactionListItem transactionListItem3 = new TransactionListItem(getString(R.string.trandet_sender), this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, -1, 4);
         itemAdapter3.addItem(transactionListItem3);
@@ -67,7 +68,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         ItemAdapter itemAdapter4 = this.adapter;
         TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, this.transaction.getReceiverImage() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getReceiverImage(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
         itemAdapter4.addItem(transactionListItem4);
-        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_destination), TelenorUtils.formatCardNumber(this.transaction.getDestinationAccount()), -1, 8));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_destination), FormatHelper.formatAccountNumber(getApplicationContext(), this.transaction.getIban()), -1, 8));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_recdestaddrr), FormatHelper.formatAddress(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getAddress() : null, true), -1, 9));
         // The location row is added only after a geolocation has been set, for example by
         // onActivityResult.
@@ -93,7 +94,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Any of these missing throws here.
         PostalAddressTN postalAddressTN = this.transaction.getDebtor().getAddress();
         AccountTN accountTN = new AccountTN();
-        accountTN.setAccountNumber(this.transaction.getSourceAccount());
+        accountTN.setAccountNumber(this.transaction.getCounterpartyIban());
         // The house number is appended to the street only when present, so a missing number adds
         // neither a space nor text.
         TopUpPaymentOrder topUpPaymentOrder = new TopUpPaymentOrder(new DebtorTN(this.transaction.getDebtor().getName(), postalAddressTN.getStreetName() + (postalAddressTN.getNumber() != null ? " " + postalAddressTN.getNumber() : ""), postalAddressTN.getTown(), postalAddressTN.getCountryCode()), accountTN, this.transaction.getCreditor().getAddress().getStreetName(), this.transaction.getBillingCurrency().getAmount().doubleValue(), null, null, false);
@@ -128,7 +129,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onImageLoaded(String str) {
+    public final void onResult4(String str) {
         // qrData must be set before populateDetails so that the reference row gets the QR bitmap.
         this.qrData = str;
         this.transaction.setImageLoaded(true);
@@ -136,7 +137,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onFileLoaded(String str) {
+    public final void onResult3(String str) {
         // Null file data is ignored and no download dialog opens.
         if (str != null) {
             new FileDownloadFragment().setFileData("Instructions.pdf", str).show(getSupportFragmentManager(), "GenericTNExecutor");
@@ -144,7 +145,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final boolean onImageLoadError(ClientException clientException) {
+    public final boolean onError5(ClientException clientException) {
         // On a server error, only a dialog is shown and the list stays unpopulated. Other errors
         // still show the details, without the QR code. Both paths report the error as handled.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
@@ -176,12 +177,12 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Each submission gets a new random UUID, so repeated submits create separately identified
         // orders. A missing sender or receiver yields null name and address fields instead of an
         // exception.
-        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getDestinationAccount(), this.transaction.getSourceAccount(), this.transaction.getReference(), this.transaction.getPurpose(), this.transaction.getPaymentCode(), "", this.transaction.getReferenceModel(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getCategoryCode(), this.transaction.getStatusCode(), this.transaction.getId(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getLocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
+        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getReference(), this.transaction.getPurpose(), this.transaction.getReferenceText(), "", this.transaction.getMerchantId(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getCategoryCode(), this.transaction.getStatusCode(), this.transaction.getId(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getLocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
         createPaymentOrderTask.execute(getSupportFragmentManager());
     }
 
     @Override
-    public final boolean onFileLoadError(ClientException clientException) {
+    public final boolean onError7(ClientException clientException) {
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.receipt_error_download_title), getString(R.string.receipt_error_download_message));
             return true;

@@ -168,7 +168,7 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
         this.transactionTypes.add(TransactionFilter.qrPayments);
         // Passing an empty AccountKind array asks AccountHelper for its list without kind
         // restrictions, as far as this call shows.
-        List list = AccountHelper.toList(new AccountKind[0]);
+        List list = AccountHelper.getSortedAccountNumbers(new AccountKind[0]);
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, R.layout.selector_item, list);
         arrayAdapter.setDropDownViewResource(17367049);
         this.kindSpinner.setAdapter(arrayAdapter);

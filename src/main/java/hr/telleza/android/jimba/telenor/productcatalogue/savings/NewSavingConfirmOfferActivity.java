@@ -339,7 +339,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             // run. Without a photo the flow continues directly.
             if (this.imageUrl != null) {
                 UploadFileLoader task = new UploadFileLoader();
-                task.setUploadParams(AccountHelper.toUploadId(this.application.getSavingAccountNumber()),
+                task.setParameters(AccountHelper.normalizeAccountNumber(this.application.getSavingAccountNumber()),
                         this.application.getSavingAccountNumber() + ".png", this.imageUrl, "5068",
                         "arrangement-folder", "2402468");
                 task.execute(this.getSupportFragmentManager());
@@ -967,7 +967,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             if (responseCount == 5) {
                 if (imageUrl != null) {
                     UploadFileLoader task = new UploadFileLoader();
-                    task.setUploadParams(AccountHelper.toUploadId(application.getSavingAccountNumber()),
+                    task.setParameters(AccountHelper.normalizeAccountNumber(application.getSavingAccountNumber()),
                             application.getSavingAccountNumber() + ".png",
                             imageUrl, "5068", "arrangement-folder", "2402468");
                     task.execute(this.getSupportFragmentManager());

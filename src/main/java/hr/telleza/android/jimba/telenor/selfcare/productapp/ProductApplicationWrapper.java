@@ -90,6 +90,11 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
         return productApplication.isDisabled();
     }
 
+    @Override
+    public final Boolean isCashLoanRequest() {
+        return productApplication.isFastCash();
+    }
+
     public ProductApplicationWrapper(ProductApplicationTN object) {
         this.productApplication = object;
     }

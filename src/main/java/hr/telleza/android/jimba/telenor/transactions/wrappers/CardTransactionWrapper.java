@@ -170,7 +170,7 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getStatusCode() {
-        return cardTransaction.getPriority();
+        return cardTransaction.getStatus();
     }
 
     @Override

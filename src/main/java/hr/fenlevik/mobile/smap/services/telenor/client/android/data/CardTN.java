@@ -105,6 +105,7 @@ public class CardTN implements IDataObject {
      * Card limits
      */
     private String limits;
+    private Boolean onlinePaymentsEnabled;
 
     /**
      * Leaves every field null, so toString prints null for each key and the parcel carries only
@@ -142,6 +143,7 @@ public class CardTN implements IDataObject {
         relatedAccountNumber = (String) ParcelUtil.readObject(parcel);
         nickname = (String) ParcelUtil.readObject(parcel);
         limits = (String) ParcelUtil.readObject(parcel);
+        onlinePaymentsEnabled = (Boolean) ParcelUtil.readObject(parcel);
     }
 
     /**
@@ -528,5 +530,10 @@ public class CardTN implements IDataObject {
         ParcelUtil.writeObject(parcel, relatedAccountNumber);
         ParcelUtil.writeObject(parcel, nickname);
         ParcelUtil.writeObject(parcel, limits);
+        ParcelUtil.writeObject(parcel, onlinePaymentsEnabled);
+    }
+
+    public final Boolean getOnlinePaymentsEnabled() {
+        return onlinePaymentsEnabled;
     }
 }

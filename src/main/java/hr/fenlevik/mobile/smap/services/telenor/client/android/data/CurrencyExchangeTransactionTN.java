@@ -44,6 +44,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 	private Integer exchangeType;
 	private String unikum;
 	private Boolean instructionsLoaded;
+	private Boolean repeatable;
 	
 	/**
 	 * Reads the sixteen single fields, then the two link lists, then uri, mirroring writeToParcel
@@ -92,6 +93,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		exchangeType = (Integer) ParcelUtil.readObject(in);
 		unikum = (String) ParcelUtil.readObject(in);
 		instructionsLoaded = (Boolean) ParcelUtil.readObject(in);
+		repeatable = (Boolean) ParcelUtil.readObject(in);
 	}
 	
 	public CurrencyExchangeTransactionTN() {
@@ -316,6 +318,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		ParcelUtil.writeObject(out, exchangeType);
 		ParcelUtil.writeObject(out, unikum);
 		ParcelUtil.writeObject(out, instructionsLoaded);
+		ParcelUtil.writeObject(out, repeatable);
 	}
 	
 
@@ -333,5 +336,9 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 
 	public final void setInstructionsLoaded(Boolean instructionsLoaded) {
 		this.instructionsLoaded = instructionsLoaded;
+	}
+
+	public final Boolean isRepeatable() {
+		return repeatable;
 	}
 }

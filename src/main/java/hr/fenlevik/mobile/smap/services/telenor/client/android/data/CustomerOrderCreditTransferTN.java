@@ -733,4 +733,8 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 	public final void setUrgent(Boolean urgent) {
 		this.urgent = urgent;
 	}
+
+	public final void setEndDate(Calendar endDate) {
+		this.endDate = endDate;
+	}
 }

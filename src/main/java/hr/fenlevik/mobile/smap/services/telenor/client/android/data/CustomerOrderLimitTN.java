@@ -22,6 +22,8 @@ public class CustomerOrderLimitTN implements IDataObject
 	private Integer count = null;
 	private Boolean switchOff = null;
 	private Boolean resetDefault = null;
+	private String channel;
+	private Boolean temporary;
 
 	// CONSTRUCTORS
 	public CustomerOrderLimitTN() 
@@ -44,6 +46,8 @@ public class CustomerOrderLimitTN implements IDataObject
 		this.count = (Integer) ParcelUtil.readObject(p);
 		this.switchOff = (Boolean) ParcelUtil.readObject(p);
 		this.resetDefault = (Boolean) ParcelUtil.readObject(p);
+		channel = (String) ParcelUtil.readObject(p);
+		temporary = (Boolean) ParcelUtil.readObject(p);
 	}
 
 	// METHODS
@@ -180,6 +184,16 @@ public class CustomerOrderLimitTN implements IDataObject
 		ParcelUtil.writeObject(p, this.count);
 		ParcelUtil.writeObject(p, this.switchOff);
 		ParcelUtil.writeObject(p, this.resetDefault);
+		ParcelUtil.writeObject(p, channel);
+		ParcelUtil.writeObject(p, temporary);
 	}
 
+
+	public final void setChannel(String channel) {
+		this.channel = channel;
+	}
+
+	public final void setTemporary(Boolean temporary) {
+		this.temporary = temporary;
+	}
 }

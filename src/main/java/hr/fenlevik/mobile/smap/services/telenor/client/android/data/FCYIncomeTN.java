@@ -53,6 +53,7 @@ public class FCYIncomeTN implements IDataObject {
     private Boolean hasComment;
 
     private ArrayList documents;
+    private String breakdown;
 
     public FCYIncomeTN() {
         super();
@@ -112,6 +113,7 @@ public class FCYIncomeTN implements IDataObject {
         while (size-- > 0) {
             this.documents.add((DocumentFCYTN) ParcelUtil.readObject(source));
         }
+        breakdown = (String) ParcelUtil.readObject(source);
     }
 
     /**
@@ -459,6 +461,7 @@ public class FCYIncomeTN implements IDataObject {
         for (Iterator it = this.getDocuments().iterator(); it.hasNext(); ) {
             ParcelUtil.writeObject(dest, (DocumentFCYTN) it.next());
         }
+        ParcelUtil.writeObject(dest, breakdown);
     }
 
     /**
@@ -466,4 +469,8 @@ public class FCYIncomeTN implements IDataObject {
      * generates instances of your Parcelable class from a Parcel
      */
     public static final Parcelable.Creator CREATOR = new FCYIncomeTNCreator();
+
+    public final String getBreakdown() {
+        return breakdown;
+    }
 }

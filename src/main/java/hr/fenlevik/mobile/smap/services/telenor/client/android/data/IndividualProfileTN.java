@@ -67,6 +67,19 @@ public class IndividualProfileTN implements IDataObject {
     private java.lang.String id;
     public final void setId(String _id) {id = _id;}
     public final String getId() {return id;}
+
+    /**
+     * The details of the primary TelecommunicationNumber contact, or null when there is none.
+     */
+    public final String getMobileNumber() {
+        for (Object o : getContacts()) {
+            ContactTN contact = (ContactTN) o;
+            if ("TelecommunicationNumber".equals(contact.getKind()) && Boolean.TRUE.equals(contact.getPrimary())) {
+                return contact.getDetails();
+            }
+        }
+        return null;
+    }
     
     private ClassificationValueTN language;
     public final ClassificationValueTN getLanguage() {return language;}

@@ -37,6 +37,7 @@ import java.util.Locale;
 		private String originalAccount;
 		private String beneficiaryHolderName;
 		private Integer totalInstallmentCount;
+		private String status;
 
 		/**
 		 * Empty constructor for building an instance through the setters. The Parcel constructor
@@ -373,6 +374,7 @@ import java.util.Locale;
       ParcelUtil.writeObject(parcel, this.originalAccount);
       ParcelUtil.writeObject(parcel, this.beneficiaryHolderName);
       ParcelUtil.writeObject(parcel, this.totalInstallmentCount);
+      ParcelUtil.writeObject(parcel, status);
     }
     
     /**
@@ -411,5 +413,18 @@ import java.util.Locale;
       this.originalAccount = (String) ParcelUtil.readObject(parcel);
       this.beneficiaryHolderName = (String) ParcelUtil.readObject(parcel);
       this.totalInstallmentCount = (Integer) ParcelUtil.readObject(parcel);
+      status = (String) ParcelUtil.readObject(parcel);
     }
+
+		public final String getStatus() {
+			return status;
+		}
+
+		public final Double getInterest() {
+			return interestAmount;
+		}
+
+		public final Double getPrincipal() {
+			return principalAmount;
+		}
 	}

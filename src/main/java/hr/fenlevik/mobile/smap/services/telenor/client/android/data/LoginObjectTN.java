@@ -180,6 +180,7 @@ public class LoginObjectTN implements IDataObject {
 	}
 
 	private Boolean blocked;
+	private Boolean initialized;
 
 	public final Boolean getBlocked() {
 		return blocked;
@@ -217,6 +218,7 @@ public class LoginObjectTN implements IDataObject {
 		isEnabledNewCard = ParcelUtil.<Boolean> readObject(in);
 		active = ParcelUtil.<Boolean> readObject(in);
 		blocked = ParcelUtil.<Boolean> readObject(in);
+		initialized = (Boolean) ParcelUtil.readObject(in);
 	}
 
 	@Override
@@ -256,6 +258,7 @@ public class LoginObjectTN implements IDataObject {
 		ParcelUtil.writeObject(dest, isEnabledNewCard);
 		ParcelUtil.writeObject(dest, active);
 		ParcelUtil.writeObject(dest, blocked);
+		ParcelUtil.writeObject(dest, initialized);
 	}
 
 	/**
@@ -263,4 +266,8 @@ public class LoginObjectTN implements IDataObject {
 	 */
 	@SuppressWarnings("rawtypes")
 	public static final Parcelable.Creator CREATOR = new LoginObjectTNCreator();
+
+	public final Boolean getInitialized() {
+		return initialized;
+	}
 }

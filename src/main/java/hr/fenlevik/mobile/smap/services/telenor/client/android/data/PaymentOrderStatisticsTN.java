@@ -166,4 +166,8 @@ public class PaymentOrderStatisticsTN implements IDataObject {
     public final String getBasis() {
         return basis;
     }
+
+    public final void setCategory(String category) {
+        this.category = category;
+    }
 }

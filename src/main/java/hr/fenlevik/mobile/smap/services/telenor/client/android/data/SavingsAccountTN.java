@@ -33,6 +33,7 @@ public class SavingsAccountTN implements IDataObject
 	private String blob;
 	private ArrayList envelopes;
 	private Calendar maturityDate;
+	private ResultHolderTN limits;
 
 
 	public SavingsAccountTN(){}
@@ -59,6 +60,7 @@ public class SavingsAccountTN implements IDataObject
 		while( size-- > 0 )
 			envelopes.add(EnvelopeTN.class.cast( ParcelUtil.readObject(in)) );
 		this.maturityDate = (Calendar)ParcelUtil.readObject(in);
+		limits = (ResultHolderTN) ParcelUtil.readObject(in);
 	}
 
 	public final String getAccountNumber()
@@ -268,5 +270,10 @@ public class SavingsAccountTN implements IDataObject
 		}
 		
 		ParcelUtil.writeObject( dest, this.maturityDate );
+		ParcelUtil.writeObject(dest, limits);
+	}
+
+	public final ResultHolderTN getLimits() {
+		return limits;
 	}
 }
