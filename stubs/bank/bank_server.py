@@ -143,6 +143,7 @@ class Bank:
                          'tokenActivationCode': '2468135712345678',
                          'language': 'en', 'securityQuestions': [1, 2], 'postponed': 0,
                          'gdpr': set(), 'offersInUse': set(),  # partner offers: consent given, offer taken
+                         'campaignResponses': {},
                          'address': {'countryName': 'Serbia', 'localityName': 'Beograd', 'street': 'Knez Mihailova',
                                      'streetNumber': '10', 'postalCode': '11000', 'localityCode': '11000',
                                      'streetCode': 'S1'}}
@@ -1474,18 +1475,18 @@ def installment_plan(acc):
     installment moves the plan one month on."""
     rate, count = acc['rate'] / 100 / 12, acc['installments']
     debt = -acc['balance']
-    annuity = debt * rate / (1 - (1 + rate) ** -count)
+    monthly = annuity(debt, acc['rate'], count)
     start = now().replace(day=1, hour=0, minute=0, second=0, microsecond=0)
     plan = []
     for i in range(count):
         month = start.month + 1 + acc['skipped'] + i
         due = start.replace(year=start.year + (month - 1) // 12, month=(month - 1) % 12 + 1, day=acc['dueDay'])
         interest = debt * rate
-        principal = annuity - interest
+        principal = monthly - interest
         debt -= principal
         plan.append({'accountNumber': acc['number'], 'sequenceNumber': i + 1, 'installmentDate': date(due),
                      'currencyCode': acc['currency'], 'loanAmount': money(-acc['balance']),
-                     'installmentAmount': money(annuity), 'principalAmount': money(principal),
+                     'installmentAmount': money(monthly), 'principalAmount': money(principal),
                      'interestAmount': money(interest), 'feeAmount': '0.00', 'charged': False,
                      'description': 'Installment %d' % (i + 1), 'skippable': i == 0 and acc['skipped'] < 1,
                      'totalInstallmentCount': count})
@@ -1848,6 +1849,115 @@ def overdraft_product(p, h, out):
                 maximalAmount={'code': currency, 'amount': money(high)}, basicInterestRate=interest(rate),
                 maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'},
                 minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'})
+
+
+def annuity(amount, yearly_rate, months):
+    """The monthly installment of a loan repaid in equal installments."""
+    rate = yearly_rate / 100 / 12
+    return amount / months if rate == 0 else amount * rate / (1 - (1 + rate) ** -months)
+
+
+@rpc('calculateInstallments', task='calculateInstallmentPlanTN',
+     args='currency=amount sumTypeToFind=currency availableDate=maturityDate frequencyFound=product '
+          'installmentInsCode=customer installmentInsPercent=campaignCode delay=gracePeriod')
+def loan_calculation(p, h, out):
+    """The installment of a loan the customer considers: product, amount and term (months)."""
+    number = p.get('product') or 'CASH'
+    group, kind, name, currency, low, high, term_min, term_max, rate = product(number, 'term-loan')
+    amount = amount_of(p.get('amount')) or 0.0
+    months = (p.get('term') or {}).get('period') or 0
+    if not low <= amount <= high or not term_min <= months <= term_max:
+        raise RpcError(INVALID_PARAMS, 'Amount %s-%s %s and term %d-%d months' % (low, high, currency, term_min, term_max))
+    monthly = annuity(amount, rate, months)
+    return {'productInfo': {'productNumber': number, 'name': name, 'kind': kind, 'status': 'ACTIVE'},
+            'amount': {'code': currency, 'amount': money(amount)}, 'term': {'period': months, 'unitOfTime': 'MONTH'},
+            'monthlyPayment': {'code': currency, 'amount': money(monthly)}, 'totalInstallments': months,
+            'totalInterest': money(monthly * months - amount), 'basicInterestFixedRatePercentage': str(rate),
+            'basicInterestFixedRateUnitOfTime': 'YEAR', 'fee': '0.00'}
+
+
+@rpc('getProductMatchingProductInfo', public=True, task='getProductTN',
+     args='product_code=customerNumber code=preferredClientCulture clientId=channelCode module=productNumber')
+def product_info(p, h, out):
+    number = p.get('productNumber')
+    group, kind, name, currency, low, high, term_min, term_max, rate = product(number)
+    tn = dict(product_tn(number, kind)[0], kind=kind, penaltyInterestRate=interest(rate + 5))
+    return tn
+
+
+@rpc('fetchArrangementSummary', task='getCustomerArrangementsTN', args='arrangementCode=partyId')
+def arrangements(p, h, out):
+    if p.get('partyId') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('partyId'))
+    return {'arrangements-PartyProfileArrangementInfoTN': bank.profile()['arrangements-PartyProfileArrangementInfoTN']}
+
+
+@rpc('submitApplication', task='captureCampaignResponseTN',
+     args='productCode=id clientId=leadId firstName=channelCode lastName=status email=description phone=partyId '
+          'address=campaignCode city=productCode')
+def campaign_response(p, h, out):
+    """The customer's answer to a campaign (interested, not interested)."""
+    if not p.get('campaignCode') or not p.get('status'):
+        raise RpcError(INVALID_PARAMS, 'Campaign and answer required')
+    bank.customer['campaignResponses'][p['campaignCode']] = p['status']
+    return bank.command(p['status'])
+
+
+NUMBERS = ('zero one two three four five six seven eight nine ten eleven twelve thirteen fourteen fifteen sixteen '
+           'seventeen eighteen nineteen').split()
+TENS = 'twenty thirty forty fifty sixty seventy eighty ninety'.split()
+
+
+def in_words(n):
+    if n < 20:
+        return NUMBERS[n]
+    if n < 100:
+        return TENS[n // 10 - 2] + ('-' + NUMBERS[n % 10] if n % 10 else '')
+    for size, word in ((10 ** 9, 'billion'), (10 ** 6, 'million'), (1000, 'thousand'), (100, 'hundred')):
+        if n >= size:
+            rest = n % size
+            return in_words(n // size) + ' ' + word + (' ' + in_words(rest) if rest else '')
+
+
+@rpc('fetchText', public=True, task='getAmmountAsTextTN', args='value=amount')
+def amount_as_text(p, h, out):
+    """An amount in words, as contracts write it: "one thousand five hundred 00/100"."""
+    amount = num(p.get('amount'))
+    if amount is None or amount < 0:
+        raise RpcError(INVALID_PARAMS, 'Invalid amount')
+    whole = int(amount)
+    return {'text': '%s %02d/100' % (in_words(whole), round((amount - whole) * 100))}
+
+
+LOAN_FEE_RATE = 1.0  # processing fee of a loan, % of the amount
+
+
+def loan_fees(p, h, out):
+    """calculateCashLoanFeesTN / ...PreloginTN: the processing fee and the interest of a loan product."""
+    group, kind, name, currency, low, high, term_min, term_max, rate = product(p.get('productCode'), 'term-loan')
+    return {'fees-FeeTN': [{'title': 'Processing fee', 'kind': 'percentage', 'percentage': str(LOAN_FEE_RATE),
+                            'lowerLimit': {'code': currency, 'amount': money(low * LOAN_FEE_RATE / 100)},
+                            'effectiveDate': date(now())}],
+            'interestRates-IntrestRateTN': [{'title': 'Nominal interest rate %.2f %%' % rate, 'kind': 'fixed',
+                                             'interestCalculationMethod': 'annuity', 'effectiveDate': date(now())}]}
+
+
+rpc('fetchFeeRatesByCode', task='calculateCashLoanFeesTN', args='code=productCode')(loan_fees)
+rpc('fetchFeeRates', public=True, task='calculateCashLoanFeesPreloginTN', args='docBuilderCode=productCode')(loan_fees)
+
+
+@rpc('fetchRecordByKey', task='checkAccountNumberAvailabilityTN', args='key=accountNumber')
+def account_number_available(p, h, out):
+    """A number the customer chose for a new account: 18 digits, the bank's prefix, not taken."""
+    number = (p.get('accountNumber') or '').replace('-', '')
+    if not (number.isdigit() and len(number) == 18 and number.startswith('160')):
+        raise RpcError(INVALID_PARAMS, 'Not an account number of this bank: %s' % p.get('accountNumber'))
+    if number in bank.accounts:
+        raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
+    return number
+
+
+ACCOUNT_NUMBER_TAKEN = 1010
 
 
 # -- nicknames and preferences ----------------------------------------------------------------------------

@@ -170,4 +170,19 @@ public final class AppPreferences {
     public static String getFirebaseToken(ContextWrapper contextWrapper) {
         return Prefs.getPreferences(contextWrapper).getString("firebaseToken", "");
     }
+
+    /** Stored setting: the card limit was already decreased; false when never stored. */
+    public static boolean isLimitDecreased(ContextWrapper contextWrapper) {
+        return Prefs.getPreferences(contextWrapper).getBoolean("limitDecreased", false);
+    }
+
+    /** Stored setting: transfers ask for the stronger confirmation; false when never stored. */
+    public static boolean isHighValueMode(ContextWrapper contextWrapper) {
+        return Prefs.getPreferences(contextWrapper).getBoolean("highValueMode", false);
+    }
+
+    /** Stored setting: card transactions show the billing amount; false when never stored. */
+    public static boolean showBillingAmount(ContextWrapper contextWrapper) {
+        return Prefs.getPreferences(contextWrapper).getBoolean("showBillingAmount", false);
+    }
 }

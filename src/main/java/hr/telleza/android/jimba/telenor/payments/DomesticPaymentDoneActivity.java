@@ -576,13 +576,13 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		// isUrgent() is sent as "0", and the payment date fills both date fields.
 		newPaymentStandingOrderTask.withArguments(UUID.randomUUID().toString(), transferId,
 				paymentOrder.getCreditor(), paymentOrder.getDebtor(),
-				paymentOrder.getCreditorAccount(), paymentOrder.getPurposeCode(), paymentOrder.getReferenceModel(),
-				paymentOrder.getReferenceNumber(), paymentOrder.getInstant() != null
-						&& paymentOrder.getInstant() ? "1" : "0",
-				paymentOrder.getDebtorReferenceModel(), paymentOrder.getDebtorReference(),
-				paymentOrder.getPurpose(), new CreditorBankTN(null, null, null, null, null, null), new CurrencyTN(
+				paymentOrder.getCreditorAccount(), paymentOrder.getAccount().getAccountNumber(),
+				paymentOrder.getPurpose(), paymentOrder.getPurposeCode(), paymentOrder.getInstant() != null
+						&& paymentOrder.getInstant() ? "1" : "0", "",
+				paymentOrder.getDebtorReference(), paymentOrder.getReferenceNumber(),
+				new CreditorBankTN(null, null, null, null, null, null), new CurrencyTN(
 								paymentOrder.getCurrency(), paymentOrder.getAmount()),
-								paymentOrder.getAccount().getAccountNumber(), paymentOrder.getDebtor().getName(),
+								paymentOrder.getReferenceModel(), paymentOrder.getDebtorReferenceModel(),
 						FormatHelper.toCalendar(paymentOrder.getExecutionDate()), FormatHelper.toCalendar(paymentOrder.getExecutionDate()),
 						PaymentType.DOMESTIC_PAYMENT.toString(), "", paymentOrder.getSendEmail() == null ? false: paymentOrder.getSendEmail(), 
 						paymentOrder.getComment() == null ? "" : paymentOrder.getComment(),

@@ -76,6 +76,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
 
     @Override
     public final void onRegistrationDataReceived(RegistrationData data) {
+        TelenorUtils.getTelenorApp(this).setAccountOpening(data);
         this.setResult(-1);
         this.optionsGroup.setVisibility(View.GONE);
 

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare;
 
 import android.os.Parcel;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import android.os.Parcelable;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositAmendmentRequestTN;
@@ -122,6 +123,17 @@ public class DepositAmendmentWrapper implements IProductAppWrapper {
     @Override
     public final Boolean isCashLoanRequest() {
         return Boolean.FALSE;
+    }
+
+    /** The request carries no amount. */
+    @Override
+    public final CurrencyTN getAmount() {
+        return null;
+    }
+
+    @Override
+    public final Boolean getDefaultAccountRequired() {
+        return null;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.Parcelable;
 
 import java.util.Calendar;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+
 /**
  * Common read-only view of a request. Being Parcelable, each implementation needs a CREATOR and a
  * matching write and read.
@@ -44,6 +46,10 @@ public interface IProductAppWrapper extends Parcelable {
     Boolean isDisabled();
 
     Boolean isCashLoanRequest();
+
+    CurrencyTN getAmount();
+
+    Boolean getDefaultAccountRequired();
 
 
 }

@@ -686,12 +686,16 @@ public final class TelenorUtils {
 		return letter && digit;
 	}
 
-	/** The number in the +381641234567 form the profile and the entered number use; null and "" stay. */
+	/** The number in the +381641234567 form the entered number uses: separators out, 00 and a leading 0 become +/+381. */
 	public static String formatMatchedPhone(String phone) {
-		if (phone == null || phone.length() < 2) {
-			return phone;
+		if (phone == null) {
+			return null;
 		}
-		return FormatHelper.normalizePhone(phone.startsWith("00") ? "+" + phone.substring(2) : phone, "+");
+		String number = phone.replaceAll("[^0-9+]", "");
+		if (number.startsWith("00")) {
+			number = "+" + number.substring(2);
+		}
+		return number.length() < 2 ? number : FormatHelper.normalizePhone(number, "+");
 	}
 
 	/** True for a number in the +<11 to 14 digits> form. */

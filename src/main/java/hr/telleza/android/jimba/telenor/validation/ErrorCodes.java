@@ -22,4 +22,20 @@ public final class ErrorCodes {
 	public static boolean isAuthenticationError(Integer errorCode) {
 		return errorCode != null && (isTokenExpired(errorCode) || isAccountLocked(errorCode));
 	}
+
+	/**
+	 * Biometric confirmation refused. No code for it appears in the app or the bank's answers, so
+	 * no code matches.
+	 */
+	public static boolean isBiometryError(Integer errorCode) {
+		return false;
+	}
+
+	/**
+	 * The password must be changed first. No code for it appears in the app or the bank's answers,
+	 * so no code matches.
+	 */
+	public static boolean isPasswordChangeRequired(Integer errorCode) {
+		return false;
+	}
 }

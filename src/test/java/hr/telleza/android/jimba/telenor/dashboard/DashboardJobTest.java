@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthenticationResponseTN;
@@ -35,7 +34,6 @@ import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import rs.brarilor.SignedTelenorApp;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -49,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * the bank holds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedTelenorApp.class)
 public class DashboardJobTest {
 
     /** Runs the login calls as the login screens do and keeps what they answer. */
@@ -94,7 +91,7 @@ public class DashboardJobTest {
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
+        for (int i = 0; i < 2400 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthenticationResponseTN;
@@ -36,7 +35,6 @@ import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
 import hr.telleza.android.widget.CoolAmountEdit;
-import rs.brarilor.SignedTelenorApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * read afterwards from the bank is lower by the amount.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedTelenorApp.class)
 public class DomesticPaymentJobTest {
 
     private static final String CURRENT = "160000000000000101";

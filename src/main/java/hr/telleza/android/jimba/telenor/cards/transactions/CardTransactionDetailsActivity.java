@@ -93,8 +93,8 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         itemAdapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(this.transaction.getBookingDate()), -1, 2));
         itemAdapter.addItem(new TransactionListItem(getString(2131757508), FormatHelper.formatDotDate(this.transaction.getValueDate()), -1, 2));
         itemAdapter.addItem(new TransactionListItem(getString(2131757500), hr.telleza.android.jimba.telenor.cards.CardsListActivity.getCardDisplayName(this.card), 1, 3));
-        // The billing amount when the transaction has one, otherwise the settlement amount.
-        itemAdapter.addItem(this.transaction.getBillingCurrency() != null ? new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));
+        // A preference chooses whether this row shows the billing or the settlement amount.
+        itemAdapter.addItem(AppPreferences.showBillingAmount(this) ? new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));
         // A non-empty channel from the intent replaces the transaction location in this row.
         if (this.channel == null || this.channel.isEmpty()) {
             itemAdapter.addItem(new TransactionListItem(getString(2131757567), this.transaction.getLocation(), -1, 5));
@@ -110,7 +110,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         } else {
             itemAdapter.addItem(new TransactionListItem(getString(2131757558), this.transaction.getCreditor().getName(), -1, 7));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, this.transaction.getStatusCode()), -1, 8));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, this.transaction.getLocation()), -1, 8));
         // The creditor amount row appears only when a creditor exists.
         if (this.transaction.getCreditor() != null) {
             itemAdapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatCurrency(this.transaction.getSettlementCurrency(), true).toString(), -1, 9));

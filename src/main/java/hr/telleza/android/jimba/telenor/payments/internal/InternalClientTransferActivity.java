@@ -408,7 +408,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	{
 		final CurrencyTN balance = new CurrencyTN( String.valueOf(currencySpinner.getSelectedItem()), amountEdit.getAmountAsDouble( 0d ) );		
 		final Postal_AddressTN myAddress = TelenorUtils.getUserAddress();
-		String myAddressGream = UserSession.requireSession().getClient().getName();
+		String myAddressGream = TelenorUtils.getUserName();
 		if (myAddressGream != null)
 		{
 			// The client name is cut to its first 30 characters, and a null name becomes "".
@@ -540,7 +540,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		if( which == 1 )		
 		{						
 			final Postal_AddressTN myAddress = TelenorUtils.getUserAddress();
-			String myAddressGream = UserSession.requireSession().getClient().getName();
+			String myAddressGream = TelenorUtils.getUserName();
 			if (myAddressGream != null)
 			{
 				if(myAddressGream.length() > 30)
@@ -555,8 +555,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			// onResult(ServiceFeeCalculationTN) then opens the confirmation screen. All other
 			// sources submit the internal transfer directly, with stripped account numbers.
 			if(fromAccount.getKind().equalsIgnoreCase("credit-facility")){
-				new CalculateServiceFeeTask().init(
-						UserSession.requireSession().getClient().getClientId(),
+				new CalculateServiceFeeTask().setParameters(
+						TelenorUtils.getClientIdentifier(),
 						"", "balance-transfer",
 						"mobile",
 						new CurrencyTN(String.valueOf(currencySpinner.getSelectedItem()),amountEdit.getAmountAsDouble(0d)),

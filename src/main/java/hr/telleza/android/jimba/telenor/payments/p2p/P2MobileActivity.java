@@ -253,7 +253,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             validator.put(amountField, FieldRules.minValue(getString(2131755051), 0.0));
             // Upper bound comes from ResourceDefaults. The same limit is formatted into the
             // message as an Integer.
-            validator.put(amountField, FieldRules.maxValue(getString(2131755054, Integer.valueOf(ResourceDefaults.getP2pAmountLimit(this))), ResourceDefaults.getP2pAmountLimit(this)));
+            validator.put(amountField, FieldRules.maxValue(getString(2131755054, Integer.valueOf(ResourceDefaults.getMaxAmount(this))), ResourceDefaults.getMaxAmount(this)));
 
 
             // Prefills the form from an existing order passed in the intent.

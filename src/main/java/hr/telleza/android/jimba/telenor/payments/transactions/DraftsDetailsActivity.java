@@ -53,8 +53,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
             picture = TelenorUtils.loadScaledBitmap(draftId, dimen);
         }
         String status;
-        if (transaction.getLocation() != null) {
-            status = transaction.getLocation().getCode();
+        if (transaction.getTransferStatus() != null) {
+            status = transaction.getTransferStatus().getCode();
         } else {
             status = transaction.getStatusCode();
         }
@@ -217,14 +217,14 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         transaction.getCounterpartyIban(),
                         transaction.getPurpose(),
                         transaction.getReferenceText(),
-                        transaction.getMerchantId(),
+                        transaction.getStatusCode(),
                         "",
-                        transaction.getPlace(),
                         transaction.getCounterpartyAddress(),
+                        transaction.getPlace(),
                         new CreditorBankTN("", "", "", "", "", ""),
                         transaction.getBillingCurrency(),
-                        transaction.getChargeBearer(),
-                        transaction.getStatusCode(),
+                        transaction.getMerchantId(),
+                        transaction.getCardholderName(),
                         transaction.getBookingDate(),
                         transaction.getBookingDate(),
                         PaymentType.DOMESTIC_PAYMENT.toString(),

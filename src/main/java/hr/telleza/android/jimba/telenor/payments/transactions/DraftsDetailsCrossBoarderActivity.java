@@ -23,7 +23,7 @@ import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.widget.FontButton;
 import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftResultListener;
@@ -66,7 +66,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
      * The standard path keys on the transaction identification and replies through handleResult.
      */
     private void loadStandardDetails() {
-        new CrossborderDraftLoader()
+        new CrossborderDraftLoader2()
                 .withTransfer(transaction.getId(), "")
                 .execute(getSupportFragmentManager());
     }
@@ -171,7 +171,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         super.initViews(bundle);
         // Read before any load, so that loadDetailsByType and onSecondaryAction pick the matching
         // path.
-        draftType = transaction.getCreditType();
+        draftType = transaction.getComment();
         if(transaction.isCleared()) {
             refresh();
         } else {
@@ -254,14 +254,14 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                         transaction.getCounterpartyIban(),
                         transaction.getPurpose(),
                         transaction.getReferenceText(),
-                        transaction.getMerchantId(),
+                        transaction.getStatusCode(),
                         "",
-                        transaction.getPlace(),
                         transaction.getCounterpartyAddress(),
+                        transaction.getPlace(),
                         new CreditorBankTN("", "", "", "", "", ""),
                         transaction.getBillingCurrency(),
-                        transaction.getChargeBearer(),
-                        transaction.getStatusCode(),
+                        transaction.getMerchantId(),
+                        transaction.getCardholderName(),
                         transaction.getBookingDate(),
                         transaction.getBookingDate(),
                         PaymentType.DOMESTIC_PAYMENT.toString(),

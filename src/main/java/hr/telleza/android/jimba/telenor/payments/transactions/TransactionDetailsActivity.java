@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentNonResidentsActivity;
 import hr.telleza.android.jimba.telenor.payments.internal.InternalClientTransferActivity;
 import hr.telleza.android.jimba.telenor.payments.standingorders.NewStandingOrderActivity;
-import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
+
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -138,7 +138,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         // PaymentType matches are case-sensitive against a status code. Without either value the
         // type is empty.
         transactionType = transaction.getTransferStatus() != null ? transaction.getTransferStatus().getCode()
-            : transaction.getTransactionType() != null ? transaction.getTransactionType().toLowerCase() : "";
+            : transaction.getPayeeName() != null ? transaction.getPayeeName().toLowerCase() : "";
         // Only debit domestic payments get the domestic footer. A credit domestic payment falls
         // through to the later branches.
         if (transactionType.equals(PaymentType.DOMESTIC_PAYMENT.toString()) &&
@@ -295,8 +295,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
 
             // A debit payment direction labels the action as a secondary transfer. Any other or
             // missing direction labels it as repeat once.
-            if (transaction.getPaymentDirection() != null &&
-                transaction.getPaymentDirection().getValue().toLowerCase().contains("debit")) {
+            if (transaction.getTerminalId() != null &&
+                transaction.getTerminalId().toLowerCase().contains("debit")) {
                 actionButton.setText(getString(R.string.secondary_transfer_title));
             }
             else {
@@ -441,10 +441,10 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             transaction.getTransferStatus().getCode() : transaction.getStatusCode();
         // An account with no matching arrangement gets an empty kind, so the equalsIgnoreCase
         // checks below never see null.
-        accountType = AccountHelper.findArrangementByAccountNumber(transaction.getAccountNumber()) != null ?
-            AccountHelper.findArrangementByAccountNumber(transaction.getAccountNumber()).getKind() : "";
-        counterpartyAccount = AccountHelper.findArrangementByAccountNumber(transaction.getCounterpartyAccount()) != null ?
-            AccountHelper.findArrangementByAccountNumber(transaction.getCounterpartyAccount()).getKind() : "";
+        accountType = AccountHelper.findArrangementByAccountNumber(transaction.getIban()) != null ?
+            AccountHelper.findArrangementByAccountNumber(transaction.getIban()).getKind() : "";
+        counterpartyAccount = AccountHelper.findArrangementByAccountNumber(transaction.getCounterpartyIban()) != null ?
+            AccountHelper.findArrangementByAccountNumber(transaction.getCounterpartyIban()).getKind() : "";
         // A null direction is treated as not credit, which decides the values passed for the
         // account and counterparty rows.
         isCredit = "credit".equalsIgnoreCase(transaction.getTerminalId());
@@ -484,14 +484,14 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 2);
             adapter.addItem(item);
         }
-        if (transaction.getAccountNumber() != null && transaction.getAccountNumber().length() > 0) {
+        if (transaction.getIban() != null && transaction.getIban().length() > 0) {
             // Savings, demand savings and term loan numbers are shown raw. Every other kind,
             // including an unknown one, goes through formatCardNumber.
             accountNumber = accountType.equalsIgnoreCase(AccountKind.SAVINGS_ACCOUNT.toString()) ||
                 accountType.equalsIgnoreCase(AccountKind.SAVINGS_DEMAND_ACCOUNT.toString()) ||
                 accountType.equalsIgnoreCase(AccountKind.TERM_LOAN.toString()) ?
-                transaction.getAccountNumber() :
-                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getAccountNumber());
+                transaction.getIban() :
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban());
             item = new TransactionListItem(getString(R.string.label_account_number_t),
                 accountNumber,
                 isCredit ? -1 : 1,
@@ -526,7 +526,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             transaction.getCreditor().getName().length() > 0) {
             item = new TransactionListItem(getString(R.string.label_creditor_name),
                 transaction.getCreditor().getName(),
-                transaction.getImagePath() != null ? TelenorUtils.loadScaledBitmap(transaction.getImagePath(),
+                transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(transaction.getNote(),
                     getResources().getDimensionPixelSize(R.dimen.image_size)) : null);
             adapter.addItem(item);
         }
@@ -534,15 +534,15 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         // PRENESI transactions skip the counterparty, creditor address, postal code, processing
         // date and geolocation rows. The comparison uses the raw transaction type, not the
         // lower-cased one used for the footer.
-        if (transaction.getCounterpartyAccount() != null &&
-            transaction.getCounterpartyAccount().length() > 0 &&
-            (transaction.getTransactionType() == null ||
-            !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue()))) {
+        if (transaction.getCounterpartyIban() != null &&
+            transaction.getCounterpartyIban().length() > 0 &&
+            (transaction.getPayeeName() == null ||
+            !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue()))) {
             accountNumber = counterpartyAccount.equalsIgnoreCase(AccountKind.SAVINGS_ACCOUNT.toString()) ||
                 counterpartyAccount.equalsIgnoreCase(AccountKind.SAVINGS_DEMAND_ACCOUNT.toString()) ||
                 counterpartyAccount.equalsIgnoreCase(AccountKind.TERM_LOAN.toString()) ?
-                transaction.getCounterpartyAccount() :
-                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyAccount());
+                transaction.getCounterpartyIban() :
+                FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban());
             item = new TransactionListItem(getString(R.string.label_counterparty_account),
                 accountNumber,
                 isCredit ? 1 : -1,
@@ -551,8 +551,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         }
 
         if (transaction.getCreditor() != null && transaction.getCreditor().getAddress() != null &&
-            (transaction.getTransactionType() == null ||
-            !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue()))) {
+            (transaction.getPayeeName() == null ||
+            !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue()))) {
             item = new TransactionListItem(getString(R.string.label_creditor_address),
                 FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true),
                 -1,
@@ -562,8 +562,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         if (transaction.getCreditor() != null &&
             transaction.getCreditor().getAddress() != null &&
             transaction.getCreditor().getAddress().getPostCode() != null &&
-            (transaction.getTransactionType() == null ||
-            !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue()))) {
+            (transaction.getPayeeName() == null ||
+            !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue()))) {
 
             item = new TransactionListItem(getString(R.string.label_creditor_zip_code),
                 transaction.getCreditor().getAddress().getPostCode(),
@@ -577,8 +577,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         if ("executed".equalsIgnoreCase(transactionType) ||
             "pending".equalsIgnoreCase(transactionType) ||
             ("future".equalsIgnoreCase(transactionType) &&
-                (transaction.getTransactionType() == null ||
-                !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue())))) {
+                (transaction.getPayeeName() == null ||
+                !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue())))) {
             if (transaction.getNote() != null && transaction.getNote().length() > 0) {
                 item = new TransactionListItem(getString(R.string.label_note),
                     transaction.getNote(),
@@ -588,7 +588,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             }
             // Repeats the PRENESI check, so an executed or pending PRENESI transaction shows its
             // note but not a processing date.
-            if (transaction.getTransactionType() == null || !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue())) {
+            if (transaction.getPayeeName() == null || !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue())) {
                 item = new TransactionListItem(getString(R.string.label_processing_date),
                     transaction.getValueDate() != null ? FormatHelper.formatDotDate(transaction.getValueDate()) : "",
                     -1,
@@ -597,8 +597,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             }
         }
         if (geolocation != null &&
-            (transaction.getTransactionType() == null ||
-            !transaction.getTransactionType().equals(TransactionFilter.prenesi.getValue()))) {
+            (transaction.getPayeeName() == null ||
+            !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue()))) {
             if (geolocation.getMappedAddress() != null) {
                 item = new TransactionListItem(getString(R.string.label_geolocation),
                     geolocation.getMappedAddress(),
@@ -648,7 +648,6 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
         internalMode = false;
         standingOrderMode = false;
         transactionType2 = getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
-        transaction.reload();
         refresh();
     }
 
@@ -719,7 +718,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
    */
   @Override public final void onResult4(final String filePath) {
     transactionId = filePath;
-    transaction.setLoaded(true);
+    transaction.markChecked(true);
     buildDetailsList();
   }
 
@@ -735,11 +734,11 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
     UserSession.requireSession().setAccounts(list);
     AccountTN acc = null;
     if (accountType.equalsIgnoreCase(AccountKind.CREDIT_FACILITY.toString()) &&
-        transaction.getAccountNumber().length() <= 13) {
-      acc = AccountHelper.findAccountByArrangementId(transaction.getAccountNumber());
+        transaction.getIban().length() <= 13) {
+      acc = AccountHelper.findAccountByArrangementId(transaction.getIban());
     }
     else {
-      acc = AccountHelper.findAccountByNumber(transaction.getAccountNumber());
+      acc = AccountHelper.findAccountByNumber(transaction.getIban());
     }
     // When no account matches, the activity stays open with nothing shown. On a match it opens the
     // pending tab if the status equals pending, otherwise the future tab, and then closes.
@@ -827,12 +826,12 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                                 + activeDebtorAddress.getNumber() : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getPostCode() : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getTown() : null),
-                transaction.getCounterpartyAccount(), transaction.getAccountNumber(), transaction.getPurpose(),
-                transaction.getPurpose(), transaction.getReferenceText(), "", transaction.getValueDate(),
-                transaction.getValueDate(), new CreditorBankTN("", "", "", "",
-                        "", ""), transaction.getSettlementCurrency(), transaction.getNote(), transaction.getSystemCode(),
-                transaction.getFeeCode(), transaction.getBillingCurrency(),
-                PaymentType.DOMESTIC_PAYMENT.toString(), "", false, "", "", transaction.getGeolocation(),
+                transaction.getIban(), transaction.getCounterpartyIban(), transaction.getPurpose(),
+                transaction.getReferenceText(), transaction.getStatusCode(), "", transaction.getCounterpartyAddress(),
+                transaction.getPlace(), new CreditorBankTN("", "", "", "",
+                        "", ""), transaction.getSettlementCurrency(), transaction.getMerchantId(), transaction.getCardholderName(),
+                transaction.getValueDate(), transaction.getValueDate(),
+                hr.telleza.android.jimba.telenor.payments.templates.PaymentType.DOMESTIC_PAYMENT.toString(), transaction.getNote(), false, "", "", transaction.getGeolocation(),
                 "0", new ArrayList(), new ArrayList(),
                 new ArrayList(), null);
         createPayment.execute(getSupportFragmentManager());
@@ -857,7 +856,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
     if (requestCode == 1) {
       final CancelCreditTransferTask task = new CancelCreditTransferTask();
       final String transferId = transaction.getId();
-      final String accountNumber = transaction.getAccountNumber();
+      final String accountNumber = transaction.getIban();
       final String status = transaction.getTransferStatus() != null ?
           transaction.getTransferStatus().getCode() : transaction.getStatusCode();
       task.getArguments().putString("transfer_id", transferId);

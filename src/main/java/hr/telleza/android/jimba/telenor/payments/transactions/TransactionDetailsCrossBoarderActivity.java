@@ -140,7 +140,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		adapter.addItem(new TransactionListItem(getString(R.string.recipient_details),
 				(FormatHelper.formatAddress(
 						transfer.getCreditor() != null ? new PostalAddressTN(
-								transfer.getCreditor().getStreet(),
+								transfer.getCreditor().getAddress(),
 								"",
 								"",
 								transfer.getCreditor().getCity(),
@@ -210,7 +210,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		// The literal text "null" counts as no picture. The transfer is loaded either way, and its
 		// result rebuilds the list through onResult(PaymentOrderCrossborderTransferTN).
 		if (!"null".equals(pictureData)) {
-			transaction.setPictureLoaded(true);
+			transaction.markChecked(true);
 		}
 		loadTransferPicture();
 	}
@@ -320,14 +320,14 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 							referenceNumber,
 							transfer.getCreditor(),
 							transfer.getDebtor(),
-							transaction.getBillingCurrency(),
+							transaction.getIban(),
 							transaction.getCounterpartyIban(),
 							transaction.getPurpose().length() > 0 ? transaction.getPurpose() : "Payment description",
 							bankPurpose.length() > 0 ? bankPurpose : "",
-							transaction.getCurrency(),
+							transaction.getStatusCode(),
 							"",
-							transaction.getIban(),
-							transaction.getRecipientName(),
+							transaction.getCounterpartyAddress(),
+							transaction.getPlace(),
 							bankInfo != null ? new CreditorBankTN(
 									bankInfo.getBankName(),
 									bankInfo.getSwiftCode(),
@@ -335,11 +335,11 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 									bankInfo.getAddress().getCity(),
 									bankInfo.getAddress().getCountryCode(),
 									bankInfo.getAddress().getCountryName()) : null,
-							transaction.getChargesCode(),
-							transaction.getStatusCode(),
+							transaction.getBillingCurrency(),
+							transaction.getMerchantId(),
+							transaction.getCardholderName(),
 							transaction.getValueDate(),
-							transaction.getOrderDate(),
-							transaction.getCategoryCode(),
+							transaction.getBookingDate(),
 							hr.telleza.android.jimba.telenor.payments.templates.PaymentType.CROSSBOARDER_PAYMENT.toString(), "",
 							false, "", "",
 							transaction.getGeolocation(), "0", new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
@@ -354,10 +354,10 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	protected final void initViews(Bundle savedInstanceState) {
 		super.initViews(savedInstanceState);
 		// The status prefers the execution status code and falls back to the plain status.
-		repeatStatus = transaction.getExecutionStatus() != null ? transaction.getExecutionStatus().getCode() : transaction.getLocation();
+		repeatStatus = transaction.getTransferStatus() != null ? transaction.getTransferStatus().getCode() : transaction.getLocation();
 		transactionCode = transaction.getInternalId();
 		transactionType = getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
-		transaction.isPictureLoaded();
+		transaction.isCleared();
 		refresh();
 	}
 	
@@ -481,7 +481,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 				break;
 			case 0:
 				try {
-					boolean isLoaded = transaction.isPictureLoaded();
+					boolean isLoaded = transaction.isCleared();
 					if (isLoaded) {
 						onDocumentReady();
 					} else {

@@ -78,8 +78,8 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         if (transaction2.getUnikum()!=null && transaction2.getUnikum().length()>0)
             adapter.addItem(new TransactionListItem(getString(R.string.payment_eurotoken_unikum), transaction2.getUnikum(), 0xffffffff, 0xffffffff));
 
-        if (transaction.getRequestNumber()!=null && transaction.getRequestNumber().length()>0)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_rnumber), transaction.getRequestNumber(), 0xffffffff, 0xffffffff));
+        if (transaction.getMerchantName()!=null && transaction.getMerchantName().length()>0)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_rnumber), transaction.getMerchantName(), 0xffffffff, 0xffffffff));
 
             if (transaction2.getValueDate() != null)
             adapter.addItem(new TransactionListItem(getString(R.string.payment_details_sync_date), FormatHelper.formatBelgradeDate(transaction2.getValueDate()), 0xffffffff, 2));
@@ -89,23 +89,23 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
             adapter.addItem(new TransactionListItem(getString(R.string.payment_selling_account), props, 1, 3));
         }
 
-        if (transaction.getReference()!=null && transaction.getReference().getValue()!=null && transaction.getReference().getValue().length()>0)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_reference_number), transaction.getReference().getValue(), 0xffffffff, 4));
+        if (transaction.getPlace()!=null && transaction.getPlace().length()>0)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_reference_number), transaction.getPlace(), 0xffffffff, 4));
 
         if (exchangeStatus.getCode()!=null && exchangeStatus.getCode().length()>0) {
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_status), TransactionStatusLabels.getLabel(this, exchangeStatus.getCode()), 0xffffffff, 5));
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_status), TransactionStatusLabels.getStatusText(this, exchangeStatus.getCode()), 0xffffffff, 5));
         }
         // The count row appears only for a positive exchange type. For example, a type of 3 is
         // shown as "3", while 0 or null adds no row.
         if (transaction2.getExchangeType() != null && transaction2.getExchangeType().intValue() > 0)
             adapter.addItem(new TransactionListItem(getString(R.string.payment_details_num_items), String.format("%d", transaction2.getExchangeType()), 0xffffffff, 6));
 
-        if (transaction.getCounterparty()!=null && transaction.getCounterparty().getName()!=null && transaction.getCounterparty().getName().length()>0) {
-            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCounterparty().getName(), transaction.getPicture()!=null ? TelenorUtils.loadScaledBitmap(transaction.getPicture(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
+        if (transaction.getDebtor()!=null && transaction.getDebtor().getName()!=null && transaction.getDebtor().getName().length()>0) {
+            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getDebtor().getName(), transaction.getNote()!=null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
         }
 
-        if (transaction.getCounterparty()!=null && transaction.getCounterparty().getAmount()!=null) {
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_recipient), FormatHelper.formatCurrency(transaction.getCounterparty().getAmount(), true), 0xffffffff, 9));
+        if (transaction.getSettlementCurrency()!=null) {
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_recipient), FormatHelper.formatCurrency(transaction.getSettlementCurrency(), true).toString(), 0xffffffff, 9));
         }
 
         if (transaction2.getDestinationAccount()!=null && transaction2.getDestinationAccount().getAccountNumber()!=null && transaction2.getDestinationAccount().getAccountNumber().length()>0) {
@@ -127,13 +127,13 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     protected final void onSecondaryAction() {
 
         ExchangeOrder exchangeOrder = new ExchangeOrder();
-        exchangeOrder.setSellingAccount(transaction2.getSourceAccount().getAccountNumber());
-        exchangeOrder.setBuyingAccount(transaction2.getDestinationAccount().getAccountNumber());
+        exchangeOrder.setSourceCurrency(transaction2.getSourceAccount().getAccountNumber());
+        exchangeOrder.setTargetCurrency(transaction2.getDestinationAccount().getAccountNumber());
         // When the amount is absent, the order carries 0.0 and an empty currency.
         exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
-        exchangeOrder.setCurrency(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
+        exchangeOrder.setReference(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
         // An exchange type of 0 marks the order as buying. Any other value marks it as selling.
-        exchangeOrder.setBuying(transaction2.getExchangeType().intValue() == 0);
+        exchangeOrder.setConfirmed(transaction2.getExchangeType().intValue() == 0);
         startActivity((new Intent(this, CurrencyBuySellActivity.class))
                 .putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder));
     }
@@ -141,9 +141,8 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     @Override
     protected final void initViews(Bundle savedInstanceState) {
 
-        // The base views are set up first, and prepareDetails runs before refresh.
+        // The base views are set up first, then refresh.
         super.initViews(savedInstanceState);
-        transaction.prepareDetails();
         refresh();
     }
 
@@ -244,11 +243,11 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 // This builds the same order as onSecondaryAction, but it opens a new standing
                 // order instead of the buy/sell screen.
                 ExchangeOrder exchangeOrder = new ExchangeOrder();
-                exchangeOrder.setSellingAccount(transaction2.getSourceAccount().getAccountNumber());
-                exchangeOrder.setBuyingAccount(transaction2.getDestinationAccount().getAccountNumber());
+                exchangeOrder.setSourceCurrency(transaction2.getSourceAccount().getAccountNumber());
+                exchangeOrder.setTargetCurrency(transaction2.getDestinationAccount().getAccountNumber());
                 exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
-                exchangeOrder.setCurrency(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
-                exchangeOrder.setBuying(transaction2.getExchangeType().intValue() == 0);
+                exchangeOrder.setReference(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
+                exchangeOrder.setConfirmed(transaction2.getExchangeType().intValue() == 0);
                 Intent intent = (new Intent(this, NewStandingOrderActivity.class))
                         .putExtra("STANDING_ORDER_TAG", 4)
                         .putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder);
@@ -274,7 +273,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         view.findViewById(R.id.details_package_cancel_button).setVisibility(8);
         // For credit transactions the confirmation email button and its icon are hidden (8 is
         // View.GONE). For all other transactions they are shown with the confirmation label.
-        if (transaction.getTransactionType() != null && transaction.getTransactionType().equalsIgnoreCase("credit")) {
+        if (transaction.getPayeeName() != null && transaction.getPayeeName().equalsIgnoreCase("credit")) {
             view.findViewById(R.id.details_package_email_button).setVisibility(8);
             view.findViewById(R.id.details_package_email_icon).setVisibility(8);
         } else {

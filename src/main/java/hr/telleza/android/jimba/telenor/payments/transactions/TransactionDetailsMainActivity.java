@@ -289,8 +289,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 		account = (IDataObject) getIntent()
 				.getParcelableExtra("rs.brarilor.ACCOUNT");
 		bmlFinished = getIntent().getBooleanExtra("EXTRA_FINISHED_BML", false);
-		arrangementInfo = AccountHelper.findArrangementByAccountNumber(transaction
-				.getAccountNumber());
+		arrangementInfo = AccountHelper.findArrangementByAccountNumber(transaction.getIban());
 		geolocation = transaction.getGeolocation();
 		adapter = new ItemAdapter(this);
 		listView = (ListView) findViewById(R.id.transactionList);
@@ -486,30 +485,30 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 			reportID = "payment-order";
 			detailsActivityTag = "PaymentsOrderHtml";
 		} else if (transaction instanceof PaymentOrderWrapper
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus() != null
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus() != null
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus()
 						.getCode() != null
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus()
 						.getCode().equalsIgnoreCase("canceled")) {
 			screen = getString(R.string.transactions_reports_canceled_payment_order);
 			reportID = "pending-payment-order";
 			reportTitle = PaymentReportXml.buildReportTitle(this, transaction, screen);
 			detailsActivityTag = "PendingPaymentsOrderHtml";
 		} else if (transaction instanceof PaymentOrderWrapper
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus() != null
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus() != null
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus()
 						.getCode() != null
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus()
 						.getCode().equalsIgnoreCase("rejected")) {
 			screen = getString(R.string.transactions_reports_rejected_payment_order);
 			reportTitle = PaymentReportXml.buildReportTitle(this, transaction, screen);
 			reportID = "pending-payment-order";
 			detailsActivityTag = "PendingPaymentsOrderHtml";
 		} else if ((transaction instanceof PaymentOrderWrapper
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus() != null
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus() != null
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus()
 						.getCode() != null
-				&& ((PaymentOrderWrapper) transaction).getOrderStatus()
+				&& ((PaymentOrderWrapper) transaction).getTransferStatus()
 						.getCode().equalsIgnoreCase("future"))
 				|| (transaction instanceof AccountTransactionWrapper
 						&& transaction.getLocation().equalsIgnoreCase("Pending"))) {
@@ -768,7 +767,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				break;
 			case 8 :
 				AccountTN account = AccountHelper
-						.findAccountByNumber(transaction.getCounterpartyAccountNumber());
+						.findAccountByNumber(transaction.getCounterpartyIban());
 				// Accounts that AccountHelper cannot find locally are not opened.
 				if (account != null) {
 					new AccountDetailsLoader().setAccountQuery(
@@ -779,7 +778,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				break;
 			case 3 :
 				AccountTN account1 = AccountHelper
-						.findAccountByNumber(transaction.getAccountNumber());
+						.findAccountByNumber(transaction.getIban());
 				if (account1 != null) {
 					new AccountDetailsLoader().setAccountQuery(
 							account1.getAccountNumber(),
@@ -905,8 +904,8 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 			// example, "DIRECT_DEBIT" gives the debit text. The code must be non-null whenever the
 			// kind is non-null.
 			betMeLaterButton
-					.setText(getString((transaction.getTransactionKind() != null
-							&& transaction.getTransactionKind().getCode().toLowerCase()
+					.setText(getString((transaction.getTerminalId() != null
+							&& transaction.getTerminalId().toLowerCase()
 									.contains("debit")
 											? R.string.transactions_bill_me_later_to_debit
 											: R.string.transactions_bill_me_later_to_credit)));

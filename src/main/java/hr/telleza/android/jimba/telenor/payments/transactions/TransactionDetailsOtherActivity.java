@@ -33,7 +33,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         // Here the list is not built directly. It is built by the picture callbacks below, which
         // both end in buildDetailsList. Without a beneficiary picture the list is built right
         // away.
-        if (transaction.getNote()) {
+        if (transaction.isCleared()) {
             refresh();
             return;
         }
@@ -157,8 +157,8 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
 
             // A transfer code containing "debit" in any case makes the action Reply. It also hides
             // the actions icon again, even if the check above showed it.
-            if (transaction.getReferenceId()!=null
-                    &&(transaction.getReferenceId().getCode().toLowerCase().contains("debit"))){
+            if (transaction.getTerminalId()!=null
+                    &&(transaction.getTerminalId().toLowerCase().contains("debit"))){
                 listAction.setText(getString(R.string.text_reply));
                 footer.findViewById(R.id.icon_actions).setVisibility(View.GONE);
             } else listAction.setText(getString(R.string.text_make_payment));
@@ -184,7 +184,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
                     getResources().getDimensionPixelSize(R.dimen.avatar_size));
         }
 
-        String status = transaction.getBillingCurrency();
+        String status = transaction.getLocation();
         // getAmount() is read as the status text here. In demo mode it is replaced by the
         // TRANSACTION_TYPE extra of the launching intent.
         if(AppPreferences.isInDemo(this)) status= getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
@@ -198,10 +198,10 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         // A missing mandate or amount passes null to formatAmount. A missing mandate leaves the
         // currency blank.
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_amount),
-                FormatHelper.formatAmount(transaction.getCategory() != null &&
-                        transaction.getCategory().getAmount() != null ?
-                        transaction.getCategory().getAmount() : null).toString(),
-                transaction.getCategory() != null ? transaction.getCategory().getCurrency() : "", 3, 1));
+                FormatHelper.formatAmount(transaction.getBillingCurrency() != null &&
+                        transaction.getBillingCurrency().getAmount() != null ?
+                        transaction.getBillingCurrency().getAmount() : null).toString(),
+                transaction.getBillingCurrency() != null ? transaction.getBillingCurrency().getCode() : "", 3, 1));
         if (transaction.getMerchantName() != null
                 && transaction.getMerchantName().length() > 0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_reference_number),
@@ -219,7 +219,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         }
         if (transaction.getCreditor()!= null) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_date),
-                    FormatHelper.formatDate(transaction.getId()), -1,2));
+                    FormatHelper.formatDate(transaction.getValueDate().getTime()), -1,2));
         }
 
         if (transaction.getPurpose()!= null && transaction.getPurpose().length()>0) {
@@ -228,10 +228,10 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
                             transaction.getPurpose()), 1,3));
         }
 
-        if (transaction.getIban()!= null && transaction.getIban().getName()!=null
-                && transaction.getIban().getName().length()>0) {
+        if (transaction.getCreditor()!= null && transaction.getCreditor().getName()!=null
+                && transaction.getCreditor().getName().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type),
-                    transaction.getIban()!= null ?transaction.getIban().getName() : null, -1,4));
+                    transaction.getCreditor()!= null ?transaction.getCreditor().getName() : null, -1,4));
         }
 
         if (status != null && status.length() > 0) {
@@ -248,8 +248,8 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         if (transaction.getDebtor() != null && transaction.getDebtor().getName()!= null && transaction.getDebtor().getName().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_recipient),
                     transaction.getDebtor()!= null ? transaction.getDebtor().getName() : null,
-                    transaction.getRelatedCard() != null ?
-                            TelenorUtils.loadScaledBitmap(transaction.getRelatedCard(),
+                    transaction.getNote() != null ?
+                            TelenorUtils.loadScaledBitmap(transaction.getNote(),
                                     getResources().getDimensionPixelSize(R.dimen.avatar_size)) : null));
         }
 
@@ -264,7 +264,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         // otherwise the debtor address. A missing holder passes a null address to formatAddress.
         if(transaction.getCounterpartyAddress() != null && transaction.getCounterpartyAddress().equalsIgnoreCase(PaymentType.INITIAL_LOAN_TRANSFER.toString())){
             adapter.addItem(new TransactionListItem(getString(R.string.label_purpose_code),
-                    FormatHelper.formatAddress(transaction.getIban()!=null ? transaction.getIban().getAddress(): null, true),
+                    FormatHelper.formatAddress(transaction.getCreditor()!=null ? transaction.getCreditor().getAddress(): null, true),
                     -1,9));
         }
         else{

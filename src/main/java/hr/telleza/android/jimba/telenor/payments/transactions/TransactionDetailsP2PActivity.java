@@ -29,6 +29,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResul
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorBankTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerAccountCreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerAccountDebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderTransferTN;
@@ -80,7 +81,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         View footer;
         // getAmount() holds the status text. Future and pending transactions get the P2P footer
         // layout, and all other statuses the common one.
-        if((transaction.getBillingCurrency().equalsIgnoreCase("future"))||(transaction.getBillingCurrency().equalsIgnoreCase("pending"))) {
+        if((transaction.getLocation().equalsIgnoreCase("future"))||(transaction.getLocation().equalsIgnoreCase("pending"))) {
              footer = getLayoutInflater().inflate(R.layout.foot_detail_p2p, listView, false);
         }
         else{
@@ -108,7 +109,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
 
         // getPicture() is a Boolean that may be null, so it is checked before unboxing.
-        if(transaction.getPicture()!=null && transaction.getPicture()){
+        if(transaction.isCleared()){
             ((ImageView)footer.findViewById(R.id.icon_photo)).setVisibility(View.VISIBLE);
             ((FontButton)footer.findViewById(R.id.show_photo)).setVisibility(View.VISIBLE);
             ((FontButton)footer.findViewById(R.id.show_photo)).setOnClickListener(this);
@@ -132,8 +133,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
             // A transfer code containing "debit" in any case labels the action Reply, otherwise
             // Make payment.
-            listAction.setText(getString(transaction.getReferenceId()!=null
-                    &&(transaction.getReferenceId().getCode().toLowerCase().contains("debit"))
+            listAction.setText(getString(transaction.getTerminalId()!=null
+                    &&(transaction.getTerminalId().toLowerCase().contains("debit"))
                     ? R.string.text_reply : R.string.text_make_payment));
 
         } else {
@@ -181,8 +182,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
             paymentOrder = new P2PPaymentOrder();
             paymentOrder.setAccount(from);
             paymentOrder.setCreditorName(transaction.getDebtor().getName());
-            paymentOrder.setRecipientAddress(transaction.getDebtor().getAddress().getAddressLine());
-            paymentOrder.setAmount(transaction.getCategory().getAmount().doubleValue());
+            paymentOrder.setCreditorIdentifier(FormatHelper.formatAddress(transaction.getDebtor().getAddress(), false));
+            paymentOrder.setAmount(transaction.getBillingCurrency().getAmount().doubleValue());
 
             // The email form is chosen when the contact or the purpose code contains "@", or when
             // the channel is "p2p email". Otherwise the mobile form is used.
@@ -202,14 +203,14 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
         // onSecondaryAction, buildDetailsList and onResult read these fields later. Without a
         // status object, the status falls back to getAmount().
-        recipientContact = transaction.getDebtor().getAddress().getAddressLine();
+        recipientContact = FormatHelper.formatAddress(transaction.getDebtor().getAddress(), false);
         paymentType = transaction.getCounterpartyAddress();
-        transactionStatus = transaction.getLocation()!=null ? transaction.getLocation().getCode() :
-                transaction.getBillingCurrency();
+        transactionStatus = transaction.getTransferStatus()!=null ? transaction.getTransferStatus().getCode() :
+                transaction.getLocation();
 
         // refresh() runs in both cases. With a beneficiary picture, building the list is left to
         // the picture callbacks.
-        boolean beneficiaryPicture = transaction.getNote();
+        boolean beneficiaryPicture = transaction.isCleared();
         refresh();
         if (beneficiaryPicture) {
             return;
@@ -244,29 +245,29 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_purpose_code),
                 transaction.getReferenceText(),image, 0,0));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_amount),
-                FormatHelper.formatAmount(transaction.getCategory() != null &&
-                        transaction.getCategory().getAmount() != null ?
-                        transaction.getCategory().getAmount() : null).toString(),
-                transaction.getCategory() != null ? transaction.getCategory().getCurrency() : "",3,1));
+                FormatHelper.formatAmount(transaction.getBillingCurrency() != null &&
+                        transaction.getBillingCurrency().getAmount() != null ?
+                        transaction.getBillingCurrency().getAmount() : null).toString(),
+                transaction.getBillingCurrency() != null ? transaction.getBillingCurrency().getCode() : "",3,1));
         adapter.addItem(new TransactionListItem(getString(R.string.label_reference_number),
                 transaction.getMerchantName(), -1,-1));
         adapter.addItem(new TransactionListItem(getString(R.string.label_date),
-                FormatHelper.formatDate(transaction.getId()), -1,2));
+                FormatHelper.formatDate(transaction.getValueDate().getTime()), -1,2));
         adapter.addItem(new TransactionListItem(getString(R.string.label_account_number),
                 FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getPurpose()),1,3));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type),
-                transaction.getIban()!= null ? transaction.getIban().getName() :
+                transaction.getCreditor()!= null ? transaction.getCreditor().getName() :
                         transferOrder != null && transferOrder.getCreditor() != null ? transferOrder.getCreditor().getName() : null, -1,4));
         adapter.addItem(new TransactionListItem(getString(R.string.label_status),
                 TransactionStatusLabels.getStatusText(
-                        this, transaction.getBillingCurrency()), -1,5));
+                        this, transaction.getLocation()), -1,5));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type_expense),
                 recipientName, -1, 6));
         // Recomputed from the transaction on each rebuild, with the same fallback as
         // transactionStatus. The check below excludes a status by substring on the text and also
         // by exact match on the ExecutionStatus codes.
-        String currentStatus = transaction.getLocation()!=null ? transaction.getLocation().getCode() :
-                transaction.getBillingCurrency();
+        String currentStatus = transaction.getTransferStatus()!=null ? transaction.getTransferStatus().getCode() :
+                transaction.getLocation();
 
         // rejected and canceled transactions don't show the recipient
         if(!currentStatus.contains("rejected")
@@ -275,8 +276,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
                 && !ExecutionStatus.canceled.getCode().equals(currentStatus)) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_recipient),
                     transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
-                    transaction.getRelatedCard() != null ?
-                            TelenorUtils.loadScaledBitmap(transaction.getRelatedCard(),
+                    transaction.getNote() != null ?
+                            TelenorUtils.loadScaledBitmap(transaction.getNote(),
                                     getResources().getDimensionPixelSize(R.dimen.avatar_size)) : null));
         }
 
@@ -392,9 +393,9 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         // and the creditor-account holder becomes its debtor. Each submission gets a new random
         // UUID, so repeats create separate requests.
         this.referenceNumber=message;
-        CustomerAccountCreditorTN creditor = transaction.getDebtor();
+        CustomerAccountDebtorTN creditor = transaction.getDebtor();
         PostalAddressTN debtorAddress = creditor != null ? transaction.getDebtor().getAddress() : null;
-        PostalAddressTN payeeAddress = transaction.getIban() != null ? transaction.getIban().getAddress() : null;
+        PostalAddressTN payeeAddress = transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null;
 
         CreatePaymentOrderTask loader = new CreatePaymentOrderTask();
         loader.withArguments(UUID.randomUUID().toString(),
@@ -406,25 +407,25 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
                         debtorAddress != null ? debtorAddress.getTown() : null/*city*/
                 ),
                 new DebtorTN(
-                        transaction.getIban() != null ? transaction.getIban().getName() : null, /*name*/
+                        transaction.getCreditor() != null ? transaction.getCreditor().getName() : null, /*name*/
                         payeeAddress != null ? FormatHelper.formatAddress(payeeAddress, false) : null, /*address*/
                         payeeAddress != null ? payeeAddress.getPostCode() : null, /*zipCode*/
                         payeeAddress != null ? payeeAddress.getTown() : null/*city*/
                 ),
                 transaction.getCounterpartyIban(), /*destinationAccountNumber*/
-                transaction.getPurpose(), /*Account number from transaction*/
+                transaction.getIban(), /*Account number from transaction*/
+                transaction.getPurpose(),
                 transaction.getReferenceText(), /*purposeCode*/
                 transaction.getStatusCode(),
-                transaction.getInternalId(),
                 "",
-                transaction.getMerchantId(),
+                transaction.getCounterpartyAddress(),
                 transaction.getPlace(),
                 new CreditorBankTN("", "", "", "", "", ""),
-                transaction.getCategory(),/*amount and currency*/
-                transaction.getTerminalId(),
-                transaction.isCleared(),
-                transaction.getCreditor(),
-                transaction.getId(), /*date*/
+                transaction.getBillingCurrency(),/*amount and currency*/
+                transaction.getMerchantId(),
+                transaction.getCardholderName(),
+                transaction.getValueDate(), /*date*/
+                transaction.getBookingDate(),
                 "", "",
                 false,
                 "",
@@ -456,9 +457,9 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         if (action == 1) {
             // An empty address line accepts the fast cash by value date, otherwise by instruction
             // identification. Every action other than 1 is ignored.
-            if(transaction.getDebtor().getAddress().getAddressLine().equals("")){
+            if(FormatHelper.formatAddress(transaction.getDebtor().getAddress(), false).equals("")){
                 new AcceptFastCashTask()
-                        .withArguments(transaction.getValueDate(), "client")
+                        .withArguments(transaction.getId(), "client")
                         .execute(getSupportFragmentManager());
             }
             else {

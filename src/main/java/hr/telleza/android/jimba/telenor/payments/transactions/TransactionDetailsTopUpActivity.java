@@ -49,7 +49,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         String qrData = this.qrData;
         Bitmap code = qrData != null ? TelenorUtils.loadScaledBitmap(qrData, getResources().getDimensionPixelSize(R.dimen.qr_size)) : null;
         this.adapter = new ItemAdapter(this);
-        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_reference), this.transaction.getReference(), code, 0, 0));
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_reference), this.transaction.getPlace(), code, 0, 0));
         ItemAdapter itemAdapter = this.adapter;
         // A missing amount or amount value is formatted from null, and a missing amount gives an
         // empty currency rather than failing.
@@ -66,7 +66,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_status), TransactionStatusLabels.getStatusText(this, this.transaction.getLocation()), -1, 5));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_desc), this.transaction.getPurpose(), -1, 6));
         ItemAdapter itemAdapter4 = this.adapter;
-        TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, this.transaction.getReceiverImage() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getReceiverImage(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
+        TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, this.transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
         itemAdapter4.addItem(transactionListItem4);
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_destination), FormatHelper.formatAccountNumber(getApplicationContext(), this.transaction.getIban()), -1, 8));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_recdestaddrr), FormatHelper.formatAddress(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getAddress() : null, true), -1, 9));
@@ -132,7 +132,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     public final void onResult4(String str) {
         // qrData must be set before populateDetails so that the reference row gets the QR bitmap.
         this.qrData = str;
-        this.transaction.setImageLoaded(true);
+        this.transaction.markChecked(true);
         populateDetails();
     }
 
@@ -177,7 +177,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Each submission gets a new random UUID, so repeated submits create separately identified
         // orders. A missing sender or receiver yields null name and address fields instead of an
         // exception.
-        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getReference(), this.transaction.getPurpose(), this.transaction.getReferenceText(), "", this.transaction.getMerchantId(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getCategoryCode(), this.transaction.getStatusCode(), this.transaction.getId(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getLocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
+        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getPurpose(), this.transaction.getReferenceText(), this.transaction.getStatusCode(), "", this.transaction.getCounterpartyAddress(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getMerchantId(), this.transaction.getCardholderName(), this.transaction.getValueDate(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getGeolocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
         createPaymentOrderTask.execute(getSupportFragmentManager());
     }
 
@@ -203,9 +203,9 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
                 // The geolocation field is read back from the transaction after applyGeolocation
                 // and is set before populateDetails, so the new location row appears. The location
                 // is then submitted.
-                this.geolocation = this.transaction.getLocation();
+                this.geolocation = this.transaction.getGeolocation();
                 populateDetails();
-                submitLocation(this.transaction.getLocation(), (String) null);
+                submitLocation(this.transaction.getGeolocation(), (String) null);
             }
         }
     }

@@ -311,7 +311,7 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
                     // selected account.
                     filterData2.setStatus(((TransactionTypeAdapter) this.directionSpinner.getAdapter()).getItemAt(this.directionSpinner.getSelectedItemPosition()).getValue());
                     filterData2.setReference(((TransactionTypeAdapter) this.paymentTypeSpinner.getAdapter()).getItemAt(this.paymentTypeSpinner.getSelectedItemPosition()).getValue());
-                    filterData2.setTag(StringUtils.normalize(this.descriptionField.getEditable().toString(), true));
+                    filterData2.setTag(StringUtils.trimToNull(this.descriptionField.getEditable().toString(), true));
                     filterData2.setDescription((String) this.kindSpinner.getSelectedItem());
                     Intent intent = new Intent();
                     intent.putExtra("rs.brarilor.FILTER_DATA", filterData2);

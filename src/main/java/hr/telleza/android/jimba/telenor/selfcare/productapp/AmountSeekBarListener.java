@@ -42,9 +42,9 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Otherwise the proposal minimum is used.
             if (progress == 0) {
                 if (owner.host.activity.pendingRequest) {
-                    if (amount < owner.host.limits.getMinimalAmount().getAmount()) {
-                        seekBar.setProgress(owner.host.limits.getMinimalAmount().getAmount().intValue());
-                        selectedAmount = owner.host.limits.getMinimalAmount().getAmount();
+                    if (amount < owner.host.activity.requestAndProposal.getMinimalAmount().getAmount()) {
+                        seekBar.setProgress(owner.host.activity.requestAndProposal.getMinimalAmount().getAmount().intValue());
+                        selectedAmount = owner.host.activity.requestAndProposal.getMinimalAmount().getAmount();
                     } else {
                         selectedAmount = Double.valueOf(0.0d);
                     }
@@ -61,9 +61,9 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     }
                 } else if (!owner.host.activity.pendingRequest) {
                     selectedAmount = Double.valueOf(amount);
-                } else if (amount < owner.host.limits.getMinimalAmount().getAmount()) {
-                    seekBar.setProgress(owner.host.limits.getMinimalAmount().getAmount().intValue());
-                    selectedAmount = owner.host.limits.getMinimalAmount().getAmount();
+                } else if (amount < owner.host.activity.requestAndProposal.getMinimalAmount().getAmount()) {
+                    seekBar.setProgress(owner.host.activity.requestAndProposal.getMinimalAmount().getAmount().intValue());
+                    selectedAmount = owner.host.activity.requestAndProposal.getMinimalAmount().getAmount();
                 } else {
                     selectedAmount = Double.valueOf(amount);
                 }
@@ -87,8 +87,8 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        // Ending any drag re-enables the request button.
-        owner.host.activity.enableLoanReqButton(true);
+        // Ending any drag recalculates; the result refreshes the amounts.
+        ProductAppContinueProcessActivity.enableRefreshAmount(owner.host.activity, true);
         Calendar instance = Calendar.getInstance();
         SimpleTimePeriodTN maximalTermPeriod = null;
         String campaignCode = null;

@@ -44,11 +44,11 @@ final class AmountTextWatcher implements TextWatcher {
                             - owner.host.activity.creditAmount.intValue());
                 }
             } else if (owner.host.activity.pendingRequest) {
-                if (amount >= owner.host.limits.getMinimalAmount().getAmount()
-                        && amount <= owner.host.limits.getMaximalAmount().getAmount()) {
+                if (amount >= owner.host.activity.requestAndProposal.getMinimalAmount().getAmount()
+                        && amount <= owner.host.activity.requestAndProposal.getMaximalAmount().getAmount()) {
                     owner.dottedSeekBar.setProgress(amount.intValue() - owner.host.activity.creditAmount.intValue());
                 } else {
-                    owner.dottedSeekBar.setProgress(owner.host.limits.getMinimalAmount().getAmount().intValue()
+                    owner.dottedSeekBar.setProgress(owner.host.activity.requestAndProposal.getMinimalAmount().getAmount().intValue()
                             - owner.host.activity.creditAmount.intValue());
                 }
             } else {

@@ -399,7 +399,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                     lp.setMargins(marginStart, 0, 0, 0);
                 }
                 sliderLabel.setLayoutParams(lp);
-                host.activity.setSliderLabelVisible(false);
+                ProductAppContinueProcessActivity.clearFirstLaunch(host.activity, false);
             }
         }
 

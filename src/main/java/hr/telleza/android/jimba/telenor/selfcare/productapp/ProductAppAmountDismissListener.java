@@ -60,7 +60,7 @@ final class ProductAppAmountDismissListener implements PopupWindow.OnDismissList
         String currencyRSD = "RSD";
         amount.setCode(currencyRSD);
         // The calculating flag is set before the loader starts.
-        controller.host.activity.setCalculating(true);
+        ProductAppContinueProcessActivity.enableRefreshAmount(controller.host.activity, true);
         Calendar cal = Calendar.getInstance();
         SimpleTimePeriodTN term = null;
         String productCode = null;

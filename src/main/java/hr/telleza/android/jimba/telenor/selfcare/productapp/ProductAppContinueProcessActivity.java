@@ -943,7 +943,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     @Override
     public final void onResult(InstallmentCalculationTN calculation) {
         if (this.refreshAmount) {
-            Double fee = calculation.getFee().getAmount() != null ? calculation.getFee().getAmount().doubleValue() : 0.0;
+            Double fee = calculation.getFee() != null ? calculation.getFee().doubleValue() : 0.0;
             Double rbPremium = calculation.getInsuranceAmount() != null ? calculation.getInsuranceAmount().doubleValue() : 0.0;
             // The total is installment + interest + fee + insurance premium. For example, 1000 +
             // 50 + 10 + 5 gives 1065. A missing fee amount or a missing insurance amount counts as
@@ -1203,6 +1203,11 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
         // refreshing rows.
         refreshAmount = false;
         return true;
+    }
+
+    @Override
+    public final boolean onCustomerFilesError(ClientException exception) {
+        return onFolderContentsError(exception);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     public void afterTextChanged(Editable editable) {
         // Only cityInput registers this watcher, so each city edit narrows the postal code
         // suggestions to that city.
-        addressFilter.setCity(editable.toString());
+        addressFilter.setCountryCode(editable.toString());
     }
 
     @Override
@@ -296,7 +296,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
-        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, 2130772001));
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.anim.progress_dialog));
 
         this.statusSpinner = findViewById(R.id.delivery_method_spinner);
         spinnerBackground = statusSpinner.getBackground();

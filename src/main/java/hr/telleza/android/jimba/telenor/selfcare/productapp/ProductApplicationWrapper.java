@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
 import android.os.Parcel;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import android.os.Parcelable;
 
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
@@ -93,6 +94,17 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
     @Override
     public final Boolean isCashLoanRequest() {
         return productApplication.isFastCash();
+    }
+
+    /** The request carries no amount. */
+    @Override
+    public final CurrencyTN getAmount() {
+        return null;
+    }
+
+    @Override
+    public final Boolean getDefaultAccountRequired() {
+        return productApplication.getDefaultAccountRequired();
     }
 
     public ProductApplicationWrapper(ProductApplicationTN object) {

@@ -97,7 +97,7 @@ final class ProductCardHolder implements ItemViewHolder {
 			infoValueView.setVisibility(View.VISIBLE);
 			// Mandates
 			if ((accountTN = AccountHelper.findAccountByNumber(mandateRequest.getArrangementNumber())) != null) {
-				title = AccountHelper.getAccountTitle(host.activity, accountTN.getKind());
+				title = AccountHelper.getProductTypeLabel(host.activity, accountTN.getKind());
 				titleView.setText(title);
 				numberView.setText(mandateRequest.getWorkItemNumber());
 				detailsLayout.setVisibility(View.VISIBLE);
@@ -172,12 +172,12 @@ final class ProductCardHolder implements ItemViewHolder {
 								.toString())
 					|| wrapper.getCustomerId().equalsIgnoreCase(
 							ProductApplicationType.OVERDRAFT_CLOSE.toString())) {
-				titleView.setText(AccountHelper.getApplicationTitle(host.activity,
+				titleView.setText(AccountHelper.getProductActionLabel(host.activity,
 						wrapper.getCustomerId(),
-						wrapper.getVariantFlag() == null ? false : wrapper
-								.getVariantFlag().booleanValue(),
-						wrapper.getTitleFlag() == null ? false : wrapper
-								.getTitleFlag().booleanValue()));
+						wrapper.isEditable() == null ? false : wrapper
+								.isEditable().booleanValue(),
+						wrapper.isCancellable() == null ? false : wrapper
+								.isCancellable().booleanValue()));
 			} else {
 				titleView.setText(wrapper.getDescription());
 			}
@@ -191,8 +191,8 @@ final class ProductCardHolder implements ItemViewHolder {
 			infoLabelView.setVisibility(View.GONE);
 			infoValueView.setVisibility(View.GONE);
 
-			if (wrapper.getAccountFlag() != null) {
-				accountValue = AccountHelper.getAccountLabel(wrapper.getAccountFlag(), host.activity);
+			if (wrapper.getComment() != null) {
+				accountValue = AccountHelper.getAccountLabel(wrapper.getComment(), host.activity);
 			} else {
 				if (wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_DECREASE.toString())
@@ -214,7 +214,7 @@ final class ProductCardHolder implements ItemViewHolder {
 					}
 				} else {
 					accountValue = AccountHelper
-							.getAccountLabel(Boolean.FALSE, host.activity);
+							.getPrimaryAccountName(Boolean.FALSE, host.activity);
 				}
 			}
 
@@ -231,9 +231,9 @@ final class ProductCardHolder implements ItemViewHolder {
 			infoValueView.setVisibility(View.VISIBLE);
 
 			// An explicit account flag takes priority over the session's selected arrangement.
-			if (wrapper.getAccountFlag() != null) {
+			if (wrapper.getComment() != null) {
 				accountValue = AccountHelper
-						.getAccountLabel(wrapper.getAccountFlag(), host.activity);
+						.getAccountLabel(wrapper.getComment(), host.activity);
 			} else {
 				if (wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.OVERDRAFT_DECREASE.toString())
@@ -252,7 +252,7 @@ final class ProductCardHolder implements ItemViewHolder {
 					}
 				} else {
 					accountValue = AccountHelper
-							.getAccountLabel(Boolean.FALSE, host.activity);
+							.getPrimaryAccountName(Boolean.FALSE, host.activity);
 				}
 			}
 
@@ -274,9 +274,9 @@ final class ProductCardHolder implements ItemViewHolder {
 			// For this group, limitValue is resolved first and accountValue takes it only if it is
 			// non-empty. Otherwise the linked account is used, then a fixed string resource.
 			String limitValue = "";
-			if (wrapper.getAccountFlag() != null) {
+			if (wrapper.getComment() != null) {
 				limitValue = AccountHelper
-						.getAccountLabel(wrapper.getAccountFlag(), host.activity);
+						.getAccountLabel(wrapper.getComment(), host.activity);
 			} else {
 				if (wrapper.getCustomerId().equalsIgnoreCase(
 						ProductApplicationType.CREDIT_LIMIT_DECREASE
@@ -373,22 +373,22 @@ final class ProductCardHolder implements ItemViewHolder {
 			infoLabelView.setVisibility(View.VISIBLE);
 			infoValueView.setVisibility(View.VISIBLE);
 			accountValue = AccountHelper
-					.getAccountLabel(Boolean.FALSE, host.activity);
+					.getPrimaryAccountName(Boolean.FALSE, host.activity);
 		}
 		infoValueView.setText(accountValue);
 		subtitleView.setText(wrapper.getSubtitle());
 		// title is reused to hold the status text. Null variant and status flags count as false.
-		title = AccountHelper.getApplicationStatus(host.activity,
-				wrapper.getStatus(), wrapper.getCustomerId(), wrapper.getStatusOption(),
-				wrapper.getStatusDetail(),
-				wrapper.getVariantFlag() != null ? wrapper.getVariantFlag()
+		title = AccountHelper.getRequestStatusText(host.activity,
+				wrapper.getStatus(), wrapper.getCustomerId(), wrapper.getReferenceId(),
+				wrapper.getSubtitle(),
+				wrapper.isEditable() != null ? wrapper.isEditable()
 						.booleanValue() : false,
-				wrapper.getStatusFlag() != null ? wrapper.getStatusFlag()
+				wrapper.isDisabled() != null ? wrapper.isDisabled()
 						.booleanValue() : false);
 		statusView.setText(title);
 		// Unlike the mandate path, amount and date are passed to the formatter even when null.
 		amountView.setText(FormatHelper
-				.format(wrapper.getAmount()));
+				.formatCurrency(wrapper.getAmount()));
 		dateView.setText(FormatHelper.formatDotDate(wrapper
 				.getStartDate()));
 	}

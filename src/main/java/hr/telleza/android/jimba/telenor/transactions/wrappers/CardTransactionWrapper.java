@@ -170,7 +170,7 @@ public class CardTransactionWrapper implements ITransactionWrapper {
 
     @Override
     public final String getStatusCode() {
-        return cardTransaction.getStatus();
+        return cardTransaction.getPriority();
     }
 
     @Override

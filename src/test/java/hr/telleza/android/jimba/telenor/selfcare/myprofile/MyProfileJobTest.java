@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthenticationResponseTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
@@ -29,7 +28,6 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import rs.brarilor.SignedTelenorApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  * and shows the customer's name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SignedTelenorApp.class)
 public class MyProfileJobTest {
 
     /** Runs the login calls as the login screens do and keeps what they answer. */

@@ -45,6 +45,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 	private String unikum;
 	private Boolean instructionsLoaded;
 	private Boolean repeatable;
+	private Boolean successful;
 	
 	/**
 	 * Reads the sixteen single fields, then the two link lists, then uri, mirroring writeToParcel
@@ -94,6 +95,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		unikum = (String) ParcelUtil.readObject(in);
 		instructionsLoaded = (Boolean) ParcelUtil.readObject(in);
 		repeatable = (Boolean) ParcelUtil.readObject(in);
+		successful = (Boolean) ParcelUtil.readObject(in);
 	}
 	
 	public CurrencyExchangeTransactionTN() {
@@ -319,6 +321,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		ParcelUtil.writeObject(out, unikum);
 		ParcelUtil.writeObject(out, instructionsLoaded);
 		ParcelUtil.writeObject(out, repeatable);
+		ParcelUtil.writeObject(out, successful);
 	}
 	
 
@@ -340,5 +343,9 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 
 	public final Boolean isRepeatable() {
 		return repeatable;
+	}
+
+	public final Boolean isSuccessful() {
+		return successful;
 	}
 }

@@ -38,6 +38,7 @@ import java.util.Locale;
 		private String beneficiaryHolderName;
 		private Integer totalInstallmentCount;
 		private String status;
+		private Boolean paymentDay;
 
 		/**
 		 * Empty constructor for building an instance through the setters. The Parcel constructor
@@ -375,6 +376,7 @@ import java.util.Locale;
       ParcelUtil.writeObject(parcel, this.beneficiaryHolderName);
       ParcelUtil.writeObject(parcel, this.totalInstallmentCount);
       ParcelUtil.writeObject(parcel, status);
+      ParcelUtil.writeObject(parcel, paymentDay);
     }
     
     /**
@@ -414,6 +416,7 @@ import java.util.Locale;
       this.beneficiaryHolderName = (String) ParcelUtil.readObject(parcel);
       this.totalInstallmentCount = (Integer) ParcelUtil.readObject(parcel);
       status = (String) ParcelUtil.readObject(parcel);
+      paymentDay = (Boolean) ParcelUtil.readObject(parcel);
     }
 
 		public final String getStatus() {
@@ -426,5 +429,9 @@ import java.util.Locale;
 
 		public final Double getPrincipal() {
 			return principalAmount;
+		}
+
+		public final Boolean getPaymentDay() {
+			return paymentDay;
 		}
 	}

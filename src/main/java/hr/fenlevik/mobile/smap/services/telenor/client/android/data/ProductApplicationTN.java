@@ -55,6 +55,7 @@ public class ProductApplicationTN implements IDataObject
 	private Boolean cancellable;
 	private Boolean disabled;
 	private Boolean editable;
+	private Boolean defaultAccountRequired;
 
 		
 	/**
@@ -551,6 +552,7 @@ public class ProductApplicationTN implements IDataObject
 			cancellable = (Boolean) ParcelUtil.readObject(src);
 			disabled = (Boolean) ParcelUtil.readObject(src);
 			editable = (Boolean) ParcelUtil.readObject(src);
+			defaultAccountRequired = (Boolean) ParcelUtil.readObject(src);
 	}
 	
 	public int describeContents()
@@ -601,6 +603,7 @@ public class ProductApplicationTN implements IDataObject
 		ParcelUtil.writeObject(dest, cancellable);
 		ParcelUtil.writeObject(dest, disabled);
 		ParcelUtil.writeObject(dest, editable);
+		ParcelUtil.writeObject(dest, defaultAccountRequired);
 	}
 
 	public final String getCurrencyCode() {
@@ -629,5 +632,9 @@ public class ProductApplicationTN implements IDataObject
 
 	public final Boolean isEditable() {
 		return editable;
+	}
+
+	public final Boolean getDefaultAccountRequired() {
+		return defaultAccountRequired;
 	}
 }
