@@ -80,6 +80,11 @@ public class TokenAuthProtocolHandler implements AuthProtocolHandler {
 	    Exception ex) throws ClientException {
 	    final Object exVal = state.getValue(ProtocolField.challenge.name());
 		this.challenge = exVal == null ? null : String.valueOf(exVal);
+		// the session the server answered in the headers goes out with the next calls
+		final Object sid = state.getValue(ProtocolField.sessionID.name());
+		if (sid != null) {
+			this.sessionId = String.valueOf(sid);
+		}
 		// check version info
 		final Object attr = state.getValue("versionInfo");
 		if (attr instanceof String) {
