@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -110,8 +111,16 @@ public class ScreenRunner {
 		}
 	}
 
+	/** Runs the activity's lifecycle as Android does: one that finishes in onCreate goes no further. */
 	private static Activity start(Intent intent) throws ClassNotFoundException {
-		return Robolectric.buildActivity(classOf(intent.getComponent().getClassName()), intent).setup().get();
+		ActivityController<? extends Activity> controller =
+				Robolectric.buildActivity(classOf(intent.getComponent().getClassName()), intent).create();
+		if (controller.get().isFinishing()) {
+			System.out.println("== " + controller.get().getClass().getName() + " finished in onCreate (a screen that needs a logged-in user)");
+		} else {
+			controller.start().postCreate(null).resume().visible();
+		}
+		return controller.get();
 	}
 
 	private static Intent waitForNextStarted(long waitMillis) throws InterruptedException {

@@ -203,10 +203,11 @@ public final class TelenorUtils {
 		}
 	}
 
-	/** The stored profile picture, or null. */
+	/** The stored profile picture, else the placeholder picture (as AccountHelper.loadCachedBitmap). */
 	public static Bitmap getProfileBitmap(Context context) {
 		File file = new File(context.getFilesDir(), PROFILE_PICTURE_FILE);
-		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+		return bitmap != null ? bitmap : BitmapFactory.decodeResource(context.getResources(), AccountHelper.PLACEHOLDER_IMAGE_RES);
 	}
 
 	/** The logged-in user's full name, or an empty string. */
@@ -512,7 +513,7 @@ public final class TelenorUtils {
 	}
 
 	public static boolean hasProfilePicture(Context context) {
-		return getProfileBitmap(context) != null;
+		return new File(context.getFilesDir(), PROFILE_PICTURE_FILE).exists();
 	}
 
 	/** Decodes the picked image, stores it resized for the upload and returns it; null on failure. */
