@@ -65,8 +65,8 @@ public final class TokenFixture {
     }
 
     /**
-     * TelenorApp.run: sealing goes through the chain RSA key store, then context seed; opening
-     * uses the method that sealed.
+     * TelenorApp.run for a test application that is not TelenorApp: sealing goes through the chain
+     * RSA key store, then context seed; opening uses the method that sealed.
      */
     public static final class AppPinCallback implements PinCallback {
         private final Context context;

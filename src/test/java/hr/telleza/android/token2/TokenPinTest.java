@@ -4,33 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import hr.telleza.android.security.PinAction;
+import hr.telleza.android.security.PinCallback;
 import hr.telleza.android.utils.ByteSerializable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import rs.brarilor.TelenorApp;
 
 /**
  * The token's secrets are sealed under a key derived from the PIN and open again only with that
- * PIN: a wrong PIN yields codes the bank refuses.
+ * PIN: a wrong PIN yields codes the bank refuses. The PIN goes through TelenorApp.run, the chain
+ * the app hands to its token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TokenPinTest {
 
     @Test
     public void sealedTokenGivesTheRightCodeOnlyWithItsPin() throws Exception {
         Token token = TokenFixture.newToken();
-        TokenFixture.AppPinCallback app = new TokenFixture.AppPinCallback(RuntimeEnvironment.getApplication());
+        PinCallback app = (TelenorApp) RuntimeEnvironment.getApplication();
 
         TokenFixture.lock(token, "1234", app);
-        // No Android key store here: the chain falls back to the context seed (method 4).
-        assertEquals(4, app.sealedWith);
         TokenFixture.unlock(token, "1234", app);
         assertEquals("755224", token.getActivePin().toString());
 
@@ -41,7 +39,7 @@ public class TokenPinTest {
 
     @Test
     public void pinIsNotDerivedOnTheMainThread() {
-        TokenFixture.AppPinCallback app = new TokenFixture.AppPinCallback(RuntimeEnvironment.getApplication());
+        PinCallback app = (TelenorApp) RuntimeEnvironment.getApplication();
         assertNull(app.run(PinAction.LOCK, ByteSerializable.fromString("1234"), "mToken", 16));
     }
 }

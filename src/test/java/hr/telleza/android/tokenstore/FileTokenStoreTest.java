@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.content.Context;
 
 import hr.telleza.android.token2.Token;
@@ -19,20 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import rs.brarilor.TelenorApp;
 
 /**
  * The sealed token is kept in two private files (fixed part, volatile counters), read back, and
  * removed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileTokenStoreTest {
 
     @Test
     public void savesLoadsAndDeletesTheSealedToken() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        TokenFixture.AppPinCallback app = new TokenFixture.AppPinCallback(context);
+        TelenorApp app = (TelenorApp) context;
         FileTokenStore store = new FileTokenStore(context);
 
         // As at activation (Check2Handle): seal, save both parts.
