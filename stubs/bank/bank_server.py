@@ -329,7 +329,7 @@ class Bank:
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
                 'kind': 'INDIVIDUAL', 'language': {'code': c['language']},
                 'arrangements-PartyProfileArrangementInfoTN': [
-                    {'arrangementNumber': a['number'], 'bban': a['number'], 'iban': 'RS35' + a['number'],
+                    {'arrangementNumber': a['number'][3:-2], 'bban': a['number'], 'iban': 'RS35' + a['number'],
                      'kind': a['kind'], 'status': 'ACTIVE', 'isOwner': True, 'owner': c['fullName'],
                      'ownerCustomerNumber': c['id'], 'nickname': a['description'], 'active': True,
                      'primary': a['kind'] == 'current-account'} for a in self.accounts.values()]}
@@ -2114,7 +2114,9 @@ rpc('fetchCrossborderDraft', task='getNonresidentDraftTransferDetailsNewTN', arg
 # -- exchange rates and currency exchange ----------------------------------------------------------
 def rate_tn(code):
     buy, sell, middle = bank.rates[code]
+    cash_spread = round(middle * 0.005, 4)  # cash is bought and sold half a percent wider
     return {'currencyCode': code, 'forLocal': 1, 'rate': str(middle), 'buy': str(buy), 'sell': str(sell),
+            'buyCache': str(round(buy - cash_spread, 4)), 'sellCache': str(round(sell + cash_spread, 4)),
             'middle': str(middle)}
 
 

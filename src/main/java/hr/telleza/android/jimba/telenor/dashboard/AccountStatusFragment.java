@@ -86,7 +86,6 @@ public class AccountStatusFragment
 		donutWidget = getArguments().getParcelable("ARGUMENT_DONUT_WIDGET");
 		negative = isNegativeBalance();
 
-		super.bindViews(node);
 		node.findViewById(R.id.pendingTransactionsLoadMore).setOnClickListener(this);
 		node.findViewById(R.id.balancesInAction)
 				.setVisibility(View.GONE);
@@ -106,6 +105,9 @@ public class AccountStatusFragment
 		transfersLink.setOnClickListener(this);
 		actionIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_globe_rsd);
 		negativeIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_globe_eur);
+		// Last: the currency spinner may report its first selection at once, and loading it needs
+		// the views above.
+		super.bindViews(node);
 	}
 
 	@Override

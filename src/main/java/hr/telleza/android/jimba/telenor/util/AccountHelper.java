@@ -86,7 +86,7 @@ public final class AccountHelper {
      * @return PartyProfileArrangementInfoTN
      */
     public static PartyProfileArrangementInfoTN findCurrentAccountArrangement(AccountTN act) {
-        // The match is on account id, not number. The type is compared case-sensitively with
+        // The arrangement number holds the normalized account number. The type is compared case-sensitively with
         // "current-account", and the first match wins. The result is null for a null account or a
         // missing profile.
         if (act != null && UserSession.requireSession().getProfile() != null) {
@@ -97,7 +97,7 @@ public final class AccountHelper {
                     continue;
                 }
 
-                if (arrangement.getArrangementNumber().equals(act.getAccountNumber()) && "current-account".equals(arrangement.getKind())) {
+                if (arrangement.getArrangementNumber().equals(normalizeAccountNumber(act.getAccountNumber())) && "current-account".equals(arrangement.getKind())) {
                     return arrangement;
                 }
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -96,11 +97,12 @@ public class DomesticPaymentJobTest {
     }
 
     private static void idleUntil(Activity activity, Callable<Boolean> done) throws Exception {
+        // The main clock moves on with each round, so posted frames (layout passes) run too.
         for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
     }
 
     private static Object run(final LoginHost host, TaskFragment task) throws Exception {
@@ -154,7 +156,9 @@ public class DomesticPaymentJobTest {
         ((TextView) form.findViewById(R.id.address_view)).setText("Main Street 1");
         ((TextView) form.findViewById(R.id.city_view)).setText("Belgrade");
         ((CoolAmountEdit) form.findViewById(R.id.amount_edit_2)).setText("1500");
-        ((Spinner) form.findViewById(R.id.purpose_spinner)).setSelection(1);
+        // As a touch does: the spinner reports the choice on its next layout, with the chosen row.
+        ((Spinner) form.findViewById(R.id.purpose_spinner)).setSelection(1, false);
+        idleUntil(form, () -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getSelectedView() != null);
         ((TextView) form.findViewById(R.id.description_view)).setText("Groceries");
         form.findViewById(R.id.continue_button_2).performClick();
 

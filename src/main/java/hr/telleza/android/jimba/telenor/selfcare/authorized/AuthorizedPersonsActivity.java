@@ -92,7 +92,7 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
                     .addToBackStack((String) null)
                     .commit();
             return true;
-            case R.id.menu_notifications:
+            case R.id.menu_virtual_inbox:
                 startActivity(new Intent(this, VirtualInboxActivity.class));
                 return true;
         }
@@ -105,7 +105,7 @@ public class AuthorizedPersonsActivity extends TelenorMenuActivity {
 
         if (!UserSession.requireSession().isProspectiveNoAccounts()) {
             // The badge shows the session index as a decimal string, e.g. 3 becomes "3".
-            MenuItem alertMenuItem = menu.findItem(R.id.menu_notifications);
+            MenuItem alertMenuItem = menu.findItem(R.id.menu_virtual_inbox);
             MenuBadgeUtil.setMenuBadge(this, alertMenuItem, Integer.toString(UserSession.requireSession().getIndex()));
         }
         return true;
