@@ -57,6 +57,13 @@ class RpcError(Exception):
         self.message = message
 
 
+try:
+    import zoneinfo
+    BANK_TZ = zoneinfo.ZoneInfo('Europe/Belgrade')
+except Exception:  # no time zone data: Belgrade's winter offset
+    BANK_TZ = datetime.timezone(datetime.timedelta(hours=1))
+
+
 def now():
     return datetime.datetime.now(datetime.timezone.utc)
 
@@ -565,12 +572,14 @@ def working_day(p, h, out):
     """getWorkingDayTN (PagedDateRequest): the execution date of a payment wanted on the given date:
     that date, or the next working day when it falls on a weekend or lies in the past."""
     bank.account(p.get('debtorAccount'))
-    day = max(parse_date(p.get('date')), now().replace(hour=0, minute=0, second=0, microsecond=0))
+    # days are the bank's (Belgrade) days: the app zeroes the wanted date in that zone
+    day = max(parse_date(p.get('date')), now().astimezone(BANK_TZ).replace(hour=0, minute=0, second=0, microsecond=0))
+    day = day.astimezone(BANK_TZ)
     if p.get('nextDay'):
         day += datetime.timedelta(days=1)
     while day.weekday() >= 5:
         day += datetime.timedelta(days=1)
-    return date(day)
+    return date(day.astimezone(datetime.timezone.utc))
 
 
 @rpc('calculateServiceFee', args='requestId=customerNumber service=beneficiaryAccountNumber entityTypeId=transactionType '
