@@ -227,6 +227,7 @@ class Bank:
             'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             'status': 'BOOKED', 'amount': {'code': acc['currency'], 'amount': money(abs(amount))},
+            'instructedAmount': {'code': acc['currency'], 'amount': money(abs(amount))},
             'runningTotal': {'code': acc['currency'], 'amount': money(acc['balance'])},
             'creditorAccountNumber': number if amount >= 0 else counterparty_account,
             'debtorAccountNumber': counterparty_account if amount >= 0 else number,
