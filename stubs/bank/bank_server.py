@@ -213,6 +213,19 @@ class Bank:
         self.document('D1', 'contract.pdf', 'application/pdf', '%PDF-1.4 demo contract', 'CONTRACTS')
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
         self.user_props = {}
+        # authorizations of other persons on the customer's accounts (mandates)
+        self.authorizations = [{'registrationNumber': 'AU1', 'arrangementNumber': '160000000000000101',
+                                'authorizationKind': 'FULL', 'start': date(now()), 'status': 'ACTIVE',
+                                'personName': 'Marko Markovic', 'personNumber': 'C2002'}]
+        self.otps = {}  # phone number or 'sxs:<method>' -> the one-time code sent there
+        self.card_payments = {}  # card account -> repayment amount, revolving percent, payment day
+        self.amendments = []  # product change requests (DepositAmendmentRequestTN), newest first
+        self.mandate_requests = []  # MandateRequestTN, pending authorizations
+        self.applications = [{  # product applications (ProductApplicationTN), newest first
+            'workitemNumber': 'WI1', 'kind': 'current-account', 'status': 'IN_PROGRESS',
+            'productNumber': 'CA-EUR', 'productName': 'Foreign currency account', 'creationDate': date(now()),
+            'lastModificationDate': date(now()), 'productFamilyName': 'Accounts', 'currencyCode': 'EUR',
+            'customerNumber': 'C1001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None):
@@ -1704,6 +1717,7 @@ def validate_msisdn(p, h, out):
     digits = digits[3:] if digits.startswith('381') else digits[1:] if digits.startswith('0') else digits
     if not (digits.startswith('6') and 8 <= len(digits) <= 9):
         raise RpcError(INVALID_PARAMS, 'Not a mobile phone number: %s' % p.get('msisdn'))
+    send_otp('+381' + digits)  # the new number proves itself with this code (validateOTPTN)
     return '+381' + digits
 
 
@@ -2273,6 +2287,12 @@ def open_saving(p, h, out):
     except RpcError:
         del bank.accounts[number]
         raise
+    bank.applications.insert(0, {'workitemNumber': 'WI%d' % next(bank.ids), 'kind': 'term-deposit',
+                                 'status': 'COMPLETED', 'productNumber': number, 'productName': p.get('nickname') or 'Term deposit',
+                                 'creationDate': date(now()), 'lastModificationDate': date(now()),
+                                 'productFamilyName': 'Deposits', 'currencyCode': src['currency'],
+                                 'requestedAccountNumber': number, 'customerNumber': bank.customer['id'],
+                                 'customerName': bank.customer['fullName'], 'cancellable': False, 'editable': False})
     return {'currentAccountNumber': src['number'], 'currencyCode': src['currency'], 'amount': money(amount),
             'motherAccount': src['number'], 'savingAccountNumber': number}
 
@@ -2886,6 +2906,181 @@ def prepare_pin_change(p, h, out):
 
 
 # -- HTTP ------------------------------------------------------------------------------------------
+# -- mandates, authorized persons, product applications, notification preferences -------------------
+def own_authorizations(customer, arrangement=None):
+    """The authorizations on the customer's accounts, on one account when it is named."""
+    if customer and customer != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer')
+    if arrangement:
+        bank.account(arrangement)
+    return [a for a in bank.authorizations if not arrangement or a['arrangementNumber'] == arrangement]
+
+
+def owner_fields(a):
+    acc = bank.accounts[a['arrangementNumber']]
+    return {'registrationNumber': a['registrationNumber'], 'registrationStatus': a['status'],
+            'arrangementNumber': a['arrangementNumber'], 'authorizationKind': a['authorizationKind'],
+            'effectivePeriodStartDate': a['start'], 'arrangementOwnerName': bank.customer['fullName'],
+            'arrangementOwnerNumber': bank.customer['id']}, acc
+
+
+@rpc('getMandates', args='requestCode=arrangementNumber')
+def mandates(p, h, out):
+    items = []
+    for a in own_authorizations(None, p.get('arrangementNumber')):
+        tn, acc = owner_fields(a)
+        tn.update(nickname=acc['description'], customerNumber=a['personNumber'])
+        items.append(tn)
+    return {'items-MandateTN': items}
+
+
+@rpc('fetchReducedByType', task='getAuthorizedPersonsTN', args='criterionValue=customerNumber '
+     'criterionValue2=arrangementNumber myKey=pageSize myKey2=pageNumber')
+def authorized_persons(p, h, out):
+    items = []
+    for a in own_authorizations(p.get('customerNumber'), p.get('arrangementNumber')):
+        tn, _ = owner_fields(a)
+        tn.update(authorizedPersonName=a['personName'], authorizedPersonNumber=a['personNumber'])
+        items.append(tn)
+    return page(items, 'AuthorizedPersonTN', p)
+
+
+@rpc('fetchListPair', task='smap_getAuthorizedPersonNamesTN', args='name=customerNumber itemCode=accountNumber')
+def authorized_person_names(p, h, out):
+    return sorted({a['personName'] for a in own_authorizations(p.get('customerNumber'), p.get('accountNumber'))})
+
+
+@rpc('fetchMandateRequests', task='getMandateRequestsTN', args='p2pProxyValue=customerNumber '
+     'p2pProxyColumn=arrangementNumber cBool=status metadata=pageSize metaDataValue=pageNumber')
+def mandate_requests(p, h, out):
+    own_authorizations(p.get('customerNumber'))
+    rows = [r for r in bank.mandate_requests
+            if (not p.get('arrangementNumber') or r['arrangementNumber'] == p['arrangementNumber'])
+            and (not p.get('status') or r['processingStatusName'].lower() == p['status'].lower())]
+    return {'items-MandateRequestTN': page(rows, 'MandateRequestTN', p)['items-MandateRequestTN']}
+
+
+@rpc('fetchProductApplications', task='customerProductApplication', args='productCode=customerNumber '
+     'status=productNumber offset=pageSize limit=pageNumber')
+def product_applications(p, h, out):
+    own_authorizations(p.get('customerNumber'))
+    rows = [a for a in bank.applications if not p.get('productNumber') or a['productNumber'] == p['productNumber']]
+    return {'items-ProductApplicationTN': page(rows, 'ProductApplicationTN', p)['items-ProductApplicationTN']}
+
+
+@rpc('fetchNotificationPreferences', task='getNotificationPreferencesTN',
+     args='attribute=customerNumber attribute1=preferenceCustomerNumber propertyName=preferenceUserNumber')
+def fetch_notification_preferences(p, h, out):
+    """What changeNotificationPreferencesTN stored."""
+    own_authorizations(p.get('customerNumber'))
+    return {'customerNumber': bank.customer['id'], 'preferenceCustomerNumber': p.get('preferenceCustomerNumber'),
+            'preferenceUserNumber': p.get('preferenceUserNumber'),
+            'servicePreferences-NotificationPreferenceTN': [
+                {k.split('-')[0] + ('-NotificationPreferenceChannelTN' if k.startswith('channels') else ''): v
+                 for k, v in pref.items()} for pref in bank.customer.get('notifications') or []]}
+
+
+# -- one-time codes by SMS (the "SMS" lands in the inbox) and card payment settings ---------------------
+def send_otp(key):
+    """A fresh 6-digit code for the key (a phone number or an SxS method), sent as an SMS would be."""
+    code = '%06d' % (uuid.uuid4().int % 10 ** 6)
+    bank.otps[key] = code
+    bank.post('Verification code', 'Your verification code is %s' % code, 'unread', 'inbound')
+    return code
+
+
+def use_otp(key, code):
+    if not code or bank.otps.get(key) != code:
+        raise RpcError(WRONG_CREDENTIALS, 'Wrong verification code')
+    del bank.otps[key]
+
+
+def msisdn_key(msisdn):
+    digits = ''.join(ch for ch in msisdn or '' if ch.isdigit())
+    return '+381' + (digits[3:] if digits.startswith('381') else digits[1:] if digits.startswith('0') else digits)
+
+
+@rpc('fetchValueForKey', task='generateSxsChallengeTN', args='group=authenticationMethod key=userData')
+def sxs_challenge(p, h, out):
+    """A code to the customer's own phone for the authentication method (sms-otp)."""
+    if not p.get('authenticationMethod'):
+        raise RpcError(INVALID_PARAMS, 'Authentication method required')
+    send_otp('sxs:' + p['authenticationMethod'])
+    return 'SXS%d' % next(bank.ids)
+
+
+@rpc('fetchValueForKey', task='validateSxsResponseTN', args='group=authenticationMethod key=clientResponse')
+def sxs_response(p, h, out):
+    use_otp('sxs:%s' % p.get('authenticationMethod'), p.get('clientResponse'))
+    return bank.customer['msisdn']
+
+
+@rpc('fetchConfigValue', task='validateOTPTN', args='group=msisdn key=otp defaultValue=userId')
+def validate_otp(p, h, out):
+    """The code that MSISDN validation sent to the number."""
+    use_otp(msisdn_key(p.get('msisdn')), p.get('otp'))
+    return msisdn_key(p.get('msisdn'))
+
+
+@rpc('calculateExchangeAmount', task='changeCardPaymentAmountTN', args='sourceCurrency=accountNumber '
+     'sourceAmount=minimalDesiredPayment targetCurrency=currency targetAmount=revolvingPercent')
+def card_payment_amount(p, h, out):
+    """The monthly repayment of a card account: a minimal amount in its currency and a revolving share."""
+    acc = bank.account(p.get('accountNumber'))
+    amount, percent = num(p.get('minimalDesiredPayment')), num(p.get('revolvingPercent'))
+    if amount is None or amount < 0 or (p.get('currency') or acc['currency']) != acc['currency']:
+        raise RpcError(INVALID_PARAMS, 'Invalid repayment amount')
+    if percent is not None and not 0 <= percent <= 100:
+        raise RpcError(INVALID_PARAMS, 'Invalid revolving percent')
+    bank.card_payments.setdefault(acc['number'], {}).update(amount=amount, percent=percent)
+    return bank.command()['id']
+
+
+@rpc('formatBillDescription', task='changeCardPaymentDayTN', args='m=accountNumber label=paymentDay')
+def card_payment_day(p, h, out):
+    acc = bank.account(p.get('accountNumber'))
+    day = str(p.get('paymentDay') or '')
+    if not day.isdigit() or not 1 <= int(day) <= 28:
+        raise RpcError(INVALID_PARAMS, 'Invalid payment day: %s' % day)
+    bank.card_payments.setdefault(acc['number'], {})['day'] = int(day)
+    return bank.command()['id']
+
+
+# -- product change (amendment) requests ------------------------------------------------------------------
+@rpc('submitActionRequest', task='submitNewMandateRequestNewTN',
+     args='targetId=newProductCode action=arrangementNumber clientId=campaignCode')
+def product_change(p, h, out):
+    """A request to move an account to another product; the bank works it off later."""
+    acc = bank.account(p.get('arrangementNumber'))
+    name = product(p.get('newProductCode'))[2]
+    result = bank.command('IN_PROGRESS')
+    bank.amendments.insert(0, {
+        'workitemNumber': result['id'], 'kind': 'product-change', 'status': 'IN_PROGRESS',
+        'creationDate': date(now()), 'lastModificationDate': date(now()), 'arrangementNumber': acc['number'],
+        'customerName': bank.customer['fullName'], 'customerNumber': bank.customer['id'],
+        'previousProductName': acc['description'], 'productNumber': p['newProductCode'], 'productName': name})
+    return result
+
+
+@rpc('fetchDepositAmendmentRequests', task='getAmendmentRequestsTN',
+     args='arrangementId=customerNumber status=productNumber offset=pageSize limit=pageNumber')
+def amendment_requests(p, h, out):
+    own_authorizations(p.get('customerNumber'))
+    rows = [r for r in bank.amendments if not p.get('productNumber') or r['productNumber'] == p['productNumber']]
+    return {'items-DepositAmendmentRequestTN': page(rows, 'DepositAmendmentRequestTN', p)['items-DepositAmendmentRequestTN']}
+
+
+@rpc('cancelRequest', task='cancelAmandmentRequestTN', args='reason=workitemNumber')
+def cancel_amendment(p, h, out):
+    for r in bank.amendments:
+        if r['workitemNumber'] == p.get('workitemNumber'):
+            if r['status'] != 'IN_PROGRESS':
+                raise RpcError(INVALID_PARAMS, 'The request is %s' % r['status'])
+            r.update(status='CANCELLED', lastModificationDate=date(now()))
+            return bank.command('CANCELLED')
+    raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
+
+
 def dispatch(request, path=''):
     method = request.get('method')
     params = request.get('params') or {}
