@@ -220,6 +220,19 @@ class Bank:
         self.otps = {}  # phone number or 'sxs:<method>' -> the one-time code sent there
         self.card_payments = {}  # card account -> repayment amount, revolving percent, payment day
         self.amendments = []  # product change requests (DepositAmendmentRequestTN), newest first
+        self.bml = {}  # card purchase -> its installment plan (bill me later)
+        self.modifications = [{  # limit raises the bank offers (ModificationRequestTN)
+            'workItemNumber': 'MR1', 'kind': 'overdraft-limit', 'status': 'OFFERED',
+            'currentAmount': {'code': 'RSD', 'amount': money(100000)}, 'newAmount': {'code': 'RSD', 'amount': money(150000)},
+            'creationDate': date(now()), 'expirationDate': date(now() + datetime.timedelta(days=14))}]
+        self.registrations = {}  # new customers registering themselves, by registration id
+        self.terminations = [{  # requests to close an account (AccountTerminationRequestTN)
+            'workitemNumber': 'TR1', 'kind': 'account-termination', 'status': 'IN_PROGRESS',
+            'productNumber': 'DD', 'productName': 'Demand savings', 'arrangementNumber': '160000000000000202',
+            'creationDate': date(now()), 'lastModificationDate': date(now()),
+            'expirationDate': date(now() + datetime.timedelta(days=30)), 'customerName': 'Demo Customer',
+            'customerNumber': 'C1001', 'foreignCurrencySettlementAccountNumber': '160000000000000101',
+            'transferForeignCurrenciesToDomesticSettlementAccount': True, 'cashPayout': False}]
         self.mandate_requests = []  # MandateRequestTN, pending authorizations
         self.applications = [{  # product applications (ProductApplicationTN), newest first
             'workitemNumber': 'WI1', 'kind': 'current-account', 'status': 'IN_PROGRESS',
@@ -1641,7 +1654,7 @@ def bills(p, h, out):
 def contacts():
     c = bank.customer
     return [{'kind': 'email', 'usage': 'personal', 'primary': True, 'details': c['email']},
-            {'kind': 'mobile-phone', 'usage': 'personal', 'primary': True, 'details': c['msisdn']}]
+            {'kind': 'mobile-phone', 'usage': 'personal', 'primary': True, 'details': c['msisdn']}] + c.get('phones', [])
 
 
 @rpc('fetchContactList', task='getContactsTN', args='requests=kinds symbols=usages loginCode=partyId lastIndex=pageSize '
@@ -3079,6 +3092,385 @@ def cancel_amendment(p, h, out):
             r.update(status='CANCELLED', lastModificationDate=date(now()))
             return bank.command('CANCELLED')
     raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
+
+
+# -- bill me later: paying a card purchase off in installments ----------------------------------------------
+BML_FEE_FREE = 3  # up to this many installments cost no fee
+BML_FEE = 0.01  # else this share of the amount
+
+
+def bml_purchase(tid, account=None):
+    """A card purchase that can still be split into installments."""
+    acc, t = bank.transaction(tid)
+    if not t.get('relatedCard') or t['direction'] != 'debit' or tid in bank.bml or (account and acc['number'] != account):
+        raise RpcError(INVALID_PARAMS, 'Transaction %s cannot be paid in installments' % tid)
+    return acc, t
+
+
+def bml_installments(t):
+    return max(2, min(24, int(num(t['amount']['amount']) // 1000)))
+
+
+@rpc('fetchTransactionsDetailedNew', task='getBMLTransactionsTN', args='code=searchParam appCode=searchType '
+     'pageIndex=amountFrom pageSize=amountTo startTimestamp=dateFrom endTimestamp=dateTo counterpartyId=fromAccount '
+     'transactionRestrictions=description transactionConfirmed=pageSize bookedIndicator=pageNumber')
+def bml_transactions(p, h, out):
+    """The card purchases of an account (the first card account without one) not yet split."""
+    acc = bank.account(p.get('fromAccount') or bank.cards[0]['relatedAccountNumber'])
+    rows = [t for t in filtered(acc['transactions'], {k: p.get(k) for k in
+                                                     ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo')})
+            if t.get('relatedCard') and t['direction'] == 'debit' and t['transactionIdentification'] not in bank.bml]
+    return {'accountNumber': acc['number'], 'aggregateBalances': bank.account_tn(acc)['balances'],
+            'transactions': page(rows, 'TransactionTN', p)}
+
+
+@rpc('getRefinancingInstallmentDetails', task='getBillMeLaterRefinansingInstallmentsTN',
+     args='opisName=transactionId currency=amount clientId=status')
+def bml_offer(p, h, out):
+    """How many installments the purchase allows, and the fee beyond the fee-free ones."""
+    _, t = bml_purchase(p.get('transactionId'))
+    return {'installments': bml_installments(t), 'specialPricingInstallments': BML_FEE_FREE,
+            'specialPricingFee': money(num(t['amount']['amount']) * BML_FEE)}
+
+
+def bml_check(p):
+    acc, t = bml_purchase(p.get('transactionId'), p.get('accountNumber'))
+    count = p.get('installments')
+    if not isinstance(count, int) or not 2 <= count <= bml_installments(t):
+        raise RpcError(INVALID_PARAMS, 'Invalid number of installments: %s' % count)
+    return acc, t, count
+
+
+@rpc('updatePreference', task='validateBillMeLaterCustomerOrderTN', args='category=transactionId '
+     'key=transactionStatus value=transactionType channel=accountNumber priority=installments')
+def bml_validate(p, h, out):
+    bml_check(p)
+    return None
+
+
+@rpc('submitSimpleRequest', task='executeBillMeLaterCustomerOrderTN', args='type=transactionId '
+     'message=transactionStatus clientId=transactionType amount=installments dueDate=accountNumber')
+def bml_execute(p, h, out):
+    acc, t, count = bml_check(p)
+    amount = num(t['amount']['amount'])
+    fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
+    bank.bml[t['transactionIdentification']] = {'account': acc['number'], 'installments': count,
+                                                'installment': round((amount + fee) / count, 2), 'fee': fee}
+    return bank.command()
+
+
+# -- accepting what the bank offers: an application's amount, a limit modification -------------------------
+@rpc('submitAmountChange', task='acceptOfferRequestTN', args='arrangementId=productType type=workitemNumber amount=amount')
+def accept_application_amount(p, h, out):
+    """The customer accepts a product application at an amount in its currency."""
+    for a in bank.applications:
+        if a['workitemNumber'] == p.get('workitemNumber'):
+            amount = amount_of(p.get('amount'))
+            if a['status'] != 'IN_PROGRESS':
+                raise RpcError(INVALID_PARAMS, 'The application is %s' % a['status'])
+            if not amount or amount <= 0 or (p['amount'].get('code') or a['currencyCode']) != a['currencyCode']:
+                raise RpcError(INVALID_PARAMS, 'Invalid amount')
+            a.update(status='ACCEPTED', lastModificationDate=date(now()),
+                     note='Accepted amount %s %s' % (money(amount), a['currencyCode']))
+            return bank.command('ACCEPTED')
+    raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workitemNumber'))
+
+
+def modification(number):
+    for m in bank.modifications:
+        if m['workItemNumber'] == number:
+            return m
+    raise RpcError(NOT_FOUND, 'Unknown request: %s' % number)
+
+
+@rpc('fetchModificationRequest', task='getModificationRequestTN', args='requestId=workitemNumber')
+def fetch_modification(p, h, out):
+    return modification(p.get('workitemNumber'))
+
+
+@rpc('changeLimit', task='acceptLimitModificationRequestMobileTN', args='arrangementId=requestId amount=amount')
+def accept_limit_modification(p, h, out):
+    """Accepts the offered limit, or a lower one in its currency, before the offer expires."""
+    m = modification(p.get('requestId'))
+    amount = amount_of(p.get('amount'))
+    if m['status'] != 'OFFERED' or parse_date(m['expirationDate']) < now():
+        raise RpcError(INVALID_PARAMS, 'The offer is no longer open')
+    if (not amount or amount <= 0 or amount > num(m['newAmount']['amount'])
+            or (p['amount'].get('code') or m['newAmount']['code']) != m['newAmount']['code']):
+        raise RpcError(INVALID_PARAMS, 'Invalid limit')
+    m.update(status='ACCEPTED', newAmount={'code': m['newAmount']['code'], 'amount': money(amount)})
+    return bank.command('ACCEPTED')
+
+
+# -- cancelling an application, registering a phone number ----------------------------------------------------
+@rpc('acknowledgeRequest', task='cancelCustomerOrderRequestTN',
+     args='id=productType packTypeCode=workItemNumber order=reason currency=customerId')
+def cancel_application(p, h, out):
+    for a in bank.applications:
+        if a['workitemNumber'] == p.get('workItemNumber'):
+            if not a.get('cancellable') or a['status'] in ('CANCELLED', 'COMPLETED'):
+                raise RpcError(INVALID_PARAMS, 'The application can no longer be cancelled')
+            a.update(status='CANCELLED', cancellable=False, lastModificationDate=date(now()), comments=p.get('reason'))
+            return bank.command('CANCELLED')
+    raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workItemNumber'))
+
+
+@rpc('scheduleTransfer', task='registerTelecommunicationNumberTN', args='userId=id amount=contactId '
+     'senderAccountName=partyId receiverAccountNumber=usage hideAccount=primary counterpartyName=kind '
+     'counterpartyAddress=number effectiveDate=endDate')
+def register_phone(p, h, out):
+    """A phone number of the customer: a new primary mobile replaces the old one; others are added, changed
+    (by their contact id, as fetchIndividual numbers them) or ended (an end date in the past)."""
+    c = bank.customer
+    if p.get('partyId') not in (None, c['id']):
+        raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('partyId'))
+    kind = p.get('kind') or 'mobile-phone'
+    number = msisdn_key(p.get('number')) if kind == 'mobile-phone' else (p.get('number') or '')
+    if len(number) < 6:
+        raise RpcError(INVALID_PARAMS, 'Invalid phone number: %s' % p.get('number'))
+    phones = c.setdefault('phones', [])
+    index = (p.get('contactId') or 0) - 3  # fetchIndividual numbers e-mail 1, primary mobile 2, then these
+    ended = p.get('endDate') and parse_date(p['endDate']) <= now()
+    if p.get('primary') and kind == 'mobile-phone' and not ended:
+        c['msisdn'] = number
+    elif 0 <= index < len(phones):
+        if ended:
+            del phones[index]
+        else:
+            phones[index] = dict(phones[index], kind=kind, usage=p.get('usage') or 'personal', details=number)
+    elif not ended:
+        phones.append({'kind': kind, 'usage': p.get('usage') or 'personal', 'primary': False, 'details': number})
+    return bank.command()
+
+
+# -- e-bills: paying one, cancelling one --------------------------------------------------------------------
+def open_bill(bill_id):
+    for b in bank.bills:
+        if b['billId'] == bill_id:
+            if b['paymentStatus'] != 'not-paid':
+                raise RpcError(INVALID_PARAMS, 'The bill is %s' % b['paymentStatus'])
+            return b
+    raise RpcError(NOT_FOUND, 'Unknown bill: %s' % bill_id)
+
+
+@rpc('sendGeoMessage', task='billPresentmentInitiatePaymentTN',
+     args='folder=billId subject=debtorAccountNumber body=category property=picture value=location')
+def pay_bill(p, h, out):
+    """Pays the bill to its issuer from the account; the payment keeps the category, picture and place."""
+    b = open_bill(p.get('billId'))
+    tid = bank.transfer(p.get('debtorAccountNumber') or b['orderingPartyAccountNumber'], b['billIssuerAccountNumber'],
+                        num(b['amount']['amount']), b['paymentPurpose'], b['billIssuer']['name'], purpose=b['purposeCode'])
+    b['paymentStatus'] = 'paid'
+    transaction_picture({'transferId': tid, 'category': p.get('category'), 'picture': p.get('picture'),
+                         'location': p.get('location')}, h, out)
+    return tid
+
+
+@rpc('removeKey', task='billPresentmentCancelTN', args='key=billId')
+def cancel_bill(p, h, out):
+    """The customer rejects an unpaid bill."""
+    open_bill(p.get('billId'))['paymentStatus'] = 'cancelled'
+    return None
+
+
+@rpc('requestConfirmation', task='initiateCurrentAccountApplicationTN', args='clientId=productCode '
+     'messageId=requestedAccountNumber confirmationCode=campaignId expectedSettings=shipToOrder flag=cardRequested')
+def current_account_application(p, h, out):
+    """An application for a current account, optionally under a number the customer chose; answers its work item."""
+    _, kind, name, currency = product(p.get('productCode'))[:4]
+    if kind != 'current-account':
+        raise RpcError(INVALID_PARAMS, 'Not a current account product: %s' % p.get('productCode'))
+    number = account_number_available({'accountNumber': p['requestedAccountNumber']}, h, out) \
+        if p.get('requestedAccountNumber') else None
+    if number and any(a.get('requestedAccountNumber') == number and a['status'] == 'IN_PROGRESS' for a in bank.applications):
+        raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
+    workitem = 'WI%d' % next(bank.ids)
+    bank.applications.insert(0, {
+        'workitemNumber': workitem, 'kind': kind, 'status': 'IN_PROGRESS', 'productNumber': p['productCode'],
+        'productName': name, 'creationDate': date(now()), 'lastModificationDate': date(now()),
+        'productFamilyName': 'Accounts', 'currencyCode': currency, 'requestedAccountNumber': number,
+        'customerNumber': bank.customer['id'], 'customerName': bank.customer['fullName'],
+        'offerSto': 'card' if p.get('cardRequested') else None, 'cancellable': True, 'editable': False})
+    return workitem
+
+
+@rpc('getCalculatedInstallmentAmount', task='getExpectedInstallmentAmount', args='requestCode=transactionId '
+     'clientId=accountNumber currency=amount installmentPercentage=installments')
+def bml_installment_amount(p, h, out):
+    """One installment of a card purchase split in the given number, the fee beyond the fee-free ones included."""
+    _, t, count = bml_check(p)
+    amount = amount_of(p.get('amount')) or num(t['amount']['amount'])
+    fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
+    return {'amount': {'code': t['amount']['code'], 'amount': money((amount + fee) / count)}}
+
+
+@rpc('calculateDepositRedemption', task='getDepositRedemptionOrderCalculationTN',
+     args='purpose=accountNumber amount=amount')
+def deposit_redemption(p, h, out):
+    """Taking part of a term deposit early: the interest (and tax) accrued on that part is reversed."""
+    acc = term_deposit(p.get('accountNumber'))
+    amount = amount_of(p.get('amount'))
+    principal, interest, tax = deposit_termination(acc)
+    if not amount or not 0 < amount <= principal or (p['amount'].get('code') or acc['currency']) != acc['currency']:
+        raise RpcError(INVALID_PARAMS, 'Invalid redemption amount')
+    share = amount / principal
+    return {'accruedInterest': money(interest), 'interestToReverse': money(interest * share),
+            'adjustedInterest': money(interest * (1 - share)), 'accruedTax': money(tax),
+            'taxToReverse': money(tax * share), 'adjustedTax': money(tax * (1 - share))}
+
+
+def signed_limit_request(kind, name):
+    """The customer signs online a request for a credit limit or an overdraft on a current account."""
+    def handler(p, h, out):
+        if p.get('customerId') not in (None, bank.customer['id']):
+            raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('customerId'))
+        acc = bank.account(p.get('accountNumber'))
+        if acc['kind'] != 'current-account':
+            raise RpcError(INVALID_PARAMS, 'Not a current account: %s' % acc['number'])
+        if any(a['kind'] == kind and a.get('requestedAccountNumber') == acc['number'] and a['status'] == 'SIGNED'
+               for a in bank.applications):
+            raise RpcError(INVALID_PARAMS, 'The request is already signed')
+        result = bank.command('SIGNED')
+        bank.applications.insert(0, {
+            'workitemNumber': result['id'], 'kind': kind, 'status': 'SIGNED', 'productNumber': kind, 'productName': name,
+            'creationDate': date(now()), 'lastModificationDate': date(now()), 'productFamilyName': 'Loans',
+            'currencyCode': acc['currency'], 'requestedAccountNumber': acc['number'],
+            'customerNumber': bank.customer['id'], 'customerName': bank.customer['fullName'],
+            'cancellable': True, 'editable': False, 'isOnlineSignatureAvailable': True})
+        return result
+    return handler
+
+
+rpc('confirmOperation', task='onlineSigningCreditLimitRequestTN', args='operationId=customerId code=accountNumber')(
+    signed_limit_request('credit-limit', 'Credit limit'))
+rpc('confirmOperation', task='onlineSigningOverdraftRequestTN', args='operationId=customerId code=accountNumber')(
+    signed_limit_request('overdraft', 'Overdraft'))
+# withdrawing a credit limit request: as cancelling any application
+rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
+    args='id=productType packTypeCode=workItemNumber order=reason currency=customerId')(cancel_application)
+
+
+# -- registration of a new customer --------------------------------------------------------------------------
+@rpc('submitDeviceRegistration', public=True, task='registerUserTN', args='deviceId=sessionId deviceName=phoneNickname '
+     'platform=name osVersion=surname pushEnabled=marketingAgreement pushToken=username appVersion=password '
+     'model=email manufacturer=msisdn language=hint')
+def register_user(p, h, out):
+    """A new user: a free user name, a password of 8 or more characters, e-mail and mobile number; answers the
+    registration's id, under which registerUserFullTN completes the personal data."""
+    username = (p.get('username') or '').strip()
+    if not username:
+        raise RpcError(INVALID_PARAMS, 'User name required')
+    if username.lower() == bank.customer['username'] or any(
+            r['username'].lower() == username.lower() for r in bank.registrations.values()):
+        raise RpcError(INVALID_PARAMS, 'User name %s is taken' % username)
+    if len(p.get('password') or '') < 8:
+        raise RpcError(INVALID_PARAMS, 'The password must have at least 8 characters')
+    if '@' not in (p.get('email') or '') or not (p.get('name') and p.get('surname')):
+        raise RpcError(INVALID_PARAMS, 'Name, surname and e-mail required')
+    msisdn = validate_msisdn({'msisdn': p.get('msisdn')}, h, out)
+    rid = 'C%d' % next(bank.ids)
+    bank.registrations[rid] = {'username': username, 'password': p['password'], 'fullName': '%s %s' % (p['name'], p['surname']),
+                               'email': p['email'], 'msisdn': msisdn, 'marketing': bool(p.get('marketingAgreement')),
+                               'hint': p.get('hint'), 'device': p.get('phoneNickname'), 'complete': False}
+    return rid
+
+
+@rpc('buildPartyNameAndAddress', public=True, task='registerUserFullTN', args='name=id title=personalIdNumber '
+     'address1=birthPlaceLocalityCode address2=birthPlaceLocalityName city=birthCountryCode phone=parentFirstName '
+     'email=countryOfResidence address=legalAddress partyAddress2=contactAddress partyAddress1=deliveryAddress '
+     'label=employmentStatus floor=foreignOfficial number=foreignOfficialFamilyMember iban=customerNumber')
+def register_user_full(p, h, out):
+    """The personal data of a registration: a 13-digit personal id number and a legal address at least."""
+    reg = bank.registrations.get(p.get('id'))
+    if reg is None:
+        raise RpcError(NOT_FOUND, 'Unknown registration: %s' % p.get('id'))
+    pin = p.get('personalIdNumber') or ''
+    if not (pin.isdigit() and len(pin) == 13) or not p.get('legalAddress'):
+        raise RpcError(INVALID_PARAMS, 'Personal id number and legal address required')
+    reg.update(personalIdNumber=pin, legalAddress=p['legalAddress'],
+               contactAddress=p.get('contactAddress') or p['legalAddress'],
+               deliveryAddress=p.get('deliveryAddress') or p.get('contactAddress') or p['legalAddress'],
+               birthPlace=p.get('birthPlaceLocalityName'), birthCountry=p.get('birthCountryCode'),
+               residence=p.get('countryOfResidence'), employment=p.get('employmentStatus'),
+               foreignOfficial=bool(p.get('foreignOfficial')) or bool(p.get('foreignOfficialFamilyMember')),
+               complete=True)
+    return p['id']
+
+
+@rpc('fetchContentItems', task='getFileByParamsTN', args='type=repositoryId language=folderKind entityId=typeId '
+     'from=path filterByType=includeSubfolders')
+def file_by_params(p, h, out):
+    """A file by its path (or name), with its content."""
+    for doc_id, d in bank.documents.items():
+        tn = content_item_tn(doc_id)
+        if p.get('path') in (tn['path'], d['name']):
+            return dict(tn, mimeType=d['mime'], size=len(d['data']), blob=base64.b64encode(d['data'].encode()).decode())
+    raise RpcError(NOT_FOUND, 'Unknown file: %s' % p.get('path'))
+
+
+@rpc('saveCrossborderTemplate', task='validateCrossborderTransferTN', args='templateName=id purposeCode=creditorAccountNumber '
+     'chargeType=debtorAccountNumber description=debtorReferenceModel reference=debtorReference model=charge '
+     'urgency=dueDate swift=notes bankName=creditorReferenceModel bankAddress=creditorReference '
+     'remittanceInfo=orderStatistics debtorBank=viaBank language=referenceId')
+def validate_crossborder(p, h, out):
+    """Checks a payment abroad before it is sent: the creditor, the accounts and the funds."""
+    if not (p.get('creditor') or {}).get('name'):
+        raise RpcError(INVALID_PARAMS, 'Creditor name required')
+    bank.check_transfer(p.get('debtorAccountNumber'), p.get('creditorAccountNumber'), amount_of(p.get('amount')))
+    return None
+
+
+# -- account termination requests ---------------------------------------------------------------------------
+@rpc('fetchReducedByCode', task='getAccountTerminationRequestsTN',
+     args='code=customerNumber offset=pageSize limit=pageNumber')
+def termination_requests(p, h, out):
+    own_authorizations(p.get('customerNumber'))
+    return page(bank.terminations, 'AccountTerminationRequestTN', p)
+
+
+@rpc('confirmRequest', task='cancelAccountTerminationRequestTN', args='code=workItemNumber')
+def cancel_termination(p, h, out):
+    """Withdraws a termination request the bank has not carried out yet."""
+    for r in bank.terminations:
+        if r['workitemNumber'] == p.get('workItemNumber'):
+            if r['status'] != 'IN_PROGRESS':
+                raise RpcError(INVALID_PARAMS, 'The request is %s' % r['status'])
+            r.update(status='CANCELLED', lastModificationDate=date(now()))
+            return bank.command('CANCELLED')
+    raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workItemNumber'))
+
+
+# -- the bank's texts for the app (LocalizationRES_MB_TN), English and Serbian ------------------------------
+LOCALIZATION = {
+    'RES_MB_AcceptCreditLimit_info_tip': ('The credit limit is approved once you sign the offer.',
+                                          'Kreditni limit je odobren kada potpisete ponudu.'),
+    'RES_MB_AcceptOverdraft_Info_tip': ('The overdraft is approved once you sign the offer.',
+                                        'Dozvoljeni minus je odobren kada potpisete ponudu.'),
+    'RES_MB_AnnexCashLoan_Info_tip': ('The annex changes the terms of your cash loan.',
+                                      'Aneks menja uslove vaseg gotovinskog kredita.'),
+    'RES_MB_AnnexCreditCard_Info_tip': ('The annex changes the terms of your credit card.',
+                                        'Aneks menja uslove vase kreditne kartice.'),
+    'RES_MB_AnnexOverdraft_Info_tip': ('The annex changes the terms of your overdraft.',
+                                       'Aneks menja uslove vaseg dozvoljenog minusa.'),
+    'RES_MB_Cash_Info_tip': ('The loan is paid to your current account.', 'Kredit se isplacuje na vas tekuci racun.'),
+    'RES_MB_FastCash_Info_tip': ('Fast cash is paid out at once after signing.',
+                                 'Brzi kes se isplacuje odmah nakon potpisivanja.'),
+    'RES_MB_DailyLimits_Info': ('Daily limits for payments by channel.', 'Dnevni limiti placanja po kanalu.'),
+    'RES_MB_DailyLimits_mobi': ('Mobile banking', 'Mobilno bankarstvo'),
+    'RES_MB_DailyLimits_webi': ('Internet banking', 'Internet bankarstvo'),
+    'RES_MB_DailyLimits_pay_by_link': ('Pay by link', 'Placanje linkom'),
+    'RES_MB_DailyLimits_Alert_mobi': ('The mobile banking limit is exceeded.', 'Limit mobilnog bankarstva je prekoracen.'),
+    'RES_MB_DailyLimits_Alert_webi': ('The internet banking limit is exceeded.',
+                                      'Limit internet bankarstva je prekoracen.'),
+    'RES_MB_DailyLimits_Alert_pay_by_link': ('The pay by link limit is exceeded.', 'Limit placanja linkom je prekoracen.'),
+    'RES_MB_InstantPayment_CreditTransfer_InfoButtonText': ('Instant payments arrive within seconds, day and night.',
+                                                            'Instant placanja stizu za nekoliko sekundi, danju i nocu.'),
+    'RES_MB_Maksimalni_limit': ('Maximum limit', 'Maksimalni limit')}
+
+
+@rpc('fetchAllItems', task='getLocalizationRES_MB_TN')
+def localization(p, h, out):
+    return [{'name': k, 'en': en, 'sr': sr} for k, (en, sr) in sorted(LOCALIZATION.items())]
 
 
 def dispatch(request, path=''):
