@@ -36,6 +36,7 @@ import traceback
 import uuid
 
 DEFAULT_PORT = 18080
+BASE_URL = 'http://127.0.0.1:%d/' % DEFAULT_PORT  # where the stand-in runs, for the links it answers
 SESSION_TTL = 600  # seconds of inactivity before a session expires
 
 # error codes the clients read
@@ -1030,6 +1031,41 @@ def replace_card(p, h, out):
     return number
 
 
+def order_card(account, holder):
+    """A new debit card (ORDERED until it is made) on one of the customer's current accounts, for the customer
+    or for a person authorized on the account, named by person, registration or authorized account number."""
+    acc = bank.account(account)
+    if acc['kind'] != 'current-account':
+        raise RpcError(INVALID_PARAMS, 'Not a current account: %s' % account)
+    name = bank.customer['fullName']
+    if holder != bank.customer['id']:
+        names = [a['personName'] for a in own_authorizations(None, account) if a['status'] == 'ACTIVE'
+                 and holder in (a['personNumber'], a['registrationNumber'], a['arrangementNumber'])]
+        if not names:
+            raise RpcError(NOT_FOUND, 'No person authorized on %s: %s' % (account, holder))
+        name = names[0]
+    number = '4000%012d' % next(bank.ids)
+    bank.cards.append({'number': number, 'shortNumber': number[-4:], 'brand': 'VISA', 'kind': 'DEBIT',
+                       'creditDebit': 'DEBIT', 'status': 'ORDERED', 'relatedAccountNumber': account,
+                       'embossFirstLine': name.upper(), 'primary': False,
+                       'limits': [dict(l, amount=l['default'], used=0.0) for l in bank.cards[0]['limits']]})
+    return number
+
+
+@rpc('activateService', task='basicCardAccessArrangementRequestTN', args='docBuilderCode=customerNumber type=arrangementNumber')
+def basic_card_request(p, h, out):
+    """The customer's own debit card on an account; answers the new card's number as the command id."""
+    own_authorizations(p.get('customerNumber'))
+    return dict(bank.command('ORDERED'), id=order_card(p.get('arrangementNumber'), bank.customer['id']))
+
+
+@rpc('fetchLabel', task='additionalCardAccessArrangementRequestTN',
+     args='group=productCode key=customerNumber language=arrangementNumber')
+def additional_card_request(p, h, out):
+    """An additional debit card on the account for its card holder; answers the new card's number."""
+    return order_card(p.get('arrangementNumber'), p.get('customerNumber'))
+
+
 @rpc('fetchLocalizedText', task='initiateCardPinChangeTN', args='group=number key=newPin language=expiryDate')
 def change_card_pin(p, h, out):
     card = bank.card(p.get('number'))
@@ -1886,6 +1922,29 @@ def overdraft_product(p, h, out):
                 maximalAmount={'code': currency, 'amount': money(high)}, basicInterestRate=interest(rate),
                 maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'},
                 minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'})
+
+
+# the loans whose documents page the catalogue links by funding: cash loans, and devices paid in installments
+LINK_PRODUCTS = {'cash-credit': 'CASH', 'device-loan': 'TP2'}
+
+
+@rpc('fetchEnableLink', public=True, task='enableDocumentsLink', args='requestId=productType')
+def documents_link(p, h, out):
+    """The web page (served below by GET) with the documents of a loan product, by funding or product kind."""
+    kind = p.get('productType')
+    number = LINK_PRODUCTS.get(kind) or next((n for n, v in PRODUCTS.items() if v[1] == kind), None)
+    if number is None:
+        raise RpcError(NOT_FOUND, 'No documents for product type: %s' % kind)
+    return {'enabledLink': True, 'linkValue': '%sproducts/%s' % (BASE_URL, number)}
+
+
+def product_page(number):
+    """The documents page of a product, or None for an unknown one."""
+    name = PRODUCTS[number][2] if number in PRODUCTS else TELCO_PRODUCTS.get(number)
+    if name is None:
+        return None
+    return '<html><body><h1>%s</h1><p>%s</p></body></html>' % (
+        name, product_tn(number, None)[0]['description'] if number in PRODUCTS else 'Offered with a telecom contract.')
 
 
 def annuity(amount, yearly_rate, months):
@@ -3350,13 +3409,25 @@ rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
     args='id=productType packTypeCode=workItemNumber order=reason currency=customerId')(cancel_application)
 
 
+@rpc('fetchSessionToken', task='cancelCreditLimitToAccountTN')
+def cancel_credit_limit(p, h, out):
+    """The customer asks to end the credit limit of their current account; the request (a work item that
+    cancelCreditLimitTerminationTN withdraws) answers its number."""
+    limits = [a for a in bank.applications if a['kind'] == 'credit-limit' and a['status'] == 'SIGNED']
+    if not limits:
+        raise RpcError(NOT_FOUND, 'No credit limit to cancel')
+    if any(a['kind'] == 'credit-limit-termination' and a['status'] == 'IN_PROGRESS' for a in bank.applications):
+        raise RpcError(INVALID_PARAMS, 'The credit limit is already being cancelled')
+    workitem = 'WI%d' % next(bank.ids)
+    bank.applications.insert(0, dict(limits[0], workitemNumber=workitem, kind='credit-limit-termination',
+                                     status='IN_PROGRESS', creationDate=date(now()), lastModificationDate=date(now()),
+                                     isOnlineSignatureAvailable=False))
+    return workitem
+
+
 # -- registration of a new customer --------------------------------------------------------------------------
-@rpc('submitDeviceRegistration', public=True, task='registerUserTN', args='deviceId=sessionId deviceName=phoneNickname '
-     'platform=name osVersion=surname pushEnabled=marketingAgreement pushToken=username appVersion=password '
-     'model=email manufacturer=msisdn language=hint')
-def register_user(p, h, out):
-    """A new user: a free user name, a password of 8 or more characters, e-mail and mobile number; answers the
-    registration's id, under which registerUserFullTN completes the personal data."""
+def new_credentials(p):
+    """The credentials a new user chooses: a free user name and a password of 8 or more characters."""
     username = (p.get('username') or '').strip()
     if not username:
         raise RpcError(INVALID_PARAMS, 'User name required')
@@ -3365,6 +3436,22 @@ def register_user(p, h, out):
         raise RpcError(INVALID_PARAMS, 'User name %s is taken' % username)
     if len(p.get('password') or '') < 8:
         raise RpcError(INVALID_PARAMS, 'The password must have at least 8 characters')
+    return username
+
+
+@rpc('updateNote', public=True, task='validateUsernamePasswordTN', args='noteId=sessionId text=username folder=password')
+def validate_credentials(p, h, out):
+    new_credentials(p)
+    return None
+
+
+@rpc('submitDeviceRegistration', public=True, task='registerUserTN', args='deviceId=sessionId deviceName=phoneNickname '
+     'platform=name osVersion=surname pushEnabled=marketingAgreement pushToken=username appVersion=password '
+     'model=email manufacturer=msisdn language=hint')
+def register_user(p, h, out):
+    """A new user: a free user name, a password of 8 or more characters, e-mail and mobile number; answers the
+    registration's id, under which registerUserFullTN completes the personal data."""
+    username = new_credentials(p)
     if '@' not in (p.get('email') or '') or not (p.get('name') and p.get('surname')):
         raise RpcError(INVALID_PARAMS, 'Name, surname and e-mail required')
     msisdn = validate_msisdn({'msisdn': p.get('msisdn')}, h, out)
@@ -3540,6 +3627,15 @@ class Handler(http.server.BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.write(data)
 
+    def do_GET(self):
+        page = product_page(self.path.rsplit('/', 1)[-1]) if self.path.startswith('/products/') else None
+        data = (page or 'Not found').encode('utf-8')
+        self.send_response(200 if page else 404)
+        self.send_header('Content-Type', 'text/html; charset=utf-8')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
     def log_message(self, fmt, *args):
         if os.environ.get('BANK_LOG'):
             sys.stderr.write('bank: ' + fmt % args + '\n')
@@ -3548,6 +3644,8 @@ class Handler(http.server.BaseHTTPRequestHandler):
 def main():
     port = int(sys.argv[1]) if len(sys.argv) > 1 else int(os.environ.get('BANK_PORT', DEFAULT_PORT))
     server = http.server.ThreadingHTTPServer(('127.0.0.1', port), Handler)
+    global BASE_URL
+    BASE_URL = 'http://127.0.0.1:%d/' % port
     sys.stderr.write('bank stand-in on http://127.0.0.1:%d/\n' % port)
     server.serve_forever()
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import hr.telleza.android.stub.ClientLoader;
 import hr.telleza.android.stub.TaskResult;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResultTN;
 
 /**
  *
@@ -30,12 +31,14 @@ public final class AdditionalCardAccessRequest extends ClientLoader {
     {
         try
         {
-            // Sends cardNumber, accessCode and requestReference through submitPaymentRequest under
-            // the additionalCardAccessArrangementRequestTN operation. The returned String becomes
-            // the task result.
+            // Sends cardNumber, accessCode and requestReference through fetchLabel under the
+            // additionalCardAccessArrangementRequestTN operation. The returned String is the id of
+            // the CommandResultTN that ArrangementCommandRequest hands on.
             String submitPaymantRequest = this.connect(TelenorClientService.class, "additionalCardAccessArrangementRequestTN")
                     .fetchLabel(this.cardNumber, this.accessCode, this.requestReference);
-            return new TaskResult(submitPaymantRequest);
+            CommandResultTN commandResult = new CommandResultTN();
+            commandResult.setId(submitPaymantRequest);
+            return new TaskResult(commandResult);
         }
         catch (Exception e) {
             // Exceptions are wrapped, never thrown.
