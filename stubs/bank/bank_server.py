@@ -145,7 +145,7 @@ class Bank:
         self.lock = threading.Lock()
         self.ids = itertools.count(1000)
         self.customer = {'id': 'C1001', 'username': 'demo', 'activationCode': '123456', 'pin': None,
-                         'fullName': 'Demo Customer', 'email': 'demo@example.com',
+                         'fullName': 'Demo Customer', 'email': 'demo@example.com', 'personalIdNumber': '1505985710000',
                          'msisdn': '+38160000000', 'failedPins': 0,
                          # mToken activation code: download id (8 characters), then the key-transport password
                          'tokenActivationCode': '2468135712345678',
@@ -168,8 +168,14 @@ class Bank:
                 ('160000000000000202', 'demand-deposit', 'Savings account', 'EUR', 2500.00),
                 ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00)):
             self.accounts[number] = {'number': number, 'kind': kind, 'description': desc,
-                                     'currency': cur, 'balance': bal, 'transactions': []}
-        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15)
+                                     'currency': cur, 'balance': bal, 'transactions': [],
+                                     # opened two years ago under a ten-year account agreement
+                                     'opened': date(now() - datetime.timedelta(days=730)),
+                                     'maturity': date(now() + datetime.timedelta(days=2922))}
+        # the loan was paid out a month ago; its 60 installments fall due from next month
+        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
+                                                   opened=date(now() - datetime.timedelta(days=30)),
+                                                   maturity=date(now() + datetime.timedelta(days=1826)))
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
@@ -213,6 +219,8 @@ class Bank:
         self.documents = {}  # id -> name, mime type, content, folder (FOLDERS), creation date
         self.document('D1', 'contract.pdf', 'application/pdf', '%PDF-1.4 demo contract', 'CONTRACTS')
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
+        # the current account also holds foreign currency: a sub-account for each currency the bank trades
+        self.accounts['160000000000000101']['foreign'] = {code: 0.0 for code in self.rates}
         self.user_props = {}
         # authorizations of other persons on the customer's accounts (mandates)
         self.authorizations = [{'registrationNumber': 'AU1', 'arrangementNumber': '160000000000000101',
@@ -242,9 +250,15 @@ class Bank:
             'customerNumber': 'C1001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
 
     # -- helpers --------------------------------------------------------------------------------
-    def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None):
+    def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
+             currency=None):
+        """Books an amount on an account, in its currency or one of its foreign currency sub-accounts."""
         acc = self.accounts[number]
-        acc['balance'] += amount
+        code = currency or acc['currency']
+        if code == acc['currency']:
+            acc['balance'] += amount
+        else:
+            acc['foreign'][code] = self.held(acc, code) + amount
         tid = 'T%d' % next(self.ids)
         if card:  # a card payment names the card it was made with
             c = self.card(card)
@@ -253,9 +267,9 @@ class Bank:
         acc['transactions'].insert(0, {
             'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
-            'status': 'BOOKED', 'amount': {'code': acc['currency'], 'amount': money(abs(amount))},
-            'instructedAmount': {'code': acc['currency'], 'amount': money(abs(amount))},
-            'runningTotal': {'code': acc['currency'], 'amount': money(acc['balance'])},
+            'status': 'BOOKED', 'amount': {'code': code, 'amount': money(abs(amount))},
+            'instructedAmount': {'code': code, 'amount': money(abs(amount))},
+            'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
             'creditorAccountNumber': number if amount >= 0 else counterparty_account,
             'debtorAccountNumber': counterparty_account if amount >= 0 else number,
             'creditor': {'name': counterparty if amount < 0 else self.customer['fullName']},
@@ -294,20 +308,42 @@ class Bank:
         raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
-        acc = self.accounts.get(number)
+        """An account by its number, or by the arrangement number the profile gives it."""
+        acc = self.accounts.get(number) or next((a for a in self.accounts.values() if a['number'][3:-2] == number), None)
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
 
     def account_tn(self, acc):
-        return {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
-                'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
-                'balances': {'balances-BalanceTN': [self.balance(acc, kind)
-                                                    for kind in ('available-balance', 'ledger-balance')]}}
+        tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
+              'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
+              'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
+                                                  for kind in ('available-balance', 'ledger-balance')]},
+              'limits': {'items-LimitTN': []},  # no overdraft or other limit on the accounts
+              'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
+        if acc.get('maturity'):
+            tn['maturityDate'] = acc['maturity']
+        if acc['kind'] == 'term-loan':
+            tn['effectiveDate'] = acc['opened']  # when the loan was paid out
+        return tn
 
-    def balance(self, acc, kind):
-        return {'kind': kind, 'creditDebit': 'CREDIT' if acc['balance'] >= 0 else 'DEBIT',
-                'currency': {'code': acc['currency'], 'amount': money(acc['balance'])}, 'valueDate': date(now())}
+    def currencies(self, acc):
+        """The currencies an account holds: its own, then those of its foreign currency sub-accounts."""
+        return [acc['currency']] + list(acc.get('foreign', ()))
+
+    def held(self, acc, code):
+        """What an account holds in one of its currencies."""
+        if code == acc['currency']:
+            return acc['balance']
+        if code not in acc.get('foreign', {}):
+            raise RpcError(INVALID_PARAMS, 'Account %s holds no %s' % (acc['number'], code))
+        return acc['foreign'][code]
+
+    def balance(self, acc, kind, code=None):
+        code = code or acc['currency']
+        amount = self.held(acc, code)
+        return {'kind': kind, 'creditDebit': 'CREDIT' if amount >= 0 else 'DEBIT',
+                'currency': {'code': code, 'amount': money(amount)}, 'valueDate': date(now())}
 
     def widgets(self):
         """The dashboard's donut (DonutWidgetTN): widget type 1 sums the current accounts."""
@@ -362,12 +398,23 @@ class Bank:
     def profile(self):
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
+                'primaryIdentification': {'number': c['personalIdNumber'], 'kind': 'personal-id-number'},
                 'kind': 'INDIVIDUAL', 'language': {'code': c['language']},
-                'arrangements-PartyProfileArrangementInfoTN': [
-                    {'arrangementNumber': a['number'][3:-2], 'bban': a['number'], 'iban': 'RS35' + a['number'],
-                     'kind': a['kind'], 'status': 'ACTIVE', 'isOwner': True, 'owner': c['fullName'],
-                     'ownerCustomerNumber': c['id'], 'nickname': a['description'], 'active': True,
-                     'primary': a['kind'] == 'current-account'} for a in self.accounts.values()]}
+                'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]}
+
+    def arrangement(self, a):
+        """An account as the profile lists it (PartyProfileArrangementInfoTN), with the catalogue's product
+        it is; a loan also says how it was paid out and is repaid."""
+        c = self.customer
+        code = product_of(a['kind'])
+        arr = {'arrangementNumber': a['number'][3:-2], 'bban': a['number'], 'iban': 'RS35' + a['number'],
+               'kind': a['kind'], 'status': 'ACTIVE', 'isOwner': True, 'owner': c['fullName'],
+               'ownerCustomerNumber': c['id'], 'nickname': a['description'], 'active': True,
+               'primary': a['kind'] == 'current-account', 'actualProductCode': code,
+               'legalEntity': False}  # the customer is an individual (profile kind)
+        if a['kind'] == 'term-loan':
+            arr.update(paymentMethod=FUNDING[code], typeOfFunding=FUNDING[code])
+        return arr
 
     def auth_response(self):
         c = self.customer
@@ -897,8 +944,14 @@ BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', '
          {'bankName': 'Euro Bank', 'bankCity': 'Wien', 'countryCode': 'AT', 'swiftCode': 'EUROATWW',
           'bankType': 'foreign'}]
 
-rpc('fetchResultsByFilters', args='ids=kinds types=balances offset=pageSize limit=pageNumber')(
-    listing('AccountTN', lambda: [bank.account_tn(a) for a in bank.accounts.values()]))
+
+@rpc('fetchResultsByFilters', args='ids=kinds types=balances offset=pageSize limit=pageNumber')
+def customer_accounts(p, h, out):
+    """getCustomerAccountTN: the customer's accounts of the kinds asked for (every account without kinds)."""
+    return page([bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or a['kind'] in p['kinds']],
+                'AccountTN', p)
+
+
 rpc('fetchResultsByCategory', public=True)(listing('PlaceTN', lambda: PLACES, category='name'))
 rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
@@ -1037,7 +1090,7 @@ def order_card(account, holder):
     acc = bank.account(account)
     if acc['kind'] != 'current-account':
         raise RpcError(INVALID_PARAMS, 'Not a current account: %s' % account)
-    name = bank.customer['fullName']
+    account, name = acc['number'], bank.customer['fullName']
     if holder != bank.customer['id']:
         names = [a['personName'] for a in own_authorizations(None, account) if a['status'] == 'ACTIVE'
                  and holder in (a['personNumber'], a['registrationNumber'], a['arrangementNumber'])]
@@ -1383,6 +1436,7 @@ def delete_device(p, h, out):
 
 # -- instant payment aliases (phone number or e-mail in place of an account) ---------------------------
 ALIAS_DIRECTORY = {('mobile', '+381641111111'): ('Ana Petrovic', '160000000000004444', 'RSD')}
+ALIAS_KINDS = ('mobile', 'email')  # the aliases a customer can register
 
 
 def own_alias(kind):
@@ -1394,9 +1448,8 @@ def own_alias(kind):
 
 @rpc('instantPaymentCASRegisteredAliasesExtTN', args='alias=personalNumber')
 def registered_aliases(p, h, out):
-    kinds = ('mobile', 'email')
     return {'items-RegisteredAliasesExtTN': [{'aliasKind': k, 'registered': any(a['aliasKind'] == k for a in bank.aliases)}
-                                             for k in kinds]}
+                                             for k in ALIAS_KINDS]}
 
 
 @rpc('submitRequest', task='instantPaymentCASRegisterTN',
@@ -1802,6 +1855,13 @@ PRODUCTS = {
     'OD': ('loans', 'overdraft-facility', 'Overdraft', 'RSD', 10000, 200000, 12, 12, 14.0),
     'CF': ('loans', 'credit-facility', 'Credit card', 'RSD', 20000, 300000, 12, 36, 19.0)}
 TELCO_PRODUCTS = {'TP1': 'Mobile tariff with 10 GB', 'TP2': 'Phone in installments'}
+# how a loan product is paid out and repaid (PaymentMethod: invoice, cash or RefinancingOBProduct)
+FUNDING = {'CASH': 'cash'}
+
+
+def product_of(kind):
+    """The product an account of the kind is (the catalogue has one product of each kind)."""
+    return next(n for n, v in PRODUCTS.items() if v[1] == kind)
 
 
 def product(number, kind=None):
@@ -1904,7 +1964,8 @@ def current_account_product(p, h, out):
 @rpc('fetchTermLoanProduct', args='arrangementCode=productNumber clientId=customerNumber')
 def term_loan_product(p, h, out):
     tn, rate = product_tn(p.get('productNumber'), 'term-loan')
-    return dict(tn, basicInterestRate=interest(rate), hasGracePeriod=False, isRevolving=False)
+    return dict(tn, basicInterestRate=interest(rate), hasGracePeriod=False, isRevolving=False,
+                typeOfFunding=FUNDING.get(p.get('productNumber')))
 
 
 @rpc('fetchCreditFacilityProduct', args='arrangementCode=productNumber clientId=customerNumber')
@@ -2234,14 +2295,23 @@ EXCHANGE = ('debitAccount=sourceAccountNumber creditAccount=sourceAccountCurrenc
             'targetCurrency=destinationAccountCurrency amount=currency')
 
 
-def exchange_quote(src, dst, amount):
-    """Converts between two of the customer's accounts at the bank's rates: the bank sells foreign
-    currency at its selling rate and buys it at its buying rate. amount (a CurrencyTN) is in either
-    account's currency; returns (debited, credited, rate)."""
-    a, b = src['currency'], dst['currency']
+def exchange_sides(p):
+    """The two sides of an exchange: the account debited and its currency, the account credited and its
+    currency. A current account holds foreign currency too, so one account can be both sides; a side
+    without a currency is in its account's own."""
+    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
+    return (src, p.get('sourceAccountCurrency') or src['currency'],
+            dst, p.get('destinationAccountCurrency') or dst['currency'])
+
+
+def exchange_quote(src, a, dst, b, amount):
+    """Converts between two of the customer's holdings (account src in currency a, account dst in
+    currency b) at the bank's rates: the bank sells foreign currency at its selling rate and buys it
+    at its buying rate. amount (a CurrencyTN) is in either currency; returns (debited, credited, rate)."""
     foreign = b if a == 'RSD' else a
     if a == b or 'RSD' not in (a, b) or foreign not in bank.rates:
         raise RpcError(INVALID_PARAMS, 'Unsupported currency pair %s/%s' % (a, b))
+    bank.held(dst, b)  # the credited account holds that currency
     buy, sell, _ = bank.rates[foreign]
     rate = sell if a == 'RSD' else buy
     value, code = amount_of(amount), (amount or {}).get('code') or a
@@ -2250,7 +2320,7 @@ def exchange_quote(src, dst, amount):
     to_b = (lambda v: v / rate) if a == 'RSD' else (lambda v: v * rate)
     to_a = (lambda v: v * rate) if a == 'RSD' else (lambda v: v / rate)
     debited, credited = (value, to_b(value)) if code == a else (to_a(value), value)
-    if src['balance'] < debited:
+    if bank.held(src, a) < debited:
         raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % src['number'])
     return round(debited, 2), round(credited, 2), rate
 
@@ -2258,9 +2328,9 @@ def exchange_quote(src, dst, amount):
 @rpc('fetchCurrencyExchangeOffer', args=EXCHANGE)
 def exchange_offer(p, h, out):
     """currencyExchangeOfferTN: the rate and the counter-amount in dinars, free of charge."""
-    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
-    debited, credited, rate = exchange_quote(src, dst, p.get('currency'))
-    return {'rate': str(rate), 'localAmount': money(debited if src['currency'] == 'RSD' else credited),
+    src, a, dst, b = exchange_sides(p)
+    debited, credited, rate = exchange_quote(src, a, dst, b, p.get('currency'))
+    return {'rate': str(rate), 'localAmount': money(debited if a == 'RSD' else credited),
             'offerId': next(bank.ids), 'freeTransactions': 0, 'chargeAmount': {'code': 'RSD', 'amount': '0.00'}}
 
 
@@ -2268,32 +2338,33 @@ def exchange_offer(p, h, out):
                               'price=destinationAccountNumber parentCurrency=destinationAccountCurrency')
 def validate_exchange(p, h, out):
     """validateCurrencyExchangeTN: checks the exchange before it is confirmed; answers the rate."""
-    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
-    return str(exchange_quote(src, dst, p.get('currency'))[2])
+    src, a, dst, b = exchange_sides(p)
+    return str(exchange_quote(src, a, dst, b, p.get('currency'))[2])
 
 
 @rpc('submitLoanApplication', task='initiateCurrencyExchangeTN',
-     args='productCode=sourceAccountNumber arrangementId=sourceCurrency purpose=destinationAccountNumber '
-          'accountId=destinationCurrency startDate=valueDate repaymentAccountId=paymentDescription term=purposeCode '
-          'branchCode=direction installmentDay=offerId')
+     args='productCode=sourceAccountNumber arrangementId=sourceAccountCurrency purpose=destinationAccountNumber '
+          'accountId=destinationAccountCurrency startDate=valueDate repaymentAccountId=paymentDescription '
+          'term=purposeCode branchCode=direction installmentDay=offerId')
 def currency_exchange(p, h, out):
-    """initiateCurrencyExchangeTN: buys or sells foreign currency between two own accounts; both
-    legs show in the accounts' transactions and the exchange in the exchange list."""
-    src, dst = bank.account(p.get('sourceAccountNumber')), bank.account(p.get('destinationAccountNumber'))
-    debited, credited, rate = exchange_quote(src, dst, p.get('amount'))
+    """initiateCurrencyExchangeTN: buys or sells foreign currency between two own holdings (accounts, or
+    a current account's dinars and foreign currency); both legs show in the accounts' transactions and
+    the exchange in the exchange list."""
+    src, a, dst, b = exchange_sides(p)
+    debited, credited, rate = exchange_quote(src, a, dst, b, p.get('amount'))
     text = p.get('paymentDescription') or 'Currency exchange'
-    bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'])
-    tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'])
-    if src['currency'] == 'RSD' and dst['currency'] in bank.preferential:  # bought at the preferential rate
-        bank.preferential[dst['currency']] = max(bank.preferential[dst['currency']] - credited, 0.0)
+    bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'], currency=b)
+    tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'], currency=a)
+    if a == 'RSD' and b in bank.preferential:  # bought at the preferential rate
+        bank.preferential[b] = max(bank.preferential[b] - credited, 0.0)
     bank.exchanges.insert(0, {
-        'transactionId': tid, 'sourceAccount': {'accountNumber': src['number'], 'currencyCode': src['currency']},
-        'destinationAccount': {'accountNumber': dst['number'], 'currencyCode': dst['currency']},
+        'transactionId': tid, 'sourceAccount': {'accountNumber': src['number'], 'currencyCode': a},
+        'destinationAccount': {'accountNumber': dst['number'], 'currencyCode': b},
         'currency': dict(p.get('amount') or {}, amount=money(amount_of(p.get('amount')))),
         'status': {'code': 'EXECUTED', 'description': 'Executed', 'effectiveDate': date(now())},
         'valueDate': date(now()), 'postedDate': date(now()), 'executedDate': date(now()),
-        'paymentDescription': text, 'debit': src['currency'] == 'RSD', 'exchangeRate': str(rate),
-        'exchangeType': 1 if src['currency'] == 'RSD' else 2})
+        'paymentDescription': text, 'debit': a == 'RSD', 'exchangeRate': str(rate),
+        'exchangeType': 1 if a == 'RSD' else 2})
     return tid
 
 
@@ -2398,8 +2469,19 @@ def loan_request(p, h, out):
 
 @rpc('fetchInstantPaymentConfig', public=True)
 def instant_payment_config(p, h, out):
-    return {'instantPaymentEnabled': True, 'showInstantPaymentCreditTransfer': True,
-            'creditTransfersInstantDefaultValue': True, 'instantPaymentMaximalAmount': money(300000)}
+    """getInstantPaymentConfigurationTN: instant payments as the stand-in makes them (CONFIG), up to the
+    limit and instant by default: to an account, or to a phone number or e-mail (person to person, or to
+    an alias the payee registered, instantPaymentCASResolveTN), the aliases the customer can register in
+    the profile too (ALIAS_KINDS). Not by QR code (the stand-in traces none, qrCodeTraceDataTN), nor from
+    a credit line (a payment needs funds on the account, check_transfer)."""
+    enabled = CONFIG['instantPaymentsEnabled'] == 'true'
+    return {'instantPaymentEnabled': enabled, 'instantPaymentMaximalAmount': money(300000),
+            'showInstantPaymentCreditTransfer': enabled, 'creditTransfersInstantDefaultValue': enabled,
+            'showInstantPaymentP2pPhoneTransfer': enabled, 'p2pPhoneTransfersInstantDefaultValue': enabled,
+            'showInstantPaymentP2pEmailTransfer': enabled, 'p2pEmailTransfersInstantDefaultValue': enabled,
+            'enableAliasOnCreditTransfer': enabled, 'enablePhoneNumberAliasOnMyProfile': 'mobile' in ALIAS_KINDS,
+            'enableEmailAliasOnMyProfile': 'email' in ALIAS_KINDS, 'showQr': False,
+            'instantPaymentFromClEnabled': False}
 
 
 @rpc('fetchUserDevices')
@@ -2984,7 +3066,7 @@ def own_authorizations(customer, arrangement=None):
     if customer and customer != bank.customer['id']:
         raise RpcError(NOT_FOUND, 'Unknown customer')
     if arrangement:
-        bank.account(arrangement)
+        arrangement = bank.account(arrangement)['number']
     return [a for a in bank.authorizations if not arrangement or a['arrangementNumber'] == arrangement]
 
 

@@ -38,9 +38,9 @@ public class CurrencyBuySellActivity extends TelenorTabActivity
 
     @Override
     public final void onValueSelected(String value, boolean buy) {
-        // The fragment is found by a tag built from a fixed prefix and viewPager.b(). If no
-        // ExchangeFragment carries that tag, the selection is dropped.
-        String tag = "android:switcher:2131297455:" + viewPager.getCurrentItem();
+        // The fragment is found by the tag its pager adapter gives it. If no ExchangeFragment
+        // carries that tag, the selection is dropped.
+        String tag = "android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem();
         Fragment page = getSupportFragmentManager().findFragmentByTag(tag);
         if (page instanceof ExchangeFragment) {
             ExchangeFragment exchangeFragment = (ExchangeFragment) page;

@@ -25,14 +25,14 @@ final class CurrencySpinnerListener implements AdapterView.OnItemSelectedListene
             // The page is looked up by tag. If nothing with that tag is an AccountDetailsFragment,
             // no currency is pushed, but the limit is still refreshed.
             Fragment toFragment = this.fragment.getChildFragmentManager()
-                    .findFragmentByTag("android:switcher:2131297457:" + this.fragment.toPager.getCurrentItem());
+                    .findFragmentByTag("android:switcher:" + this.fragment.toPager.getId() + ":" + this.fragment.toPager.getCurrentItem());
 
             if (toFragment instanceof AccountDetailsFragment) {
                 ((AccountDetailsFragment) toFragment).selectCurrency((String) adapterView.getSelectedItem());
             }
         } else {
             Fragment fromFragment = this.fragment.getChildFragmentManager()
-                    .findFragmentByTag("android:switcher:2131297456:" + this.fragment.fromPager.getCurrentItem());
+                    .findFragmentByTag("android:switcher:" + this.fragment.fromPager.getId() + ":" + this.fragment.fromPager.getCurrentItem());
 
             if (fromFragment instanceof AccountDetailsFragment) {
                 ((AccountDetailsFragment) fromFragment).selectCurrency((String) adapterView.getSelectedItem());

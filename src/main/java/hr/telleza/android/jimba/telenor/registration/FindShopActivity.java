@@ -96,6 +96,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         this.branchList = new MapMarkerManager(this);
         this.findViewById(R.id.wizardFirstButton).setOnClickListener(this);
         ReducedResultLoader loader = new ReducedResultLoader();
+        loader.enablePrehandle(true);
         loader.setShowsDialog(true);
         loader.setParameters(Integer.MAX_VALUE - 1, 1, null, null);
         loader.execute(this.getSupportFragmentManager());

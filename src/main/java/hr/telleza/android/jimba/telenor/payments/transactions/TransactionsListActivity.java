@@ -112,8 +112,8 @@ public class TransactionsListActivity extends TelenorTabActivity {
             } else if (requestCode == 2) {
                 // FragmentPagerAdapter tags its fragments "android:switcher:<pager
                 // id>:<position>". For position 2 this gives
-                // "android:switcher:<af_transactions_pager>:2".
-                String tag = "android:switcher:" + R.id.af_transactions_pager + ":" + viewPager.getCurrentItem();
+                // "android:switcher:<pager>:2".
+                String tag = "android:switcher:" + viewPager.getId() + ":" + viewPager.getCurrentItem();
                 final TransactionsContainerFragment fragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(tag);
                 fragment.refreshList();
             }

@@ -45,7 +45,7 @@ public final class AuthorizedPersonDetailsFragment extends TelenorFragment imple
         // HeaderItem is the only item in this list whose isEnabled returns true.
         adapter.addItem(new HeaderItem(this, getString(R.string.authorized_person_termination)));
 
-        ListView listView = (ListView) rootView;
+        ListView listView = (ListView) rootView.findViewById(R.id.listView);
         // Both the height and the drawable are cleared so no separator is drawn; the rows' own
         // backgrounds set them apart instead.
         listView.setDividerHeight(0);

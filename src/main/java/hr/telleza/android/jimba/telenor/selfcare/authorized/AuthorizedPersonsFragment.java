@@ -49,7 +49,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
         adapter.addItem(new MandateItem(this,
                 new Mandate("Jana J","22.02.2014", "MY ACCOUNT", false)));
 
-        ListView listView = (ListView) rootView;
+        ListView listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setDividerHeight(0);
         listView.setDivider(null);
         listView.setAdapter(adapter);

@@ -428,6 +428,7 @@ public class NewMessageActivity extends TelenorMenuActivity
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     super.onCreateOptionsMenu(menu);
+    getMenuInflater().inflate(R.menu.activity_inbox_new_message, menu);
     return true;
   }
 

@@ -1,0 +1,54 @@
+package hr.telleza.android.jimba.telenor.cards;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A debit card for a person authorized on the customer's account, against the bank stand-in
+ * (stubs/bank/bank_server.py; .ci/run starts it): the last step of the request, as the address
+ * step opens it, looks the person up among the authorized persons (the customer when none
+ * matches), orders the additional card, shows the success message and closes the request with
+ * RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebitCardRequestJobTest {
+
+    @Test
+    public void cardForAnAuthorizedPersonIsOrdered() throws Exception {
+        JobLogin.logIn("card-request-test");
+        final InitiateDebitCardRequestActivity activity =
+                Robolectric.buildActivity(InitiateDebitCardRequestActivity.class).setup().get();
+        final DebitCardRequestStep3Fragment step3 = DebitCardRequestStep3Fragment.newInstance(null, "Marko Markovic", null);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.layout_root, step3, "InitiateDebitCardRequestStep3Fragment").commitNow();
+
+        ((CompoundButton) step3.getView().findViewById(R.id.terms_chkbox)).setChecked(true);
+        step3.getView().findViewById(R.id.next_btn).performClick();
+        JobLogin.idleUntil(() -> step3.getChildFragmentManager().findFragmentByTag("MessageDialog") != null);
+
+        View dialog = ((DialogFragment) step3.getChildFragmentManager().findFragmentByTag("MessageDialog")).getDialog()
+                .getWindow().getDecorView();
+        assertEquals(activity.getString(R.string.success_msg),
+                ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+        dialog.findViewById(R.id.messageDialogButton).performClick();
+        JobLogin.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
