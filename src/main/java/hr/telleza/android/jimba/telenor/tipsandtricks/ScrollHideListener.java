@@ -8,7 +8,7 @@ import hr.telleza.android.jimba.telenor.R;
 import java.lang.ref.WeakReference;
 
 /**
- * Hides the footerview when the user scrolls down the listview.
+ * Hides the target view (a floating button) when the user scrolls down the listview.
  */
 public final class ScrollHideListener implements AbsListView.OnScrollListener {
 
@@ -22,8 +22,8 @@ public final class ScrollHideListener implements AbsListView.OnScrollListener {
 	 */
 	private WeakReference hiddenViewRef;
 
-	public ScrollHideListener(int hideThreshold) {
-		this(20, R.id.footerlayout);
+	public ScrollHideListener(int targetViewId) {
+		this(20, targetViewId);
 	}
 
 	private ScrollHideListener(int hideThreshold, int targetViewId) {
