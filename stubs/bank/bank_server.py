@@ -267,7 +267,8 @@ class Bank:
         acc['transactions'].insert(0, {
             'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
-            'status': 'BOOKED', 'amount': {'code': code, 'amount': money(abs(amount))},
+            'status': 'BOOKED', 'priority': 'booked',  # the app reads the status code from priority
+            'amount': {'code': code, 'amount': money(abs(amount))},
             'instructedAmount': {'code': code, 'amount': money(abs(amount))},
             'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
             'creditorAccountNumber': number if amount >= 0 else counterparty_account,
@@ -3127,11 +3128,20 @@ def product_applications(p, h, out):
 def fetch_notification_preferences(p, h, out):
     """What changeNotificationPreferencesTN stored."""
     own_authorizations(p.get('customerNumber'))
+    stored = bank.customer.get('notifications') or [  # before any change: every group, every channel off
+        {'serviceGroupName': g, 'serviceGroupNumber': g, 'threshold': money(0),
+         'channels': [{'channelNumber': c, 'isEnabled': False, 'defaultValue': False} for c in NOTIFICATION_CHANNELS]}
+        for g in NOTIFICATION_GROUPS]
     return {'customerNumber': bank.customer['id'], 'preferenceCustomerNumber': p.get('preferenceCustomerNumber'),
             'preferenceUserNumber': p.get('preferenceUserNumber'),
             'servicePreferences-NotificationPreferenceTN': [
                 {k.split('-')[0] + ('-NotificationPreferenceChannelTN' if k.startswith('channels') else ''): v
-                 for k, v in pref.items()} for pref in bank.customer.get('notifications') or []]}
+                 for k, v in pref.items()} for pref in stored]}
+
+
+NOTIFICATION_GROUPS = ('bank-offers', 'bank-products', 'incoming-transactions', 'outgoing-transactions',
+                       'declined-transactions', 'device-and-channel-management')
+NOTIFICATION_CHANNELS = ('sms', 'email', 'push')
 
 
 # -- one-time codes by SMS (the "SMS" lands in the inbox) and card payment settings ---------------------

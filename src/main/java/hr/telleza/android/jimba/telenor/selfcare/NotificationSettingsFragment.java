@@ -14,9 +14,11 @@ import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.widget.CoolAmountEdit;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferenceChannelTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferenceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferencesTN;
@@ -184,7 +186,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 		// The load is skipped when preferences were restored from the bundle.
 		if (preferences == null) {
 			String customerNumber = AppPreferences.getCustomerId(activity);
-			NotificationPreferencesLoader loader = new NotificationPreferencesLoader();
+			NotificationPreferencesLoader2 loader = new NotificationPreferencesLoader2();
 			// The same customer number goes under all three keys.
 			loader.getArguments().putString("customer_number", customerNumber);
 			loader.getArguments().putString("preference_customer_number", customerNumber);
