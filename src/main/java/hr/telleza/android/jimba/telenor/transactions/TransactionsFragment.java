@@ -447,12 +447,13 @@ public class TransactionsFragment extends BaseTransactionsFragment
     }
 
     /**
-     * The host activity must be a BMLTransactionsListActivity, or the cast fails.
+     * A BMLTransactionsListActivity host sets the transaction type; other hosts keep the current one.
      */
     public final void setAccount(AccountTN account) {
 
         this.account = account;
-        transactionType = ((BMLTransactionsListActivity) getActivity()).getTransactionType();
+        if (getActivity() instanceof BMLTransactionsListActivity)
+            transactionType = ((BMLTransactionsListActivity) getActivity()).getTransactionType();
 
         String paymentType = getArguments().containsKey("rs.brarilor.EXTRA_PAYMENT_TYPE") ? getArguments().getString("rs.brarilor.EXTRA_PAYMENT_TYPE") : "";
 
