@@ -267,7 +267,10 @@ class Bank:
         acc['transactions'].insert(0, {
             'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
-            'status': 'BOOKED', 'priority': 'booked',  # the app reads the status code from priority
+            # the status as the app's transaction filters name it; the app reads the status code from priority
+            'status': 'executed', 'priority': 'executed',
+            # the bank transaction code: a card payment, a credit received, or a domestic transfer sent
+            'transactionCode': 'pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct',
             'amount': {'code': code, 'amount': money(abs(amount))},
             'instructedAmount': {'code': code, 'amount': money(abs(amount))},
             'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
@@ -293,7 +296,11 @@ class Bank:
         return doc_id
 
     def card_tn(self, card):
-        return dict({k: v for k, v in card.items() if k not in ('limits', 'pinChanged')}, owner=self.customer['fullName'])
+        acc = self.accounts[card['relatedAccountNumber']]
+        return dict({k: v for k, v in card.items() if k not in ('limits', 'pinChanged')}, owner=self.customer['fullName'],
+                    relatedAccounts={'items-RelatedAccountTN': [
+                        {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'currencyCode': acc['currency'],
+                         'kind': acc['kind'], 'relationKind': 'settlement'}]})
 
     def transaction(self, tid):
         for acc in self.accounts.values():
