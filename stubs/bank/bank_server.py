@@ -1868,8 +1868,8 @@ FUNDING = {'CASH': 'cash'}
 
 
 def product_of(kind):
-    """The product an account of the kind is (the catalogue has one product of each kind)."""
-    return next(n for n, v in PRODUCTS.items() if v[1] == kind)
+    """The product an account of the kind is (the catalogue has one product of each kind), or None."""
+    return next((n for n, v in PRODUCTS.items() if v[1] == kind), None)
 
 
 def product(number, kind=None):
@@ -2001,7 +2001,7 @@ LINK_PRODUCTS = {'cash-credit': 'CASH', 'device-loan': 'TP2'}
 def documents_link(p, h, out):
     """The web page (served below by GET) with the documents of a loan product, by funding or product kind."""
     kind = p.get('productType')
-    number = LINK_PRODUCTS.get(kind) or next((n for n, v in PRODUCTS.items() if v[1] == kind), None)
+    number = LINK_PRODUCTS.get(kind) or product_of(kind)
     if number is None:
         raise RpcError(NOT_FOUND, 'No documents for product type: %s' % kind)
     return {'enabledLink': True, 'linkValue': '%sproducts/%s' % (BASE_URL, number)}
@@ -2009,11 +2009,13 @@ def documents_link(p, h, out):
 
 def product_page(number):
     """The documents page of a product, or None for an unknown one."""
-    name = PRODUCTS[number][2] if number in PRODUCTS else TELCO_PRODUCTS.get(number)
-    if name is None:
+    if number in PRODUCTS:
+        name, text = PRODUCTS[number][2], product_tn(number, None)[0]['description']
+    elif number in TELCO_PRODUCTS:
+        name, text = TELCO_PRODUCTS[number], 'Offered with a telecom contract.'
+    else:
         return None
-    return '<html><body><h1>%s</h1><p>%s</p></body></html>' % (
-        name, product_tn(number, None)[0]['description'] if number in PRODUCTS else 'Offered with a telecom contract.')
+    return '<html><body><h1>%s</h1><p>%s</p></body></html>' % (name, text)
 
 
 def annuity(amount, yearly_rate, months):
@@ -3719,18 +3721,16 @@ class Handler(http.server.BaseHTTPRequestHandler):
             body = '{"jsonrpc": "2.0", "error": {"code": -32700, "message": "Parse error"}, "id": null}'
         else:
             body = respond(request, self.path)
-        data = body.encode('utf-8')
-        self.send_response(200)
-        self.send_header('Content-Type', 'application/json')
-        self.send_header('Content-Length', str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
+        self.reply(200, 'application/json', body)
 
     def do_GET(self):
         page = product_page(self.path.rsplit('/', 1)[-1]) if self.path.startswith('/products/') else None
-        data = (page or 'Not found').encode('utf-8')
-        self.send_response(200 if page else 404)
-        self.send_header('Content-Type', 'text/html; charset=utf-8')
+        self.reply(200 if page else 404, 'text/html; charset=utf-8', page or 'Not found')
+
+    def reply(self, status, content_type, body):
+        data = body.encode('utf-8')
+        self.send_response(status)
+        self.send_header('Content-Type', content_type)
         self.send_header('Content-Length', str(len(data)))
         self.end_headers()
         self.wfile.write(data)
@@ -3745,7 +3745,7 @@ def main():
     server = http.server.ThreadingHTTPServer(('127.0.0.1', port), Handler)
     global BASE_URL
     BASE_URL = 'http://127.0.0.1:%d/' % port
-    sys.stderr.write('bank stand-in on http://127.0.0.1:%d/\n' % port)
+    sys.stderr.write('bank stand-in on %s\n' % BASE_URL)
     server.serve_forever()
 
 

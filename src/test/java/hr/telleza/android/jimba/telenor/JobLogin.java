@@ -1,6 +1,9 @@
 package hr.telleza.android.jimba.telenor;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -76,6 +79,21 @@ public final class JobLogin {
             error = ex;
             return true;
         }
+    }
+
+    /** Whether a shown text view at or below view contains text. */
+    public static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper, its clock moving on each round (so posted layout passes run), until done. */

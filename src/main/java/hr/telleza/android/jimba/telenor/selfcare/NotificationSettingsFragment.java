@@ -18,7 +18,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Notificat
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.NotificationPreferencesLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferenceChannelTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferenceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.NotificationPreferencesTN;

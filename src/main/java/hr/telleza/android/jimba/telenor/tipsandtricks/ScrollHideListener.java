@@ -3,7 +3,6 @@ package hr.telleza.android.jimba.telenor.tipsandtricks;
 import android.view.View;
 import android.widget.AbsListView;
 
-import hr.telleza.android.jimba.telenor.R;
 
 import java.lang.ref.WeakReference;
 

@@ -2,8 +2,6 @@ package hr.telleza.android.jimba.telenor.dashboard;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,19 +46,6 @@ public class DashboardJobTest {
         throw new AssertionError("the bank sent no current account with a ledger balance");
     }
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void dashboardShowsTheCurrentAccountBalanceAfterRefresh() throws Exception {
@@ -73,8 +58,8 @@ public class DashboardJobTest {
         dashboard.onRefresh();
         final String expected = FormatHelper.formatAmount(ledgerBalance(login)).toString();
         final View pager = dashboard.findViewById(R.id.dashboard_donut_pager);
-        JobLogin.idleUntil(() -> !dashboard.refresh().isRefreshing() && showsText(pager, expected));
+        JobLogin.idleUntil(() -> !dashboard.refresh().isRefreshing() && JobLogin.showsText(pager, expected));
         assertTrue("the dashboard does not show the current account's balance " + expected,
-                showsText(pager, expected));
+                JobLogin.showsText(pager, expected));
     }
 }

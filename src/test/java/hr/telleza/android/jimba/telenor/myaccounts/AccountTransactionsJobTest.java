@@ -1,8 +1,6 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,19 +19,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTransactionsJobTest {
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void transactionsTabShowsTheBookings() throws Exception {
@@ -43,7 +28,7 @@ public class AccountTransactionsJobTest {
 
         activity.pager.setCurrentItem(2);
         final View root = activity.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> showsText(root, "Market Ltd"));
-        assertTrue("the transactions tab does not show the account's latest booking", showsText(root, "Market Ltd"));
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Market Ltd"));
+        assertTrue("the transactions tab does not show the account's latest booking", JobLogin.showsText(root, "Market Ltd"));
     }
 }
