@@ -29,6 +29,7 @@ import http.server
 import itertools
 import json
 import os
+import re
 import sys
 import threading
 import time
@@ -435,18 +436,22 @@ class Bank:
 bank = Bank()
 PUBLIC = set()
 HANDLERS = {}
+ITEMS = {}  # (method, task) -> the item class of a list answer, named in the key: result-ClassName
 
 
-def rpc(name, public=False, task=None, args=''):
+def rpc(name, public=False, task=None, args='', items=None):
     """Registers a handler of a remote method, or of one task's use of a method that several loaders
     share (the task is the last segment of the request path). args names the wire parameters as the
-    loaders fill them, 'wire=meaning ...': the handler reads them under their meaning."""
+    loaders fill them, 'wire=meaning ...': the handler reads them under their meaning. items names the
+    class of the objects of a list answer (the client reads them as strings otherwise)."""
     renames = dict(pair.split('=') for pair in args.split())
 
     def register(fn):
         def handler(p, h, out):
             return fn({renames.get(k, k): v for k, v in p.items()}, h, out)
         HANDLERS[(name, task)] = handler
+        if items:
+            ITEMS[(name, task)] = items
         if public:
             PUBLIC.add((name, task))
         return fn
@@ -1069,7 +1074,8 @@ CLASSIFICATIONS = {  # schema -> (code, literal): the reasons a screen offers
     'FCYIncomeStatementCodes': [('101', 'Export of goods'), ('360', 'Family support')]}
 
 
-@rpc('fetchListByKey', task='getCustomerOrderClassificationValuesTN', args='sortField=schema')
+@rpc('fetchListByKey', task='getCustomerOrderClassificationValuesTN', args='sortField=schema',
+     items='ClassificationValueTN')
 def classification_values(p, h, out):
     if p.get('schema') not in CLASSIFICATIONS:
         raise RpcError(NOT_FOUND, 'Unknown classification: %s' % p.get('schema'))
@@ -1325,12 +1331,36 @@ def transaction_picture(p, h, out):
                                                       'request=uploadInstruction')
 def render_report(p, h, out):
     """renderCommunicationTN: the screen's report data is rendered with a template into a document
-    the customer can open afterwards (fetchDocument); answers the document id."""
+    the customer can open afterwards (fetchDocument); answers the document's content, base64 (the
+    screens save it as the file)."""
     if not p.get('data'):
         raise RpcError(INVALID_PARAMS, 'Nothing to render')
     fmt = (p.get('formatType') or 'pdf').lower()
-    return bank.document('D%d' % next(bank.ids), '%s.%s' % (p.get('template') or 'report', fmt),
-                         'application/pdf' if fmt == 'pdf' else 'text/plain', p['data'], 'REPORTS')
+    name = p.get('template') or 'report'
+    content = pdf_of([name] + re.findall(r'<(\w+)>([^<]*)</\1>', p['data'])) if fmt == 'pdf' else p['data']
+    doc = bank.document('D%d' % next(bank.ids), '%s.%s' % (name, fmt),
+                        'application/pdf' if fmt == 'pdf' else 'text/plain', content, 'REPORTS')
+    return base64.b64encode(bank.documents[doc]['data'].encode()).decode()
+
+
+def pdf_of(lines):
+    """A one-page PDF showing the lines (a title, then name/value pairs)."""
+    text = ' T* '.join('(%s) Tj' % (' '.join(l) if isinstance(l, tuple) else l).replace('\\', '').replace('(', '')
+                        .replace(')', '') for l in lines)
+    stream = 'BT /F1 11 Tf 14 TL 50 780 Td %s ET' % text
+    objects = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
+               '<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R '
+               '/Resources << /Font << /F1 5 0 R >> >> >>',
+               '<< /Length %d >>\nstream\n%s\nendstream' % (len(stream), stream),
+               '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>']
+    pdf, offsets = '%PDF-1.4\n', []
+    for i, body in enumerate(objects, 1):
+        offsets.append(len(pdf))
+        pdf += '%d 0 obj\n%s\nendobj\n' % (i, body)
+    xref = len(pdf)
+    pdf += 'xref\n0 %d\n0000000000 65535 f \n' % (len(objects) + 1)
+    pdf += ''.join('%010d 00000 n \n' % o for o in offsets)
+    return pdf + 'trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n' % (len(objects) + 1, xref)
 
 
 @rpc('fetchCrossborderPayment', task='getCrossborderTransferDetailsTN', args='key=transferId orderId=transferType')
@@ -1364,7 +1394,7 @@ def deposit_termination(acc):
     return principal, interest, tax
 
 
-@rpc('fetchItemPage', args='offset=pageSize limit=pageNumber')
+@rpc('fetchItemPage', args='offset=pageSize limit=pageNumber', items='SavingsAccountTN')
 def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
     rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
@@ -3656,7 +3686,7 @@ LOCALIZATION = {
     'RES_MB_Maksimalni_limit': ('Maximum limit', 'Maksimalni limit')}
 
 
-@rpc('fetchAllItems', task='getLocalizationRES_MB_TN')
+@rpc('fetchAllItems', task='getLocalizationRES_MB_TN', items='LocalizationRES_MB_TN')
 def localization(p, h, out):
     return [{'name': k, 'en': en, 'sr': sr} for k, (en, sr) in sorted(LOCALIZATION.items())]
 
@@ -3676,7 +3706,7 @@ def dispatch(request, path=''):
             bank.check_session(headers)
         if headers.get('sessionID') in bank.sessions:
             out['sessionID'] = headers['sessionID']  # the clients replace their headers with these
-        return fn(params, headers, out), out
+        return fn(params, headers, out), out, ITEMS.get(key)
 
 
 def respond(request, path=''):
@@ -3684,11 +3714,11 @@ def respond(request, path=''):
     try:
         if not isinstance(request, dict) or request.get('jsonrpc') != '2.0':
             raise RpcError(-32600, 'Invalid request')
-        result, headers = dispatch(request, path)
+        result, headers, items = dispatch(request, path)
         body = '{"jsonrpc": "2.0", '
         if headers:
             body += '"headers": %s, ' % json.dumps({k: str(v) for k, v in headers.items()})
-        body += '"result": %s, "id": %s}' % (json.dumps(result), json.dumps(rid))
+        body += '"result%s": %s, "id": %s}' % ('-' + items if items else '', json.dumps(result), json.dumps(rid))
     except RpcError as e:
         body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
             json.dumps({'code': e.code, 'message': e.message}), json.dumps(rid))

@@ -102,7 +102,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
         loader.getArguments().putSerializable("page_number", Integer.valueOf(1));
         loader.getArguments().putString("sort_order", "");
         loader.getArguments().putString("sort_type", "");
-        loader.execute(getFragmentManager());
+        loader.execute(getChildFragmentManager());
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
             UploadFileRequestTN file = new UploadFileRequestTN();
             // Builds the statement's XML for a "pdf" conversion; the resulting file comes back
             // through onFileResult.
-            new UploadFileTask().setUploadData(buildAccountStatementXml(item.statement), "pdf", filename, file).execute(getFragmentManager());
+            new UploadFileTask().setUploadData(buildAccountStatementXml(item.statement), "pdf", filename, file).execute(getChildFragmentManager());
         }
     }
     /** The statement's parameters for the bank's "pdf" conversion (as the other upload documents). */

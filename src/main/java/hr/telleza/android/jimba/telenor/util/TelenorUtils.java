@@ -92,8 +92,8 @@ public final class TelenorUtils {
 
 	/**
 	 * The listener of the given type for a fragment: the fragment tagged listenerTag in its
-	 * manager, else the nearest parent fragment of that type, else its activity. Null when none
-	 * fits.
+	 * manager, else the fragment itself or its nearest parent fragment of that type, else its
+	 * activity. Null when none fits.
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T findFragmentOfType(String listenerTag, Fragment fragment, Class<T> type) {
@@ -103,7 +103,7 @@ public final class TelenorUtils {
 				return (T) tagged;
 			}
 		}
-		for (Fragment parent = fragment.getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+		for (Fragment parent = fragment; parent != null; parent = parent.getParentFragment()) {
 			if (type.isInstance(parent)) {
 				return (T) parent;
 			}
