@@ -50,6 +50,13 @@ INVALID_SESSION = 100102  # ResultCodes.CODE_100102: the client resets its sessi
 METHOD_NOT_FOUND = -32601
 INVALID_PARAMS = -32602
 
+# card states as CardState.fromCode reads them
+CARD_ORDERED, CARD_ACTIVE, CARD_TEMP_BLOCKED, CARD_PERM_BLOCKED = '0', '1', '5', '6'
+# incoming foreign payments' statuses: RemittanceStatus labels
+INCOME_CREDITED, INCOME_IN_PROCESS, INCOME_DOCUMENT_NEEDED = 'Credited', 'In process', 'Document needed'
+# the inbox's message statuses (CorrespondenceStatus): pending is unread, sent is read
+MSG_PENDING, MSG_SENT = 'pending', 'sent'
+
 
 class RpcError(Exception):
     def __init__(self, code, message):
@@ -179,7 +186,7 @@ class Bank:
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
-                       'creditDebit': 'DEBIT', 'status': 'ACTIVE', 'relatedAccountNumber': '160000000000000101',
+                       'creditDebit': 'DEBIT', 'status': CARD_ACTIVE, 'relatedAccountNumber': '160000000000000101',
                        'embossFirstLine': 'DEMO CUSTOMER', 'primary': True,
                        'limits': [{'channel': ch, 'periodicityType': per, 'amount': amt, 'default': amt, 'used': 0.0,
                                    'count': 10}
@@ -199,11 +206,18 @@ class Bank:
              'accounts-PaymentAccountTN': [{'accountNumber': '160000000000008888', 'accountType': 'current-account',
                                             'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}]
         self.templates = []
-        self.fcy_incomes = [{  # payments from abroad; booked once the customer approves them
+        self.fcy_incomes = [{  # payments from abroad (statuses: RemittanceStatus labels); booked once approved
             'incomeId': 'FX1', 'acceptanceDate': date(now()), 'debtor': {'name': 'Euro Employer GmbH'},
             'debtorAccountNumber': 'AT611904300234573201', 'creditorAccountNumber': '160000000000000202',
-            'purposeDescription': 'Salary abroad', 'purposeCode': '360', 'status': 'pending',
-            'amount': {'code': 'EUR', 'amount': money(500)}, 'instructedAmount': {'code': 'EUR', 'amount': money(500)}}]
+            'purposeDescription': 'Salary abroad', 'purposeCode': '360', 'status': INCOME_DOCUMENT_NEEDED,
+            'hasComment': False, 'documents-DocumentFCYTN': [],
+            'amount': {'code': 'EUR', 'amount': money(500)}, 'instructedAmount': {'code': 'EUR', 'amount': money(500)}}, {
+            'incomeId': 'FX2', 'acceptanceDate': date(now() - datetime.timedelta(days=3)),
+            'debtor': {'name': 'Swiss Rent AG'}, 'debtorAccountNumber': 'CH9300762011623852957',
+            'creditorAccountNumber': '160000000000000202', 'purposeDescription': 'Rent', 'purposeCode': '101',
+            'status': INCOME_IN_PROCESS, 'hasComment': True, 'bankComment': 'The bank is checking the purpose.',
+            'documents-DocumentFCYTN': [],
+            'amount': {'code': 'EUR', 'amount': money(300)}, 'instructedAmount': {'code': 'EUR', 'amount': money(300)}}]
         self.p2p = {}  # person-to-person payments by transfer id, until collected or cancelled
         self.subscriptions = []  # e-bill subscriptions (BillPresentmentSubscriptionTN)
         self.bills = []  # e-bills; a payment of the amount to the issuer's account pays the oldest open one
@@ -215,7 +229,7 @@ class Bank:
         self.standing_orders = []
         self.exchanges = []
         self.messages = []  # the virtual inbox: CorrespondenceCommunicationTN, newest first
-        self.post('Welcome', 'Welcome to mobile banking.', 'unread', 'inbound')
+        self.post('Welcome', 'Welcome to mobile banking.', MSG_PENDING, 'notifications-general')
         self.documents = {}  # id -> name, mime type, content, folder (FOLDERS), creation date
         self.document('D1', 'contract.pdf', 'application/pdf', '%PDF-1.4 demo contract', 'CONTRACTS')
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
@@ -283,9 +297,9 @@ class Bank:
         return tid
 
     def post(self, title, text, status, conversation, contact=None):
-        """A message of the virtual inbox, from the bank (inbound) or the customer (outbound)."""
+        """A message of the virtual inbox (status: CorrespondenceStatus; conversation: a MessageCategory key)."""
         m = {'communicationId': 'M%d' % next(self.ids), 'customerNumber': self.customer['id'], 'status': status,
-             'dateCreated': date(now()), 'sendDate': date(now()), 'messageType': 'message',
+             'dateCreated': date(now()), 'sendDate': date(now()), 'messageType': 'message', 'priority': 'normal',
              'conversationType': conversation, 'contact': contact,
              'message': {'title': title, 'body': {'contentType': 'text/plain', 'content': text}, 'attachmentCount': 0}}
         self.messages.insert(0, m)
@@ -489,7 +503,7 @@ def login_object(p, h, out):
     return {'profile': bank.profile(), 'account-AccountTN': [bank.account_tn(a) for a in bank.accounts.values()],
             'widgets-DonutWidgetTN': bank.widgets(),
             'loginResponse': {'customerId': bank.customer['id'], 'tokenValue': h.get('sessionID')},
-            'msgCount': len([m for m in bank.messages if m['status'] == 'unread']), 'topupEnabled': True}
+            'msgCount': len([m for m in bank.messages if m['status'] == MSG_PENDING]), 'topupEnabled': True}
 
 
 SECURITY_QUESTIONS = [{'questionId': 1, 'question': 'Name of your first pet?', 'order': 1},
@@ -942,9 +956,9 @@ def listing(cls, items, **filters):
     return handler
 
 
-PLACES = [{'code': '11000', 'name': 'Beograd', 'postalCode': '11000', 'placeType': 'CITY'},
-          {'code': '21000', 'name': 'Novi Sad', 'postalCode': '21000', 'placeType': 'CITY'},
-          {'code': '18000', 'name': 'Nis', 'postalCode': '18000', 'placeType': 'CITY'}]
+PLACES = [{'code': code, 'name': name, 'postalCode': code, 'placeType': 'CITY', 'administrativeDivisionName': code,
+           'administrativeDivisionCode': code}  # the place matchers read the postal code as the division
+          for code, name in (('11000', 'Beograd'), ('21000', 'Novi Sad'), ('18000', 'Nis'))]
 STREETS = [{'code': 'S1', 'name': 'Knez Mihailova', 'placeName': 'Beograd', 'countryName': 'Serbia'},
            {'code': 'S2', 'name': 'Bulevar oslobodjenja', 'placeName': 'Novi Sad', 'countryName': 'Serbia'}]
 BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', 'swiftCode': 'DEMORSBG',
@@ -980,16 +994,16 @@ def block_card(p, h, out):
     card = bank.card(p.get('cardNumber'))
     if not p.get('blockadeReason'):
         raise RpcError(INVALID_PARAMS, 'Reason missing')
-    card['status'] = 'BLOCKED'
+    card['status'] = CARD_TEMP_BLOCKED
     return card['status']
 
 
 @rpc('fetchValueForKey', task='cardUnblockTN', args='group=cardNumber key=customerNumber')
 def unblock_card(p, h, out):
     card = bank.card(p.get('cardNumber'))
-    if card['status'] != 'BLOCKED':
+    if card['status'] != CARD_TEMP_BLOCKED:
         raise RpcError(INVALID_PARAMS, 'Card %s is not blocked' % card['number'])
-    card['status'] = 'ACTIVE'
+    card['status'] = CARD_ACTIVE
     return card['status']
 
 
@@ -1085,10 +1099,10 @@ def replace_card(p, h, out):
     if p.get('replacementReason') not in [c for c, _ in CLASSIFICATIONS['cardreplacementreason']]:
         raise RpcError(INVALID_PARAMS, 'Unknown replacement reason: %s' % p.get('replacementReason'))
     number = old['number'][:8] + '%08d' % next(bank.ids)
-    bank.cards.append(dict(old, number=number, shortNumber=number[-4:], status='ORDERED',
+    bank.cards.append(dict(old, number=number, shortNumber=number[-4:], status=CARD_ORDERED,
                            embossFirstLine=p.get('embossementLine1') or old['embossFirstLine'],
                            limits=[dict(l, used=0.0) for l in old['limits']]))
-    old['status'] = 'BLOCKED'
+    old['status'] = CARD_PERM_BLOCKED
     return number
 
 
@@ -1107,7 +1121,7 @@ def order_card(account, holder):
         name = names[0]
     number = '4000%012d' % next(bank.ids)
     bank.cards.append({'number': number, 'shortNumber': number[-4:], 'brand': 'VISA', 'kind': 'DEBIT',
-                       'creditDebit': 'DEBIT', 'status': 'ORDERED', 'relatedAccountNumber': account,
+                       'creditDebit': 'DEBIT', 'status': CARD_ORDERED, 'relatedAccountNumber': account,
                        'embossFirstLine': name.upper(), 'primary': False,
                        'limits': [dict(l, amount=l['default'], used=0.0) for l in bank.cards[0]['limits']]})
     return number
@@ -1305,8 +1319,8 @@ def current_device(p, h, out):
     device = h.get('downloadID') if h.get('downloadID') in bank.devices else next(iter(sorted(bank.devices)), None)
     if device is None:
         raise RpcError(DEVICE_NOT_ACTIVATED, 'No device')
-    return {'userDeviceId': device, 'nickName': bank.customer.get('newDevice') or 'Phone', 'status': 'ACTIVE',
-            'tokenSn': device if device in bank.tokens else None}
+    return dict(device_state(device), userDeviceId=device, nickName=bank.customer.get('newDevice') or 'Phone',
+                tokenSn=device if device in bank.tokens else None)
 
 
 # -- transaction pictures, reports, details of foreign payments -----------------------------------------
@@ -1410,7 +1424,13 @@ def terminate_deposit(p, h, out):
 def device(customer, device_id):
     if customer != bank.customer['id'] or device_id not in bank.devices:
         raise RpcError(NOT_FOUND, 'Unknown device: %s' % device_id)
-    return bank.device_info.setdefault(device_id, {'status': 'ACTIVE', 'nickName': 'Phone'})
+    return device_state(device_id)
+
+
+def device_state(device_id):
+    """A linked device's status (DeviceTypeResolver's words), nickname and activation date (when first seen)."""
+    return bank.device_info.setdefault(device_id, {'status': 'activated', 'nickName': 'Phone',
+                                                   'activationDate': date(now())})
 
 
 @rpc('updateRecord', task='changeDeviceNicknameTN', args='key=customerId value=deviceId keyType=newNickname')
@@ -1423,13 +1443,13 @@ def device_nickname(p, h, out):
 
 @rpc('sendCommand', task='blockUserDeviceTN', args='command=customerId argument=deviceId')
 def block_device(p, h, out):
-    device(p.get('customerId'), p.get('deviceId'))['status'] = 'BLOCKED'
-    return bank.command('BLOCKED')
+    device(p.get('customerId'), p.get('deviceId'))['status'] = 'blocked'
+    return bank.command('blocked')
 
 
 @rpc('updateEntry', task='unblockDeviceTN', args='key=customerId value=deviceId')
 def unblock_device(p, h, out):
-    device(p.get('customerId'), p.get('deviceId'))['status'] = 'ACTIVE'
+    device(p.get('customerId'), p.get('deviceId'))['status'] = 'activated'
     return None
 
 
@@ -1580,13 +1600,17 @@ def case_file(p, h, out):
 
 
 @rpc('fetchPagedResults', task='getCustomerCaseTN',
-     args='docBuilderCode=caseType primaryKey=customerId timezone=states criteria=title criteriaUpdate=pageSize '
-          'criteriaRender=pageNumber')
+     args='docBuilderCode=caseType primaryKey=customerId timezone=states criteria=title compareQueryType=query '
+          'validationQueryType=caseSubtype criteriaUpdate=pageSize criteriaRender=pageNumber')
 def customer_cases(p, h, out):
-    """The customer's complaints and service requests, by type, state and title."""
-    rows = [case_tn(c) for c in bank.cases if (not p.get('caseType') or c['caseType'] == p['caseType'])
+    """The customer's complaints and service requests, by MessageCategory key ("customer-cases": all of them)
+    and subtype, state and title or text."""
+    text = (p.get('query') or '').lower()
+    rows = [case_tn(c) for c in bank.cases if p.get('caseType') in (None, '', 'customer-cases', c['caseClass'], c['caseType'])
+            and (not p.get('caseSubtype') or c['caseType'] == p['caseSubtype'])
             and (not p.get('states') or c['state'] in p['states'])
-            and (p.get('title') or '').lower() in c['title'].lower()]
+            and (p.get('title') or '').lower() in c['title'].lower()
+            and (text in c['title'].lower() or text in (c['details'] or '').lower())]
     return page(rows, 'CustomerCaseTN', p)
 
 
@@ -1748,18 +1772,29 @@ def bills(p, h, out):
 
 
 # -- profile: contacts, e-mail, address ----------------------------------------------------------------
+# contact kinds and usages as requests name them -> as PartyContactUtil reads them in answers
+CONTACT_KINDS = {'email-address': 'ElectronicAddress', 'mobile-phone': 'TelecommunicationNumber',
+                 'postal-address': 'PostalAddress'}
+CONTACT_USAGES = {'default': 'Osnovna', 'personal': 'Osnovna', 'official': 'Zvanicna'}
+
+
 def contacts():
+    """The customer's contacts (PartyDataContactTN): e-mail, primary mobile, other phones, postal address."""
     c = bank.customer
-    return [{'kind': 'email', 'usage': 'personal', 'primary': True, 'details': c['email']},
-            {'kind': 'mobile-phone', 'usage': 'personal', 'primary': True, 'details': c['msisdn']}] + c.get('phones', [])
+    return ([{'kind': 'ElectronicAddress', 'usage': 'Osnovna', 'primary': True, 'details': c['email']},
+             {'kind': 'TelecommunicationNumber', 'usage': 'Osnovna', 'primary': True, 'details': c['msisdn']}]
+            + [dict(x, kind=CONTACT_KINDS.get(x['kind'], x['kind']), usage=CONTACT_USAGES.get(x['usage'], x['usage']))
+               for x in c.get('phones', [])]
+            + [{'kind': 'PostalAddress', 'usage': 'Osnovna', 'primary': True, 'postalAddress': c['address']}])
 
 
 @rpc('fetchContactList', task='getContactsTN', args='requests=kinds symbols=usages loginCode=partyId lastIndex=pageSize '
                                                    'skip=pageNumber')
 def contact_list(p, h, out):
-    rows = [x for x in contacts() if (not p.get('kinds') or x['kind'] in p['kinds'])
-            and (not p.get('usages') or x['usage'] in p['usages'])]
-    return {'contacts-ContactTN': rows}
+    rows = [dict(x, id=i, contactId=i) for i, x in enumerate(contacts(), 1)
+            if (not p.get('kinds') or x['kind'] in [CONTACT_KINDS.get(k, k) for k in p['kinds']])
+            and (not p.get('usages') or x['usage'] in [CONTACT_USAGES.get(u, u) for u in p['usages']])]
+    return {'contacts-PartyDataContactTN': rows}
 
 
 @rpc('fetchIndividual', args='ids=partyId')
@@ -2223,13 +2258,13 @@ def fcy_income_details(p, h, out):
 def approve_fcy_income(p, h, out):
     """The customer approves an incoming payment: it is booked on the account."""
     income = fcy_income(p.get('incomeId'))
-    if income['status'] != 'pending':
+    if income['status'] == INCOME_CREDITED:
         raise RpcError(INVALID_PARAMS, 'Incoming payment %s is %s' % (income['incomeId'], income['status']))
     income['transactionIdentification'] = bank.book(income['creditorAccountNumber'], num(income['amount']['amount']),
                                                     income['purposeDescription'], income['debtor']['name'],
                                                     income['debtorAccountNumber'], purpose=income['purposeCode'])
-    income['status'] = 'approved'
-    return bank.command('approved')
+    income['status'] = INCOME_CREDITED
+    return bank.command(INCOME_CREDITED)
 
 
 @rpc('approveCreditTransfer', task='billPresentmentUnsubscribeTN', args='key=subscriptionId')
@@ -2497,8 +2532,7 @@ def instant_payment_config(p, h, out):
 @rpc('fetchUserDevices')
 def user_devices(p, h, out):
     return {'customerId': bank.customer['id'],
-            'devices-UserDeviceTN': [dict({'userDeviceId': d, 'status': 'ACTIVE', 'nickName': 'Phone'},
-                                          **bank.device_info.get(d, {})) for d in sorted(bank.devices)]}
+            'devices-UserDeviceTN': [dict(device_state(d), userDeviceId=d) for d in sorted(bank.devices)]}
 
 
 CASE = ('complaintType=caseId type=caseId category=registeredById subject=registeredByName description=customerId '
@@ -2516,7 +2550,7 @@ def customer_case(kind):
         c = {'caseId': 'K%d' % next(bank.ids), 'caseType': p.get('caseType') or kind, 'caseClass': kind, 'files': [],
                 'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
                 'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
-                'registrationDate': date(now()), 'state': 'open', 'importance': p.get('importance'),
+                'registrationDate': date(now()), 'state': 'Accepted', 'importance': p.get('importance'),
                 'title': p.get('commReason') or kind, 'details': p['details'], 'arrangementNum': p.get('arrangementNum')}
         bank.cases.insert(0, c)
         return case_tn(c)
@@ -2545,7 +2579,7 @@ def send_message(p, h, out):
     """initiateCommunicationTN: a message from the customer to the bank (it lands in Sent)."""
     if not p.get('data'):
         raise RpcError(INVALID_PARAMS, 'Empty message')
-    return bank.post(p.get('template') or p.get('messageType'), p['data'], 'sent', 'outbound',
+    return bank.post(p.get('template') or p.get('messageType'), p['data'], MSG_SENT, 'customer-cases',
                              p.get('contact'))['communicationId']
 
 
@@ -2582,9 +2616,9 @@ def message_status(p, h, out):
 @rpc('logout', task='markAllAsReadTN')
 def mark_all_read(p, h, out):
     for m in bank.messages:
-        if m['status'] == 'unread':
-            m['status'] = 'read'
-    return bank.command('read')
+        if m['status'] == MSG_PENDING:
+            m['status'] = MSG_SENT
+    return bank.command(MSG_SENT)
 
 
 @rpc('fetchFolderList', args='sortedFolders=customerNumber')
@@ -3158,7 +3192,7 @@ def send_otp(key):
     """A fresh 6-digit code for the key (a phone number or an SxS method), sent as an SMS would be."""
     code = '%06d' % (uuid.uuid4().int % 10 ** 6)
     bank.otps[key] = code
-    bank.post('Verification code', 'Your verification code is %s' % code, 'unread', 'inbound')
+    bank.post('Verification code', 'Your verification code is %s' % code, MSG_PENDING, 'system-notifications')
     return code
 
 
