@@ -251,7 +251,7 @@ class Bank:
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
-             currency=None):
+             currency=None, kind=None):
         """Books an amount on an account, in its currency or one of its foreign currency sub-accounts."""
         acc = self.accounts[number]
         code = currency or acc['currency']
@@ -269,8 +269,9 @@ class Bank:
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
-            # the bank transaction code: a card payment, a credit received, or a domestic transfer sent
-            'transactionCode': 'pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct',
+            # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
+            # credit received, or a domestic transfer sent
+            'transactionCode': kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct'),
             'amount': {'code': code, 'amount': money(abs(amount))},
             'instructedAmount': {'code': code, 'amount': money(abs(amount))},
             'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
@@ -377,7 +378,7 @@ class Bank:
             raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
         return src
 
-    def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None):
+    def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None, kind=None):
         """Moves money from one of the customer's accounts; an unknown credit account is external."""
         self.check_transfer(debit, credit, amount)
         amount = num(amount)
@@ -388,7 +389,7 @@ class Bank:
                     'not-paid', credit, amount):
                 bill['paymentStatus'] = 'paid'
                 break
-        return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose)
+        return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose, kind=kind)
 
     def new_session(self):
         sid = uuid.uuid4().hex
@@ -860,7 +861,7 @@ def crossborder_transfer(p, h, out):
     """A foreign-currency payment abroad from one of the customer's accounts."""
     return bank.transfer(p.get('sourceAccountNumber'), p.get('destinationAccountNumber'), amount_of(p.get('amount')),
                          p.get('paymentDescription') or 'FCY payment', (p.get('creditor') or {}).get('name'),
-                         p.get('purposeCode'))
+                         p.get('purposeCode'), kind='pmnt-icdt-xbct')
 
 
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
@@ -881,7 +882,7 @@ def peer_to_peer(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Recipient missing')
     amount = amount_of(p.get('amount'))
     tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
-                        p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'))
+                        p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p')
     bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     return tid
@@ -926,7 +927,7 @@ def topup(p, h, out):
     if not p.get('phoneNumber') or not p.get('operatorCode'):
         raise RpcError(INVALID_PARAMS, 'Phone number and operator required')
     return bank.transfer(p.get('debtorAccountNumber'), 'TOPUP:' + p['operatorCode'], amount_of(p.get('amount')),
-                         'Top-up %s' % p['phoneNumber'], p['operatorCode'])
+                         'Top-up %s' % p['phoneNumber'], p['operatorCode'], kind='pmnt-icdt-tpup')
 
 
 # -- reference lists: places, streets, banks --------------------------------------------------------
@@ -2363,8 +2364,9 @@ def currency_exchange(p, h, out):
     src, a, dst, b = exchange_sides(p)
     debited, credited, rate = exchange_quote(src, a, dst, b, p.get('amount'))
     text = p.get('paymentDescription') or 'Currency exchange'
-    bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'], currency=b)
-    tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'], currency=a)
+    bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'], currency=b, kind='forx-swap-othr')
+    tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'], currency=a,
+                    kind='forx-swap-othr')
     if a == 'RSD' and b in bank.preferential:  # bought at the preferential rate
         bank.preferential[b] = max(bank.preferential[b] - credited, 0.0)
     bank.exchanges.insert(0, {

@@ -2,11 +2,21 @@ package hr.telleza.android.jimba.telenor.transactions;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CardReservationTN;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionDetailsActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
 import hr.telleza.android.jimba.telenor.payments.transactions.DraftsDetailsActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.DraftsDetailsCrossBoarderActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.PaymentType;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsCrossBoarderActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsExchangeActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsOtherActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsP2PActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsTopUpActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.CardTransactionDetailsWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.CardTransactionWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.PaymentOrderWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 
 /**
@@ -18,17 +28,42 @@ public final class TransactionHelper {
     }
 
     /**
-     * Card rows open the card details screen, drafts the draft details, every other row the
-     * account transaction details.
+     * Card rows open the card details screen. Drafts open the draft details, cross-border and
+     * non-resident drafts (their transfer type) the cross-border ones. Other rows are chosen by
+     * the transaction's kind (its bank transaction code): P2P, top-up, currency exchange and
+     * cross-border each have their own screen; domestic, internal, standing-order, QR and alias
+     * payments the account transaction details; every other kind (fees, other income...) the
+     * other-transaction details.
      */
     public static Class getTransactionDetailsActivity(ITransactionWrapper wrapper, String filterType) {
-        if (wrapper instanceof CardTransactionWrapper) {
+        if (wrapper instanceof CardTransactionWrapper || wrapper instanceof CardTransactionDetailsWrapper) {
             return CardTransactionDetailsActivity.class;
         }
-        if (wrapper instanceof DraftTransactionWrapper || TransactionFilter.draft.getValue().equals(filterType)) {
-            return DraftsDetailsActivity.class;
+        if (wrapper instanceof DraftTransactionWrapper || wrapper instanceof PaymentOrderWrapper
+                || TransactionFilter.draft.getValue().equals(filterType)) {
+            return CreditType.CROSSBORDER.matches(wrapper.getComment()) || CreditType.CREDIT_NONRESIDENT.matches(wrapper.getComment())
+                    ? DraftsDetailsCrossBoarderActivity.class : DraftsDetailsActivity.class;
         }
-        return TransactionDetailsActivity.class;
+        String kind = wrapper.getInternalId() != null ? wrapper.getInternalId().toLowerCase() : "";
+        if (kind.equals(PaymentType.P2P_PAYMENT.toString()) || kind.equals(PaymentType.P2P_PAYMENT_PENDING.toString())) {
+            return TransactionDetailsP2PActivity.class;
+        }
+        if (kind.equals(PaymentType.TOPUP_PAYMENT.toString()) || kind.equals(PaymentType.TOPUP_PAYMENT_2.toString())) {
+            return TransactionDetailsTopUpActivity.class;
+        }
+        if (kind.equals(PaymentType.EXCHANGE_PAYMENT.toString())) {
+            return TransactionDetailsExchangeActivity.class;
+        }
+        if (kind.equals(PaymentType.CROSSBOARDER_PAYMENT.toString())) {
+            return TransactionDetailsCrossBoarderActivity.class;
+        }
+        if (kind.length() == 0 || kind.equals(PaymentType.DOMESTIC_PAYMENT.toString())
+                || kind.equals(PaymentType.INTERNAL_TRANSFER.toString()) || kind.equals(PaymentType.STANDING_ORDER.toString())
+                || kind.equals(PaymentType.PRENESI.toString()) || kind.startsWith(PaymentType.QR_PAYMENT.toString())
+                || kind.startsWith(PaymentType.QR_PAYMENT_2.toString())) {
+            return TransactionDetailsActivity.class;
+        }
+        return TransactionDetailsOtherActivity.class;
     }
 
     private static boolean isCredit(ITransactionWrapper wrapper) {

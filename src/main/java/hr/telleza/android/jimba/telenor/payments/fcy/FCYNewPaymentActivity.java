@@ -80,11 +80,11 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
     private ArrayList purposeCodes = new ArrayList();
 
     /**
-     * Copies the picked bank into the bank fields and the via-bank fields shown under them.
+     * Copies the picked bank's SWIFT code into the bank search field; its city goes with the
+     * order's bank address (paymentBank), not into the payee's city.
      */
     static void fillBankDetails(FCYNewPaymentActivity activity, PaymentOrderBankTN bank) {
         activity.bankNameEdit.setText(bank.getSwiftCode());
-        activity.cityEdit.setText(bank.getBankCity());
     }
 
     @Override

@@ -155,9 +155,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
 
         validator = new Validator(this);
         validator.setValidationListener(this);
-        String mailPattern = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-        validator.put(emailInput, FieldRules.regex(getString(R.string.warning_invalid_email), mailPattern, true));
-        validator.put(emailInput, FieldRules.required(FormatHelper.formatLabel(this, R.string.celular_number_f_no_match_msg), true));
+        putEmailRules();
         // Bounds the amount to 0.0 up to ResourceDefaults.getMaxAmount. The phone number has no
         // rule here; onContinueClicked checks it.
         validator.put(amountInput, FieldRules.minValue(getString(R.string.not_enough_funds), 0.0d));
@@ -465,6 +463,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         if (aliasTypes[position].equalsIgnoreCase(getString(R.string.alias_type_mobile_phone))) {
             findViewById(R.id.to_no_pre).setVisibility(View.VISIBLE);
             findViewById(R.id.to_alias).setVisibility(View.GONE);
+            validator.removeRulesFor(emailInput);
             // The first alias of this kind decides the profile button: registered hides it,
             // unregistered shows it. If no mobile alias is found, the button keeps its current
             // state.
@@ -481,6 +480,8 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         } else {
             findViewById(R.id.to_no_pre).setVisibility(View.GONE);
             findViewById(R.id.to_alias).setVisibility(View.VISIBLE);
+            validator.removeRulesFor(emailInput);
+            putEmailRules();
             for (RegisteredAliasesExtTN registeredAlias : TelenorUtils.<RegisteredAliasesExtTN>toArrayList(registeredAliases.getItems())) {
                 if (registeredAlias.getAliasKind().equalsIgnoreCase("email-address")) {
                     if (registeredAlias.getRegistered()) {
@@ -570,6 +571,16 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
             // Sent as typed; its format is covered by the validator rules.
             submitAlias(emailInput.getText().toString(), isMobile);
         }
+    }
+
+    /**
+     * The e-mail field's rules; they hold only in e-mail mode, so onItemSelected drops them for
+     * the phone and puts them back for the e-mail address.
+     */
+    private void putEmailRules() {
+        String mailPattern = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        validator.put(emailInput, FieldRules.regex(getString(R.string.warning_invalid_email), mailPattern, true));
+        validator.put(emailInput, FieldRules.required(FormatHelper.formatLabel(this, R.string.celular_number_f_no_match_msg), true));
     }
 
     private boolean refresh() {

@@ -86,12 +86,11 @@ public class NewStandingOrderSaveActivity extends TelenorMenuActivity implements
                 StandingOrder standingOrder = (StandingOrder)getIntent().getParcelableExtra(".EXTRA_STANDING_ORDER");
                 CustomerOrderCreditTransferTN order = standingOrder.getTransfer();
                 
-                // Each date is moved to the device time zone before sending. The Calendar objects
-                // are changed in place, so the parcelled order itself now carries the new zones. A
-                // null date here throws.
+                // Each date the forms set is moved to the device time zone before sending. The
+                // Calendar objects are changed in place, so the parcelled order itself now carries
+                // the new zones. A null date here throws.
                 order.setExecutedDate(withDeviceTimeZone(order.getExecutedDate()));
                 order.setValueDate(withDeviceTimeZone(order.getValueDate()));
-                order.setEndDate(withDeviceTimeZone(order.getEndDate()));
                       
                 StandingOrderFragment frag = new StandingOrderFragment();
                 // The start date fills three date slots. The urgent switch is sent as 1 when

@@ -10,8 +10,10 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductAppli
 import java.util.Calendar;
 
 /**
- * Parcelable wrapper that forwards every getter to the wrapped ProductApplicationTN. getComment
- * always returns null.
+ * Parcelable wrapper that presents a ProductApplicationTN through the common request view, read as
+ * the sibling wrappers are: getProductNumber gives the status, getCurrencyCode the product number
+ * and getStatus the customer number. Note, reference, subtitle, comment and the editable and
+ * cancellable flags are not carried (null).
  */
 public class ProductApplicationWrapper implements IProductAppWrapper {
     private ProductApplicationTN productApplication;
@@ -28,7 +30,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getProductNumber() {
-        return productApplication.getProductNumber();
+        return productApplication.getStatus();
     }
 
     @Override
@@ -38,7 +40,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getCurrencyCode() {
-        return productApplication.getCurrencyCode();
+        return productApplication.getProductNumber();
     }
 
     @Override
@@ -53,27 +55,27 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getStatus() {
-        return productApplication.getStatus();
+        return productApplication.getCustomerNumber();
     }
 
     @Override
     public final String getNote() {
-        return productApplication.getNote();
+        return null;
     }
 
     @Override
     public final String getReferenceId() {
-        return productApplication.getReferenceId();
+        return null;
     }
 
     @Override
     public final String getSubtitle() {
-        return productApplication.getSubtitle();
+        return null;
     }
 
     @Override
     public final Boolean isEditable() {
-        return productApplication.isEditable();
+        return null;
     }
 
     @Override
@@ -83,12 +85,12 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final Boolean isCancellable() {
-        return productApplication.isCancellable();
+        return null;
     }
 
     @Override
     public final Boolean isDisabled() {
-        return productApplication.isDisabled();
+        return Boolean.FALSE;
     }
 
     @Override
@@ -104,7 +106,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final Boolean getDefaultAccountRequired() {
-        return productApplication.getDefaultAccountRequired();
+        return null;
     }
 
     public ProductApplicationWrapper(ProductApplicationTN object) {

@@ -48,14 +48,6 @@ public class ProductApplicationTN implements IDataObject
 	private String uri;
 	private Boolean isFastCash;
 	private Boolean isOnlineSignatureAvailable;
-	private String currencyCode;
-	private String note;
-	private String referenceId;
-	private String subtitle;
-	private Boolean cancellable;
-	private Boolean disabled;
-	private Boolean editable;
-	private Boolean defaultAccountRequired;
 
 		
 	/**
@@ -545,14 +537,6 @@ public class ProductApplicationTN implements IDataObject
 			uri = (String) ParcelUtil.readObject(src);
 			isFastCash = (Boolean) ParcelUtil.readObject(src);
 			isOnlineSignatureAvailable = (Boolean) ParcelUtil.readObject(src);
-			currencyCode = (String) ParcelUtil.readObject(src);
-			note = (String) ParcelUtil.readObject(src);
-			referenceId = (String) ParcelUtil.readObject(src);
-			subtitle = (String) ParcelUtil.readObject(src);
-			cancellable = (Boolean) ParcelUtil.readObject(src);
-			disabled = (Boolean) ParcelUtil.readObject(src);
-			editable = (Boolean) ParcelUtil.readObject(src);
-			defaultAccountRequired = (Boolean) ParcelUtil.readObject(src);
 	}
 	
 	public int describeContents()
@@ -596,45 +580,5 @@ public class ProductApplicationTN implements IDataObject
 		ParcelUtil.writeObject(dest, uri);
 		ParcelUtil.writeObject(dest, isFastCash);
 		ParcelUtil.writeObject(dest, isOnlineSignatureAvailable);
-		ParcelUtil.writeObject(dest, currencyCode);
-		ParcelUtil.writeObject(dest, note);
-		ParcelUtil.writeObject(dest, referenceId);
-		ParcelUtil.writeObject(dest, subtitle);
-		ParcelUtil.writeObject(dest, cancellable);
-		ParcelUtil.writeObject(dest, disabled);
-		ParcelUtil.writeObject(dest, editable);
-		ParcelUtil.writeObject(dest, defaultAccountRequired);
-	}
-
-	public final String getCurrencyCode() {
-		return currencyCode;
-	}
-
-	public final String getNote() {
-		return note;
-	}
-
-	public final String getReferenceId() {
-		return referenceId;
-	}
-
-	public final String getSubtitle() {
-		return subtitle;
-	}
-
-	public final Boolean isCancellable() {
-		return cancellable;
-	}
-
-	public final Boolean isDisabled() {
-		return disabled;
-	}
-
-	public final Boolean isEditable() {
-		return editable;
-	}
-
-	public final Boolean getDefaultAccountRequired() {
-		return defaultAccountRequired;
 	}
 }
