@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,8 +16,8 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.common.adapter.BankSearch;
 import hr.telleza.android.jimba.telenor.payments.fcy.ConfirmFCYPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.fcy.FCYPaymentForm;
 import hr.telleza.android.jimba.telenor.payments.model.FCYPaymentOrder;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -32,28 +31,31 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderAddressInfoTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderBankInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCrossborderTransferNewTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderStatisticsTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesResultHandler;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Domestic payment form of a non-resident individual: the order is built as a foreign-currency
  * order (creditor, bank, amount, purpose code, date) and confirmed and sent by
- * ConfirmFCYPaymentActivity. Beneficiaries and banks are picked from search lists.
+ * ConfirmFCYPaymentActivity. Beneficiaries and banks are picked from search lists; what the caller
+ * hands over (FCYPaymentForm: an order, a transaction to repeat, a template or beneficiary, a
+ * draft) fills the form.
  */
 public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity implements View.OnClickListener,
-        PurposeCodesResultHandler, PersonalBeneficiariesResultHandler {
+        PurposeCodesResultHandler, PersonalBeneficiariesResultHandler, PaymentOrderDraftResultListener {
 
     public AutoCompleteTextView beneficiaryInput;
     public LabelEditText creditorNameField;
@@ -100,42 +102,24 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         dateField = (DateEditPicker) findViewById(R.id.nr_date);
         attachmentsContainer = (LinearLayout) findViewById(R.id.nr_attachments);
 
-        accounts = UserSession.requireSession().getAccounts();
-        if (accounts == null) {
-            accounts = new ArrayList();
-        }
-        ArrayList labels = new ArrayList();
-        for (Object account : accounts) {
-            labels.add(((AccountTN) account).getAccountNumber());
-        }
-        accountSpinner.setAdapter(new ArrayAdapter(this, 2131493213, labels));
+        accounts = FCYPaymentForm.setupAccounts(this, accountSpinner);
 
         beneficiaryInput.setOnItemClickListener(new BeneficiarySelectListener(this));
-        bankNameField.setAdapter(new BankSearch(this, 10, 2131493212));
-        bankNameField.setOnItemClickListener(new BankSelectListener(this));
-        bankNameField.addTextWatcher(new NonResidentsTextWatcher(this));
+        FCYPaymentForm.setupBankSearch(this, bankNameField, new BankSelectListener(this), new NonResidentsTextWatcher(this));
 
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        selectedDate = today.getTime();
-        dateField.setDate(selectedDate);
+        selectedDate = FCYPaymentForm.setToday(dateField);
         dateField.pickListener = new NonResidentsDateListener(this);
 
         findViewById(R.id.nr_next).setOnClickListener(this);
 
-        FCYPaymentOrder order = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
-        if (order != null && order.getCreditor() != null) {
-            beneficiaryInput.setText(order.getCreditor().getName());
-            creditorNameField.setText(order.getCreditor().getAddress());
-            creditorAddressField.setText(order.getCreditor().getCity());
-            descriptionField.setText(order.getSettlementAccount());
-            if (order.getCurrency() != null && order.getCurrency().getAmount() != null) {
-                amountEdit.setText(String.valueOf(order.getCurrency().getAmount()));
-                currencyEdit.setText(order.getCurrency().getCode());
-            }
+        // An order, a transaction to repeat or a template or beneficiary to pay fills the form; a
+        // draft is loaded first (onResult of the draft).
+        FCYPaymentOrder order = FCYPaymentForm.orderFrom(getIntent());
+        if (order != null) {
+            fillFromOrder(order);
+        } else if (getIntent().hasExtra("EXTRA_TRANSACTION_IDENTIFICATION")) {
+            new PaymentOrderDraftLoader().setTransferParams(getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"), "")
+                    .execute(getSupportFragmentManager());
         }
 
         PurposeCodesLoader loader = new PurposeCodesLoader();
@@ -148,6 +132,32 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         request.setParameters("", "", Integer.valueOf(70), Integer.valueOf(1), "", "");
         request.setShowsDialog(false);
         request.execute(getSupportFragmentManager());
+    }
+
+    private void fillFromOrder(FCYPaymentOrder order) {
+        if (order.getCreditor() != null) {
+            beneficiaryInput.setText(order.getCreditor().getName());
+            creditorNameField.setText(order.getCreditor().getAddress());
+            creditorAddressField.setText(order.getCreditor().getCity());
+        }
+        descriptionField.setText(order.getSettlementAccount());
+        if (order.getCurrency() != null && order.getCurrency().getAmount() != null) {
+            amountEdit.setText(String.valueOf(order.getCurrency().getAmount()));
+            currencyEdit.setText(order.getCurrency().getCode());
+        }
+        if (order.getStatistics() != null) {
+            noteField.setText(order.getStatistics().getTransactionDescription());
+        }
+        if (order.getAccount() != null) {
+            FCYPaymentForm.selectAccount(accountSpinner, accounts, order.getAccount().getAccountNumber());
+        }
+    }
+
+    @Override
+    public final void onResult(PaymentOrderDraftCrossborderTransferNewTN draft) {
+        if (draft != null) {
+            fillFromOrder(FCYPaymentForm.orderFrom(draft));
+        }
     }
 
     @Override

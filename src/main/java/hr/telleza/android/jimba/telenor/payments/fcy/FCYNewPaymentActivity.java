@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,7 +16,6 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
-import hr.telleza.android.jimba.telenor.common.adapter.BankSearch;
 import hr.telleza.android.jimba.telenor.payments.PurposeCodeAdapter;
 import hr.telleza.android.jimba.telenor.payments.model.FCYPaymentOrder;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
@@ -32,25 +30,27 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualPr
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderAddressInfoTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderBankInfoTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderBankTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderDraftCrossborderTransferNewTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderStatisticsTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesResultHandler;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Form of a new foreign-currency payment: paying account, beneficiary, beneficiary's bank (SWIFT
  * search), amount, purpose code and date. Next builds an FCYPaymentOrder and opens
- * ConfirmFCYPaymentActivity, which sends it. An order passed in (repeat) fills the form.
+ * ConfirmFCYPaymentActivity, which sends it. What the caller hands over (FCYPaymentForm: an order,
+ * a transaction to repeat, a template or beneficiary, a draft) fills the form.
  */
 public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.OnClickListener,
-        PurposeCodesResultHandler {
+        PurposeCodesResultHandler, CrossborderDraftResultHandler {
 
     public LabelEditText bankNameEdit;
     public LabelEditText swiftEdit;
@@ -115,35 +115,23 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         dateEditPicker = (DateEditPicker) findViewById(R.id.fcy_date);
         attachmentsLayout = (LinearLayout) findViewById(R.id.fcy_attachments);
 
-        accounts = UserSession.requireSession().getAccounts();
-        if (accounts == null) {
-            accounts = new ArrayList();
-        }
-        ArrayList labels = new ArrayList();
-        for (Object account : accounts) {
-            labels.add(((AccountTN) account).getAccountNumber());
-        }
-        accountSpinner.setAdapter(new ArrayAdapter(this, 2131493213, labels));
-
-        bankNameEdit.setAdapter(new BankSearch(this, 10, 2131493212));
-        bankNameEdit.setOnItemClickListener(new BankItemClickListener(this));
-        bankNameEdit.addTextWatcher(new PaymentTypeWatcher(this));
+        accounts = FCYPaymentForm.setupAccounts(this, accountSpinner);
+        FCYPaymentForm.setupBankSearch(this, bankNameEdit, new BankItemClickListener(this), new PaymentTypeWatcher(this));
         purposeSpinner.setOnItemSelectedListener(new PurposeCodeSelectionListener(this));
 
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        valueDate = today.getTime();
-        dateEditPicker.setDate(valueDate);
+        valueDate = FCYPaymentForm.setToday(dateEditPicker);
         dateEditPicker.pickListener = new MinDateListener(this);
 
         findViewById(R.id.fcy_next).setOnClickListener(this);
 
-        FCYPaymentOrder order = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
+        // An order, a transaction to repeat or a template or beneficiary to pay fills the form; a
+        // draft is loaded first (handleResult).
+        FCYPaymentOrder order = FCYPaymentForm.orderFrom(getIntent());
         if (order != null) {
             fillFromOrder(order);
+        } else if (getIntent().hasExtra("EXTRA_TRANSACTION_IDENTIFICATION")) {
+            new CrossborderDraftLoader2().withTransfer(getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"), "")
+                    .execute(getSupportFragmentManager());
         }
 
         PurposeCodesLoader loader = new PurposeCodesLoader();
@@ -175,12 +163,14 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         sharedCostsSwitch.setChecked(order.getExpress());
         purposeCode = order.getPurposeCode();
         if (order.getAccount() != null) {
-            for (int i = 0; i < accounts.size(); i++) {
-                if (order.getAccount().getAccountNumber() != null
-                        && order.getAccount().getAccountNumber().equals(((AccountTN) accounts.get(i)).getAccountNumber())) {
-                    accountSpinner.setSelection(i);
-                }
-            }
+            FCYPaymentForm.selectAccount(accountSpinner, accounts, order.getAccount().getAccountNumber());
+        }
+    }
+
+    @Override
+    public final void handleResult(PaymentOrderDraftCrossborderTransferNewTN draft) {
+        if (draft != null) {
+            fillFromOrder(FCYPaymentForm.orderFrom(draft));
         }
     }
 
