@@ -408,7 +408,8 @@ class Bank:
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
                 'primaryIdentification': {'number': c['personalIdNumber'], 'kind': 'personal-id-number'},
-                'kind': 'INDIVIDUAL', 'language': {'code': c['language']},
+                'kind': 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': c['address'],
+                'legalAddress': '%(street)s %(streetNumber)s, %(postalCode)s %(localityName)s' % c['address'],
                 'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]}
 
     def arrangement(self, a):

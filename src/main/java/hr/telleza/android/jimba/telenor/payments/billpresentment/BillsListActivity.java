@@ -2,6 +2,8 @@ package hr.telleza.android.jimba.telenor.payments.billpresentment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PiwikEventTN;
 import hr.telleza.android.adapter.FragmentTabAdapter;
@@ -10,8 +12,9 @@ import hr.telleza.android.jimba.telenor.base.TelenorTabActivity;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 
 /**
- * The bills screen: received bills (tab 0) and subscriptions (tab 1). A bill paid or a
- * subscription changed from a screen opened here (RESULT_OK) reloads both tabs.
+ * The bills screen: received bills (tab 0) and subscriptions (tab 1); its add action starts a new
+ * subscription. A bill paid or a subscription made or changed from a screen opened here
+ * (RESULT_OK) reloads both tabs.
  */
 public class BillsListActivity extends TelenorTabActivity {
 
@@ -29,6 +32,27 @@ public class BillsListActivity extends TelenorTabActivity {
         pagerAdapter.addTab(getString(R.string.bills_received_tab), BillPresentmentListFragment.class, null);
         pagerAdapter.addTab(getString(R.string.payments_all_subscriptions), SubscriptionsFragment.class, null);
         return pagerAdapter;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.action_add_bill, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Items handled by the base class take precedence over this screen's own item.
+        if (super.onOptionsItemSelected(item)) {
+            return true;
+        }
+        if (item.getItemId() == R.id.action_add_bill_item) {
+            // A subscription made there returns RESULT_OK, which reloads both tabs.
+            startActivityForResult(new Intent(this, NewBillSubscriptionActivity.class), 2);
+            return true;
+        }
+        return false;
     }
 
     @Override
