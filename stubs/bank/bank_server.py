@@ -316,8 +316,9 @@ class Bank:
         raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
-        """An account by its number, or by the arrangement number the profile gives it."""
-        acc = self.accounts.get(number) or next((a for a in self.accounts.values() if a['number'][3:-2] == number), None)
+        """An account by its number, its IBAN, or by the arrangement number the profile gives it."""
+        acc = self.accounts.get(number) or next((a for a in self.accounts.values()
+                                                 if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
@@ -567,15 +568,17 @@ def accounts_with_widgets(p, h, out):
             'widgets-DonutWidgetTN': bank.widgets()}
 
 
-TRANSACTION_FILTERS = 'code=accountNumber appCode=description arrangementCodes=words offset=pageSize limit=pageNumber'
+TRANSACTION_FILTERS = ('code=accountNumber appCode=description arrangementCodes=words counterpartyId=direction '
+                       'counterpartyName=status offset=pageSize limit=pageNumber')
 
 
 def transaction_list(p, h, out):
     """getTransactionListTN / getLastTransactionsTN: an account's transactions, newest first, by
-    amount and date range and by the words of the description the screens send (in the third
-    argument, as BaseTransactionsFragment fills it)."""
+    amount and date range, direction and status (the list's tab) and by the words of the description
+    the screens send (in the third argument, as BaseTransactionsFragment fills it)."""
     acc = bank.account(p.get('accountNumber'))
-    rows = filtered(acc['transactions'], {k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo')})
+    rows = filtered(acc['transactions'], {k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo',
+                                                                 'direction', 'status')})
     for word in p.get('words') or []:
         rows = filtered(rows, {'description': word})
     return {'accountNumber': acc['number'],

@@ -157,8 +157,8 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
     public final void applyFilter(FilterData filter, ArrayList accountNumbers, Integer morePriorTrDate, Integer traId, String sortOrder, String sortBy) {
         if(account != null) {
             if (!forCards) {
-                requestAccountTransactions(filter.getStatus(), filter.getTag(), filter.getNote(), filter.getPayee(), filter.getAmountFrom(), filter.getAmountTo(), filter.getDateFrom(), filter.getDateTo(),
-                        filter.getCategory(), accountNumbers, null, morePriorTrDate, traId, sortOrder, sortBy);
+                requestAccountTransactions(filter.getCategory(), filter.getDescription(), filter.getReference(), filter.getStatus(), filter.getAmountFrom(), filter.getAmountTo(), filter.getDateFrom(), filter.getDateTo(),
+                        filter.getTag(), accountNumbers, null, morePriorTrDate, traId, sortOrder, sortBy);
             } else {
                 requestCardTransactions(filter.getStatus(), filter.getAmountFrom(), filter.getAmountTo(), filter.getDateFrom(), filter.getDateTo(), accountNumbers,
                         filter.getMerchant(), filter.getDescription(), morePriorTrDate, traId, sortOrder, sortBy);

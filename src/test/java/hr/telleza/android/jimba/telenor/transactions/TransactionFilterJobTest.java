@@ -1,0 +1,58 @@
+package hr.telleza.android.jimba.telenor.transactions;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import hr.telleza.android.widget.LabelEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsFilterActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Filtering an account's transactions, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
+ * starts it): on the current account's transaction list the filter screen is opened from the menu,
+ * a payee's name typed and the search pressed; the list then shows that payee's booking (the
+ * electricity bill to Power Company the stand-in holds) and not the latest card payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the list has room for its rows
+public class TransactionFilterJobTest {
+
+    @Test
+    public void typedTextFiltersTheAccountsTransactions() throws Exception {
+        AccountTN current = (AccountTN) JobLogin.logIn("transaction-filter-test").getAccount().get(0);
+        Intent start = new Intent().putExtra("rs.brarilor.ACCOUNT", current).putExtra("shownTab", TransactionFilter.executed);
+        final TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, start).setup().get();
+        final View root = list.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Market Ltd"));
+        assertTrue("the list does not show the account's bookings", JobLogin.showsText(root, "Market Ltd"));
+
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        Intent filterIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(TransactionsFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+        TransactionsFilterActivity filter = Robolectric.buildActivity(TransactionsFilterActivity.class, filterIntent).setup().get();
+        ((LabelEditText) filter.findViewById(R.id.transactionFilterDesc)).setText("Power");
+        filter.findViewById(R.id.search).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+
+        shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        JobLogin.idleUntil(() -> !JobLogin.showsText(root, "Market Ltd"));
+        assertTrue("the filtered list lacks the payee's booking", JobLogin.showsText(root, "Power Company"));
+        assertFalse("the filtered list still shows other bookings", JobLogin.showsText(root, "Market Ltd"));
+    }
+}
