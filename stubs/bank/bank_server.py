@@ -15,9 +15,10 @@ the last path segment). Loaders pass their values positionally, so a method's wi
 rarely say what they carry; each handler names them after what the loaders put there
 (@rpc(..., args='wire=meaning ...')). Lists are paged by page size and 1-based page number.
 
-The customer: user "demo", activation code 123456 (authenticateUser, then PIN login), and the mToken
+The customer: user "demouser", activation code 12345678 (authenticateWithPassword, which texts a code to
+the customer's phone: the SMS lands in the virtual inbox; validateOTPTN checks it), and the mToken
 activation code 2468135712345678 (createServiceActivationTN hands it out; the app's token code then
-activates a token, whose OTPs log the device in through Session/setup).
+activates a token under the new PIN, whose OTPs log the device in through Session/setup).
 
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
@@ -41,6 +42,9 @@ SESSION_TTL = 600  # seconds of inactivity before a session expires
 
 # error codes the clients read
 WRONG_CREDENTIALS = 1001
+WRONG_USERNAME = 1478  # the activation login's codes (PersonalizeAppFragment.handleError)
+LOGIN_LOCKED = 1479
+WRONG_OTP = 1482  # OtpFragment.onError shows the message
 UNKNOWN_ACCOUNT = 1002
 INSUFFICIENT_FUNDS = 1003
 DEVICE_NOT_ACTIVATED = 1004
@@ -144,7 +148,8 @@ class Bank:
     def __init__(self):
         self.lock = threading.Lock()
         self.ids = itertools.count(1000)
-        self.customer = {'id': 'C1001', 'username': 'demo', 'activationCode': '123456', 'pin': None,
+        self.customer = {'id': 'C1001', 'username': 'demouser', 'activationCode': '12345678', 'pin': None,
+                         'nonResident': False, 'hintPicture': 'sea',
                          'fullName': 'Demo Customer', 'email': 'demo@example.com', 'personalIdNumber': '1505985710000',
                          'msisdn': '+38160000000', 'failedPins': 0,
                          # mToken activation code: download id (8 characters), then the key-transport password
@@ -161,6 +166,7 @@ class Bank:
         self.activations = {}  # sessionID of a device activating its token -> keys, token, challenge
         self.token_sessions = {}  # sessionID of an OTP login -> device
         self.challenges = {}  # sessionID -> the challenge getChallenge issued
+        self.token_traces = []  # the OTPs the mToken screen showed (mac_mTokenTraceDataTN)
         self.sessions = {}  # sessionID -> last use
         self.accounts = {}
         for number, kind, desc, cur, bal in (
@@ -470,16 +476,18 @@ def activate_device(p, h, out):
 
 @rpc('authenticateWithPassword', public=True)
 def login(p, h, out):
-    """Login of an activated device: user name in password, PIN in signSNs (as the loader passes)."""
+    """authenticateUsernamePasswordTN (the activation's first step, and its resend of the code): user name
+    in password, activation code (or the password authenticateUser set) in signSNs, as the loader passes
+    them. It opens the session the activation's next steps run in and texts a code to the customer."""
     c = bank.customer
-    if c['pin'] is None:
-        raise RpcError(DEVICE_NOT_ACTIVATED, 'Device not activated')
     if c['failedPins'] >= 3:
-        raise RpcError(USER_LOCKED, 'User locked after 3 wrong PINs')
-    if p.get('password') != c['username'] or p.get('signSNs') != c['pin']:
+        raise RpcError(LOGIN_LOCKED, 'User locked after 3 wrong logins')
+    if p.get('password') != c['username'] or not p.get('signSNs') or p['signSNs'] not in (c['activationCode'],
+                                                                                           c['pin']):
         c['failedPins'] += 1
-        raise RpcError(WRONG_CREDENTIALS, 'Wrong user name or PIN')
+        raise RpcError(WRONG_USERNAME, 'Wrong user name or activation code')
     c['failedPins'] = 0
+    send_otp(msisdn_key(c['msisdn']))
     out['sessionID'] = bank.new_session()
     return bank.auth_response()
 
@@ -1281,6 +1289,12 @@ HINT_PICTURES = {'sun': (250, 200, 40), 'sea': (30, 110, 200), 'forest': (40, 14
 @rpc('fetchAllItems', public=True, task='getAllPictureNamesTN')
 def picture_names(p, h, out):
     return sorted(HINT_PICTURES)
+
+
+@rpc('fetchRawText', public=True, task='getHintPictureNameTN', args='value=username')
+def hint_picture_name(p, h, out):
+    """The hint picture the user picked (PersonalizeAppFragment shows it once the user name is typed)."""
+    return bank.customer['hintPicture'] if p.get('username') == bank.customer['username'] else None
 
 
 @rpc('fetchRecordByKey', public=True, task='getHintPictureTN')
@@ -2705,26 +2719,37 @@ def change_user_props(p, h, out):
     return None
 
 
-@rpc('isIPSActive')
+@rpc('isIPSActive', public=True)
 def ips_active(p, h, out):
     return True
 
 
-@rpc('isNonResident')
+@rpc('isNonResident', public=True)
 def non_resident(p, h, out):
-    return False
+    """Asked before login (PreloginFragment), for the customer id the activation stored."""
+    if p.get('customerId') != bank.customer['id']:
+        raise RpcError(NOT_FOUND, 'Unknown customer: %s' % p.get('customerId'))
+    return bank.customer['nonResident']
 
 
-@rpc('isMcashUserActive')
+@rpc('isMcashUserActive', public=True)
 def mcash_user(p, h, out):
     return p.get('username') == bank.customer['username']
 
 
-@rpc('isUserCaActive')
+@rpc('isUserCaActive', public=True)
 def ca_active(p, h, out):
     if p.get('customerId') != bank.customer['id']:
         raise RpcError(NOT_FOUND, 'Unknown customer')
     return {'hasCA': True, 'message': 'Current account active'}
+
+
+@rpc('submitStatusChange', task='mac_mTokenTraceDataTN', args='targetId=otp status=tokenLabel clientId=customerId')
+def token_trace(p, h, out):
+    """OTPActivity reports each OTP it shows: the code, the token's label and the customer."""
+    bank.token_traces.append({'otp': p.get('otp'), 'token': p.get('tokenLabel'), 'customer': p.get('customerId'),
+                              'shown': date(now())})
+    return bank.command()
 
 
 @rpc('generateTransactionAuthenticationCodeTN')
@@ -3190,8 +3215,11 @@ def sxs_response(p, h, out):
 
 @rpc('fetchConfigValue', task='validateOTPTN', args='group=msisdn key=otp defaultValue=userId')
 def validate_otp(p, h, out):
-    """The code that MSISDN validation sent to the number."""
-    use_otp(msisdn_key(p.get('msisdn')), p.get('otp'))
+    """The code that MSISDN validation or the activation login sent to the number."""
+    try:
+        use_otp(msisdn_key(p.get('msisdn')), p.get('otp'))
+    except RpcError as e:
+        raise RpcError(WRONG_OTP, e.message)
     return msisdn_key(p.get('msisdn'))
 
 

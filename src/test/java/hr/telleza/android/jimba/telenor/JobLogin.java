@@ -1,41 +1,61 @@
 package hr.telleza.android.jimba.telenor;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthenticationResponseTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CorrespondenceCommunicationTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AuthenticationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.GenericErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LoginTask;
+import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
+import hr.telleza.android.jimba.telenor.personalize.ActivateApplicationActivity;
+import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
+import hr.telleza.android.widget.PinEditLayout;
+import rs.brarilor.R;
+import rs.brarilor.TelenorApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login the job tests start from, against the bank stand-in (stubs/bank/bank_server.py, started
- * by .ci/run): the device is activated with a PIN, logged in as the login screens do, and the
- * session holds the customer's profile and accounts.
+ * by .ci/run), through the app's own screens: a new device is activated from the welcome screen
+ * (user name, activation code, the code the bank texts, device name and PIN), the welcome screen
+ * then logs in and opens the dashboard. The session then holds the customer's profile and accounts.
  */
 public final class JobLogin {
+
+    /** The stand-in customer's user name, activation code, and the PIN the tests choose. */
+    public static final String USER = "demouser";
+    public static final String ACTIVATION_CODE = "12345678";
+    public static final String PIN = "2580";
 
     private JobLogin() {
     }
@@ -115,16 +135,108 @@ public final class JobLogin {
         return host.result;
     }
 
-    /** Activates the device (named as the test) and logs in; the new session holds the answer. */
+    /** Whether the view with the id is on screen. */
+    public static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** Types text into the text field with the id, as the keyboard does. */
+    public static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.setText("");
+        field.append(text);
+    }
+
+    /** Types digits on the virtual keypad that a touch on the PIN field opens. */
+    public static void typePin(PinEditLayout pin, String digits) throws Exception {
+        pin.showKeypad();
+        shadowOf(Looper.getMainLooper()).idle();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (char digit : digits.toCharArray()) {
+            key(keypad, String.valueOf(digit)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Button key(View root, String label) {
+        if (root instanceof Button && ((Button) root).getText().toString().startsWith(label)) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = key(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The code the bank texted last: the SMS lands in the customer's virtual inbox. */
+    public static String smsCode() throws Exception {
+        final TelenorClientService inbox = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
+                .openStore(TelenorClientService.class, "queryCommunicationsTN");
+        CorrespondenceCommunicationTN sms = (CorrespondenceCommunicationTN) Executors.newSingleThreadExecutor().submit(
+                () -> inbox.fetchScheduledResults(null, null, null, null, "verification code", null, null, 1, 1, null,
+                        null).getItems().get(0)).get();
+        String text = sms.getMessage().getBody().getContent();
+        return text.substring(text.length() - 6);
+    }
+
+    /** The next screen the app starts, once the looper has run until it does (null if none). */
+    public static Intent nextScreen(Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * From the welcome screen, "I am a client" opens the activation: user name and activation code,
+     * the code the bank texts, then the device name (named as the test) and the PIN twice. The
+     * welcome screen then logs in and opens the next screen (the dashboard), which is returned.
+     */
+    public static Intent activate(String device) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.btn_have_card).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(welcome).getNextStartedActivityForResult();
+        shadowOf(welcome).getNextStartedActivity();
+        assertEquals(ActivateApplicationActivity.class.getName(), opened.intent.getComponent().getClassName());
+        final ActivateApplicationActivity activation = Robolectric.buildActivity(ActivateApplicationActivity.class,
+                opened.intent).setup().get();
+
+        type(activation, R.id.edit_text_username, USER);
+        type(activation, R.id.edit_text_password, ACTIVATION_CODE);
+        idleUntil(() -> shown(activation, R.id.hint_image));  // the picture the user picked shows
+        activation.findViewById(R.id.button_submit).performClick();
+        idleUntil(() -> shown(activation, R.id.otp_code_field));
+        type(activation, R.id.otp_code_field, smsCode());
+        activation.findViewById(R.id.otp_confirm_button).performClick();
+        idleUntil(() -> shown(activation, R.id.first_pin_view));
+        type(activation, R.id.device_name_view, device);
+        typePin((PinEditLayout) activation.findViewById(R.id.first_pin_view), PIN);
+        typePin((PinEditLayout) activation.findViewById(R.id.confirm_pin_view), PIN);
+        activation.findViewById(R.id.next_button_2).performClick();
+        idleUntil(activation::isFinishing);
+        assertEquals("activation did not finish", Activity.RESULT_OK, shadowOf(activation).getResultCode());
+
+        shadowOf(welcome).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(activation).getResultIntent());
+        return nextScreen(welcome);
+    }
+
+    /**
+     * Activates the device (named as the test) through the activation screens, unless it is
+     * activated already; the session then holds the login's answer, which is returned.
+     */
     public static LoginObjectTN logIn(String device) throws Exception {
+        if (((TelenorApp) RuntimeEnvironment.getApplication()).getName() == null) {
+            Intent next = activate(device);
+            assertNotNull("the login opened no screen", next);
+            assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        }
         LoginHost host = Robolectric.buildActivity(LoginHost.class).setup().get();
-        run(host, new ChangeCredentialsTask().setNewCredentials("demo", "123456", "2468", "1", device));
-        run(host, new LoginTask().setCredentials("demo", "2468"));
-        LoginObjectTN login = (LoginObjectTN) run(host, new LoginFragment());
-        UserSession session = UserSession.createSession();
-        session.setProfile(login.getProfile());
-        session.setArrangements(login.getProfile().getArrangements());
-        session.setAccounts(login.getAccount());
-        return login;
+        return (LoginObjectTN) run(host, new LoginFragment());
     }
 }

@@ -61,7 +61,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
             bundle.putParcelable("campaign", getIntent().getParcelableExtra("campaign"));
             bundle.putBoolean("logged_in", getIntent().getBooleanExtra("logged_in", false));
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(2131296695, fragment, "PersonalizeAppFragment").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.register_container, fragment, "PersonalizeAppFragment").commit();
         }
     }
 
@@ -70,7 +70,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
      */
     @Override
     public final void onBackStackChanged() {
-        RegistrationBaseFragment currentTab = (RegistrationBaseFragment) getSupportFragmentManager().findFragmentById(2131296695);
+        RegistrationBaseFragment currentTab = (RegistrationBaseFragment) getSupportFragmentManager().findFragmentById(R.id.register_container);
         int stepNumber = currentTab.getStepNumber();
         radioGroup.check(optionIds[stepNumber - 1]);
     }

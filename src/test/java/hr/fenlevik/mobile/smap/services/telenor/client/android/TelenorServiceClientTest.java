@@ -52,8 +52,8 @@ public class TelenorServiceClientTest {
     /** Activates the device with a PIN, then logs in; the client keeps the session header. */
     public static TelenorServiceClient loggedIn() {
         TelenorServiceClient client = client("authenticateUsernamePasswordTN", null);
-        client.authenticateUser("demo", "123456", "1234", "1", "test-device");
-        client.authenticateWithPassword("demo", "1234");
+        client.authenticateUser("demouser", "12345678", "1234", "1", "test-device");
+        client.authenticateWithPassword("demouser", "1234");
         return client;
     }
 
@@ -104,12 +104,12 @@ public class TelenorServiceClientTest {
     @Test
     public void wrongPinIsRefused() {
         TelenorServiceClient client = client("authenticateUsernamePasswordTN", null);
-        client.authenticateUser("demo", "123456", "1234", "1", "test-device");
+        client.authenticateUser("demouser", "12345678", "1234", "1", "test-device");
         try {
-            client.authenticateWithPassword("demo", "9999");
+            client.authenticateWithPassword("demouser", "9999");
             fail();
         } catch (Exception e) {
-            assertEquals(1001, errorCode(e));
+            assertEquals(1478, errorCode(e));
         }
     }
 

@@ -55,7 +55,7 @@ public class LoaderDeliveryTest {
         }
     }
 
-    private static final int WRONG_CREDENTIALS = 1001;
+    private static final int WRONG_CREDENTIALS = 1478;
 
     private static void waitFor(HostActivity host, boolean login) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
@@ -68,7 +68,7 @@ public class LoaderDeliveryTest {
 
     /** Registration: user id, activation code and the new PIN, as PersonalDataFragment sends them. */
     private static void activate(HostActivity host) throws InterruptedException {
-        new ChangeCredentialsTask().setNewCredentials("demo", "123456", "2468", "1", "loader-test")
+        new ChangeCredentialsTask().setNewCredentials("demouser", "12345678", "2468", "1", "loader-test")
                 .execute(host.getSupportFragmentManager());
         waitFor(host, false);
         assertNull("activation failed: " + host.error, host.error);
@@ -80,7 +80,7 @@ public class LoaderDeliveryTest {
         activate(host);
         assertEquals("C1001", host.activated.getCustomerId());
 
-        new LoginTask().setCredentials("demo", "2468").execute(host.getSupportFragmentManager());
+        new LoginTask().setCredentials("demouser", "2468").execute(host.getSupportFragmentManager());
         waitFor(host, true);
 
         assertNull(host.error);
@@ -93,7 +93,7 @@ public class LoaderDeliveryTest {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         activate(host);
 
-        new LoginTask().setCredentials("demo", "9999").execute(host.getSupportFragmentManager());
+        new LoginTask().setCredentials("demouser", "9999").execute(host.getSupportFragmentManager());
         waitFor(host, true);
 
         assertNull(host.loggedIn);
