@@ -1248,8 +1248,9 @@ def countries(p, h, out):
 # -- reference lists: ATMs and branches --------------------------------------------------------------
 ATMS = [{'id': 1, 'name': 'ATM Knez Mihailova', 'type': 'ATM', 'ownershipType': 'own',
          'address': {'street': 'Knez Mihailova 10', 'city': 'Beograd', 'countryCode': 'RS',
-                     'location': {'latitude': '44.8176', 'longitude': '20.4569'}}},
-        {'id': 2, 'name': 'ATM Bulevar', 'type': 'ATM', 'ownershipType': 'partner',
+                     'location': {'latitude': '44.8176', 'longitude': '20.4569'}},
+         'workingHours-WorkingHoursTN': [{'periodDescription': 'Mon-Sun', 'workingTime': '00:00-24:00'}]},
+        {'id': 2, 'name': 'ATM Bulevar', 'type': 'ATM', 'ownershipType': 'third-party-owned',
          'address': {'street': 'Bulevar oslobodjenja 5', 'city': 'Novi Sad', 'countryCode': 'RS',
                      'location': {'latitude': '45.2551', 'longitude': '19.8452'}}}]
 BRANCHES = [{'branchId': 1, 'branchName': 'Head office', 'branchType': 'BRANCH', 'phoneNumber': '+381110000000',

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
  * port, starts the launcher activity (or the given one with the given extras), follows the
  * screens it opens, prints the text of the screen it reaches and writes a PNG of it (default
  * target/screen.png). Extras: true/false become booleans, whole numbers ints, the rest strings.
+ * Play services count as present, as on a device (PlayServicesPresent).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
 
