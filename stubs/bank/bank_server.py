@@ -183,6 +183,11 @@ class Bank:
         self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
                                                    opened=date(now() - datetime.timedelta(days=30)),
                                                    maturity=date(now() + datetime.timedelta(days=1826)))
+        # an envelope (money set aside) on the savings account
+        self.accounts['160000000000000404'] = {'number': '160000000000000404', 'kind': 'envelope', 'description': 'Holiday',
+                                               'currency': 'EUR', 'balance': 300.00, 'transactions': [],
+                                               'opened': date(now() - datetime.timedelta(days=90)),
+                                               'parent': '160000000000000202'}
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
@@ -1382,10 +1387,57 @@ def deposit_termination(acc):
 def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
     rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
-             'description': a['description'], 'status': 'ACTIVE', 'balances': bank.account_tn(a)['balances'],
-             'interestRate': '2.5'}
-            for a in bank.accounts.values() if a['kind'] in ('demand-deposit', 'term-deposit')]
+             'description': a['description'], 'status': 'active', 'balances': bank.account_tn(a)['balances'],
+             'interestRate': '2.5', 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
+             'envelopes-EnvelopeTN': [envelope_tn(e) for e in envelopes_of(a['number'])]}
+            for a in bank.accounts.values() if a['kind'] in ('demand-deposit', 'term-deposit') or envelopes_of(a['number'])]
     return page(rows, 'SavingsAccountTN', p)['items-SavingsAccountTN']
+
+
+# -- envelopes: sub-accounts that set money of an account aside (account kind "envelope") --------------
+def envelopes_of(number):
+    return [a for a in bank.accounts.values() if a['kind'] == 'envelope' and a['parent'] == number]
+
+
+def envelope_tn(e):
+    """An envelope (EnvelopeTN); its status is an AccountStatus word."""
+    return {'accountNumber': e['number'], 'nickname': e['description'], 'description': e['description'],
+            'owner': bank.customer['fullName'], 'status': 'active', 'openingDate': e['opened'],
+            'balances': bank.account_tn(e)['balances'], 'interestRate': '0.0', 'blob': e.get('picture')}
+
+
+def new_envelope(parent, nickname, picture=None):
+    acc = bank.account(parent)
+    number = '1600000000%08d' % next(bank.ids)
+    bank.accounts[number] = {'number': number, 'kind': 'envelope', 'description': nickname, 'currency': acc['currency'],
+                             'balance': 0.0, 'transactions': [], 'opened': date(now()), 'parent': acc['number'],
+                             'picture': picture}
+    return bank.accounts[number]
+
+
+@rpc('openAccount', task='createTransactionalEnvelopeTN', args='arrangementCode=transactionalAccount currency=amount '
+                                                                 'accountNo=customerNumber clientName=picture description=nickname')
+def create_envelope(p, h, out):
+    """A new envelope on the account (for the customer or a person authorized on it), with the amount moved into it."""
+    if not (p.get('nickname') or '').strip():
+        raise RpcError(INVALID_PARAMS, 'Envelope name missing')
+    e = new_envelope(p.get('transactionalAccount'), p['nickname'].strip(), p.get('picture'))
+    if amount_of(p.get('amount')):
+        bank.transfer(e['parent'], e['number'], amount_of(p['amount']), 'Envelope %s' % e['description'])
+    return bank.account_tn(e)
+
+
+@rpc('fetchAccount', task='deleteTransactionalEnvelopeTN', args='arrangementCode=envelopeNumber')
+def delete_envelope(p, h, out):
+    """An envelope is closed: what it holds goes back to its account."""
+    e = bank.account(p.get('envelopeNumber'))
+    if e['kind'] != 'envelope':
+        raise RpcError(UNKNOWN_ACCOUNT, 'Not an envelope: %s' % e['number'])
+    if e['balance'] > 0:
+        bank.book(e['parent'], e['balance'], 'Envelope %s closed' % e['description'], bank.customer['fullName'], e['number'])
+        e['balance'] = 0.0
+    del bank.accounts[e['number']]
+    return bank.account_tn(e)
 
 
 def term_deposit(number):
@@ -3502,9 +3554,10 @@ def bml_installment_amount(p, h, out):
      args='purpose=accountNumber amount=amount')
 def deposit_redemption(p, h, out):
     """Taking part of a term deposit early: the interest (and tax) accrued on that part is reversed."""
-    acc = term_deposit(p.get('accountNumber'))
+    acc = bank.account(p.get('accountNumber'))  # a term deposit, or an envelope (it earns no interest)
     amount = amount_of(p.get('amount'))
-    principal, interest, tax = deposit_termination(acc)
+    principal, interest, tax = (acc['balance'], 0.0, 0.0) if acc['kind'] == 'envelope' else \
+        deposit_termination(term_deposit(acc['number']))
     if not amount or not 0 < amount <= principal or (p['amount'].get('code') or acc['currency']) != acc['currency']:
         raise RpcError(INVALID_PARAMS, 'Invalid redemption amount')
     share = amount / principal

@@ -143,8 +143,6 @@ public class EnvelopeClosedFragment
                 String accountnu = account.getAccountNumber();
                 closeTask.getArguments().putString("transactional_account", accountnu);
                 closeTask.execute(getFragmentManager());
-
-                getActivity().finish();
             } break;
             default: break;
         }

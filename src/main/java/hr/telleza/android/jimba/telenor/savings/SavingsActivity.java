@@ -191,6 +191,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         {
             this.selectedAccount = ((AccountTN)accountPagerAdapter.getItem(position)
                     .getArguments().getParcelable(".ARGUMENT_ACCOUNT"));
+            this.envelopes = accountPagerAdapter.getItem(position).getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES");
             this.piwikEvent = PiwikTracker.getInstance()
                                           .findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "AccountPickerName");
             if (this.piwikEvent != null)
@@ -279,6 +280,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         account.setLimits(firstAccount.getLimits());
         account.setBalances(firstAccount.getBalances());
         account.setBlob(firstAccount.getBlob());
+        this.envelopes = firstAccount.getEnvelopes();
 
         // Set only after every page has been added to accountPagerAdapter.
         this.accountPager.setAdapter(this.accountPagerAdapter);
