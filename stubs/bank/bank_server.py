@@ -56,6 +56,14 @@ CARD_ORDERED, CARD_ACTIVE, CARD_TEMP_BLOCKED, CARD_PERM_BLOCKED = '0', '1', '5',
 INCOME_CREDITED, INCOME_IN_PROCESS, INCOME_DOCUMENT_NEEDED = 'Credited', 'In process', 'Document needed'
 # the inbox's message statuses (CorrespondenceStatus): pending is unread, sent is read
 MSG_PENDING, MSG_SENT = 'pending', 'sent'
+# product applications, termination and amendment requests: kinds as ProductApplicationType, statuses as
+# ApplicationStatus name them
+APP_ACCOUNT_OPEN, APP_ACCOUNT_CLOSE, APP_TARIFF_CHANGE = 'depositapplication', 'terminationrequest', 'depositamendmentrequest'
+APP_CREDIT_LIMIT, APP_OVERDRAFT, APP_CREDIT_LIMIT_CLOSE = ('creditlineproductrequestapplication',
+                                                          'overdraftfacilityproductrequestapplication',
+                                                          'creditlineproducttermination')
+APP_ACTIVE, APP_IN_APPROVAL, APP_CONFIRMED, APP_ACCEPTED, APP_CANCELED = ('active', 'InApproval', 'Confirmed', 'accepted',
+                                                                       'canceled')
 
 
 class RpcError(Exception):
@@ -255,7 +263,7 @@ class Bank:
             'creationDate': date(now()), 'expirationDate': date(now() + datetime.timedelta(days=14))}]
         self.registrations = {}  # new customers registering themselves, by registration id
         self.terminations = [{  # requests to close an account (AccountTerminationRequestTN)
-            'workitemNumber': 'TR1', 'kind': 'account-termination', 'status': 'IN_PROGRESS',
+            'workitemNumber': 'TR1', 'kind': APP_ACCOUNT_CLOSE, 'status': APP_ACTIVE,
             'productNumber': 'DD', 'productName': 'Demand savings', 'arrangementNumber': '160000000000000202',
             'creationDate': date(now()), 'lastModificationDate': date(now()),
             'expirationDate': date(now() + datetime.timedelta(days=30)), 'customerName': 'Demo Customer',
@@ -263,7 +271,7 @@ class Bank:
             'transferForeignCurrenciesToDomesticSettlementAccount': True, 'cashPayout': False}]
         self.mandate_requests = []  # MandateRequestTN, pending authorizations
         self.applications = [{  # product applications (ProductApplicationTN), newest first
-            'workitemNumber': 'WI1', 'kind': 'current-account', 'status': 'IN_PROGRESS',
+            'workitemNumber': 'WI1', 'kind': APP_ACCOUNT_OPEN, 'status': APP_IN_APPROVAL,
             'productNumber': 'CA-EUR', 'productName': 'Foreign currency account', 'creationDate': date(now()),
             'lastModificationDate': date(now()), 'productFamilyName': 'Accounts', 'currencyCode': 'EUR',
             'customerNumber': 'C1001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
@@ -2527,8 +2535,8 @@ def open_saving(p, h, out):
     except RpcError:
         del bank.accounts[number]
         raise
-    bank.applications.insert(0, {'workitemNumber': 'WI%d' % next(bank.ids), 'kind': 'term-deposit',
-                                 'status': 'COMPLETED', 'productNumber': number, 'productName': p.get('nickname') or 'Term deposit',
+    bank.applications.insert(0, {'workitemNumber': 'WI%d' % next(bank.ids), 'kind': APP_ACCOUNT_OPEN,
+                                 'status': APP_ACCEPTED, 'productNumber': number, 'productName': p.get('nickname') or 'Term deposit',
                                  'creationDate': date(now()), 'lastModificationDate': date(now()),
                                  'productFamilyName': 'Deposits', 'currencyCode': src['currency'],
                                  'requestedAccountNumber': number, 'customerNumber': bank.customer['id'],
@@ -3312,9 +3320,9 @@ def product_change(p, h, out):
     """A request to move an account to another product; the bank works it off later."""
     acc = bank.account(p.get('arrangementNumber'))
     name = product(p.get('newProductCode'))[2]
-    result = bank.command('IN_PROGRESS')
+    result = bank.command(APP_ACTIVE)
     bank.amendments.insert(0, {
-        'workitemNumber': result['id'], 'kind': 'product-change', 'status': 'IN_PROGRESS',
+        'workitemNumber': result['id'], 'kind': APP_TARIFF_CHANGE, 'status': APP_ACTIVE,
         'creationDate': date(now()), 'lastModificationDate': date(now()), 'arrangementNumber': acc['number'],
         'customerName': bank.customer['fullName'], 'customerNumber': bank.customer['id'],
         'previousProductName': acc['description'], 'productNumber': p['newProductCode'], 'productName': name})
@@ -3333,10 +3341,10 @@ def amendment_requests(p, h, out):
 def cancel_amendment(p, h, out):
     for r in bank.amendments:
         if r['workitemNumber'] == p.get('workitemNumber'):
-            if r['status'] != 'IN_PROGRESS':
+            if r['status'] != APP_ACTIVE:
                 raise RpcError(INVALID_PARAMS, 'The request is %s' % r['status'])
-            r.update(status='CANCELLED', lastModificationDate=date(now()))
-            return bank.command('CANCELLED')
+            r.update(status=APP_CANCELED, lastModificationDate=date(now()))
+            return bank.command(APP_CANCELED)
     raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
 
 
@@ -3412,13 +3420,13 @@ def accept_application_amount(p, h, out):
     for a in bank.applications:
         if a['workitemNumber'] == p.get('workitemNumber'):
             amount = amount_of(p.get('amount'))
-            if a['status'] != 'IN_PROGRESS':
+            if a['status'] != APP_IN_APPROVAL:
                 raise RpcError(INVALID_PARAMS, 'The application is %s' % a['status'])
             if not amount or amount <= 0 or (p['amount'].get('code') or a['currencyCode']) != a['currencyCode']:
                 raise RpcError(INVALID_PARAMS, 'Invalid amount')
-            a.update(status='ACCEPTED', lastModificationDate=date(now()),
+            a.update(status=APP_ACCEPTED, lastModificationDate=date(now()),
                      note='Accepted amount %s %s' % (money(amount), a['currencyCode']))
-            return bank.command('ACCEPTED')
+            return bank.command(APP_ACCEPTED)
     raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workitemNumber'))
 
 
@@ -3454,10 +3462,10 @@ def accept_limit_modification(p, h, out):
 def cancel_application(p, h, out):
     for a in bank.applications:
         if a['workitemNumber'] == p.get('workItemNumber'):
-            if not a.get('cancellable') or a['status'] in ('CANCELLED', 'COMPLETED'):
+            if not a.get('cancellable') or a['status'] in (APP_CANCELED, APP_ACCEPTED):
                 raise RpcError(INVALID_PARAMS, 'The application can no longer be cancelled')
-            a.update(status='CANCELLED', cancellable=False, lastModificationDate=date(now()), comments=p.get('reason'))
-            return bank.command('CANCELLED')
+            a.update(status=APP_CANCELED, cancellable=False, lastModificationDate=date(now()), comments=p.get('reason'))
+            return bank.command(APP_CANCELED)
     raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workItemNumber'))
 
 
@@ -3528,11 +3536,11 @@ def current_account_application(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Not a current account product: %s' % p.get('productCode'))
     number = account_number_available({'accountNumber': p['requestedAccountNumber']}, h, out) \
         if p.get('requestedAccountNumber') else None
-    if number and any(a.get('requestedAccountNumber') == number and a['status'] == 'IN_PROGRESS' for a in bank.applications):
+    if number and any(a.get('requestedAccountNumber') == number and a['status'] == APP_IN_APPROVAL for a in bank.applications):
         raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
     workitem = 'WI%d' % next(bank.ids)
     bank.applications.insert(0, {
-        'workitemNumber': workitem, 'kind': kind, 'status': 'IN_PROGRESS', 'productNumber': p['productCode'],
+        'workitemNumber': workitem, 'kind': APP_ACCOUNT_OPEN, 'status': APP_IN_APPROVAL, 'productNumber': p['productCode'],
         'productName': name, 'creationDate': date(now()), 'lastModificationDate': date(now()),
         'productFamilyName': 'Accounts', 'currencyCode': currency, 'requestedAccountNumber': number,
         'customerNumber': bank.customer['id'], 'customerName': bank.customer['fullName'],
@@ -3574,12 +3582,12 @@ def signed_limit_request(kind, name):
         acc = bank.account(p.get('accountNumber'))
         if acc['kind'] != 'current-account':
             raise RpcError(INVALID_PARAMS, 'Not a current account: %s' % acc['number'])
-        if any(a['kind'] == kind and a.get('requestedAccountNumber') == acc['number'] and a['status'] == 'SIGNED'
+        if any(a['kind'] == kind and a.get('requestedAccountNumber') == acc['number'] and a['status'] == APP_CONFIRMED
                for a in bank.applications):
             raise RpcError(INVALID_PARAMS, 'The request is already signed')
-        result = bank.command('SIGNED')
+        result = bank.command(APP_CONFIRMED)
         bank.applications.insert(0, {
-            'workitemNumber': result['id'], 'kind': kind, 'status': 'SIGNED', 'productNumber': kind, 'productName': name,
+            'workitemNumber': result['id'], 'kind': kind, 'status': APP_CONFIRMED, 'productNumber': kind, 'productName': name,
             'creationDate': date(now()), 'lastModificationDate': date(now()), 'productFamilyName': 'Loans',
             'currencyCode': acc['currency'], 'requestedAccountNumber': acc['number'],
             'customerNumber': bank.customer['id'], 'customerName': bank.customer['fullName'],
@@ -3589,9 +3597,9 @@ def signed_limit_request(kind, name):
 
 
 rpc('confirmOperation', task='onlineSigningCreditLimitRequestTN', args='operationId=customerId code=accountNumber')(
-    signed_limit_request('credit-limit', 'Credit limit'))
+    signed_limit_request(APP_CREDIT_LIMIT, 'Credit limit'))
 rpc('confirmOperation', task='onlineSigningOverdraftRequestTN', args='operationId=customerId code=accountNumber')(
-    signed_limit_request('overdraft', 'Overdraft'))
+    signed_limit_request(APP_OVERDRAFT, 'Overdraft'))
 # withdrawing a credit limit request: as cancelling any application
 rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
     args='id=productType packTypeCode=workItemNumber order=reason currency=customerId')(cancel_application)
@@ -3601,14 +3609,14 @@ rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
 def cancel_credit_limit(p, h, out):
     """The customer asks to end the credit limit of their current account; the request (a work item that
     cancelCreditLimitTerminationTN withdraws) answers its number."""
-    limits = [a for a in bank.applications if a['kind'] == 'credit-limit' and a['status'] == 'SIGNED']
+    limits = [a for a in bank.applications if a['kind'] == APP_CREDIT_LIMIT and a['status'] == APP_CONFIRMED]
     if not limits:
         raise RpcError(NOT_FOUND, 'No credit limit to cancel')
-    if any(a['kind'] == 'credit-limit-termination' and a['status'] == 'IN_PROGRESS' for a in bank.applications):
+    if any(a['kind'] == APP_CREDIT_LIMIT_CLOSE and a['status'] == APP_ACTIVE for a in bank.applications):
         raise RpcError(INVALID_PARAMS, 'The credit limit is already being cancelled')
     workitem = 'WI%d' % next(bank.ids)
-    bank.applications.insert(0, dict(limits[0], workitemNumber=workitem, kind='credit-limit-termination',
-                                     status='IN_PROGRESS', creationDate=date(now()), lastModificationDate=date(now()),
+    bank.applications.insert(0, dict(limits[0], workitemNumber=workitem, kind=APP_CREDIT_LIMIT_CLOSE,
+                                     status=APP_ACTIVE, creationDate=date(now()), lastModificationDate=date(now()),
                                      isOnlineSignatureAvailable=False))
     return workitem
 
@@ -3708,10 +3716,10 @@ def cancel_termination(p, h, out):
     """Withdraws a termination request the bank has not carried out yet."""
     for r in bank.terminations:
         if r['workitemNumber'] == p.get('workItemNumber'):
-            if r['status'] != 'IN_PROGRESS':
+            if r['status'] != APP_ACTIVE:
                 raise RpcError(INVALID_PARAMS, 'The request is %s' % r['status'])
-            r.update(status='CANCELLED', lastModificationDate=date(now()))
-            return bank.command('CANCELLED')
+            r.update(status=APP_CANCELED, lastModificationDate=date(now()))
+            return bank.command(APP_CANCELED)
     raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workItemNumber'))
 
 
