@@ -1,0 +1,77 @@
+package hr.telleza.android.jimba.telenor.cards;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The card's status and a limit change against the bank stand-in (stubs/bank/bank_server.py; .ci/run
+ * starts it): My cards opens the customer's one card, whose status reads as active; its limits tab
+ * opens the first limit for editing, the new amount is saved, and the reopened card's limit holds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardLimitJobTest {
+
+    private static CardActivity openCard() throws Exception {
+        Activity list = Robolectric.buildActivity(CardsListActivity.class).setup().get();
+        JobLogin.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent card = shadowOf(list).getNextStartedActivity();
+        assertNotNull("My cards opens no card", card);
+        CardActivity activity = Robolectric.buildActivity(CardActivity.class, card).setup().get();
+        JobLogin.idleUntil(() -> limits(activity) != null && limits(activity).getExpandableListAdapter() != null);
+        return activity;
+    }
+
+    private static ExpandableListView limits(CardActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CardLimitsFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.listView);
+            }
+        }
+        return null;
+    }
+
+    private static Intent editFirstLimit(CardActivity activity) {
+        ExpandableListView list = limits(activity);
+        list.expandGroup(0);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void activeCardTakesANewLimit() throws Exception {
+        JobLogin.logIn("card-limit-test");
+        CardActivity card = openCard();
+        assertTrue("the card's status is not shown as active",
+                JobLogin.showsText(card.getWindow().getDecorView(), card.getString(R.string.dcs_active)));
+
+        Intent edit = editFirstLimit(card);
+        assertNotNull("the limit is not offered for a change", edit);
+        CardLimitEditActivity limit = Robolectric.buildActivity(CardLimitEditActivity.class, edit).setup().get();
+        TextView amount = limit.findViewById(R.id.amount);
+        long newAmount = Long.parseLong(amount.getText().toString().replace(".", "")) + 1000;
+        amount.setText(String.valueOf(newAmount));
+        limit.findViewById(R.id.next_button_2).performClick();
+        JobLogin.idleUntil(limit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(limit).getResultCode());
+
+        Intent again = editFirstLimit(openCard());
+        CardLimitEditActivity reopened = Robolectric.buildActivity(CardLimitEditActivity.class, again).setup().get();
+        assertEquals("the reopened card's limit is not the new amount", String.format("%,d", newAmount).replace(',', '.'),
+                ((TextView) reopened.findViewById(R.id.amount)).getText().toString());
+    }
+}
