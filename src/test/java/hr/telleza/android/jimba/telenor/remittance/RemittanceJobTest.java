@@ -1,0 +1,79 @@
+package hr.telleza.android.jimba.telenor.remittance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Incoming foreign payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
+ * the savings account's remittances list each payer with its status; the filter keeps those in
+ * process; a payment's details show its payer and the bank's comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemittanceJobTest {
+
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @Test
+    public void remittancesAreListedFilteredAndShown() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("remittance-test");
+        AccountTN savings = null;
+        for (Object a : login.getAccount()) {
+            if ("demand-deposit".equals(((AccountTN) a).getKind())) {
+                savings = (AccountTN) a;
+            }
+        }
+        Intent start = new Intent().putExtra(".ARGUMENT_ACCOUNT", savings);
+        RemittanceActivity activity = Robolectric.buildActivity(RemittanceActivity.class, start).setup().get();
+        View root = activity.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Swiss Rent AG"));
+        assertTrue("the payment waiting for documents is not listed", JobLogin.showsText(root, "Euro Employer GmbH"));
+        assertTrue("its status is not shown", JobLogin.showsText(root, activity.getString(R.string.remittance_waiting_for_documents)));
+
+        shadowOf(activity).clickMenuItem(R.id.filter_data);
+        ShadowActivity.IntentForResult filterIntent = shadowOf(activity).getNextStartedActivityForResult();
+        RemitancesFilterActivity filter = Robolectric.buildActivity(RemitancesFilterActivity.class, filterIntent.intent).setup().get();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd.MM.yyyy");
+        ((LabelEditText) filter.findViewById(R.id.from_date)).setText(day.format(new Date(System.currentTimeMillis() - 30 * DAY)));
+        ((LabelEditText) filter.findViewById(R.id.to_date)).setText(day.format(new Date(System.currentTimeMillis() + DAY)));
+        ((Spinner) filter.findViewById(R.id.transaction_type)).setSelection(1);  // in process
+        filter.findViewById(R.id.submit_button).performClick();
+        JobLogin.idleUntil(filter::isFinishing);
+        shadowOf(activity).receiveResult(filterIntent.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        JobLogin.idleUntil(() -> !JobLogin.showsText(root, "Euro Employer GmbH"));
+        assertFalse("the filter keeps a payment that is not in process", JobLogin.showsText(root, "Euro Employer GmbH"));
+        assertTrue("the filter drops the payment in process", JobLogin.showsText(root, "Swiss Rent AG"));
+
+        ListView list = root.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the payment's details do not open", details);
+        RemittanceDetailsActivity shown = Robolectric.buildActivity(RemittanceDetailsActivity.class, details).setup().get();
+        View detailsRoot = shown.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(detailsRoot, "The bank is checking the purpose."));
+        assertTrue("the details do not show the payer", JobLogin.showsText(detailsRoot, "Swiss Rent AG"));
+        assertTrue("the details do not show the bank's comment", JobLogin.showsText(detailsRoot, "The bank is checking the purpose."));
+    }
+}
