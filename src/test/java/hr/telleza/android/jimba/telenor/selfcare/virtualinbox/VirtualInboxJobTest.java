@@ -1,0 +1,55 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The virtual inbox against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
+ * bank's welcome message is listed; a message sent from the new-message screen is acknowledged and
+ * listed among the customer's requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VirtualInboxJobTest {
+
+    @Test
+    public void messagesAndNewRequestAreListed() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("virtual-inbox-test");
+        AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
+
+        NewMessageActivity message = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+        ((LabelEditText) message.findViewById(R.id.new_message_subject)).setText("Inbox job question");
+        ((TextView) message.findViewById(R.id.new_message_message)).setText("When does my new card arrive?");
+        message.findViewById(R.id.new_message_send).performClick();
+        String acknowledged = message.getString(R.string.virtual_inbox_request_acknowledged_services_text);
+        JobLogin.idleUntil(() -> message.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        View dialog = ((androidx.fragment.app.DialogFragment) message.getSupportFragmentManager().findFragmentByTag("MessageDialog"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue("the request is not acknowledged", JobLogin.showsText(dialog, acknowledged));
+        dialog.findViewById(R.id.messageDialogButton).performClick();
+        JobLogin.idleUntil(message::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(message).getResultCode());
+
+        VirtualInboxActivity inbox = Robolectric.buildActivity(VirtualInboxActivity.class).setup().get();
+        View root = inbox.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Welcome to mobile banking.") && JobLogin.showsText(root, "Inbox job question"));
+        assertTrue("the bank's message is not listed", JobLogin.showsText(root, "Welcome to mobile banking."));
+        assertTrue("the sent message is not listed among the requests", JobLogin.showsText(root, "Inbox job question"));
+    }
+}
