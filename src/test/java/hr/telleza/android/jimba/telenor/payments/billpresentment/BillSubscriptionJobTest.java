@@ -75,8 +75,10 @@ public class BillSubscriptionJobTest {
             }
         }
         int row = 0;
-        while (!String.valueOf(((SubscriptionRowItem) subscriptions.getItemAtPosition(row)).subscription.getNickname()).equals("Home water")) {
-            row++;
+        for (int i = 0; i < subscriptions.getCount(); i++) {  // the newest is listed last
+            if ("Home water".equals(((SubscriptionRowItem) subscriptions.getItemAtPosition(i)).subscription.getNickname())) {
+                row = i;
+            }
         }
         pick(subscriptions, row);
         Intent details = shadowOf(again).getNextStartedActivity();
