@@ -1686,6 +1686,18 @@ def bill_issuers(p, h, out):
     return page([i for i in BILL_ISSUERS if query in i['issuer']['name'].lower()], 'BillIssuerTN', p)
 
 
+@rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN', args='docBuilderCode=searchParam category=searchType '
+                                                                      'offset=pageSize limit=pageNumber')
+def public_beneficiaries(p, h, out):
+    """The bank's public beneficiaries (BeneficiaryTN): the bill issuers, paid to their accounts."""
+    query = (p.get('searchParam') or '').lower()
+    return page([{'beneficiaryId': 'P' + i['billIssuerId'], 'name': i['issuer']['name'], 'address': i['issuer']['address'],
+                  'city': i['issuer']['city'], 'countryCode': i['issuer']['countryCode'], 'trusted': True,
+                  'accounts-PaymentAccountTN': [{'accountNumber': i['accountNumber'], 'currencyCode': 'RSD',
+                                                 'countryCode': i['issuer']['countryCode']}]}
+                 for i in BILL_ISSUERS if query in i['issuer']['name'].lower()], 'BeneficiaryTN', p)
+
+
 @rpc('fetchBillIssuer', args='issuerId=billIssuerId')
 def fetch_bill_issuer(p, h, out):
     return bill_issuer(p.get('billIssuerId'))
