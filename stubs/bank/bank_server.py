@@ -260,18 +260,23 @@ class Bank:
         else:
             acc['foreign'][code] = self.held(acc, code) + amount
         tid = 'T%d' % next(self.ids)
+        # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
+        # credit received, or a domestic transfer sent
+        kind = kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct')
         if card:  # a card payment names the card it was made with
             c = self.card(card)
             card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
                     'status': c['status'], 'owner': self.customer['fullName'], 'isPrimary': c['primary']}
         acc['transactions'].insert(0, {
-            'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
+            # the app asks for a transaction's details by its instruction identification
+            'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()),
+            'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
-            # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
-            # credit received, or a domestic transfer sent
-            'transactionCode': kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct'),
+            # the debtor reference repeats the code (the details of other transactions tell fees and loan
+            # transfers by it)
+            'transactionCode': kind, 'debtorReference': kind,
             'amount': {'code': code, 'amount': money(abs(amount))},
             'instructedAmount': {'code': code, 'amount': money(abs(amount))},
             'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
@@ -280,7 +285,7 @@ class Bank:
             'creditor': {'name': counterparty if amount < 0 else self.customer['fullName']},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
             'purposeCode': purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
-            'canBeCanceled': False})
+            'canBeCanceled': False, 'hasPicture': False})
         return tid
 
     def post(self, title, text, status, conversation, contact=None):

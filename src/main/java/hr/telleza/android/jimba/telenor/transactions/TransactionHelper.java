@@ -31,9 +31,9 @@ public final class TransactionHelper {
      * Card rows open the card details screen. Drafts open the draft details, cross-border and
      * non-resident drafts (their transfer type) the cross-border ones. Other rows are chosen by
      * the transaction's kind (its bank transaction code): P2P, top-up, currency exchange and
-     * cross-border each have their own screen; domestic, internal, standing-order, QR and alias
-     * payments the account transaction details; every other kind (fees, other income...) the
-     * other-transaction details.
+     * cross-border each have their own screen; the kinds the account transaction details tell
+     * apart (domestic, internal, standing order, card, QR, mCash, alias payments) open those; every
+     * other kind (fees, loan transfers, other income...) the other-transaction details.
      */
     public static Class getTransactionDetailsActivity(ITransactionWrapper wrapper, String filterType) {
         if (wrapper instanceof CardTransactionWrapper || wrapper instanceof CardTransactionDetailsWrapper) {
@@ -59,8 +59,9 @@ public final class TransactionHelper {
         }
         if (kind.length() == 0 || kind.equals(PaymentType.DOMESTIC_PAYMENT.toString())
                 || kind.equals(PaymentType.INTERNAL_TRANSFER.toString()) || kind.equals(PaymentType.STANDING_ORDER.toString())
-                || kind.equals(PaymentType.PRENESI.toString()) || kind.startsWith(PaymentType.QR_PAYMENT.toString())
-                || kind.startsWith(PaymentType.QR_PAYMENT_2.toString())) {
+                || kind.equals(PaymentType.POS_TRANSFER.toString()) || kind.equals(PaymentType.OTHER_RCDT_OTHE.toString())
+                || kind.equals(PaymentType.MCASH_TRANSFER.toString()) || kind.equals(PaymentType.PRENESI.toString())
+                || kind.startsWith(PaymentType.QR_PAYMENT.toString()) || kind.startsWith(PaymentType.QR_PAYMENT_2.toString())) {
             return TransactionDetailsActivity.class;
         }
         return TransactionDetailsOtherActivity.class;

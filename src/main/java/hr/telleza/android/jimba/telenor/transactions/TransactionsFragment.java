@@ -102,6 +102,8 @@ public class TransactionsFragment extends BaseTransactionsFragment
     private void showTransactionDialog(ITransactionWrapper wrapper) {
         TransactionDetailsRequest request = new TransactionDetailsRequest();
         request.setParameters(((AccountTN) account).getAccountNumber(), wrapper.getMerchantName(), wrapper.getLocation());
+        // The answer comes back to this list by its tag.
+        request.getArguments().putString("resultHanlder", getTag());
         request.execute(getFragmentManager());
     }
 

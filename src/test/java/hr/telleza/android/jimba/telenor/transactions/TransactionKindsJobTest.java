@@ -1,0 +1,112 @@
+package hr.telleza.android.jimba.telenor.transactions;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PeerToPeerPaymentFragment;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TopupTransferLoader;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.myaccounts.MyAccountsActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsOtherActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsP2PActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsTopUpActivity;
+import hr.telleza.android.stub.TaskFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each kind of transaction opens its own details screen, as a user meets them in an account's
+ * transactions against the bank stand-in: after a top-up and a person-to-person payment (made here
+ * by their loaders), tapping each row of the list opens the details screen of its kind, and that
+ * screen shows the transaction.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionKindsJobTest {
+
+    private static final String ACCOUNT = "160000000000000101";
+
+    private static void run(JobLogin.LoginHost host, TaskFragment task) throws Exception {
+        task.execute(host.getSupportFragmentManager());
+        JobLogin.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag(task.getTag()) == null);
+    }
+
+    private static TransactionsFragment transactions(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof TransactionsFragment && f.getView() != null) {
+                return (TransactionsFragment) f;
+            }
+            TransactionsFragment inner = f.isAdded() ? transactions(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row whose transaction says the text and answers the details screen it opens. */
+    private static Intent open(MyAccountsActivity accounts, String description) throws Exception {
+        ListView list = transactions(accounts.getSupportFragmentManager()).listView;
+        for (int i = 0; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            if (row instanceof TransactionItem && description.equals(((TransactionItem) row).wrapper.getPurpose())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                Intent[] next = new Intent[1];
+                JobLogin.idleUntil(() -> (next[0] = shadowOf(accounts).getNextStartedActivity()) != null);
+                return next[0];
+            }
+        }
+        throw new AssertionError("no transaction " + description);
+    }
+
+    private static void opens(MyAccountsActivity accounts, String description, Class screen) throws Exception {
+        Intent details = open(accounts, description);
+        assertEquals(description, screen.getName(), details.getComponent().getClassName());
+        android.app.Activity shown = (android.app.Activity) Robolectric.buildActivity(screen, details).setup().get();
+        assertTrue(description + " is not shown", !shown.isFinishing());
+    }
+
+    @Test
+    public void eachKindOpensItsDetails() throws Exception {
+        JobLogin.logIn("transaction-kinds-test");
+        JobLogin.LoginHost host = Robolectric.buildActivity(JobLogin.LoginHost.class).setup().get();
+        DebtorTN debtor = new DebtorTN("Demo Customer", "Knez Mihailova 10", "Beograd", "RS");
+        TopupTransferLoader topup = new TopupTransferLoader();
+        topup.getArguments().putParcelable("debtor", debtor);
+        topup.getArguments().putString("debtor_account_number", ACCOUNT);
+        topup.getArguments().putString("operator_code", "MTS");
+        topup.getArguments().putString("phone_number", "0641234567");
+        topup.getArguments().putParcelable("amount", new CurrencyTN("RSD", Double.valueOf(500)));
+        run(host, topup);
+        run(host, new PeerToPeerPaymentFragment().withPaymentDetails(null, debtor, "Ana Anic", ACCOUNT, "ana@example.com",
+                "email", new CurrencyTN("RSD", Double.valueOf(700)), Calendar.getInstance(), "Lunch", null, null, null,
+                Boolean.FALSE));
+
+        MyAccountsActivity accounts = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) accounts.findViewById(R.id.telenor_pager);
+        JobLogin.idleUntil(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        JobLogin.idleUntil(() -> JobLogin.showsText(accounts.getWindow().getDecorView(), "Lunch"));
+
+        opens(accounts, "Top-up 0641234567", TransactionDetailsTopUpActivity.class);
+        opens(accounts, "Lunch", TransactionDetailsP2PActivity.class);
+        opens(accounts, "Supermarket", TransactionDetailsActivity.class);
+        opens(accounts, "Salary", TransactionDetailsOtherActivity.class);
+    }
+}
