@@ -294,18 +294,23 @@ class Bank:
         else:
             acc['foreign'][code] = self.held(acc, code) + amount
         tid = 'T%d' % next(self.ids)
+        # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
+        # credit received, or a domestic transfer sent
+        kind = kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct')
         if card:  # a card payment names the card it was made with
             c = self.card(card)
             card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
                     'status': c['status'], 'owner': self.customer['fullName'], 'isPrimary': c['primary']}
         acc['transactions'].insert(0, {
-            'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
+            # the app asks for a transaction's details by its instruction identification
+            'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()),
+            'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
-            # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
-            # credit received, or a domestic transfer sent
-            'transactionCode': kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct'),
+            # the debtor reference repeats the code (the details of other transactions tell fees and loan
+            # transfers by it)
+            'transactionCode': kind, 'debtorReference': kind,
             'amount': {'code': code, 'amount': money(abs(amount))},
             'instructedAmount': {'code': code, 'amount': money(abs(amount))},
             'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
@@ -314,7 +319,7 @@ class Bank:
             'creditor': {'name': counterparty if amount < 0 else self.customer['fullName']},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
             'purposeCode': purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
-            'canBeCanceled': False})
+            'canBeCanceled': False, 'hasPicture': False})
         return tid
 
     def post(self, title, text, status, conversation, contact=None):
@@ -1816,6 +1821,18 @@ def bill_issuer(issuer_id):
 def bill_issuers(p, h, out):
     query = (p.get('searchParam') or '').lower()
     return page([i for i in BILL_ISSUERS if query in i['issuer']['name'].lower()], 'BillIssuerTN', p)
+
+
+@rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN', args='docBuilderCode=searchParam category=searchType '
+                                                                      'offset=pageSize limit=pageNumber')
+def public_beneficiaries(p, h, out):
+    """The bank's public beneficiaries (BeneficiaryTN): the bill issuers, paid to their accounts."""
+    query = (p.get('searchParam') or '').lower()
+    return page([{'beneficiaryId': 'P' + i['billIssuerId'], 'name': i['issuer']['name'], 'address': i['issuer']['address'],
+                  'city': i['issuer']['city'], 'countryCode': i['issuer']['countryCode'], 'trusted': True,
+                  'accounts-PaymentAccountTN': [{'accountNumber': i['accountNumber'], 'currencyCode': 'RSD',
+                                                 'countryCode': i['issuer']['countryCode']}]}
+                 for i in BILL_ISSUERS if query in i['issuer']['name'].lower()], 'BeneficiaryTN', p)
 
 
 @rpc('fetchBillIssuer', args='issuerId=billIssuerId')
