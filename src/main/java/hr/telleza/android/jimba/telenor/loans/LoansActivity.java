@@ -254,6 +254,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
             account.setBalances(accountArgs.getBalances());
             account.setProduct(accountArgs.getProduct());
             account.setAlias(accountArgs.getAlias());
+            account.setEffectiveDate(accountArgs.getEffectiveDate());
         }
         pager.setAdapter(pagerAdapter);
         indicator.setViewPager(pager);

@@ -713,6 +713,10 @@ public class AccountTN implements IDataObject
     return effectiveDate;
   }
 
+  public final void setEffectiveDate(Calendar effectiveDate) {
+    this.effectiveDate = effectiveDate;
+  }
+
   public final String getProduct() {
     return product;
   }
