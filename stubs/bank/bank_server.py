@@ -166,7 +166,8 @@ class Bank:
         for number, kind, desc, cur, bal in (
                 ('160000000000000101', 'current-account', 'Current account', 'RSD', 150000.00),
                 ('160000000000000202', 'demand-deposit', 'Savings account', 'EUR', 2500.00),
-                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00)):
+                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00),
+                ('160000000000000404', 'credit-facility', 'Credit card account', 'RSD', -20000.00)):
             self.accounts[number] = {'number': number, 'kind': kind, 'description': desc,
                                      'currency': cur, 'balance': bal, 'transactions': [],
                                      # opened two years ago under a ten-year account agreement
@@ -176,6 +177,7 @@ class Bank:
         self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
                                                    opened=date(now() - datetime.timedelta(days=30)),
                                                    maturity=date(now() + datetime.timedelta(days=1826)))
+        self.accounts['160000000000000404']['limit'] = 300000.00  # the credit card account's credit limit
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
@@ -328,7 +330,9 @@ class Bank:
               'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
-              'limits': {'items-LimitTN': []},  # no overdraft or other limit on the accounts
+              # the credit limit of a credit card account (the app reads it as kind overdraft)
+              'limits': {'items-LimitTN': [{'kind': 'overdraft', 'amount': {'code': acc['currency'], 'amount': money(
+                  acc['limit'])}}] if acc.get('limit') else []},
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
@@ -3516,7 +3520,12 @@ rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
 @rpc('fetchSessionToken', task='cancelCreditLimitToAccountTN')
 def cancel_credit_limit(p, h, out):
     """The customer asks to end the credit limit of their current account; the request (a work item that
-    cancelCreditLimitTerminationTN withdraws) answers its number."""
+    cancelCreditLimitTerminationTN withdraws) answers its number. The limit of a credit card account (as the
+    loans screen's switch cancels it) ends at once."""
+    facility = next((a for a in bank.accounts.values() if a['kind'] == 'credit-facility' and a.get('limit')), None)
+    if facility:
+        facility['limit'] = None
+        return 'WI%d' % next(bank.ids)
     limits = [a for a in bank.applications if a['kind'] == 'credit-limit' and a['status'] == 'SIGNED']
     if not limits:
         raise RpcError(NOT_FOUND, 'No credit limit to cancel')

@@ -313,7 +313,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
     @Override
     public void onToggle(boolean checked) {
-        MessageChoiceDialog.show(getFragmentManager(),
+        MessageChoiceDialog.show(getChildFragmentManager(),
                 getString(R.string.rs_finances),
                 getString(R.string.rs_change_limit),
                 getString(R.string.yes), 1, null, 2, true, "LoanAccountDetailsFragment");
@@ -416,6 +416,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         builder.addItem(new BaseRow(R.string.rs_credit_limit_used,
                                 FormatHelper.formatAmount(checkingLimit.getAmount().getAmount(), false), null, 1));
                     }
+                    // The switch shows whether the limit is in force; turning it off cancels the limit (onToggle).
+                    toggleHelper = new SwitchRow(this, checkingLimit != null);
+                    builder.addItem(toggleHelper);
                 }
 
                 BaseRow balanceRow = createBalanceItem(R.string.rs_debt_amount, BalanceType.LEDGER_BALANCE, 1);

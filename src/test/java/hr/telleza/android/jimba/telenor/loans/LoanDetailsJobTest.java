@@ -3,6 +3,8 @@ package hr.telleza.android.jimba.telenor.loans;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A loan's details, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
- * loans screen lists the customer's cash loan and its details tab shows the date the loan took
+ * loans screen lists the customer's cash loan, and its details tab shows the date the loan took
  * effect.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +30,10 @@ public class LoanDetailsJobTest {
         JobLogin.logIn("loan-details-test");
         LoansActivity loans = Robolectric.buildActivity(LoansActivity.class).setup().get();
         final View root = loans.getWindow().getDecorView();
+        // The credit card account comes first; the cash loan is the next page.
+        final ViewPager pages = root.findViewById(R.id.vp_accountPager);
+        JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        pages.setCurrentItem(1);
         final ListView details = root.findViewById(R.id.listView);
         JobLogin.idleUntil(() -> details.getCount() > 3);
         // Scrolled down to the fourth row, as a user does, past the account number, kind and status.

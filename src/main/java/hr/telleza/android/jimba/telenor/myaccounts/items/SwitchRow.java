@@ -24,6 +24,12 @@ public final class SwitchRow implements ListItem {
     private Switch switchView;
     boolean checked;
 
+    /** A row whose switch shows checked and reports its clicks to listener. */
+    public SwitchRow(CheckedListener listener, boolean checked) {
+        this.listener = listener;
+        this.checked = checked;
+    }
+
     /**
      * Inflates the switch row view from the corresponding layout file.
      *
