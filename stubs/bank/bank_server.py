@@ -3100,7 +3100,7 @@ def mandates(p, h, out):
     items = []
     for a in own_authorizations(None, p.get('arrangementNumber')):
         tn, acc = owner_fields(a)
-        tn.update(nickname=acc['description'], customerNumber=a['personNumber'])
+        tn.update(nickname=a['personName'], customerNumber=a['personNumber'])  # the name the customer gives it
         items.append(tn)
     return {'items-MandateTN': items}
 

@@ -7,12 +7,13 @@ import android.widget.ListView;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.adapter.ListItem;
-import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.ResultListener;
-import hr.telleza.android.jimba.telenor.common.TextItemView;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.TelenorUtils;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.MandateTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.MandatesTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MandatesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MandatesResultListener;
@@ -32,22 +33,8 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
 
     @Override
     protected final void bindViews(View rootView) {
-        // Static sample entries
+        // Filled with the bank's mandates in onResult.
         adapter = new ItemAdapter(getActivity());
-        // Sample order: approved mandates first, then the pending-mandates heading and the
-        // unapproved one. The third row passes showActions false, which only drops its alert
-        // background.
-        adapter.addItem(new MandateItem(this,
-                new Mandate("Petar P", "17.02.2013", "ACCOUNT B", true)));
-        adapter.addItem(new MandateItem(this,
-                new Mandate("Dragan D", "11.03.2013", "ACCOUNT 12", true)));
-        adapter.addItem(new MandateItem(this,
-                new Mandate("Goran G", "16.07.2013", "MY ACCOUNT", true),
-                false));
-
-        adapter.addItem(new TextItemView(R.string.pending_mandates_header));
-        adapter.addItem(new MandateItem(this,
-                new Mandate("Jana J","22.02.2014", "MY ACCOUNT", false)));
 
         ListView listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setDividerHeight(0);
@@ -93,17 +80,24 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // A load starts only while no mandates are held. The customer id is used as the
-        // arrangement number.
+        // A load starts only while no mandates are held. No arrangement number asks for the
+        // mandates on all of the customer's accounts.
         if (mandates == null) {
             MandatesLoader mandatesLoader = new MandatesLoader();
-            mandatesLoader.setArrangementNumber(AppPreferences.getCustomerId(activity));
+            mandatesLoader.setArrangementNumber(null);
             mandatesLoader.execute(getChildFragmentManager());
         }
     }
 
     @Override
     public final void onResult(MandatesTN mandates) {
+        this.mandates = mandates;
+        // The bank lists the mandates in force, so each one shows as approved.
+        for (MandateTN mandate : TelenorUtils.<MandateTN>toArrayList(mandates.getItems())) {
+            adapter.addItem(new MandateItem(this, new Mandate(mandate.getNickname(),
+                    FormatHelper.formatDotDate(mandate.getEffectivePeriodStartDate()), mandate.getArrangementNumber(), true)));
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

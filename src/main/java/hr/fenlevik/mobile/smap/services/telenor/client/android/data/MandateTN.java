@@ -89,6 +89,13 @@ public class MandateTN implements IDataObject {
     }
 
     /**
+     * @return effective-period-start-date
+     */
+    public final Calendar getEffectivePeriodStartDate() {
+        return (effectivePeriodStartDate);
+    }
+
+    /**
      * @param effectivePeriodStartDate
      */
     public final void setEffectivePeriodStartDate(Calendar effectivePeriodStartDate) {
@@ -134,6 +141,13 @@ public class MandateTN implements IDataObject {
     }
 
     /**
+     * @return arrangement-number
+     */
+    public final String getArrangementNumber() {
+        return (arrangementNumber);
+    }
+
+    /**
      * @param arrangementNumber
      */
     public final void setArrangementNumber(String arrangementNumber) {
@@ -146,6 +160,13 @@ public class MandateTN implements IDataObject {
     public final ArrayList getCommands() {
         if (this.commands == null) commands = new ArrayList();
         return (commands);
+    }
+
+    /**
+     * @return nickname
+     */
+    public final String getNickname() {
+        return (nickname);
     }
 
     /**
