@@ -188,7 +188,8 @@ class Bank:
         for number, kind, desc, cur, bal in (
                 ('160000000000000101', 'current-account', 'Current account', 'RSD', 150000.00),
                 ('160000000000000202', 'demand-deposit', 'Savings account', 'EUR', 2500.00),
-                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00)):
+                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00),
+                ('160000000000000404', 'credit-facility', 'Credit card account', 'RSD', -20000.00)):
             self.accounts[number] = {'number': number, 'kind': kind, 'description': desc,
                                      'currency': cur, 'balance': bal, 'transactions': [],
                                      # opened two years ago under a ten-year account agreement
@@ -198,8 +199,9 @@ class Bank:
         self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
                                                    opened=date(now() - datetime.timedelta(days=30)),
                                                    maturity=date(now() + datetime.timedelta(days=1826)))
+        self.accounts['160000000000000404']['limit'] = 300000.00  # the credit card account's credit limit
         # an envelope (money set aside) on the savings account
-        self.accounts['160000000000000404'] = {'number': '160000000000000404', 'kind': 'envelope', 'description': 'Holiday',
+        self.accounts['160000000000000505'] = {'number': '160000000000000505', 'kind': 'envelope', 'description': 'Holiday',
                                                'currency': 'EUR', 'balance': 300.00, 'transactions': [],
                                                'opened': date(now() - datetime.timedelta(days=90)),
                                                'parent': '160000000000000202'}
@@ -368,7 +370,9 @@ class Bank:
               'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
-              'limits': {'items-LimitTN': []},  # no overdraft or other limit on the accounts
+              # the credit limit of a credit card account (the app reads it as kind overdraft)
+              'limits': {'items-LimitTN': [{'kind': 'overdraft', 'amount': {'code': acc['currency'], 'amount': money(
+                  acc['limit'])}}] if acc.get('limit') else []},
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
@@ -3266,7 +3270,7 @@ def mandates(p, h, out):
     items = []
     for a in own_authorizations(None, p.get('arrangementNumber')):
         tn, acc = owner_fields(a)
-        tn.update(nickname=acc['description'], customerNumber=a['personNumber'])
+        tn.update(nickname=a['personName'], customerNumber=a['personNumber'])  # the name the customer gives it
         items.append(tn)
     return {'items-MandateTN': items}
 
@@ -3690,7 +3694,12 @@ rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
 @rpc('fetchSessionToken', task='cancelCreditLimitToAccountTN')
 def cancel_credit_limit(p, h, out):
     """The customer asks to end the credit limit of their current account; the request (a work item that
-    cancelCreditLimitTerminationTN withdraws) answers its number."""
+    cancelCreditLimitTerminationTN withdraws) answers its number. The limit of a credit card account (as the
+    loans screen's switch cancels it) ends at once."""
+    facility = next((a for a in bank.accounts.values() if a['kind'] == 'credit-facility' and a.get('limit')), None)
+    if facility:
+        facility['limit'] = None
+        return 'WI%d' % next(bank.ids)
     limits = [a for a in bank.applications if a['kind'] == APP_CREDIT_LIMIT and a['status'] == APP_CONFIRMED]
     if not limits:
         raise RpcError(NOT_FOUND, 'No credit limit to cancel')
