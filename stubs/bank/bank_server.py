@@ -148,7 +148,7 @@ class Bank:
     def __init__(self):
         self.lock = threading.Lock()
         self.ids = itertools.count(1000)
-        self.customer = {'id': 'C1001', 'username': 'demouser', 'activationCode': '12345678', 'pin': None,
+        self.customer = {'id': '1001001', 'username': 'demouser', 'activationCode': '12345678', 'pin': None,
                          'nonResident': False, 'hintPicture': 'sea',
                          'fullName': 'Demo Customer', 'email': 'demo@example.com', 'personalIdNumber': '1505985710000',
                          'msisdn': '+38160000000', 'failedPins': 0,
@@ -246,14 +246,14 @@ class Bank:
             'productNumber': 'DD', 'productName': 'Demand savings', 'arrangementNumber': '160000000000000202',
             'creationDate': date(now()), 'lastModificationDate': date(now()),
             'expirationDate': date(now() + datetime.timedelta(days=30)), 'customerName': 'Demo Customer',
-            'customerNumber': 'C1001', 'foreignCurrencySettlementAccountNumber': '160000000000000101',
+            'customerNumber': '1001001', 'foreignCurrencySettlementAccountNumber': '160000000000000101',
             'transferForeignCurrenciesToDomesticSettlementAccount': True, 'cashPayout': False}]
         self.mandate_requests = []  # MandateRequestTN, pending authorizations
         self.applications = [{  # product applications (ProductApplicationTN), newest first
             'workitemNumber': 'WI1', 'kind': 'current-account', 'status': 'IN_PROGRESS',
             'productNumber': 'CA-EUR', 'productName': 'Foreign currency account', 'creationDate': date(now()),
             'lastModificationDate': date(now()), 'productFamilyName': 'Accounts', 'currencyCode': 'EUR',
-            'customerNumber': 'C1001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
+            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -497,7 +497,8 @@ def login_object(p, h, out):
     return {'profile': bank.profile(), 'account-AccountTN': [bank.account_tn(a) for a in bank.accounts.values()],
             'widgets-DonutWidgetTN': bank.widgets(),
             'loginResponse': {'customerId': bank.customer['id'], 'tokenValue': h.get('sessionID')},
-            'msgCount': len([m for m in bank.messages if m['status'] == 'unread']), 'topupEnabled': True}
+            'msgCount': len([m for m in bank.messages if m['status'] == 'unread']), 'topupEnabled': True,
+            'initialized': True}  # the session is set up (QRCodePreloginActivity keeps it)
 
 
 SECURITY_QUESTIONS = [{'questionId': 1, 'question': 'Name of your first pet?', 'order': 1},

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,7 +36,6 @@ import hr.telleza.android.jimba.telenor.personalize.ActivateApplicationActivity;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.stub.ClientException;
 import hr.telleza.android.stub.TaskFragment;
-import hr.telleza.android.widget.PinEditLayout;
 import rs.brarilor.R;
 import rs.brarilor.TelenorApp;
 
@@ -148,9 +148,10 @@ public final class JobLogin {
         field.append(text);
     }
 
-    /** Types digits on the virtual keypad that a touch on the PIN field opens. */
-    public static void typePin(PinEditLayout pin, String digits) throws Exception {
-        pin.showKeypad();
+    /** Types digits on the virtual keypad that a tap on the PIN (or challenge) field opens. */
+    public static void typePin(View pin, String digits) throws Exception {
+        pin.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pin.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (char digit : digits.toCharArray()) {
@@ -216,8 +217,8 @@ public final class JobLogin {
         activation.findViewById(R.id.otp_confirm_button).performClick();
         idleUntil(() -> shown(activation, R.id.first_pin_view));
         type(activation, R.id.device_name_view, device);
-        typePin((PinEditLayout) activation.findViewById(R.id.first_pin_view), PIN);
-        typePin((PinEditLayout) activation.findViewById(R.id.confirm_pin_view), PIN);
+        typePin(activation.findViewById(R.id.first_pin_view), PIN);
+        typePin(activation.findViewById(R.id.confirm_pin_view), PIN);
         activation.findViewById(R.id.next_button_2).performClick();
         idleUntil(activation::isFinishing);
         assertEquals("activation did not finish", Activity.RESULT_OK, shadowOf(activation).getResultCode());

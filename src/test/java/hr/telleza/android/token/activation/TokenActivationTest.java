@@ -130,7 +130,7 @@ public class TokenActivationTest {
         device.downloadId = result.getId();
 
         device.token = device.open("1234");
-        assertEquals("C1001", device.login());
+        assertEquals("1001001", device.login());
 
         device.token = device.open("9999");
         try {

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.personalize;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -14,7 +15,6 @@ import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
-import hr.telleza.android.widget.PinEditLayout;
 import rs.brarilor.R;
 
 import static org.junit.Assert.assertEquals;
@@ -35,13 +35,13 @@ public class ActivationJobTest {
     public void newUserActivatesLogsOutAndLogsInWithThePin() throws Exception {
         Intent next = JobLogin.activate("activation-test");
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("C1001", AppPreferences.getCustomerId(RuntimeEnvironment.getApplication()));
+        assertEquals("1001001", AppPreferences.getCustomerId(RuntimeEnvironment.getApplication()));
 
         final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
         dashboard.findViewById(R.id.avatar_button).performClick();
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, JobLogin.nextScreen(dashboard))
                 .setup().get();
-        PinEditLayout pin = welcome.findViewById(R.id.pin_layout);
+        View pin = welcome.findViewById(R.id.pin_layout);
 
         JobLogin.typePin(pin, "1397");
         JobLogin.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);

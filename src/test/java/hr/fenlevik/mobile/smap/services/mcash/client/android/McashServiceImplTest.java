@@ -45,7 +45,7 @@ public class McashServiceImplTest {
 
     @Test
     public void readsCurrentAccountInfo() throws Exception {
-        assertTrue(client().isUserCaActive("C1001").getHasCA());
+        assertTrue(client().isUserCaActive("1001001").getHasCA());
     }
 
     @Test

@@ -78,14 +78,14 @@ public class LoaderDeliveryTest {
     public void loginResultReachesTheScreensResultHandler() throws Exception {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         activate(host);
-        assertEquals("C1001", host.activated.getCustomerId());
+        assertEquals("1001001", host.activated.getCustomerId());
 
         new LoginTask().setCredentials("demouser", "2468").execute(host.getSupportFragmentManager());
         waitFor(host, true);
 
         assertNull(host.error);
         assertNotNull("no result reached the handler", host.loggedIn);
-        assertEquals("C1001", host.loggedIn.getCustomerId());
+        assertEquals("1001001", host.loggedIn.getCustomerId());
     }
 
     @Test
