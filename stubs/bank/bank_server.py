@@ -1882,8 +1882,8 @@ def product(number, kind=None):
 def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
-    tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'ACTIVE', 'primaryCurrency': currency,
-          'allowedCurrencies': [currency], 'description': '%s, %.1f %% a year' % (name, rate)}
+    tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
+          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate)}
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
@@ -1903,7 +1903,8 @@ def product_groups(p, h, out):
 
 
 @rpc('fetchReducedByRange', public=True, task='getProductsPerGroupTN',
-     args='message=productCode parentOrder=customerNumber value=pageSize compRes=pageNumber')
+     args='message=productCode parentOrder=customerNumber value=pageSize compRes=pageNumber productCode=sortOrder '
+          'type=sortType')
 def products_of_group(p, h, out):
     rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k != 'primaryCurrency'}, kind=kind)
             for n, (group, kind) in sorted((n, v[:2]) for n, v in PRODUCTS.items()) if group == p.get('productCode')]
@@ -1952,39 +1953,40 @@ def accept_offer(p, h, out):
     return {'status': True, 'message': 'Offer accepted'}
 
 
-@rpc('fetchTermDepositProduct', args='arrangementCode=productNumber clientId=customerNumber')
+@rpc('fetchTermDepositProduct', public=True, args='arrangementCode=productNumber clientId=customerNumber')
 def term_deposit_product(p, h, out):
     tn, rate = product_tn(p.get('productNumber'), 'term-deposit')
     return dict(tn, interestRate=interest(rate))
 
 
-@rpc('fetchDemandDepositProduct', args='arrangementCode=productNumber clientId=customerNumber')
+@rpc('fetchDemandDepositProduct', public=True, args='arrangementCode=productNumber clientId=customerNumber')
 def demand_deposit_product(p, h, out):
     tn, rate = product_tn(p.get('productNumber'), 'demand-deposit')
     return dict(tn, interestRate=interest(rate))
 
 
-@rpc('fetchCurrentAccount', args='clientId=productCode module=accountNumber currentAccount2=currency')
+@rpc('fetchCurrentAccount', public=True, args='clientId=productCode module=accountNumber currentAccount2=currency')
 def current_account_product(p, h, out):
     tn, rate = product_tn(p.get('productCode') or 'CA', 'current-account', False)
     return dict(tn, interestRate=interest(rate))
 
 
-@rpc('fetchTermLoanProduct', args='arrangementCode=productNumber clientId=customerNumber')
+@rpc('fetchTermLoanProduct', public=True, args='arrangementCode=productNumber clientId=customerNumber')
 def term_loan_product(p, h, out):
     tn, rate = product_tn(p.get('productNumber'), 'term-loan')
     return dict(tn, basicInterestRate=interest(rate), hasGracePeriod=False, isRevolving=False,
                 typeOfFunding=FUNDING.get(p.get('productNumber')))
 
 
-@rpc('fetchCreditFacilityProduct', args='arrangementCode=productNumber clientId=customerNumber')
+@rpc('fetchCreditFacilityProduct', public=True, args='arrangementCode=productNumber clientId=customerNumber')
 def credit_facility_product(p, h, out):
     tn, rate = product_tn(p.get('productNumber'), 'credit-facility')
     return dict(tn, basicInterestRate=interest(rate), revolvingInterestRate=interest(rate),
-                minimalRepaymentPercentage='5.0')
+                minimalRepaymentPercentage='5.0', minimalRepaymentAmount='1000.00',
+                minimalRepaymentCurrencyCode=tn['primaryCurrency'])
 
 
-@rpc('fetchOverdraftFacilityProduct', args='arrangementCode=productNumber clientId=customerNumber')
+@rpc('fetchOverdraftFacilityProduct', public=True, args='arrangementCode=productNumber clientId=customerNumber')
 def overdraft_product(p, h, out):
     tn, rate = product_tn(p.get('productNumber'), 'overdraft-facility', False)
     group, _, name, currency, low, high, term_min, term_max, _ = product(p.get('productNumber'))
@@ -2688,12 +2690,19 @@ def configuration_item(p, h, out):
     return {'key': key, 'value': CONFIG[key], 'type': 'STRING'}
 
 
-@rpc('getOfferDetailsTN')
+@rpc('getOfferDetailsTN', public=True, args='customerNumber=productCode clientCulture=customerNumber '
+                                            'channelCode=clientCulture externalBundledOfferId=channelCode')
 def offer_details(p, h, out):
-    if p.get('externalBundledOfferId') not in ('1', None):
-        raise RpcError(NOT_FOUND, 'Unknown offer')
-    return {'offerId': 1, 'offerName': 'Package account', 'inUse': False, 'gdprApproved': False,
-            'offerDetailsText': 'Current account with card and mobile banking.'}
+    """A partner (telco) offer of the catalogue; the customer's use and consent once logged in."""
+    code = telco_product(p.get('productCode'))
+    logged_in = h.get('sessionID') in bank.sessions
+    return {'offerId': sorted(TELCO_PRODUCTS).index(code) + 1, 'offerName': TELCO_PRODUCTS[code],
+            'inUse': logged_in and code in bank.customer['offersInUse'],
+            'gdprApproved': logged_in and code in bank.customer['gdpr'],
+            'offerDetailsText': '%s, offered with a telecom contract.' % TELCO_PRODUCTS[code],
+            'button': {'buttonId': code, 'text': 'Accept offer', 'color': '#FFFFFF', 'backgroundColor': '#1E88E5'},
+            'actionFieldList': {'items-ActionFieldTN': [{'fieldId': 'documents', 'text': 'Documents',
+                                                         'link': '%sproducts/%s' % (BASE_URL, code)}]}}
 
 
 # -- Msgs, mCash -----------------------------------------------------------------------------------
