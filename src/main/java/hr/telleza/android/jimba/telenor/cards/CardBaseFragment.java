@@ -46,7 +46,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
         }
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction()
-                .replace(R.id.layout_root, fragment, tag)
+                .replace(R.id.screen_frame_layout, fragment, tag)
                 .setTransition(4097);
 
         transaction.addToBackStack((String) null);

@@ -45,7 +45,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
             imm.hideSoftInputFromWindow(focusView.getWindowToken(),
                     InputMethodManager.RESULT_UNCHANGED_SHOWN);
         }
-        FragmentTransaction ft = getFragmentManager().beginTransaction().replace(R.id.containerLayout, fragment, tag)
+        FragmentTransaction ft = getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, tag)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         ft.addToBackStack((String) null);

@@ -37,9 +37,9 @@ final class LinkedDeviceViewHolder implements ItemViewHolder {
         nameView = (TextView) view.findViewById(R.id.name);
         infoView = (TextView) view.findViewById(R.id.activation_date);
         statusView = (TextView) view.findViewById(R.id.status);
-        container = view.findViewById(R.id.device_container);
-        iconView = (ImageView) view.findViewById(R.id.device_icon);
-        actionView = view.findViewById(R.id.action_icon);
+        container = view.findViewById(R.id.linked_devices_activity_view_3);
+        iconView = (ImageView) view.findViewById(R.id.linked_devices_activity_view_2);
+        actionView = view.findViewById(R.id.linked_devices_activity_view_4);
         lockView = view.findViewById(R.id.lock);
     }
 

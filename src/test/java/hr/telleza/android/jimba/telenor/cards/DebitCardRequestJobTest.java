@@ -36,7 +36,7 @@ public class DebitCardRequestJobTest {
                 Robolectric.buildActivity(InitiateDebitCardRequestActivity.class).setup().get();
         final DebitCardRequestStep3Fragment step3 = DebitCardRequestStep3Fragment.newInstance(null, "Marko Markovic", null);
         activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.layout_root, step3, "InitiateDebitCardRequestStep3Fragment").commitNow();
+                .replace(R.id.screen_frame_layout, step3, "InitiateDebitCardRequestStep3Fragment").commitNow();
 
         ((CompoundButton) step3.getView().findViewById(R.id.terms_chkbox)).setChecked(true);
         step3.getView().findViewById(R.id.next_btn).performClick();

@@ -67,6 +67,7 @@ public class TransactionsContainerFragment extends TelenorFragment implements Ra
         this.transactionType = getArguments().getString("rs.brarilor.TRANSACTION_TYPE");
         this.standingOrderId = getArguments().getString("rs.brarilor.EXTRA_STANDING_ORDER_ID");
         this.buildArguments();
+        ((RadioGroup) view.findViewById(R.id.transactions_mode)).setOnCheckedChangeListener(this);
         // A child is added only when the container lookup returns null. A recreated container
         // keeps its existing child and gets no second list.
         if (this.getChildFragmentManager().findFragmentById(R.id.fragment_container) == null) {

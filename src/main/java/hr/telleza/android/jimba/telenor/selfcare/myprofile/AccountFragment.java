@@ -34,7 +34,7 @@ public abstract class AccountFragment extends TelenorFragment {
 					Context.INPUT_METHOD_SERVICE);
 			methodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 		}
-		FragmentTransaction transaction = getFragmentManager().beginTransaction().replace(R.id.account_fragment_container, fragment, stackMessage)
+		FragmentTransaction transaction = getFragmentManager().beginTransaction().replace(getId(), fragment, stackMessage)
 							 .setTransition(4097);
 
 		//needed for back button
