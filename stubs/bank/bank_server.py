@@ -166,7 +166,8 @@ class Bank:
         for number, kind, desc, cur, bal in (
                 ('160000000000000101', 'current-account', 'Current account', 'RSD', 150000.00),
                 ('160000000000000202', 'demand-deposit', 'Savings account', 'EUR', 2500.00),
-                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00)):
+                ('160000000000000303', 'term-loan', 'Cash loan', 'RSD', -300000.00),
+                ('160000000000000404', 'credit-facility', 'Credit line', 'RSD', 0.00)):
             self.accounts[number] = {'number': number, 'kind': kind, 'description': desc,
                                      'currency': cur, 'balance': bal, 'transactions': [],
                                      # opened two years ago under a ten-year account agreement
@@ -176,6 +177,7 @@ class Bank:
         self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
                                                    opened=date(now() - datetime.timedelta(days=30)),
                                                    maturity=date(now() + datetime.timedelta(days=1826)))
+        self.accounts['160000000000000404']['creditLimit'] = 100000.00  # the credit line's overdraft limit
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
@@ -224,7 +226,7 @@ class Bank:
         self.user_props = {}
         # authorizations of other persons on the customer's accounts (mandates)
         self.authorizations = [{'registrationNumber': 'AU1', 'arrangementNumber': '160000000000000101',
-                                'authorizationKind': 'FULL', 'start': date(now()), 'status': 'ACTIVE',
+                                'authorizationKind': 'MandateForSigner', 'start': date(now()), 'status': 'ACTIVE',
                                 'personName': 'Marko Markovic', 'personNumber': 'C2002'}]
         self.otps = {}  # phone number or 'sxs:<method>' -> the one-time code sent there
         self.card_payments = {}  # card account -> repayment amount, revolving percent, payment day
@@ -265,7 +267,7 @@ class Bank:
             card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
                     'status': c['status'], 'owner': self.customer['fullName'], 'isPrimary': c['primary']}
         acc['transactions'].insert(0, {
-            'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
+            'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
@@ -276,7 +278,8 @@ class Bank:
             'runningTotal': {'code': code, 'amount': money(self.held(acc, code))},
             'creditorAccountNumber': number if amount >= 0 else counterparty_account,
             'debtorAccountNumber': counterparty_account if amount >= 0 else number,
-            'creditor': {'name': counterparty if amount < 0 else self.customer['fullName']},
+            'creditor': {'name': counterparty if amount < 0 else self.customer['fullName'],
+                         'account': {'accountNumber': (number if amount >= 0 else counterparty_account) or ''}},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
             'purposeCode': purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
             'canBeCanceled': False})
@@ -316,8 +319,9 @@ class Bank:
         raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
-        """An account by its number, or by the arrangement number the profile gives it."""
-        acc = self.accounts.get(number) or next((a for a in self.accounts.values() if a['number'][3:-2] == number), None)
+        """An account by its number, its IBAN, or the arrangement number the profile gives it."""
+        acc = self.accounts.get(number) or next((a for a in self.accounts.values()
+                                                 if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
@@ -327,7 +331,9 @@ class Bank:
               'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
-              'limits': {'items-LimitTN': []},  # no overdraft or other limit on the accounts
+              # only the credit line has a limit: its overdraft
+              'limits': {'items-LimitTN': [{'kind': 'overdraft', 'amount': {'code': acc['currency'], 'amount': money(
+                  acc['creditLimit'])}}] if acc.get('creditLimit') else []},
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
@@ -367,7 +373,7 @@ class Bank:
         if amount is None or amount <= 0:
             raise RpcError(INVALID_PARAMS, 'Amount must be positive')
         src = self.account(debit)
-        if src['kind'] == 'term-loan' or src['balance'] < amount:
+        if src['kind'] == 'term-loan' or src['balance'] + src.get('creditLimit', 0.0) < amount:
             raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % debit)
         if not credit:
             raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
@@ -407,7 +413,7 @@ class Bank:
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
                 'primaryIdentification': {'number': c['personalIdNumber'], 'kind': 'personal-id-number'},
-                'kind': 'INDIVIDUAL', 'language': {'code': c['language']},
+                'kind': 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': c['address'],
                 'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]}
 
     def arrangement(self, a):
@@ -418,7 +424,7 @@ class Bank:
         arr = {'arrangementNumber': a['number'][3:-2], 'bban': a['number'], 'iban': 'RS35' + a['number'],
                'kind': a['kind'], 'status': 'ACTIVE', 'isOwner': True, 'owner': c['fullName'],
                'ownerCustomerNumber': c['id'], 'nickname': a['description'], 'active': True,
-               'primary': a['kind'] == 'current-account', 'actualProductCode': code,
+               'primary': True, 'actualProductCode': code,  # the customer holds each account as its primary owner
                'legalEntity': False}  # the customer is an individual (profile kind)
         if a['kind'] == 'term-loan':
             arr.update(paymentMethod=FUNDING[code], typeOfFunding=FUNDING[code])
@@ -590,7 +596,7 @@ for _name in ('fetchTransactionsSummary', 'fetchTransactionsOverview'):
 @rpc('fetchTransaction', args='transactionCode=accountNumber accountId=transactionId')
 def fetch_transaction(p, h, out):
     acc, t = bank.transaction(p.get('transactionId'))
-    if p.get('accountNumber') and p['accountNumber'] != acc['number']:
+    if p.get('accountNumber') and bank.account(p['accountNumber']) is not acc:
         raise RpcError(NOT_FOUND, 'Unknown transaction on account %s' % p['accountNumber'])
     return t
 
@@ -705,6 +711,14 @@ def save_template(p, h, out):
     return {'id': template['id'], 'createdRecordStatus': 'ACTIVE'}
 
 
+# the customer's saved template: the monthly rent to Ana
+save_template({'orderName': 'Rent', 'creditorAccountNumber': '160000000000004444', 'debtorAccountNumber': '160000000000000101',
+               'creditor': {'name': 'Ana Petrovic', 'address': 'Knez Mihailova 1', 'city': 'Beograd', 'countryCode': 'RS'},
+               'debtor': {'name': 'Demo Customer', 'address': 'Knez Mihailova 10', 'city': 'Beograd', 'countryCode': 'RS'},
+               'paymentDescription': 'Rent', 'purposeCode': '289', 'currency': {'code': 'RSD', 'amount': money(25000)}},
+              {}, {})
+
+
 @rpc('clearEntry')
 def delete_template(p, h, out):
     before = len(bank.templates)
@@ -759,17 +773,29 @@ STANDING_ORDER = ('arrangementId=arrangementNumber clientId=nickname name=custom
                   'startDate=paymentDate endDate=startDate firstExecutionDate=endDate lastExecutionDate=firstPaymentDate')
 
 
+SO_EXISTS, SO_SOURCE_ACCOUNT = '50123', '406'  # the validation codes the standing order forms know
+SO_PERIODS = ('D', 'M', 'Y')  # days, months, years: the period units the forms send (StandingOrderBaseFragment)
+
+
 def standing_order_check(p):
-    """The rules a standing order keeps: a debtor account of the customer, an amount, a period."""
+    """The rules a standing order keeps: a debtor account of the customer, a creditor, a period; a
+    broken rule the forms know answers its code: an account that can't pay standing orders, an
+    effective order with the same payee and amount."""
     ct = p.get('transferDetails') or {}
     acc = bank.account(ct.get('debtorAccountNumber'))
-    errors = []
     if not ct.get('creditorAccountNumber'):
-        errors.append('Missing creditor account')
-    if not (amount_of(ct.get('amount')) or 0) > 0:
-        errors.append('Amount must be positive')
+        raise RpcError(INVALID_PARAMS, 'Missing creditor account')
+    if p.get('period') and p['period'] not in SO_PERIODS:  # an e-bill's order sends none: it runs until its end
+        raise RpcError(INVALID_PARAMS, 'Invalid period unit: %s' % p['period'])
     if p.get('startDate') and p.get('endDate') and parse_date(p['endDate']) < parse_date(p['startDate']):
-        errors.append('The end date is before the start date')
+        raise RpcError(INVALID_PARAMS, 'The end date is before the start date')
+    errors = []
+    if acc['kind'] != 'current-account':
+        errors.append(SO_SOURCE_ACCOUNT)
+    if any((o['debtorAccountNumber'], o['creditorAccountNumber'], o['amountAmount'], o['lifecycleStatus']) == (
+            acc['number'], ct['creditorAccountNumber'], money(amount_of(ct.get('amount')) or 0), 'Effective')
+           for o in bank.standing_orders):
+        errors.append(SO_EXISTS)
     return acc, ct, errors
 
 
@@ -791,25 +817,29 @@ def create_standing_order(p, h, out):
     if errors:
         raise RpcError(INVALID_PARAMS, '; '.join(errors))
     creditor = ct.get('creditor') or {}
-    order = {'arrangementNumber': 'S%d' % next(bank.ids), 'nickname': p.get('nickname'),
+    # the order's number, then its 4-digit sequence (the skip request drops the sequence)
+    order = {'arrangementNumber': '%08d0001' % next(bank.ids), 'nickname': p.get('nickname'),
              'customerNumber': bank.customer['id'], 'customerName': bank.customer['fullName'],
              'debtorAccountNumber': acc['number'], 'debtorAccountCurrencyCode': acc['currency'],
              'debtorName': bank.customer['fullName'], 'creditorAccountNumber': ct.get('creditorAccountNumber'),
+             'debtorAddress': bank.customer['address'].get('street'),
+             'debtorCity': bank.customer['address'].get('localityName'),
              'creditorName': creditor.get('name'), 'creditorAddress': creditor.get('address'),
-             'creditorCity': creditor.get('city'), 'amountAmount': money(amount_of(ct.get('amount'))),
+             'creditorCity': creditor.get('city'), 'amountAmount': money(amount_of(ct.get('amount')) or 0),
              'amountCode': acc['currency'], 'group': p.get('group'), 'code': p.get('code'),
-             'frequencyPeriod': p.get('code'), 'frequencyPeriodUnitOfTime': 'MONTH', 'isFixed': p.get('isFixed'),
+             'frequencyPeriod': p.get('timeInterval'), 'frequencyPeriodUnitOfTime': p.get('period'), 'isFixed': p.get('isFixed'),
              'startDate': p.get('startDate'), 'endDate': p.get('endDate'), 'firstPaymentDate': p.get('startDate'),
-             'nextPaymentDate': p.get('startDate'), 'lifecycleStatus': 'active',
+             'nextPaymentDate': p.get('startDate'), 'lifecycleStatus': 'Effective',
              'paymentDescription': ct.get('paymentDescription'), 'purposeCode': ct.get('purposeCode'),
              'creditorReference': ct.get('creditorReference'), 'creditorReferenceModel': ct.get('creditorReferenceModel')}
     bank.standing_orders.append(order)
-    return {'id': order['arrangementNumber'], 'createdRecordStatus': 'active'}
+    return {'id': order['arrangementNumber'], 'createdRecordStatus': 'Effective'}
 
 
 def standing_order(number):
+    """A standing order by its number, with or without its 4-digit sequence."""
     for o in bank.standing_orders:
-        if o['arrangementNumber'] == number:
+        if number in (o['arrangementNumber'], o['arrangementNumber'][:-4]):
             return o
     raise RpcError(NOT_FOUND, 'Unknown standing order: %s' % number)
 
@@ -824,18 +854,22 @@ def standing_orders(p, h, out):
 @rpc('fetchValueForKey', task='terminateStandingOrderTN', args='group=standingOrderId key=description')
 def terminate_standing_order(p, h, out):
     order = standing_order(p.get('standingOrderId'))
-    order['lifecycleStatus'] = 'terminated'
+    order['lifecycleStatus'] = 'Terminated'
     return order['arrangementNumber']
 
 
 @rpc('fetchValueForKey', task='skipStandingOrderTN', args='group=standingOrderId key=referenceDate')
 def skip_standing_order(p, h, out):
-    """The next execution is skipped: it moves one period on."""
+    """The next execution is skipped: it moves one period (in the order's unit) on."""
     order = standing_order(p.get('standingOrderId'))
     nxt = parse_date(order['nextPaymentDate'] or date(now()))
-    month = nxt.month + (order['frequencyPeriod'] or 1)
-    order['nextPaymentDate'] = date(nxt.replace(year=nxt.year + (month - 1) // 12, month=(month - 1) % 12 + 1,
-                                                day=min(nxt.day, 28)))
+    count, unit = order['frequencyPeriod'] or 1, order['frequencyPeriodUnitOfTime']
+    if unit == 'D':
+        nxt += datetime.timedelta(days=count)
+    else:
+        month = nxt.month + (count * 12 if unit == 'Y' else count)
+        nxt = nxt.replace(year=nxt.year + (month - 1) // 12, month=(month - 1) % 12 + 1, day=min(nxt.day, 28))
+    order['nextPaymentDate'] = date(nxt)
     return order['nextPaymentDate']
 
 
@@ -854,13 +888,22 @@ NOT_CANCELLABLE = 1007
 
 # -- other payments: foreign currency, nonresident, P2P, top-up ------------------------------------
 @rpc('createCrossborderTransfer', task='initiateCrossborderTransferTN',
-     args='orderId=sourceAccountNumber purposeCode=sourceCurrency chargeType=destinationAccountNumber '
-          'description=paymentDescription reference=purposeCode')
+     args='orderId=transferId purposeCode=debtorAccountNumber chargeType=creditorAccountNumber urgency=charge '
+          'templateName=notes')
 def crossborder_transfer(p, h, out):
-    """A foreign-currency payment abroad from one of the customer's accounts."""
-    return bank.transfer(p.get('sourceAccountNumber'), p.get('destinationAccountNumber'), amount_of(p.get('amount')),
-                         p.get('paymentDescription') or 'FCY payment', (p.get('creditor') or {}).get('name'),
-                         p.get('purposeCode'))
+    """A foreign-currency payment abroad from one of the customer's accounts, in the amount's currency
+    (PaymentOrderLoader2 puts the debit account second, the credit account third and the description
+    last of its strings, as the non-resident payment does)."""
+    acc = bank.account(p.get('debtorAccountNumber'))
+    amount, code = amount_of(p.get('amount')), (p.get('amount') or {}).get('code') or acc['currency']
+    if amount is None or amount <= 0:
+        raise RpcError(INVALID_PARAMS, 'Amount must be positive')
+    if not p.get('creditorAccountNumber'):
+        raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
+    if bank.held(acc, code) < amount:
+        raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
+    return bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
+                     p['creditorAccountNumber'], currency=code)
 
 
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
@@ -961,6 +1004,13 @@ def customer_accounts(p, h, out):
 
 
 rpc('fetchResultsByCategory', public=True)(listing('PlaceTN', lambda: PLACES, category='name'))
+# public payees (getPublicBeneficiariesTN): the bill issuers, by name
+rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN')(listing('BeneficiaryTN', lambda: [
+    {'beneficiaryId': i['billIssuerId'], 'name': i['issuer']['name'], 'address': i['issuer']['address'],
+     'city': i['issuer']['city'], 'countryCode': i['issuer']['countryCode'], 'trusted': True,
+     'accounts-PaymentAccountTN': [{'accountNumber': i['accountNumber'], 'accountType': 'current-account',
+                                    'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}
+    for i in BILL_ISSUERS], docBuilderCode='name'))
 rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
     rpc(_name, public=True)(listing('PaymentOrderBankTN', lambda: BANKS, docBuilderCode='bankName', status='bankType'))
@@ -1214,7 +1264,7 @@ def transfers(p, h, out):
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
-                 transferId=d['id'], transferType='domestic', canBeCanceled=False)
+                 transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
             for d in bank.drafts if kind == 'draft' and d['kind'] == 'domestic'
             and (not number or d.get('debtorAccountNumber') == number)]
     return page(rows, 'PaymentOrderTransferTN', p)
@@ -1443,8 +1493,19 @@ def delete_device(p, h, out):
 
 
 # -- instant payment aliases (phone number or e-mail in place of an account) ---------------------------
-ALIAS_DIRECTORY = {('mobile', '+381641111111'): ('Ana Petrovic', '160000000000004444', 'RSD')}
-ALIAS_KINDS = ('mobile', 'email')  # the aliases a customer can register
+ALIAS_DIRECTORY = {('mobile-phone', '+381641111111'): ('Ana Petrovic', '160000000000004444', 'RSD'),
+                   ('email-address', 'ana@example.com'): ('Ana Petrovic', '160000000000004444', 'RSD')}
+ALIAS_KINDS = ('mobile-phone', 'email-address')  # the aliases a customer can register (the app's ContactType)
+
+
+def alias_value(kind, value):
+    """An alias as the directory keys it: a phone number in +381 form however it was typed (06..., 381...),
+    an e-mail address in lower case."""
+    value = (value or '').strip()
+    if kind != 'mobile-phone':
+        return value.lower()
+    digits = ''.join(ch for ch in value if ch.isdigit())
+    return '+381' + (digits[3:] if digits.startswith('381') else digits[1:] if digits.startswith('0') else digits)
 
 
 def own_alias(kind):
@@ -1492,8 +1553,9 @@ def delete_alias(p, h, out):
 @rpc('resolveAliases', task='instantPaymentCASResolveTN', args='key=aliasKind property=alias')
 def resolve_alias(p, h, out):
     """The account behind someone's phone number or e-mail (the payee of an instant payment)."""
-    found = ALIAS_DIRECTORY.get((p.get('aliasKind'), p.get('alias')))
-    mine = [a for a in bank.aliases if (a['aliasKind'], a['aliasValue']) == (p.get('aliasKind'), p.get('alias'))]
+    kind, alias = p.get('aliasKind'), alias_value(p.get('aliasKind'), p.get('alias'))
+    found = ALIAS_DIRECTORY.get((kind, alias))
+    mine = [a for a in bank.aliases if (a['aliasKind'], alias_value(kind, a['aliasValue'])) == (kind, alias)]
     if mine:
         found = (bank.customer['fullName'], mine[0]['accountNumber'], mine[0]['accountCurrency'])
     if found is None:
@@ -1718,6 +1780,8 @@ def subscribe_bills(p, h, out):
 
 
 BILL_AMOUNT = 3450.0
+# the customer receives the power company's e-bills (its current bill is open)
+subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
 
 
 @rpc('fetchReducedByGroup', task='getBillSubscriptionListTN',
@@ -1837,7 +1901,9 @@ def validate_msisdn(p, h, out):
 def prepare_p2p(p, h, out):
     """The fee of a payment to a person and the account the money leaves from."""
     acc = bank.account(p.get('debtorAccountNumber'))
-    fee = service_fee({'transactionAmount': p.get('amount'), 'beneficiaryAccountNumber': None}, h, out)
+    # the amount comes as a bare Double: the fee is in the account's currency
+    fee = service_fee({'transactionAmount': {'code': acc['currency'], 'amount': p.get('amount')},
+                       'beneficiaryAccountNumber': None}, h, out)
     return {'calculation': fee, 'accountNumber': acc['number']}
 
 
@@ -2489,8 +2555,8 @@ def instant_payment_config(p, h, out):
             'showInstantPaymentCreditTransfer': enabled, 'creditTransfersInstantDefaultValue': enabled,
             'showInstantPaymentP2pPhoneTransfer': enabled, 'p2pPhoneTransfersInstantDefaultValue': enabled,
             'showInstantPaymentP2pEmailTransfer': enabled, 'p2pEmailTransfersInstantDefaultValue': enabled,
-            'enableAliasOnCreditTransfer': enabled, 'enablePhoneNumberAliasOnMyProfile': 'mobile' in ALIAS_KINDS,
-            'enableEmailAliasOnMyProfile': 'email' in ALIAS_KINDS, 'showQr': False,
+            'enableAliasOnCreditTransfer': enabled, 'enablePhoneNumberAliasOnMyProfile': 'mobile-phone' in ALIAS_KINDS,
+            'enableEmailAliasOnMyProfile': 'email-address' in ALIAS_KINDS, 'showQr': False,
             'instantPaymentFromClEnabled': False}
 
 
