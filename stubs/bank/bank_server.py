@@ -836,6 +836,18 @@ def create_standing_order(p, h, out):
     return {'id': order['arrangementNumber'], 'createdRecordStatus': 'Effective'}
 
 
+# the customer's standing order: monthly support to Ana, from the current account
+create_standing_order({'nickname': 'Support for Ana', 'customerNumber': 'C1001', 'group': 1, 'code': 0, 'isFixed': 0,
+                       'period': 'M', 'timeInterval': 1, 'startDate': date(now() + datetime.timedelta(days=10)),
+                       'endDate': date(now() + datetime.timedelta(days=365)),
+                       'transferDetails': {'debtorAccountNumber': '160000000000000101',
+                                           'creditorAccountNumber': '160000000000004444',
+                                           'creditor': {'name': 'Ana Petrovic', 'address': 'Knez Mihailova 1',
+                                                        'city': 'Beograd'},
+                                           'amount': {'code': 'RSD', 'amount': money(5000)},
+                                           'paymentDescription': 'Support', 'purposeCode': '289'}}, {}, {})
+
+
 def standing_order(number):
     """A standing order by its number, with or without its 4-digit sequence."""
     for o in bank.standing_orders:
