@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.cards;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,10 +27,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardLimitJobTest {
 
+    /** Opens the customer's first card as My cards does: at once when it is the only card, else from the list. */
     private static CardActivity openCard() throws Exception {
-        Activity list = Robolectric.buildActivity(CardsListActivity.class).setup().get();
-        JobLogin.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent card = shadowOf(list).getNextStartedActivity();
+        Activity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
+        ListView list = cards.findViewById(R.id.list);
+        JobLogin.idleUntil(() -> cards.isFinishing() || list.getAdapter().getCount() > 0);
+        for (int i = 0; !cards.isFinishing() && i < list.getAdapter().getCount(); i++) {
+            if (((CardListItem) list.getAdapter().getItem(i)).card.getNumber().equals("4000000000000001")) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent card;
+        do {
+            card = shadowOf(cards).getNextStartedActivity();
+        } while (card != null && !CardActivity.class.getName().equals(card.getComponent().getClassName()));
         assertNotNull("My cards opens no card", card);
         CardActivity activity = Robolectric.buildActivity(CardActivity.class, card).setup().get();
         JobLogin.idleUntil(() -> limits(activity) != null && limits(activity).getExpandableListAdapter() != null);
