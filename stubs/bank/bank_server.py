@@ -1902,15 +1902,19 @@ def validate_address(p, h, out):
 
 
 @rpc('createStandingOrder', task='registerPostalAddressTN',
-     args='arrangementId=id frequency=contactId type=partyId active=primary creditAccount=usage creditorName=kind '
-          'creditorAddress=street model=houseNumber reference=city description=postalCode purposeCode=country '
-          'amount=region currency=municipality startDate=validFrom signHash=note')
+     args='arrangementId=id frequency=contactId type=partyId active=primary creditAccount=usage creditorName=countryCode '
+          'creditorAddress=placeCode model=placeName reference=streetName description=streetCode purposeCode=houseNumber '
+          'amount=apartment currency=addressCode startDate=endDate signHash=floor')
 def register_postal_address(p, h, out):
-    """The customer's new postal address (shown by fetchIndividual afterwards)."""
-    if not p.get('street') or not p.get('city'):
-        raise RpcError(INVALID_PARAMS, 'Street and city required')
-    address = {'street': p['street'], 'streetNumber': p.get('houseNumber'), 'localityName': p['city'],
-               'postalCode': p.get('postalCode'), 'countryName': p.get('country'), 'municipality': p.get('municipality')}
+    """The customer's new postal address (shown by fetchIndividual afterwards): a place and a street of the
+    reference lists, with the house number and postal address code the address validation gave."""
+    place = next((pl for pl in PLACES if pl['code'] == p.get('placeCode')), None)
+    if place is None or not (p.get('streetName') or '').strip():
+        raise RpcError(INVALID_ADDRESS, 'Street and place required')
+    address = {'street': p['streetName'].strip(), 'streetNumber': p.get('houseNumber'), 'apartment': p.get('apartment') or None,
+               'localityName': place['name'], 'localityCode': place['code'], 'postalCode': place['postalCode'],
+               'streetCode': p.get('streetCode'), 'addressCode': p.get('addressCode'),
+               'countryName': 'Serbia' if p.get('countryCode') == 'SRB' else p.get('countryCode')}
     bank.customer['address'] = {k: v for k, v in address.items() if v is not None}
     return 'A%d' % next(bank.ids)
 
