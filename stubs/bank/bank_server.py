@@ -2733,9 +2733,9 @@ def fetch_document(p, h, out):
 
 @rpc('fetchContentItemsByType')
 def content_item(p, h, out):
-    """A file by name, with its content (DownloadIntentService)."""
+    """A file by its path (as the folder lists it) or name, with its content (DownloadIntentService)."""
     for doc_id, d in bank.documents.items():
-        if d['name'] == p.get('type'):
+        if p.get('type') in (d['name'], content_item_tn(doc_id)['path']):
             return dict(content_item_tn(doc_id), mimeType=d['mime'], size=len(d['data']),
                         blob=base64.b64encode(d['data'].encode()).decode())
     raise RpcError(NOT_FOUND, 'Unknown file')

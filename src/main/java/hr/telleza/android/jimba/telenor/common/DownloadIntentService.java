@@ -126,10 +126,10 @@ public class DownloadIntentService extends IntentService {
                 Intent notIntent = new Intent(Intent.ACTION_VIEW);
                 // The authority must match a FileProvider declared for the app, or getUriForFile
                 // throws.
-                Uri fileUri = FileProvider.getUriForFile(this, "rs.examplebank",
+                Uri fileUri = FileProvider.getUriForFile(this, "rs.brarilor",
                         destAttachmentFile);
                 notIntent.setDataAndType(fileUri, mimeType);
-                grantUriPermission("rs.examplebank", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                grantUriPermission("rs.brarilor", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 notIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notIntent, 0);
@@ -162,10 +162,10 @@ public class DownloadIntentService extends IntentService {
                 Intent notIntent = new Intent(Intent.ACTION_VIEW);
 
                 if (useFileProvider) {
-                    Uri fileUri = FileProvider.getUriForFile(this, "rs.examplebank",
+                    Uri fileUri = FileProvider.getUriForFile(this, "rs.brarilor",
                             destAttachmentFile);
                     notIntent.setData(fileUri);
-                    grantUriPermission("rs.examplebank", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    grantUriPermission("rs.brarilor", fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     notIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     Uri uri = Uri.fromFile(destAttachmentFile);
