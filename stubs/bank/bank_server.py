@@ -1026,9 +1026,11 @@ rpc('fetchCombinedResults', args='docBuilderCode=kind userId=type from=pageSize 
 
 @rpc('fetchTransactionResults', args='docBuilderCode=cardNumber offset=pageSize limit=pageNumber')
 def card_transactions(p, h, out):
-    """getCardTransactionsTN: the payments made with a card, booked on its account."""
+    """getCardTransactionsTN: the payments made with a card, booked on its account (which, with the booking's id,
+    the card transaction names for its details)."""
     card = bank.card(p.get('cardNumber'))
-    rows = filtered(bank.accounts[card['relatedAccountNumber']]['transactions'],
+    rows = filtered([dict(t, accountNumber=card['relatedAccountNumber'], debitTransId=t['transactionIdentification'])
+                     for t in bank.accounts[card['relatedAccountNumber']]['transactions']],
                     dict({k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo')},
                          relatedCardNumber=card['number']))
     return page(rows, 'CardTransactionTN', p)
