@@ -1111,9 +1111,11 @@ rpc('fetchCombinedResults', args='docBuilderCode=kind userId=type from=pageSize 
 
 @rpc('fetchTransactionResults', args='docBuilderCode=cardNumber offset=pageSize limit=pageNumber')
 def card_transactions(p, h, out):
-    """getCardTransactionsTN: the payments made with a card, booked on its account."""
+    """getCardTransactionsTN: the payments made with a card, booked on its account (which, with the booking's id,
+    the card transaction names for its details)."""
     card = bank.card(p.get('cardNumber'))
-    rows = filtered(bank.accounts[card['relatedAccountNumber']]['transactions'],
+    rows = filtered([dict(t, accountNumber=card['relatedAccountNumber'], debitTransId=t['transactionIdentification'])
+                     for t in bank.accounts[card['relatedAccountNumber']]['transactions']],
                     dict({k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo')},
                          relatedCardNumber=card['number']))
     return page(rows, 'CardTransactionTN', p)
@@ -2045,15 +2047,19 @@ def validate_address(p, h, out):
 
 
 @rpc('createStandingOrder', task='registerPostalAddressTN',
-     args='arrangementId=id frequency=contactId type=partyId active=primary creditAccount=usage creditorName=kind '
-          'creditorAddress=street model=houseNumber reference=city description=postalCode purposeCode=country '
-          'amount=region currency=municipality startDate=validFrom signHash=note')
+     args='arrangementId=id frequency=contactId type=partyId active=primary creditAccount=usage creditorName=countryCode '
+          'creditorAddress=placeCode model=placeName reference=streetName description=streetCode purposeCode=houseNumber '
+          'amount=apartment currency=addressCode startDate=endDate signHash=floor')
 def register_postal_address(p, h, out):
-    """The customer's new postal address (shown by fetchIndividual afterwards)."""
-    if not p.get('street') or not p.get('city'):
-        raise RpcError(INVALID_PARAMS, 'Street and city required')
-    address = {'street': p['street'], 'streetNumber': p.get('houseNumber'), 'localityName': p['city'],
-               'postalCode': p.get('postalCode'), 'countryName': p.get('country'), 'municipality': p.get('municipality')}
+    """The customer's new postal address (shown by fetchIndividual afterwards): a place and a street of the
+    reference lists, with the house number and postal address code the address validation gave."""
+    place = next((pl for pl in PLACES if pl['code'] == p.get('placeCode')), None)
+    if place is None or not (p.get('streetName') or '').strip():
+        raise RpcError(INVALID_ADDRESS, 'Street and place required')
+    address = {'street': p['streetName'].strip(), 'streetNumber': p.get('houseNumber'), 'apartment': p.get('apartment') or None,
+               'localityName': place['name'], 'localityCode': place['code'], 'postalCode': place['postalCode'],
+               'streetCode': p.get('streetCode'), 'addressCode': p.get('addressCode'),
+               'countryName': 'Serbia' if p.get('countryCode') == 'SRB' else p.get('countryCode')}
     bank.customer['address'] = {k: v for k, v in address.items() if v is not None}
     return 'A%d' % next(bank.ids)
 
@@ -2877,9 +2883,9 @@ def fetch_document(p, h, out):
 
 @rpc('fetchContentItemsByType')
 def content_item(p, h, out):
-    """A file by name, with its content (DownloadIntentService)."""
+    """A file by its path (as the folder lists it) or name, with its content (DownloadIntentService)."""
     for doc_id, d in bank.documents.items():
-        if d['name'] == p.get('type'):
+        if p.get('type') in (d['name'], content_item_tn(doc_id)['path']):
             return dict(content_item_tn(doc_id), mimeType=d['mime'], size=len(d['data']),
                         blob=base64.b64encode(d['data'].encode()).decode())
     raise RpcError(NOT_FOUND, 'Unknown file')
