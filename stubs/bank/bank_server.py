@@ -226,7 +226,7 @@ class Bank:
         self.user_props = {}
         # authorizations of other persons on the customer's accounts (mandates)
         self.authorizations = [{'registrationNumber': 'AU1', 'arrangementNumber': '160000000000000101',
-                                'authorizationKind': 'FULL', 'start': date(now()), 'status': 'ACTIVE',
+                                'authorizationKind': 'MandateForSigner', 'start': date(now()), 'status': 'ACTIVE',
                                 'personName': 'Marko Markovic', 'personNumber': 'C2002'}]
         self.otps = {}  # phone number or 'sxs:<method>' -> the one-time code sent there
         self.card_payments = {}  # card account -> repayment amount, revolving percent, payment day

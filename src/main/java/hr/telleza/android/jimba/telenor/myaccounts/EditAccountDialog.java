@@ -266,7 +266,7 @@ label0:
     {
         // A nickname save continues into the same data-loader step as a save with an unchanged
         // nickname.
-        new DataLoaderDialog().show(getFragmentManager(), "GenericTNExecutor");
+        new DataLoaderDialog().show(getChildFragmentManager(), "GenericTNExecutor");
     }
 
     @Override
@@ -329,10 +329,10 @@ label0:
                     loader.getArguments().putString("arrangement_number", arrangementNumber);
                     loader.getArguments().putString("nickname", nickname2);
                     loader.getArguments().putString("registration_number", name);
-                    loader.execute(getFragmentManager());
+                    loader.execute(getChildFragmentManager());
                 }
                 else {
-                    new DataLoaderDialog().show(getFragmentManager(), "GenericTNExecutor");
+                    new DataLoaderDialog().show(getChildFragmentManager(), "GenericTNExecutor");
                 }
 
                 // Uploads the photo currently shown as "<account number>.png". The image's
