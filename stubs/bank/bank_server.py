@@ -1041,11 +1041,18 @@ def card_limit(limit):
 
 
 CARD_LIMIT_MAX = 500000.0
+ACCOUNT_LIMITS = (('webi', 300000.0), ('mobi', 200000.0), ('pay_by_link', 50000.0))  # an account's daily limits
 
 
 @rpc('fetchResultsByIds', task='getCardLimitsTN', args='docBuilderCode=cardNumber ids=limits types=currencies')
 def card_limits(p, h, out):
-    """The card's daily and monthly limits per channel (atm, pos, internet)."""
+    """The card's daily and monthly limits per channel (atm, pos, internet); for an account (its
+    arrangement number, as the daily limits settings send it) its daily limits per channel."""
+    if not any(c['number'] == p.get('cardNumber') for c in bank.cards):
+        bank.account(p.get('cardNumber'))
+        return page([dict(card_limit({'channel': ch, 'periodicityType': 'daily', 'amount': amount, 'default': amount,
+                                      'used': 0.0, 'count': 10}), customLimitPeriodicity={'periodType': 'daily', 'periodValue': 1})
+                     for ch, amount in ACCOUNT_LIMITS], 'LimitTN', p)
     card = bank.card(p.get('cardNumber'))
     return page([card_limit(l) for l in card['limits']], 'LimitTN', p)
 

@@ -226,10 +226,10 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
             }
         }
         try{
-            // The number sent to the server is the second "-" part, so "160-123456-78" gives
-            // "123456". No matching account, or no second part, leaves an empty string.
-            String [] slices = account.getAccountNumber().split("-");
-            this.accountNumber = slices[1];
+            // The number sent to the server is the arrangement part, so "160-0000000123456-78" (or
+            // the same digits without dashes) gives "0000000123456". No matching account leaves an
+            // empty string.
+            this.accountNumber = AccountHelper.normalizeAccountNumber(account.getAccountNumber());
         } catch(Exception e) {
             this.accountNumber = "";
         }
