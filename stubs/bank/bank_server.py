@@ -1896,7 +1896,7 @@ def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
     tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'ACTIVE', 'primaryCurrency': currency,
-          'allowedCurrencies': [currency], 'description': '%s, %.1f %% a year' % (name, rate)}
+          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate)}
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:

@@ -1,0 +1,77 @@
+package hr.telleza.android.jimba.telenor.productcatalogue.savings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.productcatalogue.ProductCatalogueActivity;
+import hr.telleza.android.widget.CoolAmountEdit;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Opening a savings account from the product catalogue, against the bank stand-in
+ * (stubs/bank/bank_server.py; .ci/run starts it): the demand savings product's apply button opens the
+ * calculator; an amount typed and calculated, its open button leads to the offer, which, named and
+ * agreed to, opens the account and the success screen names it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
+public class SavingOpeningJobTest {
+
+    private static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("the screen opened no next screen", next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void savingOpensFromTheCalculator() throws Exception {
+        JobLogin.logIn("saving-opening-test");
+        // As the dashboard marks the session once it has loaded after login.
+        UserSession.requireSession().setInitialized(true);
+        Intent start = new Intent().putExtra("EXTRA_PRODUCT_KIND", "demand-deposit").putExtra("productId", "DD");
+        ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class, start).setup().get();
+        final View root = catalogue.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> root.findViewById(R.id.acceptCashOfferControl) != null);
+        root.findViewById(R.id.acceptCashOfferControl).performClick();
+
+        Intent calcIntent = nextStarted(catalogue);
+        assertEquals(NewSavingCalculatorActivity.class.getName(), calcIntent.getComponent().getClassName());
+        NewSavingCalculatorActivity calculator = Robolectric.buildActivity(NewSavingCalculatorActivity.class, calcIntent).setup().get();
+        final View calc = calculator.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_calc_amount) != null);
+        ((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).setText("1000");
+        calc.findViewById(R.id.prod_quick_offer).performClick();
+        JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_tap_calc).isShown());
+        calc.findViewById(R.id.prod_tap_calc).performClick();
+
+        Intent offerIntent = nextStarted(calculator);
+        assertEquals(NewSavingConfirmOfferActivity.class.getName(), offerIntent.getComponent().getClassName());
+        NewSavingConfirmOfferActivity offer = Robolectric.buildActivity(NewSavingConfirmOfferActivity.class, offerIntent).setup().get();
+        ((LabelEditText) offer.findViewById(R.id.label)).setText("Holiday savings");
+        ((CompoundButton) offer.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        offer.findViewById(R.id.confirm_button).performClick();
+
+        Intent doneIntent = nextStarted(offer);
+        assertEquals(NewSavingSuccessActivity.class.getName(), doneIntent.getComponent().getClassName());
+        NewSavingSuccessActivity done = Robolectric.buildActivity(NewSavingSuccessActivity.class, doneIntent).setup().get();
+        assertTrue("the success screen names no new account",
+                JobLogin.showsText(done.getWindow().getDecorView(), "Your savings account has been opened"));
+    }
+}
