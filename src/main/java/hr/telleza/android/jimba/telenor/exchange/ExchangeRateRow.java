@@ -1,5 +1,9 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeRateTN;
@@ -36,6 +40,16 @@ public final class ExchangeRateRow extends InflatingItem {
    protected final int getLayoutId() {
       // The same layouts as ExchangeListItem's type 4 and type 0 rows.
       return this.mode == 1?2131493314:2131493225;
+   }
+
+   /**
+    * Header and rate rows share one view type, so a list may hand back a view of the other mode;
+    * that view is not reused.
+    */
+   @Override
+   public final View bindView(Context context, View view, ViewGroup parent) {
+      boolean sameMode = view != null && view.getTag() instanceof ExchangeHeaderHolder == (this.mode == 1);
+      return super.bindView(context, sameMode ? view : null, parent);
    }
 
    @Override

@@ -1,0 +1,60 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.CoolAmountEdit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Buying foreign currency, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
+ * on the buy tab (its two currency spinners no longer calling each other) an amount is typed and
+ * submitted, the bank's offer is confirmed, and the success screen follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
+public class CurrencyBuyJobTest {
+
+    private static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("the screen opened no next screen", next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void boughtCurrencyReachesTheSuccessScreen() throws Exception {
+        JobLogin.logIn("currency-buy-test");
+        CurrencyBuySellActivity exchange = Robolectric.buildActivity(CurrencyBuySellActivity.class).setup().get();
+        final View root = exchange.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> root.findViewById(R.id.currency_spinner) != null
+                && ((Spinner) root.findViewById(R.id.currency_spinner)).getCount() > 0);
+        ((CoolAmountEdit) root.findViewById(R.id.amount_edit)).setText("100");
+        root.findViewById(R.id.submit).performClick();
+
+        Intent confirmIntent = nextStarted(exchange);
+        assertEquals(ConfirmExchangePaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        ConfirmExchangePaymentActivity confirm = Robolectric.buildActivity(ConfirmExchangePaymentActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.buttonOk).performClick();
+
+        Intent doneIntent = nextStarted(confirm);
+        assertEquals(SuccessfulExchangePaymentActivity.class.getName(), doneIntent.getComponent().getClassName());
+        SuccessfulExchangePaymentActivity done = Robolectric.buildActivity(SuccessfulExchangePaymentActivity.class, doneIntent).setup().get();
+        assertTrue("the success screen does not show", JobLogin.showsText(done.getWindow().getDecorView(),
+                done.getString(R.string.successful_payment_title)));
+    }
+}
