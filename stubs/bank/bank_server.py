@@ -322,6 +322,8 @@ class Bank:
                          'account': {'accountNumber': (number if amount >= 0 else counterparty_account) or ''}},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
             'purposeCode': purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
+            # a card payment is made at a point of sale in the customer's town (the card details show its place)
+            'geolocation': {'mappedAddress': self.customer['address']['localityName']} if card else None,
             'canBeCanceled': False, 'hasPicture': False})
         return tid
 

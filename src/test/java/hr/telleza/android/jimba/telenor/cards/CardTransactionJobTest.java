@@ -19,7 +19,7 @@ import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFragment;
 import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragment;
-import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsActivity;
+import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionDetailsActivity;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,14 +93,14 @@ public class CardTransactionJobTest {
 
         JobLogin.idleUntil(() -> {
             Intent next = shadowOf(card).peekNextStartedActivity();
-            if (next != null && !TransactionDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (next != null && !CardTransactionDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
                 shadowOf(card).getNextStartedActivity();  // the tips the card screen shows first
             }
-            return next != null && TransactionDetailsActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && CardTransactionDetailsActivity.class.getName().equals(next.getComponent().getClassName());
         });
         Intent details = shadowOf(card).getNextStartedActivity();
         assertNotNull("the payment's details do not open", details);
-        TransactionDetailsActivity shown = Robolectric.buildActivity(TransactionDetailsActivity.class, details).setup().get();
+        CardTransactionDetailsActivity shown = Robolectric.buildActivity(CardTransactionDetailsActivity.class, details).setup().get();
         assertTrue("the details do not show the payment", JobLogin.showsText(shown.getWindow().getDecorView(), "Supermarket"));
     }
 }

@@ -60,7 +60,7 @@ public class NewStandingOrderJobTest {
         order.setInterval(Integer.valueOf(0));
         order.setDayOfMonth(Integer.valueOf(0));
         order.setMonth(Integer.valueOf(0));
-        order.setNotes("MONTH");
+        order.setNotes("M");
         order.setDuration(Integer.valueOf(1));
         order.setStartDate(start);
 
