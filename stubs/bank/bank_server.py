@@ -2770,7 +2770,6 @@ def auth_code(p, h, out):
 #  check2: the device sends AES-ECB(K0, device key | K1); the device key seals the token's secrets
 #    in the answer (AesTokenDfe7, one typed item per value TokenSerializer reads) with a challenge.
 #  activateToken: the response header holds the token's OCRA answer to that challenge.
-TOKEN_LABEL = 'mToken'
 OCRA_SUITE = 'OCRA-1:HOTP-SHA1-6:QN08'
 LOGIN, CHALLENGE_RESPONSE, MAC = 1, 2, 3   # the slots' authentication types (OathToken)
 OTP_WINDOW = 20       # login OTPs the device may have made without sending them
@@ -2936,7 +2935,8 @@ def item(kind, value):
 def sealed_token(device_key, secrets):
     """The token as check2 sends it: TokenSerializer's values, each slot's secret and slot key
     AES-sealed under the device key (AesTokenDfe7.validatePin opens them, cut to fixedLength)."""
-    items = [item('i', 1), item('s', TOKEN_LABEL), item('i', len(secrets))]
+    # the label is the token's issue time in milliseconds (MCashBarcodeFragment shows it as a date)
+    items = [item('i', 1), item('s', str(int(time.time() * 1000))), item('i', len(secrets))]
     for auth_type in sorted(secrets):
         secret = secrets[auth_type]
         padded = secret + os.urandom(16 - len(secret) % 16)
