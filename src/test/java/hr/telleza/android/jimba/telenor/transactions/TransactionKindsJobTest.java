@@ -65,7 +65,8 @@ public class TransactionKindsJobTest {
         ListView list = transactions(accounts.getSupportFragmentManager()).listView;
         for (int i = 0; i < list.getCount(); i++) {
             Object row = list.getItemAtPosition(i);
-            if (row instanceof TransactionItem && description.equals(((TransactionItem) row).wrapper.getPurpose())) {
+            if (row instanceof TransactionItem && ((TransactionItem) row).wrapper != null
+                    && description.equals(((TransactionItem) row).wrapper.getPurpose())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 Intent[] next = new Intent[1];
                 JobLogin.idleUntil(() -> (next[0] = shadowOf(accounts).getNextStartedActivity()) != null);
