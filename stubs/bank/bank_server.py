@@ -2028,7 +2028,12 @@ def telco_product(code):
 def gdpr_details(p, h, out):
     code = telco_product(p.get('productId'))
     return {'productId': code, 'productName': TELCO_PRODUCTS[code], 'productDescription': TELCO_PRODUCTS[code],
-            'inUse': code in bank.customer['offersInUse'], 'gdprApproved': code in bank.customer['gdpr']}
+            'inUse': code in bank.customer['offersInUse'], 'gdprApproved': code in bank.customer['gdpr'],
+            # the consent the form asks for, and the button that submits it (gdprSetApprovalTN)
+            'toggleFieldList': {'items-ToggleFieldTN': [{
+                'fieldId': 'consent', 'text': 'I agree that the bank shares my data with the partner', 'mandatory': True,
+                'mandatoryError': 'Give your consent to continue', 'toggleValue': code in bank.customer['gdpr']}]},
+            'button': {'buttonId': 'approve', 'text': 'Continue', 'color': '#FFFFFF', 'backgroundColor': '#0A5EB0'}}
 
 
 @rpc('gdprSetApprovalTN')
@@ -2039,7 +2044,9 @@ def gdpr_approve(p, h, out):
 
 @rpc('gdprRecallTN')
 def gdpr_recall(p, h, out):
-    bank.customer['gdpr'].discard(telco_product(p.get('productCode')))
+    code = telco_product(p.get('productCode'))
+    bank.customer['gdpr'].discard(code)
+    bank.customer['offersInUse'].discard(code)  # without the consent the partner offer ends
     return {'status': True, 'message': 'Consent withdrawn'}
 
 
@@ -2787,12 +2794,16 @@ def configuration_item(p, h, out):
     return {'key': key, 'value': CONFIG[key], 'type': 'STRING'}
 
 
-@rpc('getOfferDetailsTN')
+@rpc('getOfferDetailsTN', args='customerNumber=productCode clientCulture=customerNumber channelCode=language '
+                               'externalBundledOfferId=channel')
 def offer_details(p, h, out):
-    if p.get('externalBundledOfferId') not in ('1', None):
-        raise RpcError(NOT_FOUND, 'Unknown offer')
-    return {'offerId': 1, 'offerName': 'Package account', 'inUse': False, 'gdprApproved': False,
-            'offerDetailsText': 'Current account with card and mobile banking.'}
+    """A partner offer (OfferDetailsFragment): its button accepts it, or, once in use, recalls the consent."""
+    code = telco_product(p.get('productCode'))
+    used = code in bank.customer['offersInUse']
+    return {'offerId': sorted(TELCO_PRODUCTS).index(code) + 1, 'offerName': TELCO_PRODUCTS[code], 'inUse': used,
+            'gdprApproved': code in bank.customer['gdpr'], 'offerDetailsText': TELCO_PRODUCTS[code],
+            'button': {'buttonId': code, 'text': 'Withdraw consent' if used else 'Accept offer',
+                       'color': '#FFFFFF', 'backgroundColor': '#0A5EB0'}}
 
 
 # -- Msgs, mCash -----------------------------------------------------------------------------------
