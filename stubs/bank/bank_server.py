@@ -2183,7 +2183,12 @@ def telco_product(code):
 def gdpr_details(p, h, out):
     code = telco_product(p.get('productId'))
     return {'productId': code, 'productName': TELCO_PRODUCTS[code], 'productDescription': TELCO_PRODUCTS[code],
-            'inUse': code in bank.customer['offersInUse'], 'gdprApproved': code in bank.customer['gdpr']}
+            'inUse': code in bank.customer['offersInUse'], 'gdprApproved': code in bank.customer['gdpr'],
+            # the consent the form asks for, and the button that submits it (gdprSetApprovalTN)
+            'toggleFieldList': {'items-ToggleFieldTN': [{
+                'fieldId': 'consent', 'text': 'I agree that the bank shares my data with the partner', 'mandatory': True,
+                'mandatoryError': 'Give your consent to continue', 'toggleValue': code in bank.customer['gdpr']}]},
+            'button': {'buttonId': 'approve', 'text': 'Continue', 'color': '#FFFFFF', 'backgroundColor': '#0A5EB0'}}
 
 
 @rpc('gdprSetApprovalTN')
@@ -2194,7 +2199,9 @@ def gdpr_approve(p, h, out):
 
 @rpc('gdprRecallTN')
 def gdpr_recall(p, h, out):
-    bank.customer['gdpr'].discard(telco_product(p.get('productCode')))
+    code = telco_product(p.get('productCode'))
+    bank.customer['gdpr'].discard(code)
+    bank.customer['offersInUse'].discard(code)  # without the consent the partner offer ends
     return {'status': True, 'message': 'Consent withdrawn'}
 
 
@@ -2947,14 +2954,16 @@ def configuration_item(p, h, out):
 @rpc('getOfferDetailsTN', public=True, args='customerNumber=productCode clientCulture=customerNumber '
                                             'channelCode=clientCulture externalBundledOfferId=channelCode')
 def offer_details(p, h, out):
-    """A partner (telco) offer of the catalogue; the customer's use and consent once logged in."""
+    """A partner (telco) offer of the catalogue (OfferDetailsFragment); the customer's use and consent once
+    logged in: its button accepts it, or, once in use, recalls the consent."""
     code = telco_product(p.get('productCode'))
     logged_in = h.get('sessionID') in bank.sessions
-    return {'offerId': sorted(TELCO_PRODUCTS).index(code) + 1, 'offerName': TELCO_PRODUCTS[code],
-            'inUse': logged_in and code in bank.customer['offersInUse'],
+    used = logged_in and code in bank.customer['offersInUse']
+    return {'offerId': sorted(TELCO_PRODUCTS).index(code) + 1, 'offerName': TELCO_PRODUCTS[code], 'inUse': used,
             'gdprApproved': logged_in and code in bank.customer['gdpr'],
             'offerDetailsText': '%s, offered with a telecom contract.' % TELCO_PRODUCTS[code],
-            'button': {'buttonId': code, 'text': 'Accept offer', 'color': '#FFFFFF', 'backgroundColor': '#1E88E5'},
+            'button': {'buttonId': code, 'text': 'Withdraw consent' if used else 'Accept offer',
+                       'color': '#FFFFFF', 'backgroundColor': '#1E88E5'},
             'actionFieldList': {'items-ActionFieldTN': [{'fieldId': 'documents', 'text': 'Documents',
                                                          'link': '%sproducts/%s' % (BASE_URL, code)}]}}
 
