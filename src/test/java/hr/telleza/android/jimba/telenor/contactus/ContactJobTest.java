@@ -1,0 +1,47 @@
+package hr.telleza.android.jimba.telenor.contactus;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Contact from the welcome screen: the bank's contact channels are listed and the call row dials
+ * the number it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobTest {
+
+	@Test
+	public void callRowDialsTheNumberItShows() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		welcome.findViewById(R.id.btn_contact).performClick();
+		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
+				shadowOf(welcome).getNextStartedActivity()).setup().get();
+		ListView list = contact.findViewById(R.id.list);
+		JobLogin.idleUntil(() -> list.getChildCount() > 1);
+
+		// The second row is the one that dials; its title holds the number.
+		View call = list.getChildAt(1);
+		String number = ((TextView) call.findViewById(R.id.pane_title)).getText().toString();
+		assertTrue(number.length() > 0);
+		list.performItemClick(call, 1, 1);
+		Intent dial = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + number, Uri.decode(dial.getDataString()));
+	}
+}
