@@ -1,0 +1,43 @@
+package hr.telleza.android.jimba.telenor.prelogin;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hr.telleza.android.jimba.telenor.R;
+import rs.brarilor.TelenorApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Choosing Srpski on the welcome screen restarts it in Serbian.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageJobTest {
+
+	@After
+	public void backToEnglish() {
+		// The chosen language is process-wide; later tests read English.
+		((TelenorApp) RuntimeEnvironment.getApplication()).setLanguage("en");
+	}
+
+	@Test
+	public void srpskiRestartsTheWelcomeScreenInSerbian() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		assertEquals("Open an account", ((Button) welcome.findViewById(R.id.btn_get_card)).getText().toString());
+
+		((RadioGroup) welcome.findViewById(R.id.rg_lang)).check(R.id.rb_sr);
+		Intent restart = shadowOf(welcome).getNextStartedActivity();
+		WelcomeActivity serbian = Robolectric.buildActivity(WelcomeActivity.class, restart).setup().get();
+		assertEquals("Otvori račun", ((Button) serbian.findViewById(R.id.btn_get_card)).getText().toString());
+		assertEquals("Bankomati i prodajna mesta", ((Button) serbian.findViewById(R.id.btn_atm_shops)).getText().toString());
+	}
+}
