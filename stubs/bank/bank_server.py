@@ -1821,7 +1821,7 @@ def register_postal_address(p, h, out):
     return 'A%d' % next(bank.ids)
 
 
-@rpc('fetchValueByKey', task='validateMSISDNTN', args='key=msisdn')
+@rpc('fetchValueByKey', public=True, task='validateMSISDNTN', args='key=msisdn')
 def validate_msisdn(p, h, out):
     """A Serbian mobile number (+3816x or 06x, 6 or 7 digits after); answers it in +381 form."""
     digits = ''.join(ch for ch in p.get('msisdn') or '' if ch.isdigit())
@@ -3198,7 +3198,7 @@ def sxs_response(p, h, out):
     return bank.customer['msisdn']
 
 
-@rpc('fetchConfigValue', task='validateOTPTN', args='group=msisdn key=otp defaultValue=userId')
+@rpc('fetchConfigValue', public=True, task='validateOTPTN', args='group=msisdn key=otp defaultValue=userId')
 def validate_otp(p, h, out):
     """The code that MSISDN validation sent to the number."""
     use_otp(msisdn_key(p.get('msisdn')), p.get('otp'))

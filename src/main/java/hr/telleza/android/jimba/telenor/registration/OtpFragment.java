@@ -181,12 +181,12 @@ public class OtpFragment extends RegistrationBaseFragment
             OtpValidationRequest request = new OtpValidationRequest();
             request.setOtpData(getRegistrationData().getBirthDate(), otp, getRegistrationData().getPin());
 
-            request.execute(getFragmentManager());
+            request.execute(getChildFragmentManager());
           }else {
             OtpValidationRequest request = new OtpValidationRequest();
             request.setOtpData(getRegistrationData().getBirthDate(), otp, null);
 
-            request.execute(getFragmentManager());
+            request.execute(getChildFragmentManager());
           }
         }
 
