@@ -266,7 +266,7 @@ class Bank:
             card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
                     'status': c['status'], 'owner': self.customer['fullName'], 'isPrimary': c['primary']}
         acc['transactions'].insert(0, {
-            'transactionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
+            'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
@@ -317,8 +317,9 @@ class Bank:
         raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
-        """An account by its number, or by the arrangement number the profile gives it."""
-        acc = self.accounts.get(number) or next((a for a in self.accounts.values() if a['number'][3:-2] == number), None)
+        """An account by its number, its IBAN, or the arrangement number the profile gives it."""
+        acc = self.accounts.get(number) or next((a for a in self.accounts.values()
+                                                 if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
@@ -595,7 +596,7 @@ for _name in ('fetchTransactionsSummary', 'fetchTransactionsOverview'):
 @rpc('fetchTransaction', args='transactionCode=accountNumber accountId=transactionId')
 def fetch_transaction(p, h, out):
     acc, t = bank.transaction(p.get('transactionId'))
-    if p.get('accountNumber') and p['accountNumber'] != acc['number']:
+    if p.get('accountNumber') and bank.account(p['accountNumber']) is not acc:
         raise RpcError(NOT_FOUND, 'Unknown transaction on account %s' % p['accountNumber'])
     return t
 
@@ -1222,7 +1223,7 @@ def transfers(p, h, out):
                                     'debit', 'status', 'category', 'picture') if k in d},
                  transferId=d['id'], transferType='domestic', canBeCanceled=False)
             for d in bank.drafts if kind == 'draft' and d['kind'] == 'domestic'
-            and (not number or d.get('debtorAccountNumber') == number)]
+            and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 
 

@@ -96,7 +96,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                     Integer.valueOf(10), traId, sortOrder, sortBy);
             // The transfer request cannot be cancelled once shown.
             transfersLoader.setCancelable(false);
-            transfersLoader.execute(getFragmentManager());
+            transfersLoader.execute(getChildFragmentManager());
         } else {
             ArrayList paymentDescription = new ArrayList<>();
             // Multi-word descriptions are sent as separate terms, so "rent june" becomes ["rent",
@@ -249,7 +249,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
         transactionsLoader.setArguments(accountNumber, note, paymentDescription, amountFrom, amountFrom, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                 null, null, null, null, statementSeqNum, Boolean.TRUE, morePriorTrDate, traId, sortOrder, sortBy);
 
-        transactionsLoader.execute(getFragmentManager());
+        transactionsLoader.execute(getChildFragmentManager());
     }
 
     @Override

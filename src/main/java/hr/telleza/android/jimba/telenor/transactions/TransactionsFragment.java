@@ -102,7 +102,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
     private void showTransactionDialog(ITransactionWrapper wrapper) {
         TransactionDetailsRequest request = new TransactionDetailsRequest();
         request.setParameters(((AccountTN) account).getAccountNumber(), wrapper.getMerchantName(), wrapper.getLocation());
-        request.execute(getFragmentManager());
+        request.execute(getChildFragmentManager());
     }
 
     /**
@@ -591,7 +591,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
             TransactionDetailsRequest request = new TransactionDetailsRequest();
             CardTransactionWrapper transaction = (CardTransactionWrapper) clickedItem.wrapper;
             request.setParameters(transaction.getCardAlias(), transaction.getCardSubtype(), clickedItem.wrapper.getLocation());
-            request.execute(getFragmentManager());
+            request.execute(getChildFragmentManager());
             return;
         }
 

@@ -52,9 +52,9 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
         listView = (ListView) view;
         // The device is requested only when it is not known from saved state and the lookup by
         // that tag returns null. Otherwise the list is built at once.
-        if (userDevice == null && (getFragmentManager().findFragmentByTag("GetCurrentUserDeviceTNExecutor") == null)) {
+        if (userDevice == null && (getChildFragmentManager().findFragmentByTag("GetCurrentUserDeviceTNExecutor") == null)) {
             new CurrentUserDeviceLoader()
-                    .execute(getFragmentManager());
+                    .execute(getChildFragmentManager());
         } else {
             buildItems();
         }
@@ -157,7 +157,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
             case 3:
                 // The security-question flow runs in two steps. The full question list comes
                 // first, and onResult then loads the customer's own questions.
-                new SecurityQuestionsLoader().execute(getFragmentManager());
+                new SecurityQuestionsLoader().execute(getChildFragmentManager());
                 break;
         }
     }
@@ -184,7 +184,7 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
             questions = questionsResult.getQuestions();
             new CustomerSecurityQuestionsLoader()
                     .setCustomerNumber(UserSession.requireSession().getProfile().getPartyId())
-                    .execute(getFragmentManager());
+                    .execute(getChildFragmentManager());
         }
 
     }

@@ -1,0 +1,121 @@
+package hr.telleza.android.jimba.telenor.transactions;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferDraftLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler3;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
+import hr.telleza.android.stub.ClientException;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * An account's transactions list (TransactionsListActivity as the account screens open it), against
+ * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): tapping an executed transaction
+ * opens its details as the bank answers them, and the draft tab lists a payment kept as a draft.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionsListJobTest {
+
+    /** Keeps a payment as a draft, as the payment form does on leaving. */
+    public static class DraftHost extends FragmentActivity implements CreditTransferResultHandler3, CreditTransferErrorHandler3 {
+        boolean done;
+        ClientException error;
+
+        @Override
+        public void refresh() {
+            done = true;
+        }
+
+        @Override
+        public boolean onCreditTransferError(ClientException exception) {
+            error = exception;
+            done = true;
+            return true;
+        }
+    }
+
+    private static TransactionsListActivity open(AccountTN account, TransactionFilter tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionsListActivity.class)
+                .putExtra("rs.brarilor.ACCOUNT", account).putExtra("shownTab", tab);
+        return Robolectric.buildActivity(TransactionsListActivity.class, intent).setup().get();
+    }
+
+    /** The list of the tab, once it holds the bank's answer. */
+    private static ListView list(final TransactionsListActivity activity, final TransactionFilter tab) throws Exception {
+        final TransactionsFragment[] found = new TransactionsFragment[1];
+        JobLogin.idleUntil(() -> {
+            for (Fragment container : activity.getSupportFragmentManager().getFragments()) {
+                Fragment list = container.getChildFragmentManager().findFragmentByTag("TransactionsListFragment." + tab.getValue());
+                if (list != null) {
+                    found[0] = (TransactionsFragment) list;
+                }
+            }
+            return found[0] != null && found[0].listView.getAdapter() != null;
+        });
+        assertNotNull("the " + tab.getValue() + " tab shows no list", found[0].listView.getAdapter());
+        return found[0].listView;
+    }
+
+    @Test
+    public void executedTransactionOpensItsDetails() throws Exception {
+        AccountTN account = (AccountTN) JobLogin.logIn("transaction-details-test").getAccount().get(0);
+        TransactionsListActivity activity = open(account, TransactionFilter.executed);
+        ListView list = list(activity, TransactionFilter.executed);
+
+        // row 0 is the month's header
+        TransactionItem tapped = (TransactionItem) list.getAdapter().getItem(1);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        JobLogin.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the transaction's details do not open", details);
+        assertEquals(tapped.wrapper.getMerchantName(),
+                ((ITransactionWrapper) details.getExtras().get("rs.brarilor.TRANSACTION")).getMerchantName());
+    }
+
+    @Test
+    public void draftTabListsTheDraft() throws Exception {
+        AccountTN account = (AccountTN) JobLogin.logIn("draft-tab-test").getAccount().get(0);
+        final DraftHost host = Robolectric.buildActivity(DraftHost.class).setup().get();
+        new CreditTransferDraftLoader().withTransferArguments("draft-tab-test", new CreditorTN("Ana Anic", "Main Street 1",
+                "Belgrade", "RS"), new DebtorTN("Demo", "", "", "RS"), "160000000000005508", account.getAccountNumber(),
+                "Rent for the draft tab", "289", "false", "domestic", "", "", new CurrencyTN("RSD", 700.0),
+                Calendar.getInstance(), "", "", "", "", new GeolocationTN(null, null, null)).execute(host.getSupportFragmentManager());
+        JobLogin.idleUntil(() -> host.done);
+        assertNull("the draft was not kept: " + host.error, host.error);
+
+        ListView list = list(open(account, TransactionFilter.draft), TransactionFilter.draft);
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            listed |= item instanceof TransactionItem && ((TransactionItem) item).wrapper != null
+                    && "Rent for the draft tab".equals(((TransactionItem) item).wrapper.getPurpose());
+        }
+        assertTrue("the draft tab does not list the draft", listed);
+    }
+}
