@@ -142,7 +142,7 @@ public final class EnvelopeDetailsFragment
         final AuthorizedPersonNamesFragment loader = new AuthorizedPersonNamesFragment();
         loader.setParameters(AppPreferences.getCustomerId(getActivity()),
                              account3.getAccountNumber());
-        loader.execute(getFragmentManager());
+        loader.execute(getChildFragmentManager());
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class EnvelopeDetailsFragment
         // Without arrangement info no mandates are requested, so the names are never loaded and
         // getSubtitle uses its fallback text.
         if (arrangementsInfo != null) {
-            new MandatesLoader().setArrangementNumber(arrangementsInfo.getArrangementNumber()).execute(getFragmentManager());
+            new MandatesLoader().setArrangementNumber(arrangementsInfo.getArrangementNumber()).execute(getChildFragmentManager());
         }
     }
 

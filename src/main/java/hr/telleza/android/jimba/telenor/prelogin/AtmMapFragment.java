@@ -123,7 +123,7 @@ public final class AtmMapFragment extends TelenorFragment
         // saved throws IllegalStateException.
         if (isResumed()) {
             DataLoaderDialog loaderDialog = new DataLoaderDialog();
-            loaderDialog.show(getFragmentManager(), "GenericTNExecutor");
+            loaderDialog.show(getChildFragmentManager(), "GenericTNExecutor");
         }
     }
 

@@ -134,7 +134,7 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
             campaign.getCampaignId(),
             campaign.getProductCode() == null ? null : campaign.getProductCode(),
             null, null, false)
-        .execute(getFragmentManager());
+        .execute(getChildFragmentManager());
   }
 
   @Override

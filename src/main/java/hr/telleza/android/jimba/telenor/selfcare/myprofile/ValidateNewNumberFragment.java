@@ -184,7 +184,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         // number. A non-primary contact goes straight to registration.
         if (primary)
         {
-            new MsisdnValidationRequest().setMsisdn(newNumber).execute(getFragmentManager());
+            new MsisdnValidationRequest().setMsisdn(newNumber).execute(getChildFragmentManager());
             return;
         }
         onMsisdnValidated(null);
@@ -262,7 +262,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         task.getArguments().putString("number", newNumber);
         // end_date is stored as an explicit null, so the key is present in the params.
         task.getArguments().putSerializable("end_date", null);
-        task.execute(getFragmentManager());
+        task.execute(getChildFragmentManager());
     }
 
     @Override
@@ -288,13 +288,13 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
                         final String response = otpInput.getText().toString();
                         loader.getArguments().putString("authentication_method_identifier", "sms-otp");
                         loader.getArguments().putString("client_response", response);
-                        loader.execute(getFragmentManager());
+                        loader.execute(getChildFragmentManager());
                         break;
                     }
                     else if ("ValidateNewNumberDialogNewNumber".equals(getTag()))
                     {
                         new OtpValidationRequest().setOtpData((oldNumber == null) ? newNumber : oldNumber,
-                            otpInput.getText().toString(), null).execute(getFragmentManager());
+                            otpInput.getText().toString(), null).execute(getChildFragmentManager());
                         break;
                     }
                 break;
@@ -305,12 +305,12 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
                 otp = null;
                 if ("ValidateNewNumberDialogOldNumber".equals(getTag()))
                 {
-                    new SxsChallengeLoader().setAuthenticationData("sms-otp", "").execute(getFragmentManager());
+                    new SxsChallengeLoader().setAuthenticationData("sms-otp", "").execute(getChildFragmentManager());
                     break;
                 }
                 else if ("ValidateNewNumberDialogNewNumber".equals(getTag()))
                     new MsisdnValidationRequest().setMsisdn((oldNumber == null) ? newNumber : oldNumber)
-                        .execute(getFragmentManager());
+                        .execute(getChildFragmentManager());
                 break;
         }
     }

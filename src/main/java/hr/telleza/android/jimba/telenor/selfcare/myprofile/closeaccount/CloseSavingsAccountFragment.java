@@ -64,7 +64,7 @@ public final class CloseSavingsAccountFragment extends CloseAccountBaseFragment
                 .getAccountNumber();
         depositTerminationLoader.getArguments().putString("arrangement_number", accountNumber);
         depositTerminationLoader.enablePrehandle(false);
-        depositTerminationLoader.execute(getFragmentManager());
+        depositTerminationLoader.execute(getChildFragmentManager());
 
         TextView accountNameTv = (TextView) baseView.findViewById(R.id.account_name);
         final TextView accountTypeTv = (TextView) baseView.findViewById(R.id.account_type);
