@@ -266,7 +266,9 @@ class Bank:
             card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
                     'status': c['status'], 'owner': self.customer['fullName'], 'isPrimary': c['primary']}
         acc['transactions'].insert(0, {
-            'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()), 'acceptanceDate': date(now()),
+            # the app asks for a transaction's details by its instruction identification
+            'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()),
+            'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
