@@ -1340,7 +1340,7 @@ def transfers(p, h, out):
                                     'debit', 'status', 'category', 'picture') if k in d},
                  transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
             for d in bank.drafts if kind == 'draft' and d['kind'] == 'domestic'
-            and (not number or d.get('debtorAccountNumber') == number)]
+            and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 
 
