@@ -1,0 +1,81 @@
+package hr.telleza.android.jimba.telenor.payments.internal;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.fragment.TabPagerAdapter;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.CoolAmountLabelEdit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A transfer between the customer's own accounts, against the bank stand-in
+ * (stubs/bank/bank_server.py; .ci/run starts it): from the current account to the cash loan, the
+ * amount typed is checked by the bank and confirmed, the done screen opens, and the current account holds that much less
+ * while the loan owes that much less.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InternalTransferJobTest {
+
+    private static final String CURRENT = "160000000000000101";
+    private static final String LOAN = "160000000000000303";
+
+    private static double balance(LoginObjectTN login, String number) {
+        for (Object item : login.getAccount()) {
+            AccountTN account = (AccountTN) item;
+            if (account.getAccountNumber().replace("-", "").equals(number)) {
+                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
+            }
+        }
+        throw new AssertionError("no account " + number);
+    }
+
+    private static Intent next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull("the screen opened no next screen", next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void transferToTheLoanMovesTheAmount() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("internal-transfer-test");
+        double current = balance(login, CURRENT);
+        double loan = balance(login, LOAN);
+
+        final InternalClientTransferActivity form = Robolectric.buildActivity(InternalClientTransferActivity.class).setup().get();
+        ViewPager from = form.findViewById(R.id.source_pager);
+        ViewPager to = form.findViewById(R.id.destination_pager);
+        from.setCurrentItem(((TabPagerAdapter) from.getAdapter()).indexOfTitle(CURRENT));
+        to.setCurrentItem(((TabPagerAdapter) to.getAdapter()).indexOfTitle(LOAN));
+        JobLogin.idleUntil(() -> false);
+        ((CoolAmountLabelEdit) form.findViewById(R.id.amount_edit)).setText("2000");
+        form.findViewById(R.id.transfer_button).performClick();
+
+        // Checked by the bank, the transfer is confirmed in a question and sent.
+        JobLogin.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
+        DialogFragment question = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog");
+        assertNotNull("the transfer was not put to the customer", question);
+        question.getDialog().findViewById(R.id.dialogAcceptButton).performClick();
+        assertEquals(InterClientTransferDoneActivity.class.getName(), next(form).getComponent().getClassName());
+
+        login = JobLogin.logIn("internal-transfer-test");
+        assertEquals(current - 2000, balance(login, CURRENT), 0.001);
+        assertEquals(loan + 2000, balance(login, LOAN), 0.001);
+    }
+}
