@@ -1911,12 +1911,33 @@ def validate_msisdn(p, h, out):
 @rpc('fetchP2PPaymentData', task='smap_prepareP2PPaymentTN',
      args='alias=identificationType accountId=identification description=debtorAccountNumber')
 def prepare_p2p(p, h, out):
-    """The fee of a payment to a person and the account the money leaves from."""
+    """The fee of a payment to a person, and the person's account when the bank knows them by the
+    phone number or e-mail (ConfirmP2PPaymentActivity then pays that account)."""
     acc = bank.account(p.get('debtorAccountNumber'))
+    payee = p2p_payee(p.get('identification'))
     # the amount comes as a bare Double: the fee is in the account's currency
     fee = service_fee({'transactionAmount': {'code': acc['currency'], 'amount': p.get('amount')},
                        'beneficiaryAccountNumber': None}, h, out)
-    return {'calculation': fee, 'accountNumber': acc['number']}
+    return {'calculation': fee, 'accountNumber': payee[1] if payee else None}
+
+
+def p2p_payee(identification):
+    """The person behind a phone number or e-mail address (name, account, currency), or None."""
+    kind = 'email-address' if '@' in (identification or '') else 'mobile-phone'
+    return ALIAS_DIRECTORY.get((kind, alias_value(kind, identification)))
+
+
+@rpc('fetchProfileByCode', task='getIndividualProfileByTypeTN', args='clientId=kind profileCode=identification')
+def payee_profile(p, h, out):
+    """The profile of the person a payment by phone number or e-mail goes to; 404 when the bank
+    knows no one by it (the P2P screens then go on without one)."""
+    payee = p2p_payee(p.get('identification'))
+    if payee is None:
+        raise RpcError(PROFILE_NOT_FOUND, 'No customer with %s' % p.get('identification'))
+    return {'fullName': payee[0], 'kind': 'INDIVIDUAL', 'status': 'ACTIVE', 'legalAddress': 'Knez Mihailova 1, Beograd'}
+
+
+PROFILE_NOT_FOUND = 404
 
 
 @rpc('sendDebtorNotice', task='validateP2PPaymentTN',

@@ -1,0 +1,91 @@
+package hr.telleza.android.jimba.telenor.payments.p2p;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.CoolAmountLabelEdit;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A payment to a person by phone number or e-mail address, against the bank stand-in (stubs/bank/bank_server.py;
+ * .ci/run starts it): the form is filled and sent, the confirmation screen shows the fee and is
+ * confirmed, the success screen opens and the current account holds the amount less.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2PPaymentJobTest {
+
+    private static double balance(LoginObjectTN login) {
+        for (Object item : login.getAccount()) {
+            AccountTN account = (AccountTN) item;
+            if (account.getAccountNumber().replace("-", "").equals("160000000000000101")) {
+                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
+            }
+        }
+        throw new AssertionError("no current account");
+    }
+
+    /** The next screen the given one opens, past the tips it shows once. */
+    private static Intent next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity"));
+        assertNotNull("the screen opened no next screen", next[0]);
+        return next[0];
+    }
+
+    /** Confirms the payment the form opened: the fee shows, Pay opens the success screen. */
+    private static void confirm(Activity form) throws Exception {
+        Intent confirmIntent = next(form);
+        assertEquals(ConfirmP2PPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        final ConfirmP2PPaymentActivity confirm = Robolectric.buildActivity(ConfirmP2PPaymentActivity.class, confirmIntent)
+                .setup().get();
+        JobLogin.idleUntil(() -> JobLogin.showsText(confirm.getWindow().getDecorView(), "50,00"));
+        assertTrue("the fee is not shown", JobLogin.showsText(confirm.getWindow().getDecorView(), "50,00"));
+        confirm.findViewById(R.id.bPay).performClick();
+        assertEquals(SuccessfulP2PPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+    }
+
+    @Test
+    public void paymentToAPhoneNumberLowersTheBalance() throws Exception {
+        double before = balance(JobLogin.logIn("p2p-test"));
+        P2MobileActivity form = Robolectric.buildActivity(P2MobileActivity.class).setup().get();
+        JobLogin.idleUntil(() -> false);
+        ((LabelEditText) form.findViewById(R.id.name_field)).getEditable().append("Ana Petrovic");
+        ((TextView) form.findViewById(R.id.msisdn_field)).setText("+381641111111");
+        ((LabelEditText) form.findViewById(R.id.description_field_2)).getEditable().append("Lunch");
+        ((CoolAmountLabelEdit) form.findViewById(R.id.amount_field)).setText("700");
+        form.findViewById(R.id.p2_mobile_activity_view_4).performClick();
+        confirm(form);
+        assertEquals(before - 700, balance(JobLogin.logIn("p2p-test")), 0.001);
+    }
+
+    @Test
+    public void paymentToAnEmailAddressLowersTheBalance() throws Exception {
+        double before = balance(JobLogin.logIn("p2p-test"));
+        P2EmailActivity form = Robolectric.buildActivity(P2EmailActivity.class).setup().get();
+        JobLogin.idleUntil(() -> false);
+        ((LabelEditText) form.findViewById(R.id.edit_email_name)).getEditable().append("Ana Petrovic");
+        ((TextView) form.findViewById(R.id.edit_recipient)).setText("ana@example.com");
+        ((LabelEditText) form.findViewById(R.id.edit_payment_purpose)).getEditable().append("Tickets");
+        ((CoolAmountLabelEdit) form.findViewById(R.id.edit_currency_amount)).setText("900");
+        form.findViewById(R.id.submit_payment).performClick();
+        confirm(form);
+        assertEquals(before - 900, balance(JobLogin.logIn("p2p-test")), 0.001);
+    }
+}
