@@ -1,0 +1,79 @@
+package hr.telleza.android.jimba.telenor.payments.fcy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A foreign-currency payment abroad, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
+ * starts it): from the euro savings account to an Austrian account, the order typed on the form is
+ * confirmed, the success screen opens and the savings account holds the euros less.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FcyPaymentJobTest {
+
+    private static final String SAVINGS = "160000000000000202";
+
+    private static double balance(LoginObjectTN login) {
+        for (Object item : login.getAccount()) {
+            AccountTN account = (AccountTN) item;
+            if (account.getAccountNumber().replace("-", "").equals(SAVINGS)) {
+                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
+            }
+        }
+        throw new AssertionError("no savings account");
+    }
+
+    private static Intent next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity"));
+        assertNotNull("the screen opened no next screen", next[0]);
+        return next[0];
+    }
+
+    @Test
+    public void paymentAbroadLowersTheEuroBalance() throws Exception {
+        double before = balance(JobLogin.logIn("fcy-payment-test"));
+        FCYNewPaymentActivity form = Robolectric.buildActivity(FCYNewPaymentActivity.class).setup().get();
+        Spinner accounts = form.findViewById(R.id.fcy_account);
+        for (int i = 0; i < accounts.getCount(); i++) {
+            if (SAVINGS.equals(String.valueOf(accounts.getItemAtPosition(i)).replace("-", ""))) {
+                accounts.setSelection(i, false);
+            }
+        }
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_name)).getEditable().append("Hans Huber");
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_account)).getEditable().append("AT611904300234573201");
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_address)).getEditable().append("Ring 1");
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_country)).getEditable().append("AT");
+        ((TextView) form.findViewById(R.id.fcy_amount)).setText("120");
+        ((TextView) form.findViewById(R.id.fcy_currency)).setText("EUR");
+        ((LabelEditText) form.findViewById(R.id.fcy_note)).getEditable().append("Rent Vienna");
+        form.findViewById(R.id.fcy_next).performClick();
+
+        Intent confirmIntent = next(form);
+        assertEquals(ConfirmFCYPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
+                .setup().get();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        assertEquals(SuccessFCYPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+        assertEquals(before - 120, balance(JobLogin.logIn("fcy-payment-test")), 0.001);
+    }
+}
