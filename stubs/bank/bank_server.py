@@ -921,9 +921,8 @@ def crossborder_transfer(p, h, out):
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
      args='orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber templateName=notes')
 def nonresident_transfer(p, h, out):
-    """A payment of a nonresident (CreditTransferOrderNonresidentRequest)."""
-    return bank.transfer(p.get('debtorAccountNumber'), p.get('creditorAccountNumber'), amount_of(p.get('amount')),
-                         p.get('notes') or 'Payment', (p.get('creditor') or {}).get('name'))
+    """A payment of a nonresident (CreditTransferOrderNonresidentRequest), booked as a payment abroad is."""
+    return crossborder_transfer(p, h, out)
 
 
 @rpc('createOwnAccountTransfer', args='orderType=id creditAccount=creditorName description=debtorAccountNumber '
