@@ -223,6 +223,15 @@ class Bank:
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
         # the current account also holds foreign currency: a sub-account for each currency the bank trades
         self.accounts['160000000000000101']['foreign'] = {code: 0.0 for code in self.rates}
+        # an earlier purchase of euros with dinars on it (before the balances above), in the exchange history
+        self.exchanges.append({
+            'transactionId': 'X1', 'sourceAccount': {'accountNumber': '160000000000000101', 'currencyCode': 'RSD'},
+            'destinationAccount': {'accountNumber': '160000000000000101', 'currencyCode': 'EUR'},
+            'currency': {'code': 'EUR', 'amount': money(200)},
+            'status': {'code': 'EXECUTED', 'description': 'Executed', 'effectiveDate': date(now() - datetime.timedelta(days=10))},
+            'valueDate': date(now() - datetime.timedelta(days=10)), 'postedDate': date(now() - datetime.timedelta(days=10)),
+            'executedDate': date(now() - datetime.timedelta(days=10)), 'paymentDescription': 'Euros for the holiday',
+            'debit': True, 'exchangeRate': str(self.rates['EUR'][1]), 'exchangeType': 1, 'repeatable': True, 'successful': True})
         self.user_props = {}
         # authorizations of other persons on the customer's accounts (mandates)
         self.authorizations = [{'registrationNumber': 'AU1', 'arrangementNumber': '160000000000000101',
@@ -2388,7 +2397,8 @@ def currency_exchange(p, h, out):
         'status': {'code': 'EXECUTED', 'description': 'Executed', 'effectiveDate': date(now())},
         'valueDate': date(now()), 'postedDate': date(now()), 'executedDate': date(now()),
         'paymentDescription': text, 'debit': a == 'RSD', 'exchangeRate': str(rate),
-        'exchangeType': 1 if a == 'RSD' else 2})
+        'exchangeType': 1 if a == 'RSD' else 2, 'repeatable': True,  # it can be made again from its details
+        'successful': True})
     return tid
 
 
@@ -2404,14 +2414,21 @@ def exchange_details(p, h, out):
     return exchange(p.get('transactionId'))
 
 
-@rpc('fetchPeriodResults', args='criterionValue=sourceAccountNumber myKey=pageSize myKey2=pageNumber '
-                                'period=dateFrom period2=dateTo')
+@rpc('fetchPeriodResults', args='criterionValue=sourceAccountNumber criterionValue2=direction myKey=pageSize '
+                                'myKey2=pageNumber beginningOfTime=dateFrom endTime=dateTo m=amountFrom m1=amountTo '
+                                'symbols2=currencies')
 def exchange_list(p, h, out):
-    """currencyExchangeListTransactionsTN: the customer's exchanges, of one source account if given."""
+    """currencyExchangeListTransactionsTN: the customer's exchanges, of one source account if given, by value
+    date, amount and currency range and direction (buy: dinars into foreign currency, sell: the other way), as
+    the exchange history and its filter send them."""
     rows = [e for e in bank.exchanges if not p.get('sourceAccountNumber')
             or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber']]
     rows = [e for e in rows if (not p.get('dateFrom') or parse_date(e['valueDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))]
+            and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))
+            and (p.get('amountFrom') is None or num(e['currency']['amount']) >= num(p['amountFrom']))
+            and (p.get('amountTo') is None or num(e['currency']['amount']) <= num(p['amountTo']))
+            and (not [c for c in p.get('currencies') or [] if c] or e['currency'].get('code') in p['currencies'])
+            and (not p.get('direction') or p['direction'] == ('buy' if e['exchangeType'] == 1 else 'sell'))]
     return page(rows, 'CurrencyExchangeTransactionTN', p)
 
 

@@ -1,0 +1,82 @@
+package hr.telleza.android.jimba.telenor.exchange;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The exchange history, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
+ * currency exchange menu's transactions row lists the customer's exchanges (the stand-in holds an
+ * earlier purchase of euros); a tapped exchange opens its details, and the filter, set to sales,
+ * leaves the purchase out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
+public class ExchangeHistoryJobTest {
+
+    private static final String PURCHASE = "Euros for the holiday";
+
+    private static CurrencyExchangeActivity openHistory(String device) throws Exception {
+        JobLogin.logIn(device);
+        CurrencyExchangeActivity exchange = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
+        final View root = exchange.getWindow().getDecorView();
+        final ListView menu = root.findViewById(R.id.list_view_2);
+        JobLogin.idleUntil(() -> menu.getCount() > 3);
+        for (int row = 0; row < menu.getCount(); row++) {
+            Object item = menu.getItemAtPosition(row);
+            if (item instanceof ExchangeListItem && ((ExchangeListItem) item).getType() == 3) {
+                menu.performItemClick(null, row, row);
+            }
+        }
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, PURCHASE));
+        assertTrue("the history lacks the earlier purchase", JobLogin.showsText(root, PURCHASE));
+        return exchange;
+    }
+
+    @Test
+    public void tappedExchangeShowsItsDetails() throws Exception {
+        CurrencyExchangeActivity exchange = openHistory("exchange-details-test");
+        ExpandableListView history = exchange.findViewById(R.id.list_view);
+        history.performItemClick(history.getChildAt(1), 1, 0); // the month's first exchange
+
+        Intent details = shadowOf(exchange).getNextStartedActivity();
+        assertEquals(CurrencyTransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(CurrencyTransactionDetailsActivity.class, details).setup().get();
+        final View root = shown.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "200,00"));
+        assertTrue("the details lack the exchange's amount", JobLogin.showsText(root, "200,00"));
+    }
+
+    @Test
+    public void filterBySalesLeavesThePurchaseOut() throws Exception {
+        CurrencyExchangeActivity exchange = openHistory("exchange-filter-test");
+        shadowOf(exchange).clickMenuItem(R.id.action_filter);
+        Intent filterIntent = shadowOf(exchange).getNextStartedActivity();
+        assertEquals(CurrencyTransactionsFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+        CurrencyTransactionsFilterActivity filter = Robolectric.buildActivity(CurrencyTransactionsFilterActivity.class, filterIntent).setup().get();
+        ((Spinner) filter.findViewById(R.id.payment_filter_direction_spinner)).setSelection(1); // sales
+        filter.findViewById(R.id.payment_filter_apply_button).performClick();
+
+        shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        final View root = exchange.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> !JobLogin.showsText(root, PURCHASE));
+        assertFalse("the filtered history still lists the purchase", JobLogin.showsText(root, PURCHASE));
+    }
+}
