@@ -3,9 +3,12 @@ package hr.telleza.android.jimba.telenor.exchange;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,6 @@ import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,34 @@ public class ExchangeHistoryJobTest {
 
     private static final String PURCHASE = "Euros for the holiday";
 
+    /**
+     * The list position of the exchange whose row says text, or -1: every row the history holds is
+     * looked at, since other tests exchange too (one stand-in) and the row may sit below the screen.
+     */
+    private static int positionOf(ExpandableListView history, String text) {
+        ExpandableListAdapter rows = history != null ? history.getExpandableListAdapter() : null;
+        for (int group = 0; rows != null && group < rows.getGroupCount(); group++) {
+            for (int child = 0; child < rows.getChildrenCount(group); child++) {
+                if (says(rows.getChildView(group, child, false, null, history), text)) {
+                    return history.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+                }
+            }
+        }
+        return -1;
+    }
+
+    private static boolean says(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (says(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static CurrencyExchangeActivity openHistory(String device) throws Exception {
         JobLogin.logIn(device);
         CurrencyExchangeActivity exchange = Robolectric.buildActivity(CurrencyExchangeActivity.class).setup().get();
@@ -45,8 +75,8 @@ public class ExchangeHistoryJobTest {
                 menu.performItemClick(null, row, row);
             }
         }
-        JobLogin.idleUntil(() -> JobLogin.showsText(root, PURCHASE));
-        assertTrue("the history lacks the earlier purchase", JobLogin.showsText(root, PURCHASE));
+        JobLogin.idleUntil(() -> positionOf(exchange.findViewById(R.id.list_view), PURCHASE) >= 0);
+        assertTrue("the history lacks the earlier purchase", positionOf(exchange.findViewById(R.id.list_view), PURCHASE) >= 0);
         return exchange;
     }
 
@@ -54,7 +84,7 @@ public class ExchangeHistoryJobTest {
     public void tappedExchangeShowsItsDetails() throws Exception {
         CurrencyExchangeActivity exchange = openHistory("exchange-details-test");
         ExpandableListView history = exchange.findViewById(R.id.list_view);
-        history.performItemClick(history.getChildAt(1), 1, 0); // the month's first exchange
+        history.performItemClick(null, positionOf(history, PURCHASE), 0);
 
         Intent details = shadowOf(exchange).getNextStartedActivity();
         assertEquals(CurrencyTransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -75,8 +105,8 @@ public class ExchangeHistoryJobTest {
         filter.findViewById(R.id.payment_filter_apply_button).performClick();
 
         shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        final View root = exchange.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> !JobLogin.showsText(root, PURCHASE));
-        assertFalse("the filtered history still lists the purchase", JobLogin.showsText(root, PURCHASE));
+        final ExpandableListView history = exchange.findViewById(R.id.list_view);
+        JobLogin.idleUntil(() -> positionOf(history, PURCHASE) < 0);
+        assertEquals("the filtered history still lists the purchase", -1, positionOf(history, PURCHASE));
     }
 }
