@@ -60,7 +60,7 @@ CARD_ORDERED, CARD_ACTIVE, CARD_TEMP_BLOCKED, CARD_PERM_BLOCKED = '0', '1', '5',
 # incoming foreign payments' statuses: RemittanceStatus labels
 INCOME_CREDITED, INCOME_IN_PROCESS, INCOME_DOCUMENT_NEEDED = 'Credited', 'In process', 'Document needed'
 # the inbox's message statuses (CorrespondenceStatus): pending is unread, sent is read
-MSG_PENDING, MSG_SENT = 'pending', 'sent'
+MSG_PENDING, MSG_SENT, MSG_ARCHIVED = 'pending', 'sent', 'archived'
 # product applications, termination and amendment requests: kinds as ProductApplicationType, statuses as
 # ApplicationStatus name them
 APP_ACCOUNT_OPEN, APP_ACCOUNT_CLOSE, APP_TARIFF_CHANGE = 'depositapplication', 'terminationrequest', 'depositamendmentrequest'
@@ -3475,11 +3475,14 @@ NOTIFICATION_CHANNELS = ('sms', 'email', 'push')
 
 
 # -- one-time codes by SMS (the "SMS" lands in the inbox) and card payment settings ---------------------
+OTP_SMS = 'Your verification code is %s'
+
+
 def send_otp(key):
     """A fresh 6-digit code for the key (a phone number or an SxS method), sent as an SMS would be."""
     code = '%06d' % (uuid.uuid4().int % 10 ** 6)
     bank.otps[key] = code
-    bank.post('Verification code', 'Your verification code is %s' % code, MSG_PENDING, 'system-notifications')
+    bank.post('Verification code', OTP_SMS % code, MSG_PENDING, 'system-notifications')
     return code
 
 
@@ -3487,6 +3490,9 @@ def use_otp(key, code):
     if not code or bank.otps.get(key) != code:
         raise RpcError(WRONG_CREDENTIALS, 'Wrong verification code')
     del bank.otps[key]
+    for m in bank.messages:  # the SMS of a used code goes to the archive
+        if m['message']['body']['content'] == OTP_SMS % code:
+            m['status'] = MSG_ARCHIVED
 
 
 def msisdn_key(msisdn):
