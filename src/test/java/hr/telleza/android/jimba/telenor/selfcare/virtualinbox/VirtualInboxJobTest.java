@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The virtual inbox against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
- * bank's newest message, the code it sent for this test's activation, is listed; a message sent from the new-message screen is acknowledged and
+ * bank's welcome message is listed; a message sent from the new-message screen is acknowledged and
  * listed among the customer's requests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +48,8 @@ public class VirtualInboxJobTest {
 
         VirtualInboxActivity inbox = Robolectric.buildActivity(VirtualInboxActivity.class).setup().get();
         View root = inbox.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Verification code") && JobLogin.showsText(root, "Inbox job question"));
-        assertTrue("the bank's message is not listed", JobLogin.showsText(root, "Verification code"));
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Welcome to mobile banking.") && JobLogin.showsText(root, "Inbox job question"));
+        assertTrue("the bank's message is not listed", JobLogin.showsText(root, "Welcome to mobile banking."));
         assertTrue("the sent message is not listed among the requests", JobLogin.showsText(root, "Inbox job question"));
     }
 }
