@@ -102,7 +102,9 @@ public class TransactionsFragment extends BaseTransactionsFragment
     private void showTransactionDialog(ITransactionWrapper wrapper) {
         TransactionDetailsRequest request = new TransactionDetailsRequest();
         request.setParameters(((AccountTN) account).getAccountNumber(), wrapper.getMerchantName(), wrapper.getLocation());
-        request.execute(getChildFragmentManager());
+        // The answer comes back to this list by its tag.
+        request.getArguments().putString("resultHanlder", getTag());
+        request.execute(getFragmentManager());
     }
 
     /**

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 
+import rs.brarilor.R;
+
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -31,8 +33,9 @@ public class AuthenticationJobTest {
         JobLogin.logIn("authentication-test");
         final AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Phone"));
-        assertTrue("the list does not show the device", JobLogin.showsText(root, "Phone"));
+        final String device = activity.getString(R.string.device_name_header);
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, device));
+        assertTrue("the list does not show the device", JobLogin.showsText(root, device));
 
         ListView list = (ListView) activity.getSupportFragmentManager().findFragmentByTag("AuthenticationFragment").getView();
         int questionsRow = list.getCount() - 1;
