@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -227,15 +228,21 @@ public final class JobLogin {
         return nextScreen(welcome);
     }
 
+    /** The app whose device the activation screens activated. */
+    private static Application activatedApp;
+
     /**
      * Activates the device (named as the test) through the activation screens, unless it is
      * activated already; the session then holds the login's answer, which is returned.
      */
     public static LoginObjectTN logIn(String device) throws Exception {
-        if (((TelenorApp) RuntimeEnvironment.getApplication()).getName() == null) {
+        // Each test has an app of its own (a download id that an earlier test's late answer
+        // stores does not make it activated).
+        if (activatedApp != RuntimeEnvironment.getApplication()) {
             Intent next = activate(device);
             assertNotNull("the login opened no screen", next);
             assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+            activatedApp = RuntimeEnvironment.getApplication();
         }
         LoginHost host = Robolectric.buildActivity(LoginHost.class).setup().get();
         return (LoginObjectTN) run(host, new LoginFragment());
