@@ -25,6 +25,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientServ
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AuthenticationResponseTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CorrespondenceCommunicationTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AuthenticationResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ChangeCredentialsResultHandler;
@@ -226,6 +228,17 @@ public final class JobLogin {
 
         shadowOf(welcome).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(activation).getResultIntent());
         return nextScreen(welcome);
+    }
+
+    /** The balance of the login's account with the number (written with or without dashes). */
+    public static double balance(LoginObjectTN login, String number) {
+        for (Object item : login.getAccount()) {
+            AccountTN account = (AccountTN) item;
+            if (account.getAccountNumber().replace("-", "").equals(number.replace("-", ""))) {
+                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
+            }
+        }
+        throw new AssertionError("no account " + number);
     }
 
     /** The app whose device the activation screens activated. */

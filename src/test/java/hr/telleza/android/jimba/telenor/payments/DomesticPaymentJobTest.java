@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -37,13 +35,7 @@ public class DomesticPaymentJobTest {
     private static final String CREDITOR = "160000000000005508";
 
     private static double balance(LoginObjectTN login) {
-        for (Object item : login.getAccount()) {
-            AccountTN account = (AccountTN) item;
-            if (account.getAccountNumber().replace("-", "").equals(CURRENT)) {
-                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
-            }
-        }
-        throw new AssertionError("no current account");
+        return JobLogin.balance(login, CURRENT);
     }
 
     private static Intent nextStarted(Activity from) throws Exception {

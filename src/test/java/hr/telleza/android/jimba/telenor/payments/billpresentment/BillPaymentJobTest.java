@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillPresentmentSubscribeLoader;
@@ -36,16 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BillPaymentJobTest {
 
     private static final String NICKNAME = "Bill payment test";
-
-    private static double balance(LoginObjectTN login, String number) {
-        for (Object item : login.getAccount()) {
-            AccountTN account = (AccountTN) item;
-            if (account.getAccountNumber().equals(number)) {
-                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
-            }
-        }
-        throw new AssertionError("no account " + number);
-    }
 
     private static ListView billsList(BillsListActivity bills) {
         for (Fragment f : bills.getSupportFragmentManager().getFragments()) {
@@ -69,7 +57,7 @@ public class BillPaymentJobTest {
     public void receivedBillIsPaid() throws Exception {
         LoginObjectTN login = JobLogin.logIn("bill-payment-test");
         String account = UserSession.requireSession().getPrimaryAccount().getAccountNumber();
-        double before = balance(login, account);
+        double before = JobLogin.balance(login, account);
 
         BillsListActivity first = Robolectric.buildActivity(BillsListActivity.class).setup().get();
         BillPresentmentSubscribeLoader subscribe = new BillPresentmentSubscribeLoader();
@@ -101,7 +89,7 @@ public class BillPaymentJobTest {
         JobLogin.idleUntil(invoice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
 
-        assertEquals(before - 3450, balance(JobLogin.logIn("bill-payment-test"), account), 0.001);
+        assertEquals(before - 3450, JobLogin.balance(JobLogin.logIn("bill-payment-test"), account), 0.001);
         BillsListActivity after = Robolectric.buildActivity(BillsListActivity.class).setup().get();
         JobLogin.idleUntil(() -> billsList(after).getAdapter() != null);
         assertFalse(rowOf(billsList(after)) >= 0);

@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.fragment.TabPagerAdapter;
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -35,16 +33,6 @@ public class InternalTransferJobTest {
     private static final String CURRENT = "160000000000000101";
     private static final String LOAN = "160000000000000303";
 
-    private static double balance(LoginObjectTN login, String number) {
-        for (Object item : login.getAccount()) {
-            AccountTN account = (AccountTN) item;
-            if (account.getAccountNumber().replace("-", "").equals(number)) {
-                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
-            }
-        }
-        throw new AssertionError("no account " + number);
-    }
-
     private static Intent next(Activity from) throws Exception {
         Intent[] next = new Intent[1];
         JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -55,8 +43,8 @@ public class InternalTransferJobTest {
     @Test
     public void transferToTheLoanMovesTheAmount() throws Exception {
         LoginObjectTN login = JobLogin.logIn("internal-transfer-test");
-        double current = balance(login, CURRENT);
-        double loan = balance(login, LOAN);
+        double current = JobLogin.balance(login, CURRENT);
+        double loan = JobLogin.balance(login, LOAN);
 
         final InternalClientTransferActivity form = Robolectric.buildActivity(InternalClientTransferActivity.class).setup().get();
         ViewPager from = form.findViewById(R.id.source_pager);
@@ -75,7 +63,7 @@ public class InternalTransferJobTest {
         assertEquals(InterClientTransferDoneActivity.class.getName(), next(form).getComponent().getClassName());
 
         login = JobLogin.logIn("internal-transfer-test");
-        assertEquals(current - 2000, balance(login, CURRENT), 0.001);
-        assertEquals(loan + 2000, balance(login, LOAN), 0.001);
+        assertEquals(current - 2000, JobLogin.balance(login, CURRENT), 0.001);
+        assertEquals(loan + 2000, JobLogin.balance(login, LOAN), 0.001);
     }
 }

@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -33,13 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrenesiPaymentJobTest {
 
     private static double balance(LoginObjectTN login) {
-        for (Object item : login.getAccount()) {
-            AccountTN account = (AccountTN) item;
-            if (account.getAccountNumber().replace("-", "").equals("160000000000000101")) {
-                return ((BalanceTN) account.getBalances().getBalances().get(0)).getCurrency().getAmount();
-            }
-        }
-        throw new AssertionError("no current account");
+        return JobLogin.balance(login, "160000000000000101");
     }
 
     private static Intent next(Activity from) throws Exception {
