@@ -39,7 +39,9 @@ public class AtmShopFinderJobTest {
 
 		AtmShopFinderActivity finder = Robolectric.buildActivity(AtmShopFinderActivity.class, opened).setup().get();
 		finder.findViewById(R.id.atm_finder_list_tab).performClick();
-		JobLogin.idleUntil(() -> JobLogin.showsText(finder.getWindow().getDecorView(), "Head office"));
+		// Branches and ATMs come in separate answers: both are waited for.
+		JobLogin.idleUntil(() -> JobLogin.showsText(finder.getWindow().getDecorView(), "Head office")
+				&& JobLogin.showsText(finder.getWindow().getDecorView(), "ATM Knez Mihailova"));
 		assertTrue(JobLogin.showsText(finder.getWindow().getDecorView(), "ATM Knez Mihailova"));
 
 		ListView list = finder.findViewById(R.id.atm_list);
