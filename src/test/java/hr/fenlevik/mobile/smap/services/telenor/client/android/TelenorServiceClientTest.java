@@ -15,6 +15,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTempl
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionListResponseTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionTN;
+import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.transport.http.HttpStreamProxy;
 import hr.telleza.android.auth.protocol.AuthProtocolHandler;
 import hr.telleza.android.auth.protocol.ResultCodes;
@@ -42,11 +43,15 @@ public class TelenorServiceClientTest {
 
     private static final String CURRENT = "160000000000000101";
 
+    /** The URL as TelenorApp / TokenJsonClient build it. */
+    public static RpcConnection connection(String path) {
+        Context context = RuntimeEnvironment.getApplication();
+        return new HttpStreamProxy(context, context.getString(R.string.service_url) + context.getString(R.string.service_path) + path);
+    }
+
     /** Built as TelenorApp.openStore builds it. */
     public static TelenorServiceClient client(String task, AuthProtocolHandler listener) {
-        Context context = RuntimeEnvironment.getApplication();
-        String url = context.getString(R.string.service_url) + context.getString(R.string.service_path) + "Telenor/" + task;
-        return new TelenorServiceClient(context, new HttpStreamProxy(context, url), listener);
+        return new TelenorServiceClient(RuntimeEnvironment.getApplication(), connection("Telenor/" + task), listener);
     }
 
     /** Activates the device with a PIN, then logs in; the client keeps the session header. */
@@ -70,7 +75,7 @@ public class TelenorServiceClientTest {
                 money, null, null, null, null, false, null, null, null, false, null, null, null);
     }
 
-    private static int errorCode(Exception e) {
+    public static int errorCode(Exception e) {
         assertTrue("expected ClientException, got " + e, e instanceof ClientException);
         return ((ClientException) e).getErrorCode();
     }
