@@ -189,10 +189,12 @@ public final class JobLogin {
         return text.substring(text.length() - 6);
     }
 
-    /** The next screen the app starts, once the looper has run until it does (null if none). */
+    /** The next screen the app starts, once the looper has run until it does (a tips screen that a first visit opens aside). */
     public static Intent nextScreen(Activity activity) throws Exception {
         final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && (next[0].getComponent() == null
+                || !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity")));
+        assertNotNull("the screen opened no next screen", next[0]);
         return next[0];
     }
 

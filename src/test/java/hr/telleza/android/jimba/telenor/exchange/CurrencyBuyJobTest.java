@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,9 +15,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Buying foreign currency, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
@@ -28,13 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
 public class CurrencyBuyJobTest {
-
-    private static Intent nextStarted(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
-    }
 
     @Test
     public void boughtCurrencyReachesTheSuccessScreen() throws Exception {
@@ -46,12 +36,12 @@ public class CurrencyBuyJobTest {
         ((CoolAmountEdit) root.findViewById(R.id.amount_edit)).setText("100");
         root.findViewById(R.id.submit).performClick();
 
-        Intent confirmIntent = nextStarted(exchange);
+        Intent confirmIntent = JobLogin.nextScreen(exchange);
         assertEquals(ConfirmExchangePaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmExchangePaymentActivity confirm = Robolectric.buildActivity(ConfirmExchangePaymentActivity.class, confirmIntent).setup().get();
         confirm.findViewById(R.id.buttonOk).performClick();
 
-        Intent doneIntent = nextStarted(confirm);
+        Intent doneIntent = JobLogin.nextScreen(confirm);
         assertEquals(SuccessfulExchangePaymentActivity.class.getName(), doneIntent.getComponent().getClassName());
         SuccessfulExchangePaymentActivity done = Robolectric.buildActivity(SuccessfulExchangePaymentActivity.class, doneIntent).setup().get();
         assertTrue("the success screen does not show", JobLogin.showsText(done.getWindow().getDecorView(),

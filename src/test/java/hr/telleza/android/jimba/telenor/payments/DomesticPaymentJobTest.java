@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.payments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -18,8 +17,6 @@ import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The domestic payment job as a user runs it, against the bank stand-in (stubs/bank/bank_server.py
@@ -36,13 +33,6 @@ public class DomesticPaymentJobTest {
 
     private static double balance(LoginObjectTN login) {
         return JobLogin.balance(login, CURRENT);
-    }
-
-    private static Intent nextStarted(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
     }
 
     @Test
@@ -64,7 +54,7 @@ public class DomesticPaymentJobTest {
         form.findViewById(R.id.continue_button_2).performClick();
 
         // Validated by the bank and the fee calculated, the form opens the confirmation screen.
-        Intent confirmIntent = nextStarted(form);
+        Intent confirmIntent = JobLogin.nextScreen(form);
         assertEquals(ConfirmDomesticPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmDomesticPaymentActivity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class,
                 confirmIntent).setup().get();
@@ -75,7 +65,7 @@ public class DomesticPaymentJobTest {
         pay.performClick();
 
         // Sent, the order opens the done screen.
-        assertEquals(DomesticPaymentDoneActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        assertEquals(DomesticPaymentDoneActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 1500, balance(JobLogin.logIn("payment-test")), 0.001);
     }
 }

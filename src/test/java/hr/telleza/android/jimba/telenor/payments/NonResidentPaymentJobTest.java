@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.payments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import hr.telleza.android.jimba.telenor.payments.fcy.SuccessFCYPaymentActivity;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The payment form of non-resident customers (the dashboard's pay button opens it for them),
@@ -34,14 +31,6 @@ public class NonResidentPaymentJobTest {
 
     private static double balance(LoginObjectTN login) {
         return JobLogin.balance(login, CURRENT);
-    }
-
-    private static Intent next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity"));
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
     }
 
     @Test
@@ -62,12 +51,12 @@ public class NonResidentPaymentJobTest {
         ((LabelEditText) form.findViewById(R.id.nr_note)).getEditable().append("Rent");
         form.findViewById(R.id.nr_next).performClick();
 
-        Intent confirmIntent = next(form);
+        Intent confirmIntent = JobLogin.nextScreen(form);
         assertEquals(ConfirmFCYPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
                 .setup().get();
         confirm.findViewById(R.id.btn_ok).performClick();
-        assertEquals(SuccessFCYPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+        assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 1000, balance(JobLogin.logIn("nonresident-payment-test")), 0.001);
     }
 }

@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.payments.fcy;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,8 +15,6 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A foreign-currency payment abroad, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
@@ -31,14 +28,6 @@ public class FcyPaymentJobTest {
 
     private static double balance(LoginObjectTN login) {
         return JobLogin.balance(login, SAVINGS);
-    }
-
-    private static Intent next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity"));
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
     }
 
     @Test
@@ -60,12 +49,12 @@ public class FcyPaymentJobTest {
         ((LabelEditText) form.findViewById(R.id.fcy_note)).getEditable().append("Rent Vienna");
         form.findViewById(R.id.fcy_next).performClick();
 
-        Intent confirmIntent = next(form);
+        Intent confirmIntent = JobLogin.nextScreen(form);
         assertEquals(ConfirmFCYPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
                 .setup().get();
         confirm.findViewById(R.id.btn_ok).performClick();
-        assertEquals(SuccessFCYPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+        assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 120, balance(JobLogin.logIn("fcy-payment-test")), 0.001);
     }
 }

@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.payments.internal;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,7 +18,6 @@ import hr.telleza.android.widget.CoolAmountLabelEdit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A transfer between the customer's own accounts, against the bank stand-in
@@ -32,13 +30,6 @@ public class InternalTransferJobTest {
 
     private static final String CURRENT = "160000000000000101";
     private static final String LOAN = "160000000000000303";
-
-    private static Intent next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
-    }
 
     @Test
     public void transferToTheLoanMovesTheAmount() throws Exception {
@@ -60,7 +51,7 @@ public class InternalTransferJobTest {
         DialogFragment question = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog");
         assertNotNull("the transfer was not put to the customer", question);
         question.getDialog().findViewById(R.id.dialogAcceptButton).performClick();
-        assertEquals(InterClientTransferDoneActivity.class.getName(), next(form).getComponent().getClassName());
+        assertEquals(InterClientTransferDoneActivity.class.getName(), JobLogin.nextScreen(form).getComponent().getClassName());
 
         login = JobLogin.logIn("internal-transfer-test");
         assertEquals(current - 2000, JobLogin.balance(login, CURRENT), 0.001);

@@ -16,9 +16,7 @@ import hr.telleza.android.widget.CoolAmountLabelEdit;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A payment to a person by phone number or e-mail address, against the bank stand-in (stubs/bank/bank_server.py;
@@ -33,24 +31,16 @@ public class P2PPaymentJobTest {
     }
 
     /** The next screen the given one opens, past the tips it shows once. */
-    private static Intent next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity"));
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
-    }
-
     /** Confirms the payment the form opened: the fee shows, Pay opens the success screen. */
     private static void confirm(Activity form) throws Exception {
-        Intent confirmIntent = next(form);
+        Intent confirmIntent = JobLogin.nextScreen(form);
         assertEquals(ConfirmP2PPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         final ConfirmP2PPaymentActivity confirm = Robolectric.buildActivity(ConfirmP2PPaymentActivity.class, confirmIntent)
                 .setup().get();
         JobLogin.idleUntil(() -> JobLogin.showsText(confirm.getWindow().getDecorView(), "50,00"));
         assertTrue("the fee is not shown", JobLogin.showsText(confirm.getWindow().getDecorView(), "50,00"));
         confirm.findViewById(R.id.bPay).performClick();
-        assertEquals(SuccessfulP2PPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+        assertEquals(SuccessfulP2PPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.payments.prenesi;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -17,9 +16,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An instant payment to an e-mail address (prenesi), against the bank stand-in
@@ -34,14 +31,6 @@ public class PrenesiPaymentJobTest {
         return JobLogin.balance(login, "160000000000000101");
     }
 
-    private static Intent next(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && !next[0].getComponent().getClassName().endsWith("TipsAndTricksActivity"));
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
-    }
-
     @Test
     public void paymentToAnEmailAddressReachesItsOwner() throws Exception {
         double before = balance(JobLogin.logIn("prenesi-test"));
@@ -54,13 +43,13 @@ public class PrenesiPaymentJobTest {
         ((CoolAmountLabelEdit) form.findViewById(R.id.amount_input)).setText("300");
         form.findViewById(R.id.continue_payment).performClick();
 
-        Intent confirmIntent = next(form);
+        Intent confirmIntent = JobLogin.nextScreen(form);
         assertEquals(ConfirmPrenesiPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         final ConfirmPrenesiPaymentActivity confirm = Robolectric.buildActivity(ConfirmPrenesiPaymentActivity.class,
                 confirmIntent).setup().get();
         assertTrue("the payee is not named", JobLogin.showsText(confirm.getWindow().getDecorView(), "Ana Petrovic"));
         confirm.findViewById(R.id.confirm).performClick();
-        assertEquals(SuccessfulPrenesiPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+        assertEquals(SuccessfulPrenesiPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 300, balance(JobLogin.logIn("prenesi-test")), 0.001);
     }
 }

@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.productcatalogue.savings;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -19,9 +18,7 @@ import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opening a savings account from the product catalogue, against the bank stand-in
@@ -32,13 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
 public class SavingOpeningJobTest {
-
-    private static Intent nextStarted(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull("the screen opened no next screen", next[0]);
-        return next[0];
-    }
 
     @Test
     public void savingOpensFromTheCalculator() throws Exception {
@@ -51,7 +41,7 @@ public class SavingOpeningJobTest {
         JobLogin.idleUntil(() -> root.findViewById(R.id.acceptCashOfferControl) != null);
         root.findViewById(R.id.acceptCashOfferControl).performClick();
 
-        Intent calcIntent = nextStarted(catalogue);
+        Intent calcIntent = JobLogin.nextScreen(catalogue);
         assertEquals(NewSavingCalculatorActivity.class.getName(), calcIntent.getComponent().getClassName());
         NewSavingCalculatorActivity calculator = Robolectric.buildActivity(NewSavingCalculatorActivity.class, calcIntent).setup().get();
         final View calc = calculator.getWindow().getDecorView();
@@ -61,14 +51,14 @@ public class SavingOpeningJobTest {
         JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_tap_calc).isShown());
         calc.findViewById(R.id.prod_tap_calc).performClick();
 
-        Intent offerIntent = nextStarted(calculator);
+        Intent offerIntent = JobLogin.nextScreen(calculator);
         assertEquals(NewSavingConfirmOfferActivity.class.getName(), offerIntent.getComponent().getClassName());
         NewSavingConfirmOfferActivity offer = Robolectric.buildActivity(NewSavingConfirmOfferActivity.class, offerIntent).setup().get();
         ((LabelEditText) offer.findViewById(R.id.label)).setText("Holiday savings");
         ((CompoundButton) offer.findViewById(R.id.agreement_checkbox)).setChecked(true);
         offer.findViewById(R.id.confirm_button).performClick();
 
-        Intent doneIntent = nextStarted(offer);
+        Intent doneIntent = JobLogin.nextScreen(offer);
         assertEquals(NewSavingSuccessActivity.class.getName(), doneIntent.getComponent().getClassName());
         NewSavingSuccessActivity done = Robolectric.buildActivity(NewSavingSuccessActivity.class, doneIntent).setup().get();
         assertTrue("the success screen names no new account",
