@@ -119,6 +119,19 @@ public final class JobLogin {
         return false;
     }
 
+    /** Whether a text view at or below view contains text, shown or not (a list row built off screen). */
+    public static boolean holdsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holdsText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper, its clock moving on each round (so posted layout passes run), until done. */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 400 && !done.call(); i++) {

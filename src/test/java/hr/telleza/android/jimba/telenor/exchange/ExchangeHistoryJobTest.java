@@ -43,24 +43,12 @@ public class ExchangeHistoryJobTest {
         ExpandableListAdapter rows = history != null ? history.getExpandableListAdapter() : null;
         for (int group = 0; rows != null && group < rows.getGroupCount(); group++) {
             for (int child = 0; child < rows.getChildrenCount(group); child++) {
-                if (says(rows.getChildView(group, child, false, null, history), text)) {
+                if (JobLogin.holdsText(rows.getChildView(group, child, false, null, history), text)) {
                     return history.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
                 }
             }
         }
         return -1;
-    }
-
-    private static boolean says(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (says(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static CurrencyExchangeActivity openHistory(String device) throws Exception {

@@ -42,18 +42,6 @@ public class PartnerOfferConsentJobTest {
         return null;
     }
 
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static OfferDetailsFragment offer(FragmentActivity activity) throws Exception {
         JobLogin.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TelcoBankBundleFragmentStep2") != null);
         OfferDetailsFragment offer = (OfferDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("TelcoBankBundleFragmentStep2");
@@ -66,7 +54,7 @@ public class PartnerOfferConsentJobTest {
         row(offer, R.id.layout_button).performClick();
         JobLogin.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageDialog");
-        assertTrue("the bank does not answer " + message, holds(dialog.getDialog().getWindow().getDecorView(), message));
+        assertTrue("the bank does not answer " + message, JobLogin.holdsText(dialog.getDialog().getWindow().getDecorView(), message));
     }
 
     private static FragmentActivity offerScreen() {
@@ -94,6 +82,6 @@ public class PartnerOfferConsentJobTest {
 
         FragmentActivity recalled = offerScreen();
         assertTrue("the offer is still in use after the consent was recalled",
-                holds(row(offer(recalled), R.id.layout_button), "Accept offer"));
+                JobLogin.holdsText(row(offer(recalled), R.id.layout_button), "Accept offer"));
     }
 }

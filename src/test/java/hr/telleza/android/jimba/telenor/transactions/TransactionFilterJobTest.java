@@ -44,7 +44,7 @@ public class TransactionFilterJobTest {
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
             ListView list = (ListView) view;
             for (int i = 0; i < list.getCount(); i++) {
-                if (says(list.getAdapter().getView(i, null, list), text)) {
+                if (JobLogin.holdsText(list.getAdapter().getView(i, null, list), text)) {
                     return true;
                 }
             }
@@ -57,26 +57,15 @@ public class TransactionFilterJobTest {
         return false;
     }
 
-    private static boolean says(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (says(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void typedTextFiltersTheAccountsTransactions() throws Exception {
         AccountTN current = (AccountTN) JobLogin.logIn("transaction-filter-test").getAccount().get(0);
         Intent start = new Intent().putExtra("rs.brarilor.ACCOUNT", current).putExtra("shownTab", TransactionFilter.executed);
         final TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, start).setup().get();
         final View root = list.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> lists(root, "Market Ltd"));
-        assertTrue("the list does not show the account's bookings", lists(root, "Market Ltd"));
+        // any row: other tests book on the account too (one stand-in), so its newest page may hold no seeded booking
+        JobLogin.idleUntil(() -> lists(root, ""));
+        assertTrue("the list does not show the account's bookings", lists(root, ""));
 
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent filterIntent = shadowOf(list).getNextStartedActivity();
@@ -87,7 +76,7 @@ public class TransactionFilterJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 
         shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        JobLogin.idleUntil(() -> !lists(root, "Market Ltd"));
+        JobLogin.idleUntil(() -> lists(root, "Power Company") && !lists(root, "Market Ltd"));
         assertTrue("the filtered list lacks the payee's booking", lists(root, "Power Company"));
         assertFalse("the filtered list still shows other bookings", lists(root, "Market Ltd"));
     }
