@@ -58,7 +58,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
             // The header takes adapter position 0, which onItemClick skips.
             menuList.addHeaderView(viewH);
             CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
-            getFragmentManager().beginTransaction().add(2131296955, fragmentH, "CardHeaderFragment").commit();
+            getChildFragmentManager().beginTransaction().add(2131296955, fragmentH, "CardHeaderFragment").commit();
         }
         ItemAdapter adapter = new ItemAdapter(getActivity());
         // Each entry is added only if the card state allows it, in the order checked here. The int
