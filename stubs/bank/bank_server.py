@@ -214,6 +214,9 @@ class Bank:
                                    'count': 10}
                                   for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
                                   for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
+        # a second debit card on the current account
+        self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
+                               primary=False, limits=[dict(l) for l in self.cards[0]['limits']]))
         self.book('160000000000000101', -2350.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
         self.reservations = [{'card': '4000000000000001', 'paymentDescription': 'Hotel reservation',
                               'amount': {'code': 'RSD', 'amount': money(12000)}, 'kind': 'AUTHORIZATION',
@@ -1100,8 +1103,8 @@ def postpone_security_questions(p, h, out):
 @rpc('fetchConfigValue', task='cardBlockTN', args='group=cardNumber key=blockadeReason defaultValue=description')
 def block_card(p, h, out):
     card = bank.card(p.get('cardNumber'))
-    if not p.get('blockadeReason'):
-        raise RpcError(INVALID_PARAMS, 'Reason missing')
+    if p.get('blockadeReason') not in [c for c, _ in CLASSIFICATIONS['cardblockadereason']]:
+        raise RpcError(INVALID_PARAMS, 'Unknown blockade reason: %s' % p.get('blockadeReason'))
     card['status'] = CARD_TEMP_BLOCKED
     return card['status']
 
