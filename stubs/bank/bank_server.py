@@ -1060,11 +1060,12 @@ def listing(cls, items, **filters):
     return handler
 
 
+# names in capitals, as the register holds them (the place and street matchers compare what is typed in capitals)
 PLACES = [{'code': code, 'name': name, 'postalCode': code, 'placeType': 'CITY', 'administrativeDivisionName': code,
            'administrativeDivisionCode': code}  # the place matchers read the postal code as the division
-          for code, name in (('11000', 'Beograd'), ('21000', 'Novi Sad'), ('18000', 'Nis'))]
-STREETS = [{'code': 'S1', 'name': 'Knez Mihailova', 'placeName': 'Beograd', 'countryName': 'Serbia'},
-           {'code': 'S2', 'name': 'Bulevar oslobodjenja', 'placeName': 'Novi Sad', 'countryName': 'Serbia'}]
+          for code, name in (('11000', 'BEOGRAD'), ('21000', 'NOVI SAD'), ('18000', 'NIS'))]
+STREETS = [{'code': 'S1', 'name': 'KNEZ MIHAILOVA', 'placeName': 'BEOGRAD', 'countryName': 'Serbia'},
+           {'code': 'S2', 'name': 'BULEVAR OSLOBODJENJA', 'placeName': 'NOVI SAD', 'countryName': 'Serbia'}]
 BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', 'swiftCode': 'DEMORSBG',
           'bankType': 'domestic'},
          {'bankName': 'Euro Bank', 'bankCity': 'Wien', 'countryCode': 'AT', 'swiftCode': 'EUROATWW',
@@ -1086,7 +1087,16 @@ rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN')(listing('Benefici
      'accounts-PaymentAccountTN': [{'accountNumber': i['accountNumber'], 'accountType': 'current-account',
                                     'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}
     for i in BILL_ISSUERS], docBuilderCode='name'))
-rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
+
+
+@rpc('fetchReducedByFilter', public=True, args='docBuilderCode=placeCode filter=placeName clientId=streetName')
+def streets(p, h, out):
+    """getStreetsTN: the streets of the place with the code (of every place without one), by place and street name."""
+    names = [pl['name'] for pl in PLACES if pl['code'] == p.get('placeCode')]
+    return listing('StreetTN', lambda: [s for s in STREETS if not p.get('placeCode') or s['placeName'] in names],
+                   placeName='placeName', streetName='name')(p, h, out)
+
+
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
     rpc(_name, public=True)(listing('PaymentOrderBankTN', lambda: BANKS, docBuilderCode='bankName', status='bankType'))
 
