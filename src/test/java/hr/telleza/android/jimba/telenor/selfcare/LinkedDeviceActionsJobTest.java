@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.selfcare;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,35 +11,88 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The actions on a linked device, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
- * starts it): the devices the bank lists show with a Delete button each, and pressing it asks to
- * confirm deleting that device by its name.
+ * starts it): deleting asks to confirm by the device's name; a device renamed is listed under its
+ * new name; blocking this device, once confirmed, leads back to the welcome screen and the bank
+ * lists it as blocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedDeviceActionsJobTest {
 
+    private static LinkedDevicesActivity devices(String device) throws Exception {
+        LoginObjectTN login = JobLogin.logIn(device);
+        AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
+        LinkedDevicesActivity activity = Robolectric.buildActivity(LinkedDevicesActivity.class).setup().get();
+        JobLogin.idleUntil(() -> thisDevice(activity) != null);
+        return activity;
+    }
+
+    /** The row of the device the app runs on (the bank names it; the list asks when it is unknown). */
+    private static View thisDevice(LinkedDevicesActivity activity) {
+        ListView list = activity.findViewById(R.id.linked_devices_activity_view_5);
+        String id = AppPreferences.getDeviceId(activity);
+        for (int i = 0; id != null && i < list.getChildCount(); i++) {
+            if (id.equals(((DeviceRowItem) list.getAdapter().getItem(i)).device.getUserDeviceId())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View dialog(LinkedDevicesActivity activity, String tag) throws Exception {
+        JobLogin.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void deleteAsksAboutTheDevice() throws Exception {
-        JobLogin.logIn("linked-devices-test");
-        final LinkedDevicesActivity activity = Robolectric.buildActivity(LinkedDevicesActivity.class).setup().get();
-        final ListView list = activity.findViewById(R.id.linked_devices_activity_view_5);
-        JobLogin.idleUntil(() -> list.getChildCount() > 0);
-
-        View row = list.getChildAt(0);
+        LinkedDevicesActivity activity = devices("linked-devices-test");
+        View row = thisDevice(activity);
         String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
         row.findViewById(R.id.linked_devices_activity_view_4).performClick();
-        JobLogin.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
-
-        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog"))
-                .getDialog().getWindow().getDecorView();
-        String message = ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString();
+        String message = ((TextView) dialog(activity, "MessageChoiceDialog").findViewById(R.id.dialogMessage)).getText().toString();
         assertTrue("the question '" + message + "' does not name " + name, !name.isEmpty() && message.contains(name));
+    }
+
+    @Test
+    public void renamedDeviceIsListedUnderItsNewName() throws Exception {
+        LinkedDevicesActivity activity = devices("rename-device-test");
+        String name = "Tablet " + System.nanoTime();
+        thisDevice(activity).findViewById(R.id.linked_devices_activity_view_3).performClick();
+        View dialog = dialog(activity, "EditFieldDialog");
+        TextView field = dialog.findViewById(R.id.inputField);
+        field.setText("");
+        field.append(name);
+        dialog.findViewById(R.id.dialogAcceptButton).performClick();
+        JobLogin.idleUntil(() -> name.equals(((TextView) thisDevice(activity).findViewById(R.id.name)).getText().toString()));
+        assertEquals(name, ((TextView) thisDevice(activity).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void blockedDeviceLeadsToWelcomeAndIsListedAsBlocked() throws Exception {
+        LinkedDevicesActivity activity = devices("block-device-test");
+        thisDevice(activity).findViewById(R.id.linked_devices_activity_view_2).performClick();
+        dialog(activity, "MessageChoiceDialog").findViewById(R.id.dialogAcceptButton).performClick();
+        Intent next = JobLogin.nextScreen(activity);
+        assertNotNull("blocking this device opened no screen", next);
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+
+        LinkedDevicesActivity again = Robolectric.buildActivity(LinkedDevicesActivity.class).setup().get();
+        JobLogin.idleUntil(() -> thisDevice(again) != null);
+        String blocked = again.getString(R.string.device_status, again.getString(R.string.status_blocked));
+        assertEquals(blocked, ((TextView) thisDevice(again).findViewById(R.id.status)).getText().toString());
     }
 }
