@@ -69,6 +69,7 @@ APP_CREDIT_LIMIT, APP_OVERDRAFT, APP_CREDIT_LIMIT_CLOSE = ('creditlineproductreq
                                                           'creditlineproducttermination')
 APP_ACTIVE, APP_IN_APPROVAL, APP_CONFIRMED, APP_ACCEPTED, APP_CANCELED = ('active', 'InApproval', 'Confirmed', 'accepted',
                                                                        'canceled')
+APP_CASH_LOAN, APP_APPROVED = 'termloanproductrequestapplication', 'Approved'
 
 
 class RpcError(Exception):
@@ -292,7 +293,14 @@ class Bank:
             'workitemNumber': 'WI1', 'kind': APP_ACCOUNT_OPEN, 'status': APP_IN_APPROVAL,
             'productNumber': 'CA-EUR', 'productName': 'Foreign currency account', 'creationDate': date(now()),
             'lastModificationDate': date(now()), 'productFamilyName': 'Accounts', 'currencyCode': 'EUR',
-            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
+            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}, {
+            # a fast cash loan the bank approved at a lower amount than asked: the customer continues it
+            'workitemNumber': 'WI2', 'kind': APP_CASH_LOAN, 'status': APP_APPROVED, 'isFastCash': True,
+            'productNumber': 'CASH', 'productName': 'Cash loan', 'creationDate': date(now()),
+            'lastModificationDate': date(now()), 'productFamilyName': 'Loans', 'currencyCode': 'RSD',
+            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': False, 'editable': False}]
+        # the loans the bank offers on applications, by work item: amounts asked and approved, months
+        self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -315,6 +323,8 @@ class Bank:
         acc['transactions'].insert(0, {
             # the app asks for a transaction's details by its instruction identification
             'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()),
+            # the order it books (a form repeats a payment by it, fetchCreditTransferDraft)
+            'transferId': tid,
             'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
@@ -632,6 +642,8 @@ def accounts_with_widgets(p, h, out):
             'widgets-DonutWidgetTN': bank.widgets()}
 
 
+# the app's CreditType values and the bank transaction codes (PaymentType) of the payments they name
+SENT_KINDS = {'credit': ('pmnt-icdt-dmct',)}
 TRANSACTION_FILTERS = ('code=accountNumber appCode=description arrangementCodes=words counterpartyId=direction '
                        'counterpartyName=status offset=pageSize limit=pageNumber')
 
@@ -644,7 +656,9 @@ def transaction_list(p, h, out):
     rows = filtered(acc['transactions'], {k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo',
                                                                  'direction', 'status')})
     for word in p.get('words') or []:
-        rows = filtered(rows, {'description': word})
+        # a payment type (CreditType: the templates screen's recent payments) keeps the payments of that kind
+        rows = [r for r in rows if r['transactionCode'] in SENT_KINDS[word]] if word in SENT_KINDS else \
+            filtered(rows, {'description': word})
     return {'accountNumber': acc['number'],
             'aggregateBalances': bank.account_tn(acc)['balances'],
             'transactions': page(rows, 'TransactionTN', p)}
@@ -1354,6 +1368,15 @@ def transfers(p, h, out):
 
 @rpc('fetchCreditTransferDraft', args='draftId=transferId clientId=transferType')
 def fetch_draft(p, h, out):
+    """A draft, or a domestic payment booked already (a form repeats it) as its order."""
+    if not any(d['id'] == p.get('transferId') for d in bank.drafts):
+        acc, t = bank.transaction(p.get('transferId'))
+        if t['transactionCode'] != 'pmnt-icdt-dmct':
+            raise RpcError(NOT_FOUND, 'Not a domestic payment: %s' % t['transferId'])
+        return dict({k: t.get(k) for k in ('creditorAccountNumber', 'debtorAccountNumber', 'purposeCode', 'valueDate',
+                                           'postedDate')},
+                    id=t['transferId'], creditor={'name': t['creditor']['name']}, debtor={'name': t['debtor']['name']},
+                    paymentDescription=t['purposeDescription'], currency=t['amount'], debit=True)
     d = draft(p.get('transferId'))
     if d['kind'] != 'domestic':
         raise RpcError(NOT_FOUND, 'Not a domestic draft: %s' % d['id'])
@@ -2770,8 +2793,41 @@ for _name in ('getCampaigns', 'fetchCampaignOfferAlternative'):
     rpc(_name, public=True)(campaigns)
 
 
-@rpc('fetchLoanRequestsAndProposals')
+def loan_application(workitem):
+    """A loan application with the bank's offer on it, or None."""
+    a = next((a for a in bank.applications if a['workitemNumber'] == workitem), None)
+    return dict(a, **bank.loan_offers[workitem]) if a and workitem in bank.loan_offers else None
+
+
+@rpc('fetchRequestAndProposal', task='getRequestOrProposalTN', args='requestId=productType proposalId=workitemNumber')
+def request_and_proposal(p, h, out):
+    """A loan application's request and the bank's proposal: amounts asked and approved, and how its
+    contract reaches the customer (picked up in a shop: the customer's id card can be read there)."""
+    a = loan_application(p.get('workitemNumber'))
+    if not a:
+        raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
+    return {'workItemNumber': a['workitemNumber'], 'kind': p.get('productType'), 'status': a['status'],
+            'title': a['productName'], 'creationDate': a['creationDate'],
+            'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
+            'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
+            'offerShipToOrder': False, 'idcardExpireing': False, 'deliveryAvailable': False, 'pickUpInShop': True}
+
+
+@rpc('fetchLoanRequestsAndProposals', args='clientId=workitemNumber')
 def loan_request(p, h, out):
+    """The loan of an application (its approved amount repaid in equal installments), else the term loan's."""
+    a = loan_application(p.get('workitemNumber'))
+    if a:
+        rate, months, amount = product(a['productNumber'])[8], a['months'], a['approvedAmount']
+        monthly = annuity(amount, rate, months)
+        return {'workitemNumber': a['workitemNumber'], 'productName': a['productName'], 'isRefinancing': False,
+                'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
+                'approvedAmount': {'code': a['currencyCode'], 'amount': money(amount)},
+                'term': {'period': months, 'unitOfTime': 'M'}, 'nks': {'percentage': str(rate), 'unitOfTime': 'Y'},
+                'eks': {'percentage': str(rate), 'unitOfTime': 'Y'}, 'hasVariableInterestRate': False,
+                'annuityAmount': {'code': a['currencyCode'], 'amount': money(monthly)},
+                'totalPaymentAmount': {'code': a['currencyCode'], 'amount': money(monthly * months)},
+                'editable': False, 'isDocumentationValid': False}
     acc = bank.accounts['160000000000000303']
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
@@ -3449,7 +3505,10 @@ def mandate_requests(p, h, out):
      'status=productNumber offset=pageSize limit=pageNumber')
 def product_applications(p, h, out):
     own_authorizations(p.get('customerNumber'))
-    rows = [a for a in bank.applications if not p.get('productNumber') or a['productNumber'] == p['productNumber']]
+    # what the stand-in keeps for itself (whether it may still be cancelled or changed, its currency) stays out:
+    # ProductApplicationTN has no such fields
+    rows = [{k: v for k, v in a.items() if k not in ('cancellable', 'editable', 'currencyCode')} for a in bank.applications
+            if not p.get('productNumber') or a['productNumber'] == p['productNumber']]
     return {'items-ProductApplicationTN': page(rows, 'ProductApplicationTN', p)['items-ProductApplicationTN']}
 
 
@@ -3656,12 +3715,12 @@ def accept_application_amount(p, h, out):
     for a in bank.applications:
         if a['workitemNumber'] == p.get('workitemNumber'):
             amount = amount_of(p.get('amount'))
-            if a['status'] != APP_IN_APPROVAL:
+            if a['status'] not in (APP_IN_APPROVAL, APP_APPROVED):
                 raise RpcError(INVALID_PARAMS, 'The application is %s' % a['status'])
             if not amount or amount <= 0 or (p['amount'].get('code') or a['currencyCode']) != a['currencyCode']:
                 raise RpcError(INVALID_PARAMS, 'Invalid amount')
             a.update(status=APP_ACCEPTED, lastModificationDate=date(now()),
-                     note='Accepted amount %s %s' % (money(amount), a['currencyCode']))
+                     comments='Accepted amount %s %s' % (money(amount), a['currencyCode']))
             return bank.command(APP_ACCEPTED)
     raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workitemNumber'))
 

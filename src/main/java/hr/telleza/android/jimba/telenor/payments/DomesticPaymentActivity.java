@@ -1625,6 +1625,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 TelenorUtils.hideKeyboard((Context) this, (View) nameView);
                 startActivityForResult(new Intent(this, TemplatesActivity.class)
                         .putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString())
+                        .putExtra("rs.brarilor.ACCOUNT", selectedAccount)
                         .putExtra("EXTRA_TRANSFER_TYPE", PaymentType.DOMESTIC_PAYMENT.toString()), 2);
                 break;
             case 2131296548:

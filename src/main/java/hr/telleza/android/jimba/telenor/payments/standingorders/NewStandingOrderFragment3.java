@@ -564,7 +564,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 break;
 
             case 2131296543:
-                startActivityForResult(new Intent(this.getActivity(), TemplatesActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()), 1);
+                startActivityForResult(new Intent(this.getActivity(), TemplatesActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()).putExtra("rs.brarilor.ACCOUNT", this.selectedAccount), 1);
                 break;
 
             case 2131296548:

@@ -22,7 +22,8 @@ import hr.telleza.android.jimba.telenor.transactions.TransactionsFragment;
  * The payment templates screen: templates, beneficiaries (the bank's public ones) and my
  * beneficiaries (tabs 0 to 2, as TemplatesPageChangeListener tracks them), filtered by the search
  * field. Opened for a result (the payment forms' "pay to" picker, which sends the payment type
- * rs.brarilor.EXTRA_PAYMENT_TYPE), a fourth tab lists recent payments of that type, and a picked
+ * rs.brarilor.EXTRA_PAYMENT_TYPE and the form's account, rs.brarilor.ACCOUNT), a fourth tab lists the
+ * account's recent payments of that type, and a picked
  * template, beneficiary or transaction is handed back as the "pickedTemplate" extra and the screen
  * closes; opened from the payment menu, a beneficiary opens its details.
  */
@@ -58,6 +59,7 @@ public class TemplatesActivity extends TelenorTabActivity implements TemplateRes
             Bundle transactions = new Bundle();
             transactions.putString("rs.brarilor.TRANSACTION_TYPE", TransactionFilter.executed.toString());
             transactions.putString("rs.brarilor.EXTRA_PAYMENT_TYPE", getIntent().getStringExtra("rs.brarilor.EXTRA_PAYMENT_TYPE"));
+            transactions.putParcelable("rs.brarilor.ACCOUNT", getIntent().getParcelableExtra("rs.brarilor.ACCOUNT"));
             pagerAdapter.addTab(getString(R.string.templates_tab_recent), TransactionsFragment.class, transactions);
         }
         return pagerAdapter;

@@ -57,10 +57,10 @@ public final class WorkitemAcceptLoader extends TaskFragment
 	{
 		CommandResultTN result= (CommandResultTN) resultObject;
 		// The handler is looked up on every result rather than cached in a field.
-		CommandResultHandler4 resultHandler= (CommandResultHandler4) findInstance("resultHanlder",CommandResultHandler4.class);
+		CommandResultHandler resultHandler= (CommandResultHandler) findInstance("resultHanlder",CommandResultHandler.class);
 		if (resultHandler != null)
 		{
-			resultHandler.handleResult(result);
+			resultHandler.onCommandResult(result);
 		}
 	}
 	
