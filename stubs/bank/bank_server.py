@@ -69,6 +69,7 @@ APP_CREDIT_LIMIT, APP_OVERDRAFT, APP_CREDIT_LIMIT_CLOSE = ('creditlineproductreq
                                                           'creditlineproducttermination')
 APP_ACTIVE, APP_IN_APPROVAL, APP_CONFIRMED, APP_ACCEPTED, APP_CANCELED = ('active', 'InApproval', 'Confirmed', 'accepted',
                                                                        'canceled')
+APP_CASH_LOAN, APP_APPROVED = 'termloanproductrequestapplication', 'Approved'
 
 
 class RpcError(Exception):
@@ -214,6 +215,9 @@ class Bank:
                                    'count': 10}
                                   for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
                                   for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
+        # a second debit card on the current account
+        self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
+                               primary=False, limits=[dict(l) for l in self.cards[0]['limits']]))
         self.book('160000000000000101', -2350.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
         self.reservations = [{'card': '4000000000000001', 'paymentDescription': 'Hotel reservation',
                               'amount': {'code': 'RSD', 'amount': money(12000)}, 'kind': 'AUTHORIZATION',
@@ -292,7 +296,14 @@ class Bank:
             'workitemNumber': 'WI1', 'kind': APP_ACCOUNT_OPEN, 'status': APP_IN_APPROVAL,
             'productNumber': 'CA-EUR', 'productName': 'Foreign currency account', 'creationDate': date(now()),
             'lastModificationDate': date(now()), 'productFamilyName': 'Accounts', 'currencyCode': 'EUR',
-            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
+            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}, {
+            # a fast cash loan the bank approved at a lower amount than asked: the customer continues it
+            'workitemNumber': 'WI2', 'kind': APP_CASH_LOAN, 'status': APP_APPROVED, 'isFastCash': True,
+            'productNumber': 'CASH', 'productName': 'Cash loan', 'creationDate': date(now()),
+            'lastModificationDate': date(now()), 'productFamilyName': 'Loans', 'currencyCode': 'RSD',
+            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': False, 'editable': False}]
+        # the loans the bank offers on applications, by work item: amounts asked and approved, months
+        self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -315,6 +326,8 @@ class Bank:
         acc['transactions'].insert(0, {
             # the app asks for a transaction's details by its instruction identification
             'transactionIdentification': tid, 'instructionIdentification': tid, 'valueDate': date(now()),
+            # the order it books (a form repeats a payment by it, fetchCreditTransferDraft)
+            'transferId': tid,
             'acceptanceDate': date(now()),
             'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
@@ -632,6 +645,8 @@ def accounts_with_widgets(p, h, out):
             'widgets-DonutWidgetTN': bank.widgets()}
 
 
+# the app's CreditType values and the bank transaction codes (PaymentType) of the payments they name
+SENT_KINDS = {'credit': ('pmnt-icdt-dmct',)}
 TRANSACTION_FILTERS = ('code=accountNumber appCode=description arrangementCodes=words counterpartyId=direction '
                        'counterpartyName=status offset=pageSize limit=pageNumber')
 
@@ -644,7 +659,9 @@ def transaction_list(p, h, out):
     rows = filtered(acc['transactions'], {k: p.get(k) for k in ('description', 'amountFrom', 'amountTo', 'dateFrom', 'dateTo',
                                                                  'direction', 'status')})
     for word in p.get('words') or []:
-        rows = filtered(rows, {'description': word})
+        # a payment type (CreditType: the templates screen's recent payments) keeps the payments of that kind
+        rows = [r for r in rows if r['transactionCode'] in SENT_KINDS[word]] if word in SENT_KINDS else \
+            filtered(rows, {'description': word})
     return {'accountNumber': acc['number'],
             'aggregateBalances': bank.account_tn(acc)['balances'],
             'transactions': page(rows, 'TransactionTN', p)}
@@ -1057,11 +1074,12 @@ def listing(cls, items, **filters):
     return handler
 
 
+# names in capitals, as the register holds them (the place and street matchers compare what is typed in capitals)
 PLACES = [{'code': code, 'name': name, 'postalCode': code, 'placeType': 'CITY', 'administrativeDivisionName': code,
            'administrativeDivisionCode': code}  # the place matchers read the postal code as the division
-          for code, name in (('11000', 'Beograd'), ('21000', 'Novi Sad'), ('18000', 'Nis'))]
-STREETS = [{'code': 'S1', 'name': 'Knez Mihailova', 'placeName': 'Beograd', 'countryName': 'Serbia'},
-           {'code': 'S2', 'name': 'Bulevar oslobodjenja', 'placeName': 'Novi Sad', 'countryName': 'Serbia'}]
+          for code, name in (('11000', 'BEOGRAD'), ('21000', 'NOVI SAD'), ('18000', 'NIS'))]
+STREETS = [{'code': 'S1', 'name': 'KNEZ MIHAILOVA', 'placeName': 'BEOGRAD', 'countryName': 'Serbia'},
+           {'code': 'S2', 'name': 'BULEVAR OSLOBODJENJA', 'placeName': 'NOVI SAD', 'countryName': 'Serbia'}]
 BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', 'swiftCode': 'DEMORSBG',
           'bankType': 'domestic'},
          {'bankName': 'Euro Bank', 'bankCity': 'Wien', 'countryCode': 'AT', 'swiftCode': 'EUROATWW',
@@ -1083,7 +1101,16 @@ rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN')(listing('Benefici
      'accounts-PaymentAccountTN': [{'accountNumber': i['accountNumber'], 'accountType': 'current-account',
                                     'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}
     for i in BILL_ISSUERS], docBuilderCode='name'))
-rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
+
+
+@rpc('fetchReducedByFilter', public=True, args='docBuilderCode=placeCode filter=placeName clientId=streetName')
+def streets(p, h, out):
+    """getStreetsTN: the streets of the place with the code (of every place without one), by place and street name."""
+    names = [pl['name'] for pl in PLACES if pl['code'] == p.get('placeCode')]
+    return listing('StreetTN', lambda: [s for s in STREETS if not p.get('placeCode') or s['placeName'] in names],
+                   placeName='placeName', streetName='name')(p, h, out)
+
+
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
     rpc(_name, public=True)(listing('PaymentOrderBankTN', lambda: BANKS, docBuilderCode='bankName', status='bankType'))
 
@@ -1100,8 +1127,8 @@ def postpone_security_questions(p, h, out):
 @rpc('fetchConfigValue', task='cardBlockTN', args='group=cardNumber key=blockadeReason defaultValue=description')
 def block_card(p, h, out):
     card = bank.card(p.get('cardNumber'))
-    if not p.get('blockadeReason'):
-        raise RpcError(INVALID_PARAMS, 'Reason missing')
+    if p.get('blockadeReason') not in [c for c, _ in CLASSIFICATIONS['cardblockadereason']]:
+        raise RpcError(INVALID_PARAMS, 'Unknown blockade reason: %s' % p.get('blockadeReason'))
     card['status'] = CARD_TEMP_BLOCKED
     return card['status']
 
@@ -1354,6 +1381,15 @@ def transfers(p, h, out):
 
 @rpc('fetchCreditTransferDraft', args='draftId=transferId clientId=transferType')
 def fetch_draft(p, h, out):
+    """A draft, or a domestic payment booked already (a form repeats it) as its order."""
+    if not any(d['id'] == p.get('transferId') for d in bank.drafts):
+        acc, t = bank.transaction(p.get('transferId'))
+        if t['transactionCode'] != 'pmnt-icdt-dmct':
+            raise RpcError(NOT_FOUND, 'Not a domestic payment: %s' % t['transferId'])
+        return dict({k: t.get(k) for k in ('creditorAccountNumber', 'debtorAccountNumber', 'purposeCode', 'valueDate',
+                                           'postedDate')},
+                    id=t['transferId'], creditor={'name': t['creditor']['name']}, debtor={'name': t['debtor']['name']},
+                    paymentDescription=t['purposeDescription'], currency=t['amount'], debit=True)
     d = draft(p.get('transferId'))
     if d['kind'] != 'domestic':
         raise RpcError(NOT_FOUND, 'Not a domestic draft: %s' % d['id'])
@@ -2770,8 +2806,41 @@ for _name in ('getCampaigns', 'fetchCampaignOfferAlternative'):
     rpc(_name, public=True)(campaigns)
 
 
-@rpc('fetchLoanRequestsAndProposals')
+def loan_application(workitem):
+    """A loan application with the bank's offer on it, or None."""
+    a = next((a for a in bank.applications if a['workitemNumber'] == workitem), None)
+    return dict(a, **bank.loan_offers[workitem]) if a and workitem in bank.loan_offers else None
+
+
+@rpc('fetchRequestAndProposal', task='getRequestOrProposalTN', args='requestId=productType proposalId=workitemNumber')
+def request_and_proposal(p, h, out):
+    """A loan application's request and the bank's proposal: amounts asked and approved, and how its
+    contract reaches the customer (picked up in a shop: the customer's id card can be read there)."""
+    a = loan_application(p.get('workitemNumber'))
+    if not a:
+        raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
+    return {'workItemNumber': a['workitemNumber'], 'kind': p.get('productType'), 'status': a['status'],
+            'title': a['productName'], 'creationDate': a['creationDate'],
+            'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
+            'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
+            'offerShipToOrder': False, 'idcardExpireing': False, 'deliveryAvailable': False, 'pickUpInShop': True}
+
+
+@rpc('fetchLoanRequestsAndProposals', args='clientId=workitemNumber')
 def loan_request(p, h, out):
+    """The loan of an application (its approved amount repaid in equal installments), else the term loan's."""
+    a = loan_application(p.get('workitemNumber'))
+    if a:
+        rate, months, amount = product(a['productNumber'])[8], a['months'], a['approvedAmount']
+        monthly = annuity(amount, rate, months)
+        return {'workitemNumber': a['workitemNumber'], 'productName': a['productName'], 'isRefinancing': False,
+                'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
+                'approvedAmount': {'code': a['currencyCode'], 'amount': money(amount)},
+                'term': {'period': months, 'unitOfTime': 'M'}, 'nks': {'percentage': str(rate), 'unitOfTime': 'Y'},
+                'eks': {'percentage': str(rate), 'unitOfTime': 'Y'}, 'hasVariableInterestRate': False,
+                'annuityAmount': {'code': a['currencyCode'], 'amount': money(monthly)},
+                'totalPaymentAmount': {'code': a['currencyCode'], 'amount': money(monthly * months)},
+                'editable': False, 'isDocumentationValid': False}
     acc = bank.accounts['160000000000000303']
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
@@ -3449,7 +3518,10 @@ def mandate_requests(p, h, out):
      'status=productNumber offset=pageSize limit=pageNumber')
 def product_applications(p, h, out):
     own_authorizations(p.get('customerNumber'))
-    rows = [a for a in bank.applications if not p.get('productNumber') or a['productNumber'] == p['productNumber']]
+    # what the stand-in keeps for itself (whether it may still be cancelled or changed, its currency) stays out:
+    # ProductApplicationTN has no such fields
+    rows = [{k: v for k, v in a.items() if k not in ('cancellable', 'editable', 'currencyCode')} for a in bank.applications
+            if not p.get('productNumber') or a['productNumber'] == p['productNumber']]
     return {'items-ProductApplicationTN': page(rows, 'ProductApplicationTN', p)['items-ProductApplicationTN']}
 
 
@@ -3656,12 +3728,12 @@ def accept_application_amount(p, h, out):
     for a in bank.applications:
         if a['workitemNumber'] == p.get('workitemNumber'):
             amount = amount_of(p.get('amount'))
-            if a['status'] != APP_IN_APPROVAL:
+            if a['status'] not in (APP_IN_APPROVAL, APP_APPROVED):
                 raise RpcError(INVALID_PARAMS, 'The application is %s' % a['status'])
             if not amount or amount <= 0 or (p['amount'].get('code') or a['currencyCode']) != a['currencyCode']:
                 raise RpcError(INVALID_PARAMS, 'Invalid amount')
             a.update(status=APP_ACCEPTED, lastModificationDate=date(now()),
-                     note='Accepted amount %s %s' % (money(amount), a['currencyCode']))
+                     comments='Accepted amount %s %s' % (money(amount), a['currencyCode']))
             return bank.command(APP_ACCEPTED)
     raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workitemNumber'))
 
