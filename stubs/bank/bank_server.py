@@ -298,9 +298,12 @@ class Bank:
             'workitemNumber': 'WI2', 'kind': APP_CASH_LOAN, 'status': APP_APPROVED, 'isFastCash': True,
             'productNumber': 'CASH', 'productName': 'Cash loan', 'creationDate': date(now()),
             'lastModificationDate': date(now()), 'productFamilyName': 'Loans', 'currencyCode': 'RSD',
-            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': False, 'editable': False}]
+            'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
+        # another one the customer may decline
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI3'))
         # the loans the bank offers on applications, by work item: amounts asked and approved, months
-        self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36}}
+        self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36},
+                            'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -3895,9 +3898,10 @@ rpc('confirmOperation', task='onlineSigningCreditLimitRequestTN', args='operatio
     signed_limit_request(APP_CREDIT_LIMIT, 'Credit limit'))
 rpc('confirmOperation', task='onlineSigningOverdraftRequestTN', args='operationId=customerId code=accountNumber')(
     signed_limit_request(APP_OVERDRAFT, 'Overdraft'))
-# withdrawing a credit limit request: as cancelling any application
-rpc('withdrawRequest', task='cancelCreditLimitTerminationTN',
-    args='id=productType packTypeCode=workItemNumber order=reason currency=customerId')(cancel_application)
+# withdrawing a credit limit request, or a loan request or proposal: as cancelling any application
+for _task in ('cancelCreditLimitTerminationTN', 'cancelRequestOrProposalTN'):
+    rpc('withdrawRequest', task=_task, args='id=productType packTypeCode=workItemNumber order=reason currency=customerId')(
+        cancel_application)
 
 
 @rpc('fetchSessionToken', task='cancelCreditLimitToAccountTN')

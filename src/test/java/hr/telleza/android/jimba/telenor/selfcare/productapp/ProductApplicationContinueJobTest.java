@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,9 +23,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Product applications against the bank stand-in: the cash loan the bank approved is continued
- * from the status screen's delivery action; the continue screen shows the approved loan, and once
- * the customer accepts it the status screen no longer offers to continue it.
+ * Product applications against the bank stand-in: a cash loan the bank approved is continued from
+ * the status screen's delivery action, and the continue screen shows the approved loan. Once the
+ * customer accepts it (or declines another, with a comment, on the cancel screen) the status screen
+ * no longer offers to continue it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationContinueJobTest {
@@ -33,14 +35,15 @@ public class ProductApplicationContinueJobTest {
 
     private static final long NONE = ExpandableListView.PACKED_POSITION_VALUE_NULL;
 
-    /** The packed position of the first enabled continue action listed, or NONE. */
-    private static long continueAction(ProductApplicationStatusActivity activity) {
+    /** The packed position of the application's enabled continue action, or NONE. */
+    private static long continueAction(ProductApplicationStatusActivity activity, String workitem) {
         ExpandableListView list = activity.findViewById(R.id.productAppStatusList);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            IProductAppWrapper application = ((ProductApplicationStatusItem) adapter.getGroup(g)).getWrapper();
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
                 ProductAppStatusItem item = (ProductAppStatusItem) adapter.getChild(g, c);
-                if (item.getIndex() == CONTINUE && item.isEnabled()) {
+                if (item.getIndex() == CONTINUE && item.isEnabled() && application != null && workitem.equals(application.getRequestId())) {
                     return ExpandableListView.getPackedPositionForChild(g, c);
                 }
             }
@@ -48,35 +51,60 @@ public class ProductApplicationContinueJobTest {
         return NONE;
     }
 
-    @Test
-    public void approvedLoanIsAccepted() throws Exception {
-        JobLogin.logIn("product-continue-test");
+    /** Logs in, continues the application from the status screen and returns the continue screen. */
+    private static ProductAppContinueProcessActivity continueApplication(String device, String workitem) throws Exception {
+        JobLogin.logIn(device);
         ProductApplicationStatusActivity status = Robolectric.buildActivity(ProductApplicationStatusActivity.class).setup().get();
-        JobLogin.idleUntil(() -> continueAction(status) != NONE);
-        long action = continueAction(status);
-        assertTrue("no application can be continued", action != NONE);
+        JobLogin.idleUntil(() -> continueAction(status, workitem) != NONE);
+        long action = continueAction(status, workitem);
+        assertTrue(workitem + " can not be continued", action != NONE);
         ExpandableListView list = status.findViewById(R.id.productAppStatusList);
         list.expandGroup(ExpandableListView.getPackedPositionGroup(action));
         list.performItemClick(null, list.getFlatListPosition(action), 0);
         Intent next = JobLogin.nextScreen(status);
         assertNotNull("the continue screen does not open", next);
         assertEquals(ProductAppContinueProcessActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ProductAppContinueProcessActivity.class, next).setup().get();
+    }
 
-        ProductAppContinueProcessActivity offer = Robolectric.buildActivity(ProductAppContinueProcessActivity.class, next).setup().get();
+    /** The button with the id on the continue screen's last row (the offer's amount and actions). */
+    private static View offerButton(ProductAppContinueProcessActivity offer, int id) {
         ListView rows = offer.findViewById(2131297316);
-        assertTrue("the approved amount is not shown", JobLogin.showsText(offer.getWindow().getDecorView(), "250.000,00 RSD"));
-        // The accept button sits on the list's last row.
-        View accept = rows.getAdapter().getView(rows.getCount() - 1, null, rows).findViewById(R.id.app_modification_input_accept_button);
-        accept.performClick();
-        JobLogin.idleUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
-        ((DialogFragment) offer.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog().getWindow()
-                .getDecorView().findViewById(R.id.messageDialogButton).performClick();
-        Intent back = JobLogin.nextScreen(offer);
-        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
+        return rows.getAdapter().getView(rows.getCount() - 1, null, rows).findViewById(id);
+    }
 
+    /** The status screen the intent opens, once it lists the applications. */
+    private static ProductApplicationStatusActivity statusScreen(Intent back) throws Exception {
+        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
         ProductApplicationStatusActivity again = Robolectric.buildActivity(ProductApplicationStatusActivity.class, back).setup().get();
         ExpandableListView reloaded = again.findViewById(R.id.productAppStatusList);
         JobLogin.idleUntil(() -> reloaded.getExpandableListAdapter() != null);
-        assertEquals("the accepted loan still offers to be continued", NONE, continueAction(again));
+        return again;
+    }
+
+    @Test
+    public void approvedLoanIsAccepted() throws Exception {
+        ProductAppContinueProcessActivity offer = continueApplication("product-continue-test", "WI2");
+        assertTrue("the approved amount is not shown", JobLogin.showsText(offer.getWindow().getDecorView(), "250.000,00 RSD"));
+        offerButton(offer, R.id.app_modification_input_accept_button).performClick();
+        JobLogin.idleUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        ((DialogFragment) offer.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog().getWindow()
+                .getDecorView().findViewById(R.id.messageDialogButton).performClick();
+        assertEquals("the accepted loan still offers to be continued", NONE,
+                continueAction(statusScreen(JobLogin.nextScreen(offer)), "WI2"));
+    }
+
+    @Test
+    public void approvedLoanIsDeclined() throws Exception {
+        ProductAppContinueProcessActivity offer = continueApplication("product-decline-test", "WI3");
+        offerButton(offer, R.id.app_modification_input_cancel_button).performClick();
+        Intent cancelScreen = shadowOf(offer).getNextStartedActivity();
+        assertEquals(ProductAppCancelRequestActivity.class.getName(), cancelScreen.getComponent().getClassName());
+        ProductAppCancelRequestActivity cancel = Robolectric.buildActivity(ProductAppCancelRequestActivity.class, cancelScreen).setup().get();
+        JobLogin.type(cancel, R.id.productapp_cancel_txt_comment, "Too expensive");
+        cancel.findViewById(R.id.productapp_cancel_btn_confirm).performClick();
+        JobLogin.idleUntil(cancel::isFinishing);
+        assertEquals("the declined loan still offers to be continued", NONE,
+                continueAction(statusScreen(shadowOf(cancel).getNextStartedActivity()), "WI3"));
     }
 }
