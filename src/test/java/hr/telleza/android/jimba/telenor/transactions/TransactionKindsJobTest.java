@@ -1,6 +1,8 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -21,15 +23,16 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TopupTran
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.myaccounts.MyAccountsActivity;
+import hr.telleza.android.jimba.telenor.myaccounts.PlaceholderItem;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsOtherActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsP2PActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsTopUpActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.stub.TaskFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each kind of transaction opens its own details screen, as a user meets them in an account's
@@ -60,26 +63,53 @@ public class TransactionKindsJobTest {
         return null;
     }
 
-    /** Taps the row whose transaction says the text and answers the details screen it opens. */
-    private static Intent open(MyAccountsActivity accounts, String description) throws Exception {
-        ListView list = transactions(accounts.getSupportFragmentManager()).listView;
+    /** The position of the row whose transaction says the text, or of the row of that type when text is null; -1 if none. */
+    private static int row(ListView list, Class type, String description) {
         for (int i = 0; i < list.getCount(); i++) {
             Object row = list.getItemAtPosition(i);
-            if (row instanceof TransactionItem && ((TransactionItem) row).wrapper != null
-                    && description.equals(((TransactionItem) row).wrapper.getPurpose())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                Intent[] next = new Intent[1];
-                JobLogin.idleUntil(() -> (next[0] = shadowOf(accounts).getNextStartedActivity()) != null);
-                return next[0];
+            if (type.isInstance(row) && (description == null || ((TransactionItem) row).wrapper != null
+                    && description.equals(((TransactionItem) row).wrapper.getPurpose()))) {
+                return i;
             }
         }
-        throw new AssertionError("no transaction " + description);
+        return -1;
+    }
+
+    private static Intent tap(Activity screen, ListView list, int position) throws Exception {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return JobLogin.nextScreen(screen);
+    }
+
+    /**
+     * Taps the row whose transaction says the text and answers the details screen it opens. Other
+     * tests book on the account too (one stand-in): a transaction no longer among the tab's newest is
+     * looked for in the account's whole list ("all transactions"), a page at a time.
+     */
+    private static Intent open(MyAccountsActivity accounts, String description) throws Exception {
+        ListView preview = transactions(accounts.getSupportFragmentManager()).listView;
+        if (row(preview, TransactionItem.class, description) >= 0) {
+            return tap(accounts, preview, row(preview, TransactionItem.class, description));
+        }
+        Intent all = tap(accounts, preview, row(preview, PlaceholderItem.class, null));
+        TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, all).setup().get();
+        JobLogin.idleUntil(() -> transactions(list.getSupportFragmentManager()) != null);
+        TransactionsFragment fragment = transactions(list.getSupportFragmentManager());
+        JobLogin.idleUntil(() -> fragment.listView.getCount() > fragment.listView.getFooterViewsCount());
+        while (row(fragment.listView, TransactionItem.class, description) < 0) {
+            if (fragment.nextPageButton.getVisibility() != View.VISIBLE) {
+                throw new AssertionError("no transaction " + description);
+            }
+            int page = fragment.currentPage;
+            fragment.nextPageButton.performClick();
+            JobLogin.idleUntil(() -> fragment.currentPage > page);
+        }
+        return tap(list, fragment.listView, row(fragment.listView, TransactionItem.class, description));
     }
 
     private static void opens(MyAccountsActivity accounts, String description, Class screen) throws Exception {
         Intent details = open(accounts, description);
         assertEquals(description, screen.getName(), details.getComponent().getClassName());
-        android.app.Activity shown = (android.app.Activity) Robolectric.buildActivity(screen, details).setup().get();
+        Activity shown = (Activity) Robolectric.buildActivity(screen, details).setup().get();
         assertTrue(description + " is not shown", !shown.isFinishing());
     }
 
