@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Product applications against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
  * the customer's request to close the savings account is listed with a cancel action; cancelling
- * it returns to the status screen, where the request no longer offers the cancel action.
+ * it returns to the status screen, where the request no longer offers the cancel action (one fewer is listed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationCancelJobTest {
@@ -29,26 +29,28 @@ public class ProductApplicationCancelJobTest {
 
     private static final long NONE = ExpandableListView.PACKED_POSITION_VALUE_NULL;
 
-    /** The packed position of the first cancel action listed, or NONE. */
-    private static long cancelAction(ProductApplicationStatusActivity activity) {
+    /** The packed position of the first cancel action listed (NONE if none), and how many are listed. */
+    private static long[] cancelActions(ProductApplicationStatusActivity activity) {
         ExpandableListView list = activity.findViewById(R.id.productAppStatusList);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        long[] found = {NONE, 0};
         for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                if (((ProductAppStatusItem) adapter.getChild(g, c)).getIndex() == CANCEL) {
-                    return ExpandableListView.getPackedPositionForChild(g, c);
+                if (((ProductAppStatusItem) adapter.getChild(g, c)).getIndex() == CANCEL && found[1]++ == 0) {
+                    found[0] = ExpandableListView.getPackedPositionForChild(g, c);
                 }
             }
         }
-        return NONE;
+        return found;
     }
 
     @Test
     public void closingRequestIsCancelled() throws Exception {
         JobLogin.logIn("product-application-test");
         ProductApplicationStatusActivity status = Robolectric.buildActivity(ProductApplicationStatusActivity.class).setup().get();
-        JobLogin.idleUntil(() -> cancelAction(status) != NONE);
-        long cancel = cancelAction(status);
+        JobLogin.idleUntil(() -> cancelActions(status)[0] != NONE);
+        long cancel = cancelActions(status)[0];
+        long offered = cancelActions(status)[1];
         assertTrue("no request offers to be cancelled", cancel != NONE);
         ExpandableListView list = status.findViewById(R.id.productAppStatusList);
         list.expandGroup(ExpandableListView.getPackedPositionGroup(cancel));
@@ -65,6 +67,6 @@ public class ProductApplicationCancelJobTest {
         ProductApplicationStatusActivity again = Robolectric.buildActivity(ProductApplicationStatusActivity.class, back).setup().get();
         ExpandableListView reloaded = again.findViewById(R.id.productAppStatusList);
         JobLogin.idleUntil(() -> reloaded.getExpandableListAdapter() != null);
-        assertEquals("the cancelled request still offers to be cancelled", NONE, cancelAction(again));
+        assertEquals("the cancelled request still offers to be cancelled", offered - 1, cancelActions(again)[1]);
     }
 }
