@@ -138,7 +138,7 @@ def amount_of(currency):
 
 def filtered(rows, p):
     """The rows that pass the filters a list screen sets: text in the description or counterparty,
-    amount and date range, direction, status, currency, card."""
+    amount and date range (the day a range ends on taken in whole), direction, status, currency, card."""
     def keep(r):
         amount = num((r.get('amount') or {}).get('amount')) or 0.0
         when = parse_date(r['valueDate']) if r.get('valueDate') else None
@@ -150,7 +150,7 @@ def filtered(rows, p):
                 and (p.get('amountFrom') is None or amount >= num(p['amountFrom']))
                 and (p.get('amountTo') is None or amount <= num(p['amountTo']))
                 and (not p.get('dateFrom') or when is None or when >= parse_date(p['dateFrom']))
-                and (not p.get('dateTo') or when is None or when <= parse_date(p['dateTo']))
+                and (not p.get('dateTo') or when is None or when < parse_date(p['dateTo']) + datetime.timedelta(days=1))
                 and (not p.get('direction') or (r.get('direction') or '').lower() == p['direction'].lower())
                 and (not p.get('status') or (r.get('status') or '').lower() == p['status'].lower())
                 and (not p.get('currency') or (r.get('amount') or {}).get('code') in p['currency'])
@@ -205,8 +205,6 @@ class Bank:
                                                'currency': 'EUR', 'balance': 300.00, 'transactions': [],
                                                'opened': date(now() - datetime.timedelta(days=90)),
                                                'parent': '160000000000000202'}
-        self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
-        self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': CARD_ACTIVE, 'relatedAccountNumber': '160000000000000101',
                        'embossFirstLine': 'DEMO CUSTOMER', 'primary': True,
@@ -217,6 +215,9 @@ class Bank:
         # a second debit card on the current account
         self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
                                primary=False, limits=[dict(l) for l in self.cards[0]['limits']]))
+        self.book('160000000000000101', -1500.00, 'Petrol station', 'Fuel Ltd', None, card='4000000000000001')
+        self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
+        self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.book('160000000000000101', -2350.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
         self.reservations = [{'card': '4000000000000001', 'paymentDescription': 'Hotel reservation',
                               'amount': {'code': 'RSD', 'amount': money(12000)}, 'kind': 'AUTHORIZATION',

@@ -161,7 +161,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                         filter.getTag(), accountNumbers, null, morePriorTrDate, traId, sortOrder, sortBy);
             } else {
                 requestCardTransactions(filter.getStatus(), filter.getAmountFrom(), filter.getAmountTo(), filter.getDateFrom(), filter.getDateTo(), accountNumbers,
-                        filter.getMerchant(), filter.getDescription(), morePriorTrDate, traId, sortOrder, sortBy);
+                        filter.getPayee(), filter.getDescription(), morePriorTrDate, traId, sortOrder, sortBy);
             }
         } else {
             // Without an account there is nothing to query, so the hosting activity is closed.

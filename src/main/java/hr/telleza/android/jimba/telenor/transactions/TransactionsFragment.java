@@ -497,8 +497,8 @@ public class TransactionsFragment extends BaseTransactionsFragment
             account = (IDataObject) getArguments().getParcelable("rs.brarilor.ACCOUNT");
 
             // The account looked up from the filter description overrides the one in the
-            // arguments.
-            if (filterData != null)
+            // arguments; a card's list keeps its card.
+            if (filterData != null && !forCards)
                 account = AccountHelper.findAccountByNumber(filterData.getDescription());
 
             transactionType = filterData.getCategory();
