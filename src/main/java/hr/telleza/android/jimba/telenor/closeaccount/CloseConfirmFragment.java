@@ -4,15 +4,14 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.registration.RegistrationBaseFragment;
+import hr.telleza.android.jimba.telenor.selfcare.myprofile.AccountFragment;
 import hr.telleza.android.jimba.telenor.selfcare.myprofile.Refreshable;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
 /**
- * Final confirmation after a transfer choice; it reports its step through getStepNumber, not
- * getLayoutResId.
+ * Final confirmation after a transfer choice; step 4, as CloseAccountActivity's indicator reads it.
  */
-public final class CloseConfirmFragment extends RegistrationBaseFragment implements OnClickListener {
+public final class CloseConfirmFragment extends AccountFragment implements OnClickListener {
 
   @Override
   protected void bindViews(View view) {
@@ -24,7 +23,7 @@ public final class CloseConfirmFragment extends RegistrationBaseFragment impleme
   }
 
   @Override
-  public final int getStepNumber() {
+  public int getLayoutResId() {
     return 4;
   }
 

@@ -10,7 +10,9 @@ import android.widget.Toast;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.account.fields.ProductScope;
+import hr.telleza.android.jimba.telenor.closeaccount.CloseAccountActivity;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
@@ -116,6 +118,11 @@ public class CloseAccountFragment extends TelenorFragment implements
         ((GroupLabel) groupLabel).setLabelTextRes(R.string.slf_title_close_account_details);
         // The header is not selectable, so the account rows start at list position 1.
         listView.addHeaderView(groupLabel, null, false);
+        // The main current account closes through CloseAccountActivity; its RESULT_OK reloads as above.
+        View closeMainAccount = getActivity().getLayoutInflater().inflate(R.layout.close_account_footer, listView, false);
+        closeMainAccount.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), CloseAccountActivity.class)
+                .putExtra("selectedAccount", UserSession.requireSession().getPrimaryAccount()), 1));
+        listView.addFooterView(closeMainAccount, null, false);
     }
 
     @Override
