@@ -430,16 +430,18 @@ class Bank:
             raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
         if credit == debit:
             raise RpcError(INVALID_PARAMS, 'The credit account is the debit account')
-        if credit in self.accounts and self.accounts[credit]['currency'] != src['currency']:
+        # a current account takes the currency into its foreign currency sub-account
+        if credit in self.accounts and src['currency'] not in self.currencies(self.accounts[credit]):
             raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
         return src
 
     def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None, kind=None):
         """Moves money from one of the customer's accounts; an unknown credit account is external."""
-        self.check_transfer(debit, credit, amount)
+        src = self.check_transfer(debit, credit, amount)
         amount = num(amount)
         if credit in self.accounts:
-            self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose)
+            self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose,
+                      currency=src['currency'])
         for bill in self.bills:
             if (bill['paymentStatus'], bill['billIssuerAccountNumber'], num(bill['amount']['amount'])) == (
                     'not-paid', credit, amount):
@@ -3805,7 +3807,8 @@ def deposit_redemption(p, h, out):
     if not amount or not 0 < amount <= principal or (p['amount'].get('code') or acc['currency']) != acc['currency']:
         raise RpcError(INVALID_PARAMS, 'Invalid redemption amount')
     share = amount / principal
-    return {'accruedInterest': money(interest), 'interestToReverse': money(interest * share),
+    return {'amount': money(amount), 'currency': acc['currency'], 'totalInterest': money(interest * share),
+            'accruedInterest': money(interest), 'interestToReverse': money(interest * share),
             'adjustedInterest': money(interest * (1 - share)), 'accruedTax': money(tax),
             'taxToReverse': money(tax * share), 'adjustedTax': money(tax * (1 - share))}
 

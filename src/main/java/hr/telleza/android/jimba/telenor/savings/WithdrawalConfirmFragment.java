@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.savings;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,8 +9,11 @@ import android.widget.ListView;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
+import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 import hr.telleza.android.jimba.telenor.myaccounts.items.GroupLabelRow;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
@@ -18,13 +22,20 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DepositRedemptionCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyProfileArrangementInfoTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BalanceTransferLoader2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferResultListener;
+
+import java.util.Calendar;
+import java.util.UUID;
 
 /**
  * Summary step of a withdrawal. It shows the chosen envelope, the requested amount, the fee
  * calculation and the primary account, then asks for confirmation.
  */
-public final class WithdrawalConfirmFragment extends SavingsBaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ButtonListener {
+public final class WithdrawalConfirmFragment extends SavingsBaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, ButtonListener,
+        ChoiceListener, TransferResultListener {
 
     private Button cancelButton;
     private Button confirmButton;
@@ -92,7 +103,28 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
 
     @Override
     public final void onChoice(int i) {
+        // The done dialog's button ends the withdrawal, as EnvelopeClosedFragment ends a closure.
+        getActivity().setResult(Activity.RESULT_OK);
+        getActivity().finish();
+    }
 
+    @Override
+    public final void onReplacementRequested(int choiceId) {
+        // Yes (1) sends the amount from the withdrawn account to the primary account, as a transfer
+        // between own accounts (InternalClientTransferActivity) does.
+        if (choiceId == 1) {
+            new BalanceTransferLoader2().setTransferParams(UUID.randomUUID().toString(),
+                    AccountHelper.stripDashes(UserSession.requireSession().getPrimaryAccount().getAccountNumber()), null,
+                    AccountHelper.stripDashes(account.getAccountNumber()), null, "balance", "Withdrawal", "220",
+                    new CurrencyTN(currency, Double.valueOf(amount)), Calendar.getInstance(), "", null,
+                    new GeolocationTN(null, null, null)).execute(getChildFragmentManager());
+        }
+    }
+
+    @Override
+    public final void onResult(String transferId) {
+        MessageDialog.show(getChildFragmentManager(), getString(R.string.title_withdraw_assets),
+                getString(R.string.x16_withdrawal_sent), getString(R.string.btn_ok), 1, getTag());
     }
 
     @Override
