@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
@@ -36,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An account's transactions list (TransactionsListActivity as the account screens open it), against
- * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): tapping an executed transaction
- * opens its details as the bank answers them, and the draft tab lists a payment kept as a draft.
+ * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the executed tab draws its
+ * rows under the month's header, tapping one opens its details as the bank answers them, and the
+ * draft tab lists a payment kept as a draft.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsListJobTest {
@@ -83,13 +85,17 @@ public class TransactionsListJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // text measured as drawn
     public void executedTransactionOpensItsDetails() throws Exception {
         AccountTN account = (AccountTN) JobLogin.logIn("transaction-details-test").getAccount().get(0);
         TransactionsListActivity activity = open(account, TransactionFilter.executed);
         ListView list = list(activity, TransactionFilter.executed);
 
-        // row 0 is the month's header
+        // row 0 is the month's header; the rows below it are drawn in full, more than one
         TransactionItem tapped = (TransactionItem) list.getAdapter().getItem(1);
+        JobLogin.idleUntil(() -> list.getChildCount() > 2);
+        assertTrue("the list draws only its month header",
+                list.getChildCount() > 2 && list.getChildAt(1).getBottom() <= list.getHeight());
         list.performItemClick(list.getChildAt(1), 1, 0);
         JobLogin.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent details = shadowOf(activity).getNextStartedActivity();
