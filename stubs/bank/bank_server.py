@@ -3646,6 +3646,11 @@ def bml_execute(p, h, out):
     fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
     bank.bml[t['transactionIdentification']] = {'account': acc['number'], 'installments': count,
                                                 'installment': round((amount + fee) / count, 2), 'fee': fee}
+    # the credit card account pays the purchase (and the fee): the purchase's account gets its amount back
+    facility = next(a for a in bank.accounts.values() if a['kind'] == 'credit-facility')
+    what = 'Bill me later: %s in %d installments' % (t['purposeDescription'], count)
+    bank.book(acc['number'], amount, what, bank.customer['fullName'], facility['number'])
+    bank.book(facility['number'], -(amount + fee), what, bank.customer['fullName'], acc['number'], kind='pmnt-icdt-book')
     return bank.command()
 
 

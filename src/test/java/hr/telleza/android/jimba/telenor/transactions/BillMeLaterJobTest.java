@@ -1,0 +1,92 @@
+package hr.telleza.android.jimba.telenor.transactions;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Bill me later from the dashboard, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
+ * starts it): on the current account's page a card purchase is picked, split into the typed number
+ * of installments and confirmed; the done screen shows, the purchase's amount goes back to the current
+ * account and the credit card account pays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillMeLaterJobTest {
+
+    private static final String CURRENT = "160000000000000101";
+    private static final String CREDIT_CARD = "160000000000000404";
+
+    @Test
+    public void cardPurchaseIsPaidInInstallments() throws Exception {
+        LoginObjectTN before = JobLogin.logIn("bill-me-later-test");
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        JobLogin.idleUntil(() -> dashboard.findViewById(R.id.bml_transaction_button) != null);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+            // the tips shown once on the first start
+        }
+        dashboard.findViewById(R.id.bml_transaction_button).performClick();
+        BMLTransactionsListActivity bml = Robolectric.buildActivity(BMLTransactionsListActivity.class,
+                JobLogin.nextScreen(dashboard)).setup().get();
+
+        // the credit card account's page comes up; the user goes back to the current account's page
+        JobLogin.idleUntil(() -> bml.pagerAdapter2.getCount() > 1 && bml.viewPager2.getCurrentItem() == 1);
+        bml.viewPager2.setCurrentItem(0);
+        final ListView[] list = new ListView[1];
+        final int[] purchase = {-1};
+        JobLogin.idleUntil(() -> {
+            for (Fragment container : bml.getSupportFragmentManager().getFragments()) {
+                Fragment shown = container.getChildFragmentManager().findFragmentByTag("TransactionsListFragment." + TransactionFilter.executed.getValue());
+                if (shown != null && ((TransactionsFragment) shown).listView.getAdapter() != null) {
+                    list[0] = ((TransactionsFragment) shown).listView;
+                    for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
+                        Object row = list[0].getAdapter().getItem(i);
+                        if (row instanceof TransactionItem && ((TransactionItem) row).wrapper != null
+                                && ((TransactionItem) row).wrapper.getRelatedCard() != null) {
+                            purchase[0] = i;  // the oldest card purchase
+                        }
+                    }
+                }
+            }
+            return purchase[0] >= 0;
+        });
+        assertTrue("the current account lists no card purchase", purchase[0] >= 0);
+        double amount = ((TransactionItem) list[0].getAdapter().getItem(purchase[0])).wrapper.getBillingCurrency().getAmount();
+        list[0].performItemClick(null, purchase[0], 0);
+
+        Intent formIntent = JobLogin.nextScreen(bml);
+        assertEquals(BillMeLaterActivity.class.getName(), formIntent.getComponent().getClassName());
+        BillMeLaterActivity form = Robolectric.buildActivity(BillMeLaterActivity.class, formIntent).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
+        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
+        form.findViewById(R.id.payment_continue).performClick();
+
+        BillMeLaterConfirmActivity confirm = Robolectric.buildActivity(BillMeLaterConfirmActivity.class,
+                JobLogin.nextScreen(form)).setup().get();
+        JobLogin.idleUntil(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).length() > 0);
+        assertEquals("2", ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        Intent done = JobLogin.nextScreen(confirm);
+        assertEquals(BillMeLaterSuccessActivity.class.getName(), done.getComponent().getClassName());
+
+        LoginObjectTN after = JobLogin.logIn("bill-me-later-test");
+        assertEquals(JobLogin.balance(before, CURRENT) + amount, JobLogin.balance(after, CURRENT), 0.001);
+        assertEquals(JobLogin.balance(before, CREDIT_CARD) - amount, JobLogin.balance(after, CREDIT_CARD), 0.001);
+    }
+}
