@@ -1739,25 +1739,27 @@ def case(case_id):
     raise RpcError(NOT_FOUND, 'Unknown case: %s' % case_id)
 
 
-def case_tn(c):
-    return dict({k: v for k, v in c.items() if k not in ('caseClass', 'files')},
-                **{'caseFiles-CustomerCaseFileTN': [{k: v for k, v in f.items() if k != 'fileContent'} for f in c['files']]})
+def case_tn(c, file_class='CustomerCaseFileTN'):
+    return dict({k: v for k, v in c.items() if k not in ('caseClass', 'files', 'relatedCaseId')},
+                **{'caseFiles-' + file_class: [{k: v for k, v in f.items() if k != 'fileContent'} for f in c['files']]})
 
 
 @rpc('getFilteredResultHolderTN', task='getListOfCasesNewTN',
      args='dateFrom=caseType dateTo=customerId currency=caseId bookingDate=dateFrom bookingDate2=dateTo lowerAmount=state '
-          'categoryLevel1=title categoryLevel2=query location=pageSize expand=pageNumber')
+          'categoryLevel1=title categoryLevel2=query categoryLevel4=relatedCaseId location=pageSize expand=pageNumber')
 def case_list(p, h, out):
-    """The virtual inbox: the customer's cases, by type, state, text and registration period."""
+    """The virtual inbox: the customer's cases, by type, state, text and registration period; the
+    cases of one conversation (relatedCaseId: the case and the replies to it)."""
     text = (p.get('query') or p.get('title') or '').lower()
-    rows = [case_tn(c) for c in bank.cases
+    rows = [dict(case_tn(c, 'CustomerCaseFileExtendedTN'), relatedCaseId=c.get('relatedCaseId')) for c in bank.cases
             if (not p.get('caseType') or c['caseType'] == p['caseType'])
             and (not p.get('caseId') or c['caseId'] == p['caseId'])
+            and (not p.get('relatedCaseId') or p['relatedCaseId'] in (c['caseId'], c.get('relatedCaseId')))
             and (not p.get('state') or c['state'] == p['state'])
             and (text in c['title'].lower() or text in (c['details'] or '').lower())
             and (not p.get('dateFrom') or parse_date(c['registrationDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(c['registrationDate']) <= parse_date(p['dateTo']))]
-    return page(rows, 'CustomerCaseTN', p)
+    return page(rows, 'CustomerCaseExtendedTN', p)
 
 
 @rpc('createCustomerCase', task='updateOnCaseProgressTN',
@@ -2818,7 +2820,8 @@ def customer_case(kind):
                 'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
                 'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
                 'registrationDate': date(now()), 'state': 'Accepted', 'importance': p.get('importance'),
-                'title': p.get('commReason') or kind, 'details': p['details'], 'arrangementNum': p.get('arrangementNum')}
+                'title': p.get('commReason') or kind, 'details': p['details'], 'arrangementNum': p.get('arrangementNum'),
+                'relatedCaseId': p.get('relCaseId') or None}  # a reply to a case names it
         bank.cases.insert(0, c)
         return case_tn(c)
     return handler
@@ -4051,7 +4054,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         else:
             raw = self.rfile.read(int(self.headers.get('Content-Length') or 0))
         try:
-            request = json.loads(raw.decode('utf-8'))
+            request = json.loads(raw.decode('utf-8'), strict=False)  # the app's writer leaves line breaks in strings unescaped
         except ValueError:
             request = None
             body = '{"jsonrpc": "2.0", "error": {"code": -32700, "message": "Parse error"}, "id": null}'
