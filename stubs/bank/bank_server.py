@@ -247,7 +247,13 @@ class Bank:
         self.aliases = []  # the customer's instant-payment aliases
         self.device_info = {}  # device -> status and nickname
         self.drafts = []
-        self.cases = []  # complaints and service requests (CustomerCaseTN)
+        self.cases = [{  # complaints and service requests (CustomerCaseTN); a complaint the bank has answered
+            'caseId': 'K1', 'caseType': 'complaint', 'caseClass': 'complaint', 'files': [],
+            'customerId': self.customer['id'], 'customerName': self.customer['fullName'],
+            'registeredById': self.customer['id'], 'registeredByName': self.customer['fullName'], 'registrationDate': date(now() - datetime.timedelta(days=2)),
+            'state': 'Resolved', 'importance': 'standard', 'title': 'Card fee charged twice',
+            'details': 'Customer:The card fee was charged twice this month.',
+            'resolution': 'Telenor:The second fee was charged by mistake and has been refunded.'}]
         self.standing_orders = []
         self.exchanges = []
         self.messages = []  # the virtual inbox: CorrespondenceCommunicationTN, newest first

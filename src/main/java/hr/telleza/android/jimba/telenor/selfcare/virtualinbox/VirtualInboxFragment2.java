@@ -178,7 +178,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         // Opens the reader with the case stored by onResult. Request code 2 makes onActivityResult
         // reload the list.
         startActivityForResult(new Intent(getActivity(), ReadCustomerCaseActivity.class)
-                .putExtra("CUSTOMER_CASE", customerCase).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2);
+                .putExtra("CUSTOMER_CASE", customerCase).putExtra("RELATED_CUSTOMER_CASE", relatedCases).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2);
 
 
         // The session's unseen count drops by one per update and never goes below zero.
@@ -198,7 +198,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
 
         // A failed update still opens the case, so the reader is reached on both outcomes.
         startActivityForResult( new Intent(getActivity(), ReadCustomerCaseActivity.class)
-                .putExtra("CUSTOMER_CASE", customerCase).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2 );
+                .putExtra("CUSTOMER_CASE", customerCase).putExtra("RELATED_CUSTOMER_CASE", relatedCases).putExtra("FRAGMENT_TAG", "RequestsFragment"), 2 );
         return true;
     }
 

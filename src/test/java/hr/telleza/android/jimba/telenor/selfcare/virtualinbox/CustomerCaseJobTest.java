@@ -1,0 +1,96 @@
+package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A customer case of the virtual inbox against the bank stand-in (stubs/bank/bank_server.py;
+ * .ci/run starts it): the customer's complaint that the bank has answered opens from the requests
+ * tab with the bank's answer; the reply typed to it is confirmed, and the requests tab lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerCaseJobTest {
+
+    private static final String COMPLAINT = "Card fee charged twice";
+
+    @Test
+    public void answeredComplaintIsRepliedTo() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("customer-case-test");
+        AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
+        VirtualInboxActivity inbox = requestsTab();
+        int position = find(inbox, COMPLAINT, "");
+        assertTrue("the complaint is not listed", position >= 0);
+        ListView cases = requests(inbox).getView().findViewById(R.id.lstMessages);
+        cases.performItemClick(cases.getChildAt(position), position, position);
+        ReadCustomerCaseActivity complaint = Robolectric.buildActivity(ReadCustomerCaseActivity.class,
+                JobLogin.nextScreen(inbox)).setup().get();
+        JobLogin.idleUntil(() -> ((ListView) complaint.findViewById(R.id.messages_list)).getAdapter() != null);
+        assertTrue("the bank's answer is not shown", JobLogin.showsText(complaint.getWindow().getDecorView(), "has been refunded"));
+
+        complaint.findViewById(R.id.reply_btn).performClick();
+        Intent next = JobLogin.nextScreen(complaint);
+        ReplyToMessageActivity reply = Robolectric.buildActivity(ReplyToMessageActivity.class, next).setup().get();
+        String text = "Thank you " + System.nanoTime();
+        JobLogin.type(reply, R.id.messageEditText, text);
+        reply.findViewById(R.id.sendButton).performClick();
+        JobLogin.idleUntil(() -> reply.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        View dialog = ((DialogFragment) reply.getSupportFragmentManager().findFragmentByTag("MessageDialog"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue("the reply is not confirmed", JobLogin.showsText(dialog, reply.getString(R.string.reply_compose_succes_message)));
+        dialog.findViewById(R.id.messageDialogButton).performClick();
+        JobLogin.idleUntil(reply::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(reply).getResultCode());
+
+        VirtualInboxActivity again = requestsTab();
+        assertTrue("the reply is not listed among the requests", find(again, "RE:" + COMPLAINT, text) >= 0);
+    }
+
+    private static VirtualInboxActivity requestsTab() throws Exception {
+        VirtualInboxActivity inbox = Robolectric.buildActivity(VirtualInboxActivity.class).setup().get();
+        inbox.openRequestsTab();
+        JobLogin.idleUntil(() -> requests(inbox) != null && requests(inbox).getView() != null
+                && ((ListView) requests(inbox).getView().findViewById(R.id.lstMessages)).getCount() > 1);
+        return inbox;
+    }
+
+    private static Fragment requests(VirtualInboxActivity inbox) {
+        for (Fragment fragment : inbox.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VirtualInboxFragment2) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The position of the case with the title whose details hold the text, in the requests tab (-1: none). */
+    private static int find(VirtualInboxActivity inbox, String title, String text) {
+        ListView cases = requests(inbox).getView().findViewById(R.id.lstMessages);
+        for (int i = 0; i < cases.getCount(); i++) {
+            Object item = cases.getItemAtPosition(i);
+            if (item instanceof CustomerCaseListItem && title.equals(((CustomerCaseListItem) item).customerCase.getTitle())
+                    && ((CustomerCaseListItem) item).customerCase.getDetails().contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
