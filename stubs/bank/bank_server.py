@@ -1772,11 +1772,12 @@ def case_list(p, h, out):
      args='subject=caseId description=updatedById arrangementId=updatedByName contactChannel=resolution email=state '
           'phone=stateReason')
 def case_progress(p, h, out):
-    """A case moves on: read, answered, closed (state), with the reason and resolution given."""
+    """A case moves on: read, answered, closed (state), with the reason and resolution given. The state
+    "send-notification" (NewMessageActivity, after a complaint) asks the bank to be told and leaves it as it is."""
     c = case(p.get('caseId'))
     if not p.get('state'):
         raise RpcError(INVALID_PARAMS, 'State missing')
-    c.update(state=p['state'], stateReason=p.get('stateReason'), resolution=p.get('resolution') or c.get('resolution'),
+    c.update(state=c['state'] if p['state'] == 'send-notification' else p['state'], stateReason=p.get('stateReason'), resolution=p.get('resolution') or c.get('resolution'),
              updatedById=p.get('updatedById'), updatedByName=p.get('updatedByName'))
     return case_tn(c)
 

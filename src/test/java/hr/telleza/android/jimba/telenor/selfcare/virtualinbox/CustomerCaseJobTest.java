@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * A customer case of the virtual inbox against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the customer's complaint that the bank has answered opens from the requests
- * tab with the bank's answer; the reply typed to it is confirmed, and the requests tab lists it.
+ * tab with the bank's answer; the reply typed to it is confirmed, and the requests tab lists it. A
+ * new complaint is acknowledged, listed under its subject and opens with its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCaseJobTest {
@@ -62,6 +65,34 @@ public class CustomerCaseJobTest {
 
         VirtualInboxActivity again = requestsTab();
         assertTrue("the reply is not listed among the requests", find(again, "RE:" + COMPLAINT, text) >= 0);
+    }
+
+    @Test
+    public void newComplaintIsAcknowledgedAndOpens() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("new-complaint-test");
+        AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
+        NewMessageActivity message = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+        String subject = "Complaint " + System.nanoTime();
+        ((LabelEditText) message.findViewById(R.id.new_message_subject)).setText(subject);
+        JobLogin.type(message, R.id.new_message_message, "The ATM kept my card.");
+        ((Spinner) message.findViewById(R.id.new_message_type)).setSelection(3);  // the complaint
+        message.findViewById(R.id.new_message_send).performClick();
+        JobLogin.idleUntil(() -> message.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        View dialog = ((DialogFragment) message.getSupportFragmentManager().findFragmentByTag("MessageDialog"))
+                .getDialog().getWindow().getDecorView();
+        assertTrue("the complaint is not acknowledged", JobLogin.showsText(dialog,
+                message.getString(R.string.virtual_inbox_request_acknowledged_text)));
+        dialog.findViewById(R.id.messageDialogButton).performClick();
+        JobLogin.idleUntil(message::isFinishing);
+
+        VirtualInboxActivity inbox = requestsTab();
+        int position = find(inbox, subject, "The ATM kept my card.");
+        assertTrue("the complaint is not listed", position >= 0);
+        ListView cases = requests(inbox).getView().findViewById(R.id.lstMessages);
+        cases.performItemClick(cases.getChildAt(position), position, position);
+        ReadCustomerCaseActivity complaint = Robolectric.buildActivity(ReadCustomerCaseActivity.class,
+                JobLogin.nextScreen(inbox)).setup().get();
+        assertTrue("the complaint's text is not shown", JobLogin.showsText(complaint.getWindow().getDecorView(), "The ATM kept my card."));
     }
 
     private static VirtualInboxActivity requestsTab() throws Exception {
