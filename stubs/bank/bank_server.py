@@ -3379,7 +3379,8 @@ def activate_token(p, h, out):
     act['token']['active'] = True
     bank.tokens[act['device']] = act['token']
     bank.devices[act['device']] = bank.customer['id']
-    device_state(act['device'])['nickName'] = bank.customer.get('newDevice') or 'Phone'  # as the user named it
+    bank.device_info[act['device']] = {'status': 'activated', 'nickName': bank.customer.get('newDevice') or 'Phone',
+                                       'activationDate': date(now())}  # active again, named as the user named it
     bank.activations.pop(h.get('sessionID'), None)
     return None
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * The actions on a linked device, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): deleting asks to confirm by the device's name; a device renamed is listed under its
  * new name; blocking this device, once confirmed, leads back to the welcome screen and the bank
- * lists it as blocked.
+ * lists it as blocked, until it is unblocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedDeviceActionsJobTest {
@@ -82,7 +82,7 @@ public class LinkedDeviceActionsJobTest {
     }
 
     @Test
-    public void blockedDeviceLeadsToWelcomeAndIsListedAsBlocked() throws Exception {
+    public void blockedDeviceLeadsToWelcomeAndIsUnblocked() throws Exception {
         LinkedDevicesActivity activity = devices("block-device-test");
         thisDevice(activity).findViewById(R.id.linked_devices_activity_view_2).performClick();
         dialog(activity, "MessageChoiceDialog").findViewById(R.id.dialogAcceptButton).performClick();
@@ -94,5 +94,12 @@ public class LinkedDeviceActionsJobTest {
         JobLogin.idleUntil(() -> thisDevice(again) != null);
         String blocked = again.getString(R.string.device_status, again.getString(R.string.status_blocked));
         assertEquals(blocked, ((TextView) thisDevice(again).findViewById(R.id.status)).getText().toString());
+
+        // Pressed again and confirmed, the block is lifted.
+        thisDevice(again).findViewById(R.id.linked_devices_activity_view_2).performClick();
+        dialog(again, "MessageChoiceDialog").findViewById(R.id.dialogAcceptButton).performClick();
+        String active = again.getString(R.string.device_status, again.getString(R.string.status_active));
+        JobLogin.idleUntil(() -> active.equals(((TextView) thisDevice(again).findViewById(R.id.status)).getText().toString()));
+        assertEquals(active, ((TextView) thisDevice(again).findViewById(R.id.status)).getText().toString());
     }
 }
