@@ -252,7 +252,13 @@ class Bank:
         self.aliases = []  # the customer's instant-payment aliases
         self.device_info = {}  # device -> status and nickname
         self.drafts = []
-        self.cases = []  # complaints and service requests (CustomerCaseTN)
+        self.cases = [{  # complaints and service requests (CustomerCaseTN); a complaint the bank has answered
+            'caseId': 'K1', 'caseType': 'complaint', 'caseClass': 'complaint', 'files': [],
+            'customerId': self.customer['id'], 'customerName': self.customer['fullName'],
+            'registeredById': self.customer['id'], 'registeredByName': self.customer['fullName'], 'registrationDate': date(now() - datetime.timedelta(days=2)),
+            'state': 'Resolved', 'importance': 'standard', 'title': 'Card fee charged twice',
+            'details': 'Customer:The card fee was charged twice this month.',
+            'resolution': 'Telenor:The second fee was charged by mistake and has been refunded.'}]
         self.standing_orders = []
         self.exchanges = []
         self.messages = []  # the virtual inbox: CorrespondenceCommunicationTN, newest first
@@ -447,16 +453,18 @@ class Bank:
             raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
         if credit == debit:
             raise RpcError(INVALID_PARAMS, 'The credit account is the debit account')
-        if credit in self.accounts and self.accounts[credit]['currency'] != src['currency']:
+        # a current account takes the currency into its foreign currency sub-account
+        if credit in self.accounts and src['currency'] not in self.currencies(self.accounts[credit]):
             raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
         return src
 
     def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None, kind=None):
         """Moves money from one of the customer's accounts; an unknown credit account is external."""
-        self.check_transfer(debit, credit, amount)
+        src = self.check_transfer(debit, credit, amount)
         amount = num(amount)
         if credit in self.accounts:
-            self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose)
+            self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose,
+                      currency=src['currency'])
         for bill in self.bills:
             if (bill['paymentStatus'], bill['billIssuerAccountNumber'], num(bill['amount']['amount'])) == (
                     'not-paid', credit, amount):
@@ -1779,36 +1787,39 @@ def case(case_id):
     raise RpcError(NOT_FOUND, 'Unknown case: %s' % case_id)
 
 
-def case_tn(c):
-    return dict({k: v for k, v in c.items() if k not in ('caseClass', 'files')},
-                **{'caseFiles-CustomerCaseFileTN': [{k: v for k, v in f.items() if k != 'fileContent'} for f in c['files']]})
+def case_tn(c, file_class='CustomerCaseFileTN'):
+    return dict({k: v for k, v in c.items() if k not in ('caseClass', 'files', 'relatedCaseId')},
+                **{'caseFiles-' + file_class: [{k: v for k, v in f.items() if k != 'fileContent'} for f in c['files']]})
 
 
 @rpc('getFilteredResultHolderTN', task='getListOfCasesNewTN',
      args='dateFrom=caseType dateTo=customerId currency=caseId bookingDate=dateFrom bookingDate2=dateTo lowerAmount=state '
-          'categoryLevel1=title categoryLevel2=query location=pageSize expand=pageNumber')
+          'categoryLevel1=title categoryLevel2=query categoryLevel4=relatedCaseId location=pageSize expand=pageNumber')
 def case_list(p, h, out):
-    """The virtual inbox: the customer's cases, by type, state, text and registration period."""
+    """The virtual inbox: the customer's cases, by type, state, text and registration period; the
+    cases of one conversation (relatedCaseId: the case and the replies to it)."""
     text = (p.get('query') or p.get('title') or '').lower()
-    rows = [case_tn(c) for c in bank.cases
+    rows = [dict(case_tn(c, 'CustomerCaseFileExtendedTN'), relatedCaseId=c.get('relatedCaseId')) for c in bank.cases
             if (not p.get('caseType') or c['caseType'] == p['caseType'])
             and (not p.get('caseId') or c['caseId'] == p['caseId'])
+            and (not p.get('relatedCaseId') or p['relatedCaseId'] in (c['caseId'], c.get('relatedCaseId')))
             and (not p.get('state') or c['state'] == p['state'])
             and (text in c['title'].lower() or text in (c['details'] or '').lower())
             and (not p.get('dateFrom') or parse_date(c['registrationDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(c['registrationDate']) <= parse_date(p['dateTo']))]
-    return page(rows, 'CustomerCaseTN', p)
+    return page(rows, 'CustomerCaseExtendedTN', p)
 
 
 @rpc('createCustomerCase', task='updateOnCaseProgressTN',
      args='subject=caseId description=updatedById arrangementId=updatedByName contactChannel=resolution email=state '
           'phone=stateReason')
 def case_progress(p, h, out):
-    """A case moves on: read, answered, closed (state), with the reason and resolution given."""
+    """A case moves on: read, answered, closed (state), with the reason and resolution given. The state
+    "send-notification" (NewMessageActivity, after a complaint) asks the bank to be told and leaves it as it is."""
     c = case(p.get('caseId'))
     if not p.get('state'):
         raise RpcError(INVALID_PARAMS, 'State missing')
-    c.update(state=p['state'], stateReason=p.get('stateReason'), resolution=p.get('resolution') or c.get('resolution'),
+    c.update(state=c['state'] if p['state'] == 'send-notification' else p['state'], stateReason=p.get('stateReason'), resolution=p.get('resolution') or c.get('resolution'),
              updatedById=p.get('updatedById'), updatedByName=p.get('updatedByName'))
     return case_tn(c)
 
@@ -2891,7 +2902,8 @@ def customer_case(kind):
                 'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
                 'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
                 'registrationDate': date(now()), 'state': 'Accepted', 'importance': p.get('importance'),
-                'title': p.get('commReason') or kind, 'details': p['details'], 'arrangementNum': p.get('arrangementNum')}
+                'title': p.get('commReason') or kind, 'details': p['details'], 'arrangementNum': p.get('arrangementNum'),
+                'relatedCaseId': p.get('relCaseId') or None}  # a reply to a case names it
         bank.cases.insert(0, c)
         return case_tn(c)
     return handler
@@ -3442,6 +3454,8 @@ def activate_token(p, h, out):
     act['token']['active'] = True
     bank.tokens[act['device']] = act['token']
     bank.devices[act['device']] = bank.customer['id']
+    bank.device_info[act['device']] = {'status': 'activated', 'nickName': bank.customer.get('newDevice') or 'Phone',
+                                       'activationDate': date(now())}  # active again, named as the user named it
     bank.activations.pop(h.get('sessionID'), None)
     return None
 
@@ -3722,6 +3736,11 @@ def bml_execute(p, h, out):
     fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
     bank.bml[t['transactionIdentification']] = {'account': acc['number'], 'installments': count,
                                                 'installment': round((amount + fee) / count, 2), 'fee': fee}
+    # the credit card account pays the purchase (and the fee): the purchase's account gets its amount back
+    facility = next(a for a in bank.accounts.values() if a['kind'] == 'credit-facility')
+    what = 'Bill me later: %s in %d installments' % (t['purposeDescription'], count)
+    bank.book(acc['number'], amount, what, bank.customer['fullName'], facility['number'])
+    bank.book(facility['number'], -(amount + fee), what, bank.customer['fullName'], acc['number'], kind='pmnt-icdt-book')
     return bank.command()
 
 
@@ -3881,7 +3900,8 @@ def deposit_redemption(p, h, out):
     if not amount or not 0 < amount <= principal or (p['amount'].get('code') or acc['currency']) != acc['currency']:
         raise RpcError(INVALID_PARAMS, 'Invalid redemption amount')
     share = amount / principal
-    return {'accruedInterest': money(interest), 'interestToReverse': money(interest * share),
+    return {'amount': money(amount), 'currency': acc['currency'], 'totalInterest': money(interest * share),
+            'accruedInterest': money(interest), 'interestToReverse': money(interest * share),
             'adjustedInterest': money(interest * (1 - share)), 'accruedTax': money(tax),
             'taxToReverse': money(tax * share), 'adjustedTax': money(tax * (1 - share))}
 
@@ -4128,7 +4148,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         else:
             raw = self.rfile.read(int(self.headers.get('Content-Length') or 0))
         try:
-            request = json.loads(raw.decode('utf-8'))
+            request = json.loads(raw.decode('utf-8'), strict=False)  # the app's writer leaves line breaks in strings unescaped
         except ValueError:
             request = None
             body = '{"jsonrpc": "2.0", "error": {"code": -32700, "message": "Parse error"}, "id": null}'
