@@ -74,7 +74,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                 dateFrom, dateTo, accountNumbers, payee, note, null, null, null, morePriorTrDate, traId,
                 sortOrder , sortBy);
 
-        loader.execute(getFragmentManager());
+        loader.execute(getChildFragmentManager());
     }
 
     /**
@@ -121,7 +121,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                             null, null, null,
                             null, transactionCode, morePriorTrDate, traId, sortOrder, sortBy, Boolean.TRUE);
 
-                    transactionListLoader.execute(getFragmentManager());
+                    transactionListLoader.execute(getChildFragmentManager());
                 } else {
                     TransactionListRequest clientRequest = new TransactionListRequest();
                     clientRequest.setResultHandlerName(getTag());
@@ -130,7 +130,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                             null, null, null,
                             null, transactionCode, morePriorTrDate, traId, sortOrder, sortBy, Boolean.TRUE);
 
-                    clientRequest.execute(getFragmentManager());
+                    clientRequest.execute(getChildFragmentManager());
                 }
             } else {
                 // A non-null transaction code replaces any description terms with the single term
@@ -144,7 +144,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
                         amountTo, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                         null, null, null,
                         null, transactionCode, morePriorTrDate, traId, sortOrder, sortBy, Boolean.TRUE);
-                loader.execute(getFragmentManager());
+                loader.execute(getChildFragmentManager());
             }
         }
     }
