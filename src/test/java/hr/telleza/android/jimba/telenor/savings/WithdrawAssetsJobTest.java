@@ -49,16 +49,20 @@ public class WithdrawAssetsJobTest {
                 new CurrencyTN("EUR", 100.0), "1001001", null, "Withdraw test").getAccountNumber()).get();
 
         final SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
-        JobLogin.idleUntil(() -> JobLogin.showsText(savings.getWindow().getDecorView(), "Withdraw test"));
-        Fragment actions = savings.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : savings.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SavingsOverviewFragment && f.getArguments().getBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS")) {
-                actions = f;
+        final Fragment[] page = new Fragment[1];
+        JobLogin.idleUntil(() -> {
+            // the page of the savings account in the account pager, with the envelopes the app loaded for it
+            for (Fragment f : savings.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SavingsAccountFragment
+                        && String.valueOf(f.getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES")).contains(number)) {
+                    page[0] = f;
+                }
             }
-        }
-        // as the actions tab's row 16 starts the withdrawal
-        Intent intent = new Intent().putExtra("selectedAccount", (AccountTN) actions.getArguments().getParcelable(".ARGUMENT_ACCOUNT"))
-                .putParcelableArrayListExtra("envelopes", actions.getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES"));
+            return page[0] != null;
+        });
+        // as the savings actions' row 16 starts the withdrawal
+        Intent intent = new Intent().putExtra("selectedAccount", (AccountTN) page[0].getArguments().getParcelable(".ARGUMENT_ACCOUNT"))
+                .putParcelableArrayListExtra("envelopes", page[0].getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES"));
         final WithdrawAssetsActivity activity = Robolectric.buildActivity(WithdrawAssetsActivity.class, intent).setup().get();
         final ListView list = activity.findViewById(R.id.list_view_2);
         JobLogin.idleUntil(() -> list.getAdapter() != null);
