@@ -70,6 +70,9 @@ APP_CREDIT_LIMIT, APP_OVERDRAFT, APP_CREDIT_LIMIT_CLOSE = ('creditlineproductreq
 APP_ACTIVE, APP_IN_APPROVAL, APP_CONFIRMED, APP_ACCEPTED, APP_CANCELED = ('active', 'InApproval', 'Confirmed', 'accepted',
                                                                        'canceled')
 APP_CASH_LOAN, APP_APPROVED = 'termloanproductrequestapplication', 'Approved'
+APP_SIGNING, APP_DELIVERY_IN_SHOP, APP_WAITING_SHIPMENT = 'waitingonlinesigning', 'DocumentsDeliveryInShop', 'WaitingShipment'
+# the work item's step once its contract is signed: the customer chooses how the documents reach them
+STEP_CHOOSE_DELIVERY = 'RelMngTermLoanRequestChoosingDeliveryMethod'
 
 
 class RpcError(Exception):
@@ -304,9 +307,16 @@ class Bank:
             'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
         # another one the customer may decline
         self.applications.append(dict(self.applications[-1], workitemNumber='WI3'))
+        # a cash loan whose contract waits to be signed online, and one signed whose documents wait
+        # for a delivery method
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI4', status=APP_SIGNING, isFastCash=False))
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI5', status=APP_ACCEPTED,
+                                      step=STEP_CHOOSE_DELIVERY))
         # the loans the bank offers on applications, by work item: amounts asked and approved, months
         self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36},
-                            'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24}}
+                            'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24},
+                            'WI4': {'requestedAmount': 400000, 'approvedAmount': 400000, 'months': 48},
+                            'WI5': {'requestedAmount': 100000, 'approvedAmount': 100000, 'months': 12}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -2829,6 +2839,37 @@ def request_and_proposal(p, h, out):
             'offerShipToOrder': False, 'idcardExpireing': False, 'deliveryAvailable': False, 'pickUpInShop': True}
 
 
+@rpc('confirmOperation', task='onlineSigningCashLoanRequestTN', args='operationId=workitemNumber')
+def sign_loan_contract(p, h, out):
+    """The customer signs a loan's contract online (its offer says signing, not an OTP): the documents
+    then wait for a delivery method."""
+    a = loan_application(p.get('workitemNumber'))
+    if not a or a['status'] != APP_SIGNING:
+        raise RpcError(INVALID_PARAMS, 'No contract to sign: %s' % p.get('workitemNumber'))
+    application(a['workitemNumber']).update(status=APP_ACCEPTED, step=STEP_CHOOSE_DELIVERY, lastModificationDate=date(now()))
+    return bank.command(APP_ACCEPTED)
+
+
+@rpc('updateNotificationFlag', task='updateShipToOrderTN',
+     args='docBuilderCode=productType notificationId=workitemNumber isRead=shipToOrder priorityType=contactPointId')
+def ship_to_order(p, h, out):
+    """How a signed loan's documents reach the customer: shipped to the address of a contact point, else
+    picked up in a shop."""
+    a = application(p.get('workitemNumber'))
+    if a.get('step') != STEP_CHOOSE_DELIVERY:
+        raise RpcError(INVALID_PARAMS, 'No delivery to choose: %s' % p.get('workitemNumber'))
+    a.update(status=APP_WAITING_SHIPMENT if p.get('shipToOrder') else APP_DELIVERY_IN_SHOP, step=None,
+             lastModificationDate=date(now()))
+    return bank.command(a['status'])
+
+
+def application(workitem):
+    a = next((a for a in bank.applications if a['workitemNumber'] == workitem), None)
+    if not a:
+        raise RpcError(NOT_FOUND, 'Unknown application: %s' % workitem)
+    return a
+
+
 @rpc('fetchLoanRequestsAndProposals', args='clientId=workitemNumber')
 def loan_request(p, h, out):
     """The loan of an application (its approved amount repaid in equal installments), else the term loan's."""
@@ -2843,7 +2884,7 @@ def loan_request(p, h, out):
                 'eks': {'percentage': str(rate), 'unitOfTime': 'Y'}, 'hasVariableInterestRate': False,
                 'annuityAmount': {'code': a['currencyCode'], 'amount': money(monthly)},
                 'totalPaymentAmount': {'code': a['currencyCode'], 'amount': money(monthly * months)},
-                'editable': False, 'isDocumentationValid': False}
+                'editable': False, 'isDocumentationValid': False, 'otpEnabled': False, 'signEnabled': True}
     acc = bank.accounts['160000000000000303']
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},

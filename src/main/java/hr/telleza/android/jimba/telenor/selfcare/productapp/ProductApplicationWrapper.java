@@ -12,8 +12,9 @@ import java.util.Calendar;
 /**
  * Parcelable wrapper that presents a ProductApplicationTN through the common request view, read as
  * the sibling wrappers are: getProductNumber gives the status, getCurrencyCode the product number
- * and getStatus the customer number. Note, reference, subtitle, comment and the editable and
- * cancellable flags are not carried (null).
+ * and getStatus the customer number; getSubtitle the work item's step, and isCancellable (as
+ * isCashLoanRequest) whether it is a fast cash loan, as the continue screen reads it. Note,
+ * reference, comment and the editable flag are not carried (null).
  */
 public class ProductApplicationWrapper implements IProductAppWrapper {
     private ProductApplicationTN productApplication;
@@ -70,7 +71,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getSubtitle() {
-        return null;
+        return productApplication.getStep();
     }
 
     @Override
@@ -85,7 +86,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final Boolean isCancellable() {
-        return null;
+        return productApplication.isFastCash();
     }
 
     @Override

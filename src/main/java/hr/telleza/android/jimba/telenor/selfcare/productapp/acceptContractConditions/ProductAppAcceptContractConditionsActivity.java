@@ -343,8 +343,8 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
                 // Continuing needs the loan request to be loaded, with both flags present and at
                 // least one of them true. This check also keeps openNextScreen from unboxing a
                 // null flag.
-                if(loanRequestAndProposal == null || loanRequestAndProposal.getIsOnlineSignatureValid() == null
-                        || loanRequestAndProposal.getIsOnlineSignatureValid() == null || !loanRequestAndProposal.getIsOnlineSignatureValid() && !loanRequestAndProposal.getIsOnlineSignatureValid()) {
+                if(loanRequestAndProposal == null || loanRequestAndProposal.getOtpEnabled() == null
+                        || loanRequestAndProposal.getSignEnabled() == null || !loanRequestAndProposal.getSignEnabled() && !loanRequestAndProposal.getOtpEnabled()) {
                     String error = getString(R.string.app_dialog_title);
                     String contractErrorBody = getString(R.string.contract_sign_or_otp_error);
                     MessageDialog.show(this.getSupportFragmentManager(), error, contractErrorBody);
@@ -555,7 +555,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     private void openNextScreen() {
         // Moves on only when signing is enabled and OTP is not. Any other combination shows a
         // dialog whose choices come back through onChoice under this screen's tag.
-        if (!loanRequestAndProposal.getIsOnlineSignatureValid() && loanRequestAndProposal.getIsOnlineSignatureValid()) {
+        if (!loanRequestAndProposal.getOtpEnabled() && loanRequestAndProposal.getSignEnabled()) {
             Boolean idcardExpiring;
             // The first ID card flag takes precedence over the second. If both are missing, the
             // card counts as not expiring.

@@ -356,6 +356,8 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 	private CurrencyTN maximumAmount;
 	private CurrencyTN minimalRepayment;
 	private Boolean acceptContractConditions;
+	private Boolean otpEnabled;
+	private Boolean signEnabled;
 
 	/**
 	 * total-paymentAmount
@@ -423,6 +425,8 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 		maximumAmount = (CurrencyTN) ParcelUtil.readObject(in);
 		minimalRepayment = (CurrencyTN) ParcelUtil.readObject(in);
 		acceptContractConditions = (Boolean) ParcelUtil.readObject(in);
+		otpEnabled = ParcelUtil.<Boolean> readObject(in);
+		signEnabled = ParcelUtil.<Boolean> readObject(in);
 	}
 
 	/**
@@ -556,6 +560,8 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 		ParcelUtil.writeObject(dest, maximumAmount);
 		ParcelUtil.writeObject(dest, minimalRepayment);
 		ParcelUtil.writeObject(dest, acceptContractConditions);
+		ParcelUtil.writeObject(dest, otpEnabled);
+		ParcelUtil.writeObject(dest, signEnabled);
 	}
 
 	/**
@@ -591,5 +597,13 @@ public class LoanRequestsAndProposalsTN implements IDataObject {
 
 	public final void setAcceptContractConditions(Boolean acceptContractConditions) {
 		this.acceptContractConditions = acceptContractConditions;
+	}
+
+	public final Boolean getOtpEnabled() {
+		return otpEnabled;
+	}
+
+	public final Boolean getSignEnabled() {
+		return signEnabled;
 	}
 }

@@ -1,0 +1,103 @@
+package hr.telleza.android.jimba.telenor.selfcare.productapp;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
+import hr.telleza.android.jimba.telenor.selfcare.productapp.acceptContractConditions.ProductAppAcceptContractConditionsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Product applications against the bank stand-in, from the status screen's delivery action: a cash
+ * loan's contract is accepted and signed online, which leads to the choice of a shop (and the bank then
+ * asks for a delivery method); a signed loan's documents are picked up in a shop, after which the
+ * status screen no longer offers a delivery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductApplicationDeliveryJobTest {
+
+    private static final int DELIVERY = 2;  // the select-delivery-method action's index
+
+    private static final long NONE = ExpandableListView.PACKED_POSITION_VALUE_NULL;
+
+    /** The packed position of the application's enabled delivery action, or NONE. */
+    private static long deliveryAction(ProductApplicationStatusActivity activity, String workitem) {
+        ExpandableListView list = activity.findViewById(R.id.productAppStatusList);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            IProductAppWrapper application = ((ProductApplicationStatusItem) adapter.getGroup(g)).getWrapper();
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                ProductAppStatusItem item = (ProductAppStatusItem) adapter.getChild(g, c);
+                if (item.getIndex() == DELIVERY && item.isEnabled() && application != null && workitem.equals(application.getRequestId())) {
+                    return ExpandableListView.getPackedPositionForChild(g, c);
+                }
+            }
+        }
+        return NONE;
+    }
+
+    /** The status screen the intent opens, once it lists the applications. */
+    private static ProductApplicationStatusActivity statusScreen(Intent intent) throws Exception {
+        ProductApplicationStatusActivity status = Robolectric.buildActivity(ProductApplicationStatusActivity.class, intent).setup().get();
+        ExpandableListView list = status.findViewById(R.id.productAppStatusList);
+        JobLogin.idleUntil(() -> list.getExpandableListAdapter() != null);
+        return status;
+    }
+
+    /** Taps the application's delivery action on the status screen and returns the screen it opens. */
+    private static Intent chooseDelivery(ProductApplicationStatusActivity status, String workitem) throws Exception {
+        long action = deliveryAction(status, workitem);
+        assertTrue(workitem + " offers no delivery", action != NONE);
+        ExpandableListView list = status.findViewById(R.id.productAppStatusList);
+        list.expandGroup(ExpandableListView.getPackedPositionGroup(action));
+        list.performItemClick(null, list.getFlatListPosition(action), 0);
+        return JobLogin.nextScreen(status);
+    }
+
+    @Test
+    public void signedLoanIsPickedUpInShop() throws Exception {
+        JobLogin.logIn("product-delivery-test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent next = chooseDelivery(statusScreen(null), "WI5");
+        assertEquals(ProductAppStoFindShopActivity.class.getName(), next.getComponent().getClassName());
+        ProductAppStoFindShopActivity shop = Robolectric.buildActivity(ProductAppStoFindShopActivity.class, next).setup().get();
+        shop.findViewById(R.id.productapp_btn_submit).performClick();
+        JobLogin.idleUntil(shop::isFinishing);
+        Intent back = shadowOf(shop).getNextStartedActivity();
+        assertNotNull("the shop screen does not return", back);
+        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("the loan still offers a delivery", NONE, deliveryAction(statusScreen(back), "WI5"));
+    }
+
+    @Test
+    public void contractIsSignedOnline() throws Exception {
+        JobLogin.logIn("product-signing-test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent next = chooseDelivery(statusScreen(null), "WI4");
+        assertEquals(ProductAppAcceptContractConditionsActivity.class.getName(), next.getComponent().getClassName());
+        ProductAppAcceptContractConditionsActivity contract = Robolectric.buildActivity(ProductAppAcceptContractConditionsActivity.class, next).setup().get();
+        ImageView product = contract.findViewById(R.id.productImage);
+        JobLogin.idleUntil(() -> product.getDrawable() != null);  // the offer's product, loaded last
+        ((CompoundButton) contract.findViewById(R.id.choiceSwitch)).setChecked(true);
+        contract.findViewById(R.id.button_next).performClick();
+        Intent shop = JobLogin.nextScreen(contract);
+        assertEquals(ProductAppStoFindShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue("the signed loan offers no delivery", deliveryAction(statusScreen(null), "WI4") != NONE);
+    }
+}
