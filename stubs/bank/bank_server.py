@@ -312,11 +312,14 @@ class Bank:
         self.applications.append(dict(self.applications[-1], workitemNumber='WI4', status=APP_SIGNING, isFastCash=False))
         self.applications.append(dict(self.applications[-1], workitemNumber='WI5', status=APP_ACCEPTED,
                                       step=STEP_CHOOSE_DELIVERY))
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI6'))
         # the loans the bank offers on applications, by work item: amounts asked and approved, months
         self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36},
                             'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24},
                             'WI4': {'requestedAmount': 400000, 'approvedAmount': 400000, 'months': 48},
-                            'WI5': {'requestedAmount': 100000, 'approvedAmount': 100000, 'months': 12}}
+                            'WI5': {'requestedAmount': 100000, 'approvedAmount': 100000, 'months': 12},
+                            # the bank may ship this one's documents to the customer's address
+                            'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -2127,7 +2130,7 @@ def register_postal_address(p, h, out):
                'streetCode': p.get('streetCode'), 'addressCode': p.get('addressCode'),
                'countryName': 'Serbia' if p.get('countryCode') == 'SRB' else p.get('countryCode')}
     bank.customer['address'] = {k: v for k, v in address.items() if v is not None}
-    return 'A%d' % next(bank.ids)
+    return str(next(bank.ids))  # the new contact point's id: a shipment goes to it (updateShipToOrderTN)
 
 
 @rpc('fetchValueByKey', public=True, task='validateMSISDNTN', args='key=msisdn')
@@ -2828,7 +2831,8 @@ def loan_application(workitem):
 @rpc('fetchRequestAndProposal', task='getRequestOrProposalTN', args='requestId=productType proposalId=workitemNumber')
 def request_and_proposal(p, h, out):
     """A loan application's request and the bank's proposal: amounts asked and approved, and how its
-    contract reaches the customer (picked up in a shop: the customer's id card can be read there)."""
+    contract reaches the customer (picked up in a shop, where the customer's id card can be read, unless
+    the bank offers to ship it to the customer's address)."""
     a = loan_application(p.get('workitemNumber'))
     if not a:
         raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
@@ -2836,7 +2840,8 @@ def request_and_proposal(p, h, out):
             'title': a['productName'], 'creationDate': a['creationDate'],
             'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
             'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
-            'offerShipToOrder': False, 'idcardExpireing': False, 'deliveryAvailable': False, 'pickUpInShop': True}
+            'offerShipToOrder': a.get('shipToOrder', False), 'idcardExpireing': False,
+            'deliveryAvailable': a.get('shipToOrder', False), 'pickUpInShop': not a.get('shipToOrder')}
 
 
 @rpc('confirmOperation', task='onlineSigningCashLoanRequestTN', args='operationId=workitemNumber')

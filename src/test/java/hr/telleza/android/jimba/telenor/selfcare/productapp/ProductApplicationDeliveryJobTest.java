@@ -1,11 +1,18 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
@@ -26,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Product applications against the bank stand-in, from the status screen's delivery action: a cash
  * loan's contract is accepted and signed online, which leads to the choice of a shop (and the bank then
- * asks for a delivery method); a signed loan's documents are picked up in a shop, after which the
- * status screen no longer offers a delivery.
+ * asks for a delivery method); a signed loan's documents are picked up in a shop, or shipped to an
+ * address typed and picked from the bank's lists; the status screen then no longer offers a delivery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationDeliveryJobTest {
@@ -99,5 +108,44 @@ public class ProductApplicationDeliveryJobTest {
         Intent shop = JobLogin.nextScreen(contract);
         assertEquals(ProductAppStoFindShopActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue("the signed loan offers no delivery", deliveryAction(statusScreen(null), "WI4") != NONE);
+    }
+
+    /** Types into the field and taps the first suggestion of the list that opens. */
+    private static void pick(Activity activity, int id, String typed) throws Exception {
+        AutoCompleteTextView field = activity.findViewById(id);
+        field.requestFocus();
+        JobLogin.type(activity, id, typed);
+        JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
+        field.showDropDown();  // Robolectric's window reports itself hidden, so the list does not open by itself
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
+    @Test
+    public void signedLoanIsShippedToAddress() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("product-shipping-test");
+        AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent next = chooseDelivery(statusScreen(null), "WI6");
+        assertEquals(ProductAppShipToOrderActivity.class.getName(), next.getComponent().getClassName());
+        ProductAppShipToOrderActivity ship = Robolectric.buildActivity(ProductAppShipToOrderActivity.class, next).setup().get();
+        ((RadioButton) ship.findViewById(R.id.to_apos_radio_address)).setChecked(true);
+        ship.findViewById(R.id.to_apos_btn_next).performClick();
+        Intent address = shadowOf(ship).getNextStartedActivity();
+        assertEquals(ProductAppStoFormActivity.class.getName(), address.getComponent().getClassName());
+        ProductAppStoFormActivity form = Robolectric.buildActivity(ProductAppStoFormActivity.class, address).setup().windowFocusChanged(true).get();
+        Spinner methods = form.findViewById(R.id.delivery_method_spinner);
+        JobLogin.idleUntil(() -> methods.getAdapter() != null);  // the customer's addresses are checked
+        pick(form, R.id.details_city_et, "21000");
+        pick(form, R.id.details_zipcode_atv, "NOVI");
+        pick(form, R.id.details_street_atv, "BULEVAR");
+        JobLogin.type(form, R.id.details_number_atv, "7");
+        form.findViewById(R.id.btnConfirm).performClick();
+        JobLogin.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog().getWindow()
+                .getDecorView().findViewById(R.id.messageDialogButton).performClick();
+        Intent back = JobLogin.nextScreen(form);
+        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("the shipped loan still offers a delivery", NONE, deliveryAction(statusScreen(back), "WI6"));
     }
 }
