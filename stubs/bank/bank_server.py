@@ -71,6 +71,7 @@ APP_ACTIVE, APP_IN_APPROVAL, APP_CONFIRMED, APP_ACCEPTED, APP_CANCELED = ('activ
                                                                        'canceled')
 APP_CASH_LOAN, APP_APPROVED = 'termloanproductrequestapplication', 'Approved'
 APP_SIGNING, APP_DELIVERY_IN_SHOP, APP_WAITING_SHIPMENT = 'waitingonlinesigning', 'DocumentsDeliveryInShop', 'WaitingShipment'
+APP_ANNEX = 'WaitingForAnnexAcceptance'
 # the work item's step once its contract is signed: the customer chooses how the documents reach them
 STEP_CHOOSE_DELIVERY = 'RelMngTermLoanRequestChoosingDeliveryMethod'
 
@@ -313,13 +314,16 @@ class Bank:
         self.applications.append(dict(self.applications[-1], workitemNumber='WI5', status=APP_ACCEPTED,
                                       step=STEP_CHOOSE_DELIVERY))
         self.applications.append(dict(self.applications[-1], workitemNumber='WI6'))
+        # a cash loan whose changed terms (an annex) wait for the customer's acceptance
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI7', status=APP_ANNEX, step=None))
         # the loans the bank offers on applications, by work item: amounts asked and approved, months
         self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36},
                             'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24},
                             'WI4': {'requestedAmount': 400000, 'approvedAmount': 400000, 'months': 48},
                             'WI5': {'requestedAmount': 100000, 'approvedAmount': 100000, 'months': 12},
                             # the bank may ship this one's documents to the customer's address
-                            'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True}}
+                            'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True},
+                            'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -2866,6 +2870,16 @@ def ship_to_order(p, h, out):
     a.update(status=APP_WAITING_SHIPMENT if p.get('shipToOrder') else APP_DELIVERY_IN_SHOP, step=None,
              lastModificationDate=date(now()))
     return bank.command(a['status'])
+
+
+@rpc('submitActivation', task='confirmAnnexAcceptanceTN', args='targetId=productType code=workitemNumber clientId=customerId')
+def accept_annex(p, h, out):
+    """The customer accepts the annex of a loan's terms: the loan is accepted on them."""
+    a = application(p.get('workitemNumber'))
+    if a['status'] != APP_ANNEX:
+        raise RpcError(INVALID_PARAMS, 'No annex to accept: %s' % p.get('workitemNumber'))
+    a.update(status=APP_ACCEPTED, lastModificationDate=date(now()))
+    return bank.command(APP_ACCEPTED)
 
 
 def application(workitem):

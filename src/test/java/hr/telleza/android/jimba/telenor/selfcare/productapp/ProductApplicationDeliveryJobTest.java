@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Product applications against the bank stand-in, from the status screen's delivery action: a cash
  * loan's contract is accepted and signed online, which leads to the choice of a shop (and the bank then
  * asks for a delivery method); a signed loan's documents are picked up in a shop, or shipped to an
- * address typed and picked from the bank's lists; the status screen then no longer offers a delivery.
+ * address typed and picked from the bank's lists; a loan's annex is accepted. The status screen then
+ * no longer offers the action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationDeliveryJobTest {
@@ -147,5 +148,20 @@ public class ProductApplicationDeliveryJobTest {
         Intent back = JobLogin.nextScreen(form);
         assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("the shipped loan still offers a delivery", NONE, deliveryAction(statusScreen(back), "WI6"));
+    }
+
+    @Test
+    public void annexIsAccepted() throws Exception {
+        JobLogin.logIn("product-annex-test");
+        Intent next = chooseDelivery(statusScreen(null), "WI7");
+        assertEquals(ProductAppAnnexAcceptanceActivity.class.getName(), next.getComponent().getClassName());
+        ProductAppAnnexAcceptanceActivity annex = Robolectric.buildActivity(ProductAppAnnexAcceptanceActivity.class, next).setup().get();
+        annex.findViewById(R.id.confirm_button_2).performClick();
+        JobLogin.idleUntil(() -> annex.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        ((DialogFragment) annex.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog().getWindow()
+                .getDecorView().findViewById(R.id.messageDialogButton).performClick();
+        Intent back = JobLogin.nextScreen(annex);
+        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("the accepted annex is still offered", NONE, deliveryAction(statusScreen(back), "WI7"));
     }
 }
