@@ -323,7 +323,8 @@ class Bank:
                             'WI5': {'requestedAmount': 100000, 'approvedAmount': 100000, 'months': 12},
                             # the bank may ship this one's documents to the customer's address
                             'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True},
-                            'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60}}
+                            # the annex lowers the amount the bank approved before
+                            'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60, 'previouslyApproved': 500000}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -2844,6 +2845,7 @@ def request_and_proposal(p, h, out):
             'title': a['productName'], 'creationDate': a['creationDate'],
             'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
             'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
+            'previouslyApprovedAmount': {'code': a['currencyCode'], 'amount': money(a.get('previouslyApproved', a['approvedAmount']))},
             'offerShipToOrder': a.get('shipToOrder', False), 'idcardExpireing': False,
             'deliveryAvailable': a.get('shipToOrder', False), 'pickUpInShop': not a.get('shipToOrder')}
 
@@ -2903,7 +2905,7 @@ def loan_request(p, h, out):
                 'eks': {'percentage': str(rate), 'unitOfTime': 'Y'}, 'hasVariableInterestRate': False,
                 'annuityAmount': {'code': a['currencyCode'], 'amount': money(monthly)},
                 'totalPaymentAmount': {'code': a['currencyCode'], 'amount': money(monthly * months)},
-                'editable': False, 'isDocumentationValid': False, 'otpEnabled': False, 'signEnabled': True}
+                'minimalRepayment': {'code': a['currencyCode'], 'amount': money(monthly)}, 'editable': False, 'isDocumentationValid': False, 'otpEnabled': False, 'signEnabled': True}
     acc = bank.accounts['160000000000000303']
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},

@@ -156,6 +156,7 @@ public class ProductApplicationDeliveryJobTest {
         Intent next = chooseDelivery(statusScreen(null), "WI7");
         assertEquals(ProductAppAnnexAcceptanceActivity.class.getName(), next.getComponent().getClassName());
         ProductAppAnnexAcceptanceActivity annex = Robolectric.buildActivity(ProductAppAnnexAcceptanceActivity.class, next).setup().get();
+        assertTrue("the annex does not show the loan's amount", JobLogin.showsText(annex.getWindow().getDecorView(), "450.000,00 RSD"));
         annex.findViewById(R.id.confirm_button_2).performClick();
         JobLogin.idleUntil(() -> annex.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
         ((DialogFragment) annex.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog().getWindow()
