@@ -70,6 +70,10 @@ APP_CREDIT_LIMIT, APP_OVERDRAFT, APP_CREDIT_LIMIT_CLOSE = ('creditlineproductreq
 APP_ACTIVE, APP_IN_APPROVAL, APP_CONFIRMED, APP_ACCEPTED, APP_CANCELED = ('active', 'InApproval', 'Confirmed', 'accepted',
                                                                        'canceled')
 APP_CASH_LOAN, APP_APPROVED = 'termloanproductrequestapplication', 'Approved'
+APP_SIGNING, APP_DELIVERY_IN_SHOP, APP_WAITING_SHIPMENT = 'waitingonlinesigning', 'DocumentsDeliveryInShop', 'WaitingShipment'
+APP_ANNEX = 'WaitingForAnnexAcceptance'
+# the work item's step once its contract is signed: the customer chooses how the documents reach them
+STEP_CHOOSE_DELIVERY = 'RelMngTermLoanRequestChoosingDeliveryMethod'
 
 
 class RpcError(Exception):
@@ -311,9 +315,23 @@ class Bank:
             'customerNumber': '1001001', 'customerName': 'Demo Customer', 'cancellable': True, 'editable': False}]
         # another one the customer may decline
         self.applications.append(dict(self.applications[-1], workitemNumber='WI3'))
+        # a cash loan whose contract waits to be signed online, and one signed whose documents wait
+        # for a delivery method
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI4', status=APP_SIGNING, isFastCash=False))
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI5', status=APP_ACCEPTED,
+                                      step=STEP_CHOOSE_DELIVERY))
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI6'))
+        # a cash loan whose changed terms (an annex) wait for the customer's acceptance
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI7', status=APP_ANNEX, step=None))
         # the loans the bank offers on applications, by work item: amounts asked and approved, months
         self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36},
-                            'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24}}
+                            'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24},
+                            'WI4': {'requestedAmount': 400000, 'approvedAmount': 400000, 'months': 48},
+                            'WI5': {'requestedAmount': 100000, 'approvedAmount': 100000, 'months': 12},
+                            # the bank may ship this one's documents to the customer's address
+                            'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True},
+                            # the annex lowers the amount the bank approved before
+                            'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60, 'previouslyApproved': 500000}}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -2129,7 +2147,7 @@ def register_postal_address(p, h, out):
                'streetCode': p.get('streetCode'), 'addressCode': p.get('addressCode'),
                'countryName': 'Serbia' if p.get('countryCode') == 'SRB' else p.get('countryCode')}
     bank.customer['address'] = {k: v for k, v in address.items() if v is not None}
-    return 'A%d' % next(bank.ids)
+    return str(next(bank.ids))  # the new contact point's id: a shipment goes to it (updateShipToOrderTN)
 
 
 @rpc('fetchValueByKey', public=True, task='validateMSISDNTN', args='key=msisdn')
@@ -2830,7 +2848,8 @@ def loan_application(workitem):
 @rpc('fetchRequestAndProposal', task='getRequestOrProposalTN', args='requestId=productType proposalId=workitemNumber')
 def request_and_proposal(p, h, out):
     """A loan application's request and the bank's proposal: amounts asked and approved, and how its
-    contract reaches the customer (picked up in a shop: the customer's id card can be read there)."""
+    contract reaches the customer (picked up in a shop, where the customer's id card can be read, unless
+    the bank offers to ship it to the customer's address)."""
     a = loan_application(p.get('workitemNumber'))
     if not a:
         raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
@@ -2838,7 +2857,50 @@ def request_and_proposal(p, h, out):
             'title': a['productName'], 'creationDate': a['creationDate'],
             'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
             'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
-            'offerShipToOrder': False, 'idcardExpireing': False, 'deliveryAvailable': False, 'pickUpInShop': True}
+            'previouslyApprovedAmount': {'code': a['currencyCode'], 'amount': money(a.get('previouslyApproved', a['approvedAmount']))},
+            'offerShipToOrder': a.get('shipToOrder', False), 'idcardExpireing': False,
+            'deliveryAvailable': a.get('shipToOrder', False), 'pickUpInShop': not a.get('shipToOrder')}
+
+
+@rpc('confirmOperation', task='onlineSigningCashLoanRequestTN', args='operationId=workitemNumber')
+def sign_loan_contract(p, h, out):
+    """The customer signs a loan's contract online (its offer says signing, not an OTP): the documents
+    then wait for a delivery method."""
+    a = loan_application(p.get('workitemNumber'))
+    if not a or a['status'] != APP_SIGNING:
+        raise RpcError(INVALID_PARAMS, 'No contract to sign: %s' % p.get('workitemNumber'))
+    application(a['workitemNumber']).update(status=APP_ACCEPTED, step=STEP_CHOOSE_DELIVERY, lastModificationDate=date(now()))
+    return bank.command(APP_ACCEPTED)
+
+
+@rpc('updateNotificationFlag', task='updateShipToOrderTN',
+     args='docBuilderCode=productType notificationId=workitemNumber isRead=shipToOrder priorityType=contactPointId')
+def ship_to_order(p, h, out):
+    """How a signed loan's documents reach the customer: shipped to the address of a contact point, else
+    picked up in a shop."""
+    a = application(p.get('workitemNumber'))
+    if a.get('step') != STEP_CHOOSE_DELIVERY:
+        raise RpcError(INVALID_PARAMS, 'No delivery to choose: %s' % p.get('workitemNumber'))
+    a.update(status=APP_WAITING_SHIPMENT if p.get('shipToOrder') else APP_DELIVERY_IN_SHOP, step=None,
+             lastModificationDate=date(now()))
+    return bank.command(a['status'])
+
+
+@rpc('submitActivation', task='confirmAnnexAcceptanceTN', args='targetId=productType code=workitemNumber clientId=customerId')
+def accept_annex(p, h, out):
+    """The customer accepts the annex of a loan's terms: the loan is accepted on them."""
+    a = application(p.get('workitemNumber'))
+    if a['status'] != APP_ANNEX:
+        raise RpcError(INVALID_PARAMS, 'No annex to accept: %s' % p.get('workitemNumber'))
+    a.update(status=APP_ACCEPTED, lastModificationDate=date(now()))
+    return bank.command(APP_ACCEPTED)
+
+
+def application(workitem):
+    a = next((a for a in bank.applications if a['workitemNumber'] == workitem), None)
+    if not a:
+        raise RpcError(NOT_FOUND, 'Unknown application: %s' % workitem)
+    return a
 
 
 @rpc('fetchLoanRequestsAndProposals', args='clientId=workitemNumber')
@@ -2855,7 +2917,7 @@ def loan_request(p, h, out):
                 'eks': {'percentage': str(rate), 'unitOfTime': 'Y'}, 'hasVariableInterestRate': False,
                 'annuityAmount': {'code': a['currencyCode'], 'amount': money(monthly)},
                 'totalPaymentAmount': {'code': a['currencyCode'], 'amount': money(monthly * months)},
-                'editable': False, 'isDocumentationValid': False}
+                'minimalRepayment': {'code': a['currencyCode'], 'amount': money(monthly)}, 'editable': False, 'isDocumentationValid': False, 'otpEnabled': False, 'signEnabled': True}
     acc = bank.accounts['160000000000000303']
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
