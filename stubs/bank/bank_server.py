@@ -275,6 +275,20 @@ class Bank:
         self.card_payments = {}  # card account -> repayment amount, revolving percent, payment day
         self.amendments = []  # product change requests (DepositAmendmentRequestTN), newest first
         self.bml = {}  # card purchase -> its installment plan (bill me later)
+        # payment orders not booked: one the bank rejected (too little money then), one waiting for its day
+        self.orders = [dict(kind='domestic', id='O%d' % n, creditor={'name': name, 'address': street, 'city': 'Beograd',
+                                                                       'countryCode': 'RS'},
+                            debtor={'name': 'Demo Customer', 'address': 'Knez Mihailova 10', 'city': 'Beograd',
+                                    'countryCode': 'RS'},
+                            creditorAccountNumber=account, debtorAccountNumber='160000000000000101',
+                            paymentDescription=what, purposeCode='289', currency={'code': 'RSD', 'amount': money(amount)},
+                            valueDate=date(now() + datetime.timedelta(days=days)), postedDate=date(now() - datetime.timedelta(days=25)),
+                            debit=True, status={'code': code, 'description': text, 'effectiveDate': date(now() + datetime.timedelta(days=days))})
+                       for n, name, street, account, what, amount, days, code, text in (
+                           (1, 'Stan Invest', 'Bulevar 12', '160000000000005508', 'Rent for November', 95000, -20, 'rejected',
+                            'Rejected: not enough money on the account'),
+                           (2, 'Eko Gas', 'Gasna 3', '160000000000006606', 'Heating for January', 6400, 20, 'future',
+                            'Waiting for its execution date'))]
         self.modifications = [{  # limit raises the bank offers (ModificationRequestTN)
             'workItemNumber': 'MR1', 'kind': 'overdraft-limit', 'status': 'OFFERED',
             'currentAmount': {'code': 'RSD', 'amount': money(100000)}, 'newAmount': {'code': 'RSD', 'amount': money(150000)},
@@ -1339,15 +1353,15 @@ def draft(did):
 @rpc('fetchFilteredResults', task='listTransferKindTransfersTN',
      args='arrangementId=kind type=accountNumber offset=pageSize limit=pageNumber')
 def transfers(p, h, out):
-    """listTransferKindTransfersTN: the payment orders not booked (yet): drafts; the stand-in books
-    every other order at once, so there are no future or rejected ones. BaseTransactionsFragment sends
-    the kind ("draft", "future", "rejected") second and the account third."""
+    """listTransferKindTransfersTN: the payment orders not booked (yet): drafts, and the orders the bank
+    rejected or keeps for a later day. BaseTransactionsFragment sends the kind ("draft", "future",
+    "rejected") second and the account third."""
     kind, number = p.get('kind'), p.get('accountNumber')
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
                  transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
-            for d in bank.drafts if kind == 'draft' and d['kind'] == 'domestic'
+            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] == 'domestic'
             and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 

@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An account's transactions list (TransactionsListActivity as the account screens open it), against
  * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the executed tab draws its
- * rows under the month's header, tapping one opens its details as the bank answers them, and the
- * draft tab lists a payment kept as a draft.
+ * rows under the month's header, tapping one opens its details as the bank answers them, the
+ * draft tab lists a payment kept as a draft, the rejected and future tabs the bank's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsListJobTest {
@@ -115,13 +115,27 @@ public class TransactionsListJobTest {
         JobLogin.idleUntil(() -> host.done);
         assertNull("the draft was not kept: " + host.error, host.error);
 
-        ListView list = list(open(account, TransactionFilter.draft), TransactionFilter.draft);
+        assertTrue("the draft tab does not list the draft",
+                lists(list(open(account, TransactionFilter.draft), TransactionFilter.draft), "Rent for the draft tab"));
+    }
+
+    @Test
+    public void rejectedAndFutureTabsListTheBanksOrders() throws Exception {
+        AccountTN account = (AccountTN) JobLogin.logIn("order-tabs-test").getAccount().get(0);
+        assertTrue("the rejected tab does not list the rejected order",
+                lists(list(open(account, TransactionFilter.rejected), TransactionFilter.rejected), "Rent for November"));
+        assertTrue("the future tab does not list the order waiting for its day",
+                lists(list(open(account, TransactionFilter.future), TransactionFilter.future), "Heating for January"));
+    }
+
+    /** Whether the list holds a row of the purpose. */
+    private static boolean lists(ListView list, String purpose) {
         boolean listed = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             listed |= item instanceof TransactionItem && ((TransactionItem) item).wrapper != null
-                    && "Rent for the draft tab".equals(((TransactionItem) item).wrapper.getPurpose());
+                    && purpose.equals(((TransactionItem) item).wrapper.getPurpose());
         }
-        assertTrue("the draft tab does not list the draft", listed);
+        return listed;
     }
 }
