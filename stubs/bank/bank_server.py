@@ -1344,7 +1344,7 @@ def save_draft(p, h, out):
 
 
 def draft(did):
-    for d in bank.drafts:
+    for d in bank.drafts + bank.orders:
         if d['id'] == did:
             return d
     raise RpcError(NOT_FOUND, 'Unknown draft: %s' % did)
@@ -1376,7 +1376,8 @@ def fetch_draft(p, h, out):
 
 @rpc('updateDeviceSetting', task='deleteDraftTransferTN', args='key=transferId value=transferType')
 def delete_draft(p, h, out):
-    bank.drafts.remove(draft(p.get('transferId')))
+    d = draft(p.get('transferId'))
+    (bank.drafts if d in bank.drafts else bank.orders).remove(d)
     return None
 
 
