@@ -1057,11 +1057,12 @@ def listing(cls, items, **filters):
     return handler
 
 
+# names in capitals: the address forms' suggestion adapters match the typed text upper-cased
 PLACES = [{'code': code, 'name': name, 'postalCode': code, 'placeType': 'CITY', 'administrativeDivisionName': code,
            'administrativeDivisionCode': code}  # the place matchers read the postal code as the division
-          for code, name in (('11000', 'Beograd'), ('21000', 'Novi Sad'), ('18000', 'Nis'))]
-STREETS = [{'code': 'S1', 'name': 'Knez Mihailova', 'placeName': 'Beograd', 'countryName': 'Serbia'},
-           {'code': 'S2', 'name': 'Bulevar oslobodjenja', 'placeName': 'Novi Sad', 'countryName': 'Serbia'}]
+          for code, name in (('11000', 'BEOGRAD'), ('21000', 'NOVI SAD'), ('18000', 'NIS'))]
+STREETS = [{'code': 'S1', 'name': 'KNEZ MIHAILOVA', 'placeName': 'BEOGRAD', 'countryName': 'Serbia'},
+           {'code': 'S2', 'name': 'BULEVAR OSLOBODJENJA', 'placeName': 'NOVI SAD', 'countryName': 'Serbia'}]
 BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', 'swiftCode': 'DEMORSBG',
           'bankType': 'domestic'},
          {'bankName': 'Euro Bank', 'bankCity': 'Wien', 'countryCode': 'AT', 'swiftCode': 'EUROATWW',
@@ -1083,7 +1084,17 @@ rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN')(listing('Benefici
      'accounts-PaymentAccountTN': [{'accountNumber': i['accountNumber'], 'accountType': 'current-account',
                                     'currencyCode': 'RSD', 'bankName': 'Demo Bank', 'countryCode': 'RS'}]}
     for i in BILL_ISSUERS], docBuilderCode='name'))
-rpc('fetchReducedByFilter', public=True)(listing('StreetTN', lambda: STREETS, docBuilderCode='placeName', filter='name'))
+
+
+@rpc('fetchReducedByFilter', public=True, args='docBuilderCode=placeCode filter=placeName clientId=streetName')
+def streets(p, h, out):
+    """getStreetsTN: the streets of a place (the address forms send its code, StreetsCall its name too), by name."""
+    places = [pl['name'] for pl in PLACES if pl['code'] == p.get('placeCode') or pl['name'] == (p.get('placeName') or '').upper()]
+    rows = [st for st in STREETS if (st['placeName'] in places or not (p.get('placeCode') or p.get('placeName')))
+            and (p.get('streetName') or '').upper() in st['name']]
+    return page(rows, 'StreetTN', p)
+
+
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
     rpc(_name, public=True)(listing('PaymentOrderBankTN', lambda: BANKS, docBuilderCode='bankName', status='bankType'))
 
@@ -2408,11 +2419,12 @@ rpc('fetchFeeRates', public=True, task='calculateCashLoanFeesPreloginTN', args='
 
 @rpc('fetchRecordByKey', task='checkAccountNumberAvailabilityTN', args='key=accountNumber')
 def account_number_available(p, h, out):
-    """A number the customer chose for a new account: 18 digits, the bank's prefix, not taken."""
+    """A number the customer chose for a new account: 18 digits, the bank's prefix, not taken; or its 13-digit
+    middle part, as the account opening sends it (AccountNumberFragment; the app adds bank code and check digits)."""
     number = (p.get('accountNumber') or '').replace('-', '')
-    if not (number.isdigit() and len(number) == 18 and number.startswith('160')):
+    if not (number.isdigit() and (len(number) == 18 and number.startswith('160') or len(number) == 13)):
         raise RpcError(INVALID_PARAMS, 'Not an account number of this bank: %s' % p.get('accountNumber'))
-    if number in bank.accounts:
+    if number in bank.accounts or any(n[3:16] == number for n in bank.accounts):
         raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
     return number
 
@@ -2754,11 +2766,11 @@ def open_saving(p, h, out):
 
 @rpc('fetchIndicativeOffers')
 def offers(p, h, out):
-    return {'items-IndicativeOfferTN': [
-        {'productCode': 'CASH', 'productDisplayName': 'Cash loan', 'amount': '500000', 'currencyField': 'RSD',
-         'nominalInterest': '9.5', 'period': '60'},
-        {'productCode': 'SAVE', 'productDisplayName': 'Term savings', 'amount': '1000', 'currencyField': 'EUR',
-         'nominalInterest': '2.5', 'period': '12'}]}
+    """getIndicativeOffersTN: the current account packages a new customer picks (OfferContractFragment), a
+    debit card optional with each."""
+    return {'items-IndicativeOfferTN': [{'productCode': n, 'productDisplayName': v[2], 'currencyField': v[3], 'cardRequired': False,
+                                         'benefitsInfo': 'No maintenance fee for the first year'}
+                                        for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 
 def campaigns(p, h, out):
@@ -2906,6 +2918,15 @@ def upload_files(p, h, out):
     ids = [bank.document('D%d' % next(bank.ids), f.get('attachmentName') or 'file', 'application/octet-stream',
                          f.get('attachmentContent') or '', p['repositoryId']) for f in files]
     return ','.join(ids)
+
+
+@rpc('fetchUploadInstructions', args='request=name')
+def upload_instructions(p, h, out):
+    """uploadInstructionsTN: how a document of the kind (IdentityDocumentFrontSide, ...) is filed: its DMS type."""
+    if not p.get('name'):
+        raise RpcError(INVALID_PARAMS, 'Document kind required')
+    return {'items-FileInstructionsItemTN': [{'id': 1, 'name': p['name'], 'formatType': 'image',
+                                              'templateName': p['name'], 'dmsTypeId': 'DMS-' + p['name']}]}
 
 
 @rpc('submitRequest', task='uploadFileTN',
@@ -3904,10 +3925,11 @@ def register_user(p, h, out):
      'email=countryOfResidence address=legalAddress partyAddress2=contactAddress partyAddress1=deliveryAddress '
      'label=employmentStatus floor=foreignOfficial number=foreignOfficialFamilyMember iban=customerNumber')
 def register_user_full(p, h, out):
-    """The personal data of a registration: a 13-digit personal id number and a legal address at least."""
-    reg = bank.registrations.get(p.get('id'))
+    """The personal data of a registration: a 13-digit personal id number and a legal address at least. The
+    request has an id of its own; the registration's id (the app keeps it as its customer id) is the customer number."""
+    reg = bank.registrations.get(p.get('customerNumber')) or bank.registrations.get(p.get('id'))
     if reg is None:
-        raise RpcError(NOT_FOUND, 'Unknown registration: %s' % p.get('id'))
+        raise RpcError(NOT_FOUND, 'Unknown registration: %s' % p.get('customerNumber'))
     pin = p.get('personalIdNumber') or ''
     if not (pin.isdigit() and len(pin) == 13) or not p.get('legalAddress'):
         raise RpcError(INVALID_PARAMS, 'Personal id number and legal address required')
@@ -4051,7 +4073,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         else:
             raw = self.rfile.read(int(self.headers.get('Content-Length') or 0))
         try:
-            request = json.loads(raw.decode('utf-8'))
+            request = json.loads(raw.decode('utf-8'), strict=False)  # a streamed file's base64 keeps its line breaks
         except ValueError:
             request = None
             body = '{"jsonrpc": "2.0", "error": {"code": -32700, "message": "Parse error"}, "id": null}'

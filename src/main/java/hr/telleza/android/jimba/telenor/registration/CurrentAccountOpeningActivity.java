@@ -29,7 +29,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
 
     @Override
     public final void onBackStackChanged() {
-        RegistrationBaseFragment fragment = (RegistrationBaseFragment) this.getSupportFragmentManager().findFragmentById(R.id.coa_flow_container);
+        RegistrationBaseFragment fragment = (RegistrationBaseFragment) this.getSupportFragmentManager().findFragmentById(R.id.register_container);
 
         int step = fragment.getStepNumber();
 
@@ -56,12 +56,12 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
             Bundle offerArgs = new Bundle();
             offerArgs.putBoolean("EXTRA_CA_OPENING", isFromCoa);
             offerFragment.setArguments(offerArgs);
-            transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.coa_flow_container, offerFragment, "AcceptIndicativeOffersF");
+            transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.register_container, offerFragment, "AcceptIndicativeOffersF");
             transaction.commit();
         } else if (savedInstanceState == null) {
 
             RegistrationFormFragment registrationFormFragment = new RegistrationFormFragment();
-            transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.coa_flow_container,
+            transaction = this.getSupportFragmentManager().beginTransaction().add(R.id.register_container,
                     registrationFormFragment, "EnterRegistrationDataFragment");
             transaction.commit();
         }
@@ -86,6 +86,6 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
         manager.popBackStack(null, 1);
         RegistrationMethodFragment successFragment = new RegistrationMethodFragment();
         successFragment.setRegistrationData(data);
-        manager.beginTransaction().replace(R.id.coa_flow_container, successFragment, "RegistrationSuccessFragment").commit();
+        manager.beginTransaction().replace(R.id.register_container, successFragment, "RegistrationSuccessFragment").commit();
     }
 }

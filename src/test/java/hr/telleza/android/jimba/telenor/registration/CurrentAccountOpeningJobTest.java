@@ -1,19 +1,44 @@
 package hr.telleza.android.jimba.telenor.registration;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.PlayServicesPresent;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
+import hr.telleza.android.jimba.telenor.registration.shiptoorder.ShipToOrderActivity;
+import hr.telleza.android.jimba.telenor.registration.shiptoorder.TakeDocumentPhotosActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,17 +47,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Opening an account from the welcome screen: a new user's name, phone number and e-mail go to
  * the bank (stubs/bank/bank_server.py, started by .ci/run), which sends a code to the number, and
- * the code step comes up; without a surname the form stays and marks the field.
+ * the code step comes up; without a surname the form stays and marks the field. Through the code,
+ * PIN, user name, device, package and account number steps the new user then signs the contract
+ * in a shop (the shop finder shows the nearest one) or has it delivered (addresses, identity card
+ * photos and personal id number).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class)
 public class CurrentAccountOpeningJobTest {
 
-	private static void fill(CurrentAccountOpeningActivity screen, String surname) {
+	private static void fill(CurrentAccountOpeningActivity screen, String surname, String number) {
 		((EditText) screen.findViewById(R.id.info_name)).setText("Ana");
 		((EditText) screen.findViewById(R.id.info_surname)).setText(surname);
 		((EditText) screen.findViewById(R.id.field_1)).setText("6");
 		((EditText) screen.findViewById(R.id.field_2)).setText("4");
-		((EditText) screen.findViewById(R.id.field_3)).setText("1234567");
+		((EditText) screen.findViewById(R.id.field_3)).setText(number);
 		((EditText) screen.findViewById(R.id.email)).setText("ana@example.com");
 		((CheckBox) screen.findViewById(R.id.consent_info)).setChecked(true);
 		screen.findViewById(R.id.continue_button).performClick();
@@ -46,15 +75,159 @@ public class CurrentAccountOpeningJobTest {
 		CurrentAccountOpeningActivity screen = Robolectric.buildActivity(CurrentAccountOpeningActivity.class,
 				shadowOf(welcome).getNextStartedActivity()).setup().get();
 
-		fill(screen, "");
+		fill(screen, "", "1234567");
 		JobLogin.idleUntil(() -> true);
 		assertNotNull(((EditText) screen.findViewById(R.id.info_surname)).getError());
 		assertNull(screen.getSupportFragmentManager().findFragmentByTag("ValidateMSISDNFragment"));
 
-		fill(screen, "Markovic");
+		fill(screen, "Markovic", "1234567");
 		JobLogin.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ValidateMSISDNFragment") != null);
 		JobLogin.idleUntil(() -> JobLogin.showsText(screen.getWindow().getDecorView(), "641234567"));
 		assertTrue(JobLogin.showsText(screen.getWindow().getDecorView(), "641234567"));
 		assertNotNull(screen.findViewById(R.id.otp_code_field));
+	}
+
+	/**
+	 * A new user (a number and user name of the test's own) goes from the form to the choice how to
+	 * sign. The code the bank texts is read from the inbox of the job login's session (the phone's
+	 * SMS); the screen opens as the prelogin screen's "open account" opens it.
+	 */
+	private static CurrentAccountOpeningActivity register() throws Exception {
+		String number = String.valueOf(1000000 + System.nanoTime() % 9000000);
+		JobLogin.logIn("account opening " + number);
+		CurrentAccountOpeningActivity screen = Robolectric.buildActivity(CurrentAccountOpeningActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CurrentAccountOpeningActivity.class)).setup().get();
+		fill(screen, "Markovic", number);
+		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.otp_code_field));
+		JobLogin.type(screen, R.id.otp_code_field, JobLogin.smsCode());
+		screen.findViewById(R.id.otp_confirm_button).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.first_pin_view));
+		JobLogin.typePin(screen.findViewById(R.id.first_pin_view), "1357");
+		JobLogin.typePin(screen.findViewById(R.id.confirm_pin_view), "1357");
+		screen.findViewById(R.id.next_button_2).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.nickname_view));
+		JobLogin.type(screen, R.id.nickname_view, "ana" + number);
+		JobLogin.type(screen, R.id.first_name_view, "secret123");
+		JobLogin.type(screen, R.id.last_name_view, "secret123");
+		screen.findViewById(R.id.next_button_2).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.device_name_view));
+		JobLogin.type(screen, R.id.device_name_view, "account opening " + number);
+		screen.findViewById(R.id.next_button_2).performClick();
+
+		// the package: the drop-down opens (its hint row goes) and the first package is picked
+		JobLogin.idleUntil(() -> screen.<Spinner>findViewById(R.id.offer_spinner) != null
+				&& screen.<Spinner>findViewById(R.id.offer_spinner).getAdapter() != null);
+		Spinner offers = screen.findViewById(R.id.offer_spinner);
+		offers.getAdapter().getDropDownView(0, null, offers);
+		offers.setSelection(0);
+		JobLogin.idleUntil(() -> JobLogin.showsText(screen.getWindow().getDecorView(), "RSD"));
+		assertTrue("no card fee shown", JobLogin.showsText(screen.getWindow().getDecorView(), "50,00 RSD"));
+		screen.findViewById(R.id.next_button_2).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.prefix_spinner));
+		screen.findViewById(R.id.next_button_2).performClick();  // the account number from the phone number
+		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.shop_selection));
+		assertTrue(JobLogin.showsText(screen.getWindow().getDecorView(), "64" + number));
+		return screen;
+	}
+
+	/** The message a screen's step (or a child of it) shows, or null. */
+	private static View dialog(FragmentActivity screen) {
+		for (Fragment step : screen.getSupportFragmentManager().getFragments()) {
+			for (Fragment shown : step.getChildFragmentManager().getFragments()) {
+				if (shown instanceof MessageDialog && ((MessageDialog) shown).getDialog() != null) {
+					return ((MessageDialog) shown).getDialog().getWindow().getDecorView();
+				}
+			}
+			if (step instanceof MessageDialog && ((MessageDialog) step).getDialog() != null) {
+				return ((MessageDialog) step).getDialog().getWindow().getDecorView();
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void newUserSignsInTheNearestShop() throws Exception {
+		CurrentAccountOpeningActivity screen = register();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		screen.<RadioButton>findViewById(R.id.immediate_account_option).setChecked(true);
+		screen.findViewById(R.id.registration_method_continue_button).performClick();
+		JobLogin.idleUntil(() -> dialog(screen) != null);
+		assertTrue("the application was not made", JobLogin.showsText(dialog(screen),
+				screen.getString(R.string.registration_success_dialog_message)));
+
+		dialog(screen).findViewById(R.id.messageDialogButton).performClick();
+		Intent next = JobLogin.nextScreen(screen);
+		assertEquals(FindShopActivity.class.getName(), next.getComponent().getClassName());
+		FindShopActivity finder = Robolectric.buildActivity(FindShopActivity.class, next).setup().get();
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(44.81);
+		here.setLongitude(20.42);
+		shadowOf(finder.getSystemService(LocationManager.class)).simulateLocation(here);  // the phone finds where it is
+		JobLogin.idleUntil(() -> finder.branchList.getAdapters().size() == 2);
+		boolean shop = false, user = false;  // the bank's shop and the phone's position are marked on the map
+		for (Object marker : finder.branchList.getAdapters()) {
+			shop |= marker instanceof ShopMarker && ((ShopMarker) marker).branch != null
+					&& "Head office".equals(((ShopMarker) marker).branch.getBranchName());
+			user |= marker instanceof EmptyShopMarker;
+		}
+		assertTrue("no shop on the map", shop);
+		assertTrue("no position on the map", user);
+	}
+
+	private static void pick(Activity screen, int id, String text) throws Exception {
+		AutoCompleteTextView field = screen.findViewById(id);
+		field.requestFocus();
+		field.setText(text);
+		JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
+		field.getOnItemClickListener().onItemClick(null, null, 0, 0);  // the first suggestion
+	}
+
+	@Test
+	public void newUserHasTheContractDelivered() throws Exception {
+		CurrentAccountOpeningActivity screen = register();
+		screen.<RadioButton>findViewById(R.id.current_account_option).setChecked(true);
+		screen.findViewById(R.id.registration_method_continue_button).performClick();
+		ShipToOrderActivity shipping = Robolectric.buildActivity(ShipToOrderActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+
+		shipping.findViewById(R.id.next_step_button).performClick();  // nothing typed yet
+		assertNotNull(shipping.<EditText>findViewById(R.id.residential_address_place_field).getError());
+		pick(shipping, R.id.residential_address_place_field, "11000");
+		pick(shipping, R.id.residential_address_city_field, "BEOGRAD");
+		pick(shipping, R.id.residential_address_street_field, "KNEZ MIHAILOVA");
+		JobLogin.type(shipping, R.id.residential_address_house_number_field, "5");
+		shipping.findViewById(R.id.next_step_button).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.submit));
+		shipping.findViewById(R.id.submit).performClick();  // the contact address is the same
+		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.delivery_options_address_type_spinner));
+		shipping.<Spinner>findViewById(R.id.delivery_options_address_type_spinner).setSelection(2);
+		JobLogin.idleUntil(() -> true);
+		shipping.findViewById(R.id.next_step_button).performClick();  // delivered to the same address
+		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.signerName));
+
+		// the identity card's photos: the camera writes each into the file the app names
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		shipping.findViewById(R.id.idTakePicture).performClick();
+		ShadowActivity.IntentForResult take = shadowOf(shipping).getNextStartedActivityForResult();
+		TakeDocumentPhotosActivity photos = Robolectric.buildActivity(TakeDocumentPhotosActivity.class, take.intent)
+				.setup().get();
+		for (int side = 0; side < 2; side++) {
+			ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+			Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			try (OutputStream out = new FileOutputStream(new File(photos.getFilesDir(), photo.getLastPathSegment()))) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		}
+		assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
+		shadowOf(shipping).receiveResult(take.intent, Activity.RESULT_OK, shadowOf(photos).getResultIntent());
+		assertTrue(JobLogin.shown(shipping, R.id.frontImage));
+
+		JobLogin.type(shipping, R.id.signerName, "0101990710000");
+		shipping.findViewById(R.id.submit).performClick();
+		JobLogin.idleUntil(() -> dialog(shipping) != null);
+		assertTrue("the application was not sent", JobLogin.showsText(dialog(shipping),
+				shipping.getString(R.string.transaction_done_genie)));
 	}
 }

@@ -88,10 +88,6 @@ public class ShipToOrderData implements Parcelable {
     this.recipientName = recipientName;
   }
 
-  public final void setDeliveryMethod(String deliveryMethod) {
-    this.deliveryMethod = deliveryMethod;
-  }
-
   public final void setVoucher(String voucher) {
     this.voucher = voucher;
   }

@@ -133,7 +133,7 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
                 break;
             case R.id.submit:
                 if (editToggle.isChecked()) {
-                    shipToOrderData.setShipAddress(shipAddress);
+                    shipToOrderData.setBillingAddress(shipAddress);
                     openContactAddress();
                 } else validator.validate();
                 break;
@@ -176,7 +176,7 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
             address.setCountry(selectedStreet.getCode());
             address.setApartment(apartmentField.getEditable().toString());
             address.setCountry(countryField.getEditable().toString());
-            shipToOrderData.setShipAddress(address);
+            shipToOrderData.setBillingAddress(address);
             openContactAddress();
         } else Toast.makeText(getActivity(), R.string.invalid_address, Toast.LENGTH_SHORT).show();
     }

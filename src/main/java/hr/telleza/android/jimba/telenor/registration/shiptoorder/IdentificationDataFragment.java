@@ -279,7 +279,7 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
     @Override
     public void onValidationSucceeded() {
         shipToOrderData.setRecipientName(nameText.getText().toString());
-        shipToOrderData.setDeliveryMethod(shippingSpinner.getSelectedItem().toString());
+        shipToOrderData.setVoucher(shippingSpinner.getSelectedItem().toString());
         shipToOrderData.setCurrency(frontPicturePath);
         shipToOrderData.setChannel(backPicturePath);
         if (shipToOrderData != null) {

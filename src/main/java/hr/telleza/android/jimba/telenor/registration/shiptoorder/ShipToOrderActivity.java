@@ -103,15 +103,15 @@ public class ShipToOrderActivity extends TelenorPreloginActivity implements OnBa
 
     @Override
     public void proceedToNextStep() {
-        // The third argument is always empty and the fourth always FALSE. The names and email come
-        // from registrationData.
+        // The third argument is always empty and the fourth always FALSE. The product, account
+        // number and card choice come from registrationData.
         final CurrentAccountApplicationFragment task = new CurrentAccountApplicationFragment();
         task.withRequestDetails(
-                registrationData.getFirstName(),
-                registrationData.getLastName(),
+                registrationData.getPostalCode(),
+                registrationData.getCountry(),
                 "",
                 Boolean.FALSE,
-                Boolean.valueOf(registrationData.getEmail())
+                registrationData.getTermsAccepted()
         );
         task.execute(getSupportFragmentManager());
     }

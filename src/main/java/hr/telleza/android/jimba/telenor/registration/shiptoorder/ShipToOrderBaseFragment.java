@@ -33,7 +33,7 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
             imm.hideSoftInputFromWindow(viewToHide.getWindowToken(), 0);
         }
         // 4097: fragment open transition
-        getFragmentManager().beginTransaction().replace(R.id.ship_to_container, fragment, tag).setTransition(4097)
+        getFragmentManager().beginTransaction().replace(R.id.registration_container, fragment, tag).setTransition(4097)
                 .addToBackStack((String) null).commit();
     }
 
