@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.PlayServicesPresent;
@@ -204,6 +205,9 @@ public class CurrentAccountOpeningJobTest {
 		JobLogin.idleUntil(() -> true);
 		shipping.findViewById(R.id.next_step_button).performClick();  // delivered to the same address
 		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.signerName));
+
+		shipping.findViewById(R.id.submit).performClick();  // no photos yet
+		assertEquals(shipping.getString(R.string.missing_id), ShadowToast.getTextOfLatestToast());
 
 		// the identity card's photos: the camera writes each into the file the app names
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
