@@ -1149,10 +1149,11 @@ rpc('fetchResultsByCategory', task='getPublicBeneficiariesTN')(listing('Benefici
 
 @rpc('fetchReducedByFilter', public=True, args='docBuilderCode=placeCode filter=placeName clientId=streetName')
 def streets(p, h, out):
-    """getStreetsTN: the streets of the place with the code (of every place without one), by place and street name."""
-    names = [pl['name'] for pl in PLACES if pl['code'] == p.get('placeCode')]
-    return listing('StreetTN', lambda: [s for s in STREETS if not p.get('placeCode') or s['placeName'] in names],
-                   placeName='placeName', streetName='name')(p, h, out)
+    """getStreetsTN: the streets of a place (the address forms send its code, StreetsCall its name too), by name."""
+    places = [pl['name'] for pl in PLACES if pl['code'] == p.get('placeCode') or pl['name'] == (p.get('placeName') or '').upper()]
+    rows = [st for st in STREETS if (st['placeName'] in places or not (p.get('placeCode') or p.get('placeName')))
+            and (p.get('streetName') or '').upper() in st['name']]
+    return page(rows, 'StreetTN', p)
 
 
 for _name in ('fetchResultsByCriteria', 'fetchResultsByStatus'):
@@ -2492,11 +2493,12 @@ rpc('fetchFeeRates', public=True, task='calculateCashLoanFeesPreloginTN', args='
 
 @rpc('fetchRecordByKey', task='checkAccountNumberAvailabilityTN', args='key=accountNumber')
 def account_number_available(p, h, out):
-    """A number the customer chose for a new account: 18 digits, the bank's prefix, not taken."""
+    """A number the customer chose for a new account: 18 digits, the bank's prefix, not taken; or its 13-digit
+    middle part, as the account opening sends it (AccountNumberFragment; the app adds bank code and check digits)."""
     number = (p.get('accountNumber') or '').replace('-', '')
-    if not (number.isdigit() and len(number) == 18 and number.startswith('160')):
+    if not (number.isdigit() and (len(number) == 18 and number.startswith('160') or len(number) == 13)):
         raise RpcError(INVALID_PARAMS, 'Not an account number of this bank: %s' % p.get('accountNumber'))
-    if number in bank.accounts:
+    if number in bank.accounts or any(n[3:16] == number for n in bank.accounts):
         raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
     return number
 
@@ -2838,11 +2840,11 @@ def open_saving(p, h, out):
 
 @rpc('fetchIndicativeOffers')
 def offers(p, h, out):
-    return {'items-IndicativeOfferTN': [
-        {'productCode': 'CASH', 'productDisplayName': 'Cash loan', 'amount': '500000', 'currencyField': 'RSD',
-         'nominalInterest': '9.5', 'period': '60'},
-        {'productCode': 'SAVE', 'productDisplayName': 'Term savings', 'amount': '1000', 'currencyField': 'EUR',
-         'nominalInterest': '2.5', 'period': '12'}]}
+    """getIndicativeOffersTN: the current account packages a new customer picks (OfferContractFragment), a
+    debit card optional with each."""
+    return {'items-IndicativeOfferTN': [{'productCode': n, 'productDisplayName': v[2], 'currencyField': v[3], 'cardRequired': False,
+                                         'benefitsInfo': 'No maintenance fee for the first year'}
+                                        for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 
 def campaigns(p, h, out):
@@ -3068,6 +3070,15 @@ def upload_files(p, h, out):
     ids = [bank.document('D%d' % next(bank.ids), f.get('attachmentName') or 'file', 'application/octet-stream',
                          f.get('attachmentContent') or '', p['repositoryId']) for f in files]
     return ','.join(ids)
+
+
+@rpc('fetchUploadInstructions', args='request=name')
+def upload_instructions(p, h, out):
+    """uploadInstructionsTN: how a document of the kind (IdentityDocumentFrontSide, ...) is filed: its DMS type."""
+    if not p.get('name'):
+        raise RpcError(INVALID_PARAMS, 'Document kind required')
+    return {'items-FileInstructionsItemTN': [{'id': 1, 'name': p['name'], 'formatType': 'image',
+                                              'templateName': p['name'], 'dmsTypeId': 'DMS-' + p['name']}]}
 
 
 @rpc('submitRequest', task='uploadFileTN',
@@ -4078,10 +4089,11 @@ def register_user(p, h, out):
      'email=countryOfResidence address=legalAddress partyAddress2=contactAddress partyAddress1=deliveryAddress '
      'label=employmentStatus floor=foreignOfficial number=foreignOfficialFamilyMember iban=customerNumber')
 def register_user_full(p, h, out):
-    """The personal data of a registration: a 13-digit personal id number and a legal address at least."""
-    reg = bank.registrations.get(p.get('id'))
+    """The personal data of a registration: a 13-digit personal id number and a legal address at least. The
+    request has an id of its own; the registration's id (the app keeps it as its customer id) is the customer number."""
+    reg = bank.registrations.get(p.get('customerNumber')) or bank.registrations.get(p.get('id'))
     if reg is None:
-        raise RpcError(NOT_FOUND, 'Unknown registration: %s' % p.get('id'))
+        raise RpcError(NOT_FOUND, 'Unknown registration: %s' % p.get('customerNumber'))
     pin = p.get('personalIdNumber') or ''
     if not (pin.isdigit() and len(pin) == 13) or not p.get('legalAddress'):
         raise RpcError(INVALID_PARAMS, 'Personal id number and legal address required')
@@ -4225,7 +4237,7 @@ class Handler(http.server.BaseHTTPRequestHandler):
         else:
             raw = self.rfile.read(int(self.headers.get('Content-Length') or 0))
         try:
-            request = json.loads(raw.decode('utf-8'), strict=False)  # the app's writer leaves line breaks in strings unescaped
+            request = json.loads(raw.decode('utf-8'), strict=False)  # the app's writer leaves line breaks in strings (a streamed file's base64 too)
         except ValueError:
             request = None
             body = '{"jsonrpc": "2.0", "error": {"code": -32700, "message": "Parse error"}, "id": null}'
