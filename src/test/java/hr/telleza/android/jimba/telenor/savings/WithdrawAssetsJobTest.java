@@ -24,6 +24,7 @@ import hr.telleza.android.jimba.telenor.myaccounts.items.EnvelopeItem;
 import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,12 +66,17 @@ public class WithdrawAssetsJobTest {
                 .putParcelableArrayListExtra("envelopes", page[0].getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES"));
         final WithdrawAssetsActivity activity = Robolectric.buildActivity(WithdrawAssetsActivity.class, intent).setup().get();
         final ListView list = activity.findViewById(R.id.list_view_2);
-        JobLogin.idleUntil(() -> list.getAdapter() != null);
-        for (int i = 1; i < list.getAdapter().getCount(); i++) {
-            if (((EnvelopeItem) list.getAdapter().getItem(i)).getAccount().getAccountNumber().equals(number)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        final int[] row = {-1};
+        JobLogin.idleUntil(() -> {
+            for (int i = 1; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (((EnvelopeItem) list.getAdapter().getItem(i)).getAccount().getAccountNumber().equals(number)) {
+                    row[0] = i;
+                }
             }
-        }
+            return row[0] > 0;
+        });
+        assertTrue("the envelope is not offered", row[0] > 0);
+        list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
         JobLogin.idleUntil(() -> activity.findViewById(R.id.amountEdit) != null);
         JobLogin.type(activity, R.id.amountEdit, "40");
         activity.findViewById(R.id.buttonPositive).performClick();
