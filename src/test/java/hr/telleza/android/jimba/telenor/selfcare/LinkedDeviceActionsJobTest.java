@@ -13,6 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Executors;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UserDeviceTN;
+import rs.brarilor.TelenorApp;
+
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -21,11 +27,13 @@ import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The actions on a linked device, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
- * starts it): deleting asks to confirm by the device's name; a device renamed is listed under its
+ * starts it): deleting asks to confirm by the device's name, then leads back to the welcome screen
+ * and the bank no longer lists the device; a device renamed is listed under its
  * new name; blocking this device, once confirmed, leads back to the welcome screen and the bank
  * lists it as blocked, until it is unblocked.
  */
@@ -58,13 +66,24 @@ public class LinkedDeviceActionsJobTest {
     }
 
     @Test
-    public void deleteAsksAboutTheDevice() throws Exception {
+    public void deletedDeviceLeadsToWelcomeAndIsNoLongerListed() throws Exception {
         LinkedDevicesActivity activity = devices("linked-devices-test");
         View row = thisDevice(activity);
         String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
         row.findViewById(R.id.linked_devices_activity_view_4).performClick();
-        String message = ((TextView) dialog(activity, "MessageChoiceDialog").findViewById(R.id.dialogMessage)).getText().toString();
+        View question = dialog(activity, "MessageChoiceDialog");
+        String message = ((TextView) question.findViewById(R.id.dialogMessage)).getText().toString();
         assertTrue("the question '" + message + "' does not name " + name, !name.isEmpty() && message.contains(name));
+        question.findViewById(R.id.dialogAcceptButton).performClick();
+        assertEquals(WelcomeActivity.class.getName(), JobLogin.nextScreen(activity).getComponent().getClassName());
+
+        TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
+                .openStore(TelenorClientService.class, "getUserDevicesTN");
+        String id = AppPreferences.getDeviceId(activity);
+        for (Object device : Executors.newSingleThreadExecutor().submit(
+                () -> bank.fetchUserDevices(AppPreferences.getCustomerId(activity)).getDevices()).get()) {
+            assertNotEquals("the bank still lists the deleted device", id, ((UserDeviceTN) device).getUserDeviceId());
+        }
     }
 
     @Test
