@@ -2,10 +2,7 @@ package hr.telleza.android.jimba.telenor.cards;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,21 +11,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFilterActivity;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFragment;
 import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragment;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionDetailsActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A card payment's details against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
- * the card's transactions tab lists the supermarket payment; tapping it loads its details from the
- * bank and opens them.
+ * A card's payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
+ * card's transactions tab lists the supermarket and the petrol station payments; tapping one loads
+ * its details from the bank and opens them; the filter screen, opened from the tab's menu, takes a
+ * description, and the list then holds only the payment that matches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransactionJobTest {
@@ -46,61 +48,69 @@ public class CardTransactionJobTest {
         return null;
     }
 
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The position of the list's row that shows the text, or -1. */
-    private static int row(ListView list, String text) {
+    /** The position of the card's transactions row that shows the text, or -1. */
+    private static int row(CardActivity card, String text) {
+        ListView list = transactions(card);
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) != null && holds(list.getAdapter().getView(i, null, list), text)) {
+            if (list.getAdapter().getItem(i) != null && JobLogin.holdsText(list.getAdapter().getView(i, null, list), text)) {
                 return i;
             }
         }
         return -1;
     }
 
-    @Test
-    public void cardPaymentDetailsOpen() throws Exception {
-        JobLogin.logIn("card-transaction-test");
+    /** My cards opens the card with the number; its transactions tab is shown. */
+    private static CardActivity openCard(String number) throws Exception {
         Activity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
         ListView cardList = cards.findViewById(R.id.list);
-        JobLogin.idleUntil(() -> cards.isFinishing() || cardList.getAdapter().getCount() > 0);
-        for (int i = 0; !cards.isFinishing() && i < cardList.getAdapter().getCount(); i++) {
-            if (((CardListItem) cardList.getAdapter().getItem(i)).card.getNumber().equals("4000000000000001")) {
+        JobLogin.idleUntil(() -> cardList.getAdapter().getCount() > 1);
+        for (int i = 0; i < cardList.getAdapter().getCount(); i++) {
+            if (((CardListItem) cardList.getAdapter().getItem(i)).card.getNumber().equals(number)) {
                 cardList.performItemClick(null, i, i);
             }
         }
-        Intent open;
-        do {
-            open = shadowOf(cards).getNextStartedActivity();
-        } while (open != null && !CardActivity.class.getName().equals(open.getComponent().getClassName()));
-        CardActivity card = Robolectric.buildActivity(CardActivity.class, open).setup().get();
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, JobLogin.nextScreen(cards)).setup().get();
         ((ViewPager) card.findViewById(R.id.pager)).setCurrentItem(3);
-        JobLogin.idleUntil(() -> row(transactions(card), "Supermarket") >= 0);
+        return card;
+    }
+
+    @Test
+    public void cardPaymentDetailsOpen() throws Exception {
+        JobLogin.logIn("card-transaction-test");
+        CardActivity card = openCard("4000000000000001");
+        JobLogin.idleUntil(() -> row(card, "Supermarket") >= 0);
         ListView list = transactions(card);
-        int row = row(list, "Supermarket");
+        int row = row(card, "Supermarket");
         assertTrue("the card's payment is not listed", row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 
-        JobLogin.idleUntil(() -> {
-            Intent next = shadowOf(card).peekNextStartedActivity();
-            if (next != null && !CardTransactionDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(card).getNextStartedActivity();  // the tips the card screen shows first
-            }
-            return next != null && CardTransactionDetailsActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        Intent details = shadowOf(card).getNextStartedActivity();
-        assertNotNull("the payment's details do not open", details);
+        Intent details = JobLogin.nextScreen(card);
+        assertEquals(CardTransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
         CardTransactionDetailsActivity shown = Robolectric.buildActivity(CardTransactionDetailsActivity.class, details).setup().get();
         assertTrue("the details do not show the payment", JobLogin.showsText(shown.getWindow().getDecorView(), "Supermarket"));
+    }
+
+    @Test
+    public void filterKeepsThePaymentsThatMatch() throws Exception {
+        JobLogin.logIn("card-filter-test");
+        CardActivity card = openCard("4000000000000001");
+        JobLogin.idleUntil(() -> row(card, "Supermarket") >= 0 && row(card, "Petrol station") >= 0);
+        assertTrue("the card's payments are not listed", row(card, "Petrol station") >= 0);
+
+        shadowOf(card).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult opened;
+        do {
+            opened = shadowOf(card).getNextStartedActivityForResult();  // past the tips the card screen shows first
+        } while (opened != null && !CardTransactionsFilterActivity.class.getName().equals(opened.intent.getComponent().getClassName()));
+        assertNotNull("the filter does not open", opened);
+        CardTransactionsFilterActivity filter = Robolectric.buildActivity(CardTransactionsFilterActivity.class, opened.intent).setup().get();
+        JobLogin.type(filter, R.id.description_field, "market");
+        filter.findViewById(R.id.btnApplyFilters).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        shadowOf(card).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+
+        JobLogin.idleUntil(() -> row(card, "Supermarket") >= 0 && row(card, "Petrol station") < 0);
+        assertTrue("the matching payment is not listed", row(card, "Supermarket") >= 0);
+        assertFalse("a payment that does not match is listed", row(card, "Petrol station") >= 0);
     }
 }
