@@ -1,7 +1,6 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
 import android.content.Intent;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,33 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationCancelJobTest {
 
-    private static final int CANCEL = 3;  // the cancel-request action's index
-
-    private static final long NONE = ExpandableListView.PACKED_POSITION_VALUE_NULL;
-
-    /** The packed position of the request's cancel action, or NONE. */
-    private static long cancelAction(ProductApplicationStatusActivity activity, String workitem) {
-        ExpandableListView list = activity.findViewById(R.id.productAppStatusList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
-            IProductAppWrapper request = ((ProductApplicationStatusItem) adapter.getGroup(g)).getWrapper();
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                if (((ProductAppStatusItem) adapter.getChild(g, c)).getIndex() == CANCEL && request != null
-                        && workitem.equals(request.getRequestId())) {
-                    return ExpandableListView.getPackedPositionForChild(g, c);
-                }
-            }
-        }
-        return NONE;
-    }
-
     @Test
     public void closingRequestIsCancelled() throws Exception {
         JobLogin.logIn("product-application-test");
         ProductApplicationStatusActivity status = Robolectric.buildActivity(ProductApplicationStatusActivity.class).setup().get();
-        JobLogin.idleUntil(() -> cancelAction(status, "TR1") != NONE);
-        long cancel = cancelAction(status, "TR1");
-        assertTrue("no request offers to be cancelled", cancel != NONE);
+        JobLogin.idleUntil(() -> StatusScreen.action(status, "TR1", StatusScreen.CANCEL) != StatusScreen.NONE);
+        long cancel = StatusScreen.action(status, "TR1", StatusScreen.CANCEL);
+        assertTrue("no request offers to be cancelled", cancel != StatusScreen.NONE);
         ExpandableListView list = status.findViewById(R.id.productAppStatusList);
         list.expandGroup(ExpandableListView.getPackedPositionGroup(cancel));
         list.performItemClick(null, list.getFlatListPosition(cancel), 0);
@@ -63,11 +41,8 @@ public class ProductApplicationCancelJobTest {
         request.findViewById(R.id.productapp_cancel_btn_confirm).performClick();
         JobLogin.idleUntil(request::isFinishing);
         Intent back = shadowOf(request).getNextStartedActivity();
-        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
 
-        ProductApplicationStatusActivity again = Robolectric.buildActivity(ProductApplicationStatusActivity.class, back).setup().get();
-        ExpandableListView reloaded = again.findViewById(R.id.productAppStatusList);
-        JobLogin.idleUntil(() -> reloaded.getExpandableListAdapter() != null);
-        assertEquals("the cancelled request still offers to be cancelled", NONE, cancelAction(again, "TR1"));
+        ProductApplicationStatusActivity again = StatusScreen.open(back);
+        assertEquals("the cancelled request still offers to be cancelled", StatusScreen.NONE, StatusScreen.action(again, "TR1", StatusScreen.CANCEL));
     }
 }

@@ -2,7 +2,6 @@ package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,33 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationContinueJobTest {
 
-    private static final int CONTINUE = 2;  // the select-delivery-method action's index
-
-    private static final long NONE = ExpandableListView.PACKED_POSITION_VALUE_NULL;
-
-    /** The packed position of the application's enabled continue action, or NONE. */
-    private static long continueAction(ProductApplicationStatusActivity activity, String workitem) {
-        ExpandableListView list = activity.findViewById(R.id.productAppStatusList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
-            IProductAppWrapper application = ((ProductApplicationStatusItem) adapter.getGroup(g)).getWrapper();
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                ProductAppStatusItem item = (ProductAppStatusItem) adapter.getChild(g, c);
-                if (item.getIndex() == CONTINUE && item.isEnabled() && application != null && workitem.equals(application.getRequestId())) {
-                    return ExpandableListView.getPackedPositionForChild(g, c);
-                }
-            }
-        }
-        return NONE;
-    }
-
     /** Logs in, continues the application from the status screen and returns the continue screen. */
     private static ProductAppContinueProcessActivity continueApplication(String device, String workitem) throws Exception {
         JobLogin.logIn(device);
         ProductApplicationStatusActivity status = Robolectric.buildActivity(ProductApplicationStatusActivity.class).setup().get();
-        JobLogin.idleUntil(() -> continueAction(status, workitem) != NONE);
-        long action = continueAction(status, workitem);
-        assertTrue(workitem + " can not be continued", action != NONE);
+        JobLogin.idleUntil(() -> StatusScreen.action(status, workitem, StatusScreen.DELIVERY) != StatusScreen.NONE);
+        long action = StatusScreen.action(status, workitem, StatusScreen.DELIVERY);
+        assertTrue(workitem + " can not be continued", action != StatusScreen.NONE);
         ExpandableListView list = status.findViewById(R.id.productAppStatusList);
         list.expandGroup(ExpandableListView.getPackedPositionGroup(action));
         list.performItemClick(null, list.getFlatListPosition(action), 0);
@@ -73,15 +51,6 @@ public class ProductApplicationContinueJobTest {
         return rows.getAdapter().getView(rows.getCount() - 1, null, rows).findViewById(id);
     }
 
-    /** The status screen the intent opens, once it lists the applications. */
-    private static ProductApplicationStatusActivity statusScreen(Intent back) throws Exception {
-        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
-        ProductApplicationStatusActivity again = Robolectric.buildActivity(ProductApplicationStatusActivity.class, back).setup().get();
-        ExpandableListView reloaded = again.findViewById(R.id.productAppStatusList);
-        JobLogin.idleUntil(() -> reloaded.getExpandableListAdapter() != null);
-        return again;
-    }
-
     @Test
     public void approvedLoanIsAccepted() throws Exception {
         ProductAppContinueProcessActivity offer = continueApplication("product-continue-test", "WI2");
@@ -90,8 +59,8 @@ public class ProductApplicationContinueJobTest {
         JobLogin.idleUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
         ((DialogFragment) offer.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog().getWindow()
                 .getDecorView().findViewById(R.id.messageDialogButton).performClick();
-        assertEquals("the accepted loan still offers to be continued", NONE,
-                continueAction(statusScreen(JobLogin.nextScreen(offer)), "WI2"));
+        assertEquals("the accepted loan still offers to be continued", StatusScreen.NONE,
+                StatusScreen.action(StatusScreen.open(JobLogin.nextScreen(offer)), "WI2", StatusScreen.DELIVERY));
     }
 
     @Test
@@ -104,7 +73,7 @@ public class ProductApplicationContinueJobTest {
         JobLogin.type(cancel, R.id.productapp_cancel_txt_comment, "Too expensive");
         cancel.findViewById(R.id.productapp_cancel_btn_confirm).performClick();
         JobLogin.idleUntil(cancel::isFinishing);
-        assertEquals("the declined loan still offers to be continued", NONE,
-                continueAction(statusScreen(shadowOf(cancel).getNextStartedActivity()), "WI3"));
+        assertEquals("the declined loan still offers to be continued", StatusScreen.NONE,
+                StatusScreen.action(StatusScreen.open(shadowOf(cancel).getNextStartedActivity()), "WI3", StatusScreen.DELIVERY));
     }
 }

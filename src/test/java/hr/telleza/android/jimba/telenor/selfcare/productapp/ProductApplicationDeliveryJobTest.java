@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.selfcare.productapp.acceptContractConditions.ProductAppAcceptContractConditionsActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -42,38 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationDeliveryJobTest {
 
-    private static final int DELIVERY = 2;  // the select-delivery-method action's index
-
-    private static final long NONE = ExpandableListView.PACKED_POSITION_VALUE_NULL;
-
-    /** The packed position of the application's enabled delivery action, or NONE. */
-    private static long deliveryAction(ProductApplicationStatusActivity activity, String workitem) {
-        ExpandableListView list = activity.findViewById(R.id.productAppStatusList);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
-            IProductAppWrapper application = ((ProductApplicationStatusItem) adapter.getGroup(g)).getWrapper();
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                ProductAppStatusItem item = (ProductAppStatusItem) adapter.getChild(g, c);
-                if (item.getIndex() == DELIVERY && item.isEnabled() && application != null && workitem.equals(application.getRequestId())) {
-                    return ExpandableListView.getPackedPositionForChild(g, c);
-                }
-            }
-        }
-        return NONE;
-    }
-
-    /** The status screen the intent opens, once it lists the applications. */
-    private static ProductApplicationStatusActivity statusScreen(Intent intent) throws Exception {
-        ProductApplicationStatusActivity status = Robolectric.buildActivity(ProductApplicationStatusActivity.class, intent).setup().get();
-        ExpandableListView list = status.findViewById(R.id.productAppStatusList);
-        JobLogin.idleUntil(() -> list.getExpandableListAdapter() != null);
-        return status;
-    }
-
     /** Taps the application's delivery action on the status screen and returns the screen it opens. */
     private static Intent chooseDelivery(ProductApplicationStatusActivity status, String workitem) throws Exception {
-        long action = deliveryAction(status, workitem);
-        assertTrue(workitem + " offers no delivery", action != NONE);
+        long action = StatusScreen.action(status, workitem, StatusScreen.DELIVERY);
+        assertTrue(workitem + " offers no delivery", action != StatusScreen.NONE);
         ExpandableListView list = status.findViewById(R.id.productAppStatusList);
         list.expandGroup(ExpandableListView.getPackedPositionGroup(action));
         list.performItemClick(null, list.getFlatListPosition(action), 0);
@@ -84,7 +54,7 @@ public class ProductApplicationDeliveryJobTest {
     public void signedLoanIsPickedUpInShop() throws Exception {
         JobLogin.logIn("product-delivery-test");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent next = chooseDelivery(statusScreen(null), "WI5");
+        Intent next = chooseDelivery(StatusScreen.open(null), "WI5");
         assertEquals(ProductAppStoFindShopActivity.class.getName(), next.getComponent().getClassName());
         ProductAppStoFindShopActivity shop = Robolectric.buildActivity(ProductAppStoFindShopActivity.class, next).setup().get();
         shop.findViewById(R.id.productapp_btn_submit).performClick();
@@ -92,14 +62,14 @@ public class ProductApplicationDeliveryJobTest {
         Intent back = shadowOf(shop).getNextStartedActivity();
         assertNotNull("the shop screen does not return", back);
         assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("the loan still offers a delivery", NONE, deliveryAction(statusScreen(back), "WI5"));
+        assertEquals("the loan still offers a delivery", StatusScreen.NONE, StatusScreen.action(StatusScreen.open(back), "WI5", StatusScreen.DELIVERY));
     }
 
     @Test
     public void contractIsSignedOnline() throws Exception {
         JobLogin.logIn("product-signing-test");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent next = chooseDelivery(statusScreen(null), "WI4");
+        Intent next = chooseDelivery(StatusScreen.open(null), "WI4");
         assertEquals(ProductAppAcceptContractConditionsActivity.class.getName(), next.getComponent().getClassName());
         ProductAppAcceptContractConditionsActivity contract = Robolectric.buildActivity(ProductAppAcceptContractConditionsActivity.class, next).setup().get();
         ImageView product = contract.findViewById(R.id.productImage);
@@ -108,7 +78,7 @@ public class ProductApplicationDeliveryJobTest {
         contract.findViewById(R.id.button_next).performClick();
         Intent shop = JobLogin.nextScreen(contract);
         assertEquals(ProductAppStoFindShopActivity.class.getName(), shop.getComponent().getClassName());
-        assertTrue("the signed loan offers no delivery", deliveryAction(statusScreen(null), "WI4") != NONE);
+        assertTrue("the signed loan offers no delivery", StatusScreen.action(StatusScreen.open(null), "WI4", StatusScreen.DELIVERY) != StatusScreen.NONE);
     }
 
     /** Types into the field and taps the first suggestion of the list that opens. */
@@ -127,7 +97,7 @@ public class ProductApplicationDeliveryJobTest {
         LoginObjectTN login = JobLogin.logIn("product-shipping-test");
         AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent next = chooseDelivery(statusScreen(null), "WI6");
+        Intent next = chooseDelivery(StatusScreen.open(null), "WI6");
         assertEquals(ProductAppShipToOrderActivity.class.getName(), next.getComponent().getClassName());
         ProductAppShipToOrderActivity ship = Robolectric.buildActivity(ProductAppShipToOrderActivity.class, next).setup().get();
         ((RadioButton) ship.findViewById(R.id.to_apos_radio_address)).setChecked(true);
@@ -147,13 +117,13 @@ public class ProductApplicationDeliveryJobTest {
                 .getDecorView().findViewById(R.id.messageDialogButton).performClick();
         Intent back = JobLogin.nextScreen(form);
         assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("the shipped loan still offers a delivery", NONE, deliveryAction(statusScreen(back), "WI6"));
+        assertEquals("the shipped loan still offers a delivery", StatusScreen.NONE, StatusScreen.action(StatusScreen.open(back), "WI6", StatusScreen.DELIVERY));
     }
 
     @Test
     public void annexIsAccepted() throws Exception {
         JobLogin.logIn("product-annex-test");
-        Intent next = chooseDelivery(statusScreen(null), "WI7");
+        Intent next = chooseDelivery(StatusScreen.open(null), "WI7");
         assertEquals(ProductAppAnnexAcceptanceActivity.class.getName(), next.getComponent().getClassName());
         ProductAppAnnexAcceptanceActivity annex = Robolectric.buildActivity(ProductAppAnnexAcceptanceActivity.class, next).setup().get();
         assertTrue("the annex does not show the loan's amount", JobLogin.showsText(annex.getWindow().getDecorView(), "450.000,00 RSD"));
@@ -163,6 +133,6 @@ public class ProductApplicationDeliveryJobTest {
                 .getDecorView().findViewById(R.id.messageDialogButton).performClick();
         Intent back = JobLogin.nextScreen(annex);
         assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("the accepted annex is still offered", NONE, deliveryAction(statusScreen(back), "WI7"));
+        assertEquals("the accepted annex is still offered", StatusScreen.NONE, StatusScreen.action(StatusScreen.open(back), "WI7", StatusScreen.DELIVERY));
     }
 }
