@@ -14,8 +14,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyProfile
 import java.util.ArrayList;
 
 /**
- * Shows one SavingsOverviewFragment for the account in the intent and forwards the intent extras
- * as its arguments.
+ * Shows two SavingsOverviewFragments for the account in the intent, its details and its actions,
+ * and forwards the intent extras as their arguments.
  */
 public class SavingsEnvelopeDetailsActivity extends TelenorMenuActivity
 {
@@ -39,11 +39,17 @@ public class SavingsEnvelopeDetailsActivity extends TelenorMenuActivity
         args.putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
         args.putParcelable("selectedSavingAcc", selectedSavingAcc);
         fragment.setArguments(args);
+        // Below the details, the same fragment lists the envelope's actions, as the savings screen's actions tab
+        Fragment actions = new SavingsOverviewFragment();
+        Bundle actionArgs = new Bundle(args);
+        actionArgs.putBoolean(".ARGUMENT_IS_FOR_TAB_ACTIONS", true);
+        actions.setArguments(actionArgs);
 
         // The fragment is built on every call but placed only when bundle is null.
         if (bundle == null)
         {
-            this.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment").commit();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment, "SavingsEnvelopeDetailsFragment")
+                .add(R.id.actions_frame, actions, "SavingsEnvelopeActionsFragment").commit();
         }
 
         TelenorUtils.setupHideKeyboard(this.findViewById(R.id.content_frame), this);

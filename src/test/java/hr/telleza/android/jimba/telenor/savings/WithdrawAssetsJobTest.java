@@ -1,11 +1,11 @@
 package hr.telleza.android.jimba.telenor.savings;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Executors;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -27,9 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Withdrawing from an envelope of the savings account, against the bank stand-in
- * (stubs/bank/bank_server.py; .ci/run starts it): the envelope is picked, an amount typed, the
- * calculation confirmed and the withdrawal sent; the envelope holds that much less.
+ * Withdrawing from an envelope, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
+ * starts it), as a user reaches it: the savings screen's details tab lists the envelope, its screen
+ * offers the withdrawal among its actions; the envelope is picked, an amount typed, the calculation
+ * confirmed and the withdrawal sent; the envelope holds that much less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawAssetsJobTest {
@@ -39,31 +39,41 @@ public class WithdrawAssetsJobTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Taps the row showing the text in the list of the fragment under the tag, once it shows. */
+    private static void click(FragmentActivity activity, String tag, String text) throws Exception {
+        final int[] at = {-1};
+        final ListView[] list = new ListView[1];
+        JobLogin.idleUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.list_view_2);
+            for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
+                if (JobLogin.holdsText(list[0].getAdapter().getView(i, null, list[0]), text)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        list[0].performItemClick(list[0].getAdapter().getView(at[0], null, list[0]), at[0], at[0]);
+    }
+
     @Test
     public void withdrawalLeavesTheEnvelope() throws Exception {
         JobLogin.logIn("withdraw-test");
-        // an envelope of its own, with 100 EUR set aside from the savings account
+        // an envelope of its own, with 100 set aside from the current account
         final TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
                 .openStore(TelenorClientService.class, "createTransactionalEnvelopeTN");
-        final String number = Executors.newSingleThreadExecutor().submit(() -> bank.openAccount("160000000000000202",
+        final String number = Executors.newSingleThreadExecutor().submit(() -> bank.openAccount("160000000000000101",
                 new CurrencyTN("EUR", 100.0), "1001001", null, "Withdraw test").getAccountNumber()).get();
 
+        // the savings screen lists the current account first once it holds an envelope: its details tab shows the envelope
         final SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
-        final Fragment[] page = new Fragment[1];
-        JobLogin.idleUntil(() -> {
-            // the page of the savings account in the account pager, with the envelopes the app loaded for it
-            for (Fragment f : savings.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SavingsAccountFragment
-                        && String.valueOf(f.getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES")).contains(number)) {
-                    page[0] = f;
-                }
-            }
-            return page[0] != null;
-        });
-        // as the savings actions' row 16 starts the withdrawal
-        Intent intent = new Intent().putExtra("selectedAccount", (AccountTN) page[0].getArguments().getParcelable(".ARGUMENT_ACCOUNT"))
-                .putParcelableArrayListExtra("envelopes", page[0].getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES"));
-        final WithdrawAssetsActivity activity = Robolectric.buildActivity(WithdrawAssetsActivity.class, intent).setup().get();
+        click(savings, "android:switcher:" + R.id.tab_pager + ":0", "Withdraw test");
+        // the envelope's screen, its actions below its details: the withdrawal
+        final SavingsEnvelopeDetailsActivity envelope = Robolectric.buildActivity(SavingsEnvelopeDetailsActivity.class,
+                JobLogin.nextScreen(savings)).setup().get();
+        click(envelope, "SavingsEnvelopeActionsFragment", "Top up");
+        final WithdrawAssetsActivity activity = Robolectric.buildActivity(WithdrawAssetsActivity.class,
+                JobLogin.nextScreen(envelope)).setup().get();
         final ListView list = activity.findViewById(R.id.list_view_2);
         JobLogin.idleUntil(() -> list.getAdapter() != null);
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
