@@ -19,6 +19,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientServ
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.myaccounts.items.EnvelopeItem;
 import rs.brarilor.TelenorApp;
 
@@ -39,7 +40,7 @@ public class WithdrawAssetsJobTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Taps the row showing the text in the list of the fragment under the tag, once it shows. */
+    /** Taps the row showing the text, or the envelope of that number, in the list of the fragment under the tag. */
     private static void click(FragmentActivity activity, String tag, String text) throws Exception {
         final int[] at = {-1};
         final ListView[] list = new ListView[1];
@@ -47,7 +48,9 @@ public class WithdrawAssetsJobTest {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
             list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.list_view_2);
             for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
-                if (JobLogin.holdsText(list[0].getAdapter().getView(i, null, list[0]), text)) {
+                Object item = list[0].getAdapter().getItem(i);
+                if (JobLogin.holdsText(list[0].getAdapter().getView(i, null, list[0]), text)
+                        || item instanceof EnvelopeItem && ((EnvelopeItem) item).getAccount().getAccountNumber().equals(text)) {
                     at[0] = i;
                 }
             }
@@ -64,10 +67,12 @@ public class WithdrawAssetsJobTest {
                 .openStore(TelenorClientService.class, "createTransactionalEnvelopeTN");
         final String number = Executors.newSingleThreadExecutor().submit(() -> bank.openAccount("160000000000000101",
                 new CurrencyTN("EUR", 100.0), "1001001", null, "Withdraw test").getAccountNumber()).get();
+        // the next login, taken as WelcomeActivity takes it, knows the envelope (its arrangement)
+        UserSession.requireSession().setProfile(JobLogin.logIn("withdraw-test").getProfile());
 
         // the savings screen lists the current account first once it holds an envelope: its details tab shows the envelope
         final SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
-        click(savings, "android:switcher:" + R.id.tab_pager + ":0", "Withdraw test");
+        click(savings, "android:switcher:" + R.id.tab_pager + ":0", number);
         // the envelope's screen, its actions below its details: the withdrawal
         final SavingsEnvelopeDetailsActivity envelope = Robolectric.buildActivity(SavingsEnvelopeDetailsActivity.class,
                 JobLogin.nextScreen(savings)).setup().get();
