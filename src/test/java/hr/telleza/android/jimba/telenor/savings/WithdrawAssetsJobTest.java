@@ -1,11 +1,11 @@
 package hr.telleza.android.jimba.telenor.savings;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Executors;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.myaccounts.items.EnvelopeItem;
 import rs.brarilor.TelenorApp;
 
@@ -28,9 +28,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Withdrawing from an envelope of the savings account, against the bank stand-in
- * (stubs/bank/bank_server.py; .ci/run starts it): the envelope is picked, an amount typed, the
- * calculation confirmed and the withdrawal sent; the envelope holds that much less.
+ * Withdrawing from an envelope, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
+ * starts it), as a user reaches it: the savings screen's details tab lists the envelope, its screen
+ * offers the withdrawal among its actions; the envelope is picked, an amount typed, the calculation
+ * confirmed and the withdrawal sent; the envelope holds that much less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawAssetsJobTest {
@@ -40,31 +41,45 @@ public class WithdrawAssetsJobTest {
         return (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Taps the row showing the text, or the envelope of that number, in the list of the fragment under the tag. */
+    private static void click(FragmentActivity activity, String tag, String text) throws Exception {
+        final int[] at = {-1};
+        final ListView[] list = new ListView[1];
+        JobLogin.idleUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.list_view_2);
+            for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
+                Object item = list[0].getAdapter().getItem(i);
+                if (JobLogin.holdsText(list[0].getAdapter().getView(i, null, list[0]), text)
+                        || item instanceof EnvelopeItem && ((EnvelopeItem) item).getAccount().getAccountNumber().equals(text)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        list[0].performItemClick(list[0].getAdapter().getView(at[0], null, list[0]), at[0], at[0]);
+    }
+
     @Test
     public void withdrawalLeavesTheEnvelope() throws Exception {
         JobLogin.logIn("withdraw-test");
-        // an envelope of its own, with 100 EUR set aside from the savings account
+        // an envelope of its own, with 100 set aside from the current account
         final TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
                 .openStore(TelenorClientService.class, "createTransactionalEnvelopeTN");
-        final String number = Executors.newSingleThreadExecutor().submit(() -> bank.openAccount("160000000000000202",
+        final String number = Executors.newSingleThreadExecutor().submit(() -> bank.openAccount("160000000000000101",
                 new CurrencyTN("EUR", 100.0), "1001001", null, "Withdraw test").getAccountNumber()).get();
+        // the next login, taken as WelcomeActivity takes it, knows the envelope (its arrangement)
+        UserSession.requireSession().setProfile(JobLogin.logIn("withdraw-test").getProfile());
 
+        // the savings screen lists the current account first once it holds an envelope: its details tab shows the envelope
         final SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
-        final Fragment[] page = new Fragment[1];
-        JobLogin.idleUntil(() -> {
-            // the page of the savings account in the account pager, with the envelopes the app loaded for it
-            for (Fragment f : savings.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SavingsAccountFragment
-                        && String.valueOf(f.getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES")).contains(number)) {
-                    page[0] = f;
-                }
-            }
-            return page[0] != null;
-        });
-        // as the savings actions' row 16 starts the withdrawal
-        Intent intent = new Intent().putExtra("selectedAccount", (AccountTN) page[0].getArguments().getParcelable(".ARGUMENT_ACCOUNT"))
-                .putParcelableArrayListExtra("envelopes", page[0].getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES"));
-        final WithdrawAssetsActivity activity = Robolectric.buildActivity(WithdrawAssetsActivity.class, intent).setup().get();
+        click(savings, "android:switcher:" + R.id.tab_pager + ":0", number);
+        // the envelope's screen, its actions below its details: the withdrawal
+        final SavingsEnvelopeDetailsActivity envelope = Robolectric.buildActivity(SavingsEnvelopeDetailsActivity.class,
+                JobLogin.nextScreen(savings)).setup().get();
+        click(envelope, "SavingsEnvelopeActionsFragment", "Top up");
+        final WithdrawAssetsActivity activity = Robolectric.buildActivity(WithdrawAssetsActivity.class,
+                JobLogin.nextScreen(envelope)).setup().get();
         final ListView list = activity.findViewById(R.id.list_view_2);
         final int[] row = {-1};
         JobLogin.idleUntil(() -> {
