@@ -504,6 +504,17 @@ class Bank:
                 break
         return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose, kind=kind)
 
+    def execute_due(self):
+        """Books the future orders whose day has come; one the account can't pay then is rejected."""
+        for o in [o for o in self.orders if o['status']['code'] == 'future'
+                  and parse_date(o['valueDate']).astimezone(BANK_TZ).date() <= now().astimezone(BANK_TZ).date()]:
+            try:
+                self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
+                              o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'))
+                self.orders.remove(o)
+            except RpcError as e:
+                o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
+
     def new_session(self):
         sid = uuid.uuid4().hex
         self.sessions[sid] = time.time()
@@ -748,8 +759,19 @@ def statements(p, h, out):
 @rpc('createPaymentOrder')
 def create_payment_order(p, h, out):
     """Domestic payment as PaymentRequest sends it: creditor account in purposeCode, debtor account
-    in model, description in reference, purpose code in description, CurrencyTN amount. Returns the
-    transfer id."""
+    in model, description in reference, purpose code in description, CurrencyTN amount, the day it
+    is to be paid on in executionDate. Returns the transfer id. A payment dated a later day waits
+    as a future order, moving no money until its day (Bank.execute_due books it then)."""
+    when = parse_date(p['executionDate']) if p.get('executionDate') else now()
+    if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
+        bank.check_transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')))
+        order = dict(kind='domestic', id='O%d' % next(bank.ids), creditor=p.get('creditor'), debtor=p.get('debtor'),
+                     creditorAccountNumber=p.get('purposeCode'), debtorAccountNumber=bank.account(p.get('model'))['number'],
+                     paymentDescription=p.get('reference') or 'Payment', purposeCode=p.get('description'),
+                     currency=p.get('amount'), valueDate=date(when), postedDate=date(now()), debit=True,
+                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
+        bank.orders.append(order)
+        return order['id']
     return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
                          p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'))
 
@@ -4194,6 +4216,7 @@ def dispatch(request, path=''):
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with bank.lock:
+        bank.execute_due()
         if key not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)
         if headers.get('sessionID') in bank.sessions:

@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.payments;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -9,11 +11,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +32,8 @@ import static org.junit.Assert.assertEquals;
  * The domestic payment job as a user runs it, against the bank stand-in (stubs/bank/bank_server.py
  * on the port of R.string.service_url; .ci/run starts it): after login the payment form is filled
  * and continued, the confirmation screen it opens is confirmed, and the current account's balance
- * read afterwards from the bank is lower by the amount.
+ * read afterwards from the bank is lower by the amount. A payment dated a later day waits in the
+ * future tab, and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DomesticPaymentJobTest {
@@ -35,10 +46,8 @@ public class DomesticPaymentJobTest {
         return JobLogin.balance(login, CURRENT);
     }
 
-    @Test
-    public void paymentMadeOnTheFormLowersTheBalance() throws Exception {
-        double before = balance(JobLogin.logIn("payment-test"));
-
+    /** Fills the payment form as a user types it (the date field left at today unless picked). */
+    private static DomesticPaymentActivity fill(String description) throws Exception {
         final DomesticPaymentActivity form = Robolectric.buildActivity(DomesticPaymentActivity.class).setup().get();
         // Bank time, working day and purpose codes load first; the purpose list then holds codes.
         JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getCount() > 1);
@@ -50,7 +59,12 @@ public class DomesticPaymentJobTest {
         // As a touch does: the spinner reports the choice on its next layout, with the chosen row.
         ((Spinner) form.findViewById(R.id.purpose_spinner)).setSelection(1, false);
         JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getSelectedView() != null);
-        ((TextView) form.findViewById(R.id.description_view)).setText("Groceries");
+        ((TextView) form.findViewById(R.id.description_view)).setText(description);
+        return form;
+    }
+
+    /** Continues the form, confirms the order on the confirmation screen and answers the screen that follows. */
+    private static Intent pay(DomesticPaymentActivity form) throws Exception {
         form.findViewById(R.id.continue_button_2).performClick();
 
         // Validated by the bank and the fee calculated, the form opens the confirmation screen.
@@ -63,9 +77,41 @@ public class DomesticPaymentJobTest {
         assertEquals(CREDITOR, order.getCreditorAccount().replace("-", ""));
         View pay = confirm.findViewById(R.id.btn_confirm);
         pay.performClick();
+        return JobLogin.nextScreen(confirm);
+    }
+
+    @Test
+    public void paymentMadeOnTheFormLowersTheBalance() throws Exception {
+        double before = balance(JobLogin.logIn("payment-test"));
 
         // Sent, the order opens the done screen.
-        assertEquals(DomesticPaymentDoneActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
+        assertEquals(DomesticPaymentDoneActivity.class.getName(), pay(fill("Groceries")).getComponent().getClassName());
         assertEquals(before - 1500, balance(JobLogin.logIn("payment-test")), 0.001);
+    }
+
+    @Test
+    public void paymentDatedLaterWaitsInTheFutureTab() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("future-payment-test");
+        double before = balance(login);
+
+        DomesticPaymentActivity form = fill("Gym for next week");
+        // The user picks a working day a week ahead in the date field's dialog.
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 7);
+        while (later.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || later.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            later.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        form.findViewById(R.id.date_picker).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(DomesticPaymentDoneActivity.class.getName(), pay(form).getComponent().getClassName());
+
+        // The bank keeps it for its day: no money has moved, and the future tab lists it.
+        assertEquals(before, balance(JobLogin.logIn("future-payment-test")), 0.001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionsListActivity.class)
+                .putExtra("rs.brarilor.ACCOUNT", (AccountTN) login.getAccount().get(0)).putExtra("shownTab", TransactionFilter.future);
+        TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, intent).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.showsText(list.getWindow().getDecorView(), "Gym for next week"));
     }
 }
