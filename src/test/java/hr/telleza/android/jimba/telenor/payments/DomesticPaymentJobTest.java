@@ -27,6 +27,7 @@ import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListAc
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The domestic payment job as a user runs it, against the bank stand-in (stubs/bank/bank_server.py
@@ -113,5 +114,7 @@ public class DomesticPaymentJobTest {
                 .putExtra("rs.brarilor.ACCOUNT", (AccountTN) login.getAccount().get(0)).putExtra("shownTab", TransactionFilter.future);
         TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, intent).setup().get();
         JobLogin.idleUntil(() -> JobLogin.showsText(list.getWindow().getDecorView(), "Gym for next week"));
+        assertTrue("the future tab does not list the payment",
+                JobLogin.showsText(list.getWindow().getDecorView(), "Gym for next week"));
     }
 }
