@@ -24,6 +24,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+import hr.telleza.android.jimba.telenor.transactions.TransactionsListJobTest;
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
@@ -113,8 +114,7 @@ public class DomesticPaymentJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionsListActivity.class)
                 .putExtra("rs.brarilor.ACCOUNT", (AccountTN) login.getAccount().get(0)).putExtra("shownTab", TransactionFilter.future);
         TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, intent).setup().get();
-        JobLogin.idleUntil(() -> JobLogin.showsText(list.getWindow().getDecorView(), "Gym for next week"));
-        assertTrue("the future tab does not list the payment",
-                JobLogin.showsText(list.getWindow().getDecorView(), "Gym for next week"));
+        assertTrue("the future tab does not list the payment", TransactionsListJobTest.lists(
+                TransactionsListJobTest.list(list, TransactionFilter.future), "Gym for next week"));
     }
 }

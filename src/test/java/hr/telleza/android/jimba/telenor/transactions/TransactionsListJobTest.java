@@ -69,7 +69,7 @@ public class TransactionsListJobTest {
     }
 
     /** The list of the tab, once it holds the bank's answer. */
-    private static ListView list(final TransactionsListActivity activity, final TransactionFilter tab) throws Exception {
+    public static ListView list(final TransactionsListActivity activity, final TransactionFilter tab) throws Exception {
         final TransactionsFragment[] found = new TransactionsFragment[1];
         JobLogin.idleUntil(() -> {
             for (Fragment container : activity.getSupportFragmentManager().getFragments()) {
@@ -129,7 +129,7 @@ public class TransactionsListJobTest {
     }
 
     /** Whether the list holds a row of the purpose. */
-    private static boolean lists(ListView list, String purpose) {
+    public static boolean lists(ListView list, String purpose) {
         boolean listed = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
