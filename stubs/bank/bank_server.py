@@ -1082,6 +1082,8 @@ def peer_to_peer(p, h, out):
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p')
     bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
+    # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
+    bank.transaction(tid)[1].update(status='pending', priority='pending')
     return tid
 
 
@@ -1104,6 +1106,7 @@ def collect_p2p(p, h, out):
         bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
     payment['status'] = 'collected'
+    bank.transaction(p['authorizationCode'])[1].update(status='executed', priority='executed')
     return p['authorizationCode']
 
 
@@ -1114,6 +1117,8 @@ def cancel_p2p(p, h, out):
     bank.book(payment['account'], payment['amount'], 'Payment to %s cancelled' % payment['recipient'],
               payment['recipient'], None)
     payment['status'] = 'cancelled'
+    # the app's word for it (ExecutionStatus.canceled)
+    bank.transaction(p['authorizationCode'])[1].update(status='canceled', priority='canceled')
     return bank.command('CANCELLED')
 
 

@@ -8,10 +8,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+import hr.telleza.android.jimba.telenor.transactions.TransactionsListJobTest;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 import hr.telleza.android.widget.LabelEditText;
 
@@ -21,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * A payment to a person by phone number or e-mail address, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the form is filled and sent, the confirmation screen shows the fee and is
- * confirmed, the success screen opens and the current account holds the amount less.
+ * confirmed, the success screen opens and the current account holds the amount less; paid to
+ * someone without an account at the bank, it waits in the account's pending tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2PPaymentJobTest {
@@ -69,5 +75,24 @@ public class P2PPaymentJobTest {
         form.findViewById(R.id.submit_payment).performClick();
         confirm(form);
         assertEquals(before - 900, balance(JobLogin.logIn("p2p-test")), 0.001);
+    }
+
+    @Test
+    public void paymentToSomeoneOutsideTheBankWaitsInThePendingTab() throws Exception {
+        AccountTN account = (AccountTN) JobLogin.logIn("p2p-pending-test").getAccount().get(0);
+        P2EmailActivity form = Robolectric.buildActivity(P2EmailActivity.class).setup().get();
+        JobLogin.idleUntil(() -> false);
+        ((LabelEditText) form.findViewById(R.id.edit_email_name)).getEditable().append("Mara Maric");
+        ((TextView) form.findViewById(R.id.edit_recipient)).setText("mara@example.com");
+        ((LabelEditText) form.findViewById(R.id.edit_payment_purpose)).getEditable().append("Coffee for Mara");
+        ((CoolAmountLabelEdit) form.findViewById(R.id.edit_currency_amount)).setText("300");
+        form.findViewById(R.id.submit_payment).performClick();
+        confirm(form);
+        // Mara has no account at the bank: until she collects the money, the account's pending tab lists it.
+        Intent pending = new Intent(RuntimeEnvironment.getApplication(), TransactionsListActivity.class)
+                .putExtra("rs.brarilor.ACCOUNT", account).putExtra("shownTab", TransactionFilter.pending);
+        assertTrue("the pending tab does not list the payment", TransactionsListJobTest.lists(TransactionsListJobTest.list(
+                Robolectric.buildActivity(TransactionsListActivity.class, pending).setup().get(), TransactionFilter.pending),
+                "Coffee for Mara"));
     }
 }
