@@ -504,6 +504,17 @@ class Bank:
                 break
         return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose, kind=kind)
 
+    def execute_due(self):
+        """Books the future orders whose day has come; one the account can't pay then is rejected."""
+        for o in [o for o in self.orders if o['status']['code'] == 'future'
+                  and parse_date(o['valueDate']).astimezone(BANK_TZ).date() <= now().astimezone(BANK_TZ).date()]:
+            try:
+                self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
+                              o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'))
+                self.orders.remove(o)
+            except RpcError as e:
+                o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
+
     def new_session(self):
         sid = uuid.uuid4().hex
         self.sessions[sid] = time.time()
@@ -748,8 +759,19 @@ def statements(p, h, out):
 @rpc('createPaymentOrder')
 def create_payment_order(p, h, out):
     """Domestic payment as PaymentRequest sends it: creditor account in purposeCode, debtor account
-    in model, description in reference, purpose code in description, CurrencyTN amount. Returns the
-    transfer id."""
+    in model, description in reference, purpose code in description, CurrencyTN amount, the day it
+    is to be paid on in executionDate. Returns the transfer id. A payment dated a later day waits
+    as a future order, moving no money until its day (Bank.execute_due books it then)."""
+    when = parse_date(p['executionDate']) if p.get('executionDate') else now()
+    if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
+        bank.check_transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')))
+        order = dict(kind='domestic', id='O%d' % next(bank.ids), creditor=p.get('creditor'), debtor=p.get('debtor'),
+                     creditorAccountNumber=p.get('purposeCode'), debtorAccountNumber=bank.account(p.get('model'))['number'],
+                     paymentDescription=p.get('reference') or 'Payment', purposeCode=p.get('description'),
+                     currency=p.get('amount'), valueDate=date(when), postedDate=date(now()), debit=True,
+                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
+        bank.orders.append(order)
+        return order['id']
     return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
                          p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'))
 
@@ -1060,6 +1082,8 @@ def peer_to_peer(p, h, out):
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p')
     bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
+    # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
+    bank.transaction(tid)[1].update(status='pending', priority='pending')
     return tid
 
 
@@ -1082,6 +1106,7 @@ def collect_p2p(p, h, out):
         bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
     payment['status'] = 'collected'
+    bank.transaction(p['authorizationCode'])[1].update(status='executed', priority='executed')
     return p['authorizationCode']
 
 
@@ -1092,6 +1117,8 @@ def cancel_p2p(p, h, out):
     bank.book(payment['account'], payment['amount'], 'Payment to %s cancelled' % payment['recipient'],
               payment['recipient'], None)
     payment['status'] = 'cancelled'
+    # the app's word for it (ExecutionStatus.canceled)
+    bank.transaction(p['authorizationCode'])[1].update(status='canceled', priority='canceled')
     return bank.command('CANCELLED')
 
 
@@ -4194,6 +4221,7 @@ def dispatch(request, path=''):
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with bank.lock:
+        bank.execute_due()
         if key not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)
         if headers.get('sessionID') in bank.sessions:
