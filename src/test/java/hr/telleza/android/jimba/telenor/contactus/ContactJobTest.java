@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Contact from the welcome screen: the bank's contact channels are listed and the call row dials
- * the number it shows.
+ * the number it shows. Support, from the side menu after login, lists them too and opens the FAQ page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
@@ -43,5 +43,20 @@ public class ContactJobTest {
 		Intent dial = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + number, Uri.decode(dial.getDataString()));
+	}
+
+	@Test
+	public void supportListsTheContactsAndOpensTheFaq() throws Exception {
+		JobLogin.logIn("support-test");
+		// as the side menu's support item starts it
+		SupportActivity support = Robolectric.buildActivity(SupportActivity.class).setup().get();
+		ListView list = support.findViewById(R.id.list);
+		JobLogin.idleUntil(() -> list.getChildCount() > 1);
+		assertTrue("support lists no contacts", list.getChildCount() > 1);
+
+		support.findViewById(R.id.txtFaq).performClick();
+		Intent faq = shadowOf(support).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, faq.getAction());
+		assertEquals(support.getString(R.string.contact_activity_text), faq.getDataString());
 	}
 }
