@@ -194,12 +194,12 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       // statuses, the stored search text and currentPage 0. Otherwise the listener gets the
       // counts. Example: page 2 of 5 loads again, while page 5 of 5 reports. Results are shown in
       // both cases.
-      if(resultHolderTN.getPageNumber().intValue() < resultHolderTN.getTotalCount().intValue()) {
+      if(resultHolderTN.getPageNumber().intValue() < resultHolderTN.getTotalPages().intValue()) {
          ArrayList conversationTypes = new ArrayList<>();
          ArrayList statuses = new ArrayList(Arrays.asList(new String[]{CorrespondenceStatus.SENT.getValue(), CorrespondenceStatus.PENDING.getValue()}));
          this.loadCorrespondences(0, this.searchText, statuses, conversationTypes, resultHolderTN.getPageNumber().intValue());
       } else {
-         this.categoryListener.onPagesChanged(this.currentPage, resultHolderTN.getTotalCount(), resultHolderTN.getPageNumber());
+         this.categoryListener.onPagesChanged(this.currentPage, resultHolderTN.getTotalPages(), resultHolderTN.getPageNumber());
       }
 
       this.showList(resultHolderTN.getItems());
@@ -250,7 +250,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
    @Override
    public final void onResult(ResultHolderTN searchCommunicationsResult) {
       // Search result: reports page counts and shows the results without loading further pages.
-      this.categoryListener.onPagesChanged(this.currentPage, searchCommunicationsResult.getTotalCount(), searchCommunicationsResult.getPageNumber());
+      this.categoryListener.onPagesChanged(this.currentPage, searchCommunicationsResult.getTotalPages(), searchCommunicationsResult.getPageNumber());
       this.showList(searchCommunicationsResult.getItems());
    }
 
