@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -130,6 +132,17 @@ public final class JobLogin {
             }
         }
         return false;
+    }
+
+    /** Types into the field and taps the first suggestion of the list that opens. */
+    public static void pick(Activity activity, int id, String typed) throws Exception {
+        AutoCompleteTextView field = activity.findViewById(id);
+        field.requestFocus();
+        type(activity, id, typed);
+        idleUntil(() -> field.getAdapter().getCount() > 0);
+        field.showDropDown();  // Robolectric's window reports itself hidden, so the list does not open by itself
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
 
     /** Runs the main looper, its clock moving on each round (so posted layout passes run), until done. */

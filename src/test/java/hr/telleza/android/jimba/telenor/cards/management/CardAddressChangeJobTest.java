@@ -1,8 +1,6 @@
 package hr.telleza.android.jimba.telenor.cards.management;
 
 import android.app.Activity;
-import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,25 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardAddressChangeJobTest {
 
-    /** Types into the field and taps the first suggestion of the list that opens. */
-    private static void pick(Activity activity, int id, String typed) throws Exception {
-        AutoCompleteTextView field = activity.findViewById(id);
-        field.requestFocus();
-        JobLogin.type(activity, id, typed);
-        JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
-        field.showDropDown();  // Robolectric's window reports itself hidden, so the list does not open by itself
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-    }
-
     @Test
     public void newAddressReachesTheProfile() throws Exception {
         LoginObjectTN login = JobLogin.logIn("card-address-test");
         AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
         ChangeAddressActivity form = Robolectric.buildActivity(ChangeAddressActivity.class).setup().windowFocusChanged(true).get();
-        pick(form, R.id.input_city, "21000");
-        pick(form, R.id.input_address, "Novi");
-        pick(form, R.id.input_street, "Bulevar");
+        JobLogin.pick(form, R.id.input_city, "21000");
+        JobLogin.pick(form, R.id.input_address, "Novi");
+        JobLogin.pick(form, R.id.input_street, "Bulevar");
         JobLogin.type(form, R.id.input_number, "7");
         form.findViewById(R.id.btn_next).performClick();
 

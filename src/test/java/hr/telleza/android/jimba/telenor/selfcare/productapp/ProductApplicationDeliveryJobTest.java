@@ -1,13 +1,10 @@
 package hr.telleza.android.jimba.telenor.selfcare.productapp;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -81,17 +78,6 @@ public class ProductApplicationDeliveryJobTest {
         assertTrue("the signed loan offers no delivery", StatusScreen.action(StatusScreen.open(null), "WI4", StatusScreen.DELIVERY) != StatusScreen.NONE);
     }
 
-    /** Types into the field and taps the first suggestion of the list that opens. */
-    private static void pick(Activity activity, int id, String typed) throws Exception {
-        AutoCompleteTextView field = activity.findViewById(id);
-        field.requestFocus();
-        JobLogin.type(activity, id, typed);
-        JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
-        field.showDropDown();  // Robolectric's window reports itself hidden, so the list does not open by itself
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-    }
-
     @Test
     public void signedLoanIsShippedToAddress() throws Exception {
         LoginObjectTN login = JobLogin.logIn("product-shipping-test");
@@ -107,9 +93,9 @@ public class ProductApplicationDeliveryJobTest {
         ProductAppStoFormActivity form = Robolectric.buildActivity(ProductAppStoFormActivity.class, address).setup().windowFocusChanged(true).get();
         Spinner methods = form.findViewById(R.id.delivery_method_spinner);
         JobLogin.idleUntil(() -> methods.getAdapter() != null);  // the customer's addresses are checked
-        pick(form, R.id.details_city_et, "21000");
-        pick(form, R.id.details_zipcode_atv, "NOVI");
-        pick(form, R.id.details_street_atv, "BULEVAR");
+        JobLogin.pick(form, R.id.details_city_et, "21000");
+        JobLogin.pick(form, R.id.details_zipcode_atv, "NOVI");
+        JobLogin.pick(form, R.id.details_street_atv, "BULEVAR");
         JobLogin.type(form, R.id.details_number_atv, "7");
         form.findViewById(R.id.btnConfirm).performClick();
         JobLogin.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
