@@ -38,7 +38,7 @@ public class LoanDetailsJobTest {
         JobLogin.idleUntil(() -> details.getCount() > 3);
         // Scrolled down to the fourth row, as a user does, past the account number, kind and status.
         details.setSelection(3);
-        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Rs effective date"));
-        assertTrue("the loan's details lack its effective date", JobLogin.showsText(root, "Rs effective date"));
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, loans.getString(R.string.rs_effective_date)));
+        assertTrue("the loan's details lack its effective date", JobLogin.showsText(root, loans.getString(R.string.rs_effective_date)));
     }
 }
