@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.prelogin;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -12,13 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.personalize.ActivateApplicationActivity;
 import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Choosing Srpski on the welcome screen restarts it in Serbian.
+ * Choosing Srpski on the welcome screen restarts it in Serbian; the activation it opens reads Serbian too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
@@ -39,5 +41,12 @@ public class LanguageJobTest {
 		WelcomeActivity serbian = Robolectric.buildActivity(WelcomeActivity.class, restart).setup().get();
 		assertEquals("Otvori račun", ((Button) serbian.findViewById(R.id.btn_get_card)).getText().toString());
 		assertEquals("Bankomati i prodajna mesta", ((Button) serbian.findViewById(R.id.btn_atm_shops)).getText().toString());
+
+		// "I am a client" opens the activation, in Serbian too.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		serbian.findViewById(R.id.btn_have_card).performClick();
+		ActivateApplicationActivity activation = Robolectric.buildActivity(ActivateApplicationActivity.class,
+				shadowOf(serbian).getNextStartedActivity()).setup().get();
+		assertEquals("Nastavi", ((Button) activation.findViewById(R.id.button_submit)).getText().toString());
 	}
 }
