@@ -20,6 +20,14 @@ the customer's phone: the SMS lands in the virtual inbox; validateOTPTN checks i
 activation code 2468135712345678 (createServiceActivationTN hands it out; the app's token code then
 activates a token under the new PIN, whose OTPs log the device in through Session/setup).
 
+A second customer, a non-resident individual with accounts of their own: user "nonresident", activation code
+87654321 (the same activation, login and code by SMS to the customer's phone; the token's activation code
+1357924687654321). Each person who registers through Open an account becomes a customer of their own: the
+MSISDN validation of a new person opens their session; registerUserTN answers their customer number, and
+createServiceActivationTN the mToken activation code of that registration; their applications are theirs.
+Each customer's data is a Bank of its own; a request is served by the Bank its session, user name, customer
+id, device or token download names (the demo customer's when none does).
+
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
 import base64
@@ -163,12 +171,17 @@ def filtered(rows, p):
     return [r for r in rows if keep(r)]
 
 
-class Bank:
-    """In-memory data; every call runs under one lock."""
+IDS = itertools.count(1000)  # ids of what any Bank makes (one sequence, so that no two customers' ids meet)
+LOCK = threading.Lock()
 
-    def __init__(self):
-        self.lock = threading.Lock()
-        self.ids = itertools.count(1000)
+
+class Bank:
+    """In-memory data of one customer (the demo customer's, unless another customer is given: then the bank's
+    rates and the customer's own accounts, none of the demo customer's data); every call runs under one lock."""
+
+    def __init__(self, customer=None, accounts=()):
+        self.lock = LOCK
+        self.ids = IDS
         self.customer = {'id': '1001001', 'username': 'demouser', 'activationCode': '12345678', 'pin': None,
                          'nonResident': False, 'hintPicture': 'sea',
                          'fullName': 'Demo Customer', 'email': 'demo@example.com', 'personalIdNumber': '1505985710000',
@@ -346,6 +359,17 @@ class Bank:
                             'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True},
                             # the annex lowers the amount the bank approved before
                             'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60, 'previouslyApproved': 500000}}
+        if customer is not None:  # another customer: the demo customer's settings, their own values and data
+            base = dict(self.customer, gdpr=set(), offersInUse=set(), campaignResponses={}, newDevice=None)
+            for name, value in vars(self).items():
+                if isinstance(value, (list, dict)) and name not in ('rates', 'preferential'):
+                    value.clear()
+            self.customer = dict(base, **customer)
+            for number, cur, bal in accounts:  # current accounts, with a sub-account for each currency traded
+                self.accounts[number] = {'number': number, 'kind': 'current-account', 'description': 'Current account',
+                                         'currency': cur, 'balance': bal, 'transactions': [],
+                                         'foreign': {code: 0.0 for code in self.rates if code != cur},
+                                         'opened': date(now() - datetime.timedelta(days=365))}
 
     # -- helpers --------------------------------------------------------------------------------
     def book(self, number, amount, description, counterparty, counterparty_account, card=None, purpose=None,
@@ -532,7 +556,7 @@ class Bank:
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
                 'primaryIdentification': {'number': c['personalIdNumber'], 'kind': 'personal-id-number'},
-                'kind': 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': c['address'],
+                'kind': c.get('kind') or 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': c['address'],
                 'legalAddress': '%(street)s %(streetNumber)s, %(postalCode)s %(localityName)s' % c['address'],
                 'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]}
 
@@ -558,7 +582,24 @@ class Bank:
         return {'id': 'R%d' % next(self.ids), 'createdRecordStatus': status}
 
 
-bank = Bank()
+CUSTOMERS = [Bank(), Bank({  # the demo customer, and a non-resident individual (profile kinds as TelenorUtils reads them)
+    'id': '1001002', 'username': 'nonresident', 'activationCode': '87654321', 'kind': 'foreign-individual-nonresident',
+    'nonResident': True, 'hintPicture': 'forest', 'fullName': 'John Smith', 'email': 'john.smith@example.com',
+    'personalIdNumber': 'P1234567', 'msisdn': '+38160111222', 'tokenActivationCode': '1357924687654321',
+    'address': {'countryName': 'Austria', 'localityName': 'Wien', 'street': 'Ringstrasse', 'streetNumber': '1',
+                'postalCode': '1010', 'localityCode': '1010', 'streetCode': None}},
+    accounts=[('160000000000110171', 'RSD', 90000.00)])]
+
+
+class BankOfRequest:
+    """The handlers' `bank`: the Bank of the customer the request being served is for (dispatch picks it)."""
+    current = CUSTOMERS[0]
+
+    def __getattr__(self, name):
+        return getattr(BankOfRequest.current, name)
+
+
+bank = BankOfRequest()
 PUBLIC = set()
 HANDLERS = {}
 ITEMS = {}  # (method, task) -> the item class of a list answer, named in the key: result-ClassName
@@ -2200,8 +2241,21 @@ def validate_msisdn(p, h, out):
     digits = digits[3:] if digits.startswith('381') else digits[1:] if digits.startswith('0') else digits
     if not (digits.startswith('6') and 8 <= len(digits) <= 9):
         raise RpcError(INVALID_PARAMS, 'Not a mobile phone number: %s' % p.get('msisdn'))
+    if h.get('sessionID') not in bank.sessions:  # a new person, before any login: a customer of their own
+        new_customer('+381' + digits, out)
     send_otp('+381' + digits)  # the new number proves itself with this code (validateOTPTN)
     return '+381' + digits
+
+
+def new_customer(msisdn, out):
+    """A Bank for a person who registers, with codes of their own, in a session of its own; the request's Bank
+    from now on."""
+    CUSTOMERS.append(Bank({'id': 'C%d' % next(IDS), 'username': None, 'fullName': None, 'msisdn': msisdn,
+                       'activationCode': '%08d' % (uuid.uuid4().int % 10 ** 8),
+                       'tokenActivationCode': '%016d' % (uuid.uuid4().int % 10 ** 16),
+                       'personalIdNumber': None, 'address': dict.fromkeys(CUSTOMERS[0].customer['address'], '')}))
+    BankOfRequest.current = CUSTOMERS[-1]
+    out['sessionID'] = bank.new_session()
 
 
 # -- P2P: paying a person by phone number or e-mail ------------------------------------------------------
@@ -3493,20 +3547,25 @@ def service_activation(p, h, out):
     """createServiceActivationTN: the mToken activation code for the device just added."""
     if h['@task'] != 'createServiceActivationTN':
         raise RpcError(METHOD_NOT_FOUND, 'Not served for %s' % h['@task'])
+    if bank.registrations and not bank.customer.get('newDevice'):  # a new user names the device in this call
+        bank.customer['newDevice'] = p.get('clientId')
     if not bank.customer.get('newDevice'):
         raise RpcError(DEVICE_NOT_ACTIVATED, 'Add the device first')
     return bank.customer['tokenActivationCode']
 
 
+def download_id(p):
+    """The download a Download/download request names (its path's last but one part, after 32 characters)."""
+    parts = (p.get('id') or '').rstrip('/').split('/')
+    return None if len(parts) < 2 else parts[-2][32:] if len(parts[-2]) > 32 else parts[-2]
+
+
 @rpc('download', public=True)
 def download(p, h, out):
-    path = p.get('id') or ''
-    parts = path.rstrip('/').split('/')
-    if len(parts) < 2:
+    if download_id(p) is None:
         raise RpcError(NOT_FOUND, 'Unknown download id')
-    download_id = parts[-2][32:] if len(parts[-2]) > 32 else parts[-2]
-    app_id = uuid.uuid5(uuid.NAMESPACE_OID, download_id).hex
-    bank.downloads[app_id] = download_id  # the device is named after its app id from now on
+    app_id = uuid.uuid5(uuid.NAMESPACE_OID, download_id(p)).hex
+    bank.downloads[app_id] = download_id(p)  # the device is named after its app id from now on
     text = 'Custom.TokenAppId=%s\n' % app_id
     return {'contentType': 'text/plain', 'data': hex_bytes(text.encode())}
 
@@ -4080,8 +4139,7 @@ def new_credentials(p):
     username = (p.get('username') or '').strip()
     if not username:
         raise RpcError(INVALID_PARAMS, 'User name required')
-    if username.lower() == bank.customer['username'] or any(
-            r['username'].lower() == username.lower() for r in bank.registrations.values()):
+    if any(username.lower() == (b.customer['username'] or '').lower() for b in CUSTOMERS):
         raise RpcError(INVALID_PARAMS, 'User name %s is taken' % username)
     if len(p.get('password') or '') < 8:
         raise RpcError(INVALID_PARAMS, 'The password must have at least 8 characters')
@@ -4104,7 +4162,11 @@ def register_user(p, h, out):
     if '@' not in (p.get('email') or '') or not (p.get('name') and p.get('surname')):
         raise RpcError(INVALID_PARAMS, 'Name, surname and e-mail required')
     msisdn = validate_msisdn({'msisdn': p.get('msisdn')}, h, out)
-    rid = 'C%d' % next(bank.ids)
+    if bank.customer['username']:  # registered in a customer's session: the new user is a customer of their own
+        new_customer(msisdn, out)
+    rid = bank.customer['id']
+    bank.customer.update(username=username, fullName='%s %s' % (p['name'], p['surname']), email=p['email'],
+                         msisdn=msisdn, hintPicture=p.get('hint'))
     bank.registrations[rid] = {'username': username, 'password': p['password'], 'fullName': '%s %s' % (p['name'], p['surname']),
                                'email': p['email'], 'msisdn': msisdn, 'marketing': bool(p.get('marketingAgreement')),
                                'hint': p.get('hint'), 'device': p.get('phoneNickname'), 'complete': False}
@@ -4210,6 +4272,26 @@ def localization(p, h, out):
     return [{'name': k, 'en': en, 'sr': sr} for k, (en, sr) in sorted(LOCALIZATION.items())]
 
 
+IDENTITY = ('password', 'userId', 'value', 'customerId', 'username')  # where the public calls name their user
+
+
+def bank_of(method, params, headers, public):
+    """The Bank a request is for: a public call's by the user name or customer id it names, then the Bank its
+    session (or token activation session) is open in, its device's, the one whose mToken code its download
+    names; else the demo customer's."""
+    sid, device = headers.get('sessionID'), headers.get('downloadID')
+    names = {v for k, v in params.items() if k in IDENTITY and isinstance(v, str)} if public else set()
+    code = download_id(params) if method == 'download' else None
+    for found in (lambda b: b.customer['username'] in names or b.customer['id'] in names,
+                  lambda b: sid in b.sessions or sid in b.activations,
+                  lambda b: device in b.devices or device in b.downloads,
+                  lambda b: code and b.customer['tokenActivationCode'][:8] == code):
+        for b in CUSTOMERS:
+            if found(b):
+                return b
+    return CUSTOMERS[0]
+
+
 def dispatch(request, path=''):
     method = request.get('method')
     params = request.get('params') or {}
@@ -4220,7 +4302,8 @@ def dispatch(request, path=''):
     fn = HANDLERS.get(key)
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
-    with bank.lock:
+    with LOCK:
+        BankOfRequest.current = bank_of(method, params, headers, key in PUBLIC)
         bank.execute_due()
         if key not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductApplicationTN;
+import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.PlayServicesPresent;
 import hr.telleza.android.jimba.telenor.R;
@@ -38,6 +42,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.ShipToOrderActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.TakeDocumentPhotosActivity;
+import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,8 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PlayServicesPresent.class)
 public class CurrentAccountOpeningJobTest {
 
-	private static void fill(CurrentAccountOpeningActivity screen, String surname, String number) {
-		((EditText) screen.findViewById(R.id.info_name)).setText("Ana");
+	private static void fill(CurrentAccountOpeningActivity screen, String name, String surname, String number) {
+		((EditText) screen.findViewById(R.id.info_name)).setText(name);
 		((EditText) screen.findViewById(R.id.info_surname)).setText(surname);
 		((EditText) screen.findViewById(R.id.field_1)).setText("6");
 		((EditText) screen.findViewById(R.id.field_2)).setText("4");
@@ -68,20 +73,25 @@ public class CurrentAccountOpeningJobTest {
 		screen.findViewById(R.id.continue_button).performClick();
 	}
 
-	@Test
-	public void newUsersNumberGetsItsCodeStep() throws Exception {
+	/** The screen that the welcome screen's "open account" opens on a fresh app. */
+	private static CurrentAccountOpeningActivity open() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		welcome.findViewById(R.id.btn_get_card).performClick();
-		CurrentAccountOpeningActivity screen = Robolectric.buildActivity(CurrentAccountOpeningActivity.class,
+		return Robolectric.buildActivity(CurrentAccountOpeningActivity.class,
 				shadowOf(welcome).getNextStartedActivity()).setup().get();
+	}
 
-		fill(screen, "", "1234567");
+	@Test
+	public void newUsersNumberGetsItsCodeStep() throws Exception {
+		CurrentAccountOpeningActivity screen = open();
+
+		fill(screen, "Ana", "", "1234567");
 		JobLogin.idleUntil(() -> true);
 		assertNotNull(((EditText) screen.findViewById(R.id.info_surname)).getError());
 		assertNull(screen.getSupportFragmentManager().findFragmentByTag("ValidateMSISDNFragment"));
 
-		fill(screen, "Markovic", "1234567");
+		fill(screen, "Ana", "Markovic", "1234567");
 		JobLogin.idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("ValidateMSISDNFragment") != null);
 		JobLogin.idleUntil(() -> JobLogin.showsText(screen.getWindow().getDecorView(), "641234567"));
 		assertTrue(JobLogin.showsText(screen.getWindow().getDecorView(), "641234567"));
@@ -89,16 +99,14 @@ public class CurrentAccountOpeningJobTest {
 	}
 
 	/**
-	 * A new user (a number and user name of the test's own) goes from the form to the choice how to
-	 * sign. The code the bank texts is read from the inbox of the job login's session (the phone's
-	 * SMS); the screen opens as the prelogin screen's "open account" opens it.
+	 * A new person (a name, number and user name of the test's own) on a fresh app goes from the form
+	 * to the choice how to sign. The code the bank texts is read from the new person's inbox (the
+	 * phone's SMS); the token activates with the code the bank gives the registration.
 	 */
-	private static CurrentAccountOpeningActivity register() throws Exception {
+	private static CurrentAccountOpeningActivity register(String name) throws Exception {
 		String number = String.valueOf(1000000 + System.nanoTime() % 9000000);
-		JobLogin.logIn("account opening " + number);
-		CurrentAccountOpeningActivity screen = Robolectric.buildActivity(CurrentAccountOpeningActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), CurrentAccountOpeningActivity.class)).setup().get();
-		fill(screen, "Markovic", number);
+		CurrentAccountOpeningActivity screen = open();
+		fill(screen, name, "Markovic", number);
 		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.otp_code_field));
 		JobLogin.type(screen, R.id.otp_code_field, JobLogin.smsCode());
 		screen.findViewById(R.id.otp_confirm_button).performClick();
@@ -107,7 +115,7 @@ public class CurrentAccountOpeningJobTest {
 		JobLogin.typePin(screen.findViewById(R.id.confirm_pin_view), "1357");
 		screen.findViewById(R.id.next_button_2).performClick();
 		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.nickname_view));
-		JobLogin.type(screen, R.id.nickname_view, "ana" + number);
+		JobLogin.type(screen, R.id.nickname_view, name + number);
 		JobLogin.type(screen, R.id.first_name_view, "secret123");
 		JobLogin.type(screen, R.id.last_name_view, "secret123");
 		screen.findViewById(R.id.next_button_2).performClick();
@@ -131,6 +139,18 @@ public class CurrentAccountOpeningJobTest {
 		return screen;
 	}
 
+	/** The bank holds the person's application (the newest) under their registration and name. */
+	private static void applied(String name) throws Exception {
+		TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
+				.openStore(TelenorClientService.class, "customerProductApplication");
+		String customer = AppPreferences.getCustomerId(RuntimeEnvironment.getApplication());
+		ProductApplicationTN application = (ProductApplicationTN) Executors.newSingleThreadExecutor().submit(() ->
+				bank.fetchProductApplications(customer, null, null, null, null, null).getItems().get(0)).get();
+		assertEquals(customer, application.getCustomerNumber());
+		assertEquals(name + " Markovic", Executors.newSingleThreadExecutor().submit(() ->
+				bank.fetchIndividualProfile(customer).getFullName()).get());
+	}
+
 	/** The message a screen's step (or a child of it) shows, or null. */
 	private static View dialog(FragmentActivity screen) {
 		for (Fragment step : screen.getSupportFragmentManager().getFragments()) {
@@ -148,13 +168,14 @@ public class CurrentAccountOpeningJobTest {
 
 	@Test
 	public void newUserSignsInTheNearestShop() throws Exception {
-		CurrentAccountOpeningActivity screen = register();
+		CurrentAccountOpeningActivity screen = register("Ana");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		screen.<RadioButton>findViewById(R.id.immediate_account_option).setChecked(true);
 		screen.findViewById(R.id.registration_method_continue_button).performClick();
 		JobLogin.idleUntil(() -> dialog(screen) != null);
 		assertTrue("the application was not made", JobLogin.showsText(dialog(screen),
 				screen.getString(R.string.registration_success_dialog_message)));
+		applied("Ana");
 
 		dialog(screen).findViewById(R.id.messageDialogButton).performClick();
 		Intent next = JobLogin.nextScreen(screen);
@@ -185,7 +206,7 @@ public class CurrentAccountOpeningJobTest {
 
 	@Test
 	public void newUserHasTheContractDelivered() throws Exception {
-		CurrentAccountOpeningActivity screen = register();
+		CurrentAccountOpeningActivity screen = register("Marko");
 		screen.<RadioButton>findViewById(R.id.current_account_option).setChecked(true);
 		screen.findViewById(R.id.registration_method_continue_button).performClick();
 		ShipToOrderActivity shipping = Robolectric.buildActivity(ShipToOrderActivity.class,
@@ -233,5 +254,6 @@ public class CurrentAccountOpeningJobTest {
 		JobLogin.idleUntil(() -> dialog(shipping) != null);
 		assertTrue("the application was not sent", JobLogin.showsText(dialog(shipping),
 				shipping.getString(R.string.transaction_done_genie)));
+		applied("Marko");
 	}
 }
