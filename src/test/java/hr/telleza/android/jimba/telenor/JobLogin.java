@@ -230,6 +230,11 @@ public final class JobLogin {
      * welcome screen then logs in and opens the next screen (the dashboard), which is returned.
      */
     public static Intent activate(String device) throws Exception {
+        return activate(device, USER, ACTIVATION_CODE);
+    }
+
+    /** The activation as {@link #activate(String)}, of the customer with the user name and activation code. */
+    public static Intent activate(String device, String user, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.btn_have_card).performClick();
@@ -239,8 +244,8 @@ public final class JobLogin {
         final ActivateApplicationActivity activation = Robolectric.buildActivity(ActivateApplicationActivity.class,
                 opened.intent).setup().get();
 
-        type(activation, R.id.edit_text_username, USER);
-        type(activation, R.id.edit_text_password, ACTIVATION_CODE);
+        type(activation, R.id.edit_text_username, user);
+        type(activation, R.id.edit_text_password, code);
         idleUntil(() -> shown(activation, R.id.hint_image));  // the picture the user picked shows
         activation.findViewById(R.id.button_submit).performClick();
         idleUntil(() -> shown(activation, R.id.otp_code_field));
@@ -277,10 +282,15 @@ public final class JobLogin {
      * activated already; the session then holds the login's answer, which is returned.
      */
     public static LoginObjectTN logIn(String device) throws Exception {
+        return logIn(device, USER, ACTIVATION_CODE);
+    }
+
+    /** The login as {@link #logIn(String)}, of the customer with the user name and activation code. */
+    public static LoginObjectTN logIn(String device, String user, String code) throws Exception {
         // Each test has an app of its own (a download id that an earlier test's late answer
         // stores does not make it activated).
         if (activatedApp != RuntimeEnvironment.getApplication()) {
-            Intent next = activate(device);
+            Intent next = activate(device, user, code);
             assertNotNull("the login opened no screen", next);
             assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
             activatedApp = RuntimeEnvironment.getApplication();

@@ -1,6 +1,8 @@
 package hr.telleza.android.jimba.telenor.payments;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -9,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.fcy.ConfirmFCYPaymentActivity;
@@ -17,27 +18,40 @@ import hr.telleza.android.jimba.telenor.payments.fcy.SuccessFCYPaymentActivity;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The payment form of non-resident customers (the dashboard's pay button opens it for them),
- * against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): a dinar payment from the
- * current account to a domestic account is confirmed, the success screen opens and the current
- * account holds the amount less.
+ * The payment form of non-resident customers, against the bank stand-in (stubs/bank/bank_server.py;
+ * .ci/run starts it): the stand-in's non-resident customer logs in, the payments menu (without
+ * payments to a phone) opens the form from "pay to account", a dinar payment from the customer's
+ * current account to a domestic account is confirmed, the done screen opens and the account holds
+ * the amount less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NonResidentPaymentJobTest {
 
-    private static final String CURRENT = "160000000000000101";
+    private static final String CURRENT = "160000000000110171";
 
-    private static double balance(LoginObjectTN login) {
-        return JobLogin.balance(login, CURRENT);
+    private static double balance() throws Exception {
+        return JobLogin.balance(JobLogin.logIn("nonresident-payment-test", "nonresident", "87654321"), CURRENT);
     }
 
     @Test
-    public void nonResidentPaymentLowersTheBalance() throws Exception {
-        double before = balance(JobLogin.logIn("nonresident-payment-test"));
-        DomesticPaymentNonResidentsActivity form = Robolectric.buildActivity(DomesticPaymentNonResidentsActivity.class)
-                .setup().get();
+    public void nonResidentPaysFromThePaymentsMenu() throws Exception {
+        double before = balance();
+        PaymentMenuActivity menu = Robolectric.buildActivity(PaymentMenuActivity.class).setup().get();
+        ExpandableListView list = menu.findViewById(R.id.menu);
+        JobLogin.idleUntil(() -> list.getExpandableListAdapter() != null);
+        list.expandGroup(0);
+        // the first entry: a non-resident has no payments to a phone or e-mail
+        View payToAccount = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertTrue(JobLogin.holdsText(payToAccount, menu.getString(R.string.payments_pay_to_account)));
+        list.performItemClick(payToAccount, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        Intent opened = JobLogin.nextScreen(menu);
+        assertEquals(DomesticPaymentNonResidentsActivity.class.getName(), opened.getComponent().getClassName());
+
+        DomesticPaymentNonResidentsActivity form = Robolectric.buildActivity(DomesticPaymentNonResidentsActivity.class,
+                opened).setup().get();
         Spinner accounts = form.findViewById(R.id.nr_account);
         for (int i = 0; i < accounts.getCount(); i++) {
             if (CURRENT.equals(String.valueOf(accounts.getItemAtPosition(i)).replace("-", ""))) {
@@ -57,6 +71,6 @@ public class NonResidentPaymentJobTest {
                 .setup().get();
         confirm.findViewById(R.id.btn_ok).performClick();
         assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
-        assertEquals(before - 1000, balance(JobLogin.logIn("nonresident-payment-test")), 0.001);
+        assertEquals(before - 1000, balance(), 0.001);
     }
 }
