@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -168,6 +171,33 @@ public final class JobLogin {
     public static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /**
+     * Whether the view top hides all of the view below from the user: shown, with a background, drawn
+     * after it (below a later child of a parent that holds both) and over its whole area.
+     */
+    public static boolean covers(View top, View below) {
+        List<ViewParent> under = new ArrayList<>();
+        for (ViewParent parent = below.getParent(); parent != null; parent = parent.getParent()) {
+            under.add(parent);
+        }
+        View upper = top;
+        while (!under.contains(upper.getParent())) {
+            upper = (View) upper.getParent();
+        }
+        View lower = below;
+        while (lower.getParent() != upper.getParent()) {
+            lower = (View) lower.getParent();
+        }
+        ViewGroup parent = (ViewGroup) upper.getParent();
+        int[] t = new int[2];
+        int[] b = new int[2];
+        top.getLocationOnScreen(t);
+        below.getLocationOnScreen(b);
+        return top.isShown() && top.getBackground() != null && parent.indexOfChild(upper) > parent.indexOfChild(lower)
+                && t[0] <= b[0] && t[1] <= b[1] && t[0] + top.getWidth() >= b[0] + below.getWidth()
+                && t[1] + top.getHeight() >= b[1] + below.getHeight();
     }
 
     /** Types text into the text field with the id, as the keyboard does. */

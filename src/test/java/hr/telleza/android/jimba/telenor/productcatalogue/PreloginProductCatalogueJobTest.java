@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +37,47 @@ public class PreloginProductCatalogueJobTest {
 		throw new AssertionError("no row " + text);
 	}
 
-	@Test
-	public void showsALoanWithItsDocuments() throws Exception {
+	private static PreloginProductCatalogueActivity open() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		welcome.findViewById(R.id.btn_tariffs).performClick();
 		Intent opened = shadowOf(welcome).getNextStartedActivity();
-		PreloginProductCatalogueActivity catalogue = Robolectric.buildActivity(PreloginProductCatalogueActivity.class,
-				opened).setup().get();
+		return Robolectric.buildActivity(PreloginProductCatalogueActivity.class, opened).setup().get();
+	}
+
+	/** The view of the level shown in the frame with the id, or null. */
+	private static View level(PreloginProductCatalogueActivity catalogue, int frame) {
+		Fragment shown = catalogue.getSupportFragmentManager().findFragmentById(frame);
+		return shown == null ? null : shown.getView();
+	}
+
+	/** Each level (groups, a group's products, a product's details) covers the one before; back shows it again. */
+	@Test
+	public void eachLevelCoversTheOneBefore() throws Exception {
+		PreloginProductCatalogueActivity catalogue = open();
+		View screen = catalogue.getWindow().getDecorView();
+		JobLogin.idleUntil(() -> JobLogin.showsText(screen, "Loans"));
+		ListView groups = catalogue.findViewById(R.id.product_groups_list);
+
+		tap(groups, "Loans");
+		JobLogin.idleUntil(() -> JobLogin.showsText(screen, "Cash loan"));
+		assertTrue("the products do not cover the groups", JobLogin.covers(level(catalogue, R.id.content_frame), groups));
+		ListView loans = catalogue.findViewById(R.id.cards_list);
+		tap(loans, "Cash loan");
+		JobLogin.idleUntil(() -> level(catalogue, R.id.fragment_container) != null
+				&& level(catalogue, R.id.fragment_container).getHeight() > 0);
+		assertTrue("the details do not cover the products", JobLogin.covers(level(catalogue, R.id.fragment_container), loans));
+
+		catalogue.onBackPressed();
+		JobLogin.idleUntil(() -> level(catalogue, R.id.fragment_container) == null);
+		assertTrue(loans.isShown() && JobLogin.covers(level(catalogue, R.id.content_frame), groups));
+		catalogue.onBackPressed();
+		JobLogin.idleUntil(() -> level(catalogue, R.id.content_frame) == null);
+		assertTrue(groups.isShown() && JobLogin.showsText(groups, "Loans"));
+	}
+
+	@Test
+	public void showsALoanWithItsDocuments() throws Exception {
+		PreloginProductCatalogueActivity catalogue = open();
 		View screen = catalogue.getWindow().getDecorView();
 		JobLogin.idleUntil(() -> JobLogin.showsText(screen, "Loans"));
 
