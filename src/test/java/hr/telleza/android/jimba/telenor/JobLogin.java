@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -170,6 +173,33 @@ public final class JobLogin {
         return view != null && view.isShown();
     }
 
+    /**
+     * Whether the view top hides all of the view below from the user: shown, with a background, drawn
+     * after it (below a later child of a parent that holds both) and over its whole area.
+     */
+    public static boolean covers(View top, View below) {
+        List<ViewParent> under = new ArrayList<>();
+        for (ViewParent parent = below.getParent(); parent != null; parent = parent.getParent()) {
+            under.add(parent);
+        }
+        View upper = top;
+        while (!under.contains(upper.getParent())) {
+            upper = (View) upper.getParent();
+        }
+        View lower = below;
+        while (lower.getParent() != upper.getParent()) {
+            lower = (View) lower.getParent();
+        }
+        ViewGroup parent = (ViewGroup) upper.getParent();
+        int[] t = new int[2];
+        int[] b = new int[2];
+        top.getLocationOnScreen(t);
+        below.getLocationOnScreen(b);
+        return top.isShown() && top.getBackground() != null && parent.indexOfChild(upper) > parent.indexOfChild(lower)
+                && t[0] <= b[0] && t[1] <= b[1] && t[0] + top.getWidth() >= b[0] + below.getWidth()
+                && t[1] + top.getHeight() >= b[1] + below.getHeight();
+    }
+
     /** Types text into the text field with the id, as the keyboard does. */
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
@@ -230,6 +260,11 @@ public final class JobLogin {
      * welcome screen then logs in and opens the next screen (the dashboard), which is returned.
      */
     public static Intent activate(String device) throws Exception {
+        return activate(device, USER, ACTIVATION_CODE);
+    }
+
+    /** The activation as {@link #activate(String)}, of the customer with the user name and activation code. */
+    public static Intent activate(String device, String user, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.btn_have_card).performClick();
@@ -239,8 +274,8 @@ public final class JobLogin {
         final ActivateApplicationActivity activation = Robolectric.buildActivity(ActivateApplicationActivity.class,
                 opened.intent).setup().get();
 
-        type(activation, R.id.edit_text_username, USER);
-        type(activation, R.id.edit_text_password, ACTIVATION_CODE);
+        type(activation, R.id.edit_text_username, user);
+        type(activation, R.id.edit_text_password, code);
         idleUntil(() -> shown(activation, R.id.hint_image));  // the picture the user picked shows
         activation.findViewById(R.id.button_submit).performClick();
         idleUntil(() -> shown(activation, R.id.otp_code_field));
@@ -277,10 +312,15 @@ public final class JobLogin {
      * activated already; the session then holds the login's answer, which is returned.
      */
     public static LoginObjectTN logIn(String device) throws Exception {
+        return logIn(device, USER, ACTIVATION_CODE);
+    }
+
+    /** The login as {@link #logIn(String)}, of the customer with the user name and activation code. */
+    public static LoginObjectTN logIn(String device, String user, String code) throws Exception {
         // Each test has an app of its own (a download id that an earlier test's late answer
         // stores does not make it activated).
         if (activatedApp != RuntimeEnvironment.getApplication()) {
-            Intent next = activate(device);
+            Intent next = activate(device, user, code);
             assertNotNull("the login opened no screen", next);
             assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
             activatedApp = RuntimeEnvironment.getApplication();
