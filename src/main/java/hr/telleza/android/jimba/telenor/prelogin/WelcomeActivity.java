@@ -406,6 +406,7 @@ public class WelcomeActivity extends TelenorPreloginActivity
 
         UserSession.requireSession().setBlocked(tn.getBlocked() != null ? tn.getBlocked() : false);
         UserSession.requireSession().setCardRequestAllowed(Boolean.TRUE.equals(tn.getIsEnabledNewCard()));
+        UserSession.requireSession().setBusy(Boolean.TRUE.equals(tn.getTopupEnabled()));
 
 		// Outside demo mode, the stored user token is replaced by the one from this login.
 		if (!AppPreferences.isInDemo(this)) {

@@ -60,7 +60,7 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
 
             ((TextView) findViewById(R.id.payment_sender_name)).setText(AccountHelper.getAccountLabel(paymentOrder.getAccount().getAccountNumber(), this));
             ((TextView) findViewById(R.id.payment_sender_account)).setText(paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null);
-            ((TextView) findViewById(R.id.payment_recipient_number)).setText(paymentOrder.getPhoneNumber().replace("00", "+"));
+            ((TextView) findViewById(R.id.payment_recipient_number)).setText(paymentOrder.getPhoneNumber().replaceFirst("^00", "+"));
             ((TextView) findViewById(R.id.payment_amount)).setText(FormatHelper.formatAmount(paymentOrder.getAmount(), false));
             ((TextView) findViewById(R.id.payment_available_balance)).setText(FormatHelper.formatAmount(availableAmount, false));
 

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.payments.topup;
 
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,16 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.payments.PaymentMenuActivity;
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
- * A prepaid top-up of another phone number, against the bank stand-in (stubs/bank/bank_server.py;
- * .ci/run starts it): the number and amount typed on the form's second tab are confirmed, the
- * success screen opens and the current account's balance is lower by the amount.
+ * A prepaid top-up, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
+ * payments menu offers it (the login allows top-ups); the own-number tab's confirmation shows the
+ * customer's number; the number and amount typed on the other tab are confirmed, the success
+ * screen opens and the current account's balance is lower by the amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopupJobTest {
@@ -31,30 +33,44 @@ public class TopupJobTest {
         return JobLogin.balance(login, "160000000000000101");
     }
 
-    @Test
-    public void topupOfAnotherNumberLowersTheBalance() throws Exception {
-        double before = balance(JobLogin.logIn("topup-test"));
-        final PrepaidTopupActivity screen = Robolectric.buildActivity(PrepaidTopupActivity.class).setup().get();
-        TopupFormFragment other = null;
+    /** Types the amount on the tab (own number or not) and opens its confirmation. */
+    private static ConfirmTopupPaymentActivity confirm(PrepaidTopupActivity screen, boolean own) throws Exception {
+        TopupFormFragment tab = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopupFormFragment && !f.getArguments().getBoolean("rs.brarilor.EXTRA_FRAGMENT_ARGS", false)) {
-                other = (TopupFormFragment) f;
+            if (f instanceof TopupFormFragment && f.getArguments().getBoolean("rs.brarilor.EXTRA_FRAGMENT_ARGS", false) == own) {
+                tab = (TopupFormFragment) f;
             }
         }
-        assertNotNull("no tab for another number", other);
-        ((TextView) other.getView().findViewById(R.id.phone_number)).setText("641234567");
-        ((CoolAmountEdit) other.getView().findViewById(R.id.amount)).setText("500");
-        other.getView().findViewById(R.id.submit_button).performClick();
+        TextView phone = tab.getView().findViewById(R.id.phone_number);
+        if (!own) {
+            phone.setText("641234567");
+        }
+        JobLogin.idleUntil(() -> phone.getText().length() > 5);
+        ((CoolAmountEdit) tab.getView().findViewById(R.id.amount)).setText("500");
+        tab.getView().findViewById(R.id.submit_button).performClick();
+        return Robolectric.buildActivity(ConfirmTopupPaymentActivity.class, JobLogin.nextScreen(screen)).setup().get();
+    }
 
-        Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertNotNull("the form opened no confirmation", next[0]);
-        final ConfirmTopupPaymentActivity confirm = Robolectric.buildActivity(ConfirmTopupPaymentActivity.class, next[0])
-                .setup().get();
+    @Test
+    public void topupFromThePaymentsMenuLowersTheBalance() throws Exception {
+        double before = balance(JobLogin.logIn("topup-test"));
+        // as the side menu's payments item opens it
+        PaymentMenuActivity menu = Robolectric.buildActivity(PaymentMenuActivity.class).setup().get();
+        ExpandableListView groups = menu.findViewById(R.id.menu);
+        JobLogin.idleUntil(() -> groups.getExpandableListAdapter() != null && groups.getChildCount() > 0);
+        int topup = 0;
+        while (topup < groups.getChildCount() && !JobLogin.holdsText(groups.getChildAt(topup), menu.getString(R.string.prepaid_topup_title))) {
+            topup++;
+        }
+        assertTrue("the payments menu offers no top-up", topup < groups.getChildCount());
+        groups.performItemClick(groups.getChildAt(topup), topup, topup);
+        final PrepaidTopupActivity screen = Robolectric.buildActivity(PrepaidTopupActivity.class,
+                JobLogin.nextScreen(menu)).setup().get();
+
+        assertEquals("+38160000000", ((TextView) confirm(screen, true).findViewById(R.id.payment_recipient_number)).getText().toString());
+        ConfirmTopupPaymentActivity confirm = confirm(screen, false);
         confirm.findViewById(R.id.continue_button).performClick();
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(confirm).getNextStartedActivity()) != null);
-        assertNotNull("the top-up opened no next screen", next[0]);
-        assertEquals(SuccessfulTopupPaymentActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(SuccessfulTopupPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 500, balance(JobLogin.logIn("topup-test")), 0.001);
     }
 }
