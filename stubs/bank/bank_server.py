@@ -1083,7 +1083,7 @@ def peer_to_peer(p, h, out):
     bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
-    bank.transaction(tid)[1].update(status='pending', priority='pending')
+    bank.transaction(tid)[1].update(status='pending', priority='pending', canBeCanceled=True)
     return tid
 
 
@@ -1106,7 +1106,7 @@ def collect_p2p(p, h, out):
         bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
     payment['status'] = 'collected'
-    bank.transaction(p['authorizationCode'])[1].update(status='executed', priority='executed')
+    bank.transaction(p['authorizationCode'])[1].update(status='executed', priority='executed', canBeCanceled=False)
     return p['authorizationCode']
 
 
@@ -1118,7 +1118,7 @@ def cancel_p2p(p, h, out):
               payment['recipient'], None)
     payment['status'] = 'cancelled'
     # the app's word for it (ExecutionStatus.canceled)
-    bank.transaction(p['authorizationCode'])[1].update(status='canceled', priority='canceled')
+    bank.transaction(p['authorizationCode'])[1].update(status='canceled', priority='canceled', canBeCanceled=False)
     return bank.command('CANCELLED')
 
 

@@ -130,12 +130,18 @@ public class TransactionsListJobTest {
 
     /** Whether the list holds a row of the purpose. */
     public static boolean lists(ListView list, String purpose) {
-        boolean listed = false;
+        return row(list, purpose) >= 0;
+    }
+
+    /** The position of the list's row of the purpose, -1 when it has none. */
+    public static int row(ListView list, String purpose) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            listed |= item instanceof TransactionItem && ((TransactionItem) item).wrapper != null
-                    && purpose.equals(((TransactionItem) item).wrapper.getPurpose());
+            if (item instanceof TransactionItem && ((TransactionItem) item).wrapper != null
+                    && purpose.equals(((TransactionItem) item).wrapper.getPurpose())) {
+                return i;
+            }
         }
-        return listed;
+        return -1;
     }
 }

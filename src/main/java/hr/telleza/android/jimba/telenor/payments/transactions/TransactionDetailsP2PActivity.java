@@ -108,8 +108,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         }
 
 
-        // getPicture() is a Boolean that may be null, so it is checked before unboxing.
-        if(transaction.isCleared()){
+        // Take-back is offered while the bank can still cancel the payment (canBeCanceled, a Boolean that may be null).
+        if(Boolean.TRUE.equals(transaction.isPending())){
             ((ImageView)footer.findViewById(R.id.icon_photo)).setVisibility(View.VISIBLE);
             ((FontButton)footer.findViewById(R.id.show_photo)).setVisibility(View.VISIBLE);
             ((FontButton)footer.findViewById(R.id.show_photo)).setOnClickListener(this);

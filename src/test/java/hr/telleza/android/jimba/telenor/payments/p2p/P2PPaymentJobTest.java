@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.payments.p2p;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -9,11 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsP2PActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.transactions.TransactionsListJobTest;
@@ -78,8 +81,9 @@ public class P2PPaymentJobTest {
     }
 
     @Test
-    public void paymentToSomeoneOutsideTheBankWaitsInThePendingTab() throws Exception {
-        AccountTN account = (AccountTN) JobLogin.logIn("p2p-pending-test").getAccount().get(0);
+    public void paymentToSomeoneOutsideTheBankWaitsInThePendingTabAndIsTakenBack() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("p2p-pending-test");
+        double before = balance(login);
         P2EmailActivity form = Robolectric.buildActivity(P2EmailActivity.class).setup().get();
         JobLogin.idleUntil(() -> false);
         ((LabelEditText) form.findViewById(R.id.edit_email_name)).getEditable().append("Mara Maric");
@@ -90,9 +94,23 @@ public class P2PPaymentJobTest {
         confirm(form);
         // Mara has no account at the bank: until she collects the money, the account's pending tab lists it.
         Intent pending = new Intent(RuntimeEnvironment.getApplication(), TransactionsListActivity.class)
-                .putExtra("rs.brarilor.ACCOUNT", account).putExtra("shownTab", TransactionFilter.pending);
-        assertTrue("the pending tab does not list the payment", TransactionsListJobTest.lists(TransactionsListJobTest.list(
-                Robolectric.buildActivity(TransactionsListActivity.class, pending).setup().get(), TransactionFilter.pending),
-                "Coffee for Mara"));
+                .putExtra("rs.brarilor.ACCOUNT", (AccountTN) login.getAccount().get(0)).putExtra("shownTab", TransactionFilter.pending);
+        TransactionsListActivity tab = Robolectric.buildActivity(TransactionsListActivity.class, pending).setup().get();
+        ListView list = TransactionsListJobTest.list(tab, TransactionFilter.pending);
+        int row = TransactionsListJobTest.row(list, "Coffee for Mara");
+        assertTrue("the pending tab does not list the payment", row >= 0);
+
+        // Its details offer to take it back; confirmed, the money returns to the account.
+        list.performItemClick(null, row, 0);
+        TransactionDetailsP2PActivity details = Robolectric.buildActivity(TransactionDetailsP2PActivity.class,
+                JobLogin.nextScreen(tab)).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.shown(details, R.id.show_photo));
+        details.findViewById(R.id.show_photo).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogAcceptButton).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogButton).performClick();
+        assertEquals(TransactionsListActivity.class.getName(), JobLogin.nextScreen(details).getComponent().getClassName());
+        assertEquals(before, balance(JobLogin.logIn("p2p-pending-test")), 0.001);
     }
 }
