@@ -250,6 +250,7 @@ class Bank:
             'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(300)}, 'instructedAmount': {'code': 'EUR', 'amount': money(300)}}]
         self.p2p = {}  # person-to-person payments by transfer id, until collected or cancelled
+        self.quotes = {}  # fees calculateServiceFeeTN quoted: (session, debit account, amount) -> fee, until the payment books it
         self.subscriptions = []  # e-bill subscriptions (BillPresentmentSubscriptionTN)
         self.bills = []  # e-bills; a payment of the amount to the issuer's account pays the oldest open one
         self.preferential = {'EUR': 1000.0, 'USD': 1000.0}  # foreign currency still to buy at the preferential rate
@@ -490,8 +491,9 @@ class Bank:
             raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
         return src
 
-    def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None, kind=None):
-        """Moves money from one of the customer's accounts; an unknown credit account is external."""
+    def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None, kind=None, fee=None):
+        """Moves money from one of the customer's accounts; an unknown credit account is external. A fee
+        the bank quoted for it is booked after it."""
         src = self.check_transfer(debit, credit, amount)
         amount = num(amount)
         if credit in self.accounts:
@@ -502,7 +504,15 @@ class Bank:
                     'not-paid', credit, amount):
                 bill['paymentStatus'] = 'paid'
                 break
-        return self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose, kind=kind)
+        tid = self.book(debit, -amount, description, counterparty or credit, credit, purpose=purpose, kind=kind)
+        if fee:
+            self.book(debit, -fee, 'Fee: %s' % description, 'Demo Bank', None, kind='pmnt-icdt-fee')
+        return tid
+
+    def quoted_fee(self, session, debit, amount):
+        """The fee calculateServiceFeeTN quoted in the session for a payment of the amount from the
+        account; taken, so that it is booked once."""
+        return self.quotes.pop((session, (debit or '').replace('-', ''), money(num(amount) or 0)), None)
 
     def execute_due(self):
         """Books the future orders whose day has come; one the account can't pay then is rejected."""
@@ -510,7 +520,8 @@ class Bank:
                   and parse_date(o['valueDate']).astimezone(BANK_TZ).date() <= now().astimezone(BANK_TZ).date()]:
             try:
                 self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
-                              o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'))
+                              o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'),
+                              fee=o.get('fee'))
                 self.orders.remove(o)
             except RpcError as e:
                 o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
@@ -769,11 +780,13 @@ def create_payment_order(p, h, out):
                      creditorAccountNumber=p.get('purposeCode'), debtorAccountNumber=bank.account(p.get('model'))['number'],
                      paymentDescription=p.get('reference') or 'Payment', purposeCode=p.get('description'),
                      currency=p.get('amount'), valueDate=date(when), postedDate=date(now()), debit=True,
-                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
+                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)},
+                     fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
         bank.orders.append(order)
         return order['id']
     return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
-                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'))
+                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
+                         fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
 
 
 @rpc('createBillPayment')
@@ -781,7 +794,8 @@ def own_accounts_transfer(p, h, out):
     """Transfer between own accounts as BalanceTransferRequest sends it: creditor account in billId,
     debtor account in billIssuerId, description in reference."""
     return bank.transfer(p.get('billIssuerId'), p.get('billId'), amount_of(p.get('amount')),
-                         p.get('reference') or 'Transfer')
+                         p.get('reference') or 'Transfer',
+                         fee=bank.quoted_fee(h.get('sessionID'), p.get('billIssuerId'), amount_of(p.get('amount'))))
 
 
 @rpc('saveTemplate', args='purposeCode=creditorAccountNumber model=debtorAccountNumber amount=currency')
@@ -825,8 +839,10 @@ def service_fee(p, h, out):
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
     if p.get('beneficiaryAccountNumber') in bank.accounts:
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
-    return {'charge': {'code': code, 'amount': money(max(amount * FEE_RATE / 100, FEE_MIN))},
-            'freeCharges': 0, 'rate': str(FEE_RATE)}
+    fee = max(amount * FEE_RATE / 100, FEE_MIN)
+    # the payment from that account books it (Bank.quoted_fee)
+    bank.quotes[(h.get('sessionID'), (p.get('debtorAccountNumber') or '').replace('-', ''), money(amount))] = fee
+    return {'charge': {'code': code, 'amount': money(fee)}, 'freeCharges': 0, 'rate': str(FEE_RATE)}
 
 
 FEE_RATE, FEE_MIN = 0.3, 50.0
@@ -1079,7 +1095,8 @@ def peer_to_peer(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Recipient missing')
     amount = amount_of(p.get('amount'))
     tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
-                        p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p')
+                        p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
+                        fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount))
     bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
@@ -2214,7 +2231,7 @@ def prepare_p2p(p, h, out):
     payee = p2p_payee(p.get('identification'))
     # the amount comes as a bare Double: the fee is in the account's currency
     fee = service_fee({'transactionAmount': {'code': acc['currency'], 'amount': p.get('amount')},
-                       'beneficiaryAccountNumber': None}, h, out)
+                       'beneficiaryAccountNumber': None, 'debtorAccountNumber': acc['number']}, h, out)
     return {'calculation': fee, 'accountNumber': payee[1] if payee else None}
 
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * The domestic payment job as a user runs it, against the bank stand-in (stubs/bank/bank_server.py
  * on the port of R.string.service_url; .ci/run starts it): after login the payment form is filled
  * and continued, the confirmation screen it opens is confirmed, and the current account's balance
- * read afterwards from the bank is lower by the amount. A payment dated a later day waits in the
+ * read afterwards from the bank is lower by the amount and the fee shown. A payment dated a later day waits in the
  * future tab, and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,8 @@ public class DomesticPaymentJobTest {
 
         // Sent, the order opens the done screen.
         assertEquals(DomesticPaymentDoneActivity.class.getName(), pay(fill("Groceries")).getComponent().getClassName());
-        assertEquals(before - 1500, balance(JobLogin.logIn("payment-test")), 0.001);
+        // the amount and the fee the confirmation showed
+        assertEquals(before - 1500 - 50, balance(JobLogin.logIn("payment-test")), 0.001);
     }
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * A payment to a person by phone number or e-mail address, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the form is filled and sent, the confirmation screen shows the fee and is
- * confirmed, the success screen opens and the current account holds the amount less; paid to
+ * confirmed, the success screen opens and the current account holds the amount and the fee less; paid to
  * someone without an account at the bank, it waits in the account's pending tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class P2PPaymentJobTest {
         ((CoolAmountLabelEdit) form.findViewById(R.id.amount_field)).setText("700");
         form.findViewById(R.id.p2_mobile_activity_view_4).performClick();
         confirm(form);
-        assertEquals(before - 700, balance(JobLogin.logIn("p2p-test")), 0.001);
+        assertEquals(before - 700 - 50, balance(JobLogin.logIn("p2p-test")), 0.001);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class P2PPaymentJobTest {
         ((CoolAmountLabelEdit) form.findViewById(R.id.edit_currency_amount)).setText("900");
         form.findViewById(R.id.submit_payment).performClick();
         confirm(form);
-        assertEquals(before - 900, balance(JobLogin.logIn("p2p-test")), 0.001);
+        assertEquals(before - 900 - 50, balance(JobLogin.logIn("p2p-test")), 0.001);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class P2PPaymentJobTest {
         int row = TransactionsListJobTest.row(list, "Coffee for Mara");
         assertTrue("the pending tab does not list the payment", row >= 0);
 
-        // Its details offer to take it back; confirmed, the money returns to the account.
+        // Its details offer to take it back; confirmed, the money returns to the account (the fee stays booked).
         list.performItemClick(null, row, 0);
         TransactionDetailsP2PActivity details = Robolectric.buildActivity(TransactionDetailsP2PActivity.class,
                 JobLogin.nextScreen(tab)).setup().get();
@@ -111,6 +111,6 @@ public class P2PPaymentJobTest {
         JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogButton).performClick();
         assertEquals(TransactionsListActivity.class.getName(), JobLogin.nextScreen(details).getComponent().getClassName());
-        assertEquals(before, balance(JobLogin.logIn("p2p-pending-test")), 0.001);
+        assertEquals(before - 50, balance(JobLogin.logIn("p2p-pending-test")), 0.001);
     }
 }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * An instant payment to an e-mail address (prenesi), against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): the address, as typed, resolves to its owner's
  * account, the confirmation names the payee, and paying lowers the primary account's
- * balance by the amount.
+ * balance by the amount and its fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrenesiPaymentJobTest {
@@ -50,6 +50,6 @@ public class PrenesiPaymentJobTest {
         assertTrue("the payee is not named", JobLogin.showsText(confirm.getWindow().getDecorView(), "Ana Petrovic"));
         confirm.findViewById(R.id.confirm).performClick();
         assertEquals(SuccessfulPrenesiPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
-        assertEquals(before - 300, balance(JobLogin.logIn("prenesi-test")), 0.001);
+        assertEquals(before - 300 - 50, balance(JobLogin.logIn("prenesi-test")), 0.001);
     }
 }

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * mode (the first alias type) the number, as typed at home (06...), and the amount are typed and
  * continue pressed; the hidden e-mail field stops nothing, the bank resolves the number to its
  * owner, the confirmation names the payee, and paying lowers the primary account's balance by the
- * amount.
+ * amount and its fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrenesiPhoneJobTest {
@@ -61,6 +61,6 @@ public class PrenesiPhoneJobTest {
         assertTrue("the payee is not named", JobLogin.showsText(confirm.getWindow().getDecorView(), "Ana Petrovic"));
         confirm.findViewById(R.id.confirm).performClick();
         assertEquals(SuccessfulPrenesiPaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
-        assertEquals(before - 1200, JobLogin.balance(JobLogin.logIn("prenesi-phone-test"), "160000000000000101"), 0.001);
+        assertEquals(before - 1200 - 50, JobLogin.balance(JobLogin.logIn("prenesi-phone-test"), "160000000000000101"), 0.001);
     }
 }
