@@ -16,7 +16,6 @@ import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.CardTransactionDetailsWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.CardTransactionWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
-import hr.telleza.android.jimba.telenor.transactions.wrappers.PaymentOrderWrapper;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 
 /**
@@ -39,8 +38,7 @@ public final class TransactionHelper {
         if (wrapper instanceof CardTransactionWrapper || wrapper instanceof CardTransactionDetailsWrapper) {
             return CardTransactionDetailsActivity.class;
         }
-        if (wrapper instanceof DraftTransactionWrapper || wrapper instanceof PaymentOrderWrapper
-                || TransactionFilter.draft.getValue().equals(filterType)) {
+        if (wrapper instanceof DraftTransactionWrapper || TransactionFilter.draft.getValue().equals(filterType)) {
             return CreditType.CROSSBORDER.matches(wrapper.getComment()) || CreditType.CREDIT_NONRESIDENT.matches(wrapper.getComment())
                     ? DraftsDetailsCrossBoarderActivity.class : DraftsDetailsActivity.class;
         }

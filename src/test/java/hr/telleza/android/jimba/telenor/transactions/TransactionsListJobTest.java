@@ -1,10 +1,13 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +25,12 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTra
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler3;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
 import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.stub.ClientException;
+import rs.brarilor.R;
 
 import java.util.Calendar;
 
@@ -39,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * An account's transactions list (TransactionsListActivity as the account screens open it), against
  * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the executed tab draws its
  * rows under the month's header, tapping one opens its details as the bank answers them, the
- * draft tab lists a payment kept as a draft, the rejected and future tabs the bank's orders.
+ * draft tab lists a payment kept as a draft, whose details pay or delete it, the rejected and future
+ * tabs the bank's orders, whose details show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsListJobTest {
@@ -117,6 +123,19 @@ public class TransactionsListJobTest {
 
         assertTrue("the draft tab does not list the draft",
                 lists(list(open(account, TransactionFilter.draft), TransactionFilter.draft), "Rent for the draft tab"));
+
+        // its details pay it (the payment form, filled from the draft) and delete it
+        Activity details = details(account, TransactionFilter.draft, "Rent for the draft tab");
+        details.findViewById(R.id.btnSecondaryAction).performClick();
+        Intent pay = shadowOf(details).getNextStartedActivity();
+        assertEquals(DomesticPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("Rent for the draft tab", ((ITransactionWrapper) pay.getExtras().get("EXTRA_TRANSACTION")).getPurpose());
+        final Activity shown = details(account, TransactionFilter.draft, "Rent for the draft tab");
+        shown.findViewById(R.id.btnRemoveDraft).performClick();
+        final FragmentManager fragments = ((FragmentActivity) shown).getSupportFragmentManager();
+        JobLogin.idleUntil(() -> fragments.findFragmentByTag("MessageDialog") != null);
+        assertTrue("the draft is not deleted", JobLogin.holdsText(((DialogFragment) fragments.findFragmentByTag("MessageDialog"))
+                .getDialog().getWindow().getDecorView(), shown.getString(R.string.payment_remove_draft_payment_message)));
     }
 
     @Test
@@ -126,6 +145,28 @@ public class TransactionsListJobTest {
                 lists(list(open(account, TransactionFilter.rejected), TransactionFilter.rejected), "Rent for November"));
         assertTrue("the future tab does not list the order waiting for its day",
                 lists(list(open(account, TransactionFilter.future), TransactionFilter.future), "Heating for January"));
+        // each order's details show it
+        assertTrue(JobLogin.holdsText(details(account, TransactionFilter.rejected, "Rent for November").getWindow().getDecorView(), "95.000,00"));
+        assertTrue(JobLogin.holdsText(details(account, TransactionFilter.future, "Heating for January").getWindow().getDecorView(), "6.400,00"));
+    }
+
+    /** The details screen that a tap on the tab's row of the purpose opens, once it shows the purpose. */
+    private static Activity details(AccountTN account, TransactionFilter tab, String purpose) throws Exception {
+        TransactionsListActivity activity = open(account, tab);
+        ListView list = list(activity, tab);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TransactionItem && ((TransactionItem) item).wrapper != null
+                    && purpose.equals(((TransactionItem) item).wrapper.getPurpose())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, 0);
+            }
+        }
+        Intent next = JobLogin.nextScreen(activity);
+        Activity details = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.holdsText(details.getWindow().getDecorView(), purpose));
+        assertTrue("the details do not show " + purpose, JobLogin.holdsText(details.getWindow().getDecorView(), purpose));
+        return details;
     }
 
     /** Whether the list holds a row of the purpose. */
