@@ -2278,13 +2278,19 @@ def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
     tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
-          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate)}
+          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate),
+          'benefitsInfo': file_field('%s in %s: %.1f %% a year, no opening fee' % (name, currency, rate))}
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
         tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'},
                   maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'})
     return tn, rate
+
+
+def file_field(text):
+    """A text file as the bank's answers carry files (base64, as TelenorUtils.readFileContents reads it)."""
+    return base64.b64encode(text.encode('utf-8')).decode('ascii')
 
 
 def interest(rate):
@@ -2301,7 +2307,7 @@ def product_groups(p, h, out):
      args='message=productCode parentOrder=customerNumber value=pageSize compRes=pageNumber productCode=sortOrder '
           'type=sortType')
 def products_of_group(p, h, out):
-    rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k != 'primaryCurrency'}, kind=kind)
+    rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k not in ('primaryCurrency', 'benefitsInfo')}, kind=kind)
             for n, (group, kind) in sorted((n, v[:2]) for n, v in PRODUCTS.items()) if group == p.get('productCode')]
     return page(rows, 'ProductInfoTN', p)
 
@@ -2870,7 +2876,7 @@ def offers(p, h, out):
     """getIndicativeOffersTN: the current account packages a new customer picks (OfferContractFragment), a
     debit card optional with each."""
     return {'items-IndicativeOfferTN': [{'productCode': n, 'productDisplayName': v[2], 'currencyField': v[3], 'cardRequired': False,
-                                         'benefitsInfo': 'No maintenance fee for the first year'}
+                                         'benefitsInfo': file_field('No maintenance fee for the first year')}
                                         for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 

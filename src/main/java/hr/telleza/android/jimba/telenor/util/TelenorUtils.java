@@ -60,7 +60,6 @@ import hr.telleza.android.widget.CustomVirtualKeypad;
 import hr.telleza.android.widget.SecurePINText;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -380,13 +379,11 @@ public final class TelenorUtils {
 		return dir != null ? dir : context.getFilesDir();
 	}
 
-	/** The file's text, or null when it cannot be read. */
-	public static String readFileContents(String path) {
-		try (FileInputStream in = new FileInputStream(path)) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			copyStream(in, out);
-			return out.toString("UTF-8");
-		} catch (IOException e) {
+	/** The text of the file that the bank's field carries (base64, as its images), or null when there is none. */
+	public static String readFileContents(String base64) {
+		try {
+			return base64 == null ? null : new String(Base64.decode(base64, Base64.DEFAULT), "UTF-8");
+		} catch (IllegalArgumentException | IOException e) {
 			return null;
 		}
 	}

@@ -50,6 +50,7 @@ public class PreloginProductCatalogueJobTest {
 		tap(catalogue.findViewById(R.id.cards_list), "Cash loan");
 		JobLogin.idleUntil(() -> JobLogin.showsText(screen, "1.000.000,00 RSD"));
 		assertTrue(JobLogin.showsText(screen, "50.000,00 RSD"));
+		assertTrue("no benefits", JobLogin.showsText(screen, "Cash loan in RSD: 9.5 % a year, no opening fee"));
 
 		ListView details = catalogue.getSupportFragmentManager().findFragmentByTag("ProductFragment").getView()
 				.findViewById(R.id.journal_recycler_view);
