@@ -1694,8 +1694,9 @@ def delete_envelope(p, h, out):
 
 
 def term_deposit(number):
+    """A term deposit, or an envelope (closed the same way: it earns no interest, its money goes back to its account)."""
     acc = bank.account(number)
-    if acc['kind'] != 'term-deposit':
+    if acc['kind'] not in ('term-deposit', 'envelope'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a term deposit: %s' % number)
     return acc
 
@@ -1703,10 +1704,10 @@ def term_deposit(number):
 @rpc('calculateDepositTermination', args='arrangementId=arrangementNumber')
 def deposit_termination_calculation(p, h, out):
     acc = term_deposit(p.get('arrangementNumber'))
-    principal, interest, tax = deposit_termination(acc)
+    principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
     return {'calculationItems-DepositTerminationCalculationTN': [{
         'amount': money(principal), 'totalAmount': money(principal), 'currencyCode': acc['currency'],
-        'currency': acc['currency'], 'settlementAccount': acc['payout'], 'settlementCurrencyCode': acc['currency'],
+        'currency': acc['currency'], 'settlementAccount': acc.get('payout') or acc['parent'], 'settlementCurrencyCode': acc['currency'],
         'accruedInterest': money(interest), 'interestToReverse': money(interest), 'adjustedInterest': '0.00',
         'accruedTax': money(tax), 'taxToReverse': money(tax), 'adjustedTax': '0.00', 'totalInterest': '0.00',
         'totalTax': '0.00', 'totalFee': '0.00'}]}
@@ -1715,9 +1716,10 @@ def deposit_termination_calculation(p, h, out):
 @rpc('terminateDeposit', args='arrangementId=arrangementNumber')
 def terminate_deposit(p, h, out):
     acc = term_deposit(p.get('arrangementNumber'))
-    principal, interest, tax = deposit_termination(acc)
+    principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
     if principal > 0:
-        bank.transfer(acc['number'], acc['payout'], principal, 'Term deposit terminated')
+        bank.transfer(acc['number'], acc.get('payout') or acc['parent'], principal,
+                      'Term deposit terminated' if acc['kind'] == 'term-deposit' else 'Envelope %s closed' % acc['description'])
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
             'interestToReverse': money(interest), 'taxToReverse': money(tax), 'accruedInterest': money(interest),

@@ -21,6 +21,7 @@ import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.myaccounts.items.EnvelopeItem;
+import hr.telleza.android.jimba.telenor.selfcare.myprofile.closeaccount.CloseEnvelopeAccountActivity;
 import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
@@ -104,5 +105,25 @@ public class WithdrawAssetsJobTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(60.0, JobLogin.balance(JobLogin.logIn("withdraw-test"), number), 0.001);
+
+        // the envelope is closed from its screen: what it holds goes back to the current account
+        final double current = JobLogin.balance(JobLogin.logIn("withdraw-test"), "160000000000000101");
+        click(envelope, "SavingsEnvelopeActionsFragment", envelope.getString(R.string.close_account));
+        final CloseEnvelopeAccountActivity close = Robolectric.buildActivity(CloseEnvelopeAccountActivity.class,
+                JobLogin.nextScreen(envelope)).setup().get();
+        final Fragment step = close.getSupportFragmentManager().findFragmentByTag("CloseSavingsAccountFragment");
+        JobLogin.idleUntil(() -> step.getChildFragmentManager().getFragments().isEmpty());  // the bank's calculation
+        close.findViewById(R.id.btnBalance).performClick();
+        JobLogin.idleUntil(() -> JobLogin.shown(close, R.id.resultButton));
+        close.findViewById(R.id.resultButton).performClick();
+        JobLogin.idleUntil(() -> close.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
+        ((DialogFragment) close.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog")).getDialog()
+                .findViewById(R.id.dialogAcceptButton).performClick();
+        JobLogin.idleUntil(() -> close.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        ((DialogFragment) close.getSupportFragmentManager().findFragmentByTag("MessageDialog")).getDialog()
+                .findViewById(R.id.messageDialogButton).performClick();
+        JobLogin.idleUntil(close::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+        assertEquals(current + 60.0, JobLogin.balance(JobLogin.logIn("withdraw-test"), "160000000000000101"), 0.001);
     }
 }

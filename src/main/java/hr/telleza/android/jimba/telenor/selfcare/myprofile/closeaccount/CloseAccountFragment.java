@@ -271,7 +271,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
                 DepositTerminationTask terminationTask = new DepositTerminationTask();
                 terminationTask.getArguments().putString("arrangement_number", arrangementNumber);
                 terminationTask.enablePrehandle(false);
-                terminationTask.execute(getFragmentManager());
+                terminationTask.execute(getChildFragmentManager());
                 break;
             default:
                 break;
@@ -317,7 +317,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
         task.setUploadData(parameters, "pdf", templateName,
                 uploadRequest != null ? uploadRequest : new UploadFileRequestTN());
         task.enablePrehandle(false);
-        task.execute(getFragmentManager());
+        task.execute(getChildFragmentManager());
     }
 
     @Override

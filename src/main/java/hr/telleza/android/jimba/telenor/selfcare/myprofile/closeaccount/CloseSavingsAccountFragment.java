@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.closeaccount.AccountBalanceFragment;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.account.fields.ProductScope;
@@ -172,7 +171,7 @@ public final class CloseSavingsAccountFragment extends CloseAccountBaseFragment
             case R.id.btnBalance:
                 // The balance screen gets the envelope, else the account, else the savings account
                 // argument. It also gets the calculation, which stays null until onResult has run.
-                AccountBalanceFragment f = new AccountBalanceFragment();
+                CloseAccountFragment f = new CloseAccountFragment();
                 Bundle args = new Bundle();
                 // sending params
                 args.putParcelable("ExtraAccount",
