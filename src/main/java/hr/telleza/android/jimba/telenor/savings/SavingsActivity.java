@@ -215,6 +215,8 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
                 SavingsOverviewFragment fragment1 = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(firstFragTag);
                 SavingsOverviewFragment fragment2 = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(secondFragTag);
                 this.getSupportFragmentManager().findFragmentByTag(thirdFragTag);
+                fragment1.getArguments().putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
+                fragment2.getArguments().putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
                 fragment1.setAccount(selectedAccount);
                 fragment2.setAccount(selectedAccount);
             }

@@ -143,6 +143,7 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
         // Clearing is required because buildItems runs again on account updates and photo clears.
         // Without it, rows would be appended twice.
         adapter.clear();
+        envelopes = getArguments().getParcelableArrayList(".ARGUMENT_ENVELOPES");  // the page's, once the account pager is swiped
 
         if (!forTabActions) {
             // account number
