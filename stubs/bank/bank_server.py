@@ -445,6 +445,10 @@ class Bank:
             tn['maturityDate'] = acc['maturity']
         if acc['kind'] == 'term-loan':
             tn['effectiveDate'] = acc['opened']  # when the loan was paid out
+        if acc['kind'] == 'credit-facility':  # the card account's repayment falls due on its payment day (15th unless changed)
+            day, today = self.card_payments.get(acc['number'], {}).get('day', 15), now().replace(hour=12, minute=0)
+            due = today.replace(day=day) if today.day < day else (today.replace(day=1) + datetime.timedelta(days=32)).replace(day=day)
+            tn['nextPaymentDate'] = date(due)
         return tn
 
     def currencies(self, acc):
