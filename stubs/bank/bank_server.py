@@ -470,6 +470,10 @@ class Bank:
             tn['maturityDate'] = acc['maturity']
         if acc['kind'] == 'term-loan':
             tn['effectiveDate'] = acc['opened']  # when the loan was paid out
+        if acc['kind'] == 'credit-facility':  # the card account's repayment falls due on its payment day (15th unless changed)
+            day, today = self.card_payments.get(acc['number'], {}).get('day', 15), now().replace(hour=12, minute=0)
+            due = today.replace(day=day) if today.day < day else (today.replace(day=1) + datetime.timedelta(days=32)).replace(day=day)
+            tn['nextPaymentDate'] = date(due)
         return tn
 
     def currencies(self, acc):
@@ -1752,8 +1756,9 @@ def delete_envelope(p, h, out):
 
 
 def term_deposit(number):
+    """A term deposit, or an envelope (closed the same way: it earns no interest, its money goes back to its account)."""
     acc = bank.account(number)
-    if acc['kind'] != 'term-deposit':
+    if acc['kind'] not in ('term-deposit', 'envelope'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a term deposit: %s' % number)
     return acc
 
@@ -1761,10 +1766,10 @@ def term_deposit(number):
 @rpc('calculateDepositTermination', args='arrangementId=arrangementNumber')
 def deposit_termination_calculation(p, h, out):
     acc = term_deposit(p.get('arrangementNumber'))
-    principal, interest, tax = deposit_termination(acc)
+    principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
     return {'calculationItems-DepositTerminationCalculationTN': [{
         'amount': money(principal), 'totalAmount': money(principal), 'currencyCode': acc['currency'],
-        'currency': acc['currency'], 'settlementAccount': acc['payout'], 'settlementCurrencyCode': acc['currency'],
+        'currency': acc['currency'], 'settlementAccount': acc.get('payout') or acc['parent'], 'settlementCurrencyCode': acc['currency'],
         'accruedInterest': money(interest), 'interestToReverse': money(interest), 'adjustedInterest': '0.00',
         'accruedTax': money(tax), 'taxToReverse': money(tax), 'adjustedTax': '0.00', 'totalInterest': '0.00',
         'totalTax': '0.00', 'totalFee': '0.00'}]}
@@ -1773,9 +1778,10 @@ def deposit_termination_calculation(p, h, out):
 @rpc('terminateDeposit', args='arrangementId=arrangementNumber')
 def terminate_deposit(p, h, out):
     acc = term_deposit(p.get('arrangementNumber'))
-    principal, interest, tax = deposit_termination(acc)
+    principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
     if principal > 0:
-        bank.transfer(acc['number'], acc['payout'], principal, 'Term deposit terminated')
+        bank.transfer(acc['number'], acc.get('payout') or acc['parent'], principal,
+                      'Term deposit terminated' if acc['kind'] == 'term-deposit' else 'Envelope %s closed' % acc['description'])
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
             'interestToReverse': money(interest), 'taxToReverse': money(tax), 'accruedInterest': money(interest),
@@ -2349,13 +2355,19 @@ def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
     tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
-          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate)}
+          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate),
+          'benefitsInfo': file_field('%s in %s: %.1f %% a year, no opening fee' % (name, currency, rate))}
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
         tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'},
                   maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'})
     return tn, rate
+
+
+def file_field(text):
+    """A text file as the bank's answers carry files (base64, as TelenorUtils.readFileContents reads it)."""
+    return base64.b64encode(text.encode('utf-8')).decode('ascii')
 
 
 def interest(rate):
@@ -2372,7 +2384,7 @@ def product_groups(p, h, out):
      args='message=productCode parentOrder=customerNumber value=pageSize compRes=pageNumber productCode=sortOrder '
           'type=sortType')
 def products_of_group(p, h, out):
-    rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k != 'primaryCurrency'}, kind=kind)
+    rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k not in ('primaryCurrency', 'benefitsInfo')}, kind=kind)
             for n, (group, kind) in sorted((n, v[:2]) for n, v in PRODUCTS.items()) if group == p.get('productCode')]
     return page(rows, 'ProductInfoTN', p)
 
@@ -2941,7 +2953,7 @@ def offers(p, h, out):
     """getIndicativeOffersTN: the current account packages a new customer picks (OfferContractFragment), a
     debit card optional with each."""
     return {'items-IndicativeOfferTN': [{'productCode': n, 'productDisplayName': v[2], 'currencyField': v[3], 'cardRequired': False,
-                                         'benefitsInfo': 'No maintenance fee for the first year'}
+                                         'benefitsInfo': file_field('No maintenance fee for the first year')}
                                         for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 
