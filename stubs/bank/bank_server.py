@@ -1265,10 +1265,11 @@ def card_limits(p, h, out):
     """The card's daily and monthly limits per channel (atm, pos, internet); for an account (its
     arrangement number, as the daily limits settings send it) its daily limits per channel."""
     if not any(c['number'] == p.get('cardNumber') for c in bank.cards):
-        bank.account(p.get('cardNumber'))
-        return page([dict(card_limit({'channel': ch, 'periodicityType': 'daily', 'amount': amount, 'default': amount,
-                                      'used': 0.0, 'count': 10}), customLimitPeriodicity={'periodType': 'daily', 'periodValue': 1})
-                     for ch, amount in ACCOUNT_LIMITS], 'LimitTN', p)
+        acc = bank.account(p.get('cardNumber'))
+        acc.setdefault('dailyLimits', [{'channel': ch, 'periodicityType': 'daily', 'amount': amount, 'default': amount,
+                                        'used': 0.0, 'count': 10} for ch, amount in ACCOUNT_LIMITS])
+        return page([dict(card_limit(l), customLimitPeriodicity={'periodType': 'daily', 'periodValue': 1})
+                     for l in acc['dailyLimits']], 'LimitTN', p)
     card = bank.card(p.get('cardNumber'))
     return page([card_limit(l) for l in card['limits']], 'LimitTN', p)
 
@@ -1276,8 +1277,12 @@ def card_limits(p, h, out):
 @rpc('submitItems', task='setCardLimitsTN', args='type=cardNumber')
 def set_card_limits(p, h, out):
     """New limits (CustomerOrderLimitTN: channel in kind); resetDefault restores the default,
-    switchOff sets the limit to zero."""
-    card = bank.card(p.get('cardNumber'))
+    switchOff sets the limit to zero. For an account (as the daily limits settings name it), its daily limits."""
+    if not any(c['number'] == p.get('cardNumber') for c in bank.cards):
+        card_limits(p, h, out)  # the account's limits, as listed
+        card = {'number': p.get('cardNumber'), 'limits': bank.account(p.get('cardNumber'))['dailyLimits']}
+    else:
+        card = bank.card(p.get('cardNumber'))
     for order in p.get('items') or []:
         matching = [l for l in card['limits'] if l['channel'] == order.get('kind')
                     and l['periodicityType'] == order.get('periodicityType')]

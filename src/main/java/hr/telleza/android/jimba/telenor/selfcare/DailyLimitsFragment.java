@@ -316,8 +316,8 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
 
         intent.putExtra("DAILY_LIMITS", true);
         intent.putExtra("rs.brarilor.EXTRA_LIMIT_CATEGORY", group.title);
-        intent.putExtra("rs.brarilor.EXTRA_LIMIT_ITEM", child.getLimit().getKind());
-        intent.putExtra("rs.brarilor.EXTRA_CURRENT_LIMIT_VALUE", child.getLimit().getAmount());
+        intent.putExtra("rs.brarilor.EXTRA_LIMIT_ITEM", child.getViewType());
+        intent.putExtra("rs.brarilor.EXTRA_CURRENT_LIMIT_VALUE", child.getLimit());
         this.startActivityForResult(intent, 10);
         if(autoExpand) {
             autoExpand = false;

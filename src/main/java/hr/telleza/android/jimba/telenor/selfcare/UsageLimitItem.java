@@ -60,9 +60,9 @@ final class UsageLimitItem extends GroupItem {
 
             // The match is case-insensitive. Only a "daily" limit produces header text and a child
             // row; any other type leaves the group without children.
-            if (limitTN.getKind() != null
-                    && limitTN.getKind().length() > 0
-                    && limitTN.getKind().equalsIgnoreCase("daily")) {
+            if (limitTN.getPeriodicityType() != null
+                    && limitTN.getPeriodicityType().length() > 0
+                    && limitTN.getPeriodicityType().equalsIgnoreCase("daily")) {
 
                 // check if date is returned from server
                 if (limitTN.getAdjustedLimitValidThru() != null) {
@@ -174,7 +174,7 @@ final class UsageLimitItem extends GroupItem {
 
                 String desc = null;
                 if (limitTN
-                        .getKind()
+                        .getPeriodicityType()
                         .equalsIgnoreCase("daily")) {
                     desc = screen.getString(R.string.dailyLimitSpent);
                 }
@@ -210,9 +210,9 @@ final class UsageLimitItem extends GroupItem {
 
             for (LimitTN li : (ArrayList<LimitTN>) limits) {
 
-                if (li.getKind().equalsIgnoreCase("daily")) {
+                if (li.getPeriodicityType().equalsIgnoreCase("daily")) {
                     expandingLimit = li;
-                } else if (li.getKind().equalsIgnoreCase("periodic")) {
+                } else if (li.getPeriodicityType().equalsIgnoreCase("periodic")) {
                     periodicLimit = li;
                 }
             }
