@@ -180,8 +180,8 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     @Override
     public final void onResult7(String paramString)
     {
-        MessageDialog.show(getFragmentManager(), getString(R.string.pin_manager_error_title_empty),
-                getString(R.string.error_session_expired), null, 0,
+        MessageDialog.show(getFragmentManager(), getString(R.string.information),
+                getString(R.string.pin_change_success), null, 0,
                 getTag(), R.drawable.btn_done);
     }
 

@@ -7,8 +7,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SecurityQ
 
 /**
  * question holds a screen tag, not question text. "WelcomeActivity" starts a
- * SecurityQuestionsLoader for the session customer, "AuthenticationFragment" finishes the
- * activity, and any other value does nothing.
+ * SecurityQuestionsLoader for the session customer, "AuthenticationFragment" validates and sends the
+ * chosen questions and answers, and any other value does nothing.
  */
 final class SecurityQuestionsClickListener implements View.OnClickListener
 {
@@ -32,6 +32,6 @@ final class SecurityQuestionsClickListener implements View.OnClickListener
             return;
         }
         if ("AuthenticationFragment".equals(question))
-            activity.finish();
+            activity.validator.validate();
     }
 }
