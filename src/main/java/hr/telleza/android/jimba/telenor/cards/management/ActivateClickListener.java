@@ -19,8 +19,8 @@ final class ActivateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A card stays locked for one hour after too many wrong attempts
-        if (CardActivationFragment.cache.containsKey(this.fragment.card.getNumber())
-                && Calendar.getInstance().getTimeInMillis() - ((Calendar) CardActivationFragment.cache.get(this.fragment.card.getNumber())).getTimeInMillis() <= 3600000L) {
+        if (CardActivationFragment.cache.containsKey(this.fragment.card2.getNumber())
+                && Calendar.getInstance().getTimeInMillis() - ((Calendar) CardActivationFragment.cache.get(this.fragment.card2.getNumber())).getTimeInMillis() <= 3600000L) {
             MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.activate_card_title),
                     this.fragment.getString(R.string.activate_card_locked), this.fragment.getString(R.string.dialog_button_close),
                     3, "CardActivateFragment");
@@ -35,7 +35,7 @@ final class ActivateClickListener implements View.OnClickListener {
             MessageDialog.show(this.fragment.getFragmentManager(), this.fragment.getString(R.string.activate_card_title),
                     this.fragment.getString(R.string.activate_card_locked), this.fragment.getString(R.string.dialog_button_close),
                     3, "CardActivateFragment");
-            CardActivationFragment.cache.put(this.fragment.card.getNumber(), Calendar.getInstance());
+            CardActivationFragment.cache.put(this.fragment.card2.getNumber(), Calendar.getInstance());
             this.fragment.failedAttempts = 0;
         }
 
