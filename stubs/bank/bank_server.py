@@ -239,13 +239,13 @@ class Bank:
         self.templates = []
         self.fcy_incomes = [{  # payments from abroad (statuses: RemittanceStatus labels); booked once approved
             'incomeId': 'FX1', 'acceptanceDate': date(now()), 'debtor': {'name': 'Euro Employer GmbH'},
-            'debtorAccountNumber': 'AT611904300234573201', 'creditorAccountNumber': '160000000000000202',
+            'debtorAccountNumber': 'AT611904300234573201', 'creditorAccountNumber': '160000000000000101',
             'purposeDescription': 'Salary abroad', 'purposeCode': '360', 'status': INCOME_DOCUMENT_NEEDED,
             'hasComment': False, 'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(500)}, 'instructedAmount': {'code': 'EUR', 'amount': money(500)}}, {
             'incomeId': 'FX2', 'acceptanceDate': date(now() - datetime.timedelta(days=3)),
             'debtor': {'name': 'Swiss Rent AG'}, 'debtorAccountNumber': 'CH9300762011623852957',
-            'creditorAccountNumber': '160000000000000202', 'purposeDescription': 'Rent', 'purposeCode': '101',
+            'creditorAccountNumber': '160000000000000101', 'purposeDescription': 'Rent', 'purposeCode': '101',
             'status': INCOME_IN_PROCESS, 'hasComment': True, 'bankComment': 'The bank is checking the purpose.',
             'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(300)}, 'instructedAmount': {'code': 'EUR', 'amount': money(300)}}]
@@ -2633,7 +2633,8 @@ def approve_fcy_income(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Incoming payment %s is %s' % (income['incomeId'], income['status']))
     income['transactionIdentification'] = bank.book(income['creditorAccountNumber'], num(income['amount']['amount']),
                                                     income['purposeDescription'], income['debtor']['name'],
-                                                    income['debtorAccountNumber'], purpose=income['purposeCode'])
+                                                    income['debtorAccountNumber'], purpose=income['purposeCode'],
+                                                    currency=income['amount']['code'])
     income['status'] = INCOME_CREDITED
     return bank.command(INCOME_CREDITED)
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.Date;
 
 import org.junit.Test;
@@ -14,10 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.telleza.android.adapter.FragmentTabAdapter;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.myaccounts.MyAccountsActivity;
+import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Incoming foreign payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
- * the savings account's remittances list each payer with its status; the filter keeps those in
- * process; a payment's details show its payer and the bank's comment.
+ * the remittances row of My accounts' account actions lists each payer with its status; the filter
+ * keeps those in process; a payment's details show its payer and the bank's comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemittanceJobTest {
@@ -38,15 +41,20 @@ public class RemittanceJobTest {
 
     @Test
     public void remittancesAreListedFilteredAndShown() throws Exception {
-        LoginObjectTN login = JobLogin.logIn("remittance-test");
-        AccountTN savings = null;
-        for (Object a : login.getAccount()) {
-            if ("demand-deposit".equals(((AccountTN) a).getKind())) {
-                savings = (AccountTN) a;
+        JobLogin.logIn("remittance-test");
+        MyAccountsActivity accounts = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        ViewPager tabs = accounts.findViewById(R.id.telenor_pager);
+        JobLogin.idleUntil(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(1);  // the current account's actions
+        ListView rows = accounts.getSupportFragmentManager().findFragmentByTag(
+                ((FragmentTabAdapter) tabs.getAdapter()).getFragmentTag(1)).getView().findViewById(R.id.list_view_2);
+        JobLogin.idleUntil(() -> rows.getCount() > 0);
+        for (int row = 0; row < rows.getCount(); row++) {
+            if (rows.getItemAtPosition(row) instanceof BaseRow && ((BaseRow) rows.getItemAtPosition(row)).getRowType() == 8) {
+                rows.performItemClick(null, row, row);
             }
         }
-        Intent start = new Intent().putExtra(".ARGUMENT_ACCOUNT", savings);
-        RemittanceActivity activity = Robolectric.buildActivity(RemittanceActivity.class, start).setup().get();
+        RemittanceActivity activity = Robolectric.buildActivity(RemittanceActivity.class, JobLogin.nextScreen(accounts)).setup().get();
         View root = activity.getWindow().getDecorView();
         JobLogin.idleUntil(() -> JobLogin.showsText(root, "Swiss Rent AG"));
         assertTrue("the payment waiting for documents is not listed", JobLogin.showsText(root, "Euro Employer GmbH"));
