@@ -19,13 +19,15 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.selfcare.myprofile.MyProfileActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The address change of a card replacement, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): postal code, place and street are typed and picked from the bank's lists, the
- * house number typed, the checked address confirmed, and the profile shows the new address.
+ * house number typed (each field left empty shows its error), the checked address confirmed, and the
+ * profile shows the new address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardAddressChangeJobTest {
@@ -35,9 +37,13 @@ public class CardAddressChangeJobTest {
         LoginObjectTN login = JobLogin.logIn("card-address-test");
         AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
         ChangeAddressActivity form = Robolectric.buildActivity(ChangeAddressActivity.class).setup().windowFocusChanged(true).get();
+        form.findViewById(R.id.btn_next).performClick();  // nothing typed: the first field tells
+        assertNotNull("an empty postal code shows no error", ((TextView) form.findViewById(R.id.input_city)).getError());
         JobLogin.pick(form, R.id.input_city, "21000");
         JobLogin.pick(form, R.id.input_address, "Novi");
         JobLogin.pick(form, R.id.input_street, "Bulevar");
+        form.findViewById(R.id.btn_next).performClick();
+        assertNotNull("an empty house number shows no error", ((TextView) form.findViewById(R.id.input_number)).getError());
         JobLogin.type(form, R.id.input_number, "7");
         form.findViewById(R.id.btn_next).performClick();
 
