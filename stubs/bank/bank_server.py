@@ -213,13 +213,15 @@ class Bank:
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': CARD_ACTIVE, 'relatedAccountNumber': '160000000000000101',
                        'embossFirstLine': 'DEMO CUSTOMER', 'primary': True,
+                       'expiryDate': date(now() + datetime.timedelta(days=1096)),  # valid three more years
                        'limits': [{'channel': ch, 'periodicityType': per, 'amount': amt, 'default': amt, 'used': 0.0,
                                    'count': 10}
                                   for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
                                   for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
         # a second debit card on the current account
         self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
-                               primary=False, limits=[dict(l) for l in self.cards[0]['limits']]))
+                               primary=False, expiryDate=date(now() + datetime.timedelta(days=731)),
+                               limits=[dict(l) for l in self.cards[0]['limits']]))
         self.book('160000000000000101', -1500.00, 'Petrol station', 'Fuel Ltd', None, card='4000000000000001')
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
@@ -407,6 +409,7 @@ class Bank:
     def card_tn(self, card):
         acc = self.accounts[card['relatedAccountNumber']]
         return dict({k: v for k, v in card.items() if k not in ('limits', 'pinChanged')}, owner=self.customer['fullName'],
+                    balances=self.account_tn(acc)['balances'],  # what the card's account holds
                     relatedAccounts={'items-RelatedAccountTN': [
                         {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'currencyCode': acc['currency'],
                          'kind': acc['kind'], 'relationKind': 'settlement'}]})
@@ -1317,6 +1320,7 @@ def replace_card(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Unknown replacement reason: %s' % p.get('replacementReason'))
     number = old['number'][:8] + '%08d' % next(bank.ids)
     bank.cards.append(dict(old, number=number, shortNumber=number[-4:], status=CARD_ORDERED,
+                           expiryDate=date(now() + datetime.timedelta(days=1461)),  # a new card runs four years
                            embossFirstLine=p.get('embossementLine1') or old['embossFirstLine'],
                            limits=[dict(l, used=0.0) for l in old['limits']]))
     old['status'] = CARD_PERM_BLOCKED
@@ -1340,6 +1344,7 @@ def order_card(account, holder):
     bank.cards.append({'number': number, 'shortNumber': number[-4:], 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': CARD_ORDERED, 'relatedAccountNumber': account,
                        'embossFirstLine': name.upper(), 'primary': False,
+                       'expiryDate': date(now() + datetime.timedelta(days=1461)),  # a new card runs four years
                        'limits': [dict(l, amount=l['default'], used=0.0) for l in bank.cards[0]['limits']]})
     return number
 

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.cards;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,9 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CardTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,11 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The card's status and a limit change against the bank stand-in (stubs/bank/bank_server.py; .ci/run
- * starts it): My cards opens the customer's one card, whose status reads as active; its limits tab
- * opens the first limit for editing, the new amount is saved, and the reopened card's limit holds it.
+ * starts it): My cards' row shows the balance of the card's account, and opens the customer's first
+ * card, whose status reads as active and whose expiry date shows; its limits tab opens the first
+ * limit for editing, the new amount is saved, and the reopened card's limit holds it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the card details have room for their rows
 public class CardLimitJobTest {
+
+    /** The card and its row that My cards listed last. */
+    private static CardTN listed;
+    private static View row;
 
     /** Opens the customer's first card as My cards does: at once when it is the only card, else from the list. */
     private static CardActivity openCard() throws Exception {
@@ -34,6 +46,8 @@ public class CardLimitJobTest {
         JobLogin.idleUntil(() -> cards.isFinishing() || list.getAdapter().getCount() > 0);
         for (int i = 0; !cards.isFinishing() && i < list.getAdapter().getCount(); i++) {
             if (((CardListItem) list.getAdapter().getItem(i)).card.getNumber().equals("4000000000000001")) {
+                listed = ((CardListItem) list.getAdapter().getItem(i)).card;
+                row = list.getAdapter().getView(i, null, list);
                 list.performItemClick(null, i, i);
             }
         }
@@ -65,10 +79,16 @@ public class CardLimitJobTest {
 
     @Test
     public void activeCardTakesANewLimit() throws Exception {
-        JobLogin.logIn("card-limit-test");
+        LoginObjectTN login = JobLogin.logIn("card-limit-test");
         CardActivity card = openCard();
         assertTrue("the card's status is not shown as active",
                 JobLogin.showsText(card.getWindow().getDecorView(), card.getString(R.string.dcs_active)));
+        assertTrue("My cards' row does not show the account's balance", JobLogin.holdsText(row, FormatHelper.formatCurrency(
+                new CurrencyTN("RSD", JobLogin.balance(login, "160000000000000101")), false).toString()));
+        assertNotNull("the card has no expiry date", listed.getExpiryDate());
+        String expires = FormatHelper.formatBelgradeDate(listed.getExpiryDate());
+        JobLogin.idleUntil(() -> JobLogin.showsText(card.getWindow().getDecorView(), expires));
+        assertTrue("the card details do not show when the card expires", JobLogin.showsText(card.getWindow().getDecorView(), expires));
 
         Intent edit = editFirstLimit(card);
         assertNotNull("the limit is not offered for a change", edit);
