@@ -226,13 +226,15 @@ class Bank:
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': CARD_ACTIVE, 'relatedAccountNumber': '160000000000000101',
                        'embossFirstLine': 'DEMO CUSTOMER', 'primary': True,
+                       'expiryDate': date(now() + datetime.timedelta(days=1096)),  # valid three more years
                        'limits': [{'channel': ch, 'periodicityType': per, 'amount': amt, 'default': amt, 'used': 0.0,
                                    'count': 10}
                                   for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
                                   for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
         # a second debit card on the current account
         self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
-                               primary=False, limits=[dict(l) for l in self.cards[0]['limits']]))
+                               primary=False, expiryDate=date(now() + datetime.timedelta(days=731)),
+                               limits=[dict(l) for l in self.cards[0]['limits']]))
         self.book('160000000000000101', -1500.00, 'Petrol station', 'Fuel Ltd', None, card='4000000000000001')
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
@@ -252,13 +254,13 @@ class Bank:
         self.templates = []
         self.fcy_incomes = [{  # payments from abroad (statuses: RemittanceStatus labels); booked once approved
             'incomeId': 'FX1', 'acceptanceDate': date(now()), 'debtor': {'name': 'Euro Employer GmbH'},
-            'debtorAccountNumber': 'AT611904300234573201', 'creditorAccountNumber': '160000000000000202',
+            'debtorAccountNumber': 'AT611904300234573201', 'creditorAccountNumber': '160000000000000101',
             'purposeDescription': 'Salary abroad', 'purposeCode': '360', 'status': INCOME_DOCUMENT_NEEDED,
             'hasComment': False, 'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(500)}, 'instructedAmount': {'code': 'EUR', 'amount': money(500)}}, {
             'incomeId': 'FX2', 'acceptanceDate': date(now() - datetime.timedelta(days=3)),
             'debtor': {'name': 'Swiss Rent AG'}, 'debtorAccountNumber': 'CH9300762011623852957',
-            'creditorAccountNumber': '160000000000000202', 'purposeDescription': 'Rent', 'purposeCode': '101',
+            'creditorAccountNumber': '160000000000000101', 'purposeDescription': 'Rent', 'purposeCode': '101',
             'status': INCOME_IN_PROCESS, 'hasComment': True, 'bankComment': 'The bank is checking the purpose.',
             'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(300)}, 'instructedAmount': {'code': 'EUR', 'amount': money(300)}}]
@@ -432,6 +434,7 @@ class Bank:
     def card_tn(self, card):
         acc = self.accounts[card['relatedAccountNumber']]
         return dict({k: v for k, v in card.items() if k not in ('limits', 'pinChanged')}, owner=self.customer['fullName'],
+                    balances=self.account_tn(acc)['balances'],  # what the card's account holds
                     relatedAccounts={'items-RelatedAccountTN': [
                         {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'currencyCode': acc['currency'],
                          'kind': acc['kind'], 'relationKind': 'settlement'}]})
@@ -1384,6 +1387,7 @@ def replace_card(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Unknown replacement reason: %s' % p.get('replacementReason'))
     number = old['number'][:8] + '%08d' % next(bank.ids)
     bank.cards.append(dict(old, number=number, shortNumber=number[-4:], status=CARD_ORDERED,
+                           expiryDate=date(now() + datetime.timedelta(days=1461)),  # a new card runs four years
                            embossFirstLine=p.get('embossementLine1') or old['embossFirstLine'],
                            limits=[dict(l, used=0.0) for l in old['limits']]))
     old['status'] = CARD_PERM_BLOCKED
@@ -1407,6 +1411,7 @@ def order_card(account, holder):
     bank.cards.append({'number': number, 'shortNumber': number[-4:], 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': CARD_ORDERED, 'relatedAccountNumber': account,
                        'embossFirstLine': name.upper(), 'primary': False,
+                       'expiryDate': date(now() + datetime.timedelta(days=1461)),  # a new card runs four years
                        'limits': [dict(l, amount=l['default'], used=0.0) for l in bank.cards[0]['limits']]})
     return number
 
@@ -2722,7 +2727,8 @@ def approve_fcy_income(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Incoming payment %s is %s' % (income['incomeId'], income['status']))
     income['transactionIdentification'] = bank.book(income['creditorAccountNumber'], num(income['amount']['amount']),
                                                     income['purposeDescription'], income['debtor']['name'],
-                                                    income['debtorAccountNumber'], purpose=income['purposeCode'])
+                                                    income['debtorAccountNumber'], purpose=income['purposeCode'],
+                                                    currency=income['amount']['code'])
     income['status'] = INCOME_CREDITED
     return bank.command(INCOME_CREDITED)
 
