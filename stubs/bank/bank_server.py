@@ -1665,7 +1665,8 @@ def envelope_tn(e):
 
 def new_envelope(parent, nickname, picture=None):
     acc = bank.account(parent)
-    number = '1600000000%08d' % next(bank.ids)
+    number = '160%013d' % next(bank.ids)
+    number += '%02d' % (98 - int(number) * 100 % 97)  # its own middle 13 digits (its arrangement) and check digits
     bank.accounts[number] = {'number': number, 'kind': 'envelope', 'description': nickname, 'currency': acc['currency'],
                              'balance': 0.0, 'transactions': [], 'opened': date(now()), 'parent': acc['number'],
                              'picture': picture}
@@ -2839,11 +2840,13 @@ def preferential_limits(p, h, out):
 def calculate_saving(p, h, out):
     amount = num((p.get('amount') or {}).get('amount')) or 0.0
     months = (p.get('terms') or {}).get('period') or 12
-    rate = 2.5
+    rate = product(p.get('costCode'))[8]  # the product's own rate (costCode carries the product number)
     interest = amount * rate / 100 * months / 12
     tax = interest * 0.15
+    effective = ((1 + rate / 100 * months / 12) ** (12 / months) - 1) * 100  # the same interest as a yearly compounded rate
     return {'principalAmount': money(amount), 'interestRate': str(rate), 'interestAmount': money(interest),
-            'taxRate': '15.0', 'taxAmount': money(tax), 'payoutAmount': money(amount + interest - tax)}
+            'taxRate': '15.0', 'taxAmount': money(tax), 'payoutAmount': money(amount + interest - tax),
+            'effectiveInterestRate': str(round(effective, 4))}
 
 
 rpc('calculateSavingExtended', public=True)(calculate_saving)
@@ -2858,22 +2861,31 @@ def open_saving(p, h, out):
     transactional account, else the mother account)."""
     src = bank.account(p.get('transactionalAccount') or p.get('motherAccount'))
     amount = amount_of(p.get('amount'))
-    number = '1600000000%08d' % next(bank.ids)
+    code = (p.get('amount') or {}).get('code') or product(p.get('productType'))[3]  # the product's currency, as calculated
+    number = '160%013d' % next(bank.ids)
+    number += '%02d' % (98 - int(number) * 100 % 97)  # its own middle 13 digits (its arrangement) and check digits
     bank.accounts[number] = {'number': number, 'kind': 'term-deposit', 'description': p.get('nickname') or 'Term deposit',
-                             'currency': src['currency'], 'balance': 0.0, 'transactions': [],
+                             'currency': code, 'balance': 0.0, 'transactions': [],
                              'opened': date(now()), 'payout': src['number']}
     try:
-        bank.transfer(src['number'], number, amount, 'Term deposit')
+        if code == src['currency']:
+            bank.transfer(src['number'], number, amount, 'Term deposit')
+        else:  # paid in from the account's holding in that currency, else bought with its dinars at the bank's rate
+            own = code in bank.currencies(src) and bank.held(src, code) >= amount
+            debited = amount if own else exchange_quote(src, src['currency'], bank.accounts[number], code,
+                                                        dict(p['amount'], code=code))[0]
+            bank.book(number, amount, 'Term deposit', bank.customer['fullName'], src['number'])
+            bank.book(src['number'], -debited, 'Term deposit', bank.customer['fullName'], number, currency=code if own else None)
     except RpcError:
         del bank.accounts[number]
         raise
     bank.applications.insert(0, {'workitemNumber': 'WI%d' % next(bank.ids), 'kind': APP_ACCOUNT_OPEN,
                                  'status': APP_ACCEPTED, 'productNumber': number, 'productName': p.get('nickname') or 'Term deposit',
                                  'creationDate': date(now()), 'lastModificationDate': date(now()),
-                                 'productFamilyName': 'Deposits', 'currencyCode': src['currency'],
+                                 'productFamilyName': 'Deposits', 'currencyCode': code,
                                  'requestedAccountNumber': number, 'customerNumber': bank.customer['id'],
                                  'customerName': bank.customer['fullName'], 'cancellable': False, 'editable': False})
-    return {'currentAccountNumber': src['number'], 'currencyCode': src['currency'], 'amount': money(amount),
+    return {'currentAccountNumber': src['number'], 'currencyCode': code, 'amount': money(amount),
             'motherAccount': src['number'], 'savingAccountNumber': number}
 
 
