@@ -3638,6 +3638,12 @@ def owner_fields(a):
 @rpc('getMandates', args='requestCode=arrangementNumber')
 def mandates(p, h, out):
     items = []
+    if p.get('arrangementNumber'):  # on one account: first the customer's own mandate as its owner (the app saves its name under it)
+        acc = bank.account(p['arrangementNumber'])
+        items.append({'registrationNumber': 'M' + acc['number'], 'registrationStatus': 'ACTIVE', 'arrangementNumber': acc['number'],
+                      'authorizationKind': 'MandateForOwner', 'effectivePeriodStartDate': acc['opened'],
+                      'arrangementOwnerName': bank.customer['fullName'], 'arrangementOwnerNumber': bank.customer['id'],
+                      'nickname': bank.customer['fullName'], 'customerNumber': bank.customer['id']})
     for a in own_authorizations(None, p.get('arrangementNumber')):
         tn, acc = owner_fields(a)
         tn.update(nickname=a['personName'], customerNumber=a['personNumber'])  # the name the customer gives it
