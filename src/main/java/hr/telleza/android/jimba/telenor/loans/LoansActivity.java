@@ -282,6 +282,8 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
             Bundle args = pagerAdapter.getItem(index).getArguments();
             account = args.getParcelable(".ARGUMENT_ACCOUNT");
             if (account != null) {
+                // the plan tab takes the account before the tabs are rebuilt: that recreates its view, which loads it
+                ((LoanAccountDetailsFragment) getSupportFragmentManager().findFragmentByTag(tabAdapter.getFragmentTag(1))).setAccount(account);
                 setupTabs(account);
                 String paymentsTag = tabAdapter.getFragmentTag(0);
                 String preAuthTag = tabAdapter.getFragmentTag(1);

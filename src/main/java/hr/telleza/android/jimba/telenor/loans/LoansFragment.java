@@ -399,6 +399,8 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         // Counts only future, positive, skippable installments. A count of zero keeps the skip
         // action hidden.
         matchCount = 0;
+        summaryText = getResources().getString(R.string.message_upcoming_installments_skip_start);  // this data set's, not once more
+        totalAmount = 0;
         // - if the date set has no items
         if (dataSet == null || (dataSet.size() == 0)) {
             filterMenuItem.setVisible(false);
@@ -644,13 +646,13 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     public final void onResult(final ServiceFeeCalculationTN serviceFeeCalculation) {
         // Appends the charge to the accumulated summary and offers confirm (code 1) or cancel
         // (code -1). Example: "...\n1500.0 RSD\n\n" followed by the charge line.
-        summaryText += getString(R.string.charge_short) + ": " +
+        final String summary = summaryText + getString(R.string.charge_short) + ": " +
                 serviceFeeCalculation.getCharge().getAmount() + " " +
                 serviceFeeCalculation.getCharge().getCode();
         MessageChoiceDialog2.show(
                 getChildFragmentManager(),
                 getString(R.string.account_skip_installment_title),
-                summaryText,
+                summary,
                 getString(R.string.confirm), 1,
                 getString(R.string.cancel), -1, "UpcomingInstallmentsFragment", R.layout.dialog_skip_installment);
     }

@@ -2,6 +2,9 @@ package hr.telleza.android.jimba.telenor.loans;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,13 +16,18 @@ import org.robolectric.annotation.Config;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A loan's details, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
- * loans screen lists the customer's cash loan, and its details tab shows the date the loan took
- * effect.
+ * loans screen lists the customer's cash loan, its details tab shows the date the loan took
+ * effect and its plan tab the loan's own rows; its upcoming installments show without the empty
+ * text, and the skip dialog, opened twice, names the charge once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the details list has room for its rows
@@ -40,5 +48,44 @@ public class LoanDetailsJobTest {
         details.setSelection(3);
         JobLogin.idleUntil(() -> JobLogin.showsText(root, "Rs effective date"));
         assertTrue("the loan's details lack its effective date", JobLogin.showsText(root, "Rs effective date"));
+
+        // its plan tab holds the loan's rows (its repayment plan), not the credit card account's (its payment day)
+        final Fragment planTab = loans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tabsPager + ":1");
+        final ListView plan = planTab.getView().findViewById(R.id.listView);
+        JobLogin.idleUntil(() -> row(plan, 28) >= 0);
+        assertTrue("the plan tab lacks the loan's repayment plan", row(plan, 28) >= 0);
+        assertTrue("the plan tab holds the credit card account's rows", row(plan, 19) < 0);
+
+        // its upcoming installments: the list without the empty text; the skip dialog names the charge once
+        plan.performItemClick(null, row(plan, 17), row(plan, 17));
+        final UpcomingInstallmentsActivity upcoming = Robolectric.buildActivity(UpcomingInstallmentsActivity.class,
+                JobLogin.nextScreen(loans)).setup().get();
+        final Fragment installments = upcoming.getSupportFragmentManager().findFragmentByTag("UpcomingInstallmentsFragment");
+        JobLogin.idleUntil(() -> upcoming.<ListView>findViewById(R.id.list_item).getCount() > 2);
+        assertFalse("the empty text shows under the plan", JobLogin.shown(upcoming, R.id.emptyText));
+        String charge = upcoming.getString(R.string.charge_short) + ": ";
+        for (int open = 0; open < 2; open++) {
+            final long later = System.currentTimeMillis() + 1600;  // the screen takes one menu tap in 1.5 s
+            JobLogin.idleUntil(() -> System.currentTimeMillis() > later);
+            shadowOf(upcoming).clickMenuItem(R.id.action_skip_installment);
+            JobLogin.idleUntil(() -> installments.getChildFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
+            View dialog = ((DialogFragment) installments.getChildFragmentManager().findFragmentByTag("MessageChoiceDialog"))
+                    .getDialog().getWindow().getDecorView();
+            String text = dialog.<TextView>findViewById(R.id.dialog_message_content).getText().toString();
+            assertEquals(text, text.indexOf(charge), text.lastIndexOf(charge));
+            assertTrue(text, text.contains(charge));
+            dialog.findViewById(R.id.dialog_button_cancel).performClick();
+            JobLogin.idleUntil(() -> installments.getChildFragmentManager().findFragmentByTag("MessageChoiceDialog") == null);
+        }
+    }
+
+    /** The position of the list's action row of the type, or -1. */
+    private static int row(ListView list, int type) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof BaseRow && ((BaseRow) list.getAdapter().getItem(i)).getRowType() == type) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
