@@ -4193,6 +4193,12 @@ def register_user_full(p, h, out):
                residence=p.get('countryOfResidence'), employment=p.get('employmentStatus'),
                foreignOfficial=bool(p.get('foreignOfficial')) or bool(p.get('foreignOfficialFamilyMember')),
                complete=True)
+    legal = p['legalAddress'] if isinstance(p['legalAddress'], dict) else {}
+    place = next((pl for pl in PLACES if pl['code'] == legal.get('localityCode')), {})
+    bank.customer.update(personalIdNumber=pin, address={  # the new customer's address: the legal one, in its place
+        'countryName': 'Serbia', 'localityCode': legal.get('localityCode'), 'localityName': place.get('name'),
+        'postalCode': place.get('postalCode'), 'street': legal.get('streetName'), 'streetNumber': legal.get('building'),
+        'streetCode': legal.get('streetCode')})
     return p['id']
 
 

@@ -46,12 +46,14 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
 
     static ShopMarker highlightBranchMarker(FindShopActivity activity, TelenorPOI nearestBranch) {
         List adapters = activity.branchList.getAdapters();
-        int i = 1;
+        int i = 0;
 
         ShopMarker bankShop = null;
         while (true) {
-            if (i <= adapters.size()) {
-                if (nearestBranch.getName().equalsIgnoreCase(((ShopMarker) adapters.get(i)).branch.getBranchName())) {
+            if (i < adapters.size()) {
+                // the user's own position is a marker without a branch
+                if (((ShopMarker) adapters.get(i)).branch != null
+                        && nearestBranch.getName().equalsIgnoreCase(((ShopMarker) adapters.get(i)).branch.getBranchName())) {
                     bankShop = ((ShopMarker) adapters.get(i));
                     break;
                 }
@@ -132,6 +134,9 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         if (this.lastLocation == null) {
             this.lastLocation = location;
             LatLng userPosition = new LatLng(location.getLatitude(), location.getLongitude());
+            if (this.branches != null) {  // the shops came first: the nearest is found now
+                this.closestBranch = PoiGeoUtil.findNearest(userPosition, null, this.branches);
+            }
             this.branchList.addAdapter(new EmptyShopMarker(userPosition));
             this.branchList.attach(this.map);
             CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())

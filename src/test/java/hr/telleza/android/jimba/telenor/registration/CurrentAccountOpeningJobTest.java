@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductApplicationTN;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -42,6 +43,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.ShipToOrderActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.TakeDocumentPhotosActivity;
+import hr.telleza.android.widget.LabelEditText;
 import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
@@ -181,11 +183,12 @@ public class CurrentAccountOpeningJobTest {
 		Intent next = JobLogin.nextScreen(screen);
 		assertEquals(FindShopActivity.class.getName(), next.getComponent().getClassName());
 		FindShopActivity finder = Robolectric.buildActivity(FindShopActivity.class, next).setup().get();
+		JobLogin.idleUntil(() -> finder.branchList.getAdapters().size() == 1);  // the bank's shop
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(44.81);
 		here.setLongitude(20.42);
-		shadowOf(finder.getSystemService(LocationManager.class)).simulateLocation(here);  // the phone finds where it is
-		JobLogin.idleUntil(() -> finder.branchList.getAdapters().size() == 2);
+		shadowOf(finder.getSystemService(LocationManager.class)).simulateLocation(here);  // then the phone finds where it is
+		JobLogin.idleUntil(() -> finder.closestBranch != null && finder.map.getCameraPosition().target.latitude == 44.8125);
 		boolean shop = false, user = false;  // the bank's shop and the phone's position are marked on the map
 		for (Object marker : finder.branchList.getAdapters()) {
 			shop |= marker instanceof ShopMarker && ((ShopMarker) marker).branch != null
@@ -194,6 +197,9 @@ public class CurrentAccountOpeningJobTest {
 		}
 		assertTrue("no shop on the map", shop);
 		assertTrue("no position on the map", user);
+		// the nearest shop is chosen, and the map shows it
+		assertEquals("Head office", finder.closestBranch.getName());
+		assertEquals(44.8125, finder.map.getCameraPosition().target.latitude, 1e-6);
 	}
 
 	private static void pick(Activity screen, int id, String text) throws Exception {
@@ -224,6 +230,9 @@ public class CurrentAccountOpeningJobTest {
 		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.delivery_options_address_type_spinner));
 		shipping.<Spinner>findViewById(R.id.delivery_options_address_type_spinner).setSelection(2);
 		JobLogin.idleUntil(() -> true);
+		// the residential address, each part under its label
+		assertEquals("11000", shipping.<LabelEditText>findViewById(R.id.delivery_options_place_field).getEditable().toString());
+		assertEquals("BEOGRAD", shipping.<LabelEditText>findViewById(R.id.delivery_options_city_field).getEditable().toString());
 		shipping.findViewById(R.id.next_step_button).performClick();  // delivered to the same address
 		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.signerName));
 
@@ -255,5 +264,10 @@ public class CurrentAccountOpeningJobTest {
 		assertTrue("the application was not sent", JobLogin.showsText(dialog(shipping),
 				shipping.getString(R.string.transaction_done_genie)));
 		applied("Marko");
+		// the bank holds the place's code and the city as typed
+		Postal_AddressTN address = (Postal_AddressTN) Executors.newSingleThreadExecutor().submit(() -> ((TelenorClientService)
+				((TelenorApp) RuntimeEnvironment.getApplication()).openStore(TelenorClientService.class, "getIndividualProfileTN"))
+				.fetchIndividualProfile(null).getPostalLegalAddress()).get();
+		assertEquals("11000 BEOGRAD", address.getLocalityCode() + " " + address.getLocalityName());
 	}
 }

@@ -97,8 +97,9 @@ public class ShipAddress implements Parcelable {
 
     data.setStreetName(city);
     data.setApartment(apartment);
-    data.setLocalityCode(region);
-    data.setFloor(floor);
+    // the place's code is kept in floor, the floor typed in region (the address steps' slots)
+    data.setLocalityCode(floor);
+    data.setFloor(region);
     data.setBuilding(postalCode);
     data.setCountryCode("SRB");
     data.setStreetCode(country);

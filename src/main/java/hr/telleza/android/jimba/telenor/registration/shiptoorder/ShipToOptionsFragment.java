@@ -235,9 +235,10 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
     private void fillAddress(ShipAddress address) {
         addressContainer.requestFocus();
         // A null address clears every field to "" and leaves them editable. A non-null address
-        // fills them from the slots written in handleResult and locks them.
-        placeField.setText(address != null ? address.getStreet() : "");
-        cityField.setText(address != null ? address.getHouseNumber() : "");
+        // fills them and locks them: the municipality from the house number slot and the city from
+        // the street slot, where the residential step keeps the place's division and name.
+        placeField.setText(address != null ? address.getHouseNumber() : "");
+        cityField.setText(address != null ? address.getStreet() : "");
         streetField.setText(address != null ? address.getCity() : "");
         houseNumberField.setText(address != null ? address.getPostalCode() : "");
         floorField.setText(address != null ? address.getRegion() : "");
