@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductApplicationTN;
 import hr.telleza.android.jimba.telenor.AppPreferences;
@@ -141,16 +142,17 @@ public class CurrentAccountOpeningJobTest {
 		return screen;
 	}
 
-	/** The bank holds the person's application (the newest) under their registration and name. */
-	private static void applied(String name) throws Exception {
+	/** The bank holds the person's application (the newest) under their registration and name; their profile. */
+	private static IndividualProfileTN applied(String name) throws Exception {
 		TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
 				.openStore(TelenorClientService.class, "customerProductApplication");
 		String customer = AppPreferences.getCustomerId(RuntimeEnvironment.getApplication());
 		ProductApplicationTN application = (ProductApplicationTN) Executors.newSingleThreadExecutor().submit(() ->
 				bank.fetchProductApplications(customer, null, null, null, null, null).getItems().get(0)).get();
 		assertEquals(customer, application.getCustomerNumber());
-		assertEquals(name + " Markovic", Executors.newSingleThreadExecutor().submit(() ->
-				bank.fetchIndividualProfile(customer).getFullName()).get());
+		IndividualProfileTN profile = Executors.newSingleThreadExecutor().submit(() -> bank.fetchIndividualProfile(customer)).get();
+		assertEquals(name + " Markovic", profile.getFullName());
+		return profile;
 	}
 
 	/** The message a screen's step (or a child of it) shows, or null. */
@@ -263,11 +265,8 @@ public class CurrentAccountOpeningJobTest {
 		JobLogin.idleUntil(() -> dialog(shipping) != null);
 		assertTrue("the application was not sent", JobLogin.showsText(dialog(shipping),
 				shipping.getString(R.string.transaction_done_genie)));
-		applied("Marko");
 		// the bank holds the place's code and the city as typed
-		Postal_AddressTN address = (Postal_AddressTN) Executors.newSingleThreadExecutor().submit(() -> ((TelenorClientService)
-				((TelenorApp) RuntimeEnvironment.getApplication()).openStore(TelenorClientService.class, "getIndividualProfileTN"))
-				.fetchIndividualProfile(null).getPostalLegalAddress()).get();
+		Postal_AddressTN address = applied("Marko").getPostalLegalAddress();
 		assertEquals("11000 BEOGRAD", address.getLocalityCode() + " " + address.getLocalityName());
 	}
 }
