@@ -51,6 +51,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentRe
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -133,7 +134,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             setTextById(R.id.fTV10, getString(R.string.payment_order_reference_msg, order.getReferenceNumber()));
             setTextById(R.id.fTV45xxx, FormatHelper.formatAmount(order.getCharge() != null ? order.getCharge().getAmount() : null, false).toString());
             setTextById(R.id.fTV52, order.getCharge() != null ? order.getCharge().getCode() : null);
-            setTextById(R.id.fTV41, FormatHelper.formatDate(order.getExecutionDate(), null));
+            setTextById(R.id.fTV41, FormatHelper.formatDate(order.getExecutionDate(), TimeZone.getTimeZone("Europe/Belgrade")));
 
             setCheckedById(R.id.checkbox_urgent, order.getInstant());
             setCheckedById(R.id.checkbox_save, order.isSaveAsTemplate());

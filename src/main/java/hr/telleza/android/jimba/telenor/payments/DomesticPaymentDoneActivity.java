@@ -417,7 +417,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String c2StringParsed = sdf.format(c2.getTime());
+		String c2StringParsed = FormatHelper.formatBelgradeDate(c2);
 		String c1StringParsed = sdf.format(c1.getTime());
 		// the notice depends on whether the payment is executed today
 		if (!c2StringParsed.equals(c1StringParsed)) {

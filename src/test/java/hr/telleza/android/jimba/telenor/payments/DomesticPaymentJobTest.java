@@ -75,6 +75,9 @@ public class DomesticPaymentJobTest {
         ConfirmDomesticPaymentActivity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class,
                 confirmIntent).setup().get();
         assertEquals("Ana Anic", ((TextView) confirm.findViewById(R.id.fTV24)).getText().toString());
+        // the day on the form is the day confirmed
+        assertEquals(((TextView) form.findViewById(R.id.date_picker)).getText().toString(),
+                ((TextView) confirm.findViewById(R.id.fTV41)).getText().toString());
         DomesticPaymentOrder order = confirmIntent.getParcelableExtra("paymentOrder");
         assertEquals(CREDITOR, order.getCreditorAccount().replace("-", ""));
         View pay = confirm.findViewById(R.id.btn_confirm);

@@ -31,7 +31,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PostalAddres
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * What the two forms that build an FCYPaymentOrder share (FCYNewPaymentActivity and
@@ -59,13 +58,12 @@ public final class FCYPaymentForm {
         return accounts;
     }
 
-    /** Sets today (the bank's midnight) as the picker's date and returns it. */
+    /**
+     * Sets today (the bank's day, at the device's midnight as the picker holds a picked day, so
+     * that it shows and is formatted as that day) as the picker's date and returns it.
+     */
     public static Date setToday(DateEditPicker picker) {
-        Calendar today = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
+        Calendar today = FormatHelper.parseCalendar(FormatHelper.formatBelgradeDate(Calendar.getInstance()));
         picker.setDate(today.getTime());
         return today.getTime();
     }

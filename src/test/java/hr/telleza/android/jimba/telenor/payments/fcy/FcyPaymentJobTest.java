@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * A foreign-currency payment abroad, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): from the euro savings account to an Austrian account, the order typed on the form is
- * confirmed, the success screen opens and the savings account holds the euros less.
+ * confirmed (dated the bank's today), the success screen opens and the savings account holds the euros less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FcyPaymentJobTest {
@@ -34,6 +38,11 @@ public class FcyPaymentJobTest {
     public void paymentAbroadLowersTheEuroBalance() throws Exception {
         double before = balance(JobLogin.logIn("fcy-payment-test"));
         FCYNewPaymentActivity form = Robolectric.buildActivity(FCYNewPaymentActivity.class).setup().get();
+        // the form, and its confirmation, show the bank's today (the host runs UTC, not Belgrade time)
+        SimpleDateFormat day = new SimpleDateFormat("dd.MM.yyyy");
+        day.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+        String today = day.format(new Date());
+        assertEquals(today, ((TextView) form.findViewById(R.id.fcy_date)).getText().toString());
         Spinner accounts = form.findViewById(R.id.fcy_account);
         for (int i = 0; i < accounts.getCount(); i++) {
             if (SAVINGS.equals(String.valueOf(accounts.getItemAtPosition(i)).replace("-", ""))) {
@@ -53,6 +62,7 @@ public class FcyPaymentJobTest {
         assertEquals(ConfirmFCYPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
                 .setup().get();
+        assertEquals(today, ((TextView) confirm.findViewById(R.id.tv_payment_date)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 120, balance(JobLogin.logIn("fcy-payment-test")), 0.001);
