@@ -759,7 +759,9 @@ def statements(p, h, out):
             end = datetime.datetime(year + month // 12, month % 12 + 1, 1, tzinfo=datetime.timezone.utc) - \
                 datetime.timedelta(milliseconds=1)
             booked = [t for t in acc['transactions'] if start <= parse_date(t['valueDate']) <= end]
+            # the header id names the statement to the bank's renderer (render_report)
             rows.insert(0, {'statementNumber': '%d/%02d' % (year, month), 'accountNumber': acc['number'],
+                            'headerId': 'S%s%d%02d' % (acc['number'], year, month),
                             'statementPeriod': {'startDate': date(start), 'endDate': date(end)},
                             'issueDate': date(min(end, today)), 'statementOrderNumber': str(month),
                             'transactions': page(booked, 'TransactionTN', {})})
@@ -1591,27 +1593,47 @@ def transaction_picture(p, h, out):
 def render_report(p, h, out):
     """renderCommunicationTN: the screen's report data is rendered with a template into a document
     the customer can open afterwards (fetchDocument); answers the document's content, base64 (the
-    screens save it as the file)."""
+    screens save it as the file). A customer statement (its header id) lists the month's bookings
+    between its opening and closing balances."""
     if not p.get('data'):
         raise RpcError(INVALID_PARAMS, 'Nothing to render')
     fmt = (p.get('formatType') or 'pdf').lower()
     name = p.get('template') or 'report'
-    content = pdf_of([name] + re.findall(r'<(\w+)>([^<]*)</\1>', p['data'])) if fmt == 'pdf' else p['data']
+    lines = [name] + re.findall(r'<(\w+)>([^<]*)</\1>', p['data'])
+    header = re.search(r'<HeaderId>S(\d+)(\d{4})(\d\d)</HeaderId>', p['data'])
+    if name == 'CustomerStatement' and header:
+        acc = bank.account(header.group(1))
+        statement = next(s for s in statements({'accountNumber': acc['number'], 'years': [header.group(2)]}, h, out)[
+            'items-AccountStatementTN'] if s['headerId'] == 'S' + ''.join(header.groups()))
+        end = parse_date(statement['statementPeriod']['endDate'])
+        booked = statement['transactions']['items-TransactionTN']
+        signed = lambda t: num(t['amount']['amount']) * (1 if t['direction'] == 'credit' else -1)
+        own = lambda t: t['amount']['code'] == acc['currency']  # the balances are those of the account's currency
+        closing = acc['balance'] - sum(signed(t) for t in acc['transactions'] if own(t) and parse_date(t['valueDate']) > end)
+        opening = closing - sum(signed(t) for t in booked if own(t))
+        lines += [('Account', acc['number'], acc['currency']), ('Opening balance', money(opening))]
+        lines += [(parse_date(t['valueDate']).astimezone(BANK_TZ).strftime('%d.%m.%Y'), t['purposeDescription'],
+                   t['amount']['code'], money(signed(t))) for t in reversed(booked)]
+        lines.append(('Closing balance', money(closing)))
+    content = pdf_of(lines) if fmt == 'pdf' else p['data']
     doc = bank.document('D%d' % next(bank.ids), '%s.%s' % (name, fmt),
                         'application/pdf' if fmt == 'pdf' else 'text/plain', content, 'REPORTS')
     return base64.b64encode(bank.documents[doc]['data'].encode()).decode()
 
 
 def pdf_of(lines):
-    """A one-page PDF showing the lines (a title, then name/value pairs)."""
-    text = ' T* '.join('(%s) Tj' % (' '.join(l) if isinstance(l, tuple) else l).replace('\\', '').replace('(', '')
-                        .replace(')', '') for l in lines)
-    stream = 'BT /F1 11 Tf 14 TL 50 780 Td %s ET' % text
-    objects = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
-               '<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R '
-               '/Resources << /Font << /F1 5 0 R >> >> >>',
-               '<< /Length %d >>\nstream\n%s\nendstream' % (len(stream), stream),
+    """A PDF showing the lines (a title, then name/value pairs), 52 lines a page."""
+    pages = [lines[i:i + 52] for i in range(0, len(lines), 52)] or [[]]
+    objects = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [%s] /Count %d >>' % (
+        ' '.join('%d 0 R' % (4 + 2 * i) for i in range(len(pages))), len(pages)),
                '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>']
+    for i, chunk in enumerate(pages):
+        text = ' T* '.join('(%s) Tj' % (' '.join(l) if isinstance(l, tuple) else l).replace('\\', '').replace('(', '')
+                            .replace(')', '') for l in chunk)
+        stream = 'BT /F1 11 Tf 14 TL 50 780 Td %s ET' % text
+        objects += ['<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents %d 0 R '
+                    '/Resources << /Font << /F1 3 0 R >> >> >>' % (5 + 2 * i),
+                    '<< /Length %d >>\nstream\n%s\nendstream' % (len(stream), stream)]
     pdf, offsets = '%PDF-1.4\n', []
     for i, body in enumerate(objects, 1):
         offsets.append(len(pdf))

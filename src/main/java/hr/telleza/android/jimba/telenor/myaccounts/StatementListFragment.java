@@ -184,7 +184,9 @@ public final class StatementListFragment extends TelenorFragment implements andr
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US);
         String p = "<parameters>";
         p += "<StatementOrderNumber>" + statement.getStatementOrderNumber() + "</StatementOrderNumber>";
-        p += "<HeaderId>" + statement.getHeaderId() + "</HeaderId>";
+        if (statement.getHeaderId() != null) {
+            p += "<HeaderId>" + statement.getHeaderId() + "</HeaderId>";
+        }
         if (statement.getStatementPeriod() != null && statement.getStatementPeriod().getStartDate() != null) {
             p += "<StartDate>" + format.format(statement.getStatementPeriod().getStartDate().getTime()) + "</StartDate>";
         }

@@ -13,12 +13,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An account's statements, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
  * the statement list shows this year's statements of the account, and tapping one saves the bank's
- * rendering of it as Statement.pdf in Downloads.
+ * rendering of it as Statement.pdf in Downloads: the month's bookings up to its closing balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementJobTest {
 
     @Test
     public void statementIsListedAndDownloaded() throws Exception {
-        AccountTN account = (AccountTN) JobLogin.logIn("statement-test").getAccount().get(0);
+        LoginObjectTN login = JobLogin.logIn("statement-test");
+        AccountTN account = (AccountTN) login.getAccount().get(0);
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // Robolectric keeps the public folders apart from the external storage root that the app's
@@ -52,6 +55,11 @@ public class StatementJobTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         final File file = new File(downloads, "Statement.pdf");
         JobLogin.idleUntil(() -> file.length() > 0);
-        assertTrue("the statement is not saved as a PDF", new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
+        String pdf = new String(Files.readAllBytes(file.toPath()));
+        assertTrue("the statement is not saved as a PDF", pdf.startsWith("%PDF"));
+        // this month's bookings (dated lines), up to the account's balance now
+        assertTrue("the statement lists no bookings", pdf.matches("(?s).*\\(\\d\\d\\.\\d\\d\\.\\d{4} .*"));
+        assertTrue("the statement does not close at the balance", pdf.contains(String.format(Locale.US, "Closing balance %.2f",
+                JobLogin.balance(login, account.getAccountNumber()))));
     }
 }
