@@ -250,7 +250,8 @@ class Bank:
             'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(300)}, 'instructedAmount': {'code': 'EUR', 'amount': money(300)}}]
         self.p2p = {}  # person-to-person payments by transfer id, until collected or cancelled
-        self.quotes = {}  # fees calculateServiceFeeTN quoted: (session, debit account, amount) -> fee, until the payment books it
+        self.quotes = {}  # fees calculateServiceFeeTN quoted: (session, debit account, amount) -> fee, until the payment
+        # books it; a future order's id -> its fee, until it executes
         self.subscriptions = []  # e-bill subscriptions (BillPresentmentSubscriptionTN)
         self.bills = []  # e-bills; a payment of the amount to the issuer's account pays the oldest open one
         self.preferential = {'EUR': 1000.0, 'USD': 1000.0}  # foreign currency still to buy at the preferential rate
@@ -521,7 +522,7 @@ class Bank:
             try:
                 self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
                               o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'),
-                              fee=o.get('fee'))
+                              fee=self.quotes.pop(o['id'], None))
                 self.orders.remove(o)
             except RpcError as e:
                 o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
@@ -782,9 +783,9 @@ def create_payment_order(p, h, out):
                      creditorAccountNumber=p.get('purposeCode'), debtorAccountNumber=bank.account(p.get('model'))['number'],
                      paymentDescription=p.get('reference') or 'Payment', purposeCode=p.get('description'),
                      currency=p.get('amount'), valueDate=date(when), postedDate=date(now()), debit=True,
-                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)},
-                     fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
+                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
+        bank.quotes[order['id']] = bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount')))
         return order['id']
     return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
                          p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
