@@ -105,6 +105,7 @@ public class P2PPaymentJobTest {
         TransactionDetailsP2PActivity details = Robolectric.buildActivity(TransactionDetailsP2PActivity.class,
                 JobLogin.nextScreen(tab)).setup().get();
         JobLogin.idleUntil(() -> JobLogin.shown(details, R.id.show_photo));
+        assertTrue("the details offer no take-back", JobLogin.shown(details, R.id.show_photo));
         details.findViewById(R.id.show_photo).performClick();
         JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogAcceptButton).performClick();
