@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.payments.p2p;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,8 +105,8 @@ public class P2PPaymentJobTest {
         list.performItemClick(null, row, 0);
         TransactionDetailsP2PActivity details = Robolectric.buildActivity(TransactionDetailsP2PActivity.class,
                 JobLogin.nextScreen(tab)).setup().get();
-        JobLogin.idleUntil(() -> JobLogin.shown(details, R.id.show_photo));
-        assertTrue("the details offer no take-back", JobLogin.shown(details, R.id.show_photo));
+        JobLogin.idleUntil(() -> details.findViewById(R.id.show_photo) != null);
+        assertEquals("the details offer no take-back", View.VISIBLE, details.findViewById(R.id.show_photo).getVisibility());
         details.findViewById(R.id.show_photo).performClick();
         JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogAcceptButton).performClick();
