@@ -235,6 +235,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     private void setupPurposeCodes() {
         PurposeCodeAdapter purposeCodeAdapter = new PurposeCodeAdapter(this, 2131493270, purposeCodes);
         purposeSpinner.setAdapter(purposeCodeAdapter);
+        // A new adapter starts at the placeholder: the code chosen before a reload stays chosen.
+        selectPurposeCode(purposeCode);
         // The fill order matters. A template or beneficiary goes first, then a transaction, then a
         // saved order. fillFromTransaction clears the form, so it wipes what a template or
         // beneficiary wrote. Fills run here because selectPurposeCode needs purposeCodes to be
@@ -1815,12 +1817,13 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         PurposeCodeTN item = (PurposeCodeTN) parent.getItemAtPosition(position);
         String description = item.getCodeDescription();
         ((TextView) view).setText(description != null ? item.getCode() + " - " + item.getCodeDescription() : item.getCode());
+        // A newly chosen code replaces the description with the code's description; the code a
+        // fill method chose (selectPurposeCode stores it first) keeps the description the fill
+        // wrote. The placeholder has no description: choosing it empties the field.
+        if (!TextUtils.equals(item.getCode(), purposeCode)) {
+            descriptionView.setText(item.getCodeDescription());
+        }
         purposeCode = item.getCode();
-        // Every selection replaces the description with the code's description, including
-        // selections made by the fill methods. The spinner can report a selection after a fill
-        // method has written its own description. The placeholder gives a null code and an empty
-        // description.
-        descriptionView.setText(item.getCodeDescription());
     }
 
     @Override

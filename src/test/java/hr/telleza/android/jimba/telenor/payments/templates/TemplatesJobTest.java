@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.templates;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTemplateTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -31,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A payment template on the templates screen as a user meets it, against the bank stand-in: after
  * it is saved (here by the save loader), the templates tab finds it by the search text; its pay
- * button opens the domestic payment form filled from it, and its delete button, confirmed, removes
+ * button opens the domestic payment form filled from it (payee, purpose and description), and its delete button, confirmed, removes
  * it from the bank's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,11 @@ public class TemplatesJobTest {
         DomesticPaymentActivity form = Robolectric.buildActivity(DomesticPaymentActivity.class, payment).setup().get();
         JobLogin.idleUntil(() -> "Landlord Doo".equals(((TextView) form.findViewById(R.id.name_view_2)).getText().toString()));
         assertEquals("Landlord Doo", ((TextView) form.findViewById(R.id.name_view_2)).getText().toString());
+        // its purpose and description too, once the purpose codes have loaded (twice: a reload keeps them)
+        Spinner purpose = form.findViewById(R.id.purpose_spinner);
+        JobLogin.idleUntil(() -> purpose.getSelectedItemPosition() > 0);
+        assertEquals("289", ((PurposeCodeTN) purpose.getSelectedItem()).getCode());
+        assertEquals("Rent", ((TextView) form.findViewById(R.id.description_view)).getText().toString());
 
         // Delete, confirmed: the reloaded list no longer has it.
         row.findViewById(2131296550).performClick();
