@@ -66,6 +66,16 @@ public class CoolAmountEdit extends FontEditText implements View.OnKeyListener {
         setEnabled(false);
     }
 
+    /**
+     * The field is disabled (initFormatter) only to keep the system keyboard and focus away: its
+     * keypad feeds it. It reports itself enabled, as the forms' validator checks the rules of
+     * enabled views only, and an amount rule must hold for it.
+     */
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
     public final DefaultKeypadPopup checkApiLevel() {
         return keypadPopup;
     }

@@ -319,7 +319,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         cal.add(5, 1);
 
         this.startDatePicker.setDate(cal.getTime());
-        this.endDatePicker.setMinDate(this.getMaxEndDate());
+        this.endDatePicker.setMinDate(this.getMinEndDate());
         // The period spinner is filled through the same helper as the currency spinner.
         this.setupCurrencySpinner(periodUnitSpinner, getResources().getStringArray(2130903046), paymentTypeBackground);
         // This must come after currencySpinner and its background are assigned above.
@@ -981,7 +981,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // The debtor account follows the pager page selected at submit time.
         customerOrderCreditTransferTN.setDebtorAccountNumber(this.selectedAccount.getAccountNumber());
         customerOrderCreditTransferTN.setDebtorAccountCurrency("RSD");
-        customerOrderCreditTransferTN.setPurposeCode(this.purposeText.getText().toString());
+        customerOrderCreditTransferTN.setPaymentDescription(this.purposeText.getText().toString());
         customerOrderCreditTransferTN.setPurposeCode(this.targetThreeDigitCode);
         customerOrderCreditTransferTN.setDebtorReference(TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getTextString().trim()));
         customerOrderCreditTransferTN.setCreditorReference(TelenorUtils.removeDashesAndSpaces( this.referenceNumberText.getText().toString().trim()));

@@ -49,6 +49,14 @@ public abstract class StandingOrderBaseFragment extends BillPresentmentBaseFragm
     }
 
     /**
+     * The earliest end date: the chosen start date (an order that runs once).
+     */
+    protected final Date getMinEndDate()
+    {
+        return startDatePicker.getDate();
+    }
+
+    /**
      * The limit is one year after the chosen start date.
      */
     protected final Date getMaxEndDate()

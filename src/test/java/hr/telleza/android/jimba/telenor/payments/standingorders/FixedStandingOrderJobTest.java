@@ -1,6 +1,9 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -8,28 +11,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import hr.telleza.android.jimba.telenor.payments.model.StandingOrder;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.widget.CoolAmountEdit;
+import hr.telleza.android.widget.DateEditPicker;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new fixed standing order, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts
  * it): the form the standing-order menu opens for a fixed amount in dinars is filled without the
- * optional other debtor, whose fields stay hidden, and is submitted; the bank checks the order and
- * the save screen opens with it.
+ * optional other debtor, whose fields stay hidden; without an amount it is refused; a quarterly
+ * order may end after two quarters; submitted, the bank checks the order and the save screen opens
+ * with it; saved, its details show its description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FixedStandingOrderJobTest {
 
     private static final String CREDITOR = "160000000000005508";
+    /** Its own amount: the bank refuses a second effective order of the same payee and amount. */
+    private static final long AMOUNT = 2000 + System.currentTimeMillis() % 100000;
 
     @Test
     public void fixedOrderIsCheckedAndOffered() throws Exception {
@@ -44,13 +57,30 @@ public class FixedStandingOrderJobTest {
         ((TextView) activity.findViewById(R.id.number_input)).setText(CREDITOR);
         ((LabelEditText) activity.findViewById(R.id.address_view)).setText("Main Street 1");
         ((LabelEditText) activity.findViewById(R.id.city_view)).setText("Belgrade");
-        ((CoolAmountEdit) activity.findViewById(R.id.amount_edit_2)).setText("2500");
         purpose.setSelection(1, false);
-        ((Spinner) activity.findViewById(R.id.period_unit_spinner)).setSelection(1, false);
+        ((Spinner) activity.findViewById(R.id.period_unit_spinner)).setSelection(4, false);  // quarterly
         JobLogin.idleUntil(() -> purpose.getSelectedView() != null);
-        ((TextView) activity.findViewById(R.id.purpose_text)).setText("Rent");
+        ((TextView) activity.findViewById(R.id.purpose_text)).setText("Rent " + AMOUNT);
         ((TextView) activity.findViewById(R.id.reference_view)).setText("1234");
-        ((TextView) activity.findViewById(R.id.device_name_view)).setText("Monthly rent");
+        ((TextView) activity.findViewById(R.id.device_name_view)).setText("Quarterly rent " + AMOUNT);
+
+        // Without an amount the form is refused, the amount field says why.
+        CoolAmountEdit amount = activity.findViewById(R.id.amount_edit_2);
+        activity.findViewById(R.id.submit_button_2).performClick();
+        JobLogin.idleUntil(() -> false);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull("the empty amount shows no error", amount.getError());
+        amount.setText(String.valueOf(AMOUNT));
+
+        // The order ends after two quarters, picked in the end date's dialog.
+        Calendar end = Calendar.getInstance();
+        end.setTime(((DateEditPicker) activity.findViewById(R.id.date_picker)).getDate());
+        end.add(Calendar.MONTH, 6);
+        activity.findViewById(R.id.end_date_picker).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobLogin.idleUntil(() -> !dialog.isShowing());
         activity.findViewById(R.id.submit_button_2).performClick();
 
         final Intent[] next = new Intent[1];
@@ -58,6 +88,29 @@ public class FixedStandingOrderJobTest {
         assertNotNull("the submitted order opened no screen", next[0]);
         assertEquals(NewStandingOrderSaveActivity.class.getName(), next[0].getComponent().getClassName());
         StandingOrder order = next[0].getParcelableExtra(".EXTRA_STANDING_ORDER");
-        assertEquals("Monthly rent", order.getDescription());
+        assertEquals("Quarterly rent " + AMOUNT, order.getDescription());
+        assertEquals(FormatHelper.formatDotDate(end), FormatHelper.formatDotDate(order.getEndDate()));
+
+        // Saved, its details show its description.
+        NewStandingOrderSaveActivity save = Robolectric.buildActivity(NewStandingOrderSaveActivity.class, next[0]).setup().get();
+        save.findViewById(R.id.button_lower_right).performClick();
+        JobLogin.idleUntil(() -> save.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        StandingOrdersActivity list = Robolectric.buildActivity(StandingOrdersActivity.class,
+                new Intent().putExtra(NewStandingOrderMenuActivity.ENTITY_STANDING_ORDER, false)).setup().get();
+        ListView rows = list.findViewById(R.id.payments_pending_bill_lv_id);
+        JobLogin.idleUntil(() -> rows.getAdapter() != null);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (JobLogin.holdsText(rows.getAdapter().getView(i, null, rows), "Quarterly rent " + AMOUNT)) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        StandingOrdersDetailsActivity details = Robolectric.buildActivity(StandingOrdersDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView shown = details.findViewById(R.id.list);
+        boolean described = false;
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+            described |= JobLogin.holdsText(shown.getAdapter().getView(i, null, shown), "Rent " + AMOUNT);
+        }
+        assertTrue("the details do not show the description", described);
     }
 }
