@@ -3822,8 +3822,13 @@ def bml_transactions(p, h, out):
 @rpc('getRefinancingInstallmentDetails', task='getBillMeLaterRefinansingInstallmentsTN',
      args='opisName=transactionId currency=amount clientId=status')
 def bml_offer(p, h, out):
-    """How many installments the purchase allows, and the fee beyond the fee-free ones."""
-    _, t = bml_purchase(p.get('transactionId'))
+    """How many installments the purchase allows, and the fee beyond the fee-free ones. A transaction
+    that can't be split is refused with the bank's service error (1501), which the offer screen shows
+    (BillMeLaterActivity.handleError, ErrorCodes.isServerError)."""
+    try:
+        _, t = bml_purchase(p.get('transactionId'))
+    except RpcError as e:
+        raise RpcError(1501, e.message)
     return {'installments': bml_installments(t), 'specialPricingInstallments': BML_FEE_FREE,
             'specialPricingFee': money(num(t['amount']['amount']) * BML_FEE)}
 

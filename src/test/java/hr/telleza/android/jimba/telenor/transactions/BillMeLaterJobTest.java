@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.transactions;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Bill me later from the dashboard, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): on the current account's page a card purchase is picked, split into the typed number
  * of installments and confirmed; the done screen shows, the purchase's amount goes back to the current
- * account and the credit card account pays it.
+ * account and the credit card account pays it. A transfer, which can't be split, is refused with a
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillMeLaterJobTest {
@@ -33,9 +36,14 @@ public class BillMeLaterJobTest {
     private static final String CURRENT = "160000000000000101";
     private static final String CREDIT_CARD = "160000000000000404";
 
-    @Test
-    public void cardPurchaseIsPaidInInstallments() throws Exception {
-        LoginObjectTN before = JobLogin.logIn("bill-me-later-test");
+    /** The tapped row's amount. */
+    private double amount;
+
+    /**
+     * From the dashboard's bill-me-later button, on the current account's page, taps the oldest card
+     * purchase (or the oldest row that is no card purchase) and returns the form it opens.
+     */
+    private BillMeLaterActivity tap(boolean cardPurchase) throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         JobLogin.idleUntil(() -> dashboard.findViewById(R.id.bml_transaction_button) != null);
         while (shadowOf(dashboard).getNextStartedActivity() != null) {
@@ -58,21 +66,27 @@ public class BillMeLaterJobTest {
                     for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
                         Object row = list[0].getAdapter().getItem(i);
                         if (row instanceof TransactionItem && ((TransactionItem) row).wrapper != null
-                                && ((TransactionItem) row).wrapper.getRelatedCard() != null) {
-                            purchase[0] = i;  // the oldest card purchase
+                                && (((TransactionItem) row).wrapper.getRelatedCard() != null) == cardPurchase) {
+                            purchase[0] = i;  // the oldest
                         }
                     }
                 }
             }
             return purchase[0] >= 0;
         });
-        assertTrue("the current account lists no card purchase", purchase[0] >= 0);
-        double amount = ((TransactionItem) list[0].getAdapter().getItem(purchase[0])).wrapper.getBillingCurrency().getAmount();
+        assertTrue("the current account lists no such row", purchase[0] >= 0);
+        amount = ((TransactionItem) list[0].getAdapter().getItem(purchase[0])).wrapper.getBillingCurrency().getAmount();
         list[0].performItemClick(null, purchase[0], 0);
 
         Intent formIntent = JobLogin.nextScreen(bml);
         assertEquals(BillMeLaterActivity.class.getName(), formIntent.getComponent().getClassName());
-        BillMeLaterActivity form = Robolectric.buildActivity(BillMeLaterActivity.class, formIntent).setup().get();
+        return Robolectric.buildActivity(BillMeLaterActivity.class, formIntent).setup().get();
+    }
+
+    @Test
+    public void cardPurchaseIsPaidInInstallments() throws Exception {
+        LoginObjectTN before = JobLogin.logIn("bill-me-later-test");
+        BillMeLaterActivity form = tap(true);
         JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
         ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
         form.findViewById(R.id.payment_continue).performClick();
@@ -88,5 +102,16 @@ public class BillMeLaterJobTest {
         LoginObjectTN after = JobLogin.logIn("bill-me-later-test");
         assertEquals(JobLogin.balance(before, CURRENT) + amount, JobLogin.balance(after, CURRENT), 0.001);
         assertEquals(JobLogin.balance(before, CREDIT_CARD) - amount, JobLogin.balance(after, CREDIT_CARD), 0.001);
+    }
+
+    @Test
+    public void transferIsRefusedWithAMessage() throws Exception {
+        JobLogin.logIn("bill-me-later-refused-test");
+        BillMeLaterActivity form = tap(false);
+        // the bank makes no offer for it: the form says so
+        JobLogin.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        assertNotNull("the refusal shows no message", dialog);
+        assertTrue(JobLogin.holdsText(dialog.getDialog().getWindow().getDecorView(), form.getString(R.string.error_dialog_message)));
     }
 }
