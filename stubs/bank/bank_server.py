@@ -150,7 +150,7 @@ def filtered(rows, p):
         text = (p.get('description') or '').lower()
         party = ' '.join(str((r.get(k) or {}).get('name')) for k in ('creditor', 'debtor')).lower()
         return ((not text or text in (r.get('purposeDescription') or r.get('paymentDescription') or '').lower()
-                 or text in party)
+                 or text in (r.get('purposeCode') or '').lower() or text in party)
                 and (not p.get('beneficiary') or p['beneficiary'].lower() in party)
                 and (p.get('amountFrom') is None or amount >= num(p['amountFrom']))
                 and (p.get('amountTo') is None or amount <= num(p['amountTo']))
@@ -360,6 +360,9 @@ class Bank:
         tid = 'T%d' % next(self.ids)
         # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
         # credit received, or a domestic transfer sent
+        # a credit received opens the details of other transactions, which read its purpose from the
+        # purpose code and the account it reached from the purpose description
+        received = not kind and not card and amount >= 0
         kind = kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct')
         if card:  # a card payment names the card it was made with
             c = self.card(card)
@@ -371,7 +374,7 @@ class Bank:
             # the order it books (a form repeats a payment by it, fetchCreditTransferDraft)
             'transferId': tid,
             'acceptanceDate': date(now()),
-            'purposeDescription': description, 'direction': 'credit' if amount >= 0 else 'debit',
+            'purposeDescription': number if received else description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
             'status': 'executed', 'priority': 'executed',
             # the debtor reference repeats the code (the details of other transactions tell fees and loan
@@ -385,7 +388,7 @@ class Bank:
             'creditor': {'name': counterparty if amount < 0 else self.customer['fullName'],
                          'account': {'accountNumber': (number if amount >= 0 else counterparty_account) or ''}},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
-            'purposeCode': purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
+            'purposeCode': description if received else purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
             # a card payment is made at a point of sale in the customer's town (the card details show its place)
             'geolocation': {'mappedAddress': self.customer['address']['localityName']} if card else None,
             'canBeCanceled': False, 'hasPicture': False})

@@ -28,6 +28,7 @@ import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetails
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsOtherActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsP2PActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsTopUpActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionListItem;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.stub.TaskFragment;
 
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertTrue;
  * Each kind of transaction opens its own details screen, as a user meets them in an account's
  * transactions against the bank stand-in: after a top-up and a person-to-person payment (made here
  * by their loaders), tapping each row of the list opens the details screen of its kind, and that
- * screen shows the transaction.
+ * screen shows the transaction (a credit's: its purpose and the account it reached, each in its row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionKindsJobTest {
@@ -68,7 +69,8 @@ public class TransactionKindsJobTest {
         for (int i = 0; i < list.getCount(); i++) {
             Object row = list.getItemAtPosition(i);
             if (type.isInstance(row) && (description == null || ((TransactionItem) row).wrapper != null
-                    && description.equals(((TransactionItem) row).wrapper.getPurpose()))) {
+                    && (description.equals(((TransactionItem) row).wrapper.getPurpose())
+                    || description.equals(((TransactionItem) row).wrapper.getReferenceText())))) {
                 return i;
             }
         }
@@ -106,11 +108,12 @@ public class TransactionKindsJobTest {
         return tap(list, fragment.listView, row(fragment.listView, TransactionItem.class, description));
     }
 
-    private static void opens(MyAccountsActivity accounts, String description, Class screen) throws Exception {
+    private static Activity opens(MyAccountsActivity accounts, String description, Class screen) throws Exception {
         Intent details = open(accounts, description);
         assertEquals(description, screen.getName(), details.getComponent().getClassName());
         Activity shown = (Activity) Robolectric.buildActivity(screen, details).setup().get();
         assertTrue(description + " is not shown", !shown.isFinishing());
+        return shown;
     }
 
     @Test
@@ -138,6 +141,16 @@ public class TransactionKindsJobTest {
         opens(accounts, "Top-up 0641234567", TransactionDetailsTopUpActivity.class);
         opens(accounts, "Lunch", TransactionDetailsP2PActivity.class);
         opens(accounts, "Supermarket", TransactionDetailsActivity.class);
-        opens(accounts, "Salary", TransactionDetailsOtherActivity.class);
+        // a credit's details: its purpose in the purpose row, the account it reached in the account row
+        ListView salary = opens(accounts, "Salary", TransactionDetailsOtherActivity.class).findViewById(R.id.transactionList);
+        JobLogin.idleUntil(() -> salary.getAdapter() != null);
+        assertEquals("Salary", ((TransactionListItem) salary.getAdapter().getItem(0)).getSubtitle());
+        String account = null;
+        for (int i = 0; i < salary.getAdapter().getCount(); i++) {
+            Object row = salary.getAdapter().getItem(i);
+            account = row instanceof TransactionListItem && ((TransactionListItem) row).getValue() == 3
+                    ? ((TransactionListItem) row).getSubtitle().replace("-", "") : account;
+        }
+        assertEquals(ACCOUNT, account);
     }
 }
