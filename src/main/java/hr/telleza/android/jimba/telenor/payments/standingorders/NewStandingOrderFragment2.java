@@ -161,7 +161,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		calendar.setTime(new Date());
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		startDatePicker.setDate(calendar.getTime());
-		endDatePicker.setMinDate(getMaxEndDate());
+		endDatePicker.setMinDate(getMinEndDate());
 		endDatePicker.setDefaultDate(getMaxEndDate());
 
 		periodSpinner.setOnItemSelectedListener(this);

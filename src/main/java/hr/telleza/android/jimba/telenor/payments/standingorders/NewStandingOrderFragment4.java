@@ -336,7 +336,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         cal.add(Calendar.DATE, 1);
 
         startDatePicker.setDate(cal.getTime());
-        endDatePicker.setMinDate(getMaxEndDate());
+        endDatePicker.setMinDate(getMinEndDate());
         accountSpinner.setOnItemSelectedListener(this);
         startDatePicker.pickListener = this;
 
