@@ -2467,6 +2467,7 @@ def product_info(p, h, out):
     number = p.get('productNumber')
     group, kind, name, currency, low, high, term_min, term_max, rate = product(number)
     tn = dict(product_tn(number, kind)[0], kind=kind, penaltyInterestRate=interest(rate + 5))
+    del tn['benefitsInfo']  # ProductMatchingProductInfoTN has no such field
     return tn
 
 
