@@ -190,16 +190,16 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
 
    @Override
    public final void onResult24(ResultHolderTN resultHolderTN) {
-      // If page < total, another load follows with the reported page number, SENT and PENDING
-      // statuses, the stored search text and currentPage 0. Otherwise the listener gets the
-      // counts. Example: page 2 of 5 loads again, while page 5 of 5 reports. Results are shown in
-      // both cases.
-      if(resultHolderTN.getPageNumber().intValue() < resultHolderTN.getTotalPages().intValue()) {
+      // If the page is past the last one (total < page), another load follows with the last page,
+      // SENT and PENDING statuses, the stored search text and currentPage 0. Otherwise the
+      // listener gets the page and the count. Example: page 3 of 2 loads page 2, while page 2 of 5
+      // reports. Results are shown in both cases.
+      if(resultHolderTN.getTotalPages().intValue() < resultHolderTN.getPageNumber().intValue()) {
          ArrayList conversationTypes = new ArrayList<>();
          ArrayList statuses = new ArrayList(Arrays.asList(new String[]{CorrespondenceStatus.SENT.getValue(), CorrespondenceStatus.PENDING.getValue()}));
-         this.loadCorrespondences(0, this.searchText, statuses, conversationTypes, resultHolderTN.getPageNumber().intValue());
+         this.loadCorrespondences(0, this.searchText, statuses, conversationTypes, resultHolderTN.getTotalPages().intValue());
       } else {
-         this.categoryListener.onPagesChanged(this.currentPage, resultHolderTN.getTotalPages(), resultHolderTN.getPageNumber());
+         this.categoryListener.onPagesChanged(this.currentPage, resultHolderTN.getPageNumber(), resultHolderTN.getTotalPages());
       }
 
       this.showList(resultHolderTN.getItems());
@@ -250,7 +250,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
    @Override
    public final void onResult(ResultHolderTN searchCommunicationsResult) {
       // Search result: reports page counts and shows the results without loading further pages.
-      this.categoryListener.onPagesChanged(this.currentPage, searchCommunicationsResult.getTotalPages(), searchCommunicationsResult.getPageNumber());
+      this.categoryListener.onPagesChanged(this.currentPage, searchCommunicationsResult.getPageNumber(), searchCommunicationsResult.getTotalPages());
       this.showList(searchCommunicationsResult.getItems());
    }
 
