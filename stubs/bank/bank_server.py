@@ -253,7 +253,8 @@ class Bank:
         self.subscriptions = []  # e-bill subscriptions (BillPresentmentSubscriptionTN)
         self.bills = []  # e-bills; a payment of the amount to the issuer's account pays the oldest open one
         self.preferential = {'EUR': 1000.0, 'USD': 1000.0}  # foreign currency still to buy at the preferential rate
-        self.aliases = []  # the customer's instant-payment aliases
+        self.aliases = [{'aliasKind': 'mobile-phone', 'aliasValue': self.customer['msisdn'], 'accountNumber': '160000000000000101',
+                         'accountCurrency': 'RSD'}]  # the customer's instant-payment aliases: its mobile number
         self.device_info = {}  # device -> status and nickname
         self.drafts = []
         self.cases = [{  # complaints and service requests (CustomerCaseTN); a complaint the bank has answered
@@ -3182,7 +3183,7 @@ def server_date(p, h, out):
 
 
 # -- TelenorExtended -------------------------------------------------------------------------------
-CONFIG = {'instantPaymentsEnabled': 'true', 'minimumAppVersion': '1.0'}
+CONFIG = {'instantPaymentsEnabled': 'true', 'minimumAppVersion': '1.0', 'DisableSettingPrimaryMobilePhone': 'false'}
 
 
 @rpc('getConfigurationItem', public=True)
@@ -3190,7 +3191,7 @@ def configuration_item(p, h, out):
     key = p.get('keyForConfigSetting')
     if key not in CONFIG:
         raise RpcError(NOT_FOUND, 'Unknown configuration key: %s' % key)
-    return {'key': key, 'value': CONFIG[key], 'type': 'STRING'}
+    return {'key': key, 'value': CONFIG[key], 'type': 'boolean' if CONFIG[key] in ('true', 'false') else 'STRING'}
 
 
 @rpc('getOfferDetailsTN', public=True, args='customerNumber=productCode clientCulture=customerNumber '

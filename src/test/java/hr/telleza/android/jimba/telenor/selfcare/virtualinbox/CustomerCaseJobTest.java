@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -28,7 +29,8 @@ import static org.junit.Assert.assertTrue;
  * A customer case of the virtual inbox against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the customer's complaint that the bank has answered opens from the requests
  * tab with the bank's answer; the reply typed to it is confirmed, and the requests tab lists it. A
- * new complaint is acknowledged, listed under its subject and opens with its text.
+ * new complaint (sent first without its text, which its field points out) is acknowledged, listed
+ * under its subject and opens with its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCaseJobTest {
@@ -74,6 +76,8 @@ public class CustomerCaseJobTest {
         NewMessageActivity message = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
         String subject = "Complaint " + System.nanoTime();
         ((LabelEditText) message.findViewById(R.id.new_message_subject)).setText(subject);
+        message.findViewById(R.id.new_message_send).performClick();
+        assertTrue("the empty message is not pointed out", ((EditText) message.findViewById(R.id.new_message_message)).getError() != null);
         JobLogin.type(message, R.id.new_message_message, "The ATM kept my card.");
         ((Spinner) message.findViewById(R.id.new_message_type)).setSelection(3);  // the complaint
         message.findViewById(R.id.new_message_send).performClick();
