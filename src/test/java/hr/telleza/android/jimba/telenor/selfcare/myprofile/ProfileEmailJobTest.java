@@ -1,7 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.myprofile;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -58,7 +58,7 @@ public class ProfileEmailJobTest {
         JobLogin.idleUntil(() -> data.getChildFragmentManager().findFragmentByTag("ChangeEmailDialog") != null);
         EmailAddressFragment dialog = (EmailAddressFragment) data.getChildFragmentManager().findFragmentByTag("ChangeEmailDialog");
         View dialogView = dialog.getDialog().getWindow().getDecorView();
-        ((TextView) dialogView.findViewById(R.id.my_profile_email_field)).setText("job.test@example.com");
+        ((EditText) dialogView.findViewById(R.id.my_profile_email_field)).setText("job.test@example.com");
         dialogView.findViewById(R.id.nextButton).performClick();
         String confirmed = profile.getString(R.string.len_lbl_email_change_message, "job.test@example.com");
         JobLogin.idleUntil(() -> messageShown(data, confirmed));
