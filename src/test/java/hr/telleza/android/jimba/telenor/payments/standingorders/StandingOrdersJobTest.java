@@ -40,12 +40,15 @@ public class StandingOrdersJobTest {
         return list;
     }
 
-    /** The row of the order in the list, or null. */
-    private static View row(StandingOrdersActivity list) {
+    /** The row of the order in the list, scrolled to (other tests' orders may come first), or null. */
+    private static View row(StandingOrdersActivity list) throws Exception {
         ListView view = list.findViewById(R.id.payments_pending_bill_lv_id);
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (JobLogin.showsText(view.getChildAt(i), ORDER)) {
-                return view.getChildAt(i);
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            if (JobLogin.holdsText(view.getAdapter().getView(i, null, view), ORDER)) {
+                final int position = i;
+                view.setSelection(position);
+                JobLogin.idleUntil(() -> view.getFirstVisiblePosition() == position);
+                return view.getChildAt(0);
             }
         }
         return null;
