@@ -1672,7 +1672,8 @@ def render_report(p, h, out):
         closing = acc['balance'] - sum(signed(t) for t in acc['transactions'] if own(t) and parse_date(t['valueDate']) > end)
         opening = closing - sum(signed(t) for t in booked if own(t))
         lines += [('Account', acc['number'], acc['currency']), ('Opening balance', money(opening))]
-        lines += [(parse_date(t['valueDate']).astimezone(BANK_TZ).strftime('%d.%m.%Y'), t['purposeDescription'],
+        lines += [(parse_date(t['valueDate']).astimezone(BANK_TZ).strftime('%d.%m.%Y'),
+                   t['purposeCode'] if t['transactionCode'] == 'pmnt-rcdt-othr' else t['purposeDescription'],  # a credit's purpose
                    t['amount']['code'], money(signed(t))) for t in reversed(booked)]
         lines.append(('Closing balance', money(closing)))
     content = pdf_of(lines) if fmt == 'pdf' else p['data']
