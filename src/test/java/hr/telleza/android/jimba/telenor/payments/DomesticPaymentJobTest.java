@@ -67,6 +67,8 @@ public class DomesticPaymentJobTest {
 
     /** Continues the form, confirms the order on the confirmation screen and answers the screen that follows. */
     private static Intent pay(DomesticPaymentActivity form) throws Exception {
+        JobLogin.idleUntil(() -> true);  // the date picked is shown
+        String day = ((TextView) form.findViewById(R.id.date_picker)).getText().toString();
         form.findViewById(R.id.continue_button_2).performClick();
 
         // Validated by the bank and the fee calculated, the form opens the confirmation screen.
@@ -75,9 +77,7 @@ public class DomesticPaymentJobTest {
         ConfirmDomesticPaymentActivity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class,
                 confirmIntent).setup().get();
         assertEquals("Ana Anic", ((TextView) confirm.findViewById(R.id.fTV24)).getText().toString());
-        // the day on the form is the day confirmed
-        assertEquals(((TextView) form.findViewById(R.id.date_picker)).getText().toString(),
-                ((TextView) confirm.findViewById(R.id.fTV41)).getText().toString());
+        assertEquals("the day on the form is not the day confirmed", day, ((TextView) confirm.findViewById(R.id.fTV41)).getText().toString());
         DomesticPaymentOrder order = confirmIntent.getParcelableExtra("paymentOrder");
         assertEquals(CREDITOR, order.getCreditorAccount().replace("-", ""));
         View pay = confirm.findViewById(R.id.btn_confirm);
