@@ -87,6 +87,7 @@ public class CardTransactionJobTest {
         Intent details = JobLogin.nextScreen(card);
         assertEquals(CardTransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
         CardTransactionDetailsActivity shown = Robolectric.buildActivity(CardTransactionDetailsActivity.class, details).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.showsText(shown.getWindow().getDecorView(), "Supermarket"));
         assertTrue("the details do not show the payment", JobLogin.showsText(shown.getWindow().getDecorView(), "Supermarket"));
     }
 
