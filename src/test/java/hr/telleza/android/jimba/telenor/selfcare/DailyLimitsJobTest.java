@@ -57,9 +57,9 @@ public class DailyLimitsJobTest {
         long current = Long.parseLong(amount.getText().toString().replace(".", ""));
         JobLogin.type(edit, R.id.amount, "600000");
         edit.findViewById(R.id.next_button_2).performClick();
-        JobLogin.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue("the bank took a limit over its maximum", !edit.isFinishing()
-                && ShadowToast.getTextOfLatestToast().contains("500000"));  // the bank's maximum
+        JobLogin.idleUntil(() -> amount.getError() != null);
+        assertTrue("a limit over its maximum was taken", !edit.isFinishing()
+                && amount.getError().toString().contains("500.000"));  // the limit's maximum
         long newAmount = current > 100000 ? current - 1000 : current + 1000;
         JobLogin.type(edit, R.id.amount, String.valueOf(newAmount));
         edit.findViewById(R.id.next_button_2).performClick();
