@@ -124,6 +124,27 @@ public final class JobLogin {
         return false;
     }
 
+    /**
+     * Whether a list at or below view holds a row whose texts contain text: every row is built, since
+     * other tests' data (one stand-in) may push the row below the screen.
+     */
+    public static boolean lists(View view, String text) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (holdsText(list.getAdapter().getView(i, null, list), text)) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (lists(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether a text view at or below view contains text, shown or not (a list row built off screen). */
     public static boolean holdsText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {

@@ -3,8 +3,6 @@ package hr.telleza.android.jimba.telenor.transactions;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import hr.telleza.android.widget.LabelEditText;
 
@@ -36,26 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the list has room for its rows
 public class TransactionFilterJobTest {
 
-    /**
-     * Whether a list at or below view holds a row whose texts contain text: every row is looked at,
-     * since other tests book on the account too (one stand-in) and the row may sit below the screen.
-     */
-    private static boolean lists(View view, String text) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getCount(); i++) {
-                if (JobLogin.holdsText(list.getAdapter().getView(i, null, list), text)) {
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (lists(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void typedTextFiltersTheAccountsTransactions() throws Exception {
@@ -64,8 +42,8 @@ public class TransactionFilterJobTest {
         final TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, start).setup().get();
         final View root = list.getWindow().getDecorView();
         // any row: other tests book on the account too (one stand-in), so its newest page may hold no seeded booking
-        JobLogin.idleUntil(() -> lists(root, ""));
-        assertTrue("the list does not show the account's bookings", lists(root, ""));
+        JobLogin.idleUntil(() -> JobLogin.lists(root, ""));
+        assertTrue("the list does not show the account's bookings", JobLogin.lists(root, ""));
 
         shadowOf(list).clickMenuItem(R.id.action_filter);
         Intent filterIntent = shadowOf(list).getNextStartedActivity();
@@ -76,8 +54,8 @@ public class TransactionFilterJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
 
         shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        JobLogin.idleUntil(() -> lists(root, "Power Company") && !lists(root, "Market Ltd"));
-        assertTrue("the filtered list lacks the payee's booking", lists(root, "Power Company"));
-        assertFalse("the filtered list still shows other bookings", lists(root, "Market Ltd"));
+        JobLogin.idleUntil(() -> JobLogin.lists(root, "Power Company") && !JobLogin.lists(root, "Market Ltd"));
+        assertTrue("the filtered list lacks the payee's booking", JobLogin.lists(root, "Power Company"));
+        assertFalse("the filtered list still shows other bookings", JobLogin.lists(root, "Market Ltd"));
     }
 }

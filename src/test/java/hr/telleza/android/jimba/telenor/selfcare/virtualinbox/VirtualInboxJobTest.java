@@ -2,8 +2,6 @@ package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -50,26 +48,8 @@ public class VirtualInboxJobTest {
 
         VirtualInboxActivity inbox = Robolectric.buildActivity(VirtualInboxActivity.class).setup().get();
         View root = inbox.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> lists(root, "Welcome to mobile banking.") && lists(root, "Inbox job question"));
-        assertTrue("the bank's message is not listed", lists(root, "Welcome to mobile banking."));
-        assertTrue("the sent message is not listed among the requests", lists(root, "Inbox job question"));
-    }
-
-    /** Whether a list at or below view holds a row with the text (other tests' messages may push it below the screen). */
-    private static boolean lists(View view, String text) {
-        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
-            ListView list = (ListView) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (JobLogin.holdsText(list.getAdapter().getView(i, null, list), text)) {
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (lists(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        JobLogin.idleUntil(() -> JobLogin.lists(root, "Welcome to mobile banking.") && JobLogin.lists(root, "Inbox job question"));
+        assertTrue("the bank's message is not listed", JobLogin.lists(root, "Welcome to mobile banking."));
+        assertTrue("the sent message is not listed among the requests", JobLogin.lists(root, "Inbox job question"));
     }
 }
