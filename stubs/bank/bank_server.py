@@ -503,8 +503,11 @@ class Bank:
                 'currency': {'code': code, 'amount': money(amount)}, 'valueDate': date(now())}
 
     def widgets(self):
-        """The dashboard's donut (DonutWidgetTN): widget type 1 sums the current accounts."""
+        """The dashboard's donut (DonutWidgetTN): widget type 1 sums the current accounts; none without one (a new
+        customer's account is still applied for), and the dashboard shows its placeholder."""
         current = [a for a in self.accounts.values() if a['kind'] == 'current-account']
+        if not current:
+            return []
         sums = [dict(self.balance(current[0], kind), currency={'code': 'RSD', 'amount': money(
             sum(a['balance'] for a in current if a['currency'] == 'RSD'))})
                 for kind in ('ledger-balance', 'available-balance')]

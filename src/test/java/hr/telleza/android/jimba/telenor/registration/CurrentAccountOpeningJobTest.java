@@ -40,7 +40,9 @@ import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.PlayServicesPresent;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.ShipToOrderActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.TakeDocumentPhotosActivity;
@@ -59,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the code step comes up; without a surname the form stays and marks the field. Through the code,
  * PIN, user name, device, package and account number steps the new user then signs the contract
  * in a shop (the shop finder shows the nearest one) or has it delivered (addresses, identity card
- * photos and personal id number).
+ * photos and personal id number). Back in the app, the new user logs in with the PIN to a dashboard of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class)
@@ -203,6 +205,17 @@ public class CurrentAccountOpeningJobTest {
 		// the nearest shop is chosen, and the map shows it
 		assertEquals("Head office", finder.closestBranch.getName());
 		assertEquals(44.8125, finder.map.getCameraPosition().target.latitude, 1e-6);
+
+		// the new person opens the app again and logs in with the PIN they chose, to a dashboard of their own
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		JobLogin.typePin(welcome.findViewById(R.id.pin_layout), "1357");
+		Intent home = JobLogin.nextScreen(welcome);
+		assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
+		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
+		assertEquals("Ana Markovic", UserSession.requireSession().getProfile().getFullName());
+		String none = dashboard.getString(R.string.transaction_type_all_payments);
+		JobLogin.idleUntil(() -> JobLogin.showsText(dashboard.getWindow().getDecorView(), none));
+		assertTrue("the dashboard shows payments of another customer", JobLogin.showsText(dashboard.getWindow().getDecorView(), none));
 	}
 
 	private static void pick(Activity screen, int id, String text) throws Exception {
