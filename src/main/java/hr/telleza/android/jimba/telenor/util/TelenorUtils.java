@@ -152,9 +152,9 @@ public final class TelenorUtils {
 		return a.toString().equals(b.toString());
 	}
 
-	/** The language reports and server texts are asked for: the app language. */
+	/** The language reports and server texts are asked for: the app language's tag (en-US, as its callers compare). */
 	public static String getReportLanguage(Context context) {
-		return getTelenorApp(context).getLang();
+		return getLanguage(context);
 	}
 
 	public static boolean isValidEmail(CharSequence email) {
