@@ -26,7 +26,8 @@ A second customer, a non-resident individual with accounts of their own: user "n
 MSISDN validation of a new person opens their session; registerUserTN answers their customer number, and
 createServiceActivationTN the mToken activation code of that registration; their applications are theirs.
 Each customer's data is a Bank of its own; a request is served by the Bank its session, user name, customer
-id, device or token download names (the demo customer's when none does).
+id, device or token download names (the demo customer's when none does). Demo mode's paths (TelenorDemo...) have a
+Bank of their own, with the demo customer's starting data, so what a user does in Demo stays there.
 
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
@@ -615,6 +616,9 @@ CUSTOMERS = [Bank(), Bank({  # the demo customer, and a non-resident individual 
     'address': {'countryName': 'Austria', 'localityName': 'Wien', 'street': 'Ringstrasse', 'streetNumber': '1',
                 'postalCode': '1010', 'localityCode': '1010', 'streetCode': None}},
     accounts=[('160000000000110171', 'RSD', 90000.00)])]
+
+
+DEMO = Bank()  # the data demo mode shows and changes, apart from every customer's
 
 
 class BankOfRequest:
@@ -4404,7 +4408,7 @@ def dispatch(request, path=''):
     if fn is None:
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with LOCK:
-        BankOfRequest.current = bank_of(method, params, headers, key in PUBLIC)
+        BankOfRequest.current = DEMO if 'Demo' in path else bank_of(method, params, headers, key in PUBLIC)
         bank.execute_due()
         if key not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)

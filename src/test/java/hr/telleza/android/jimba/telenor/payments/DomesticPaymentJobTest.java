@@ -49,7 +49,7 @@ public class DomesticPaymentJobTest {
     }
 
     /** Fills the payment form as a user types it (the date field left at today unless picked). */
-    private static DomesticPaymentActivity fill(String description) throws Exception {
+    static DomesticPaymentActivity fill(String description) throws Exception {
         final DomesticPaymentActivity form = Robolectric.buildActivity(DomesticPaymentActivity.class).setup().get();
         // Bank time, working day and purpose codes load first; the purpose list then holds codes.
         JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getCount() > 1);
@@ -66,7 +66,7 @@ public class DomesticPaymentJobTest {
     }
 
     /** Continues the form, confirms the order on the confirmation screen and answers the screen that follows. */
-    private static Intent pay(DomesticPaymentActivity form) throws Exception {
+    static Intent pay(DomesticPaymentActivity form) throws Exception {
         JobLogin.idleUntil(() -> true);  // the date picked is shown
         String day = ((TextView) form.findViewById(R.id.date_picker)).getText().toString();
         form.findViewById(R.id.continue_button_2).performClick();
