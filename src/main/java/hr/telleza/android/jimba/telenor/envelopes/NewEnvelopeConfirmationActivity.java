@@ -16,6 +16,7 @@ import com.mobsandgeeks.saripaar.Rule;
 import hr.telleza.android.jimba.telenor.ImageData;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
@@ -24,16 +25,20 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ArrangementSummaryTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerArrangementsLoader;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerArrangementsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionalEnvelopeErrorHandler;
 
 import org.jraf.android.backport.switchwidget.Switch;
 
 /**
  * Last step: enter a name, optionally pick a photo, accept the agreements switch, then submit. The
- * success dialog's choice closes the screen with RESULT_OK.
+ * customer's arrangements are reloaded (the new envelope's name and owner), then the success
+ * dialog's choice closes the screen with RESULT_OK.
  */
-public class NewEnvelopeConfirmationActivity extends TelenorActivity implements Validator.ValidationListener, ButtonListener ,TransactionalEnvelopeErrorHandler,AccountResultHandler {
+public class NewEnvelopeConfirmationActivity extends TelenorActivity implements Validator.ValidationListener, ButtonListener ,TransactionalEnvelopeErrorHandler,AccountResultHandler, CustomerArrangementsResultHandler {
 
     public static final String TAG = NewEnvelopeConfirmationActivity.class.getSimpleName();
     Button submitButton;
@@ -128,6 +133,13 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
 
     @Override
     public final void onResult(AccountTN account) {
+        new CustomerArrangementsLoader().setPartyId(UserSession.requireSession().getProfile().getPartyId())
+                .execute(getSupportFragmentManager());
+    }
+
+    @Override
+    public final void onResult(ArrangementSummaryTN result) {
+        UserSession.requireSession().updateAccounts(result.getArrangements());
         MessageDialog.show(getSupportFragmentManager(),
                 getString(R.string.critical),
                 "You have successfully initiated the creation of the transaction " +
