@@ -2311,15 +2311,16 @@ def validate_msisdn(p, h, out):
     if not (digits.startswith('6') and 8 <= len(digits) <= 9):
         raise RpcError(INVALID_PARAMS, 'Not a mobile phone number: %s' % p.get('msisdn'))
     if h.get('sessionID') not in bank.sessions:  # a new person, before any login: a customer of their own
-        new_customer('+381' + digits, out)
+        new_customer('+381' + digits, h, out)
     send_otp('+381' + digits)  # the new number proves itself with this code (validateOTPTN)
     return '+381' + digits
 
 
-def new_customer(msisdn, out):
+def new_customer(msisdn, h, out):
     """A Bank for a person who registers, with codes of their own, in a session of its own; the request's Bank
-    from now on."""
+    from now on. The profile's language is the app's, which each request names in its lang header."""
     CUSTOMERS.append(Bank({'id': 'C%d' % next(IDS), 'username': None, 'fullName': None, 'msisdn': msisdn,
+                       'language': h.get('lang') or 'en',
                        'activationCode': '%08d' % (uuid.uuid4().int % 10 ** 8),
                        'tokenActivationCode': '%016d' % (uuid.uuid4().int % 10 ** 16),
                        'personalIdNumber': None, 'address': dict.fromkeys(CUSTOMERS[0].customer['address'], '')}))
@@ -4262,7 +4263,7 @@ def register_user(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Name, surname and e-mail required')
     msisdn = validate_msisdn({'msisdn': p.get('msisdn')}, h, out)
     if bank.customer['username']:  # registered in a customer's session: the new user is a customer of their own
-        new_customer(msisdn, out)
+        new_customer(msisdn, h, out)
     rid = bank.customer['id']
     bank.customer.update(username=username, fullName='%s %s' % (p['name'], p['surname']), email=p['email'],
                          msisdn=msisdn, hintPicture=p.get('hint'))

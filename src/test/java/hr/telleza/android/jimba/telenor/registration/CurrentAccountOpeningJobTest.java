@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Executors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the code step comes up; without a surname the form stays and marks the field. Through the code,
  * PIN, user name, device, package and account number steps the new user then signs the contract
  * in a shop (the shop finder shows the nearest one) or has it delivered (addresses, identity card
- * photos and personal id number). Back in the app, the new user logs in with the PIN to a dashboard of their own.
+ * photos and personal id number). Back in the app, the new user logs in with the PIN to a dashboard of their own,
+ * in the language chosen on the welcome screen before opening the account.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesPresent.class)
@@ -78,10 +80,14 @@ public class CurrentAccountOpeningJobTest {
 		screen.findViewById(R.id.continue_button).performClick();
 	}
 
-	/** The screen that the welcome screen's "open account" opens on a fresh app. */
-	private static CurrentAccountOpeningActivity open() {
+	/** The screen that the welcome screen's "open account" opens on a fresh app (Srpski tapped first when serbian). */
+	private static CurrentAccountOpeningActivity open(boolean serbian) {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		if (serbian) {  // the welcome screen restarts in Serbian
+			welcome.findViewById(R.id.rb_sr).performClick();
+			welcome = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+		}
 		welcome.findViewById(R.id.btn_get_card).performClick();
 		return Robolectric.buildActivity(CurrentAccountOpeningActivity.class,
 				shadowOf(welcome).getNextStartedActivity()).setup().get();
@@ -89,7 +95,7 @@ public class CurrentAccountOpeningJobTest {
 
 	@Test
 	public void newUsersNumberGetsItsCodeStep() throws Exception {
-		CurrentAccountOpeningActivity screen = open();
+		CurrentAccountOpeningActivity screen = open(false);
 
 		fill(screen, "Ana", "", "1234567");
 		JobLogin.idleUntil(() -> true);
@@ -108,9 +114,9 @@ public class CurrentAccountOpeningJobTest {
 	 * to the choice how to sign. The code the bank texts is read from the new person's inbox (the
 	 * phone's SMS); the token activates with the code the bank gives the registration.
 	 */
-	private static CurrentAccountOpeningActivity register(String name) throws Exception {
+	private static CurrentAccountOpeningActivity register(String name, boolean serbian) throws Exception {
 		String number = String.valueOf(1000000 + System.nanoTime() % 9000000);
-		CurrentAccountOpeningActivity screen = open();
+		CurrentAccountOpeningActivity screen = open(serbian);
 		fill(screen, name, "Markovic", number);
 		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.otp_code_field));
 		JobLogin.type(screen, R.id.otp_code_field, JobLogin.smsCode());
@@ -175,7 +181,7 @@ public class CurrentAccountOpeningJobTest {
 
 	@Test
 	public void newUserSignsInTheNearestShop() throws Exception {
-		CurrentAccountOpeningActivity screen = register("Ana");
+		CurrentAccountOpeningActivity screen = register("Ana", false);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		screen.<RadioButton>findViewById(R.id.immediate_account_option).setChecked(true);
 		screen.findViewById(R.id.registration_method_continue_button).performClick();
@@ -207,15 +213,36 @@ public class CurrentAccountOpeningJobTest {
 		assertEquals(44.8125, finder.map.getCameraPosition().target.latitude, 1e-6);
 
 		// the new person opens the app again and logs in with the PIN they chose, to a dashboard of their own
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		JobLogin.typePin(welcome.findViewById(R.id.pin_layout), "1357");
-		Intent home = JobLogin.nextScreen(welcome);
-		assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
-		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
+		DashboardActivity dashboard = logIn();
 		assertEquals("Ana Markovic", UserSession.requireSession().getProfile().getFullName());
 		String none = dashboard.getString(R.string.transaction_type_all_payments);
 		JobLogin.idleUntil(() -> JobLogin.showsText(dashboard.getWindow().getDecorView(), none));
 		assertTrue("the dashboard shows payments of another customer", JobLogin.showsText(dashboard.getWindow().getDecorView(), none));
+	}
+
+	/** The new person opens the app again and logs in with the PIN they chose: the dashboard that opens. */
+	private static DashboardActivity logIn() throws Exception {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		JobLogin.typePin(welcome.findViewById(R.id.pin_layout), "1357");
+		Intent home = JobLogin.nextScreen(welcome);
+		assertEquals(DashboardActivity.class.getName(), home.getComponent().getClassName());
+		return Robolectric.buildActivity(DashboardActivity.class, home).setup().get();
+	}
+
+	@After
+	public void backToEnglish() {
+		// The chosen language is process-wide; later tests read English.
+		((TelenorApp) RuntimeEnvironment.getApplication()).setLanguage("en");
+	}
+
+	@Test
+	public void newUserKeepsSrpskiChosenBeforeOpeningTheAccount() throws Exception {
+		register("Mila", true);
+		// the bank kept the language the app named when the person began: the login leaves the app in Serbian
+		DashboardActivity dashboard = logIn();
+		assertEquals("sr", ((TelenorApp) RuntimeEnvironment.getApplication()).getLang());
+		JobLogin.idleUntil(() -> JobLogin.showsText(dashboard.getWindow().getDecorView(), "Nema plaćanja."));
+		assertTrue("the dashboard is not in Serbian", JobLogin.showsText(dashboard.getWindow().getDecorView(), "Nema plaćanja."));
 	}
 
 	private static void pick(Activity screen, int id, String text) throws Exception {
@@ -228,7 +255,7 @@ public class CurrentAccountOpeningJobTest {
 
 	@Test
 	public void newUserHasTheContractDelivered() throws Exception {
-		CurrentAccountOpeningActivity screen = register("Marko");
+		CurrentAccountOpeningActivity screen = register("Marko", false);
 		screen.<RadioButton>findViewById(R.id.current_account_option).setChecked(true);
 		screen.findViewById(R.id.registration_method_continue_button).performClick();
 		ShipToOrderActivity shipping = Robolectric.buildActivity(ShipToOrderActivity.class,
