@@ -17,7 +17,7 @@ import rs.brarilor.R;
 import rs.brarilor.TelenorApp;
 
 /**
- * Token menu listing the OTP and CR screens; each LabeledItem carries the activity class that a
+ * Token menu listing the OTP, CR and MAC screens; each LabeledItem carries the activity class that a
  * tap starts.
  */
 public class MTokenActivity extends TelenorActivity implements AdapterView.OnItemClickListener {
@@ -47,6 +47,7 @@ public class MTokenActivity extends TelenorActivity implements AdapterView.OnIte
 		ItemAdapter itemAdapter = new ItemAdapter(this);
 		itemAdapter.addItem(new LabeledItem(getString(R.string.otp_option), R.drawable.otp, OTPActivity.class));
 		itemAdapter.addItem(new LabeledItem(getString(R.string.cr_option), R.drawable.cr, CRActivity.class));
+		itemAdapter.addItem(new LabeledItem(getString(R.string.mac_option), R.drawable.mac, MACActivity.class));
 
 		ListView listView = findViewById(R.id.list);
 		listView.setAdapter(itemAdapter);

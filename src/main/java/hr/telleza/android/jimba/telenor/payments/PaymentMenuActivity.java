@@ -148,6 +148,11 @@ public class PaymentMenuActivity extends TelenorMenuActivity
         parentItem = new PaymentMenuItem(this, R.drawable.menu_arrow, R.string.order, R.drawable.menu_templates_order_icon, 1, 14);
 
         adapter.addGroup(parentItem);
+
+        // The token group (15) opens the token menu: one-time password, challenge-response and MAC.
+        parentItem = new PaymentMenuItem(this, R.drawable.menu_arrow, R.string.m_token, R.drawable.otp, 1, 15);
+
+        adapter.addGroup(parentItem);
         // The adapter is set after every group is added, so the list is populated in one pass.
         listView.setAdapter(adapter);
     }
