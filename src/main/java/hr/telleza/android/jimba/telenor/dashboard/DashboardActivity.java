@@ -140,6 +140,5 @@ public class DashboardActivity extends TelenorMenuActivity implements CustomerAc
 
     @Override
     protected final void onReset() {
-        recreate();
     }
 }

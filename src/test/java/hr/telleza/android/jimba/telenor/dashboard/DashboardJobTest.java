@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.dashboard;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +17,11 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
+import hr.telleza.android.jimba.telenor.payments.PaymentMenuActivity;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The screen a user sees after login, against the bank stand-in (stubs/bank/bank_server.py on the
  * port of R.string.service_url; .ci/run starts it): the dashboard is opened with the login's
  * session, refreshed as a pull on it does, and shows the current account's ledger balance that
- * the bank holds.
+ * the bank holds; the home arrow opens the menu on the same dashboard, and the menu's Payments row
+ * opens the payments menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
@@ -61,5 +66,19 @@ public class DashboardJobTest {
         JobLogin.idleUntil(() -> !dashboard.refresh().isRefreshing() && JobLogin.showsText(pager, expected));
         assertTrue("the dashboard does not show the current account's balance " + expected,
                 JobLogin.showsText(pager, expected));
+    }
+
+    @Test
+    public void menuOpensItsScreenWithoutRelaunchingTheDashboard() throws Exception {
+        UserSession.requireSession().setPending(JobLogin.logIn("dashboard-menu-test").getWidgets());
+        final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(dashboard).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the home arrow relaunched the dashboard", dashboard.isDestroyed());
+
+        GridView menu = dashboard.findViewById(R.id.menu_grid);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        assertEquals(PaymentMenuActivity.class.getName(), JobLogin.nextScreen(dashboard).getComponent().getClassName());
     }
 }
