@@ -510,8 +510,9 @@ public class WelcomeActivity extends TelenorPreloginActivity
 	}
 
 	private void openNextScreen() {
-		// Starts empty, so without intent data the dashboard branch is taken.
-		String path = "";
+		// Without intent data, the link that LinkDispacherActivity stored before the PIN (empty once
+		// routed); with neither, the dashboard branch is taken.
+		String path = Prefs.getPreferences(this).getString("DeepLinkUrl", "");
 
 		if (getIntent().getData() != null) {
 			path = getIntent().getData().getPath();
