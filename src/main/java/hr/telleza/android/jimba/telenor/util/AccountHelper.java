@@ -250,6 +250,8 @@ public final class AccountHelper {
                         status.equalsIgnoreCase(ApplicationStatus.WAITING_SHIPMENT.toString()) ||
                         status.equalsIgnoreCase(ApplicationStatus.SHIPMENT_INITIATED.toString()) ||
                         status.equalsIgnoreCase(ApplicationStatus.ACTIVE.toString()) ||
+                        status.equalsIgnoreCase(ApplicationStatus.IN_APPROVAL.toString()) ||
+                        status.equalsIgnoreCase(ApplicationStatus.IN_CLOSING.toString()) ||
                         status.equalsIgnoreCase(ApplicationStatus.PROPOSED.toString())) {
                     return context.getString(R.string.dp_accounts_request_status_in_progress);
                 } else {

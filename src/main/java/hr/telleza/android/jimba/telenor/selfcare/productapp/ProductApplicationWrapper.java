@@ -12,7 +12,8 @@ import java.util.Calendar;
 /**
  * Parcelable wrapper that presents a ProductApplicationTN through the common request view, read as
  * the sibling wrappers are: getProductNumber gives the status, getCurrencyCode the product number
- * and getStatus the customer number; getSubtitle the work item's step, and isCancellable (as
+ * and getStatus the customer number; getSubtitle the work item's step ("" when it has none, since the
+ * status texts compare it whenever the application is accepted), and isCancellable (as
  * isCashLoanRequest) whether it is a fast cash loan, as the continue screen reads it. Note,
  * reference, comment and the editable flag are not carried (null).
  */
@@ -71,7 +72,7 @@ public class ProductApplicationWrapper implements IProductAppWrapper {
 
     @Override
     public final String getSubtitle() {
-        return productApplication.getStep();
+        return productApplication.getStep() == null ? "" : productApplication.getStep();
     }
 
     @Override

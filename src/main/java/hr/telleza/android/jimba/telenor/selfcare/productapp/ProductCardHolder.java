@@ -376,10 +376,12 @@ final class ProductCardHolder implements ItemViewHolder {
 					.getPrimaryAccountName(Boolean.FALSE, host.activity);
 		}
 		infoValueView.setText(accountValue);
-		subtitleView.setText(wrapper.getSubtitle());
+		// The wrapper's subtitle is the work item's step, a code that the status text and the
+		// status screen compare, not words: the status shows what it means.
+		subtitleView.setText(null);
 		// title is reused to hold the status text. Null variant and status flags count as false.
 		title = AccountHelper.getRequestStatusText(host.activity,
-				wrapper.getStatus(), wrapper.getCustomerId(), wrapper.getReferenceId(),
+				wrapper.getProductNumber(), wrapper.getCustomerId(), wrapper.getReferenceId(),
 				wrapper.getSubtitle(),
 				wrapper.isEditable() != null ? wrapper.isEditable()
 						.booleanValue() : false,
