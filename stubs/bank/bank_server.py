@@ -2043,16 +2043,36 @@ def customer_case_details(p, h, out):
 
 
 # -- loans: installment plan, skipping an installment -------------------------------------------------
-def loan(number):
+def loan(number, kinds=('term-loan',)):
     acc = bank.account(number)
-    if acc['kind'] != 'term-loan':
+    if acc['kind'] not in kinds:
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a loan account: %s' % number)
     return acc
+
+
+def card_installments(acc):
+    """The installments of a credit card account: each purchase it pays off in installments (bill me
+    later), monthly on the account's payment day from the next month, by date."""
+    day, plan = bank.card_payments.get(acc['number'], {}).get('day', 15), []
+    start = now().replace(day=1, hour=12, minute=0, second=0, microsecond=0)
+    for tid, b in bank.bml.items():
+        what = 'Bill me later: %s' % bank.transaction(tid)[1]['purposeDescription']
+        for i in range(b['installments']):
+            month = start.month + 1 + i
+            due = start.replace(year=start.year + (month - 1) // 12, month=(month - 1) % 12 + 1, day=day)
+            plan.append({'accountNumber': acc['number'], 'sequenceNumber': i + 1, 'installmentDate': date(due),
+                         'currencyCode': acc['currency'], 'loanAmount': money(b['installment'] * b['installments']),
+                         'installmentAmount': money(b['installment']), 'principalAmount': money(b['installment']),
+                         'interestAmount': '0.00', 'feeAmount': '0.00', 'charged': False, 'description': what,
+                         'skippable': False, 'totalInstallmentCount': b['installments']})
+    return sorted(plan, key=lambda r: parse_date(r['installmentDate']))
 
 
 def installment_plan(acc):
     """The remaining annuity installments of a loan, monthly from the next month; a skipped
     installment moves the plan one month on."""
+    if acc['kind'] == 'credit-facility':
+        return card_installments(acc)
     rate, count = acc['rate'] / 100 / 12, acc['installments']
     debt = -acc['balance']
     monthly = annuity(debt, acc['rate'], count)
@@ -2076,7 +2096,7 @@ def installment_plan(acc):
 @rpc('fetchReducedForPeriod', task='getAccountInstallmentPlanTN',
      args='docBuilderCode=accountNumber offset=pageSize limit=pageNumber')
 def installments(p, h, out):
-    rows = installment_plan(loan(p.get('accountNumber')))
+    rows = installment_plan(loan(p.get('accountNumber'), ('term-loan', 'credit-facility')))
     rows = [r for r in rows if (not p.get('dateFrom') or parse_date(r['installmentDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(r['installmentDate']) <= parse_date(p['dateTo']))]
     return page(rows, 'InstallmentPlanTN', p)

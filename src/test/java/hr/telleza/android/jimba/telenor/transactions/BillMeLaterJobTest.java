@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
+import hr.telleza.android.jimba.telenor.loans.LoansActivity;
+import hr.telleza.android.jimba.telenor.loans.UpcomingInstallmentsActivity;
+import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.widget.LabelEditText;
 
@@ -27,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Bill me later from the dashboard, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): on the current account's page a card purchase is picked, split into the typed number
  * of installments and confirmed; the done screen shows, the purchase's amount goes back to the current
- * account and the credit card account pays it. A transfer, which can't be split, is refused with a
- * message.
+ * account and the credit card account pays it, its plan (upcoming installments) listing them. A
+ * transfer, which can't be split, is refused with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillMeLaterJobTest {
@@ -102,6 +106,23 @@ public class BillMeLaterJobTest {
         LoginObjectTN after = JobLogin.logIn("bill-me-later-test");
         assertEquals(JobLogin.balance(before, CURRENT) + amount, JobLogin.balance(after, CURRENT), 0.001);
         assertEquals(JobLogin.balance(before, CREDIT_CARD) - amount, JobLogin.balance(after, CREDIT_CARD), 0.001);
+
+        // the credit card account's plan (the loans screen's first page) lists the purchase's two installments
+        LoansActivity loans = Robolectric.buildActivity(LoansActivity.class).setup().get();
+        final Fragment[] plan = new Fragment[1];
+        JobLogin.idleUntil(() -> (plan[0] = loans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tabsPager + ":1")) != null
+                && plan[0].getView() != null && ((ListView) plan[0].getView().findViewById(R.id.listView)).getCount() > 3);
+        ListView actions = plan[0].getView().findViewById(R.id.listView);
+        for (int row = 0; row < actions.getCount(); row++) {
+            if (actions.getItemAtPosition(row) instanceof BaseRow && ((BaseRow) actions.getItemAtPosition(row)).getRowType() == 17) {
+                actions.performItemClick(null, row, row);
+            }
+        }
+        UpcomingInstallmentsActivity upcoming = Robolectric.buildActivity(UpcomingInstallmentsActivity.class,
+                JobLogin.nextScreen(loans)).setup().get();
+        View list = upcoming.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.lists(list, "2/2"));
+        assertTrue("the credit card's plan lacks the purchase's installments", JobLogin.lists(list, "1/2") && JobLogin.lists(list, "2/2"));
     }
 
     @Test
