@@ -476,8 +476,11 @@ class Bank:
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
-        if acc['kind'] == 'term-loan':
-            tn['effectiveDate'] = acc['opened']  # when the loan was paid out
+        if acc['kind'] == 'term-loan':  # when the loan was paid out, its next installment and how many are left
+            plan = installment_plan(acc)
+            tn.update(effectiveDate=acc['opened'], nextRepaymentDate=plan[0]['installmentDate'] if plan else None,
+                      totalInstallments=acc['installments'], remainingInstallments=len(plan),
+                      paidInstallments=acc['installments'] - len(plan))
         if acc['kind'] == 'credit-facility':  # the card account's repayment falls due on its payment day (15th unless changed)
             day, today = self.card_payments.get(acc['number'], {}).get('day', 15), now().replace(hour=12, minute=0)
             due = today.replace(day=day) if today.day < day else (today.replace(day=1) + datetime.timedelta(days=32)).replace(day=day)

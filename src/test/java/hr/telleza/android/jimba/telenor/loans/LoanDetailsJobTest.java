@@ -8,6 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Date;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +22,7 @@ import org.robolectric.annotation.Config;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A loan's details, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * loans screen lists the customer's cash loan, its details tab shows the date the loan took
- * effect and its plan tab the loan's own rows; its upcoming installments show without the empty
+ * effect, its next installment's date and the installments left, and its plan tab the loan's own rows; its upcoming installments show without the empty
  * text, and the skip dialog, opened twice, names the charge once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,11 @@ public class LoanDetailsJobTest {
         details.setSelection(3);
         JobLogin.idleUntil(() -> JobLogin.showsText(root, loans.getString(R.string.rs_effective_date)));
         assertTrue("the loan's details lack its effective date", JobLogin.showsText(root, loans.getString(R.string.rs_effective_date)));
+        // its next installment (the 15th of next month) and the installments left of its 60
+        String next = FormatHelper.formatDate(Date.from(LocalDate.now(ZoneOffset.UTC).withDayOfMonth(15).plusMonths(1)
+                .atStartOfDay().toInstant(ZoneOffset.UTC)), TimeZone.getTimeZone("Europe/Belgrade"));
+        assertTrue("the next installment's date is not " + next, shows(details, loans.getString(R.string.rs_upcoming_repayment_date), next));
+        assertTrue("the installments left are not shown", shows(details, loans.getString(R.string.rs_available_repayments), "60/60"));
 
         // its plan tab holds the loan's rows (its repayment plan), not the credit card account's (its payment day)
         final Fragment planTab = loans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tabsPager + ":1");
@@ -77,6 +88,17 @@ public class LoanDetailsJobTest {
             dialog.findViewById(R.id.dialog_button_cancel).performClick();
             JobLogin.idleUntil(() -> installments.getChildFragmentManager().findFragmentByTag("MessageChoiceDialog") == null);
         }
+    }
+
+    /** Whether a row of the list (on screen or below it) shows the title and the value. */
+    private static boolean shows(ListView list, String title, String value) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (JobLogin.holdsText(row, title) && JobLogin.holdsText(row, value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The position of the list's action row of the type, or -1. */
