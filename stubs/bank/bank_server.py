@@ -485,6 +485,11 @@ class Bank:
             day, today = self.card_payments.get(acc['number'], {}).get('day', 15), now().replace(hour=12, minute=0)
             due = today.replace(day=day) if today.day < day else (today.replace(day=1) + datetime.timedelta(days=32)).replace(day=day)
             tn['nextPaymentDate'] = date(due)
+            chosen = self.card_payments.get(acc['number'], {})
+            if chosen.get('amount'):  # the monthly repayment the customer chose, as the app's balance kind names it
+                tn['balances']['balances-BalanceTN'].append(dict(self.balance(acc, 'minimum-montly-payment'), currency={
+                    'code': acc['currency'], 'amount': money(chosen['amount'])}, creditDebit='CREDIT'))
+                tn['revolvingPercent'] = chosen.get('percent')
         return tn
 
     def currencies(self, acc):
@@ -3905,7 +3910,9 @@ def card_payment_amount(p, h, out):
     """The monthly repayment of a card account: a minimal amount in its currency and a revolving share."""
     acc = bank.account(p.get('accountNumber'))
     amount, percent = num(p.get('minimalDesiredPayment')), num(p.get('revolvingPercent'))
-    if amount is None or amount < 0 or (p.get('currency') or acc['currency']) != acc['currency']:
+    if amount is None or amount <= 0:
+        raise RpcError(INVALID_PARAMS, 'Enter a monthly repayment above 0')
+    if (p.get('currency') or acc['currency']) != acc['currency']:
         raise RpcError(INVALID_PARAMS, 'Invalid repayment amount')
     if percent is not None and not 0 <= percent <= 100:
         raise RpcError(INVALID_PARAMS, 'Invalid revolving percent')
