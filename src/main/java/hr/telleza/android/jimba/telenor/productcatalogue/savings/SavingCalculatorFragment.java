@@ -629,7 +629,7 @@ public final class SavingCalculatorFragment extends TelenorFragment
             new CurrencyTN(currency.getCode(), result.getTaxAmount())).toString(), 0));
     adapter.addItem(new ResultListItem(getString(R.string.zero_prod_net),
         FormatHelper.formatCurrency(
-            new CurrencyTN(currency.getCode(), result.getPayoutAmount())).toString(), 0));
+            new CurrencyTN(currency.getCode(), result.getInterestAmount() - result.getTaxAmount())).toString(), 0));
     adapter.addItem(new ResultListItem(String.format(
         getString(R.string.prod_saving_after_months),
         months),

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.productcatalogue.savings;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -29,13 +31,26 @@ import static org.junit.Assert.assertTrue;
 /**
  * Opening a savings account from the product catalogue, against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): the demand savings product's apply button opens the
- * calculator; an amount typed and calculated at the product's rate, its open button leads to the offer,
- * which, named and agreed to, opens the account in the product's currency under its own number and name,
- * and the success screen names it.
+ * calculator; an amount typed and calculated at the product's rate (its net interest after tax), its
+ * open button leads to the offer, which, named and agreed to, opens the account in the product's
+ * currency under its own number and name, and the success screen names it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
 public class SavingOpeningJobTest {
+
+    /** Whether a text view at or below view shows exactly the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Test
     public void savingOpensFromTheCalculator() throws Exception {
@@ -58,13 +73,18 @@ public class SavingOpeningJobTest {
         JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_tap_calc).isShown());
         // what the bank computed at the product's own rate (1 %), its effective rate on the earned row
         ListView rows = calc.findViewById(R.id.prod_items);
+        // and the net interest: a year's 1 % of 100 EUR less its 15 % tax
         boolean earned = false;
+        boolean net = false;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
             earned |= JobLogin.holdsText(row, calculator.getString(R.string.prod_saving_earned))
                     && JobLogin.holdsText(row, FormatHelper.formatPercent(1.0));
+            net |= JobLogin.holdsText(row, calculator.getString(R.string.zero_prod_net))
+                    && shows(row, FormatHelper.formatCurrency(new CurrencyTN("EUR", 0.85)).toString());
         }
         assertTrue("the earned row does not show the product's effective rate", earned);
+        assertTrue("the net interest row does not show the interest after tax", net);
         calc.findViewById(R.id.prod_tap_calc).performClick();
 
         Intent offerIntent = JobLogin.nextScreen(calculator);
