@@ -467,7 +467,7 @@ class Bank:
 
     def account_tn(self, acc):
         tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
-              'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
+              'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'], 'openingDate': acc.get('opened'),
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
               # the credit limit of a credit card account (the app reads it as kind overdraft)
@@ -476,6 +476,8 @@ class Bank:
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
+        if acc['kind'] in ('demand-deposit', 'term-deposit'):  # a savings account earns its product's rate
+            tn['interestRate'] = str(product(product_of(acc['kind']))[8])
         if acc['kind'] == 'term-loan':  # when the loan was paid out, its next installment and how many are left
             plan = installment_plan(acc)
             tn.update(effectiveDate=acc['opened'], nextRepaymentDate=plan[0]['installmentDate'] if plan else None,
@@ -1749,7 +1751,7 @@ def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
     rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
              'description': a['description'], 'status': 'active', 'balances': bank.account_tn(a)['balances'],
-             'interestRate': '2.5', 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
+             'interestRate': bank.account_tn(a).get('interestRate', '0.0'), 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
              'envelopes-EnvelopeTN': [envelope_tn(e) for e in envelopes_of(a['number'])]}
             for a in bank.accounts.values() if a['kind'] in ('demand-deposit', 'term-deposit') or envelopes_of(a['number'])]
     return page(rows, 'SavingsAccountTN', p)['items-SavingsAccountTN']
@@ -2996,30 +2998,31 @@ rpc('calculateSavingExtended', public=True)(calculate_saving)
                                    'promoCode=transactionalAccount installmentDay=validation '
                                    'interestRate=effectiveInterestRate')
 def open_saving(p, h, out):
-    """openSavingAccountTN: a term deposit paid in from the customer's current account (the
-    transactional account, else the mother account)."""
+    """openSavingAccountTN: a savings account of the product's kind (a term or demand deposit) paid in
+    from the customer's current account (the transactional account, else the mother account)."""
     src = bank.account(p.get('transactionalAccount') or p.get('motherAccount'))
     amount = amount_of(p.get('amount'))
+    kind, name = product(p.get('productType'))[1:3]
     code = (p.get('amount') or {}).get('code') or product(p.get('productType'))[3]  # the product's currency, as calculated
     number = '160%013d' % next(bank.ids)
     number += '%02d' % (98 - int(number) * 100 % 97)  # its own middle 13 digits (its arrangement) and check digits
-    bank.accounts[number] = {'number': number, 'kind': 'term-deposit', 'description': p.get('nickname') or 'Term deposit',
+    bank.accounts[number] = {'number': number, 'kind': kind, 'description': p.get('nickname') or name,
                              'currency': code, 'balance': 0.0, 'transactions': [],
                              'opened': date(now()), 'payout': src['number']}
     try:
         if code == src['currency']:
-            bank.transfer(src['number'], number, amount, 'Term deposit')
+            bank.transfer(src['number'], number, amount, name)
         else:  # paid in from the account's holding in that currency, else bought with its dinars at the bank's rate
             own = code in bank.currencies(src) and bank.held(src, code) >= amount
             debited = amount if own else exchange_quote(src, src['currency'], bank.accounts[number], code,
                                                         dict(p['amount'], code=code))[0]
-            bank.book(number, amount, 'Term deposit', bank.customer['fullName'], src['number'])
-            bank.book(src['number'], -debited, 'Term deposit', bank.customer['fullName'], number, currency=code if own else None)
+            bank.book(number, amount, name, bank.customer['fullName'], src['number'])
+            bank.book(src['number'], -debited, name, bank.customer['fullName'], number, currency=code if own else None)
     except RpcError:
         del bank.accounts[number]
         raise
     bank.applications.insert(0, {'workitemNumber': 'WI%d' % next(bank.ids), 'kind': APP_ACCOUNT_OPEN,
-                                 'status': APP_ACCEPTED, 'productNumber': number, 'productName': p.get('nickname') or 'Term deposit',
+                                 'status': APP_ACCEPTED, 'productNumber': number, 'productName': p.get('nickname') or name,
                                  'creationDate': date(now()), 'lastModificationDate': date(now()),
                                  'productFamilyName': 'Deposits', 'currencyCode': code,
                                  'requestedAccountNumber': number, 'customerNumber': bank.customer['id'],

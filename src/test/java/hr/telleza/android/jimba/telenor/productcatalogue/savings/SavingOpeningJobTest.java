@@ -7,6 +7,11 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +25,23 @@ import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.productcatalogue.ProductCatalogueActivity;
+import hr.telleza.android.jimba.telenor.savings.SavingsActivity;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Opening a savings account from the product catalogue, against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): the demand savings product's apply button opens the
  * calculator; an amount typed and calculated at the product's rate (its net interest after tax), its
- * open button leads to the offer, which, named and agreed to, opens the account in the product's
- * currency under its own number and name, and the success screen names it.
+ * open button leads to the offer, which, named and agreed to, opens the account of the product's
+ * kind in its currency under its own number and name; the success screen names it, and the savings
+ * screen's details of the account show the day it opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
@@ -99,19 +107,44 @@ public class SavingOpeningJobTest {
         NewSavingSuccessActivity done = Robolectric.buildActivity(NewSavingSuccessActivity.class, doneIntent).setup().get();
         assertTrue("the success screen names no new account",
                 JobLogin.showsText(done.getWindow().getDecorView(), "Your savings account has been opened"));
-        // the new account is held in the product's currency, under its own number and name
+        // the new account is of the product's kind, held in its currency, under its own number and name
         String number = done.<TextView>findViewById(R.id.new_saving_success_account).getText().toString();
         LoginObjectTN login = JobLogin.logIn("saving-opening-test");
         UserSession.requireSession().setProfile(login.getProfile());  // as the next login's session holds it
+        UserSession.requireSession().setAccounts(login.getAccount());
+        AccountTN opened = null;
         for (Object item : login.getAccount()) {
-            AccountTN account = (AccountTN) item;
-            if (account.getAccountNumber().equals(number)) {
-                assertEquals("EUR", account.getCurrencyCode());
-                assertEquals(100.0, JobLogin.balance(login, number), 0.001);
-                assertEquals("Holiday savings", AccountHelper.findArrangementByAccountNumber(number).getNickname());
-                return;
+            if (((AccountTN) item).getAccountNumber().equals(number)) {
+                opened = (AccountTN) item;
             }
         }
-        throw new AssertionError("no new account " + number);
+        assertNotNull("no new account " + number, opened);
+        assertEquals("demand-deposit", opened.getKind());
+        assertEquals("EUR", opened.getCurrencyCode());
+        assertEquals(100.0, JobLogin.balance(login, number), 0.001);
+        assertEquals("Holiday savings", AccountHelper.findArrangementByAccountNumber(number).getNickname());
+
+        // My accounts' savings: the new account's page (the last), its details showing the day it opened
+        SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
+        ViewPager pages = savings.findViewById(R.id.view_pager_my_savings);
+        JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        String today = FormatHelper.formatBelgradeDate(Calendar.getInstance());
+        View shown = savings.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(shown, number) && opensOn(savings, today));
+        assertTrue("the savings account's details lack its opening date", opensOn(savings, today));
+    }
+
+    /** Whether the savings screen's details tab shows the opening date. */
+    private static boolean opensOn(SavingsActivity savings, String day) {
+        Fragment details = savings.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":0");
+        ListView list = details == null || details.getView() == null ? null : details.getView().findViewById(R.id.list_view_2);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (JobLogin.holdsText(row, savings.getString(R.string.opening_date)) && JobLogin.holdsText(row, day)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
