@@ -2429,8 +2429,8 @@ def product_tn(number, kind, with_limits=True):
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
-        tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'},
-                  maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'})
+        tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'M'},
+                  maximalTermPeriod={'period': term_max, 'unitOfTime': 'M'})
     return tn, rate
 
 
@@ -2440,7 +2440,7 @@ def file_field(text):
 
 
 def interest(rate):
-    return {'calculatedRateValue': str(rate), 'calculatedRateUnitOfTime': 'YEAR', 'calculationStatus': 'calculated'}
+    return {'calculatedRateValue': str(rate), 'calculatedRateUnitOfTime': 'Y', 'calculationStatus': 'calculated'}
 
 
 @rpc('getProductGroupsTN', public=True, args='pageSize=pageSize')
@@ -2546,8 +2546,8 @@ def overdraft_product(p, h, out):
     group, _, name, currency, low, high, term_min, term_max, _ = product(p.get('productNumber'))
     return dict(tn, primaryCurrency={'alphanumericCode': currency}, minimalAmount={'code': currency, 'amount': money(low)},
                 maximalAmount={'code': currency, 'amount': money(high)}, basicInterestRate=interest(rate),
-                maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'},
-                minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'})
+                maximalTermPeriod={'period': term_max, 'unitOfTime': 'M'},
+                minimalTermPeriod={'period': term_min, 'unitOfTime': 'M'})
 
 
 # the loans whose documents page the catalogue links by funding: cash loans, and devices paid in installments
@@ -2594,10 +2594,10 @@ def loan_calculation(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Amount %s-%s %s and term %d-%d months' % (low, high, currency, term_min, term_max))
     monthly = annuity(amount, rate, months)
     return {'productInfo': {'productNumber': number, 'name': name, 'kind': kind, 'status': 'ACTIVE'},
-            'amount': {'code': currency, 'amount': money(amount)}, 'term': {'period': months, 'unitOfTime': 'MONTH'},
+            'amount': {'code': currency, 'amount': money(amount)}, 'term': {'period': months, 'unitOfTime': 'M'},
             'monthlyPayment': {'code': currency, 'amount': money(monthly)}, 'totalInstallments': months,
             'totalInterest': money(monthly * months - amount), 'basicInterestFixedRatePercentage': str(rate),
-            'basicInterestFixedRateUnitOfTime': 'YEAR', 'fee': '0.00'}
+            'basicInterestFixedRateUnitOfTime': 'Y', 'fee': '0.00'}
 
 
 @rpc('getProductMatchingProductInfo', public=True, task='getProductTN',
@@ -3132,7 +3132,7 @@ def loan_request(p, h, out):
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
             'approvedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
-            'term': {'period': 60, 'unitOfTime': 'MONTH'}}
+            'term': {'period': 60, 'unitOfTime': 'M'}}
 
 
 @rpc('fetchInstantPaymentConfig', public=True)
