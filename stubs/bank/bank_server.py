@@ -3200,16 +3200,27 @@ def communication(cid):
 @rpc('submitCorrespondence', args='subject=messageType body=data category=template arrangementId=toChannel '
                                   'language=fromChannel channel=priority date=expires')
 def send_message(p, h, out):
-    """initiateCommunicationTN: a message from the customer to the bank (it lands in Sent)."""
+    """initiateCommunicationTN: a notice the app has the bank send (an event such as changed credentials by
+    push, a payment order by e-mail) through its channel; it is no message of the inbox."""
     if not p.get('data'):
         raise RpcError(INVALID_PARAMS, 'Empty message')
-    return bank.post(p.get('template') or p.get('messageType'), p['data'], MSG_SENT, 'customer-cases',
-                             p.get('contact'))['communicationId']
+    return 'N%d' % next(bank.ids)
+
+
+# a message's priority by name in the customer's language: the app shows it upper-cased and compares only "high"
+PRIORITY_WORDS = {'normal': ('Normal', 'Uobičajen'), 'low': ('Low', 'Nizak')}
+
+
+def message_tn(m):
+    """A message of the inbox as the app reads it: its category a MessageCategory key (the app's words name it),
+    its priority in words."""
+    words = PRIORITY_WORDS.get(m['priority'])
+    return dict(m, priority=words[bank.customer['language'] == 'sr']) if words else m
 
 
 @rpc('fetchCorrespondence', args='contactId=communicationId')
 def fetch_correspondence(p, h, out):
-    return communication(p.get('communicationId'))
+    return message_tn(communication(p.get('communicationId')))
 
 
 @rpc('fetchScheduledResults', args='startDate=startTime endDate=endTime clientId=contactMedium addressCodes=status '
@@ -3224,7 +3235,7 @@ def communications(p, h, out):
             and (text in (m['message']['title'] or '').lower() or text in m['message']['body']['content'].lower())
             and (not p.get('startTime') or parse_date(m['dateCreated']) >= parse_date(p['startTime']))
             and (not p.get('endTime') or parse_date(m['dateCreated']) <= parse_date(p['endTime']))]
-    return page(rows, 'CorrespondenceCommunicationTN', p)
+    return page([message_tn(m) for m in rows], 'CorrespondenceCommunicationTN', p)
 
 
 @rpc('fetchConfigValue', task='updateCommunicationStatusTN', args='group=communicationId key=status defaultValue=statusDesc')

@@ -16,12 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.SecurityQuestionTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.selfcare.virtualinbox.VirtualInboxActivity;
 
 import rs.brarilor.R;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Authentication in self-care, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts
  * it): the list shows the device the stand-in knows; its security questions row opens the security
  * questions with the customer's answered ones, and its change PIN row opens the PIN change. The PIN
- * change says it succeeded; two questions chosen and answered are sent (a missing or repeated
- * question is pointed out first) and listed as the customer's when the list opens them again.
+ * change says it succeeded, and the event notice it has the bank send is no message of the inbox; two
+ * questions chosen and answered are sent (a missing or repeated question is pointed out first) and
+ * listed as the customer's when the list opens them again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationJobTest {
@@ -75,6 +78,13 @@ public class AuthenticationJobTest {
         JobLogin.typePin(pin.findViewById(R.id.pinLayoutRepeatPin), "1470");
         pin.findViewById(R.id.pinNextButton).performClick();
         dialogSaying(activity.getSupportFragmentManager(), activity.getString(R.string.pin_change_success));
+
+        // the event notice the change has the bank send is no message of the inbox
+        VirtualInboxActivity inbox = Robolectric.buildActivity(VirtualInboxActivity.class).setup().get();
+        View root = inbox.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.lists(root, "Welcome to mobile banking."));
+        assertTrue("the inbox lists nothing", JobLogin.lists(root, "Welcome to mobile banking."));
+        assertFalse("the inbox lists the event notice", JobLogin.lists(root, "client-credentials-changed"));
     }
 
     @Test

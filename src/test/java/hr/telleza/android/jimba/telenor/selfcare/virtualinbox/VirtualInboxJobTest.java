@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The virtual inbox against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
- * bank's welcome message is listed; a message sent from the new-message screen is acknowledged and
+ * bank's welcome message is listed under its category's name; a message sent from the new-message screen is acknowledged and
  * listed among the customer's requests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,7 @@ public class VirtualInboxJobTest {
         View root = inbox.getWindow().getDecorView();
         JobLogin.idleUntil(() -> JobLogin.lists(root, "Welcome to mobile banking.") && JobLogin.lists(root, "Inbox job question"));
         assertTrue("the bank's message is not listed", JobLogin.lists(root, "Welcome to mobile banking."));
+        assertTrue("its category does not read as words", JobLogin.lists(root, "GENERAL NOTICES"));
         assertTrue("the sent message is not listed among the requests", JobLogin.lists(root, "Inbox job question"));
     }
 }
