@@ -214,7 +214,7 @@ class Bank:
                                      'opened': date(now() - datetime.timedelta(days=730)),
                                      'maturity': date(now() + datetime.timedelta(days=2922))}
         # the loan was paid out a month ago; its 60 installments fall due from next month
-        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
+        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15, approved=300000.00,
                                                    opened=date(now() - datetime.timedelta(days=30)),
                                                    maturity=date(now() + datetime.timedelta(days=1826)))
         self.accounts['160000000000000404']['creditLimit'] = 300000.00  # the credit card account's credit limit
@@ -482,7 +482,14 @@ class Bank:
             plan = installment_plan(acc)
             tn.update(effectiveDate=acc['opened'], nextRepaymentDate=plan[0]['installmentDate'] if plan else None,
                       totalInstallments=acc['installments'], remainingInstallments=len(plan),
-                      paidInstallments=acc['installments'] - len(plan))
+                      paidInstallments=acc['installments'] - len(plan),
+                      creditAmount={'code': acc['currency'], 'amount': money(acc['approved'])})
+            # its amounts as the app's balance kinds name them: the debt, approved, repaid, not yet due, the installment
+            for kind, amount in (('remaining-debt', -acc['balance']), ('approved-loan-amount', acc['approved']),
+                                 ('paid-amount', acc['approved'] + acc['balance']), ('undue-amount', -acc['balance']),
+                                 ('monthly-payment', num(plan[0]['installmentAmount']) if plan else 0.0)):
+                tn['balances']['balances-BalanceTN'].append(dict(self.balance(acc, kind), creditDebit='CREDIT',
+                                                                 currency={'code': acc['currency'], 'amount': money(amount)}))
         if acc['kind'] == 'credit-facility':  # the card account's repayment falls due on its payment day (15th unless changed)
             day, today = self.card_payments.get(acc['number'], {}).get('day', 15), now().replace(hour=12, minute=0)
             due = today.replace(day=day) if today.day < day else (today.replace(day=1) + datetime.timedelta(days=32)).replace(day=day)

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A loan's details, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * loans screen lists the customer's cash loan, its details tab shows the date the loan took
- * effect, its next installment's date and the installments left, and its plan tab the loan's own rows; its upcoming installments show without the empty
+ * effect, its amount, its next installment's date and the installments left, and its plan tab the loan's own rows; its upcoming installments show without the empty
  * text, and the skip dialog, opened twice, names the charge once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +59,7 @@ public class LoanDetailsJobTest {
                 .atStartOfDay().toInstant(ZoneOffset.UTC)), TimeZone.getTimeZone("Europe/Belgrade"));
         assertTrue("the next installment's date is not " + next, shows(details, loans.getString(R.string.rs_upcoming_repayment_date), next));
         assertTrue("the installments left are not shown", shows(details, loans.getString(R.string.rs_available_repayments), "60/60"));
+        assertTrue("the loan's amount is not shown", shows(details, loans.getString(R.string.rs_credit_amount), "300.000,00"));
 
         // its plan tab holds the loan's rows (its repayment plan), not the credit card account's (its payment day)
         final Fragment planTab = loans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tabsPager + ":1");
