@@ -215,7 +215,7 @@ class Bank:
                                      'opened': date(now() - datetime.timedelta(days=730)),
                                      'maturity': date(now() + datetime.timedelta(days=2922))}
         # the loan was paid out a month ago; its 60 installments fall due from next month
-        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15,
+        self.accounts['160000000000000303'].update(rate=9.5, installments=60, skipped=0, dueDay=15, approved=300000.00,
                                                    opened=date(now() - datetime.timedelta(days=30)),
                                                    maturity=date(now() + datetime.timedelta(days=1826)))
         self.accounts['160000000000000404']['creditLimit'] = 300000.00  # the credit card account's credit limit
@@ -468,7 +468,7 @@ class Bank:
 
     def account_tn(self, acc):
         tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
-              'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
+              'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'], 'openingDate': acc.get('opened'),
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
               # the credit limit of a credit card account (the app reads it as kind overdraft)
@@ -477,12 +477,29 @@ class Bank:
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
-        if acc['kind'] == 'term-loan':
-            tn['effectiveDate'] = acc['opened']  # when the loan was paid out
+        if acc['kind'] in ('demand-deposit', 'term-deposit'):  # a savings account earns its product's rate
+            tn['interestRate'] = str(product(product_of(acc['kind']))[8])
+        if acc['kind'] == 'term-loan':  # when the loan was paid out, its next installment and how many are left
+            plan = installment_plan(acc)
+            tn.update(effectiveDate=acc['opened'], nextRepaymentDate=plan[0]['installmentDate'] if plan else None,
+                      totalInstallments=acc['installments'], remainingInstallments=len(plan),
+                      paidInstallments=acc['installments'] - len(plan),
+                      creditAmount={'code': acc['currency'], 'amount': money(acc['approved'])})
+            # its amounts as the app's balance kinds name them: the debt, approved, repaid, not yet due, the installment
+            for kind, amount in (('remaining-debt', -acc['balance']), ('approved-loan-amount', acc['approved']),
+                                 ('paid-amount', acc['approved'] + acc['balance']), ('undue-amount', -acc['balance']),
+                                 ('monthly-payment', num(plan[0]['installmentAmount']) if plan else 0.0)):
+                tn['balances']['balances-BalanceTN'].append(dict(self.balance(acc, kind), creditDebit='CREDIT',
+                                                                 currency={'code': acc['currency'], 'amount': money(amount)}))
         if acc['kind'] == 'credit-facility':  # the card account's repayment falls due on its payment day (15th unless changed)
             day, today = self.card_payments.get(acc['number'], {}).get('day', 15), now().replace(hour=12, minute=0)
             due = today.replace(day=day) if today.day < day else (today.replace(day=1) + datetime.timedelta(days=32)).replace(day=day)
             tn['nextPaymentDate'] = date(due)
+            chosen = self.card_payments.get(acc['number'], {})
+            if chosen.get('amount'):  # the monthly repayment the customer chose, as the app's balance kind names it
+                tn['balances']['balances-BalanceTN'].append(dict(self.balance(acc, 'minimum-montly-payment'), currency={
+                    'code': acc['currency'], 'amount': money(chosen['amount'])}, creditDebit='CREDIT'))
+                tn['revolvingPercent'] = chosen.get('percent')
         return tn
 
     def currencies(self, acc):
@@ -1748,7 +1765,7 @@ def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
     rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
              'description': a['description'], 'status': 'active', 'balances': bank.account_tn(a)['balances'],
-             'interestRate': '2.5', 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
+             'interestRate': bank.account_tn(a).get('interestRate', '0.0'), 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
              'envelopes-EnvelopeTN': [envelope_tn(e) for e in envelopes_of(a['number'])]}
             for a in bank.accounts.values() if a['kind'] in ('demand-deposit', 'term-deposit') or envelopes_of(a['number'])]
     return page(rows, 'SavingsAccountTN', p)['items-SavingsAccountTN']
@@ -2050,16 +2067,36 @@ def customer_case_details(p, h, out):
 
 
 # -- loans: installment plan, skipping an installment -------------------------------------------------
-def loan(number):
+def loan(number, kinds=('term-loan',)):
     acc = bank.account(number)
-    if acc['kind'] != 'term-loan':
+    if acc['kind'] not in kinds:
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a loan account: %s' % number)
     return acc
+
+
+def card_installments(acc):
+    """The installments of a credit card account: each purchase it pays off in installments (bill me
+    later), monthly on the account's payment day from the next month, by date."""
+    day, plan = bank.card_payments.get(acc['number'], {}).get('day', 15), []
+    start = now().replace(day=1, hour=12, minute=0, second=0, microsecond=0)
+    for tid, b in bank.bml.items():
+        what = 'Bill me later: %s' % bank.transaction(tid)[1]['purposeDescription']
+        for i in range(b['installments']):
+            month = start.month + 1 + i
+            due = start.replace(year=start.year + (month - 1) // 12, month=(month - 1) % 12 + 1, day=day)
+            plan.append({'accountNumber': acc['number'], 'sequenceNumber': i + 1, 'installmentDate': date(due),
+                         'currencyCode': acc['currency'], 'loanAmount': money(b['installment'] * b['installments']),
+                         'installmentAmount': money(b['installment']), 'principalAmount': money(b['installment']),
+                         'interestAmount': '0.00', 'feeAmount': '0.00', 'charged': False, 'description': what,
+                         'skippable': False, 'totalInstallmentCount': b['installments']})
+    return sorted(plan, key=lambda r: parse_date(r['installmentDate']))
 
 
 def installment_plan(acc):
     """The remaining annuity installments of a loan, monthly from the next month; a skipped
     installment moves the plan one month on."""
+    if acc['kind'] == 'credit-facility':
+        return card_installments(acc)
     rate, count = acc['rate'] / 100 / 12, acc['installments']
     debt = -acc['balance']
     monthly = annuity(debt, acc['rate'], count)
@@ -2083,7 +2120,7 @@ def installment_plan(acc):
 @rpc('fetchReducedForPeriod', task='getAccountInstallmentPlanTN',
      args='docBuilderCode=accountNumber offset=pageSize limit=pageNumber')
 def installments(p, h, out):
-    rows = installment_plan(loan(p.get('accountNumber')))
+    rows = installment_plan(loan(p.get('accountNumber'), ('term-loan', 'credit-facility')))
     rows = [r for r in rows if (not p.get('dateFrom') or parse_date(r['installmentDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(r['installmentDate']) <= parse_date(p['dateTo']))]
     return page(rows, 'InstallmentPlanTN', p)
@@ -2407,8 +2444,8 @@ def product_tn(number, kind, with_limits=True):
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
-        tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'},
-                  maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'})
+        tn.update(minimalTermPeriod={'period': term_min, 'unitOfTime': 'M'},
+                  maximalTermPeriod={'period': term_max, 'unitOfTime': 'M'})
     return tn, rate
 
 
@@ -2418,7 +2455,7 @@ def file_field(text):
 
 
 def interest(rate):
-    return {'calculatedRateValue': str(rate), 'calculatedRateUnitOfTime': 'YEAR', 'calculationStatus': 'calculated'}
+    return {'calculatedRateValue': str(rate), 'calculatedRateUnitOfTime': 'Y', 'calculationStatus': 'calculated'}
 
 
 @rpc('getProductGroupsTN', public=True, args='pageSize=pageSize')
@@ -2524,8 +2561,8 @@ def overdraft_product(p, h, out):
     group, _, name, currency, low, high, term_min, term_max, _ = product(p.get('productNumber'))
     return dict(tn, primaryCurrency={'alphanumericCode': currency}, minimalAmount={'code': currency, 'amount': money(low)},
                 maximalAmount={'code': currency, 'amount': money(high)}, basicInterestRate=interest(rate),
-                maximalTermPeriod={'period': term_max, 'unitOfTime': 'MONTH'},
-                minimalTermPeriod={'period': term_min, 'unitOfTime': 'MONTH'})
+                maximalTermPeriod={'period': term_max, 'unitOfTime': 'M'},
+                minimalTermPeriod={'period': term_min, 'unitOfTime': 'M'})
 
 
 # the loans whose documents page the catalogue links by funding: cash loans, and devices paid in installments
@@ -2572,10 +2609,10 @@ def loan_calculation(p, h, out):
         raise RpcError(INVALID_PARAMS, 'Amount %s-%s %s and term %d-%d months' % (low, high, currency, term_min, term_max))
     monthly = annuity(amount, rate, months)
     return {'productInfo': {'productNumber': number, 'name': name, 'kind': kind, 'status': 'ACTIVE'},
-            'amount': {'code': currency, 'amount': money(amount)}, 'term': {'period': months, 'unitOfTime': 'MONTH'},
+            'amount': {'code': currency, 'amount': money(amount)}, 'term': {'period': months, 'unitOfTime': 'M'},
             'monthlyPayment': {'code': currency, 'amount': money(monthly)}, 'totalInstallments': months,
             'totalInterest': money(monthly * months - amount), 'basicInterestFixedRatePercentage': str(rate),
-            'basicInterestFixedRateUnitOfTime': 'YEAR', 'fee': '0.00'}
+            'basicInterestFixedRateUnitOfTime': 'Y', 'fee': '0.00'}
 
 
 @rpc('getProductMatchingProductInfo', public=True, task='getProductTN',
@@ -2976,30 +3013,31 @@ rpc('calculateSavingExtended', public=True)(calculate_saving)
                                    'promoCode=transactionalAccount installmentDay=validation '
                                    'interestRate=effectiveInterestRate')
 def open_saving(p, h, out):
-    """openSavingAccountTN: a term deposit paid in from the customer's current account (the
-    transactional account, else the mother account)."""
+    """openSavingAccountTN: a savings account of the product's kind (a term or demand deposit) paid in
+    from the customer's current account (the transactional account, else the mother account)."""
     src = bank.account(p.get('transactionalAccount') or p.get('motherAccount'))
     amount = amount_of(p.get('amount'))
+    kind, name = product(p.get('productType'))[1:3]
     code = (p.get('amount') or {}).get('code') or product(p.get('productType'))[3]  # the product's currency, as calculated
     number = '160%013d' % next(bank.ids)
     number += '%02d' % (98 - int(number) * 100 % 97)  # its own middle 13 digits (its arrangement) and check digits
-    bank.accounts[number] = {'number': number, 'kind': 'term-deposit', 'description': p.get('nickname') or 'Term deposit',
+    bank.accounts[number] = {'number': number, 'kind': kind, 'description': p.get('nickname') or name,
                              'currency': code, 'balance': 0.0, 'transactions': [],
                              'opened': date(now()), 'payout': src['number']}
     try:
         if code == src['currency']:
-            bank.transfer(src['number'], number, amount, 'Term deposit')
+            bank.transfer(src['number'], number, amount, name)
         else:  # paid in from the account's holding in that currency, else bought with its dinars at the bank's rate
             own = code in bank.currencies(src) and bank.held(src, code) >= amount
             debited = amount if own else exchange_quote(src, src['currency'], bank.accounts[number], code,
                                                         dict(p['amount'], code=code))[0]
-            bank.book(number, amount, 'Term deposit', bank.customer['fullName'], src['number'])
-            bank.book(src['number'], -debited, 'Term deposit', bank.customer['fullName'], number, currency=code if own else None)
+            bank.book(number, amount, name, bank.customer['fullName'], src['number'])
+            bank.book(src['number'], -debited, name, bank.customer['fullName'], number, currency=code if own else None)
     except RpcError:
         del bank.accounts[number]
         raise
     bank.applications.insert(0, {'workitemNumber': 'WI%d' % next(bank.ids), 'kind': APP_ACCOUNT_OPEN,
-                                 'status': APP_ACCEPTED, 'productNumber': number, 'productName': p.get('nickname') or 'Term deposit',
+                                 'status': APP_ACCEPTED, 'productNumber': number, 'productName': p.get('nickname') or name,
                                  'creationDate': date(now()), 'lastModificationDate': date(now()),
                                  'productFamilyName': 'Deposits', 'currencyCode': code,
                                  'requestedAccountNumber': number, 'customerNumber': bank.customer['id'],
@@ -3109,7 +3147,7 @@ def loan_request(p, h, out):
     return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
             'approvedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
-            'term': {'period': 60, 'unitOfTime': 'MONTH'}}
+            'term': {'period': 60, 'unitOfTime': 'M'}}
 
 
 @rpc('fetchInstantPaymentConfig', public=True)
@@ -3177,16 +3215,27 @@ def communication(cid):
 @rpc('submitCorrespondence', args='subject=messageType body=data category=template arrangementId=toChannel '
                                   'language=fromChannel channel=priority date=expires')
 def send_message(p, h, out):
-    """initiateCommunicationTN: a message from the customer to the bank (it lands in Sent)."""
+    """initiateCommunicationTN: a notice the app has the bank send (an event such as changed credentials by
+    push, a payment order by e-mail) through its channel; it is no message of the inbox."""
     if not p.get('data'):
         raise RpcError(INVALID_PARAMS, 'Empty message')
-    return bank.post(p.get('template') or p.get('messageType'), p['data'], MSG_SENT, 'customer-cases',
-                             p.get('contact'))['communicationId']
+    return 'N%d' % next(bank.ids)
+
+
+# a message's priority by name in the customer's language: the app shows it upper-cased and compares only "high"
+PRIORITY_WORDS = {'normal': ('Normal', 'Uobičajen'), 'low': ('Low', 'Nizak')}
+
+
+def message_tn(m):
+    """A message of the inbox as the app reads it: its category a MessageCategory key (the app's words name it),
+    its priority in words."""
+    words = PRIORITY_WORDS.get(m['priority'])
+    return dict(m, priority=words[bank.customer['language'] == 'sr']) if words else m
 
 
 @rpc('fetchCorrespondence', args='contactId=communicationId')
 def fetch_correspondence(p, h, out):
-    return communication(p.get('communicationId'))
+    return message_tn(communication(p.get('communicationId')))
 
 
 @rpc('fetchScheduledResults', args='startDate=startTime endDate=endTime clientId=contactMedium addressCodes=status '
@@ -3201,7 +3250,7 @@ def communications(p, h, out):
             and (text in (m['message']['title'] or '').lower() or text in m['message']['body']['content'].lower())
             and (not p.get('startTime') or parse_date(m['dateCreated']) >= parse_date(p['startTime']))
             and (not p.get('endTime') or parse_date(m['dateCreated']) <= parse_date(p['endTime']))]
-    return page(rows, 'CorrespondenceCommunicationTN', p)
+    return page([message_tn(m) for m in rows], 'CorrespondenceCommunicationTN', p)
 
 
 @rpc('fetchConfigValue', task='updateCommunicationStatusTN', args='group=communicationId key=status defaultValue=statusDesc')
@@ -3890,7 +3939,9 @@ def card_payment_amount(p, h, out):
     """The monthly repayment of a card account: a minimal amount in its currency and a revolving share."""
     acc = bank.account(p.get('accountNumber'))
     amount, percent = num(p.get('minimalDesiredPayment')), num(p.get('revolvingPercent'))
-    if amount is None or amount < 0 or (p.get('currency') or acc['currency']) != acc['currency']:
+    if amount is None or amount <= 0:
+        raise RpcError(INVALID_PARAMS, 'Enter a monthly repayment above 0')
+    if (p.get('currency') or acc['currency']) != acc['currency']:
         raise RpcError(INVALID_PARAMS, 'Invalid repayment amount')
     if percent is not None and not 0 <= percent <= 100:
         raise RpcError(INVALID_PARAMS, 'Invalid revolving percent')
