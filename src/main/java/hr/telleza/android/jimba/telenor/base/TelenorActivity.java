@@ -204,8 +204,9 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 			actionBar.setCustomView(2131492893);
 			actionBar.setTitle((CharSequence) null);
 			
-			// Goes through the overridden setTitle, so the title lands in the custom view.
-			setTitle(getTitle());
+			// Goes through the overridden setTitle, so the title lands in the custom view: the app's
+			// label, read from this screen's resources (getTitle() holds it in the device's language).
+			setTitle(getApplicationInfo().labelRes);
 
 			if (!showsHomeAsUp()) {
 				actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
