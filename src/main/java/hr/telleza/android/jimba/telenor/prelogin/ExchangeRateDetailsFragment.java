@@ -2,6 +2,9 @@ package hr.telleza.android.jimba.telenor.prelogin;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
@@ -17,11 +20,15 @@ import rs.brarilor.R;
 public final class ExchangeRateDetailsFragment extends TelenorFragment {
 
     private CurrencyExchangeRateTN rate;
+    private CharSequence listTitle;
 
     @Override
     protected void bindViews(final View view) {
         // Missing arguments or a missing rate throw here.
         rate = getArguments().getParcelable("rate");
+        // The screen's title is the text of its action bar's custom view (TelenorActivity.setTitle).
+        View titleView = ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView();
+        listTitle = titleView instanceof TextView ? ((TextView) titleView).getText().toString() : null;
         getActivity().setTitle(getString(R.string.exchange_rate_details) + " - " + rate.getCurrencyCode());
 
         // Rows appear in a fixed order: date, unit, middle, buy and sell.
@@ -35,6 +42,15 @@ public final class ExchangeRateDetailsFragment extends TelenorFragment {
         adapter.addItem(new ExchangeRateDetailRow(R.string.rate_sell,
                 FormatHelper.formatPreciseAmount(rate.getSellCache()).toString()));
         ((ListView) view.findViewById(R.id.list_view)).setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The screen below (the rate list) gets its own title back.
+        if (listTitle != null) {
+            getActivity().setTitle(listTitle);
+        }
+        super.onDestroyView();
     }
 
     @Override
