@@ -30,6 +30,7 @@ public class InvoiceDetailsActivity extends TelenorMenuActivity implements View.
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.payments_invoice_details);
         bill = getIntent().getParcelableExtra("EXTRA_SELECTED_BILL");
         if (bill == null) {
             return;

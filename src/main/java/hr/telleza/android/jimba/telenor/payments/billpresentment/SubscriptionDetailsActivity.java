@@ -11,6 +11,7 @@ import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillPresentmentSubscriptionTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillPresentmentUnsubscribeLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillSubscriptionListener;
@@ -33,6 +34,7 @@ public class SubscriptionDetailsActivity extends TelenorMenuActivity implements 
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
+        setTitle(R.string.payments_subscription_details);
         findViewById(R.id.subscription_unsubscribe).setOnClickListener(this);
         BillSubscriptionLoader loader = new BillSubscriptionLoader();
         loader.getArguments().putString("subscription_id", getIntent().getStringExtra("EXTRA_SELECTED_SUBSCRIPTION_ID"));
@@ -47,8 +49,8 @@ public class SubscriptionDetailsActivity extends TelenorMenuActivity implements 
         ((TextView) findViewById(R.id.subscription_issuer)).setText(subscription.getBillIssuer() != null ? subscription.getBillIssuer().getName() : subscription.getNickname());
         ((TextView) findViewById(R.id.subscription_account)).setText(subscription.getOrderingPartyAccountNumber());
         ((TextView) findViewById(R.id.subscription_issuer_account)).setText(subscription.getBillIssuerAccountNumber());
-        ((TextView) findViewById(R.id.subscription_period)).setText(subscription.getIssuingPeriod());
-        ((TextView) findViewById(R.id.subscription_status)).setText(subscription.getSubscriptionStatus());
+        ((TextView) findViewById(R.id.subscription_period)).setText(FormatHelper.getPeriodLabel(this, subscription.getIssuingPeriod()));
+        ((TextView) findViewById(R.id.subscription_status)).setText("active".equals(subscription.getSubscriptionStatus()) ? getString(R.string.bills_on_click_status_active) : subscription.getSubscriptionStatus());
     }
 
     @Override
