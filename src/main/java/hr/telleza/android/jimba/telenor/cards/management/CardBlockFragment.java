@@ -265,8 +265,8 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
     @Override
     public final void handleResult(String description) {
         MessageDialog.show(getChildFragmentManager(),
-                getString(R.string.activate_card_title),
-                getString(R.string.cards_error),
+                getString(R.string.card_block_title),
+                getString(R.string.card_block_success),
                 null,
                 13,
                 "CardBlockFragment");

@@ -195,7 +195,7 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 
 	@Override
 	public void handleResult(String validationRequestKey) {
-		MessageDialog.show(getChildFragmentManager(), getString(R.string.msg_dialog_error_cap),
+		MessageDialog.show(getChildFragmentManager(), getString(R.string.card_replace_cap),
 				getString(R.string.dialog_card_replacement_done), getString(R.string.close), 12, getTag());
 	}
 

@@ -15,7 +15,7 @@ final class UnblockClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		MessageDialog.show(this.owner.getFragmentManager(), owner.getString(R.string.msg_dialog_error_cap), 
+		MessageDialog.show(this.owner.getFragmentManager(), owner.getString(R.string.card_unblock), 
 				owner.getString(R.string.sms_unblocking_confirmation), owner.getString(R.string.close), 0, "CardUnblockFragment");
 	}
 }
