@@ -50,7 +50,9 @@ public class SubscriptionDetailsActivity extends TelenorMenuActivity implements 
         ((TextView) findViewById(R.id.subscription_account)).setText(subscription.getOrderingPartyAccountNumber());
         ((TextView) findViewById(R.id.subscription_issuer_account)).setText(subscription.getBillIssuerAccountNumber());
         ((TextView) findViewById(R.id.subscription_period)).setText(FormatHelper.getPeriodLabel(this, subscription.getIssuingPeriod()));
-        ((TextView) findViewById(R.id.subscription_status)).setText("active".equals(subscription.getSubscriptionStatus()) ? getString(R.string.bills_on_click_status_active) : subscription.getSubscriptionStatus());
+        String status = subscription.getSubscriptionStatus();
+        ((TextView) findViewById(R.id.subscription_status)).setText("active".equals(status) ? getString(R.string.bills_on_click_status_active)
+                : "inactive".equals(status) ? getString(R.string.subscription_status_inactive) : status);
     }
 
     @Override

@@ -85,7 +85,8 @@ public class BillSubscriptionJobTest {
         SubscriptionDetailsActivity subscription = Robolectric.buildActivity(SubscriptionDetailsActivity.class, details)
                 .setup().get();
         JobLogin.idleUntil(() -> ((TextView) subscription.findViewById(R.id.subscription_status)).length() > 0);
-        assertEquals("active", ((TextView) subscription.findViewById(R.id.subscription_status)).getText().toString());
+        assertEquals(subscription.getString(R.string.bills_on_click_status_active),
+                ((TextView) subscription.findViewById(R.id.subscription_status)).getText().toString());
         subscription.findViewById(R.id.subscription_unsubscribe).performClick();
         clickDialog(subscription, "MessageChoiceDialog", R.id.dialogAcceptButton);
         clickDialog(subscription, "MessageDialog", R.id.messageDialogButton);
@@ -95,6 +96,7 @@ public class BillSubscriptionJobTest {
         SubscriptionDetailsActivity ended = Robolectric.buildActivity(SubscriptionDetailsActivity.class, details)
                 .setup().get();
         JobLogin.idleUntil(() -> ((TextView) ended.findViewById(R.id.subscription_status)).length() > 0);
-        assertEquals("inactive", ((TextView) ended.findViewById(R.id.subscription_status)).getText().toString());
+        assertEquals(ended.getString(R.string.subscription_status_inactive),
+                ((TextView) ended.findViewById(R.id.subscription_status)).getText().toString());
     }
 }
