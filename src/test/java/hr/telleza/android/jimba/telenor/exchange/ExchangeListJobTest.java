@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -37,6 +38,15 @@ public class ExchangeListJobTest {
         assertTrue("no EUR rate in " + shown, shown.toString().contains("EUR"));
         assertTrue("no buy and sell row in " + shown,
                 shown.toString().contains(activity.getString(R.string.currency_exchange_fragment_text)));
+
+        // a rate's details, then back: the list has its own title again
+        android.widget.TextView title = (android.widget.TextView) activity.getSupportActionBar().getCustomView();
+        String listTitle = title.getText().toString();
+        list.performItemClick(adapter.getView(0, null, list), 0, 0);
+        JobLogin.idleUntil(() -> !title.getText().toString().equals(listTitle));
+        activity.onBackPressed();
+        JobLogin.idleUntil(() -> title.getText().toString().equals(listTitle));
+        assertEquals("the list keeps the details' title", listTitle, title.getText().toString());
     }
 
     private static String text(android.view.View view) {

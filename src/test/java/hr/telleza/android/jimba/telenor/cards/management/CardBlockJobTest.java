@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.cards.management;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -86,7 +87,10 @@ public class CardBlockJobTest {
 
         block.getView().findViewById(R.id.button).performClick();
         ((DialogFragment) shown(block, "MessageChoiceDialog")).getDialog().findViewById(R.id.dialogAcceptButton).performClick();
-        ((DialogFragment) shown(block, "MessageDialog")).getDialog().findViewById(R.id.messageDialogButton).performClick();
+        Dialog done = ((DialogFragment) shown(block, "MessageDialog")).getDialog();
+        assertTrue("the block does not say it is done", JobLogin.showsText(done.getWindow().getDecorView(),
+                block.getString(R.string.card_block_success)));
+        done.findViewById(R.id.messageDialogButton).performClick();
         JobLogin.idleUntil(card::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
 
