@@ -172,6 +172,10 @@ def filtered(rows, p):
     return [r for r in rows if keep(r)]
 
 
+# the kinds (PaymentType) whose details the screens of other and P2P transactions show: a credit received,
+# a fee, a person-to-person payment
+OTHER_KINDS = ('pmnt-rcdt-othr', 'pmnt-icdt-fee', 'pmnt-icdt-p2p')
+
 IDS = itertools.count(1000)  # ids of what any Bank makes (one sequence, so that no two customers' ids meet)
 LOCK = threading.Lock()
 
@@ -390,10 +394,13 @@ class Bank:
         tid = 'T%d' % next(self.ids)
         # the bank transaction code (the app's PaymentType): the payment's kind, else a card payment, a
         # credit received, or a domestic transfer sent
-        # a credit received opens the details of other transactions, which read its purpose from the
-        # purpose code and the account it reached from the purpose description
-        received = not kind and not card and amount >= 0
+        # a credit received, a fee and a person-to-person payment open the details of other and of P2P
+        # transactions, which read its purpose from the purpose code, the account it was booked on from
+        # the purpose description and, under Outgoing, the amount that left the account from the
+        # priority (a credit has none)
         kind = kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct')
+        other = kind in OTHER_KINDS
+        outgoing = '{:,.2f}'.format(-amount).replace(',', ' ').replace('.', ',').replace(' ', '.') + ' ' + code
         if card:  # a card payment names the card it was made with
             c = self.card(card)
             card = {'number': c['number'], 'shortNumber': c['shortNumber'], 'brand': c['brand'], 'kind': c['kind'],
@@ -404,9 +411,9 @@ class Bank:
             # the order it books (a form repeats a payment by it, fetchCreditTransferDraft)
             'transferId': tid,
             'acceptanceDate': date(now()),
-            'purposeDescription': number if received else description, 'direction': 'credit' if amount >= 0 else 'debit',
+            'purposeDescription': number if other else description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
-            'status': 'executed', 'priority': 'executed',
+            'status': 'executed', 'priority': (outgoing if amount < 0 else None) if other else 'executed',
             # the debtor reference repeats the code (the details of other transactions tell fees and loan
             # transfers by it)
             'transactionCode': kind, 'debtorReference': kind,
@@ -418,7 +425,7 @@ class Bank:
             'creditor': {'name': counterparty if amount < 0 else self.customer['fullName'],
                          'account': {'accountNumber': (number if amount >= 0 else counterparty_account) or ''}},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
-            'purposeCode': description if received else purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
+            'purposeCode': description if other else purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
             # a card payment is made at a point of sale in the customer's town (the card details show its place)
             'geolocation': {'mappedAddress': self.customer['address']['localityName']} if card else None,
             'canBeCanceled': False, 'hasPicture': False})
@@ -1179,7 +1186,7 @@ def peer_to_peer(p, h, out):
     bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
-    bank.transaction(tid)[1].update(status='pending', priority='pending', canBeCanceled=True)
+    bank.transaction(tid)[1].update(status='pending', canBeCanceled=True)
     return tid
 
 
@@ -1202,7 +1209,7 @@ def collect_p2p(p, h, out):
         bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
     payment['status'] = 'collected'
-    bank.transaction(p['authorizationCode'])[1].update(status='executed', priority='executed', canBeCanceled=False)
+    bank.transaction(p['authorizationCode'])[1].update(status='executed', canBeCanceled=False)
     return p['authorizationCode']
 
 
@@ -1214,7 +1221,7 @@ def cancel_p2p(p, h, out):
               payment['recipient'], None)
     payment['status'] = 'cancelled'
     # the app's word for it (ExecutionStatus.canceled)
-    bank.transaction(p['authorizationCode'])[1].update(status='canceled', priority='canceled', canBeCanceled=False)
+    bank.transaction(p['authorizationCode'])[1].update(status='canceled', canBeCanceled=False)
     return bank.command('CANCELLED')
 
 
@@ -1697,7 +1704,7 @@ def render_report(p, h, out):
         opening = closing - sum(signed(t) for t in booked if own(t))
         lines += [('Account', acc['number'], acc['currency']), ('Opening balance', money(opening))]
         lines += [(parse_date(t['valueDate']).astimezone(BANK_TZ).strftime('%d.%m.%Y'),
-                   t['purposeCode'] if t['transactionCode'] == 'pmnt-rcdt-othr' else t['purposeDescription'],  # a credit's purpose
+                   t['purposeCode'] if t['transactionCode'] in OTHER_KINDS else t['purposeDescription'],  # a credit's, fee's, P2P's purpose
                    t['amount']['code'], money(signed(t))) for t in reversed(booked)]
         lines.append(('Closing balance', money(closing)))
     content = pdf_of(lines) if fmt == 'pdf' else p['data']

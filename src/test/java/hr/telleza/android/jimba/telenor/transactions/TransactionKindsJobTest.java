@@ -39,7 +39,8 @@ import static org.junit.Assert.assertTrue;
  * Each kind of transaction opens its own details screen, as a user meets them in an account's
  * transactions against the bank stand-in: after a top-up and a person-to-person payment (made here
  * by their loaders), tapping each row of the list opens the details screen of its kind, and that
- * screen shows the transaction (a credit's: its purpose and the account it reached, each in its row).
+ * screen shows the transaction (a credit's and a P2P payment's: its purpose, the account it was booked on and
+ * what left the account, each in its row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionKindsJobTest {
@@ -139,18 +140,27 @@ public class TransactionKindsJobTest {
         JobLogin.idleUntil(() -> JobLogin.showsText(accounts.getWindow().getDecorView(), "Lunch"));
 
         opens(accounts, "Top-up 0641234567", TransactionDetailsTopUpActivity.class);
-        opens(accounts, "Lunch", TransactionDetailsP2PActivity.class);
+        // a P2P payment's details: the account it left in the account row, the amount that left under Outgoing
+        ListView lunch = opens(accounts, "Lunch", TransactionDetailsP2PActivity.class).findViewById(R.id.transactionList);
+        assertEquals(ACCOUNT, shown(lunch, 3).replace("-", ""));
+        assertEquals("700,00 RSD", shown(lunch, 6));
         opens(accounts, "Supermarket", TransactionDetailsActivity.class);
-        // a credit's details: its purpose in the purpose row, the account it reached in the account row
+        // a credit's details: its purpose in the purpose row, the account it reached in the account row, nothing outgoing
         ListView salary = opens(accounts, "Salary", TransactionDetailsOtherActivity.class).findViewById(R.id.transactionList);
-        JobLogin.idleUntil(() -> salary.getAdapter() != null);
-        assertEquals("Salary", ((TransactionListItem) salary.getAdapter().getItem(0)).getSubtitle());
-        String account = null;
-        for (int i = 0; i < salary.getAdapter().getCount(); i++) {
-            Object row = salary.getAdapter().getItem(i);
-            account = row instanceof TransactionListItem && ((TransactionListItem) row).getValue() == 3
-                    ? ((TransactionListItem) row).getSubtitle().replace("-", "") : account;
+        assertEquals("Salary", shown(salary, 0));
+        assertEquals(ACCOUNT, shown(salary, 3).replace("-", ""));
+        assertEquals(null, shown(salary, 6));
+    }
+
+    /** The value the details list shows in its row of the kind (TransactionListItem's value); null if none. */
+    private static String shown(ListView details, int kind) throws Exception {
+        JobLogin.idleUntil(() -> details.getAdapter() != null);
+        String value = null;
+        for (int i = 0; i < details.getAdapter().getCount(); i++) {
+            Object row = details.getAdapter().getItem(i);
+            value = row instanceof TransactionListItem && ((TransactionListItem) row).getValue() == kind
+                    ? ((TransactionListItem) row).getSubtitle() : value;
         }
-        assertEquals(ACCOUNT, account);
+        return value;
     }
 }

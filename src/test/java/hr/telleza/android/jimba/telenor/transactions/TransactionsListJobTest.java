@@ -179,7 +179,8 @@ public class TransactionsListJobTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof TransactionItem && ((TransactionItem) item).wrapper != null
-                    && purpose.equals(((TransactionItem) item).wrapper.getPurpose())) {
+                    && (purpose.equals(((TransactionItem) item).wrapper.getPurpose())
+                    || purpose.equals(((TransactionItem) item).wrapper.getReferenceText()))) {
                 return i;
             }
         }
