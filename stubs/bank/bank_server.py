@@ -400,6 +400,7 @@ class Bank:
         # priority (a credit has none)
         kind = kind or ('pmnt-icdt-esct' if card else 'pmnt-rcdt-othr' if amount >= 0 else 'pmnt-icdt-dmct')
         other = kind in OTHER_KINDS
+        # written as the app writes amounts (FormatHelper: '.' groups, ',' decimals), with the currency
         outgoing = '{:,.2f}'.format(-amount).replace(',', ' ').replace('.', ',').replace(' ', '.') + ' ' + code
         if card:  # a card payment names the card it was made with
             c = self.card(card)
@@ -413,6 +414,7 @@ class Bank:
             'acceptanceDate': date(now()),
             'purposeDescription': number if other else description, 'direction': 'credit' if amount >= 0 else 'debit',
             # the status as the app's transaction filters name it; the app reads the status code from priority
+            # (but what left the account on the details of other and P2P transactions)
             'status': 'executed', 'priority': (outgoing if amount < 0 else None) if other else 'executed',
             # the debtor reference repeats the code (the details of other transactions tell fees and loan
             # transfers by it)
