@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class StatementJobTest {
         final String month = activity.getResources().getStringArray(R.array.short_full_month_names)[Calendar.getInstance().get(Calendar.MONTH)];
         JobLogin.idleUntil(() -> JobLogin.showsText(root, month));
         assertTrue("the statement list does not show this month's statement", JobLogin.showsText(root, month));
+        assertFalse("\"There are no statements.\" shows under the list", JobLogin.shown(activity, R.id.empty_view_2));
 
         ListView list = root.findViewById(2131297239);
         list.performItemClick(list.getChildAt(0), 0, 0);

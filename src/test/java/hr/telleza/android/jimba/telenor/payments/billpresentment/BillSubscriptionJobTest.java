@@ -20,6 +20,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class BillSubscriptionJobTest {
         for (Fragment f : again.getSupportFragmentManager().getFragments()) {
             if (f instanceof SubscriptionsFragment) {
                 subscriptions = (ListView) f.getView().findViewById(R.id.list);
+                assertFalse("\"You have no subscriptions.\" shows under the list", f.getView().findViewById(R.id.empty_list_view).isShown());
             }
         }
         int row = 0;
