@@ -53,6 +53,8 @@ public class SavingOpeningJobTest {
         NewSavingCalculatorActivity calculator = Robolectric.buildActivity(NewSavingCalculatorActivity.class, calcIntent).setup().get();
         final View calc = calculator.getWindow().getDecorView();
         JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_calc_amount) != null);
+        assertEquals("the amount field has no caption", calculator.getString(R.string.amount),
+                String.valueOf(((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).getHint()));
         ((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).setText("100");
         calc.findViewById(R.id.prod_quick_offer).performClick();
         JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_tap_calc).isShown());
