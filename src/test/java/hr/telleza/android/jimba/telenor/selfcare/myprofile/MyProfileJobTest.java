@@ -15,11 +15,12 @@ import hr.telleza.android.jimba.telenor.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The profile screen against the bank stand-in (stubs/bank/bank_server.py, started by .ci/run):
  * after login, My profile opens on its personal-data tab, which loads the customer from the bank
- * and shows the customer's name.
+ * and shows the customer's name on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobTest {
@@ -39,5 +40,6 @@ public class MyProfileJobTest {
         TextView name = profile.findViewById(R.id.res_0x7f11037e_label_name);
         assertNotNull("the personal-data tab shows no name field", name);
         assertEquals(expected, name.getText().toString());
+        assertTrue("the name is not on screen", name.isShown() && name.getHeight() > 0);
     }
 }
