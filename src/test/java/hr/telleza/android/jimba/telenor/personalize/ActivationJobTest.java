@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.personalize;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -42,6 +43,9 @@ public class ActivationJobTest {
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, JobLogin.nextScreen(dashboard))
                 .setup().get();
         View pin = welcome.findViewById(R.id.pin_layout);
+        JobLogin.idleUntil(() -> pin.getHeight() > 0);
+        assertTrue("the PIN field's boxes are not on screen", pin.isShown() && pin.getHeight() > 0
+                && ((ViewGroup) pin).getChildAt(0).getBackground() != null);
 
         JobLogin.typePin(pin, "1397");
         JobLogin.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
