@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.selfcare.authentication;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -70,6 +71,10 @@ public class AuthenticationJobTest {
         JobLogin.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("ChangePinFragment") != null);
         View pin = activity.getSupportFragmentManager().findFragmentByTag("ChangePinFragment").getView();
         assertNotNull("the PIN change does not open", pin);
+        View current = pin.findViewById(R.id.pinLayoutCurrent);
+        JobLogin.idleUntil(() -> current.getHeight() > 0);
+        assertTrue("the current PIN's boxes are not on screen", current.isShown() && current.getHeight() > 0
+                && ((ViewGroup) current).getChildAt(0).getBackground() != null);
         JobLogin.typePin(pin.findViewById(R.id.pinLayoutCurrent), JobLogin.PIN);
         JobLogin.typePin(pin.findViewById(R.id.pinLayoutPattern), "1470");
         JobLogin.typePin(pin.findViewById(R.id.pinLayoutRepeatPin), "1470");
