@@ -46,6 +46,7 @@ public class ReplyToMessageJobTest {
         message.findViewById(R.id.reply_btn).performClick();
         ReplyToMessageActivity reply = Robolectric.buildActivity(ReplyToMessageActivity.class,
                 shadowOf(message).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(message).getNextStartedActivity();  // the same start, also in the plain list
         String text = "Reply " + System.nanoTime();
         JobLogin.type(reply, R.id.messageEditText, text);
         reply.findViewById(R.id.sendButton).performClick();
