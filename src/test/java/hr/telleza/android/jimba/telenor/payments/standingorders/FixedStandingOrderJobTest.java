@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new fixed standing order, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts
- * it): the form the standing-order menu opens for a fixed amount in dinars is filled without the
+ * it): the form the standing-order menu opens for a fixed amount in dinars shows on screen and is filled without the
  * optional other debtor, whose fields stay hidden; without an amount it is refused; a quarterly
  * order may end after two quarters; submitted, the bank checks the order and the save screen opens
  * with it; saved, its details show its description.
@@ -52,6 +52,13 @@ public class FixedStandingOrderJobTest {
         final Spinner purpose = activity.findViewById(R.id.purpose_spinner);
         JobLogin.idleUntil(() -> purpose.getCount() > 1);
         assertFalse(activity.findViewById(R.id.debtor_name_edit).isShown());
+        // The form is on screen under its title: its first field has a size and shows its caption.
+        TextView name = activity.findViewById(R.id.name_view_2);
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue("the form is not on screen", name.isShown() && name.getHeight() > 0
+                && at[1] < activity.getWindow().getDecorView().getHeight());
+        assertEquals(activity.getString(R.string.x16_payee_name), name.getHint().toString());
 
         ((TextView) activity.findViewById(R.id.name_view_2)).setText("Ana Anic");
         ((TextView) activity.findViewById(R.id.number_input)).setText(CREDITOR);
