@@ -76,7 +76,7 @@ public class RemittanceActivity extends TelenorMenuActivity {
 
         int id = item.getItemId();
 
-        if (id == R.id.filter_data) {
+        if (id == R.id.action_filter) {
             Intent filterIntent = new Intent(this, RemitancesFilterActivity.class);
             startActivityForResult(filterIntent,
                     100);

@@ -60,7 +60,7 @@ public class RemittanceJobTest {
         assertTrue("the payment waiting for documents is not listed", JobLogin.showsText(root, "Euro Employer GmbH"));
         assertTrue("its status is not shown", JobLogin.showsText(root, activity.getString(R.string.remittance_waiting_for_documents)));
 
-        shadowOf(activity).clickMenuItem(R.id.filter_data);
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
         ShadowActivity.IntentForResult filterIntent = shadowOf(activity).getNextStartedActivityForResult();
         RemitancesFilterActivity filter = Robolectric.buildActivity(RemitancesFilterActivity.class, filterIntent.intent).setup().get();
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd.MM.yyyy");

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.transactions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import hr.telleza.android.widget.LabelEditText;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Filtering an account's transactions, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
- * starts it): on the current account's transaction list the filter screen is opened from the menu,
+ * starts it): on the current account's transaction list the menu's one Filter opens the filter screen,
  * a payee's name typed and the search pressed; the list then shows that payee's booking (the
  * electricity bill to Power Company the stand-in holds) and not the latest card payment.
  */
@@ -45,7 +47,17 @@ public class TransactionFilterJobTest {
         JobLogin.idleUntil(() -> JobLogin.lists(root, ""));
         assertTrue("the list does not show the account's bookings", JobLogin.lists(root, ""));
 
-        shadowOf(list).clickMenuItem(R.id.action_filter);
+        // The list's menu holds one Filter, which opens the filter screen.
+        RoboMenu menu = new RoboMenu(list);
+        list.onCreateOptionsMenu(menu);
+        MenuItem filterItem = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().equals(list.getString(R.string.dashboard_menu_filter))) {
+                assertEquals("the menu holds two Filters", null, filterItem);
+                filterItem = menu.getItem(i);
+            }
+        }
+        list.onOptionsItemSelected(filterItem);
         Intent filterIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(TransactionsFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
         TransactionsFilterActivity filter = Robolectric.buildActivity(TransactionsFilterActivity.class, filterIntent).setup().get();

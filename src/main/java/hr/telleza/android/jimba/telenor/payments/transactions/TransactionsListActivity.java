@@ -185,7 +185,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
 
         switch (item.getItemId()) {
 
-            case R.id.action_filter:
+            case R.id.menu_filter:
                 PiwikTracker tracker = PiwikTracker.getInstance();
 
                 piwikEvent = tracker.findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "FilterIconAction");
