@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A bill subscription made and ended as a user does it, against the bank stand-in: the bills
  * screen's add action opens the new subscription, an issuer is searched and picked, the form is
- * filled and accepted; the new subscription is then opened from the subscriptions tab and ended.
+ * refused without the customer number (its error names the field), then filled and accepted; the new
+ * subscription is then opened from the subscriptions tab and ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillSubscriptionJobTest {
@@ -58,7 +59,12 @@ public class BillSubscriptionJobTest {
         flow.findViewById(R.id.next_button).performClick();
         JobLogin.idleUntil(() -> flow.findViewById(R.id.acceptButton) != null);
         ((TextView) flow.findViewById(R.id.research_text)).setText("Home water");
-        ((LabelEditText) flow.findViewById(R.id.billNumberField)).setText("160000000000005508");
+        // Without the customer number the form is refused, its error naming the field.
+        LabelEditText number = flow.findViewById(R.id.billNumberField);
+        flow.findViewById(R.id.acceptButton).performClick();
+        assertEquals(flow.getString(R.string.text_validation_field_required, flow.getString(R.string.h32b_customer_number)),
+                String.valueOf(number.getEditText().getError()));
+        number.setText("160000000000005508");
         flow.findViewById(R.id.acceptButton).performClick();
         clickDialog(flow, "MessageDialog", R.id.messageDialogButton);
         JobLogin.idleUntil(flow::isFinishing);
