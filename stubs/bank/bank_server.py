@@ -4418,16 +4418,16 @@ def respond(request, path=''):
         result, headers, items = dispatch(request, path)
         body = '{"jsonrpc": "2.0", '
         if headers:
-            body += '"headers": %s, ' % json.dumps({k: str(v) for k, v in headers.items()})
-        body += '"result%s": %s, "id": %s}' % ('-' + items if items else '', json.dumps(result), json.dumps(rid))
+            body += '"headers": %s, ' % json.dumps({k: str(v) for k, v in headers.items()}, ensure_ascii=False)
+        body += '"result%s": %s, "id": %s}' % ('-' + items if items else '', json.dumps(result, ensure_ascii=False), json.dumps(rid))
     except RpcError as e:
         body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
-            json.dumps({'code': e.code, 'message': e.message}), json.dumps(rid))
+            json.dumps({'code': e.code, 'message': e.message}, ensure_ascii=False), json.dumps(rid))
     except Exception as e:  # a fault of the stand-in still answers with the error object
         traceback.print_exc()
         body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
             json.dumps({'code': -32603, 'message': 'Internal error: %s' % e}), json.dumps(rid))
-    return body
+    return body  # characters as UTF-8: the app's JsonStreamReader decodes raw UTF-8 but not \u escapes
 
 
 class Handler(http.server.BaseHTTPRequestHandler):

@@ -51,7 +51,7 @@ public class AccountNicknameJobTest {
         JobLogin.idleUntil(() -> actions.getChildFragmentManager().findFragmentByTag("EditAccountDialog") != null);
         DialogFragment edit = (DialogFragment) actions.getChildFragmentManager().findFragmentByTag("EditAccountDialog");
         assertNotNull("the edit row opens no dialog", edit);
-        ((EditText) edit.getDialog().findViewById(R.id.nickname_field)).setText("Household");
+        ((EditText) edit.getDialog().findViewById(R.id.nickname_field)).setText("Kućni budžet");
         edit.getDialog().findViewById(R.id.message_choice_dialog_view).performClick();
 
         Intent[] next = new Intent[1];
@@ -59,7 +59,7 @@ public class AccountNicknameJobTest {
         assertNotNull("the save does not return to My Accounts", next[0]);
         MyAccountsActivity renamed = Robolectric.buildActivity(MyAccountsActivity.class, next[0]).setup().get();
         final View root = renamed.getWindow().getDecorView();
-        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Household"));
-        assertTrue("My Accounts shows the old name", JobLogin.showsText(root, "Household"));
+        JobLogin.idleUntil(() -> JobLogin.showsText(root, "Kućni budžet"));
+        assertTrue("My Accounts shows the old name", JobLogin.showsText(root, "Kućni budžet"));
     }
 }
