@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
  * on the port of R.string.service_url; .ci/run starts it): after login the payment form is filled
  * and continued, the confirmation screen it opens is confirmed, and the current account's balance
  * read afterwards from the bank is lower by the amount and the fee shown. A payment dated a later day waits in the
- * future tab, and the balance stays.
+ * future tab, whose details show the day picked, and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DomesticPaymentJobTest {
@@ -120,5 +120,11 @@ public class DomesticPaymentJobTest {
         TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, intent).setup().get();
         assertTrue("the future tab does not list the payment", TransactionsListJobTest.lists(
                 TransactionsListJobTest.list(list, TransactionFilter.future), "Gym for next week"));
+        // its details show the day picked
+        String day = String.format("%02d.%02d.%d", later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.MONTH) + 1, later.get(Calendar.YEAR));
+        View details = TransactionsListJobTest.details((AccountTN) login.getAccount().get(0), TransactionFilter.future,
+                "Gym for next week").getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.lists(details, day));
+        assertTrue("the order's details do not show " + day, JobLogin.lists(details, day));
     }
 }

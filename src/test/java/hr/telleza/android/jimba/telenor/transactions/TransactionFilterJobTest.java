@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Filtering an account's transactions, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): on the current account's transaction list the filter screen is opened from the menu,
  * a payee's name typed and the search pressed; the list then shows that payee's booking (the
- * electricity bill to Power Company the stand-in holds) and not the latest card payment.
+ * electricity bill to Power Company the stand-in holds) and not the latest card payment; reopened,
+ * the filter shows the days it searched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the list has room for its rows
@@ -49,6 +50,8 @@ public class TransactionFilterJobTest {
         Intent filterIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(TransactionsFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
         TransactionsFilterActivity filter = Robolectric.buildActivity(TransactionsFilterActivity.class, filterIntent).setup().get();
+        String from = ((LabelEditText) filter.findViewById(R.id.dateFrom)).getEditable().toString();
+        String to = ((LabelEditText) filter.findViewById(R.id.dateTo)).getEditable().toString();
         ((LabelEditText) filter.findViewById(R.id.transactionFilterDesc)).setText("Power");
         filter.findViewById(R.id.search).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
@@ -57,5 +60,14 @@ public class TransactionFilterJobTest {
         JobLogin.idleUntil(() -> JobLogin.lists(root, "Power Company") && !JobLogin.lists(root, "Market Ltd"));
         assertTrue("the filtered list lacks the payee's booking", JobLogin.lists(root, "Power Company"));
         assertFalse("the filtered list still shows other bookings", JobLogin.lists(root, "Market Ltd"));
+
+        // reopened, the filter shows the days it searched (on a device in any zone)
+        Thread.sleep(1600);  // a second tap, not a double tap (the screen drops taps within 1.5 s of the last)
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        Intent againIntent = shadowOf(list).getNextStartedActivity();
+        assertTrue("the filter does not reopen with its search", againIntent != null && againIntent.hasExtra("rs.brarilor.FILTER_DATA"));
+        TransactionsFilterActivity again = Robolectric.buildActivity(TransactionsFilterActivity.class, againIntent).setup().get();
+        assertEquals(from, ((LabelEditText) again.findViewById(R.id.dateFrom)).getEditable().toString());
+        assertEquals(to, ((LabelEditText) again.findViewById(R.id.dateTo)).getEditable().toString());
     }
 }

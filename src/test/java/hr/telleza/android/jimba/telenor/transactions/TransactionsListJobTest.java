@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.transactions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +34,7 @@ import hr.telleza.android.stub.ClientException;
 import rs.brarilor.R;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -114,18 +116,26 @@ public class TransactionsListJobTest {
     public void draftTabListsTheDraft() throws Exception {
         AccountTN account = (AccountTN) JobLogin.logIn("draft-tab-test").getAccount().get(0);
         final DraftHost host = Robolectric.buildActivity(DraftHost.class).setup().get();
+        // the day as the payment form sends it: its midnight in Belgrade
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        String dayShown = String.format("%02d.%02d.%d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
         new CreditTransferDraftLoader().withTransferArguments("draft-tab-test", new CreditorTN("Ana Anic", "Main Street 1",
                 "Belgrade", "RS"), new DebtorTN("Demo", "", "", "RS"), "160000000000005508", account.getAccountNumber(),
                 "Rent for the draft tab", "289", "false", "domestic", "", "", new CurrencyTN("RSD", 700.0),
-                Calendar.getInstance(), "", "", "", "", new GeolocationTN(null, null, null)).execute(host.getSupportFragmentManager());
+                day, "", "", "", "", new GeolocationTN(null, null, null)).execute(host.getSupportFragmentManager());
         JobLogin.idleUntil(() -> host.done);
         assertNull("the draft was not kept: " + host.error, host.error);
 
         assertTrue("the draft tab does not list the draft",
                 lists(list(open(account, TransactionFilter.draft), TransactionFilter.draft), "Rent for the draft tab"));
 
-        // its details pay it (the payment form, filled from the draft) and delete it
+        // its details show its day, pay it (the payment form, filled from the draft) and delete it
         Activity details = details(account, TransactionFilter.draft, "Rent for the draft tab");
+        View shownDetails = details.getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.lists(shownDetails, dayShown) || JobLogin.holdsText(shownDetails, dayShown));
+        assertTrue("the draft's details do not show its day " + dayShown, JobLogin.lists(shownDetails, dayShown) || JobLogin.holdsText(shownDetails, dayShown));
         details.findViewById(R.id.btnSecondaryAction).performClick();
         Intent pay = shadowOf(details).getNextStartedActivity();
         assertEquals(DomesticPaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -151,7 +161,7 @@ public class TransactionsListJobTest {
     }
 
     /** The details screen that a tap on the tab's row of the purpose opens, once it shows the purpose. */
-    private static Activity details(AccountTN account, TransactionFilter tab, String purpose) throws Exception {
+    public static Activity details(AccountTN account, TransactionFilter tab, String purpose) throws Exception {
         TransactionsListActivity activity = open(account, tab);
         ListView list = list(activity, tab);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

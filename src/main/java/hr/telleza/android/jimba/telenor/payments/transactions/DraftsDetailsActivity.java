@@ -75,7 +75,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
             adapter.addItem(new TransactionListItem(getString(2131757568), transaction.getId(), -1, -1));
         }
         if(transaction.getBookingDate() != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(transaction
+            adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatBelgradeDate(transaction
                             .getBookingDate()), -1, 2));
         }
         if(transaction.getCounterpartyIban() != null && transaction.getCounterpartyIban().length() > 0) {

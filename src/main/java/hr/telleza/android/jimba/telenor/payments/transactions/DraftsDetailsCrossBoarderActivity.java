@@ -108,7 +108,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount(transaction
                 .getBillingCurrency() != null && transaction.getBillingCurrency().getAmount() != null ? (Number) transaction.getBillingCurrency().getAmount() : (Number) null).toString(), transaction.getBillingCurrency() != null ?
                 transaction.getBillingCurrency().getCode() : "" , 3, 1));
-        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(transaction.getBookingDate()), -1, 2));
+        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatBelgradeDate(transaction.getBookingDate()), -1, 2));
         adapter.addItem(new TransactionListItem(getString(2131757568),
                 transaction.getId(), -1, -1));
         adapter.addItem(new TransactionListItem(getString(2131757564),

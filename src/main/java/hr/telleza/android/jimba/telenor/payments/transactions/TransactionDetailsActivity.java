@@ -590,7 +590,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
             // note but not a processing date.
             if (transaction.getPayeeName() == null || !transaction.getPayeeName().equals(TransactionFilter.prenesi.getValue())) {
                 item = new TransactionListItem(getString(R.string.label_processing_date),
-                    transaction.getValueDate() != null ? FormatHelper.formatDotDate(transaction.getValueDate()) : "",
+                    transaction.getValueDate() != null ? FormatHelper.formatBelgradeDate(transaction.getValueDate()) : "",
                     -1,
                     11);
                 adapter.addItem(item);

@@ -57,7 +57,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         itemAdapter.addItem(transactionListItem);
         this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_category), this.transaction.getCategory(), -1, -1));
         ItemAdapter itemAdapter2 = this.adapter;
-        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatDotDate(this.transaction.getBookingDate()), -1, 2);
+        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatBelgradeDate(this.transaction.getBookingDate()), -1, 2);
         itemAdapter2.addItem(transactionListItem2);
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_source), FormatHelper.formatAccountNumber(getApplicationContext(), this.transaction.getCounterpartyIban()), 1, 3));
         ItemAdapter itemAdapter3 = this.adapter;

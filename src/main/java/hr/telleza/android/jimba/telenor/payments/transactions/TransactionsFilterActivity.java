@@ -101,8 +101,8 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
             dateFromField.setText(FormatHelper.formatBelgradeDate(this.fromDate));
             dateToField.setText(FormatHelper.formatBelgradeDate(this.toDate));
         } else {
-            dateFromField.setText(FormatHelper.formatDotDate(this.filterData.getDateFrom()));
-            dateToField.setText(FormatHelper.formatDotDate(this.filterData.getDateTo()));
+            dateFromField.setText(FormatHelper.formatBelgradeDate(this.filterData.getDateFrom()));
+            dateToField.setText(FormatHelper.formatBelgradeDate(this.filterData.getDateTo()));
             if (this.filterData.getAmountFrom() != null) {
                 this.minAmount.setAmount(this.filterData.getAmountFrom().doubleValue());
             }
