@@ -555,9 +555,12 @@ class Bank:
         for o in [o for o in self.orders if o['status']['code'] == 'future'
                   and parse_date(o['valueDate']).astimezone(BANK_TZ).date() <= now().astimezone(BANK_TZ).date()]:
             try:
-                self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
-                              o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'),
-                              fee=self.quotes.pop(o['id'], None))
+                if o['kind'] == 'fcy':  # a payment abroad, booked on its day as it would have been when sent
+                    crossborder_transfer(o['request'], {}, {})
+                else:
+                    self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
+                                  o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'),
+                                  fee=self.quotes.pop(o['id'], None))
                 self.orders.remove(o)
             except RpcError as e:
                 o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
@@ -1129,6 +1132,13 @@ def crossborder_transfer(p, h, out):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
     if bank.held(acc, code) < amount:
         raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
+    when = parse_date(p['executionDate']) if p.get('executionDate') else now()
+    if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
+        # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
+        order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None), valueDate=date(when),
+                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
+        bank.orders.append(order)
+        return order['id']
     return bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
                      p['creditorAccountNumber'], currency=code)
 

@@ -59,6 +59,8 @@ public class NonResidentPaymentJobTest {
             }
         }
         ((TextView) form.findViewById(R.id.nr_beneficiary)).setText("Petar Petrovic");
+        ((LabelEditText) form.findViewById(R.id.nr_creditor_address)).getEditable().append("Glavna 5");
+        ((LabelEditText) form.findViewById(R.id.nr_creditor_city)).getEditable().append("Novi Sad");
         ((LabelEditText) form.findViewById(R.id.nr_creditor_account)).getEditable().append("160000000000005508");
         ((TextView) form.findViewById(R.id.nr_amount)).setText("1000");
         ((TextView) form.findViewById(R.id.nr_currency)).setText("RSD");
@@ -69,6 +71,7 @@ public class NonResidentPaymentJobTest {
         assertEquals(ConfirmFCYPaymentActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
                 .setup().get();
+        assertEquals("Novi Sad", ((TextView) confirm.findViewById(R.id.creditor_address_2)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         assertEquals(before - 1000, balance(), 0.001);

@@ -527,9 +527,6 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 					// Reference id is kept only when modifying an order
 					referenceId = "";
 				}
-				// Must run before the creditor is rebuilt below, because creditorCity is read back
-				// from this object.
-				paymentOrder.getCreditor().setCity("");//Confirm payment sends city field empty
 
 				// Creditor name and address longer than 35 characters are truncated to 34
 				String creditorName = paymentOrder.getCreditor().getName().length() > 35 ? paymentOrder.getCreditor().getName().substring(0, 34) : paymentOrder.getCreditor().getName();
@@ -589,9 +586,6 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 					referenceId = "";
 				}
 
-				// Cleared before the creditor is rebuilt, as in the repeated branch, so the order
-				// is sent with an empty city.
-				paymentOrder.getCreditor().setCity("");
 
 				// Creditor name and address longer than 35 characters are truncated to 34
 				String creditorName = paymentOrder.getCreditor().getName().length() > 35 ? paymentOrder.getCreditor().getName().substring(0, 34) : paymentOrder.getCreditor().getName();
