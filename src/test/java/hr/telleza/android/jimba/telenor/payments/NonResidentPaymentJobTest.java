@@ -1,5 +1,7 @@
 package hr.telleza.android.jimba.telenor.payments;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -10,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -24,8 +29,9 @@ import static org.junit.Assert.assertTrue;
  * The payment form of non-resident customers, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the stand-in's non-resident customer logs in, the payments menu (without
  * payments to a phone) opens the form from "pay to account", a dinar payment from the customer's
- * current account to a domestic account is confirmed, the done screen opens and the account holds
- * the amount less.
+ * current account to a domestic account (the creditor's city confirmed as typed) is confirmed, the
+ * done screen opens and the account holds the amount less; one dated a later day waits, and the
+ * account holds what it held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NonResidentPaymentJobTest {
@@ -39,6 +45,22 @@ public class NonResidentPaymentJobTest {
     @Test
     public void nonResidentPaysFromThePaymentsMenu() throws Exception {
         double before = balance();
+        pay(null);
+        assertEquals(before - 1000, balance(), 0.001);
+    }
+
+    @Test
+    public void paymentDatedLaterWaitsForItsDay() throws Exception {
+        double before = balance();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 7);
+        pay(later);
+        // the bank keeps it for its day: no money has moved yet
+        assertEquals(before, balance(), 0.001);
+    }
+
+    /** Pays 1000 RSD from the payments menu's form to a creditor in Novi Sad, on the day picked (today when null). */
+    private static void pay(Calendar day) throws Exception {
         PaymentMenuActivity menu = Robolectric.buildActivity(PaymentMenuActivity.class).setup().get();
         ExpandableListView list = menu.findViewById(R.id.menu);
         JobLogin.idleUntil(() -> list.getExpandableListAdapter() != null);
@@ -65,6 +87,13 @@ public class NonResidentPaymentJobTest {
         ((TextView) form.findViewById(R.id.nr_amount)).setText("1000");
         ((TextView) form.findViewById(R.id.nr_currency)).setText("RSD");
         ((LabelEditText) form.findViewById(R.id.nr_note)).getEditable().append("Rent");
+        if (day != null) {  // picked in the date field's dialog
+            form.findViewById(R.id.nr_date).performClick();
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            JobLogin.idleUntil(() -> true);
+        }
         form.findViewById(R.id.nr_next).performClick();
 
         Intent confirmIntent = JobLogin.nextScreen(form);
@@ -74,6 +103,5 @@ public class NonResidentPaymentJobTest {
         assertEquals("Novi Sad", ((TextView) confirm.findViewById(R.id.creditor_address_2)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
-        assertEquals(before - 1000, balance(), 0.001);
     }
 }
