@@ -830,7 +830,8 @@ def create_payment_order(p, h, out):
     """Domestic payment as PaymentRequest sends it: creditor account in purposeCode, debtor account
     in model, description in reference, purpose code in description, CurrencyTN amount, the day it
     is to be paid on in executionDate. Returns the transfer id. A payment dated a later day waits
-    as a future order, moving no money until its day (Bank.execute_due books it then)."""
+    as a future order, moving no money until its day (Bank.execute_due books it then). A draft
+    paid is sent under its id (orderType): the payment ends it."""
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         bank.check_transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')))
@@ -841,10 +842,13 @@ def create_payment_order(p, h, out):
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
         bank.quotes[order['id']] = bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount')))
-        return order['id']
-    return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
-                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
-                         fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
+        tid = order['id']
+    else:
+        tid = bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
+                            p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
+                            fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
+    bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('orderType')]
+    return tid
 
 
 @rpc('createBillPayment')

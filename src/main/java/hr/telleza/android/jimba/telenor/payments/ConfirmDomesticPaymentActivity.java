@@ -462,9 +462,9 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
 
                 if (!paymentInProgress) {
                     PaymentLoader paymentLoader = new PaymentLoader();
-                    // A null urgent flag is sent as "NORMAL". A fresh UUID is generated on every
-                    // confirm.
-                    paymentLoader.setPaymentParams(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getCreditorAccount(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant() != null && order.getInstant() ? "URGT" : "NORMAL", order.getPaymentType(), order.getDebtorReference(), order.getReferenceNumber(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceModel(), order.getDebtorReferenceModel(), "", order.isSaveAsTemplate(), order.getNotificationEmail(), "", new GeolocationTN(null, null, null), false, null, null, null);
+                    // A null urgent flag is sent as "NORMAL". A paid draft's order carries the draft's
+                    // id, which ends the draft; any other order a fresh UUID on every confirm.
+                    paymentLoader.setPaymentParams(getIntent().getStringExtra("draftId") != null ? getIntent().getStringExtra("draftId") : UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getCreditorAccount(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant() != null && order.getInstant() ? "URGT" : "NORMAL", order.getPaymentType(), order.getDebtorReference(), order.getReferenceNumber(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceModel(), order.getDebtorReferenceModel(), "", order.isSaveAsTemplate(), order.getNotificationEmail(), "", new GeolocationTN(null, null, null), false, null, null, null);
                     paymentLoader.enablePrehandle(false);
                     paymentLoader.execute(getSupportFragmentManager());
                 }

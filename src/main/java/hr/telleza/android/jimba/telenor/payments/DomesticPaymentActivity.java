@@ -1163,6 +1163,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         paymentOrder.setCharge(fee.getCharge());
         Intent intent = new Intent(this, ConfirmDomesticPaymentActivity.class);
         intent.putExtra("paymentOrder", paymentOrder);
+        intent.putExtra("draftId", getIntent().getStringExtra("draftId"));  // a draft paid is sent under its id
         intent.putExtra("extra_entity_payment", entityPayment);
         intent.putExtra("selectedAccPos", viewPager.getCurrentItem());
         intent.putExtra("rs.brarilor.EXTRA_TRUSTED_BENEFICIARY", trustedBeneficiary);

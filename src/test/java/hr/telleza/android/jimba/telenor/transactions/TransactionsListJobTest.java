@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTra
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler3;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
 import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.payments.ConfirmDomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentDoneActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
@@ -37,6 +40,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * An account's transactions list (TransactionsListActivity as the account screens open it), against
  * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the executed tab draws its
  * rows under the month's header, tapping one opens its details as the bank answers them, the
- * draft tab lists a payment kept as a draft, whose details pay or delete it, the rejected and future
+ * draft tab lists a payment kept as a draft, whose details pay or delete it (paid, it leaves the tab), the rejected and future
  * tabs the bank's orders, whose details show them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +150,36 @@ public class TransactionsListJobTest {
         JobLogin.idleUntil(() -> fragments.findFragmentByTag("MessageDialog") != null);
         assertTrue("the draft is not deleted", JobLogin.holdsText(((DialogFragment) fragments.findFragmentByTag("MessageDialog"))
                 .getDialog().getWindow().getDecorView(), shown.getString(R.string.payment_remove_draft_payment_message)));
+    }
+
+    @Test
+    public void paidDraftLeavesTheDraftTab() throws Exception {
+        AccountTN account = (AccountTN) JobLogin.logIn("draft-payment-test").getAccount().get(0);
+        for (String purpose : new String[] {"Draft to pay", "Draft kept"}) {
+            final DraftHost host = Robolectric.buildActivity(DraftHost.class).setup().get();
+            new CreditTransferDraftLoader().withTransferArguments(purpose, new CreditorTN("Ana Anic", "Main Street 1",
+                    "Belgrade", "RS"), new DebtorTN("Demo", "", "", "RS"), "160000000000005508", account.getAccountNumber(),
+                    purpose, "289", "false", "domestic", "", "", new CurrencyTN("RSD", 300.0),
+                    Calendar.getInstance(), "", "", "", "", new GeolocationTN(null, null, null)).execute(host.getSupportFragmentManager());
+            JobLogin.idleUntil(() -> host.done);
+        }
+
+        // its details open the payment form filled from it, which is continued and confirmed
+        Activity details = details(account, TransactionFilter.draft, "Draft to pay");
+        details.findViewById(R.id.btnSecondaryAction).performClick();
+        final DomesticPaymentActivity form = Robolectric.buildActivity(DomesticPaymentActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getCount() > 1);
+        form.findViewById(R.id.continue_button_2).performClick();
+        Intent confirmIntent = JobLogin.nextScreen(form);
+        Activity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(DomesticPaymentDoneActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
+
+        // paid, it is no longer a draft: it can't be paid twice
+        ListView drafts = list(open(account, TransactionFilter.draft), TransactionFilter.draft);
+        assertTrue("the draft tab lost the other draft", lists(drafts, "Draft kept"));
+        assertFalse("the paid draft is still in the draft tab", lists(drafts, "Draft to pay"));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // Opens the domestic payment form filled from the loaded draft and closes this screen, so
         // back navigation does not return here.
         startActivity(new Intent(this, DomesticPaymentActivity.class)
-                .putExtra("EXTRA_TRANSACTION", new DraftTransactionWrapper(draft)));
+                .putExtra("EXTRA_TRANSACTION", new DraftTransactionWrapper(draft)).putExtra("draftId", transaction.getId()));
         finish();
     }
 
