@@ -2186,11 +2186,20 @@ def subscribe_bills(p, h, out):
                                                 'billIssuerReferenceModel', 'paymentPurpose', 'purposeCode',
                                                 'paymentType', 'subscriptionStatus')},
                            billId='BL%d' % next(bank.ids), invoicingDate=date(now()), dueDate=date(due),
-                           amount={'code': 'RSD', 'amount': money(BILL_AMOUNT)}, paymentStatus='not-paid'))
+                           amount={'code': 'RSD', 'amount': money(bill_amount(issuer, sub))}, paymentStatus='not-paid'))
     return sub['subscriptionId']
 
 
-BILL_AMOUNT = 3450.0
+BILL_TARIFFS = {'I1': 2800.0, 'I2': 1150.0}  # each issuer's monthly charge, before the metered use
+
+
+def bill_amount(issuer, sub):
+    """A bill's amount: its issuer's monthly charge and the use metered on the subscription (the
+    customer's number with the issuer stands for the meter: 0 to 49 % more)."""
+    use = int(''.join(c for c in sub['billIssuerReference'] if c.isdigit()) or 0) % 50
+    return round(BILL_TARIFFS[issuer['billIssuerId']] * (100 + use) / 100, 2)
+
+
 # the customer receives the power company's e-bills (its current bill is open)
 subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
 

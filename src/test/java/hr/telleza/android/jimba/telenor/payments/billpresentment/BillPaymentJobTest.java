@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.billpresentment;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -84,12 +85,15 @@ public class BillPaymentJobTest {
         assertEquals(InvoiceDetailsActivity.class.getName(), details.getComponent().getClassName());
 
         InvoiceDetailsActivity invoice = Robolectric.buildActivity(InvoiceDetailsActivity.class, details).setup().get();
+        // the amount the bill shows (its issuer's and subscription's, as the bank issued it)
+        double amount = Double.parseDouble(((TextView) invoice.findViewById(R.id.invoice_amount)).getText().toString()
+                .replaceAll("[^0-9,]", "").replace(',', '.'));
         invoice.findViewById(R.id.invoice_pay).performClick();
         BillSubscriptionJobTest.clickDialog(invoice, "PayBillDialog", R.id.buttonAccept);
         JobLogin.idleUntil(invoice::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(invoice).getResultCode());
 
-        assertEquals(before - 3450, JobLogin.balance(JobLogin.logIn("bill-payment-test"), account), 0.001);
+        assertEquals(before - amount, JobLogin.balance(JobLogin.logIn("bill-payment-test"), account), 0.001);
         BillsListActivity after = Robolectric.buildActivity(BillsListActivity.class).setup().get();
         JobLogin.idleUntil(() -> billsList(after).getAdapter() != null);
         assertFalse(rowOf(billsList(after)) >= 0);
