@@ -102,6 +102,16 @@ def now():
     return datetime.datetime.now(datetime.timezone.utc)
 
 
+# An account (AccountTN) names its kind as the app's AccountKind compares it: a current account is
+# "transactional", a demand savings account "deposit"; the profile's arrangement keeps the product kind
+# ("current-account", "demand-deposit") that the app's account lists select by.
+ACCOUNT_KINDS = {'current-account': 'transactional', 'demand-deposit': 'deposit'}
+
+
+def account_kind(acc):
+    return ACCOUNT_KINDS.get(acc['kind'], acc['kind'])
+
+
 def date(d):
     return d.strftime('%d-%m-%Y %H:%M:%S.') + '%03d +0000' % (d.microsecond // 1000)
 
@@ -458,15 +468,16 @@ class Bank:
         raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
-        """An account by its number, its IBAN, or the arrangement number the profile gives it."""
-        acc = self.accounts.get(number) or next((a for a in self.accounts.values()
-                                                 if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
+        """An account by its number (as the app shows a current account's too: 160-0000000000001-01), its IBAN,
+        or the arrangement number the profile gives it."""
+        acc = self.accounts.get(number) or self.accounts.get(str(number).replace('-', '')) or next(
+            (a for a in self.accounts.values() if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
 
     def account_tn(self, acc):
-        tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
+        tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': account_kind(acc),
               'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'],
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
@@ -520,7 +531,8 @@ class Bank:
             raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % debit)
         if not credit:
             raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-        if credit == debit:
+        credit = credit.replace('-', '')  # an own account comes as the app shows it (160-0000000000001-01)
+        if credit == src['number']:
             raise RpcError(INVALID_PARAMS, 'The credit account is the debit account')
         # a current account takes the currency into its foreign currency sub-account
         if credit in self.accounts and src['currency'] not in self.currencies(self.accounts[credit]):
@@ -531,7 +543,7 @@ class Bank:
         """Moves money from one of the customer's accounts; an unknown credit account is external. A fee
         the bank quoted for it is booked after it."""
         src = self.check_transfer(debit, credit, amount)
-        amount = num(amount)
+        debit, credit, amount = src['number'], credit.replace('-', ''), num(amount)
         if credit in self.accounts:
             self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose,
                       currency=src['currency'])
@@ -899,7 +911,7 @@ def service_fee(p, h, out):
     FEE_RATE of the amount, at least FEE_MIN (in the amount's currency)."""
     amount = amount_of(p.get('transactionAmount')) or 0.0
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
-    if p.get('beneficiaryAccountNumber') in bank.accounts:
+    if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts:
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
     fee = max(amount * FEE_RATE / 100, FEE_MIN)
     # the payment from that account books it (Bank.quoted_fee)
@@ -1166,7 +1178,7 @@ def peer_to_peer(p, h, out):
     tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
                         fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount))
-    bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
+    bank.p2p[tid] = {'account': bank.account(p['debtorAccountNumber'])['number'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
     bank.transaction(tid)[1].update(status='pending', priority='pending', canBeCanceled=True)
@@ -1188,8 +1200,8 @@ def collect_p2p(p, h, out):
     payment = pending_p2p(p.get('authorizationCode'))
     if not p.get('creditorAccountNumber'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-    if p['creditorAccountNumber'] in bank.accounts:
-        bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
+    if p['creditorAccountNumber'].replace('-', '') in bank.accounts:
+        bank.book(p['creditorAccountNumber'].replace('-', ''), payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
     payment['status'] = 'collected'
     bank.transaction(p['authorizationCode'])[1].update(status='executed', priority='executed', canBeCanceled=False)
@@ -1246,7 +1258,7 @@ BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', '
 @rpc('fetchResultsByFilters', args='ids=kinds types=balances offset=pageSize limit=pageNumber')
 def customer_accounts(p, h, out):
     """getCustomerAccountTN: the customer's accounts of the kinds asked for (every account without kinds)."""
-    return page([bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or a['kind'] in p['kinds']],
+    return page([bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or account_kind(a) in p['kinds']],
                 'AccountTN', p)
 
 
@@ -2953,7 +2965,7 @@ def exchange_list(p, h, out):
     date, amount and currency range and direction (buy: dinars into foreign currency, sell: the other way), as
     the exchange history and its filter send them."""
     rows = [e for e in bank.exchanges if not p.get('sourceAccountNumber')
-            or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber']]
+            or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber'].replace('-', '')]
     rows = [e for e in rows if (not p.get('dateFrom') or parse_date(e['valueDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))
             and (p.get('amountFrom') is None or num(e['currency']['amount']) >= num(p['amountFrom']))
@@ -3325,7 +3337,7 @@ def prelogin_accounts(p, h, out):
     """The balances a registered device shows before login (quick balance)."""
     if (p.get('loginResponse') or {}).get('customerId') != bank.customer['id'] or not bank.devices:
         raise RpcError(DEVICE_NOT_ACTIVATED, 'No registered customer on this device')
-    rows = [bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or a['kind'] in p['kinds']]
+    rows = [bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or account_kind(a) in p['kinds']]
     return page(rows, 'AccountTN', p)
 
 

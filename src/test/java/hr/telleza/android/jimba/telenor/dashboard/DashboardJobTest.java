@@ -34,7 +34,7 @@ public class DashboardJobTest {
     private static double ledgerBalance(LoginObjectTN login) {
         for (Object item : login.getAccount()) {
             AccountTN account = (AccountTN) item;
-            if (AccountKind.CURRENT_ACCOUNT.toString().equals(account.getKind())) {
+            if (AccountKind.TRANSACTIONAL.toString().equals(account.getKind())) {
                 for (Object b : account.getBalances().getBalances()) {
                     BalanceTN balance = (BalanceTN) b;
                     if (BalanceType.LEDGER_BALANCE.toString().equals(balance.getKind())) {

@@ -53,7 +53,7 @@ public class EnvelopeJobTest {
     @Test
     public void newEnvelopeIsOpened() throws Exception {
         LoginObjectTN login = JobLogin.logIn("envelope-create-test");
-        Intent start = new Intent().putExtra("rs.brarilor.ACCOUNT", account(login, "current-account", null));
+        Intent start = new Intent().putExtra("rs.brarilor.ACCOUNT", account(login, "transactional", null));
         NewEnvelopeConfirmationActivity activity = Robolectric.buildActivity(NewEnvelopeConfirmationActivity.class, start).setup().get();
         ((TextView) activity.findViewById(R.id.newEnvelopeFullNameInput)).setText("Birthday gifts");
         ((CompoundButton) activity.findViewById(R.id.newEnvelopeAgreements)).setChecked(true);

@@ -23,25 +23,37 @@ import static org.junit.Assert.assertNotNull;
  * A transfer between the customer's own accounts, against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): from the current account to the cash loan, the
  * amount typed is checked by the bank and confirmed, the done screen opens, and the current account holds that much less
- * while the loan owes that much less.
+ * while the loan owes that much less; paid from the current account the same way, the credit card account owes
+ * that much less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalTransferJobTest {
 
     private static final String CURRENT = "160000000000000101";
     private static final String LOAN = "160000000000000303";
+    private static final String CARD = "160000000000000404";
 
     @Test
     public void transferToTheLoanMovesTheAmount() throws Exception {
-        LoginObjectTN login = JobLogin.logIn("internal-transfer-test");
+        transfer("internal-transfer-test", LOAN);
+    }
+
+    @Test
+    public void currentAccountPaysTheCreditCard() throws Exception {
+        transfer("credit-card-payment-test", CARD);
+    }
+
+    /** Transfers 2000 from the current account to the account given, as a user does on the form. */
+    private static void transfer(String device, String target) throws Exception {
+        LoginObjectTN login = JobLogin.logIn(device);
         double current = JobLogin.balance(login, CURRENT);
-        double loan = JobLogin.balance(login, LOAN);
+        double owed = JobLogin.balance(login, target);
 
         final InternalClientTransferActivity form = Robolectric.buildActivity(InternalClientTransferActivity.class).setup().get();
         ViewPager from = form.findViewById(R.id.source_pager);
         ViewPager to = form.findViewById(R.id.destination_pager);
         from.setCurrentItem(((TabPagerAdapter) from.getAdapter()).indexOfTitle(CURRENT));
-        to.setCurrentItem(((TabPagerAdapter) to.getAdapter()).indexOfTitle(LOAN));
+        to.setCurrentItem(((TabPagerAdapter) to.getAdapter()).indexOfTitle(target));
         JobLogin.idleUntil(() -> false);
         ((CoolAmountLabelEdit) form.findViewById(R.id.amount_edit)).setText("2000");
         form.findViewById(R.id.transfer_button).performClick();
@@ -53,8 +65,8 @@ public class InternalTransferJobTest {
         question.getDialog().findViewById(R.id.dialogAcceptButton).performClick();
         assertEquals(InterClientTransferDoneActivity.class.getName(), JobLogin.nextScreen(form).getComponent().getClassName());
 
-        login = JobLogin.logIn("internal-transfer-test");
+        login = JobLogin.logIn(device);
         assertEquals(current - 2000, JobLogin.balance(login, CURRENT), 0.001);
-        assertEquals(loan + 2000, JobLogin.balance(login, LOAN), 0.001);
+        assertEquals(owed + 2000, JobLogin.balance(login, target), 0.001);
     }
 }
