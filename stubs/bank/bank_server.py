@@ -1152,6 +1152,9 @@ def crossborder_transfer(p, h, out):
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
         order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None), valueDate=date(when),
+                     creditor=p.get('creditor'), debtor=p.get('debtor'), creditorAccountNumber=p['creditorAccountNumber'],
+                     debtorAccountNumber=acc['number'], paymentDescription=p.get('notes') or 'FCY payment',
+                     currency={'code': code, 'amount': money(amount)}, postedDate=date(now()), debit=True,
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
         return order['id']
@@ -1544,14 +1547,14 @@ def draft(did):
      args='arrangementId=kind type=accountNumber offset=pageSize limit=pageNumber')
 def transfers(p, h, out):
     """listTransferKindTransfersTN: the payment orders not booked (yet): drafts, and the orders the bank
-    rejected or keeps for a later day. BaseTransactionsFragment sends the kind ("draft", "future",
+    rejected or keeps for a later day (a payment abroad too). BaseTransactionsFragment sends the kind ("draft", "future",
     "rejected") second and the account third."""
     kind, number = p.get('kind'), p.get('accountNumber')
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
                  transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
-            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] == 'domestic'
+            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy')
             and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 

@@ -12,11 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+import hr.telleza.android.jimba.telenor.transactions.TransactionsListJobTest;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.fcy.ConfirmFCYPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.fcy.SuccessFCYPaymentActivity;
@@ -30,8 +36,8 @@ import static org.junit.Assert.assertTrue;
  * .ci/run starts it): the stand-in's non-resident customer logs in, the payments menu (without
  * payments to a phone) opens the form from "pay to account", a dinar payment from the customer's
  * current account to a domestic account (the creditor's city confirmed as typed) is confirmed, the
- * done screen opens and the account holds the amount less; one dated a later day waits, and the
- * account holds what it held.
+ * done screen opens and the account holds the amount less; one dated a later day waits in the
+ * future tab, and the account holds what it held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NonResidentPaymentJobTest {
@@ -55,8 +61,19 @@ public class NonResidentPaymentJobTest {
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DAY_OF_MONTH, 7);
         pay(later);
-        // the bank keeps it for its day: no money has moved yet
+        // the bank keeps it for its day: no money has moved yet, and the future tab lists it
         assertEquals(before, balance(), 0.001);
+        AccountTN account = null;
+        for (Object o : UserSession.requireSession().getAccounts()) {
+            if (CURRENT.equals(((AccountTN) o).getAccountNumber().replace("-", ""))) {
+                account = (AccountTN) o;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionsListActivity.class)
+                .putExtra("rs.brarilor.ACCOUNT", account).putExtra("shownTab", TransactionFilter.future);
+        TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, intent).setup().get();
+        assertTrue("the future tab does not list the payment", TransactionsListJobTest.lists(
+                TransactionsListJobTest.list(list, TransactionFilter.future), "Rent"));
     }
 
     /** Pays 1000 RSD from the payments menu's form to a creditor in Novi Sad, on the day picked (today when null). */
