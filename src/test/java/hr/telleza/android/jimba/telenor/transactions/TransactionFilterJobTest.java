@@ -1,8 +1,10 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import hr.telleza.android.widget.LabelEditText;
 
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -69,5 +72,10 @@ public class TransactionFilterJobTest {
         TransactionsFilterActivity again = Robolectric.buildActivity(TransactionsFilterActivity.class, againIntent).setup().get();
         assertEquals(from, ((LabelEditText) again.findViewById(R.id.dateFrom)).getEditable().toString());
         assertEquals(to, ((LabelEditText) again.findViewById(R.id.dateTo)).getEditable().toString());
+        // and its date picker opens on the day of the field
+        again.findViewById(R.id.fromPicker).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(from, String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear()));
     }
 }

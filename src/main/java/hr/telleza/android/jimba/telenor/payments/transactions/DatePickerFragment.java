@@ -10,6 +10,7 @@ import hr.telleza.android.widget.RangeDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Fragment used for picking date in transaction filter activity.
@@ -44,7 +45,8 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        final Calendar calendar = Calendar.getInstance();
+        // The day of the field, which FormatHelper reads in Belgrade's zone (the bank's days).
+        final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
         if (initialDate != null) {
             calendar.setTime(this.initialDate);
         }
