@@ -103,6 +103,16 @@ def now():
     return datetime.datetime.now(datetime.timezone.utc)
 
 
+# An account (AccountTN) names its kind as the app's AccountKind compares it: a current account is
+# "transactional", a demand savings account "deposit"; the profile's arrangement keeps the product kind
+# ("current-account", "demand-deposit") that the app's account lists select by.
+ACCOUNT_KINDS = {'current-account': 'transactional', 'demand-deposit': 'deposit'}
+
+
+def account_kind(acc):
+    return ACCOUNT_KINDS.get(acc['kind'], acc['kind'])
+
+
 def date(d):
     return d.strftime('%d-%m-%Y %H:%M:%S.') + '%03d +0000' % (d.microsecond // 1000)
 
@@ -468,15 +478,16 @@ class Bank:
         raise RpcError(NOT_FOUND, 'Unknown card: %s' % number)
 
     def account(self, number):
-        """An account by its number, its IBAN, or the arrangement number the profile gives it."""
-        acc = self.accounts.get(number) or next((a for a in self.accounts.values()
-                                                 if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
+        """An account by its number (as the app shows a current account's too: 160-0000000000001-01), its IBAN,
+        or the arrangement number the profile gives it."""
+        acc = self.accounts.get(number) or self.accounts.get(str(number).replace('-', '')) or next(
+            (a for a in self.accounts.values() if number in (a['number'][3:-2], 'RS35' + a['number'])), None)
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
 
     def account_tn(self, acc):
-        tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': acc['kind'],
+        tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': account_kind(acc),
               'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'], 'openingDate': acc.get('opened'),
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
@@ -550,7 +561,8 @@ class Bank:
             raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % debit)
         if not credit:
             raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-        if credit == debit:
+        credit = credit.replace('-', '')  # an own account comes as the app shows it (160-0000000000001-01)
+        if credit == src['number']:
             raise RpcError(INVALID_PARAMS, 'The credit account is the debit account')
         # a current account takes the currency into its foreign currency sub-account
         if credit in self.accounts and src['currency'] not in self.currencies(self.accounts[credit]):
@@ -561,7 +573,7 @@ class Bank:
         """Moves money from one of the customer's accounts; an unknown credit account is external. A fee
         the bank quoted for it is booked after it."""
         src = self.check_transfer(debit, credit, amount)
-        amount = num(amount)
+        debit, credit, amount = src['number'], credit.replace('-', ''), num(amount)
         if credit in self.accounts:
             self.book(credit, amount, description, self.customer['fullName'], debit, purpose=purpose,
                       currency=src['currency'])
@@ -585,9 +597,12 @@ class Bank:
         for o in [o for o in self.orders if o['status']['code'] == 'future'
                   and parse_date(o['valueDate']).astimezone(BANK_TZ).date() <= now().astimezone(BANK_TZ).date()]:
             try:
-                self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
-                              o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'),
-                              fee=self.quotes.pop(o['id'], None))
+                if o['kind'] == 'fcy':  # a payment abroad, booked on its day as it would have been when sent
+                    crossborder_transfer(o['request'], {}, {})
+                else:
+                    self.transfer(o['debtorAccountNumber'], o['creditorAccountNumber'], amount_of(o['currency']),
+                                  o['paymentDescription'], (o.get('creditor') or {}).get('name'), o.get('purposeCode'),
+                                  fee=self.quotes.pop(o['id'], None))
                 self.orders.remove(o)
             except RpcError as e:
                 o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
@@ -860,7 +875,8 @@ def create_payment_order(p, h, out):
     """Domestic payment as PaymentRequest sends it: creditor account in purposeCode, debtor account
     in model, description in reference, purpose code in description, CurrencyTN amount, the day it
     is to be paid on in executionDate. Returns the transfer id. A payment dated a later day waits
-    as a future order, moving no money until its day (Bank.execute_due books it then)."""
+    as a future order, moving no money until its day (Bank.execute_due books it then). A draft
+    paid is sent under its id (orderType): the payment ends it."""
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         bank.check_transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')))
@@ -871,10 +887,13 @@ def create_payment_order(p, h, out):
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
         bank.quotes[order['id']] = bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount')))
-        return order['id']
-    return bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
-                         p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
-                         fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
+        tid = order['id']
+    else:
+        tid = bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
+                            p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
+                            fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
+    bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('orderType')]
+    return tid
 
 
 @rpc('createBillPayment')
@@ -925,7 +944,7 @@ def service_fee(p, h, out):
     FEE_RATE of the amount, at least FEE_MIN (in the amount's currency)."""
     amount = amount_of(p.get('transactionAmount')) or 0.0
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
-    if p.get('beneficiaryAccountNumber') in bank.accounts:
+    if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts:
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
     fee = max(amount * FEE_RATE / 100, FEE_MIN)
     # the payment from that account books it (Bank.quoted_fee)
@@ -1162,6 +1181,16 @@ def crossborder_transfer(p, h, out):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
     if bank.held(acc, code) < amount:
         raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
+    when = parse_date(p['executionDate']) if p.get('executionDate') else now()
+    if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
+        # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
+        order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None), valueDate=date(when),
+                     creditor=p.get('creditor'), debtor=p.get('debtor'), creditorAccountNumber=p['creditorAccountNumber'],
+                     debtorAccountNumber=acc['number'], paymentDescription=p.get('notes') or 'FCY payment',
+                     currency={'code': code, 'amount': money(amount)}, postedDate=date(now()), debit=True,
+                     status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
+        bank.orders.append(order)
+        return order['id']
     return bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
                      p['creditorAccountNumber'], currency=code)
 
@@ -1185,7 +1214,7 @@ def peer_to_peer(p, h, out):
     tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
                         fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount))
-    bank.p2p[tid] = {'account': p['debtorAccountNumber'], 'amount': amount, 'recipient': p['recipientAddress'],
+    bank.p2p[tid] = {'account': bank.account(p['debtorAccountNumber'])['number'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
     bank.transaction(tid)[1].update(status='pending', canBeCanceled=True)
@@ -1207,8 +1236,8 @@ def collect_p2p(p, h, out):
     payment = pending_p2p(p.get('authorizationCode'))
     if not p.get('creditorAccountNumber'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-    if p['creditorAccountNumber'] in bank.accounts:
-        bank.book(p['creditorAccountNumber'], payment['amount'], 'Payment from %s' % bank.customer['fullName'],
+    if p['creditorAccountNumber'].replace('-', '') in bank.accounts:
+        bank.book(p['creditorAccountNumber'].replace('-', ''), payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
     payment['status'] = 'collected'
     bank.transaction(p['authorizationCode'])[1].update(status='executed', canBeCanceled=False)
@@ -1265,7 +1294,7 @@ BANKS = [{'bankName': 'Demo Bank', 'bankCity': 'Beograd', 'countryCode': 'RS', '
 @rpc('fetchResultsByFilters', args='ids=kinds types=balances offset=pageSize limit=pageNumber')
 def customer_accounts(p, h, out):
     """getCustomerAccountTN: the customer's accounts of the kinds asked for (every account without kinds)."""
-    return page([bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or a['kind'] in p['kinds']],
+    return page([bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or account_kind(a) in p['kinds']],
                 'AccountTN', p)
 
 
@@ -1551,14 +1580,14 @@ def draft(did):
      args='arrangementId=kind type=accountNumber offset=pageSize limit=pageNumber')
 def transfers(p, h, out):
     """listTransferKindTransfersTN: the payment orders not booked (yet): drafts, and the orders the bank
-    rejected or keeps for a later day. BaseTransactionsFragment sends the kind ("draft", "future",
+    rejected or keeps for a later day (a payment abroad too). BaseTransactionsFragment sends the kind ("draft", "future",
     "rejected") second and the account third."""
     kind, number = p.get('kind'), p.get('accountNumber')
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
                  transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
-            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] == 'domestic'
+            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy')
             and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 
@@ -2225,11 +2254,20 @@ def subscribe_bills(p, h, out):
                                                 'billIssuerReferenceModel', 'paymentPurpose', 'purposeCode',
                                                 'paymentType', 'subscriptionStatus')},
                            billId='BL%d' % next(bank.ids), invoicingDate=date(now()), dueDate=date(due),
-                           amount={'code': 'RSD', 'amount': money(BILL_AMOUNT)}, paymentStatus='not-paid'))
+                           amount={'code': 'RSD', 'amount': money(bill_amount(issuer, sub))}, paymentStatus='not-paid'))
     return sub['subscriptionId']
 
 
-BILL_AMOUNT = 3450.0
+BILL_TARIFFS = {'I1': 2800.0, 'I2': 1150.0}  # each issuer's monthly charge, before the metered use
+
+
+def bill_amount(issuer, sub):
+    """A bill's amount: its issuer's monthly charge and the use metered on the subscription (the
+    customer's number with the issuer stands for the meter: 0 to 49 % more)."""
+    use = int(''.join(c for c in sub['billIssuerReference'] if c.isdigit()) or 0) % 50
+    return round(BILL_TARIFFS[issuer['billIssuerId']] * (100 + use) / 100, 2)
+
+
 # the customer receives the power company's e-bills (its current bill is open)
 subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
 
@@ -2984,7 +3022,7 @@ def exchange_list(p, h, out):
     date, amount and currency range and direction (buy: dinars into foreign currency, sell: the other way), as
     the exchange history and its filter send them."""
     rows = [e for e in bank.exchanges if not p.get('sourceAccountNumber')
-            or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber']]
+            or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber'].replace('-', '')]
     rows = [e for e in rows if (not p.get('dateFrom') or parse_date(e['valueDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))
             and (p.get('amountFrom') is None or num(e['currency']['amount']) >= num(p['amountFrom']))
@@ -3368,7 +3406,7 @@ def prelogin_accounts(p, h, out):
     """The balances a registered device shows before login (quick balance)."""
     if (p.get('loginResponse') or {}).get('customerId') != bank.customer['id'] or not bank.devices:
         raise RpcError(DEVICE_NOT_ACTIVATED, 'No registered customer on this device')
-    rows = [bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or a['kind'] in p['kinds']]
+    rows = [bank.account_tn(a) for a in bank.accounts.values() if not p.get('kinds') or account_kind(a) in p['kinds']]
     return page(rows, 'AccountTN', p)
 
 
@@ -4486,16 +4524,16 @@ def respond(request, path=''):
         result, headers, items = dispatch(request, path)
         body = '{"jsonrpc": "2.0", '
         if headers:
-            body += '"headers": %s, ' % json.dumps({k: str(v) for k, v in headers.items()})
-        body += '"result%s": %s, "id": %s}' % ('-' + items if items else '', json.dumps(result), json.dumps(rid))
+            body += '"headers": %s, ' % json.dumps({k: str(v) for k, v in headers.items()}, ensure_ascii=False)
+        body += '"result%s": %s, "id": %s}' % ('-' + items if items else '', json.dumps(result, ensure_ascii=False), json.dumps(rid))
     except RpcError as e:
         body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
-            json.dumps({'code': e.code, 'message': e.message}), json.dumps(rid))
+            json.dumps({'code': e.code, 'message': e.message}, ensure_ascii=False), json.dumps(rid))
     except Exception as e:  # a fault of the stand-in still answers with the error object
         traceback.print_exc()
         body = '{"jsonrpc": "2.0", "error": %s, "id": %s}' % (
             json.dumps({'code': -32603, 'message': 'Internal error: %s' % e}), json.dumps(rid))
-    return body
+    return body  # characters as UTF-8: the app's JsonStreamReader decodes raw UTF-8 but not \u escapes
 
 
 class Handler(http.server.BaseHTTPRequestHandler):

@@ -72,7 +72,7 @@ public class EnvelopeJobTest {
     public void newEnvelopeIsOpened() throws Exception {
         String name = "Gifts " + System.nanoTime() % 100000;
         LoginObjectTN login = JobLogin.logIn("envelope-create-test");
-        Intent start = new Intent().putExtra("rs.brarilor.ACCOUNT", account(login, "current-account", null));
+        Intent start = new Intent().putExtra("rs.brarilor.ACCOUNT", account(login, "transactional", null));
         NewEnvelopeConfirmationActivity activity = Robolectric.buildActivity(NewEnvelopeConfirmationActivity.class, start).setup().get();
         ((TextView) activity.findViewById(R.id.newEnvelopeFullNameInput)).setText(name);
         ((CompoundButton) activity.findViewById(R.id.newEnvelopeAgreements)).setChecked(true);
