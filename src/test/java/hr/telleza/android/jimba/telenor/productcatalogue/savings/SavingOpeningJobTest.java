@@ -121,7 +121,8 @@ public class SavingOpeningJobTest {
             }
         }
         assertNotNull("no new account " + number, opened);
-        assertEquals("demand-deposit", opened.getKind());
+        assertEquals("deposit", opened.getKind());  // the account object's kind; the product's is the arrangement's
+        assertEquals("demand-deposit", AccountHelper.findArrangementByAccountNumber(number).getKind());
         assertEquals("EUR", opened.getCurrencyCode());
         assertEquals(100.0, JobLogin.balance(login, number), 0.001);
         assertEquals("Holiday savings", AccountHelper.findArrangementByAccountNumber(number).getNickname());
