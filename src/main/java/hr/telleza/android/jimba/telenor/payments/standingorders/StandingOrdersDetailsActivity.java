@@ -115,8 +115,8 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                 subtitle = money == 0.0 ? "" : getString(R.string.sto_text_next_payment);                
                 // The next payment date must be non-null. The first payment date must also be
                 // non-null, but only when the amount is not 0.0.
-                value = FormatHelper.formatDate(standingOrder.getNextPaymentDate().getTime());  
-                value2 = money == 0.0 ? "" : FormatHelper.formatDate(standingOrder.getFirstPaymentDate().getTime());                  
+                value = FormatHelper.formatBelgradeDate(standingOrder.getNextPaymentDate());  
+                value2 = money == 0.0 ? "" : FormatHelper.formatBelgradeDate(standingOrder.getFirstPaymentDate());                  
                 adapter.addItem(new StandingOrderItem3(this, title, subtitle, value, value2, -1, -1));                
         
         // Status / motiv
@@ -220,7 +220,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
         // Period do
                 if (money != 0.0) {
                     title = getString(R.string.payment_text_valid_to);
-                    value = FormatHelper.formatDotDate(standingOrder.getEndDate());                    
+                    value = FormatHelper.formatBelgradeDate(standingOrder.getEndDate());                    
                     adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));                
                 }
                 
