@@ -19,6 +19,10 @@ import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFilte
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFragment;
 import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragment;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionDetailsActivity;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A card's payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * card's transactions tab lists the supermarket and the petrol station payments; tapping one loads
- * its details from the bank and opens them; the filter screen, opened from the tab's menu, takes a
+ * its details from the bank and opens them, on the bank's (Belgrade) day of the payment, on a device in any zone; the filter screen, opened from the tab's menu, takes a
  * description, and the list then holds only the payment that matches it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +90,13 @@ public class CardTransactionJobTest {
 
         Intent details = JobLogin.nextScreen(card);
         assertEquals(CardTransactionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Calendar paid = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
+        paid.setTime(((ITransactionWrapper) details.getParcelableExtra("rs.brarilor.TRANSACTION")).getBookingDate().getTime());
+        String day = String.format("%02d.%02d.%d", paid.get(Calendar.DAY_OF_MONTH), paid.get(Calendar.MONTH) + 1, paid.get(Calendar.YEAR));
         CardTransactionDetailsActivity shown = Robolectric.buildActivity(CardTransactionDetailsActivity.class, details).setup().get();
         JobLogin.idleUntil(() -> JobLogin.showsText(shown.getWindow().getDecorView(), "Supermarket"));
         assertTrue("the details do not show the payment", JobLogin.showsText(shown.getWindow().getDecorView(), "Supermarket"));
+        assertTrue("the details do not show the payment's day " + day, JobLogin.lists(shown.getWindow().getDecorView(), day));
     }
 
     @Test

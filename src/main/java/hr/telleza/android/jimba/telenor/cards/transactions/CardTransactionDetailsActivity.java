@@ -90,8 +90,8 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         if (this.transaction.getBillingCurrency() != null) {
             itemAdapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 1));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatDotDate(this.transaction.getBookingDate()), -1, 2));
-        itemAdapter.addItem(new TransactionListItem(getString(2131757508), FormatHelper.formatDotDate(this.transaction.getValueDate()), -1, 2));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatBelgradeDate(this.transaction.getBookingDate()), -1, 2));
+        itemAdapter.addItem(new TransactionListItem(getString(2131757508), FormatHelper.formatBelgradeDate(this.transaction.getValueDate()), -1, 2));
         itemAdapter.addItem(new TransactionListItem(getString(2131757500), hr.telleza.android.jimba.telenor.cards.CardsListActivity.getCardDisplayName(this.card), 1, 3));
         // A preference chooses whether this row shows the billing or the settlement amount.
         itemAdapter.addItem(AppPreferences.showBillingAmount(this) ? new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));

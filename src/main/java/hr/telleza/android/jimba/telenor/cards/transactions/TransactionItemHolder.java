@@ -56,7 +56,7 @@ final class TransactionItemHolder implements ItemViewHolder {
         this.titleView.setText(transactionItem.reservation.getPaymentDescription());
         // Rows come from onResult, which skips reservations without a date, so this date is
         // non-null there.
-        this.amountView.setText(FormatHelper.formatDotDate(transactionItem.reservation.getValidityPeriod().getStartDate()));
+        this.amountView.setText(FormatHelper.formatBelgradeDate(transactionItem.reservation.getValidityPeriod().getStartDate()));
         this.currencyView.setText(transactionItem.reservation.getAccount().getCurrencyCode());
         this.accountView.setText(transactionItem.reservation.getAccount().getAccountNumber());
 
