@@ -124,7 +124,7 @@ final class ProductCardHolder implements ItemViewHolder {
 				amountView.setText(FormatHelper.formatCurrency(mandateRequest.getAmount()));
 			}
 			if (mandateRequest.getCreationTime() != null) {
-				dateView.setText(FormatHelper.formatDotDate(mandateRequest.getCreationTime()));
+				dateView.setText(FormatHelper.formatBelgradeDate(mandateRequest.getCreationTime()));
 			}
 
 			return;
@@ -391,7 +391,7 @@ final class ProductCardHolder implements ItemViewHolder {
 		// Unlike the mandate path, amount and date are passed to the formatter even when null.
 		amountView.setText(FormatHelper
 				.formatCurrency(wrapper.getAmount()));
-		dateView.setText(FormatHelper.formatDotDate(wrapper
+		dateView.setText(FormatHelper.formatBelgradeDate(wrapper
 				.getStartDate()));
 	}
 

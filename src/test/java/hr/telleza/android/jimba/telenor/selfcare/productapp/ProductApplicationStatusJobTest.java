@@ -16,6 +16,9 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.selfcare.SelfcareActivity;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +27,8 @@ import static org.junit.Assert.assertTrue;
  * The product applications' states, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): the self-care menu's application status opens the list, where each application reads
  * its own state in words: the account opening in approval reads in progress, each cash loan a
- * loan's state (never the bare request in progress), and no row shows a state code or a step.
+ * loan's state (never the bare request in progress), and no row shows a state code or a step; each
+ * shows the bank's (Belgrade) day it was made, on a device in any zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductApplicationStatusJobTest {
@@ -58,7 +62,11 @@ public class ProductApplicationStatusJobTest {
             if (application == null) {
                 continue;
             }
+            Calendar made = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
+            made.setTime(application.getStartDate().getTime());
             View card = adapter.getGroupView(g, false, null, list);
+            assertEquals(application.getRequestId() + " shows another day", String.format("%02d.%02d.%d", made.get(Calendar.DAY_OF_MONTH),
+                    made.get(Calendar.MONTH) + 1, made.get(Calendar.YEAR)), ((TextView) card.findViewById(R.id.item_product_app_date)).getText().toString());
             String state = ((TextView) card.findViewById(R.id.item_product_app_status)).getText().toString();
             assertTrue(application.getRequestId() + " shows its state's code: " + state, words(status, state));
             assertEquals(application.getRequestId() + " shows its step", "",
