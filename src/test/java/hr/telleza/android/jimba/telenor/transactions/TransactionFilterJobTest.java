@@ -23,6 +23,9 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsFilterActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * starts it): on the current account's transaction list the menu's one Filter opens the filter screen,
  * a payee's name typed and the search pressed; the list then shows that payee's booking (the
  * electricity bill to Power Company the stand-in holds) and not the latest card payment; reopened,
- * the filter shows the days it searched.
+ * the filter shows the days it searched, and its "from" picker offers the days up to the "to" day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the list has room for its rows
@@ -89,5 +92,7 @@ public class TransactionFilterJobTest {
         JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         assertEquals(from, String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear()));
+        // and it offers the days up to the "to" field's day (the picker counts days in the device's zone)
+        assertEquals(to, FormatHelper.formatDate(new Date(picker.getMaxDate())));
     }
 }

@@ -10,6 +10,7 @@ import hr.telleza.android.widget.RangeDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
@@ -58,13 +59,23 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
 
         RangeDatePickerDialog dialog = new RangeDatePickerDialog(getActivity(), this, year, month, day);
         if (minDate != null) {
-            dialog.setMinDate2(minDate);
+            dialog.setMinDate2(deviceDay(minDate));
         }
         if (maxDate != null) {
-            dialog.setMaxDate2(maxDate);
+            dialog.setMaxDate2(deviceDay(maxDate));
         }
 
         return dialog;
+    }
+
+    /**
+     * The day of a bound (a field's day, read in Belgrade's zone as FormatHelper parses it) at its
+     * start in the device's zone, where the picker counts its days.
+     */
+    private static Date deviceDay(Date date) {
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
+        day.setTime(date);
+        return new GregorianCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).getTime();
     }
 
     @Override
