@@ -64,7 +64,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
 
         adapter.addItem(new TransactionDetailRow(this, R.string.payment_details_amount, FormatHelper.formatAmount(transaction.getCurrency() != null ? transaction.getCurrency().getAmount() : null, false).toString(), transaction.getCurrency() != null ? transaction.getCurrency().getCode() : null, 1, -1));
 
-        adapter.addItem(new TransactionDetailRow(this, R.string.exchange_details_date, FormatHelper.formatDate(transaction.getExecutedDate().getTime()), null, 0, -1));
+        adapter.addItem(new TransactionDetailRow(this, R.string.exchange_details_date, FormatHelper.formatBelgradeDate(transaction.getExecutedDate()), null, 0, -1));
         adapter.addItem(new TransactionDetailRow(this, R.string.formular_state, transaction.getStatus() != null ? TransactionStatusLabels.getStatusText(this, transaction.getStatus().getCode()) : null, null, 0, -1));
         adapter.addItem(new GroupLabelItem(R.string.txn_details_upon));
 

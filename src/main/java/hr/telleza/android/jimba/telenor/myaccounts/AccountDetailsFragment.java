@@ -471,9 +471,9 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             }
             addBalance(2131756234, BalanceType.ONHOLD_BALANCE);
             addTwoLinesBold(2131756232, arrangementInfo.getIban());
-            addTwoLinesBold(2131756220, FormatHelper.formatDate(account.getMaturityDate().getTime()));
+            addTwoLinesBold(2131756220, FormatHelper.formatBelgradeDate(account.getMaturityDate()));
             addTwoLinesBold(2131757048, getSubtitle());
-            addTwoLinesBold(2131756225, FormatHelper.formatDate(account.getLastTransactionDate().getTime()));
+            addTwoLinesBold(2131756225, FormatHelper.formatBelgradeDate(account.getLastTransactionDate()));
             // The default interest rate is shown only for accounts with an overdraft limit. A
             // missing rate is shown as 0.
             if (limitOverdraft != null) {

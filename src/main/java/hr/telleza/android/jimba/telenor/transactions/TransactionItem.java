@@ -48,7 +48,7 @@ public class TransactionItem extends InflatingItem implements FilterableItem {
     @Override public boolean matches(CharSequence filter, List tokens) {
 
         return FilterableAdapter.containsAny(filter,
-            FormatHelper.formatDate(wrapper.getValueDate().getTime()),
+            FormatHelper.formatBelgradeDate(wrapper.getValueDate()),
             FormatHelper.formatAmount(wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getAmount() : null),
             wrapper.getBillingCurrency() != null ? wrapper.getBillingCurrency().getCode() : "",
             wrapper.getPurpose(),

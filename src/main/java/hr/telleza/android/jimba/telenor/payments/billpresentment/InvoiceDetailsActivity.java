@@ -37,8 +37,8 @@ public class InvoiceDetailsActivity extends TelenorMenuActivity implements View.
         }
         ((TextView) findViewById(R.id.invoice_issuer)).setText(bill.getBillIssuer() != null ? bill.getBillIssuer().getName() : bill.getNickname());
         ((TextView) findViewById(R.id.invoice_reference)).setText(bill.getBillIssuerReference());
-        ((TextView) findViewById(R.id.invoice_date)).setText(bill.getInvoicingDate() != null ? FormatHelper.formatDate(bill.getInvoicingDate().getTime()) : null);
-        ((TextView) findViewById(R.id.invoice_due_date)).setText(bill.getDueDate() != null ? FormatHelper.formatDate(bill.getDueDate().getTime()) : null);
+        ((TextView) findViewById(R.id.invoice_date)).setText(bill.getInvoicingDate() != null ? FormatHelper.formatBelgradeDate(bill.getInvoicingDate()) : null);
+        ((TextView) findViewById(R.id.invoice_due_date)).setText(bill.getDueDate() != null ? FormatHelper.formatBelgradeDate(bill.getDueDate()) : null);
         ((TextView) findViewById(R.id.invoice_amount)).setText(bill.getAmount() != null ? FormatHelper.formatCurrency(bill.getAmount()) : null);
         findViewById(R.id.invoice_pay).setOnClickListener(this);
     }

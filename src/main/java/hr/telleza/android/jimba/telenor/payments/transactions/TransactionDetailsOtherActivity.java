@@ -219,7 +219,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         }
         if (transaction.getCreditor()!= null) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_date),
-                    FormatHelper.formatDate(transaction.getValueDate().getTime()), -1,2));
+                    FormatHelper.formatBelgradeDate(transaction.getValueDate()), -1,2));
         }
 
         if (transaction.getPurpose()!= null && transaction.getPurpose().length()>0) {

@@ -252,7 +252,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
         adapter.addItem(new TransactionListItem(getString(R.string.label_reference_number),
                 transaction.getMerchantName(), -1,-1));
         adapter.addItem(new TransactionListItem(getString(R.string.label_date),
-                FormatHelper.formatDate(transaction.getValueDate().getTime()), -1,2));
+                FormatHelper.formatBelgradeDate(transaction.getValueDate()), -1,2));
         adapter.addItem(new TransactionListItem(getString(R.string.label_account_number),
                 FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getPurpose()),1,3));
         adapter.addItem(new TransactionListItem(getString(R.string.label_transaction_type),

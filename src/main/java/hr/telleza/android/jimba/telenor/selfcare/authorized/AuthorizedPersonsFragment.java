@@ -95,7 +95,7 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
         // The bank lists the mandates in force, so each one shows as approved.
         for (MandateTN mandate : TelenorUtils.<MandateTN>toArrayList(mandates.getItems())) {
             adapter.addItem(new MandateItem(this, new Mandate(mandate.getNickname(),
-                    FormatHelper.formatDotDate(mandate.getEffectivePeriodStartDate()), mandate.getArrangementNumber(), true)));
+                    FormatHelper.formatBelgradeDate(mandate.getEffectivePeriodStartDate()), mandate.getArrangementNumber(), true)));
         }
         adapter.notifyDataSetChanged();
     }
