@@ -342,8 +342,11 @@ public final class FormatHelper {
         return context.getString(R.string.label_month_and_year, monthNames[calendar.get(Calendar.MONTH)]);
     }
 
-    /** The month and year of a period starting on the date, or "" without one. */
+    /** The month and year of a period starting on the date (the bank's day, in Belgrade's zone), or "" without one. */
     public static String getPeriodLabel(Context context, Calendar start) {
+        if (start != null) {
+            start.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+        }
         return start == null ? "" : formatMonthName(context, start);
     }
 
