@@ -1,7 +1,9 @@
 package hr.telleza.android.jimba.telenor.cards;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.widget.DatePicker;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -20,8 +23,11 @@ import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFragm
 import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragment;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionDetailsActivity;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.LabelEditText;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -33,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A card's payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * card's transactions tab lists the supermarket and the petrol station payments; tapping one loads
- * its details from the bank and opens them, on the bank's (Belgrade) day of the payment, on a device in any zone; the filter screen, opened from the tab's menu, takes a
- * description, and the list then holds only the payment that matches it.
+ * its details from the bank and opens them, on the bank's (Belgrade) day of the payment, on a device in any zone; the filter screen, opened from the tab's menu, offers
+ * "from" days up to its "to" day, takes a description, and the list then holds only the payment that matches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTransactionJobTest {
@@ -113,6 +119,15 @@ public class CardTransactionJobTest {
         } while (opened != null && !CardTransactionsFilterActivity.class.getName().equals(opened.intent.getComponent().getClassName()));
         assertNotNull("the filter does not open", opened);
         CardTransactionsFilterActivity filter = Robolectric.buildActivity(CardTransactionsFilterActivity.class, opened.intent).setup().get();
+        // its "from" picker opens on the "to" day and offers the days up to it (the picker counts days in the device's zone)
+        String to = ((LabelEditText) filter.findViewById(R.id.toDateField)).getEditable().toString();
+        filter.findViewById(R.id.fromDateFieldIcon).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = dialog.getDatePicker();
+        assertEquals(to, String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear()));
+        assertEquals(to, FormatHelper.formatDate(new Date(picker.getMaxDate())));
+        dialog.dismiss();
         JobLogin.type(filter, R.id.description_field, "market");
         filter.findViewById(R.id.btnApplyFilters).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());

@@ -13,6 +13,7 @@ import hr.telleza.android.widget.RangeDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Date dialog that writes the chosen date into the filter activity's From or To field.
@@ -47,7 +48,8 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // Use the current date as the default date in the picker
-        final Calendar c = Calendar.getInstance();
+        // (the day of the field, which FormatHelper reads in Belgrade's zone: the bank's days)
+        final Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
         if (this.initialDate != null) {
             // if initial date is supplied, use that
             c.setTime(initialDate);
@@ -64,17 +66,17 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
                 year, month, day
         );
         if (this.minDate != null) {
-            datePickerDialog.setMinDate2(this.minDate);
+            datePickerDialog.setMinDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.minDate));
         }
         if (this.maxDate != null) {
-            datePickerDialog.setMaxDate2(this.maxDate);
+            datePickerDialog.setMaxDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.maxDate));
         }
         return datePickerDialog;
     }
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
         // set changes only year, month and day and keeps the current time of day.
         c.set(year, month, day);
         // Writes through the static field, which points at the latest activity's view.

@@ -72,7 +72,7 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
      * The day of a bound (a field's day, read in Belgrade's zone as FormatHelper parses it) at its
      * start in the device's zone, where the picker counts its days.
      */
-    private static Date deviceDay(Date date) {
+    public static Date deviceDay(Date date) {
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
         day.setTime(date);
         return new GregorianCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).getTime();
