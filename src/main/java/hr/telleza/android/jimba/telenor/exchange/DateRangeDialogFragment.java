@@ -12,6 +12,7 @@ import hr.telleza.android.widget.RangeDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Date dialog that writes the chosen date into the filter activity's static from or to field. It
@@ -40,7 +41,8 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      Calendar calendar = Calendar.getInstance();
+      // (the day of the field, which FormatHelper reads in Belgrade's zone: the bank's days)
+      Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
       // A null initial date opens the dialog on today.
       if(this.initialDate != null) {
          calendar.setTime(this.initialDate);
@@ -51,11 +53,11 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
       int day = calendar.get(Calendar.DAY_OF_MONTH);
       RangeDatePickerDialog dialog = new RangeDatePickerDialog(this.getActivity(), this, year, month, day);
       if(this.minDate != null) {
-         dialog.setMinDate2(this.minDate);
+         dialog.setMinDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.minDate));
       }
 
       if(this.maxDate != null) {
-         dialog.setMaxDate2(this.maxDate);
+         dialog.setMaxDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.maxDate));
       }
 
       return dialog;
@@ -63,7 +65,7 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
 
    @Override
    public final void onDateSet(DatePicker view, int year, int month, int day) {
-      Calendar calendar = Calendar.getInstance();
+      Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
       // DatePicker months are 0-based like Calendar, so picking 5 March gives month 2 and it is
       // passed on unchanged. The time of day is kept at the current time.
       calendar.set(year, month, day);

@@ -10,6 +10,7 @@ import hr.telleza.android.widget.RangeDatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Date picker that writes the chosen date, formatted with formatBelgradeDate, into
@@ -39,7 +40,8 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Starts on maxDate, or today if it is null. Fields 1, 2 and 5 are YEAR, the 0-based MONTH
 		// and DAY_OF_MONTH.
-		Calendar cal = Calendar.getInstance();
+		// (the day of the field, which FormatHelper reads in Belgrade's zone: the bank's days)
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
 		if (this.maxDate != null) {
 			cal.setTime(this.maxDate);
 		}
@@ -48,18 +50,18 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
 		int day   = cal.get(5);
 		RangeDatePickerDialog d = new RangeDatePickerDialog(getActivity(), this, year, month, day);
 		if (this.minDate != null) {
-			d.setMinDate2(this.minDate);
+			d.setMinDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.minDate));
 		}
 		// The upper bound is selectedEnd. maxDate only chooses the starting day.
 		if (this.selectedEnd != null) {
-			d.setMaxDate2(this.selectedEnd);
+			d.setMaxDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.selectedEnd));
 		}
 		return d;
 	}
 
 	@Override
 	public final void onDateSet(DatePicker view, int year, int month, int day) {
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
 		// The picker's month is 0-based, matching Calendar.set.
 		calendar.set(year, month, day);
 		if (this.fromDate) {

@@ -1,10 +1,13 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The exchange history, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * currency exchange menu's transactions row lists the customer's exchanges (the stand-in holds an
  * earlier purchase of euros); a tapped exchange opens its details, and the filter, set to sales,
- * leaves the purchase out.
+ * leaves the purchase out; its "to" field shows the day picked, and its "from" picker offers the days up to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
@@ -89,6 +97,21 @@ public class ExchangeHistoryJobTest {
         Intent filterIntent = shadowOf(exchange).getNextStartedActivity();
         assertEquals(CurrencyTransactionsFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
         CurrencyTransactionsFilterActivity filter = Robolectric.buildActivity(CurrencyTransactionsFilterActivity.class, filterIntent).setup().get();
+        // the day picked as "to" is the day its field shows; the "from" picker then opens on it and offers
+        // the days up to it (the picker counts days in the device's zone)
+        filter.findViewById(R.id.filter_icon_to).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        DatePickerDialog toDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        String to = day(toDialog.getDatePicker());
+        toDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobLogin.idleUntil(() -> !toDialog.isShowing());
+        assertEquals(to, ((LabelEditText) filter.findViewById(R.id.filter_date_input_to)).getEditable().toString());
+        filter.findViewById(R.id.filter_icon_from).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != toDialog);
+        DatePicker from = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(to, day(from));
+        assertEquals(to, FormatHelper.formatDate(new Date(from.getMaxDate())));
+        ShadowDialog.getLatestDialog().dismiss();
         ((Spinner) filter.findViewById(R.id.payment_filter_direction_spinner)).setSelection(1); // sales
         filter.findViewById(R.id.payment_filter_apply_button).performClick();
 
@@ -96,5 +119,9 @@ public class ExchangeHistoryJobTest {
         final ExpandableListView history = exchange.findViewById(R.id.list_view);
         JobLogin.idleUntil(() -> positionOf(history, PURCHASE) < 0);
         assertEquals("the filtered history still lists the purchase", -1, positionOf(history, PURCHASE));
+    }
+
+    private static String day(DatePicker picker) {
+        return String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear());
     }
 }
