@@ -92,7 +92,7 @@ public class LoanDetailsJobTest {
     }
 
     /** Whether a row of the list (on screen or below it) shows the title and the value. */
-    private static boolean shows(ListView list, String title, String value) {
+    static boolean shows(ListView list, String title, String value) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (JobLogin.holdsText(row, title) && JobLogin.holdsText(row, value)) {

@@ -1,10 +1,8 @@
 package hr.telleza.android.jimba.telenor.loans;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,33 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyRepaymentJobTest {
 
-    /** The list of the loans screen's tab (0 details, 1 plan), once it holds more than rows rows. */
-    private static ListView tab(LoansActivity loans, int tab, int rows) throws Exception {
-        final ListView[] list = new ListView[1];
-        JobLogin.idleUntil(() -> {
-            Fragment f = loans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tabsPager + ":" + tab);
-            list[0] = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.listView);
-            return list[0] != null && list[0].getCount() > rows;
-        });
-        return list[0];
-    }
-
-    /** Whether a row of the list (on screen or below it) shows the title and the value. */
-    private static boolean shows(ListView list, String title, String value) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (JobLogin.holdsText(row, title) && JobLogin.holdsText(row, value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void monthlyPaymentIsRefusedEmptyAndShownOnceChanged() throws Exception {
         JobLogin.logIn("monthly-repayment-test");
         LoansActivity loans = Robolectric.buildActivity(LoansActivity.class).setup().get();
-        ListView plan = tab(loans, 1, 3);
+        ListView plan = PaymentDayJobTest.tab(loans, 1, 3);
         for (int row = 0; row < plan.getCount(); row++) {
             if (plan.getItemAtPosition(row) instanceof BaseRow && ((BaseRow) plan.getItemAtPosition(row)).getRowType() == 18) {
                 plan.performItemClick(null, row, row);
@@ -79,9 +55,9 @@ public class MonthlyRepaymentJobTest {
         assertEquals(ChangeMonthlyValueSuccessActivity.class.getName(), next.getComponent().getClassName());
 
         JobLogin.logIn("monthly-repayment-test");
-        ListView details = tab(Robolectric.buildActivity(LoansActivity.class).setup().get(), 0, 4);
+        ListView details = PaymentDayJobTest.tab(Robolectric.buildActivity(LoansActivity.class).setup().get(), 0, 4);
         String minimum = activity.getString(R.string.rs_minimum_debt_payment);
-        JobLogin.idleUntil(() -> shows(details, minimum, "4.321,00"));
-        assertTrue("the new minimum payment is not shown", shows(details, minimum, "4.321,00"));
+        JobLogin.idleUntil(() -> LoanDetailsJobTest.shows(details, minimum, "4.321,00"));
+        assertTrue("the new minimum payment is not shown", LoanDetailsJobTest.shows(details, minimum, "4.321,00"));
     }
 }

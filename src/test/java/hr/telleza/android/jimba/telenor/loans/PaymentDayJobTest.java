@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class PaymentDayJobTest {
 
     /** The list of the loans screen's tab (0 details, 1 plan), once it holds more than rows rows. */
-    private static ListView tab(LoansActivity loans, int tab, int rows) throws Exception {
+    static ListView tab(LoansActivity loans, int tab, int rows) throws Exception {
         final ListView[] list = new ListView[1];
         JobLogin.idleUntil(() -> {
             Fragment f = loans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tabsPager + ":" + tab);
