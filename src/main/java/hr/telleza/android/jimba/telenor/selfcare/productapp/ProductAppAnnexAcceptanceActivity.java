@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.core.app.ActivityCompat;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -372,7 +373,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str6, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), str6, 0, false));
           // The processing fee row appears only when a fee object exists. A missing amount shows 0
           // and a missing code shows empty.
           if (this.loanRequestAndProposal.getOriginationFee() != null)
@@ -380,7 +381,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
             Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
             String str7 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str7;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence3.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence3.toString(), 0, false));
           }
         }
         else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
@@ -413,15 +414,15 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           // loan proposal's. Each is chosen separately.
           CharSequence localCharSequence6 = FormatHelper.formatAmount(this.productInfo.getMinimalRepaymentAmount() != null ? (Number)this.productInfo.getMinimalRepaymentAmount() : (Number)this.loanRequestAndProposal.getMinimalRepayment().getAmount());
           String str6 = this.productInfo.getMinimalRepaymentCurrencyCode() != null ? this.productInfo.getMinimalRepaymentCurrencyCode() : this.loanRequestAndProposal.getMinimalRepayment().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence6.toString() + " " + str6, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.property_min_rate), localCharSequence6.toString() + " " + str6, 0, false));
           String str7 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str7, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), str7, 0, false));
           if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
             Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
             String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence7 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence7.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence7.toString(), 0, false));
           }
         }
         else if (str2.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
@@ -444,7 +445,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756372), str6, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), str6, 0, false));
           if (this.loanRequestAndProposal.getAnnualFee() != null)
           {
             // The annual fee goes through String.valueOf and parseAmount before being formatted
@@ -457,7 +458,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
             Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
             String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), localCharSequence3.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence3.toString(), 0, false));
           }
         }
         this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756286), 2));
