@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.standingorders.NewStandingOrderActivity;
@@ -100,7 +101,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
             adapter.addItem(new TransactionListItem(getString(2131757495), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
         }
         if(transaction.getCreditor() != null && transaction.getCreditor().getAddress() != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true), -1, 9));
+            adapter.addItem(new TransactionListItem(getString(R.string.label_creditor_address), FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true), -1, 9));
         }
         if(draft != null){
             adapter.addItem(new TransactionListItem(getString(2131757554), draft.getCreditorReferenceModel(), -1, 10));

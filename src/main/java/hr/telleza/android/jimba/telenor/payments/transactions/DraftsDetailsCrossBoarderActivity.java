@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentNonResidentsActivity;
@@ -124,7 +125,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                 TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
         adapter.addItem(new TransactionListItem(getString(2131757495),
                 FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
-        adapter.addItem(new TransactionListItem(getString(2131757493),
+        adapter.addItem(new TransactionListItem(getString(R.string.label_creditor_address),
                 FormatHelper.formatAddress(transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null, true), -1, 9));
 
         // The location row is added whenever a geolocation object exists, even without a mapped
