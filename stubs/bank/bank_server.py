@@ -941,12 +941,12 @@ def working_day(p, h, out):
                                  'productPackType=debtorAccountNumber')
 def service_fee(p, h, out):
     """calculateServiceFeeTN: transfers between the bank's own accounts are free; any other costs
-    FEE_RATE of the amount, at least FEE_MIN (in the amount's currency)."""
+    FEE_RATE of the amount, at least FEE_MIN (RSD, in the amount's currency at the bank's middle rate)."""
     amount = amount_of(p.get('transactionAmount')) or 0.0
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
     if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts:
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
-    fee = max(amount * FEE_RATE / 100, FEE_MIN)
+    fee = round(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)), 2)
     # the payment from that account books it (Bank.quoted_fee)
     bank.quotes[(h.get('sessionID'), (p.get('debtorAccountNumber') or '').replace('-', ''), money(amount))] = fee
     return {'charge': {'code': code, 'amount': money(fee)}, 'freeCharges': 0, 'rate': str(FEE_RATE)}
@@ -1172,27 +1172,33 @@ NOT_CANCELLABLE = 1007
 def crossborder_transfer(p, h, out):
     """A foreign-currency payment abroad from one of the customer's accounts, in the amount's currency
     (PaymentOrderLoader2 puts the debit account second, the credit account third and the description
-    last of its strings, as the non-resident payment does)."""
+    last of its strings, as the non-resident payment does). The fee calculateServiceFeeTN quoted for it
+    is booked after it, in the amount's currency."""
     acc = bank.account(p.get('debtorAccountNumber'))
     amount, code = amount_of(p.get('amount')), (p.get('amount') or {}).get('code') or acc['currency']
     if amount is None or amount <= 0:
         raise RpcError(INVALID_PARAMS, 'Amount must be positive')
     if not p.get('creditorAccountNumber'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-    if bank.held(acc, code) < amount:
+    fee = p['quotedFee'] if 'quotedFee' in p else bank.quoted_fee(h.get('sessionID'), acc['number'], amount) or 0.0
+    if bank.held(acc, code) < amount + fee:
         raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
-        order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None), valueDate=date(when),
+        order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None, quotedFee=fee), valueDate=date(when),
                      creditor=p.get('creditor'), debtor=p.get('debtor'), creditorAccountNumber=p['creditorAccountNumber'],
                      debtorAccountNumber=acc['number'], paymentDescription=p.get('notes') or 'FCY payment',
                      currency={'code': code, 'amount': money(amount)}, postedDate=date(now()), debit=True,
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
         return order['id']
-    return bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
-                     p['creditorAccountNumber'], currency=code)
+    tid = bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
+                    p['creditorAccountNumber'], currency=code)
+    if fee:
+        bank.book(acc['number'], -fee, 'Fee: %s' % (p.get('notes') or 'FCY payment'), 'Demo Bank', None, currency=code,
+                  kind='pmnt-icdt-fee')
+    return tid
 
 
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',

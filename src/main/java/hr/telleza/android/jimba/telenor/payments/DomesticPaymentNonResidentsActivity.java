@@ -19,6 +19,7 @@ import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.fcy.ConfirmFCYPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.fcy.FCYPaymentForm;
 import hr.telleza.android.jimba.telenor.payments.model.FCYPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.DateEditPicker;
@@ -37,25 +38,29 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_Addre
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderDraftResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
  * Domestic payment form of a non-resident individual: the order is built as a foreign-currency
- * order (creditor, bank, amount, purpose code, date) and confirmed and sent by
+ * order (creditor, bank, amount, purpose code, date), its fee asked of the bank, and confirmed and sent by
  * ConfirmFCYPaymentActivity. Beneficiaries and banks are picked from search lists; what the caller
  * hands over (FCYPaymentForm: an order, a transaction to repeat, a template or beneficiary, a
  * draft) fills the form.
  */
 public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity implements View.OnClickListener,
-        PurposeCodesResultHandler, PersonalBeneficiariesResultHandler, PaymentOrderDraftResultListener {
+        PurposeCodesResultHandler, PersonalBeneficiariesResultHandler, PaymentOrderDraftResultListener,
+        ServiceFeeResultHandler {
 
     public AutoCompleteTextView beneficiaryInput;
     public LabelEditText creditorNameField;
@@ -78,6 +83,8 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
     private LabelEditText noteField;
     private ArrayList accounts;
     private ArrayList purposeCodes = new ArrayList();
+    private FCYPaymentOrder order;
+    private Intent confirmIntent;
 
     @Override
     protected final int getLayoutId() {
@@ -207,7 +214,7 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         String currency = currencyEdit.getText().toString().trim().toUpperCase();
         String purposeCode = purposeSpinner.getSelectedItem() != null ? ((PurposeCodeTN) purposeSpinner.getSelectedItem()).getCode() : null;
 
-        FCYPaymentOrder order = new FCYPaymentOrder();
+        order = new FCYPaymentOrder();
         order.setAccount((AccountTN) accounts.get(accountSpinner.getSelectedItemPosition()));
         IndividualProfileTN profile = UserSession.requireSession().getProfile();
         Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
@@ -218,7 +225,6 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
                 creditorAddressField.getTextString(), "RS"));
         order.setSettlementAccount(descriptionField.getTextString());
         order.setCurrency(new CurrencyTN(currency, amount));
-        order.setFeeCurrency(new CurrencyTN(currency, Double.valueOf(0d)));
         order.setBankInfo(new PaymentOrderBankInfoTN(bankCodeField.getTextString(), bankNameField.getTextString(),
                 new PaymentOrderAddressInfoTN(addressField.getTextString(), cityField, null, countryField.getTextString(), null)));
         order.setExpress(false);
@@ -234,14 +240,28 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         for (Object uri : attachmentUris) {
             names.add(((Uri) uri).getLastPathSegment());
         }
-        startActivityForResult(new Intent(this, ConfirmFCYPaymentActivity.class)
-                .putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", order)
+        confirmIntent = new Intent(this, ConfirmFCYPaymentActivity.class)
                 .putExtra("rs.brarilor.EXTRA_COUNTRY_CODE", countryField.getTextString())
                 .putExtra("rs.brarilor.EXTRA_PURPOSE_CODE", purposeCode)
                 .putStringArrayListExtra("rs.brarilor.EXTRA_PAYMENT_ORDER_DOCUMENTS_NAMES", names)
                 .putExtra("rs.brarilor.TASK_REPEAT_PAYMENT", 0)
                 .putExtra("FROM_TRANSACTION_DETAILS", getIntent().getBooleanExtra("FROM_TRANSACTION_DETAILS", false))
-                .putExtra("rs.brarilor.TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE")), 0);
+                .putExtra("rs.brarilor.TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE"));
+        // the bank's fee for the payment, as the domestic form asks it; onResult opens the confirmation
+        CalculateServiceFeeTask task = new CalculateServiceFeeTask();
+        task.setParameters(UserSession.requireSession().getProfile().getPartyId(), order.getSettlementAccount(),
+                CreditType.CREDIT_NONRESIDENT.toString(), "mobile", order.getCurrency(), null, purposeCode,
+                countryField.getTextString(), order.getBankInfo().getSwiftCode(),
+                order.getAccount().getAccountNumber().replace("-", ""), Byte.valueOf((byte) 0), Integer.valueOf(0),
+                null, null, null);
+        task.setShowsDialog(false);
+        task.execute(getSupportFragmentManager());
+    }
+
+    @Override
+    public final void onResult(ServiceFeeCalculationTN fee) {
+        order.setFeeCurrency(fee.getCharge());
+        startActivityForResult(confirmIntent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", order), 0);
     }
 
     @Override

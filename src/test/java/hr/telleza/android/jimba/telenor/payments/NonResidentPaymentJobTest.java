@@ -35,9 +35,9 @@ import static org.junit.Assert.assertTrue;
  * The payment form of non-resident customers, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the stand-in's non-resident customer logs in, the payments menu (without
  * payments to a phone) opens the form from "pay to account", a dinar payment from the customer's
- * current account to a domestic account (the creditor's city confirmed as typed) is confirmed, the
- * done screen opens and the account holds the amount less; one dated a later day waits in the
- * future tab, and the account holds what it held.
+ * current account to a domestic account (the creditor's city confirmed as typed, the bank's fee of
+ * 50,00 reserved) is confirmed, the done screen opens and the account holds the amount and the fee
+ * less; one dated a later day waits in the future tab, and the account holds what it held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NonResidentPaymentJobTest {
@@ -52,7 +52,7 @@ public class NonResidentPaymentJobTest {
     public void nonResidentPaysFromThePaymentsMenu() throws Exception {
         double before = balance();
         pay(null);
-        assertEquals(before - 1000, balance(), 0.001);
+        assertEquals(before - 1050, balance(), 0.001);
     }
 
     @Test
@@ -118,6 +118,7 @@ public class NonResidentPaymentJobTest {
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
                 .setup().get();
         assertEquals("Novi Sad", ((TextView) confirm.findViewById(R.id.creditor_address_2)).getText().toString());
+        assertEquals("50,00", ((TextView) confirm.findViewById(R.id.tv_reservation_amount)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
     }

@@ -18,6 +18,7 @@ import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.PurposeCodeAdapter;
 import hr.telleza.android.jimba.telenor.payments.model.FCYPaymentOrder;
+import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.widget.DateEditPicker;
@@ -35,22 +36,25 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PurposeCodesResultHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
  * Form of a new foreign-currency payment: paying account, beneficiary, beneficiary's bank (SWIFT
- * search), amount, purpose code and date. Next builds an FCYPaymentOrder and opens
- * ConfirmFCYPaymentActivity, which sends it. What the caller hands over (FCYPaymentForm: an order,
+ * search), amount, purpose code and date. Next builds an FCYPaymentOrder, asks the bank its fee
+ * and opens ConfirmFCYPaymentActivity, which sends it. What the caller hands over (FCYPaymentForm: an order,
  * a transaction to repeat, a template or beneficiary, a draft) fills the form.
  */
 public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.OnClickListener,
-        PurposeCodesResultHandler, CrossborderDraftResultHandler {
+        PurposeCodesResultHandler, CrossborderDraftResultHandler, ServiceFeeResultHandler {
 
     public LabelEditText bankNameEdit;
     public LabelEditText swiftEdit;
@@ -78,6 +82,8 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
     private CompoundButton sharedCostsSwitch;
     private ArrayList accounts;
     private ArrayList purposeCodes = new ArrayList();
+    private FCYPaymentOrder order;
+    private Intent confirmIntent;
 
     /**
      * Copies the picked bank's SWIFT code into the bank search field; its city goes with the
@@ -215,7 +221,7 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         AccountTN account = (AccountTN) accounts.get(accountSpinner.getSelectedItemPosition());
         String currency = currencyEdit.getText().toString().trim().toUpperCase();
 
-        FCYPaymentOrder order = new FCYPaymentOrder();
+        order = new FCYPaymentOrder();
         order.setAccount(account);
         IndividualProfileTN profile = UserSession.requireSession().getProfile();
         Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
@@ -226,7 +232,6 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
                 cityEdit.getTextString(), countryEdit.getTextString()));
         order.setSettlementAccount(accountEdit.getTextString());
         order.setCurrency(new CurrencyTN(currency, amount));
-        order.setFeeCurrency(new CurrencyTN(currency, Double.valueOf(0d)));
         order.setBankInfo(new PaymentOrderBankInfoTN(swiftEdit.getTextString(), bankNameEdit.getTextString(),
                 new PaymentOrderAddressInfoTN(bankAddressEdit.getTextString(), paymentBank != null ? paymentBank.getBankCity() : null,
                         null, addressEdit.getTextString(), null)));
@@ -243,8 +248,7 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         for (Object uri : attachmentUris) {
             names.add(((Uri) uri).getLastPathSegment());
         }
-        Intent intent = new Intent(this, ConfirmFCYPaymentActivity.class)
-                .putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", order)
+        confirmIntent = new Intent(this, ConfirmFCYPaymentActivity.class)
                 .putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER_BANK", paymentBank)
                 .putExtra("rs.brarilor.EXTRA_COUNTRY_CODE", countryEdit.getTextString())
                 .putExtra("rs.brarilor.EXTRA_PURPOSE_CODE", purposeCode)
@@ -254,7 +258,20 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
                 .putExtra("FROM_TRANSACTION_DETAILS", getIntent().getBooleanExtra("FROM_TRANSACTION_DETAILS", false))
                 .putExtra("rs.brarilor.TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE"))
                 .putExtra("EXTRA_REPEAT_TRANSACTION_STATUS", getIntent().getStringExtra("EXTRA_REPEAT_TRANSACTION_STATUS"));
-        startActivityForResult(intent, 0);
+        // the bank's fee for the payment, as the domestic form asks it; onResult opens the confirmation
+        CalculateServiceFeeTask task = new CalculateServiceFeeTask();
+        task.setParameters(UserSession.requireSession().getProfile().getPartyId(), order.getSettlementAccount(),
+                CreditType.CROSSBORDER.toString(), "mobile", order.getCurrency(), null, purposeCode,
+                countryEdit.getTextString(), order.getBankInfo().getSwiftCode(), account.getAccountNumber().replace("-", ""),
+                Byte.valueOf((byte) 0), Integer.valueOf(0), null, null, null);
+        task.setShowsDialog(false);
+        task.execute(getSupportFragmentManager());
+    }
+
+    @Override
+    public final void onResult(ServiceFeeCalculationTN fee) {
+        order.setFeeCurrency(fee.getCharge());
+        startActivityForResult(confirmIntent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", order), 0);
     }
 
     @Override

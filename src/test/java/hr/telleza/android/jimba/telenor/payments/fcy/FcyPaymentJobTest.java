@@ -23,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 /**
  * A foreign-currency payment abroad, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): from the euro savings account to an Austrian account, the order typed on the form is
- * confirmed (dated the bank's today), the success screen opens and the savings account holds the euros less.
+ * confirmed (dated the bank's today, the bank's fee reserved: 50 RSD in euros, 0,43), the success screen opens
+ * and the savings account holds the euros and the fee less.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FcyPaymentJobTest {
@@ -63,8 +64,9 @@ public class FcyPaymentJobTest {
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, confirmIntent)
                 .setup().get();
         assertEquals(today, ((TextView) confirm.findViewById(R.id.tv_payment_date)).getText().toString());
+        assertEquals("0,43", ((TextView) confirm.findViewById(R.id.tv_reservation_amount)).getText().toString());
         confirm.findViewById(R.id.btn_ok).performClick();
         assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
-        assertEquals(before - 120, balance(JobLogin.logIn("fcy-payment-test")), 0.001);
+        assertEquals(before - 120.43, balance(JobLogin.logIn("fcy-payment-test")), 0.001);
     }
 }
