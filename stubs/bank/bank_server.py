@@ -1216,8 +1216,9 @@ def peer_to_peer(p, h, out):
     (executePeerToPeerPaymentTN) or the sender cancels it (cancelP2PPaymentTN)."""
     if not p.get('recipientAddress'):
         raise RpcError(INVALID_PARAMS, 'Recipient missing')
-    amount = amount_of(p.get('amount'))
-    tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
+    amount, payee = amount_of(p.get('amount')), p2p_payee(p['recipientAddress'])
+    # paid to the person's account when the bank knows them, else to the bank's account where it waits for them
+    tid = bank.transfer(p.get('debtorAccountNumber'), payee[1] if payee else P2P_ACCOUNT, amount,
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
                         fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount))
     bank.p2p[tid] = {'account': bank.account(p['debtorAccountNumber'])['number'], 'amount': amount, 'recipient': p['recipientAddress'],
@@ -1225,6 +1226,9 @@ def peer_to_peer(p, h, out):
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
     bank.transaction(tid)[1].update(status='pending', canBeCanceled=True)
     return tid
+
+
+P2P_ACCOUNT = '160000000000009090'
 
 
 def pending_p2p(code):
@@ -1265,11 +1269,23 @@ def cancel_p2p(p, h, out):
 @rpc('createInternalTransfer', args='orderType=transferId creditAccount=debtorAccountNumber description=operatorCode '
                                     'signHash=phoneNumber')
 def topup(p, h, out):
-    """initiateTopupTransferTN: a prepaid top-up of a phone number with the operator."""
-    if not p.get('phoneNumber') or not p.get('operatorCode'):
+    """initiateTopupTransferTN: a prepaid top-up of a phone number with the operator, paid to the operator's
+    account. The top-up details read its reference number from the creditor reference, its category from the
+    mandate identification, and the phone number (and the payer's address, to repeat it) from the addresses."""
+    if not p.get('phoneNumber') or p.get('operatorCode') not in TOPUP_OPERATORS:
         raise RpcError(INVALID_PARAMS, 'Phone number and operator required')
-    return bank.transfer(p.get('debtorAccountNumber'), 'TOPUP:' + p['operatorCode'], amount_of(p.get('amount')),
-                         'Top-up %s' % p['phoneNumber'], p['operatorCode'], kind='pmnt-icdt-tpup')
+    name, account = TOPUP_OPERATORS[p['operatorCode']]
+    tid = bank.transfer(p.get('debtorAccountNumber'), account, amount_of(p.get('amount')),
+                        'Top-up %s' % p['phoneNumber'], name, kind='pmnt-icdt-tpup')
+    t, home = bank.transaction(tid)[1], bank.customer['address']
+    t['creditor']['address'] = {'streetName': p['phoneNumber']}
+    t['debtor']['address'] = {'streetName': home['street'], 'number': home['streetNumber'], 'town': home['localityName']}
+    t.update(creditorReference=tid, mandateIdentification=TOPUP_CATEGORY[bank.customer['language'] == 'sr'])
+    return tid
+
+
+TOPUP_OPERATORS = {'10': ('Telenor', '160000000000007010')}  # by the code the top-up form sends: name, account
+TOPUP_CATEGORY = ('Top-ups', 'Dopune')  # the app's words for the kind (its transaction filter's)
 
 
 # -- reference lists: places, streets, banks --------------------------------------------------------

@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
  * A payment to a person by phone number or e-mail address, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the form is filled and sent, the confirmation screen shows the fee and is
  * confirmed, the success screen opens and the current account holds the amount and the fee less; paid to
- * someone without an account at the bank, it waits in the account's pending tab.
+ * someone without an account at the bank, it waits in the account's pending tab, its row naming the bank's account
+ * where it waits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P2PPaymentJobTest {
@@ -100,6 +101,8 @@ public class P2PPaymentJobTest {
         ListView list = TransactionsListJobTest.list(tab, TransactionFilter.pending);
         int row = TransactionsListJobTest.row(list, "Coffee for Mara");
         assertTrue("the pending tab does not list the payment", row >= 0);
+        assertTrue("the row does not name the account where the payment waits",
+                JobLogin.holdsText(list.getAdapter().getView(row, null, list), "160000000000009090"));
 
         // Its details offer to take it back; confirmed, the money returns to the account (the fee stays booked).
         list.performItemClick(null, row, 0);

@@ -1,7 +1,9 @@
 package hr.telleza.android.jimba.telenor.payments.topup;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -10,11 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.PaymentMenuActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsTopUpActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
+import hr.telleza.android.jimba.telenor.transactions.TransactionsListJobTest;
 import hr.telleza.android.widget.CoolAmountEdit;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +32,8 @@ import static org.junit.Assert.assertTrue;
  * A prepaid top-up, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * payments menu offers it (the login allows top-ups); the own-number tab's confirmation shows the
  * customer's number; the number and amount typed on the other tab are confirmed, the success
- * screen opens and the current account's balance is lower by the amount.
+ * screen opens and the current account's balance is lower by the amount; the account's row of it names the
+ * operator's account, its details the category and the account paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopupJobTest {
@@ -73,6 +82,21 @@ public class TopupJobTest {
         ConfirmTopupPaymentActivity confirm = confirm(screen, false);
         confirm.findViewById(R.id.continue_button).performClick();
         assertEquals(SuccessfulTopupPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
-        assertEquals(before - 500, balance(JobLogin.logIn("topup-test")), 0.001);
+        LoginObjectTN login = JobLogin.logIn("topup-test");
+        assertEquals(before - 500, balance(login), 0.001);
+
+        TransactionsListActivity list = Robolectric.buildActivity(TransactionsListActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TransactionsListActivity.class).putExtra("rs.brarilor.ACCOUNT",
+                (AccountTN) login.getAccount().get(0)).putExtra("shownTab", TransactionFilter.executed)).setup().get();
+        ListView rows = TransactionsListJobTest.list(list, TransactionFilter.executed);
+        int row = TransactionsListJobTest.row(rows, "Top-up 641234567");
+        assertTrue("the row does not name the operator's account",
+                JobLogin.holdsText(rows.getAdapter().getView(row, null, rows), "160000000000007010"));
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, 0);
+        Intent opened = JobLogin.nextScreen(list);
+        assertEquals(TransactionDetailsTopUpActivity.class.getName(), opened.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(TransactionDetailsTopUpActivity.class, opened).setup().get();
+        assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "Top-ups"));
+        assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "160-0000000000070-10"));
     }
 }
