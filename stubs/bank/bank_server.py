@@ -2290,8 +2290,9 @@ def bill_amount(issuer, sub):
     return round(BILL_TARIFFS[issuer['billIssuerId']] * (100 + use) / 100, 2)
 
 
-# the customer receives the power company's e-bills (its current bill is open)
-subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
+# the customer, and demo mode's data, receive the power company's e-bills (its current bill is open)
+for BankOfRequest.current in (DEMO, CUSTOMERS[0]):
+    subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
 
 
 @rpc('fetchReducedByGroup', task='getBillSubscriptionListTN',
