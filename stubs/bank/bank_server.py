@@ -3512,8 +3512,9 @@ def token_trace(p, h, out):
 
 @rpc('generateTransactionAuthenticationCodeTN')
 def auth_code(p, h, out):
+    # MCashBarcodeFragment shows valid_to as it comes: a day and time in Belgrade, as FormatHelper writes them
     return {'mac_value': int(uuid.uuid4().int % 10 ** 8),
-            'valid_to': date(now() + datetime.timedelta(minutes=5))}
+            'valid_to': (now() + datetime.timedelta(minutes=5)).astimezone(BANK_TZ).strftime('%d.%m.%Y %H:%M:%S')}
 
 
 # -- token service: MTS, Session, Download ---------------------------------------------------------

@@ -9,6 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.widget.McashPinEditLayout;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * The mCash barcode, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): on
  * the welcome screen of an activated device the balance opens the mCash PIN screen; the PIN opens
  * the barcode screen, which draws the transaction code at a size the cashier can scan, above its
- * number.
+ * number, and the day and time in Belgrade until which it is valid (five minutes on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class McashBarcodeJobTest {
@@ -46,5 +49,9 @@ public class McashBarcodeJobTest {
         assertTrue("the code is drawn " + code.getDrawable().getIntrinsicWidth() + "x" + code.getDrawable().getIntrinsicHeight(),
                 code.getDrawable().getIntrinsicHeight() >= 100 && code.getHeight() >= 100);
         assertTrue(((TextView) screen.findViewById(R.id.number)).getText().toString().matches("\\d{4} \\d{4} \\d{4} \\d{4}"));
+        SimpleDateFormat belgrade = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+        belgrade.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
+        String validTo = ((TextView) screen.findViewById(R.id.time)).getText().toString();
+        assertEquals(validTo, System.currentTimeMillis() + 5 * 60000, belgrade.parse(validTo).getTime(), 60000);
     }
 }
