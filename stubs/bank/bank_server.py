@@ -3067,8 +3067,9 @@ def calculate_saving(p, h, out):
     amount = num((p.get('amount') or {}).get('amount')) or 0.0
     months = (p.get('terms') or {}).get('period') or 12
     rate = product(p.get('costCode'))[8]  # the product's own rate (costCode carries the product number)
-    interest = amount * rate / 100 * months / 12
-    tax = interest * 0.15
+    # in cents, as shown: the payout is the principal and the interest less the tax shown (SavingCalculatorFragment)
+    interest = round(amount * rate / 100 * months / 12, 2)
+    tax = round(interest * 0.15, 2)
     effective = ((1 + rate / 100 * months / 12) ** (12 / months) - 1) * 100  # the same interest as a yearly compounded rate
     return {'principalAmount': money(amount), 'interestRate': str(rate), 'interestAmount': money(interest),
             'taxRate': '15.0', 'taxAmount': money(tax), 'payoutAmount': money(amount + interest - tax),

@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Opening a savings account from the product catalogue, against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): the demand savings product's apply button opens the
- * calculator; an amount typed and calculated at the product's rate (its net interest after tax), its
+ * calculator; an amount typed and calculated at the product's rate (its net interest after tax, which with
+ * the amount makes the payout shown), its
  * open button leads to the offer, which, named and agreed to, opens the account of the product's
  * kind in its currency under its own number and name; the success screen names it, and the savings
  * screen's details of the account show the day it opened.
@@ -78,23 +79,26 @@ public class SavingOpeningJobTest {
         JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_calc_amount) != null);
         assertEquals("the amount field has no caption", calculator.getString(R.string.amount),
                 String.valueOf(((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).getHint()));
-        ((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).setText("100");
+        ((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).setText("130");
         calc.findViewById(R.id.prod_quick_offer).performClick();
         JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_tap_calc).isShown());
         // what the bank computed at the product's own rate (1 %), its effective rate on the earned row
         ListView rows = calc.findViewById(R.id.prod_items);
-        // and the net interest: a year's 1 % of 100 EUR less its 15 % tax
+        // and the net interest: a year's 1 % of 130 EUR (1,30) less its 15 % tax (0,20), the payout the amount and that
         boolean earned = false;
         boolean net = false;
+        boolean payout = false;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
             earned |= JobLogin.holdsText(row, calculator.getString(R.string.prod_saving_earned))
                     && JobLogin.holdsText(row, FormatHelper.formatPercent(1.0));
             net |= JobLogin.holdsText(row, calculator.getString(R.string.zero_prod_net))
-                    && shows(row, FormatHelper.formatCurrency(new CurrencyTN("EUR", 0.85)).toString());
+                    && shows(row, FormatHelper.formatCurrency(new CurrencyTN("EUR", 1.10)).toString());
+            payout |= shows(row, FormatHelper.formatCurrency(new CurrencyTN("EUR", 131.10)).toString());
         }
         assertTrue("the earned row does not show the product's effective rate", earned);
         assertTrue("the net interest row does not show the interest after tax", net);
+        assertTrue("the payout is not the amount and the net interest", payout);
         calc.findViewById(R.id.prod_tap_calc).performClick();
 
         Intent offerIntent = JobLogin.nextScreen(calculator);
@@ -124,7 +128,7 @@ public class SavingOpeningJobTest {
         assertEquals("deposit", opened.getKind());  // the account object's kind; the product's is the arrangement's
         assertEquals("demand-deposit", AccountHelper.findArrangementByAccountNumber(number).getKind());
         assertEquals("EUR", opened.getCurrencyCode());
-        assertEquals(100.0, JobLogin.balance(login, number), 0.001);
+        assertEquals(130.0, JobLogin.balance(login, number), 0.001);
         assertEquals("Holiday savings", AccountHelper.findArrangementByAccountNumber(number).getNickname());
 
         // My accounts' savings: the new account's page (the last), its details showing the day it opened
