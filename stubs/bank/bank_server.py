@@ -1280,12 +1280,12 @@ def topup(p, h, out):
     t, home = bank.transaction(tid)[1], bank.customer['address']
     t['creditor']['address'] = {'streetName': p['phoneNumber']}
     t['debtor']['address'] = {'streetName': home['street'], 'number': home['streetNumber'], 'town': home['localityName']}
-    t.update(creditorReference=tid, mandateIdentification=TOPUP_CATEGORY[bank.customer['language'] == 'sr'])
+    t.update(creditorReference=tid, mandateIdentification=TOPUP_CATEGORY[h.get('lang') == 'sr'])
     return tid
 
 
 TOPUP_OPERATORS = {'10': ('Telenor', '160000000000007010')}  # by the code the top-up form sends: name, account
-TOPUP_CATEGORY = ('Top-ups', 'Dopune')  # the app's words for the kind (its transaction filter's)
+TOPUP_CATEGORY = ('Top-ups', 'Dopune')  # the app's words for the kind (its transaction filter's), in the request's lang
 
 
 # -- reference lists: places, streets, banks --------------------------------------------------------
