@@ -941,12 +941,12 @@ def working_day(p, h, out):
                                  'productPackType=debtorAccountNumber')
 def service_fee(p, h, out):
     """calculateServiceFeeTN: transfers between the bank's own accounts are free; any other costs
-    FEE_RATE of the amount, at least FEE_MIN (in the amount's currency)."""
+    FEE_RATE of the amount, at least FEE_MIN (RSD, in the amount's currency at the bank's middle rate)."""
     amount = amount_of(p.get('transactionAmount')) or 0.0
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
     if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts:
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
-    fee = max(amount * FEE_RATE / 100, FEE_MIN)
+    fee = round(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)), 2)
     # the payment from that account books it (Bank.quoted_fee)
     bank.quotes[(h.get('sessionID'), (p.get('debtorAccountNumber') or '').replace('-', ''), money(amount))] = fee
     return {'charge': {'code': code, 'amount': money(fee)}, 'freeCharges': 0, 'rate': str(FEE_RATE)}
@@ -1172,27 +1172,33 @@ NOT_CANCELLABLE = 1007
 def crossborder_transfer(p, h, out):
     """A foreign-currency payment abroad from one of the customer's accounts, in the amount's currency
     (PaymentOrderLoader2 puts the debit account second, the credit account third and the description
-    last of its strings, as the non-resident payment does)."""
+    last of its strings, as the non-resident payment does). The fee calculateServiceFeeTN quoted for it
+    is booked after it, in the amount's currency."""
     acc = bank.account(p.get('debtorAccountNumber'))
     amount, code = amount_of(p.get('amount')), (p.get('amount') or {}).get('code') or acc['currency']
     if amount is None or amount <= 0:
         raise RpcError(INVALID_PARAMS, 'Amount must be positive')
     if not p.get('creditorAccountNumber'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
-    if bank.held(acc, code) < amount:
+    fee = p['quotedFee'] if 'quotedFee' in p else bank.quoted_fee(h.get('sessionID'), acc['number'], amount) or 0.0
+    if bank.held(acc, code) < amount + fee:
         raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
-        order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None), valueDate=date(when),
+        order = dict(kind='fcy', id='O%d' % next(bank.ids), request=dict(p, executionDate=None, quotedFee=fee), valueDate=date(when),
                      creditor=p.get('creditor'), debtor=p.get('debtor'), creditorAccountNumber=p['creditorAccountNumber'],
                      debtorAccountNumber=acc['number'], paymentDescription=p.get('notes') or 'FCY payment',
                      currency={'code': code, 'amount': money(amount)}, postedDate=date(now()), debit=True,
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
         return order['id']
-    return bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
-                     p['creditorAccountNumber'], currency=code)
+    tid = bank.book(acc['number'], -amount, p.get('notes') or 'FCY payment', (p.get('creditor') or {}).get('name'),
+                    p['creditorAccountNumber'], currency=code)
+    if fee:
+        bank.book(acc['number'], -fee, 'Fee: %s' % (p.get('notes') or 'FCY payment'), 'Demo Bank', None, currency=code,
+                  kind='pmnt-icdt-fee')
+    return tid
 
 
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
@@ -1210,8 +1216,9 @@ def peer_to_peer(p, h, out):
     (executePeerToPeerPaymentTN) or the sender cancels it (cancelP2PPaymentTN)."""
     if not p.get('recipientAddress'):
         raise RpcError(INVALID_PARAMS, 'Recipient missing')
-    amount = amount_of(p.get('amount'))
-    tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
+    amount, payee = amount_of(p.get('amount')), p2p_payee(p['recipientAddress'])
+    # paid to the person's account when the bank knows them, else to the bank's account where it waits for them
+    tid = bank.transfer(p.get('debtorAccountNumber'), payee[1] if payee else P2P_ACCOUNT, amount,
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
                         fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount))
     bank.p2p[tid] = {'account': bank.account(p['debtorAccountNumber'])['number'], 'amount': amount, 'recipient': p['recipientAddress'],
@@ -1219,6 +1226,9 @@ def peer_to_peer(p, h, out):
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
     bank.transaction(tid)[1].update(status='pending', canBeCanceled=True)
     return tid
+
+
+P2P_ACCOUNT = '160000000000009090'
 
 
 def pending_p2p(code):
@@ -1259,11 +1269,23 @@ def cancel_p2p(p, h, out):
 @rpc('createInternalTransfer', args='orderType=transferId creditAccount=debtorAccountNumber description=operatorCode '
                                     'signHash=phoneNumber')
 def topup(p, h, out):
-    """initiateTopupTransferTN: a prepaid top-up of a phone number with the operator."""
-    if not p.get('phoneNumber') or not p.get('operatorCode'):
+    """initiateTopupTransferTN: a prepaid top-up of a phone number with the operator, paid to the operator's
+    account. The top-up details read its reference number from the creditor reference, its category from the
+    mandate identification, and the phone number (and the payer's address, to repeat it) from the addresses."""
+    if not p.get('phoneNumber') or p.get('operatorCode') not in TOPUP_OPERATORS:
         raise RpcError(INVALID_PARAMS, 'Phone number and operator required')
-    return bank.transfer(p.get('debtorAccountNumber'), 'TOPUP:' + p['operatorCode'], amount_of(p.get('amount')),
-                         'Top-up %s' % p['phoneNumber'], p['operatorCode'], kind='pmnt-icdt-tpup')
+    name, account = TOPUP_OPERATORS[p['operatorCode']]
+    tid = bank.transfer(p.get('debtorAccountNumber'), account, amount_of(p.get('amount')),
+                        'Top-up %s' % p['phoneNumber'], name, kind='pmnt-icdt-tpup')
+    t, home = bank.transaction(tid)[1], bank.customer['address']
+    t['creditor']['address'] = {'streetName': p['phoneNumber']}
+    t['debtor']['address'] = {'streetName': home['street'], 'number': home['streetNumber'], 'town': home['localityName']}
+    t.update(creditorReference=tid, mandateIdentification=TOPUP_CATEGORY[h.get('lang') == 'sr'])
+    return tid
+
+
+TOPUP_OPERATORS = {'10': ('Telenor', '160000000000007010')}  # by the code the top-up form sends: name, account
+TOPUP_CATEGORY = ('Top-ups', 'Dopune')  # the app's words for the kind (its transaction filter's), in the request's lang
 
 
 # -- reference lists: places, streets, banks --------------------------------------------------------
@@ -2268,8 +2290,9 @@ def bill_amount(issuer, sub):
     return round(BILL_TARIFFS[issuer['billIssuerId']] * (100 + use) / 100, 2)
 
 
-# the customer receives the power company's e-bills (its current bill is open)
-subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
+# the customer, and demo mode's data, receive the power company's e-bills (its current bill is open)
+for BankOfRequest.current in (DEMO, CUSTOMERS[0]):
+    subscribe_bills({'billIssuerId': 'I1', 'debtorAccountNumber': '160000000000000101', 'clientId': '1234567'}, {}, {})
 
 
 @rpc('fetchReducedByGroup', task='getBillSubscriptionListTN',
@@ -3044,8 +3067,9 @@ def calculate_saving(p, h, out):
     amount = num((p.get('amount') or {}).get('amount')) or 0.0
     months = (p.get('terms') or {}).get('period') or 12
     rate = product(p.get('costCode'))[8]  # the product's own rate (costCode carries the product number)
-    interest = amount * rate / 100 * months / 12
-    tax = interest * 0.15
+    # in cents, as shown: the payout is the principal and the interest less the tax shown (SavingCalculatorFragment)
+    interest = round(amount * rate / 100 * months / 12, 2)
+    tax = round(interest * 0.15, 2)
     effective = ((1 + rate / 100 * months / 12) ** (12 / months) - 1) * 100  # the same interest as a yearly compounded rate
     return {'principalAmount': money(amount), 'interestRate': str(rate), 'interestAmount': money(interest),
             'taxRate': '15.0', 'taxAmount': money(tax), 'payoutAmount': money(amount + interest - tax),
@@ -3489,8 +3513,9 @@ def token_trace(p, h, out):
 
 @rpc('generateTransactionAuthenticationCodeTN')
 def auth_code(p, h, out):
+    # MCashBarcodeFragment shows valid_to as it comes: a day and time in Belgrade, as FormatHelper writes them
     return {'mac_value': int(uuid.uuid4().int % 10 ** 8),
-            'valid_to': date(now() + datetime.timedelta(minutes=5))}
+            'valid_to': (now() + datetime.timedelta(minutes=5)).astimezone(BANK_TZ).strftime('%d.%m.%Y %H:%M:%S')}
 
 
 # -- token service: MTS, Session, Download ---------------------------------------------------------
