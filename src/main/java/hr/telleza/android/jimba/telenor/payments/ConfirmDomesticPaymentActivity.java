@@ -131,7 +131,6 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
             setTextById(R.id.fTV45x, order.getReferenceModel());
             setTextById(R.id.fTV45xx, order.getReferenceNumber());
             setTextById(R.id.fTV4, order.getPurpose());
-            setTextById(R.id.fTV10, getString(R.string.payment_order_reference_msg, order.getReferenceNumber()));
             setTextById(R.id.fTV45xxx, FormatHelper.formatAmount(order.getCharge() != null ? order.getCharge().getAmount() : null, false).toString());
             setTextById(R.id.fTV52, order.getCharge() != null ? order.getCharge().getCode() : null);
             setTextById(R.id.fTV41, FormatHelper.formatDate(order.getExecutionDate(), TimeZone.getTimeZone("Europe/Belgrade")));
