@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -204,9 +205,10 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 			actionBar.setCustomView(2131492893);
 			actionBar.setTitle((CharSequence) null);
 			
-			// Goes through the overridden setTitle, so the title lands in the custom view: the app's
-			// label, read from this screen's resources (getTitle() holds it in the device's language).
-			setTitle(getApplicationInfo().labelRes);
+			// Goes through the overridden setTitle, so the title lands in the custom view: the screen's
+			// label (the app's when it has none), read from this screen's resources (getTitle() holds
+			// it in the device's language).
+			setTitle(screenLabel());
 
 			if (!showsHomeAsUp()) {
 				actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -341,6 +343,16 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+		}
+	}
+
+	/** The label of this screen in the manifest, or the app's when it has none. */
+	private int screenLabel() {
+		try {
+			int label = getPackageManager().getActivityInfo(getComponentName(), 0).labelRes;
+			return label != 0 ? label : getApplicationInfo().labelRes;
+		} catch (PackageManager.NameNotFoundException e) {
+			return getApplicationInfo().labelRes;
 		}
 	}
 
