@@ -3,7 +3,13 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -72,6 +78,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         }
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter.getCount();
+        int padding = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             CharSequence title = adapter.getPageTitle(i);
             TextView tab = new TextView(getContext());
@@ -80,6 +87,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             tab.setTag(i);
             tab.setFocusable(true);
             tab.setOnClickListener(this);
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(padding, padding, padding, padding);
+            tab.setBackground(tabBackground());
             tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         if (selectedTabIndex >= count) {
@@ -87,6 +97,28 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         }
         setCurrentItem(selectedTabIndex);
         requestLayout();
+    }
+
+    /**
+     * As the library's: the tabs share the indicator's width when it has a fixed one, and scroll
+     * when wider.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setFillViewport(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** The chosen tab is underlined in the theme's accent colour, as the library's tab style marks it. */
+    private Drawable tabBackground() {
+        TypedValue accent = new TypedValue();
+        getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
+        LayerDrawable underline = new LayerDrawable(new Drawable[]{new ColorDrawable(accent.data)});
+        underline.setLayerGravity(0, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
+        underline.setLayerHeight(0, (int) (3 * getResources().getDisplayMetrics().density));
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_selected}, underline);
+        return states;
     }
 
     @Override
