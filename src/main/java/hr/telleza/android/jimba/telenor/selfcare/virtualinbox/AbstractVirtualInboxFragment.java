@@ -190,11 +190,11 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
 
    @Override
    public final void onResult24(ResultHolderTN resultHolderTN) {
-      // If the page is past the last one (total < page), another load follows with the last page,
+      // If the page is past the last one (0 < total < page), another load follows with the last page,
       // SENT and PENDING statuses, the stored search text and currentPage 0. Otherwise the
       // listener gets the page and the count. Example: page 3 of 2 loads page 2, while page 2 of 5
-      // reports. Results are shown in both cases.
-      if(resultHolderTN.getTotalPages().intValue() < resultHolderTN.getPageNumber().intValue()) {
+      // and page 1 of none report. Results are shown in both cases.
+      if(0 < resultHolderTN.getTotalPages().intValue() && resultHolderTN.getTotalPages().intValue() < resultHolderTN.getPageNumber().intValue()) {
          ArrayList conversationTypes = new ArrayList<>();
          ArrayList statuses = new ArrayList(Arrays.asList(new String[]{CorrespondenceStatus.SENT.getValue(), CorrespondenceStatus.PENDING.getValue()}));
          this.loadCorrespondences(0, this.searchText, statuses, conversationTypes, resultHolderTN.getTotalPages().intValue());

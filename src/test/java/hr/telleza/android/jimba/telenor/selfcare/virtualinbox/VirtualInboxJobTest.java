@@ -2,6 +2,9 @@ package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,13 +20,15 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The virtual inbox against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * bank's welcome message is listed under its category's name; a message sent from the new-message screen is acknowledged and
- * listed among the customer's requests.
+ * listed among the customer's requests; a category with no messages (bank offers) shows the empty text, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualInboxJobTest {
@@ -52,5 +57,14 @@ public class VirtualInboxJobTest {
         assertTrue("the bank's message is not listed", JobLogin.lists(root, "Welcome to mobile banking."));
         assertTrue("its category does not read as words", JobLogin.lists(root, "GENERAL NOTICES"));
         assertTrue("the sent message is not listed among the requests", JobLogin.lists(root, "Inbox job question"));
+
+        ((Spinner) root.findViewById(R.id.lvim_filter)).setSelection(1);  // bank offers: the bank sent none
+        ListView list = root.findViewById(R.id.lvim_list);
+        JobLogin.idleUntil(() -> JobLogin.shown(inbox, R.id.lvim_empty));
+        ListAdapter shown = list.getAdapter();
+        final long later = System.currentTimeMillis() + 1000;
+        JobLogin.idleUntil(() -> System.currentTimeMillis() > later);
+        assertSame("the empty tab loads again", shown, list.getAdapter());
+        assertFalse("the empty tab lists the other categories' messages", JobLogin.lists(list, "Welcome to mobile banking."));
     }
 }
