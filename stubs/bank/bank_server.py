@@ -131,18 +131,18 @@ def num(v):
         raise RpcError(INVALID_PARAMS, 'Invalid amount: %s' % v)
 
 
-def page(items, cls, p):
-    """A ResultHolderTN of the given items, paged as the app pages: page size, then 1-based page
-    number (the app passes them in the arguments named offset/limit, pageSize/pageNumber or
-    limit/page); without a page size every item is returned."""
+def page(items, cls, p, base=1):
+    """A ResultHolderTN of the given items, paged as the app pages: page size, then page number counted
+    from base (1, or 0 where the screen counts from 0; the app passes them in the arguments named
+    offset/limit, pageSize/pageNumber or limit/page); without a page size every item is returned."""
     size, number = None, None
     for first, second in (('offset', 'limit'), ('pageSize', 'pageNumber'), ('limit', 'page')):
         if str(p.get(first)).isdigit():  # some lists send them as numeric strings
             size, number = int(p[first]), int(p[second]) if str(p.get(second)).isdigit() else None
             break
     size = size if size and size > 0 else max(len(items), 1)
-    number = number if isinstance(number, int) and number > 0 else 1
-    chunk = items[(number - 1) * size:number * size]
+    number = number if isinstance(number, int) and number >= base else base
+    chunk = items[(number - base) * size:(number - base + 1) * size]
     return {'totalCount': len(items), 'pageSize': size, 'pageNumber': number,
             'totalPages': (len(items) + size - 1) // size, 'items-' + cls: chunk}
 
@@ -2161,7 +2161,7 @@ def installments(p, h, out):
     rows = installment_plan(loan(p.get('accountNumber'), ('term-loan', 'credit-facility')))
     rows = [r for r in rows if (not p.get('dateFrom') or parse_date(r['installmentDate']) >= parse_date(p['dateFrom']))
             and (not p.get('dateTo') or parse_date(r['installmentDate']) <= parse_date(p['dateTo']))]
-    return page(rows, 'InstallmentPlanTN', p)
+    return page(rows, 'InstallmentPlanTN', p, 0)
 
 
 def skippable(number):

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A loan's details, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * loans screen lists the customer's cash loan, its details tab shows the date the loan took
  * effect, its amount, its next installment's date and the installments left, and its plan tab the loan's own rows; its upcoming installments show without the empty
- * text, and the skip dialog, opened twice, names the charge once.
+ * text, and the skip dialog, opened twice, names the charge once; their pages read 1/6 to 6/6, the last with installment 60.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the details list has room for its rows
@@ -89,6 +89,23 @@ public class LoanDetailsJobTest {
             dialog.findViewById(R.id.dialog_button_cancel).performClick();
             JobLogin.idleUntil(() -> installments.getChildFragmentManager().findFragmentByTag("MessageChoiceDialog") == null);
         }
+        final ListView rows = upcoming.findViewById(R.id.list_item);
+        assertEquals("1/6", label(rows));
+        for (int page = 2; page <= 6; page++) {
+            final String shown = page + "/6";
+            footer(rows).findViewById(R.id.navbar_next).performClick();
+            JobLogin.idleUntil(() -> shown.equals(label(rows)) && rows.getCount() > 2);
+        }
+        assertTrue("the last installment can't be reached", JobLogin.lists(rows, "Installment 60"));
+    }
+
+    /** The page bar below the list's rows. */
+    private static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    private static String label(ListView list) {
+        return list.getAdapter() == null ? null : footer(list).<TextView>findViewById(R.id.navbar_label).getText().toString();
     }
 
     /** Whether a row of the list (on screen or below it) shows the title and the value. */
