@@ -2032,7 +2032,7 @@ def case_list(p, h, out):
             and (not p.get('state') or c['state'] == p['state'])
             and (text in c['title'].lower() or text in (c['details'] or '').lower())
             and (not p.get('dateFrom') or parse_date(c['registrationDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(c['registrationDate']) <= parse_date(p['dateTo']))]
+            and (not p.get('dateTo') or parse_date(c['registrationDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))]
     return page(rows, 'CustomerCaseExtendedTN', p)
 
 
@@ -2160,7 +2160,7 @@ def installment_plan(acc):
 def installments(p, h, out):
     rows = installment_plan(loan(p.get('accountNumber'), ('term-loan', 'credit-facility')))
     rows = [r for r in rows if (not p.get('dateFrom') or parse_date(r['installmentDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(r['installmentDate']) <= parse_date(p['dateTo']))]
+            and (not p.get('dateTo') or parse_date(r['installmentDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))]
     return page(rows, 'InstallmentPlanTN', p, 0)
 
 
@@ -2831,7 +2831,7 @@ def fcy_incomes(p, h, out):
             and (not p.get('status') or i['status'] == p['status'])
             and (p.get('debtorName') or '').lower() in i['debtor']['name'].lower()
             and (not p.get('dateFrom') or parse_date(i['acceptanceDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(i['acceptanceDate']) <= parse_date(p['dateTo']))]
+            and (not p.get('dateTo') or parse_date(i['acceptanceDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))]
     return page(rows, 'FCYIncomeTN', p)
 
 
@@ -3024,7 +3024,7 @@ def exchange_list(p, h, out):
     rows = [e for e in bank.exchanges if not p.get('sourceAccountNumber')
             or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber'].replace('-', '')]
     rows = [e for e in rows if (not p.get('dateFrom') or parse_date(e['valueDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))
+            and (not p.get('dateTo') or parse_date(e['valueDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))
             and (p.get('amountFrom') is None or num(e['currency']['amount']) >= num(p['amountFrom']))
             and (p.get('amountTo') is None or num(e['currency']['amount']) <= num(p['amountTo']))
             and (not [c for c in p.get('currencies') or [] if c] or e['currency'].get('code') in p['currencies'])
@@ -3296,7 +3296,7 @@ def communications(p, h, out):
             and (not p.get('conversationType') or m['conversationType'] in p['conversationType'])
             and (text in (m['message']['title'] or '').lower() or text in m['message']['body']['content'].lower())
             and (not p.get('startTime') or parse_date(m['dateCreated']) >= parse_date(p['startTime']))
-            and (not p.get('endTime') or parse_date(m['dateCreated']) <= parse_date(p['endTime']))]
+            and (not p.get('endTime') or parse_date(m['dateCreated']) < parse_date(p['endTime']) + datetime.timedelta(days=1))]
     return page([message_tn(m) for m in rows], 'CorrespondenceCommunicationTN', p)
 
 

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Date;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The exchange history, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * currency exchange menu's transactions row lists the customer's exchanges (the stand-in holds an
  * earlier purchase of euros); a tapped exchange opens its details, and the filter, set to sales,
- * leaves the purchase out; its "to" field shows the day picked, and its "from" picker offers the days up to it.
+ * leaves the purchase out; its "to" field shows the day picked, and its "from" picker offers the days up to it;
+ * filtered to the purchase's day, the history lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
@@ -119,6 +122,27 @@ public class ExchangeHistoryJobTest {
         final ExpandableListView history = exchange.findViewById(R.id.list_view);
         JobLogin.idleUntil(() -> positionOf(history, PURCHASE) < 0);
         assertEquals("the filtered history still lists the purchase", -1, positionOf(history, PURCHASE));
+    }
+
+    @Test
+    public void filterToThePurchaseDayListsIt() throws Exception {
+        CurrencyExchangeActivity exchange = openHistory("exchange-to-day-test");
+        shadowOf(exchange).clickMenuItem(R.id.action_filter);
+        Intent filterIntent = shadowOf(exchange).getNextStartedActivity();
+        CurrencyTransactionsFilterActivity filter = Robolectric.buildActivity(CurrencyTransactionsFilterActivity.class, filterIntent).setup().get();
+        LocalDate bought = LocalDate.now(ZoneId.of("Europe/Belgrade")).minusDays(10);  // the stand-in's purchase
+        filter.findViewById(R.id.filter_icon_to).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        DatePickerDialog toDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        toDialog.getDatePicker().updateDate(bought.getYear(), bought.getMonthValue() - 1, bought.getDayOfMonth());
+        toDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        filter.findViewById(R.id.payment_filter_apply_button).performClick();
+
+        final ExpandableListView history = exchange.findViewById(R.id.list_view);
+        final ExpandableListAdapter before = history.getExpandableListAdapter();
+        shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        JobLogin.idleUntil(() -> history.getExpandableListAdapter() != before);
+        assertTrue("the history filtered to the purchase's day lacks it", positionOf(history, PURCHASE) >= 0);
     }
 
     private static String day(DatePicker picker) {

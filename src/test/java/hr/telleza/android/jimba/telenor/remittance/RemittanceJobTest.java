@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Incoming foreign payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
  * the remittances row of My accounts' account actions lists each payer with its status; the filter
- * keeps those in process; a payment's details show its payer and the bank's comment.
+ * keeps those in process up to the day one came; a payment's details show its payer and the bank's comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemittanceJobTest {
@@ -67,7 +67,8 @@ public class RemittanceJobTest {
                 ((LabelEditText) filter.findViewById(R.id.from_date)).getText());
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd.MM.yyyy");
         ((LabelEditText) filter.findViewById(R.id.from_date)).setText(day.format(new Date(System.currentTimeMillis() - 30 * DAY)));
-        ((LabelEditText) filter.findViewById(R.id.to_date)).setText(day.format(new Date(System.currentTimeMillis() + DAY)));
+        // to the day the payment in process came (three days ago): the whole day is in the list
+        ((LabelEditText) filter.findViewById(R.id.to_date)).setText(day.format(new Date(System.currentTimeMillis() - 3 * DAY)));
         ((Spinner) filter.findViewById(R.id.transaction_type)).setSelection(1);  // in process
         filter.findViewById(R.id.submit_button).performClick();
         JobLogin.idleUntil(filter::isFinishing);
