@@ -245,7 +245,7 @@ class Bank:
                        'limits': [{'channel': ch, 'periodicityType': per, 'amount': amt, 'default': amt, 'used': 0.0,
                                    'count': 10}
                                   for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
-                                  for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
+                                  for per, amt in (('daily', daily), ('periodic', daily * 10))]}]
         # a second debit card on the current account
         self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
                                primary=False, expiryDate=date(now() + datetime.timedelta(days=731)),

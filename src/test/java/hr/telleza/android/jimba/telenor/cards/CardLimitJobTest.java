@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The card's status and a limit change against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): My cards' row shows the balance of the card's account, and opens the customer's first
- * card, whose status reads as active and whose expiry date shows; its limits tab opens the first
+ * card, whose status reads as active and whose expiry date shows; its limits tab captions the monthly limits and opens the first
  * limit for editing, the new amount is saved, and the reopened card's limit holds it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +90,8 @@ public class CardLimitJobTest {
         JobLogin.idleUntil(() -> JobLogin.showsText(card.getWindow().getDecorView(), expires));
         assertTrue("the card details do not show when the card expires", JobLogin.showsText(card.getWindow().getDecorView(), expires));
 
+        limits(card).expandGroup(0);
+        assertTrue("the monthly limit has no caption", JobLogin.lists(limits(card), card.getString(R.string.limit_PER_PERIODIC_SINGLEWITHDRAWAL)));
         Intent edit = editFirstLimit(card);
         assertNotNull("the limit is not offered for a change", edit);
         CardLimitEditActivity limit = Robolectric.buildActivity(CardLimitEditActivity.class, edit).setup().get();
