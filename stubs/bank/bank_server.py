@@ -32,6 +32,7 @@ Bank of their own, with the demo customer's starting data, so what a user does i
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
 import base64
+import calendar
 import datetime
 import hashlib
 import hmac
@@ -104,9 +105,9 @@ def now():
 
 
 # An account (AccountTN) names its kind as the app's AccountKind compares it: a current account is
-# "transactional", a demand savings account "deposit"; the profile's arrangement keeps the product kind
-# ("current-account", "demand-deposit") that the app's account lists select by.
-ACCOUNT_KINDS = {'current-account': 'transactional', 'demand-deposit': 'deposit'}
+# "transactional", a demand savings account "deposit", a term savings account "deposit-term"; the profile's
+# arrangement keeps the product kind ("current-account", "demand-deposit") that the app's account lists select by.
+ACCOUNT_KINDS = {'current-account': 'transactional', 'demand-deposit': 'deposit', 'term-deposit': 'deposit-term'}
 
 
 def account_kind(acc):
@@ -497,6 +498,7 @@ class Bank:
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
+        tn.update({k: acc[k] for k in ('termPeriodQuantity', 'termPeriodUnit') if k in acc})
         if acc['kind'] in ('demand-deposit', 'term-deposit'):  # a savings account earns its product's rate
             tn['interestRate'] = str(product(product_of(acc['kind']))[8])
         if acc['kind'] == 'term-loan':  # when the loan was paid out, its next installment and how many are left
@@ -1801,7 +1803,7 @@ def deposit_termination(acc):
 @rpc('fetchItemPage', args='offset=pageSize limit=pageNumber', items='SavingsAccountTN')
 def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
-    rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
+    rows = [{'accountNumber': a['number'], 'kind': account_kind(a), 'nickname': a['description'],
              'description': a['description'], 'status': 'active', 'balances': bank.account_tn(a)['balances'],
              'interestRate': bank.account_tn(a).get('interestRate', '0.0'), 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
              'envelopes-EnvelopeTN': [envelope_tn(e) for e in envelopes_of(a['number'])]}
@@ -3071,6 +3073,12 @@ def open_saving(p, h, out):
     bank.accounts[number] = {'number': number, 'kind': kind, 'description': p.get('nickname') or name,
                              'currency': code, 'balance': 0.0, 'transactions': [],
                              'opened': date(now()), 'payout': src['number']}
+    if kind == 'term-deposit':  # its term as the offer sends it (D, M or Y) and the day it matures
+        n, unit, day = int((p.get('term') or {}).get('period') or 0), (p.get('term') or {}).get('unitOfTime') or 'M', now()
+        y, m = divmod(day.month - 1 + (n * 12 if unit == 'Y' else n), 12)
+        end = day + datetime.timedelta(days=n) if unit == 'D' else \
+            day.replace(year=day.year + y, month=m + 1, day=min(day.day, calendar.monthrange(day.year + y, m + 1)[1]))
+        bank.accounts[number].update(maturity=date(end), termPeriodQuantity=n, termPeriodUnit=unit)
     try:
         if code == src['currency']:
             bank.transfer(src['number'], number, amount, name)

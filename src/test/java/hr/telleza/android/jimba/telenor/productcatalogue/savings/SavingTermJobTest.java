@@ -2,7 +2,12 @@ package hr.telleza.android.jimba.telenor.productcatalogue.savings;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,10 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.productcatalogue.ProductCatalogueActivity;
+import hr.telleza.android.jimba.telenor.savings.SavingsActivity;
+import hr.telleza.android.widget.CoolAmountEdit;
+import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The term savings product's terms in words, against the bank stand-in (stubs/bank/bank_server.py;
  * .ci/run starts it): the product catalogue's details of term savings show its term range in months,
- * and the calculator its apply button opens offers each term in months.
+ * and the calculator its apply button opens offers each term in months; the account opened for 4 months
+ * shows, on the savings screen, its maturity date and term, and the action to renew the term deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
@@ -50,5 +60,37 @@ public class SavingTermJobTest {
         assertEquals(34, periods.getAdapter().getCount());
         assertTrue("a period does not read in months",
                 JobLogin.holdsText(periods.getAdapter().getView(1, null, periods), "4 " + months));
+
+        periods.setSelection(1);
+        ((CoolAmountEdit) calc.findViewById(R.id.prod_calc_amount)).setText("500");
+        calc.findViewById(R.id.prod_quick_offer).performClick();
+        JobLogin.idleUntil(() -> calc.findViewById(R.id.prod_tap_calc).isShown());
+        calc.findViewById(R.id.prod_tap_calc).performClick();
+        NewSavingConfirmOfferActivity offer = Robolectric.buildActivity(NewSavingConfirmOfferActivity.class,
+                JobLogin.nextScreen(calculator)).setup().get();
+        ((LabelEditText) offer.findViewById(R.id.label)).setText("Four months");
+        ((CompoundButton) offer.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        offer.findViewById(R.id.confirm_button).performClick();
+        JobLogin.idleUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);  // opened
+        String number = null;
+        for (Object account : UserSession.requireSession().getAccounts()) {  // as the offer reloaded them
+            number = "Four months".equals(((AccountTN) account).getDescription()) ? ((AccountTN) account).getAccountNumber() : number;
+        }
+        final String opened = number;
+
+        SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
+        ViewPager pages = savings.findViewById(R.id.view_pager_my_savings);
+        JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        JobLogin.idleUntil(() -> opened != null && JobLogin.lists(tab(savings, 0), opened) && tab(savings, 1) != null);
+        assertTrue("no maturity date", JobLogin.lists(tab(savings, 0), savings.getString(R.string.maturity_date)));
+        assertTrue("no term", JobLogin.lists(tab(savings, 0), "4 " + savings.getString(R.string.structure_months)));
+        assertTrue("no term savings action", JobLogin.lists(tab(savings, 1), savings.getString(R.string.header_term_savings)));
+    }
+
+    /** The savings screen's details (0) or actions (1) tab list. */
+    private static ListView tab(SavingsActivity savings, int index) {
+        Fragment tab = savings.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":" + index);
+        return tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.list_view_2);
     }
 }
