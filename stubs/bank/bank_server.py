@@ -32,6 +32,7 @@ Bank of their own, with the demo customer's starting data, so what a user does i
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
 import base64
+import calendar
 import datetime
 import hashlib
 import hmac
@@ -104,9 +105,9 @@ def now():
 
 
 # An account (AccountTN) names its kind as the app's AccountKind compares it: a current account is
-# "transactional", a demand savings account "deposit"; the profile's arrangement keeps the product kind
-# ("current-account", "demand-deposit") that the app's account lists select by.
-ACCOUNT_KINDS = {'current-account': 'transactional', 'demand-deposit': 'deposit'}
+# "transactional", a demand savings account "deposit", a term savings account "deposit-term"; the profile's
+# arrangement keeps the product kind ("current-account", "demand-deposit") that the app's account lists select by.
+ACCOUNT_KINDS = {'current-account': 'transactional', 'demand-deposit': 'deposit', 'term-deposit': 'deposit-term'}
 
 
 def account_kind(acc):
@@ -131,18 +132,18 @@ def num(v):
         raise RpcError(INVALID_PARAMS, 'Invalid amount: %s' % v)
 
 
-def page(items, cls, p):
-    """A ResultHolderTN of the given items, paged as the app pages: page size, then 1-based page
-    number (the app passes them in the arguments named offset/limit, pageSize/pageNumber or
-    limit/page); without a page size every item is returned."""
+def page(items, cls, p, base=1):
+    """A ResultHolderTN of the given items, paged as the app pages: page size, then page number counted
+    from base (1, or 0 where the screen counts from 0; the app passes them in the arguments named
+    offset/limit, pageSize/pageNumber or limit/page); without a page size every item is returned."""
     size, number = None, None
     for first, second in (('offset', 'limit'), ('pageSize', 'pageNumber'), ('limit', 'page')):
         if str(p.get(first)).isdigit():  # some lists send them as numeric strings
             size, number = int(p[first]), int(p[second]) if str(p.get(second)).isdigit() else None
             break
     size = size if size and size > 0 else max(len(items), 1)
-    number = number if isinstance(number, int) and number > 0 else 1
-    chunk = items[(number - 1) * size:number * size]
+    number = number if isinstance(number, int) and number >= base else base
+    chunk = items[(number - base) * size:(number - base + 1) * size]
     return {'totalCount': len(items), 'pageSize': size, 'pageNumber': number,
             'totalPages': (len(items) + size - 1) // size, 'items-' + cls: chunk}
 
@@ -245,7 +246,7 @@ class Bank:
                        'limits': [{'channel': ch, 'periodicityType': per, 'amount': amt, 'default': amt, 'used': 0.0,
                                    'count': 10}
                                   for ch, daily in (('atm', 40000.0), ('pos', 100000.0), ('internet', 50000.0))
-                                  for per, amt in (('daily', daily), ('monthly', daily * 10))]}]
+                                  for per, amt in (('daily', daily), ('periodic', daily * 10))]}]
         # a second debit card on the current account
         self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
                                primary=False, expiryDate=date(now() + datetime.timedelta(days=731)),
@@ -497,6 +498,7 @@ class Bank:
               'lastTransactionDate': acc['transactions'][0]['valueDate'] if acc['transactions'] else acc.get('opened')}
         if acc.get('maturity'):
             tn['maturityDate'] = acc['maturity']
+        tn.update({k: acc[k] for k in ('termPeriodQuantity', 'termPeriodUnit') if k in acc})
         if acc['kind'] in ('demand-deposit', 'term-deposit'):  # a savings account earns its product's rate
             tn['interestRate'] = str(product(product_of(acc['kind']))[8])
         if acc['kind'] == 'term-loan':  # when the loan was paid out, its next installment and how many are left
@@ -1823,7 +1825,7 @@ def deposit_termination(acc):
 @rpc('fetchItemPage', args='offset=pageSize limit=pageNumber', items='SavingsAccountTN')
 def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
-    rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
+    rows = [{'accountNumber': a['number'], 'kind': account_kind(a), 'nickname': a['description'],
              'description': a['description'], 'status': 'active', 'balances': bank.account_tn(a)['balances'],
              'interestRate': bank.account_tn(a).get('interestRate', '0.0'), 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
              'envelopes-EnvelopeTN': [envelope_tn(e) for e in envelopes_of(a['number'])]}
@@ -2054,7 +2056,7 @@ def case_list(p, h, out):
             and (not p.get('state') or c['state'] == p['state'])
             and (text in c['title'].lower() or text in (c['details'] or '').lower())
             and (not p.get('dateFrom') or parse_date(c['registrationDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(c['registrationDate']) <= parse_date(p['dateTo']))]
+            and (not p.get('dateTo') or parse_date(c['registrationDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))]
     return page(rows, 'CustomerCaseExtendedTN', p)
 
 
@@ -2182,8 +2184,8 @@ def installment_plan(acc):
 def installments(p, h, out):
     rows = installment_plan(loan(p.get('accountNumber'), ('term-loan', 'credit-facility')))
     rows = [r for r in rows if (not p.get('dateFrom') or parse_date(r['installmentDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(r['installmentDate']) <= parse_date(p['dateTo']))]
-    return page(rows, 'InstallmentPlanTN', p)
+            and (not p.get('dateTo') or parse_date(r['installmentDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))]
+    return page(rows, 'InstallmentPlanTN', p, 0)
 
 
 def skippable(number):
@@ -2854,7 +2856,7 @@ def fcy_incomes(p, h, out):
             and (not p.get('status') or i['status'] == p['status'])
             and (p.get('debtorName') or '').lower() in i['debtor']['name'].lower()
             and (not p.get('dateFrom') or parse_date(i['acceptanceDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(i['acceptanceDate']) <= parse_date(p['dateTo']))]
+            and (not p.get('dateTo') or parse_date(i['acceptanceDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))]
     return page(rows, 'FCYIncomeTN', p)
 
 
@@ -3047,7 +3049,7 @@ def exchange_list(p, h, out):
     rows = [e for e in bank.exchanges if not p.get('sourceAccountNumber')
             or e['sourceAccount']['accountNumber'] == p['sourceAccountNumber'].replace('-', '')]
     rows = [e for e in rows if (not p.get('dateFrom') or parse_date(e['valueDate']) >= parse_date(p['dateFrom']))
-            and (not p.get('dateTo') or parse_date(e['valueDate']) <= parse_date(p['dateTo']))
+            and (not p.get('dateTo') or parse_date(e['valueDate']) < parse_date(p['dateTo']) + datetime.timedelta(days=1))
             and (p.get('amountFrom') is None or num(e['currency']['amount']) >= num(p['amountFrom']))
             and (p.get('amountTo') is None or num(e['currency']['amount']) <= num(p['amountTo']))
             and (not [c for c in p.get('currencies') or [] if c] or e['currency'].get('code') in p['currencies'])
@@ -3095,6 +3097,12 @@ def open_saving(p, h, out):
     bank.accounts[number] = {'number': number, 'kind': kind, 'description': p.get('nickname') or name,
                              'currency': code, 'balance': 0.0, 'transactions': [],
                              'opened': date(now()), 'payout': src['number']}
+    if kind == 'term-deposit':  # its term as the offer sends it (D, M or Y) and the day it matures
+        n, unit, day = int((p.get('term') or {}).get('period') or 0), (p.get('term') or {}).get('unitOfTime') or 'M', now()
+        y, m = divmod(day.month - 1 + (n * 12 if unit == 'Y' else n), 12)
+        end = day + datetime.timedelta(days=n) if unit == 'D' else \
+            day.replace(year=day.year + y, month=m + 1, day=min(day.day, calendar.monthrange(day.year + y, m + 1)[1]))
+        bank.accounts[number].update(maturity=date(end), termPeriodQuantity=n, termPeriodUnit=unit)
     try:
         if code == src['currency']:
             bank.transfer(src['number'], number, amount, name)
@@ -3320,7 +3328,7 @@ def communications(p, h, out):
             and (not p.get('conversationType') or m['conversationType'] in p['conversationType'])
             and (text in (m['message']['title'] or '').lower() or text in m['message']['body']['content'].lower())
             and (not p.get('startTime') or parse_date(m['dateCreated']) >= parse_date(p['startTime']))
-            and (not p.get('endTime') or parse_date(m['dateCreated']) <= parse_date(p['endTime']))]
+            and (not p.get('endTime') or parse_date(m['dateCreated']) < parse_date(p['endTime']) + datetime.timedelta(days=1))]
     return page([message_tn(m) for m in rows], 'CorrespondenceCommunicationTN', p)
 
 
