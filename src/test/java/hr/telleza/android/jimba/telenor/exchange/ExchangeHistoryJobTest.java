@@ -28,6 +28,7 @@ import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class ExchangeHistoryJobTest {
         }
         JobLogin.idleUntil(() -> positionOf(exchange.findViewById(R.id.list_view), PURCHASE) >= 0);
         assertTrue("the history lacks the earlier purchase", positionOf(exchange.findViewById(R.id.list_view), PURCHASE) >= 0);
+        assertFalse("the rates list shows beside the history", JobLogin.shown(exchange, R.id.list_view_2));
         return exchange;
     }
 
