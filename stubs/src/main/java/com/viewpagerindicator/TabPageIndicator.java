@@ -4,6 +4,7 @@ package com.viewpagerindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -32,6 +33,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
         tabLayout = new LinearLayout(context);
         addView(tabLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
@@ -77,10 +79,14 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             TextView tab = new TextView(getContext());
             tab.setText(title == null ? "" : title);
             tab.setAllCaps(allCaps);
+            tab.setSingleLine();
+            tab.setGravity(Gravity.CENTER);
+            int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+            tab.setPadding(pad, pad, pad, pad);
             tab.setTag(i);
             tab.setFocusable(true);
             tab.setOnClickListener(this);
-            tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            tabLayout.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
         if (selectedTabIndex >= count) {
             selectedTabIndex = Math.max(0, count - 1);
