@@ -1,5 +1,6 @@
 // Stand-in for com.jeremyfeinstein.slidingmenu.lib.SlidingMenu (SlidingMenu is not served by a registry).
-// A menu pane behind the content; showing the menu moves the content aside, leaving behindOffset of it in view.
+// A menu pane behind the content, as wide as the screen less behindOffset; showing the menu moves the content
+// aside by the pane's width.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
@@ -51,6 +52,7 @@ public class SlidingMenu extends FrameLayout {
 
     public void setBehindOffset(int offset) {
         behindOffset = offset;
+        behind.setPadding(0, 0, offset, 0);
         if (menuShowing) {
             above.setTranslationX(getWidth() - behindOffset);
         }
