@@ -84,13 +84,18 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             TextView tab = new TextView(getContext());
             tab.setText(title == null ? "" : title);
             tab.setAllCaps(allCaps);
+            tab.setSingleLine();
+            tab.setGravity(Gravity.CENTER);
+            int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+            tab.setPadding(pad, pad, pad, pad);
             tab.setTag(i);
             tab.setFocusable(true);
             tab.setOnClickListener(this);
+            tab.setSingleLine();
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, padding, padding, padding);
             tab.setBackground(tabBackground());
-            tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            tabLayout.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
         if (selectedTabIndex >= count) {
             selectedTabIndex = Math.max(0, count - 1);
