@@ -113,6 +113,20 @@ def account_kind(acc):
     return ACCOUNT_KINDS.get(acc['kind'], acc['kind'])
 
 
+# The app (UserSession.formatAccounts) writes the number of an account of these kinds as 160-0000000000001-01 and keys
+# its account index by it: the bank names such an account so in every answer, and finds it in a request by either form.
+SHOWN_KINDS = ('transactional', 'credit-facility', 'overdraft-facility')
+
+
+def numbered(value, forms):
+    """A request or answer with each string that forms names (nested too) replaced by its other form."""
+    if isinstance(value, dict):
+        return {k: numbered(v, forms) for k, v in value.items()}
+    if isinstance(value, list):
+        return [numbered(v, forms) for v in value]
+    return forms.get(value, value) if isinstance(value, str) else value
+
+
 def date(d):
     return d.strftime('%d-%m-%Y %H:%M:%S.') + '%03d +0000' % (d.microsecond // 1000)
 
@@ -485,6 +499,11 @@ class Bank:
         if acc is None:
             raise RpcError(UNKNOWN_ACCOUNT, 'Unknown account: %s' % number)
         return acc
+
+    def shown_numbers(self):
+        """The customer's account numbers that the app writes with dashes, each to the form the app shows."""
+        return {a['number']: '%s-%s-%s' % (a['number'][:3], a['number'][3:-2], a['number'][-2:])
+                for a in self.accounts.values() if account_kind(a) in SHOWN_KINDS}
 
     def account_tn(self, acc):
         tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': account_kind(acc),
@@ -4513,7 +4532,8 @@ def dispatch(request, path=''):
             bank.check_session(headers)
         if headers.get('sessionID') in bank.sessions:
             out['sessionID'] = headers['sessionID']  # the clients replace their headers with these
-        return fn(params, headers, out), out, ITEMS.get(key)
+        result = fn(numbered(params, {v: k for k, v in bank.shown_numbers().items()}), headers, out)
+        return numbered(result, bank.shown_numbers()), out, ITEMS.get(key)
 
 
 def respond(request, path=''):

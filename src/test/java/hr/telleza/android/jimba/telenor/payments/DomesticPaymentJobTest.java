@@ -49,7 +49,7 @@ public class DomesticPaymentJobTest {
     }
 
     /** Fills the payment form as a user types it (the date field left at today unless picked). */
-    static DomesticPaymentActivity fill(String description) throws Exception {
+    public static DomesticPaymentActivity fill(String description) throws Exception {
         final DomesticPaymentActivity form = Robolectric.buildActivity(DomesticPaymentActivity.class).setup().get();
         // Bank time, working day and purpose codes load first; the purpose list then holds codes.
         JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getCount() > 1);

@@ -1,6 +1,8 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,32 +19,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.data.GeolocationTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferDraftLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler3;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.payments.ConfirmDomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentDoneActivity;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentJobTest;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
-import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.CoolAmountEdit;
 import rs.brarilor.R;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,28 +45,44 @@ import static org.robolectric.Shadows.shadowOf;
  * An account's transactions list (TransactionsListActivity as the account screens open it), against
  * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the executed tab draws its
  * rows under the month's header, tapping one opens its details as the bank answers them, the
- * draft tab lists a payment kept as a draft, whose details pay or delete it (paid, it leaves the tab), the rejected and future
+ * draft tab lists a payment kept as a draft on the payment screens (payment, confirmation, Cancel, Save as draft) on the
+ * day picked, whose details pay or delete it (paid or deleted, it leaves the tab), the rejected and future
  * tabs the bank's orders, whose details show them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsListJobTest {
 
-    /** Keeps a payment as a draft, as the payment form does on leaving. */
-    public static class DraftHost extends FragmentActivity implements CreditTransferResultHandler3, CreditTransferErrorHandler3 {
-        boolean done;
-        ClientException error;
-
-        @Override
-        public void refresh() {
-            done = true;
+    /** Keeps a payment as a draft as a user does: the payment form filled (its day picked), continued, the
+     *  confirmation cancelled and the payment saved as a draft. A null day keeps the form's. */
+    private static void saveDraft(String purpose, String amount, Calendar day) throws Exception {
+        DomesticPaymentActivity form = DomesticPaymentJobTest.fill(purpose);
+        ((CoolAmountEdit) form.findViewById(R.id.amount_edit_2)).setText(amount);
+        if (day != null) {
+            form.findViewById(R.id.date_picker).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+        form.findViewById(R.id.continue_button_2).performClick();
+        final FragmentActivity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class,
+                JobLogin.nextScreen(form)).setup().get();
+        confirm.findViewById(R.id.btn_cancel).performClick();
+        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
+        ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog")).getDialog()
+                .findViewById(R.id.dialogAcceptButton).performClick();
+        // kept, the draft's screen says so
+        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        assertNotNull("the draft was not kept", confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+    }
 
-        @Override
-        public boolean onCreditTransferError(ClientException exception) {
-            error = exception;
-            done = true;
-            return true;
+    /** A working day the given number of days ahead. */
+    private static Calendar workingDay(int ahead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, ahead);
+        while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
         }
+        return day;
     }
 
     private static TransactionsListActivity open(AccountTN account, TransactionFilter tab) {
@@ -119,18 +130,9 @@ public class TransactionsListJobTest {
     @Test
     public void draftTabListsTheDraft() throws Exception {
         AccountTN account = (AccountTN) JobLogin.logIn("draft-tab-test").getAccount().get(0);
-        final DraftHost host = Robolectric.buildActivity(DraftHost.class).setup().get();
-        // the day as the payment form sends it: its midnight in Belgrade
-        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
-        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = workingDay(7);
         String dayShown = String.format("%02d.%02d.%d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR));
-        new CreditTransferDraftLoader().withTransferArguments("draft-tab-test", new CreditorTN("Ana Anic", "Main Street 1",
-                "Belgrade", "RS"), new DebtorTN("Demo", "", "", "RS"), "160000000000005508", account.getAccountNumber(),
-                "Rent for the draft tab", "289", "false", "domestic", "", "", new CurrencyTN("RSD", 700.0),
-                day, "", "", "", "", new GeolocationTN(null, null, null)).execute(host.getSupportFragmentManager());
-        JobLogin.idleUntil(() -> host.done);
-        assertNull("the draft was not kept: " + host.error, host.error);
+        saveDraft("Rent for the draft tab", "700", day);
 
         assertTrue("the draft tab does not list the draft",
                 lists(list(open(account, TransactionFilter.draft), TransactionFilter.draft), "Rent for the draft tab"));
@@ -150,19 +152,17 @@ public class TransactionsListJobTest {
         JobLogin.idleUntil(() -> fragments.findFragmentByTag("MessageDialog") != null);
         assertTrue("the draft is not deleted", JobLogin.holdsText(((DialogFragment) fragments.findFragmentByTag("MessageDialog"))
                 .getDialog().getWindow().getDecorView(), shown.getString(R.string.payment_remove_draft_payment_message)));
+        // deleted, it leaves the tab (which may hold other drafts, or none)
+        final View drafts = open(account, TransactionFilter.draft).getWindow().getDecorView();
+        JobLogin.idleUntil(() -> JobLogin.showsText(drafts, shown.getString(R.string.tid747)) || JobLogin.lists(drafts, "RSD"));
+        assertFalse("the deleted draft is still in the draft tab", JobLogin.lists(drafts, "Rent for the draft tab"));
     }
 
     @Test
     public void paidDraftLeavesTheDraftTab() throws Exception {
         AccountTN account = (AccountTN) JobLogin.logIn("draft-payment-test").getAccount().get(0);
-        for (String purpose : new String[] {"Draft to pay", "Draft kept"}) {
-            final DraftHost host = Robolectric.buildActivity(DraftHost.class).setup().get();
-            new CreditTransferDraftLoader().withTransferArguments(purpose, new CreditorTN("Ana Anic", "Main Street 1",
-                    "Belgrade", "RS"), new DebtorTN("Demo", "", "", "RS"), "160000000000005508", account.getAccountNumber(),
-                    purpose, "289", "false", "domestic", "", "", new CurrencyTN("RSD", 300.0),
-                    Calendar.getInstance(), "", "", "", "", new GeolocationTN(null, null, null)).execute(host.getSupportFragmentManager());
-            JobLogin.idleUntil(() -> host.done);
-        }
+        saveDraft("Draft to pay", "300", null);
+        saveDraft("Draft kept", "450", workingDay(3));
 
         // its details open the payment form filled from it, which is continued and confirmed
         Activity details = details(account, TransactionFilter.draft, "Draft to pay");
