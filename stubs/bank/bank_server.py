@@ -2772,7 +2772,7 @@ ACCOUNT_NUMBER_TAKEN = 1010
 def account_nickname(p, h, out):
     acc = bank.account(p.get('arrangementNumber'))
     if not p.get('nickname'):
-        raise RpcError(INVALID_PARAMS, 'Nickname missing')
+        raise RpcError(INVALID_PARAMS, 'Unesite nadimak računa.' if h.get('lang') == 'sr' else "Enter the account's nickname.")
     acc['description'] = p['nickname']
     return acc['description']
 

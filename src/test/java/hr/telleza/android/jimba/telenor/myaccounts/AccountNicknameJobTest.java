@@ -13,19 +13,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
 import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Renaming an account, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): in
- * My Accounts the account actions' edit row opens the edit dialog, a new name is typed and saved, and
+ * My Accounts the account actions' edit row opens the edit dialog with the account's nickname, an empty one is
+ * refused with the bank's message, a new name is typed and saved, and
  * My Accounts, which the save returns to, shows the account under its new name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +55,14 @@ public class AccountNicknameJobTest {
         JobLogin.idleUntil(() -> actions.getChildFragmentManager().findFragmentByTag("EditAccountDialog") != null);
         DialogFragment edit = (DialogFragment) actions.getChildFragmentManager().findFragmentByTag("EditAccountDialog");
         assertNotNull("the edit row opens no dialog", edit);
-        ((EditText) edit.getDialog().findViewById(R.id.nickname_field)).setText("Kućni budžet");
+        EditText nickname = edit.getDialog().findViewById(R.id.nickname_field);
+        assertFalse("the edit dialog does not show the account's nickname", nickname.getText().toString().isEmpty());
+        // an empty nickname is refused by the bank, with its message
+        nickname.setText("");
+        edit.getDialog().findViewById(R.id.message_choice_dialog_view).performClick();
+        JobLogin.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Enter the account's nickname.", ShadowToast.getTextOfLatestToast());
+        nickname.setText("Kućni budžet");
         edit.getDialog().findViewById(R.id.message_choice_dialog_view).performClick();
 
         Intent[] next = new Intent[1];
