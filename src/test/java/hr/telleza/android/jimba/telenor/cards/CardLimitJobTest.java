@@ -18,6 +18,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The card's status and a limit change against the bank stand-in (stubs/bank/bank_server.py; .ci/run
  * starts it): My cards' row shows the balance of the card's account, and opens the customer's first
- * card, whose status reads as active and whose expiry date shows; its limits tab opens the first
+ * card, whose status reads as active and whose expiry date and linked account show; its limits tab opens the first
  * limit for editing, the new amount is saved, and the reopened card's limit holds it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,8 @@ public class CardLimitJobTest {
         String expires = FormatHelper.formatBelgradeDate(listed.getExpiryDate());
         JobLogin.idleUntil(() -> JobLogin.showsText(card.getWindow().getDecorView(), expires));
         assertTrue("the card details do not show when the card expires", JobLogin.showsText(card.getWindow().getDecorView(), expires));
+        String account = AccountHelper.findArrangementByAccountNumber("160000000000000101").getNickname();
+        assertTrue("the card details' linked account row does not show " + account, JobLogin.showsText(card.getWindow().getDecorView(), account));
 
         Intent edit = editFirstLimit(card);
         assertNotNull("the limit is not offered for a change", edit);
