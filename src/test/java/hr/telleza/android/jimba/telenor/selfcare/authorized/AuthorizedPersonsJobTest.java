@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The authorized persons list, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts
  * it): the screen lists the bank's mandates on the customer's accounts, here the one the stand-in
- * holds for Marko Markovic on the current account.
+ * holds for Marko Markovic on the current account, whose number it shows as the app writes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizedPersonsJobTest {
@@ -26,6 +26,6 @@ public class AuthorizedPersonsJobTest {
         final View root = persons.getWindow().getDecorView();
         JobLogin.idleUntil(() -> JobLogin.showsText(root, "Marko Markovic"));
         assertTrue("the list lacks the mandate's person", JobLogin.showsText(root, "Marko Markovic"));
-        assertTrue("the mandate lacks its account", JobLogin.showsText(root, "160000000000000101"));
+        assertTrue("the mandate lacks its account", JobLogin.showsText(root, "160-0000000000001-01"));
     }
 }
