@@ -488,7 +488,7 @@ class Bank:
 
     def account_tn(self, acc):
         tn = {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'kind': account_kind(acc),
-              'description': acc['description'], 'status': 'ACTIVE', 'currencyCode': acc['currency'], 'openingDate': acc.get('opened'),
+              'description': tr(acc['description']), 'status': 'ACTIVE', 'currencyCode': acc['currency'], 'openingDate': acc.get('opened'),
               'balances': {'balances-BalanceTN': [self.balance(acc, kind, code) for code in self.currencies(acc)
                                                   for kind in ('available-balance', 'ledger-balance')]},
               # the credit limit of a credit card account (the app reads it as kind overdraft)
@@ -555,18 +555,18 @@ class Bank:
         """The rules of a transfer from one of the customer's accounts; returns the debit account."""
         amount = num(amount)
         if amount is None or amount <= 0:
-            raise RpcError(INVALID_PARAMS, 'Amount must be positive')
+            raise RpcError(INVALID_PARAMS, tr('Amount must be positive'))
         src = self.account(debit)
         if src['kind'] == 'term-loan' or src['balance'] + src.get('creditLimit', 0.0) < amount:
-            raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % debit)
+            raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % debit)
         if not credit:
-            raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
+            raise RpcError(UNKNOWN_ACCOUNT, tr('Missing credit account'))
         credit = credit.replace('-', '')  # an own account comes as the app shows it (160-0000000000001-01)
         if credit == src['number']:
-            raise RpcError(INVALID_PARAMS, 'The credit account is the debit account')
+            raise RpcError(INVALID_PARAMS, tr('The credit account is the debit account'))
         # a current account takes the currency into its foreign currency sub-account
         if credit in self.accounts and src['currency'] not in self.currencies(self.accounts[credit]):
-            raise RpcError(INVALID_PARAMS, 'Use a currency exchange between different currencies')
+            raise RpcError(INVALID_PARAMS, tr('Use a currency exchange between different currencies'))
         return src
 
     def transfer(self, debit, credit, amount, description, counterparty=None, purpose=None, kind=None, fee=None):
@@ -624,7 +624,7 @@ class Bank:
         c = self.customer
         return {'partyId': c['id'], 'id': c['id'], 'fullName': c['fullName'], 'status': 'ACTIVE',
                 'primaryIdentification': {'number': c['personalIdNumber'], 'kind': 'personal-id-number'},
-                'kind': c.get('kind') or 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': c['address'],
+                'kind': c.get('kind') or 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': address_tn(c['address']),
                 'legalAddress': '%(street)s %(streetNumber)s, %(postalCode)s %(localityName)s' % c['address'],
                 'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]}
 
@@ -635,7 +635,7 @@ class Bank:
         code = product_of(a['kind'])
         arr = {'arrangementNumber': a['number'][3:-2], 'bban': a['number'], 'iban': 'RS35' + a['number'],
                'kind': a['kind'], 'status': 'ACTIVE', 'isOwner': True, 'owner': c['fullName'],
-               'ownerCustomerNumber': c['id'], 'nickname': a['description'], 'active': True,
+               'ownerCustomerNumber': c['id'], 'nickname': tr(a['description']), 'active': True,
                'primary': True, 'actualProductCode': code,  # the customer holds each account as its primary owner
                'legalEntity': False}  # the customer is an individual (profile kind)
         if a['kind'] == 'term-loan':
@@ -665,12 +665,123 @@ DEMO = Bank()  # the data demo mode shows and changes, apart from every customer
 class BankOfRequest:
     """The handlers' `bank`: the Bank of the customer the request being served is for (dispatch picks it)."""
     current = CUSTOMERS[0]
+    lang = 'en'  # the language the request names (its lang header): 'en' or 'sr'
 
     def __getattr__(self, name):
         return getattr(BankOfRequest.current, name)
 
 
 bank = BankOfRequest()
+
+
+# The stand-in's texts that the app shows as they come, in Serbian (Latin): each request names the app's language
+# (lang header), and tr() gives the text in it. A stored default (an account's name) is given so as it is sent;
+# what the customer named stays as named.
+SR = {
+    # accounts, products, catalogue groups and applications
+    'Current account': 'Tekući račun', 'Savings account': 'Štedni račun', 'Credit card account': 'Račun kreditne kartice',
+    'Cash loan': 'Gotovinski kredit', 'Term savings': 'Oročena štednja', 'Demand savings': 'Štednja po viđenju',
+    'Overdraft': 'Dozvoljeni minus', 'Credit card': 'Kreditna kartica', 'Credit limit': 'Kreditni limit',
+    'Foreign currency account': 'Devizni račun', 'Mobile tariff with 10 GB': 'Mobilna tarifa sa 10 GB',
+    'Phone in installments': 'Telefon na rate', 'Accounts': 'Računi', 'Current accounts and packages': 'Tekući računi i paketi',
+    'Savings': 'Štednja', 'Term and demand deposits': 'Oročena štednja i štednja po viđenju', 'Loans': 'Krediti',
+    'Cash loans and overdrafts': 'Gotovinski krediti i dozvoljeni minusi', 'Telenor services': 'Telenor usluge',
+    'Partner offers': 'Ponude partnera', 'Deposits': 'Depoziti',
+    '%s, %.1f %% a year': '%s, %.1f %% godišnje',
+    '%s in %s: %.1f %% a year, no opening fee': '%s u valuti %s: %.1f %% godišnje, bez naknade za otvaranje',
+    'No maintenance fee for the first year': 'Bez naknade za vođenje računa prve godine',
+    '%s, offered with a telecom contract.': '%s, uz ugovor sa telekom operaterom.',
+    'Withdraw consent': 'Povuci saglasnost', 'Accept offer': 'Prihvati ponudu', 'Documents': 'Dokumenti',
+    'I agree that the bank shares my data with the partner': 'Slažem se da banka podeli moje podatke sa partnerom',
+    'Give your consent to continue': 'Dajte saglasnost da biste nastavili', 'Continue': 'Nastavi',
+    'Consent given': 'Saglasnost je data', 'Consent withdrawn': 'Saglasnost je povučena', 'Offer accepted': 'Ponuda je prihvaćena',
+    'Give your consent to share data with the partner first': 'Najpre dajte saglasnost za deljenje podataka sa partnerom',
+    'Save with 2.5 %': 'Štedite uz 2,5 %', '2.5 % a year for 12 months': '2,5 % godišnje na 12 meseci',
+    'Processing fee': 'Naknada za obradu', 'Nominal interest rate %.2f %%': 'Nominalna kamatna stopa %.2f %%',
+    # the dashboard's tip
+    'Templates': 'Šabloni', 'Save a payment as a template and pay it again with one tap.':
+        'Sačuvajte plaćanje kao šablon i platite ga ponovo jednim dodirom.',
+    'Limits': 'Limiti', 'Change your card limits for ATM, shops and internet in Cards.':
+        'Promenite limite kartice za bankomate, prodavnice i internet u delu Kartice.',
+    # login, token, codes by SMS, the inbox
+    'Token locked after %d wrong PINs': 'Token je zaključan posle %d pogrešna PIN-a',
+    '%s, %d attempts left': '%s, preostalo pokušaja: %d', 'Wrong PIN': 'Pogrešan PIN',
+    'Wrong token response': 'Pogrešan odgovor tokena',
+    'Wrong user id or activation code': 'Pogrešan korisnički ID ili aktivacioni kod',
+    'The PIN must have at least 4 digits': 'PIN mora imati najmanje 4 cifre',
+    'User locked after 3 wrong logins': 'Korisnik je zaključan posle 3 pogrešne prijave',
+    'Wrong user name or activation code': 'Pogrešno korisničko ime ili aktivacioni kod',
+    'Wrong verification code': 'Pogrešan verifikacioni kod', 'Verification code': 'Verifikacioni kod',
+    'Your verification code is %s': 'Vaš verifikacioni kod je %s',
+    'Welcome': 'Dobro došli', 'Welcome to mobile banking.': 'Dobro došli u mobilno bankarstvo.',
+    'Name of your first pet?': 'Ime vašeg prvog ljubimca?', 'City where your parents met?': 'Grad u kome su se upoznali vaši roditelji?',
+    'Your favourite teacher?': 'Vaš omiljeni nastavnik?', 'Phone': 'Telefon',
+    'Contracts': 'Ugovori', 'Reports and confirmations': 'Izveštaji i potvrde', 'Transaction pictures': 'Slike transakcija',
+    'Card fee charged twice': 'Naknada za karticu naplaćena dva puta',
+    'Customer:The card fee was charged twice this month.': 'Customer:Naknada za karticu je ovog meseca naplaćena dva puta.',
+    'Telenor:The second fee was charged by mistake and has been refunded.':
+        'Telenor:Druga naknada je naplaćena greškom i vraćena je.',
+    # payments: purpose codes, orders, plans, card reasons, countries
+    'Payments for goods and services': 'Plaćanja za robu i usluge', 'Utilities': 'Komunalne usluge', 'Salaries': 'Zarade',
+    'Tax payments': 'Plaćanje poreza', 'Other transactions': 'Ostale transakcije', 'Other transfers': 'Ostali prenosi',
+    'Export of goods': 'Izvoz robe', 'Import of goods': 'Uvoz robe', 'Family support': 'Izdržavanje porodice',
+    'Rejected: not enough money on the account': 'Odbijeno: nema dovoljno sredstava na računu',
+    'Waiting for its execution date': 'Čeka datum izvršenja', 'Draft': 'Nacrt', 'Executed': 'Izvršeno',
+    'Currency exchange': 'Konverzija valuta', 'The bank is checking the purpose.': 'Banka proverava svrhu.',
+    'Installment %d': 'Rata %d', 'Bill me later: %s': 'Plaćanje na rate: %s',
+    'Bill me later: %s in %d installments': 'Plaćanje na rate: %s, broj rata: %d',
+    'Card lost': 'Kartica je izgubljena', 'Card stolen': 'Kartica je ukradena', 'Card damaged': 'Kartica je oštećena',
+    'Card expiring': 'Kartici ističe rok važenja', 'Name change': 'Promena imena',
+    'Serbia': 'Srbija', 'Austria': 'Austrija', 'Germany': 'Nemačka', 'Switzerland': 'Švajcarska',
+    'Head office': 'Centrala', 'Mon-Sun': 'Pon-Ned', 'Mon-Fri': 'Pon-Pet',
+    # refusals
+    'Nickname missing': 'Nedostaje nadimak', 'Insufficient funds on account %s': 'Nema dovoljno sredstava na računu %s',
+    'Invalid redemption amount': 'Neispravan iznos za isplatu', 'Envelope name missing': 'Nedostaje naziv koverte',
+    'Amount must be positive': 'Iznos mora biti veći od nule', 'Missing credit account': 'Nedostaje račun primaoca',
+    'Missing creditor account': 'Nedostaje račun primaoca',
+    'The credit account is the debit account': 'Račun primaoca je isti kao račun platioca',
+    'Use a currency exchange between different currencies': 'Između različitih valuta koristite konverziju',
+    'Recipient missing': 'Nedostaje primalac', 'Phone number and operator required': 'Potrebni su broj telefona i operater',
+    'The card PIN must be 4 digits, not all the same': 'PIN kartice mora imati 4 cifre koje nisu sve iste',
+    'A beneficiary needs a name and an account': 'Primalac mora imati ime i račun', 'Empty message': 'Poruka je prazna',
+    'Details missing': 'Nedostaju detalji', 'An installment of this loan was skipped already': 'Rata ovog kredita je već preskočena',
+    'Your number with the issuer is missing': 'Nedostaje vaš broj kod izdavaoca', 'House number missing': 'Nedostaje kućni broj',
+    'Street and place required': 'Potrebni su ulica i mesto', 'Not a mobile phone number: %s': 'Nije broj mobilnog telefona: %s',
+    'Invalid amount': 'Neispravan iznos', 'Enter a monthly repayment above 0': 'Unesite mesečnu otplatu veću od 0',
+    'Invalid repayment amount': 'Neispravan iznos otplate', 'Invalid revolving percent': 'Neispravan procenat revolvinga',
+    'Invalid payment day: %s': 'Neispravan dan plaćanja: %s',
+    'Transaction %s cannot be paid in installments': 'Transakcija %s ne može da se plati na rate',
+    'Invalid number of installments: %s': 'Neispravan broj rata: %s', 'The offer is no longer open': 'Ponuda više ne važi',
+    'Invalid limit': 'Neispravan limit', 'The application can no longer be cancelled': 'Zahtev više ne može da se otkaže',
+    'Invalid phone number: %s': 'Neispravan broj telefona: %s', 'User name required': 'Potrebno je korisničko ime',
+    'User name %s is taken': 'Korisničko ime %s je zauzeto',
+    'The password must have at least 8 characters': 'Lozinka mora imati najmanje 8 znakova',
+    'Name, surname and e-mail required': 'Potrebni su ime, prezime i e-mail adresa',
+    'Personal id number and legal address required': 'Potrebni su JMBG i adresa prebivališta',
+    'Creditor name required': 'Potrebno je ime primaoca', 'Account number %s is taken': 'Broj računa %s je zauzet',
+    'Not an account number of this bank: %s': 'Nije broj računa ove banke: %s',
+    'Amount %s-%s %s and term %d-%d months': 'Iznos %s-%s %s i rok %d-%d meseci',
+    'The limit may not exceed %s': 'Limit ne sme biti veći od %s',
+    'Answer at least two questions of the list': 'Odgovorite na najmanje dva pitanja sa liste', 'Wrong answer': 'Pogrešan odgovor',
+    'Device name missing': 'Nedostaje naziv uređaja', 'Add the device first': 'Najpre dodajte uređaj',
+    'Alias kind and value required': 'Potrebni su vrsta i vrednost aliasa', 'A %s alias is already registered':
+        'Alias %s je već registrovan', 'New alias value missing': 'Nedostaje nova vrednost aliasa',
+    'No account for %s': 'Nema računa za %s', 'Not an e-mail address: %s': 'Nije e-mail adresa: %s',
+    'The request is already signed': 'Zahtev je već potpisan',
+    'The credit limit is already being cancelled': 'Kreditni limit se već otkazuje',
+    'No credit limit to cancel': 'Nema kreditnog limita za otkazivanje', 'Transfer %s is already booked': 'Nalog %s je već proknjižen',
+    'The end date is before the start date': 'Datum završetka je pre datuma početka',
+    'Template name missing': 'Nedostaje naziv šablona'}
+
+
+def tr(text):
+    """The text in the request's language: English as given, or its Serbian."""
+    return SR.get(text, text) if BankOfRequest.lang == 'sr' else text
+
+
+def address_tn(address):
+    """A postal address as sent: its country named in the request's language."""
+    return dict(address, countryName=tr(address.get('countryName')))
 PUBLIC = set()
 HANDLERS = {}
 ITEMS = {}  # (method, task) -> the item class of a list answer, named in the key: result-ClassName
@@ -701,10 +812,10 @@ def activate_device(p, h, out):
     """Device activation: user id and activation code, the new PIN in signSNs."""
     c = bank.customer
     if p.get('userId') != c['username'] or p.get('userToken') != c['activationCode']:
-        raise RpcError(WRONG_CREDENTIALS, 'Wrong user id or activation code')
+        raise RpcError(WRONG_CREDENTIALS, tr('Wrong user id or activation code'))
     pin = p.get('signSNs') or ''
     if not (pin.isdigit() and len(pin) >= 4):
-        raise RpcError(INVALID_PARAMS, 'The PIN must have at least 4 digits')
+        raise RpcError(INVALID_PARAMS, tr('The PIN must have at least 4 digits'))
     c['pin'], c['failedPins'] = pin, 0
     bank.devices[p.get('registerToken') or h.get('downloadID') or 'device'] = c['id']
     return bank.auth_response()
@@ -717,11 +828,11 @@ def login(p, h, out):
     them. It opens the session the activation's next steps run in and texts a code to the customer."""
     c = bank.customer
     if c['failedPins'] >= 3:
-        raise RpcError(LOGIN_LOCKED, 'User locked after 3 wrong logins')
+        raise RpcError(LOGIN_LOCKED, tr('User locked after 3 wrong logins'))
     if p.get('password') != c['username'] or not p.get('signSNs') or p['signSNs'] not in (c['activationCode'],
                                                                                            c['pin']):
         c['failedPins'] += 1
-        raise RpcError(WRONG_USERNAME, 'Wrong user name or activation code')
+        raise RpcError(WRONG_USERNAME, tr('Wrong user name or activation code'))
     c['failedPins'] = 0
     send_otp(msisdn_key(c['msisdn']))
     out['sessionID'] = bank.new_session()
@@ -754,12 +865,13 @@ def customer_questions(p, h, out):
     """The security questions the customer has answered (without the answers)."""
     if p.get('elusiveVal') != bank.customer['id']:
         raise RpcError(NOT_FOUND, 'Unknown customer')
-    return {'questions-SecurityQuestionTN': [q for q in SECURITY_QUESTIONS if q['questionId'] in bank.customer['securityQuestions']]}
+    return {'questions-SecurityQuestionTN': [dict(q, question=tr(q['question'])) for q in SECURITY_QUESTIONS
+                                             if q['questionId'] in bank.customer['securityQuestions']]}
 
 
 @rpc('fetchQuestionnaire')
 def questionnaire(p, h, out):
-    return {'questions-SecurityQuestionTN': SECURITY_QUESTIONS}
+    return {'questions-SecurityQuestionTN': [dict(q, question=tr(q['question'])) for q in SECURITY_QUESTIONS]}
 
 
 @rpc('fetchCount')
@@ -970,7 +1082,7 @@ def save_template(p, h, out):
     """createPaymentOrderTN (PaymentOrderLoader): the payment is saved as a template (payment order)
     under the name the customer gave."""
     if not p.get('orderName'):
-        raise RpcError(INVALID_PARAMS, 'Template name missing')
+        raise RpcError(INVALID_PARAMS, tr('Template name missing'))
     bank.account(p.get('debtorAccountNumber'))
     template = {k: p[k] for k in TEMPLATE_FIELDS if p.get(k) is not None}
     template.update(id='P%d' % next(bank.ids), name=p['orderName'], dateCreated=date(now()), dateUpdated=date(now()))
@@ -1030,7 +1142,7 @@ def purpose_codes(p, h, out):
     """getPurposeCodesTN: the purpose codes starting with the given code; domesticPayment 1 keeps
     the domestic ones, 0 the foreign-currency ones."""
     kind = {1: 'domestic', 0: 'fcy'}.get(p.get('domesticPayment'))
-    rows = [{'code': c, 'codeDescription': d, 'codeType': k} for c, d, k in PURPOSE_CODES
+    rows = [{'code': c, 'codeDescription': tr(d), 'codeType': k} for c, d, k in PURPOSE_CODES
             if c.startswith(p.get('purposeCode') or '') and kind in (None, k)]
     return page(rows, 'PurposeCodeTN', p)
 
@@ -1051,11 +1163,11 @@ def standing_order_check(p):
     ct = p.get('transferDetails') or {}
     acc = bank.account(ct.get('debtorAccountNumber'))
     if not ct.get('creditorAccountNumber'):
-        raise RpcError(INVALID_PARAMS, 'Missing creditor account')
+        raise RpcError(INVALID_PARAMS, tr('Missing creditor account'))
     if p.get('period') and p['period'] not in SO_PERIODS:  # an e-bill's order sends none: it runs until its end
         raise RpcError(INVALID_PARAMS, 'Invalid period unit: %s' % p['period'])
     if p.get('startDate') and p.get('endDate') and parse_date(p['endDate']) < parse_date(p['startDate']):
-        raise RpcError(INVALID_PARAMS, 'The end date is before the start date')
+        raise RpcError(INVALID_PARAMS, tr('The end date is before the start date'))
     errors = []
     if acc['kind'] != 'current-account':
         errors.append(SO_SOURCE_ACCOUNT)
@@ -1158,7 +1270,7 @@ def cancel_transfer(p, h, out):
     books every transfer at once."""
     acc, t = bank.transaction(p.get('transferId'))
     if not t.get('canBeCanceled'):
-        raise RpcError(NOT_CANCELLABLE, 'Transfer %s is already booked' % t['transactionIdentification'])
+        raise RpcError(NOT_CANCELLABLE, tr('Transfer %s is already booked') % t['transactionIdentification'])
     return bank.command('CANCELLED')
 
 
@@ -1176,11 +1288,11 @@ def crossborder_transfer(p, h, out):
     acc = bank.account(p.get('debtorAccountNumber'))
     amount, code = amount_of(p.get('amount')), (p.get('amount') or {}).get('code') or acc['currency']
     if amount is None or amount <= 0:
-        raise RpcError(INVALID_PARAMS, 'Amount must be positive')
+        raise RpcError(INVALID_PARAMS, tr('Amount must be positive'))
     if not p.get('creditorAccountNumber'):
-        raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
+        raise RpcError(UNKNOWN_ACCOUNT, tr('Missing credit account'))
     if bank.held(acc, code) < amount:
-        raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
+        raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % acc['number'])
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
@@ -1209,7 +1321,7 @@ def peer_to_peer(p, h, out):
     (recipientAddressKind). It leaves the account at once and waits until the person collects it
     (executePeerToPeerPaymentTN) or the sender cancels it (cancelP2PPaymentTN)."""
     if not p.get('recipientAddress'):
-        raise RpcError(INVALID_PARAMS, 'Recipient missing')
+        raise RpcError(INVALID_PARAMS, tr('Recipient missing'))
     amount = amount_of(p.get('amount'))
     tid = bank.transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount,
                         p.get('notes') or 'Payment to %s' % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
@@ -1235,7 +1347,7 @@ def collect_p2p(p, h, out):
     """The money of a pending person-to-person payment (authorizationCode) goes to the account named."""
     payment = pending_p2p(p.get('authorizationCode'))
     if not p.get('creditorAccountNumber'):
-        raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
+        raise RpcError(UNKNOWN_ACCOUNT, tr('Missing credit account'))
     if p['creditorAccountNumber'].replace('-', '') in bank.accounts:
         bank.book(p['creditorAccountNumber'].replace('-', ''), payment['amount'], 'Payment from %s' % bank.customer['fullName'],
                   bank.customer['fullName'], payment['account'])
@@ -1261,7 +1373,7 @@ def cancel_p2p(p, h, out):
 def topup(p, h, out):
     """initiateTopupTransferTN: a prepaid top-up of a phone number with the operator."""
     if not p.get('phoneNumber') or not p.get('operatorCode'):
-        raise RpcError(INVALID_PARAMS, 'Phone number and operator required')
+        raise RpcError(INVALID_PARAMS, tr('Phone number and operator required'))
     return bank.transfer(p.get('debtorAccountNumber'), 'TOPUP:' + p['operatorCode'], amount_of(p.get('amount')),
                          'Top-up %s' % p['phoneNumber'], p['operatorCode'], kind='pmnt-icdt-tpup')
 
@@ -1424,7 +1536,7 @@ def set_card_limits(p, h, out):
             raise RpcError(NOT_FOUND, 'No %s limit for channel %s' % (order.get('periodicityType'), order.get('kind')))
         amount = amount_of(order.get('amount')) or 0.0
         if amount > CARD_LIMIT_MAX:
-            raise RpcError(INVALID_PARAMS, 'The limit may not exceed %s' % money(CARD_LIMIT_MAX))
+            raise RpcError(INVALID_PARAMS, tr('The limit may not exceed %s') % money(CARD_LIMIT_MAX))
         for l in matching:
             l['amount'] = l['default'] if order.get('resetDefault') else 0.0 if order.get('switchOff') else amount
             l['count'] = order.get('count') if order.get('count') is not None else l['count']
@@ -1443,7 +1555,7 @@ CLASSIFICATIONS = {  # schema -> (code, literal): the reasons a screen offers
 def classification_values(p, h, out):
     if p.get('schema') not in CLASSIFICATIONS:
         raise RpcError(NOT_FOUND, 'Unknown classification: %s' % p.get('schema'))
-    return [{'id': str(i), 'code': code, 'literal': text, 'description': text, 'ordinal': str(i)}
+    return [{'id': str(i), 'code': code, 'literal': tr(text), 'description': tr(text), 'ordinal': str(i)}
             for i, (code, text) in enumerate(CLASSIFICATIONS[p['schema']], 1)]
 
 
@@ -1504,7 +1616,7 @@ def change_card_pin(p, h, out):
     card = bank.card(p.get('number'))
     pin = p.get('newPin') or ''
     if not (pin.isdigit() and len(pin) == 4) or len(set(pin)) == 1:
-        raise RpcError(INVALID_PARAMS, 'The card PIN must be 4 digits, not all the same')
+        raise RpcError(INVALID_PARAMS, tr('The card PIN must be 4 digits, not all the same'))
     card['pinChanged'] = date(now())
     return card['number']
 
@@ -1523,7 +1635,7 @@ def beneficiary(bid):
 
 def beneficiary_fields(p):
     if not p.get('name') or not p.get('accounts'):
-        raise RpcError(INVALID_PARAMS, 'A beneficiary needs a name and an account')
+        raise RpcError(INVALID_PARAMS, tr('A beneficiary needs a name and an account'))
     return {'name': p['name'], 'nickname': p.get('nickname'), 'address': p.get('address'), 'city': p.get('city'),
             'countryCode': p.get('countryCode'), 'trusted': bool(p.get('trusted')),
             'accounts-PaymentAccountTN': p['accounts']}
@@ -1586,7 +1698,8 @@ def transfers(p, h, out):
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
-                 transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
+                 transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')),
+                 status=dict(d['status'], description=tr(d['status']['description'])))
             for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy')
             and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
@@ -1622,7 +1735,7 @@ COUNTRIES = [('RS', 'RSD', 'Serbia', False, 22, 'RS'), ('AT', 'AUT', 'Austria', 
 
 @rpc('fetchCountries', public=True)
 def countries(p, h, out):
-    return {'countries-CountryTN': [{'code': a2, 'alpha2': a2, 'alpha3': a3, 'name': name, 'translationName': name,
+    return {'countries-CountryTN': [{'code': a2, 'alpha2': a2, 'alpha3': a3, 'name': tr(name), 'translationName': tr(name),
                                      'euMember': eu, 'ibanLength': length, 'ibanPrefix': prefix, 'countryStatus': 'ACTIVE'}
                                     for a2, a3, name, eu, length, prefix in COUNTRIES]}
 
@@ -1694,7 +1807,7 @@ def current_device(p, h, out):
     device = h.get('downloadID') if h.get('downloadID') in bank.devices else next(iter(sorted(bank.devices)), None)
     if device is None:
         raise RpcError(DEVICE_NOT_ACTIVATED, 'No device')
-    return dict(device_state(device), userDeviceId=device, nickName=bank.customer.get('newDevice') or 'Phone',
+    return dict(device_state(device), userDeviceId=device, nickName=bank.customer.get('newDevice') or tr('Phone'),
                 tokenSn=device if device in bank.tokens else None)
 
 
@@ -1784,7 +1897,7 @@ def tip_of_the_day(p, h, out):
     tips = [('Templates', 'Save a payment as a template and pay it again with one tap.'),
             ('Limits', 'Change your card limits for ATM, shops and internet in Cards.')]
     title, text = tips[datetime.date.today().toordinal() % len(tips)]
-    return {'title': title, 'description': text}
+    return {'title': tr(title), 'description': tr(text)}
 
 
 # -- term deposits ---------------------------------------------------------------------------------
@@ -1801,8 +1914,8 @@ def deposit_termination(acc):
 @rpc('fetchItemPage', args='offset=pageSize limit=pageNumber', items='SavingsAccountTN')
 def savings_accounts(p, h, out):
     """smap_getCustomerSavingsAccountTN: the customer's savings accounts (SavingsAccountTN list)."""
-    rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': a['description'],
-             'description': a['description'], 'status': 'active', 'balances': bank.account_tn(a)['balances'],
+    rows = [{'accountNumber': a['number'], 'kind': a['kind'], 'nickname': tr(a['description']),
+             'description': tr(a['description']), 'status': 'active', 'balances': bank.account_tn(a)['balances'],
              'interestRate': bank.account_tn(a).get('interestRate', '0.0'), 'openingDate': a['opened'], 'limits': {'items-LimitTN': []},
              'envelopes-EnvelopeTN': [envelope_tn(e) for e in envelopes_of(a['number'])]}
             for a in bank.accounts.values() if a['kind'] in ('demand-deposit', 'term-deposit') or envelopes_of(a['number'])]
@@ -1836,7 +1949,7 @@ def new_envelope(parent, nickname, picture=None):
 def create_envelope(p, h, out):
     """A new envelope on the account (for the customer or a person authorized on it), with the amount moved into it."""
     if not (p.get('nickname') or '').strip():
-        raise RpcError(INVALID_PARAMS, 'Envelope name missing')
+        raise RpcError(INVALID_PARAMS, tr('Envelope name missing'))
     e = new_envelope(p.get('transactionalAccount'), p['nickname'].strip(), p.get('picture'))
     if amount_of(p.get('amount')):
         bank.transfer(e['parent'], e['number'], amount_of(p['amount']), 'Envelope %s' % e['description'])
@@ -1906,7 +2019,7 @@ def device_state(device_id):
 @rpc('updateRecord', task='changeDeviceNicknameTN', args='key=customerId value=deviceId keyType=newNickname')
 def device_nickname(p, h, out):
     if not p.get('newNickname'):
-        raise RpcError(INVALID_PARAMS, 'Nickname missing')
+        raise RpcError(INVALID_PARAMS, tr('Nickname missing'))
     device(p.get('customerId'), p.get('deviceId'))['nickName'] = p['newNickname']
     return None
 
@@ -1967,9 +2080,9 @@ def registered_aliases(p, h, out):
 def register_alias(p, h, out):
     acc = bank.account(p.get('accountNumber'))
     if not p.get('aliasKind') or not p.get('aliasValue'):
-        raise RpcError(INVALID_PARAMS, 'Alias kind and value required')
+        raise RpcError(INVALID_PARAMS, tr('Alias kind and value required'))
     if any(a['aliasKind'] == p['aliasKind'] for a in bank.aliases):
-        raise RpcError(INVALID_PARAMS, 'A %s alias is already registered' % p['aliasKind'])
+        raise RpcError(INVALID_PARAMS, tr('A %s alias is already registered') % p['aliasKind'])
     bank.aliases.append({'aliasKind': p['aliasKind'], 'aliasValue': p['aliasValue'], 'accountNumber': acc['number'],
                          'accountCurrency': acc['currency']})
     return p['aliasValue']
@@ -1979,7 +2092,7 @@ def register_alias(p, h, out):
      args='targetId=aliasKind action=newAliasValue clientId=personalNumber')
 def modify_alias(p, h, out):
     if not p.get('newAliasValue'):
-        raise RpcError(INVALID_PARAMS, 'New alias value missing')
+        raise RpcError(INVALID_PARAMS, tr('New alias value missing'))
     own_alias(p.get('aliasKind'))['aliasValue'] = p['newAliasValue']
     return bank.command('MODIFIED')
 
@@ -1999,7 +2112,7 @@ def resolve_alias(p, h, out):
     if mine:
         found = (bank.customer['fullName'], mine[0]['accountNumber'], mine[0]['accountCurrency'])
     if found is None:
-        raise RpcError(NOT_FOUND, 'No account for %s' % p.get('alias'))
+        raise RpcError(NOT_FOUND, tr('No account for %s') % p.get('alias'))
     name, number, currency = found
     return {'name': name, 'nickname': name.split()[0], 'accountServicer': 'Demo Bank', 'accountNumber': number,
             'accountCurrency': currency, 'defaultProperty': True}
@@ -2014,7 +2127,8 @@ def case(case_id):
 
 
 def case_tn(c, file_class='CustomerCaseFileTN'):
-    return dict({k: v for k, v in c.items() if k not in ('caseClass', 'files', 'relatedCaseId')},
+    return dict({k: tr(v) if k in ('title', 'details', 'resolution') else v for k, v in c.items()
+                 if k not in ('caseClass', 'files', 'relatedCaseId')},
                 **{'caseFiles-' + file_class: [{k: v for k, v in f.items() if k != 'fileContent'} for f in c['files']]})
 
 
@@ -2057,7 +2171,7 @@ def new_case_message(p, h, out):
     """NewMessageActivity / ReplyToMessageActivity: a message to the bank, with an optional file,
     opens a case in the virtual inbox."""
     if not p.get('title') and not p.get('description'):
-        raise RpcError(INVALID_PARAMS, 'Empty message')
+        raise RpcError(INVALID_PARAMS, tr('Empty message'))
     c = {'caseId': 'K%d' % next(bank.ids), 'caseType': p.get('caseType') or 'message', 'caseClass': 'message',
          'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
          'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
@@ -2118,7 +2232,7 @@ def card_installments(acc):
     day, plan = bank.card_payments.get(acc['number'], {}).get('day', 15), []
     start = now().replace(day=1, hour=12, minute=0, second=0, microsecond=0)
     for tid, b in bank.bml.items():
-        what = 'Bill me later: %s' % bank.transaction(tid)[1]['purposeDescription']
+        what = tr('Bill me later: %s') % bank.transaction(tid)[1]['purposeDescription']
         for i in range(b['installments']):
             month = start.month + 1 + i
             due = start.replace(year=start.year + (month - 1) // 12, month=(month - 1) % 12 + 1, day=day)
@@ -2150,7 +2264,7 @@ def installment_plan(acc):
                      'currencyCode': acc['currency'], 'loanAmount': money(-acc['balance']),
                      'installmentAmount': money(monthly), 'principalAmount': money(principal),
                      'interestAmount': money(interest), 'feeAmount': '0.00', 'charged': False,
-                     'description': 'Installment %d' % (i + 1), 'skippable': i == 0 and acc['skipped'] < 1,
+                     'description': tr('Installment %d') % (i + 1), 'skippable': i == 0 and acc['skipped'] < 1,
                      'totalInstallmentCount': count})
     return plan
 
@@ -2167,7 +2281,7 @@ def installments(p, h, out):
 def skippable(number):
     acc = loan(number)
     if acc['skipped'] >= 1:
-        raise RpcError(SKIP_NOT_ALLOWED, 'An installment of this loan was skipped already')
+        raise RpcError(SKIP_NOT_ALLOWED, tr('An installment of this loan was skipped already'))
     return acc
 
 
@@ -2239,7 +2353,7 @@ def subscribe_bills(p, h, out):
     issuer = bill_issuer(p.get('billIssuerId'))
     acc = bank.account(p.get('debtorAccountNumber'))
     if not p.get('clientId'):
-        raise RpcError(INVALID_PARAMS, 'Your number with the issuer is missing')
+        raise RpcError(INVALID_PARAMS, tr('Your number with the issuer is missing'))
     sub = {'subscriptionId': 'U%d' % next(bank.ids), 'nickname': p.get('nickname') or issuer['issuer']['name'],
            'billIssuer': issuer['issuer'], 'orderingParty': p.get('debtor') or {'name': bank.customer['fullName']},
            'orderingPartyAccountNumber': acc['number'], 'issuingPeriod': issuer['frequency'],
@@ -2313,7 +2427,7 @@ def contacts():
              {'kind': 'TelecommunicationNumber', 'usage': 'Osnovna', 'primary': True, 'details': c['msisdn']}]
             + [dict(x, kind=CONTACT_KINDS.get(x['kind'], x['kind']), usage=CONTACT_USAGES.get(x['usage'], x['usage']))
                for x in c.get('phones', [])]
-            + [{'kind': 'PostalAddress', 'usage': 'Osnovna', 'primary': True, 'postalAddress': c['address']}])
+            + [{'kind': 'PostalAddress', 'usage': 'Osnovna', 'primary': True, 'postalAddress': address_tn(c['address'])}])
 
 
 @rpc('fetchContactList', task='getContactsTN', args='requests=kinds symbols=usages loginCode=partyId lastIndex=pageSize '
@@ -2334,14 +2448,14 @@ def individual(p, h, out):
     return {'fullName': c['fullName'], 'gender': 'F', 'birthDate': '15-05-1985 00:00:00.000 +0000',
             'primaryCitizenship': 'RS',
             'contacts-PartyDataContactTN': [dict(x, id=i, contactId=i) for i, x in enumerate(contacts(), 1)],
-            'postalLegalAddress': c['address']}
+            'postalLegalAddress': address_tn(c['address'])}
 
 
 @rpc('updateProfile', task='generateEmailConfirmationTN', args='clientId=username module=email')
 def email_confirmation(p, h, out):
     """A new e-mail address; the stand-in confirms it at once (it sends no mail)."""
     if '@' not in (p.get('email') or ''):
-        raise RpcError(INVALID_PARAMS, 'Not an e-mail address: %s' % p.get('email'))
+        raise RpcError(INVALID_PARAMS, tr('Not an e-mail address: %s') % p.get('email'))
     bank.customer['email'] = p['email']
     return None
 
@@ -2364,7 +2478,7 @@ def validate_address(p, h, out):
     """An address of the places and streets lists; answers its postal address code (PAC)."""
     place, s = street(p.get('placeCode'), p.get('streetCode'))
     if not (p.get('streetNumber') or '').strip():
-        return {'valid': False, 'description': 'House number missing'}
+        return {'valid': False, 'description': tr('House number missing')}
     return {'valid': True, 'pac': '%s%s%s' % (place['postalCode'], s['code'], p['streetNumber'].strip()),
             'description': '%s %s, %s %s' % (s['name'], p['streetNumber'].strip(), place['postalCode'], place['name'])}
 
@@ -2378,7 +2492,7 @@ def register_postal_address(p, h, out):
     reference lists, with the house number and postal address code the address validation gave."""
     place = next((pl for pl in PLACES if pl['code'] == p.get('placeCode')), None)
     if place is None or not (p.get('streetName') or '').strip():
-        raise RpcError(INVALID_ADDRESS, 'Street and place required')
+        raise RpcError(INVALID_ADDRESS, tr('Street and place required'))
     address = {'street': p['streetName'].strip(), 'streetNumber': p.get('houseNumber'), 'apartment': p.get('apartment') or None,
                'localityName': place['name'], 'localityCode': place['code'], 'postalCode': place['postalCode'],
                'streetCode': p.get('streetCode'), 'addressCode': p.get('addressCode'),
@@ -2393,7 +2507,7 @@ def validate_msisdn(p, h, out):
     digits = ''.join(ch for ch in p.get('msisdn') or '' if ch.isdigit())
     digits = digits[3:] if digits.startswith('381') else digits[1:] if digits.startswith('0') else digits
     if not (digits.startswith('6') and 8 <= len(digits) <= 9):
-        raise RpcError(INVALID_PARAMS, 'Not a mobile phone number: %s' % p.get('msisdn'))
+        raise RpcError(INVALID_PARAMS, tr('Not a mobile phone number: %s') % p.get('msisdn'))
     if h.get('sessionID') not in bank.sessions:  # a new person, before any login: a customer of their own
         new_customer('+381' + digits, h, out)
     send_otp('+381' + digits)  # the new number proves itself with this code (validateOTPTN)
@@ -2450,7 +2564,7 @@ PROFILE_NOT_FOUND = 404
           'startDate=dueDate reason=notes')
 def validate_p2p(p, h, out):
     if not p.get('recipientAddress'):
-        raise RpcError(INVALID_PARAMS, 'Recipient missing')
+        raise RpcError(INVALID_PARAMS, tr('Recipient missing'))
     bank.check_transfer(p.get('debtorAccountNumber'), 'P2P:' + p['recipientAddress'], amount_of(p.get('amount')))
     return None
 
@@ -2485,9 +2599,9 @@ def product(number, kind=None):
 def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
-    tn = {'productNumber': number, 'name': name, 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
-          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': '%s, %.1f %% a year' % (name, rate),
-          'benefitsInfo': file_field('%s in %s: %.1f %% a year, no opening fee' % (name, currency, rate))}
+    tn = {'productNumber': number, 'name': tr(name), 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
+          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %.1f %% a year') % (tr(name), rate),
+          'benefitsInfo': file_field(tr('%s in %s: %.1f %% a year, no opening fee') % (tr(name), currency, rate))}
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
@@ -2507,7 +2621,7 @@ def interest(rate):
 
 @rpc('getProductGroupsTN', public=True, args='pageSize=pageSize')
 def product_groups(p, h, out):
-    return page([{'productCode': c, 'groupName': n, 'groupDescription': d, 'familyName': c, 'isPackage': False}
+    return page([{'productCode': c, 'groupName': tr(n), 'groupDescription': tr(d), 'familyName': c, 'isPackage': False}
                  for c, n, d in PRODUCT_GROUPS], 'TelenorProductGroupInfoTN', p)
 
 
@@ -2523,7 +2637,7 @@ def products_of_group(p, h, out):
 @rpc('getProductsPerGroupTN', public=True)
 def telco_products(p, h, out):
     """The partner (telco) offers, with the customer's use and privacy consent of each."""
-    return page([{'productId': k, 'name': v, 'inUse': k in bank.customer['offersInUse'],
+    return page([{'productId': k, 'name': tr(v), 'inUse': k in bank.customer['offersInUse'],
                   'gdprApproved': k in bank.customer['gdpr']} for k, v in sorted(TELCO_PRODUCTS.items())],
                 'TelenorProductInfoTN', p)
 
@@ -2537,19 +2651,19 @@ def telco_product(code):
 @rpc('getGdprApprovalDetailsTN', args='productCode=productId')
 def gdpr_details(p, h, out):
     code = telco_product(p.get('productId'))
-    return {'productId': code, 'productName': TELCO_PRODUCTS[code], 'productDescription': TELCO_PRODUCTS[code],
+    return {'productId': code, 'productName': tr(TELCO_PRODUCTS[code]), 'productDescription': tr(TELCO_PRODUCTS[code]),
             'inUse': code in bank.customer['offersInUse'], 'gdprApproved': code in bank.customer['gdpr'],
             # the consent the form asks for, and the button that submits it (gdprSetApprovalTN)
             'toggleFieldList': {'items-ToggleFieldTN': [{
-                'fieldId': 'consent', 'text': 'I agree that the bank shares my data with the partner', 'mandatory': True,
-                'mandatoryError': 'Give your consent to continue', 'toggleValue': code in bank.customer['gdpr']}]},
-            'button': {'buttonId': 'approve', 'text': 'Continue', 'color': '#FFFFFF', 'backgroundColor': '#0A5EB0'}}
+                'fieldId': 'consent', 'text': tr('I agree that the bank shares my data with the partner'), 'mandatory': True,
+                'mandatoryError': tr('Give your consent to continue'), 'toggleValue': code in bank.customer['gdpr']}]},
+            'button': {'buttonId': 'approve', 'text': tr('Continue'), 'color': '#FFFFFF', 'backgroundColor': '#0A5EB0'}}
 
 
 @rpc('gdprSetApprovalTN')
 def gdpr_approve(p, h, out):
     bank.customer['gdpr'].add(telco_product(p.get('productCode')))
-    return {'status': True, 'message': 'Consent given'}
+    return {'status': True, 'message': tr('Consent given')}
 
 
 @rpc('gdprRecallTN')
@@ -2557,16 +2671,16 @@ def gdpr_recall(p, h, out):
     code = telco_product(p.get('productCode'))
     bank.customer['gdpr'].discard(code)
     bank.customer['offersInUse'].discard(code)  # without the consent the partner offer ends
-    return {'status': True, 'message': 'Consent withdrawn'}
+    return {'status': True, 'message': tr('Consent withdrawn')}
 
 
 @rpc('acceptBundledOfferTN')
 def accept_offer(p, h, out):
     code = telco_product(p.get('productCode'))
     if code not in bank.customer['gdpr']:
-        return {'status': False, 'message': 'Give your consent to share data with the partner first'}
+        return {'status': False, 'message': tr('Give your consent to share data with the partner first')}
     bank.customer['offersInUse'].add(code)
-    return {'status': True, 'message': 'Offer accepted'}
+    return {'status': True, 'message': tr('Offer accepted')}
 
 
 @rpc('fetchTermDepositProduct', public=True, args='arrangementCode=productNumber clientId=customerNumber')
@@ -2653,9 +2767,9 @@ def loan_calculation(p, h, out):
     amount = amount_of(p.get('amount')) or 0.0
     months = (p.get('term') or {}).get('period') or 0
     if not low <= amount <= high or not term_min <= months <= term_max:
-        raise RpcError(INVALID_PARAMS, 'Amount %s-%s %s and term %d-%d months' % (low, high, currency, term_min, term_max))
+        raise RpcError(INVALID_PARAMS, tr('Amount %s-%s %s and term %d-%d months') % (low, high, currency, term_min, term_max))
     monthly = annuity(amount, rate, months)
-    return {'productInfo': {'productNumber': number, 'name': name, 'kind': kind, 'status': 'ACTIVE'},
+    return {'productInfo': {'productNumber': number, 'name': tr(name), 'kind': kind, 'status': 'ACTIVE'},
             'amount': {'code': currency, 'amount': money(amount)}, 'term': {'period': months, 'unitOfTime': 'M'},
             'monthlyPayment': {'code': currency, 'amount': money(monthly)}, 'totalInstallments': months,
             'totalInterest': money(monthly * months - amount), 'basicInterestFixedRatePercentage': str(rate),
@@ -2711,7 +2825,7 @@ def amount_as_text(p, h, out):
     """An amount in words, as contracts write it: "one thousand five hundred 00/100"."""
     amount = num(p.get('amount'))
     if amount is None or amount < 0:
-        raise RpcError(INVALID_PARAMS, 'Invalid amount')
+        raise RpcError(INVALID_PARAMS, tr('Invalid amount'))
     whole = int(amount)
     return {'text': '%s %02d/100' % (in_words(whole), round((amount - whole) * 100))}
 
@@ -2722,10 +2836,10 @@ LOAN_FEE_RATE = 1.0  # processing fee of a loan, % of the amount
 def loan_fees(p, h, out):
     """calculateCashLoanFeesTN / ...PreloginTN: the processing fee and the interest of a loan product."""
     group, kind, name, currency, low, high, term_min, term_max, rate = product(p.get('productCode'), 'term-loan')
-    return {'fees-FeeTN': [{'title': 'Processing fee', 'kind': 'percentage', 'percentage': str(LOAN_FEE_RATE),
+    return {'fees-FeeTN': [{'title': tr('Processing fee'), 'kind': 'percentage', 'percentage': str(LOAN_FEE_RATE),
                             'lowerLimit': {'code': currency, 'amount': money(low * LOAN_FEE_RATE / 100)},
                             'effectiveDate': date(now())}],
-            'interestRates-IntrestRateTN': [{'title': 'Nominal interest rate %.2f %%' % rate, 'kind': 'fixed',
+            'interestRates-IntrestRateTN': [{'title': tr('Nominal interest rate %.2f %%') % rate, 'kind': 'fixed',
                                              'interestCalculationMethod': 'annuity', 'effectiveDate': date(now())}]}
 
 
@@ -2739,9 +2853,9 @@ def account_number_available(p, h, out):
     middle part, as the account opening sends it (AccountNumberFragment; the app adds bank code and check digits)."""
     number = (p.get('accountNumber') or '').replace('-', '')
     if not (number.isdigit() and (len(number) == 18 and number.startswith('160') or len(number) == 13)):
-        raise RpcError(INVALID_PARAMS, 'Not an account number of this bank: %s' % p.get('accountNumber'))
+        raise RpcError(INVALID_PARAMS, tr('Not an account number of this bank: %s') % p.get('accountNumber'))
     if number in bank.accounts or any(n[3:16] == number for n in bank.accounts):
-        raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
+        raise RpcError(ACCOUNT_NUMBER_TAKEN, tr('Account number %s is taken') % number)
     return number
 
 
@@ -2753,7 +2867,7 @@ ACCOUNT_NUMBER_TAKEN = 1010
 def account_nickname(p, h, out):
     acc = bank.account(p.get('arrangementNumber'))
     if not p.get('nickname'):
-        raise RpcError(INVALID_PARAMS, 'Nickname missing')
+        raise RpcError(INVALID_PARAMS, tr('Nickname missing'))
     acc['description'] = p['nickname']
     return acc['description']
 
@@ -2779,7 +2893,7 @@ def security_answers(p):
     answers = (p.get('securityQuestions') or {}).get('answers') or []
     known = {q['questionId'] for q in SECURITY_QUESTIONS}
     if len(answers) < 2 or any(a.get('questionId') not in known or not a.get('answer') for a in answers):
-        raise RpcError(INVALID_PARAMS, 'Answer at least two questions of the list')
+        raise RpcError(INVALID_PARAMS, tr('Answer at least two questions of the list'))
     return {a['questionId']: a['answer'] for a in answers}
 
 
@@ -2796,7 +2910,7 @@ def check_security_answers(p, h, out):
     given = security_answers(p)
     stored = bank.customer.get('answers') or {}
     if any(stored.get(q, '').strip().lower() != a.strip().lower() for q, a in given.items()):
-        raise RpcError(WRONG_CREDENTIALS, 'Wrong answer')
+        raise RpcError(WRONG_CREDENTIALS, tr('Wrong answer'))
     return bank.command('VERIFIED')
 
 
@@ -2837,7 +2951,8 @@ def fcy_incomes(p, h, out):
 
 @rpc('fetchFcyIncome', task='getFCYIncomeDetailsTN', args='clientId=incomeId userId=accountNumber')
 def fcy_income_details(p, h, out):
-    return fcy_income(p.get('incomeId'))
+    income = fcy_income(p.get('incomeId'))
+    return dict(income, bankComment=tr(income.get('bankComment')))
 
 
 @rpc('approveCreditTransfer', task='updateFCYIncomeStatusTN', args='key=incomeId')
@@ -2948,12 +3063,12 @@ def exchange_quote(src, a, dst, b, amount):
     rate = sell if a == 'RSD' else buy
     value, code = amount_of(amount), (amount or {}).get('code') or a
     if value is None or value <= 0:
-        raise RpcError(INVALID_PARAMS, 'Amount must be positive')
+        raise RpcError(INVALID_PARAMS, tr('Amount must be positive'))
     to_b = (lambda v: v / rate) if a == 'RSD' else (lambda v: v * rate)
     to_a = (lambda v: v * rate) if a == 'RSD' else (lambda v: v / rate)
     debited, credited = (value, to_b(value)) if code == a else (to_a(value), value)
     if bank.held(src, a) < debited:
-        raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % src['number'])
+        raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % src['number'])
     return round(debited, 2), round(credited, 2), rate
 
 
@@ -2984,7 +3099,7 @@ def currency_exchange(p, h, out):
     the exchange in the exchange list."""
     src, a, dst, b = exchange_sides(p)
     debited, credited, rate = exchange_quote(src, a, dst, b, p.get('amount'))
-    text = p.get('paymentDescription') or 'Currency exchange'
+    text = p.get('paymentDescription') or tr('Currency exchange')
     bank.book(dst['number'], credited, text, bank.customer['fullName'], src['number'], currency=b, kind='forx-swap-othr')
     tid = bank.book(src['number'], -debited, text, bank.customer['fullName'], dst['number'], currency=a,
                     kind='forx-swap-othr')
@@ -3097,14 +3212,14 @@ def open_saving(p, h, out):
 def offers(p, h, out):
     """getIndicativeOffersTN: the current account packages a new customer picks (OfferContractFragment), a
     debit card optional with each."""
-    return {'items-IndicativeOfferTN': [{'productCode': n, 'productDisplayName': v[2], 'currencyField': v[3], 'cardRequired': False,
-                                         'benefitsInfo': file_field('No maintenance fee for the first year')}
+    return {'items-IndicativeOfferTN': [{'productCode': n, 'productDisplayName': tr(v[2]), 'currencyField': v[3], 'cardRequired': False,
+                                         'benefitsInfo': file_field(tr('No maintenance fee for the first year'))}
                                         for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 
 def campaigns(p, h, out):
-    return {'items': [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogin', 'mediaUri': '', 'productCode': 'SAVE', 'adText': 'Save with 2.5 %',
-                       'resourceTitle': 'Term savings', 'resourceDescription': '2.5 % a year for 12 months'}]}
+    return {'items': [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogin', 'mediaUri': '', 'productCode': 'SAVE', 'adText': tr('Save with 2.5 %'),
+                       'resourceTitle': tr('Term savings'), 'resourceDescription': tr('2.5 % a year for 12 months')}]}
 
 
 for _name in ('getCampaigns', 'fetchCampaignOfferAlternative'):
@@ -3126,7 +3241,7 @@ def request_and_proposal(p, h, out):
     if not a:
         raise RpcError(NOT_FOUND, 'Unknown request: %s' % p.get('workitemNumber'))
     return {'workItemNumber': a['workitemNumber'], 'kind': p.get('productType'), 'status': a['status'],
-            'title': a['productName'], 'creationDate': a['creationDate'],
+            'title': tr(a['productName']), 'creationDate': a['creationDate'],
             'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
             'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
             'previouslyApprovedAmount': {'code': a['currencyCode'], 'amount': money(a.get('previouslyApproved', a['approvedAmount']))},
@@ -3182,7 +3297,7 @@ def loan_request(p, h, out):
     if a:
         rate, months, amount = product(a['productNumber'])[8], a['months'], a['approvedAmount']
         monthly = annuity(amount, rate, months)
-        return {'workitemNumber': a['workitemNumber'], 'productName': a['productName'], 'isRefinancing': False,
+        return {'workitemNumber': a['workitemNumber'], 'productName': tr(a['productName']), 'isRefinancing': False,
                 'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
                 'approvedAmount': {'code': a['currencyCode'], 'amount': money(amount)},
                 'term': {'period': months, 'unitOfTime': 'M'}, 'nks': {'percentage': str(rate), 'unitOfTime': 'Y'},
@@ -3191,7 +3306,7 @@ def loan_request(p, h, out):
                 'totalPaymentAmount': {'code': a['currencyCode'], 'amount': money(monthly * months)},
                 'minimalRepayment': {'code': a['currencyCode'], 'amount': money(monthly)}, 'editable': False, 'isDocumentationValid': False, 'otpEnabled': False, 'signEnabled': True}
     acc = bank.accounts['160000000000000303']
-    return {'workitemNumber': 'L-1', 'productName': 'Cash loan', 'isRefinancing': False,
+    return {'workitemNumber': 'L-1', 'productName': tr('Cash loan'), 'isRefinancing': False,
             'requestedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
             'approvedAmount': {'code': 'RSD', 'amount': money(-acc['balance'])},
             'term': {'period': 60, 'unitOfTime': 'M'}}
@@ -3217,7 +3332,8 @@ def instant_payment_config(p, h, out):
 @rpc('fetchUserDevices')
 def user_devices(p, h, out):
     return {'customerId': bank.customer['id'],
-            'devices-UserDeviceTN': [dict(device_state(d), userDeviceId=d) for d in sorted(bank.devices)]}
+            'devices-UserDeviceTN': [dict(device_state(d), userDeviceId=d, nickName=tr(device_state(d)['nickName']))
+                                     for d in sorted(bank.devices)]}
 
 
 CASE = ('complaintType=caseId type=caseId category=registeredById subject=registeredByName description=customerId '
@@ -3231,7 +3347,7 @@ def customer_case(kind):
     with the customer's cases afterwards."""
     def handler(p, h, out):
         if not p.get('details'):
-            raise RpcError(INVALID_PARAMS, 'Details missing')
+            raise RpcError(INVALID_PARAMS, tr('Details missing'))
         c = {'caseId': 'K%d' % next(bank.ids), 'caseType': p.get('caseType') or kind, 'caseClass': kind, 'files': [],
                 'customerId': bank.customer['id'], 'customerName': bank.customer['fullName'],
                 'registeredById': bank.customer['id'], 'registeredByName': bank.customer['fullName'],
@@ -3265,7 +3381,7 @@ def send_message(p, h, out):
     """initiateCommunicationTN: a notice the app has the bank send (an event such as changed credentials by
     push, a payment order by e-mail) through its channel; it is no message of the inbox."""
     if not p.get('data'):
-        raise RpcError(INVALID_PARAMS, 'Empty message')
+        raise RpcError(INVALID_PARAMS, tr('Empty message'))
     return 'N%d' % next(bank.ids)
 
 
@@ -3277,6 +3393,8 @@ def message_tn(m):
     """A message of the inbox as the app reads it: its category a MessageCategory key (the app's words name it),
     its priority in words."""
     words = PRIORITY_WORDS.get(m['priority'])
+    m = dict(m, message=dict(m['message'], title=tr(m['message']['title']),  # the bank's own texts in the app's language
+                             body=dict(m['message']['body'], content=tr(m['message']['body']['content']))))
     return dict(m, priority=words[bank.customer['language'] == 'sr']) if words else m
 
 
@@ -3321,7 +3439,7 @@ def mark_all_read(p, h, out):
 @rpc('fetchFolderList', args='sortedFolders=customerNumber')
 def folders(p, h, out):
     """getFoldersTN: the folders of the customer's document repository."""
-    return page([{'repositoryId': r, 'folderKind': k, 'folderName': n} for r, k, n in FOLDERS], 'FolderItemTN', p)
+    return page([{'repositoryId': r, 'folderKind': k, 'folderName': tr(n)} for r, k, n in FOLDERS], 'FolderItemTN', p)
 
 
 # -- uploads -----------------------------------------------------------------------------------------
@@ -3435,12 +3553,12 @@ def offer_details(p, h, out):
     code = telco_product(p.get('productCode'))
     logged_in = h.get('sessionID') in bank.sessions
     used = logged_in and code in bank.customer['offersInUse']
-    return {'offerId': sorted(TELCO_PRODUCTS).index(code) + 1, 'offerName': TELCO_PRODUCTS[code], 'inUse': used,
+    return {'offerId': sorted(TELCO_PRODUCTS).index(code) + 1, 'offerName': tr(TELCO_PRODUCTS[code]), 'inUse': used,
             'gdprApproved': logged_in and code in bank.customer['gdpr'],
-            'offerDetailsText': '%s, offered with a telecom contract.' % TELCO_PRODUCTS[code],
-            'button': {'buttonId': code, 'text': 'Withdraw consent' if used else 'Accept offer',
+            'offerDetailsText': tr('%s, offered with a telecom contract.') % tr(TELCO_PRODUCTS[code]),
+            'button': {'buttonId': code, 'text': tr('Withdraw consent' if used else 'Accept offer'),
                        'color': '#FFFFFF', 'backgroundColor': '#1E88E5'},
-            'actionFieldList': {'items-ActionFieldTN': [{'fieldId': 'documents', 'text': 'Documents',
+            'actionFieldList': {'items-ActionFieldTN': [{'fieldId': 'documents', 'text': tr('Documents'),
                                                          'link': '%sproducts/%s' % (BASE_URL, code)}]}}
 
 
@@ -3693,14 +3811,14 @@ def token_failure(token, message):
     token['failures'] += 1
     if token['failures'] >= TOKEN_TRIES:
         token['locked'] = True
-        raise RpcError(ACCOUNT_LOCKED, 'Token locked after %d wrong PINs' % TOKEN_TRIES)
-    raise RpcError(WRONG_CREDENTIALS, '%s, %d attempts left' % (message, TOKEN_TRIES - token['failures']))
+        raise RpcError(ACCOUNT_LOCKED, tr('Token locked after %d wrong PINs') % TOKEN_TRIES)
+    raise RpcError(WRONG_CREDENTIALS, tr('%s, %d attempts left') % (tr(message), TOKEN_TRIES - token['failures']))
 
 
 def check_otp(token, otp):
     """A login OTP of the token's HOTP slot, at its counter or a few ahead (RFC 4226 look-ahead)."""
     if token['locked']:
-        raise RpcError(ACCOUNT_LOCKED, 'Token locked after %d wrong PINs' % TOKEN_TRIES)
+        raise RpcError(ACCOUNT_LOCKED, tr('Token locked after %d wrong PINs') % TOKEN_TRIES)
     for c in range(token['counter'], token['counter'] + OTP_WINDOW):
         if otp and hmac.compare_digest(hotp(token['secrets'][LOGIN], c), otp):
             token['counter'], token['failures'] = c + 1, 0
@@ -3722,7 +3840,7 @@ def add_new_device(p, h, out):
     if h['@task'] != 'addNewDeviceTN':
         raise RpcError(METHOD_NOT_FOUND, 'Not served for %s' % h['@task'])
     if not p.get('value'):
-        raise RpcError(INVALID_PARAMS, 'Device name missing')
+        raise RpcError(INVALID_PARAMS, tr('Device name missing'))
     bank.customer['newDevice'] = p['value']
     return None
 
@@ -3735,7 +3853,7 @@ def service_activation(p, h, out):
     if bank.registrations and not bank.customer.get('newDevice'):  # a new user names the device in this call
         bank.customer['newDevice'] = p.get('clientId')
     if not bank.customer.get('newDevice'):
-        raise RpcError(DEVICE_NOT_ACTIVATED, 'Add the device first')
+        raise RpcError(DEVICE_NOT_ACTIVATED, tr('Add the device first'))
     return bank.customer['tokenActivationCode']
 
 
@@ -3903,7 +4021,8 @@ def product_applications(p, h, out):
     own_authorizations(p.get('customerNumber'))
     # what the stand-in keeps for itself (whether it may still be cancelled or changed, its currency) stays out:
     # ProductApplicationTN has no such fields
-    rows = [{k: v for k, v in a.items() if k not in ('cancellable', 'editable', 'currencyCode')} for a in bank.applications
+    rows = [dict({k: v for k, v in a.items() if k not in ('cancellable', 'editable', 'currencyCode')},
+                 productName=tr(a['productName']), productFamilyName=tr(a['productFamilyName'])) for a in bank.applications
             if not p.get('productNumber') or a['productNumber'] == p['productNumber']]
     return {'items-ProductApplicationTN': page(rows, 'ProductApplicationTN', p)['items-ProductApplicationTN']}
 
@@ -3937,16 +4056,16 @@ def send_otp(key):
     """A fresh 6-digit code for the key (a phone number or an SxS method), sent as an SMS would be."""
     code = '%06d' % (uuid.uuid4().int % 10 ** 6)
     bank.otps[key] = code
-    bank.post('Verification code', OTP_SMS % code, MSG_PENDING, 'system-notifications')
+    bank.post(tr('Verification code'), tr(OTP_SMS) % code, MSG_PENDING, 'system-notifications')
     return code
 
 
 def use_otp(key, code):
     if not code or bank.otps.get(key) != code:
-        raise RpcError(WRONG_CREDENTIALS, 'Wrong verification code')
+        raise RpcError(WRONG_CREDENTIALS, tr('Wrong verification code'))
     del bank.otps[key]
     for m in bank.messages:  # the SMS of a used code goes to the archive
-        if m['message']['body']['content'] == OTP_SMS % code:
+        if m['message']['body']['content'] in (OTP_SMS % code, SR[OTP_SMS] % code):
             m['status'] = MSG_ARCHIVED
 
 
@@ -3987,11 +4106,11 @@ def card_payment_amount(p, h, out):
     acc = bank.account(p.get('accountNumber'))
     amount, percent = num(p.get('minimalDesiredPayment')), num(p.get('revolvingPercent'))
     if amount is None or amount <= 0:
-        raise RpcError(INVALID_PARAMS, 'Enter a monthly repayment above 0')
+        raise RpcError(INVALID_PARAMS, tr('Enter a monthly repayment above 0'))
     if (p.get('currency') or acc['currency']) != acc['currency']:
-        raise RpcError(INVALID_PARAMS, 'Invalid repayment amount')
+        raise RpcError(INVALID_PARAMS, tr('Invalid repayment amount'))
     if percent is not None and not 0 <= percent <= 100:
-        raise RpcError(INVALID_PARAMS, 'Invalid revolving percent')
+        raise RpcError(INVALID_PARAMS, tr('Invalid revolving percent'))
     bank.card_payments.setdefault(acc['number'], {}).update(amount=amount, percent=percent)
     return bank.command()['id']
 
@@ -4001,7 +4120,7 @@ def card_payment_day(p, h, out):
     acc = bank.account(p.get('accountNumber'))
     day = str(p.get('paymentDay') or '')
     if not day.isdigit() or not 1 <= int(day) <= 28:
-        raise RpcError(INVALID_PARAMS, 'Invalid payment day: %s' % day)
+        raise RpcError(INVALID_PARAMS, tr('Invalid payment day: %s') % day)
     bank.card_payments.setdefault(acc['number'], {})['day'] = int(day)
     return bank.command()['id']
 
@@ -4026,7 +4145,8 @@ def product_change(p, h, out):
      args='arrangementId=customerNumber status=productNumber offset=pageSize limit=pageNumber')
 def amendment_requests(p, h, out):
     own_authorizations(p.get('customerNumber'))
-    rows = [r for r in bank.amendments if not p.get('productNumber') or r['productNumber'] == p['productNumber']]
+    rows = [dict(r, productName=tr(r['productName']), previousProductName=tr(r['previousProductName'])) for r in bank.amendments
+            if not p.get('productNumber') or r['productNumber'] == p['productNumber']]
     return {'items-DepositAmendmentRequestTN': page(rows, 'DepositAmendmentRequestTN', p)['items-DepositAmendmentRequestTN']}
 
 
@@ -4050,7 +4170,7 @@ def bml_purchase(tid, account=None):
     """A card purchase that can still be split into installments."""
     acc, t = bank.transaction(tid)
     if not t.get('relatedCard') or t['direction'] != 'debit' or tid in bank.bml or (account and acc['number'] != account):
-        raise RpcError(INVALID_PARAMS, 'Transaction %s cannot be paid in installments' % tid)
+        raise RpcError(INVALID_PARAMS, tr('Transaction %s cannot be paid in installments') % tid)
     return acc, t
 
 
@@ -4089,7 +4209,7 @@ def bml_check(p):
     acc, t = bml_purchase(p.get('transactionId'), p.get('accountNumber'))
     count = p.get('installments')
     if not isinstance(count, int) or not 2 <= count <= bml_installments(t):
-        raise RpcError(INVALID_PARAMS, 'Invalid number of installments: %s' % count)
+        raise RpcError(INVALID_PARAMS, tr('Invalid number of installments: %s') % count)
     return acc, t, count
 
 
@@ -4110,7 +4230,7 @@ def bml_execute(p, h, out):
                                                 'installment': round((amount + fee) / count, 2), 'fee': fee}
     # the credit card account pays the purchase (and the fee): the purchase's account gets its amount back
     facility = next(a for a in bank.accounts.values() if a['kind'] == 'credit-facility')
-    what = 'Bill me later: %s in %d installments' % (t['purposeDescription'], count)
+    what = tr('Bill me later: %s in %d installments') % (t['purposeDescription'], count)
     bank.book(acc['number'], amount, what, bank.customer['fullName'], facility['number'])
     bank.book(facility['number'], -(amount + fee), what, bank.customer['fullName'], acc['number'], kind='pmnt-icdt-book')
     return bank.command()
@@ -4126,7 +4246,7 @@ def accept_application_amount(p, h, out):
             if a['status'] not in (APP_IN_APPROVAL, APP_APPROVED):
                 raise RpcError(INVALID_PARAMS, 'The application is %s' % a['status'])
             if not amount or amount <= 0 or (p['amount'].get('code') or a['currencyCode']) != a['currencyCode']:
-                raise RpcError(INVALID_PARAMS, 'Invalid amount')
+                raise RpcError(INVALID_PARAMS, tr('Invalid amount'))
             a.update(status=APP_ACCEPTED, lastModificationDate=date(now()),
                      comments='Accepted amount %s %s' % (money(amount), a['currencyCode']))
             return bank.command(APP_ACCEPTED)
@@ -4151,10 +4271,10 @@ def accept_limit_modification(p, h, out):
     m = modification(p.get('requestId'))
     amount = amount_of(p.get('amount'))
     if m['status'] != 'OFFERED' or parse_date(m['expirationDate']) < now():
-        raise RpcError(INVALID_PARAMS, 'The offer is no longer open')
+        raise RpcError(INVALID_PARAMS, tr('The offer is no longer open'))
     if (not amount or amount <= 0 or amount > num(m['newAmount']['amount'])
             or (p['amount'].get('code') or m['newAmount']['code']) != m['newAmount']['code']):
-        raise RpcError(INVALID_PARAMS, 'Invalid limit')
+        raise RpcError(INVALID_PARAMS, tr('Invalid limit'))
     m.update(status='ACCEPTED', newAmount={'code': m['newAmount']['code'], 'amount': money(amount)})
     return bank.command('ACCEPTED')
 
@@ -4166,7 +4286,7 @@ def cancel_application(p, h, out):
     for a in bank.applications:
         if a['workitemNumber'] == p.get('workItemNumber'):
             if not a.get('cancellable') or a['status'] in (APP_CANCELED, APP_ACCEPTED):
-                raise RpcError(INVALID_PARAMS, 'The application can no longer be cancelled')
+                raise RpcError(INVALID_PARAMS, tr('The application can no longer be cancelled'))
             a.update(status=APP_CANCELED, cancellable=False, lastModificationDate=date(now()), comments=p.get('reason'))
             return bank.command(APP_CANCELED)
     raise RpcError(NOT_FOUND, 'Unknown application: %s' % p.get('workItemNumber'))
@@ -4184,7 +4304,7 @@ def register_phone(p, h, out):
     kind = p.get('kind') or 'mobile-phone'
     number = msisdn_key(p.get('number')) if kind == 'mobile-phone' else (p.get('number') or '')
     if len(number) < 6:
-        raise RpcError(INVALID_PARAMS, 'Invalid phone number: %s' % p.get('number'))
+        raise RpcError(INVALID_PARAMS, tr('Invalid phone number: %s') % p.get('number'))
     phones = c.setdefault('phones', [])
     index = (p.get('contactId') or 0) - 3  # fetchIndividual numbers e-mail 1, primary mobile 2, then these
     ended = p.get('endDate') and parse_date(p['endDate']) <= now()
@@ -4240,7 +4360,7 @@ def current_account_application(p, h, out):
     number = account_number_available({'accountNumber': p['requestedAccountNumber']}, h, out) \
         if p.get('requestedAccountNumber') else None
     if number and any(a.get('requestedAccountNumber') == number and a['status'] == APP_IN_APPROVAL for a in bank.applications):
-        raise RpcError(ACCOUNT_NUMBER_TAKEN, 'Account number %s is taken' % number)
+        raise RpcError(ACCOUNT_NUMBER_TAKEN, tr('Account number %s is taken') % number)
     workitem = 'WI%d' % next(bank.ids)
     bank.applications.insert(0, {
         'workitemNumber': workitem, 'kind': APP_ACCOUNT_OPEN, 'status': APP_IN_APPROVAL, 'productNumber': p['productCode'],
@@ -4270,7 +4390,7 @@ def deposit_redemption(p, h, out):
     principal, interest, tax = (acc['balance'], 0.0, 0.0) if acc['kind'] == 'envelope' else \
         deposit_termination(term_deposit(acc['number']))
     if not amount or not 0 < amount <= principal or (p['amount'].get('code') or acc['currency']) != acc['currency']:
-        raise RpcError(INVALID_PARAMS, 'Invalid redemption amount')
+        raise RpcError(INVALID_PARAMS, tr('Invalid redemption amount'))
     share = amount / principal
     return {'amount': money(amount), 'currency': acc['currency'], 'totalInterest': money(interest * share),
             'accruedInterest': money(interest), 'interestToReverse': money(interest * share),
@@ -4288,7 +4408,7 @@ def signed_limit_request(kind, name):
             raise RpcError(INVALID_PARAMS, 'Not a current account: %s' % acc['number'])
         if any(a['kind'] == kind and a.get('requestedAccountNumber') == acc['number'] and a['status'] == APP_CONFIRMED
                for a in bank.applications):
-            raise RpcError(INVALID_PARAMS, 'The request is already signed')
+            raise RpcError(INVALID_PARAMS, tr('The request is already signed'))
         result = bank.command(APP_CONFIRMED)
         bank.applications.insert(0, {
             'workitemNumber': result['id'], 'kind': kind, 'status': APP_CONFIRMED, 'productNumber': kind, 'productName': name,
@@ -4321,9 +4441,9 @@ def cancel_credit_limit(p, h, out):
         return 'WI%d' % next(bank.ids)
     limits = [a for a in bank.applications if a['kind'] == APP_CREDIT_LIMIT and a['status'] == APP_CONFIRMED]
     if not limits:
-        raise RpcError(NOT_FOUND, 'No credit limit to cancel')
+        raise RpcError(NOT_FOUND, tr('No credit limit to cancel'))
     if any(a['kind'] == APP_CREDIT_LIMIT_CLOSE and a['status'] == APP_ACTIVE for a in bank.applications):
-        raise RpcError(INVALID_PARAMS, 'The credit limit is already being cancelled')
+        raise RpcError(INVALID_PARAMS, tr('The credit limit is already being cancelled'))
     workitem = 'WI%d' % next(bank.ids)
     bank.applications.insert(0, dict(limits[0], workitemNumber=workitem, kind=APP_CREDIT_LIMIT_CLOSE,
                                      status=APP_ACTIVE, creationDate=date(now()), lastModificationDate=date(now()),
@@ -4336,11 +4456,11 @@ def new_credentials(p):
     """The credentials a new user chooses: a free user name and a password of 8 or more characters."""
     username = (p.get('username') or '').strip()
     if not username:
-        raise RpcError(INVALID_PARAMS, 'User name required')
+        raise RpcError(INVALID_PARAMS, tr('User name required'))
     if any(username.lower() == (b.customer['username'] or '').lower() for b in CUSTOMERS):
-        raise RpcError(INVALID_PARAMS, 'User name %s is taken' % username)
+        raise RpcError(INVALID_PARAMS, tr('User name %s is taken') % username)
     if len(p.get('password') or '') < 8:
-        raise RpcError(INVALID_PARAMS, 'The password must have at least 8 characters')
+        raise RpcError(INVALID_PARAMS, tr('The password must have at least 8 characters'))
     return username
 
 
@@ -4358,7 +4478,7 @@ def register_user(p, h, out):
     registration's id, under which registerUserFullTN completes the personal data."""
     username = new_credentials(p)
     if '@' not in (p.get('email') or '') or not (p.get('name') and p.get('surname')):
-        raise RpcError(INVALID_PARAMS, 'Name, surname and e-mail required')
+        raise RpcError(INVALID_PARAMS, tr('Name, surname and e-mail required'))
     msisdn = validate_msisdn({'msisdn': p.get('msisdn')}, h, out)
     if bank.customer['username']:  # registered in a customer's session: the new user is a customer of their own
         new_customer(msisdn, h, out)
@@ -4383,7 +4503,7 @@ def register_user_full(p, h, out):
         raise RpcError(NOT_FOUND, 'Unknown registration: %s' % p.get('customerNumber'))
     pin = p.get('personalIdNumber') or ''
     if not (pin.isdigit() and len(pin) == 13) or not p.get('legalAddress'):
-        raise RpcError(INVALID_PARAMS, 'Personal id number and legal address required')
+        raise RpcError(INVALID_PARAMS, tr('Personal id number and legal address required'))
     reg.update(personalIdNumber=pin, legalAddress=p['legalAddress'],
                contactAddress=p.get('contactAddress') or p['legalAddress'],
                deliveryAddress=p.get('deliveryAddress') or p.get('contactAddress') or p['legalAddress'],
@@ -4418,7 +4538,7 @@ def file_by_params(p, h, out):
 def validate_crossborder(p, h, out):
     """Checks a payment abroad before it is sent: the creditor, the accounts and the funds."""
     if not (p.get('creditor') or {}).get('name'):
-        raise RpcError(INVALID_PARAMS, 'Creditor name required')
+        raise RpcError(INVALID_PARAMS, tr('Creditor name required'))
     bank.check_transfer(p.get('debtorAccountNumber'), p.get('creditorAccountNumber'), amount_of(p.get('amount')))
     return None
 
@@ -4428,7 +4548,7 @@ def validate_crossborder(p, h, out):
      args='code=customerNumber offset=pageSize limit=pageNumber')
 def termination_requests(p, h, out):
     own_authorizations(p.get('customerNumber'))
-    return page(bank.terminations, 'AccountTerminationRequestTN', p)
+    return page([dict(r, productName=tr(r['productName'])) for r in bank.terminations], 'AccountTerminationRequestTN', p)
 
 
 @rpc('confirmRequest', task='cancelAccountTerminationRequestTN', args='code=workItemNumber')
@@ -4446,28 +4566,28 @@ def cancel_termination(p, h, out):
 # -- the bank's texts for the app (LocalizationRES_MB_TN), English and Serbian ------------------------------
 LOCALIZATION = {
     'RES_MB_AcceptCreditLimit_info_tip': ('The credit limit is approved once you sign the offer.',
-                                          'Kreditni limit je odobren kada potpisete ponudu.'),
+                                          'Kreditni limit je odobren kada potpišete ponudu.'),
     'RES_MB_AcceptOverdraft_Info_tip': ('The overdraft is approved once you sign the offer.',
-                                        'Dozvoljeni minus je odobren kada potpisete ponudu.'),
+                                        'Dozvoljeni minus je odobren kada potpišete ponudu.'),
     'RES_MB_AnnexCashLoan_Info_tip': ('The annex changes the terms of your cash loan.',
-                                      'Aneks menja uslove vaseg gotovinskog kredita.'),
+                                      'Aneks menja uslove vašeg gotovinskog kredita.'),
     'RES_MB_AnnexCreditCard_Info_tip': ('The annex changes the terms of your credit card.',
-                                        'Aneks menja uslove vase kreditne kartice.'),
+                                        'Aneks menja uslove vaše kreditne kartice.'),
     'RES_MB_AnnexOverdraft_Info_tip': ('The annex changes the terms of your overdraft.',
-                                       'Aneks menja uslove vaseg dozvoljenog minusa.'),
-    'RES_MB_Cash_Info_tip': ('The loan is paid to your current account.', 'Kredit se isplacuje na vas tekuci racun.'),
+                                       'Aneks menja uslove vašeg dozvoljenog minusa.'),
+    'RES_MB_Cash_Info_tip': ('The loan is paid to your current account.', 'Kredit se isplaćuje na vaš tekući račun.'),
     'RES_MB_FastCash_Info_tip': ('Fast cash is paid out at once after signing.',
-                                 'Brzi kes se isplacuje odmah nakon potpisivanja.'),
-    'RES_MB_DailyLimits_Info': ('Daily limits for payments by channel.', 'Dnevni limiti placanja po kanalu.'),
+                                 'Brzi keš se isplaćuje odmah nakon potpisivanja.'),
+    'RES_MB_DailyLimits_Info': ('Daily limits for payments by channel.', 'Dnevni limiti plaćanja po kanalu.'),
     'RES_MB_DailyLimits_mobi': ('Mobile banking', 'Mobilno bankarstvo'),
     'RES_MB_DailyLimits_webi': ('Internet banking', 'Internet bankarstvo'),
-    'RES_MB_DailyLimits_pay_by_link': ('Pay by link', 'Placanje linkom'),
-    'RES_MB_DailyLimits_Alert_mobi': ('The mobile banking limit is exceeded.', 'Limit mobilnog bankarstva je prekoracen.'),
+    'RES_MB_DailyLimits_pay_by_link': ('Pay by link', 'Plaćanje linkom'),
+    'RES_MB_DailyLimits_Alert_mobi': ('The mobile banking limit is exceeded.', 'Limit mobilnog bankarstva je prekoračen.'),
     'RES_MB_DailyLimits_Alert_webi': ('The internet banking limit is exceeded.',
-                                      'Limit internet bankarstva je prekoracen.'),
-    'RES_MB_DailyLimits_Alert_pay_by_link': ('The pay by link limit is exceeded.', 'Limit placanja linkom je prekoracen.'),
+                                      'Limit internet bankarstva je prekoračen.'),
+    'RES_MB_DailyLimits_Alert_pay_by_link': ('The pay by link limit is exceeded.', 'Limit plaćanja linkom je prekoračen.'),
     'RES_MB_InstantPayment_CreditTransfer_InfoButtonText': ('Instant payments arrive within seconds, day and night.',
-                                                            'Instant placanja stizu za nekoliko sekundi, danju i nocu.'),
+                                                            'Instant plaćanja stižu za nekoliko sekundi, danju i noću.'),
     'RES_MB_Maksimalni_limit': ('Maximum limit', 'Maksimalni limit')}
 
 
@@ -4508,6 +4628,7 @@ def dispatch(request, path=''):
         raise RpcError(METHOD_NOT_FOUND, 'Method not found: %s' % method)
     with LOCK:
         BankOfRequest.current = DEMO if 'Demo' in path else bank_of(method, params, headers, key in PUBLIC)
+        BankOfRequest.lang = headers.get('lang')
         bank.execute_due()
         if key not in PUBLIC and 'Demo' not in path:  # demo mode (TelenorDemo...) needs no login
             bank.check_session(headers)
