@@ -255,12 +255,13 @@ public final class JobLogin {
         return null;
     }
 
-    /** The code the bank texted last: the SMS lands in the customer's virtual inbox. */
+    /** The code the bank texted last: the SMS lands in the customer's virtual inbox, in the app's language. */
     public static String smsCode() throws Exception {
-        final TelenorClientService inbox = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
-                .openStore(TelenorClientService.class, "queryCommunicationsTN");
+        final TelenorApp app = (TelenorApp) RuntimeEnvironment.getApplication();
+        final TelenorClientService inbox = (TelenorClientService) app.openStore(TelenorClientService.class, "queryCommunicationsTN");
+        final String title = "sr".equals(app.getLang()) ? "verifikacioni kod" : "verification code";
         CorrespondenceCommunicationTN sms = (CorrespondenceCommunicationTN) Executors.newSingleThreadExecutor().submit(
-                () -> inbox.fetchScheduledResults(null, null, null, null, "verification code", null, null, 1, 1, null,
+                () -> inbox.fetchScheduledResults(null, null, null, null, title, null, null, 1, 1, null,
                         null).getItems().get(0)).get();
         String text = sms.getMessage().getBody().getContent();
         return text.substring(text.length() - 6);

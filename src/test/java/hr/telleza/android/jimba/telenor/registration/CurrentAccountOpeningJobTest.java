@@ -142,7 +142,8 @@ public class CurrentAccountOpeningJobTest {
 		offers.setSelection(0);
 		JobLogin.idleUntil(() -> JobLogin.showsText(screen.getWindow().getDecorView(), "RSD"));
 		assertTrue("no card fee shown", JobLogin.showsText(screen.getWindow().getDecorView(), "50,00 RSD"));
-		assertTrue("no benefits", JobLogin.showsText(screen.getWindow().getDecorView(), "No maintenance fee for the first year"));
+		assertTrue("no benefits", JobLogin.showsText(screen.getWindow().getDecorView(),
+				serbian ? "Bez naknade za vođenje računa prve godine" : "No maintenance fee for the first year"));
 		screen.findViewById(R.id.next_button_2).performClick();
 		JobLogin.idleUntil(() -> JobLogin.shown(screen, R.id.prefix_spinner));
 		screen.findViewById(R.id.next_button_2).performClick();  // the account number from the phone number

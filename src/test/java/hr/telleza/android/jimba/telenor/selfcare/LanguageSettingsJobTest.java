@@ -13,13 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * The settings' language, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
- * Srpski loads the bank's texts in Serbian (the daily limits' channels read so), and English back
- * loads them in English.
+ * Srpski loads the bank's texts in Serbian (the daily limits' channels read so) and the bank answers in
+ * Serbian (the dashboard's tip), and English back loads them in English.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingsJobTest {
@@ -55,9 +57,14 @@ public class LanguageSettingsJobTest {
 
     @Test
     public void eachLanguageHasItsBankTexts() throws Exception {
-        JobLogin.logIn("language-settings-test");
+        UserSession.requireSession().setPending(JobLogin.logIn("language-settings-test").getWidgets());
         choose("General", 1);
         assertTrue("the bank's texts are not in Serbian", limitsShow("Mobilno bankarstvo"));
+        // the bank answers in the app's language: the dashboard's tip of the day reads Serbian
+        TextView tip = Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.tipBody);
+        JobLogin.idleUntil(() -> tip.getText().length() > 0);
+        assertTrue("the bank's tip is not in Serbian: " + tip.getText(),
+                tip.getText().toString().matches("Sačuvajte plaćanje .*|Promenite limite .*"));
         choose("Opšte", 0);
         assertTrue("the bank's texts stay Serbian", limitsShow("Mobile banking"));
     }
