@@ -726,7 +726,7 @@ SR = {
     'Tax payments': 'Plaćanje poreza', 'Other transactions': 'Ostale transakcije', 'Other transfers': 'Ostali prenosi',
     'Export of goods': 'Izvoz robe', 'Import of goods': 'Uvoz robe', 'Family support': 'Izdržavanje porodice',
     'Rejected: not enough money on the account': 'Odbijeno: nema dovoljno sredstava na računu',
-    'Waiting for its execution date': 'Čeka datum izvršenja', 'Draft': 'Nacrt', 'Executed': 'Izvršeno',
+    'Waiting for its execution date': 'Čeka datum izvršenja', 'Draft': 'Nacrt',
     'Currency exchange': 'Konverzija valuta', 'The bank is checking the purpose.': 'Banka proverava svrhu.',
     'Installment %d': 'Rata %d', 'Bill me later: %s': 'Plaćanje na rate: %s',
     'Bill me later: %s in %d installments': 'Plaćanje na rate: %s, broj rata: %d',
@@ -1753,9 +1753,17 @@ BRANCHES = [{'branchId': 1, 'branchName': 'Head office', 'branchType': 'BRANCH',
                          'location': {'latitude': '44.8125', 'longitude': '20.4170'}},
              'workingHours-WorkingHoursTN': [{'periodDescription': 'Mon-Fri', 'workingTime': '08:00-20:00'}]}]
 
+
+def hours_tn(place):
+    """An ATM or branch as sent: the days of its working hours in the request's language."""
+    return dict(place, **{k: [dict(w, periodDescription=tr(w['periodDescription'])) for w in place[k]]
+                          for k in ('workingHours-WorkingHoursTN',) if k in place})
+
+
 rpc('fetchResultsForIds', public=True, args='docBuilderCode=ownershipType skipIds=pageSize limit=pageNumber')(
-    listing('ATMTN', lambda: ATMS, ownershipType='ownershipType'))
-rpc('fetchReducedPage', public=True, args='startDate=pageSize startFrom=pageNumber')(listing('BranchTN', lambda: BRANCHES))
+    listing('ATMTN', lambda: [hours_tn(a) for a in ATMS], ownershipType='ownershipType'))
+rpc('fetchReducedPage', public=True, args='startDate=pageSize startFrom=pageNumber')(
+    listing('BranchTN', lambda: [dict(hours_tn(b), branchName=tr(b['branchName'])) for b in BRANCHES]))
 
 
 # -- registration: hint pictures --------------------------------------------------------------------
