@@ -2751,7 +2751,7 @@ def documents_link(p, h, out):
 def product_page(number):
     """The documents page of a product, or None for an unknown one."""
     if number in PRODUCTS:
-        name, text = PRODUCTS[number][2], product_tn(number, None)[0]['description']
+        name, text = tr(PRODUCTS[number][2]), product_tn(number, None)[0]['description']
     elif number in TELCO_PRODUCTS:
         name, text = TELCO_PRODUCTS[number], 'Offered with a telecom contract.'
     else:
