@@ -605,7 +605,7 @@ class Bank:
                                   fee=self.quotes.pop(o['id'], None))
                 self.orders.remove(o)
             except RpcError as e:
-                o['status'] = {'code': 'rejected', 'description': 'Rejected: %s' % e.message, 'effectiveDate': date(now())}
+                o['status'] = {'code': 'rejected', 'description': tr('Rejected: %s') % e.message, 'effectiveDate': date(now())}
 
     def new_session(self):
         sid = uuid.uuid4().hex
@@ -727,7 +727,9 @@ SR = {
     'Export of goods': 'Izvoz robe', 'Import of goods': 'Uvoz robe', 'Family support': 'Izdržavanje porodice',
     'Rejected: not enough money on the account': 'Odbijeno: nema dovoljno sredstava na računu',
     'Waiting for its execution date': 'Čeka datum izvršenja', 'Draft': 'Nacrt',
-    'Currency exchange': 'Konverzija valuta', 'The bank is checking the purpose.': 'Banka proverava svrhu.',
+    'Currency exchange': 'Konverzija valuta', 'Payment': 'Plaćanje', 'Transfer': 'Prenos', 'Rejected: %s': 'Odbijeno: %s',
+    'Envelope %s': 'Koverta %s', 'Envelope %s closed': 'Koverta %s je zatvorena',
+    'Term deposit terminated': 'Oročena štednja je raskinuta', 'The bank is checking the purpose.': 'Banka proverava svrhu.',
     'Installment %d': 'Rata %d', 'Bill me later: %s': 'Plaćanje na rate: %s',
     'Bill me later: %s in %d installments': 'Plaćanje na rate: %s, broj rata: %d',
     'Card lost': 'Kartica je izgubljena', 'Card stolen': 'Kartica je ukradena', 'Card damaged': 'Kartica je oštećena',
@@ -994,7 +996,7 @@ def create_payment_order(p, h, out):
         bank.check_transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')))
         order = dict(kind='domestic', id='O%d' % next(bank.ids), creditor=p.get('creditor'), debtor=p.get('debtor'),
                      creditorAccountNumber=p.get('purposeCode'), debtorAccountNumber=bank.account(p.get('model'))['number'],
-                     paymentDescription=p.get('reference') or 'Payment', purposeCode=p.get('description'),
+                     paymentDescription=p.get('reference') or tr('Payment'), purposeCode=p.get('description'),
                      currency=p.get('amount'), valueDate=date(when), postedDate=date(now()), debit=True,
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
@@ -1002,7 +1004,7 @@ def create_payment_order(p, h, out):
         tid = order['id']
     else:
         tid = bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
-                            p.get('reference') or 'Payment', (p.get('creditor') or {}).get('name'), p.get('description'),
+                            p.get('reference') or tr('Payment'), (p.get('creditor') or {}).get('name'), p.get('description'),
                             fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
     bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('orderType')]
     return tid
@@ -1013,7 +1015,7 @@ def own_accounts_transfer(p, h, out):
     """Transfer between own accounts as BalanceTransferRequest sends it: creditor account in billId,
     debtor account in billIssuerId, description in reference."""
     return bank.transfer(p.get('billIssuerId'), p.get('billId'), amount_of(p.get('amount')),
-                         p.get('reference') or 'Transfer',
+                         p.get('reference') or tr('Transfer'),
                          fee=bank.quoted_fee(h.get('sessionID'), p.get('billIssuerId'), amount_of(p.get('amount'))))
 
 
@@ -1960,7 +1962,7 @@ def create_envelope(p, h, out):
         raise RpcError(INVALID_PARAMS, tr('Envelope name missing'))
     e = new_envelope(p.get('transactionalAccount'), p['nickname'].strip(), p.get('picture'))
     if amount_of(p.get('amount')):
-        bank.transfer(e['parent'], e['number'], amount_of(p['amount']), 'Envelope %s' % e['description'])
+        bank.transfer(e['parent'], e['number'], amount_of(p['amount']), tr('Envelope %s') % e['description'])
     return bank.account_tn(e)
 
 
@@ -1971,7 +1973,7 @@ def delete_envelope(p, h, out):
     if e['kind'] != 'envelope':
         raise RpcError(UNKNOWN_ACCOUNT, 'Not an envelope: %s' % e['number'])
     if e['balance'] > 0:
-        bank.book(e['parent'], e['balance'], 'Envelope %s closed' % e['description'], bank.customer['fullName'], e['number'])
+        bank.book(e['parent'], e['balance'], tr('Envelope %s closed') % e['description'], bank.customer['fullName'], e['number'])
         e['balance'] = 0.0
     del bank.accounts[e['number']]
     return bank.account_tn(e)
@@ -2003,7 +2005,7 @@ def terminate_deposit(p, h, out):
     principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
     if principal > 0:
         bank.transfer(acc['number'], acc.get('payout') or acc['parent'], principal,
-                      'Term deposit terminated' if acc['kind'] == 'term-deposit' else 'Envelope %s closed' % acc['description'])
+                      tr('Term deposit terminated') if acc['kind'] == 'term-deposit' else tr('Envelope %s closed') % acc['description'])
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
             'interestToReverse': money(interest), 'taxToReverse': money(tax), 'accruedInterest': money(interest),
