@@ -687,8 +687,8 @@ SR = {
     'Savings': 'Štednja', 'Term and demand deposits': 'Oročena štednja i štednja po viđenju', 'Loans': 'Krediti',
     'Cash loans and overdrafts': 'Gotovinski krediti i dozvoljeni minusi', 'Telenor services': 'Telenor usluge',
     'Partner offers': 'Ponude partnera', 'Deposits': 'Depoziti',
-    '%s, %.1f %% a year': '%s, %.1f %% godišnje',
-    '%s in %s: %.1f %% a year, no opening fee': '%s u valuti %s: %.1f %% godišnje, bez naknade za otvaranje',
+    '%s, %s %% a year': '%s, %s %% godišnje',
+    '%s in %s: %s %% a year, no opening fee': '%s u valuti %s: %s %% godišnje, bez naknade za otvaranje',
     'No maintenance fee for the first year': 'Bez naknade za vođenje računa prve godine',
     '%s, offered with a telecom contract.': '%s, uz ugovor sa telekom operaterom.',
     'Withdraw consent': 'Povuci saglasnost', 'Accept offer': 'Prihvati ponudu', 'Documents': 'Dokumenti',
@@ -697,7 +697,7 @@ SR = {
     'Consent given': 'Saglasnost je data', 'Consent withdrawn': 'Saglasnost je povučena', 'Offer accepted': 'Ponuda je prihvaćena',
     'Give your consent to share data with the partner first': 'Najpre dajte saglasnost za deljenje podataka sa partnerom',
     'Save with 2.5 %': 'Štedite uz 2,5 %', '2.5 % a year for 12 months': '2,5 % godišnje na 12 meseci',
-    'Processing fee': 'Naknada za obradu', 'Nominal interest rate %.2f %%': 'Nominalna kamatna stopa %.2f %%',
+    'Processing fee': 'Naknada za obradu', 'Nominal interest rate %s %%': 'Nominalna kamatna stopa %s %%',
     # the dashboard's tip
     'Templates': 'Šabloni', 'Save a payment as a template and pay it again with one tap.':
         'Sačuvajte plaćanje kao šablon i platite ga ponovo jednim dodirom.',
@@ -779,6 +779,12 @@ SR = {
 def tr(text):
     """The text in the request's language: English as given, or its Serbian."""
     return SR.get(text, text) if BankOfRequest.lang == 'sr' else text
+
+
+def decimal(value, places=1):
+    """A rate as the request's language writes it: 9.5, or 9,5 in Serbian."""
+    text = '%.*f' % (places, value)
+    return text.replace('.', ',') if BankOfRequest.lang == 'sr' else text
 
 
 def address_tn(address):
@@ -2610,8 +2616,8 @@ def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
     tn = {'productNumber': number, 'name': tr(name), 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
-          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %.1f %% a year') % (tr(name), rate),
-          'benefitsInfo': file_field(tr('%s in %s: %.1f %% a year, no opening fee') % (tr(name), currency, rate))}
+          'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %s %% a year') % (tr(name), decimal(rate)),
+          'benefitsInfo': file_field(tr('%s in %s: %s %% a year, no opening fee') % (tr(name), currency, decimal(rate)))}
     if with_limits and low is not None:
         tn.update(minimalAmount=money(low), maximalAmount=money(high))
     if with_limits and term_min is not None:
@@ -2849,7 +2855,7 @@ def loan_fees(p, h, out):
     return {'fees-FeeTN': [{'title': tr('Processing fee'), 'kind': 'percentage', 'percentage': str(LOAN_FEE_RATE),
                             'lowerLimit': {'code': currency, 'amount': money(low * LOAN_FEE_RATE / 100)},
                             'effectiveDate': date(now())}],
-            'interestRates-IntrestRateTN': [{'title': tr('Nominal interest rate %.2f %%') % rate, 'kind': 'fixed',
+            'interestRates-IntrestRateTN': [{'title': tr('Nominal interest rate %s %%') % decimal(rate, 2), 'kind': 'fixed',
                                              'interestCalculationMethod': 'annuity', 'effectiveDate': date(now())}]}
 
 
