@@ -73,10 +73,10 @@ public class DateEditPicker extends FontEditText {
         minDate = parse(min);
         maxDate = parse(max);
         if (setButtonText == null) {
-            setButtonText = getContext().getText(android.R.string.ok);
+            setButtonText = getContext().getText(R.string.ok);
         }
         if (cancelButtonText == null) {
-            cancelButtonText = getContext().getText(android.R.string.cancel);
+            cancelButtonText = getContext().getText(R.string.cancel);
         }
         setInputType(InputType.TYPE_NULL);
         setCursorVisible(false);
@@ -111,8 +111,9 @@ public class DateEditPicker extends FontEditText {
         dialog = new DateEditPickerDialog(this, getContext(), new DateEditPickerDateSetListener(this),
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH),
                 minDate, maxDate, null, dateFormat);
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, setButtonText,
-                new DateEditPickerDialogListener(this, dialog));
+        // The dialog's own positive button hands the date to DateEditPickerDateSetListener,
+        // which tells pickListener.
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, setButtonText, dialog);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelButtonText,
                 new DateEditPickerClickListener(this));
         dialog.setOnCancelListener(new DateEditPickerCancelListener(this));

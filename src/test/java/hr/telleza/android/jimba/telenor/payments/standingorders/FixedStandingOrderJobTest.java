@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A new fixed standing order, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts
  * it): the form the standing-order menu opens for a fixed amount in dinars shows on screen and is filled without the
  * optional other debtor, whose fields stay hidden; without an amount it is refused; a quarterly
- * order may end after two quarters; submitted, the bank checks the order and the save screen opens
+ * order's end moves a quarter after the start picked, and it may end after two quarters; submitted, the bank checks the order and the save screen opens
  * with it; saved, its details show its description.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,18 @@ public class FixedStandingOrderJobTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull("the empty amount shows no error", amount.getError());
         amount.setText(String.valueOf(AMOUNT));
+
+        // A start picked a week later moves the end a quarter after it.
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 7);
+        activity.findViewById(R.id.date_picker).performClick();
+        DatePickerDialog startDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        startDialog.getDatePicker().updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        startDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobLogin.idleUntil(() -> !startDialog.isShowing());
+        start.add(Calendar.MONTH, 3);
+        assertEquals(String.format("%02d.%02d.%d", start.get(Calendar.DAY_OF_MONTH), start.get(Calendar.MONTH) + 1, start.get(Calendar.YEAR)),
+                ((TextView) activity.findViewById(R.id.end_date_picker)).getText().toString());
 
         // The order ends after two quarters, picked in the end date's dialog.
         Calendar end = Calendar.getInstance();
