@@ -16,11 +16,11 @@ final class FromDateClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       DateRangeDialogFragment dialog;
-      // Once a to-date is set, the initial and maximum dates are both the to-date. This keeps the
-      // from-date from falling after it.
+      // Once a to-date is set, it is the maximum date (and the initial one while no from-date is
+      // set). This keeps the from-date from falling after it.
       if(CurrencyTransactionsFilterActivity.dateTo != null && CurrencyTransactionsFilterActivity.dateTo.getTextString().toString().length() > 0) {
          if(CurrencyTransactionsFilterActivity.dateFrom != null && CurrencyTransactionsFilterActivity.dateFrom.getTextString().toString().length() > 0) {
-            dialog = new DateRangeDialogFragment(true, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo), (Date)null, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo));
+            dialog = new DateRangeDialogFragment(true, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateFrom), (Date)null, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo));
          } else {
             dialog = new DateRangeDialogFragment(true, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo), (Date)null, FormatHelper.parseDateField(CurrencyTransactionsFilterActivity.dateTo));
          }

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A card's payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * card's transactions tab lists the supermarket and the petrol station payments; tapping one loads
- * its details from the bank and opens them, on the bank's (Belgrade) day of the payment, on a device in any zone; the filter screen, opened from the tab's menu, offers
+ * its details from the bank and opens them, on the bank's (Belgrade) day of the payment, on a device in any zone; the filter screen, opened from the tab's menu, opens its "from" picker on its "from" day and offers
  * "from" days up to its "to" day, takes a description, and the list then holds only the payment that matches it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,13 +119,14 @@ public class CardTransactionJobTest {
         } while (opened != null && !CardTransactionsFilterActivity.class.getName().equals(opened.intent.getComponent().getClassName()));
         assertNotNull("the filter does not open", opened);
         CardTransactionsFilterActivity filter = Robolectric.buildActivity(CardTransactionsFilterActivity.class, opened.intent).setup().get();
-        // its "from" picker opens on the "to" day and offers the days up to it (the picker counts days in the device's zone)
+        // its "from" picker opens on the "from" day and offers the days up to the "to" day (the picker counts days in the device's zone)
+        String from = ((LabelEditText) filter.findViewById(R.id.fromDateField)).getEditable().toString();
         String to = ((LabelEditText) filter.findViewById(R.id.toDateField)).getEditable().toString();
         filter.findViewById(R.id.fromDateFieldIcon).performClick();
         JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = dialog.getDatePicker();
-        assertEquals(to, String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear()));
+        assertEquals(from, String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear()));
         assertEquals(to, FormatHelper.formatDate(new Date(picker.getMaxDate())));
         dialog.dismiss();
         JobLogin.type(filter, R.id.description_field, "market");

@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The exchange history, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * currency exchange menu's transactions row lists the customer's exchanges (the stand-in holds an
  * earlier purchase of euros); a tapped exchange opens its details, and the filter, set to sales,
- * leaves the purchase out; its "to" field shows the day picked, and its "from" picker offers the days up to it.
+ * leaves the purchase out; its "to" field shows the day picked, and its "from" picker opens on its "from" day
+ * (the "to" day while none is picked) and offers the days up to the "to" day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
@@ -108,8 +109,19 @@ public class ExchangeHistoryJobTest {
         assertEquals(to, ((LabelEditText) filter.findViewById(R.id.filter_date_input_to)).getEditable().toString());
         filter.findViewById(R.id.filter_icon_from).performClick();
         JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != toDialog);
-        DatePicker from = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        DatePickerDialog fromDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePicker from = fromDialog.getDatePicker();
         assertEquals(to, day(from));
+        assertEquals(to, FormatHelper.formatDate(new Date(from.getMaxDate())));
+        // a "from" day picked three days earlier: the picker opens on it again, still up to the "to" day
+        from.updateDate(from.getYear(), from.getMonth(), from.getDayOfMonth() - 3);
+        String picked = day(from);
+        fromDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JobLogin.idleUntil(() -> !fromDialog.isShowing());
+        filter.findViewById(R.id.filter_icon_from).performClick();
+        JobLogin.idleUntil(() -> ShadowDialog.getLatestDialog() != fromDialog);
+        from = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(picked, day(from));
         assertEquals(to, FormatHelper.formatDate(new Date(from.getMaxDate())));
         ShadowDialog.getLatestDialog().dismiss();
         ((Spinner) filter.findViewById(R.id.payment_filter_direction_spinner)).setSelection(1); // sales

@@ -22,14 +22,14 @@ final class FromDateClickListener implements View.OnClickListener {
 
         DatePickerFragment newDateFragment;
 
-        // With To filled, the picker starts on the To date and cannot go past it, whether or not
-        // From is filled. No minimum is set in either case.
+        // With To filled, the picker starts on the From date (the To date when From is empty) and
+        // cannot go past To. No minimum is set in either case.
         if (CardTransactionsFilterActivity.toDateField != null && CardTransactionsFilterActivity.toDateField.getEditable().toString().length() > 0) {
             // if 'To' date is set, start at it and restrict selection up to that date
             if (CardTransactionsFilterActivity.fromDateField != null && CardTransactionsFilterActivity.fromDateField.getEditable().toString().length() > 0) {
                 newDateFragment = new DatePickerFragment(
                         true,
-                        FormatHelper.parseDateField(CardTransactionsFilterActivity.toDateField),
+                        FormatHelper.parseDateField(CardTransactionsFilterActivity.fromDateField),
                         null,
                         FormatHelper.parseDateField(CardTransactionsFilterActivity.toDateField));
             } else {
