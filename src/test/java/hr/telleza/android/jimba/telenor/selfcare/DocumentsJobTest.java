@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.selfcare;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * My documents against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * contracts folder lists the customer's contract; opening it downloads the bank's file into
- * Downloads.
+ * Downloads, and the notification that follows opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobTest {
@@ -61,5 +62,12 @@ public class DocumentsJobTest {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "contract.pdf");
         JobLogin.idleUntil(file::exists);
         assertEquals("%PDF-1.4 demo contract", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        // the notification opens it: its intent views the file's content URI
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        JobLogin.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("%PDF-1.4 demo contract", new String(app.getContentResolver().openInputStream(open.getData()).readAllBytes(), StandardCharsets.UTF_8));
     }
 }
