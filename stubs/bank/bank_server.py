@@ -1586,8 +1586,9 @@ def transfers(p, h, out):
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
-                 transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')))
-            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy')
+                 transferId=d['id'], transferType=DRAFT_TYPES.get(d['kind'], 'credit'), canBeCanceled=False,
+                 hasPicture=bool(d.get('picture')))
+            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy') + tuple(DRAFT_TYPES)
             and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 
@@ -2868,6 +2869,11 @@ FCY_DRAFT = ('orderId=id purposeCode=debtorAccountNumber chargeType=creditorAcco
              'documents=attachments debtorBank=viaBank channel=category clientId=picture deviceId=residenceCode')
 
 
+# a foreign-currency draft's transfer type, as the app tells them apart (CreditType: its details screen and form)
+DRAFT_TYPES = {'crossborder': 'crossborder', 'nonresident': 'creditnonresident'}
+DRAFT_ROW = ('debtorAccountNumber', 'creditorAccountNumber', 'currency', 'paymentDescription')  # its row in the list only
+
+
 def save_fcy_draft(kind):
     """draftCrossborderTransferTN / draftNonresidentTransferTN: a foreign-currency payment kept as a
     draft; answers its id."""
@@ -2875,7 +2881,10 @@ def save_fcy_draft(kind):
         acc = bank.account(p.get('debtorAccountNumber'))
         draft = {k: p[k] for k in ('debtor', 'creditor', 'amount', 'charge', 'dueDate', 'notes', 'creditorBank',
                                    'viaBank', 'category', 'picture', 'residenceCode') if p.get(k) is not None}
-        draft.update(kind=kind, id=p.get('id') or 'D%d' % next(bank.ids), postedDate=date(now()), debit=True,
+        draft.update({'orderStatistics-PaymentOrderStatisticsTN': p.get('orderStatistics') or []},
+                     kind=kind, id=p.get('id') or 'D%d' % next(bank.ids), postedDate=date(now()), debit=True, swiftCreated=False,
+                     valueDate=p.get('dueDate'), **dict(zip(DRAFT_ROW, (acc['number'], p.get('creditorAccountNumber'),
+                                                                         p.get('amount'), p.get('notes')))),
                      sourceAccount={'accountNumber': acc['number'], 'currencyCode': acc['currency']},
                      destinationAccount={'accountNumber': p.get('creditorAccountNumber')},
                      reference=p.get('creditorReference'), beneficiaryReferenceNumber=p.get('creditorReference'),
@@ -2893,7 +2902,7 @@ def fcy_draft(p, h, out):
     d = draft(p.get('transferId'))
     if d.get('kind') not in ('crossborder', 'nonresident'):
         raise RpcError(NOT_FOUND, 'Not a foreign-currency draft: %s' % d['id'])
-    return {k: v for k, v in d.items() if k not in ('kind', 'id')}
+    return {k: v for k, v in d.items() if k not in ('kind', 'id') + DRAFT_ROW}
 
 
 rpc('createCrossborderDraft', task='getCrossborderDraftTransferDetailsNewTN', args='orderId=transferId')(fcy_draft)

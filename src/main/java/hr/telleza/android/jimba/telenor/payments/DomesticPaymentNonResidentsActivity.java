@@ -225,8 +225,8 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         order.setUrgent(Boolean.FALSE);
         order.setPurposeCode(purposeCode);
         order.setPurpose(purposeCode);
-        order.setStatistics(new PaymentOrderStatisticsTN(null, null, order.getCurrency(), null, null, null, null,
-                noteField.getTextString()));
+        order.setStatistics(new PaymentOrderStatisticsTN(null, null, order.getCurrency(), null, null,
+                purposeCode != null ? Integer.valueOf(purposeCode) : null, noteField.getTextString(), noteField.getTextString()));
         order.setUris(new ArrayList(attachmentUris));
         order.setDueDate(FormatHelper.formatDate(dateField.getDate() != null ? dateField.getDate() : selectedDate));
 
@@ -239,7 +239,7 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
                 .putExtra("rs.brarilor.EXTRA_COUNTRY_CODE", countryField.getTextString())
                 .putExtra("rs.brarilor.EXTRA_PURPOSE_CODE", purposeCode)
                 .putStringArrayListExtra("rs.brarilor.EXTRA_PAYMENT_ORDER_DOCUMENTS_NAMES", names)
-                .putExtra("rs.brarilor.TASK_REPEAT_PAYMENT", 0)
+                .putExtra("rs.brarilor.TASK_REPEAT_PAYMENT", 20)
                 .putExtra("FROM_TRANSACTION_DETAILS", getIntent().getBooleanExtra("FROM_TRANSACTION_DETAILS", false))
                 .putExtra("rs.brarilor.TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE")), 0);
     }

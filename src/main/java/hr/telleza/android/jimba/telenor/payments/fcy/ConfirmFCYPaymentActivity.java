@@ -275,7 +275,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	}
 
 	@Override
-	public final void onReplacementRequested(int choice) {
+	public final void onChoice(int choice) {
 		switch (choice) {
 		// Only the draft-saved dialog (id 3) closes the screen here.
 		case 3:
@@ -286,7 +286,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	}
 
 	@Override
-	public final void onChoice(int choice) {
+	public final void onReplacementRequested(int choice) {
 		switch (choice) {
 		// Choice 1 of the cancel dialog saves the order as a draft instead of sending it.
 		case 1:
@@ -501,7 +501,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_cancel:
-			MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755881), getString(2131755880), getString(2131755658), 1, getString(2131756151), 2, null);
+			MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755881), getString(R.string.provide_payment_cancel_dialog_msg), getString(R.string.provide_payment_cancel_dialog_stay), 1, getString(R.string.provide_payment_cancel_dialog_leave), 2, null);
 			break;
 		case R.id.btn_ok:
 			// Disabled before anything is sent so a second tap cannot start another order.

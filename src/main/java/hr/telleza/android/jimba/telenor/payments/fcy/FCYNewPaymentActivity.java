@@ -234,8 +234,8 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         order.setUrgent(Boolean.FALSE);
         order.setPurposeCode(purposeCode);
         order.setPurpose(purposeCode);
-        order.setStatistics(new PaymentOrderStatisticsTN(null, null, order.getCurrency(), null, null, null, null,
-                noteEdit.getTextString()));
+        order.setStatistics(new PaymentOrderStatisticsTN(null, null, order.getCurrency(), null, null,
+                purposeCode != null ? Integer.valueOf(purposeCode) : null, noteEdit.getTextString(), noteEdit.getTextString()));
         order.setUris(new ArrayList(attachmentUris));
         order.setDueDate(FormatHelper.formatDate(dateEditPicker.getDate() != null ? dateEditPicker.getDate() : valueDate));
 
