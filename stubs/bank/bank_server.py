@@ -1168,7 +1168,7 @@ NOT_CANCELLABLE = 1007
 # -- other payments: foreign currency, nonresident, P2P, top-up ------------------------------------
 @rpc('createCrossborderTransfer', task='initiateCrossborderTransferTN',
      args='orderId=transferId purposeCode=debtorAccountNumber chargeType=creditorAccountNumber urgency=charge '
-          'templateName=notes')
+          'templateName=notes signHash=referenceId')
 def crossborder_transfer(p, h, out):
     """A foreign-currency payment abroad from one of the customer's accounts, in the amount's currency
     (PaymentOrderLoader2 puts the debit account second, the credit account third and the description
@@ -1181,6 +1181,7 @@ def crossborder_transfer(p, h, out):
         raise RpcError(UNKNOWN_ACCOUNT, 'Missing credit account')
     if bank.held(acc, code) < amount:
         raise RpcError(INSUFFICIENT_FUNDS, 'Insufficient funds on account %s' % acc['number'])
+    bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('referenceId')]  # a draft sent again (its order modified)
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
@@ -1196,7 +1197,7 @@ def crossborder_transfer(p, h, out):
 
 
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
-     args='orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber templateName=notes')
+     args='orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber templateName=notes signHash=referenceId')
 def nonresident_transfer(p, h, out):
     """A payment of a nonresident (CreditTransferOrderNonresidentRequest), booked as a payment abroad is."""
     return crossborder_transfer(p, h, out)

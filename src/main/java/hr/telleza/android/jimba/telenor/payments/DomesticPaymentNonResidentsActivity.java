@@ -118,6 +118,9 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         if (order != null) {
             fillFromOrder(order);
         } else if (getIntent().hasExtra("EXTRA_TRANSACTION_IDENTIFICATION")) {
+            // sent, the draft's order is modified: the bank ends the draft
+            getIntent().putExtra("reference_id", getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"))
+                    .putExtra("EXTRA_REPEAT_TRANSACTION_STATUS", "modification");
             new PaymentOrderDraftLoader().setTransferParams(getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"), "")
                     .execute(getSupportFragmentManager());
         }
@@ -240,6 +243,8 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
                 .putExtra("rs.brarilor.EXTRA_PURPOSE_CODE", purposeCode)
                 .putStringArrayListExtra("rs.brarilor.EXTRA_PAYMENT_ORDER_DOCUMENTS_NAMES", names)
                 .putExtra("rs.brarilor.TASK_REPEAT_PAYMENT", 20)
+                .putExtra("reference_id", getIntent().getStringExtra("reference_id"))
+                .putExtra("EXTRA_REPEAT_TRANSACTION_STATUS", getIntent().getStringExtra("EXTRA_REPEAT_TRANSACTION_STATUS"))
                 .putExtra("FROM_TRANSACTION_DETAILS", getIntent().getBooleanExtra("FROM_TRANSACTION_DETAILS", false))
                 .putExtra("rs.brarilor.TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE")), 0);
     }

@@ -130,6 +130,9 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         if (order != null) {
             fillFromOrder(order);
         } else if (getIntent().hasExtra("EXTRA_TRANSACTION_IDENTIFICATION")) {
+            // sent, the draft's order is modified: the bank ends the draft
+            getIntent().putExtra("reference_id", getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"))
+                    .putExtra("EXTRA_REPEAT_TRANSACTION_STATUS", "modification");
             new CrossborderDraftLoader2().withTransfer(getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"), "")
                     .execute(getSupportFragmentManager());
         }
