@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,10 +31,14 @@ import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.payments.ConfirmDomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentDoneActivity;
+import hr.telleza.android.jimba.telenor.payments.fcy.ConfirmFCYPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.fcy.FCYNewPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.transactions.DraftsDetailsCrossBoarderActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.stub.ClientException;
+import hr.telleza.android.widget.LabelEditText;
 import rs.brarilor.R;
 
 import java.util.Calendar;
@@ -50,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * An account's transactions list (TransactionsListActivity as the account screens open it), against
  * the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the executed tab draws its
  * rows under the month's header, tapping one opens its details as the bank answers them, the
- * draft tab lists a payment kept as a draft, whose details pay or delete it (paid, it leaves the tab), the rejected and future
+ * draft tab lists a payment kept as a draft, whose details pay or delete it (paid, it leaves the tab), and one abroad kept
+ * as a draft on its confirmation, whose cross-border details delete it, the rejected and future
  * tabs the bank's orders, whose details show them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +186,48 @@ public class TransactionsListJobTest {
         ListView drafts = list(open(account, TransactionFilter.draft), TransactionFilter.draft);
         assertTrue("the draft tab lost the other draft", lists(drafts, "Draft kept"));
         assertFalse("the paid draft is still in the draft tab", lists(drafts, "Draft to pay"));
+    }
+
+    @Test
+    public void paymentAbroadKeptAsDraftIsListedAndDeleted() throws Exception {
+        AccountTN savings = null;
+        for (Object o : JobLogin.logIn("fcy-draft-test").getAccount()) {
+            if ("160000000000000202".equals(((AccountTN) o).getAccountNumber().replace("-", ""))) {
+                savings = (AccountTN) o;
+            }
+        }
+        FCYNewPaymentActivity form = Robolectric.buildActivity(FCYNewPaymentActivity.class).setup().get();
+        Spinner accounts = form.findViewById(R.id.fcy_account);
+        for (int i = 0; i < accounts.getCount(); i++) {
+            if (savings.getAccountNumber().equals(String.valueOf(accounts.getItemAtPosition(i)))) {
+                accounts.setSelection(i, false);
+            }
+        }
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_name)).getEditable().append("Hans Huber");
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_account)).getEditable().append("AT611904300234573201");
+        ((LabelEditText) form.findViewById(R.id.fcy_creditor_country)).getEditable().append("AT");
+        ((TextView) form.findViewById(R.id.fcy_amount)).setText("75");
+        ((TextView) form.findViewById(R.id.fcy_currency)).setText("EUR");
+        ((LabelEditText) form.findViewById(R.id.fcy_note)).getEditable().append("Rent Vienna draft");
+        form.findViewById(R.id.fcy_next).performClick();
+        // the confirmation's Cancel offers to keep it as a draft
+        ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, JobLogin.nextScreen(form)).setup().get();
+        confirm.findViewById(R.id.btn_cancel).performClick();
+        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
+        ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog")).getDialog()
+                .findViewById(R.id.dialogAcceptButton).performClick();
+        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+        assertNotNull("the draft was not kept", confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+
+        // the draft tab lists it; its cross-border details show it and delete it
+        Activity details = details(savings, TransactionFilter.draft, "Rent Vienna draft");
+        assertEquals(DraftsDetailsCrossBoarderActivity.class, details.getClass());
+        assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "AT611904300234573201"));
+        details.findViewById(R.id.btnRemoveDraft).performClick();
+        FragmentManager fragments = ((FragmentActivity) details).getSupportFragmentManager();
+        JobLogin.idleUntil(() -> fragments.findFragmentByTag("MessageDialog") != null);
+        assertTrue("the draft is not deleted", JobLogin.holdsText(((DialogFragment) fragments.findFragmentByTag("MessageDialog"))
+                .getDialog().getWindow().getDecorView(), details.getString(R.string.payment_remove_draft_payment_message)));
     }
 
     @Test
