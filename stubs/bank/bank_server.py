@@ -1311,7 +1311,7 @@ NOT_CANCELLABLE = 1007
 # -- other payments: foreign currency, nonresident, P2P, top-up ------------------------------------
 @rpc('createCrossborderTransfer', task='initiateCrossborderTransferTN',
      args='orderId=transferId purposeCode=debtorAccountNumber chargeType=creditorAccountNumber urgency=charge '
-          'templateName=notes')
+          'templateName=notes signHash=referenceId')
 def crossborder_transfer(p, h, out):
     """A foreign-currency payment abroad from one of the customer's accounts, in the amount's currency
     (PaymentOrderLoader2 puts the debit account second, the credit account third and the description
@@ -1326,6 +1326,7 @@ def crossborder_transfer(p, h, out):
     fee = p['quotedFee'] if 'quotedFee' in p else bank.quoted_fee(h.get('sessionID'), acc['number'], amount) or 0.0
     if bank.held(acc, code) < amount + fee:
         raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % acc['number'])
+    bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('referenceId')]  # a draft sent again (its order modified)
     when = parse_date(p['executionDate']) if p.get('executionDate') else now()
     if when.astimezone(BANK_TZ).date() > now().astimezone(BANK_TZ).date():
         # dated a later day, it waits as a future order, as a domestic one does (Bank.execute_due books it then)
@@ -1345,7 +1346,7 @@ def crossborder_transfer(p, h, out):
 
 
 @rpc('createCrossborderTransfer', task='creditTransferOrderNonresidentTN',
-     args='orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber templateName=notes')
+     args='orderId=id purposeCode=debtorAccountNumber chargeType=creditorAccountNumber templateName=notes signHash=referenceId')
 def nonresident_transfer(p, h, out):
     """A payment of a nonresident (CreditTransferOrderNonresidentRequest), booked as a payment abroad is."""
     return crossborder_transfer(p, h, out)
@@ -1751,9 +1752,9 @@ def transfers(p, h, out):
     rows = [dict({k: d[k] for k in ('creditor', 'debtor', 'creditorAccountNumber', 'debtorAccountNumber',
                                     'paymentDescription', 'purposeCode', 'currency', 'valueDate', 'postedDate',
                                     'debit', 'status', 'category', 'picture') if k in d},
-                 transferId=d['id'], transferType='credit', canBeCanceled=False, hasPicture=bool(d.get('picture')),
-                 status=dict(d['status'], description=tr(d['status']['description'])))
-            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy')
+                 transferId=d['id'], transferType=DRAFT_TYPES.get(d['kind'], 'credit'), canBeCanceled=False,
+                 hasPicture=bool(d.get('picture')), status=dict(d['status'], description=tr(d['status']['description'])))
+            for d in bank.drafts + bank.orders if d['status']['code'] == kind and d['kind'] in ('domestic', 'fcy') + tuple(DRAFT_TYPES)
             and (not number or d.get('debtorAccountNumber') == bank.account(number)['number'])]
     return page(rows, 'PaymentOrderTransferTN', p)
 
@@ -3045,6 +3046,11 @@ FCY_DRAFT = ('orderId=id purposeCode=debtorAccountNumber chargeType=creditorAcco
              'documents=attachments debtorBank=viaBank channel=category clientId=picture deviceId=residenceCode')
 
 
+# a foreign-currency draft's transfer type, as the app tells them apart (CreditType: its details screen and form)
+DRAFT_TYPES = {'crossborder': 'crossborder', 'nonresident': 'creditnonresident'}
+DRAFT_ROW = ('debtorAccountNumber', 'creditorAccountNumber', 'currency', 'paymentDescription')  # its row in the list only
+
+
 def save_fcy_draft(kind):
     """draftCrossborderTransferTN / draftNonresidentTransferTN: a foreign-currency payment kept as a
     draft; answers its id."""
@@ -3052,7 +3058,10 @@ def save_fcy_draft(kind):
         acc = bank.account(p.get('debtorAccountNumber'))
         draft = {k: p[k] for k in ('debtor', 'creditor', 'amount', 'charge', 'dueDate', 'notes', 'creditorBank',
                                    'viaBank', 'category', 'picture', 'residenceCode') if p.get(k) is not None}
-        draft.update(kind=kind, id=p.get('id') or 'D%d' % next(bank.ids), postedDate=date(now()), debit=True,
+        draft.update({'orderStatistics-PaymentOrderStatisticsTN': p.get('orderStatistics') or []},
+                     kind=kind, id=p.get('id') or 'D%d' % next(bank.ids), postedDate=date(now()), debit=True, swiftCreated=False,
+                     valueDate=p.get('dueDate'), **dict(zip(DRAFT_ROW, (acc['number'], p.get('creditorAccountNumber'),
+                                                                         p.get('amount'), p.get('notes')))),
                      sourceAccount={'accountNumber': acc['number'], 'currencyCode': acc['currency']},
                      destinationAccount={'accountNumber': p.get('creditorAccountNumber')},
                      reference=p.get('creditorReference'), beneficiaryReferenceNumber=p.get('creditorReference'),
@@ -3070,7 +3079,7 @@ def fcy_draft(p, h, out):
     d = draft(p.get('transferId'))
     if d.get('kind') not in ('crossborder', 'nonresident'):
         raise RpcError(NOT_FOUND, 'Not a foreign-currency draft: %s' % d['id'])
-    return {k: v for k, v in d.items() if k not in ('kind', 'id')}
+    return {k: v for k, v in d.items() if k not in ('kind', 'id') + DRAFT_ROW}
 
 
 rpc('createCrossborderDraft', task='getCrossborderDraftTransferDetailsNewTN', args='orderId=transferId')(fcy_draft)

@@ -136,6 +136,9 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         if (order != null) {
             fillFromOrder(order);
         } else if (getIntent().hasExtra("EXTRA_TRANSACTION_IDENTIFICATION")) {
+            // sent, the draft's order is modified: the bank ends the draft
+            getIntent().putExtra("reference_id", getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"))
+                    .putExtra("EXTRA_REPEAT_TRANSACTION_STATUS", "modification");
             new CrossborderDraftLoader2().withTransfer(getIntent().getStringExtra("EXTRA_TRANSACTION_IDENTIFICATION"), "")
                     .execute(getSupportFragmentManager());
         }
@@ -239,8 +242,8 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         order.setUrgent(Boolean.FALSE);
         order.setPurposeCode(purposeCode);
         order.setPurpose(purposeCode);
-        order.setStatistics(new PaymentOrderStatisticsTN(null, null, order.getCurrency(), null, null, null, null,
-                noteEdit.getTextString()));
+        order.setStatistics(new PaymentOrderStatisticsTN(null, null, order.getCurrency(), null, null,
+                purposeCode != null ? Integer.valueOf(purposeCode) : null, noteEdit.getTextString(), noteEdit.getTextString()));
         order.setUris(new ArrayList(attachmentUris));
         order.setDueDate(FormatHelper.formatDate(dateEditPicker.getDate() != null ? dateEditPicker.getDate() : valueDate));
 
