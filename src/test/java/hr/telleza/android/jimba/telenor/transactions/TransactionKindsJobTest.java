@@ -125,7 +125,7 @@ public class TransactionKindsJobTest {
         TopupTransferLoader topup = new TopupTransferLoader();
         topup.getArguments().putParcelable("debtor", debtor);
         topup.getArguments().putString("debtor_account_number", ACCOUNT);
-        topup.getArguments().putString("operator_code", "MTS");
+        topup.getArguments().putString("operator_code", "10");
         topup.getArguments().putString("phone_number", "0641234567");
         topup.getArguments().putParcelable("amount", new CurrencyTN("RSD", Double.valueOf(500)));
         run(host, topup);
