@@ -42,6 +42,7 @@ import hr.telleza.android.jimba.telenor.payments.model.DomesticPaymentOrder;
 import hr.telleza.android.jimba.telenor.payments.templates.TemplatesActivity;
 import hr.telleza.android.jimba.telenor.payments.templates.PaymentType;
 import hr.telleza.android.jimba.telenor.payments.transactions.CreditType;
+import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import hr.telleza.android.jimba.telenor.validation.FieldRules;
 import com.mobsandgeeks.saripaar.Rule;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.DraftTransactionWrapper;
@@ -441,7 +442,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             }
             if (order.getCreditorAccount() != null) {
                 accountView.setText(order.getCreditorAccount());
-                datePicker.setDate(order.getExecutionDate());
+                datePicker.setDate(DatePickerFragment.deviceDay(order.getExecutionDate()));
             }
             amountEdit.setAmount(order.getAmount());
             if (order.getPurposeCode() != null) {
@@ -843,7 +844,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 datePicker.setDate(minDate);
                 return;
             }
-            String selected = FormatHelper.formatDate(date, TimeZone.getTimeZone("Europe/Belgrade"));
+            String selected = FormatHelper.formatDate(date);
             SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
             try {
                 parsedDate = selectedFormat.parse(selected);
@@ -861,7 +862,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             e.printStackTrace();
         }
         datePicker.setMinDate(parsedDate);
-        if (date.compareTo(workingDate.getTime()) == 0) {
+        if (date.compareTo(DatePickerFragment.deviceDay(workingDate.getTime())) == 0) {
             datePicker.setDate(parsedDate);
             return;
         }
@@ -960,8 +961,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         descriptionView = (TextView) findViewById(2131296875);
         currencyBackground = (currencySpinner = (Spinner) findViewById(2131297664)).getBackground();
         (datePicker = (DateEditPicker) findViewById(2131296872))
-                .setDate(Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade")).getTime());
-        datePicker.setMinDate(Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade")).getTime());
+                .setDate(DatePickerFragment.deviceDay(new Date()));
+        datePicker.setMinDate(DatePickerFragment.deviceDay(new Date()));
         datePicker.pickListener = new DomesticPaymentDateListener(this);
         findViewById(2131297184).setOnClickListener(this);
         instantLayout = findViewById(2131297254);
@@ -1368,7 +1369,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         // date picker and reloads purpose codes. When it is false, the result comes from the
         // submit in x_ and builds and sends the order.
         if (initialLoad) {
-            datePicker.setDate(workingDate.getTime());
+            datePicker.setDate(DatePickerFragment.deviceDay(workingDate.getTime()));
             loadPurposeCodes();
         } else {
             Calendar instance = Calendar.getInstance();
@@ -1695,7 +1696,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                             datePicker.setDate(minDate);
                             return;
                         }
-                        String selected = FormatHelper.formatDate(date, TimeZone.getTimeZone("Europe/Belgrade"));
+                        String selected = FormatHelper.formatDate(date);
                         SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
                         try {
                             selectedDate = selectedFormat.parse(selected);
@@ -1716,11 +1717,11 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     minDate = null;
                 }
                 datePicker.setMinDate(minDate);
-                if (date.compareTo(workingDate.getTime()) == 0) {
+                if (date.compareTo(DatePickerFragment.deviceDay(workingDate.getTime())) == 0) {
                     datePicker.setDate(minDate);
                     return;
                 }
-                String selected = FormatHelper.formatDate(date, TimeZone.getTimeZone("Europe/Belgrade"));
+                String selected = FormatHelper.formatDate(date);
                 SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
                 try {
                     selectedDate = selectedFormat.parse(selected);
@@ -1799,7 +1800,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 datePicker.setDate(minDate);
                 return;
             }
-            String selected = FormatHelper.formatDate(selectedDate, TimeZone.getTimeZone("Europe/Belgrade"));
+            String selected = FormatHelper.formatDate(selectedDate);
             SimpleDateFormat selectedFormat = new SimpleDateFormat("dd.MM.yyyy");
             try {
                 date = selectedFormat.parse(selected);

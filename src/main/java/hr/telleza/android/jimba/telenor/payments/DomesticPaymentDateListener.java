@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments;
 
+import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import hr.telleza.android.widget.DateEditPicker;
 import hr.telleza.android.widget.DateEditPickerListener;
 
@@ -20,9 +21,10 @@ final class DomesticPaymentDateListener implements DateEditPickerListener {
 
         // A date earlier than todayTime is pulled up to it before the picker reopens. A null
         // date is left unchanged.
-        if (activity.datePicker.getDate() != null && activity.datePicker.getDate().compareTo(activity.todayTime) < 0)
+        // (both as the picker holds a day: the bank's today at the device's midnight)
+        if (activity.datePicker.getDate() != null && activity.datePicker.getDate().compareTo(DatePickerFragment.deviceDay(activity.todayTime)) < 0)
         {
-            activity.datePicker.setDate(activity.todayTime);
+            activity.datePicker.setDate(DatePickerFragment.deviceDay(activity.todayTime));
         }
 
         activity.datePicker.performClick();

@@ -4,7 +4,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -53,6 +55,8 @@ public class DomesticPaymentJobTest {
         final DomesticPaymentActivity form = Robolectric.buildActivity(DomesticPaymentActivity.class).setup().get();
         // Bank time, working day and purpose codes load first; the purpose list then holds codes.
         JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getCount() > 1);
+        // and the bank's instant default (on, dated today) is set before the user types
+        JobLogin.idleUntil(() -> ((CompoundButton) form.findViewById(R.id.instant_switch)).isChecked());
         ((TextView) form.findViewById(R.id.name_view_2)).setText("Ana Anic");
         ((TextView) form.findViewById(R.id.number_input)).setText(CREDITOR);
         ((TextView) form.findViewById(R.id.address_view)).setText("Main Street 1");
@@ -89,8 +93,14 @@ public class DomesticPaymentJobTest {
     public void paymentMadeOnTheFormLowersTheBalance() throws Exception {
         double before = balance(JobLogin.logIn("payment-test"));
 
+        DomesticPaymentActivity form = fill("Groceries");
+        // Instant off, the date field shows the bank's working day again (the purpose list reloads after it):
+        // the bank's (Belgrade) today, on a device in any zone.
+        SpinnerAdapter codes = ((Spinner) form.findViewById(R.id.purpose_spinner)).getAdapter();
+        ((CompoundButton) form.findViewById(R.id.instant_switch)).setChecked(false);
+        JobLogin.idleUntil(() -> ((Spinner) form.findViewById(R.id.purpose_spinner)).getAdapter() != codes);
         // Sent, the order opens the done screen.
-        assertEquals(DomesticPaymentDoneActivity.class.getName(), pay(fill("Groceries")).getComponent().getClassName());
+        assertEquals(DomesticPaymentDoneActivity.class.getName(), pay(form).getComponent().getClassName());
         // the amount and the fee the confirmation showed
         assertEquals(before - 1500 - 50, balance(JobLogin.logIn("payment-test")), 0.001);
     }
