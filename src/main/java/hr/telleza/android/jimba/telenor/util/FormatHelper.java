@@ -230,6 +230,18 @@ public final class FormatHelper {
         return calendar;
     }
 
+    /**
+     * The day of the text (as a date field shows the day picked) at its start in Belgrade's zone:
+     * the day the bank reads, on a device in any zone.
+     */
+    public static Calendar parseBelgradeCalendar(String date) {
+        Calendar day = parseCalendar(date);
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
+        calendar.clear();
+        calendar.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        return calendar;
+    }
+
     public static String formatDateTime(Calendar calendar) {
         return new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(calendar.getTime());
     }

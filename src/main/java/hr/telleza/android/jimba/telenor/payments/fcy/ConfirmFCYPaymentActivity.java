@@ -326,7 +326,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				loader.getArguments().putString("debtor_reference", "");
 				// Shared charges map to "SHA"; everything else maps to "OUR".
 				loader.getArguments().putString("charge", paymentOrder.getExpress() ? "SHA" : "OUR");
-				loader.getArguments().putSerializable("due_date", FormatHelper.parseCalendar(paymentOrder.getDueDate()));
+				loader.getArguments().putSerializable("due_date", FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()));
 				loader.getArguments().putString("notes", paymentOrder.getStatistics().getTransactionDescription());
 				loader.getArguments().putString("creditor_reference_model", "");
 				loader.getArguments().putString("creditor_reference", "");
@@ -439,7 +439,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				"", // debtor reference model
 				"", // debtor reference
 				paymentOrder.getExpress() ? "SHA" : "OUR", // charge
-				FormatHelper.parseCalendar(paymentOrder.getDueDate()), // due date
+				FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()), // due date
 				paymentOrder.getStatistics().getTransactionDescription(), //notes
 				"", //creditor_reference_model
 				"", // creditor reference
@@ -546,7 +546,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("debtor_reference_model", "");
 				task.getArguments().putString("debtor_reference", "");
 				task.getArguments().putString("charge", !paymentOrder.getExpress() ? "OUR" : "SHA");
-				task.getArguments().putSerializable("due_date", FormatHelper.parseCalendar(paymentOrder.getDueDate()));
+				task.getArguments().putSerializable("due_date", FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()));
 				task.getArguments().putString("notes", paymentOrder.getStatistics().getTransactionDescription());
 				task.getArguments().putString("creditor_reference_model", "");
 				task.getArguments().putString("creditor_reference", "");
@@ -605,7 +605,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 				task.getArguments().putString("debtor_reference_model", "");
 				task.getArguments().putString("debtor_reference", "");
 				task.getArguments().putString("charge", !paymentOrder.getExpress() ? "OUR" : "SHA");
-				task.getArguments().putSerializable("due_date", FormatHelper.parseCalendar(paymentOrder.getDueDate()));
+				task.getArguments().putSerializable("due_date", FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()));
 				task.getArguments().putString("notes", paymentOrder.getStatistics().getTransactionDescription());
 				task.getArguments().putString("creditor_reference_model", "");
 				task.getArguments().putString("creditor_reference", "");

@@ -395,8 +395,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                     bankInfo != null ? new CreditorBankTN(bankInfo.getBankName(), bankInfo.getSwiftCode(),
                             bankInfo.getAddress().getStreet(), bankInfo.getAddress().getCity(),
                             bankInfo.getAddress().getCountryCode(), bankInfo.getAddress().getCountryCode()) : null,
-                    paymentOrder.getCurrency(), "", "", FormatHelper.parseCalendar(paymentOrder.getDueDate()),
-                    FormatHelper.parseCalendar(paymentOrder.getDueDate()),
+                    paymentOrder.getCurrency(), "", "", FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()),
+                    FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()),
                     repeatType == 20 ?
                         PaymentType.DOMESTIC_PAYMENT.toString() : PaymentType.CROSSBOARDER_PAYMENT.toString(), "",
                     paymentOrder.getUrgent() == null ? false : paymentOrder.getUrgent(), paymentOrder.getCreditorReference() == null ? "" : paymentOrder.getCreditorReference(),

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import java.math.BigDecimal;
 import android.app.Activity;
 import android.content.Intent;
@@ -158,7 +159,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		// The start date defaults to tomorrow. For example, opened on the 31st, Calendar rolls it
 		// over to the 1st of the next month.
 		final Calendar calendar = Calendar.getInstance();
-		calendar.setTime(new Date());
+		calendar.setTime(DatePickerFragment.deviceDay(new Date()));
 		calendar.add(Calendar.DAY_OF_MONTH, 1);
 		startDatePicker.setDate(calendar.getTime());
 		endDatePicker.setMinDate(getMinEndDate());
@@ -508,7 +509,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		// The frequency is set again, so periodUnit and periodCount match the spinner even if no
 		// selection event fired.
 		setFrequency(periodSpinner.getSelectedItemPosition());
-        Calendar startDate = FormatHelper.parseCalendar(startDatePicker.getText().toString());
+        Calendar startDate = FormatHelper.parseBelgradeCalendar(startDatePicker.getText().toString());
         String currency = String.valueOf(currencySpinner.getSelectedItem());
 
 		CustomerOrderCreditTransferTN t = new CustomerOrderCreditTransferTN();
@@ -545,7 +546,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
         order.setMonth(Integer.valueOf(0));
         order.setNotes(periodUnit);
         order.setDuration(periodCount);
-		order.setEndDate(FormatHelper.parseCalendar(endDatePicker.getText().toString()));
+		order.setEndDate(FormatHelper.parseBelgradeCalendar(endDatePicker.getText().toString()));
         order.setStartDate(startDate);
         
         // The result comes back through a(requestCode, resultCode, data) above.

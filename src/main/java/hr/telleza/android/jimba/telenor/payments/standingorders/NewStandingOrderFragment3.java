@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import java.math.BigDecimal;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -314,7 +315,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.referenceModelText.setOnClickListener(this);
 
         Calendar cal = Calendar.getInstance();
-        cal.setTime(new Date());
+        cal.setTime(DatePickerFragment.deviceDay(new Date()));
         // Field 5 is Calendar.DATE, so execution defaults to tomorrow.
         cal.add(5, 1);
 
@@ -1011,8 +1012,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.standingOrder.setDuration(Integer.valueOf(this.periodCount));
         // Both dates are parsed back from the pickers' displayed text, so that text must stay in
         // the format FormatHelper.parseCalendar reads.
-        this.standingOrder.setEndDate(FormatHelper.parseCalendar(this.endDatePicker.getText().toString()));
-        this.standingOrder.setStartDate(FormatHelper.parseCalendar(this.startDatePicker.getText().toString()));
+        this.standingOrder.setEndDate(FormatHelper.parseBelgradeCalendar(this.endDatePicker.getText().toString()));
+        this.standingOrder.setStartDate(FormatHelper.parseBelgradeCalendar(this.startDatePicker.getText().toString()));
         this.submitStandingOrder();
 	}
 }

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import java.math.BigDecimal;
 import android.app.Activity;
 import android.content.Intent;
@@ -331,7 +332,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 
         // the start date defaults to tomorrow
         final Calendar cal = Calendar.getInstance();
-        cal.setTime(new Date());
+        cal.setTime(DatePickerFragment.deviceDay(new Date()));
         // Calendar.add rolls over month and year boundaries.
         cal.add(Calendar.DATE, 1);
 
@@ -474,7 +475,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         // Set again so that periodUnit and periodCount match the spinner at the moment of saving.
         setFrequency(accountSpinner.getSelectedItemPosition());
         
-        Calendar startDate = FormatHelper.parseCalendar(startDatePicker.getText().toString());
+        Calendar startDate = FormatHelper.parseBelgradeCalendar(startDatePicker.getText().toString());
         
         // This one selected currency is used for the debtor, the creditor and the amount alike.
         String amountCurrency = String.valueOf(balanceSpinner.getSelectedItem());
@@ -520,7 +521,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
 
         order.setNotes(periodUnit);
         order.setDuration(periodCount);
-        order.setEndDate(FormatHelper.parseCalendar(endDatePicker.getText().toString()));
+        order.setEndDate(FormatHelper.parseBelgradeCalendar(endDatePicker.getText().toString()));
         order.setStartDate(startDate);
   
         

@@ -96,7 +96,8 @@ public class FixedStandingOrderJobTest {
         assertEquals(NewStandingOrderSaveActivity.class.getName(), next[0].getComponent().getClassName());
         StandingOrder order = next[0].getParcelableExtra(".EXTRA_STANDING_ORDER");
         assertEquals("Quarterly rent " + AMOUNT, order.getDescription());
-        assertEquals(FormatHelper.formatDotDate(end), FormatHelper.formatDotDate(order.getEndDate()));
+        // the day picked, as the bank reads it (its Belgrade day)
+        assertEquals(FormatHelper.formatDotDate(end), FormatHelper.formatBelgradeDate(order.getEndDate()));
 
         // Saved, its details show its description.
         NewStandingOrderSaveActivity save = Robolectric.buildActivity(NewStandingOrderSaveActivity.class, next[0]).setup().get();
