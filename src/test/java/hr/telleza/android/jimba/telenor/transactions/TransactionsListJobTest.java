@@ -73,11 +73,15 @@ public class TransactionsListJobTest {
         form.findViewById(R.id.continue_button_2).performClick();
         final FragmentActivity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class,
                 JobLogin.nextScreen(form)).setup().get();
+        keepAsDraft(confirm);
+    }
+
+    /** The confirmation's Cancel, then Save as draft: kept, the draft's screen says so. */
+    private static void keepAsDraft(FragmentActivity confirm) throws Exception {
         confirm.findViewById(R.id.btn_cancel).performClick();
         JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
         ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog")).getDialog()
                 .findViewById(R.id.dialogAcceptButton).performClick();
-        // kept, the draft's screen says so
         JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
         assertNotNull("the draft was not kept", confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
     }
@@ -213,12 +217,7 @@ public class TransactionsListJobTest {
         form.findViewById(R.id.fcy_next).performClick();
         // the confirmation's Cancel offers to keep it as a draft
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, JobLogin.nextScreen(form)).setup().get();
-        confirm.findViewById(R.id.btn_cancel).performClick();
-        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog") != null);
-        ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("MessageChoiceDialog")).getDialog()
-                .findViewById(R.id.dialogAcceptButton).performClick();
-        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
-        assertNotNull("the draft was not kept", confirm.getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+        keepAsDraft(confirm);
 
         // the draft tab lists it; its cross-border details show it and delete it
         Activity details = details(savings, TransactionFilter.draft, "Rent Vienna draft");
