@@ -796,7 +796,7 @@ SR = {
     'The end date is before the start date': 'Datum završetka je pre datuma početka',
     'Template name missing': 'Nedostaje naziv šablona',
     'Fee: %s': 'Naknada: %s', 'FCY payment': 'Devizno plaćanje', 'Payment to %s': 'Plaćanje za %s',
-    'Payment to %s cancelled': 'Plaćanje za %s otkazano', 'Top-up %s': 'Dopuna %s'}
+    'Payment to %s cancelled': 'Plaćanje za %s otkazano', 'Top-up %s': 'Dopuna %s', 'Top-ups': 'Dopune'}
 
 
 def tr(text):
@@ -1424,12 +1424,11 @@ def topup(p, h, out):
     t, home = bank.transaction(tid)[1], bank.customer['address']
     t['creditor']['address'] = {'streetName': p['phoneNumber']}
     t['debtor']['address'] = {'streetName': home['street'], 'number': home['streetNumber'], 'town': home['localityName']}
-    t.update(creditorReference=tid, mandateIdentification=TOPUP_CATEGORY[h.get('lang') == 'sr'])
+    t.update(creditorReference=tid, mandateIdentification=tr('Top-ups'))  # the app's words for the kind (its transaction filter's)
     return tid
 
 
 TOPUP_OPERATORS = {'10': ('Telenor', '160000000000007010')}  # by the code the top-up form sends: name, account
-TOPUP_CATEGORY = ('Top-ups', 'Dopune')  # the app's words for the kind (its transaction filter's), in the request's lang
 
 
 # -- reference lists: places, streets, banks --------------------------------------------------------
