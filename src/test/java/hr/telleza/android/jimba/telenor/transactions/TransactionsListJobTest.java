@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.payments.ConfirmDomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
@@ -30,6 +31,7 @@ import hr.telleza.android.jimba.telenor.payments.DomesticPaymentDoneActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentJobTest;
 import hr.telleza.android.jimba.telenor.payments.fcy.ConfirmFCYPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.fcy.FCYNewPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.fcy.SuccessFCYPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.DraftsDetailsCrossBoarderActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
@@ -53,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * rows under the month's header, tapping one opens its details as the bank answers them, the
  * draft tab lists a payment kept as a draft on the payment screens (payment, confirmation, Cancel, Save as draft) on the
  * day picked, whose details pay or delete it (paid or deleted, it leaves the tab), and one abroad kept as a draft on
- * its confirmation, whose cross-border details delete it, the rejected and future
+ * its confirmation from the savings account, whose cross-border details send it again from that account, the rejected and future
  * tabs the bank's orders, whose details show them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -194,9 +196,10 @@ public class TransactionsListJobTest {
     }
 
     @Test
-    public void paymentAbroadKeptAsDraftIsListedAndDeleted() throws Exception {
+    public void paymentAbroadKeptAsDraftIsListedAndSentAgain() throws Exception {
         AccountTN savings = null;
-        for (Object o : JobLogin.logIn("fcy-draft-test").getAccount()) {
+        LoginObjectTN login = JobLogin.logIn("fcy-draft-test");
+        for (Object o : login.getAccount()) {
             if ("160000000000000202".equals(((AccountTN) o).getAccountNumber().replace("-", ""))) {
                 savings = (AccountTN) o;
             }
@@ -219,15 +222,20 @@ public class TransactionsListJobTest {
         ConfirmFCYPaymentActivity confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, JobLogin.nextScreen(form)).setup().get();
         keepAsDraft(confirm);
 
-        // the draft tab lists it; its cross-border details show it and delete it
+        // the draft tab lists it; its cross-border details show it and send it again from the savings account
         Activity details = details(savings, TransactionFilter.draft, "Rent Vienna draft");
         assertEquals(DraftsDetailsCrossBoarderActivity.class, details.getClass());
         assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "AT611904300234573201"));
-        details.findViewById(R.id.btnRemoveDraft).performClick();
-        FragmentManager fragments = ((FragmentActivity) details).getSupportFragmentManager();
-        JobLogin.idleUntil(() -> fragments.findFragmentByTag("MessageDialog") != null);
-        assertTrue("the draft is not deleted", JobLogin.holdsText(((DialogFragment) fragments.findFragmentByTag("MessageDialog"))
-                .getDialog().getWindow().getDecorView(), details.getString(R.string.payment_remove_draft_payment_message)));
+        double before = JobLogin.balance(login, savings.getAccountNumber());
+        details.findViewById(R.id.btnSecondaryAction).performClick();
+        FCYNewPaymentActivity again = Robolectric.buildActivity(FCYNewPaymentActivity.class, JobLogin.nextScreen(details)).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.holdsText(again.getWindow().getDecorView(), "Rent Vienna draft"));
+        assertEquals(savings.getAccountNumber(), ((Spinner) again.findViewById(R.id.fcy_account)).getSelectedItem());
+        again.findViewById(R.id.fcy_next).performClick();
+        confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, JobLogin.nextScreen(again)).setup().get();
+        confirm.findViewById(R.id.btn_ok).performClick();
+        assertEquals(SuccessFCYPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
+        assertEquals(before - 75.43, JobLogin.balance(JobLogin.logIn("fcy-draft-test"), savings.getAccountNumber()), 0.001);
     }
 
     @Test

@@ -131,7 +131,7 @@ public final class FCYPaymentForm {
     /** A saved draft as the form's order. */
     public static FCYPaymentOrder orderFrom(PaymentOrderDraftCrossborderTransferNewTN draft) {
         return order(draft.getCreditor(), number(draft.getDestinationAccount()), draft.getAmount(),
-                draft.getCreditorBank(), null, draft.getOrderStatistics());
+                draft.getCreditorBank(), number(draft.getSourceAccount()), draft.getOrderStatistics());
     }
 
     private static String number(PaymentAccountTN account) {

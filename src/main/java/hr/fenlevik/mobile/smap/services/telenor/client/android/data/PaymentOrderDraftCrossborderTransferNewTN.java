@@ -250,6 +250,10 @@ public class PaymentOrderDraftCrossborderTransferNewTN
         this.sourceAccount = sourceAccount;
     }
 
+    public final PaymentAccountTN getSourceAccount() {
+        return sourceAccount;
+    }
+
     public final void setCreditorBank(PaymentOrderBankInfoTN creditorBank) {
         this.creditorBank = creditorBank;
     }
