@@ -318,6 +318,11 @@ class Bank:
         self.documents = {}  # id -> name, mime type, content, folder (FOLDERS), creation date
         self.document('D1', 'contract.pdf', 'application/pdf', '%PDF-1.4 demo contract', 'CONTRACTS')
         self.rates = {'EUR': (117.0, 117.6, 117.3), 'USD': (106.5, 108.9, 107.7), 'CHF': (119.8, 122.6, 121.2)}
+        # the rate lists by the day each took effect (days before today), each in force until the next: today's is rates
+        self.rate_lists = {0: self.rates,
+                           7: {'EUR': (116.9, 117.5, 117.2), 'USD': (107.0, 109.4, 108.2), 'CHF': (119.6, 122.4, 121.0)},
+                           30: {'EUR': (117.0, 117.6, 117.3), 'USD': (108.2, 110.6, 109.4), 'CHF': (118.9, 121.7, 120.3)},
+                           90: {'EUR': (116.6, 117.2, 116.9), 'USD': (110.1, 112.5, 111.3), 'CHF': (116.8, 119.6, 118.2)}}
         # the current account also holds foreign currency: a sub-account for each currency the bank trades
         self.accounts['160000000000000101']['foreign'] = {code: 0.0 for code in self.rates}
         # an earlier purchase of euros with dinars on it (before the balances above), in the exchange history
@@ -397,7 +402,7 @@ class Bank:
         if customer is not None:  # another customer: the demo customer's settings, their own values and data
             base = dict(self.customer, gdpr=set(), offersInUse=set(), campaignResponses={}, newDevice=None)
             for name, value in vars(self).items():
-                if isinstance(value, (list, dict)) and name not in ('rates', 'preferential'):
+                if isinstance(value, (list, dict)) and name not in ('rates', 'rate_lists', 'preferential'):
                     value.clear()
             self.customer = dict(base, **customer)
             for number, cur, bal in accounts:  # current accounts, with a sub-account for each currency traded
@@ -3086,8 +3091,8 @@ rpc('fetchCrossborderDraft', task='getNonresidentDraftTransferDetailsNewTN', arg
 
 
 # -- exchange rates and currency exchange ----------------------------------------------------------
-def rate_tn(code):
-    buy, sell, middle = bank.rates[code]
+def rate_tn(code, rates):
+    buy, sell, middle = rates[code]
     cash_spread = round(middle * 0.005, 4)  # cash is bought and sold half a percent wider
     return {'currencyCode': code, 'forLocal': 1, 'rate': str(middle), 'buy': str(buy), 'sell': str(sell),
             'buyCache': str(round(buy - cash_spread, 4)), 'sellCache': str(round(sell + cash_spread, 4)),
@@ -3096,9 +3101,14 @@ def rate_tn(code):
 
 @rpc('fetchCurrencyExchanges', public=True)
 def exchange_rates(p, h, out):
-    wanted = p.get('currencies') or sorted(bank.rates)
-    res = page([rate_tn(c) for c in wanted if c in bank.rates], 'CurrencyExchangeRateTN', p)
-    res.update({'created': date(now()), 'listType': 'MIDDLE'})
+    # the list in force on the day asked (the bank's day): the last that took effect on or before it, with its day
+    today = now().astimezone(BANK_TZ).date()
+    days = (today - parse_date(p['date']).astimezone(BANK_TZ).date()).days if p.get('date') else 0
+    ago = min([n for n in bank.rate_lists if n >= days] or [max(bank.rate_lists)])
+    rates = bank.rate_lists[ago]
+    wanted = p.get('currencies') or sorted(rates)
+    res = page([rate_tn(c, rates) for c in wanted if c in rates], 'CurrencyExchangeRateTN', p)
+    res.update({'created': date(now() - datetime.timedelta(days=ago)), 'listType': 'MIDDLE'})
     return res
 
 

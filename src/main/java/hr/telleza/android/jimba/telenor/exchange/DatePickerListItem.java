@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.widget.DateEditPicker;
 
 import java.util.Calendar;
@@ -29,9 +28,10 @@ public final class DatePickerListItem extends ExchangeListItem {
    @Override
    public final View bindView(final Context context, View view, ViewGroup parent) {
       View rootView = LayoutInflater.from(context).inflate(2131493223, parent, false);
-      // Kept in a field so both listeners can read the chosen date from the picker.
+      // Kept in a field so both listeners can read the chosen date from the picker. It shows and
+      // opens on the calendar's day (Belgrade's, the bank's) as the device counts days.
       picker = (DateEditPicker) rootView.findViewById(2131296763);
-      picker.setText(FormatHelper.formatBelgradeDate(calendar));
+      picker.setDate(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(calendar.getTime()));
       // The maximum is the current moment, so future dates cannot be picked.
       picker.setMaxDate(Calendar.getInstance().getTime());
       picker.pickListener = new DatePickedListener(this);
