@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import hr.telleza.android.widget.DateEditPicker;
 
 import java.util.Calendar;
@@ -31,7 +32,7 @@ public final class DatePickerListItem extends ExchangeListItem {
       // Kept in a field so both listeners can read the chosen date from the picker. It shows and
       // opens on the calendar's day (Belgrade's, the bank's) as the device counts days.
       picker = (DateEditPicker) rootView.findViewById(2131296763);
-      picker.setDate(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(calendar.getTime()));
+      picker.setDate(DatePickerFragment.deviceDay(calendar.getTime()));
       // The maximum is the current moment, so future dates cannot be picked.
       picker.setMaxDate(Calendar.getInstance().getTime());
       picker.pickListener = new DatePickedListener(this);
