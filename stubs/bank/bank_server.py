@@ -295,8 +295,8 @@ class Bank:
             'documents-DocumentFCYTN': [],
             'amount': {'code': 'EUR', 'amount': money(300)}, 'instructedAmount': {'code': 'EUR', 'amount': money(300)}}]
         self.p2p = {}  # person-to-person payments by transfer id, until collected or cancelled
-        self.quotes = {}  # fees calculateServiceFeeTN quoted: (session, debit account, amount) -> fee, until the payment
-        # books it; a future order's id -> its fee, until it executes
+        self.quotes = {}  # the fee calculateServiceFeeTN last quoted in a session: session -> (kind, debit account, amount,
+        # fee), until the job it was asked for books it; a future order's id -> its fee, until it executes
         self.subscriptions = []  # e-bill subscriptions (BillPresentmentSubscriptionTN)
         self.bills = []  # e-bills; a payment of the amount to the issuer's account pays the oldest open one
         self.preferential = {'EUR': 1000.0, 'USD': 1000.0}  # foreign currency still to buy at the preferential rate
@@ -608,10 +608,19 @@ class Bank:
             self.book(debit, -fee, tr('Fee: %s') % description, 'Demo Bank', None, kind='pmnt-icdt-fee')
         return tid
 
-    def quoted_fee(self, session, debit, amount):
-        """The fee calculateServiceFeeTN quoted in the session for a payment of the amount from the
-        account; taken, so that it is booked once."""
-        return self.quotes.pop((session, (debit or '').replace('-', ''), money(num(amount) or 0)), None)
+    def quoted_fee(self, session, debit, amount, kinds):
+        """The fee calculateServiceFeeTN last quoted in the session, if for a job of one of the kinds, of the amount
+        from the account (any account when None); taken, so that it is booked once."""
+        quote = self.quotes.get(session)
+        if quote and quote[0] in kinds and (debit is None or quote[1] == debit.replace('-', '')) and quote[2] == money(
+                num(amount) or 0):
+            return self.quotes.pop(session)[3]
+
+    def charge(self, session, kinds, number, what):
+        """Books on the account the fee quoted in the session for a job of one of the kinds (no payment's)."""
+        fee = self.quoted_fee(session, None, 0, kinds)
+        if fee:
+            self.book(number, -fee, tr('Fee: %s') % tr(what), 'Demo Bank', None, kind='pmnt-icdt-fee')
 
     def execute_due(self):
         """Books the future orders whose day has come; one the account can't pay then is rejected."""
@@ -796,7 +805,9 @@ SR = {
     'The end date is before the start date': 'Datum završetka je pre datuma početka',
     'Template name missing': 'Nedostaje naziv šablona',
     'Fee: %s': 'Naknada: %s', 'FCY payment': 'Devizno plaćanje', 'Payment to %s': 'Plaćanje za %s',
-    'Payment to %s cancelled': 'Plaćanje za %s otkazano', 'Top-up %s': 'Dopuna %s', 'Top-ups': 'Dopune'}
+    'Payment to %s cancelled': 'Plaćanje za %s otkazano', 'Top-up %s': 'Dopuna %s', 'Top-ups': 'Dopune',
+    'Skipped installment': 'Preskočena rata', 'Card replacement': 'Zamena kartice', 'New debit card': 'Nova debitna kartica',
+    'PIN change': 'Promena PIN-a'}
 
 
 def tr(text):
@@ -1029,14 +1040,19 @@ def create_payment_order(p, h, out):
                      currency=p.get('amount'), valueDate=date(when), postedDate=date(now()), debit=True,
                      status={'code': 'future', 'description': 'Waiting for its execution date', 'effectiveDate': date(when)})
         bank.orders.append(order)
-        bank.quotes[order['id']] = bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount')))
+        bank.quotes[order['id']] = bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount')), DOMESTIC_FEES)
         tid = order['id']
     else:
         tid = bank.transfer(p.get('model'), p.get('purposeCode'), amount_of(p.get('amount')),
                             p.get('reference') or tr('Payment'), (p.get('creditor') or {}).get('name'), p.get('description'),
-                            fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount'))))
+                            fee=bank.quoted_fee(h.get('sessionID'), p.get('model'), amount_of(p.get('amount')), DOMESTIC_FEES))
     bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('orderType')]
     return tid
+
+
+# the fee kinds (calculateServiceFeeTN transactionType) of the forms whose payment createPaymentOrder sends: domestic,
+# instant, Prenesi, IPS QR code
+DOMESTIC_FEES = ('credit-transfer-order', 'credit-transfer-order-urgt', 'credit-transfer-order-cas', 'qr-ips-payment-order')
 
 
 @rpc('createBillPayment')
@@ -1044,8 +1060,7 @@ def own_accounts_transfer(p, h, out):
     """Transfer between own accounts as BalanceTransferRequest sends it: creditor account in billId,
     debtor account in billIssuerId, description in reference."""
     return bank.transfer(p.get('billIssuerId'), p.get('billId'), amount_of(p.get('amount')),
-                         p.get('reference') or tr('Transfer'),
-                         fee=bank.quoted_fee(h.get('sessionID'), p.get('billIssuerId'), amount_of(p.get('amount'))))
+                         p.get('reference') or tr('Transfer'))
 
 
 @rpc('saveTemplate', args='purposeCode=creditorAccountNumber model=debtorAccountNumber amount=currency')
@@ -1083,15 +1098,20 @@ def working_day(p, h, out):
                                  'access=channelCode currency2=transactionAmount devicePhone=direction deviceId=purposeCode '
                                  'productPackType=debtorAccountNumber')
 def service_fee(p, h, out):
-    """calculateServiceFeeTN: transfers between the bank's own accounts are free; any other costs
+    """calculateServiceFeeTN: transfers between the bank's own accounts are free, as are the transfers between own
+    accounts from a credit card account (balance-transfer) and top-ups; any other costs
     FEE_RATE of the amount, at least FEE_MIN (RSD, in the amount's currency at the bank's middle rate)."""
     amount = amount_of(p.get('transactionAmount')) or 0.0
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
-    if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts:
+    bank.quotes.pop(h.get('sessionID'), None)  # a new quote replaces the session's last one
+    # (a top-up's confirmation shows no fee)
+    if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts or p.get('transactionType') in (
+            'balance-transfer', 'top-up'):
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
     fee = round(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)), 2)
-    # the payment from that account books it (Bank.quoted_fee)
-    bank.quotes[(h.get('sessionID'), (p.get('debtorAccountNumber') or '').replace('-', ''), money(amount))] = fee
+    # the job of that kind from that account books it (Bank.quoted_fee)
+    bank.quotes[h.get('sessionID')] = (p.get('transactionType'), (p.get('debtorAccountNumber') or '').replace('-', ''),
+                                       money(amount), fee)
     return {'charge': {'code': code, 'amount': money(fee)}, 'freeCharges': 0, 'rate': str(FEE_RATE)}
 
 
@@ -1323,7 +1343,8 @@ def crossborder_transfer(p, h, out):
         raise RpcError(INVALID_PARAMS, tr('Amount must be positive'))
     if not p.get('creditorAccountNumber'):
         raise RpcError(UNKNOWN_ACCOUNT, tr('Missing credit account'))
-    fee = p['quotedFee'] if 'quotedFee' in p else bank.quoted_fee(h.get('sessionID'), acc['number'], amount) or 0.0
+    fee = p['quotedFee'] if 'quotedFee' in p else bank.quoted_fee(h.get('sessionID'), acc['number'], amount, (
+        'crossborder', 'creditnonresident')) or 0.0
     if bank.held(acc, code) < amount + fee:
         raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % acc['number'])
     bank.drafts[:] = [d for d in bank.drafts if d['id'] != p.get('referenceId')]  # a draft sent again (its order modified)
@@ -1364,7 +1385,7 @@ def peer_to_peer(p, h, out):
     # paid to the person's account when the bank knows them, else to the bank's account where it waits for them
     tid = bank.transfer(p.get('debtorAccountNumber'), payee[1] if payee else P2P_ACCOUNT, amount,
                         p.get('notes') or tr('Payment to %s') % p['recipientAddress'], p.get('creditorName'), kind='pmnt-icdt-p2p',
-                        fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount))
+                        fee=bank.quoted_fee(h.get('sessionID'), p.get('debtorAccountNumber'), amount, ('p2p',)))
     bank.p2p[tid] = {'account': bank.account(p['debtorAccountNumber'])['number'], 'amount': amount, 'recipient': p['recipientAddress'],
                      'status': 'pending'}
     # till then it is a pending transaction of the account (the pending tab, ConfirmP2PPaymentActivity)
@@ -1625,12 +1646,15 @@ def replace_card(p, h, out):
                            embossFirstLine=p.get('embossementLine1') or old['embossFirstLine'],
                            limits=[dict(l, used=0.0) for l in old['limits']]))
     old['status'] = CARD_PERM_BLOCKED
+    bank.charge(h.get('sessionID'), [c for c, _ in CLASSIFICATIONS['cardreplacementreason']], old['relatedAccountNumber'],
+                'Card replacement')
     return number
 
 
-def order_card(account, holder):
+def order_card(account, holder, h):
     """A new debit card (ORDERED until it is made) on one of the customer's current accounts, for the customer
-    or for a person authorized on the account, named by person, registration or authorized account number."""
+    or for a person authorized on the account, named by person, registration or authorized account number. The
+    account pays the issuing fee the request's first step showed."""
     acc = bank.account(account)
     if acc['kind'] != 'current-account':
         raise RpcError(INVALID_PARAMS, 'Not a current account: %s' % account)
@@ -1647,6 +1671,7 @@ def order_card(account, holder):
                        'embossFirstLine': name.upper(), 'primary': False,
                        'expiryDate': date(now() + datetime.timedelta(days=1461)),  # a new card runs four years
                        'limits': [dict(l, amount=l['default'], used=0.0) for l in bank.cards[0]['limits']]})
+    bank.charge(h.get('sessionID'), ('new-card-issuing-fee',), account, 'New debit card')
     return number
 
 
@@ -1654,14 +1679,14 @@ def order_card(account, holder):
 def basic_card_request(p, h, out):
     """The customer's own debit card on an account; answers the new card's number as the command id."""
     own_authorizations(p.get('customerNumber'))
-    return dict(bank.command('ORDERED'), id=order_card(p.get('arrangementNumber'), bank.customer['id']))
+    return dict(bank.command('ORDERED'), id=order_card(p.get('arrangementNumber'), bank.customer['id'], h))
 
 
 @rpc('fetchLabel', task='additionalCardAccessArrangementRequestTN',
      args='group=productCode key=customerNumber language=arrangementNumber')
 def additional_card_request(p, h, out):
     """An additional debit card on the account for its card holder; answers the new card's number."""
-    return order_card(p.get('arrangementNumber'), p.get('customerNumber'))
+    return order_card(p.get('arrangementNumber'), p.get('customerNumber'), h)
 
 
 @rpc('fetchLocalizedText', task='initiateCardPinChangeTN', args='group=number key=newPin language=expiryDate')
@@ -1671,6 +1696,7 @@ def change_card_pin(p, h, out):
     if not (pin.isdigit() and len(pin) == 4) or len(set(pin)) == 1:
         raise RpcError(INVALID_PARAMS, tr('The card PIN must be 4 digits, not all the same'))
     card['pinChanged'] = date(now())
+    bank.charge(h.get('sessionID'), ('change-pin',), card['relatedAccountNumber'], 'PIN change')
     return card['number']
 
 
@@ -2358,7 +2384,11 @@ def validate_skip(p, h, out):
 @rpc('updateSettingValue', task='executeSkipPayment', args='currentUserId=id key=accountNumber')
 def skip_installment(p, h, out):
     """The next installment is skipped once: the plan moves one month on."""
-    skippable(p.get('accountNumber'))['skipped'] += 1
+    acc = skippable(p.get('accountNumber'))
+    acc['skipped'] += 1
+    # its fee, as the dialog showed it, is paid from the customer's current account in the loan's currency
+    bank.charge(h.get('sessionID'), ('skip-payment',), next((a['number'] for a in bank.accounts.values() if a['kind'] ==
+                'current-account' and a['currency'] == acc['currency']), acc['number']), 'Skipped installment')
     return None
 
 
@@ -2597,7 +2627,7 @@ def prepare_p2p(p, h, out):
     acc = bank.account(p.get('debtorAccountNumber'))
     payee = p2p_payee(p.get('identification'))
     # the amount comes as a bare Double: the fee is in the account's currency
-    fee = service_fee({'transactionAmount': {'code': acc['currency'], 'amount': p.get('amount')},
+    fee = service_fee({'transactionAmount': {'code': acc['currency'], 'amount': p.get('amount')}, 'transactionType': 'p2p',
                        'beneficiaryAccountNumber': None, 'debtorAccountNumber': acc['number']}, h, out)
     return {'calculation': fee, 'accountNumber': payee[1] if payee else None}
 

@@ -21,19 +21,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A debit card for a person authorized on the customer's account, against the bank stand-in
- * (stubs/bank/bank_server.py; .ci/run starts it): the last step of the request, as the address
- * step opens it, looks the person up among the authorized persons (the customer when none
+ * (stubs/bank/bank_server.py; .ci/run starts it): once the first step shows the issuing fee, the last step of the
+ * request, as the address step opens it, looks the person up among the authorized persons (the customer when none
  * matches), orders the additional card, shows the success message and closes the request with
- * RESULT_OK.
+ * RESULT_OK; the current account pays the fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebitCardRequestJobTest {
 
     @Test
     public void cardForAnAuthorizedPersonIsOrdered() throws Exception {
-        JobLogin.logIn("card-request-test");
+        double current = JobLogin.balance(JobLogin.logIn("card-request-test"), "160000000000000101");
         final InitiateDebitCardRequestActivity activity =
                 Robolectric.buildActivity(InitiateDebitCardRequestActivity.class).setup().get();
+        JobLogin.idleUntil(() -> ((TextView) activity.findViewById(R.id.fee_information)).length() > 0);
+        assertEquals("50,00 RSD", ((TextView) activity.findViewById(R.id.fee_information)).getText().toString());
         final DebitCardRequestStep3Fragment step3 = DebitCardRequestStep3Fragment.newInstance(null, "Marko Markovic", null);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.screen_frame_layout, step3, "InitiateDebitCardRequestStep3Fragment").commitNow();
@@ -50,5 +52,6 @@ public class DebitCardRequestJobTest {
         JobLogin.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(current - 50, JobLogin.balance(JobLogin.logIn("card-request-test"), "160000000000000101"), 0.001);
     }
 }

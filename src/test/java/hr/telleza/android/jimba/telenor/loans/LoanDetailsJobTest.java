@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A loan's details, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): the
  * loans screen lists the customer's cash loan, its details tab shows the date the loan took
  * effect, its amount, its next installment's date and the installments left, and its plan tab the loan's own rows; its upcoming installments show without the empty
- * text, and the skip dialog, opened twice, names the charge once; their pages read 1/6 to 6/6, the last with installment 60.
+ * text, and the skip dialog, opened twice, names the charge once; confirmed, the skip takes the charge from the current
+ * account; their pages read 1/6 to 6/6, the last with installment 60.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the details list has room for its rows
@@ -41,7 +42,7 @@ public class LoanDetailsJobTest {
 
     @Test
     public void loanDetailsShowTheEffectiveDate() throws Exception {
-        JobLogin.logIn("loan-details-test");
+        double current = JobLogin.balance(JobLogin.logIn("loan-details-test"), "160000000000000101");
         LoansActivity loans = Robolectric.buildActivity(LoansActivity.class).setup().get();
         final View root = loans.getWindow().getDecorView();
         // The credit card account comes first; the cash loan is the next page.
@@ -86,9 +87,11 @@ public class LoanDetailsJobTest {
             String text = dialog.<TextView>findViewById(R.id.dialog_message_content).getText().toString();
             assertEquals(text, text.indexOf(charge), text.lastIndexOf(charge));
             assertTrue(text, text.contains(charge));
-            dialog.findViewById(R.id.dialog_button_cancel).performClick();
+            dialog.findViewById(open == 0 ? R.id.dialog_button_cancel : R.id.dialog_button_accept).performClick();
             JobLogin.idleUntil(() -> installments.getChildFragmentManager().findFragmentByTag("MessageChoiceDialog") == null);
+            current -= open == 0 ? 0 : Double.parseDouble(text.substring(text.indexOf(charge) + charge.length()).split(" ")[0]);
         }
+        JobLogin.idleUntil(() -> installments.getChildFragmentManager().findFragmentByTag("MessageDialog") != null);
         final ListView rows = upcoming.findViewById(R.id.list_item);
         assertEquals("1/6", label(rows));
         for (int page = 2; page <= 6; page++) {
@@ -97,6 +100,7 @@ public class LoanDetailsJobTest {
             JobLogin.idleUntil(() -> shown.equals(label(rows)) && rows.getCount() > 2);
         }
         assertTrue("the last installment can't be reached", JobLogin.lists(rows, "Installment 60"));
+        assertEquals(current, JobLogin.balance(JobLogin.logIn("loan-details-test"), "160000000000000101"), 0.001);
     }
 
     /** The page bar below the list's rows. */

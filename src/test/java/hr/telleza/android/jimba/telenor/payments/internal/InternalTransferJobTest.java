@@ -14,6 +14,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import hr.telleza.android.fragment.TabPagerAdapter;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
+import hr.telleza.android.jimba.telenor.payments.DomesticPaymentJobTest;
 import hr.telleza.android.widget.CoolAmountLabelEdit;
 
 import static org.junit.Assert.assertEquals;
@@ -23,8 +25,8 @@ import static org.junit.Assert.assertNotNull;
  * A transfer between the customer's own accounts, against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): from the current account to the cash loan, the
  * amount typed is checked by the bank and confirmed, the done screen opens, and the current account holds that much less
- * while the loan owes that much less; paid from the current account the same way, the credit card account owes
- * that much less.
+ * while the loan owes that much less; paid from the current account the same way, after a domestic payment of the
+ * amount left at its confirmation, the credit card account owes that much less and the current account pays no fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalTransferJobTest {
@@ -35,19 +37,24 @@ public class InternalTransferJobTest {
 
     @Test
     public void transferToTheLoanMovesTheAmount() throws Exception {
-        transfer("internal-transfer-test", LOAN);
+        transfer("internal-transfer-test", LOAN, false);
     }
 
     @Test
     public void currentAccountPaysTheCreditCard() throws Exception {
-        transfer("credit-card-payment-test", CARD);
+        transfer("credit-card-payment-test", CARD, true);
     }
 
-    /** Transfers 2000 from the current account to the account given, as a user does on the form. */
-    private static void transfer(String device, String target) throws Exception {
+    /** Transfers 1500 from the current account to the account given, as a user does on the form. */
+    private static void transfer(String device, String target, boolean paymentLeft) throws Exception {
         LoginObjectTN login = JobLogin.logIn(device);
         double current = JobLogin.balance(login, CURRENT);
         double owed = JobLogin.balance(login, target);
+        if (paymentLeft) {  // its fee quoted, its confirmation opened and left
+            DomesticPaymentActivity payment = DomesticPaymentJobTest.fill("Left");
+            payment.findViewById(R.id.continue_button_2).performClick();
+            JobLogin.nextScreen(payment);
+        }
 
         final InternalClientTransferActivity form = Robolectric.buildActivity(InternalClientTransferActivity.class).setup().get();
         ViewPager from = form.findViewById(R.id.source_pager);
@@ -55,7 +62,7 @@ public class InternalTransferJobTest {
         from.setCurrentItem(((TabPagerAdapter) from.getAdapter()).indexOfTitle(CURRENT));
         to.setCurrentItem(((TabPagerAdapter) to.getAdapter()).indexOfTitle(target));
         JobLogin.idleUntil(() -> false);
-        ((CoolAmountLabelEdit) form.findViewById(R.id.amount_edit)).setText("2000");
+        ((CoolAmountLabelEdit) form.findViewById(R.id.amount_edit)).setText("1500");
         form.findViewById(R.id.transfer_button).performClick();
 
         // Checked by the bank, the transfer is confirmed in a question and sent.
@@ -66,7 +73,7 @@ public class InternalTransferJobTest {
         assertEquals(InterClientTransferDoneActivity.class.getName(), JobLogin.nextScreen(form).getComponent().getClassName());
 
         login = JobLogin.logIn(device);
-        assertEquals(current - 2000, JobLogin.balance(login, CURRENT), 0.001);
-        assertEquals(owed + 2000, JobLogin.balance(login, target), 0.001);
+        assertEquals(current - 1500, JobLogin.balance(login, CURRENT), 0.001);
+        assertEquals(owed + 1500, JobLogin.balance(login, target), 0.001);
     }
 }
