@@ -89,6 +89,7 @@ public final class AtmListFragment extends TelenorFragment implements TextWatche
                 this.dataSource.addItem(new PoiListItem(R.drawable.ik_banka_tele_circle, telenorPOI));
             }
         }
+        this.filterAdapter.getFilter().filter(this.searchField.getText());
     }
 
     @Override

@@ -107,7 +107,7 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
             listFragment.setData(this.atms, this.branches);
          }
 
-         this.getSupportFragmentManager().beginTransaction().replace(2131296695, listFragment, "AtmListFragment").commit();
+         this.getSupportFragmentManager().beginTransaction().replace(2131296695, listFragment, "AtmListFragment").commitNow();
          break;
       case 2131297538:
          AtmMapFragment mapFragment = new AtmMapFragment();
@@ -115,7 +115,7 @@ public class AtmShopFinderActivity extends TelenorPreloginActivity implements Ra
             mapFragment.setData(this.atms, this.branches);
          }
 
-         this.getSupportFragmentManager().beginTransaction().replace(2131296695, mapFragment, "AtmMapFragment").commit();
+         this.getSupportFragmentManager().beginTransaction().replace(2131296695, mapFragment, "AtmMapFragment").commitNow();
       }
 
    }
