@@ -557,7 +557,8 @@ class Bank:
 
     def balance(self, acc, kind, code=None):
         code = code or acc['currency']
-        amount = self.held(acc, code)
+        # a credit card account may spend its credit limit too (check_transfer)
+        amount = self.held(acc, code) + ((acc.get('creditLimit') or 0.0) if kind == 'available-balance' else 0.0)
         return {'kind': kind, 'creditDebit': 'CREDIT' if amount >= 0 else 'DEBIT',
                 'currency': {'code': code, 'amount': money(amount)}, 'valueDate': date(now())}
 
@@ -578,7 +579,7 @@ class Bank:
         if amount is None or amount <= 0:
             raise RpcError(INVALID_PARAMS, tr('Amount must be positive'))
         src = self.account(debit)
-        if src['kind'] == 'term-loan' or src['balance'] + src.get('creditLimit', 0.0) < amount:
+        if src['kind'] == 'term-loan' or src['balance'] + (src.get('creditLimit') or 0.0) < amount:
             raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % debit)
         if not credit:
             raise RpcError(UNKNOWN_ACCOUNT, tr('Missing credit account'))
