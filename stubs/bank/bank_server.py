@@ -2661,8 +2661,11 @@ def product(number, kind=None):
 
 def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
-    group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
-    tn = {'productNumber': number, 'name': tr(name), 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
+    group, of_kind, name, currency, low, high, term_min, term_max, rate = product(number, kind)
+    # OfferStatus: in use when the customer holds an account of the product's kind
+    used = any(a['kind'] == of_kind for a in bank.accounts.values())
+    tn = {'productNumber': number, 'name': tr(name), 'familyName': group,
+          'status': 'already-used-by-client' if used else 'not-used-by-client', 'primaryCurrency': currency,
           'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %s %% a year') % (tr(name), decimal(rate)),
           'benefitsInfo': file_field(tr('%s in %s: %s %% a year, no opening fee') % (tr(name), currency, decimal(rate)))}
     if with_limits and low is not None:

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The product catalogue from the welcome screen: a group lists its products from the bank
  * (stubs/bank/bank_server.py, started by .ci/run), a product shows its details and its row of
- * documents opens the bank's documents page.
+ * documents opens the bank's documents page. After login, a group's rows read which products the customer already uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreloginProductCatalogueJobTest {
@@ -73,6 +74,32 @@ public class PreloginProductCatalogueJobTest {
 		catalogue.onBackPressed();
 		JobLogin.idleUntil(() -> level(catalogue, R.id.content_frame) == null);
 		assertTrue(groups.isShown() && JobLogin.showsText(groups, "Loans"));
+	}
+
+	/** demouser holds a cash loan and a credit card account, and no overdraft. */
+	@Test
+	public void rowsReadWhetherTheCustomerUsesTheProduct() throws Exception {
+		JobLogin.logIn("catalogue-status-test");
+		UserSession.requireSession().setInitialized(true);  // as the dashboard marks the session once it has loaded
+		ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class).setup().get();
+		View screen = catalogue.getWindow().getDecorView();
+		JobLogin.idleUntil(() -> JobLogin.showsText(screen, "Loans"));
+		tap(catalogue.findViewById(R.id.product_groups_list), "Loans");
+		JobLogin.idleUntil(() -> JobLogin.lists(screen, "Overdraft"));
+		ListView loans = catalogue.findViewById(R.id.cards_list);
+		assertTrue("the cash loan does not read as in use", row(loans, "Cash loan", catalogue.getString(R.string.already_used_text)));
+		assertTrue("the overdraft does not read as available", row(loans, "Overdraft", catalogue.getString(R.string.active_text)));
+	}
+
+	/** Whether a row of the list shows both texts. */
+	private static boolean row(ListView list, String name, String status) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (JobLogin.holdsText(row, name) && JobLogin.holdsText(row, status)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
