@@ -46,6 +46,7 @@ import threading
 import time
 import traceback
 import uuid
+from decimal import ROUND_HALF_UP, Decimal
 
 DEFAULT_PORT = 18080
 BASE_URL = 'http://127.0.0.1:%d/' % DEFAULT_PORT  # where the stand-in runs, for the links it answers
@@ -134,6 +135,11 @@ def date(d):
 
 def money(v):
     return '%.2f' % v
+
+
+def cents(v):
+    """An amount rounded half up to cents, as the bank rounds it (float noise below a millionth aside)."""
+    return float(Decimal('%.6f' % v).quantize(Decimal('0.01'), ROUND_HALF_UP))
 
 
 def num(v):
@@ -1090,7 +1096,7 @@ def service_fee(p, h, out):
     code = (p.get('transactionAmount') or {}).get('code') or 'RSD'
     if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts:
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
-    fee = round(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)), 2)
+    fee = cents(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)))
     # the payment from that account books it (Bank.quoted_fee)
     bank.quotes[(h.get('sessionID'), (p.get('debtorAccountNumber') or '').replace('-', ''), money(amount))] = fee
     return {'charge': {'code': code, 'amount': money(fee)}, 'freeCharges': 0, 'rate': str(FEE_RATE)}
@@ -1968,8 +1974,8 @@ def deposit_termination(acc):
     opening day) is reversed, with its tax; the principal goes back to the current account."""
     principal = acc['balance']
     days = (now() - parse_date(acc['opened'])).days
-    interest = round(principal * 0.025 * days / 365, 2)
-    tax = round(interest * 0.15, 2)
+    interest = cents(principal * 0.025 * days / 365)
+    tax = cents(interest * 0.15)
     return principal, interest, tax
 
 
@@ -3143,7 +3149,7 @@ def exchange_quote(src, a, dst, b, amount):
     debited, credited = (value, to_b(value)) if code == a else (to_a(value), value)
     if bank.held(src, a) < debited:
         raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % src['number'])
-    return round(debited, 2), round(credited, 2), rate
+    return cents(debited), cents(credited), rate
 
 
 @rpc('fetchCurrencyExchangeOffer', args=EXCHANGE)
@@ -3234,8 +3240,8 @@ def calculate_saving(p, h, out):
     months = (p.get('terms') or {}).get('period') or 12
     rate = product(p.get('costCode'))[8]  # the product's own rate (costCode carries the product number)
     # in cents, as shown: the payout is the principal and the interest less the tax shown (SavingCalculatorFragment)
-    interest = round(amount * rate / 100 * months / 12, 2)
-    tax = round(interest * 0.15, 2)
+    interest = cents(amount * rate / 100 * months / 12)
+    tax = cents(interest * 0.15)
     effective = ((1 + rate / 100 * months / 12) ** (12 / months) - 1) * 100  # the same interest as a yearly compounded rate
     return {'principalAmount': money(amount), 'interestRate': str(rate), 'interestAmount': money(interest),
             'taxRate': '15.0', 'taxAmount': money(tax), 'payoutAmount': money(amount + interest - tax),
@@ -4284,7 +4290,7 @@ def bml_offer(p, h, out):
     except RpcError as e:
         raise RpcError(1501, e.message)
     return {'installments': bml_installments(t), 'specialPricingInstallments': BML_FEE_FREE,
-            'specialPricingFee': money(num(t['amount']['amount']) * BML_FEE)}
+            'specialPricingFee': money(cents(num(t['amount']['amount']) * BML_FEE))}
 
 
 def bml_check(p):
@@ -4307,9 +4313,9 @@ def bml_validate(p, h, out):
 def bml_execute(p, h, out):
     acc, t, count = bml_check(p)
     amount = num(t['amount']['amount'])
-    fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
+    fee = cents(amount * BML_FEE) if count > BML_FEE_FREE else 0.0
     bank.bml[t['transactionIdentification']] = {'account': acc['number'], 'installments': count,
-                                                'installment': round((amount + fee) / count, 2), 'fee': fee}
+                                                'installment': cents((amount + fee) / count), 'fee': fee}
     # the credit card account pays the purchase (and the fee): the purchase's account gets its amount back
     facility = next(a for a in bank.accounts.values() if a['kind'] == 'credit-facility')
     what = tr('Bill me later: %s in %d installments') % (t['purposeDescription'], count)
@@ -4459,8 +4465,8 @@ def bml_installment_amount(p, h, out):
     """One installment of a card purchase split in the given number, the fee beyond the fee-free ones included."""
     _, t, count = bml_check(p)
     amount = amount_of(p.get('amount')) or num(t['amount']['amount'])
-    fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
-    return {'amount': {'code': t['amount']['code'], 'amount': money((amount + fee) / count)}}
+    fee = cents(amount * BML_FEE) if count > BML_FEE_FREE else 0.0
+    return {'amount': {'code': t['amount']['code'], 'amount': money(cents((amount + fee) / count))}}
 
 
 @rpc('calculateDepositRedemption', task='getDepositRedemptionOrderCalculationTN',
