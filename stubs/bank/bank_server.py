@@ -734,6 +734,7 @@ SR = {
     # login, token, codes by SMS, the inbox
     'Token locked after %d wrong PINs': 'Token je zaključan posle %d pogrešna PIN-a',
     '%s, %d attempts left': '%s, preostalo pokušaja: %d', 'Wrong PIN': 'Pogrešan PIN',
+    '%s, %d attempt left': '%s, preostalo pokušaja: %d',
     'Wrong token response': 'Pogrešan odgovor tokena',
     'Wrong user id or activation code': 'Pogrešan korisnički ID ili aktivacioni kod',
     'The PIN must have at least 4 digits': 'PIN mora imati najmanje 4 cifre',
@@ -3900,7 +3901,8 @@ def token_failure(token, message):
     if token['failures'] >= TOKEN_TRIES:
         token['locked'] = True
         raise RpcError(ACCOUNT_LOCKED, tr('Token locked after %d wrong PINs') % TOKEN_TRIES)
-    raise RpcError(WRONG_CREDENTIALS, tr('%s, %d attempts left') % (tr(message), TOKEN_TRIES - token['failures']))
+    left = TOKEN_TRIES - token['failures']
+    raise RpcError(WRONG_CREDENTIALS, tr('%s, %d attempt left' if left == 1 else '%s, %d attempts left') % (tr(message), left))
 
 
 def check_otp(token, otp):

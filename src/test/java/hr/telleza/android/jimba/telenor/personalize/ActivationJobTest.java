@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A new user activates the device from the welcome screen (user name, activation code, the code the
  * bank texts, device name and PIN) against the bank stand-in (stubs/bank/bank_server.py, started by
  * .ci/run) and reaches the dashboard; after logging out, a wrong PIN on the welcome screen is
- * refused and the right one opens the dashboard again.
+ * refused twice, naming the attempts left (2, then 1 attempt), and the right one opens the dashboard again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationJobTest {
@@ -47,12 +47,15 @@ public class ActivationJobTest {
         assertTrue("the PIN field's boxes are not on screen", pin.isShown() && pin.getHeight() > 0
                 && ((ViewGroup) pin).getChildAt(0).getBackground() != null);
 
-        JobLogin.typePin(pin, "1397");
-        JobLogin.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
-        DialogFragment refused = (DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("MessageDialog");
-        assertTrue(JobLogin.showsText(refused.getDialog().getWindow().getDecorView(), "Wrong PIN"));
-        assertNull(shadowOf(welcome).getNextStartedActivity());
-        refused.dismiss();
+        for (String refusal : new String[] {"Wrong PIN, 2 attempts left", "Wrong PIN, 1 attempt left"}) {
+            JobLogin.typePin(pin, "1397");
+            JobLogin.idleUntil(() -> welcome.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
+            DialogFragment refused = (DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+            assertTrue(refusal, JobLogin.showsText(refused.getDialog().getWindow().getDecorView(), refusal));
+            assertNull(shadowOf(welcome).getNextStartedActivity());
+            refused.dismiss();
+            welcome.getSupportFragmentManager().executePendingTransactions();
+        }
 
         JobLogin.typePin(pin, JobLogin.PIN);
         assertEquals(DashboardActivity.class.getName(), JobLogin.nextScreen(welcome).getComponent().getClassName());
