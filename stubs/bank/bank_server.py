@@ -46,6 +46,7 @@ import threading
 import time
 import traceback
 import uuid
+from decimal import ROUND_HALF_UP, Decimal
 
 DEFAULT_PORT = 18080
 BASE_URL = 'http://127.0.0.1:%d/' % DEFAULT_PORT  # where the stand-in runs, for the links it answers
@@ -134,6 +135,11 @@ def date(d):
 
 def money(v):
     return '%.2f' % v
+
+
+def cents(v):
+    """An amount rounded half up to cents, as the bank rounds it (float noise below a millionth aside)."""
+    return float(Decimal('%.6f' % v).quantize(Decimal('0.01'), ROUND_HALF_UP))
 
 
 def num(v):
@@ -562,7 +568,8 @@ class Bank:
 
     def balance(self, acc, kind, code=None):
         code = code or acc['currency']
-        amount = self.held(acc, code)
+        # a credit card account may spend its credit limit too (check_transfer)
+        amount = self.held(acc, code) + ((acc.get('creditLimit') or 0.0) if kind == 'available-balance' else 0.0)
         return {'kind': kind, 'creditDebit': 'CREDIT' if amount >= 0 else 'DEBIT',
                 'currency': {'code': code, 'amount': money(amount)}, 'valueDate': date(now())}
 
@@ -583,7 +590,7 @@ class Bank:
         if amount is None or amount <= 0:
             raise RpcError(INVALID_PARAMS, tr('Amount must be positive'))
         src = self.account(debit)
-        if src['kind'] == 'term-loan' or src['balance'] + src.get('creditLimit', 0.0) < amount:
+        if src['kind'] == 'term-loan' or src['balance'] + (src.get('creditLimit') or 0.0) < amount:
             raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % debit)
         if not credit:
             raise RpcError(UNKNOWN_ACCOUNT, tr('Missing credit account'))
@@ -741,6 +748,7 @@ SR = {
     # login, token, codes by SMS, the inbox
     'Token locked after %d wrong PINs': 'Token je zaključan posle %d pogrešna PIN-a',
     '%s, %d attempts left': '%s, preostalo pokušaja: %d', 'Wrong PIN': 'Pogrešan PIN',
+    '%s, %d attempt left': '%s, preostalo pokušaja: %d',
     'Wrong token response': 'Pogrešan odgovor tokena',
     'Wrong user id or activation code': 'Pogrešan korisnički ID ili aktivacioni kod',
     'The PIN must have at least 4 digits': 'PIN mora imati najmanje 4 cifre',
@@ -1113,7 +1121,7 @@ def service_fee(p, h, out):
     if (p.get('beneficiaryAccountNumber') or '').replace('-', '') in bank.accounts or p.get('transactionType') in (
             'balance-transfer', 'top-up'):
         return {'charge': {'code': code, 'amount': money(0)}, 'freeCharges': 0, 'rate': '0.0'}
-    fee = round(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)), 2)
+    fee = cents(max(amount * FEE_RATE / 100, FEE_MIN / (bank.rates[code][2] if code in bank.rates else 1)))
     # the job of that kind from that account books it (Bank.quoted_fee)
     bank.quotes[h.get('sessionID')] = (p.get('transactionType'), (p.get('debtorAccountNumber') or '').replace('-', ''),
                                        money(amount), fee)
@@ -1998,8 +2006,8 @@ def deposit_termination(acc):
     opening day) is reversed, with its tax; the principal goes back to the current account."""
     principal = acc['balance']
     days = (now() - parse_date(acc['opened'])).days
-    interest = round(principal * 0.025 * days / 365, 2)
-    tax = round(interest * 0.15, 2)
+    interest = cents(principal * 0.025 * days / 365)
+    tax = cents(interest * 0.15)
     return principal, interest, tax
 
 
@@ -2695,8 +2703,11 @@ def product(number, kind=None):
 
 def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
-    group, _, name, currency, low, high, term_min, term_max, rate = product(number, kind)
-    tn = {'productNumber': number, 'name': tr(name), 'familyName': group, 'status': 'not-used-by-client', 'primaryCurrency': currency,
+    group, of_kind, name, currency, low, high, term_min, term_max, rate = product(number, kind)
+    # OfferStatus: in use when the customer holds an account of the product's kind
+    used = any(a['kind'] == of_kind for a in bank.accounts.values())
+    tn = {'productNumber': number, 'name': tr(name), 'familyName': group,
+          'status': 'already-used-by-client' if used else 'not-used-by-client', 'primaryCurrency': currency,
           'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %s %% a year') % (tr(name), decimal(rate)),
           'benefitsInfo': file_field(tr('%s in %s: %s %% a year, no opening fee') % (tr(name), currency, decimal(rate)))}
     if with_limits and low is not None:
@@ -3179,7 +3190,7 @@ def exchange_quote(src, a, dst, b, amount):
     debited, credited = (value, to_b(value)) if code == a else (to_a(value), value)
     if bank.held(src, a) < debited:
         raise RpcError(INSUFFICIENT_FUNDS, tr('Insufficient funds on account %s') % src['number'])
-    return round(debited, 2), round(credited, 2), rate
+    return cents(debited), cents(credited), rate
 
 
 @rpc('fetchCurrencyExchangeOffer', args=EXCHANGE)
@@ -3270,8 +3281,8 @@ def calculate_saving(p, h, out):
     months = (p.get('terms') or {}).get('period') or 12
     rate = product(p.get('costCode'))[8]  # the product's own rate (costCode carries the product number)
     # in cents, as shown: the payout is the principal and the interest less the tax shown (SavingCalculatorFragment)
-    interest = round(amount * rate / 100 * months / 12, 2)
-    tax = round(interest * 0.15, 2)
+    interest = cents(amount * rate / 100 * months / 12)
+    tax = cents(interest * 0.15)
     effective = ((1 + rate / 100 * months / 12) ** (12 / months) - 1) * 100  # the same interest as a yearly compounded rate
     return {'principalAmount': money(amount), 'interestRate': str(rate), 'interestAmount': money(interest),
             'taxRate': '15.0', 'taxAmount': money(tax), 'payoutAmount': money(amount + interest - tax),
@@ -3930,7 +3941,8 @@ def token_failure(token, message):
     if token['failures'] >= TOKEN_TRIES:
         token['locked'] = True
         raise RpcError(ACCOUNT_LOCKED, tr('Token locked after %d wrong PINs') % TOKEN_TRIES)
-    raise RpcError(WRONG_CREDENTIALS, tr('%s, %d attempts left') % (tr(message), TOKEN_TRIES - token['failures']))
+    left = TOKEN_TRIES - token['failures']
+    raise RpcError(WRONG_CREDENTIALS, tr('%s, %d attempt left' if left == 1 else '%s, %d attempts left') % (tr(message), left))
 
 
 def check_otp(token, otp):
@@ -4320,7 +4332,7 @@ def bml_offer(p, h, out):
     except RpcError as e:
         raise RpcError(1501, e.message)
     return {'installments': bml_installments(t), 'specialPricingInstallments': BML_FEE_FREE,
-            'specialPricingFee': money(num(t['amount']['amount']) * BML_FEE)}
+            'specialPricingFee': money(cents(num(t['amount']['amount']) * BML_FEE))}
 
 
 def bml_check(p):
@@ -4343,9 +4355,9 @@ def bml_validate(p, h, out):
 def bml_execute(p, h, out):
     acc, t, count = bml_check(p)
     amount = num(t['amount']['amount'])
-    fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
+    fee = cents(amount * BML_FEE) if count > BML_FEE_FREE else 0.0
     bank.bml[t['transactionIdentification']] = {'account': acc['number'], 'installments': count,
-                                                'installment': round((amount + fee) / count, 2), 'fee': fee}
+                                                'installment': cents((amount + fee) / count), 'fee': fee}
     # the credit card account pays the purchase (and the fee): the purchase's account gets its amount back
     facility = next(a for a in bank.accounts.values() if a['kind'] == 'credit-facility')
     what = tr('Bill me later: %s in %d installments') % (t['purposeDescription'], count)
@@ -4495,8 +4507,8 @@ def bml_installment_amount(p, h, out):
     """One installment of a card purchase split in the given number, the fee beyond the fee-free ones included."""
     _, t, count = bml_check(p)
     amount = amount_of(p.get('amount')) or num(t['amount']['amount'])
-    fee = amount * BML_FEE if count > BML_FEE_FREE else 0.0
-    return {'amount': {'code': t['amount']['code'], 'amount': money((amount + fee) / count)}}
+    fee = cents(amount * BML_FEE) if count > BML_FEE_FREE else 0.0
+    return {'amount': {'code': t['amount']['code'], 'amount': money(cents((amount + fee) / count))}}
 
 
 @rpc('calculateDepositRedemption', task='getDepositRedemptionOrderCalculationTN',
