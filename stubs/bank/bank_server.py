@@ -129,7 +129,7 @@ def numbered(value, forms):
 
 
 def date(d):
-    return d.strftime('%d-%m-%Y %H:%M:%S.') + '%03d +0000' % (d.microsecond // 1000)
+    return d.astimezone(datetime.timezone.utc).strftime('%d-%m-%Y %H:%M:%S.') + '%03d +0000' % (d.microsecond // 1000)
 
 
 def money(v):
