@@ -271,6 +271,8 @@ class Bank:
         self.cards.append(dict(self.cards[0], number='4000000000000002', shortNumber='0002', brand='MASTERCARD',
                                primary=False, expiryDate=date(now() + datetime.timedelta(days=731)),
                                limits=[dict(l) for l in self.cards[0]['limits']]))
+        self.cards.append(dict(self.cards[1], number='4000000000000003', shortNumber='0003',  # and a third one
+                               limits=[dict(l) for l in self.cards[0]['limits']]))
         self.book('160000000000000101', -1500.00, 'Petrol station', 'Fuel Ltd', None, card='4000000000000001')
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
