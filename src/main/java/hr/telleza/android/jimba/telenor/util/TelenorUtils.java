@@ -172,14 +172,23 @@ public final class TelenorUtils {
 		}
 	}
 
-	/** Writes the decoded data to the file; false when it could not be written. */
+	/** Writes the decoded data (Base64, or the reader's cache key of a long one) to the file; false when it could not be written. */
 	public static boolean saveBase64ToFile(String base64, File file) {
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			out.write(Base64.decode(base64, Base64.DEFAULT));
+		try (InputStream in = new StringStreamSource(base64).openStream(); FileOutputStream out = new FileOutputStream(file)) {
+			copyStream(in, out);
 			return true;
 		} catch (IOException | IllegalArgumentException e) {
 			return false;
 		}
+	}
+
+	/** The decoded bytes of the Base64 text, or of the reader's cache key of a long one. */
+	private static byte[] decodeBase64(String base64) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream in = new StringStreamSource(base64).openStream()) {
+			copyStream(in, out);
+		}
+		return out.toByteArray();
 	}
 
 	public static void copyStream(InputStream in, OutputStream out) throws IOException {
@@ -336,9 +345,9 @@ public final class TelenorUtils {
 			return null;
 		}
 		try {
-			byte[] data = Base64.decode(base64, Base64.DEFAULT);
+			byte[] data = decodeBase64(base64);
 			return BitmapLoader.decodeByteArray(data, size, size, null);
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | IOException e) {
 			return null;
 		}
 	}
@@ -382,7 +391,7 @@ public final class TelenorUtils {
 	/** The text of the file that the bank's field carries (base64, as its images), or null when there is none. */
 	public static String readFileContents(String base64) {
 		try {
-			return base64 == null ? null : new String(Base64.decode(base64, Base64.DEFAULT), "UTF-8");
+			return base64 == null ? null : new String(decodeBase64(base64), "UTF-8");
 		} catch (IllegalArgumentException | IOException e) {
 			return null;
 		}
