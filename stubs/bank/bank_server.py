@@ -2402,8 +2402,9 @@ def skip_installment(p, h, out):
     acc = skippable(p.get('accountNumber'))
     acc['skipped'] += 1
     # its fee, as the dialog showed it, is paid from the customer's current account in the loan's currency
-    bank.charge(h.get('sessionID'), ('skip-payment',), next((a['number'] for a in bank.accounts.values() if a['kind'] ==
-                'current-account' and a['currency'] == acc['currency']), acc['number']), 'Skipped installment')
+    payer = next((a['number'] for a in bank.accounts.values() if a['kind'] == 'current-account' and
+                  a['currency'] == acc['currency']), acc['number'])
+    bank.charge(h.get('sessionID'), ('skip-payment',), payer, 'Skipped installment')
     return None
 
 
