@@ -343,6 +343,7 @@ class Bank:
             'executedDate': date(now() - datetime.timedelta(days=10)), 'paymentDescription': 'Euros for the holiday',
             'debit': True, 'exchangeRate': str(self.rates['EUR'][1]), 'exchangeType': 1, 'repeatable': True, 'successful': True})
         self.user_props = {}
+        self.push_handles = {}  # device -> the push token the app registered for it (pushNotificationHandleTN)
         # authorizations of other persons on the customer's accounts (mandates)
         self.authorizations = [{'registrationNumber': 'AU1', 'arrangementNumber': '160000000000000101',
                                 'authorizationKind': 'MandateForSigner', 'start': date(now()), 'status': 'ACTIVE',
@@ -3701,6 +3702,17 @@ def change_user_props(p, h, out):
     for kv in p.get('del') or []:
         bank.user_props.pop(kv['key'], None)
     return None
+
+
+@rpc('submitActivation', task='pushNotificationHandleTN', args='targetId=pushHandle code=deviceId clientId=customerId')
+def push_registration(p, h, out):
+    """The push token Firebase handed the app, registered while a customer is known (MyFirebaseInstanceIdService):
+    the bank holds it for the customer's device (the one the app names, else the request's); the answer says
+    whether it is new to the bank or held already."""
+    device = p.get('deviceId') or h.get('downloadID')
+    held = bank.push_handles.get(device) == p.get('pushHandle')
+    bank.push_handles[device] = p.get('pushHandle')
+    return bank.command('UNCHANGED' if held else 'REGISTERED')
 
 
 @rpc('isIPSActive', public=True)

@@ -31,8 +31,8 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService imple
         if(((TelenorApp)getApplication()).getToken() != null){
             if(AppPreferences.getCustomerId(getApplication())!= null){
                 PushRegistrationCall pushRegistrationCall = new PushRegistrationCall(
-                        getApplication(), AppPreferences.getCustomerId(getApplication()),
-                        AppPreferences.getCustomerId(getApplication()), AppPreferences.getDeviceId(getApplication())
+                        getApplication(), refreshedToken,
+                        AppPreferences.getDeviceId(getApplication()), AppPreferences.getCustomerId(getApplication())
                 );
                 // this service receives the completion callback (listener id 5)
                 pushRegistrationCall.registerListener(5, this);
