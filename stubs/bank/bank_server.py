@@ -68,6 +68,7 @@ INVALID_PARAMS = -32602
 
 # card states as CardState.fromCode reads them
 CARD_ORDERED, CARD_ACTIVE, CARD_TEMP_BLOCKED, CARD_PERM_BLOCKED = '0', '1', '5', '6'
+CARD_SENT, CARD_DELIVERED = '2', '4'  # in transit (CardState.isInTransit): waiting for the customer's activation
 # incoming foreign payments' statuses: RemittanceStatus labels
 INCOME_CREDITED, INCOME_IN_PROCESS, INCOME_DOCUMENT_NEEDED = 'Credited', 'In process', 'Document needed'
 # the inbox's message statuses (CorrespondenceStatus): pending is unread, sent is read
@@ -272,6 +273,10 @@ class Bank:
                                primary=False, expiryDate=date(now() + datetime.timedelta(days=731)),
                                limits=[dict(l) for l in self.cards[0]['limits']]))
         self.cards.append(dict(self.cards[1], number='4000000000000003', shortNumber='0003',  # and a third one
+                               limits=[dict(l) for l in self.cards[0]['limits']]))
+        # a fourth one, delivered to the customer and waiting for activation
+        self.cards.append(dict(self.cards[0], number='4000000000000004', shortNumber='0004', status=CARD_DELIVERED,
+                               primary=False, expiryDate=date(now() + datetime.timedelta(days=1461)),
                                limits=[dict(l) for l in self.cards[0]['limits']]))
         self.book('160000000000000101', -1500.00, 'Petrol station', 'Fuel Ltd', None, card='4000000000000001')
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
@@ -790,6 +795,8 @@ SR = {
     'Use a currency exchange between different currencies': 'Između različitih valuta koristite konverziju',
     'Recipient missing': 'Nedostaje primalac', 'Phone number and operator required': 'Potrebni su broj telefona i operater',
     'The card PIN must be 4 digits, not all the same': 'PIN kartice mora imati 4 cifre koje nisu sve iste',
+    'No card with this number': 'Nema kartice sa ovim brojem',
+    'This card is not waiting for activation': 'Ova kartica ne čeka aktivaciju',
     'A beneficiary needs a name and an account': 'Primalac mora imati ime i račun', 'Empty message': 'Poruka je prazna',
     'Details missing': 'Nedostaju detalji', 'An installment of this loan was skipped already': 'Rata ovog kredita je već preskočena',
     'Your number with the issuer is missing': 'Nedostaje vaš broj kod izdavaoca', 'House number missing': 'Nedostaje kućni broj',
@@ -1712,6 +1719,18 @@ def change_card_pin(p, h, out):
         raise RpcError(INVALID_PARAMS, tr('The card PIN must be 4 digits, not all the same'))
     card['pinChanged'] = date(now())
     bank.charge(h.get('sessionID'), ('change-pin',), card['relatedAccountNumber'], 'PIN change')
+    return card['number']
+
+
+@rpc('resolveText', task='cardActivationTN', args='userId=serialNumber clientId=description')
+def activate_card(p, h, out):
+    """A card that is sent or delivered becomes active (CardChangePinFragment, once its new PIN is set)."""
+    card = next((c for c in bank.cards if c['number'] == p.get('serialNumber')), None)
+    if card is None:
+        raise RpcError(NOT_FOUND, tr('No card with this number'))
+    if card['status'] not in (CARD_SENT, CARD_DELIVERED):
+        raise RpcError(INVALID_PARAMS, tr('This card is not waiting for activation'))
+    card['status'] = CARD_ACTIVE
     return card['number']
 
 
