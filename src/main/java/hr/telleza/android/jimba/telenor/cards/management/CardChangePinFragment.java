@@ -61,7 +61,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
         if (card != null) {
             getActivity().setTitle(card.getBrand());
             TextView busyMessage = (TextView) view.findViewById(R.id.busyMessage);
-            busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : "Unesite PIN kod za novu karticu.");
+            busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : getString(R.string.h48a_pin_for_new_card));
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
             getFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
         }
@@ -77,15 +77,15 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
     public final void onChoice(int responseCode) {
         ResultCallback callback = (ResultCallback) TelenorUtils.findFragmentOfType(null, this, ResultCallback.class);
         if (callback != null) {
-            callback.onResult(false);
+            callback.onResult(changeType == 1);
         }
     }
 
     @Override
     public final void handleResult(String description) {
         MessageDialog.show(getFragmentManager(),
-                getString(R.string.general_error_title),
-                getString(R.string.request_error_for_pin_change),
+                getString(R.string.action_done),
+                getString(R.string.card_activation_success_content),
                 null, 0, "CardChangePinFragment");
     }
 
