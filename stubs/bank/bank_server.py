@@ -27,7 +27,8 @@ MSISDN validation of a new person opens their session; registerUserTN answers th
 createServiceActivationTN the mToken activation code of that registration; their applications are theirs.
 Each customer's data is a Bank of its own; a request is served by the Bank its session, user name, customer
 id, device or token download names (the demo customer's when none does). Demo mode's paths (TelenorDemo...) have a
-Bank of their own, with the demo customer's starting data, so what a user does in Demo stays there.
+Bank of their own, with the demo customer's starting data, so what a user does in Demo stays there; there the
+customer's id is the one the app sends in demo mode (1234567890).
 
 Start: python3 stubs/bank/bank_server.py [port]   (or BANK_PORT; default 18080)
 """
@@ -45,6 +46,8 @@ import sys
 import threading
 import time
 import traceback
+import unicodedata
+import urllib.parse
 import uuid
 from decimal import ROUND_HALF_UP, Decimal
 
@@ -704,6 +707,7 @@ CUSTOMERS = [Bank(), Bank({  # the demo customer, and a non-resident individual 
 
 
 DEMO = Bank()  # the data demo mode shows and changes, apart from every customer's
+DEMO.customer['id'] = '1234567890'  # the demo customer as the app names it in demo mode (AppPreferences.getCustomerId)
 
 
 class BankOfRequest:
@@ -723,6 +727,7 @@ bank = BankOfRequest()
 # what the customer named stays as named.
 SR = {
     # accounts, products, catalogue groups and applications
+    'Premium package': 'Premium paket',
     'Current account': 'Tekući račun', 'Savings account': 'Štedni račun', 'Credit card account': 'Račun kreditne kartice',
     'Cash loan': 'Gotovinski kredit', 'Term savings': 'Oročena štednja', 'Demand savings': 'Štednja po viđenju',
     'Overdraft': 'Dozvoljeni minus', 'Credit card': 'Kreditna kartica', 'Credit limit': 'Kreditni limit',
@@ -2683,6 +2688,7 @@ PRODUCT_GROUPS = [('accounts', 'Accounts', 'Current accounts and packages'), ('s
 # number: (group, kind, name, currency, minimal and maximal amount, minimal and maximal term in months, rate %)
 PRODUCTS = {
     'CA': ('accounts', 'current-account', 'Current account', 'RSD', None, None, None, None, 0.0),
+    'CAP': ('accounts', 'current-account', 'Premium package', 'RSD', None, None, None, None, 0.0),  # a second package to change to
     'SAVE': ('savings', 'term-deposit', 'Term savings', 'EUR', 100, 100000, 3, 36, 2.5),
     'DD': ('savings', 'demand-deposit', 'Demand savings', 'EUR', 0, 500000, None, None, 1.0),
     'CASH': ('loans', 'term-loan', 'Cash loan', 'RSD', 50000, 1000000, 12, 84, 9.5),
@@ -2707,9 +2713,9 @@ def product(number, kind=None):
 def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, of_kind, name, currency, low, high, term_min, term_max, rate = product(number, kind)
-    # OfferStatus: in use when the customer holds an account of the product's kind
-    used = any(a['kind'] == of_kind for a in bank.accounts.values())
-    tn = {'productNumber': number, 'name': tr(name), 'familyName': group,
+    # OfferStatus: in use when the customer holds the product (an account the profile gives it as actualProductCode)
+    used = any(bank.arrangement(a)['actualProductCode'] == number for a in bank.accounts.values())
+    tn = {'productNumber': number, 'name': tr(name), 'familyName': tr(next(n for c, n, d in PRODUCT_GROUPS if c == group)),
           'status': 'already-used-by-client' if used else 'not-used-by-client', 'primaryCurrency': currency,
           'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %s %% a year') % (tr(name), decimal(rate)),
           'benefitsInfo': file_field(tr('%s in %s: %s %% a year, no opening fee') % (tr(name), currency, decimal(rate)))}
@@ -2860,6 +2866,21 @@ def product_page(number):
     else:
         return None
     return '<html><body><h1>%s</h1><p>%s</p></body></html>' % (name, text)
+
+
+def indicative_offer(query):
+    """The terms of a current-account package (generate_indicative_offer, ChangeTariffPlanActivity's terms link), as
+    a PDF naming the customer (the first two parts of the name) and the product the query gives; None for an
+    unknown product. In English: the link names no language, and the PDF's font writes no č or ć."""
+    q = urllib.parse.parse_qs(query)
+    number = q.get('product', [''])[0]
+    if number not in PRODUCTS:
+        return None
+    name = ' '.join(q.get(k, [''])[0] for k in ('reading', 'offer')).strip()
+    title, currency = PRODUCTS[number][2:4]
+    return pdf_of(['Indicative offer', ('Customer:', unicodedata.normalize('NFKD', name).encode('ascii', 'ignore').decode()),
+                   ('Product:', title), ('Product code:', number),
+                   ('Currency:', currency), 'Once you accept these terms, your current account moves to this package.'])
 
 
 def annuity(amount, yearly_rate, months):
@@ -4816,6 +4837,9 @@ class Handler(http.server.BaseHTTPRequestHandler):
         self.reply(200, 'application/json', body)
 
     def do_GET(self):
+        if self.path.startswith('/indicative-offer?'):
+            pdf = indicative_offer(self.path.split('?', 1)[1])
+            return self.reply(200 if pdf else 404, 'application/pdf' if pdf else 'text/plain', pdf or 'Not found')
         page = product_page(self.path.rsplit('/', 1)[-1]) if self.path.startswith('/products/') else None
         self.reply(200 if page else 404, 'text/html; charset=utf-8', page or 'Not found')
 
