@@ -2004,10 +2004,10 @@ def tip_of_the_day(p, h, out):
 
 # -- term deposits ---------------------------------------------------------------------------------
 def deposit_termination(acc):
-    """Early termination of a term deposit: the interest accrued so far (2.5 % a year, booked on
-    opening day) is reversed, with its tax; the principal goes back to the current account."""
+    """Early termination of a term deposit: the interest earned so far (2.5 % a year for each day
+    from the opening day, that day included, rounded half up) and its tax."""
     principal = acc['balance']
-    days = (now() - parse_date(acc['opened'])).days
+    days = (now() - parse_date(acc['opened'])).days + 1
     interest = cents(principal * 0.025 * days / 365)
     tax = cents(interest * 0.15)
     return principal, interest, tax
@@ -2083,26 +2083,29 @@ def term_deposit(number):
 def deposit_termination_calculation(p, h, out):
     acc = term_deposit(p.get('arrangementNumber'))
     principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
+    # the balance and the interest, less its tax, are paid out to the account the deposit was paid in from
     return {'calculationItems-DepositTerminationCalculationTN': [{
-        'amount': money(principal), 'totalAmount': money(principal), 'currencyCode': acc['currency'],
+        'amount': money(principal), 'totalAmount': money(principal + interest - tax), 'currencyCode': acc['currency'],
         'currency': acc['currency'], 'settlementAccount': acc.get('payout') or acc['parent'], 'settlementCurrencyCode': acc['currency'],
-        'accruedInterest': money(interest), 'interestToReverse': money(interest), 'adjustedInterest': '0.00',
-        'accruedTax': money(tax), 'taxToReverse': money(tax), 'adjustedTax': '0.00', 'totalInterest': '0.00',
-        'totalTax': '0.00', 'totalFee': '0.00'}]}
+        'accruedInterest': money(interest), 'interestToReverse': '0.00', 'adjustedInterest': money(interest),
+        'accruedTax': money(tax), 'taxToReverse': '0.00', 'adjustedTax': money(tax), 'totalInterest': money(interest),
+        'totalTax': money(tax), 'totalFee': '0.00'}]}
 
 
 @rpc('terminateDeposit', args='arrangementId=arrangementNumber')
 def terminate_deposit(p, h, out):
     acc = term_deposit(p.get('arrangementNumber'))
     principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
+    if interest - tax > 0:  # the interest, less its tax, is booked on the deposit and paid out with its balance
+        bank.book(acc['number'], cents(interest - tax), tr('Term deposit terminated'), bank.customer['fullName'], None)
     if principal > 0:
-        bank.transfer(acc['number'], acc.get('payout') or acc['parent'], principal,
+        bank.transfer(acc['number'], acc.get('payout') or acc['parent'], acc['balance'],
                       tr('Term deposit terminated') if acc['kind'] == 'term-deposit' else tr('Envelope %s closed') % acc['description'])
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
-            'interestToReverse': money(interest), 'taxToReverse': money(tax), 'accruedInterest': money(interest),
-            'accruedTax': money(tax), 'adjustedInterest': '0.00', 'adjustedTax': '0.00',
-            'amountInLclCurrency': money(principal)}
+            'interestToReverse': '0.00', 'taxToReverse': '0.00', 'accruedInterest': money(interest),
+            'accruedTax': money(tax), 'adjustedInterest': money(interest), 'adjustedTax': money(tax),
+            'amountInLclCurrency': money(acc['balance'])}
 
 
 # -- linked devices ----------------------------------------------------------------------------------

@@ -2274,6 +2274,9 @@ public final class AccountHelper {
     public static boolean isArrangementDefault(String instance) {
         ArrayList<PartyProfileArrangementInfoTN> arrangementList =
                 UserSession.requireSession().getProfile().getArrangements();
+        // Arrangement numbers are stored in the normalized form, as findArrangementByAccountNumber
+        // compares them.
+        instance = normalizeAccountNumber(instance);
 
         for (Object obj : arrangementList) {
             // Unlike isArrangementPrimary, card-access arrangements are not skipped. Every

@@ -1,0 +1,159 @@
+package hr.telleza.android.jimba.telenor.selfcare.myprofile.closeaccount;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.content.Intent;
+
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.telleza.android.adapter.FragmentTabAdapter;
+import hr.telleza.android.jimba.telenor.JobLogin;
+import hr.telleza.android.jimba.telenor.R;
+import hr.telleza.android.jimba.telenor.UserSession;
+import hr.telleza.android.jimba.telenor.productcatalogue.ProductCatalogueActivity;
+import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingCalculatorActivity;
+import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingConfirmOfferActivity;
+import hr.telleza.android.jimba.telenor.savings.SavingsActivity;
+import hr.telleza.android.jimba.telenor.selfcare.SelfcareActivity;
+import hr.telleza.android.jimba.telenor.selfcare.myprofile.MyProfileActivity;
+import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.widget.CoolAmountEdit;
+import hr.telleza.android.widget.LabelEditText;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Closing a term deposit, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
+ * 365 EUR are put on a term account from the term savings calculator; Selfcare -> My profile -> Close
+ * account lists it, its row opens the closure, which names the account the money goes to; the
+ * closure pays the balance and a day's interest (2.5 % a year of 365 EUR, 0,025 rounded half up to
+ * 0,03; its tax 0,0045 rounds to 0) to that account, and the savings screen no longer lists the deposit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
+public class TermAccountCloseJobTest {
+
+    /** The euros the login's account with the number holds (its EUR sub-account). */
+    private static double euros(String number) throws Exception {
+        for (Object item : JobLogin.logIn("term-close-test").getAccount()) {
+            AccountTN account = (AccountTN) item;
+            for (Object balance : account.getBalances().getBalances()) {
+                CurrencyTN amount = ((BalanceTN) balance).getCurrency();
+                if (account.getAccountNumber().replace("-", "").equals(number.replace("-", ""))
+                        && "ledger-balance".equals(((BalanceTN) balance).getKind()) && "EUR".equals(amount.getCode())) {
+                    return amount.getAmount();
+                }
+            }
+        }
+        throw new AssertionError("no euros on " + number);
+    }
+
+    private static void accept(FragmentManager manager, String tag, int button) throws Exception {
+        JobLogin.idleUntil(() -> manager.findFragmentByTag(tag) != null);
+        ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void termAccountIsPaidOutAndClosed() throws Exception {
+        JobLogin.logIn("term-close-test");
+        UserSession.requireSession().setInitialized(true);  // as the dashboard marks it once loaded
+        // the term savings' calculator: 365 EUR for 7 months, opened as "Closing test"
+        Intent start = new Intent().putExtra("EXTRA_PRODUCT_KIND", "term-deposit").putExtra("productId", "SAVE");
+        ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class, start).setup().get();
+        JobLogin.idleUntil(() -> JobLogin.shown(catalogue, R.id.acceptCashOfferControl));
+        catalogue.findViewById(R.id.acceptCashOfferControl).performClick();
+        NewSavingCalculatorActivity calculator = Robolectric.buildActivity(NewSavingCalculatorActivity.class,
+                JobLogin.nextScreen(catalogue)).setup().get();
+        JobLogin.idleUntil(() -> calculator.findViewById(R.id.prod_period) != null
+                && ((Spinner) calculator.findViewById(R.id.prod_period)).getAdapter() != null);
+        ((Spinner) calculator.findViewById(R.id.prod_period)).setSelection(4);
+        ((CoolAmountEdit) calculator.findViewById(R.id.prod_calc_amount)).setText("365");
+        calculator.findViewById(R.id.prod_quick_offer).performClick();
+        JobLogin.idleUntil(() -> JobLogin.shown(calculator, R.id.prod_tap_calc));
+        calculator.findViewById(R.id.prod_tap_calc).performClick();
+        NewSavingConfirmOfferActivity offer = Robolectric.buildActivity(NewSavingConfirmOfferActivity.class,
+                JobLogin.nextScreen(calculator)).setup().get();
+        ((LabelEditText) offer.findViewById(R.id.label)).setText("Closing test");
+        ((CompoundButton) offer.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        offer.findViewById(R.id.confirm_button).performClick();
+        JobLogin.idleUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);  // opened
+        String number = null;
+        for (Object account : UserSession.requireSession().getAccounts()) {  // as the offer reloaded them
+            number = "Closing test".equals(((AccountTN) account).getDescription()) ? ((AccountTN) account).getAccountNumber() : number;
+        }
+        final String opened = number;
+        final String payout = UserSession.requireSession().getPrimaryAccount().getAccountNumber();
+        final double before = euros(payout);
+
+        // Selfcare -> My profile -> Close account: the deposit's row
+        SelfcareActivity selfcare = Robolectric.buildActivity(SelfcareActivity.class).setup().get();
+        ListView menu = selfcare.findViewById(R.id.menu);
+        int row = 0;
+        while (!JobLogin.holdsText(menu.getAdapter().getView(row, null, menu), selfcare.getString(R.string.profile))) {
+            row++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, JobLogin.nextScreen(selfcare)).setup().get();
+        profile.viewPager.setCurrentItem(1);
+        ListView list = profile.findViewById(R.id.close_account_list);
+        View[] deposit = new View[1];
+        JobLogin.idleUntil(() -> {
+            for (int i = 0; opened != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View view = list.getAdapter().getView(i, null, list);
+                deposit[0] = JobLogin.holdsText(view, opened) ? view : deposit[0];
+            }
+            return deposit[0] != null;
+        });
+        deposit[0].findViewById(R.id.account_mobile_transfer).performClick();
+        Fragment tab = profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof hr.telleza.android.jimba.telenor.selfcare.myprofile.CloseAccountFragment)
+                .findFirst().get();
+        accept(tab.getChildFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
+
+        // the closure names the account the balance and interest go to
+        CloseEnvelopeAccountActivity close = Robolectric.buildActivity(CloseEnvelopeAccountActivity.class,
+                JobLogin.nextScreen(profile)).setup().get();
+        TextView message = close.findViewById(R.id.dialog_message);
+        JobLogin.idleUntil(() -> message.getText().length() > 0);
+        assertEquals(close.getString(R.string.closing_account_dialog_message_t1, payout), message.getText().toString());
+        close.findViewById(R.id.btnBalance).performClick();
+        JobLogin.idleUntil(() -> JobLogin.shown(close, R.id.resultButton));
+        assertEquals(FormatHelper.formatCurrency(new CurrencyTN("EUR", 0.03), true).toString(),
+                ((TextView) close.findViewById(R.id.adjustedInterestTextView)).getText().toString());
+        assertEquals(payout, ((TextView) close.findViewById(R.id.ibanTextView)).getText().toString());
+        close.findViewById(R.id.resultButton).performClick();
+        accept(close.getSupportFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
+        accept(close.getSupportFragmentManager(), "MessageDialog", R.id.messageDialogButton);
+        JobLogin.idleUntil(close::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+        assertEquals(before + 365.03, euros(payout), 0.001);
+
+        // the savings screen's accounts no longer hold the deposit
+        SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
+        ViewPager pages = savings.findViewById(R.id.view_pager_my_savings);
+        JobLogin.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        for (int i = 0; i < pages.getAdapter().getCount(); i++) {
+            AccountTN page = ((FragmentTabAdapter) pages.getAdapter()).getItem(i).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+            assertTrue("the closed deposit is still listed", !opened.equals(page.getAccountNumber()));
+        }
+    }
+}
