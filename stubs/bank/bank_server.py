@@ -2748,6 +2748,17 @@ def products_of_group(p, h, out):
     return page(rows, 'ProductInfoTN', p)
 
 
+@rpc('fetchReducedList', task='getProductsTN', args='productInfos=status docProperties=kind orderCode=name '
+     'userLimit=productFamily assetCode=customerNumber offerTypeCode=culture mportfolioCd=channel clientId=sortOrder module=sortType')
+def products_found(p, h, out):
+    """The catalogue's products of the statuses and kinds asked (any when none) whose name holds the name asked."""
+    rows = [dict({k: v for k, v in product_tn(n, None, False)[0].items() if k != 'benefitsInfo'}, kind=PRODUCTS[n][1])
+            for n in sorted(PRODUCTS)]
+    rows = [r for r in rows if (not p.get('status') or r['status'] in p['status']) and (not p.get('kind') or r['kind'] in p['kind'])
+            and (p.get('name') or '').lower() in r['name'].lower()]
+    return page(rows, 'ProductMatchingProductInfoTN', p)
+
+
 @rpc('getProductsPerGroupTN', public=True)
 def telco_products(p, h, out):
     """The partner (telco) offers, with the customer's use and privacy consent of each."""
