@@ -37,7 +37,7 @@ final class SavingsAccountItemViewHolder extends SavingsAccountViewHolder {
 		// gives (0, 16, 16, 16).
 		itemView.setPadding(0, paddingRight, paddingRight, paddingRight);
 
-		titleView.setText(account.getKind());
+		titleView.setText(account.getNickname());
 		subtitleView.setText(account.getAccountNumber());
 		detailView.setText(AccountHelper.getDepositTypeTitle(account.getKind()));
 		amountView.setText(AccountHelper.getStatusResource(account.getStatus()));
