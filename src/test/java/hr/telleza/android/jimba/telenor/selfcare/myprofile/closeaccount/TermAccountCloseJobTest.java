@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.myprofile.closeaccount;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -17,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import android.content.Intent;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
@@ -38,6 +37,7 @@ import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +69,7 @@ public class TermAccountCloseJobTest {
 
     private static void accept(FragmentManager manager, String tag, int button) throws Exception {
         JobLogin.idleUntil(() -> manager.findFragmentByTag(tag) != null);
+        assertNotNull("no " + tag + " opened", manager.findFragmentByTag(tag));
         ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
     }
 
