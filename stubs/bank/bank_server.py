@@ -785,7 +785,7 @@ SR = {
     'Waiting for its execution date': 'Čeka datum izvršenja', 'Draft': 'Nacrt',
     'Currency exchange': 'Konverzija valuta', 'Payment': 'Plaćanje', 'Transfer': 'Prenos', 'Rejected: %s': 'Odbijeno: %s',
     'Envelope %s': 'Koverta %s', 'Envelope %s closed': 'Koverta %s je zatvorena',
-    'Term deposit terminated': 'Oročena štednja je raskinuta', 'The bank is checking the purpose.': 'Banka proverava svrhu.',
+    'Term deposit terminated': 'Oročena štednja je raskinuta', 'Savings account closed': 'Štedni račun je zatvoren', 'The bank is checking the purpose.': 'Banka proverava svrhu.',
     'Installment %d': 'Rata %d', 'Bill me later: %s': 'Plaćanje na rate: %s',
     'Bill me later: %s in %d installments': 'Plaćanje na rate: %s, broj rata: %d',
     'Card lost': 'Kartica je izgubljena', 'Card stolen': 'Kartica je ukradena', 'Card damaged': 'Kartica je oštećena',
@@ -2097,10 +2097,12 @@ def delete_envelope(p, h, out):
 
 
 def term_deposit(number):
-    """A term deposit, or an envelope (closed the same way: it earns no interest, its money goes back to its account)."""
+    """A term deposit, or a demand deposit or an envelope (closed the same way: its balance, with no interest, goes
+    to the account it was paid in from, its account, or else the current account)."""
     acc = bank.account(number)
-    if acc['kind'] not in ('term-deposit', 'envelope'):
+    if acc['kind'] not in ('term-deposit', 'demand-deposit', 'envelope'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a term deposit: %s' % number)
+    acc.setdefault('payout', acc.get('parent') or next(a['number'] for a in bank.accounts.values() if a['kind'] == 'current-account'))
     return acc
 
 
@@ -2111,7 +2113,7 @@ def deposit_termination_calculation(p, h, out):
     # the balance and the interest, less its tax, are paid out to the account the deposit was paid in from
     return {'calculationItems-DepositTerminationCalculationTN': [{
         'amount': money(principal), 'totalAmount': money(principal + interest - tax), 'currencyCode': acc['currency'],
-        'currency': acc['currency'], 'settlementAccount': acc.get('payout') or acc['parent'], 'settlementCurrencyCode': acc['currency'],
+        'currency': acc['currency'], 'settlementAccount': acc['payout'], 'settlementCurrencyCode': acc['currency'],
         'accruedInterest': money(interest), 'interestToReverse': '0.00', 'adjustedInterest': money(interest),
         'accruedTax': money(tax), 'taxToReverse': '0.00', 'adjustedTax': money(tax), 'totalInterest': money(interest),
         'totalTax': money(tax), 'totalFee': '0.00'}]}
@@ -2124,8 +2126,8 @@ def terminate_deposit(p, h, out):
     if interest - tax > 0:  # the interest, less its tax, is booked on the deposit and paid out with its balance
         bank.book(acc['number'], cents(interest - tax), tr('Term deposit terminated'), bank.customer['fullName'], None)
     if principal > 0:
-        bank.transfer(acc['number'], acc.get('payout') or acc['parent'], acc['balance'],
-                      tr('Term deposit terminated') if acc['kind'] == 'term-deposit' else tr('Envelope %s closed') % acc['description'])
+        bank.transfer(acc['number'], acc['payout'], acc['balance'], tr('Term deposit terminated') if acc['kind'] == 'term-deposit' else
+                      tr('Envelope %s closed') % acc['description'] if acc['kind'] == 'envelope' else tr('Savings account closed'))
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
             'interestToReverse': '0.00', 'taxToReverse': '0.00', 'accruedInterest': money(interest),
