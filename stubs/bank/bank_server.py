@@ -741,6 +741,7 @@ SR = {
     'Consent given': 'Saglasnost je data', 'Consent withdrawn': 'Saglasnost je povučena', 'Offer accepted': 'Ponuda je prihvaćena',
     'Give your consent to share data with the partner first': 'Najpre dajte saglasnost za deljenje podataka sa partnerom',
     'Save with 2.5 %': 'Štedite uz 2,5 %', '2.5 % a year for 12 months': '2,5 % godišnje na 12 meseci',
+    'Cash loan at 9.5 %': 'Gotovinski kredit uz 9,5 %', '9.5 % a year, up to 84 months': '9,5 % godišnje, do 84 meseca',
     'Processing fee': 'Naknada za obradu', 'Nominal interest rate %s %%': 'Nominalna kamatna stopa %s %%',
     # the dashboard's tip
     'Templates': 'Šabloni', 'Save a payment as a template and pay it again with one tap.':
@@ -2909,9 +2910,10 @@ def arrangements(p, h, out):
           'address=campaignCode city=productCode')
 def campaign_response(p, h, out):
     """The customer's answer to a campaign (interested, not interested)."""
-    if not p.get('campaignCode') or not p.get('status'):
+    campaign = campaign_of(p.get('campaignCode'))
+    if not campaign or not p.get('status'):
         raise RpcError(INVALID_PARAMS, 'Campaign and answer required')
-    bank.customer['campaignResponses'][p['campaignCode']] = p['status']
+    bank.customer['campaignResponses'][campaign['campaignId']] = p['status']
     return bank.command(p['status'])
 
 
@@ -3348,13 +3350,34 @@ def offers(p, h, out):
                                         for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 
+# the campaigns: the zone whose screen shows each (the welcome screen's PreLogin, the dashboard's offers widget) and
+# the provisioning form a customer answers it in (PreloginClickHandler, CampaignsProvisioningFormActivity)
+CAMPAIGNS = [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogin', 'productCode': 'SAVE', 'adText': 'Save with 2.5 %',
+              'resourceTitle': 'Term savings', 'resourceDescription': '2.5 % a year for 12 months'},
+             {'campaignId': 'CMP2', 'campaignCode': 'CASH', 'zoneCode': 'Dashboard', 'productCode': 'CASH', 'adText': 'Cash loan at 9.5 %',
+              'resourceTitle': 'Cash loan', 'resourceDescription': '9.5 % a year, up to 84 months'}]
+CAMPAIGN_ZONES = {'getCampaignInfoPreloginTN': 'PreLogin', 'getCampaignInfoTN': 'Dashboard'}  # the zone each task's screen shows
+
+
+def campaign_of(code):
+    """The campaign with the id or code (the app sends either where it answers one), or None."""
+    return next((c for c in CAMPAIGNS if code in (c['campaignId'], c['campaignCode'])), None)
+
+
 def campaigns(p, h, out):
-    return {'items': [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogin', 'mediaUri': '', 'productCode': 'SAVE', 'adText': tr('Save with 2.5 %'),
-                       'resourceTitle': tr('Term savings'), 'resourceDescription': tr('2.5 % a year for 12 months')}]}
+    """The campaigns of the zone that the calling screen shows (only the one asked, if one is); a logged-in customer's
+    each carries their answer to it (customerCode)."""
+    logged_in = h['@task'] != 'getCampaignInfoPreloginTN'
+    return {'items': [dict(c, mediaUri='', adText=tr(c['adText']), resourceTitle=tr(c['resourceTitle']),
+                           resourceDescription=tr(c['resourceDescription']), provisioningType='WebProvisioning',
+                           provisioningForm=c['campaignCode'],
+                           customerCode=bank.customer['campaignResponses'].get(c['campaignId']) if logged_in else None)
+                      for c in CAMPAIGNS if c['zoneCode'] == CAMPAIGN_ZONES.get(h['@task'])
+                      and p.get('campaignCode') in (None, '', c['campaignId'], c['campaignCode'])]}
 
 
 for _name in ('getCampaigns', 'fetchCampaignOfferAlternative'):
-    rpc(_name, public=True)(campaigns)
+    rpc(_name, public=True, args='clientId=campaignCode')(campaigns)
 
 
 def loan_application(workitem):
