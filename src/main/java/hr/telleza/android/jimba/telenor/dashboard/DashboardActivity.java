@@ -19,6 +19,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
+import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.dashboard.widgets.CurrencyRatesWidget;
 import hr.telleza.android.jimba.telenor.dashboard.widgets.DashboardWidget;
 import hr.telleza.android.jimba.telenor.dashboard.widgets.NearestAtmWidget;
@@ -58,6 +59,9 @@ public class DashboardActivity extends TelenorMenuActivity implements CustomerAc
                 transaction.add(R.id.dashboard_widgets, widget, widget.getWidgetType().toString());
             }
             transaction.commit();
+            if (getIntent().getBooleanExtra("campaign_error_message", false)) {
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.caampaign_alert_title), getString(R.string.campaign_error_message));
+            }
         }
         new Handler().post(new DashboardLoadRunnable(this));
     }
