@@ -3350,8 +3350,9 @@ def offers(p, h, out):
                                         for n, v in PRODUCTS.items() if v[1] == 'current-account']}
 
 
-# the campaigns: the zone whose screen shows each (the welcome screen's PreLogin, the dashboard's offers widget) and
-# the provisioning form a customer answers it in (PreloginClickHandler, CampaignsProvisioningFormActivity)
+# the campaigns: the zone whose screen shows each (the welcome screen's PreLogin, the dashboard's offers widget),
+# the provisioning form a customer answers it in (PreloginClickHandler, CampaignsProvisioningFormActivity) and
+# its picture (mediaUri: campaigns/<id>-<lang>.png beside this file, its words drawn on it, served by do_GET)
 CAMPAIGNS = [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogin', 'productCode': 'SAVE', 'adText': 'Save with 2.5 %',
               'resourceTitle': 'Term savings', 'resourceDescription': '2.5 % a year for 12 months'},
              {'campaignId': 'CMP2', 'campaignCode': 'CASH', 'zoneCode': 'Dashboard', 'productCode': 'CASH', 'adText': 'Cash loan at 9.5 %',
@@ -3368,7 +3369,8 @@ def campaigns(p, h, out):
     """The campaigns of the zone that the calling screen shows (only the one asked, if one is); a logged-in customer's
     each carries their answer to it (customerCode)."""
     logged_in = h['@task'] != 'getCampaignInfoPreloginTN'
-    return {'items': [dict(c, mediaUri='', adText=tr(c['adText']), resourceTitle=tr(c['resourceTitle']),
+    return {'items': [dict(c, mediaUri='%scampaigns/%s-%s.png' % (BASE_URL, c['campaignId'], 'sr' if BankOfRequest.lang == 'sr' else 'en'),
+                           adText=tr(c['adText']), resourceTitle=tr(c['resourceTitle']),
                            resourceDescription=tr(c['resourceDescription']), provisioningType='WebProvisioning',
                            provisioningForm=c['campaignCode'],
                            customerCode=bank.customer['campaignResponses'].get(c['campaignId']) if logged_in else None)
@@ -4839,8 +4841,21 @@ class Handler(http.server.BaseHTTPRequestHandler):
         self.reply(200, 'application/json', body)
 
     def do_GET(self):
+        if self.path.startswith('/campaigns/'):  # a campaign's picture (its mediaUri), in the app's language
+            return self.picture(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'campaigns', os.path.basename(self.path)))
         page = product_page(self.path.rsplit('/', 1)[-1]) if self.path.startswith('/products/') else None
         self.reply(200 if page else 404, 'text/html; charset=utf-8', page or 'Not found')
+
+    def picture(self, path):
+        if not os.path.isfile(path):
+            return self.reply(404, 'text/plain', 'Not found')
+        with open(path, 'rb') as f:
+            data = f.read()
+        self.send_response(200)  # as bytes: the JVM's URL.getContent (the app's CampaignImageLoader) gives them as a stream
+        self.send_header('Content-Type', 'application/octet-stream')  # as Android does, not as an AWT image
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
 
     def reply(self, status, content_type, body):
         data = body.encode('utf-8')
