@@ -488,6 +488,8 @@ class Bank:
         acc = self.accounts[card['relatedAccountNumber']]
         return dict({k: v for k, v in card.items() if k not in ('limits', 'pinChanged')}, owner=self.customer['fullName'],
                     balances=self.account_tn(acc)['balances'],  # what the card's account holds
+                    canChangePin=card['status'] == CARD_ACTIVE,  # an active card's PIN may be changed
+                    nickname=card.get('nickname') or card['brand'],  # its name (the account's cards row shows it)
                     relatedAccounts={'items-RelatedAccountTN': [
                         {'accountNumber': acc['number'], 'iban': 'RS35' + acc['number'], 'currencyCode': acc['currency'],
                          'kind': acc['kind'], 'relationKind': 'settlement'}]})
@@ -670,7 +672,8 @@ class Bank:
                 'primaryIdentification': {'number': c['personalIdNumber'], 'kind': 'personal-id-number'},
                 'kind': c.get('kind') or 'INDIVIDUAL', 'language': {'code': c['language']}, 'postalLegalAddress': address_tn(c['address']),
                 'legalAddress': '%(street)s %(streetNumber)s, %(postalCode)s %(localityName)s' % c['address'],
-                'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]}
+                'arrangements-PartyProfileArrangementInfoTN': [self.arrangement(a) for a in self.accounts.values()]
+                + [self.card_access(card) for card in self.cards]}  # after the accounts, whose number each shares
 
     def arrangement(self, a):
         """An account as the profile lists it (PartyProfileArrangementInfoTN), with the catalogue's product
@@ -685,6 +688,15 @@ class Bank:
         if a['kind'] == 'term-loan':
             arr.update(paymentMethod=FUNDING[code], typeOfFunding=FUNDING[code])
         return arr
+
+    def card_access(self, card):
+        """A card as the profile lists it: the card-access arrangement on its account's arrangement number
+        (AccountHelper.hasCardAccess finds it by the card's serial number)."""
+        acc = self.accounts[card['relatedAccountNumber']]
+        return {'arrangementNumber': acc['number'][3:-2], 'bban': acc['number'], 'iban': 'RS35' + acc['number'],
+                'kind': 'card-access', 'status': 'ACTIVE', 'isOwner': True, 'owner': self.customer['fullName'],
+                'ownerCustomerNumber': self.customer['id'], 'cardSerialNumber': card['number'],
+                'cardNickname': card.get('nickname'), 'active': True, 'primary': card['primary'], 'legalEntity': False}
 
     def auth_response(self):
         c = self.customer

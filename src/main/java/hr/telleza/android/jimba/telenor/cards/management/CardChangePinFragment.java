@@ -101,7 +101,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
             cardActivationTask.execute(getChildFragmentManager());
         } else {
             MessageDialog.show(getFragmentManager(),
-                    getString(R.string.general_error_title),
+                    getString(R.string.action_done),
                     getString(R.string.pin_change_success),
                     null,
                     0, "CardChangePinFragment");
