@@ -207,6 +207,15 @@ def filtered(rows, p):
 # a fee, a person-to-person payment
 OTHER_KINDS = ('pmnt-rcdt-othr', 'pmnt-icdt-fee', 'pmnt-icdt-p2p')
 
+# the points of sale where the customer's cards pay, by merchant: where each is (a card payment's geolocation, which
+# its details' map shows) and the key the payments made there are grouped by (the transactions' map); a payment at
+# a merchant not named here came with no place
+POINTS_OF_SALE = {
+    'Fuel Ltd': {'latitude': '44.8212', 'longitude': '20.4583', 'locationKey': 'POS-1001',
+                 'mappedAddress': 'Bulevar despota Stefana 12, Beograd'},
+    'Market Ltd': {'latitude': '44.8263', 'longitude': '20.4617', 'locationKey': 'POS-1002',
+                   'mappedAddress': 'Cara Dušana 40, Beograd'}}
+
 IDS = itertools.count(1000)  # ids of what any Bank makes (one sequence, so that no two customers' ids meet)
 LOCK = threading.Lock()
 
@@ -277,6 +286,9 @@ class Bank:
         self.book('160000000000000101', 85000.00, 'Salary', 'Employer Ltd', '160000000000009999')
         self.book('160000000000000101', -4200.50, 'Electricity bill', 'Power Company', '160000000000008888')
         self.book('160000000000000101', -2350.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
+        # paid at the supermarket again, and at a bakery whose terminal sent no place
+        self.book('160000000000000101', -980.00, 'Supermarket', 'Market Ltd', None, card='4000000000000001')
+        self.book('160000000000000101', -320.00, 'Bakery', 'Bakery Ltd', None, card='4000000000000001')
         self.reservations = [{'card': '4000000000000001', 'paymentDescription': 'Hotel reservation',
                               'amount': {'code': 'RSD', 'amount': money(12000)}, 'kind': 'AUTHORIZATION',
                               'channel': 'POS'}]
@@ -466,8 +478,8 @@ class Bank:
                          'account': {'accountNumber': (number if amount >= 0 else counterparty_account) or ''}},
             'debtor': {'name': self.customer['fullName'] if amount < 0 else counterparty},
             'purposeCode': description if other else purpose, 'channel': 'POS' if card else 'MOBILE', 'relatedCard': card,
-            # a card payment is made at a point of sale in the customer's town (the card details show its place)
-            'geolocation': {'mappedAddress': self.customer['address']['localityName']} if card else None,
+            # a card payment is made at a point of sale (the card details show its place)
+            'geolocation': dict(POINTS_OF_SALE.get(counterparty, {})) if card else None,
             'canBeCanceled': False, 'hasPicture': False})
         return tid
 

@@ -1,10 +1,12 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps is not served by a registry).
-// A plain map that draws nothing: it keeps the markers, the camera and the listeners as given.
+// A plain map that draws nothing: it keeps the markers, the camera and the listeners as given, and lets a
+// test read its markers and do what a user does on it (drag a marker, tap an info window).
 package com.google.android.gms.maps;
 
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -83,5 +85,25 @@ public final class GoogleMap {
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         markerDragListener = listener;
+    }
+
+    /** The markers on the map (what a user sees on it). */
+    public List<Marker> getMarkers() {
+        return new ArrayList<Marker>(markers);
+    }
+
+    /** A user drags the marker to the place: it moves there and the drag listener hears of it. */
+    public void dragMarker(Marker marker, LatLng to) {
+        marker.setPosition(to);
+        if (markerDragListener != null) {
+            markerDragListener.onMarkerDragEnd(marker);
+        }
+    }
+
+    /** A user taps the marker's info window: the info window listener hears of it. */
+    public void clickInfoWindow(Marker marker) {
+        if (infoWindowClickListener != null) {
+            infoWindowClickListener.onInfoWindowClick(marker);
+        }
     }
 }

@@ -84,6 +84,46 @@ public class GeolocationActivity extends TelenorActivity
 	@Override
 	public final void onMapReady(com.google.android.gms.maps.GoogleMap cMap) {
 		map = cMap;
+		map.setMyLocationEnabled(false);
+		map.getUiSettings().setMyLocationButtonEnabled(false);
+		map.getUiSettings().setCompassEnabled(false);
+		map.getUiSettings().setZoomControlsEnabled(false);
+		map.setOnMarkerDragListener(this);
+		
+		Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		Location passiveLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+		Location preciseLocation;
+		
+		// Pick the last known fix: GPS unless the network fix is more than 10 s (10000 ms)
+		// newer, and passive only when both are null. Example: GPS at 1000 ms and network
+		// at 12000 ms gives 12000 > 11000, so network is used.
+		if (gpsLocation == null && networkLocation == null) {
+			preciseLocation = passiveLocation;
+		} else if (gpsLocation == null ||
+				(networkLocation != null &&
+						networkLocation.getTime() > gpsLocation.getTime() + 10000L)) {
+			preciseLocation = networkLocation;
+		} else {
+			preciseLocation = gpsLocation;
+		}
+		if (!useCurrentLocation) {
+			// This is reached only when both strings are non-empty, and they must parse as
+			// doubles.
+			selectedPosition = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
+			markers.addItem(new MapMarkerItem(selectedPosition, R.drawable.ic_position));
+			
+			com.google.android.gms.maps.CameraUpdate cameraUpdate =
+					com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
+			map.moveCamera(cameraUpdate);
+			map.clear();
+			markers.addToMap(map);
+		} else if (preciseLocation != null) {
+			selectedPosition = new LatLng(preciseLocation.getLatitude(), preciseLocation.getLongitude());
+			com.google.android.gms.maps.CameraUpdate cameraUpdate =
+					com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
+			map.moveCamera(cameraUpdate);
+		}
 	}
 	
 	@Override
@@ -174,52 +214,9 @@ public class GeolocationActivity extends TelenorActivity
 			}
 		}
 		
-		// Nothing below is configured unless map was assigned by the time the callback
-		// registration returns.
+		// The map comes later, through onMapReady, which sets it up.
 		if (map == null) {
 			((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
-			if (map != null) {
-				map.setMyLocationEnabled(false);
-				map.getUiSettings().setMyLocationButtonEnabled(false);
-				map.getUiSettings().setCompassEnabled(false);
-				map.getUiSettings().setZoomControlsEnabled(false);
-				map.setOnMarkerDragListener(this);
-				
-				Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-				Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-				Location passiveLocation = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
-				Location preciseLocation;
-				
-				// Pick the last known fix: GPS unless the network fix is more than 10 s (10000 ms)
-				// newer, and passive only when both are null. Example: GPS at 1000 ms and network
-				// at 12000 ms gives 12000 > 11000, so network is used.
-				if (gpsLocation == null && networkLocation == null) {
-					preciseLocation = passiveLocation;
-				} else if (gpsLocation == null ||
-						(networkLocation != null &&
-								networkLocation.getTime() > gpsLocation.getTime() + 10000L)) {
-					preciseLocation = networkLocation;
-				} else {
-					preciseLocation = gpsLocation;
-				}
-				if (!useCurrentLocation) {
-					// This is reached only when both strings are non-empty, and they must parse as
-					// doubles.
-					selectedPosition = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-					markers.addItem(new MapMarkerItem(selectedPosition, R.drawable.ic_position));
-					
-					com.google.android.gms.maps.CameraUpdate cameraUpdate =
-							com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
-					map.moveCamera(cameraUpdate);
-					map.clear();
-					markers.addToMap(map);
-				} else if (preciseLocation != null) {
-					selectedPosition = new LatLng(preciseLocation.getLatitude(), preciseLocation.getLongitude());
-					com.google.android.gms.maps.CameraUpdate cameraUpdate =
-							com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
-					map.moveCamera(cameraUpdate);
-				}
-			}
 		}
 	}
 }
