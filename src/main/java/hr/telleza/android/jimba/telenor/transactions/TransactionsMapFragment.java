@@ -38,24 +38,8 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 		{
 			// Found by the tag set in bindViews; the two strings must match.
 			SupportMapFragment mapFragmentCardsToElementsNew = (SupportMapFragment) getChildFragmentManager().findFragmentByTag("SupportMapFragment");
+			// The map comes later, through onMapReady, which sets it up and loads the markers.
 			mapFragmentCardsToElementsNew.getMapAsync(this);
-			
-			// googleMap is set only by the a(c_2) callback; until it has arrived, setup and
-			// loading are skipped.
-			if (googleMap != null)
-			{
-				googleMap.setMyLocationEnabled(false);
-				googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-				googleMap.getUiSettings().setCompassEnabled(false);
-				googleMap.getUiSettings().setZoomControlsEnabled(false);
-				googleMap.setOnInfoWindowClickListener(this);
-				
-				// Set initial camera position
-				new Handler().post(new CameraZoomRunnable(this));
-				
-				// Runs after googleMap is set, because showTransactions adds the markers to it.
-				loadDefaultTransactions();
-			}
 		}
 	}
 	
@@ -63,6 +47,17 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap)
 	{
 		this.googleMap = googleMap;
+		googleMap.setMyLocationEnabled(false);
+		googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+		googleMap.getUiSettings().setCompassEnabled(false);
+		googleMap.getUiSettings().setZoomControlsEnabled(false);
+		googleMap.setOnInfoWindowClickListener(this);
+		
+		// Set initial camera position
+		new Handler().post(new CameraZoomRunnable(this));
+		
+		// Runs after googleMap is set, because showTransactions adds the markers to it.
+		loadDefaultTransactions();
 	}
 	
 	@Override
@@ -115,7 +110,7 @@ public final class TransactionsMapFragment extends BaseTransactionsFragment impl
 	@Override
 	protected void bindViews(View mainView)
 	{
-		// The tag must match the lookup in F().
+		// The tag must match the lookup in onResume().
 		getChildFragmentManager().beginTransaction().add(R.id.map, new SupportMapFragment(), "SupportMapFragment").commit();
 	}
 	
