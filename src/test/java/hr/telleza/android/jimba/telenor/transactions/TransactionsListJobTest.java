@@ -230,6 +230,7 @@ public class TransactionsListJobTest {
         details.findViewById(R.id.btnSecondaryAction).performClick();
         FCYNewPaymentActivity again = Robolectric.buildActivity(FCYNewPaymentActivity.class, JobLogin.nextScreen(details)).setup().get();
         JobLogin.idleUntil(() -> JobLogin.holdsText(again.getWindow().getDecorView(), "Rent Vienna draft"));
+        assertEquals("75,00", ((TextView) again.findViewById(R.id.fcy_amount)).getText().toString());
         assertEquals(savings.getAccountNumber(), ((Spinner) again.findViewById(R.id.fcy_account)).getSelectedItem());
         again.findViewById(R.id.fcy_next).performClick();
         confirm = Robolectric.buildActivity(ConfirmFCYPaymentActivity.class, JobLogin.nextScreen(again)).setup().get();

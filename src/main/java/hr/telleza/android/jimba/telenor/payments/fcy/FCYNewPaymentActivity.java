@@ -163,7 +163,7 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
             bankNameEdit.setText(order.getBankInfo().getSwiftCode());
         }
         if (order.getCurrency() != null) {
-            amountEdit.setText(order.getCurrency().getAmount() != null ? String.valueOf(order.getCurrency().getAmount()) : "");
+            amountEdit.setText(FormatHelper.formatAmount(order.getCurrency().getAmount()));
             currencyEdit.setText(order.getCurrency().getCode());
         }
         if (order.getStatistics() != null) {
@@ -211,7 +211,9 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
     private void next() {
         Double amount = null;
         try {
-            amount = Double.valueOf(amountEdit.getText().toString().replace(',', '.'));
+            String text = amountEdit.getText().toString();
+            // the app writes amounts as "1.305,00"; a typed one may hold a dot as its decimal point
+            amount = Double.valueOf(text.contains(",") ? text.replace(".", "").replace(',', '.') : text);
         } catch (NumberFormatException e) {
             amount = null;
         }
