@@ -26,6 +26,10 @@ public class TransactionsHostFragment extends TelenorFragment {
 		// Every child this host creates gets this same Bundle, so a swapped-in fragment sees the
 		// arguments the first one got.
 		arguments = getArguments();
+		// A recreated host keeps the child its manager restored, rather than adding a second list.
+		if (getChildFragmentManager().findFragmentById(R.id.card_transaction_content) != null) {
+			return;
+		}
 		Fragment listFrag = new CardTransactionsFragment();
 
 		listFrag.setArguments(arguments);
@@ -50,13 +54,14 @@ public class TransactionsHostFragment extends TelenorFragment {
 	}
 
 	/**
-	 * Swaps in a fresh list only when the container already has a child; the menu is refreshed
+	 * Swaps in a fresh list only when the container holds another child (the balance); a list
+	 * already shown stays, so its answer is not replaced by a second one. The menu is refreshed
 	 * either way.
 	 */
 	public final void resetToList() {
 		FragmentManager fm = getChildFragmentManager();
 		Fragment currentFragment = fm.findFragmentById(R.id.card_transaction_content);
-		if (currentFragment != null) {
+		if (currentFragment != null && !(currentFragment instanceof CardTransactionsFragment)) {
 			replaceFragment(new CardTransactionsFragment());
 		}
 		// Makes onPrepareOptionsMenu run again so the list_options group follows the child.
