@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
@@ -18,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.cards.management.CardChangePinFragment;
+import hr.telleza.android.jimba.telenor.cards.management.CardReplacementJobTest;
 import hr.telleza.android.jimba.telenor.cards.management.ManagementMenuFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -61,23 +60,6 @@ public class CardPinChangeJobTest {
         throw new AssertionError("the card's row shows no dinars");
     }
 
-    /** The fragment of the class that the fragment manager shows, once it does. */
-    private static <T extends Fragment> T shown(FragmentManager screens, Class<T> kind) throws Exception {
-        final Fragment[] shown = new Fragment[1];
-        JobLogin.idleUntil(() -> {
-            for (Fragment f : screens.getFragments()) {
-                shown[0] = kind.isInstance(f) && f.getView() != null ? f : shown[0];
-            }
-            return shown[0] != null;
-        });
-        return kind.cast(shown[0]);
-    }
-
-    private static View dialog(FragmentManager screens, String tag) throws Exception {
-        JobLogin.idleUntil(() -> screens.findFragmentByTag(tag) != null);
-        return ((DialogFragment) screens.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void pinIsChangedAndItsFeePaid() throws Exception {
         JobLogin.logIn("card-pin-change-test");
@@ -90,7 +72,7 @@ public class CardPinChangeJobTest {
                 shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
         FragmentManager screens = card.getSupportFragmentManager();
         card.viewPager.setCurrentItem(2);  // the Management tab
-        ListView menu = shown(screens, ManagementMenuFragment.class).getView().findViewById(R.id.list_view_2);
+        ListView menu = CardReplacementJobTest.shown(screens, ManagementMenuFragment.class).getView().findViewById(R.id.list_view_2);
         int changePin = -1;
         for (int i = 1; i < menu.getCount(); i++) {
             changePin = JobLogin.holdsText(menu.getAdapter().getView(i, null, menu),
@@ -99,11 +81,11 @@ public class CardPinChangeJobTest {
         assertTrue("the card's management offers no PIN change", changePin > 0);
         menu.performItemClick(null, changePin, changePin);
 
-        View fee = dialog(screens, "MessageChoiceDialog");
+        View fee = CardReplacementJobTest.dialog(screens, "MessageChoiceDialog");
         assertTrue("the PIN change's fee is not shown", JobLogin.showsText(fee, "The PIN change fee is 50,00 RSD"));
         fee.findViewById(R.id.dialogAcceptButton).performClick();
 
-        CardChangePinFragment form = shown(screens, CardChangePinFragment.class);
+        CardChangePinFragment form = CardReplacementJobTest.shown(screens, CardChangePinFragment.class);
         JobLogin.typePin(form.getView().findViewById(R.id.pin_new), "1357");
         JobLogin.typePin(form.getView().findViewById(R.id.pin_confirm), "1375");
         form.getView().findViewById(R.id.save).performClick();
@@ -111,7 +93,7 @@ public class CardPinChangeJobTest {
         JobLogin.typePin(form.getView().findViewById(R.id.pin_new), "1357");
         JobLogin.typePin(form.getView().findViewById(R.id.pin_confirm), "1357");
         form.getView().findViewById(R.id.save).performClick();
-        View done = dialog(screens, "MessageDialog");
+        View done = CardReplacementJobTest.dialog(screens, "MessageDialog");
         assertTrue("the app does not say the PIN is changed", JobLogin.showsText(done, "The PIN has been changed."));
         done.findViewById(R.id.messageDialogButton).performClick();
 

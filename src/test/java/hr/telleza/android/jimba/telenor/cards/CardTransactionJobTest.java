@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardTransactionJobTest {
 
-    private static ListView transactions(CardActivity card) {
+    /** The card's transactions list, once the bank has answered it (PaymentPlaceJobTest reads it too). */
+    public static ListView transactions(CardActivity card) {
         for (Fragment host : card.getSupportFragmentManager().getFragments()) {
             if (host instanceof TransactionsHostFragment) {
                 for (Fragment f : host.getChildFragmentManager().getFragments()) {
@@ -59,7 +60,7 @@ public class CardTransactionJobTest {
     }
 
     /** The position of the card's transactions row that shows the text, or -1. */
-    private static int row(CardActivity card, String text) {
+    public static int row(CardActivity card, String text) {
         ListView list = transactions(card);
         for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) != null && JobLogin.holdsText(list.getAdapter().getView(i, null, list), text)) {

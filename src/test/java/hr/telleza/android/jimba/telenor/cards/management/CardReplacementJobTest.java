@@ -34,8 +34,8 @@ public class CardReplacementJobTest {
 
     private static final String CURRENT = "160000000000000101";
 
-    /** The fragment of the class that the fragment manager shows, once it does. */
-    private static <T extends Fragment> T shown(FragmentManager screens, Class<T> kind) throws Exception {
+    /** The fragment of the class that the fragment manager shows, once it does (CardPinChangeJobTest uses it too). */
+    public static <T extends Fragment> T shown(FragmentManager screens, Class<T> kind) throws Exception {
         final Fragment[] shown = new Fragment[1];
         JobLogin.idleUntil(() -> {
             for (Fragment f : screens.getFragments()) {
@@ -46,7 +46,7 @@ public class CardReplacementJobTest {
         return kind.cast(shown[0]);
     }
 
-    private static View dialog(FragmentManager screens, String tag) throws Exception {
+    public static View dialog(FragmentManager screens, String tag) throws Exception {
         JobLogin.idleUntil(() -> screens.findFragmentByTag(tag) != null);
         return ((DialogFragment) screens.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -32,10 +31,9 @@ import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.PlayServicesPresent;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.cards.CardActivity;
+import hr.telleza.android.jimba.telenor.cards.CardTransactionJobTest;
 import hr.telleza.android.jimba.telenor.cards.CardsListActivity;
 import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionDetailsActivity;
-import hr.telleza.android.jimba.telenor.cards.transactions.CardTransactionsFragment;
-import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragment;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 
 import java.util.Collections;
@@ -78,36 +76,11 @@ public class PaymentPlaceJobTest {
 
     private static final LatLng PICKED = new LatLng(44.8080, 20.4590);
 
-    /** The card's payments list, once the bank has answered it. */
-    private static ListView payments(CardActivity card) {
-        for (Fragment host : card.getSupportFragmentManager().getFragments()) {
-            if (host instanceof TransactionsHostFragment) {
-                for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                    if (f instanceof CardTransactionsFragment && f.getView() != null) {
-                        return f.getView().findViewById(R.id.list);
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row of the card's payments list that shows the text, or -1. */
-    private static int row(CardActivity card, String text) {
-        ListView list = payments(card);
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) != null && JobLogin.holdsText(list.getAdapter().getView(i, null, list), text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     /** Taps the card's payment with the text, once listed: its details open. */
     private static android.content.Intent tap(CardActivity card, String text) throws Exception {
-        JobLogin.idleUntil(() -> row(card, text) >= 0);
-        ListView list = payments(card);
-        int row = row(card, text);
+        JobLogin.idleUntil(() -> CardTransactionJobTest.row(card, text) >= 0);
+        ListView list = CardTransactionJobTest.transactions(card);
+        int row = CardTransactionJobTest.row(card, text);
         assertTrue("the card's payment " + text + " is not listed", row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         return JobLogin.nextScreen(card);
