@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PreloginProductCatalogueJobTest {
 
-	private static void tap(ListView list, String text) {
+	/** Taps the shown row with the text (TariffChangeJobTest uses it too). */
+	static void tap(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (JobLogin.showsText(list.getChildAt(i), text)) {
 				list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
@@ -91,8 +92,8 @@ public class PreloginProductCatalogueJobTest {
 		assertTrue("the overdraft does not read as available", row(loans, "Overdraft", catalogue.getString(R.string.active_text)));
 	}
 
-	/** Whether a row of the list shows both texts. */
-	private static boolean row(ListView list, String name, String status) {
+	/** Whether a row of the list shows both texts (TariffChangeJobTest uses it too). */
+	static boolean row(ListView list, String name, String status) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (JobLogin.holdsText(row, name) && JobLogin.holdsText(row, status)) {

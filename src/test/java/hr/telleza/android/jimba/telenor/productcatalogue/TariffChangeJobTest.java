@@ -46,42 +46,21 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the lists have room for their rows
 public class TariffChangeJobTest {
 
-    /** Whether a row of the list shows both texts. */
-    private static boolean row(ListView list, String name, String status) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (JobLogin.holdsText(row, name) && JobLogin.holdsText(row, status)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void tap(ListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (JobLogin.showsText(list.getChildAt(i), text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** The catalogue's Accounts -> Premium package -> Apply: the tariff screen it opens. */
     private static ChangeTariffPlanActivity applyForPremium(boolean inUseShown) throws Exception {
         ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class).setup().get();
         View screen = catalogue.getWindow().getDecorView();
         JobLogin.idleUntil(() -> JobLogin.showsText(screen, "Accounts"));
-        tap(catalogue.findViewById(R.id.product_groups_list), "Accounts");
+        PreloginProductCatalogueJobTest.tap(catalogue.findViewById(R.id.product_groups_list), "Accounts");
         JobLogin.idleUntil(() -> JobLogin.showsText(screen, "Premium package"));
         ListView packages = catalogue.findViewById(R.id.cards_list);
         if (inUseShown) {
             assertTrue("the customer's package does not read as in use",
-                    row(packages, "Current account", catalogue.getString(R.string.already_used_text)));
+                    PreloginProductCatalogueJobTest.row(packages, "Current account", catalogue.getString(R.string.already_used_text)));
             assertTrue("the premium package does not read as available",
-                    row(packages, "Premium package", catalogue.getString(R.string.active_text)));
+                    PreloginProductCatalogueJobTest.row(packages, "Premium package", catalogue.getString(R.string.active_text)));
         }
-        tap(packages, "Premium package");
+        PreloginProductCatalogueJobTest.tap(packages, "Premium package");
         JobLogin.idleUntil(() -> JobLogin.shown(catalogue, R.id.acceptCashOfferControl));
         catalogue.findViewById(R.id.acceptCashOfferControl).performClick();
         Intent next = JobLogin.nextScreen(catalogue);
