@@ -2150,14 +2150,15 @@ def terminate_deposit(p, h, out):
     principal, interest, tax = deposit_termination(acc) if acc['kind'] == 'term-deposit' else (acc['balance'], 0.0, 0.0)
     if interest - tax > 0:  # the interest, less its tax, is booked on the deposit and paid out with its balance
         bank.book(acc['number'], cents(interest - tax), tr('Term deposit terminated'), bank.customer['fullName'], None)
+    paid = acc['balance']
     if principal > 0:
-        bank.transfer(acc['number'], acc['payout'], acc['balance'], tr('Term deposit terminated') if acc['kind'] == 'term-deposit' else
+        bank.transfer(acc['number'], acc['payout'], paid, tr('Term deposit terminated') if acc['kind'] == 'term-deposit' else
                       tr('Envelope %s closed') % acc['description'] if acc['kind'] == 'envelope' else tr('Savings account closed'))
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
             'interestToReverse': '0.00', 'taxToReverse': '0.00', 'accruedInterest': money(interest),
             'accruedTax': money(tax), 'adjustedInterest': money(interest), 'adjustedTax': money(tax),
-            'amountInLclCurrency': money(acc['balance'])}
+            'amountInLclCurrency': money(paid)}
 
 
 # -- linked devices ----------------------------------------------------------------------------------
@@ -2750,7 +2751,7 @@ FUNDING = {'CASH': 'cash'}
 
 
 def product_of(kind):
-    """The product an account of the kind is (the catalogue has one product of each kind), or None."""
+    """The product an account of the kind is (the first of its kind in the catalogue), or None."""
     return next((n for n, v in PRODUCTS.items() if v[1] == kind), None)
 
 
@@ -2764,7 +2765,7 @@ def product_tn(number, kind, with_limits=True):
     """The fields every product detail shares; with_limits adds amounts and terms."""
     group, of_kind, name, currency, low, high, term_min, term_max, rate = product(number, kind)
     # OfferStatus: in use when the customer holds the product (an account the profile gives it as actualProductCode)
-    used = any(bank.arrangement(a)['actualProductCode'] == number for a in bank.accounts.values())
+    used = any(product_of(a['kind']) == number for a in bank.accounts.values())
     tn = {'productNumber': number, 'name': tr(name), 'familyName': tr(next(n for c, n, d in PRODUCT_GROUPS if c == group)),
           'status': 'already-used-by-client' if used else 'not-used-by-client', 'primaryCurrency': currency,
           'allowedCurrencies-CurrencyTypeTN': [{'alphanumericCode': currency}], 'description': tr('%s, %s %% a year') % (tr(name), decimal(rate)),
