@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the app starts, the splash shows its version, the welcome screen comes up with its
+ * The app starts, the splash shows its version, the welcome screen comes up with its
  * entries, and an entry opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

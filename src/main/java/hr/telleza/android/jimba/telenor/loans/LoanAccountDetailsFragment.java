@@ -606,8 +606,8 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 builder.addItem(new BaseRow(R.string.rs_hint_approve_refinancing, 2131231105, 9));
                 builder.addItem(new BaseRow(R.string.rs_hint_upload_doc, 2131231105, 7));
                 builder.addItem(new BaseRow(R.string.rs_hint_arrange_payment, 2131231105, 17));
-                builder.addItem(new BaseRow(R.string.x24_change_monthly_payment, 2131231105, 18));
-                builder.addItem(new BaseRow(R.string.x24_change_payment_day, 2131231105, 19));
+                builder.addItem(new BaseRow(R.string.change_monthly_payment, 2131231105, 18));
+                builder.addItem(new BaseRow(R.string.change_payment_day, 2131231105, 19));
 
                 builder.addItem(new BaseRow(R.string.rs_hint_limit, R.drawable.hint_limit, 46));
 

@@ -124,7 +124,7 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
     @Override
     public final void onResult(String transferId) {
         MessageDialog.show(getChildFragmentManager(), getString(R.string.title_withdraw_assets),
-                getString(R.string.x16_withdrawal_sent), getString(R.string.btn_ok), 1, getTag());
+                getString(R.string.withdrawal_sent), getString(R.string.btn_ok), 1, getTag());
     }
 
     @Override

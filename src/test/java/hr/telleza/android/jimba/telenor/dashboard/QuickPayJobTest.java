@@ -34,8 +34,8 @@ public class QuickPayJobTest {
         JobLogin.idleUntil(() -> dashboard.findViewById(R.id.pay_mobile_button) != null);
 
         View root = dashboard.findViewById(R.id.dashboard_widgets);
-        assertTrue(JobLogin.showsText(root, dashboard.getString(R.string.x16_pay_mobile)));
-        assertTrue(JobLogin.showsText(root, dashboard.getString(R.string.x16_bill_me_later)));
+        assertTrue(JobLogin.showsText(root, dashboard.getString(R.string.pay_mobile)));
+        assertTrue(JobLogin.showsText(root, dashboard.getString(R.string.bill_me_later_header)));
         assertFalse(dashboard.findViewById(R.id.pay_account_non_resident).isShown());
         assertFalse(dashboard.findViewById(R.id.pay_account_button_nonres).isShown());
 

@@ -75,7 +75,7 @@ public class PaymentDayJobTest {
         Intent next = JobLogin.nextScreen(activity);
         assertEquals(ChangeMonthlyValueSuccessActivity.class.getName(), next.getComponent().getClassName());
         ChangeMonthlyValueSuccessActivity done = Robolectric.buildActivity(ChangeMonthlyValueSuccessActivity.class, next).setup().get();
-        assertTrue(JobLogin.showsText(done.getWindow().getDecorView(), done.getString(R.string.x24_change_done)));
+        assertTrue(JobLogin.showsText(done.getWindow().getDecorView(), done.getString(R.string.change_done)));
 
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         LocalDate due = today.getDayOfMonth() < 12 ? today.withDayOfMonth(12) : today.plusMonths(1).withDayOfMonth(12);

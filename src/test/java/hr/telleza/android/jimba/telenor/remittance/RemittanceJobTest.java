@@ -63,7 +63,7 @@ public class RemittanceJobTest {
         shadowOf(activity).clickMenuItem(R.id.action_filter);
         ShadowActivity.IntentForResult filterIntent = shadowOf(activity).getNextStartedActivityForResult();
         RemitancesFilterActivity filter = Robolectric.buildActivity(RemitancesFilterActivity.class, filterIntent.intent).setup().get();
-        assertEquals("the from date has no caption", filter.getString(R.string.h32c_date_from),
+        assertEquals("the from date has no caption", filter.getString(R.string.date_from),
                 ((LabelEditText) filter.findViewById(R.id.from_date)).getText());
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd.MM.yyyy");
         ((LabelEditText) filter.findViewById(R.id.from_date)).setText(day.format(new Date(System.currentTimeMillis() - 30 * DAY)));

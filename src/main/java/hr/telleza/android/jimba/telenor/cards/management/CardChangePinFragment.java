@@ -61,7 +61,7 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
         if (card != null) {
             getActivity().setTitle(card.getBrand());
             TextView busyMessage = (TextView) view.findViewById(R.id.busyMessage);
-            busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : getString(R.string.h48a_pin_for_new_card));
+            busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : getString(R.string.pin_for_new_card));
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
             getFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
         }

@@ -63,7 +63,7 @@ public class BillSubscriptionJobTest {
         // Without the customer number the form is refused, its error naming the field.
         LabelEditText number = flow.findViewById(R.id.billNumberField);
         flow.findViewById(R.id.acceptButton).performClick();
-        assertEquals(flow.getString(R.string.text_validation_field_required, flow.getString(R.string.h32b_customer_number)),
+        assertEquals(flow.getString(R.string.text_validation_field_required, flow.getString(R.string.registration__success_account_number)),
                 String.valueOf(number.getEditText().getError()));
         number.setText("160000000000005508");
         flow.findViewById(R.id.acceptButton).performClick();

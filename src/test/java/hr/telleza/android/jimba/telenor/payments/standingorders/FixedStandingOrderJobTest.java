@@ -58,7 +58,7 @@ public class FixedStandingOrderJobTest {
         name.getLocationOnScreen(at);
         assertTrue("the form is not on screen", name.isShown() && name.getHeight() > 0
                 && at[1] < activity.getWindow().getDecorView().getHeight());
-        assertEquals(activity.getString(R.string.x16_payee_name), name.getHint().toString());
+        assertEquals(activity.getString(R.string.beneficiary_name), name.getHint().toString());
 
         ((TextView) activity.findViewById(R.id.name_view_2)).setText("Ana Anic");
         ((TextView) activity.findViewById(R.id.number_input)).setText(CREDITOR);
