@@ -3439,7 +3439,9 @@ CAMPAIGNS = [{'campaignId': 'CMP1', 'campaignCode': 'SAVE', 'zoneCode': 'PreLogi
               'resourceTitle': 'Term savings', 'resourceDescription': '2.5 % a year for 12 months'},
              {'campaignId': 'CMP2', 'campaignCode': 'CASH', 'zoneCode': 'Dashboard', 'productCode': 'CASH', 'adText': 'Cash loan at 9.5 %',
               'resourceTitle': 'Cash loan', 'resourceDescription': '9.5 % a year, up to 84 months'}]
-CAMPAIGN_ZONES = {'getCampaignInfoPreloginTN': 'PreLogin', 'getCampaignInfoTN': 'Dashboard'}  # the zone each task's screen shows
+# the zones of each task's list: the welcome screen's, and a logged-in customer's every zone (the dashboard's widget
+# shows its own, a campaign's link opens any)
+CAMPAIGN_ZONES = {'getCampaignInfoPreloginTN': ('PreLogin',), 'getCampaignInfoTN': ('PreLogin', 'Dashboard')}
 
 
 def campaign_of(code):
@@ -3448,16 +3450,16 @@ def campaign_of(code):
 
 
 def campaigns(p, h, out):
-    """The campaigns of the zone that the calling screen shows (only the one asked, if one is); a logged-in customer's
-    each carries their answer to it (customerCode)."""
+    """The campaigns of the zones of the calling task's list, or the one asked (by id or code) whatever its zone; a
+    logged-in customer's each carries their answer to it (customerCode)."""
     logged_in = h['@task'] != 'getCampaignInfoPreloginTN'
     return {'items': [dict(c, mediaUri='%scampaigns/%s.png' % (BASE_URL, c['campaignId']),
                            adText=tr(c['adText']), resourceTitle=tr(c['resourceTitle']),
                            resourceDescription=tr(c['resourceDescription']), provisioningType='WebProvisioning',
                            provisioningForm=c['campaignCode'],
                            customerCode=bank.customer['campaignResponses'].get(c['campaignId']) if logged_in else None)
-                      for c in CAMPAIGNS if c['zoneCode'] == CAMPAIGN_ZONES.get(h['@task'])
-                      and p.get('campaignCode') in (None, '', c['campaignId'], c['campaignCode'])]}
+                      for c in CAMPAIGNS if (p['campaignCode'] in (c['campaignId'], c['campaignCode']) if p.get('campaignCode')
+                                             else c['zoneCode'] in CAMPAIGN_ZONES.get(h['@task'], ()))]}
 
 
 for _name in ('getCampaigns', 'fetchCampaignOfferAlternative'):

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.concurrent.Executors;
 
@@ -35,15 +36,14 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Campaign offers against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it), whose
- * campaign CMP2 (a cash loan) lies in the Dashboard zone: the dashboard's offers widget shows it and
- * a tap opens its provisioning form, where the offer is accepted; a link to it opens the form, where
- * it is declined; each answer is held by the bank for the campaign, and the closing dialog leads to
- * the dashboard. A link to a campaign the bank does not have brings the dashboard with a message.
+ * campaign CMP2 (a cash loan) lies in the Dashboard zone: the dashboard's offers widget shows it alone
+ * and a tap opens its provisioning form, where the offer is accepted. A link to campaign CMP1 (term
+ * savings, of the welcome screen's PreLogin zone) opens its form while logged in, where it is
+ * declined; each answer is held by the bank for the campaign, and the closing dialog leads to the
+ * dashboard. A link to a campaign the bank does not have brings the dashboard with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignOfferJobTest {
-
-    private static final String CAMPAIGN = "CMP2";
 
     /** The dialog with the tag shown by the screen or one of its fragments, once it shows. */
     private static DialogFragment dialog(FragmentActivity screen, String tag) throws Exception {
@@ -77,12 +77,13 @@ public class CampaignOfferJobTest {
     }
 
     /**
-     * On the campaign's form, presses the button, confirms, reads the bank's thanks and closes it:
-     * the dashboard opens and the bank holds the answer for the campaign.
+     * On the campaign's form (showing its title), presses the button, confirms, reads the bank's thanks
+     * and closes it: the dashboard opens and the bank holds the answer for the campaign.
      */
-    private static void answer(FragmentActivity form, int button, String message, String status) throws Exception {
+    private static void answer(FragmentActivity form, String campaign, String title, int button, String message, String status)
+            throws Exception {
         JobLogin.idleUntil(() -> form.findViewById(button) != null);
-        assertTrue("the form does not show the campaign", JobLogin.showsText(form.getWindow().getDecorView(), "Cash loan"));
+        assertTrue("the form does not show the campaign", JobLogin.showsText(form.getWindow().getDecorView(), title));
         form.findViewById(button).performClick();
         dialog(form, "MessageChoiceDialog").getDialog().findViewById(R.id.dialogAcceptButton).performClick();
         DialogFragment thanks = dialog(form, "MessageDialog");
@@ -94,7 +95,7 @@ public class CampaignOfferJobTest {
                 .openStore(TelenorClientService.class, "getCampaignInfoTN");
         String party = UserSession.requireSession().getProfile().getPartyId();
         CampaignOfferInfoTN held = (CampaignOfferInfoTN) Executors.newSingleThreadExecutor().submit(() -> bank.fetchCampaignOfferAlternative(
-                new DeviceProfileTN(), "", new LocationProfileTN(), new VisitorProfileTN(), "mobile", party, CAMPAIGN, "", "en", "",
+                new DeviceProfileTN(), "", new LocationProfileTN(), new VisitorProfileTN(), "mobile", party, campaign, "", "en", "",
                 16, 1, null, null).getItems().get(0)).get();
         assertEquals("the bank does not hold the answer", status, held.getCustomerCode());
     }
@@ -107,18 +108,20 @@ public class CampaignOfferJobTest {
         // the offer's picture takes taps once it shows, on the loaded dashboard
         JobLogin.idleUntil(() -> UserSession.requireSession().isInitialized() && offers.findViewById(R.id.campaign_image) != null
                 && offers.findViewById(R.id.campaign_image).hasOnClickListeners());
+        assertEquals("the dashboard shows an offer of another zone", 1,
+                ((ViewPager) offers.findViewById(R.id.offer_pager)).getAdapter().getCount());
         offers.findViewById(R.id.campaign_image).performClick();
         FragmentActivity form = open(JobLogin.nextScreen(dashboard));
         assertEquals(CampaignsProvisioningFormActivity.class, form.getClass());
-        answer(form, R.id.acceptCashOfferControl, "Your request has been received", "won");
+        answer(form, "CMP2", "Cash loan", R.id.acceptCashOfferControl, "Your request has been received", "won");
     }
 
     @Test
     public void linkOpensTheCampaignsForm() throws Exception {
         JobLogin.logIn("campaign-link-test");
-        FragmentActivity form = follow("https://rs.brarilor/app/Campaign/" + CAMPAIGN);
+        FragmentActivity form = follow("https://rs.brarilor/app/Campaign/CMP1");
         assertEquals(CampaignsProvisioningFormActivity.class, form.getClass());
-        answer(form, R.id.saveOfferControl, "The offer has been declined.", "customer-rejection");
+        answer(form, "CMP1", "Term savings", R.id.saveOfferControl, "The offer has been declined.", "customer-rejection");
     }
 
     @Test
