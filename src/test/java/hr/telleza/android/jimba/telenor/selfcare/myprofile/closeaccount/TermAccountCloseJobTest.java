@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TermAccountCloseJobTest {
 
     /** The euros the login's account with the number holds (its EUR sub-account). */
-    private static double euros(String number) throws Exception {
+    static double euros(String number) throws Exception {
         for (Object item : JobLogin.logIn("term-close-test").getAccount()) {
             AccountTN account = (AccountTN) item;
             for (Object balance : account.getBalances().getBalances()) {
@@ -67,10 +67,38 @@ public class TermAccountCloseJobTest {
         throw new AssertionError("no euros on " + number);
     }
 
-    private static void accept(FragmentManager manager, String tag, int button) throws Exception {
+    static void accept(FragmentManager manager, String tag, int button) throws Exception {
         JobLogin.idleUntil(() -> manager.findFragmentByTag(tag) != null);
         assertNotNull("no " + tag + " opened", manager.findFragmentByTag(tag));
         ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
+    }
+
+    /** Selfcare -> My profile -> Close account: the row of the account with the number, confirmed, opens its closure. */
+    static CloseEnvelopeAccountActivity closure(String opened) throws Exception {
+        SelfcareActivity selfcare = Robolectric.buildActivity(SelfcareActivity.class).setup().get();
+        ListView menu = selfcare.findViewById(R.id.menu);
+        int row = 0;
+        while (!JobLogin.holdsText(menu.getAdapter().getView(row, null, menu), selfcare.getString(R.string.profile))) {
+            row++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, JobLogin.nextScreen(selfcare)).setup().get();
+        profile.viewPager.setCurrentItem(1);
+        ListView list = profile.findViewById(R.id.close_account_list);
+        View[] deposit = new View[1];
+        JobLogin.idleUntil(() -> {
+            for (int i = 0; opened != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View view = list.getAdapter().getView(i, null, list);
+                deposit[0] = JobLogin.holdsText(view, opened) ? view : deposit[0];
+            }
+            return deposit[0] != null;
+        });
+        deposit[0].findViewById(R.id.account_mobile_transfer).performClick();
+        Fragment tab = profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof hr.telleza.android.jimba.telenor.selfcare.myprofile.CloseAccountFragment)
+                .findFirst().get();
+        accept(tab.getChildFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
+        return Robolectric.buildActivity(CloseEnvelopeAccountActivity.class, JobLogin.nextScreen(profile)).setup().get();
     }
 
     @Test
@@ -105,34 +133,8 @@ public class TermAccountCloseJobTest {
         final String payout = UserSession.requireSession().getPrimaryAccount().getAccountNumber();
         final double before = euros(payout);
 
-        // Selfcare -> My profile -> Close account: the deposit's row
-        SelfcareActivity selfcare = Robolectric.buildActivity(SelfcareActivity.class).setup().get();
-        ListView menu = selfcare.findViewById(R.id.menu);
-        int row = 0;
-        while (!JobLogin.holdsText(menu.getAdapter().getView(row, null, menu), selfcare.getString(R.string.profile))) {
-            row++;
-        }
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, JobLogin.nextScreen(selfcare)).setup().get();
-        profile.viewPager.setCurrentItem(1);
-        ListView list = profile.findViewById(R.id.close_account_list);
-        View[] deposit = new View[1];
-        JobLogin.idleUntil(() -> {
-            for (int i = 0; opened != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View view = list.getAdapter().getView(i, null, list);
-                deposit[0] = JobLogin.holdsText(view, opened) ? view : deposit[0];
-            }
-            return deposit[0] != null;
-        });
-        deposit[0].findViewById(R.id.account_mobile_transfer).performClick();
-        Fragment tab = profile.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof hr.telleza.android.jimba.telenor.selfcare.myprofile.CloseAccountFragment)
-                .findFirst().get();
-        accept(tab.getChildFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
-
         // the closure names the account the balance and interest go to
-        CloseEnvelopeAccountActivity close = Robolectric.buildActivity(CloseEnvelopeAccountActivity.class,
-                JobLogin.nextScreen(profile)).setup().get();
+        CloseEnvelopeAccountActivity close = closure(opened);
         TextView message = close.findViewById(R.id.dialog_message);
         JobLogin.idleUntil(() -> message.getText().length() > 0);
         assertEquals(close.getString(R.string.closing_account_dialog_message_t1, payout), message.getText().toString());
