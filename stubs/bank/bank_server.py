@@ -2139,7 +2139,7 @@ def deposit_termination_calculation(p, h, out):
     return {'calculationItems-DepositTerminationCalculationTN': [{
         'amount': money(principal), 'totalAmount': money(principal + interest - tax), 'currencyCode': acc['currency'],
         'currency': acc['currency'], 'settlementAccount': acc['payout'], 'settlementCurrencyCode': acc['currency'],
-        'accruedInterest': money(interest), 'interestToReverse': '0.00', 'adjustedInterest': money(interest),
+        'accruedInterest': money(interest), 'interestToReverse': '0.00', 'adjustedInterest': money(interest - tax),
         'accruedTax': money(tax), 'taxToReverse': '0.00', 'adjustedTax': money(tax), 'totalInterest': money(interest),
         'totalTax': money(tax), 'totalFee': '0.00'}]}
 
@@ -2157,7 +2157,7 @@ def terminate_deposit(p, h, out):
     del bank.accounts[acc['number']]
     return {'arrangementNumber': acc['number'], 'earlyWithdrawalMaximum': money(principal),
             'interestToReverse': '0.00', 'taxToReverse': '0.00', 'accruedInterest': money(interest),
-            'accruedTax': money(tax), 'adjustedInterest': money(interest), 'adjustedTax': money(tax),
+            'accruedTax': money(tax), 'adjustedInterest': money(interest - tax), 'adjustedTax': money(tax),
             'amountInLclCurrency': money(paid)}
 
 
