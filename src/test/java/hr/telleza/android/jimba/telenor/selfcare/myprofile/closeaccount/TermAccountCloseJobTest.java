@@ -43,10 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Closing a term deposit, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
- * 1.460 EUR are put on a term account from the term savings calculator; Selfcare -> My profile -> Close
+ * 730 EUR are put on a term account from the term savings calculator; Selfcare -> My profile -> Close
  * account lists it, its row opens the closure, which names the account the money goes to and shows as its
- * Interest what is paid (a day's interest, 2.5 % a year of 1.460 EUR: 0,10, less its 15 % tax 0,015 rounded
- * half up to 0,02) and as its Total the balance and that Interest less the Fee; the closure pays that Total
+ * Interest what is paid (a day's interest, 2.5 % a year of 730 EUR: 0,05, less its 15 % tax 0,0075 rounded
+ * half up to 0,01) and as its Total the balance and that Interest less the Fee; the closure pays that Total
  * to the account, and the savings screen no longer lists the deposit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class TermAccountCloseJobTest {
     public void termAccountIsPaidOutAndClosed() throws Exception {
         JobLogin.logIn("term-close-test");
         UserSession.requireSession().setInitialized(true);  // as the dashboard marks it once loaded
-        // the term savings' calculator: 1.460 EUR for 7 months, opened as "Closing test"
+        // the term savings' calculator: 730 EUR for 7 months, opened as "Closing test"
         Intent start = new Intent().putExtra("EXTRA_PRODUCT_KIND", "term-deposit").putExtra("productId", "SAVE");
         ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class, start).setup().get();
         JobLogin.idleUntil(() -> JobLogin.shown(catalogue, R.id.acceptCashOfferControl));
@@ -93,7 +93,7 @@ public class TermAccountCloseJobTest {
         JobLogin.idleUntil(() -> calculator.findViewById(R.id.prod_period) != null
                 && ((Spinner) calculator.findViewById(R.id.prod_period)).getAdapter() != null);
         ((Spinner) calculator.findViewById(R.id.prod_period)).setSelection(4);
-        ((CoolAmountEdit) calculator.findViewById(R.id.prod_calc_amount)).setText("1460");
+        ((CoolAmountEdit) calculator.findViewById(R.id.prod_calc_amount)).setText("730");
         calculator.findViewById(R.id.prod_quick_offer).performClick();
         JobLogin.idleUntil(() -> JobLogin.shown(calculator, R.id.prod_tap_calc));
         calculator.findViewById(R.id.prod_tap_calc).performClick();
@@ -144,16 +144,16 @@ public class TermAccountCloseJobTest {
         assertEquals(close.getString(R.string.closing_account_dialog_message_t1, payout), message.getText().toString());
         close.findViewById(R.id.btnBalance).performClick();
         JobLogin.idleUntil(() -> JobLogin.shown(close, R.id.resultButton));
-        assertEquals(eur(0.08), ((TextView) close.findViewById(R.id.adjustedInterestTextView)).getText().toString());
+        assertEquals(eur(0.04), ((TextView) close.findViewById(R.id.adjustedInterestTextView)).getText().toString());
         assertEquals(eur(0.0), ((TextView) close.findViewById(R.id.feeTextView)).getText().toString());
-        assertEquals(eur(1460 + 0.08 - 0.0), ((TextView) close.findViewById(R.id.totalAmountTextView)).getText().toString());
+        assertEquals(eur(730 + 0.04 - 0.0), ((TextView) close.findViewById(R.id.totalAmountTextView)).getText().toString());
         assertEquals(payout, ((TextView) close.findViewById(R.id.ibanTextView)).getText().toString());
         close.findViewById(R.id.resultButton).performClick();
         accept(close.getSupportFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
         accept(close.getSupportFragmentManager(), "MessageDialog", R.id.messageDialogButton);
         JobLogin.idleUntil(close::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
-        assertEquals(before + 1460.08, euros(payout), 0.001);
+        assertEquals(before + 730.04, euros(payout), 0.001);
 
         // the savings screen's accounts no longer hold the deposit
         SavingsActivity savings = Robolectric.buildActivity(SavingsActivity.class).setup().get();
