@@ -271,6 +271,7 @@ class Bank:
         self.accounts['160000000000000505'] = {'number': '160000000000000505', 'kind': 'envelope', 'description': 'Holiday',
                                                'currency': 'EUR', 'balance': 300.00, 'transactions': [],
                                                'opened': date(now() - datetime.timedelta(days=90)),
+                                               'maturity': date(now() + datetime.timedelta(days=3652 - 90)),
                                                'parent': '160000000000000202'}
         self.cards = [{'number': '4000000000000001', 'shortNumber': '0001', 'brand': 'VISA', 'kind': 'DEBIT',
                        'creditDebit': 'DEBIT', 'status': CARD_ACTIVE, 'relatedAccountNumber': '160000000000000101',
@@ -2082,7 +2083,7 @@ def envelopes_of(number):
 def envelope_tn(e):
     """An envelope (EnvelopeTN); its status is an AccountStatus word."""
     return {'accountNumber': e['number'], 'nickname': e['description'], 'description': e['description'],
-            'owner': bank.customer['fullName'], 'status': 'active', 'openingDate': e['opened'],
+            'owner': bank.customer['fullName'], 'status': 'active', 'openingDate': e['opened'], 'maturityDate': e['maturity'],
             'balances': bank.account_tn(e)['balances'], 'interestRate': '0.0', 'blob': e.get('picture')}
 
 
@@ -2092,7 +2093,7 @@ def new_envelope(parent, nickname, picture=None):
     number += '%02d' % (98 - int(number) * 100 % 97)  # its own middle 13 digits (its arrangement) and check digits
     bank.accounts[number] = {'number': number, 'kind': 'envelope', 'description': nickname, 'currency': acc['currency'],
                              'balance': 0.0, 'transactions': [], 'opened': date(now()), 'parent': acc['number'],
-                             'picture': picture}
+                             'picture': picture, 'maturity': date(now() + datetime.timedelta(days=3652))}  # its ten-year agreement's end
     return bank.accounts[number]
 
 
