@@ -52,7 +52,7 @@ final class EnvelopeCloseItem extends SavingsAccountItem {
     public void onClick(View view) {
         // Recorded on the activity before any check, even when the click leads to no dialog.
         activity.selectedEnvelope = envelope;
-        String arrangementNumber = envelope.getAccountNumber();
+        String arrangementNumber = AccountHelper.normalizeAccountNumber(envelope.getAccountNumber());
         // Only envelopes whose arrangement is primary respond to a click. Others do nothing.
         if (AccountHelper.isArrangementPrimary(arrangementNumber)) {
             if (!UserSession.requireSession().isPrimaryAccountActive()) {
