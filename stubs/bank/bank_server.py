@@ -2124,11 +2124,11 @@ def delete_envelope(p, h, out):
 
 def term_deposit(number):
     """A term deposit, or a demand deposit or an envelope (closed the same way: its balance, with no interest, goes
-    to the account it was paid in from, its account, or else the current account)."""
+    to the account it was paid in from, else the current account, which the app's closing words name)."""
     acc = bank.account(number)
     if acc['kind'] not in ('term-deposit', 'demand-deposit', 'envelope'):
         raise RpcError(UNKNOWN_ACCOUNT, 'Not a term deposit: %s' % number)
-    acc.setdefault('payout', acc.get('parent') or next(a['number'] for a in bank.accounts.values() if a['kind'] == 'current-account'))
+    acc.setdefault('payout', next(a['number'] for a in bank.accounts.values() if a['kind'] == 'current-account'))
     return acc
 
 

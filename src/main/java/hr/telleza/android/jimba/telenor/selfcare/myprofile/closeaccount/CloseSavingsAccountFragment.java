@@ -56,10 +56,10 @@ public final class CloseSavingsAccountFragment extends CloseAccountBaseFragment
         envelope = getEnvelope();
 
         // The termination calculation is always requested fresh, with the cache off, and arrives
-        // in onResult. It uses the account's number, or the savings account argument's when no
-        // account is set, even when an envelope is being closed.
+        // in onResult. It uses the envelope's number when an envelope is being closed, else the
+        // account's, or the savings account argument's when no account is set.
         DepositTerminationLoader depositTerminationLoader = new DepositTerminationLoader();
-        String accountNumber = (account == null) ? getSavingsAccount().getAccountNumber() : account
+        String accountNumber = (envelope != null) ? envelope.getAccountNumber() : (account == null) ? getSavingsAccount().getAccountNumber() : account
                 .getAccountNumber();
         depositTerminationLoader.getArguments().putString("arrangement_number", accountNumber);
         depositTerminationLoader.enablePrehandle(false);
