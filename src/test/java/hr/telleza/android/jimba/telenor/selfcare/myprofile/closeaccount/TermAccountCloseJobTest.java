@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TermAccountCloseJobTest {
 
     /** The euros the login's account with the number holds (its EUR sub-account). */
-    private static double euros(String number) throws Exception {
+    static double euros(String number) throws Exception {
         for (Object item : JobLogin.logIn("term-close-test").getAccount()) {
             AccountTN account = (AccountTN) item;
             for (Object balance : account.getBalances().getBalances()) {
@@ -67,10 +67,32 @@ public class TermAccountCloseJobTest {
         throw new AssertionError("no euros on " + number);
     }
 
-    private static void accept(FragmentManager manager, String tag, int button) throws Exception {
+    static void accept(FragmentManager manager, String tag, int button) throws Exception {
         JobLogin.idleUntil(() -> manager.findFragmentByTag(tag) != null);
         assertNotNull("no " + tag + " opened", manager.findFragmentByTag(tag));
         ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
+    }
+
+    /** Selfcare -> My profile -> Close account: the profile screen, once its list holds the row with the text (put in row[0]). */
+    static MyProfileActivity closeAccountList(String text, View[] row) throws Exception {
+        SelfcareActivity selfcare = Robolectric.buildActivity(SelfcareActivity.class).setup().get();
+        ListView menu = selfcare.findViewById(R.id.menu);
+        int item = 0;
+        while (!JobLogin.holdsText(menu.getAdapter().getView(item, null, menu), selfcare.getString(R.string.profile))) {
+            item++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, JobLogin.nextScreen(selfcare)).setup().get();
+        profile.viewPager.setCurrentItem(1);
+        ListView list = profile.findViewById(R.id.close_account_list);
+        JobLogin.idleUntil(() -> {
+            for (int i = 0; text != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View view = list.getAdapter().getView(i, null, list);
+                row[0] = JobLogin.holdsText(view, text) ? view : row[0];
+            }
+            return row[0] != null;
+        });
+        return profile;
     }
 
     @Test
@@ -106,24 +128,8 @@ public class TermAccountCloseJobTest {
         final double before = euros(payout);
 
         // Selfcare -> My profile -> Close account: the deposit's row
-        SelfcareActivity selfcare = Robolectric.buildActivity(SelfcareActivity.class).setup().get();
-        ListView menu = selfcare.findViewById(R.id.menu);
-        int row = 0;
-        while (!JobLogin.holdsText(menu.getAdapter().getView(row, null, menu), selfcare.getString(R.string.profile))) {
-            row++;
-        }
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
-        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, JobLogin.nextScreen(selfcare)).setup().get();
-        profile.viewPager.setCurrentItem(1);
-        ListView list = profile.findViewById(R.id.close_account_list);
         View[] deposit = new View[1];
-        JobLogin.idleUntil(() -> {
-            for (int i = 0; opened != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View view = list.getAdapter().getView(i, null, list);
-                deposit[0] = JobLogin.holdsText(view, opened) ? view : deposit[0];
-            }
-            return deposit[0] != null;
-        });
+        MyProfileActivity profile = closeAccountList(opened, deposit);
         deposit[0].findViewById(R.id.account_mobile_transfer).performClick();
         Fragment tab = profile.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof hr.telleza.android.jimba.telenor.selfcare.myprofile.CloseAccountFragment)
