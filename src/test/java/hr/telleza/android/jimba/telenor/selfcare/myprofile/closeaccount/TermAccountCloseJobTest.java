@@ -79,26 +79,32 @@ public class TermAccountCloseJobTest {
         ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
     }
 
-    /** Selfcare -> My profile -> Close account: the row of the account with the number, confirmed, opens its closure. */
-    static CloseEnvelopeAccountActivity closure(String opened) throws Exception {
+    /** Selfcare -> My profile -> Close account: the profile screen, once its list holds the row with the text (put in row[0]). */
+    static MyProfileActivity closeAccountList(String text, View[] row) throws Exception {
         SelfcareActivity selfcare = Robolectric.buildActivity(SelfcareActivity.class).setup().get();
         ListView menu = selfcare.findViewById(R.id.menu);
-        int row = 0;
-        while (!JobLogin.holdsText(menu.getAdapter().getView(row, null, menu), selfcare.getString(R.string.profile))) {
-            row++;
+        int item = 0;
+        while (!JobLogin.holdsText(menu.getAdapter().getView(item, null, menu), selfcare.getString(R.string.profile))) {
+            item++;
         }
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
         MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class, JobLogin.nextScreen(selfcare)).setup().get();
         profile.viewPager.setCurrentItem(1);
         ListView list = profile.findViewById(R.id.close_account_list);
-        View[] deposit = new View[1];
         JobLogin.idleUntil(() -> {
-            for (int i = 0; opened != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            for (int i = 0; text != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View view = list.getAdapter().getView(i, null, list);
-                deposit[0] = JobLogin.holdsText(view, opened) ? view : deposit[0];
+                row[0] = JobLogin.holdsText(view, text) ? view : row[0];
             }
-            return deposit[0] != null;
+            return row[0] != null;
         });
+        return profile;
+    }
+
+    /** The Close account row of the account with the number, confirmed, opens its closure. */
+    static CloseEnvelopeAccountActivity closure(String opened) throws Exception {
+        View[] deposit = new View[1];
+        MyProfileActivity profile = closeAccountList(opened, deposit);
         deposit[0].findViewById(R.id.account_mobile_transfer).performClick();
         Fragment tab = profile.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof hr.telleza.android.jimba.telenor.selfcare.myprofile.CloseAccountFragment)
