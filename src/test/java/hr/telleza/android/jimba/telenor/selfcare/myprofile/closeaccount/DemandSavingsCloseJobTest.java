@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.selfcare.myprofile.closeaccount;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Closing a demand savings account, against the bank stand-in (stubs/bank/bank_server.py; .ci/run
@@ -75,11 +73,7 @@ public class DemandSavingsCloseJobTest {
                 message.getText().toString().toLowerCase().contains("envelope"));
         close.findViewById(R.id.btnBalance).performClick();
         JobLogin.idleUntil(() -> JobLogin.shown(close, R.id.resultButton));
-        close.findViewById(R.id.resultButton).performClick();
-        TermAccountCloseJobTest.accept(close.getSupportFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
-        TermAccountCloseJobTest.accept(close.getSupportFragmentManager(), "MessageDialog", R.id.messageDialogButton);
-        JobLogin.idleUntil(close::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+        TermAccountCloseJobTest.payOut(close);
         assertEquals(before + 120.0, TermAccountCloseJobTest.euros(payout), 0.001);
     }
 }

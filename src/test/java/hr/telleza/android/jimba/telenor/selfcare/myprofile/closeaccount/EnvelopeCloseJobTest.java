@@ -114,11 +114,7 @@ public class EnvelopeCloseJobTest {
         JobLogin.idleUntil(() -> JobLogin.shown(close, R.id.resultButton));
         assertEquals(FormatHelper.formatCurrency(new CurrencyTN("EUR", 300.0), true).toString(),
                 ((TextView) close.findViewById(R.id.totalAmountTextView)).getText().toString());
-        close.findViewById(R.id.resultButton).performClick();
-        TermAccountCloseJobTest.accept(close.getSupportFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
-        TermAccountCloseJobTest.accept(close.getSupportFragmentManager(), "MessageDialog", R.id.messageDialogButton);
-        JobLogin.idleUntil(close::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+        TermAccountCloseJobTest.payOut(close);
         assertEquals(before + 300.0, TermAccountCloseJobTest.euros(payout), 0.001);
 
         // back on the list, then on My profile, whose Close account list is loaded again without the envelope

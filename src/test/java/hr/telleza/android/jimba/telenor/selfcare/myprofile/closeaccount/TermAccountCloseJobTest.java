@@ -113,6 +113,15 @@ public class TermAccountCloseJobTest {
         return Robolectric.buildActivity(CloseEnvelopeAccountActivity.class, JobLogin.nextScreen(profile)).setup().get();
     }
 
+    /** The closure's second step confirmed: the request is sent, and the closing screen ends with its result. */
+    static void payOut(CloseEnvelopeAccountActivity close) throws Exception {
+        close.findViewById(R.id.resultButton).performClick();
+        accept(close.getSupportFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
+        accept(close.getSupportFragmentManager(), "MessageDialog", R.id.messageDialogButton);
+        JobLogin.idleUntil(close::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+    }
+
     @Test
     public void termAccountIsPaidOutAndClosed() throws Exception {
         JobLogin.logIn("term-close-test");
@@ -156,11 +165,7 @@ public class TermAccountCloseJobTest {
         assertEquals(eur(0.0), ((TextView) close.findViewById(R.id.feeTextView)).getText().toString());
         assertEquals(eur(730 + 0.04 - 0.0), ((TextView) close.findViewById(R.id.totalAmountTextView)).getText().toString());
         assertEquals(payout, ((TextView) close.findViewById(R.id.ibanTextView)).getText().toString());
-        close.findViewById(R.id.resultButton).performClick();
-        accept(close.getSupportFragmentManager(), "MessageChoiceDialog", R.id.dialogAcceptButton);
-        accept(close.getSupportFragmentManager(), "MessageDialog", R.id.messageDialogButton);
-        JobLogin.idleUntil(close::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
+        payOut(close);
         assertEquals(before + 730.04, euros(payout), 0.001);
 
         // the savings screen's accounts no longer hold the deposit
