@@ -1,7 +1,5 @@
 package hr.telleza.android.jimba.telenor.selfcare.myprofile.closeaccount;
 
-import android.content.Intent;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,12 +12,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
-import hr.telleza.android.jimba.telenor.productcatalogue.ProductCatalogueActivity;
-import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingCalculatorActivity;
 import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingConfirmOfferActivity;
 import hr.telleza.android.jimba.telenor.productcatalogue.savings.NewSavingSuccessActivity;
-import hr.telleza.android.widget.CoolAmountEdit;
-import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,22 +33,7 @@ public class DemandSavingsCloseJobTest {
         JobLogin.logIn("demand-close-test");
         UserSession.requireSession().setInitialized(true);  // as the dashboard marks it once loaded
         // the demand savings' calculator: 120 EUR, opened as "Demand closing"
-        Intent start = new Intent().putExtra("EXTRA_PRODUCT_KIND", "demand-deposit").putExtra("productId", "DD");
-        ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class, start).setup().get();
-        JobLogin.idleUntil(() -> JobLogin.shown(catalogue, R.id.acceptCashOfferControl));
-        catalogue.findViewById(R.id.acceptCashOfferControl).performClick();
-        NewSavingCalculatorActivity calculator = Robolectric.buildActivity(NewSavingCalculatorActivity.class,
-                JobLogin.nextScreen(catalogue)).setup().get();
-        JobLogin.idleUntil(() -> calculator.findViewById(R.id.prod_calc_amount) != null);
-        ((CoolAmountEdit) calculator.findViewById(R.id.prod_calc_amount)).setText("120");
-        calculator.findViewById(R.id.prod_quick_offer).performClick();
-        JobLogin.idleUntil(() -> JobLogin.shown(calculator, R.id.prod_tap_calc));
-        calculator.findViewById(R.id.prod_tap_calc).performClick();
-        NewSavingConfirmOfferActivity offer = Robolectric.buildActivity(NewSavingConfirmOfferActivity.class,
-                JobLogin.nextScreen(calculator)).setup().get();
-        ((LabelEditText) offer.findViewById(R.id.label)).setText("Demand closing");
-        ((CompoundButton) offer.findViewById(R.id.agreement_checkbox)).setChecked(true);
-        offer.findViewById(R.id.confirm_button).performClick();
+        NewSavingConfirmOfferActivity offer = TermAccountCloseJobTest.open("demand-deposit", "DD", null, "120", "Demand closing");
         NewSavingSuccessActivity done = Robolectric.buildActivity(NewSavingSuccessActivity.class,
                 JobLogin.nextScreen(offer)).setup().get();
         String opened = done.<TextView>findViewById(R.id.new_saving_success_account).getText().toString();

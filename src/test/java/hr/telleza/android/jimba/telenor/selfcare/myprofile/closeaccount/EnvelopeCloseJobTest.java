@@ -112,8 +112,7 @@ public class EnvelopeCloseJobTest {
         JobLogin.idleUntil(() -> message.getText().length() > 0);
         close.findViewById(R.id.btnBalance).performClick();
         JobLogin.idleUntil(() -> JobLogin.shown(close, R.id.resultButton));
-        assertEquals(FormatHelper.formatCurrency(new CurrencyTN("EUR", 300.0), true).toString(),
-                ((TextView) close.findViewById(R.id.totalAmountTextView)).getText().toString());
+        assertEquals(TermAccountCloseJobTest.eur(300.0), ((TextView) close.findViewById(R.id.totalAmountTextView)).getText().toString());
         TermAccountCloseJobTest.payOut(close);
         assertEquals(before + 300.0, TermAccountCloseJobTest.euros(payout), 0.001);
 

@@ -69,7 +69,7 @@ public class TermAccountCloseJobTest {
     }
 
     /** An amount in euros as the closing screen shows it. */
-    private static String eur(double amount) {
+    static String eur(double amount) {
         return FormatHelper.formatCurrency(new CurrencyTN("EUR", amount), true).toString();
     }
 
@@ -122,29 +122,40 @@ public class TermAccountCloseJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(close).getResultCode());
     }
 
-    @Test
-    public void termAccountIsPaidOutAndClosed() throws Exception {
-        JobLogin.logIn("term-close-test");
-        UserSession.requireSession().setInitialized(true);  // as the dashboard marks it once loaded
-        // the term savings' calculator: 730 EUR for 7 months, opened as "Closing test"
-        Intent start = new Intent().putExtra("EXTRA_PRODUCT_KIND", "term-deposit").putExtra("productId", "SAVE");
+    /**
+     * The catalogue's product of the kind, opened from its calculator: the amount (for the period's row, where
+     * one is given) under the name, its terms agreed and confirmed.
+     */
+    static NewSavingConfirmOfferActivity open(String kind, String product, Integer period, String amount, String name) throws Exception {
+        Intent start = new Intent().putExtra("EXTRA_PRODUCT_KIND", kind).putExtra("productId", product);
         ProductCatalogueActivity catalogue = Robolectric.buildActivity(ProductCatalogueActivity.class, start).setup().get();
         JobLogin.idleUntil(() -> JobLogin.shown(catalogue, R.id.acceptCashOfferControl));
         catalogue.findViewById(R.id.acceptCashOfferControl).performClick();
         NewSavingCalculatorActivity calculator = Robolectric.buildActivity(NewSavingCalculatorActivity.class,
                 JobLogin.nextScreen(catalogue)).setup().get();
-        JobLogin.idleUntil(() -> calculator.findViewById(R.id.prod_period) != null
-                && ((Spinner) calculator.findViewById(R.id.prod_period)).getAdapter() != null);
-        ((Spinner) calculator.findViewById(R.id.prod_period)).setSelection(4);
-        ((CoolAmountEdit) calculator.findViewById(R.id.prod_calc_amount)).setText("730");
+        JobLogin.idleUntil(() -> calculator.findViewById(R.id.prod_calc_amount) != null && (period == null
+                || calculator.findViewById(R.id.prod_period) != null && ((Spinner) calculator.findViewById(R.id.prod_period)).getAdapter() != null));
+        if (period != null) {
+            ((Spinner) calculator.findViewById(R.id.prod_period)).setSelection(period);
+        }
+        ((CoolAmountEdit) calculator.findViewById(R.id.prod_calc_amount)).setText(amount);
         calculator.findViewById(R.id.prod_quick_offer).performClick();
         JobLogin.idleUntil(() -> JobLogin.shown(calculator, R.id.prod_tap_calc));
         calculator.findViewById(R.id.prod_tap_calc).performClick();
         NewSavingConfirmOfferActivity offer = Robolectric.buildActivity(NewSavingConfirmOfferActivity.class,
                 JobLogin.nextScreen(calculator)).setup().get();
-        ((LabelEditText) offer.findViewById(R.id.label)).setText("Closing test");
+        ((LabelEditText) offer.findViewById(R.id.label)).setText(name);
         ((CompoundButton) offer.findViewById(R.id.agreement_checkbox)).setChecked(true);
         offer.findViewById(R.id.confirm_button).performClick();
+        return offer;
+    }
+
+    @Test
+    public void termAccountIsPaidOutAndClosed() throws Exception {
+        JobLogin.logIn("term-close-test");
+        UserSession.requireSession().setInitialized(true);  // as the dashboard marks it once loaded
+        // the term savings' calculator: 730 EUR for 7 months, opened as "Closing test"
+        NewSavingConfirmOfferActivity offer = open("term-deposit", "SAVE", 4, "730", "Closing test");
         JobLogin.idleUntil(() -> offer.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);  // opened
         String number = null;
         for (Object account : UserSession.requireSession().getAccounts()) {  // as the offer reloaded them
