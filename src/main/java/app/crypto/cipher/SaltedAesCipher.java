@@ -184,7 +184,7 @@ public abstract class SaltedAesCipher implements TokenCipher {
             if (length < 127) {
                 save_length = length & 255;
             } else {
-                save_length = dis.readInt() & '\uffff';
+                save_length = dis.readInt();
             }
 
             // Everything after the header is ciphertext.
