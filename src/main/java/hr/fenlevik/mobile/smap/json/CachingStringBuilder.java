@@ -54,6 +54,15 @@ final class CachingStringBuilder {
 			// From here on appends go through the stream.
 			buffer = null;
 		} catch (Exception e) {
+			if (null != stream) {
+				try {
+					stream.close();
+				} catch (IOException ignored) {
+				}
+				stream = null;
+			}
+			file.delete();
+			file = null;
 			if (AppConstants.DEBUG) {
 				Log.e("CachingStringBuilder", "error writing to cache file", e);
 			}
@@ -70,6 +79,7 @@ final class CachingStringBuilder {
 					Log.e("CachingStringBuilder", "error writing to cache file",
 							e);
 				}
+				throw new IllegalStateException("error writing to cache file", e);
 			}
 		} else {
 			buffer.append(str);
@@ -91,10 +101,11 @@ final class CachingStringBuilder {
 					Log.e("CachingStringBuilder", "error writing to cache file",
 							e);
 				}
+				throw new IllegalStateException("error writing to cache file", e);
 			}
 		} else {
 			buffer.append(str);
-			if (buffer.length() >= bufferSize && null != context) {
+			if (cacheEnabled && buffer.length() >= bufferSize && null != context) {
 				flushToCache();
 			}
 		}
@@ -112,7 +123,7 @@ final class CachingStringBuilder {
 				stream.close();
 				stream = null;
 			} catch (Exception e) {
-
+				throw new IllegalStateException("error closing cache file", e);
 			}
 		}
 		if (null != file) {
