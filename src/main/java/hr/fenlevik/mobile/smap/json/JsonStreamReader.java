@@ -253,14 +253,16 @@ public final class JsonStreamReader {
                                 if (b != 117) {
                                     continue;
                                 }
+                                int code = 0;
                                 for (int i = 0; i < 4; ++i) {
                                     b = this.readByte();
                                     if (b == null) {
                                         if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading hex value within string constant.");
                                         throw new ParseException2("Error while reading hex value within string constant.");
                                     }
-                                    cachingStringBuilder.append((char)(byte)b);
+                                    code = code * 16 + Character.digit((char)(byte)b, 16);
                                 }
+                                cachingStringBuilder.append(String.valueOf((char)code));
                                 // continue nextChar re-enters the outer loop, which resets state
                                 // to 1. This is how both the escape branches leave state 2.
                                 continue nextChar;
@@ -271,10 +273,16 @@ public final class JsonStreamReader {
                         case 1: {
                             // A negative byte has its high bit set and belongs to a multi-byte
                             // UTF-8 sequence. Such bytes are collected and decoded together, so C3
-                            // A9 becomes the single character é. The shared byteBuffer holds 1024
-                            // bytes, so a longer unbroken run of them throws
-                            // BufferOverflowException.
+                            // A9 becomes the single character é. The shared byteBuffer starts at
+                            // 1024 bytes and is doubled when a longer unbroken run of them fills
+                            // it.
                             if (b < 0) {
+                                if (!this.byteBuffer.hasRemaining()) {
+                                    final ByteBuffer larger = ByteBuffer.allocate(this.byteBuffer.capacity() * 2);
+                                    ((Buffer) this.byteBuffer).flip();
+                                    larger.put(this.byteBuffer);
+                                    this.byteBuffer = larger;
+                                }
                                 this.byteBuffer.put((byte)b);
                                 continue;
                             }
@@ -702,7 +710,7 @@ public final class JsonStreamReader {
                 // The key is pushed back re-quoted and followed directly by ':', so the next
                 // readKey or readKeyName reads the same name. The encoded key plus three bytes
                 // must fit in the free pushback space, or this throws.
-                this.pushBack(new String("\"" + actualKey + "\":").getBytes());
+                this.pushBack(new String("\"" + actualKey.replace("\\", "\\\\").replace("\"", "\\\"") + "\":").getBytes());
                 // Worked example: key "amount-2" is compared as "amount". With expected "*_id",
                 // key "acct_id-7" becomes "acct_id", then "id", and matches.
                 if(actualKey.indexOf("-") !=-1){

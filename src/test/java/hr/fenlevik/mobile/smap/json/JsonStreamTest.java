@@ -103,6 +103,16 @@ public class JsonStreamTest {
     }
 
     @Test
+    public void escapedAndLongNonAsciiTextIsReadWhole() throws Exception {
+        char[] word = new char[600];
+        Arrays.fill(word, '\u017e');  // 600 x "ž" is one run of 1200 UTF-8 bytes
+        JsonStreamReader in = reader("[\"Caf\\u00e9\", \"" + new String(word) + "\"]");
+        in.beginArray();
+        assertEquals("Caf\u00e9", in.readValue(String.class));
+        assertEquals(new String(word), in.readValue(String.class));
+    }
+
+    @Test
     public void keyWithoutColonIsRejected() {
         JsonStreamReader in = reader("{\"id\" \"PO-1\"}");
         in.beginObject();
