@@ -48,6 +48,13 @@ public final class DownloadClient implements DownloadService {
         return Long.valueOf(l);
     }
 
+    private void closeReaderQuietly() {
+        try {
+            this.reader.close();
+        } catch(Exception ignored) {
+        }
+    }
+
     /**
      * Expects the reader to be at the value of "result". contentType is optional, but data is
      * required. Every data element must read as a Byte, or a ClientException is thrown.
@@ -325,6 +332,7 @@ public final class DownloadClient implements DownloadService {
                 Log.e("Download_JSONRPCClient", "Error while parsing method response begining.", e);
             }
 
+            this.closeReaderQuietly();
             throw new ClientException("Error while parsing method response begining.", e);
         }
 
@@ -372,6 +380,7 @@ public final class DownloadClient implements DownloadService {
                 }
             }
         } catch(ClientException e) {
+            this.closeReaderQuietly();
             throw e;
         } catch(Exception e) {
             // isNextKey rethrows its ParseException2 unchecked.
@@ -379,6 +388,7 @@ public final class DownloadClient implements DownloadService {
                 Log.e("Download_JSONRPCClient", "Error while parsing response message headers.", e);
             }
 
+            this.closeReaderQuietly();
             throw new ClientException("Error while parsing response message headers.", e);
         }
 
@@ -405,6 +415,7 @@ public final class DownloadClient implements DownloadService {
                 Log.e("Download_JSONRPCClient", "Error while parsing response message headers.", e);
             }
 
+            this.closeReaderQuietly();
             throw new ClientException("Error while parsing response message headers.", e);
         }
 
@@ -426,6 +437,7 @@ public final class DownloadClient implements DownloadService {
                 Log.e("Download_JSONRPCClient", "Error while parsing response data.", e);
             }
 
+            this.closeReaderQuietly();
             throw new ClientException("Error while parsing response data.", e);
         }
 
@@ -452,6 +464,7 @@ public final class DownloadClient implements DownloadService {
                 Log.e("Download_JSONRPCClient", "Error while parsing method response ending.", e);
             }
 
+            this.closeReaderQuietly();
             throw new ClientException("Error while parsing method response ending.", e);
         }
     }
