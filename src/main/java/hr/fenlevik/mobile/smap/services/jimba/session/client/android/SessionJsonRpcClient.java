@@ -166,6 +166,7 @@ public final class SessionJsonRpcClient implements SessionService {
 
 		Long id = null;
 
+		try {
 		// Serializing method.
 		try {
 			if (AppConstants.DEBUG) {
@@ -383,6 +384,13 @@ public final class SessionJsonRpcClient implements SessionService {
 			throw new ClientException(
 					"Error while serializing method ending.", e);
 		}
+		} catch (ClientException e) {
+			try {
+				writer.close();
+			} catch (Exception ignored) {
+			}
+			throw e;
+		}
 
 		try {
 			reader = new JsonStreamReader(connection.openResponseStream());
@@ -396,6 +404,7 @@ public final class SessionJsonRpcClient implements SessionService {
 					e);
 		}
 
+		try {
 		// Parsing method.
 		// Message beginning.
 		try {
@@ -596,6 +605,13 @@ public final class SessionJsonRpcClient implements SessionService {
 		}
 
 		return setupResult;
+		} catch (ClientException e) {
+			try {
+				reader.close();
+			} catch (Exception ignored) {
+			}
+			throw e;
+		}
 	}
 
 	/* KeyValueStore methods */
