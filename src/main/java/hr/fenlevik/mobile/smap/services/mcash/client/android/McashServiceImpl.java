@@ -346,15 +346,19 @@ public final class McashServiceImpl implements McashService
             if (listener != null)
                 listener.failTask(this, "generateTransactionAuthenticationCodeTN", e);
 
-            if (!(e instanceof ClientException)) {
-                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
+            try {
+                writer.close();
+            } catch (Exception ee) {
             }
-
             // If the failure happened while writing, reader may still be null or left over from an
             // earlier call. Any exception from close is ignored.
             try {
                 reader.close();
             } catch (Exception ee) {
+            }
+
+            if (!(e instanceof ClientException)) {
+                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
             }
 
             ClientException ce = (ClientException) e;
@@ -456,13 +460,17 @@ public final class McashServiceImpl implements McashService
             if (listener != null)
                 listener.failTask(this, "isIPSActive", e);
 
-            if (!(e instanceof ClientException)) {
-                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
+            try {
+                writer.close();
+            } catch (Exception ee) {
             }
-
             try {
                 reader.close();
             } catch (Exception ee) {
+            }
+
+            if (!(e instanceof ClientException)) {
+                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
             }
 
             ClientException ce = (ClientException) e;
@@ -548,13 +556,17 @@ public final class McashServiceImpl implements McashService
             if (listener != null)
                 listener.failTask(this, "isNonResident", e);
 
-            if (!(e instanceof ClientException)) {
-                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
+            try {
+                writer.close();
+            } catch (Exception ee) {
             }
-
             try {
                 reader.close();
             } catch (Exception ee) {
+            }
+
+            if (!(e instanceof ClientException)) {
+                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
             }
 
             ClientException ce = (ClientException) e;
@@ -641,13 +653,17 @@ public final class McashServiceImpl implements McashService
             if (listener != null)
                 listener.failTask(this, "isMcashUserActive", e);
 
-            if (!(e instanceof ClientException)) {
-                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
+            try {
+                writer.close();
+            } catch (Exception ee) {
             }
-
             try {
                 reader.close();
             } catch (Exception ee) {
+            }
+
+            if (!(e instanceof ClientException)) {
+                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
             }
 
             ClientException ce = (ClientException) e;
@@ -735,13 +751,17 @@ public final class McashServiceImpl implements McashService
             if (listener != null)
                 listener.failTask(this, "isUserCaActive", e);
 
-            if (!(e instanceof ClientException)) {
-                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
+            try {
+                writer.close();
+            } catch (Exception ee) {
             }
-
             try {
                 reader.close();
             } catch (Exception ee) {
+            }
+
+            if (!(e instanceof ClientException)) {
+                throw new ClientException("Unable to execute method: " + e.getMessage(), e);
             }
 
             ClientException ce = (ClientException) e;
