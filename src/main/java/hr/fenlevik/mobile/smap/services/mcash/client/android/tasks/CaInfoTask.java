@@ -57,8 +57,8 @@ public final class CaInfoTask extends hr.telleza.android.stub.TaskFragment {
   }
 
   public final CaInfoTask withCancelable(final boolean cancelable) {
-    // Always stores false, whatever value is passed
-    getArguments().putBoolean("cancelable", false);
+    // Stores the value that is passed
+    getArguments().putBoolean("cancelable", cancelable);
     return this;
   }
 }
