@@ -67,7 +67,7 @@ public final class UserPropsClient implements UserPropsCallback {
         } else {
 
             try {
-                responseReader.close();
+                requestWriter.close();
             } catch (Exception ex) {
 
             }
@@ -80,7 +80,7 @@ public final class UserPropsClient implements UserPropsCallback {
         } else {
 
             try {
-                responseReader.close();
+                requestWriter.close();
             } catch (Exception ex) {
 
             }
@@ -310,6 +310,19 @@ public final class UserPropsClient implements UserPropsCallback {
                 }
 
                 if (!(ex instanceof ClientException)) {
+
+                    try {
+                        responseReader.close();
+                    } catch (Exception e) {
+
+                        //Silently ignored
+                    }
+                    try {
+                        requestWriter.close();
+                    } catch (Exception e) {
+
+                        //Silently ignored
+                    }
 
                     throw new ClientException("Unable to execute method: " + ex.getMessage(), ex);
                 } else {
