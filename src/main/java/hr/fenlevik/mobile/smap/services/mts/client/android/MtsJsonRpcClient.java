@@ -205,6 +205,23 @@ public final class MtsJsonRpcClient implements MtsService
         return (requestId = requestId + 1l) - 1l;
     }
 
+    /** Closes the current writer and reader, ignoring closing errors. */
+    private void closeStreams()
+    {
+        try {
+            writer.close();
+        }
+        catch (Exception e) {
+            // closing errors are ignored
+        }
+        try {
+            reader.close();
+        }
+        catch (Exception e) {
+            // closing errors are ignored
+        }
+    }
+
     /**
      * Reads one object. "type" is required and comes first; "data" is optional and must follow it
      * as an array of bytes. On any mismatch the reader is closed and a ClientException is thrown.
@@ -409,11 +426,13 @@ public final class MtsJsonRpcClient implements MtsService
                     if (listener != null) listener.resetSession(this, methodName);
                 }
 
+                closeStreams();
                 throw cex;
             }
             else
             {
                 // The wrapped message carries the cause's message after a fixed prefix.
+                closeStreams();
                 throw new ClientException("Unable to execute method: "+ex.getMessage(), ex);
             }
         }
@@ -502,10 +521,12 @@ public final class MtsJsonRpcClient implements MtsService
                     if (listener != null) listener.resetSession(this, methodName);
                 }
 
+                closeStreams();
                 throw cex;
             }
             else
             {
+                closeStreams();
                 throw new ClientException("Unable to execute method: "+ex.getMessage(), ex);
             }
         }
@@ -608,10 +629,12 @@ public final class MtsJsonRpcClient implements MtsService
                     if (listener != null) listener.resetSession(this, methodName);
                 }
 
+                closeStreams();
                 throw cex;
             }
             else
             {
+                closeStreams();
                 throw new ClientException("Unable to execute method: "+ex.getMessage(), ex);
             }
         }
@@ -706,6 +729,10 @@ public final class MtsJsonRpcClient implements MtsService
                 return items;
             }
             // A response without a result member yields null rather than an empty list.
+            reader.close();
+
+            if (listener != null) listener.failTask(this, methodName, null);
+
             return null;
         }
         catch (Exception ex)
@@ -727,10 +754,12 @@ public final class MtsJsonRpcClient implements MtsService
                     if (listener != null) listener.resetSession(this, methodName);
                 }
 
+                closeStreams();
                 throw cex;
             }
             else
             {
+                closeStreams();
                 throw new ClientException("Unable to execute method: "+ex.getMessage(), ex);
             }
         }
@@ -823,10 +852,12 @@ public final class MtsJsonRpcClient implements MtsService
                     if (listener != null) listener.resetSession(this, methodName);
                 }
 
+                closeStreams();
                 throw cex;
             }
             else
             {
+                closeStreams();
                 throw new ClientException("Unable to execute method: "+ex.getMessage(), ex);
             }
         }
@@ -916,10 +947,12 @@ public final class MtsJsonRpcClient implements MtsService
                     if (listener != null) listener.resetSession(this, methodName);
                 }
 
+                closeStreams();
                 throw cex;
             }
             else
             {
+                closeStreams();
                 throw new ClientException("Unable to execute method: "+ex.getMessage(), ex);
             }
         }
