@@ -212,14 +212,14 @@ public class AccountStatementTN implements IDataObject {
       // Formats in the calendar's own time zone, so the printed time and offset match what the
       // calendar holds rather than the device default zone.
       format.setTimeZone(issueDate.getTimeZone());
-      sb.append(format.format(issueDate.getTime()));
+      sb.append("\"").append(format.format(issueDate.getTime())).append("\"");
     } else {
       sb.append("null");
     }
     sb.append(",\"account-number\":").append(accountNumber != null ? "\"" + accountNumber + "\"" : null);
     sb.append(",\"balances\":").append( getBalances() );
     sb.append(",\"transactions\":").append(transactions);
-    sb.append(",\"statement-order-number \":").append(statementOrderNumber != null ? "\"" + statementOrderNumber + "\"" : null);
+    sb.append(",\"statement-order-number\":").append(statementOrderNumber != null ? "\"" + statementOrderNumber + "\"" : null);
     sb.append("}");
 
     return sb.toString();
