@@ -121,7 +121,7 @@ public class CampaignResourceInfoTN implements IDataObject {
         value = null != campaignImage ? "\"" + campaignImage + "\"" : null;
         str.append(value);
 
-        str.append(",\"image-culture \":");
+        str.append(",\"image-culture\":");
         value = null != imageCulture ? "\"" + imageCulture + "\"" : null;
         str.append(value);
 
