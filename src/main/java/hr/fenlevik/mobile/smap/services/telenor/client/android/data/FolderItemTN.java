@@ -72,7 +72,7 @@ public class FolderItemTN implements IDataObject {
     public String toString() {
         return "{"
                 + "\"repository-id\":" + (repositoryId != null ? "\""+repositoryId+"\"" : null)
-                + ",\"folder-kind \":" + (folderKind != null ? "\""+folderKind+"\"" : null)
+                + ",\"folder-kind\":" + (folderKind != null ? "\""+folderKind+"\"" : null)
                 + ",\"folder-name\":" + (folderName != null ? "\""+folderName+"\"" : null)
                 + "}";
     }
