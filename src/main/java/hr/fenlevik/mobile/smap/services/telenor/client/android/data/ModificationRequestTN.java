@@ -128,7 +128,7 @@ public class ModificationRequestTN implements IDataObject {
             // independent of the device locale.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(creationDate.getTimeZone());
-            sb.append(sdf.format(creationDate.getTime()));
+            sb.append("\"").append(sdf.format(creationDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }
@@ -136,7 +136,7 @@ public class ModificationRequestTN implements IDataObject {
         if (expirationDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(expirationDate.getTimeZone());
-            sb.append(sdf.format(expirationDate.getTime()));
+            sb.append("\"").append(sdf.format(expirationDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }
