@@ -239,6 +239,10 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     		",\"primary\":"+primary+
     		",\"payment-method\":"+(paymentMethod!=null?"\""+paymentMethod+"\"":null)+
     		",\"multiple-cards\":"+multipleCards+
+    		",\"active\":"+active+
+    		",\"credit-facility-active\":"+creditFacilityActive+
+    		",\"legal-entity\":"+legalEntity+
+    		",\"has-limit\":"+hasLimit+
     	"}";
     }
 
