@@ -31,11 +31,11 @@ public class PaymentAccountTN implements IDataObject {
 			)
 	{	
 		this.accountNumber = accountNumber;
-		this.accountType = null;
-		this.currencyCode = null;
-		this.bankName = null;
-		this.swiftCode = null;
-		this.countryCode = null;
+		this.accountType = accountType;
+		this.currencyCode = currencyCode;
+		this.bankName = bankName;
+		this.swiftCode = swiftCode;
+		this.countryCode = countryCode;
 		
 	}
 	
