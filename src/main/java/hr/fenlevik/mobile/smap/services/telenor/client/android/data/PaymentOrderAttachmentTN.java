@@ -38,12 +38,12 @@ public class PaymentOrderAttachmentTN
         attachmentContent = (String)ParcelUtil.readObject(parcel);
     }
 
-    // Only the name and content arguments are stored; id and type stay null.
+    // All four arguments are stored as given.
     public PaymentOrderAttachmentTN(String id, String attachmentName, String attachmentType, String attachmentContent)
     {
-        this.id = null;
+        this.id = id;
         this.attachmentName = attachmentName;
-        this.attachmentType = null;
+        this.attachmentType = attachmentType;
         this.attachmentContent = attachmentContent;
     }
 
