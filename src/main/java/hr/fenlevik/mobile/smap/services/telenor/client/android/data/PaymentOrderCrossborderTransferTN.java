@@ -388,7 +388,7 @@ public class PaymentOrderCrossborderTransferTN implements IDataObject {
 		sb.append(",\"bank-officer\":").append(bankOfficer);
 		sb.append(",\"beneficiary-reference-model\":").append(beneficiaryReferenceModel != null ? "\"" + beneficiaryReferenceModel + "\"" : null);
 		sb.append(",\"beneficiary-reference-number\":").append(beneficiaryReferenceNumber != null ? "\"" + beneficiaryReferenceNumber + "\"" : null);
-		sb.append(",\"boooking-date\":");
+		sb.append(",\"booking-date\":");
 		if (bookingDate != null) { 
 			// One formatter is reused for all dates. Its time zone is reset before each date, so
 			// every date prints in its own calendar's zone, with that zone's offset shown by the Z
