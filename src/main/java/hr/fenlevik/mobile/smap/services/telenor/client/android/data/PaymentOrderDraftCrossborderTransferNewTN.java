@@ -502,7 +502,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
         else
             quotedBeneficiaryReferenceNumber = null;
         stringBuilder.append(quotedBeneficiaryReferenceNumber);
-        stringBuilder.append(",\"boooking-date\":");
+        stringBuilder.append(",\"booking-date\":");
         if (bookingDate != null) {
             // The formatter takes the calendar's own time zone, so the printed time and Z offset
             // are the calendar's rather than the device default. A new SimpleDateFormat is built
