@@ -46,9 +46,9 @@ public class PaymentOrderStatisticsTN implements IDataObject {
      * @param transactionDescription
      */
     public PaymentOrderStatisticsTN(String id, String advancePaymentIndicator, CurrencyTN currency, String contractNumber, String contractYear, Integer purposeCode, String purposeDescription, String transactionDescription) {
-        // the id argument is not taken over
-        this.id = null;
-        // Call setId afterwards if an id is needed, because getId returns null until then.
+        // the id argument is taken over
+        this.id = id;
+        // setId may still replace the id afterwards.
         this.advancePaymentIndicator = advancePaymentIndicator;
         this.currency = currency;
         this.contractNumber = contractNumber;
@@ -126,7 +126,7 @@ public class PaymentOrderStatisticsTN implements IDataObject {
     public String toString() {
         final StringBuilder buffer = new StringBuilder();
         buffer.append("{");
-        // id is printed first. It is null for objects built with the eight-argument constructor
+        // id is printed first. It is null for objects built with a null id
         // unless setId was called.
         buffer.append("\"id\":").append(id != null ? "\"" + id + "\"" : null);
         buffer.append(",\"advance-payment-indicator\":").append(advancePaymentIndicator != null ? "\"" + advancePaymentIndicator + "\"" : null);
