@@ -399,7 +399,7 @@ public class ProductApplicationTN implements IDataObject
 		separator = ",";
 		
 		val.append(separator);
-		val.append("\"requested-account-number \":");
+		val.append("\"requested-account-number\":");
 		val.append((requestedAccountNumber != null) ? ("\"" + requestedAccountNumber + "\"") : (null));
 		separator = ",";
 		
