@@ -48,27 +48,25 @@ public class PurposeCodeTN implements IDataObject {
 	}
 
 	/***
-	 * Constructor for creating <code>PurposeCodeTN</code> object. Only the
-	 * code is taken over; the other fields are set to <code>null</code> and
-	 * the remaining arguments are not used.
+	 * Constructor for creating <code>PurposeCodeTN</code> object. All four
+	 * arguments are taken over.
 	 * 
 	 * @param pCode
 	 *            Internal purpose code.
 	 * @param pCodeDescription
-	 *            Not used.
+	 *            Purpose code description.
 	 * @param pDocumentList
-	 *            Not used.
+	 *            Document list.
 	 * @param pCodeType
-	 *            Not used.
+	 *            Code type.
 	 */
 	public PurposeCodeTN(String pCode, String pCodeDescription,
 			String pDocumentList, String pCodeType) {
 		this.code = pCode;
-		// Objects built here therefore write and print null for these three fields until the
-		// setters fill them.
-		this.codeDescription = null;
-		this.documentList = null;
-		this.codeType = null;
+		// Objects built here write and print these three fields as they were passed.
+		this.codeDescription = pCodeDescription;
+		this.documentList = pDocumentList;
+		this.codeType = pCodeType;
 	}
 
 	/***
