@@ -34,6 +34,10 @@ public class SavingAccountApplicationTN implements IDataObject
 	}
 
 	public SavingAccountApplicationTN( String currentAccountNumber, String currencyCode, String amount, String motherAccount, String savingAccountNumber){
+		this.currentAccountNumber = currentAccountNumber;
+		this.currencyCode = currencyCode;
+		this.amount = amount;
+		this.motherAccount = motherAccount;
 		this.savingAccountNumber = savingAccountNumber;
 	}
 
