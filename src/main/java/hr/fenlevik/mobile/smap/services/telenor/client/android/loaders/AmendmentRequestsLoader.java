@@ -55,9 +55,9 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 		if (state != null) {
 			this.customerNumber = state.getString("customer_number");
 			this.productNumber = state.getString("product_number");
-			// getInt gives 0 for a missing key, so the restored paging values are never null.
-			this.pageSize = state.getInt("page_size");
-			this.pageNumber = state.getInt("page_number");
+			// A null paging value is not written, so a missing key restores null.
+			this.pageSize = state.containsKey("page_size") ? state.getInt("page_size") : null;
+			this.pageNumber = state.containsKey("page_number") ? state.getInt("page_number") : null;
 			this.sortOrder = state.getString("sort_order");
 			this.sortType = state.getString("sort_type");
 		}
@@ -79,10 +79,8 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 		AmendmentRequestsErrorHandler errorHandler = (AmendmentRequestsErrorHandler) findInstance(
 				"errorHandler", AmendmentRequestsErrorHandler.class);
 		if (errorHandler != null) {
-			errorHandler.handleError44(e);
-			// Any handler that is found makes the error count as handled. The return value of
-			// handleError44 is not used.
-			return true;
+			// The handler's return value decides whether the error counts as handled.
+			return errorHandler.handleError44(e);
 		} else {
 			return false;
 		}
@@ -93,9 +91,12 @@ public final class AmendmentRequestsLoader extends TaskFragment {
 		super.onSaveInstanceState(state);
 		state.putString("customer_number", this.customerNumber);
 		state.putString("product_number", this.productNumber);
-		// putInt unboxes pageSize and pageNumber, so both must be non-null when state is saved.
-		state.putInt("page_size", this.pageSize);
-		state.putInt("page_number", this.pageNumber);
+		if (this.pageSize != null) {
+			state.putInt("page_size", this.pageSize);
+		}
+		if (this.pageNumber != null) {
+			state.putInt("page_number", this.pageNumber);
+		}
 		state.putString("sort_order", this.sortOrder);
 		state.putString("sort_type", this.sortType);
 	}
