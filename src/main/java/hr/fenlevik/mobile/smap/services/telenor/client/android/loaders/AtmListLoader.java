@@ -38,13 +38,13 @@ public final class AtmListLoader extends TaskFragment {
 	 */
 	public AtmListLoader setListParams(final String ownershipType, final Integer pageSize, final Integer pageNumber,
 			final String sortOrder, final String sortType) {
-		// Only the paging values are stored; ownership type and sorting are always sent as null
-		getArguments().putString("ownership_type ", null);
+		// Ownership type, paging and sorting values are all stored for the call
+		getArguments().putString("ownership_type ", ownershipType);
 		// The paging values are stored as Serializable so that a null Integer can be kept.
 		getArguments().putSerializable("page_size", pageSize);
 		getArguments().putSerializable("page_number", pageNumber);
-		getArguments().putString("sort_order", null);
-		getArguments().putString("sort_type", null);
+		getArguments().putString("sort_order", sortOrder);
+		getArguments().putString("sort_type", sortType);
 		return this;
 	}
 
