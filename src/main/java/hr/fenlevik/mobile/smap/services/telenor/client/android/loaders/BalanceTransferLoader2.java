@@ -52,7 +52,7 @@ public final class BalanceTransferLoader2 extends TaskFragment {
 		// The Calendar goes in as Serializable, so onCreateLoader must cast it back on read.
 		this.getArguments().putSerializable("value_date",       valueDate);			
 		this.getArguments().putString("category",               category);
-		this.getArguments().putString("picture",                null);
+		this.getArguments().putString("picture",                picture);
 		this.getArguments().putParcelable("geolocation",        geolocation);
 		
 		return this;
@@ -107,13 +107,10 @@ public final class BalanceTransferLoader2 extends TaskFragment {
         if(errorHandler == null)
         	errorHandler = (TransferErrorListener) findInstance("errorHandler", TransferErrorListener.class);
         
-        // Any listener that is found marks the error as handled, whatever onError22 returns.
-        // Returning false lets the error go on unhandled.
+        // The listener's answer decides whether the error is handled. Returning false lets the
+        // error go on unhandled.
         if(errorHandler != null)
-        {
-            errorHandler.onTransferError(error);
-            return true;
-        }
+            return errorHandler.onTransferError(error);
         else
             return false;
     }
