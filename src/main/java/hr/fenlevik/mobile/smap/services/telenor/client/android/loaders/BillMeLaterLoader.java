@@ -56,7 +56,7 @@ public final class BillMeLaterLoader extends TaskFragment {
 			transactionId = savedInstanceState.getString("transaction_id");
 			transactionStatus = savedInstanceState.getString("transaction_status");
 			transactionType = savedInstanceState.getString("transaction_type");
-			installments = savedInstanceState.getInt("installments");
+			installments = savedInstanceState.containsKey("installments") ? savedInstanceState.getInt("installments") : null;
 			accountNumber = savedInstanceState.getString("account_number");
         }
 	}
@@ -96,7 +96,9 @@ public final class BillMeLaterLoader extends TaskFragment {
 		outState.putString("transaction_id", this.transactionId);
 		outState.putString("transaction_status", this.transactionStatus);
 		outState.putString("transaction_type", this.transactionType);
-		outState.putInt("installments", this.installments);
+		if (this.installments != null) {
+			outState.putInt("installments", this.installments);
+		}
 		outState.putString("account_number", this.accountNumber);
 	}
 }
