@@ -92,10 +92,8 @@ public final class BillSubscriptionListLoader extends TaskFragment {
             errorHandler = (BillSubscriptionErrorHandler2) findInstance("errorHandler", BillSubscriptionErrorHandler2.class);
         }
         if (null != errorHandler) {
-            // The handler's own boolean is not consulted. Finding a handler is enough to report
-            // the error as handled.
-            errorHandler.onError(exception);
-            return true;
+            // The handler's own boolean decides whether the error is reported as handled.
+            return errorHandler.onError(exception);
         } else {
             // With no registered handler, the error is reported as not handled.
             return false;
