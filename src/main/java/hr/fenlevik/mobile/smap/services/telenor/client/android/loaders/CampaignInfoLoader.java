@@ -40,8 +40,8 @@ public final class CampaignInfoLoader extends TaskFragment {
         this.redirectUri = redirectUri;
         this.pageSize = pageSize;
         this.pageNumber = pageNumber;
-        this.sortOrder = null;
-        this.sortType = null;
+        this.sortOrder = sortOrder;
+        this.sortType = sortType;
         return this;
     }
 
@@ -78,10 +78,10 @@ public final class CampaignInfoLoader extends TaskFragment {
             productCode = savedInstanceState.getString("product_code");
             preferedClientCultrure = savedInstanceState.getString("prefered_client_culture");
             redirectUri = savedInstanceState.getString("redirect_uri");
-            // getInt returns 0 for a missing key, so the page values come back as 0, not null,
-            // when the key is absent.
-            pageSize = (Integer) savedInstanceState.getInt("page_size");
-            pageNumber = (Integer) savedInstanceState.getInt("page_number");
+            // A null page value is not written, so a missing key restores null rather than
+            // the 0 that getInt would return.
+            pageSize = savedInstanceState.containsKey("page_size") ? (Integer) savedInstanceState.getInt("page_size") : null;
+            pageNumber = savedInstanceState.containsKey("page_number") ? (Integer) savedInstanceState.getInt("page_number") : null;
             sortOrder = savedInstanceState.getString("sort_order");
             sortType = savedInstanceState.getString("sort_type");
         }
@@ -120,8 +120,12 @@ public final class CampaignInfoLoader extends TaskFragment {
         outState.putString("product_code", productCode);
         outState.putString("prefered_client_culture", preferedClientCultrure);
         outState.putString("redirect_uri", redirectUri);
-        outState.putInt("page_size", pageSize);
-        outState.putInt("page_number", pageNumber);
+        if (null != pageSize) {
+            outState.putInt("page_size", pageSize);
+        }
+        if (null != pageNumber) {
+            outState.putInt("page_number", pageNumber);
+        }
         outState.putString("sort_order", sortOrder);
         outState.putString("sort_type", sortType);
     }
