@@ -40,8 +40,8 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
         this.redirectUri = redirectUri;
         this.pageSize = pageSize;
         this.pageNumber = pageNumber;
-        this.sortOrder = null;
-        this.sortType = null;
+        this.sortOrder = sortOrder;
+        this.sortType = sortType;
         return this;
     }
 
@@ -78,10 +78,10 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
             productCode = savedInstanceState.getString("product_code");
             preferedClientCultrure = savedInstanceState.getString("prefered_client_culture");
             redirectUri = savedInstanceState.getString("redirect_uri");
-            // getInt returns 0 for a missing key, so the page values read back as 0, not null,
-            // when the key is absent.
-            pageSize = (Integer) savedInstanceState.getInt("page_size");
-            pageNumber = (Integer) savedInstanceState.getInt("page_number");
+            // A null page value is not written, so a missing key restores null rather than
+            // the 0 that getInt would return.
+            pageSize = savedInstanceState.containsKey("page_size") ? (Integer) savedInstanceState.getInt("page_size") : null;
+            pageNumber = savedInstanceState.containsKey("page_number") ? (Integer) savedInstanceState.getInt("page_number") : null;
             sortOrder = savedInstanceState.getString("sort_order");
             sortType = savedInstanceState.getString("sort_type");
         }
@@ -102,10 +102,8 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
     protected boolean handleError(ClientException exception) {
         CampaignInfoPreloginErrorHandler errorHandler = (CampaignInfoPreloginErrorHandler) findInstance("errorHandler", CampaignInfoPreloginErrorHandler.class);
         if (null != errorHandler) {
-            // The handler's boolean is ignored. Any handler that is found marks the error as
-            // handled.
-            errorHandler.onError(exception);
-            return true;
+            // The handler's boolean decides whether the error is marked as handled.
+            return errorHandler.onError(exception);
         } else {
             return false;
         }
@@ -126,8 +124,12 @@ public final class CampaignInfoPreloginLoader extends TaskFragment {
         outState.putString("product_code", productCode);
         outState.putString("prefered_client_culture", preferedClientCultrure);
         outState.putString("redirect_uri", redirectUri);
-        outState.putInt("page_size", pageSize);
-        outState.putInt("page_number", pageNumber);
+        if (null != pageSize) {
+            outState.putInt("page_size", pageSize);
+        }
+        if (null != pageNumber) {
+            outState.putInt("page_number", pageNumber);
+        }
         outState.putString("sort_order", sortOrder);
         outState.putString("sort_type", sortType);
     }
