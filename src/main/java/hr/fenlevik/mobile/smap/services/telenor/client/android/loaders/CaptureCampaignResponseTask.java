@@ -21,18 +21,18 @@ public final class CaptureCampaignResponseTask extends TaskFragment {
         return new CaptureCampaignResponseCall(getActivity(), this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
     }
 
-    // id, lead id, description, PAN and source URI are always cleared, whatever is passed
+    // All passed values are stored for the loader
     public final CaptureCampaignResponseTask withArguments(String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, Boolean arg11) {
-        this.id = null;
-        this.leadId = null;
+        this.id = arg1;
+        this.leadId = arg2;
         this.channelCode = arg3;
         this.status = arg4;
-        this.description = null;
+        this.description = arg5;
         this.partyId = arg6;
         this.campaignCode = arg7;
         this.productCode = arg8;
-        this.pan = null;
-        this.sourceUri = null;
+        this.pan = arg9;
+        this.sourceUri = arg10;
         this.isProvisioningCampaign = arg11;
 
         return this;
@@ -93,8 +93,9 @@ public final class CaptureCampaignResponseTask extends TaskFragment {
         bundle.putString("product_code", this.productCode);
         bundle.putString("PAN", this.pan);
         bundle.putString("SourceURI", this.sourceUri);
-        // putBoolean unboxes the flag, so isProvisioningCampaign must be non-null by the time
-        // state is saved.
-        bundle.putBoolean("is_provisioning_campaign", this.isProvisioningCampaign);
+        // putBoolean takes a primitive, so a null flag is not saved and restores as false.
+        if (this.isProvisioningCampaign != null) {
+            bundle.putBoolean("is_provisioning_campaign", this.isProvisioningCampaign);
+        }
     }
 }
