@@ -1,7 +1,7 @@
 package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 /**
- * Error callback for CardListRequest, which ignores the boolean it returns.
+ * Error callback for CardListRequest. Its boolean tells the request whether the error is handled.
  */
 public interface CardListErrorHandler {
     

@@ -31,15 +31,15 @@ public final class CardListRequest
      * Returns this so that calls can be chained.
      */
     public CardListRequest setRequestParams(String kind, String type, ArrayList limits, ArrayList currencies, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
-        // kind, type and the sort values are always stored as null
-        getArguments().putString("kind", null);
-        getArguments().putString("type", null);
+        // kind, type and the sort values are stored as given
+        getArguments().putString("kind", kind);
+        getArguments().putString("type", type);
         getArguments().putStringArrayList("limits", limits);
         getArguments().putStringArrayList("currencies", currencies);
         getArguments().putSerializable("page_size", pageSize);
         getArguments().putSerializable("page_number", pageNumber);
-        getArguments().putString("sort_order", null);
-        getArguments().putString("sort_type", null);
+        getArguments().putString("sort_order", sortOrder);
+        getArguments().putString("sort_type", sortType);
         return this;
     }
     
@@ -69,9 +69,8 @@ public final class CardListRequest
         }
         // If no handler is found, the method returns false and the error counts as not handled.
         if (errorHandler != null) {
-            // the handler's own answer is ignored; the error counts as handled
-            errorHandler.onError2(e);
-            return true;
+            // the handler's own answer decides whether the error counts as handled
+            return errorHandler.onError2(e);
         }
         return false;
     }
