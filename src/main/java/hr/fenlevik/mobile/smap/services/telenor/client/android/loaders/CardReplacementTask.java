@@ -83,9 +83,9 @@ public final class CardReplacementTask extends TaskFragment {
         return this;
     }
 
-    // Always stores false, whatever the argument
+    // Stores the given argument as the cancelable flag
     public final CardReplacementTask withCancelable(boolean arg1) {
-        getArguments().putBoolean("cancelable", false);
+        getArguments().putBoolean("cancelable", arg1);
 
         return this;
     }
