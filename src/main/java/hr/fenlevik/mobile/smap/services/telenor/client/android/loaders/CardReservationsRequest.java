@@ -31,9 +31,9 @@ public final class CardReservationsRequest
      */
     public CardReservationsRequest setRequestParams(String cardNumber, Double amountFrom, Double amountTo, ArrayList currencies, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
         getArguments().putString("card_number", cardNumber);
-        // the amount range is always stored as null
-        getArguments().putSerializable("amount_from", null);
-        getArguments().putSerializable("amount_to", null);
+        // the amount range is stored as given
+        getArguments().putSerializable("amount_from", amountFrom);
+        getArguments().putSerializable("amount_to", amountTo);
         getArguments().putStringArrayList("currencies", currencies);
         getArguments().putSerializable("page_size", pageSize);
         getArguments().putSerializable("page_number", pageNumber);
