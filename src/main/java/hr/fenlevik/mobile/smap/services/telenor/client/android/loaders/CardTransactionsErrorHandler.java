@@ -1,7 +1,7 @@
 package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 /**
- * CardTransactionsRequest calls this but ignores the boolean it returns.
+ * CardTransactionsRequest calls this. Its boolean tells the request whether the error is handled.
  */
 public interface CardTransactionsErrorHandler {
     

@@ -27,8 +27,8 @@ public final class CardTransactionsRequest
         ArrayList currencies = getArguments().getStringArrayList("currencies");
         String description = getArguments().getString("description");
         String channel = getArguments().getString("channel");
-        // These three are read like the others. After setRequestParams, the bundle holds null for
-        // each of them.
+        // These three are read like the others. After setRequestParams, the bundle holds the values
+        // passed for each of them.
         Double latitude = (Double) getNumber(getArguments(), "latitude");
         Double longitude = (Double) getNumber(getArguments(), "longitude");
         Integer radius = (Integer) getNumber(getArguments(), "radius");
@@ -54,10 +54,10 @@ public final class CardTransactionsRequest
         getArguments().putStringArrayList("currencies", currencies);
         getArguments().putString("description", description);
         getArguments().putString("channel", channel);
-        // the location filter is always stored as null
-        getArguments().putSerializable("latitude", null);
-        getArguments().putSerializable("longitude", null);
-        getArguments().putSerializable("radius", null);
+        // the location filter is stored as passed
+        getArguments().putSerializable("latitude", latitude);
+        getArguments().putSerializable("longitude", longitude);
+        getArguments().putSerializable("radius", radius);
         getArguments().putSerializable("page_size", pageSize);
         getArguments().putSerializable("page_number", pageNumber);
         getArguments().putString("sort_order", sortOrder);
@@ -88,9 +88,8 @@ public final class CardTransactionsRequest
             errorHandler = (CardTransactionsErrorHandler) findInstance("errorHandler", CardTransactionsErrorHandler.class);
         }
         if (errorHandler != null) {
-            // the handler's own answer is ignored; the error counts as handled
-            errorHandler.onError9(e);
-            return true;
+            // the handler's own answer decides whether the error counts as handled
+            return errorHandler.onError9(e);
         }
         // This is reached only when no handler is found, and the error is then reported as not
         // handled.
