@@ -62,7 +62,7 @@ public final class CaseDocumentLoader extends TaskFragment {
         getArguments().putString("meta_author", author);
         getArguments().putString("meta_description", description);
         getArguments().putString("meta_type", type);
-        getArguments().putString("meta_file_uri", null);
+        getArguments().putString("meta_file_uri", fileUri);
         getArguments().putString("updated_by_id", createdById);
         getArguments().putString("updated_by_name", createdByName);
         return this;
