@@ -63,7 +63,7 @@ public final class ClassificationRequest extends TaskFragment {
 	}	
 	
 	public ClassificationRequest withCancelable(boolean cancelable) {
-		getArguments().putBoolean("cancelable", false);	
+		getArguments().putBoolean("cancelable", cancelable);	
 		return this;
 	}	
 }
