@@ -45,7 +45,7 @@ public final class CommunicationLoader extends TaskFragment {
     	this.toChannel   = toChannel;
     	this.fromChannel = fromChannel;
     	this.priority    = priority;
-    	this.expires     = null;	
+    	this.expires     = expires;	
     	
     	return this;
     }
