@@ -102,7 +102,7 @@ public final class ContactAddressLoader extends TaskFragment {
         getArguments().putString("street_number", streetNumber);
         getArguments().putString("apartment", apartment);
         getArguments().putString("address_code", addressCode);
-        getArguments().putSerializable("end_date", null);
+        getArguments().putSerializable("end_date", endDate);
         getArguments().putString("floor", floor);
 
         return this;
