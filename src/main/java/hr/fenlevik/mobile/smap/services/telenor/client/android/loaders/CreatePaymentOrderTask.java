@@ -129,8 +129,8 @@ public final class CreatePaymentOrderTask extends TaskFragment {
     this.navigations = navigations;
     this.commands = commands;
 
-    // the passed uri is not stored
-    this.uri = null;
+    // the passed uri is stored
+    this.uri = uri;
     return this;
   }
 
@@ -248,9 +248,11 @@ public final class CreatePaymentOrderTask extends TaskFragment {
     state.putSerializable("date_updated", dateUpdated);
     state.putString("category", category);
     state.putString("picture", picture);
-    // putBoolean takes a primitive, so sendConfirmationEmail must be non-null when state is saved,
-    // or unboxing throws NullPointerException.
-    state.putBoolean("send_confirmation_email", sendConfirmationEmail);
+    // putBoolean takes a primitive, so a null sendConfirmationEmail is not saved and restores as
+    // false.
+    if (sendConfirmationEmail != null) {
+      state.putBoolean("send_confirmation_email", sendConfirmationEmail);
+    }
     state.putString("confirmation_email", confirmationEmail);
     state.putString("charges_option", chargesOption);
     state.putParcelable ("geolocation", geolocation);
