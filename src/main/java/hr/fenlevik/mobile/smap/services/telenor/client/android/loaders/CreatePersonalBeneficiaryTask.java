@@ -67,8 +67,7 @@ public final class CreatePersonalBeneficiaryTask extends TaskFragment {
     getArguments().putParcelableArrayList("navigations", navigations);
     getArguments().putParcelableArrayList("commands", commands);
 
-    // the passed uri is not stored
-    getArguments().putString("uri", null);
+    getArguments().putString("uri", uri);
     return this;
   }
 
