@@ -88,10 +88,9 @@ public final class CreditTransferOrderTask extends TaskFragment {
       errorHandler = (CreditTransferErrorHandler2) findInstance ("errorHandler", CreditTransferErrorHandler2.class);
     }
 
-    // Reports the error as handled whenever a handler exists, ignoring what onError21 returns.
+    // Reports the error as handled only when the handler says so.
     if (errorHandler != null) {
-      errorHandler.onOrderError(e);
-      return true;
+      return errorHandler.onOrderError(e);
     } else {
       return false;
     }
