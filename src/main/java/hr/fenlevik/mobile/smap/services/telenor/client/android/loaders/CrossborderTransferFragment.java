@@ -25,14 +25,12 @@ public final class CrossborderTransferFragment extends TaskFragment {
 	private CrossborderResultListener resultHandler;
 	private CrossborderErrorListener errorHandler;
 	
-	// The argument is ignored; the task is always stored as non-cancelable.
 	public final CrossborderTransferFragment withCancelable(boolean cancelable) {
-		getArguments().putBoolean("cancelable", false);
+		getArguments().putBoolean("cancelable", cancelable);
 		
 		return this;
 	}
 	
-	// Description, category and picture are always stored as null.
 	public final CrossborderTransferFragment withTransferDetails(String sourceAccountNumber, String sourceCurrency, String destinationAccountNumber, String destinationCurrency, CurrencyTN amount, Calendar valueDate, String paymentDescription, Integer purposeCode, String transactionId, ContactPersonTN contactPerson, String direction, String category, String picture, GeolocationTN geolocation, Integer offerId) {
 		// Each key written here must match the key read in onCreateLoader, or the loader gets null
 		// for that input.
@@ -42,15 +40,15 @@ public final class CrossborderTransferFragment extends TaskFragment {
 		getArguments().putString("destination_account_currency", destinationCurrency);
 		getArguments().putParcelable("currency", amount);
 		getArguments().putSerializable("value_date", valueDate);
-		getArguments().putString("payment_description", null);
+		getArguments().putString("payment_description", paymentDescription);
 		// Stored as a Serializable Integer and read back through getNumber, so null survives the
 		// round trip.
 		getArguments().putSerializable("purpose_code", purposeCode);
 		getArguments().putString("transaction_id", transactionId);
 		getArguments().putParcelable("contact_person", contactPerson);
 		getArguments().putString("direction", direction);
-		getArguments().putString("category", null);
-		getArguments().putString("picture", null);
+		getArguments().putString("category", category);
+		getArguments().putString("picture", picture);
 		getArguments().putParcelable("geolocation", geolocation);
 		getArguments().putSerializable("offer_id", offerId);
 		
