@@ -42,8 +42,8 @@ public final class CurrencyExchangeListLoader extends hr.telleza.android.stub.Ta
     public final CurrencyExchangeListLoader setFilters(String list, java.util.Calendar dateFrom, java.util.Calendar dateTo, Double amountFrom, Double amountTo, java.util.Calendar valueDateFrom, java.util.Calendar valueDateTo, java.util.ArrayList purchasedCurrencies, java.util.ArrayList sourceCurrencies, String sourceAccountNumber, String direction, Integer pageSize, Integer pageNumber, String sortOrder, String sortType) {
 
         getArguments().putString("list", list);
-        getArguments().putSerializable("date_from", null);
-        getArguments().putSerializable("date_to", null);
+        getArguments().putSerializable("date_from", dateFrom);
+        getArguments().putSerializable("date_to", dateTo);
         getArguments().putSerializable("amount_from", amountFrom);
         getArguments().putSerializable("amount_to", amountTo);
         getArguments().putSerializable("value_date_from", valueDateFrom);
