@@ -44,10 +44,9 @@ public final class CurrentAccountApplicationFragment extends TaskFragment {
 			productCode = savedInstanceState.getString("product_code");
 			requestedAccountNumber = savedInstanceState.getString("requested_account_number");
 			campaignId = savedInstanceState.getString("campaign_id");
-			// getBoolean returns false for a missing key, so both flags are never null after a
-			// restore.
-			shipToOrder = savedInstanceState.getBoolean("ship_to_order");
-			cardRequested = savedInstanceState.getBoolean("is_card_requested");
+			// A flag that was null when saved has no key, so it is restored as null.
+			shipToOrder = savedInstanceState.containsKey("ship_to_order") ? savedInstanceState.getBoolean("ship_to_order") : null;
+			cardRequested = savedInstanceState.containsKey("is_card_requested") ? savedInstanceState.getBoolean("is_card_requested") : null;
 		}
 	}
 	
@@ -75,7 +74,7 @@ public final class CurrentAccountApplicationFragment extends TaskFragment {
 		bundle.putString("product_code", productCode);
 		bundle.putString("requested_account_number", requestedAccountNumber);
 		bundle.putString("campaign_id", campaignId);
-		bundle.putBoolean("ship_to_order", shipToOrder);
-		bundle.putBoolean("is_card_requested", cardRequested);
+		if (shipToOrder != null) bundle.putBoolean("ship_to_order", shipToOrder);
+		if (cardRequested != null) bundle.putBoolean("is_card_requested", cardRequested);
 	}
 }
