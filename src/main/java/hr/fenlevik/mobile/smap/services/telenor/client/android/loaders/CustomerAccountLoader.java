@@ -73,8 +73,8 @@ public final class CustomerAccountLoader extends TaskFragment {
 	}
 
 	public final CustomerAccountLoader withCancelable(boolean cancelable) {
-		// always stores false, the argument is not used
-		getArguments().putBoolean("cancelable", false);
+		// stores the given value
+		getArguments().putBoolean("cancelable", cancelable);
 		return this;
 	}
 }
