@@ -42,8 +42,8 @@ public final class CustomerAccountPreLoginLoader extends TaskFragment {
 		pageSize = pPageSize;
 		pageNumber = pPageNumber;
 		sortOrder = pSortOrder;
-		// the sort type argument is not used, the sort type is always cleared
-		this.sortType = null;
+		// the sort type argument is kept as given
+		this.sortType = pSortType;
 		return this;
 	}
 	
@@ -55,9 +55,9 @@ public final class CustomerAccountPreLoginLoader extends TaskFragment {
 			loginResponse = (LoginResponseTN) savedInstanceState.getParcelable("login_response");
 			kinds = savedInstanceState.getStringArrayList("kind");
 			balances = savedInstanceState.getStringArrayList("balances");
-			// getInt gives 0 for a missing key, so restored paging values are never null.
-			pageSize = savedInstanceState.getInt("page_size");
-			pageNumber = savedInstanceState.getInt("page_number");
+			// A paging value that was null is not written, so a missing key restores null.
+			pageSize = savedInstanceState.containsKey("page_size") ? savedInstanceState.getInt("page_size") : null;
+			pageNumber = savedInstanceState.containsKey("page_number") ? savedInstanceState.getInt("page_number") : null;
 			sortOrder = savedInstanceState.getString("sort_order");
 			sortType = savedInstanceState.getString("sort_type");
 		}
@@ -91,8 +91,12 @@ public final class CustomerAccountPreLoginLoader extends TaskFragment {
 		state.putParcelable("login_response", loginResponse);
 		state.putStringArrayList("kind", kinds);
 		state.putStringArrayList("balances", balances);
-		state.putInt("page_size", pageSize);
-		state.putInt("page_number", pageNumber);
+		if (pageSize != null) {
+			state.putInt("page_size", pageSize);
+		}
+		if (pageNumber != null) {
+			state.putInt("page_number", pageNumber);
+		}
 		state.putString("sort_order", sortOrder);
 		state.putString("sort_type", sortType);
 	}
