@@ -33,8 +33,8 @@ public final class CustomerCaseUpdateTask extends TaskFragment
     {
         this.caseType = caseType;
         this.caseId = caseId;
-        // the passed updated-by id is not used
-        this.updatedById = null;
+        // the passed updated-by id is kept for the update request
+        this.updatedById = updatedById;
         this.updatedByName = updatedByName;
         this.resolution = resolution;
         this.state = state;
@@ -50,8 +50,7 @@ public final class CustomerCaseUpdateTask extends TaskFragment
         {
             caseType = state.getString("case_type");
             caseId = state.getString("case_id");
-            // After setParameters, updatedById is saved as null, so it stays null across a
-            // restore.
+            // The updatedById set by setParameters is kept across a restore.
             updatedById = state.getString("updated_by_id");
             updatedByName = state.getString("updated_by_name");
             resolution = state.getString("resolution");
