@@ -52,14 +52,14 @@ public final class FolderContentsRequest extends TaskFragment {
 
 		getArguments().putString("repository_id", repositoryId);
 		getArguments().putString("folder_kind", folderKind);
-		getArguments().putString("type_id", null);
+		getArguments().putString("type_id", typeId);
 
 		getArguments().putString("path", path);		
 		getArguments().putBoolean("include_subfolders", includeSubfolders);
 		getArguments().putSerializable("page_size", pageSize);
 		getArguments().putSerializable("page_number", pageNumber);
-		getArguments().putString("sort_order", null);
-		getArguments().putString("sort_type", null);
+		getArguments().putString("sort_order", sortOrder);
+		getArguments().putString("sort_type", sortType);
 
 		return this;
 	}
