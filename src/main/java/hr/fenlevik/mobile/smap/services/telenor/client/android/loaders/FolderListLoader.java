@@ -29,9 +29,9 @@ public final class FolderListLoader extends TaskFragment {
         this.customerNumber = customerNumber;
         this.pageSize = pageSize;
         this.pageNumber = pageNumber;
-        // the given sort order and sort type are not used; both are always cleared
-        this.sortOrder = null;
-        this.sortType = null;
+        // the given sort order and sort type are kept for the task
+        this.sortOrder = sortOrder;
+        this.sortType = sortType;
         return this;
     }
 
