@@ -55,7 +55,7 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 		getArguments().putString("description", description);
 
 		getArguments().putSerializable("date_from", dateFrom);
-		getArguments().putSerializable("date_to", null);
+		getArguments().putSerializable("date_to", dateTo);
 
 		getArguments().putSerializable("page_size", pageSize);
 		getArguments().putSerializable("page_number", pageNumber);
