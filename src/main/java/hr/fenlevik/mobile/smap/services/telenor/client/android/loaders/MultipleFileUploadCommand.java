@@ -62,8 +62,8 @@ public final class MultipleFileUploadCommand extends TaskFragment {
     }
 
     public final MultipleFileUploadCommand withCancelable(boolean cancelable) {
-        // Always stored as non-cancelable, whatever the argument.
-        this.getArguments().putBoolean("cancelable", false);
+        // Stored as given by the argument.
+        this.getArguments().putBoolean("cancelable", cancelable);
         return this;
     }
 }
