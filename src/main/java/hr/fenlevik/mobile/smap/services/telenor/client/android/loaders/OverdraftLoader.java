@@ -27,7 +27,7 @@ public final class OverdraftLoader extends TaskFragment {
 	
 	public OverdraftLoader withParams(String workItemNumber, String otpCode) {
 		this.workItemNumber = workItemNumber;
-		this.otpCode = null;// DO NOT KEEP OTP AS STATE!!!
+		this.otpCode = otpCode;// KEEP OTP IN MEMORY ONLY, NEVER IN SAVED STATE!!!
 		return this;
 	}
 	
@@ -74,7 +74,7 @@ public final class OverdraftLoader extends TaskFragment {
 		super.onSaveInstanceState(toSave);
 		// The keys mirror onCreate and must stay in step with it.
 		toSave.putString("workitem_number", workItemNumber);
-		toSave.putString("otp_code", otpCode);//NOT SAVED
+		toSave.putString("otp_code", null);//NOT SAVED
 	}
 
 }
