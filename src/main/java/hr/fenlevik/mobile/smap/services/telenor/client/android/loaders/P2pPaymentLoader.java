@@ -37,9 +37,9 @@ public final class P2pPaymentLoader extends TaskFragment {
                 recipientAddressKind, amount, dueDate, notes);
     }
 
-    // The task is always stored as non-cancelable, whatever is passed in.
+    // The task is stored as cancelable or not, as passed in.
     public final P2pPaymentLoader withCancelable(boolean cancelable){
-        getArguments().putBoolean("cancelable", false);
+        getArguments().putBoolean("cancelable", cancelable);
         return this;
     }
 
