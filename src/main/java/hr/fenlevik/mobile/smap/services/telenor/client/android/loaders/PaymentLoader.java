@@ -126,11 +126,13 @@ public final class PaymentLoader  extends TaskFragment {
        bundle.putString    ("creditor_reference_model",  creditorReferenceModel);
        bundle.putString    ("debtor_reference_model",    debtorReferenceModel);
        bundle.putString    ("category",                  category);
-       bundle.putBoolean   ("send_confirmation_email",   sendConfirmationEmail);
+       if (sendConfirmationEmail != null)
+           bundle.putBoolean   ("send_confirmation_email",   sendConfirmationEmail);
        bundle.putString    ("confirmation_email",        confirmationEmail);
        bundle.putString    ("picture",                   picture);
        bundle.putParcelable("geolocation",               geolocation);
-       bundle.putBoolean   ("is_alias_used",			 isAliasUsed);
+       if (isAliasUsed != null)
+           bundle.putBoolean   ("is_alias_used",			 isAliasUsed);
        bundle.putString	   ("end_to_end_id",			 endToEndId);
        bundle.putString	   ("mcc",					 	 mcc);
        bundle.putString	   ("qr_ips_type",				 qrIpsType);
