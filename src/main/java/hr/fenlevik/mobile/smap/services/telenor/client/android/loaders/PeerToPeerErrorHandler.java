@@ -3,8 +3,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 import hr.telleza.android.stub.ClientException;
 
 /**
- * Error callback looked up by PeerToPeerLoader. That loader ignores the returned flag and always
- * reports the error as unhandled.
+ * Error callback looked up by PeerToPeerLoader, which returns the flag as its own.
  */
 public interface PeerToPeerErrorHandler {
 

@@ -60,10 +60,7 @@ public final class PeerToPeerLoader extends TaskFragment {
                     PeerToPeerErrorHandler.class);
         }
 
-        if (errorHandler != null) {
-            errorHandler.handleError26(e);
-        }
-        // The error is always reported as unhandled, even after the handler was notified
-        return false;
+        // The handler decides whether the error counts as handled; without one it is not.
+        return errorHandler != null && errorHandler.handleError26(e);
     }
 }
