@@ -39,7 +39,7 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 		return new PeerToPeerPaymentTask(getActivity(), this.id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant);
 	}
 	
-	// The picture is always cleared.
+	// The picture is kept as given.
 	public final PeerToPeerPaymentFragment withPaymentDetails(String id, DebtorTN debtor, String creditorName, String debtorAccountNumber, String recipientAddress, String recipientAddressKind, CurrencyTN amount, Calendar dueDate, String notes, String category, String picture, GeolocationTN geolocation, Boolean instant) {
 		this.id = id;
 		this.debtor = debtor;
@@ -51,7 +51,7 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 		this.dueDate = dueDate;
 		this.notes = notes;
 		this.category = category;
-		this.picture = null;
+		this.picture = picture;
 		this.geolocation = geolocation;
 		this.instant = instant;
 		
@@ -73,8 +73,7 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 			dueDate = (Calendar)savedInstanceState.getSerializable("due_date");
 			notes = savedInstanceState.getString("notes");
 			category = savedInstanceState.getString("category");
-			// The picture is restored from whatever onSaveInstanceState wrote, even though
-			// withPaymentDetails clears it.
+			// The picture is restored from whatever onSaveInstanceState wrote.
 			picture = savedInstanceState.getString("picture");
 			geolocation = (GeolocationTN)savedInstanceState.getParcelable("geolocation");
 			// getBoolean returns false when the key is absent, so instant is never null after a
@@ -123,6 +122,6 @@ public final class PeerToPeerPaymentFragment extends TaskFragment {
 		bundle.putString("category", category);
 		bundle.putString("picture", picture);
 		bundle.putParcelable("geolocation", geolocation);
-		bundle.putBoolean("instant", instant);
+		if (instant != null) bundle.putBoolean("instant", instant);
 	}
 }
