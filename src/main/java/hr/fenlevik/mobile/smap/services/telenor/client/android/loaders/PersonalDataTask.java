@@ -82,9 +82,9 @@ public final class PersonalDataTask extends TaskFragment {
 		this.contactAddress = contactAddress;
 		this.deliveryAddress = deliveryAddress;
 		this.employmentStatus = employmentStatus;
-		// the foreign official values passed in are not kept; both are cleared
-		this.foreignOfficial = null;
-		this.foreignOfficialFamilyMember = null;
+		// the foreign official values passed in are kept as given
+		this.foreignOfficial = foreignOfficial;
+		this.foreignOfficialFamilyMember = foreignOfficialFamilyMember;
 		this.customerNumber = customerNumber;
 
 		return this;
@@ -153,8 +153,7 @@ public final class PersonalDataTask extends TaskFragment {
 		bundle.putParcelable("contact_address", this.contactAddress);
 		bundle.putParcelable("delivery_address",this.deliveryAddress);
 		bundle.putString("employment_status", this.employmentStatus);
-		// Number is Serializable, so both values are stored as serializables; after
-		// setPersonalData both are null.
+		// Number is Serializable, so both values are stored as serializables.
 		bundle.putSerializable("foreign_official", this.foreignOfficial);
 		bundle.putSerializable("foregin_official_family_member", this.foreignOfficialFamilyMember);
 		bundle.putString("customer_number", this.customerNumber);
