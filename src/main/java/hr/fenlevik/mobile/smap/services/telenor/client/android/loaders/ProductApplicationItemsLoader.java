@@ -56,10 +56,9 @@ public final class ProductApplicationItemsLoader extends hr.telleza.android.stub
         super.onSaveInstanceState(p);
         p.putString("customer_number", customerNumber);
         p.putString("product_number", productNumber);
-        // putInt unboxes the Integer, so pageSize and pageNumber must be non-null before state is
-        // saved.
-        p.putInt("page_size", pageSize);
-        p.putInt("page_number", pageNumber);
+        // putInt unboxes the Integer, so pageSize and pageNumber are only saved when non-null.
+        if(pageSize != null) p.putInt("page_size", pageSize);
+        if(pageNumber != null) p.putInt("page_number", pageNumber);
         p.putString("sort_order", sortOrder);
         p.putString("sort_type", sortType);
     }
@@ -71,9 +70,9 @@ public final class ProductApplicationItemsLoader extends hr.telleza.android.stub
         if(p != null){
             this.customerNumber = p.getString("customer_number");
             this.productNumber = p.getString("product_number");
-            // getInt yields 0 for a missing key, so restored page values are never null.
-            this.pageSize = p.getInt("page_size");
-            this.pageNumber = p.getInt("page_number");
+            // A missing page key restores as null, matching a value that was null when saved.
+            this.pageSize = p.containsKey("page_size") ? p.getInt("page_size") : null;
+            this.pageNumber = p.containsKey("page_number") ? p.getInt("page_number") : null;
             this.sortOrder = p.getString("sort_order");
             this.sortType = p.getString("sort_type");
         }
