@@ -69,8 +69,8 @@ public final class ProductMatchingRequest extends TaskFragment {
 	}
 
 	public final ProductMatchingRequest withCancelable(final boolean cancelable) {
-		// The flag is always stored as false; the argument is not used.
-		getArguments().putBoolean("cancelable", false);
+		// The flag is stored as given by the caller.
+		getArguments().putBoolean("cancelable", cancelable);
 		return this;
 	}
 }
