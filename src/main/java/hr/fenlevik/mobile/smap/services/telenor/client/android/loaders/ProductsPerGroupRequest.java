@@ -91,8 +91,12 @@ public final class ProductsPerGroupRequest extends TaskFragment {
         bundle.putString("customer_number", customerNumber);
         bundle.putString("preferred_client_culture", preferredClientCulture);
         bundle.putString("channel_code", channelCode);
-        bundle.putInt("page_size", pageSize);
-        bundle.putInt("page_number", pageNumber);
+        if (pageSize != null) {
+            bundle.putInt("page_size", pageSize);
+        }
+        if (pageNumber != null) {
+            bundle.putInt("page_number", pageNumber);
+        }
         bundle.putString("sort_order", sortOrder);
         bundle.putString("sort_type", sortType);
     }
