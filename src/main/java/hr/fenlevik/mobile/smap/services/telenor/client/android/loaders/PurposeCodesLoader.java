@@ -32,19 +32,19 @@ public final class PurposeCodesLoader extends TaskFragment {
 		return new PurposeCodesCall( getContext(), purposeCode, income, resident, localCurrencyCode, effective, domesticPayment, domesticBank, pageSize, pageNumber, sortOrder, sortType );
 	}
 
-	// Purpose code, effective flag and sorting are always stored as null.
+	// Every parameter is stored in the arguments under the key onCreateLoader reads.
 	public PurposeCodesLoader setParameters( String purposeCode$, Integer income$, Integer resident$, Integer localCurrencyCode$, Integer effective$, Integer domesticPayment$, Integer domesticBank$, Integer pageSize$, Integer pageNumber$, String sortOrder$, String sortType$ ) {
-		getArguments().putString( "purpose_code", null );
+		getArguments().putString( "purpose_code", purposeCode$ );
 		getArguments().putSerializable( "income", income$ );
 		getArguments().putSerializable( "resident", resident$ );
 		getArguments().putSerializable( "local_currency_code", localCurrencyCode$ );
-		getArguments().putSerializable( "effective", null );
+		getArguments().putSerializable( "effective", effective$ );
 		getArguments().putSerializable( "domestic_payment", domesticPayment$ );
 		getArguments().putSerializable( "domestic_bank", domesticBank$ );
 		getArguments().putSerializable( "page_size", pageSize$ );
 		getArguments().putSerializable( "page_number", pageNumber$ );
-		getArguments().putString( "sort_order", null );
-		getArguments().putString( "sort_type", null );
+		getArguments().putString( "sort_order", sortOrder$ );
+		getArguments().putString( "sort_type", sortType$ );
 		return this;
 	}
 
