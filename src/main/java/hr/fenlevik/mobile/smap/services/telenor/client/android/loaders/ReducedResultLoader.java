@@ -27,9 +27,9 @@ public final class ReducedResultLoader extends TaskFragment {
         // Writes into the existing arguments bundle, which must be set before this call.
         getArguments().putSerializable("page_size", pageSize);
         getArguments().putSerializable("page_number", pageNumber);
-        // the given sort order and sort type are not used; both are always cleared
-        getArguments().putString("sort_order", null);
-        getArguments().putString("sort_type", null);
+        // the given sort order and sort type are stored as given
+        getArguments().putString("sort_order", sortOrder);
+        getArguments().putString("sort_type", sortType);
         return this;
     }
 
