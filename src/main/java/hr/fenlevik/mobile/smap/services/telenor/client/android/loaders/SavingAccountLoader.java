@@ -55,8 +55,8 @@ public final class SavingAccountLoader extends TaskFragment {
 		getArguments().putParcelable("term", term);
 		getArguments().putString("product_type", productType);
 		getArguments().putString("nickname", nickname);
-		getArguments().putString("picture", null);
-		getArguments().putString("mother_account", null);
+		getArguments().putString("picture", picture);
+		getArguments().putString("mother_account", motherAccount);
 		getArguments().putString("transactional_account", transactionalAccount);
 		
 		// The boxed numbers are stored as Serializable, which accepts null, where putInt or
