@@ -62,7 +62,7 @@ public final class ServiceRequestLoader extends TaskFragment {
 		getArguments().putString("importance", importance);
 		getArguments().putString("details", details);
 		
-		getArguments().putString("arrangement_num", null);
+		getArguments().putString("arrangement_num", arrangementNum);
 		
 		getArguments().putString("comm_reason", commReason);
 		getArguments().putString("comm_reply_address", commReplyAddress);
