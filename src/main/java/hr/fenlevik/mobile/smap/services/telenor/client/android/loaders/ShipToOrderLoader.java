@@ -76,7 +76,7 @@ public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragmen
         super.onSaveInstanceState(outState);
         outState.putString("product_type", productType);
         outState.putString("workitem_number", workitemNumber);
-        outState.putBoolean("ship_to_order", shipToOrder);
-        outState.putInt("contact_point_id", contactPointId);
+        if (shipToOrder != null) outState.putBoolean("ship_to_order", shipToOrder);
+        if (contactPointId != null) outState.putInt("contact_point_id", contactPointId);
     }
 }
