@@ -40,9 +40,9 @@ public final class StandingOrderFragment extends TaskFragment {
 		return new StandingOrderTask(getActivity(), arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution);
 	}
 	
-	// The arrangement number is always cleared.
+	// The arrangement number is kept as given.
 	public final StandingOrderFragment withOrderDetails(String arrangementNumber, String nickname, String customerNumber, CustomerOrderCreditTransferTN transferDetails, Integer group, Integer code, Integer isFixed, Integer standingOrderType, String period, Integer timeInterval, Calendar paymentDate, Calendar startDate, Calendar endDate, Calendar firstPaymentDate, Integer notifyOfExecution) {
-		this.arrangementNumber = null;
+		this.arrangementNumber = arrangementNumber;
 		this.nickname = nickname;
 		this.customerNumber = customerNumber;
 		this.transferDetails = transferDetails;
@@ -112,16 +112,16 @@ public final class StandingOrderFragment extends TaskFragment {
 		bundle.putString("nickname", nickname);
 		bundle.putString("customer_number", customerNumber);
 		bundle.putParcelable("transfer_details", transferDetails);
-		bundle.putInt("group", group);
-		bundle.putInt("code", code);
-		bundle.putInt("is_fixed", isFixed);
-		bundle.putInt("standing_order_type", standingOrderType);
+		if (group != null) bundle.putInt("group", group);
+		if (code != null) bundle.putInt("code", code);
+		if (isFixed != null) bundle.putInt("is_fixed", isFixed);
+		if (standingOrderType != null) bundle.putInt("standing_order_type", standingOrderType);
 		bundle.putString("period", period);
-		bundle.putInt("time_interval", timeInterval);
+		if (timeInterval != null) bundle.putInt("time_interval", timeInterval);
 		bundle.putSerializable("payment_date", paymentDate);
 		bundle.putSerializable("start_date", startDate);
 		bundle.putSerializable("end_date", endDate);
 		bundle.putSerializable("first_payment_date", firstPaymentDate);
-		bundle.putInt("notify_of_execution", notifyOfExecution);
+		if (notifyOfExecution != null) bundle.putInt("notify_of_execution", notifyOfExecution);
 	}
 }
