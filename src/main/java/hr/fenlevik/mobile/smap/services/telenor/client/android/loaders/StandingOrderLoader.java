@@ -46,7 +46,7 @@ public final class StandingOrderLoader extends TaskFragment {
                 standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate);
     }
 
-    // The arrangement number is always stored as null.
+    // The arrangement number is stored as passed.
     public final StandingOrderLoader setArguments(Boolean additionalValidation,
                                             String arrangementNumber, String nickname, String customerNumber,
                                             CustomerOrderCreditTransferTN transferDetails,
@@ -57,7 +57,7 @@ public final class StandingOrderLoader extends TaskFragment {
         // putBoolean unboxes additionalValidation, so passing null throws NullPointerException
         // here, before any other field is stored.
         getArguments().putBoolean("additional_validation", additionalValidation);
-        getArguments().putString("arrangement_number", null);
+        getArguments().putString("arrangement_number", arrangementNumber);
         getArguments().putString("nickname", nickname);
         getArguments().putString("customer_number", customerNumber);
         getArguments().putParcelable("transfer_details", transferDetails);
