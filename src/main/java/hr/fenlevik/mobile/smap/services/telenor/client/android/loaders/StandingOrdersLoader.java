@@ -26,9 +26,9 @@ public final class StandingOrdersLoader extends TaskFragment {
 		return new StandingOrdersCall( getContext(), customerNumber, status, pageSize, pageNumber, sortOrder, sortType );
 	}
 
-	// The customer number is always stored as null.
+	// Stores the query parameters, including the customer number, in the arguments.
 	public StandingOrdersLoader setParameters( String customerNumber$, String status$, Integer pageSize$, Integer pageNumber$, String sortOrder$, String sortType$ ) {
-		getArguments().putString( "customer_number", null );
+		getArguments().putString( "customer_number", customerNumber$ );
 		getArguments().putString( "status", status$ );
 		getArguments().putSerializable( "page_size", pageSize$ );
 		getArguments().putSerializable( "page_number", pageNumber$ );
