@@ -84,11 +84,11 @@ public final class TransactionListLoader extends TaskFragment {
 		this.direction = direction;
 		this.status = status;
 		this.beneficiary = beneficiary;
-		// related card number, latitude, longitude and radius are always cleared
-		this.relatedCardNumber = null;
-		this.latitude = null;
-		this.longitude = null;
-		this.radius = null;
+		// related card number, latitude, longitude and radius filter by card and location
+		this.relatedCardNumber = relatedCard;
+		this.latitude = latitudeValue;
+		this.longitude = longitudeValue;
+		this.radius = radiusValue;
 		this.standingOrderId = standingOrderId;
 		this.skipDetails = skipDetails;
 
