@@ -68,11 +68,11 @@ public final class TransactionListRequest extends TaskFragment {
 		    getArguments().putString("direction", direction);
 		    getArguments().putString("status", status);
 		    getArguments().putString("beneficiary", beneficiary);
-		    // Card and location filters are always cleared, whatever is passed.
-		    getArguments().putString("related_card_number", null);
-		    getArguments().putSerializable("latitude", null);
-		    getArguments().putSerializable("longitude", null);
-		    getArguments().putSerializable("radius", null);
+		    // Card and location filters are stored as passed.
+		    getArguments().putString("related_card_number", relatedCardNumber);
+		    getArguments().putSerializable("latitude", latitude);
+		    getArguments().putSerializable("longitude", longitude);
+		    getArguments().putSerializable("radius", radius);
 		    getArguments().putString("standing_order_id", standingOrderId);
 		    getArguments().putSerializable("page_size", pageSize);
 		    getArguments().putSerializable("page_number", pageNumber);
@@ -121,9 +121,9 @@ public final class TransactionListRequest extends TaskFragment {
         return this;
     }
 
-    // Always stored as not cancelable, whatever is passed.
+    // Stored as passed.
     public final TransactionListRequest withCancelable(boolean cancellable) {
-        getArguments().putBoolean("cancelable", false);
+        getArguments().putBoolean("cancelable", cancellable);
         return this;
     }
 }
