@@ -79,9 +79,9 @@ public final class TransactionStatusRequest extends TaskFragment {
 					.getString("transaction_status");
 			transactionType = savedInstanceState.getString("transaction_type");
 			accountNumber = savedInstanceState.getString("account_number");
-			// Bundle.getInt returns 0 for a missing key, so after a restore installments is 0,
-			// never null.
-			installments = savedInstanceState.getInt("installments");
+			// The installments key is absent when the value was null, so null is restored then.
+			installments = savedInstanceState.containsKey("installments") ? Integer
+					.valueOf(savedInstanceState.getInt("installments")) : null;
 		}
 	}
 
@@ -135,9 +135,11 @@ public final class TransactionStatusRequest extends TaskFragment {
 		saveInstanceState.putString("transaction_status", transactionStatus);
 		saveInstanceState.putString("transaction_type", transactionType);
 		saveInstanceState.putString("account_number", accountNumber);
-		// putInt unboxes installments, so it must be non-null when state is saved. Each key here
+		// putInt unboxes installments, so it is stored only when non-null. Each key here
 		// must match the key read in onCreate.
-		saveInstanceState.putInt("installments", installments);
+		if (installments != null) {
+			saveInstanceState.putInt("installments", installments);
+		}
 	}
 
 }
