@@ -29,7 +29,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 			CurrencyTN acceptedAmount, String otp) {
 		this.workItemNumber = workItemNumber;
 		this.acceptedAmount = acceptedAmount;
-		this.otp = null;// DO NOT KEEP OTP AS STATE!!!
+		this.otp = otp;// KEEP OTP IN MEMORY ONLY, NEVER IN SAVED STATE!!!
 		return this;
 	}
 	
@@ -74,7 +74,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 		// The keys mirror onCreate. acceptedAmount is a CurrencyTN stored as a Parcelable.
 		toSave.putString("workitem_number", workItemNumber);
 		toSave.putParcelable("accepted_amount", acceptedAmount);
-		toSave.putString("otp", otp);//NOT SAVED
+		toSave.putString("otp", null);//NOT SAVED
 	}
 
 }
