@@ -23,7 +23,7 @@ public final class WorkitemOtpCommand extends TaskFragment {
 
     public final WorkitemOtpCommand withArguments(String workitemNumber, String otpCode) {
         this.workitemNumber = workitemNumber;
-        this.otpCode = null;
+        this.otpCode = otpCode;
         return this;
     }
 
