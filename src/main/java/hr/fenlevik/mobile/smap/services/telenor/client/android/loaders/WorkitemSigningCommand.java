@@ -24,7 +24,7 @@ public final class WorkitemSigningCommand extends TaskFragment {
     public final WorkitemSigningCommand withArguments(String workitemNumber, String otpCode) {
 
         this.workitemNumber = workitemNumber;
-        this.otpCode = null;
+        this.otpCode = otpCode;
         return this;
     }
 
