@@ -197,7 +197,9 @@ public final class HttpStreamProxy implements RpcConnection {
         try {
             int httpResponse = connection.getResponseCode();
             if(httpResponse != 200) {
-                throw new ParseException2(6, "" + httpResponse + " - " + connection.getResponseMessage());
+                String message = "" + httpResponse + " - " + connection.getResponseMessage();
+                connection.disconnect();
+                throw new ParseException2(6, message);
             }
         } catch(IOException e) {
             throw new ParseException2(5, e.getMessage(), e);
