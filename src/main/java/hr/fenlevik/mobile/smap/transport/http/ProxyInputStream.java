@@ -24,9 +24,12 @@ final class ProxyInputStream extends InputStream {
 
     @Override
     public final void close() throws IOException {
-        // If closing the stream throws, disconnect is not reached.
-        this.stream.close();
-        this.connection.disconnect();
+        // Disconnect is reached even if closing the stream throws.
+        try {
+            this.stream.close();
+        } finally {
+            this.connection.disconnect();
+        }
     }
 
     @Override
