@@ -15,6 +15,7 @@ import hr.telleza.android.timeout.TimeoutListener;
 import hr.telleza.android.utils.Prefs;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -100,8 +101,8 @@ public abstract class ApplicationProxy extends Application implements AppActions
                 SharedPreferences.Editor editor = Prefs.getPreferences(this).edit();
                 for (Map.Entry<String, ?> e : PreferenceManager.getDefaultSharedPreferences(this)
                         .getAll().entrySet()) {
-                    // Only the five scalar types are copied; other value types, such as string
-                    // sets, are not carried over before the default store is cleared below.
+                    // The five scalar types and string sets are copied before the default store
+                    // is cleared below.
                     if (e.getValue() instanceof Boolean) {
                         editor.putBoolean(e.getKey(), (Boolean) e.getValue());
                     } else if (e.getValue() instanceof Float) {
@@ -112,6 +113,8 @@ public abstract class ApplicationProxy extends Application implements AppActions
                         editor.putLong(e.getKey(), (Long) e.getValue());
                     } else if (e.getValue() instanceof String) {
                         editor.putString(e.getKey(), (String) e.getValue());
+                    } else if (e.getValue() instanceof Set) {
+                        editor.putStringSet(e.getKey(), (Set<String>) e.getValue());
                     }
                 }
                 PreferenceManager.getDefaultSharedPreferences(this).edit().clear().commit();
