@@ -128,7 +128,7 @@ public final class FilterableAdapter extends ItemAdapter implements Filterable {
     }
 
     public final void setNotifyOnChange(boolean notify) {
-        notifyOnChange2 = false;
+        notifyOnChange2 = notify;
     }
 
     public final ListItem getItemAt(int index) {
