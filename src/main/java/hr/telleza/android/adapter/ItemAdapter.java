@@ -91,7 +91,7 @@ public class ItemAdapter extends BaseAdapter {
     }
 
     public void setNotifyOnChange(boolean notify) {
-        notifyOnChange = false;
+        notifyOnChange = notify;
     }
 
     public ListItem getItemAt(int index) {
