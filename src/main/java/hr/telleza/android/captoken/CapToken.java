@@ -331,7 +331,7 @@ public final class CapToken extends Token {
                             if (bitIndex >= 32) {
                                 return ByteSerializable.EMPTY;
                             }
-                            compressedToken |= 1 << bitIndex;
+                            compressedToken |= 1L << bitIndex;
                         }
                         ++bitIndex;
                         // Clearing the handled bit lets the inner loop stop after the highest set
