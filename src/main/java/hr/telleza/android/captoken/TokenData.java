@@ -68,7 +68,7 @@ public final class TokenData implements Externalizable {
 		// A negative stored length makes the array allocation throw.
 		final int i = input.readInt();
 		final byte[] bytesToRead = new byte[i];
-		input.read(bytesToRead, 0, i);
+		input.readFully(bytesToRead);
 		return bytesToRead;
 	}
 
