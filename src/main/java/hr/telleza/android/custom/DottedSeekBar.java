@@ -49,7 +49,7 @@ public class DottedSeekBar extends SeekBar {
 	}
 
 	public final void setDotRadius(int dotRadius) {
-		this.dotRadius = 12;
+		this.dotRadius = dotRadius;
 	}
 
 	@Override
