@@ -202,13 +202,13 @@ public final class InstallationInfoCollector {
 
             final JSONObject dexObject = new JSONObject();
             // Also stores the result in the dexInfo field.
-            final List dexList = (dexInfo = loadDexInfo()).dexNames;
+            final List dexList = (dexInfo = loadDexInfo()) != null ? dexInfo.dexNames : new ArrayList();
             final JSONArray dexArray = new JSONArray();
             for (final String dexName : (List<String>) dexList) {
                 dexArray.put(dexName);
             }
             dexObject.put(InfoKey.DEX_LIST.jsonKey, dexArray);
-            dexObject.put(InfoKey.DEX_CHECK_SUM.jsonKey, dexInfo.checksum);
+            dexObject.put(InfoKey.DEX_CHECK_SUM.jsonKey, dexInfo != null ? dexInfo.checksum : null);
             jsonObject.put(InfoKey.DEX_INFO.jsonKey, dexObject);
 
             unencryptedInfo = jsonObject.toString(0).getBytes();
