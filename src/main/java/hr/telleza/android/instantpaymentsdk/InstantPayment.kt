@@ -139,7 +139,8 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
                 ?.append('\n') ?.append(transaction.payeeAddress)?.append('\n') ?.append(transaction.payeeCity)
                 ?.append("|")?.toString()
             } else if (transaction.payeeAddress.isEmpty() || transaction.payeeCity.isNotEmpty()) {
-                ""
+                if (transaction.payeeName.isEmpty()) "" else StringBuilder().append(FieldCode.N).append(":").append(transaction.payeeName)
+                    ?.append("|")?.toString()
             } else {
                 // Reached only when there is an address and no city, so the field holds just name
                 // and address.
@@ -200,7 +201,7 @@ class InstantPayment private constructor(licenceKey: SecretValue) {
             } else {
                 sb.append("${FieldCode.RP}:" + transaction.rp)
             }
-            return QrCodeEncoder.encodeQrCode(sb.toString(), 300, 300)
+            return QrCodeEncoder.encodeQrCode(sb.toString(), w, h)
 
         }
 
