@@ -138,7 +138,7 @@ internal class DefaultChecker : Checker {
       return true
     }
 
-    val subtheString = input.subSequence(0, 2)
+    val subtheString = input.take(2)
 
     // With the 97 prefix the rest is letters or digits only, so total length runs from
     // RO.minLength+2 to RO.maxLength. Otherwise the value needs a segment of at least three
@@ -262,6 +262,7 @@ internal class DefaultChecker : Checker {
         && transaction.rp.isEmpty()
         && matchesLetters(transaction.transactionIdentificationCode)
         && matchesZeroOne(transaction.version)
+        && matchesOne(transaction.charEncoding)
         && validateAmount(transaction.amountAndCurrency, true)
         && transaction.payerAccountNumber.matches(("[0-9]{" + FieldCode.O.minLength + "," +
             FieldCode.O.maxLength + "}").toRegex())
