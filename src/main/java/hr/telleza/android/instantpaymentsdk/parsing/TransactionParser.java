@@ -33,9 +33,9 @@ public final class TransactionParser
     this.checker = paramChecker;
   }
 
-  // Default-argument constructor; always uses a DefaultChecker.
+  // Default-argument constructor; uses a DefaultChecker when no checker is supplied.
   public TransactionParser(Checker paramChecker, int paramInt, DefaultConstructorMarker paramMarker)
   {
-    this(new DefaultChecker());
+    this((paramInt & 1) != 0 ? new DefaultChecker() : paramChecker);
   }
 }
