@@ -76,7 +76,7 @@ public final class AppPreferences {
     }
 
     public static void setMigrationDone(ContextWrapper contextWrapper, boolean done) {
-        Prefs.getPreferences(contextWrapper).edit().putBoolean("isMigrationDone", true).commit();
+        Prefs.getPreferences(contextWrapper).edit().putBoolean("isMigrationDone", done).commit();
     }
 
     public static String getPhone(ContextWrapper contextWrapper) {
