@@ -171,11 +171,15 @@ public class LinkDispacherActivity
 
 	/**
 	 * Splits on "/" and skips empty segments. "/x/productmatching/42/loan/7" gives prefix x,
-	 * section productmatching, productId 42, kind loan and campaign 7. At least two segments are
-	 * required, or nextToken throws. Missing trailing ids stay null and are sent as null extras.
+	 * section productmatching, productId 42, kind loan and campaign 7. With fewer than two segments
+	 * the welcome screen opens. Missing trailing ids stay null and are sent as null extras.
 	 */
 	private void parseDeepLink() {
 		final StringTokenizer stringTokenizer = new StringTokenizer(this.deepLink, "/");
+		if (stringTokenizer.countTokens() < 2) {
+			openScreen(WelcomeActivity.class);
+			return;
+		}
 		this.prefix = stringTokenizer.nextToken();
 		this.section = stringTokenizer.nextToken();
 		if (this.section.equalsIgnoreCase("productmatching")) {
@@ -198,9 +202,9 @@ public class LinkDispacherActivity
 			this.clearDeepLink();
 			finish();
 
-		} else if (section.equalsIgnoreCase("Campaign")) {
+		} else if (section.equalsIgnoreCase("Campaign") && stringTokenizer.hasMoreTokens()) {
 
-			// A campaign link must carry a third segment, or nextToken throws.
+			// A campaign link without a third segment opens the welcome screen instead.
 			campaignId = stringTokenizer.nextToken();
 
 			final Intent intent = new Intent(this, CampaignsProvisioningFormActivity.class);

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertEquals;
  * A link into the app, against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it): a
  * link to a screen that needs the PIN opens the welcome screen, and after the PIN its own screen
  * opens: the cards link opened logged in, then, logged out from the cards screen, the transactions
- * link.
+ * link. A link too short to route (one segment, or a campaign without its id) opens the welcome
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobTest {
@@ -48,5 +49,14 @@ public class DeepLinkJobTest {
         cards.findViewById(R.id.avatar_button).performClick();  // logs out
         assertEquals(WelcomeActivity.class.getName(), JobLogin.nextScreen(cards).getComponent().getClassName());
         assertEquals(TransactionsListActivity.class, follow("https://rs.brarilor/app/transactions").getClass());
+    }
+
+    @Test
+    public void shortLinkOpensTheWelcomeScreen() throws Exception {
+        for (String link : new String[] {"https://rs.brarilor/cards", "https://rs.brarilor/app/campaign"}) {
+            LinkDispacherActivity dispatcher = Robolectric.buildActivity(LinkDispacherActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+            assertEquals(link, WelcomeActivity.class.getName(), JobLogin.nextScreen(dispatcher).getComponent().getClassName());
+        }
     }
 }
