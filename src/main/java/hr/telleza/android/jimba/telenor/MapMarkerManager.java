@@ -68,11 +68,12 @@ public final class MapMarkerManager implements GoogleMap.InfoWindowAdapter {
   
   /**
    * Pending options, when set, are taken by position, so they must be at least as long as the
-   * adapter list. They are used once. Markers are appended, so attaching again adds to earlier
-   * entries.
+   * adapter list. They are used once. Attaching again replaces the markers of the earlier
+   * attach.
    */
   public final void attach(GoogleMap map) {
     map.clear();
+    this.markers.clear();
     boolean hasPending = (this.pendingOptions != null);
     for (int i = 0; i < this.markerOptions.size(); i++) {
       MarkerOptions currentOptions;
