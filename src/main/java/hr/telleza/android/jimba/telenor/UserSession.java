@@ -227,7 +227,7 @@ public final class UserSession {
 
     public final String getPostalAddress() {
         Boolean bool = Boolean.TRUE;
-        if (this.profile != null) {
+        if (this.profile != null && this.profile.getContacts() != null) {
             for (ContactTN contactTN : (ArrayList<ContactTN>) this.profile.getContacts()) {
                 if ("PostalAddress".equals(contactTN.getKind()) && bool.equals(contactTN.getPrimary())) {
                     return contactTN.getDetails();
@@ -382,7 +382,7 @@ public final class UserSession {
     }
 
     public final void markRefreshed(boolean value) {
-        this.refreshed = true;
+        this.refreshed = value;
     }
 
     public final HashMap<String, Integer> getAccountIndexMap() {
