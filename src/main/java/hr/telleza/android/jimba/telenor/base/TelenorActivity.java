@@ -52,7 +52,8 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 	 */
 	private boolean paused = true;
 	/**
-	 * Set once the demo note is attached. It is kept in the saved state under "addedImage".
+	 * Set once the demo note is attached to this instance's decor view. A recreated activity has
+	 * a new decor view, so it starts false and the note is attached again.
 	 */
 	private boolean imageAdded = false;
 	/**
@@ -172,6 +173,10 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 
 	}
 
+	/**
+	 * Returns true while paused, as TaskExecutor's does: LoginRedirectAction opens the login only
+	 * when this is false.
+	 */
 	@Override
 	public final boolean isOnTop() {
 		return paused;
@@ -232,8 +237,7 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 
 		onAfterContentView(savedInstanceState);
 
-		// Any failure while building views finishes the activity instead of crashing. imageAdded
-		// is then left unrestored.
+		// Any failure while building views finishes the activity instead of crashing.
 		try {
 			initViews(savedInstanceState);
 		}
@@ -241,9 +245,6 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 			finish();
 			return;
 		}
-		
-		if (savedInstanceState != null)
-			imageAdded = savedInstanceState.getBoolean("addedImage", false);
 	}
 
 	@Override
@@ -310,12 +311,6 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 		}
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putBoolean("addedImage", imageAdded);
-	}
-
 	/**
 	 * Every touch or key event restarts the application-wide session timeout.
 	 */
@@ -341,7 +336,7 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 			// finishes.
 			Intent intent = new Intent(this, WelcomeActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
 	}
