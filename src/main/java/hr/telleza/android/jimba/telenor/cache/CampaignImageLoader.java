@@ -61,10 +61,17 @@ public final class CampaignImageLoader extends AsyncTask
                 if (this.cacheFile.exists() && this.isCached(this.offer.getCampaignId()))
                 {
                     FileInputStream cacheFileInputStream = new FileInputStream(this.cacheFile);
-                    ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
+                    try
+                    {
+                        ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
 
-                    ImageStore imageStore = (ImageStore)readImageStore.readObject();
-                    bitmap = imageStore.getBitmap(this.offer.getCampaignId(), this.secondary);
+                        ImageStore imageStore = (ImageStore)readImageStore.readObject();
+                        bitmap = imageStore.getBitmap(this.offer.getCampaignId(), this.secondary);
+                    }
+                    finally
+                    {
+                        cacheFileInputStream.close();
+                    }
                 }
                 else
                 {
@@ -113,12 +120,20 @@ public final class CampaignImageLoader extends AsyncTask
                 if (cacheFile.exists())
                 {
                     FileInputStream cacheFileInputStream = new FileInputStream(cacheFile);
-                    ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
                     ImageStore imageStore = null;
-                    // The last object read wins. If none is read, a fresh store is used.
-                    while (readImageStore.available() > 0)
+                    try
                     {
+                        ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
+                        // The file holds one store. If none can be read, a fresh store is used.
                         imageStore = (ImageStore) readImageStore.readObject();
+                    }
+                    catch (IOException | ClassNotFoundException e)
+                    {
+                        imageStore = null;
+                    }
+                    finally
+                    {
+                        cacheFileInputStream.close();
                     }
                     if (imageStore == null)
                     {
@@ -157,9 +172,6 @@ public final class CampaignImageLoader extends AsyncTask
         } catch (IOException e) {
             e.printStackTrace();
             return BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_campaign_img);
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-            return BitmapFactory.decodeResource(this.context.getResources(), R.drawable.default_campaign_img);
         } finally {
             // Streams are closed only when both were opened.
             if (cacheFileOutputStream != null && writeImageStore != null) {
@@ -182,27 +194,30 @@ public final class CampaignImageLoader extends AsyncTask
         try
         {
             FileInputStream cacheFileInputStream = new FileInputStream(this.cacheFile);
-            ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
-            ImageStore imageStore = null;
-            while (readImageStore.available() > 0)
+            try
             {
-                imageStore = (ImageStore) readImageStore.readObject();
+                ObjectInputStream readImageStore = new ObjectInputStream(cacheFileInputStream);
+                ImageStore imageStore = (ImageStore) readImageStore.readObject();
+                if (imageStore == null)
+                {
+                    return Boolean.FALSE;
+                }
+                else if (this.secondary)
+                {
+                    readImageStore.close();
+                    cacheFileInputStream.close();
+                    return imageStore.getSecondaryImages().get(imageName) != null;
+                }
+                else
+                {
+                    readImageStore.close();
+                    cacheFileInputStream.close();
+                    return imageStore.getImages().get(imageName) != null;
+                }
             }
-            if (imageStore == null)
+            finally
             {
-                return Boolean.FALSE;
-            }
-            else if (this.secondary)
-            {
-                readImageStore.close();
                 cacheFileInputStream.close();
-                return imageStore.getSecondaryImages().get(imageName) != null;
-            }
-            else
-            {
-                readImageStore.close();
-                cacheFileInputStream.close();
-                return imageStore.getImages().get(imageName) != null;
             }
         }
         catch (IOException e)
