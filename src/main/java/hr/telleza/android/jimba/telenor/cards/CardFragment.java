@@ -274,9 +274,11 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
         ArrayList related;
         listAdapter.clear();
 
-        // A null result leaves the list empty.
-        if (result != null) {
-            related = TelenorUtils.toArrayList(card.getRelatedAccounts().getItems());
+        // A null result or a missing card leaves the list empty.
+        if (result != null && card != null) {
+            related = card.getRelatedAccounts() != null
+                    ? TelenorUtils.toArrayList(card.getRelatedAccounts().getItems())
+                    : new ArrayList();
 
             String accountName = "";
             // Only the first related account is shown. With none, the label stays empty.
