@@ -70,7 +70,9 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
             changeRequest.setCount(this.currentLimit.getCount());
         } else {
             CurrencyTN maxAmount = this.currentLimit.getAmount();
-            maxAmount.setCode("RSD");
+            if (maxAmount != null) {
+                maxAmount.setCode("RSD");
+            }
             changeRequest.setAmount(maxAmount);
             // If the text does not parse as an integer, setCount is skipped.
             try {
@@ -122,7 +124,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
             }
         } else {
             amountMode = false;
-            numericEdit.setText(String.valueOf(currentLimit.getCount()));
+            numericEdit.setText(currentLimit.getCount() != null ? String.valueOf(currentLimit.getCount()) : "");
             // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard for the count.
             numericEdit.getEditText().setInputType(2);
         }
@@ -137,7 +139,8 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         // Only cases 0 and 1 set labels and validation rules; any other limitItem gets neither.
         switch (limitItem) {
             case 0:
-                String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodicityType()) ? getString(2131755301,currentLimit.getMaxCount().toString()) : getString(2131755302,currentLimit.getMaxCount().toString());
+                String maxCountText = currentLimit.getMaxCount() != null ? currentLimit.getMaxCount().toString() : "";
+                String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodicityType()) ? getString(2131755301,maxCountText) : getString(2131755302,maxCountText);
                 summaryText.setText(summary);
                 numericEdit.setLabelResource(2131755285);
                 // The count must be 0 or more, and at most maxCount when the server sends one.
@@ -175,9 +178,12 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                         validator.put(amountEdit,FieldRules.maxValue(getString(2131755522,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getAmount())),currentLimit.getMaxAmount().getAmount().doubleValue()));
                     }
                 }
-                Double limit = currentLimit.getMaxAmount().getAmount();
-                String currency = currentLimit.getMaxAmount().getCode();
-                String s = FormatHelper.formatAmount(limit).toString() + " " + currency;
+                String s = "";
+                if (currentLimit.getMaxAmount() != null && currentLimit.getMaxAmount().getAmount() != null) {
+                    Double limit = currentLimit.getMaxAmount().getAmount();
+                    String currency = currentLimit.getMaxAmount().getCode();
+                    s = FormatHelper.formatAmount(limit).toString() + " " + currency;
+                }
                 // For periodic limits both labels are hidden, though the value text is still set.
                 if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
                     this.titleLabel.setVisibility(8);
@@ -230,8 +236,9 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
      */
     @Override
     public final void onValidationSucceeded() {
-        if (((!this.amountMode) && (this.currentLimit.getCount().intValue() > this.currentLimit.getMaxCount().intValue())) || (this.amountMode) && (this.currentLimit.getAmount().getAmount() > this.currentLimit.getMaxAmount().getAmount())) {
-            MessageChoiceDialog.show(getSupportFragmentManager(),getString(2131756145),this.limitItem == 1 ? getString(2131755282,this.currentLimit.getMaxCount().toString()) : getString(2131755281,currentLimit.getMaxAmount().getAmount().toString()));
+        if (((!this.amountMode) && (this.currentLimit.getCount() != null) && (this.currentLimit.getMaxCount() != null) && (this.currentLimit.getCount().intValue() > this.currentLimit.getMaxCount().intValue())) || (this.amountMode) && (this.currentLimit.getAmount() != null) && (this.currentLimit.getAmount().getAmount() != null) && (this.currentLimit.getMaxAmount() != null) && (this.currentLimit.getMaxAmount().getAmount() != null) && (this.currentLimit.getAmount().getAmount() > this.currentLimit.getMaxAmount().getAmount())) {
+            // Each mode names the maximum it was just compared with.
+            MessageChoiceDialog.show(getSupportFragmentManager(),getString(2131756145),this.amountMode ? getString(2131755281,currentLimit.getMaxAmount().getAmount().toString()) : getString(2131755282,this.currentLimit.getMaxCount().toString()));
         } else {
             submitLimit();
         }
