@@ -58,16 +58,16 @@ final class CardLimitItemHolder implements ItemViewHolder
                 CurrencyTN currency = (CurrencyTN)limitItem.currencies.get(i);
                 if (currency.getAmount() != 0)
                 {
-                    valueView.append(FormatHelper.formatCurrency(currency));
-                    if (i < limitItem.currencies.size() - 1)
+                    if (valueView.length() > 0)
                     {
                         valueView.append("\n");
                     }
+                    valueView.append(FormatHelper.formatCurrency(currency));
                 }
             }
 
             // Display mode 5 adds the alert icon to the currency list.
-            if (this.item.displayMode == 5)
+            if (limitItem.displayMode == 5)
             {
                 alertIcon.setVisibility(View.VISIBLE);
             }
