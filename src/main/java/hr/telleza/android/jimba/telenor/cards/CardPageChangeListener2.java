@@ -31,7 +31,9 @@ final class CardPageChangeListener2 implements ViewPager.OnPageChangeListener {
         // gave page 3.
         if (page == 3) {
             TransactionsHostFragment fragment = (TransactionsHostFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.pagerAdapter.getFragmentTag(3));
-            fragment.resetToList();
+            if (fragment != null) {
+                fragment.resetToList();
+            }
 
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS
                     .toString(), "TransactionsName");
