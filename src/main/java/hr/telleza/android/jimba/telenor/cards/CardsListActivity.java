@@ -181,6 +181,8 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
             // The floating button and its scroll hiding are wired only when there are two or more
             // cards.
             findViewById(R.id.fab_add).setOnClickListener(this);
+            cardList.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
 
             TipsAndTricksActivity.showOnce(this, 4);
 
