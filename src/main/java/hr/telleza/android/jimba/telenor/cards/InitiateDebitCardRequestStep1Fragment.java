@@ -43,8 +43,9 @@ public final class InitiateDebitCardRequestStep1Fragment extends CardBaseFragmen
         if (response != null) {
             ArrayList list = new ArrayList();
             // The two fixed strings take positions 0 and 1, so server entries start at index 2.
+            // Position 1 is the card for the customer, which the third step recognises by this text.
             list.add(getString(R.string.select_card));
-            list.add(getString(R.string.card_type));
+            list.add(getString(R.string.free_debit_card_request));
             list.addAll(response);
 
             ArrayAdapter adapterArr = new ArrayAdapter(getActivity(), R.layout.spinner_item, list);

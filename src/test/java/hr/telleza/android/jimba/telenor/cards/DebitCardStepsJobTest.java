@@ -28,14 +28,25 @@ public class DebitCardStepsJobTest {
 
     @Test
     public void continueShowsTheAddressStep() throws Exception {
+        continueWith(2);
+    }
+
+    /** The card for the customer, the first choice under "Select a card", goes on as well. */
+    @Test
+    public void cardForMeShowsTheAddressStep() throws Exception {
+        continueWith(1);
+    }
+
+    private static void continueWith(int choice) throws Exception {
         JobLogin.logIn("card-steps-test");
         final InitiateDebitCardRequestActivity activity =
                 Robolectric.buildActivity(InitiateDebitCardRequestActivity.class).setup().get();
         final Spinner cardType = activity.findViewById(R.id.card_type);
         JobLogin.idleUntil(() -> cardType.getCount() > 2
                 && ((TextView) activity.findViewById(R.id.fee_information)).length() > 0);
+        assertEquals(activity.getString(R.string.free_debit_card_request), cardType.getItemAtPosition(1));
 
-        cardType.setSelection(2, false);
+        cardType.setSelection(choice, false);
         ((CompoundButton) activity.findViewById(R.id.check_box_terms_and_conditions)).setChecked(true);
         activity.findViewById(R.id.continue_button).performClick();
         JobLogin.idleUntil(() -> activity.findViewById(R.id.request_card_next_button) != null);
