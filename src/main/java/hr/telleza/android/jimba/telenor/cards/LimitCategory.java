@@ -76,7 +76,7 @@ final class LimitCategory extends GroupItem
             {
                 this.addChild(new LimitItem(fragment, FormatHelper.formatCurrency(rowAmount).toString(), amountDescription, rowData, 1)); // amount row
             }
-            this.addChild(new LimitItem(fragment, rowData.getCount().toString(), countDescription, rowData, 0)); // count row
+            this.addChild(new LimitItem(fragment, (rowData.getCount() != null) ? rowData.getCount().toString() : "", countDescription, rowData, 0)); // count row
         }
 
         // the toggle is on when either of the first two limits has a positive amount or count
