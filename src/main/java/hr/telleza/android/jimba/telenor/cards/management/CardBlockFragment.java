@@ -136,7 +136,9 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
                     getString(R.string.active_server_error));
             handled = true;
         } else {
-            loadReasons();
+            MessageDialog.show(getChildFragmentManager(),
+                    getString(R.string.general_error),
+                    getString(R.string.cards_error));
             handled = true;
         }
         return handled;
