@@ -292,7 +292,7 @@ public class ChangeAddressActivity extends TelenorMenuActivity implements TextWa
 
         if (choice == 1) {
             // If no complete postal address is found, contact id 0 is sent.
-            PartyDataContactTN contact = PartyContactUtil.findCompletePostalAddress(individual.getContacts());
+            PartyDataContactTN contact = individual != null ? PartyContactUtil.findCompletePostalAddress(individual.getContacts()) : null;
             // A new random UUID is generated for each request.
             new ContactAddressLoader().setParameters(
 
