@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.cards.CardState;
@@ -59,6 +60,9 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
             menuList.addHeaderView(viewH);
             CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
             getChildFragmentManager().beginTransaction().add(2131296955, fragmentH, "CardHeaderFragment").commit();
+        }
+        if (card == null) {
+            return;
         }
         ItemAdapter adapter = new ItemAdapter(getActivity());
         // Each entry is added only if the card state allows it, in the order checked here. The int
@@ -143,10 +147,14 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                     MessageDialog.show(getChildFragmentManager(), getString(2131756145), getString(2131755275));
                     return;
                 }
+                // Without a related account there is none to charge the fee to.
+                if (relatedAccounts.isEmpty()) {
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.general_error), getString(R.string.request_error_for_pin_change));
+                    return;
+                }
                 // Requests the "change-pin" fee with a zero RSD amount, charged to the first
                 // related account with dashes removed. For example, "123-45-6" becomes "123456".
-                // There must be at least one related account, or get(0) throws. The result arrives
-                // in onResult.
+                // The result arrives in onResult.
                 new CalculateServiceFeeTask().setParameters(UserSession.requireSession().getProfile().getPartyId(), null, "change-pin", "mobile", new CurrencyTN("RSD", Double.valueOf(0.0d)), null, null, null, null, relatedAccounts.get(0).getAccountNumber().replace("-", ""), (byte) 0, 0, null, null, null).execute(getChildFragmentManager());
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "ChangePINAction");
                 if (piwikEvent != null) {
@@ -158,6 +166,11 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
             case 4:
                 switchFragment(CardBlockFragment.newInstance(this.card), "CardBlockFragment");
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CARDS.toString(), "BlockACardAction");
+                if (piwikEvent != null) {
+                    PiwikTracker.getInstance();
+                    PiwikTracker.trackEvent(getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
+                    return;
+                }
                 return;
             case 5:
                 switchFragment(CardNicknameFragment.newInstance(this.card), "CardRenameFragment");
