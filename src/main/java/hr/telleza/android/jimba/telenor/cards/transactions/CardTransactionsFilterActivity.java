@@ -119,6 +119,17 @@ public class CardTransactionsFilterActivity extends TelenorMenuActivity implemen
     @Override
     protected final void onReset() {}
 
+    @Override
+    protected void onDestroy() {
+        if (fromDateField == findViewById(R.id.fromDateField)) {
+            fromDateField = null;
+        }
+        if (toDateField == findViewById(R.id.toDateField)) {
+            toDateField = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Replaces the startup list with active currency codes only. This list has no "all" entry, so
      * the chosen code is sent as it is. Setting a new adapter also resets both spinners'
