@@ -61,7 +61,7 @@ final class TransactionItemHolder implements ItemViewHolder {
         this.accountView.setText(transactionItem.reservation.getAccount().getAccountNumber());
 
         // either a type label (String) or a ready icon (Bitmap)
-        Object transactionType = TransactionHelper.getCardReservationInfo(this.item.reservation);
+        Object transactionType = TransactionHelper.getCardReservationInfo(transactionItem.reservation);
 
 
         // A String gives a type label plus a channel icon. Anything else goes through the Bitmap
