@@ -77,7 +77,7 @@ public final class AccountBalanceFragment extends AccountFragment implements OnC
       String kind = balance.getKind();
       CurrencyTN currency = balance.getCurrency();
       if (BalanceType.AVAILABLE_BALANCE.toString().equals(kind)) {
-        if (Math.abs(currency.getAmount()) < 0) {
+        if (currency.getAmount() < 0) {
           availableBalanceIcon.setImageResource(R.drawable.ic_alert_hr_black);
           showMessage(R.string.account_balance_message_available);
         }
