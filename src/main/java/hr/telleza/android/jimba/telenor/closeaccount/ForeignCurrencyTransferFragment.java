@@ -72,7 +72,7 @@ public final class ForeignCurrencyTransferFragment extends AccountFragment imple
       switch (view.getId()) {
       case R.id.attachment_button:
         Intent intent = new Intent();
-        intent.setType("file/*");
+        intent.setType("*/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(intent, 0);
         break;
