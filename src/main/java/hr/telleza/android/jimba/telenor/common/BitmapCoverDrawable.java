@@ -41,7 +41,7 @@ public final class BitmapCoverDrawable extends Drawable {
             float _rectHeight = (float) this.srcRect.height();
             // dstRect holds the bitmap crop and srcRect the drawable bounds, matching drawBitmap's
             // (src, dst) order.
-            float _viewSizeRatio = ((float) this.bitmapHeight) / _rectWidth;
+            float _viewSizeRatio = ((float) this.bitmapHeight) / _rectHeight;
             // This is the bitmap height that has the bounds' aspect ratio at full bitmap width.
             // For a 100x200 bitmap in 50x50 bounds: 100 / 50 * 50 = 100.
             float _bitmapScaledHeight = ((float) this.bitmapWidth) / _rectWidth * _rectHeight;
