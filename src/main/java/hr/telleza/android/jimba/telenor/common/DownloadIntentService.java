@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.app.NotificationCompat;
@@ -62,6 +63,8 @@ public class DownloadIntentService extends IntentService {
         try {
             contentService = (TelenorClientService) TelenorUtils.getTelenorApp(this).openStore(TelenorClientService.class, "getFileTN");
         } catch (Exception e) {
+            Log.e("DownloadIntentService", "Could not open content store", e);
+            return;
         }
         ClientTask contentTask = TelenorUtils.getTelenorApp(this).openRunner("getFileTN");
 
