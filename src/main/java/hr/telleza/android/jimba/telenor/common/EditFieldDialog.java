@@ -116,8 +116,8 @@ public final class EditFieldDialog extends TelenorDialogFragment implements View
         dialog.message = message;
         dialog.acceptLabel = acceptLabel;
         dialog.acceptId = acceptId;
-        dialog.cancelLabel = null;
-        dialog.cancelId = -1;
+        dialog.cancelLabel = cancelLabel;
+        dialog.cancelId = cancelId;
         dialog.listenerTag = listenerTag;
         dialog.initialText = initialText;
         dialog.show(fm, "EditFieldDialog");
