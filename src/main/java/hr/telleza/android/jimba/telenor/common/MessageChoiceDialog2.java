@@ -76,11 +76,11 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
         dialog.title = title;
         dialog.message = message;
         dialog.acceptLabel = buttonAcceptLabel;
-        dialog.acceptId = 1;
+        dialog.acceptId = acceptID;
         dialog.cancelLabel = buttonCancelLabel;
-        dialog.cancelId = -1;
+        dialog.cancelId = cancelID;
         dialog.listenerTag = listenerTag;
-        dialog.contentLayout = 2131493394;
+        dialog.contentLayout = contentLayout;
         dialog.show(manager, "MessageChoiceDialog");
     }
 
