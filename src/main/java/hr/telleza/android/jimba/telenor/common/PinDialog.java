@@ -107,9 +107,9 @@ public final class PinDialog extends TelenorDialogFragment implements View.OnCli
         pinDialog.title = title;
         pinDialog.message = message;
         pinDialog.acceptLabel = acceptLabel;
-        pinDialog.acceptId = 1;
+        pinDialog.acceptId = acceptId;
         pinDialog.cancelLabel = cancelLabel;
-        pinDialog.cancelId = -1;
+        pinDialog.cancelId = cancelId;
         pinDialog.listenerTag = listenerTag;
         pinDialog.show(fm, "EnterPinDialog");
     }
