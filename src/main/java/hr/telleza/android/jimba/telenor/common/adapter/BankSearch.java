@@ -22,7 +22,7 @@ public final class BankSearch extends SuggestionAdapter {
   private boolean domestic;
   
   public BankSearch(Context context, int limit, int resource) {
-    super(context, 2131493212, 10);
+    super(context, resource, limit);
   }
   
   @Override
