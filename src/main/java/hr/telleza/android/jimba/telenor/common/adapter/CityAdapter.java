@@ -85,8 +85,8 @@ public final class CityAdapter extends SuggestionAdapter {
 	 * @return all matching names, without duplicates.
 	 */
 	private ArrayList collectCandidates(String constraint) {
-		// The set keeps a name found for several letters only once. Its iteration order decides
-		// the result order.
+		// The set keeps a name found for several letters only once. The result follows the sorted
+		// order of names.
 		HashSet stringSet = new HashSet();
 		String uppercaseConstraint = constraint.toUpperCase();
 		char[] characters = uppercaseConstraint.toCharArray();
@@ -126,9 +126,11 @@ public final class CityAdapter extends SuggestionAdapter {
 
 		ArrayList strings = new ArrayList();
 
-		Object[] objects = stringSet.toArray();
+		Object[] objects = names.toArray();
 		for (Object object : objects) {
-			strings.add((String)object);
+			if (stringSet.contains(object)) {
+				strings.add((String)object);
+			}
 		}
 
 		return strings;
