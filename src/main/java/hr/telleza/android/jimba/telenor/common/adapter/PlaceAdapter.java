@@ -29,8 +29,7 @@ public final class PlaceAdapter extends SuggestionAdapter {
         this.context = context;
         this.listener = listener;
 
-        // findMatches iterates getPlaces() directly, so places must be loaded before the first
-        // filtering.
+        // findMatches reads getPlaces() directly and finds nothing until the places are loaded.
         if (UserSession.requireSession().getPlaces() == null || UserSession.requireSession().getPlaces().isEmpty()) {
             UserSession.requireSession().loadPlaces(context.getApplicationContext());
         }
@@ -43,6 +42,9 @@ public final class PlaceAdapter extends SuggestionAdapter {
     private static ArrayList findMatches(String constraint, char letter) {
         ArrayList tempPlaces = new ArrayList();
         ArrayList places = UserSession.requireSession().getPlaces();
+        if (places == null) {
+            return tempPlaces;
+        }
 
         for (Object o : places) {
             PlaceTN place = (PlaceTN)o;
