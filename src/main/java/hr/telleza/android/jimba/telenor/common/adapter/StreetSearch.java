@@ -32,7 +32,9 @@ public final class StreetSearch extends SuggestionAdapter {
    */
   private ArrayList streets;
   
-  public StreetSearch(Context context, int limit) {
+  // As in the other suggestion adapters, callers pass a layout that is not used. The limit 2000 is
+  // also the page size of the street request, so the whole place's list is fetched.
+  public StreetSearch(Context context, int hint) {
     super(context, 2131493269, 2000);
   }
   
@@ -116,7 +118,11 @@ public final class StreetSearch extends SuggestionAdapter {
         }
       }
       streets = items;
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      if (streets == null) {
+        streets = new ArrayList();
+      }
+    }
     return (streets = findStreets(name));
   }
   
