@@ -18,23 +18,17 @@ final class SuggestionFilter extends Filter {
 	}
 
 	/**
-	 * Runs on the filter's worker thread and assigns adapter.items there. A null constraint leaves
-	 * items unchanged and reports zero results.
+	 * Runs on the filter's worker thread and only computes the matches; publishResults hands them
+	 * to the adapter. A null constraint leaves items unchanged and reports zero results.
 	 */
 	@Override
 	protected final FilterResults performFiltering(CharSequence constraint) {
 		FilterResults filterResults = new FilterResults();
 		if (constraint != null) {
+			ArrayList matches = adapter.computeMatches(constraint.toString());
 
-			adapter.items = adapter.computeMatches(constraint.toString());
-
-			ArrayList strings = new ArrayList();
-
-			for (Object o: adapter.items)
-				strings.add (adapter.toLabel( o));
-
-			filterResults.values = strings;
-			filterResults.count =  strings.size();
+			filterResults.values = matches;
+			filterResults.count = matches.size();
 		}
 
 		return filterResults;
@@ -42,6 +36,10 @@ final class SuggestionFilter extends Filter {
 
 	@Override
 	protected final void publishResults(CharSequence constraint, FilterResults results) {
+		// On the UI thread, so the list never reads items while they change.
+		if (constraint != null && results != null) {
+			adapter.items = (ArrayList) results.values;
+		}
 		// Zero results invalidate the adapter instead of refreshing it.
 		if (results != null && results.count > 0) {
 			adapter.notifyDataSetChanged();
