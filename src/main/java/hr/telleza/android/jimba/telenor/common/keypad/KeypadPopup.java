@@ -143,6 +143,9 @@ public abstract class KeypadPopup extends PopupWindow implements ViewTreeObserve
   
   @Override
   public void dismiss() {
+    if (handler != null) {
+      handler.removeCallbacks(this);
+    }
     if (rootView != null) {
       // The shift is undone before rootView is cleared, because after that it can no longer be
       // restored.
