@@ -34,6 +34,7 @@ public final class WelcomeKeypadPopup extends KeypadPopup {
         // finished.
         Intent intent = new Intent(context, WelcomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP 
+          | Intent.FLAG_ACTIVITY_NEW_TASK
           | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ((Activity)context).startActivity(intent);
         ((Activity)context).finish();
