@@ -95,14 +95,13 @@ public final class ContactListFragment extends TelenorFragment implements
         	startActivity(TelenorUtils.createDialIntent(item.getDetailText()));
             break;
         // The text becomes the single recipient of a send intent, and that intent is started
-        // directly.
+        // through an app chooser.
         case 3:
             intent = new Intent(android.content.Intent.ACTION_SEND);
-            intent.setType("plain/text");
+            intent.setType("text/plain");
             intent.putExtra(android.content.Intent.EXTRA_EMAIL,
                                new String[] { item.getDetailText() });
-            Intent.createChooser(intent, "E-mail");
-            startActivity(intent);
+            startActivity(Intent.createChooser(intent, "E-mail"));
             break;
         }
     }

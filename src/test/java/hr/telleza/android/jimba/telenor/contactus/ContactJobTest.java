@@ -20,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Contact from the welcome screen: the bank's contact channels are listed and the call row dials
- * the number it shows. Support, from the side menu after login, lists them too and opens the FAQ page.
+ * Contact from the welcome screen: the bank's contact channels are listed, the call row dials
+ * the number it shows and the e-mail row offers the mail apps a message to the address it shows. Support, from the side menu after login, lists them too and opens the FAQ page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
@@ -43,6 +43,16 @@ public class ContactJobTest {
 		Intent dial = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + number, Uri.decode(dial.getDataString()));
+
+		// The fifth row mails the address it shows, through a chooser of the mail apps.
+		View mail = list.getAdapter().getView(4, null, list);
+		String address = ((TextView) mail.findViewById(R.id.pane_title)).getText().toString();
+		list.performItemClick(mail, 4, 4);
+		Intent chooser = shadowOf(contact).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
+		assertEquals(address, send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 	}
 
 	@Test
