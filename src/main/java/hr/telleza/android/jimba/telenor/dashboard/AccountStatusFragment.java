@@ -418,6 +418,8 @@ public class AccountStatusFragment
 
 			if (values.get(1) == 0) {
 				transfersLink.setVisibility(View.GONE);
+			} else {
+				transfersLink.setVisibility(View.VISIBLE);
 			}
 
 			if (values.get(3) > 0) {
@@ -427,7 +429,7 @@ public class AccountStatusFragment
 			}
 
 			// Used overdraft takes priority for the action button. Otherwise the button points at
-			// pending payments.
+			// pending payments and takes the place of their link.
 			if (values.get(4) > 0 ) {
 				actionButton.setVisibility(View.VISIBLE);
 				actionButton.setText(R.string.dashboard_action_used_overdraft);
