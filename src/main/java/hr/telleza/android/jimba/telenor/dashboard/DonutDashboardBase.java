@@ -409,12 +409,13 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
     }
 
     protected void loadCurrency(final String currencyCode) {
-        entries.clear();
         this.values = loadValues(currencyCode);
         total = 0d;
         for (Double v : (List<Double>) values) {
             total = total + v;
         }
+        setupChart();
+        entries.clear();
         // Slices use magnitudes while total keeps the signs. For example, values -200 and 500 give
         // total 300 and slices 200 and 500. A zero total, as with 100 and -100, gives a single
         // slice of 1 instead.
@@ -715,7 +716,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
             final PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
             pieDataSet.setSliceSpace(2);
             pieDataSet.setSelectionShift(4);
-            pieDataSet.setColors(new int[]{R.color.donut_tn_values_color_no_funds});
+            pieDataSet.setColors(new int[]{resources.getColor(R.color.donut_tn_values_color_no_funds)});
             pieData = new PieData(pieDataSet);
             pieData.setValueTextSize(1.f);
 
