@@ -121,6 +121,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     public final void onDestroy() {
         super.onDestroy();
         // Remove any remaining loaders
+        apiClient.disconnect();
         final LoaderManager loaders = LoaderManager.getInstance(this);
         if (loaders.hasRunningLoaders()) {
             loaders.destroyLoader(1);
@@ -228,7 +229,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         // Request location updates from every provider
         if (lastLocation == null) {
             // Every provider is asked with a 1 ms interval and no minimum distance. The first fix
-            // stops all updates in onLocationChanged.
+            // taken once the map is ready stops all updates in onLocationChanged.
             for (String provider : locationManager.getAllProviders()) {
                 try {
                     // A provider that throws is skipped so the others are still registered.
@@ -242,10 +243,6 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
         if (map == null) {
             ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.app_widget_nearest_atm_map)).getMapAsync(this);
             ((MapOverlayFragment) getFragmentManager().findFragmentById(R.id.app_widget_nearest_atm_map)).setListener(new NearestAtmTouchListener(this));
-            if (map != null) {
-                map.setMyLocationEnabled(false);
-                map.setOnMarkerClickListener(this);
-            }
         }
     }
 
@@ -303,6 +300,11 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     @Override
     public final void onMapReady(GoogleMap map) {
         this.map = map;
+        map.setMyLocationEnabled(false);
+        map.setOnMarkerClickListener(this);
+        if (lastLocation == null && apiClient != null && apiClient.isConnected()) {
+            onConnected(null);
+        }
     }
 
     @Override
@@ -426,7 +428,7 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     @Override
     public final void onLocationChanged(Location location) {
         // Only the first fix is used, and only once the map is ready. A fix that arrives before
-        // the map is ready is dropped, yet updates are still stopped below.
+        // the map is ready is dropped, and updates keep running until one arrives after it.
         if (lastLocation == null && map != null) {
             lastLocation = location;
 
@@ -444,8 +446,8 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
             if (!LoaderManager.getInstance(this).hasRunningLoaders() && nearestPoi == null) {
                 LoaderManager.getInstance(this).initLoader(3, null, this);
             }
+            stopLocationUpdates();
         }
-        stopLocationUpdates();
     }
 
     @Override
@@ -478,6 +480,9 @@ public final class NearestAtmWidget extends DashboardWidget implements LocationL
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Assumes a single requested permission, as both request sites ask for exactly one. When
         // no rationale is due, a denial is reported right away. Otherwise the flag defers the
         // dialog to F().
