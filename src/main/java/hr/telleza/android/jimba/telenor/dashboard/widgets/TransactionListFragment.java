@@ -279,10 +279,10 @@ public class TransactionListFragment extends TelenorFragment implements
 			if (!TelenorUtils.equalsByString(item.getCategoryCode(), PaymentType.CROSSBOARDER_PAYMENT.toString())
 					&& (!TelenorUtils.equalsByString(item.getCategoryCode(), PaymentType.DOMESTIC_PAYMENT.toString()) 
 							|| !TransactionHelper.isSimpleMode())
-							&& !TransactionFilter.foreignPayment.getValue().equals(this.selectedType)
+							&& !TransactionFilter.foreignPayment.getValue().equals(currentType().getValue())
 							&& (!TransactionHelper.isSimpleMode()
-									|| (!TelenorUtils.equalsByString(this.selectedType, CreditType.CREDIT.toString()) && !TelenorUtils.equalsByString(
-											this.selectedType, CreditType.CREDIT_TRANSFER.toString())))) 
+									|| (!TelenorUtils.equalsByString(currentType().getValue(), CreditType.CREDIT.toString()) && !TelenorUtils.equalsByString(
+											currentType().getValue(), CreditType.CREDIT_TRANSFER.toString())))) 
 			{
 				TransactionDetailsRequest request = new TransactionDetailsRequest();
 				request.setParameters(this.account.getAccountNumber(), item.getId(), item.getReferenceId());
