@@ -190,7 +190,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 		for ( int max = pagerAdapter.getCount(); i < max; i++ )
 		{
 			String tag = pagerAdapter.getFragmentTag( i );
-			Fragment fragment = getFragmentManager().findFragmentByTag( tag );
+			Fragment fragment = getChildFragmentManager().findFragmentByTag( tag );
 			if ( fragment != null && fragment instanceof TransactionListFragment )
 			{
 				TransactionListFragment transFrag = (TransactionListFragment) fragment;
