@@ -204,7 +204,8 @@ public final class EnvelopeDetailsFragment
         authorizedPersonsVisible = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(account3.getAccountNumber()));
         adapter2.clear();
         adapter2.addItem(new GroupLabelRow(R.string.group_name_default));
-        final String namedAccount = AccountHelper.getTypeLabelOrDefault(arrangementsInfo.getNickname(), arrangementsInfo.getKind(), getActivity());
+        final String namedAccount = AccountHelper.getTypeLabelOrDefault(arrangementsInfo == null ? null : arrangementsInfo.getNickname(),
+                arrangementsInfo == null ? account3.getKind() : arrangementsInfo.getKind(), getActivity());
         adapter2.addItem(new BaseRow(R.string.caption_name_and_number,
                                      AccountHelper.loadCachedBitmap(getActivity(), AccountHelper.normalizeAccountNumber(account3.getAccountNumber())),
                                      namedAccount,
@@ -325,7 +326,7 @@ public final class EnvelopeDetailsFragment
             } break;
             // The summary screen reads these two extras under the same keys, so the keys must stay
             // in sync.
-            case 26: {
+            case 24: { // close envelopes
                 final Intent intent = new Intent(getActivity(), DeleteEnvelopesActivity.class);
                 intent.putExtra("rs.brarilor.ENVELOPE", account3);
                 intent.putExtra("AuthorizedPersons", getSubtitle());
