@@ -141,6 +141,8 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
       ExchangeListItem item = (ExchangeListItem)parent.getItemAtPosition(position);
       // Rate rows are added first, so the clicked position is also the index into the rate list.
       switch(item.getType()) {
+         case 4:
+            break;
          case 0:
          default:
             Bundle args = new Bundle();
