@@ -113,7 +113,8 @@ public final class CurrencyExchangeFragment2 extends TelenorFragment implements 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 10 is the request code used when opening the filter screen
         if (resultCode == Activity.RESULT_OK && requestCode == 10) {
-            // pageNumber is not reset here, so the reload asks for the page number currently held.
+            // pageNumber is reset here, so the reload with the new filter asks for the first page.
+            pageNumber = 1;
             filterData = data.getParcelableExtra("rs.brarilor.EXCHANGE_FILTER_DATA");
             reloadTransactions();
         }
