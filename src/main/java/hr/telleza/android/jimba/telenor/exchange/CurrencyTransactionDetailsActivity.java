@@ -147,8 +147,8 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
                 // removed and that instance receives the intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ExchangeOrder exchangeOrder = new ExchangeOrder();
-                exchangeOrder.setSourceCurrency(transaction.getSourceAccount().getAccountNumber());
-                exchangeOrder.setTargetCurrency(transaction.getDestinationAccount().getAccountNumber());
+                exchangeOrder.setSourceCurrency(transaction.getSourceAccount() != null ? transaction.getSourceAccount().getAccountNumber() : null);
+                exchangeOrder.setTargetCurrency(transaction.getDestinationAccount() != null ? transaction.getDestinationAccount().getAccountNumber() : null);
                 // A missing amount gives an order with 0.0 and an empty reference. Confirmed is
                 // true only for exchange type 0.
                 exchangeOrder.setAmount(Double.valueOf(transaction.getCurrency() != null ? transaction.getCurrency().getAmount().doubleValue() : 0d));
@@ -240,6 +240,9 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         this.grantResults = grantResults;
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // permissions[0] and grantResults[0] are read alone because the only request sends a
         // single permission. If a rationale should be shown, the denial dialog waits for onResume.
         // Otherwise it is shown at once when the permission was denied.
