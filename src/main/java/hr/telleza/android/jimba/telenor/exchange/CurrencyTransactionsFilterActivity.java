@@ -134,6 +134,17 @@ public class CurrencyTransactionsFilterActivity extends TelenorMenuActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dateFrom == findViewById(R.id.filter_date_input_from)) {
+            dateFrom = null;
+        }
+        if (dateTo == findViewById(R.id.filter_date_input_to)) {
+            dateTo = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected final MenuSection getCurrentSection() {
         return MenuSection.EXCHANGE;
     }
