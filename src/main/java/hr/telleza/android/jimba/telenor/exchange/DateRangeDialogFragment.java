@@ -25,11 +25,20 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
    private boolean isFrom = false;
 
    /**
-    * Android recreates fragments through this constructor. All fields are then unset, so the
-    * dialog opens on today, has no limits, and writes to the to-date.
+    * Android recreates fragments through this constructor. The fields are then restored from
+    * the saved state in onCreateDialog.
     */
    public DateRangeDialogFragment() {
 
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putBoolean("isFrom", this.isFrom);
+      outState.putSerializable("initialDate", this.initialDate);
+      outState.putSerializable("minDate", this.minDate);
+      outState.putSerializable("maxDate", this.maxDate);
    }
 
    public DateRangeDialogFragment(boolean isFrom, Date initialDate, Date minDate, Date maxDate) {
@@ -41,6 +50,13 @@ public final class DateRangeDialogFragment extends DialogFragment implements Dat
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      if(savedInstanceState != null) {
+         this.isFrom = savedInstanceState.getBoolean("isFrom", this.isFrom);
+         this.initialDate = (Date) savedInstanceState.getSerializable("initialDate");
+         this.minDate = (Date) savedInstanceState.getSerializable("minDate");
+         this.maxDate = (Date) savedInstanceState.getSerializable("maxDate");
+      }
+
       // (the day of the field, which FormatHelper reads in Belgrade's zone: the bank's days)
       Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Belgrade"));
       // A null initial date opens the dialog on today.
