@@ -195,6 +195,9 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
         pager.setAdapter(pagerAdapter);
         indicator.setViewPager(pager);
+        if (pagerAdapter.getCount() == 0) {
+            return null;
+        }
         return pagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     }
 
@@ -320,7 +323,6 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
     @Override
     public final void onResult(LimitListTN limitList) {
         ExchangeFragment.this.limitList = limitList;
-        setupCurrencyAdapter();
         updateLimitDisplay();
     }
 
@@ -352,6 +354,9 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
 
         currencyAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
         currencySpinner.setAdapter(currencyAdapter);
+        if (exchangeOrder != null && exchangeOrder.getReference() != null) {
+            currencySpinner.setSelection(indexOfSpinnerItem(currencySpinner, exchangeOrder.getReference()));
+        }
     }
 
     @Override
@@ -416,7 +421,9 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         currencySpinner.setOnItemSelectedListener(new CurrencySpinnerListener(this));
 
         fromIndicator.setOnPageChangeListener(new FromAccountPageListener(this));
-        fromAccount = fromPagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        if (fromPagerAdapter.getCount() > 0) {
+            fromAccount = fromPagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        }
 
         // A single empty item keeps the spinner usable until the currency list arrives and
         // replaces this adapter.
@@ -424,11 +431,14 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
         currencyAdapter.add("");
         currencyAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown);
         currencySpinner.setAdapter(currencyAdapter);
+        setupCurrencyAdapter();
 
         toPager.setAdapter(toPagerAdapter);
         toIndicator.setViewPager(toPager);
         toIndicator.setOnPageChangeListener(new ToAccountPageListener(this));
-        toAccount = toPagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        if (toPagerAdapter.getCount() > 0) {
+            toAccount = toPagerAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        }
 
         // Restoring a saved order. Its source and target fields hold the account numbers set by
         // SubmitClickListener, which are also the tab keys used in setupAccountPager.
