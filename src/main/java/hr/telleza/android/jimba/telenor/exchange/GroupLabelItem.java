@@ -16,6 +16,7 @@ final class GroupLabelItem implements ListItem {
    private int labelResId = 2131755842;
 
    GroupLabelItem(int labelResId) {
+      this.labelResId = labelResId;
    }
 
    @Override
