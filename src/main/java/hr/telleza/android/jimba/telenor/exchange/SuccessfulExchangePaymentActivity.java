@@ -203,6 +203,9 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         this.grantResults = grantResults;
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Request code 100 is shared by the location and storage requests, so permissions[0]
         // decides which denial text is shown. If a rationale applies, the dialog is deferred to
         // onResume.
