@@ -21,7 +21,7 @@ public class GCMDelegateActivity extends Activity {
 
     public static Intent createIntent(final Context context, final int id) {
         final Intent intent = new Intent(context, GCMDelegateActivity.class);
-        intent.putExtra(ID, 0);
+        intent.putExtra(ID, id);
 
         return intent;
     }
