@@ -15,7 +15,7 @@ final class AccountSortComparator3 implements Comparator {
 
     /**
      * Puts primary-arrangement accounts ahead of the rest. It returns 1 only when just the second
-     * account is primary, and 0 only when both are.
+     * account is primary, and 0 when both or neither are.
      */
     @Override
     public final int compare(final Object obj1, final Object obj2) {
@@ -25,9 +25,9 @@ final class AccountSortComparator3 implements Comparator {
         final boolean isAcc1 = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(acc1.getAccountNumber()));
         final boolean isAcc2 = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(acc2.getAccountNumber()));
 
-        // Two primary accounts compare equal, so a stable sort such as Collections.sort keeps
-        // their incoming order.
-        if (isAcc1 && isAcc2) {
+        // Two primary (or two non-primary) accounts compare equal, so a stable sort such as
+        // Collections.sort keeps their incoming order.
+        if (isAcc1 == isAcc2) {
             return 0;
         }
         if (isAcc2) {
