@@ -537,7 +537,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                             List<RelatedAccountTN> relatedAccounts = TelenorUtils.toArrayList(card.getRelatedAccounts().getItems());
                             RelatedAccountTN firstRelated = relatedAccounts.get(0);
                             RelatedAccountTN secondRelated = null;
-                            if (relatedAccounts.size()==2)
+                            if (relatedAccounts.size()>=2)
                                 secondRelated = relatedAccounts.get(1);
 
                             // A card belongs to this account when either of its first two related
@@ -555,14 +555,16 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                                 // serial number wins. Otherwise the card name and masked number
                                 // are shown on two lines.
                                 String customCardName=cardNera != null ? (!TextUtils.isEmpty(cardNera.getNickname()) ? cardNera.getNickname() :card.getNickname() + '\n' + card.getShortNumber()) : card.getNickname() + '\n' + card.getShortNumber();
-                                cardNumbers.add(customCardName);
                                 boolean cardPresent = false;
                                 // Cards are de-duplicated by serial number, so a card listed twice
                                 // is kept once.
                                 for (CardTN tempCard : cardsList) {
                                     if (tempCard.getNumber().equals(card.getNumber())) cardPresent = true;
                                 }
-                                if (!cardPresent) cardsList.add(card);
+                                if (!cardPresent) {
+                                    cardsList.add(card);
+                                    cardNumbers.add(customCardName);
+                                }
                             }
                         }
 
@@ -712,7 +714,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
                 addLoanHintRow(true);
                 
-                if (arrangementInfo.getTypeOfFunding() != null) {
+                if (arrangementInfo != null && arrangementInfo.getTypeOfFunding() != null) {
                     // The funding type decides the repayment hint. INVOICE, in any case, shows the
                     // reference variant; any other type shows the barcode variant. Both rows use
                     // type 29.
@@ -837,8 +839,11 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 // CASH and REFINANCING_OB_PRODUCT funding build cash loan plan data; every other
                 // funding type builds the regular plan data. Both upload with the same template
                 // and extension.
-                if (!arrangementInfo.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.CASH.toString()) &&
-                        !arrangementInfo.getTypeOfFunding().equalsIgnoreCase(PaymentMethod.REFINANCING_OB_PRODUCT.toString())) {
+                if (arrangementInfo == null) {
+                    break;
+                }
+                if (!PaymentMethod.CASH.toString().equalsIgnoreCase(arrangementInfo.getTypeOfFunding()) &&
+                        !PaymentMethod.REFINANCING_OB_PRODUCT.toString().equalsIgnoreCase(arrangementInfo.getTypeOfFunding())) {
                     UploadFileTask asyncTask = new UploadFileTask()
                             .setUploadData(buildLoanPlanXml(false), fileExtension, cashLoanPlanTemplate, new UploadFileRequestTN());
                     asyncTask.execute(getChildFragmentManager());
