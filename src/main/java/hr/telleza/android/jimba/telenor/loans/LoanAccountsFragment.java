@@ -113,10 +113,10 @@ public class LoanAccountsFragment extends AccountDetailsFragment2 implements Acc
                 AccountHelper.getArrangementDisplayNameWithDefault(this.arrangementInfo, getContext(),
                         this.account.getKind().equals(AccountKind.TERM_LOAN.toString()) ? R.string.AccountNamesOnly_RegularLoan : R.string.AccountNamesOnly_CashLoan));
 
-        // TERM_LOAN shows the remaining-debt label; any other kind shows available balance.
+        // CREDIT_FACILITY shows available balance; any other kind shows the remaining-debt label.
         final AccountKind accountKind = AccountKind.fromValue(this.account.getKind());
         String valueString;
-        if (this.account.getKind().equals(AccountKind.TERM_LOAN.toString())) {
+        if (accountKind != AccountKind.CREDIT_FACILITY) {
             valueString = getString(R.string.AccountData_Remaining_Debt_RegularLoan);
         } else {
             valueString = getString(R.string.AccountData_Available_Balance);
