@@ -88,9 +88,8 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
             accountDetailsFragment = new AccountDetailsFragment();
         }
 
-        // Looked up only while the field is still null; once set, later calls reuse it.
-        if (arrangementsInfo == null)
-            arrangementsInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
+        // Looked up anew for the given account on every call.
+        arrangementsInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
 
         Bundle argsForPayment = new Bundle();
         argsForPayment.putParcelable(".ARGUMENT_ACCOUNT", account);
@@ -118,6 +117,13 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
         }
         titlePageIndicator.setCurrentItem(tab_index);
         titlePageIndicator.setOnPageChangeListener(new TabPageChangeListener(this, titlePageIndicator, account));
+    }
+
+    private boolean hasArrangementInfo(AccountTN pageAccount) {
+        if (AppPreferences.isInDemo(this)) {
+            return AccountHelper.findArrangementByNumber(pageAccount.getAccountNumber(), null) != null;
+        }
+        return AccountHelper.findArrangementByAccountNumber(pageAccount.getAccountNumber()) != null;
     }
 
     @Override
@@ -231,12 +237,12 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
             i = i + 1;
         }
 
-        // Picks the first non-null entry of the merged list. When the list is empty, no tabs are
-        // built.
+        // Picks the first non-null entry of the merged list that has arrangement info, so the
+        // first page. When there is none, no tabs are built.
         AccountTN accountArgs = null;
         int arrangementsInformation = 0;
         while (arrangementsInformation < accountList.size()) {
-            if (accountList.get(arrangementsInformation) != null) {
+            if (accountList.get(arrangementsInformation) != null && hasArrangementInfo((AccountTN) accountList.get(arrangementsInformation))) {
                 accountArgs = (AccountTN)accountList.get(arrangementsInformation);
                 break;
             }
