@@ -42,7 +42,7 @@ public final class OtpStateRecord implements Externalizable {
         } else {
             byte[] a = new byte[len];
 
-            input.read(a, 0, len);
+            input.readFully(a);
 
             return a;
         }
