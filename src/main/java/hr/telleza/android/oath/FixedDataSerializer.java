@@ -47,7 +47,7 @@ final class FixedDataSerializer implements Externalizable {
             slot.createPin(OathToken.readNullableString(in));
             secretLength = in.readInt();
             byte[] secret = new byte[secretLength];
-            in.read(secret, 0, secretLength);
+            in.readFully(secret);
             slot.verify(secret);
             slot.setMode(in.readInt());
             this.token.slots.addElement(slot);
