@@ -37,7 +37,7 @@ final class LoginRedirectAction implements TimeoutAction {
             // monitor.action is the login action when the monitor came from TimeoutMonitor.start.
             Intent newIntent = new Intent(monitor.action);
             newIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Start the baseActivity with login action
             monitor.activity.startActivity(newIntent);
