@@ -31,11 +31,12 @@ public final class QrCodeEncoder {
 	}
 
 	/**
-	 * Renders input as a QR code of at least 300 by 300 pixels, centred, with whole-pixel modules.
+	 * Renders input as a QR code of at least qrWidth by qrHeight pixels, centred, with whole-pixel
+	 * modules.
 	 * Throws IllegalArgumentException on empty input.
 	 */
 	public static Bitmap encodeQrCode(
-			final String input, final int qrSize, final int padding) throws WriterException {
+			final String input, final int qrWidth, final int qrHeight) throws WriterException {
 		Intrinsics.checkParameterIsNotNull(input, "input");
 		new QRCodeWriter();
 
@@ -85,12 +86,12 @@ public final class QrCodeEncoder {
 			throw new IllegalStateException();
 		} else {
 			// The quiet zone only enlarges the size used to pick the scale, and centring sets the
-			// real padding. Example: 25 modules plus 2×4 gives 33. The multiple is 300/33 = 9, and
-			// leftPadding is (300 − 225)/2 = 37.
+			// real padding. Example: at 300 by 300, 25 modules plus 2×4 gives 33. The multiple is
+			// 300/33 = 9, and leftPadding is (300 − 225)/2 = 37.
 			int codeWidth = input_matrix.getWidth() + (quietZone << 1);
 			int codeHeight = input_matrix.getHeight() + (quietZone << 1);
-			int outputWidth = Math.max(300, codeWidth);
-			int outputHeight = Math.max(300, codeHeight);
+			int outputWidth = Math.max(qrWidth, codeWidth);
+			int outputHeight = Math.max(qrHeight, codeHeight);
 			// Integer division keeps every module a whole number of pixels, and the remainder
 			// becomes border.
 			int multiple = Math.min(outputWidth / codeWidth, outputHeight / codeHeight);
@@ -122,22 +123,22 @@ public final class QrCodeEncoder {
 			height = matrix.getHeight();
 			// Pixels are written one at a time. RGB_565 has no alpha, which suffices for black and
 			// white.
-			final Bitmap bitmap = Bitmap.createBitmap(height, width, Bitmap.Config.RGB_565);
+			final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 			int i = 0;
-			if (i < height) {
+			if (i < width) {
 				do {
 					final int x = i;
 					++i;
 					int j = 0;
-					if (j < width) {
+					if (j < height) {
 						do {
 							final int y = j;
 							++j;
 							bitmap.setPixel(x, y,
 									matrix.get(x, y) ? BLACK : WHITE);
-						} while (j < width);
+						} while (j < height);
 					}
-				} while (i < height);
+				} while (i < width);
 			}
 
 			Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
