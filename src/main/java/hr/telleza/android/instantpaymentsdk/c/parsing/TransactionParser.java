@@ -31,10 +31,11 @@ public final class TransactionParser {
     }
 
     /**
-     * Ignores its parser and checker arguments and always uses DefaultSplitter and DefaultChecker.
+     * Default-argument constructor: bit 1 of i stands for no parser, bit 2 for no checker, and
+     * each missing one is DefaultSplitter or DefaultChecker.
      */
     public TransactionParser(Splitter parser, Checker checker, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this(new DefaultSplitter(), new DefaultChecker());
+        this((i & 1) != 0 ? new DefaultSplitter() : parser, (i & 2) != 0 ? new DefaultChecker() : checker);
     }
 
     /**
@@ -42,9 +43,7 @@ public final class TransactionParser {
      */
     public final Transaction parse(String transactionString) {
         Intrinsics.checkNotNullParameter(transactionString, "transactionString");
-        // Splitting uses this instance's splitter, but building and validation run on a new
-        // default parser.
-        return new TransactionParser(null, null, 3, null).build(parser.toFieldMap(parser.split(transactionString)));
+        return build(parser.toFieldMap(parser.split(transactionString)));
     }
 
     public final Transaction build(Map entryMap) {
