@@ -400,7 +400,7 @@ public class AccountTN implements IDataObject
 
   /**
    * Builds a JSON-like text: keys in hyphenated form, strings in quotes, and bare null for any
-   * unset field. Dates and decimals are written without quotes.
+   * unset field. Dates are quoted; decimals are written without quotes.
    */
   @Override
   public String toString()
@@ -429,7 +429,7 @@ public class AccountTN implements IDataObject
       // Formats in the calendar's own zone instead of the device default, so the wall-clock time
       // and offset match what the Calendar holds.
       sdf.setTimeZone(openingDate.getTimeZone());
-      sBuilder.append(sdf.format(openingDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(openingDate.getTime())).append("\"");
     }
     else
     {
@@ -442,7 +442,7 @@ public class AccountTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(liveDate.getTimeZone());
-      sBuilder.append(sdf.format(liveDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(liveDate.getTime())).append("\"");
     }
     else
     {
@@ -474,7 +474,7 @@ public class AccountTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(maturityDate.getTimeZone());
-      sBuilder.append(sdf.format(maturityDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(maturityDate.getTime())).append("\"");
     }
     else
     {
@@ -495,7 +495,7 @@ public class AccountTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(nextPaymentDate.getTimeZone());
-      sBuilder.append(sdf.format(nextPaymentDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(nextPaymentDate.getTime())).append("\"");
     }
     else
     {
@@ -525,7 +525,7 @@ public class AccountTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(nextRepaymentDate.getTimeZone());
-      sBuilder.append(sdf.format(nextRepaymentDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(nextRepaymentDate.getTime())).append("\"");
     }
     else
     {
@@ -583,7 +583,7 @@ public class AccountTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(closingDate.getTimeZone());
-      sBuilder.append(sdf.format(closingDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(closingDate.getTime())).append("\"");
     }
     else
     {
@@ -596,7 +596,7 @@ public class AccountTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(firstSalaryDate.getTimeZone());
-      sBuilder.append(sdf.format(firstSalaryDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(firstSalaryDate.getTime())).append("\"");
     }
     else
     {

@@ -244,7 +244,7 @@ public class AccountTerminationRequestTN implements IDataObject
   }
 
   /**
-   * Builds the same JSON-like layout as the other data objects: quoted strings, unquoted dates and
+   * Builds the same JSON-like layout as the other data objects: quoted strings and dates, unquoted
    * booleans, and bare null for unset fields.
    */
   @Override
@@ -270,7 +270,7 @@ public class AccountTerminationRequestTN implements IDataObject
       // device settings.
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(creationDate.getTimeZone());
-      sBuilder.append(sdf.format(creationDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(creationDate.getTime())).append("\"");
     }
     else
     {
@@ -283,7 +283,7 @@ public class AccountTerminationRequestTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(expirationDate.getTimeZone());
-      sBuilder.append(sdf.format(expirationDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(expirationDate.getTime())).append("\"");
     }
     else
     {
@@ -296,7 +296,7 @@ public class AccountTerminationRequestTN implements IDataObject
       SimpleDateFormat sdf;
       sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
       sdf.setTimeZone(lastModificationDate.getTimeZone());
-      sBuilder.append(sdf.format(lastModificationDate.getTime()));
+      sBuilder.append("\"").append(sdf.format(lastModificationDate.getTime())).append("\"");
     }
     else
     {

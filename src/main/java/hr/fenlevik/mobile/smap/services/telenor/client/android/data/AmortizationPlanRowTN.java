@@ -176,8 +176,8 @@ public class AmortizationPlanRowTN implements IDataObject {
 
     @Override
     public String toString() {
-        // The output looks like JSON with hyphenated keys. Numbers and dates are appended
-        // unquoted.
+        // The output looks like JSON with hyphenated keys. Numbers are appended unquoted,
+        // dates in quotes.
         StringBuilder objectString = new StringBuilder();
         objectString.append("{");
         objectString.append("\"order\":");
@@ -219,7 +219,7 @@ public class AmortizationPlanRowTN implements IDataObject {
             // what the calendar holds. Without this, SimpleDateFormat would use the device's
             // default zone.
             sdfDateTime.setTimeZone(date.getTimeZone());
-            objectString.append(sdfDateTime.format(date.getTime()));
+            objectString.append("\"").append(sdfDateTime.format(date.getTime())).append("\"");
         } else {
             objectString.append("null");
         }
@@ -228,7 +228,7 @@ public class AmortizationPlanRowTN implements IDataObject {
             // Uses the same pattern and the same zone handling as date.
             SimpleDateFormat sdfDateTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdfDateTime.setTimeZone(startOfPeriod.getTimeZone());
-            objectString.append(sdfDateTime.format(startOfPeriod.getTime()));
+            objectString.append("\"").append(sdfDateTime.format(startOfPeriod.getTime())).append("\"");
         } else {
             objectString.append("null");
         }

@@ -166,7 +166,7 @@ public class AuthorizedPersonTN implements IDataObject {
                 + "\"registration-status\":" + ((this.registrationStatus!= null) ? "\"" + this.registrationStatus + "\"" : null) + ","
                 + "\"arrangement-number\":" + ((this.arrangementNumber!= null) ? "\"" + this.arrangementNumber + "\"" : null) + ","
                 + "\"authorization-kind\":" + ((this.authorizationKind!= null) ? "\"" + this.authorizationKind + "\"" : null) + ","
-                + "\"effective-period-start-date\":" + (this.effectivePeriodStartDate!= null ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US) {
+                + "\"effective-period-start-date\":" + (this.effectivePeriodStartDate!= null ? "\"" + new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US) {
             {
                 // The anonymous subclass's initializer sets the Calendar's own time zone, so the
                 // time shows as stored and Z prints that zone's offset, such as +0100, instead of
@@ -174,14 +174,14 @@ public class AuthorizedPersonTN implements IDataObject {
                 // which is not thread-safe.
                 setTimeZone(effectivePeriodStartDate.getTimeZone());
             }
-        }.format(this.effectivePeriodStartDate.getTime()) : "null") + ","
-                + "\"effective-period-end-date\":" + (this.effectivePeriodEndDate!= null ? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US) {
+        }.format(this.effectivePeriodStartDate.getTime()) + "\"" : "null") + ","
+                + "\"effective-period-end-date\":" + (this.effectivePeriodEndDate!= null ? "\"" + new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US) {
             {
                 // The end date uses its own zone, which may differ from the start date's, so the
                 // two offsets can differ.
                 setTimeZone(effectivePeriodEndDate.getTimeZone());
             }
-        }.format(this.effectivePeriodEndDate.getTime()) : "null") + ","
+        }.format(this.effectivePeriodEndDate.getTime()) + "\"" : "null") + ","
                 + "\"authorized-person-name\":" + ((this.authorizedPersonName!= null) ? "\"" + this.authorizedPersonName + "\"" : null) + ","
                 + "\"authorized-person-number\":" + ((this.authorizedPersonNumber!= null) ? "\"" + this.authorizedPersonNumber + "\"" : null) + ","
                 + "\"arrangement-owner-name\":" + ((this.arrangementOwnerName!= null) ? "\"" + this.arrangementOwnerName + "\"" : null) + ","

@@ -132,7 +132,7 @@ public class BalanceTN implements IDataObject {
 			// default.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(valueDate.getTimeZone());
-			strb.append(sdf.format(valueDate.getTime()));
+			strb.append("\"").append(sdf.format(valueDate.getTime())).append("\"");
 		}
 		else {
 			strb.append("null");
@@ -141,7 +141,7 @@ public class BalanceTN implements IDataObject {
 		if (calculationDate != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(calculationDate.getTimeZone());
-			strb.append(sdf.format(calculationDate.getTime()));
+			strb.append("\"").append(sdf.format(calculationDate.getTime())).append("\"");
 		}
 		else {
 			strb.append("null");

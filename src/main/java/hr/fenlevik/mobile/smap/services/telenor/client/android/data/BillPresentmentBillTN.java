@@ -247,14 +247,14 @@ public class BillPresentmentBillTN implements IDataObject {
         str.append(",\"bill-issuer-reference-model\":");
         str.append((this.billIssuerReferenceModel != null) ? "\"" + billIssuerReferenceModel + "\"" : null);
         str.append(",\"invoicing-date\":");
-        // Dates are written unquoted in the Calendar's own time zone: day-month-year, then the
+        // Dates are written in quotes in the Calendar's own time zone: day-month-year, then the
         // time with milliseconds and an offset such as +0100. Locale.US keeps the layout
         // independent of the device locale. A new formatter is made on each call because
         // SimpleDateFormat keeps mutable state and is not thread-safe.
         if (this.invoicingDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(this.invoicingDate.getTimeZone());
-            str.append(sdf.format(this.invoicingDate.getTime()));
+            str.append("\"").append(sdf.format(this.invoicingDate.getTime())).append("\"");
         } else {
             str.append("null");
         }
@@ -262,7 +262,7 @@ public class BillPresentmentBillTN implements IDataObject {
         if (this.dueDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(this.dueDate.getTimeZone());
-            str.append(sdf.format(this.dueDate.getTime()));
+            str.append("\"").append(sdf.format(this.dueDate.getTime())).append("\"");
         } else {
             str.append("null");
         }

@@ -436,14 +436,14 @@ public class CardTN implements IDataObject {
             // A new formatter per call means no SimpleDateFormat instance, which is not
             // thread-safe, is shared between calls. Locale.US keeps the output independent of the
             // device locale. The pattern gives day-month-year, 24-hour time with milliseconds and
-            // a numeric offset such as +0100, and the value is not quoted.
+            // a numeric offset such as +0100, and the value is quoted.
             final SimpleDateFormat dateFormat =
                     new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Formatting in the Calendar's own zone prints the wall-clock time and offset it
             // holds, rather than converting to the device's default zone. The other dates below
             // follow the same rule.
             dateFormat.setTimeZone(expiryDate.getTimeZone());
-            builder.append(dateFormat.format(expiryDate.getTime()));
+            builder.append("\"").append(dateFormat.format(expiryDate.getTime())).append("\"");
         } else {
             builder.append("null");
         }
@@ -471,7 +471,7 @@ public class CardTN implements IDataObject {
             final SimpleDateFormat dateFormat =
                     new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(issueDate.getTimeZone());
-            builder.append(dateFormat.format(issueDate.getTime()));
+            builder.append("\"").append(dateFormat.format(issueDate.getTime())).append("\"");
         } else {
             builder.append("null");
         }
@@ -480,7 +480,7 @@ public class CardTN implements IDataObject {
             final SimpleDateFormat dateFormat =
                     new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(activationDate.getTimeZone());
-            builder.append(dateFormat.format(activationDate.getTime()));
+            builder.append("\"").append(dateFormat.format(activationDate.getTime())).append("\"");
         } else {
             builder.append("null");
         }
@@ -489,7 +489,7 @@ public class CardTN implements IDataObject {
             final SimpleDateFormat dateFormat =
                     new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(deliveryDate.getTimeZone());
-            builder.append(dateFormat.format(deliveryDate.getTime()));
+            builder.append("\"").append(dateFormat.format(deliveryDate.getTime())).append("\"");
         } else {
             builder.append("null");
         }

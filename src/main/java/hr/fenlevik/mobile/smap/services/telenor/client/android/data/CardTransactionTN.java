@@ -444,7 +444,7 @@ public class CardTransactionTN implements IDataObject {
             // Formats in the Calendar's own zone rather than the device default, so the printed
             // offset is the one the value carries.
             simpleDateFormat.setTimeZone(valueDate.getTimeZone());
-            sb.append(simpleDateFormat.format(valueDate.getTime()));
+            sb.append("\"").append(simpleDateFormat.format(valueDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }
@@ -453,7 +453,7 @@ public class CardTransactionTN implements IDataObject {
             // Uses the same pattern and zone handling as value-date.
             SimpleDateFormat simpleDateFormat = (new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US));
             simpleDateFormat.setTimeZone(acceptanceDate.getTimeZone());
-            sb.append(simpleDateFormat.format(acceptanceDate.getTime()));
+            sb.append("\"").append(simpleDateFormat.format(acceptanceDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }

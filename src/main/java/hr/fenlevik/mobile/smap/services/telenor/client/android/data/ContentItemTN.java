@@ -186,7 +186,7 @@ public class ContentItemTN implements IDataObject
             // local time and the Z offset, such as +0100, match how the value was set.
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(changedOn.getTimeZone());
-            builder.append(format.format(changedOn.getTime()));
+            builder.append("\"").append(format.format(changedOn.getTime())).append("\"");
         } else {
             builder.append("null");
         }
@@ -194,7 +194,7 @@ public class ContentItemTN implements IDataObject
         if (createdOn != null) {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(createdOn.getTimeZone());
-            builder.append(format.format(createdOn.getTime()));
+            builder.append("\"").append(format.format(createdOn.getTime())).append("\"");
         } else {
             builder.append("null");
         }

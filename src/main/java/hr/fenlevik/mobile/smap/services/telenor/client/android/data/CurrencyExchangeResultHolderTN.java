@@ -164,7 +164,7 @@ public class CurrencyExchangeResultHolderTN implements IDataObject {
 		// Locale.US keeps the output the same on any device locale.
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 		sdf.setTimeZone(this.created.getTimeZone());
-		sb.append(sdf.format(this.created.getTime()));
+		sb.append("\"").append(sdf.format(this.created.getTime())).append("\"");
 		}else{
 		sb.append("null");
 		}

@@ -59,7 +59,7 @@ public class CurrencyExchangeStatusTN implements IDataObject {
 		if(this.effectiveDate!=null){
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 		sdf.setTimeZone(this.effectiveDate.getTimeZone());
-		sb.append(sdf.format(this.effectiveDate.getTime()));
+		sb.append("\"").append(sdf.format(this.effectiveDate.getTime())).append("\"");
 		}else{
 		sb.append("null");
 		}

@@ -236,7 +236,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		// show different offsets.
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 		sdf.setTimeZone(this.valueDate.getTimeZone());
-		sb.append(sdf.format(this.valueDate.getTime()));
+		sb.append("\"").append(sdf.format(this.valueDate.getTime())).append("\"");
 		}else{
 		sb.append("null");
 		}
@@ -244,7 +244,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		if(this.postedDate!=null){
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 		sdf.setTimeZone(this.postedDate.getTimeZone());
-		sb.append(sdf.format(this.postedDate.getTime()));
+		sb.append("\"").append(sdf.format(this.postedDate.getTime())).append("\"");
 		}else{
 		sb.append("null");
 		}
@@ -252,7 +252,7 @@ public class CurrencyExchangeTransactionTN implements IDataObject {
 		if(this.executedDate!=null){
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 		sdf.setTimeZone(this.executedDate.getTimeZone());
-		sb.append(sdf.format(this.executedDate.getTime()));
+		sb.append("\"").append(sdf.format(this.executedDate.getTime())).append("\"");
 		}else{
 		sb.append("null");
 		}

@@ -245,7 +245,7 @@ public class CustomerCaseTN implements IDataObject {
             // Prints the time in the Calendar's own zone rather than the device default, so the
             // shown time and offset match the stored value.
             format.setTimeZone(registrationDate.getTimeZone());
-            registrationDateText = format.format(registrationDate.getTime());
+            registrationDateText = "\"" + format.format(registrationDate.getTime()) + "\"";
         } else {
             // Matches the bare null printed for other absent fields.
             registrationDateText = "null";

@@ -188,7 +188,7 @@ public class CustomerComplaintTN implements IDataObject {
             // Formats in the Calendar's own zone so the time and the Z offset match the stored
             // value.
             format.setTimeZone(registrationDate.getTimeZone());
-            registrationDateText = format.format(registrationDate.getTime());
+            registrationDateText = "\"" + format.format(registrationDate.getTime()) + "\"";
         } else {
             registrationDateText = "null";
         }

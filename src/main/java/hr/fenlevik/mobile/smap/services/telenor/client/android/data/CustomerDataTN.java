@@ -313,7 +313,7 @@ public class CustomerDataTN implements IDataObject
 
 	/**
 	 * Builds JSON-like text for logging. Set strings are wrapped in quotes and null strings print
-	 * as bare null. Numbers, nested objects and the date print unquoted. Lists go through their
+	 * as bare null. The date is quoted too. Numbers and nested objects print unquoted. Lists go through their
 	 * getters, so an unset list prints as [] rather than null.
 	 */
 	public String toString()
@@ -328,7 +328,7 @@ public class CustomerDataTN implements IDataObject
 			// Formats in the Calendar's own zone, so the printed time and offset match what was
 			// stored rather than the device zone.
 			format.setTimeZone(this.residenceStartDate.getTimeZone());
-			residenceStartDateText = format.format(this.residenceStartDate.getTime());
+			residenceStartDateText = "\"" + format.format(this.residenceStartDate.getTime()) + "\"";
 		}
 		else
 		{

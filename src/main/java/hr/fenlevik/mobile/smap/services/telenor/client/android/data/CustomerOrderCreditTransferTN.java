@@ -564,12 +564,12 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 		builder.append("," + "\"" + "amount" + "\":");
 		builder.append(this.amount);
         builder.append("," + "\"" + "value-date" + "\":");
-        // Dates are written unquoted as day-month-year and 24-hour time with milliseconds. The
+        // Dates are written in quotes as day-month-year and 24-hour time with milliseconds. The
         // offset comes from the calendar's own time zone, so a calendar in UTC+1 ends with +0100.
         if(this.valueDate != null) {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(this.valueDate.getTimeZone());
-            builder.append(format.format(this.valueDate.getTime()));
+            builder.append("\"").append(format.format(this.valueDate.getTime())).append("\"");
         }
         else {
             builder.append("null");
@@ -583,7 +583,7 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 		{
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			format.setTimeZone(this.postedDate.getTimeZone());
-			builder.append(format.format(this.postedDate.getTime()));
+			builder.append("\"").append(format.format(this.postedDate.getTime())).append("\"");
 		}
 		else
 		{
@@ -594,7 +594,7 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 		{
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			format.setTimeZone(this.executedDate.getTimeZone());
-			builder.append(format.format(this.executedDate.getTime()));
+			builder.append("\"").append(format.format(this.executedDate.getTime())).append("\"");
 		}
 		else
 		{

@@ -111,12 +111,12 @@ public class CustomerSurveyTN implements IDataObject
 		builder.append("\"" + "survey-id" + "\":");
 		builder.append((this.surveyId != null) ? ("\"" + this.surveyId + "\"") : null);
 		builder.append("," + "\"" + "date-created" + "\":");
-		// Same date format as elsewhere: unquoted, with the offset of the calendar's own zone.
+		// Same date format as elsewhere: quoted, with the offset of the calendar's own zone.
 		if(this.dateCreated != null)
 		{
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			format.setTimeZone(this.dateCreated.getTimeZone());
-			builder.append(format.format(this.dateCreated.getTime()));
+			builder.append("\"").append(format.format(this.dateCreated.getTime())).append("\"");
 		}
 		else
 		{

@@ -196,7 +196,7 @@ public class EmploymentDataTN implements IDataObject {
             // holds, not that time converted to the device's default zone.
             dateFormat.setTimeZone(this.employmentStartDate
                     .getTimeZone());
-            sb.append(dateFormat.format(this.employmentStartDate.getTime()));
+            sb.append("\"").append(dateFormat.format(this.employmentStartDate.getTime())).append("\"");
         }
         // employment-end-date field
         sb.append(",\"employment-end-date\":");
@@ -208,7 +208,7 @@ public class EmploymentDataTN implements IDataObject {
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(this.employmentEndDate.getTimeZone());
-            sb.append(dateFormat.format(this.employmentEndDate.getTime()));
+            sb.append("\"").append(dateFormat.format(this.employmentEndDate.getTime())).append("\"");
         }
         // employment-position-category field
         sb.append(",\"employment-position-category\":");

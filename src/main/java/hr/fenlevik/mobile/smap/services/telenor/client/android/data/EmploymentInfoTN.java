@@ -137,7 +137,7 @@ public class EmploymentInfoTN implements IDataObject {
             // Uses the calendar's zone, so the printed offset, such as +0200, is the calendar's,
             // not the device's.
             dateFormat.setTimeZone(this.employmentDate.getTimeZone());
-            sb.append(dateFormat.format(this.employmentDate.getTime()));
+            sb.append("\"").append(dateFormat.format(this.employmentDate.getTime())).append("\"");
         }
         // employment-position field
         sb.append(",\"employment-position\":");

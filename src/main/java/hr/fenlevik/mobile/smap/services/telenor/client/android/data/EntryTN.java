@@ -189,7 +189,7 @@ public class EntryTN implements IDataObject {
             // Using the calendar's zone makes the printed time and offset match the calendar's own
             // fields rather than the device zone.
             dateFormat.setTimeZone(this.bookingDate.getTimeZone());
-            sb.append(dateFormat.format(this.bookingDate.getTime()));
+            sb.append("\"").append(dateFormat.format(this.bookingDate.getTime())).append("\"");
         }
         // value-date field
         sb.append(",\"value-date\":");
@@ -199,7 +199,7 @@ public class EntryTN implements IDataObject {
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(this.valueDate.getTimeZone());
-            sb.append(dateFormat.format(this.valueDate.getTime()));
+            sb.append("\"").append(dateFormat.format(this.valueDate.getTime())).append("\"");
         }
         // credit-debit field
         sb.append(",\"credit-debit\":");

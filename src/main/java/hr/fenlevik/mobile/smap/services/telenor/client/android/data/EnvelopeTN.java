@@ -276,7 +276,7 @@ public class EnvelopeTN implements IDataObject {
             // not thread-safe.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(openingDate.getTimeZone());
-            str.append(sdf.format(openingDate.getTime()));
+            str.append("\"").append(sdf.format(openingDate.getTime())).append("\"");
         }
         else
         {
@@ -288,7 +288,7 @@ public class EnvelopeTN implements IDataObject {
         {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(maturityDate.getTimeZone());
-            str.append(sdf.format(maturityDate.getTime()));
+            str.append("\"").append(sdf.format(maturityDate.getTime())).append("\"");
         }
         else
         {

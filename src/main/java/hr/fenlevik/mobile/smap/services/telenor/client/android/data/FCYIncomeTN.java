@@ -336,7 +336,7 @@ public class FCYIncomeTN implements IDataObject {
             // Same pattern as the other dates, printed in the calendar's own zone.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(acceptanceDate.getTimeZone());
-            str.append(sdf.format(acceptanceDate.getTime()));
+            str.append("\"").append(sdf.format(acceptanceDate.getTime())).append("\"");
         }
         else
         {

@@ -208,7 +208,7 @@ public class FeeTN implements IDataObject {
         {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(effectiveDate.getTimeZone());
-            str.append(sdf.format(effectiveDate.getTime()));
+            str.append("\"").append(sdf.format(effectiveDate.getTime())).append("\"");
         }
         else
         {

@@ -159,7 +159,7 @@ public class ForeignBookingItemTN implements IDataObject {
             // day-month-year, then time with milliseconds, then an offset such as +0100.
             DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             df.setTimeZone(bookingDate.getTimeZone());
-            sb.append(df.format(bookingDate.getTime()));
+            sb.append("\"").append(df.format(bookingDate.getTime())).append("\"");
         } else {
             // A missing date prints the word null.
             sb.append("null");
@@ -184,7 +184,7 @@ public class ForeignBookingItemTN implements IDataObject {
             // formatter is made on each call because SimpleDateFormat is not thread-safe.
             DateFormat df = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             df.setTimeZone(valueDate.getTimeZone());
-            sb.append(df.format(valueDate.getTime()));
+            sb.append("\"").append(df.format(valueDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }

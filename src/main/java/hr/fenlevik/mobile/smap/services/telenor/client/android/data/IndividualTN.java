@@ -52,14 +52,14 @@ public class IndividualTN implements IDataObject {
         builder.append("{");
         builder.append("\"full-name\":");builder.append(this.fullName != null ? "\"" + this.fullName + "\"" : null);
         builder.append(",\"gender\":");builder.append(this.gender != null ? "\"" + this.gender + "\"" : null);
-        // The birth date is printed without quotes. For example, 05-03-1990 00:00:00.000 +0100 is
+        // The birth date is printed in quotes. For example, "05-03-1990 00:00:00.000 +0100" is
         // printed for a calendar one hour ahead of UTC, and a missing date prints as null.
         builder.append(",\"birth-date\":");
         if (this.birthDate != null) {
             // formatted in the calendar's own time zone
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(this.birthDate.getTimeZone());
-            builder.append(format.format(this.birthDate.getTime()));
+            builder.append("\"").append(format.format(this.birthDate.getTime())).append("\"");
         } else {
             builder.append("null");
         }

@@ -278,7 +278,7 @@ import java.util.Locale;
         // Formats in the calendar's own zone, so the printed clock time matches the stored fields
         // rather than the device's default zone.
         dateFormater.setTimeZone(this.installmentDate.getTimeZone());
-        string.append(dateFormater.format(this.installmentDate.getTime()));
+        string.append("\"").append(dateFormater.format(this.installmentDate.getTime())).append("\"");
       } else {
         string.append("null");
       }

@@ -106,7 +106,7 @@ import java.util.Locale;
       if (null != this.effectiveDate) {
         SimpleDateFormat dateFormater = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
         dateFormater.setTimeZone(this.effectiveDate.getTimeZone());
-        string.append(dateFormater.format(this.effectiveDate.getTime()));
+        string.append("\"").append(dateFormater.format(this.effectiveDate.getTime())).append("\"");
       } else {
         string.append("null");
       }

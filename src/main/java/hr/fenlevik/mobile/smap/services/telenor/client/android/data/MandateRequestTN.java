@@ -281,9 +281,9 @@ public class MandateRequestTN implements IDataObject {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Prints the time in the Calendar's own zone, with Z giving that zone's offset; for
             // example, a zone one hour ahead of UTC ends in +0100. The date text is appended
-            // without quotes.
+            // in quotes.
             sdf.setTimeZone(creationTime.getTimeZone());
-            sb.append(sdf.format(creationTime.getTime()));
+            sb.append("\"").append(sdf.format(creationTime.getTime())).append("\"");
         } else {
             sb.append("null");
         }
@@ -291,7 +291,7 @@ public class MandateRequestTN implements IDataObject {
         if (expirationDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(expirationDate.getTimeZone());
-            sb.append(sdf.format(expirationDate.getTime()));
+            sb.append("\"").append(sdf.format(expirationDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }
@@ -306,7 +306,7 @@ public class MandateRequestTN implements IDataObject {
         if (lastModificationDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(lastModificationDate.getTimeZone());
-            sb.append(sdf.format(lastModificationDate.getTime()));
+            sb.append("\"").append(sdf.format(lastModificationDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }

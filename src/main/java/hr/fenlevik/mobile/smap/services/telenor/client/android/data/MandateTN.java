@@ -215,7 +215,7 @@ public class MandateTN implements IDataObject {
     @Override
     public String toString() {
         // The output has the shape of JSON. Strings are quoted without escaping, null fields print
-        // as null, and dates are unquoted.
+        // as null, and dates are quoted.
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         sb.append("\"registration-number\":").append(registrationNumber != null ? "\"" + registrationNumber + "\"" : null);
@@ -231,7 +231,7 @@ public class MandateTN implements IDataObject {
             // Formats in the Calendar's own zone so the Z offset matches it, for example +0100 for
             // a zone one hour ahead of UTC.
             sdf.setTimeZone(effectivePeriodStartDate.getTimeZone());
-            sb.append(sdf.format(effectivePeriodStartDate.getTime()));
+            sb.append("\"").append(sdf.format(effectivePeriodStartDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }
@@ -239,7 +239,7 @@ public class MandateTN implements IDataObject {
         if (effectivePeriodEndDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(effectivePeriodEndDate.getTimeZone());
-            sb.append(sdf.format(effectivePeriodEndDate.getTime()));
+            sb.append("\"").append(sdf.format(effectivePeriodEndDate.getTime())).append("\"");
         } else {
             sb.append("null");
         }

@@ -71,11 +71,11 @@ public class OrderTN implements IDataObject {
         // The anonymous subclass's initializer sets the formatter to the Calendar's own time zone.
         // This way the printed time and the Z offset, such as +0100, match the stored zone rather
         // than the device zone.
-        stringBuilder.append((this.statusDate != null)? new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US) {
+        stringBuilder.append((this.statusDate != null)? "\"" + new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US) {
             {
                 this.setTimeZone(OrderTN.this.statusDate.getTimeZone());
             }
-        }.format(this.statusDate.getTime()) : "null");
+        }.format(this.statusDate.getTime()) + "\"" : "null");
         stringBuilder.append(",");
         stringBuilder.append("\"description\":");
         stringBuilder.append((this.description != null)? ("\"" + this.description + "\"") : null);

@@ -95,13 +95,13 @@ public class PartyDataMandateTN implements IDataObject {
     		// Locale.US keeps the digits and symbols independent of the device locale.
     		SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
     		format.setTimeZone(effectiveDate.getTimeZone());
-    		sb.append(format.format(effectiveDate.getTime()));
+    		sb.append("\"").append(format.format(effectiveDate.getTime())).append("\"");
     	} else sb.append("null");
     	sb.append(",\"end-date\":");
     	if (endDate!=null) {
     		SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
     		format.setTimeZone(endDate.getTimeZone());
-    		sb.append(format.format(endDate.getTime()));
+    		sb.append("\"").append(format.format(endDate.getTime())).append("\"");
     	} else sb.append("null");
     	sb.append(",\"uri\":").append(uri!=null?"\""+uri+"\"":null);
     	sb.append("}");

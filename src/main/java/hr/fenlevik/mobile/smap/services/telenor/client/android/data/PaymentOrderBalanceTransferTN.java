@@ -208,7 +208,7 @@ public class PaymentOrderBalanceTransferTN
             // +0100". Dates are not wrapped in quotes.
             java.text.SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(valueDate.getTimeZone());
-            sb.append(dateFormat.format(valueDate.getTime()));
+            sb.append("\"").append(dateFormat.format(valueDate.getTime())).append("\"");
         } else
         {
             sb.append("null");
@@ -218,7 +218,7 @@ public class PaymentOrderBalanceTransferTN
         {
             java.text.SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(postedDate.getTimeZone());
-            sb.append(dateFormat.format(postedDate.getTime()));
+            sb.append("\"").append(dateFormat.format(postedDate.getTime())).append("\"");
         } else
         {
             sb.append("null");
@@ -228,7 +228,7 @@ public class PaymentOrderBalanceTransferTN
         {
             java.text.SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(executedDate.getTimeZone());
-            sb.append(dateFormat.format(executedDate.getTime()));
+            sb.append("\"").append(dateFormat.format(executedDate.getTime())).append("\"");
         } else
         {
             sb.append("null");

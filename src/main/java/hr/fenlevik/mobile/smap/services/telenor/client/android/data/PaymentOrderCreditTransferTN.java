@@ -593,7 +593,7 @@ public class PaymentOrderCreditTransferTN implements IDataObject {
 			// Formatting in the calendar's own time zone keeps its wall-clock time and offset,
 			// rather than converting to the device default zone.
 			dateFormat.setTimeZone(this.valueDate.getTimeZone());
-			builder.append(dateFormat.format(this.valueDate.getTime()));
+			builder.append("\"").append(dateFormat.format(this.valueDate.getTime())).append("\"");
 		}
 		else {
 			builder.append("null");
@@ -606,7 +606,7 @@ public class PaymentOrderCreditTransferTN implements IDataObject {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			dateFormat.setTimeZone(this.postedDate.getTimeZone());
-			builder.append(dateFormat.format(this.postedDate.getTime()));
+			builder.append("\"").append(dateFormat.format(this.postedDate.getTime())).append("\"");
 		}
 		else {
 			builder.append("null");
@@ -618,7 +618,7 @@ public class PaymentOrderCreditTransferTN implements IDataObject {
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
 							"dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 					dateFormat.setTimeZone(this.executedDate.getTimeZone());
-					builder.append(dateFormat.format(this.executedDate.getTime()));
+					builder.append("\"").append(dateFormat.format(this.executedDate.getTime())).append("\"");
 				}
 				else {
 					builder.append("null");

@@ -394,7 +394,7 @@ public class PaymentOrderCrossborderTransferTN implements IDataObject {
 			// every date prints in its own calendar's zone, with that zone's offset shown by the Z
 			// pattern.
 			sdf.setTimeZone(bookingDate.getTimeZone());
-			sb.append(sdf.format(bookingDate.getTime()));
+			sb.append("\"").append(sdf.format(bookingDate.getTime())).append("\"");
 		} else	sb.append("null");
 		sb.append(",\"booking-place\":").append(bookingPlace != null ? "\"" + bookingPlace + "\"" : null);
 		sb.append(",\"charge\":").append(charge != null ? "\"" + charge + "\"" : null);
@@ -412,7 +412,7 @@ public class PaymentOrderCrossborderTransferTN implements IDataObject {
 		sb.append(",\"due-date\":");
 		if (dueDate != null) { 
 			sdf.setTimeZone(dueDate.getTimeZone());
-			sb.append(sdf.format(dueDate.getTime()));
+			sb.append("\"").append(sdf.format(dueDate.getTime())).append("\"");
 		} else	sb.append("null");
 		sb.append(",\"gl-account\":").append(glAccount != null ? "\"" + glAccount + "\"" : null);
 		sb.append(",\"ino-charges\":").append(inoCharges);
@@ -426,19 +426,19 @@ public class PaymentOrderCrossborderTransferTN implements IDataObject {
 		sb.append(",\"value-date\":");
 		if (valueDate != null) { 
 			sdf.setTimeZone(valueDate.getTimeZone());
-			sb.append(sdf.format(valueDate.getTime()));
+			sb.append("\"").append(sdf.format(valueDate.getTime())).append("\"");
 		} else	sb.append("null");
 		sb.append(",\"via-bank\":").append(viaBank);
 		sb.append(",\"creditor-bank\":").append(creditorBank);
 		sb.append(",\"posted-date\":");
 		if (postedDate != null) { 
 			sdf.setTimeZone(postedDate.getTimeZone());
-			sb.append(sdf.format(postedDate.getTime()));
+			sb.append("\"").append(sdf.format(postedDate.getTime())).append("\"");
 		} else	sb.append("null");
 		sb.append(",\"executed-date\":");
 		if (executedDate != null) { 
 			sdf.setTimeZone(executedDate.getTimeZone());
-			sb.append(sdf.format(executedDate.getTime()));
+			sb.append("\"").append(sdf.format(executedDate.getTime())).append("\"");
 		} else	sb.append("null");
 		sb.append(",\"debit\":").append(debit);
 		sb.append(",\"status\":").append(status);

@@ -179,7 +179,7 @@ public class PaymentOrderDraftCreditTransferTN
             // Prints the time in the calendar's own zone rather than the device default, e.g.
             // 05-03-2021 14:07:09.123 +0100.
             writer.setTimeZone(valueDate.getTimeZone());
-            sb.append(writer.format(valueDate.getTime()));
+            sb.append("\"").append(writer.format(valueDate.getTime())).append("\"");
         }
         else
         {
@@ -197,7 +197,7 @@ public class PaymentOrderDraftCreditTransferTN
         {
             writer = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             writer.setTimeZone(postedDate.getTimeZone());
-            sb.append(writer.format(postedDate.getTime()));
+            sb.append("\"").append(writer.format(postedDate.getTime())).append("\"");
         }
         else
         {
@@ -209,7 +209,7 @@ public class PaymentOrderDraftCreditTransferTN
         {
             writer = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             writer.setTimeZone(executedDate.getTimeZone());
-            sb.append(writer.format(executedDate.getTime()));
+            sb.append("\"").append(writer.format(executedDate.getTime())).append("\"");
         }
         else
         {

@@ -509,7 +509,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
             // on each call, so no formatter instance is shared between threads.
             SimpleDateFormat bookingDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             bookingDateFormat.setTimeZone(bookingDate.getTimeZone());
-            stringBuilder.append(bookingDateFormat.format(bookingDate.getTime()));
+            stringBuilder.append("\"").append(bookingDateFormat.format(bookingDate.getTime())).append("\"");
         } else {
             // Written as a literal so a missing date matches the null style of the other fields.
             stringBuilder.append("null");
@@ -547,7 +547,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
             SimpleDateFormat dueDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Same time-zone handling as the booking date.
             dueDateFormat.setTimeZone(dueDate.getTimeZone());
-            stringBuilder.append(dueDateFormat.format(dueDate.getTime()));
+            stringBuilder.append("\"").append(dueDateFormat.format(dueDate.getTime())).append("\"");
         } else {
             stringBuilder.append("null");
         }
@@ -602,7 +602,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
             SimpleDateFormat valueDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Same time-zone handling as the booking date.
             valueDateFormat.setTimeZone(valueDate.getTimeZone());
-            stringBuilder.append(valueDateFormat.format(valueDate.getTime()));
+            stringBuilder.append("\"").append(valueDateFormat.format(valueDate.getTime())).append("\"");
         } else {
             stringBuilder.append("null");
         }
@@ -615,7 +615,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
             SimpleDateFormat postedDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Same time-zone handling as the booking date.
             postedDateFormat.setTimeZone(postedDate.getTimeZone());
-            stringBuilder.append(postedDateFormat.format(postedDate.getTime()));
+            stringBuilder.append("\"").append(postedDateFormat.format(postedDate.getTime())).append("\"");
         } else {
             stringBuilder.append("null");
         }
@@ -624,7 +624,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
             SimpleDateFormat executedDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Same time-zone handling as the booking date.
             executedDateFormat.setTimeZone(executedDate.getTimeZone());
-            stringBuilder.append(executedDateFormat.format(executedDate.getTime()));
+            stringBuilder.append("\"").append(executedDateFormat.format(executedDate.getTime())).append("\"");
         } else {
             stringBuilder.append("null");
         }

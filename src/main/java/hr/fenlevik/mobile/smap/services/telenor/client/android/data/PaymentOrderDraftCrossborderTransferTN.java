@@ -359,7 +359,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
             // new SimpleDateFormat is made each time because instances are not thread-safe.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(bookingDate.getTimeZone());
-            buffer.append(sdf.format(bookingDate.getTime())); 
+            buffer.append("\"").append(sdf.format(bookingDate.getTime())).append("\""); 
         } else {
             buffer.append("null");
         }
@@ -382,7 +382,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
         if (dueDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(dueDate.getTimeZone());
-            buffer.append(sdf.format(dueDate.getTime())); 
+            buffer.append("\"").append(sdf.format(dueDate.getTime())).append("\""); 
         } else {
             buffer.append("null");
         }
@@ -400,7 +400,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
         if (valueDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(valueDate.getTimeZone());
-            buffer.append(sdf.format(valueDate.getTime())); 
+            buffer.append("\"").append(sdf.format(valueDate.getTime())).append("\""); 
         } else {
             buffer.append("null");
         }
@@ -410,7 +410,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
         if (postedDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(postedDate.getTimeZone());
-            buffer.append(sdf.format(postedDate.getTime())); 
+            buffer.append("\"").append(sdf.format(postedDate.getTime())).append("\""); 
         } else {
             buffer.append("null");
         }
@@ -418,7 +418,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
         if (executedDate != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(executedDate.getTimeZone());
-            buffer.append(sdf.format(executedDate.getTime())); 
+            buffer.append("\"").append(sdf.format(executedDate.getTime())).append("\""); 
         } else {
             buffer.append("null");
         }

@@ -70,7 +70,7 @@ public class PaymentOrderTransferStatusTN implements IDataObject {
             // keeps the printed time and offset as stored, not shifted to the device default.
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(this.effectiveDate.getTimeZone());
-            sb.append(format.format(this.effectiveDate.getTime()));
+            sb.append("\"").append(format.format(this.effectiveDate.getTime())).append("\"");
         } else sb.append("null");
         sb.append("}");
         return sb.toString();

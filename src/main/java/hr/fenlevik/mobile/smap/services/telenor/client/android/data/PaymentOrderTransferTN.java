@@ -311,21 +311,21 @@ public class PaymentOrderTransferTN implements IDataObject {
             // so the three dates may show different offsets.
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(this.valueDate.getTimeZone());
-            sb.append(format.format(this.valueDate.getTime()));
+            sb.append("\"").append(format.format(this.valueDate.getTime())).append("\"");
         } else sb.append("null");
         sb.append(",\"posted-date\":");
         if(this.postedDate != null)
         {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(this.postedDate.getTimeZone());
-            sb.append(format.format(this.postedDate.getTime()));
+            sb.append("\"").append(format.format(this.postedDate.getTime())).append("\"");
         } else sb.append("null");
         sb.append(",\"executed-date\":");
         if(this.executedDate != null)
         {
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             format.setTimeZone(this.executedDate.getTimeZone());
-            sb.append(format.format(this.executedDate.getTime()));
+            sb.append("\"").append(format.format(this.executedDate.getTime())).append("\"");
         } else sb.append("null");
         sb.append(",\"debit\":").append(this.debit);
         sb.append(",\"status\":").append(this.status);

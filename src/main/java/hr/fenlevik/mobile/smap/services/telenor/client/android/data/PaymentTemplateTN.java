@@ -304,8 +304,8 @@ public class PaymentTemplateTN implements IDataObject {
             // Formats in the calendar's own zone, so Z shows that zone's offset (for example
             // +0200) rather than the device zone's.
             sdf.setTimeZone(this.dateCreated.getTimeZone());
-            // The date is appended without quotes, unlike the string fields.
-            sb.append(sdf.format(this.dateCreated.getTime()));
+            // The date is appended in quotes, like the string fields.
+            sb.append("\"").append(sdf.format(this.dateCreated.getTime())).append("\"");
 		} else {
 			sb.append("null");
 		}
@@ -313,7 +313,7 @@ public class PaymentTemplateTN implements IDataObject {
 		if (this.dateUpdated != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(this.dateUpdated.getTimeZone());
-            sb.append(sdf.format(this.dateUpdated.getTime()));
+            sb.append("\"").append(sdf.format(this.dateUpdated.getTime())).append("\"");
 		} else {
 			sb.append("null");
 		}

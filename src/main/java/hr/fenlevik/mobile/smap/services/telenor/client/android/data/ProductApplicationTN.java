@@ -332,7 +332,7 @@ public class ProductApplicationTN implements IDataObject
 		{
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			dateFormatter.setTimeZone(creationDate.getTimeZone());
-			val.append(dateFormatter.format(creationDate.getTime()));
+			val.append("\"").append(dateFormatter.format(creationDate.getTime())).append("\"");
 		}
 		else
 		{
@@ -346,7 +346,7 @@ public class ProductApplicationTN implements IDataObject
 		{
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			dateFormatter.setTimeZone(expirationDate.getTimeZone());
-			val.append(dateFormatter.format(expirationDate.getTime()));
+			val.append("\"").append(dateFormatter.format(expirationDate.getTime())).append("\"");
 		}
 		else
 		{
@@ -360,7 +360,7 @@ public class ProductApplicationTN implements IDataObject
 		{
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			dateFormatter.setTimeZone(lastModificationDate.getTimeZone());
-			val.append(dateFormatter.format(lastModificationDate.getTime()));
+			val.append("\"").append(dateFormatter.format(lastModificationDate.getTime())).append("\"");
 		}
 		else
 		{
@@ -430,7 +430,7 @@ public class ProductApplicationTN implements IDataObject
 		{
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			dateFormatter.setTimeZone(idCardExpirationDate.getTimeZone());
-			val.append(dateFormatter.format(idCardExpirationDate.getTime()));
+			val.append("\"").append(dateFormatter.format(idCardExpirationDate.getTime())).append("\"");
 		}
 		else
 		{

@@ -253,12 +253,12 @@ public class RequestAndProposalTN implements IDataObject {
         if (creationDate != null) {
             // Dates use the pattern dd-MM-yyyy HH:mm:ss.SSS Z with Locale.US, so the text does not
             // depend on the device locale. Z renders an offset such as +0100, and the result is
-            // appended unquoted.
+            // appended in quotes.
             sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Without this, the formatter would use the device default zone and shift the clock
             // time shown.
             sdf.setTimeZone(creationDate.getTimeZone());
-            jsonString.append(sdf.format(creationDate.getTime()));
+            jsonString.append("\"").append(sdf.format(creationDate.getTime())).append("\"");
         } else {
             jsonString.append("null");
         }
@@ -268,7 +268,7 @@ public class RequestAndProposalTN implements IDataObject {
         if (expirationDate != null) {
             sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(expirationDate.getTimeZone());
-            jsonString.append(sdf.format(expirationDate.getTime()));
+            jsonString.append("\"").append(sdf.format(expirationDate.getTime())).append("\"");
         } else {
             jsonString.append("null");
         }
@@ -320,7 +320,7 @@ public class RequestAndProposalTN implements IDataObject {
         if (idcardExpirationDate != null) {
             sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             sdf.setTimeZone(idcardExpirationDate.getTimeZone());
-            jsonString.append(sdf.format(idcardExpirationDate.getTime()));
+            jsonString.append("\"").append(sdf.format(idcardExpirationDate.getTime())).append("\"");
         } else {
             jsonString.append("null");
         }

@@ -212,10 +212,10 @@ public class ServiceRequestTN implements IDataObject {
 		if(registrationDate != null) {
 			// The formatter uses the calendar's own time zone, so the printed offset is the stored
 			// one, not the device default. The output is day-month-year hour:minute:second.millis
-			// followed by the offset, unquoted.
+			// followed by the offset, in quotes.
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(registrationDate.getTimeZone());
-			sb.append(sdf.format(registrationDate.getTime()));
+			sb.append("\"").append(sdf.format(registrationDate.getTime())).append("\"");
 		} else {
 			sb.append("null");
 		}

@@ -118,7 +118,7 @@ public class SurveyAnswerTN implements IDataObject
             // the value was stored with rather than the device zone.
             final SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             formatter.setTimeZone(date.getTimeZone());
-            sb.append(formatter.format(date.getTime()));
+            sb.append("\"").append(formatter.format(date.getTime())).append("\"");
         }
         else
         {

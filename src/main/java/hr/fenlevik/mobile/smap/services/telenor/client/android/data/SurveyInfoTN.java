@@ -92,7 +92,7 @@ public class SurveyInfoTN implements IDataObject
         {
             final SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             formatter.setTimeZone(datePublished.getTimeZone());
-            datePublishedText = formatter.format(datePublished.getTime());
+            datePublishedText = "\"" + formatter.format(datePublished.getTime()) + "\"";
         }
         else
         {

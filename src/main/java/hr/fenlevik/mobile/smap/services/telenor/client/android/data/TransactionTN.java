@@ -466,14 +466,14 @@ public class TransactionTN implements IDataObject {
 		.append(",\"transaction-identification\":").append(transactionIdentification != null ? "\"" + transactionIdentification + "\"" : null)
 		.append(",\"mandate-identification\":").append(mandateIdentification != null ? "\"" + mandateIdentification + "\"" : null)
 		.append(",\"value-date\":");
-		// Dates print unquoted in the pattern dd-MM-yyyy HH:mm:ss.SSS Z. The Calendar's own time
+		// Dates print in quotes in the pattern dd-MM-yyyy HH:mm:ss.SSS Z. The Calendar's own time
 		// zone is used, so the offset, for example +0100, matches the stored value. Locale.US
 		// keeps the output the same whatever the device locale is. A new formatter is made on each
 		// call because SimpleDateFormat is not thread-safe.
 		if (valueDate != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(valueDate.getTimeZone());
-			sb.append(sdf.format(valueDate.getTime()));
+			sb.append("\"").append(sdf.format(valueDate.getTime())).append("\"");
 		} else
 			sb.append("null");
 		sb.append(",\"acceptance-date\":");
@@ -481,7 +481,7 @@ public class TransactionTN implements IDataObject {
 		if (acceptanceDate != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(acceptanceDate.getTimeZone());
-			sb.append(sdf.format(acceptanceDate.getTime()));
+			sb.append("\"").append(sdf.format(acceptanceDate.getTime())).append("\"");
 		} else
 			sb.append("null");
 		sb.append(",\"creditor\":").append(creditor)

@@ -81,13 +81,13 @@ public class UserDeviceTN implements IDataObject {
 		.append(",\"nick-name\":").append(nickName != null ? "\"" + nickName + "\"" : null)
 		.append(",\"status\":").append(status != null ? "\"" + status + "\"" : null)
 		.append(",\"activation-date\":");
-		// Printed unquoted, in the Calendar's own time zone and with Locale.US, using the same
+		// Printed in quotes, in the Calendar's own time zone and with Locale.US, using the same
 		// pattern as the other data classes. A new formatter is made on each call because
 		// SimpleDateFormat is not thread-safe.
 		if (activationDate != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(activationDate.getTimeZone());
-			sb.append(sdf.format(activationDate.getTime()));
+			sb.append("\"").append(sdf.format(activationDate.getTime())).append("\"");
 		} else
 			sb.append("null");
 		sb.append(",\"token-sn\":").append(tokenSn != null ? "\"" + tokenSn + "\"" : null);

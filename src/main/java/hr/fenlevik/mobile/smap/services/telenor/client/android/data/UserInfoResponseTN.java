@@ -97,7 +97,7 @@ public class UserInfoResponseTN implements IDataObject {
             // Uses the Calendar's own zone, so the printed offset matches the stored value rather
             // than the device default.
             dateFormat.setTimeZone(this.lastLoginOn.getTimeZone());
-            stringRepresentation.append(dateFormat.format(this.lastLoginOn.getTime()));
+            stringRepresentation.append("\"").append(dateFormat.format(this.lastLoginOn.getTime())).append("\"");
         } else stringRepresentation.append("null");
         // A null field prints as bare null. A set field is wrapped in quotes.
         stringRepresentation.append(",\"name\":").append(this.name != null ? "\"" + this.name + "\"" : null)

@@ -61,14 +61,14 @@ public class ValidityPeriodTN implements IDataObject {
             final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             // Formats in the Calendar's own zone, so the offset shown is the stored one.
             dateFormat.setTimeZone(this.startDate.getTimeZone());
-            stringRepresentation.append(dateFormat.format(this.startDate.getTime()));
+            stringRepresentation.append("\"").append(dateFormat.format(this.startDate.getTime())).append("\"");
         } else stringRepresentation.append("null");
         // Each date prints independently; one can be null while the other is set.
         stringRepresentation.append(",\"end-date\":");
         if (this.endDate != null) {
             final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(this.endDate.getTimeZone());
-            stringRepresentation.append(dateFormat.format(this.endDate.getTime()));
+            stringRepresentation.append("\"").append(dateFormat.format(this.endDate.getTime())).append("\"");
         } else stringRepresentation.append("null");
         stringRepresentation.append("}");
         return stringRepresentation.toString();

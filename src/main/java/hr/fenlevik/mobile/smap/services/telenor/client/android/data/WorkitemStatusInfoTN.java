@@ -102,7 +102,7 @@ public class WorkitemStatusInfoTN implements IDataObject {
             // Calendar's own zone is used for the offset.
             final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
             dateFormat.setTimeZone(this.statusDate.getTimeZone());
-            stringRepresentation.append(dateFormat.format(this.statusDate.getTime()));
+            stringRepresentation.append("\"").append(dateFormat.format(this.statusDate.getTime())).append("\"");
         } else stringRepresentation.append("null");
         stringRepresentation.append(",\"navigations\":").append(this.getNavigations())
             .append(",\"commands\":").append(this.getCommands())
