@@ -352,7 +352,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
         buffer.append(",\"bank-officer\":").append(bankOfficer);
         buffer.append(",\"beneficiary-reference-model\":").append(beneficiaryReferenceModel != null ? "\"" + beneficiaryReferenceModel + "\"" : null);
         buffer.append(",\"beneficiary-reference-number\":").append(beneficiaryReferenceNumber != null ? "\"" + beneficiaryReferenceNumber + "\"" : null);
-        buffer.append(",\"boooking-date\":");
+        buffer.append(",\"booking-date\":");
         if (bookingDate != null) {
             // Formats in the Calendar's own time zone with Locale.US, so the offset shown (for
             // example +0100) is that zone's and the digits do not depend on the device locale. A
