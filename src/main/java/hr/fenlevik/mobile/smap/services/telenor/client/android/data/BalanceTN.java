@@ -124,7 +124,7 @@ public class BalanceTN implements IDataObject {
 		strb.append(kind == null ? null : "\"" + kind + "\"");
 		strb.append(",\"amount\":");
 		strb.append(currency);
-		strb.append(",\"value-date \":");
+		strb.append(",\"value-date\":");
 		if (valueDate != null) {
 			// A new formatter is created on every call, so no SimpleDateFormat instance is shared
 			// between calls. Locale.US fixes the digits and separators. The calendar's own zone is
@@ -137,7 +137,7 @@ public class BalanceTN implements IDataObject {
 		else {
 			strb.append("null");
 		}
-		strb.append(",\"calculation-date \":");
+		strb.append(",\"calculation-date\":");
 		if (calculationDate != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS Z", Locale.US);
 			sdf.setTimeZone(calculationDate.getTimeZone());
@@ -146,7 +146,7 @@ public class BalanceTN implements IDataObject {
 		else {
 			strb.append("null");
 		}
-		strb.append(",\"credit-debit \":");
+		strb.append(",\"credit-debit\":");
 		strb.append(creditDebit == null ? null : "\"" + creditDebit + "\"");
 		strb.append("}");
 		return strb.toString();
