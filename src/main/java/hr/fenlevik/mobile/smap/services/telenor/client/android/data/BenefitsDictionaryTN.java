@@ -134,7 +134,7 @@ public class BenefitsDictionaryTN implements IDataObject {
 		strb.append(",\"is-condition-modification\":");
 		// The flags print unquoted as true, false or null.
 		strb.append(conditionModification);
-		strb.append(",\"is-relative-modification \":");
+		strb.append(",\"is-relative-modification\":");
 		strb.append(relativeModification);
 		strb.append("}");
 		return strb.toString();
