@@ -65,7 +65,7 @@ public class CurrentAccountConditionsTN implements IDataObject {
 		}else{
 		sb.append("null");
 		}
-		sb.append(",\"penalty-interest-rate \":");
+		sb.append(",\"penalty-interest-rate\":");
 		if(this.penaltyInterestRate!=null){
 		DecimalFormat df = new DecimalFormat("0.00000000", new DecimalFormatSymbols(Locale.US));
 		sb.append(df.format(this.penaltyInterestRate));
