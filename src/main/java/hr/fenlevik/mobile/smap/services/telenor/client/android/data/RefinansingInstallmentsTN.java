@@ -82,7 +82,7 @@ public class RefinansingInstallmentsTN implements IDataObject {
     public String toString() {
         StringBuilder result = new StringBuilder();
         result.append("{");
-        result.append("\"installments \":").append(installments);
+        result.append("\"installments\":").append(installments);
         result.append(",\"special-pricing-installments\":").append(specialPricingInstallments);
         result.append(",\"special-pricing-fee\":");
         
