@@ -69,13 +69,14 @@ public abstract class TelenorJsonRpcClient implements KeyValueStore {
      */
     protected final Object call(String method, Class resultType, Object... params) {
         JsonStreamReader reader = null;
+        JsonStreamWriter writer = null;
         try {
             try {
                 if (listener != null) {
                     listener.startTask(this, method);
                     listener.processChallenge(this, method);
                 }
-                JsonStreamWriter writer = new JsonStreamWriter(context, connection.openRequestStream());
+                writer = new JsonStreamWriter(context, connection.openRequestStream());
                 writer.beginObject();
                 writer.writeKey("jsonrpc");
                 writer.writeString("2.0");
@@ -133,12 +134,16 @@ public abstract class TelenorJsonRpcClient implements KeyValueStore {
                 if (listener != null) {
                     listener.failTask(this, method, ex);
                 }
-                if (!(ex instanceof ClientException)) {
-                    throw new ClientException("Unable to execute method: " + ex.getMessage(), ex);
+                try {
+                    writer.close();
+                } catch (Exception ignored) {
                 }
                 try {
                     reader.close();
                 } catch (Exception ignored) {
+                }
+                if (!(ex instanceof ClientException)) {
+                    throw new ClientException("Unable to execute method: " + ex.getMessage(), ex);
                 }
                 ClientException cex = (ClientException) ex;
                 if (ResultCodes.CODE_100102.equals(cex.getErrorCode()) && listener != null) {
