@@ -73,11 +73,10 @@ public final class ContactListRequest
     }
     
     /**
-     * Returns this so calls can be chained. The value argument is not read.
+     * Returns this so calls can be chained.
      */
     public ContactListRequest withCancelable(boolean value) {
-        // always stored as not cancelable
-        getArguments().putBoolean("cancelable", false);
+        getArguments().putBoolean("cancelable", value);
         return this;
     }
 }
