@@ -73,12 +73,12 @@ public final class PictureUploadLoader extends hr.telleza.android.stub.TaskFragm
 	private PictureErrorHandler errorHandler;
 	
 	/**
-	 * Stores the cancelable flag in the arguments; the stored value is always <code>false</code>
-	 * @param cancelable not used
+	 * Stores the cancelable flag in the arguments
+	 * @param cancelable whether the upload can be cancelled
 	 * @return this instance
 	 */
 	public PictureUploadLoader withCancelable(boolean cancelable){
-		getArguments().putBoolean("cancelable", false);
+		getArguments().putBoolean("cancelable", cancelable);
 		return this;
 	}	
 }
