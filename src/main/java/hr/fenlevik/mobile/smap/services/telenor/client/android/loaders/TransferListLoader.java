@@ -30,8 +30,6 @@ public final class TransferListLoader extends hr.telleza.android.stub.TaskFragme
 		Calendar valueDateTo = (Calendar)getArguments().getSerializable("value_date_to"); 
 		String currencyCode = getArguments().getString("currency_code"); 
 		String description = getArguments().getString("description"); 
-		// withListParams always stores null under latitude, longitude and radius, so after it runs
-		// these three read as null.
 		Double latitude = (Double)getNumber(getArguments(), "latitude"); 
 		Double longitude = (Double)getNumber(getArguments(), "longitude"); 
 		Integer radius = (Integer)getNumber(getArguments(), "radius"); 
@@ -47,7 +45,6 @@ public final class TransferListLoader extends hr.telleza.android.stub.TaskFragme
 	
 	/**
 	 * Sets parameters to the {@link ListTransferKindTransfersTask} instance.
-	 * Description, latitude, longitude and radius are always stored as <code>null</code>.
 	 * @return the loader instance
 	 */
 	public TransferListLoader withListParams(
@@ -83,12 +80,10 @@ public final class TransferListLoader extends hr.telleza.android.stub.TaskFragme
 		getArguments().putSerializable("value_date_from", valueDateFrom); 
 		getArguments().putSerializable("value_date_to", valueDateTo); 
 		getArguments().putString("currency_code", currencyCode); 
-		// These fixed nulls overwrite any earlier value under the same keys. The description,
-		// latitude, longitude and radius parameters are never read.
-		getArguments().putString("description", null); 
-		getArguments().putSerializable("latitude", null); 
-		getArguments().putSerializable("longitude", null); 
-		getArguments().putSerializable("radius", null); 
+		getArguments().putString("description", description); 
+		getArguments().putSerializable("latitude", latitude); 
+		getArguments().putSerializable("longitude", longitude); 
+		getArguments().putSerializable("radius", radius); 
 		getArguments().putSerializable("page_size", pageSize); 
 		getArguments().putSerializable("page_number", pageNumber); 
 		getArguments().putString("sort_order", sortOrder);
