@@ -53,11 +53,10 @@ public final class LastTransactionsLoader extends TaskFragment {
         getArguments().putString("direction", direction);
         getArguments().putString("status", status);
         getArguments().putString("beneficiary", beneficiary);
-        // card number and location filters are never applied
-        getArguments().putString("related_card_number", null);
-        getArguments().putSerializable("latitude", null);
-        getArguments().putSerializable("longitude", null);
-        getArguments().putSerializable("radius", null);
+        getArguments().putString("related_card_number", relatedCardNumber);
+        getArguments().putSerializable("latitude", latitude);
+        getArguments().putSerializable("longitude", longitude);
+        getArguments().putSerializable("radius", radius);
         getArguments().putString("standing_order_id", standingOrderId);
         getArguments().putSerializable("page_size", pageSize);
         getArguments().putSerializable("page_number", pageNumber);
