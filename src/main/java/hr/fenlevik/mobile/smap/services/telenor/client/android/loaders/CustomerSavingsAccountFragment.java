@@ -21,9 +21,8 @@ public final class CustomerSavingsAccountFragment extends TaskFragment {
 		// the types written here must stay Integer.
 		getArguments().putSerializable("page_size", pageSize);
 		getArguments().putSerializable("page_number", pageNumber);
-		// Sorting is always left unset
-		getArguments().putString("sort_order", null);
-		getArguments().putString("sort_type", null);
+		getArguments().putString("sort_order", sortOrder);
+		getArguments().putString("sort_type", sortType);
 		return this;
 	}
 
