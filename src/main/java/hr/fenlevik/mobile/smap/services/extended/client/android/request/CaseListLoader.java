@@ -98,33 +98,32 @@ public final class CaseListLoader extends TaskFragment {
 
   @Override
   public final Loader onCreateLoader(int id, Bundle args) {
-    // Every field is passed as it stands, so criteria cleared by setCriteria reach the task as
-    // null. The id and args parameters are not used.
+    // Every field is passed as it stands. The id and args parameters are not used.
     return new CaseListTask(getContext(), this.caseType, this.customerId, this.caseId, this.agentId, this.dateFrom, this.dateTo, this.state, this.stateReason, this.title, this.query,
         this.caseSubtype, this.relatedCaseId, this.pageSize, this.pageNumber, this.sortOrder, this.sortType);
   }
 
   /**
-   * Sets the params. The case ID, agent ID, date, state and title arguments are ignored and those criteria are cleared.
+   * Sets the params.
    * 
    * @param theCaseTypeParamObject
    *          Object with data.
    * @param theCustomerIdParamObject
    *          Object with data.
    * @param theCaseIdParamObject
-   *          Ignored.
+   *          Object with data.
    * @param theAgentIdParamObject
-   *          Ignored.
+   *          Object with data.
    * @param theDateFromParamObject
-   *          Ignored.
+   *          Object with data.
    * @param theDateToParamObject
-   *          Ignored.
+   *          Object with data.
    * @param theStateParamObject
-   *          Ignored.
+   *          Object with data.
    * @param theStateReasonParamObject
    *          Reason for the state change.
    * @param theTitleParamObject
-   *          Ignored.
+   *          Object with data.
    * @param theQueryParamObject
    *          Object with data.
    * @param theCaseSubtypeParamObject
@@ -144,18 +143,17 @@ public final class CaseListLoader extends TaskFragment {
   public final CaseListLoader setCriteria(String theCaseTypeParamObject, String theCustomerIdParamObject, String theCaseIdParamObject, String theAgentIdParamObject, Calendar theDateFromParamObject,
       Calendar theDateToParamObject, String theStateParamObject, String theStateReasonParamObject, String theTitleParamObject, String theQueryParamObject, String theCaseSubtypeParamObject,
       String theRelatedCaseIdParamObject, String thePageSizeParamObject, String thePageNumberParamObject, String theSortOrderParamObject, String theSortTypeParamObject) {
-    // Case ID, agent ID, both dates, state and title are always reset to null, whatever is passed
-    // in. The other ten criteria are copied as given. Calling this again replaces all ten previous
-    // values, nulls included.
+    // Every criterion is copied as given. Calling this again replaces all previous values, nulls
+    // included.
     this.caseType = theCaseTypeParamObject;
     this.customerId = theCustomerIdParamObject;
-    this.caseId = null;
-    this.agentId = null;
-    this.dateFrom = null;
-    this.dateTo = null;
-    this.state = null;
+    this.caseId = theCaseIdParamObject;
+    this.agentId = theAgentIdParamObject;
+    this.dateFrom = theDateFromParamObject;
+    this.dateTo = theDateToParamObject;
+    this.state = theStateParamObject;
     this.stateReason = theStateReasonParamObject;
-    this.title = null;
+    this.title = theTitleParamObject;
     this.query = theQueryParamObject;
     this.caseSubtype = theCaseSubtypeParamObject;
     this.relatedCaseId = theRelatedCaseIdParamObject;
