@@ -5,7 +5,7 @@ import hr.telleza.android.stub.ClientException;
 public interface FcyIncomeStatusErrorHandler
 {
     /**
-     * FcyIncomeStatusTask does not read the boolean returned here.
+     * Returns true when the error is handled; false passes it on to the default handling.
      */
     boolean onIncomeStatusError(ClientException value);
 }

@@ -51,12 +51,10 @@ public final class FcyIncomeStatusTask extends TaskFragment
     protected boolean handleError(ClientException error)
     {
         FcyIncomeStatusErrorHandler errorHandler = (FcyIncomeStatusErrorHandler) findInstance("errorHandler", FcyIncomeStatusErrorHandler.class);
-        // Any handler that is found marks the error as handled, because its boolean answer is not
-        // read.
+        // The handler's boolean answer decides whether the error is handled.
         if (errorHandler != null)
         {
-            errorHandler.onIncomeStatusError(error);
-            return true;
+            return errorHandler.onIncomeStatusError(error);
         }
         return false;
     }
