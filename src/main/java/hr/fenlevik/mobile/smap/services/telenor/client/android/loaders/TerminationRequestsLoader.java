@@ -53,10 +53,9 @@ public final class TerminationRequestsLoader extends TaskFragment {
 		super.onCreate(state);
 		if (state != null) {
 			this.customerNumber = state.getString("customer_number");
-			// getInt gives 0 when a key is absent, so a restored page size or page number is never
-			// null.
-			this.pageSize = state.getInt("page_size");
-			this.pageNumber = state.getInt("page_number");
+			// A null page value is not written, so a missing key restores null.
+			this.pageSize = state.containsKey("page_size") ? state.getInt("page_size") : null;
+			this.pageNumber = state.containsKey("page_number") ? state.getInt("page_number") : null;
 			this.sortOrder = state.getString("sort_order");
 			this.sortType = state.getString("sort_type");
 		}
@@ -91,10 +90,12 @@ public final class TerminationRequestsLoader extends TaskFragment {
 	public final void onSaveInstanceState(final Bundle state) {
 		super.onSaveInstanceState(state);
 		state.putString("customer_number", this.customerNumber);
-		// putInt unboxes these Integers, so pageSize and pageNumber must be set before state is
-		// saved.
-		state.putInt("page_size", this.pageSize);
-		state.putInt("page_number", this.pageNumber);
+		if (this.pageSize != null) {
+			state.putInt("page_size", this.pageSize);
+		}
+		if (this.pageNumber != null) {
+			state.putInt("page_number", this.pageNumber);
+		}
 		state.putString("sort_order", this.sortOrder);
 		state.putString("sort_type", this.sortType);
 	}
