@@ -35,9 +35,12 @@ public final class MandateRequestsLoader extends TaskFragment {
 		b.putString("customer_number", customerNumber);
 		b.putString("arrangement_number", arrangementNumber);
 		b.putString("status", status);
-		// putInt unboxes pageSize and pageNumber, so both must be non-null before state is saved.
-		b.putInt("page_size", pageSize);
-		b.putInt("page_number", pageNumber);
+		if (pageSize != null) {
+			b.putInt("page_size", pageSize);
+		}
+		if (pageNumber != null) {
+			b.putInt("page_number", pageNumber);
+		}
 		b.putString("sort_order", sortOrder);
 		b.putString("sort_type", sortType);
 	}
@@ -49,10 +52,9 @@ public final class MandateRequestsLoader extends TaskFragment {
 			customerNumber = bundle.getString("customer_number");
 			arrangementNumber = bundle.getString("arrangement_number");
 			status = bundle.getString("status");
-			// getInt returns 0 for a missing key, so a lost page value comes back as 0, never
-			// null.
-			pageSize = bundle.getInt("page_size");
-			pageNumber = bundle.getInt("page_number");
+			// A null page value is not written, so a missing key restores null.
+			pageSize = bundle.containsKey("page_size") ? bundle.getInt("page_size") : null;
+			pageNumber = bundle.containsKey("page_number") ? bundle.getInt("page_number") : null;
 			sortOrder = bundle.getString("sort_order");
 			sortType = bundle.getString("sort_type");
 		}
