@@ -44,21 +44,20 @@ public final class PagedDateRequest extends TaskFragment {
     }
 
     /**
-     * getInt and getBoolean return 0 and false for missing keys, so the restored Integer and
-     * Boolean fields are never null.
+     * A null Integer or Boolean field is not written, so a missing key restores null.
      */
     @Override
      public final void onCreate(final Bundle state) {
         super.onCreate(state);
         if (state != null) {
-            this.offset = state.getInt("offset");
-            this.limit = state.getInt("limit");
-            this.pageNumber = state.getInt("page_number");
-            this.pageSize = state.getInt("page_size");
+            this.offset = state.containsKey("offset") ? state.getInt("offset") : null;
+            this.limit = state.containsKey("limit") ? state.getInt("limit") : null;
+            this.pageNumber = state.containsKey("page_number") ? state.getInt("page_number") : null;
+            this.pageSize = state.containsKey("page_size") ? state.getInt("page_size") : null;
             this.sourceAccountNumber = state.getString("source_account_number");
             this.urgency = state.getString("urgency");
             this.date = (Calendar)state.getSerializable("date");
-            this.nextPage = state.getBoolean("next");
+            this.nextPage = state.containsKey("next") ? state.getBoolean("next") : null;
             this.destinationAccountNumber = state.getString("destination_account_number");
         }
     }
@@ -92,20 +91,20 @@ public final class PagedDateRequest extends TaskFragment {
     }
 
     /**
-     * offset, limit, pageNumber, pageSize and nextPage must be non-null here, because unboxing
-     * null for putInt or putBoolean throws NullPointerException.
+     * putInt and putBoolean take primitives, so a null offset, limit, pageNumber, pageSize or
+     * nextPage is not written.
      */
     @Override
      public final void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("offset", this.offset);
-        outState.putInt("limit", this.limit);
-        outState.putInt("page_number", this.pageNumber);
-        outState.putInt("page_size", this.pageSize);
+        if (this.offset != null) outState.putInt("offset", this.offset);
+        if (this.limit != null) outState.putInt("limit", this.limit);
+        if (this.pageNumber != null) outState.putInt("page_number", this.pageNumber);
+        if (this.pageSize != null) outState.putInt("page_size", this.pageSize);
         outState.putString("source_account_number", this.sourceAccountNumber);
         outState.putString("urgency", this.urgency);
         outState.putSerializable("date", this.date);
-        outState.putBoolean("next", this.nextPage);
+        if (this.nextPage != null) outState.putBoolean("next", this.nextPage);
         outState.putString("destination_account_number", this.destinationAccountNumber);
     }
 
