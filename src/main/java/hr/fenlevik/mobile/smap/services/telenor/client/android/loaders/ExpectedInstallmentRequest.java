@@ -17,7 +17,7 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	private String accountNumber;
 	private CurrencyTN amount;
 	/**
-	 * This is a boxed Integer. It must be non-null when onSaveInstanceState runs, because putInt unboxes it.
+	 * This is a boxed Integer. A null value is not written to the saved state and restores as null.
 	 */
 	private Integer numberOfInstallments;
 
@@ -47,7 +47,9 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 		state.putString("transaction_id", transactionId);
 		state.putString("account_number", accountNumber);
 		state.putParcelable("amount", amount);
-		state.putInt("number_of_installments", numberOfInstallments);
+		if (numberOfInstallments != null) {
+			state.putInt("number_of_installments", numberOfInstallments);
+		}
 	}
 	
 	@Override
@@ -59,9 +61,7 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 			transactionId = state.getString("transaction_id");
 			accountNumber = state.getString("account_number");
 			amount = (CurrencyTN) state.getParcelable("amount");
-			// getInt returns 0 when the key is absent, so a missing count comes back as 0, not
-			// null.
-			numberOfInstallments = state.getInt("number_of_installments");
+			numberOfInstallments = state.containsKey("number_of_installments") ? state.getInt("number_of_installments") : null;
 		}
 	}
 	
