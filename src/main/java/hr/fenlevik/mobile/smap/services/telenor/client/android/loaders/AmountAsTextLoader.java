@@ -33,8 +33,8 @@ public final class AmountAsTextLoader extends TaskFragment {
 	public final void onCreate(final Bundle state) {
 		super.onCreate(state);
 		if (state != null) {
-			// getDouble gives 0.0 when the key is absent.
-			this.amount = state.getDouble("amount");
+			// A null amount is not written, so a missing key restores null.
+			this.amount = state.containsKey("amount") ? state.getDouble("amount") : null;
 		}
 	}
 
@@ -58,7 +58,8 @@ public final class AmountAsTextLoader extends TaskFragment {
 	@Override
 	public final void onSaveInstanceState(final Bundle state) {
 		super.onSaveInstanceState(state);
-		// putDouble unboxes amount, so it must be set before state is saved.
-		state.putDouble("amount", this.amount);
+		if (this.amount != null) {
+			state.putDouble("amount", this.amount);
+		}
 	}
 }
