@@ -135,6 +135,17 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        if (fromDateField == findViewById(R.id.from_date)) {
+            fromDateField = null;
+        }
+        if (toDateField == findViewById(R.id.to_date)) {
+            toDateField = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onReset() {
     }
 
