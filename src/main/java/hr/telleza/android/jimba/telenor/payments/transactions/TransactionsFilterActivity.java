@@ -353,6 +353,17 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
     }
 
     @Override
+    protected void onDestroy() {
+        if (dateFromField == findViewById(R.id.dateFrom)) {
+            dateFromField = null;
+        }
+        if (dateToField == findViewById(R.id.dateTo)) {
+            dateToField = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected final void onReset() {
     }
 }
