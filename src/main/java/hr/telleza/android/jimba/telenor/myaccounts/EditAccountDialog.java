@@ -131,9 +131,13 @@ label0:
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults1[])
     {
-        // Assumes both arrays are non-empty, since only index 0 is read. Before API 23 every
-        // result takes the first branch.
+        // Only index 0 is read, as a single permission is asked. Before API 23 every result takes
+        // the first branch.
         grantResults = grantResults1;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults1.length == 0) {
+            return;
+        }
         boolean permissionDenied = false;
         if(Build.VERSION.SDK_INT >= 23)
             permissionDenied = !shouldShowRequestPermissionRationale(permissions[0]);
