@@ -187,11 +187,9 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
     else {
       fragment = new AccountDetailsFragment();
     }
-    // Looked up only while the field is still null; once set, it is kept for later calls.
-    if (arrangementsInfo == null) {
-      arrangementsInfo =
-          AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
-    }
+    // Looked up anew for the given account on every call.
+    arrangementsInfo =
+        AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
     // Arguments for the account details tab
     Bundle arguments = new Bundle();
     arguments.putParcelable(".ARGUMENT_ACCOUNT", account);
