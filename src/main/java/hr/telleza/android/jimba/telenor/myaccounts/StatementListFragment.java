@@ -70,6 +70,10 @@ public final class StatementListFragment extends TelenorFragment implements andr
     @Override
     public final void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults1[]) {
         grantResults = grantResults1;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults1.length == 0) {
+            return;
+        }
         // Before API 23 this stays true, so a rationale is never deferred there.
         boolean permissionDenied = true;
         if(Build.VERSION.SDK_INT >= 23)
@@ -77,7 +81,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
         if(permissionDenied)
         {
             awaitingPermission = false;
-            // Assumes a non-empty result array; only index 0 is checked.
+            // Only index 0 is checked.
             if(grantResults1[0] == -1)
                 MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "StatementListFragment", 0);
         } else
