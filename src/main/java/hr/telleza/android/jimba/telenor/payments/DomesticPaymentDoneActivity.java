@@ -474,6 +474,10 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	public void onRequestPermissionsResult(final int requestCode,
 			final String[] permissions, final int[] grantResults) {
 		this.grantResults = grantResults;
+		// an interrupted request delivers empty arrays
+		if (permissions.length == 0 || grantResults.length == 0) {
+			return;
+		}
 		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M
 				|| !shouldShowRequestPermissionRationale(permissions[0])) {
 			showPermissionRationale = false;
