@@ -512,6 +512,10 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Kept for onResume, which reads them when the decision is left pending.
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Only the first permission is read, since the request asks for one. When a rationale
         // would be shown, the outcome is handled in onResume with a different dialog text.
         boolean shouldShowRequestPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
