@@ -351,6 +351,10 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
 
         boolean mShouldShowRequestPermissionRationale = false;
