@@ -404,6 +404,10 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         // Kept for onResume, which shows the rationale dialog once the permission dialog has
         // closed.
         grantResults = results;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || results.length == 0) {
+            return;
+        }
         boolean rationale = false;
         if (Build.VERSION.SDK_INT >= 23) {
             rationale = shouldShowRequestPermissionRationale(permissions[0]);
