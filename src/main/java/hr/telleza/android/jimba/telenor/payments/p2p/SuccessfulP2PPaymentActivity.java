@@ -423,6 +423,10 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         boolean shouldShow = false;
         if (Build.VERSION.SDK_INT >= 23) {
             shouldShow = shouldShowRequestPermissionRationale(permissions[0]);
