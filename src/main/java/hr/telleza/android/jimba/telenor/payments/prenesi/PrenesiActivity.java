@@ -505,6 +505,10 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Assumes a single permission per request, which holds for every request made here.
         boolean alwaysDeny = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
