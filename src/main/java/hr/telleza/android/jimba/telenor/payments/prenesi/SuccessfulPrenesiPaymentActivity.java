@@ -109,6 +109,10 @@ public class SuccessfulPrenesiPaymentActivity extends TelenorMenuActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         boolean alwaysDeny = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Same permission scheme as the payment screen: a permanent denial shows the settings
