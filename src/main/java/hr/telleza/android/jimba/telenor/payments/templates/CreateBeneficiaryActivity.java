@@ -350,6 +350,10 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 		// The flags are kept for onResume. Only array[0] is checked because a single permission is
 		// requested.
 		this.mPermissionsResultFlags = mPermissionsResultFlags;
+		// an interrupted request delivers empty arrays
+		if (array.length == 0 || mPermissionsResultFlags.length == 0) {
+			return;
+		}
 		// When no rationale applies, a denial shows the explanation dialog right away. Otherwise
 		// the check waits until onResume.
 		if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(array[0])) {
