@@ -798,6 +798,10 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		this.grantResults = grantResults;
+		// an interrupted request delivers empty arrays
+		if (permissions.length == 0 || grantResults.length == 0) {
+			return;
+		}
 		if (Build.VERSION.SDK_INT < 23
 				|| !shouldShowRequestPermissionRationale(permissions[0])) {
 			permissionRationale = false;
