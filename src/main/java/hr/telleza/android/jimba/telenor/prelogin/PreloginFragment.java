@@ -237,6 +237,10 @@ public class PreloginFragment extends TelenorFragment implements
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // When e_ returns true for the first permission, no dialog is shown here.
         // permissionPending is set instead, and F shows a warning on the next resume using the
         // stored grant results.
