@@ -200,6 +200,10 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 												 String[] permissions,
 												 int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         // Only the first entry is read, because each request here asks for a single permission.
         if (!shouldShowRequestPermissionRationale(permissions[0])) {
