@@ -1067,6 +1067,10 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
                                            String[] permissions,
                                            int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // When the system suggests showing a rationale, the message is deferred to onResume.
             // Otherwise a refusal is reported right away.
