@@ -191,6 +191,10 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Kept for the later check in F().
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         boolean noRationale;
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             noRationale = !shouldShowRequestPermissionRationale(permissions[0]);
