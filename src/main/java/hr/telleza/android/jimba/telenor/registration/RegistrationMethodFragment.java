@@ -195,6 +195,10 @@ public final class RegistrationMethodFragment extends TelenorFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Below M, or when no rationale is shown, only the first result is checked, immediately.
         // Otherwise the check is deferred to onResume.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldShowRequestPermissionRationale(permissions[0])) {
