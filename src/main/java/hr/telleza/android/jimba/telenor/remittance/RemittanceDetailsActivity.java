@@ -337,6 +337,10 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
                                            String[] permissions, int[] grantResults) {
 
         permissionGrantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         // When a rationale should be shown, the message waits for onResume. Otherwise a denial of
         // the first permission shows the alert at once.
