@@ -101,10 +101,8 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
             detailsFragment = new SavingsOverviewFragment();
         }
 
-        // Looked up only while arrangementsInfo is null, so the info from the first account passed
-        // in is reused on later calls.
-        if (arrangementsInfo == null)
-            this.arrangementsInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
+        // Looked up anew for the given account on every call.
+        this.arrangementsInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
         // Comes from the launching intent and defaults to 0 when the extra is absent.
         int detailsType = getIntent().getIntExtra(".ARGUMENT_DETAILS_TYPE", 0);
         Bundle argsDetailsFragment = new Bundle();
