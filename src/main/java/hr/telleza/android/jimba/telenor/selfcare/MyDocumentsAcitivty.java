@@ -427,6 +427,10 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
                                            String permissions[], int[] grantResults) {
 
         mGrantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         // Check if user has denied the permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
