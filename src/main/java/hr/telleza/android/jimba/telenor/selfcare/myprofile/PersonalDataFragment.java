@@ -518,10 +518,13 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         permissionResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         // Below API 23, or when e_ returns false for the first permission, the denial dialog is
-        // shown at once. Otherwise reporting waits for F. Only the first entry is checked, so both
-        // arrays must be non-empty.
+        // shown at once. Otherwise reporting waits for F. Only the first entry is checked.
         if ((Build.VERSION.SDK_INT < 23) || !shouldShowRequestPermissionRationale(permissions[0])) {
             awaitingPermission = false;
 
