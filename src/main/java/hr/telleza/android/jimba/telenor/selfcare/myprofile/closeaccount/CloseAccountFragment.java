@@ -191,9 +191,12 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // While a rationale may still be shown, the explanation waits for onResume. Otherwise a
-        // denial is reported at once with the denied message. Both arrays must hold at least one
-        // entry.
+        // denial is reported at once with the denied message.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 shouldShowRequestPermissionRationale(permissions[0])) {
             permissionGranted = true;
