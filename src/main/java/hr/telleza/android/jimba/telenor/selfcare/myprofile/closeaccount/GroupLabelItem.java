@@ -20,6 +20,7 @@ final class GroupLabelItem extends SavingsAccountItem {
     public GroupLabelItem(SavingsAccountDetailsActivity activity, int labelResId) {
         super(null, null);
         this.activity = activity;
+        this.labelResId = labelResId;
     }
 
     @Override
