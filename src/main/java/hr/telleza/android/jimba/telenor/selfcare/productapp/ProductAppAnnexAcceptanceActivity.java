@@ -860,6 +860,10 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
   {
     this.grantResults = paramArrayOfInt;
+    // an interrupted request delivers empty arrays
+    if (paramArrayOfString.length == 0 || paramArrayOfInt.length == 0) {
+      return;
+    }
     // When the system would show a rationale, the denial dialog waits for onResume. Otherwise a
     // denial is reported here at once. Only one permission is requested, so only index 0 is read.
     if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(paramArrayOfString[0]) : true)
