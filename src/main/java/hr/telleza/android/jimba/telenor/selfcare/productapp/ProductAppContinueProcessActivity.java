@@ -1161,6 +1161,10 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     public void onRequestPermissionsResult(int requestCode, String[] permissions
             , int[] grantResults) {
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // Below API 23, or when no rationale is needed, a denial of the first permission is
         // reported at once. Otherwise the message waits for onResume.
         if (!(Build.VERSION.SDK_INT >= 23) || !this.shouldShowRequestPermissionRationale(permissions[0])) {
