@@ -145,6 +145,10 @@ public class ProductAppShipToOrderActivity extends TelenorActivity implements Vi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Kept so that onResume can check the outcome after the permission dialog has closed.
         this.grantResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         boolean showError = true;
 
