@@ -458,6 +458,10 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // the results are shown in onResume when a rationale can still be shown
         permissionResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
         // shouldShowRequestPermissionRationale exists only from API 23. When it returns true the
         // user can still be asked again, so the dialog is left to onResume. When it returns false
         // after a denial, the system prompt will not appear again, so the dialog shown here points
