@@ -654,6 +654,10 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Kept for onResume, which shows the rationale dialog.
         this.permissionResults = grantResults;
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            return;
+        }
 
         boolean showRationale;
         if (Build.VERSION.SDK_INT >= 23) {
