@@ -454,6 +454,10 @@ public class NewMessageActivity extends TelenorMenuActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int grantResults[]) {
     this.grantResults = grantResults;
+    // an interrupted request delivers empty arrays
+    if (permissions.length < 2 || grantResults.length < 2) {
+      return;
+    }
 
     permissionsPending = true;
     boolean cameraPermission = false;
