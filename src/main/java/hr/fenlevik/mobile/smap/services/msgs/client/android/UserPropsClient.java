@@ -309,14 +309,15 @@ public final class UserPropsClient implements UserPropsCallback {
                     listener.failTask(this, "changeUserProps", ex);
                 }
 
+                try {
+                    responseReader.close();
+                } catch (Exception e) {
+
+                    //Silently ignored
+                }
+
                 if (!(ex instanceof ClientException)) {
 
-                    try {
-                        responseReader.close();
-                    } catch (Exception e) {
-
-                        //Silently ignored
-                    }
                     try {
                         requestWriter.close();
                     } catch (Exception e) {
@@ -326,13 +327,6 @@ public final class UserPropsClient implements UserPropsCallback {
 
                     throw new ClientException("Unable to execute method: " + ex.getMessage(), ex);
                 } else {
-
-                    try {
-                        responseReader.close();
-                    } catch (Exception e) {
-
-                        //Silently ignored
-                    }
 
                     ClientException cex = (ClientException) ex;
 
