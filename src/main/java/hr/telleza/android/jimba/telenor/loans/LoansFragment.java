@@ -403,7 +403,9 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         totalAmount = 0;
         // - if the date set has no items
         if (dataSet == null || (dataSet.size() == 0)) {
-            filterMenuItem.setVisible(false);
+            if (filterMenuItem != null) {
+                filterMenuItem.setVisible(false);
+            }
             emptyText.setText(R.string.empty_transactions_msg);
             emptyView.setVisibility(View.VISIBLE);
             return;
@@ -581,7 +583,9 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
                     getString(R.string.error_onserver));
             return true;
         } else {
-            filterMenuItem.setVisible(false);
+            if (filterMenuItem != null) {
+                filterMenuItem.setVisible(false);
+            }
         }
         return false;
     }
