@@ -63,9 +63,9 @@ public class MCashBarcodeActivity extends TelenorActivity implements View.OnClic
         session=null;
         
         final Intent intent = new Intent(this, WelcomeActivity.class);
-        // Sets the clear-top and clear-task flags, and this activity finishes right after starting
+        // Sets the new-task, clear-top and clear-task flags, and this activity finishes right after starting
         // WelcomeActivity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
