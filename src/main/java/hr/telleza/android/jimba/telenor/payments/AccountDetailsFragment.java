@@ -127,7 +127,7 @@ public class AccountDetailsFragment extends TelenorFragment {
         // and their selection listener only sees the filtered list.
         if (AccountKind.CURRENT_ACCOUNT.toString().equalsIgnoreCase(this.account.getKind())) {
             this.currencySpinner.setOnItemSelectedListener(new CurrencySelectionListener(this));
-            setupCurrencies(this.currencySpinner, this.account.getBalances().getBalances());
+            setupCurrencies(this.currencySpinner, this.account.getBalances() != null ? this.account.getBalances().getBalances() : new ArrayList());
         } else {
             BalanceType balanceType;
             // A null balances container passes null on to the filter.
