@@ -105,7 +105,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
 
             // Balance left after the payment: available minus amount minus fee. For example, 10000
             // - 2500 - 50 = 7450.
-            Double availableBalanceAfter = balAvailable.getAmount() - order.getAmount() - order.getCharge().getAmount();
+            Double availableBalanceAfter = (balAvailable != null ? balAvailable.getAmount() : 0d) - order.getAmount() - (order.getCharge() != null ? order.getCharge().getAmount() : 0d);
 
             String accInfo = order.getAccount().getAccountNumber();
 
@@ -321,7 +321,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
         switch (which) {
             case 1:
                 CreditTransferDraftLoader creditTransferDraftLoader = new CreditTransferDraftLoader();
-                creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getCreditorAccount(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), order.getInstant().toString(), order.getPaymentType(), order.getDebtorReference(), order.getReferenceNumber(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceModel(), order.getDebtorReferenceModel(), "", "", new GeolocationTN(null, null, null));
+                creditTransferDraftLoader.withTransferArguments(UUID.randomUUID().toString(), order.getCreditor(), order.getDebtor(), order.getCreditorAccount(), order.getAccount().getAccountNumber(), order.getPurpose(), order.getPurposeCode(), Boolean.toString(order.getInstant() != null && order.getInstant()), order.getPaymentType(), order.getDebtorReference(), order.getReferenceNumber(), new CurrencyTN(order.getCurrency(), order.getAmount()), FormatHelper.toCalendar(order.getExecutionDate()), order.getReferenceModel(), order.getDebtorReferenceModel(), "", "", new GeolocationTN(null, null, null));
                 creditTransferDraftLoader.enablePrehandle(false);
                 creditTransferDraftLoader.execute(getSupportFragmentManager());
                 break;
@@ -396,6 +396,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
     @Override
     public final boolean onError11(ClientException cex) {
         paymentInProgress = false;
+        findViewById(R.id.btn_confirm).setEnabled(true);
 
         if (cex.getErrorCode() == 50005) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.overall_data_transfer_error), getString(R.string.domestic_transfer_error_50005_text));
@@ -460,6 +461,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
                 findViewById(R.id.btn_confirm).setEnabled(false);
 
                 if (!paymentInProgress) {
+                    paymentInProgress = true;
                     PaymentLoader paymentLoader = new PaymentLoader();
                     // A null urgent flag is sent as "NORMAL". A paid draft's order carries the draft's
                     // id, which ends the draft; any other order a fresh UUID on every confirm.

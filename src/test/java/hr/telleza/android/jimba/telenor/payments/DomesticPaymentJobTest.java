@@ -17,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.concurrent.Executors;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
@@ -28,6 +31,7 @@ import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
 import hr.telleza.android.jimba.telenor.transactions.TransactionsListJobTest;
 import hr.telleza.android.widget.CoolAmountEdit;
+import rs.brarilor.TelenorApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +50,18 @@ public class DomesticPaymentJobTest {
     /** An outside account (160 bank) with a valid mod-97 control number. */
     private static final String CREDITOR = "160000000000005508";
 
+    private static final String CARD = "160000000000000404";
+
     private static double balance(LoginObjectTN login) {
         return JobLogin.balance(login, CURRENT);
+    }
+
+    /** Moves money between the customer's own accounts, as a balance transfer sends it. */
+    private static void move(String from, String to, double amount) throws Exception {
+        TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
+                .openStore(TelenorClientService.class, "initiateBalanceTransferTN");
+        Executors.newSingleThreadExecutor().submit(() -> bank.createBillPayment(null, to, null, from, null, null,
+                "Move", null, new CurrencyTN("RSD", amount), null, null, null, null)).get();
     }
 
     /** Fills the payment form as a user types it (the date field left at today unless picked). */
@@ -103,6 +117,28 @@ public class DomesticPaymentJobTest {
         assertEquals(DomesticPaymentDoneActivity.class.getName(), pay(form).getComponent().getClassName());
         // the amount and the fee the confirmation showed
         assertEquals(before - 1500 - 50, balance(JobLogin.logIn("payment-test")), 0.001);
+    }
+
+    @Test
+    public void paymentTheBankRefusesCanBeConfirmedAgain() throws Exception {
+        double before = balance(JobLogin.logIn("refused-payment-test"));
+
+        // A payment of all but 1 of the balance waits on its confirmation screen ...
+        DomesticPaymentActivity form = fill("Car");
+        ((CoolAmountEdit) form.findViewById(R.id.amount_edit_2)).setText(String.valueOf((long) before - 1));
+        form.findViewById(R.id.continue_button_2).performClick();
+        ConfirmDomesticPaymentActivity confirm = Robolectric.buildActivity(ConfirmDomesticPaymentActivity.class,
+                JobLogin.nextScreen(form)).setup().get();
+        // ... while 2 move to the credit card account, after which the account no longer holds that amount
+        move(CURRENT, CARD, 2);
+
+        // The bank refuses the first; once its answer is shown, Confirm can be pressed again.
+        View button = confirm.findViewById(R.id.btn_confirm);
+        button.performClick();
+        JobLogin.idleUntil(button::isEnabled);
+        assertTrue("Confirm stays disabled after the bank refused the payment", button.isEnabled());
+        // the refused payment moved no money (2, not more, as later tests pay from the account)
+        assertEquals(before - 2, balance(JobLogin.logIn("refused-payment-test")), 0.001);
     }
 
     @Test
