@@ -199,6 +199,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     private boolean beneficiaryApplied;
     private boolean transactionApplied;
     private boolean templateApplied;
+    private boolean creditTransferApplied;
     private Handler layoutHandler;
 
     public DomesticPaymentActivity() {
@@ -230,8 +231,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     /**
      * This can run more than once, because every initial working-date result reloads purpose
-     * codes. The applied flags and applyPaymentOrder keep the guarded fills to a single run each;
-     * fillFromCreditTransfer has no guard and runs every time.
+     * codes. The applied flags and applyPaymentOrder keep the fills to a single run each.
      */
     private void setupPurposeCodes() {
         PurposeCodeAdapter purposeCodeAdapter = new PurposeCodeAdapter(this, 2131493270, purposeCodes);
@@ -331,7 +331,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     /**
-     * A missing amount counts as 0, and a missing config gives a limit of 0, so any positive
+     * A missing amount counts as 0, and a missing config or limit gives a limit of 0, so any positive
      * amount is then over. An amount equal to the limit is not over: 300000 against a limit of
      * 300000 passes.
      */
@@ -339,7 +339,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         Double amount = amountEdit.getAmountAsDecimal(BigDecimal.ZERO) != null
                 ? amountEdit.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() : 0.0;
         InstantPaymentConfigurationTN config = this.instantConfig;
-        Double limit = config != null ? config.getInstantPaymentMaximalAmount().doubleValue() : 0.0;
+        Double limit = config != null && config.getInstantPaymentMaximalAmount() != null
+                ? config.getInstantPaymentMaximalAmount().doubleValue() : 0.0;
         return amount > limit;
     }
 
@@ -413,8 +414,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     /**
-     * The order's account is looked up with dashes stripped, so it matches only if the stored
-     * number has no dashes. If it is not found, the intent's position is kept. A null account
+     * The order's account is looked up with dashes stripped, matching the dash-free numbers kept
+     * in accountNumbers. If it is not found, the intent's position is kept. A null account
      * selects the first page. The execution date is restored only when a creditor account is
      * present.
      */
@@ -585,17 +586,17 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     private void fillFromCreditTransfer(PaymentOrderCreditTransferTN transfer) {
-        if (transfer != null) {
+        if (transfer != null && !creditTransferApplied) {
             int indexOf;
-            if (transfer.getCreditorAccountNumber() != null) {
-                indexOf = accountNumbers.indexOf(transfer.getCreditorAccountNumber().replace("-", ""));
+            if (transfer.getDebtorAccountNumber() != null) {
+                indexOf = accountNumbers.indexOf(transfer.getDebtorAccountNumber().replace("-", ""));
             } else {
                 indexOf = 0;
             }
             int position = indexOf < 0 ? selectedAccountPosition : indexOf;
             viewPager.setCurrentItem(position, false);
             CreditorTN creditor = transfer.getCreditor();
-            purposeSpinner.setSelection(purposeCodes.indexOf(transfer.getPurposeCode()));
+            selectPurposeCode(transfer.getPurposeCode());
             if (creditor != null) {
                 if (creditor.getName() != null) {
                     nameView.setText(creditor.getName());
@@ -607,12 +608,12 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     cityView.setText(creditor.getCity());
                 }
             }
-            if (transfer.getDebtorAccountNumber() != null) {
-                accountView.setText(transfer.getDebtorAccountNumber());
+            if (transfer.getCreditorAccountNumber() != null) {
+                accountView.setText(transfer.getCreditorAccountNumber());
                 // Setting initialLoad makes the next working-date result reset the picker and
                 // reload purpose codes instead of submitting.
                 initialLoad = true;
-                updateDateRange(transfer.getDebtorAccountNumber());
+                updateDateRange(transfer.getCreditorAccountNumber());
             }
             // getCurrency() must be non-null here; the amount is read from it without a check.
             amountEdit.setAmount(transfer.getCurrency().getAmount().doubleValue());
@@ -652,6 +653,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     debtorReferenceEdit.setText(transfer.getDebtorReference());
                 }
             }
+            creditTransferApplied = true;
         }
     }
 
@@ -911,9 +913,10 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         formChanged = false;
         List accounts = AccountHelper.getEligibleAccounts(false);
         accounts.addAll(AccountHelper.getCreditAccounts(false));
-        // finish() only schedules the close; the rest of setup still runs.
+        // finish() only schedules the close, so setup stops here.
         if (accounts.size() == 0) {
             finish();
+            return;
         }
         viewPager = (ViewPager) findViewById(2131297458);
         instantSwitch = (Switch) findViewById(2131297751);
@@ -924,7 +927,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         // the other. The fill methods rely on this when they call setCurrentItem.
         for (AccountTN account : (List<AccountTN>) accounts) {
             Bundle arguments = new Bundle();
-            accountNumbers.add(account.getAccountNumber());
+            accountNumbers.add(account.getAccountNumber().replace("-", ""));
             arguments.putParcelable(".ARGUMENT_ACCOUNT", account);
             arguments.putInt(".ARGUMENT_WHERE", 2131756544);
             arguments.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
@@ -944,7 +947,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         indicator.setViewPager(viewPager);
         indicator.setOnPageChangeListener(this);
         // The credit-facility flag is taken from the first tab, not from selectedAccountPosition.
-        // It is only ever set to true.
+        // It is only ever set to true here.
         if ((selectedAccount = (AccountTN) accountsAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT"))
                 .getKind().equalsIgnoreCase("credit-facility")) {
             fromCreditFacility = true;
@@ -994,7 +997,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
         debtorNameEdit.setText(TelenorUtils.getUserName());
         if (userAddress != null) {
-            debtorAddressEdit.setText(userAddress.getStreet() + " " + userAddress.getStreetNumber());
+            debtorAddressEdit.setText(FormatHelper.formatAddress(userAddress));
             debtorCityEdit.setText(userAddress.getLocalityName());
         }
         (validator = new com.mobsandgeeks.saripaar.Validator(this)).setValidationListener(this);
@@ -1520,6 +1523,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         if ((selectedAccount = (AccountTN) accountsAdapter.getItem(position).getArguments()
                 .getParcelable(".ARGUMENT_ACCOUNT")).getKind().equalsIgnoreCase("credit-facility")) {
             fromCreditFacility = true;
+        } else {
+            fromCreditFacility = false;
         }
         TextView label = this.instantLabel;
         if (label != null && label != null && instantInfoText != null && instantConfig != null) {
@@ -1951,7 +1956,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             if (!"253".equals(purposeCode) && !"254".equals(purposeCode) || model.equalsIgnoreCase("11")
                     || model.equalsIgnoreCase("97") || model.equalsIgnoreCase("")) {
                 if ("253".equals(purposeCode) && TextUtils.isEmpty(model)) {
-                    rootView = referenceView;
+                    rootView = modelView;
                     showError(this.modelView, requiredMessage(2131755653));
                     return;
                 }
@@ -1990,7 +1995,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 showError(amountEdit, getString(2131756489));
                 return;
             }
-            rootView = referenceView;
+            rootView = modelView;
             showError(this.modelView, getString(2131755606));
             return;
         }
