@@ -175,11 +175,14 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String filePath = cursor.getString(columnIndex);
-			cursor.close();
+			String filePath = null;
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (columnIndex >= 0 && cursor.moveToFirst()) {
+					filePath = cursor.getString(columnIndex);
+				}
+				cursor.close();
+			}
 
 			int dimen = getResources().getDimensionPixelSize(
 					R.dimen.image_preferred_dimen);
@@ -245,9 +248,12 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			}
 			break;
 		// Resends every field of the held beneficiary with only the trusted flag changed, so
-		// beneficiary must already be set by handleResult or onPersonalBeneficiariesLoaded. While
+		// nothing is sent until beneficiary is set by handleResult or onPersonalBeneficiariesLoaded. While
 		// hasBeneficiary is true the identifiers go as an empty list.
 		case R.id.trustedBeneficiaryswitch:
+			if (beneficiary == null) {
+				break;
+			}
 			final UpdateBeneficiaryLoader loader = new UpdateBeneficiaryLoader();
 			loader.setParameters(beneficiary.getBeneficiaryId(), beneficiary.getName(),
 					beneficiary.getNickname(), beneficiary.getAddress(),
@@ -433,7 +439,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			}
 		} else {
 			if (paymentOrder.getCreditorAccount().startsWith("115")
-					|| paymentOrder.getInstant()) {
+					|| Boolean.TRUE.equals(paymentOrder.getInstant())) {
 				// payment_and_transfer_done is shown only when the order is both immediate and
 				// from CL; otherwise transfer_done is shown.
 				if (!isImmediate || !isPaymentFromCL) {
