@@ -192,8 +192,8 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         if (v.getId() == R.id.nr_next) {
             next();
         } else if (v.getTag() instanceof Integer) {
-            // Delete button of an attachment row: the row's tag is its URI's index.
-            int index = ((Integer) v.getTag()).intValue();
+            // Delete button of an attachment row: the row's position in the container is its URI's index.
+            int index = attachmentsContainer.indexOfChild((View) v.getParent());
             if (index >= 0 && index < attachmentUris.size()) {
                 attachmentUris.remove(index);
             }
@@ -222,7 +222,7 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
         IndividualProfileTN profile = UserSession.requireSession().getProfile();
         Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
         order.setDebtor(new DebtorTN(profile != null ? profile.getFullName() : null,
-                userAddress != null ? userAddress.getStreet() + " " + userAddress.getStreetNumber() : null,
+                userAddress != null ? FormatHelper.formatAddress(userAddress) : null,
                 userAddress != null ? userAddress.getLocalityName() : null, "RS"));
         order.setCreditor(new CreditorTN(beneficiaryInput.getText().toString(), creditorNameField.getTextString(),
                 creditorAddressField.getTextString(), "RS"));
@@ -254,7 +254,7 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
                 .putExtra("rs.brarilor.TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE"));
         // the bank's fee for the payment, as the domestic form asks it; onResult opens the confirmation
         CalculateServiceFeeTask task = new CalculateServiceFeeTask();
-        task.setParameters(UserSession.requireSession().getProfile().getPartyId(), order.getSettlementAccount(),
+        task.setParameters(profile != null ? profile.getPartyId() : null, order.getSettlementAccount(),
                 CreditType.CREDIT_NONRESIDENT.toString(), "mobile", order.getCurrency(), null, purposeCode,
                 countryField.getTextString(), order.getBankInfo().getSwiftCode(),
                 order.getAccount().getAccountNumber().replace("-", ""), Byte.valueOf((byte) 0), Integer.valueOf(0),
