@@ -77,6 +77,14 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.listenerTag = savedInstanceState.getString("listenerTag");
+        }
+    }
+
+    @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         bundle.putString("listenerTag", this.listenerTag);
