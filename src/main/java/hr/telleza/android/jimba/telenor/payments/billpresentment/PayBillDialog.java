@@ -38,7 +38,8 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
         dialog.content = content;
         dialog.message = message;
         dialog.acceptId = acceptButtonId;
-        dialog.listenerTag = null;
+        dialog.cancelId = cancelButtonId;
+        dialog.listenerTag = listenerTag;
         dialog.show(fragmentManager, "PayBillDialog");
     }
 
@@ -56,6 +57,11 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
             this.acceptId = buddle.getInt("acceptID");
             this.cancelId = buddle.getInt("cancelID");
             this.listenerTag = buddle.getString("listenerTag");
+            if (buddle.containsKey("contentInitials")) {
+                this.content = buddle.getString("contentInitials");
+            } else {
+                this.content = (Bitmap) buddle.getParcelable("contentLogo");
+            }
         }
     }
 
@@ -96,6 +102,11 @@ public final class PayBillDialog extends TelenorDialogFragment implements View.O
         buddle.putInt("acceptID", acceptId);
         buddle.putInt("cancelID", cancelId);
         buddle.putString("listenerTag", listenerTag);
+        if (content instanceof String) {
+            buddle.putString("contentInitials", (String) content);
+        } else if (content instanceof Bitmap) {
+            buddle.putParcelable("contentLogo", (Bitmap) content);
+        }
     }
 
     @Override
