@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.billpresentment;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ final class SubscriptionRowHolder implements ItemViewHolder {
     private TextView nameView;
     private TextView numberView;
     private TextView statusView;
+    private CharSequence defaultStatusText;
+    private ColorStateList defaultStatusColors;
 
     SubscriptionRowHolder(SubscriptionRowItem owner) {
         this.owner = owner;
@@ -33,6 +36,8 @@ final class SubscriptionRowHolder implements ItemViewHolder {
         numberView = (TextView)rootView.findViewById(R.id.number_view);
         labelView = (TextView)rootView.findViewById(R.id.acquired_by_label);
         statusView = (TextView)rootView.findViewById(R.id.status_view);
+        defaultStatusText = statusView.getText();
+        defaultStatusColors = statusView.getTextColors();
     }
 
     @Override
@@ -54,11 +59,14 @@ final class SubscriptionRowHolder implements ItemViewHolder {
             logoView.setImageBitmap((Bitmap)rowItem.logo);
         }
 
-        // Only the status "active" changes the status text and its colour. Any other status leaves
-        // statusView as it is.
+        // Only the status "active" changes the status text and its colour. Any other status restores
+        // the layout's original status text and colour, because row views get reused.
         if (rowItem.subscription.getSubscriptionStatus().equals("active")) {
             statusView.setText(2131755203);
             statusView.setTextColor(owner.owner.getResources().getColor(2131099942));
+        } else {
+            statusView.setText(defaultStatusText);
+            statusView.setTextColor(defaultStatusColors);
         }
     }
 }
