@@ -114,14 +114,14 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 			final String accountNumber = account.getAccountNumber();
 			// A missing amount on either side counts as 0 in the projected balance below.
-			final double availableBalanceDouble = (availableBalance.getAmount() != null) ? availableBalance.getAmount().doubleValue() : 0.0;
+			final double availableBalanceDouble = (availableBalance != null && availableBalance.getAmount() != null) ? availableBalance.getAmount().doubleValue() : 0.0;
 			final double amountDouble = (currency.getAmount() != null) ? currency.getAmount().doubleValue() : 0.0;
 
 			double balanceDouble;
 			// The shown balance is what remains after this payment. Example: available 1000,
 			// amount 200, reservation 50. With the same currency this gives 1000 - 200 - 50 = 750;
 			// with a different currency the reservation is ignored, giving 800.
-			if (paymentOrder.getCurrency().getCode().equalsIgnoreCase(paymentOrder.getFeeCurrency().getCode())) {
+			if (paymentOrder.getFeeCurrency() != null && paymentOrder.getCurrency().getCode().equalsIgnoreCase(paymentOrder.getFeeCurrency().getCode())) {
 				// A reservation in the same currency is deducted as well
 				balanceDouble = availableBalanceDouble - amountDouble;
 				balanceDouble -= (paymentOrder.getFeeCurrency() != null && paymentOrder.getFeeCurrency().getAmount() != null) ? paymentOrder.getFeeCurrency().getAmount() : 0.0;
@@ -147,7 +147,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			((TextView) findViewById(R.id.creditor_name)).setText((paymentOrder.getCreditor() != null) ? paymentOrder.getCreditor().getName() : null);
 			((TextView) findViewById(R.id.creditor_account)).setText(paymentOrder.getSettlementAccount());
 			((TextView) findViewById(R.id.creditor_address)).setText((paymentOrder.getCreditor() != null) ? paymentOrder.getCreditor().getAddress() : null);
-			((TextView) findViewById(R.id.creditor_address_2)).setText(paymentOrder.getCreditor().getCity());
+			((TextView) findViewById(R.id.creditor_address_2)).setText((paymentOrder.getCreditor() != null) ? paymentOrder.getCreditor().getCity() : null);
 
 			((TextView) findViewById(R.id.tv_via_bank)).setText((paymentOrder.getBankInfo() != null) ? paymentOrder.getBankInfo().getBankName() : null);
 			((TextView) findViewById(R.id.tv_via_bank_swift)).setText((paymentOrder.getBankInfo() != null) ? paymentOrder.getBankInfo().getSwiftCode() : null);
@@ -163,7 +163,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 			// Show reservation amount
 			((TextView) findViewById(R.id.tv_reservation_amount)).setText(FormatHelper.formatAmount((paymentOrder.getFeeCurrency() != null) ? (Number) paymentOrder.getFeeCurrency().getAmount() : (Number) null));
-			((TextView) findViewById(R.id.tv_reservation_currency)).setText(((paymentOrder.getFeeCurrency() != null) && (paymentOrder.getFeeCurrency().getAmount() > 0)) ? paymentOrder.getFeeCurrency().getCode() : null);
+			((TextView) findViewById(R.id.tv_reservation_currency)).setText(((paymentOrder.getFeeCurrency() != null) && (paymentOrder.getFeeCurrency().getAmount() != null) && (paymentOrder.getFeeCurrency().getAmount() > 0)) ? paymentOrder.getFeeCurrency().getCode() : null);
 
 			// Present names of the attached documents
 			final TextView tvDocuments = (TextView) findViewById(R.id.tv_document);
@@ -207,6 +207,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	@Override
 	public final boolean onOrderError(ClientException e) {
 		requestPending = false;
+		findViewById(R.id.btn_ok).setEnabled(true);
 
 		// Only this code offers choices. Choice 4 dials a number and choice 5 falls through to the
 		// default case in onChoice.
@@ -239,8 +240,14 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 	@Override
 	public final boolean onCrossborderError(final ClientException e) {
-		// Draft errors show no message; only the pending flag is cleared.
+		// Draft errors clear the pending flag and show a message.
 		requestPending = false;
+
+		if (ErrorCodes.isServerError(e.getErrorCode())) {
+			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+		} else {
+			MessageDialog.show(getSupportFragmentManager(), getString(2131757446), e.getLocalizedMessage());
+		}
 
 		return true;
 	}
@@ -406,9 +413,6 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		currentStatistics.setCategory(paymentOrder.getStatistics().getCategory());
 		orderStatistics.add(currentStatistics);
 
-		// The same statistics entry is sent twice
-		orderStatistics.add(currentStatistics);
-
 		// Prepare attachments
 		ArrayList attachments = new ArrayList<>();
 		String attachmentName;
@@ -509,6 +513,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			if (requestPending) {
 				return;
 			}
+			requestPending = true;
 			// A repeated payment is sent as a credit transfer order, otherwise as a payment order
 			if (repeatPayment) {
 				ArrayList orderStatistics = new ArrayList<>();
