@@ -199,8 +199,8 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         if (v.getId() == R.id.fcy_next) {
             next();
         } else if (v.getTag() instanceof Integer) {
-            // Delete button of an attachment row: the row's tag is its URI's index.
-            int index = ((Integer) v.getTag()).intValue();
+            // Delete button of an attachment row: the row's position in the container is its URI's index.
+            int index = attachmentsLayout.indexOfChild((View) v.getParent());
             if (index >= 0 && index < attachmentUris.size()) {
                 attachmentUris.remove(index);
             }
@@ -231,7 +231,7 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
         IndividualProfileTN profile = UserSession.requireSession().getProfile();
         Postal_AddressTN userAddress = TelenorUtils.getUserAddress();
         order.setDebtor(new DebtorTN(profile != null ? profile.getFullName() : null,
-                userAddress != null ? userAddress.getStreet() + " " + userAddress.getStreetNumber() : null,
+                userAddress != null ? FormatHelper.formatAddress(userAddress) : null,
                 userAddress != null ? userAddress.getLocalityName() : null, "RS"));
         order.setCreditor(new CreditorTN(nameEdit.getTextString(), creditorAddressEdit.getTextString(),
                 cityEdit.getTextString(), countryEdit.getTextString()));
@@ -265,7 +265,7 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
                 .putExtra("EXTRA_REPEAT_TRANSACTION_STATUS", getIntent().getStringExtra("EXTRA_REPEAT_TRANSACTION_STATUS"));
         // the bank's fee for the payment, as the domestic form asks it; onResult opens the confirmation
         CalculateServiceFeeTask task = new CalculateServiceFeeTask();
-        task.setParameters(UserSession.requireSession().getProfile().getPartyId(), order.getSettlementAccount(),
+        task.setParameters(profile != null ? profile.getPartyId() : null, order.getSettlementAccount(),
                 CreditType.CROSSBORDER.toString(), "mobile", order.getCurrency(), null, purposeCode,
                 countryEdit.getTextString(), order.getBankInfo().getSwiftCode(), account.getAccountNumber().replace("-", ""),
                 Byte.valueOf((byte) 0), Integer.valueOf(0), null, null, null);
