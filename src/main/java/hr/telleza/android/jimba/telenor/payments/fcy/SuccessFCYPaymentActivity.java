@@ -312,9 +312,14 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                     // Let's read picked image path using content resolver
                     String[] filePath = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(pickedImage, filePath, null, null, null);
-                    cursor.moveToFirst();
-                    String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
-                    cursor.close();
+                    String imagePath = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePath[0]);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            imagePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
                     // Scales the image to the radius dimension in both directions before drawing
                     // it rounded.
                     int desiredSize = getResources().getDimensionPixelSize(R.dimen.payment_contacts_picture_radius);
@@ -346,13 +351,14 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             }
             PaymentOrderStatisticsTN statistics = paymentOrder.getStatistics();
             PaymentOrderBankInfoTN bankInfo = paymentOrder.getBankInfo();
-            // Replaces the bank address country code with its name and stores the upper-cased
-            // code. Example: address "de" matching code "DE" ends with the country's name and code
+            String countryName = null;
+            // Keeps the matching country's name for the creditor bank and stores the upper-cased
+            // code. Example: address "de" matching code "DE" gives the country's name and code
             // "DE".
             for (int i = 0; i < countries.getCountries().size(); i++) {
                 CountryTN country = (CountryTN) countries.getCountries().get(i);
                 if (country.getCode().equalsIgnoreCase(bankInfo.getAddress().getCountryCode())) {
-                    bankInfo.getAddress().setCountryCode(country.getName());
+                    countryName = country.getName();
                     bankInfo.getAddress().setCountryCode(country.getCode().toUpperCase());
                 }
             }
@@ -391,10 +397,10 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
             task.withArguments(UUID.randomUUID().toString(), paymentId,
                     paymentOrder.getCreditor(), paymentOrder.getDebtor(),
                     paymentOrder.getSettlementAccount(), paymentOrder.getAccount().getAccountNumber(),
-                    statistics.getBasis(), statistics != null ? String.valueOf(statistics.getPurposeCode()) : "", "0", "", "", "",
+                    statistics != null ? statistics.getBasis() : "", statistics != null ? String.valueOf(statistics.getPurposeCode()) : "", "0", "", "", "",
                     bankInfo != null ? new CreditorBankTN(bankInfo.getBankName(), bankInfo.getSwiftCode(),
                             bankInfo.getAddress().getStreet(), bankInfo.getAddress().getCity(),
-                            bankInfo.getAddress().getCountryCode(), bankInfo.getAddress().getCountryCode()) : null,
+                            bankInfo.getAddress().getCountryCode(), countryName != null ? countryName : bankInfo.getAddress().getCountryCode()) : null,
                     paymentOrder.getCurrency(), "", "", FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()),
                     FormatHelper.parseBelgradeCalendar(paymentOrder.getDueDate()),
                     repeatType == 20 ?
@@ -522,7 +528,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                 shouldShowRequestPermissionRationale(permissions[0]) : false;
         if(!shouldShowRequestPermission){
             locationPermissionPending = false;
-            // A grant leaves the switch and the preference as they are.
+            // A grant leaves the switch as it is and turns geolocation on.
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 locationSwitch.setChecked(false);
                 AppPreferences.setGeolocation(this, false);
@@ -532,6 +538,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
                         getString(R.string.activity_result_dialog_button_text), 0, "SuccessFCYPaymentActivity", 0);
                 return;
             }
+            AppPreferences.setGeolocation(this, true);
         }
         else {
             locationPermissionPending = true;
