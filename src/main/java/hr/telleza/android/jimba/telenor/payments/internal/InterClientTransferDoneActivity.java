@@ -251,15 +251,25 @@ public class InterClientTransferDoneActivity extends TelenorMenuActivity impleme
 
             // Load bitmap
             Cursor cursor = getContentResolver().query(returnUri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
-            cursor.moveToFirst();
-            String imageFilePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
+            String imageFilePath = null;
+            if (cursor != null) {
+                try {
+                    final int column = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (column >= 0 && cursor.moveToFirst()) {
+                        imageFilePath = cursor.getString(column);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
 
             final int size = getResources().getDimensionPixelSize(R.dimen.standard_width_height);
 
-            Bitmap bitmap = TelenorUtils.loadBitmapFromPath(imageFilePath, size, size);
-            RoundedBitmapDrawable round = new RoundedBitmapDrawable(bitmap, size);
-            receiptImage.setImageDrawable(round);
+            if (imageFilePath != null) {
+                Bitmap bitmap = TelenorUtils.loadBitmapFromPath(imageFilePath, size, size);
+                RoundedBitmapDrawable round = new RoundedBitmapDrawable(bitmap, size);
+                receiptImage.setImageDrawable(round);
+            }
 
             final UriImageFragment imageFragment = new UriImageFragment();
             imageFragment.setUri(returnUri);
