@@ -259,9 +259,9 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			amountEdit.setText(  order.getAmount() != 0.0 ? FormatHelper.formatAmount( order.getAmount()) : "" );
 			String type =  order.getCurrency();
 			
-			if( spinnerAdapter != null && currencySpinner != null && type != null )
+			if( currencyAdapter != null && currencySpinner != null && type != null )
 			{
-				final int selection = spinnerAdapter.getPosition( type );
+				final int selection = currencyAdapter.getPosition( type );
 				currencySpinner.setSelection(selection);					
 			}			
 		}		
@@ -332,7 +332,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 					}
 				}
 			}			
-			else if( TelenorUtils.equalsByString(nickName1, nickName2))
+			else if( nickName1 != null && nickName2 != null )
 			{
 				final boolean myAccount = AccountHelper.isMyAccount( AccountHelper.findAccountByNumber( AccountHelper.stripDashes( fromAccount.getAccountNumber() ) ) );
 				// Check if it's a nickname transfer				
@@ -419,8 +419,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		else
 			myAddressGream = "";
 		
-		CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");
-		DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");
+		CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, FormatHelper.formatAddress(myAddress), "");
+		DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, FormatHelper.formatAddress(myAddress), "");
 		final Intent confirmIntent = new Intent( this, ConfirmInternalClientTransferActivity.class );
 		confirmIntent.putExtra( "creditor", creditor_name );
 		confirmIntent.putExtra( "debtor", debtor_name );																	
@@ -465,13 +465,13 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 	@Override
 	public final boolean onBalanceTransferValidationError( final ClientException e ) 
 	{
-		// Always returns true. Only biometry errors show a dialog; all other errors are consumed
-		// silently.
+		// Only biometry errors show a dialog here and return true; all other errors return false
+		// and are left to the default handling.
 		if( ErrorCodes.isBiometryError( e.getErrorCode() ) )
 		{
 			MessageDialog.show( getSupportFragmentManager(), getString( R.string.biometry_title ), getString( R.string.biometry_processing_failure_message ) );			
 		}
-		return true;		
+		return ErrorCodes.isBiometryError( e.getErrorCode() );		
 	}
 	@Override
 	public final void onResult( final String transferId ) 
@@ -549,8 +549,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 			else
 				myAddressGream = "";
 			
-			CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");
-			DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, myAddress.getStreet() + " " + myAddress.getStreetNumber(), "");			
+			CreditorTN creditor_name = new CreditorTN(TelenorUtils.getClientIdentifier(), myAddressGream, FormatHelper.formatAddress(myAddress), "");
+			DebtorTN debtor_name = new DebtorTN(TelenorUtils.getClientIdentifier(), myAddressGream, FormatHelper.formatAddress(myAddress), "");			
 			// Credit-facility sources go through fee calculation, and
 			// onResult(ServiceFeeCalculationTN) then opens the confirmation screen. All other
 			// sources submit the internal transfer directly, with stripped account numbers.
