@@ -464,6 +464,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    @Override
    public final boolean handleError(ClientException e) {
       confirmInProgress = false;
+      findViewById(R.id.bPay).setEnabled(true);
       // Error code 1000 opens the duplicate-phone dialog, whose choice comes back to onChoice with
       // code 7.
       if (e.getErrorCode().intValue() == 1000) {
