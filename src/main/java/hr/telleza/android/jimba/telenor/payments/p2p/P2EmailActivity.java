@@ -149,7 +149,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
       }
 
       if (currency != null) {
-        accountNumbers.add(owner.getAccountNumber());
+        accountNumbers.add(owner.getAccountNumber().replace("-", ""));
         arguments.putParcelable(".ARGUMENT_ACCOUNT", owner);
         arguments.putInt(".ARGUMENT_WHERE", R.string.order_transfer);
         arguments.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
@@ -281,6 +281,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 104);
             return;
           }
+        }
           Intent intent;
           intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Email.CONTENT_URI);
           // From Android 11 (R), resolveActivity can return null for a picker that exists, because
@@ -296,11 +297,10 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
             } else {
               intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
               if (intent.resolveActivity(getPackageManager()) != null) {
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 2);
               }
             }
           }
-        }
         break;
       case R.id.button_tips_footer_expand_panel:
         startActivity(TipsAndTricksActivity.createIntent(this, 2));
@@ -495,7 +495,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     paymentLoader.setCancelable(false);
     // A new random UUID is generated on every call, so two submits never share one.
     paymentLoader.setArguments(UUID.randomUUID().toString(), paymentOrder.getDebtor(), paymentOrder.getAccount() != null ? this.paymentOrder.getAccount().getAccountNumber() : null, paymentOrder.getCreditorIdentifier(),
-            "email", new CurrencyTN(debtor.getCode(), Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
+            "email", new CurrencyTN(debtor != null ? debtor.getCode() : "RSD", Double.valueOf(this.paymentOrder.getAmount())), Calendar.getInstance(), this.paymentOrder.getPurpose());
 
     paymentLoader.execute(getSupportFragmentManager());
   }
