@@ -107,11 +107,12 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                         String wholeImageID = "";
                         // Document ids have the form "type:id". The part after the colon is looked
                         // up as _ID in external images, so "image:42" queries _ID "42".
-                        if (DocumentsContract.isDocumentUri(this, uri)) {
+                        if (DocumentsContract.isDocumentUri(this, uri)
+                                && "com.android.providers.media.documents".equals(uri.getAuthority())) {
                             wholeImageID = DocumentsContract.getDocumentId(uri);
 
                             // Split at colon, use second item in the array
-                            String id = wholeImageID.split(":")[1];
+                            String id = wholeImageID.substring(wholeImageID.indexOf(':') + 1);
 
                             // Only the DATA column, the file path, is read.
                             String[] column = {MediaStore.Images.Media.DATA};
@@ -122,20 +123,28 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
                             Cursor cursor = getContentResolver().
                                     query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                             column, sel, new String[]{id}, null);
-                            cursor.moveToFirst();
-
-                            selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-
-                            cursor.close();
+                            if (cursor != null) {
+                                if (cursor.moveToFirst()) {
+                                    selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                                }
+                                cursor.close();
+                            }
 
                         } else {
-                            // Uris that are not documents are queried directly for their DATA
+                            // Uris that are not media documents are queried directly for their DATA
                             // column.
                             Cursor cursor = getContentResolver().query(uri, new String[]
                                     { MediaStore.Images.ImageColumns.DATA }, null, null, null);
-                            cursor.moveToFirst();
-                            selectedImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            cursor.close();
+                            if (cursor != null) {
+                                try {
+                                    int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                                    if (dataIndex >= 0 && cursor.moveToFirst()) {
+                                        selectedImagePath = cursor.getString(dataIndex);
+                                    }
+                                } finally {
+                                    cursor.close();
+                                }
+                            }
                         }
                     }
                     else {
@@ -193,7 +202,9 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				boolean hasPermission = (ActivityCompat.checkSelfPermission(getBaseContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
 				if (!hasPermission) {
-					requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+					if (isChecked) {
+						requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+					}
 					setLocationChecked(false);
 				} else
 					setLocationChecked(isChecked);
