@@ -109,7 +109,7 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
         amountTextView.setText(FormatHelper.formatAmount(amount));
 
         TextView chargeTextView = (TextView) findViewById(R.id.charge);
-        chargeTextView.setText(FormatHelper.formatAmount((Number) serviceFeeCalculation.getCharge().getAmount()));
+        chargeTextView.setText(FormatHelper.formatAmount(serviceFeeCalculation.getCharge() != null && serviceFeeCalculation.getCharge().getAmount() != null ? (Number) serviceFeeCalculation.getCharge().getAmount() : (Number) Double.valueOf(0.0)));
 
         final String normalizedAccountNumber = AccountHelper.normalizeAccountNumber(accountNumber);
         final Bitmap cachedBitmap = AccountHelper.loadCachedBitmap(getBaseContext(), normalizedAccountNumber);
