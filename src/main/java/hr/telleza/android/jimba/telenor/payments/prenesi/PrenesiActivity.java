@@ -220,6 +220,10 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
             }
         }
 
+        if (aliasTypes[0] == null) {
+            aliasTypeSpinner.setEnabled(false);
+            return;
+        }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, aliasTypes);
         aliasTypeSpinner.setAdapter(adapter);
         aliasTypeSpinner.setSelection(0);
@@ -250,7 +254,7 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
         Postal_AddressTN address = TelenorUtils.getUserAddress();
         // "." stands in for street and city when the user has no address.
         paymentOrder.setDebtor(new DebtorTN(TelenorUtils.getUserName(),
-                address != null ? address.getStreet() + " " + address.getStreetNumber() : ".",
+                address != null ? FormatHelper.formatAddress(address) : ".",
                 address != null ? address.getLocalityName() : ".", ""));
         paymentOrder.setCreditorAccount(this.resolvedAliases.getAccountNumber());
         paymentOrder.setAccount(UserSession.requireSession().getPrimaryAccount());
@@ -421,20 +425,19 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
                     requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 104);
                     return;
                 }
-
+            }
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 // The phone content type limits the picker to phone rows, so the returned URI can
                 // be queried for NUMBER.
                 intent.setDataAndType(ContactsContract.Contacts.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                 startActivityForResult(intent, REQUEST_SELECT_PHONE_NUMBER);
-            }
         } else if (id == R.id.select_email_address) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (refresh()) {
                     requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 104);
                     return;
                 }
-
+            }
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Email.CONTENT_URI);
                 // Below Android 11, fall back to other contact pickers when no app handles e-mail picking
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && intent.resolveActivity(getPackageManager()) == null) {
@@ -447,7 +450,6 @@ public class PrenesiActivity extends TelenorMenuActivity implements View.OnClick
                     }
                 }
                 startActivityForResult(intent, REQUEST_SELECT_EMAIL_ADDRESS);
-            }
         } else if (id == R.id.continue_payment) {
             validator.validate();
         } else if (id == R.id.tips_tricks) {
