@@ -135,8 +135,10 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
 
         // The first page's account is the selection until the user changes page; d_ then replaces
         // it with the newly shown page's account.
-        Bundle initArgs = mPagerAdapter.getItem(0).getArguments();
-        mSelectedAccount = (AccountTN) initArgs.getParcelable(".ARGUMENT_ACCOUNT");
+        if (mPagerAdapter.getCount() > 0) {
+            Bundle initArgs = mPagerAdapter.getItem(0).getArguments();
+            mSelectedAccount = (AccountTN) initArgs.getParcelable(".ARGUMENT_ACCOUNT");
+        }
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The payment slip image is scaled to the screen width. When no bitmap comes back, the
@@ -340,7 +342,7 @@ public final class NewStandingOrderFragment extends BillPresentmentBaseFragment 
             if (pa != null) {
                 // Street and number are joined with one space, e.g. "Main" and "12" give "Main
                 // 12".
-                String streetName = pa.getStreet() + " " + pa.getStreetNumber();
+                String streetName = FormatHelper.joinAddress(pa.getStreet(), pa.getStreetNumber(), null);
                 mAddressField.setText(streetName);
                 mPostalCodeField.setText(pa.getLocalityName());
             }
