@@ -176,11 +176,11 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 		if (getActivity().getIntent().hasExtra("rs.brarilor.EXCHANGE_ORDER")) {
 			final ExchangeOrder order = (ExchangeOrder) getActivity().getIntent()
 					.getParcelableExtra("rs.brarilor.EXCHANGE_ORDER");
-			fromPager.setCurrentItem(fromAdapter.indexOfTitle(order.getSourceCurrency()));
-			toPager.setCurrentItem(toAdapter.indexOfTitle(order.getTargetCurrency()));
 			if (!order.isConfirmed()) {
 				typeGroup.check(R.id.radio_foreign);
 			}
+			fromPager.setCurrentItem(fromAdapter.indexOfTitle(order.getSourceCurrency()));
+			toPager.setCurrentItem(toAdapter.indexOfTitle(order.getTargetCurrency()));
 			amountEdit.setText(FormatHelper.formatAmount((Number) order.getAmount()));
 			// This must come after the type change above. check() fires onCheckedChanged when the
 			// selection changes, which rebuilds the currency list, and selectCurrency searches the
@@ -349,7 +349,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 					fromExchange ? 2131756544
 							: 2131756547);
 			b.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", fromExchange);
-			adapter.addTab(null, AccountDetailsFragment.class, a.getAccountNumber(), b);
+			adapter.addTab(null, AccountDetailsFragment.class, a.getAccountNumber().replace("-", ""), b);
 		}
 
 		// Old pages are dropped before the new adapter is attached, because a type switch rebuilds
@@ -489,7 +489,7 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 				}
 			}
 			
-			if(depositEURCheck && !currencySpinner.getSelectedItem().toString().equalsIgnoreCase("EUR")){
+			if(depositEURCheck && currencies.size() != 0 && !currencySpinner.getSelectedItem().toString().equalsIgnoreCase("EUR")){
 				MessageDialog.show(
 						getChildFragmentManager(),
 						getString(R.string.alert),
