@@ -233,7 +233,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             // page, and accountNumbers grows in the same branch, so index i in accountNumbers is
             // always pager page i. Lookups by indexOf depend on this pairing.
             if (TelenorUtils.getCurrencyForBalance(it.getBalances().getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD") != null) {
-                accountNumbers.add(it.getAccountNumber());
+                accountNumbers.add(it.getAccountNumber().replace("-", ""));
 
                 extras.putParcelable(".ARGUMENT_ACCOUNT", it);
                 extras.putInt(".ARGUMENT_WHERE", 2131756544);
@@ -246,15 +246,14 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         this.accountPager.setAdapter(this.accountTabAdapter);
         indicator.setViewPager(this.accountPager);
         indicator.setOnPageChangeListener(this);
-        // This expects at least one account to have passed the RSD check above; the first page's
-        // account is the starting selection.
-        this.selectedAccount = this.accountTabAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        // The first page's account, when there is one, is the starting selection.
+        if (this.accountTabAdapter.getCount() > 0) {
+            this.selectedAccount = this.accountTabAdapter.getItem(0).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        }
 
         // The form can only be built once purpose codes exist. When they are not held yet, the
         // loader runs and onResult calls initForm later.
-        if (purposeCodes != null) {
-            initForm();
-        } else {
+        if (purposeCodes == null) {
             PurposeCodesLoader loader = new PurposeCodesLoader().setParameters(null, 0, TelenorUtils.isNonResidentIndividual() ? 0 : 1, 1, null, 1, 1, 50, 1, null, null);
             loader.getArguments().putString("resultHanlder", "NewStandingOrderFixedRSD");
 
@@ -364,8 +363,12 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // user has a postal address.
         this.debtorName.setText(TelenorUtils.getUserName());
         if (postalAddress != null) {
-            this.debtorAddress.setText(postalAddress.getStreet() + " " + postalAddress.getStreetNumber());
+            this.debtorAddress.setText(FormatHelper.formatAddress(postalAddress));
             this.debtorCity.setText(postalAddress.getLocalityName());
+        }
+
+        if (purposeCodes != null) {
+            initForm();
         }
     }
 
@@ -842,7 +845,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // validation here.
         boolean executionDescriptionInvalid = Validator.isBlank(this.referenceNumberText.getText().toString());
         // The debtor reference number is required only while the debtor section is visible.
-        boolean referenceNumerInvalid = this.payerLayout.getVisibility() == View.VISIBLE && Validator.isBlank(this.debtorReferenceNumber.getEditText().toString());
+        boolean referenceNumerInvalid = this.payerLayout.getVisibility() == View.VISIBLE && Validator.isBlank(this.debtorReferenceNumber.getTextString());
 
         // Position 0 of the period spinner counts as no period chosen.
         if (this.periodUnitSpinner.getSelectedItemPosition() == 0) {
@@ -895,7 +898,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
 			// The length is counted after trim and removeDashesAndSpaces, the same form the order
 			// later sends.
-			if (TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getEditText().toString().trim()).length() > 30) {
+			if (TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getTextString().trim()).length() > 30) {
 				LabelEditText field = this.debtorReferenceNumber;
 				String error = this.getString(2131755655);
 

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.standingorders;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -132,5 +133,38 @@ public class FixedStandingOrderJobTest {
             described |= JobLogin.holdsText(shown.getAdapter().getView(i, null, shown), "Rent " + AMOUNT);
         }
         assertTrue("the details do not show the description", described);
+    }
+
+    @Test
+    public void orderForAnotherDebtorIsChecked() throws Exception {
+        JobLogin.logIn("fixed-standing-order-debtor-test");
+        Intent intent = new Intent().putExtra(NewStandingOrderMenuActivity.STANDING_ORDER_TAG, 0);
+        final NewStandingOrderActivity activity = Robolectric.buildActivity(NewStandingOrderActivity.class, intent).setup().get();
+        final Spinner purpose = activity.findViewById(R.id.purpose_spinner);
+        JobLogin.idleUntil(() -> purpose.getCount() > 1);
+        ((TextView) activity.findViewById(R.id.name_view_2)).setText("Ana Anic");
+        ((TextView) activity.findViewById(R.id.number_input)).setText(CREDITOR);
+        ((LabelEditText) activity.findViewById(R.id.address_view)).setText("Main Street 1");
+        ((LabelEditText) activity.findViewById(R.id.city_view)).setText("Belgrade");
+        purpose.setSelection(1, false);
+        ((Spinner) activity.findViewById(R.id.period_unit_spinner)).setSelection(4, false);
+        JobLogin.idleUntil(() -> purpose.getSelectedView() != null);
+        ((TextView) activity.findViewById(R.id.purpose_text)).setText("Rent " + (AMOUNT + 1));
+        ((TextView) activity.findViewById(R.id.reference_view)).setText("1234");
+        ((TextView) activity.findViewById(R.id.device_name_view)).setText("Rent for Marko " + (AMOUNT + 1));
+        ((CoolAmountEdit) activity.findViewById(R.id.amount_edit_2)).setText(String.valueOf(AMOUNT + 1));
+
+        // The other debtor's fields, his reference number short.
+        ((CompoundButton) activity.findViewById(R.id.debtor_switch)).setChecked(true);
+        ((LabelEditText) activity.findViewById(R.id.debtor_name_edit)).setText("Marko Markovic");
+        ((LabelEditText) activity.findViewById(R.id.debtor_address_edit)).setText("Side Street 2");
+        ((LabelEditText) activity.findViewById(R.id.debtor_city_edit)).setText("Novi Sad");
+        ((LabelEditText) activity.findViewById(R.id.debtor_reference_edit)).setText("5678");
+        activity.findViewById(R.id.submit_button_2).performClick();
+
+        final Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("the order for another debtor opened no screen", next[0]);
+        assertEquals(NewStandingOrderSaveActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }
