@@ -13,7 +13,7 @@ public final class StandingOrderDateComparator implements Comparator {
 	}
 
 	/**
-	 * Ascending by next payment date. A pair in which either date is null compares as equal.
+	 * Ascending by next payment date. Orders without a date sort after dated ones.
 	 */
 	@Override
 	public final int compare(Object input1, Object input2) {
@@ -22,6 +22,6 @@ public final class StandingOrderDateComparator implements Comparator {
 		
 		return orderA.getNextPaymentDate() != null && orderB.getNextPaymentDate() != null 
 				? orderA.getNextPaymentDate().compareTo(orderB.getNextPaymentDate()) 
-				: 0;
+				: orderA.getNextPaymentDate() != null ? -1 : orderB.getNextPaymentDate() != null ? 1 : 0;
 	}
 }
