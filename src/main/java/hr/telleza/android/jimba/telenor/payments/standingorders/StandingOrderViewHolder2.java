@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ final class StandingOrderViewHolder2 implements ItemViewHolder {
     private ImageView iconView;
     private TextView subtitleView;
     private TextView valueView;
+    private ColorStateList valueColors;
     private TextView noteView;
     private LinearLayout detailsLayout;
 
@@ -33,6 +35,7 @@ final class StandingOrderViewHolder2 implements ItemViewHolder {
         this.titleView    = (TextView)view.findViewById(R.id.title);
         this.subtitleView = (TextView)view.findViewById(R.id.subtitle);
         this.valueView    = (TextView)view.findViewById(R.id.value);
+        this.valueColors  = this.valueView.getTextColors();
         this.noteView     = (TextView)view.findViewById(R.id.note);
         this.detailsLayout = (LinearLayout)view.findViewById(R.id.details);
         this.iconView      = (ImageView)view.findViewById(R.id.icon);
@@ -56,6 +59,9 @@ final class StandingOrderViewHolder2 implements ItemViewHolder {
         // is drawn in yellow.
         if (paymentItem2.value.equalsIgnoreCase(item.activity.getString(R.string.awaiting_control))) {
             this.valueView.setTextColor(ContextCompat.getColor(this.item.activity.getApplicationContext(), R.color.yellowText));
+        }
+        else {
+            this.valueView.setTextColor(this.valueColors);
         }
         this.valueView.setText(paymentItem2.value);
         this.noteView.setText(paymentItem2.note);
