@@ -161,7 +161,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     @Override
     public final void setUserVisibleHint(boolean flag)
     {
-        super.setUserVisibleHint(initialLoadDone);
+        super.setUserVisibleHint(flag);
         // Templates are loaded the first time the page becomes visible
         if(flag && !initialLoadDone)
         {
