@@ -58,7 +58,7 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
             // "+381641234567".
             availableAmount = availableAmount - paymentOrder.getAmount();
 
-            ((TextView) findViewById(R.id.payment_sender_name)).setText(AccountHelper.getAccountLabel(paymentOrder.getAccount().getAccountNumber(), this));
+            ((TextView) findViewById(R.id.payment_sender_name)).setText(paymentOrder.getAccount() != null ? AccountHelper.getAccountLabel(paymentOrder.getAccount().getAccountNumber(), this) : null);
             ((TextView) findViewById(R.id.payment_sender_account)).setText(paymentOrder.getAccount() != null ? paymentOrder.getAccount().getAccountNumber() : null);
             ((TextView) findViewById(R.id.payment_recipient_number)).setText(paymentOrder.getPhoneNumber().replaceFirst("^00", "+"));
             ((TextView) findViewById(R.id.payment_amount)).setText(FormatHelper.formatAmount(paymentOrder.getAmount(), false));
@@ -101,6 +101,7 @@ public class ConfirmTopupPaymentActivity extends TelenorMenuActivity implements 
                 // Blocks a second submit. handleTransferError and onResume set the flag back to
                 // false.
                 if(!requestInProgress){
+                    requestInProgress = true;
                     TopupTransferLoader task = new TopupTransferLoader();
                     // A new random id is made on every submit.
                     String id = UUID.randomUUID().toString();

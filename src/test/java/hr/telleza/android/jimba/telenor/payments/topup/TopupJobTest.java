@@ -38,6 +38,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TopupJobTest {
 
+    private static final String CARD = "160000000000000404";
+    private static final String NONRESIDENT = "160000000000110171";
+
     private static double balance(LoginObjectTN login) {
         return JobLogin.balance(login, "160000000000000101");
     }
@@ -58,6 +61,17 @@ public class TopupJobTest {
         ((CoolAmountEdit) tab.getView().findViewById(R.id.amount)).setText("500");
         tab.getView().findViewById(R.id.submit_button).performClick();
         return Robolectric.buildActivity(ConfirmTopupPaymentActivity.class, JobLogin.nextScreen(screen)).setup().get();
+    }
+
+    /** The top-up screen opened again from a top-up paid from the account. */
+    private static PrepaidTopupActivity from(LoginObjectTN login, String number) {
+        AccountTN card = null;
+        for (Object account : login.getAccount()) {
+            card = ((AccountTN) account).getAccountNumber().replace("-", "").equals(number) ? (AccountTN) account : card;
+        }
+        TopUpPaymentOrder order = new TopUpPaymentOrder(null, card, "00381641234567", 500, null, null, false);
+        return Robolectric.buildActivity(PrepaidTopupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PrepaidTopupActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", order)).setup().get();
     }
 
     @Test
@@ -98,5 +112,18 @@ public class TopupJobTest {
         Activity details = Robolectric.buildActivity(TransactionDetailsTopUpActivity.class, opened).setup().get();
         assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "Top-ups"));
         assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "160-0000000000070-10"));
+    }
+
+    @Test
+    public void continueTappedTwiceTopsUpOnce() throws Exception {
+        // by the non-resident customer, as the other tests spend the demo customer's accounts
+        LoginObjectTN login = JobLogin.logIn("topup-twice-test", "nonresident", "87654321");
+        double before = JobLogin.balance(login, NONRESIDENT);
+        ConfirmTopupPaymentActivity confirm = confirm(from(login, NONRESIDENT), false);
+        confirm.findViewById(R.id.continue_button).performClick();
+        confirm.findViewById(R.id.continue_button).performClick();
+        assertEquals(SuccessfulTopupPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
+        JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("TopupTransferLoader") == null);
+        assertEquals(before - 500, JobLogin.balance(JobLogin.logIn("topup-twice-test", "nonresident", "87654321"), NONRESIDENT), 0.001);
     }
 }
