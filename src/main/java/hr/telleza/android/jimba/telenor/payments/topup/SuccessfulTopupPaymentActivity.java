@@ -91,7 +91,7 @@ public class SuccessfulTopupPaymentActivity extends TelenorMenuActivity implemen
                     openPaymentMenu();
                 } else {
                     LocationManager locationManager = (LocationManager) getSystemService("location");
-                    // If no last location is available, nothing happens and the screen stays open.
+                    // If no last location is available, the payment menu opens without an upload.
                     Location mLocation = TelenorUtils.getBestLastLocation(locationManager);
 
                     if (mLocation != null) {
@@ -102,6 +102,8 @@ public class SuccessfulTopupPaymentActivity extends TelenorMenuActivity implemen
                         // empty strings.
                         pictureUploadTask.withPictureParams(transferId, "", "", location);
                         pictureUploadTask.execute(getSupportFragmentManager());
+                    } else {
+                        openPaymentMenu();
                     }
                 }
                 break;

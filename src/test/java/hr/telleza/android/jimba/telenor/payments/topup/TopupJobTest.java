@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.payments.topup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -125,5 +126,14 @@ public class TopupJobTest {
         assertEquals(SuccessfulTopupPaymentActivity.class.getName(), JobLogin.nextScreen(confirm).getComponent().getClassName());
         JobLogin.idleUntil(() -> confirm.getSupportFragmentManager().findFragmentByTag("TopupTransferLoader") == null);
         assertEquals(before - 500, JobLogin.balance(JobLogin.logIn("topup-twice-test", "nonresident", "87654321"), NONRESIDENT), 0.001);
+    }
+
+    @Test
+    public void doneWithLocationOnButNoKnownPlaceOpensThePaymentsMenu() throws Exception {
+        JobLogin.logIn("topup-done-test");
+        SuccessfulTopupPaymentActivity done = Robolectric.buildActivity(SuccessfulTopupPaymentActivity.class).setup().get();
+        ((CompoundButton) done.findViewById(R.id.geolocation_toggle)).setChecked(true);
+        done.findViewById(R.id.done_button).performClick();
+        assertEquals(PaymentMenuActivity.class.getName(), JobLogin.nextScreen(done).getComponent().getClassName());
     }
 }
