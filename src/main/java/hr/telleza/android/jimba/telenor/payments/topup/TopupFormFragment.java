@@ -105,7 +105,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             accountNumbers = new ArrayList();
             for (AccountTN account : accounts) {
                 Bundle args = new Bundle();
-                accountNumbers.add(account.getAccountNumber());
+                accountNumbers.add(account.getAccountNumber().replace("-", ""));
                 args.putParcelable(".ARGUMENT_ACCOUNT", account);
                 args.putInt(".ARGUMENT_WHERE", R.string.home_account_details_notext);
                 args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
@@ -156,8 +156,8 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             TopUpPaymentOrder presetPaymentOrder = intent.getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
 
             if (presetPaymentOrder != null && presetPaymentOrder != null) {
-                // Dashes are stripped from the preset account number before lookup, so it matches
-                // only account numbers stored without dashes.
+                // Dashes are stripped from the preset account number before lookup, matching the
+                // dash-free numbers kept in accountNumbers.
                 int indexAccount = accountNumbers.indexOf(presetPaymentOrder.getAccount().getAccountNumber().replace("-", ""));
                 accountPager.setCurrentItem(indexAccount, false);
                 // Prefill happens only on the tab whose mode matches the preset order. On the

@@ -20,6 +20,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectT
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.PaymentMenuActivity;
+import hr.telleza.android.jimba.telenor.payments.model.TopUpPaymentOrder;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionDetailsTopUpActivity;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsListActivity;
@@ -113,6 +114,12 @@ public class TopupJobTest {
         Activity details = Robolectric.buildActivity(TransactionDetailsTopUpActivity.class, opened).setup().get();
         assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "Top-ups"));
         assertTrue(JobLogin.lists(details.getWindow().getDecorView(), "160-0000000000070-10"));
+    }
+
+    @Test
+    public void topupAgainKeepsTheAccountPaidFrom() throws Exception {
+        TextView from = confirm(from(JobLogin.logIn("topup-again-test"), CARD), false).findViewById(R.id.payment_sender_account);
+        assertEquals(CARD, from.getText().toString().replace("-", ""));
     }
 
     @Test
