@@ -183,10 +183,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         if (ErrorCodes.isServerError(err.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
                     getString(2131755801));
-            return true;
         }
-        // Errors other than server errors still render the list from the transaction alone. Both
-        // branches return true.
+        // Every error still renders the list from the transaction alone and returns true.
         showDetails();
         return true;
     }
@@ -207,11 +205,11 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         UUID.randomUUID().toString(),
                         value,
                         new CreditorTN(transaction.getCreditor() !=  null ? transaction.getCreditor().getName() : null,
-                                creditorAddress != null ? creditorAddress.getStreetName() + " " + creditorAddress.getNumber() : null,
+                                creditorAddress != null ? joinStreet(creditorAddress.getStreetName(), creditorAddress.getNumber()) : null,
                                 creditorAddress != null ? creditorAddress.getTown() : null,
                                 creditorAddress != null ? creditorAddress.getCountryCode() : null),
                         new DebtorTN(transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
-                                debitorAddress != null ? debitorAddress.getStreetName() + " " + debitorAddress.getNumber() : null,
+                                debitorAddress != null ? joinStreet(debitorAddress.getStreetName(), debitorAddress.getNumber()) : null,
                                 debitorAddress != null ? debitorAddress.getTown() : null,
                                 debitorAddress != null ? debitorAddress.getCountryCode() : null),
                         transaction.getIban(),
@@ -241,6 +239,13 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         null
                 );
         task.execute(getSupportFragmentManager());
+    }
+
+    private static String joinStreet(Object street, Object number) {
+        if (street == null) {
+            return number != null ? number.toString() : null;
+        }
+        return number != null ? street + " " + number : street.toString();
     }
 
     @Override
