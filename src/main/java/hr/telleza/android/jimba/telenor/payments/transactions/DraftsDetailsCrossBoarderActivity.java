@@ -228,8 +228,9 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                     getString(2131755801));
             return true;
         }
-        // Other errors start the load again instead of rendering, because showDetails and the
-        // footer read draft directly.
+        // Other errors load the draft without a picture instead of rendering, because showDetails
+        // and the footer read draft directly. The draft loaders report to other handlers, so this
+        // does not repeat.
         loadDetailsByType();
         return true;
     }
@@ -244,11 +245,11 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                         UUID.randomUUID().toString(),
                         value,
                         new CreditorTN(transaction.getCreditor() !=  null ? transaction.getCreditor().getName() : null,
-                                creditorAddress != null ? creditorAddress.getStreetName() + " " + creditorAddress.getNumber() : null,
+                                creditorAddress != null ? FormatHelper.formatAddress(creditorAddress, false) : null,
                                 creditorAddress != null ? creditorAddress.getTown() : null,
                                 creditorAddress != null ? creditorAddress.getCountryCode() : null),
                         new DebtorTN(transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
-                                debitorAddress != null ? debitorAddress.getStreetName() + " " + debitorAddress.getNumber() : null,
+                                debitorAddress != null ? FormatHelper.formatAddress(debitorAddress, false) : null,
                                 debitorAddress != null ? debitorAddress.getTown() : null,
                                 debitorAddress != null ? debitorAddress.getCountryCode() : null),
                         transaction.getIban(),
@@ -301,9 +302,14 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                     // The file path is read from the MediaStore DATA column of the picked image.
                     // When it is null, the result is dropped and nothing is submitted.
                     Cursor cursor = getContentResolver().query(selectedImageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    String filePath = cursor.getString(index);
+                    String filePath = null;
+                    if (cursor != null) {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            filePath = cursor.getString(index);
+                        }
+                        cursor.close();
+                    }
                     if(filePath == null) {
                         return;
                     }
