@@ -124,6 +124,9 @@ public class GeolocationActivity extends TelenorActivity
 					com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(selectedPosition, 15.0F);
 			map.moveCamera(cameraUpdate);
 		}
+		if (useCurrentLocation && currentLocation != null) {
+			onLocationChanged(currentLocation);
+		}
 	}
 	
 	@Override
@@ -176,8 +179,8 @@ public class GeolocationActivity extends TelenorActivity
 			// re-centre the map.
 			stopLocationUpdates();
 			
-			if (useCurrentLocation) {
-				
+			if (useCurrentLocation && map != null) {
+				selectedPosition = new LatLng(location.getLatitude(), location.getLongitude());
 				markers.addItem(new MapMarkerItem(location, R.drawable.ic_current_position));
 				map.clear();
 				markers.addToMap(map);
