@@ -124,8 +124,8 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 false) : transaction.getTransferStatus().getCode().contains("modification") ||
             transaction.getTransferStatus().getCode().contains("canceled") ||
             ExecutionStatus.modification_code_num.getCode().equals(transaction.getTransferStatus().getCode()) ? getLayoutInflater().inflate(R.layout.transaction_details_buttons, listView, false) :
-            getLayoutInflater().inflate(R.layout.transaction_details_footer, listView, false) : transaction.getStatusCode().equalsIgnoreCase("future") ||
-            transaction.getStatusCode().equalsIgnoreCase("pending") ?
+            getLayoutInflater().inflate(R.layout.transaction_details_footer, listView, false) : "future".equalsIgnoreCase(transaction.getStatusCode()) ||
+            "pending".equalsIgnoreCase(transaction.getStatusCode()) ?
             getLayoutInflater().inflate(R.layout.transaction_details_standing_order_footer, listView,
                 false) : getLayoutInflater().inflate(R.layout.transaction_details_footer, listView, false);
         ((FontButton) footer.findViewById(R.id.repeatTwice)).setOnClickListener(this);
@@ -622,9 +622,9 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 addDetailsFooter();
             }
         }
-        else if (transactionType.contains("canceled") ||
+        else if (transactionType != null && (transactionType.contains("canceled") ||
             ExecutionStatus.rejected_code_num.getCode().equals(transactionType) ||
-            transactionType.contains("rejected")) {
+            transactionType.contains("rejected"))) {
             addActionFooter();
         }
         else {
@@ -765,13 +765,12 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
 
 
   /**
-   * A server error shows a dialog and leaves the list unbuilt. Any other error still builds the
-   * details, just without the image.
+   * A server error also shows a dialog. Every error still builds the details, just without the
+   * image.
    */
   @Override public final boolean onError5(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
-      return true;
     }
     buildDetailsList();
     return true;
@@ -816,14 +815,13 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
                 new CreditorTN(
                         transaction.getCreditor() != null ? transaction.getCreditor().getName() : null,
                         activeCreditorAddress != null ?
-                                activeCreditorAddress.getStreetName() + " " + activeCreditorAddress.getNumber() : null,
+                                FormatHelper.formatAddress(activeCreditorAddress, false) : null,
                         activeCreditorAddress != null && activeCreditorAddress.getPostCode() != null ?
                                 activeCreditorAddress.getPostCode() : null,
                         activeCreditorAddress != null ? activeCreditorAddress.getTown() : null),
                 new DebtorTN(
                         transaction.getDebtor() != null ? transaction.getDebtor().getName() : null,
-                        activeDebtorAddress != null ? activeDebtorAddress.getStreetName() + " "
-                                + activeDebtorAddress.getNumber() : null,
+                        activeDebtorAddress != null ? FormatHelper.formatAddress(activeDebtorAddress, false) : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getPostCode() : null,
                         activeDebtorAddress != null ? activeDebtorAddress.getTown() : null),
                 transaction.getIban(), transaction.getCounterpartyIban(), transaction.getPurpose(),
@@ -839,11 +837,14 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
 
 
   /**
-   * Non-server errors are reported as handled without any dialog.
+   * Non-server errors are reported as handled with a generic dialog.
    */
   @Override public final boolean onCustomerAccountError(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
+    }
+    else {
+      MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_title), getString(R.string.message_didnt_work));
     }
     return true;
   }
