@@ -367,6 +367,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 			return true;
 		}
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.pdf_payment_details), getString(R.string.msg_general_error));
 		return true;
 	}
 	
@@ -387,8 +388,14 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 					Uri selectedImageUri = data.getData();
 					final String[] selectedPath = {MediaStore.Images.Media.DATA};
 					Cursor cursor = getContentResolver().query(selectedImageUri, selectedPath, null, null, null);
-					cursor.moveToFirst();
-					final String imagePath = cursor.getString(cursor.getColumnIndex(selectedPath[0]));
+					String imagePath = null;
+					if (cursor != null) {
+						int index = cursor.getColumnIndex(selectedPath[0]);
+						if (index >= 0 && cursor.moveToFirst()) {
+							imagePath = cursor.getString(index);
+						}
+						cursor.close();
+					}
 					if (imagePath == null) {
 						return;
 					}
@@ -418,12 +425,12 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		switch (v.getId()) {
 			case R.id.btn_change_email:
 				// Pending or executed transfers produce a PDF and other statuses ask for an email.
-				// repeatStatus must be non-null here.
-				if ("pending".equals(repeatStatus.toLowerCase()) || "executed".equals(repeatStatus.toLowerCase())) {
+				// A null repeatStatus asks for an email.
+				if ("pending".equalsIgnoreCase(repeatStatus) || "executed".equalsIgnoreCase(repeatStatus)) {
 					// SWIFT-created transfers fetch the stored file by reference. The path is the
 					// reference without '-' and '/', so "AB-12/3" becomes "AB123". Otherwise a PDF
 					// is built from the order XML.
-					if (transfer.getSwiftCreated()) {
+					if (Boolean.TRUE.equals(transfer.getSwiftCreated())) {
 						FileByParamsRequest request = new FileByParamsRequest();
 						
 						String repository = transfer.getReference();
@@ -490,7 +497,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 								0);
 					}
 				} catch (Exception e) {
-					
+					MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 				}
 				break;
 		}
@@ -514,7 +521,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 		secondaryAction.setOnClickListener(this);
 		((FontButton) footer.findViewById(R.id.btn_print_details)).setOnClickListener(this);
 		emailButton = (FontButton) footer.findViewById(R.id.btn_change_email);
-		if ("pending".equals(repeatStatus.toLowerCase()) || "executed".equals(repeatStatus.toLowerCase())) {
+		if ("pending".equalsIgnoreCase(repeatStatus) || "executed".equalsIgnoreCase(repeatStatus)) {
 			emailButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pdf, 0, 0);
 			emailButton.setText(R.string.create_pdf);
 		} else {
