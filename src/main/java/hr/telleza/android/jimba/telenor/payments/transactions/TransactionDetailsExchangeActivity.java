@@ -130,10 +130,10 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         exchangeOrder.setSourceCurrency(transaction2.getSourceAccount().getAccountNumber());
         exchangeOrder.setTargetCurrency(transaction2.getDestinationAccount().getAccountNumber());
         // When the amount is absent, the order carries 0.0 and an empty currency.
-        exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
+        exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null && transaction2.getCurrency().getAmount() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
         exchangeOrder.setReference(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
         // An exchange type of 0 marks the order as buying. Any other value marks it as selling.
-        exchangeOrder.setConfirmed(transaction2.getExchangeType().intValue() == 0);
+        exchangeOrder.setConfirmed(transaction2.getExchangeType() != null && transaction2.getExchangeType().intValue() == 0);
         startActivity((new Intent(this, CurrencyBuySellActivity.class))
                 .putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder));
     }
@@ -245,9 +245,9 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 ExchangeOrder exchangeOrder = new ExchangeOrder();
                 exchangeOrder.setSourceCurrency(transaction2.getSourceAccount().getAccountNumber());
                 exchangeOrder.setTargetCurrency(transaction2.getDestinationAccount().getAccountNumber());
-                exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
+                exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null && transaction2.getCurrency().getAmount() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
                 exchangeOrder.setReference(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
-                exchangeOrder.setConfirmed(transaction2.getExchangeType().intValue() == 0);
+                exchangeOrder.setConfirmed(transaction2.getExchangeType() != null && transaction2.getExchangeType().intValue() == 0);
                 Intent intent = (new Intent(this, NewStandingOrderActivity.class))
                         .putExtra("STANDING_ORDER_TAG", 4)
                         .putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder);
