@@ -603,6 +603,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String picturePath = cursor.getString(columnIndex);
+					cursor.close();
 					// If the chosen image has no file path, nothing is uploaded.
 					if (picturePath == null) {
 						return;
