@@ -45,7 +45,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         this.imageUrl = imageUrl;
         // The text "null" counts as no picture, so only a real URL sets the has-picture flag. The
         // URL itself is stored either way.
-        if (!"null".equals(imageUrl)) {
+        if (imageUrl != null && !"null".equals(imageUrl)) {
             transaction.markChecked(true);
         }
         buildDetailsList();
@@ -53,14 +53,12 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
 
     @Override
     public final boolean onError5(ClientException e) {
-        // On a server error only the dialog appears and the list is not built. Any other failure
-        // falls back to a list without the avatar. Both paths return true, so the error counts as
-        // handled.
+        // A server error also shows a dialog. Every failure falls back to a list without the
+        // avatar, and the error counts as handled.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(),
                     getString(R.string.dialog_title_server_error),
                     getString(R.string.dialog_message_server_error));
-            return true;
         }
         buildDetailsList();
         return true;
@@ -209,15 +207,15 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
         }
         // fee2 and feeonly produce the same row. The else keeps it from appearing twice when the
         // reference contains both.
-        if(transaction.getCounterpartyAddress().toLowerCase().contains(TransactionFilter.fee2.getValue())){
+        if(transaction.getCounterpartyAddress() != null && transaction.getCounterpartyAddress().toLowerCase().contains(TransactionFilter.fee2.getValue())){
             adapter.addItem(new TransactionListItem(getString(R.string.label_fee_only),
                     getString(R.string.label_yes), -1,-1));
         }
-        else if(transaction.getCounterpartyAddress().toLowerCase().contains(TransactionFilter.feeonly.getValue())){
+        else if(transaction.getCounterpartyAddress() != null && transaction.getCounterpartyAddress().toLowerCase().contains(TransactionFilter.feeonly.getValue())){
             adapter.addItem(new TransactionListItem(getString(R.string.label_fee_only),
                     getString(R.string.label_yes), -1,-1));
         }
-        if (transaction.getCreditor()!= null) {
+        if (transaction.getValueDate()!= null) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_date),
                     FormatHelper.formatBelgradeDate(transaction.getValueDate()), -1,2));
         }
