@@ -203,7 +203,8 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
         // onSecondaryAction, buildDetailsList and onResult read these fields later. Without a
         // status object, the status falls back to getAmount().
-        recipientContact = FormatHelper.formatAddress(transaction.getDebtor().getAddress(), false);
+        recipientContact = transaction.getDebtor() != null
+                ? FormatHelper.formatAddress(transaction.getDebtor().getAddress(), false) : "";
         paymentType = transaction.getCounterpartyAddress();
         transactionStatus = transaction.getTransferStatus()!=null ? transaction.getTransferStatus().getCode() :
                 transaction.getLocation();
@@ -364,6 +365,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
             MessageDialog.show(getSupportFragmentManager(),
                     getString(R.string.dialog_title_server_error),
                     getString(R.string.dialog_message_server_error));
+            buildDetailsList();
             return true;
         }
         buildDetailsList();
@@ -441,12 +443,15 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
 
     @Override
     public final boolean onCustomerAccountError(ClientException e) {
-        // Non-server errors show nothing but are still reported as handled.
+        // Non-server errors show a system error and are reported as handled.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(
                     getSupportFragmentManager(),
                     getString(R.string.dialog_title_server_error),
                     getString(R.string.dialog_message_server_error));
+        } else {
+            MessageDialog.show(getSupportFragmentManager(),
+                    getString(R.string.menu_name_p2p), getString(R.string.system_error));
         }
 
         return true;
