@@ -89,7 +89,11 @@ public class TransactionsListActivity extends TelenorTabActivity {
             // list as well (see onActivityResult).
             intent.putExtra("showFilter", true);
             intent.putExtra("rs.brarilor.FILTER_TRANSACTION_TYPE", getIntent().getStringExtra("rs.brarilor.FILTER_TRANSACTION_TYPE"));
-            intent.putExtra("rs.brarilor.FILTER_ACCOUNT_NUMBER", ((AccountTN) getIntent().getParcelableExtra("rs.brarilor.ACCOUNT")).getAccountNumber());
+            AccountTN filterAccount = getIntent().getParcelableExtra("rs.brarilor.ACCOUNT");
+            if (filterAccount == null) {
+                filterAccount = AccountHelper.getDefaultAccount();
+            }
+            intent.putExtra("rs.brarilor.FILTER_ACCOUNT_NUMBER", filterAccount.getAccountNumber());
             startActivityForResult(intent, 1);
         }
 
@@ -147,13 +151,14 @@ public class TransactionsListActivity extends TelenorTabActivity {
         // Maps the value of viewPager.b() to the type sent to the filter. Any value outside 0–4
         // falls back to executed. For example, 2 returns "future".
         int pos = viewPager.getCurrentItem();
+        boolean isBML = getIntent() != null && getIntent().getBooleanExtra("rs.brarilor.EXTRA_IS_BML", false);
 
         TransactionFilter type = null;
 
         if (pos == 0) {
             type = TransactionFilter.executed;
         } else if (pos == 1) {
-            type = TransactionFilter.rejected;
+            type = isBML ? TransactionFilter.pending : TransactionFilter.rejected;
         } else if (pos == 2) {
             type = TransactionFilter.future;
         } else if (pos == 3) {
