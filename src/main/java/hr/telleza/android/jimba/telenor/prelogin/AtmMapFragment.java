@@ -192,7 +192,6 @@ public final class AtmMapFragment extends TelenorFragment
         outState.putParcelable("lastLocation", this.lastLocation);
         outState.putParcelable("lastFilter", this.filter);
         outState.putParcelable("closestPOI", this.closestPOI);
-        outState.clear();
     }
 
     @Override
@@ -246,41 +245,6 @@ public final class AtmMapFragment extends TelenorFragment
         if (this.map == null) {
             ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map))
                     .getMapAsync(this);
-            if (this.map != null) {
-                this.map.setMyLocationEnabled(false);
-                this.map.getUiSettings().setMyLocationButtonEnabled(false);
-                this.map.getUiSettings().setCompassEnabled(false);
-                this.map.getUiSettings().setZoomControlsEnabled(false);
-                this.map.setOnMarkerClickListener(new MarkerClickListener(this));
-
-                // move camera to the most recent known location
-                Location gpsLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                Location netLoc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                Location passLoc = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
-                Location loc = null;
-                // Picks the starting camera point. The passive fix is used only when neither GPS
-                // nor network has one. GPS wins unless the network fix is more than 10 s newer.
-                // Example: GPS at 100000 ms and network at 105000 ms gives GPS; network at 115000
-                // ms gives network.
-                if (gpsLoc == null && netLoc == null) {
-                    loc = passLoc;
-                } else if (gpsLoc != null && (netLoc == null || netLoc.getTime() <= gpsLoc.getTime() + 10000)) {
-                    loc = gpsLoc;
-                } else {
-                    loc = netLoc;
-                }
-
-                CameraUpdate cameraUpdate;
-                // A known fix is shown at zoom 14. Otherwise fixed fallback coordinates are shown
-                // at zoom 6.
-                if (null != loc) {
-                    cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 14);
-                } else {
-                    cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(44.8148171, 20.2825114), 6);
-                }
-
-                map.moveCamera(cameraUpdate);
-            }
         }
         // Whenever the map exists, it is redrawn from the markers in clusterManager.
         if (this.map != null) {
@@ -302,6 +266,12 @@ public final class AtmMapFragment extends TelenorFragment
     public void onStop() {
         super.onStop();
         stopLocationUpdates();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.apiClient.disconnect();
     }
 
     @Override
@@ -360,6 +330,39 @@ public final class AtmMapFragment extends TelenorFragment
     @Override
     public void onMapReady(final GoogleMap map) {
         this.map = map;
+        this.map.setMyLocationEnabled(false);
+        this.map.getUiSettings().setMyLocationButtonEnabled(false);
+        this.map.getUiSettings().setCompassEnabled(false);
+        this.map.getUiSettings().setZoomControlsEnabled(false);
+        this.map.setOnMarkerClickListener(new MarkerClickListener(this));
+
+        // move camera to the most recent known location
+        Location gpsLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        Location netLoc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        Location passLoc = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        Location loc = null;
+        // Picks the starting camera point. The passive fix is used only when neither GPS
+        // nor network has one. GPS wins unless the network fix is more than 10 s newer.
+        // Example: GPS at 100000 ms and network at 105000 ms gives GPS; network at 115000
+        // ms gives network.
+        if (gpsLoc == null && netLoc == null) {
+            loc = passLoc;
+        } else if (gpsLoc != null && (netLoc == null || netLoc.getTime() <= gpsLoc.getTime() + 10000)) {
+            loc = gpsLoc;
+        } else {
+            loc = netLoc;
+        }
+
+        CameraUpdate cameraUpdate;
+        // A known fix is shown at zoom 14. Otherwise fixed fallback coordinates are shown
+        // at zoom 6.
+        if (null != loc) {
+            cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(loc.getLatitude(), loc.getLongitude()), 14);
+        } else {
+            cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(44.8148171, 20.2825114), 6);
+        }
+
+        map.moveCamera(cameraUpdate);
     }
 
     @Override
