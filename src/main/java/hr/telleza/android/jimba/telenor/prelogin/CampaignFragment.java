@@ -88,6 +88,7 @@ public class CampaignFragment extends TelenorFragment implements BitmapCallback,
       this.loadTask = TelenorUtils.loadCampaignOffer(loggedIn, getActivity(), this, campaign);
     } else {
       showImage(bitmap);
+      this.progressView.setVisibility(View.GONE);
     }
   }
 
