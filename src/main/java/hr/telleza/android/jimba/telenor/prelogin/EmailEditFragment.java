@@ -57,6 +57,7 @@ public final class EmailEditFragment extends TelenorDialogFragment implements Vi
         if (savedInstanceState != null) {
             email = savedInstanceState.getString("email");
             username = savedInstanceState.getString("username");
+            isEditing = savedInstanceState.getBoolean("isEditing");
         }
     }
 
@@ -109,6 +110,7 @@ public final class EmailEditFragment extends TelenorDialogFragment implements Vi
         email = emailField.getText().toString();
         outState.putString("email", email);
         outState.putString("username", username);
+        outState.putBoolean("isEditing", isEditing);
     }
 
     @Override
