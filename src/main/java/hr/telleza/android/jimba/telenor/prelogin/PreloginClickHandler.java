@@ -74,13 +74,15 @@ final class PreloginClickHandler implements View.OnClickListener {
                     final List<CampaignOfferInfoTN> offers = UserSession.requireSession().isInitialized()
                             ? UserSession.requireSession().getTertiaryList()
                             : UserSession.requireSession().getArrangements();
-                    // The last offer that has a provisioning form and type "WebProvisioning"
-                    // (case-insensitive) replaces the campaign. If no offer matches, the clicked
-                    // campaign is kept.
+                    // The last offer with the clicked campaign's id that has a provisioning form and
+                    // type "WebProvisioning" (case-insensitive) replaces the campaign. If no offer
+                    // matches, the clicked campaign is kept.
                     for (final CampaignOfferInfoTN offer : offers) {
 
                         if (offer.getProvisioningForm() != null && offer.getProvisioningType() != null
-                                && offer.getProvisioningType().equalsIgnoreCase("WebProvisioning")) {
+                                && offer.getProvisioningType().equalsIgnoreCase("WebProvisioning")
+                                && String.valueOf(offer.getCampaignId())
+                                        .equals(String.valueOf(owner.campaign.getCampaignId()))) {
                             owner.campaign = offer;
                         }
                     }
