@@ -115,11 +115,11 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
         super.onResume();
 
 		// Stays true only while a permission result is stored. Only the first denied entry raises
-		// a dialog, and location wins over phone state when both flags are set.
+		// a dialog, and location wins over phone state when both flags are set for request 101.
 		if (awaitingPermissionResult) {
 			for (int result : grantResults) {
 				if (result == PackageManager.PERMISSION_DENIED) {
-					if (locationRequested) {
+					if (locationRequested && requestCode == 101) {
 						MessageDialog.show(getFragmentManager(), getString(2131756145),
 								getString(2131756136), getString(2131756154),
 								0, "WelcomeFragment", 0);
@@ -141,10 +141,10 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 			awaitingPermissionResult = false;
 		}
 
-		// Request code 101 is the location request from the ATM button. The stored code is not
-		// cleared here, so this check runs on every call until another permission result replaces
-		// it.
+		// Request code 101 is the location request from the ATM button. The stored code is
+		// cleared here, so this check runs once per permission result.
 		if (requestCode == 101) {
+			requestCode = 0;
 			if (hasLocationPermission()) {
 				openAtmShopFinder();
 			}
