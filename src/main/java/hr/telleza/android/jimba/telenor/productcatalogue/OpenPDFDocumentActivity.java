@@ -53,15 +53,14 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
      * afterwards.
      */
     private static void copyFile(File src, File dst) {
-        try (OutputStream out = new FileOutputStream(dst)) {
+        try (OutputStream out = new FileOutputStream(dst);
+             InputStream in = new FileInputStream(src)) {
             byte[] buf = new byte[4096];
-            InputStream in = new FileInputStream(src);
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
             out.flush();
-            in.close();
         }
         catch (Exception e) {
             // copy errors are ignored
@@ -144,6 +143,9 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
             // source being copied.
             File pdfFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "indicativeOffer.pdf");
             copyFile(this.pdfFile, pdfFile);
+            if (!pdfFile.isFile() || pdfFile.length() != this.pdfFile.length()) {
+                return true;
+            }
 
 
             final boolean isNougatAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
