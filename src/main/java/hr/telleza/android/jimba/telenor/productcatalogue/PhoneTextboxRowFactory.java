@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.productcatalogue;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -37,10 +38,17 @@ public final class PhoneTextboxRowFactory implements ListItem {
             incomingView = outgoingView;
         }
         input = incomingView.findViewById(2131297495);
+        Object oldWatcher = input.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            input.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        input.setText(this.text);
         // The focus listener inserts "+381" when focus enters an empty field.
         input.setOnFocusChangeListener(new PhonePrefixFocusListener(this));
         // The watcher keeps text in step with what is typed.
-        input.addTextChangedListener(new TextboxTextWatcher(this));
+        TextboxTextWatcher watcher = new TextboxTextWatcher(this);
+        input.addTextChangedListener(watcher);
+        input.setTag(watcher);
         FontTextView text = incomingView.findViewById(R.id.fieldLabel);
         text.setText(this.field.getLabelText());
         return incomingView;
