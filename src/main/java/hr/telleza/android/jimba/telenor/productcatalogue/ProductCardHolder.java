@@ -80,10 +80,10 @@ final class ProductCardHolder implements ItemViewHolder {
                 statusText.setTextColor(outerItem.catalogue.getResources().getColor(R.color.textYellow));
                 recommendedIcon.setVisibility(View.GONE);
             } else {
-                // In this branch any non-null recommendation shows the badge, even an empty one.
-                // The branch without a session also requires it to be non-empty.
+                // In this branch only a true recommendation shows the badge.
+                // The branch without a session also requires it to be true.
                 if (item.productInfo.getStatus().equalsIgnoreCase(OfferStatus.RECOMMENDED.toString()) ||
-                        !(item.productInfo.getRecommendation() == null)) {
+                        Boolean.parseBoolean(item.productInfo.getRecommendation())) {
                     // Only the exact tag "en-US" gets the English badge. Every other language gets
                     // the local one.
                     if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.getActivity()).equals("en-US"))
@@ -97,7 +97,7 @@ final class ProductCardHolder implements ItemViewHolder {
                 }
             }
         } else {
-            if (Boolean.TRUE.equals(item.productInfo.getRecommendation())) {
+            if (Boolean.parseBoolean(item.productInfo.getRecommendation())) {
                 if (TelenorUtils.getReportLanguage((Context) outerItem.catalogue.getActivity()).equals("en-US"))
                     recommendedIcon.setImageResource(R.drawable.recommended_large);
                 else recommendedIcon.setImageResource(R.drawable.preporuceno);
