@@ -73,7 +73,9 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT_KIND", productKind);
 
             detailFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").commit();
+            }
 
         }
         else if (product == null) {
@@ -86,8 +88,8 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putParcelable("EXTRA_PRODUCT", product);
             fragment.setArguments(arguments);
 
-            // Only this branch checks savedInstanceState. The two detail branches add their
-            // fragment on every call, recreation included.
+            // Every branch checks savedInstanceState, so a recreated activity keeps its restored
+            // fragment and adds none.
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction().add(R.id.frame_container, fragment, "ProductsListFragment").commit();
             }
@@ -104,7 +106,9 @@ public class ProductCatalogueActivity extends TelenorMenuActivity {
             arguments.putString("EXTRA_PRODUCT_KIND", product.getKind());
             arguments.putBoolean("logged_in", loggedIn);
             detailFragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.frame_container, detailFragment, "ProductFragment").commit();
+            }
 
         }
 

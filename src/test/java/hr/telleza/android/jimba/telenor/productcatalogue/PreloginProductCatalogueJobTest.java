@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -101,6 +103,27 @@ public class PreloginProductCatalogueJobTest {
 			}
 		}
 		return false;
+	}
+
+	/** A product opened by its link (its id and kind, as LinkDispacherActivity sends them) is shown once after the screen turns. */
+	@Test
+	public void productIsShownOnceAfterTheScreenTurns() throws Exception {
+		JobLogin.logIn("catalogue-turn-test");
+		Intent link = new Intent(RuntimeEnvironment.getApplication(), ProductCatalogueActivity.class)
+				.putExtra("productId", "CASH").putExtra("EXTRA_PRODUCT_KIND", "term-loan");
+		ActivityController<ProductCatalogueActivity> controller = Robolectric.buildActivity(ProductCatalogueActivity.class, link).setup();
+		JobLogin.idleUntil(() -> JobLogin.showsText(controller.get().getWindow().getDecorView(), "1.000.000,00 RSD"));
+
+		controller.recreate();
+		ProductCatalogueActivity turned = controller.get();
+		JobLogin.idleUntil(() -> JobLogin.showsText(turned.getWindow().getDecorView(), "1.000.000,00 RSD"));
+		int details = 0;
+		for (Fragment shown : turned.getSupportFragmentManager().getFragments()) {
+			if ("ProductFragment".equals(shown.getTag())) {
+				details++;
+			}
+		}
+		assertEquals("the product's details are stacked", 1, details);
 	}
 
 	@Test
