@@ -225,7 +225,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
         if(arguments != null) {
             campaignOffer = arguments.getParcelable("campaign");
             loggedIn = arguments.getBoolean("logged_in");
-            groupCode = arguments.getString("rs.brarilorGROUP_CODE");
+            groupCode = arguments.getString("rs.brarilorGROUP_CODE", "");
             groups = arguments.getParcelableArrayList("rs.brarilorGROUPS");
             selectedGroup = arguments.getInt("rs.brarilorSELECTED_GROUP");
         }
