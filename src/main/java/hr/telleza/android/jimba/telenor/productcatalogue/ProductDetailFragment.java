@@ -1001,13 +1001,13 @@ public final class ProductDetailFragment extends TelenorFragment
                     if (hl > 0.00) {
                         FormatHelper.formatAmount(hl).toString();
                     }
-                    // A fee details row is added for every matching fee.
-                    adapter.addItem(new DetailsListItem(
-                            getString(R.string.property_fees),
-                            fees, getActivity()));
-
                 }
             }
+            // One fee details row is added for all matching fees.
+            if (fees.size() > 0)
+                adapter.addItem(new DetailsListItem(
+                        getString(R.string.property_fees),
+                        fees, getActivity()));
         }
 
         if (enabled) {
@@ -1470,9 +1470,11 @@ public final class ProductDetailFragment extends TelenorFragment
 
                 if (RCIFile.exists()) {
                     ObjectInputStream ois = null;
+                    FileInputStream fis = null;
+                    FileOutputStream fos = null;
                     try {
 
-                        FileInputStream fis = new FileInputStream(RCIFile);
+                        fis = new FileInputStream(RCIFile);
                         ois = new ObjectInputStream(fis);
 
                         ImageStore imageStore = (ImageStore) ois
@@ -1492,7 +1494,7 @@ public final class ProductDetailFragment extends TelenorFragment
 
                             rawBitmapFile.createNewFile();
 
-                            FileOutputStream fos = new FileOutputStream(
+                            fos = new FileOutputStream(
                                     rawBitmapFile);
                             ObjectOutputStream oos = new ObjectOutputStream(
                                     fos);
@@ -1516,6 +1518,20 @@ public final class ProductDetailFragment extends TelenorFragment
                         if (ois != null) {
                             try {
                                 ois.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (fis != null) {
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (fos != null) {
+                            try {
+                                fos.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
