@@ -93,8 +93,12 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                     // no app available to handle the e-mail link
                 }
             } else {
-                Intent webIntent = TelenorUtils.createWebIntent(item.getAction().getLink());
-                startActivity(webIntent);
+                try {
+                    Intent webIntent = TelenorUtils.createWebIntent(item.getAction().getLink());
+                    startActivity(webIntent);
+                } catch (ActivityNotFoundException ex) {
+                    // no app available to handle the link
+                }
             }
         }
     }
@@ -234,6 +238,12 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
                                 phoneNumber = item.getText().substring(2);
                             }
                             // Removes the error marker left by an earlier failed attempt.
+                            item.getInput().setCompoundDrawables(null, null, null, null);
+                            textboxFields.getItems().add(item.getField());
+                        } else if (!item.getField().getMandatory() && item.getInput().getText().toString().isEmpty()) {
+                            // an optional phone field left empty is sent with an empty value
+                            item.getField().setValue("");
+                            phoneNumber = "";
                             item.getInput().setCompoundDrawables(null, null, null, null);
                             textboxFields.getItems().add(item.getField());
                         } else {
