@@ -70,6 +70,7 @@ public final class ProductType {
         // no string matches it.
         this.titleRes = titleRes;
         this.code = code;
+        this.label = code != null ? code : "";
     }
 
     /**
