@@ -16,7 +16,7 @@ public final class TitleRowFactory implements ListItem {
     private final int titleRes;
 
     public TitleRowFactory(int resourceId) {
-        titleRes = R.string.telenor_loading;
+        titleRes = resourceId;
     }
 
     @Override
