@@ -219,9 +219,9 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             Postal_AddressTN addr = profile.getPostalLegalAddress();
 
             String customerName = profile.getFullName();
-            // Parts are joined with single spaces, and a null part appears as the text "null".
-            String address = addr.getPostalCode() + " " + addr.getLocalityName() + " " + addr.getStreet() + " "
-                    + addr.getStreetNumber();
+            // Parts are joined with single spaces; a missing street or house number is left out.
+            String address = addr.getPostalCode() + " " + addr.getLocalityName() + " "
+                    + FormatHelper.formatAddress(addr);
             String productName = term.getName();
             String amount = String.valueOf(this.amount.getAmount());
             String currency = this.amount.getCode();
@@ -487,8 +487,8 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
         sb.append("<OrganizationLegalAddress>00000 Sampletown Example Street 1</OrganizationLegalAddress>");
         sb.append("<InvolvedPartyName>").append(profile.getFullName()).append("</InvolvedPartyName>");
         sb.append("<CustomerAddressText>")
-                .append(addr.getPostalCode() + " " + addr.getLocalityName() + " " + addr.getStreet() + " "
-                        + addr.getStreetNumber())
+                .append(addr.getPostalCode() + " " + addr.getLocalityName() + " "
+                        + FormatHelper.formatAddress(addr))
                 .append("</CustomerAddressText>");
         sb.append("<DisplayName></DisplayName>");
         sb.append("<Amount>").append(amount.getAmount()).append("</Amount>");
@@ -1103,10 +1103,22 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
             String[] filePathColumn = {"_data"};
             Cursor cursor = getContentResolver().query(
                     selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
-            cursor.close();
+            String filePath = null;
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            filePath = cursor.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (filePath == null) {
+                return;
+            }
             // The preview is scaled using 300 as the size argument. Only a non-null URI goes on to
             // processing.
             Uri uri = TelenorUtils.loadScaledImage(this, photoView, filePath, 300);
