@@ -67,7 +67,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         TelenorApp app = TelenorUtils.getTelenorApp(this);
         app.getToken().reset();
         Intent intent = new Intent(this, WelcomeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
@@ -188,11 +188,13 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
         amountView.setText(fee.getCharge().getCode());
         debitAmountView.setText(fee.getCharge().getCode());
         double accountBalance = 0;
-        for (BalanceTN balance :(java.util.List<BalanceTN>)  (java.util.List<BalanceTN>) selectedAccount.getBalances().getBalances()) {
-            if (balance.getCurrency().getCode().equals(fee.getCharge().getCode())
-                    && balance.getKind().equals(BalanceType.AVAILABLE_BALANCE.toString())) {
-                accountBalance = balance.getCurrency().getAmount();
-                break;
+        if (selectedAccount != null) {
+            for (BalanceTN balance :(java.util.List<BalanceTN>)  (java.util.List<BalanceTN>) selectedAccount.getBalances().getBalances()) {
+                if (balance.getCurrency().getCode().equals(fee.getCharge().getCode())
+                        && balance.getKind().equals(BalanceType.AVAILABLE_BALANCE.toString())) {
+                    accountBalance = balance.getCurrency().getAmount();
+                    break;
+                }
             }
         }
 
@@ -203,7 +205,6 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
     @Override
     public void onResult(String response) {
-        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.transaction_completed));
 
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.transaction_completed), getString(R.string.ok),
                 1, null, 0);
@@ -218,6 +219,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
     @Override
     public boolean onError11(ClientException error) {
+        findViewById(R.id.payPurposeButton).setEnabled(true);
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title),
                 error.getLocalizedMessage());
         return true;
@@ -247,6 +249,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
                         TimeZone.getTimeZone("Europe/Belgrade"));
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
 
 
