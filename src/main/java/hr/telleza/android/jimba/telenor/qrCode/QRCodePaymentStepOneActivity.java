@@ -74,8 +74,8 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
         String amountAndCurrency = paymentTransactions.getAmountAndCurrency();
         currency = amountAndCurrency.substring(0, 3);
         amountText = amountAndCurrency.substring(3);
-        amountText.replace(",", ".");
-        amountText.trim();
+        amountText = amountText.replace(",", ".");
+        amountText = amountText.trim();
 
         amountEdit.setText(amountText + " " + currency);
 
@@ -134,6 +134,7 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
 
     @Override
     public boolean onError11(ClientException error) {
+        payButton.setEnabled(true);
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error),
                 error.getLocalizedMessage());
         return true;
@@ -164,6 +165,7 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
             calendar.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             String payeeAccount = paymentTransactions.getPayeeAccountNumber().substring(0, 3) + "-" + paymentTransactions.getPayeeAccountNumber().substring(3, 16) + "-" + paymentTransactions.getPayeeAccountNumber().substring(16, 18);
             loader.setPaymentParams(UUID.randomUUID().toString(),
@@ -191,7 +193,7 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, QRCodePreloginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         if (isDeepLinkPayment) {
             Intent webIntent = TelenorUtils.createWebIntent(callBackUrl);
