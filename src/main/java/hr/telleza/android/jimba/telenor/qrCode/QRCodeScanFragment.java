@@ -33,7 +33,7 @@ public final class QRCodeScanFragment extends TelenorFragment implements View.On
                 if (fragment.paymentData.getTransactionIdentificationCode().equals("PR")) {
                     // The amount follows a three-letter currency prefix and uses a decimal comma
                     if (Double.parseDouble(fragment.paymentData.getAmountAndCurrency().substring(3).trim().replace(",", ".")) > 300000.0) {
-                        MessageDialog.show(fragment.getFragmentManager(), fragment.getString(R.string.qr_amount_limit_title), fragment.getString(R.string.qr_amount_limit_message));
+                        MessageDialog.show(fragment.getFragmentManager(), fragment.getString(R.string.qr_amount_limit_title), fragment.getString(R.string.qr_amount_limit_message), null, 1, fragment.getTag());
                     } else {
                         intent = new Intent(Objects.requireNonNull(fragment.getActivity()).getBaseContext(), QRCodePRPaymentActivity.class);
                         intent.putExtra("paymentTransactions", fragment.paymentData);
@@ -45,8 +45,6 @@ public final class QRCodeScanFragment extends TelenorFragment implements View.On
                     intent.putExtra("isDeepLinkPayment", false);
                     fragment.startActivity(intent);
                 }
-            } else {
-                fragment.scanHandled = false;
             }
         } else {
             MessageDialog.show(fragment.getFragmentManager(), fragment.getString(R.string.qr_error_title), fragment.getString(R.string.qr_error));
