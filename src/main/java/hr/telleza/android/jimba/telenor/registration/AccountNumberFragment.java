@@ -102,12 +102,13 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
             RegistrationData registrationData;
             String[] names;
             // For an account opening, the fields come from the loaded individual. The full name is
-            // split on spaces, and its first two parts are used.
+            // split on spaces, and its first two parts are used; a name with no space leaves the
+            // last name empty.
             if (this.arguments != null && this.caOpening) {
                 registrationData = this.getRegistrationData();
                 names = this.individual.getFullName().split(" ");
                 registrationData.setFirstName(names[0]);
-                registrationData.setLastName(names[1]);
+                registrationData.setLastName(names.length > 1 ? names[1] : "");
                 registrationData.setBirthDate(PartyContactUtil.findPrimaryPhone(this.individual.getContacts()).getDetails());
                 registrationData.setOib(PartyContactUtil.findPrimaryEmail(this.individual.getContacts()).getDetails());
             }
