@@ -25,7 +25,7 @@ final class AccountNumberTextWatcher implements TextWatcher {
                 number = AccountNumberFragment.stripTrailingText(number);
                 if (number.length() > 4 && Long.parseLong(number) > 50000L) {
                     if (number.length() > 13) {
-                        number = number.substring(0, 12);
+                        number = number.substring(0, 13);
                     }
 
                     return number + " " + owner.computeCheckDigits(number);
