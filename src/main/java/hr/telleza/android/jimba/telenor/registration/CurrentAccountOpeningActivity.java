@@ -51,7 +51,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
         boolean isFromCoa = this.getIntent().getBooleanExtra("EXTRA_CA_OPENING", false);
         FragmentTransaction transaction;
 
-        if (isFromCoa) {
+        if (isFromCoa && savedInstanceState == null) {
             OfferContractFragment offerFragment = new OfferContractFragment();
             Bundle offerArgs = new Bundle();
             offerArgs.putBoolean("EXTRA_CA_OPENING", isFromCoa);
