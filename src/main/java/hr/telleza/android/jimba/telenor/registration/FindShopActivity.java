@@ -65,6 +65,10 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             break;
         }
 
+        if (bankShop == null) {
+            return null;
+        }
+
         LatLng position = bankShop.getPosition();
         if (position == null) {
             position = new LatLng(44.8118075, 20.3959148);
@@ -138,12 +142,14 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
                 this.closestBranch = PoiGeoUtil.findNearest(userPosition, null, this.branches);
             }
             this.branchList.addAdapter(new EmptyShopMarker(userPosition));
-            this.branchList.attach(this.map);
-            CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
-                    .target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(14.0F).build();
-            this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
-            Handler mapHandler = this.handler;
-            mapHandler.sendMessage(mapHandler.obtainMessage(-1, userPosition));
+            if (this.map != null) {
+                this.branchList.attach(this.map);
+                CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
+                        .target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(14.0F).build();
+                this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
+                Handler mapHandler = this.handler;
+                mapHandler.sendMessage(mapHandler.obtainMessage(-1, userPosition));
+            }
         }
 
         this.stopLocationUpdates();
@@ -169,6 +175,12 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     public void onPause() {
         this.stopLocationUpdates();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.apiClient.disconnect();
+        super.onDestroy();
     }
 
     @Override
@@ -221,6 +233,19 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     @Override
     public final void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.map = googleMap;
+        this.map.setMyLocationEnabled(false);
+        this.map.getUiSettings().setMyLocationButtonEnabled(false);
+        this.map.getUiSettings().setCompassEnabled(false);
+        this.map.getUiSettings().setZoomControlsEnabled(false);
+        if (this.lastLocation != null) {
+            this.branchList.attach(this.map);
+            CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
+                    .target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(14.0F).build();
+            this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
+            Handler mapHandler = this.handler;
+            mapHandler.sendMessage(mapHandler.obtainMessage(-1,
+                    new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+        }
     }
 
     @Override
@@ -244,12 +269,15 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             BranchTN branch;
             do {
                 if (!i.hasNext()) {
-                    this.map.clear();
-                    this.branchList.attach(this.map);
-                    if (this.lastLocation != null) {
-                        Handler mapHandler = this.handler;
-                        mapHandler.sendMessage(mapHandler.obtainMessage(-1,
-                                new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+                    // Before the map is ready, onMapReady draws the markers.
+                    if (this.map != null) {
+                        this.map.clear();
+                        this.branchList.attach(this.map);
+                        if (this.lastLocation != null) {
+                            Handler mapHandler = this.handler;
+                            mapHandler.sendMessage(mapHandler.obtainMessage(-1,
+                                    new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+                        }
                     }
 
                     return;
