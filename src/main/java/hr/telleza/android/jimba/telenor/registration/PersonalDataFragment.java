@@ -452,10 +452,11 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 
 				rgd = registrationData2;
 
-				if(rgd.getPorting())
+				if(rgd.getPorting() && msisdn == null)
 				{
 					// In porting mode, street and house number hold the MSISDN and nonce from an
-					// earlier step. They must be read here before the lines below overwrite them.
+					// earlier step. They are read here on the first submit, before the lines below
+					// overwrite them.
 					msisdn = rgd.getStreet();
 					phoneNumberNonce = rgd.getHouseNumber();
 				}
