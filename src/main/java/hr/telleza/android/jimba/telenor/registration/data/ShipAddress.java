@@ -38,6 +38,7 @@ public class ShipAddress implements Parcelable {
     apartment = in.readString();
     floor = in.readString();
     entrance = in.readString();
+    country = in.readString();
   }
 
   public final String getStreet() {
@@ -136,5 +137,6 @@ public class ShipAddress implements Parcelable {
     dest.writeString(apartment);
     dest.writeString(floor);
     dest.writeString(entrance);
+    dest.writeString(country);
   }
 }
