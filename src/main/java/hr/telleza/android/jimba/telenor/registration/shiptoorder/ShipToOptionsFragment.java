@@ -106,7 +106,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
     @Override
     public void handleResult(AddressPacTN pacResult) {
         // Each value goes into the ShipAddress slot that fillAddress later reads back into the
-        // same field: place name into street, city text into house number, street name into city,
+        // same field: place name into street, place text into house number, street name into city,
         // house number into postal code, floor into region, and note into apartment. Keep the two
         // methods in step.
         if (pacResult.getValid()) {
@@ -114,7 +114,7 @@ public final class ShipToOptionsFragment extends ShipToOrderBaseFragment impleme
             returnAddress.setStreet(selectedPlace.getName());
             returnAddress.setFloor(selectedPlace.getCode());
             returnAddress.setEntrance(selectedPlace.getPostalCode());
-            returnAddress.setHouseNumber(cityField.getEditable().toString());
+            returnAddress.setHouseNumber(placeField.getEditable().toString());
             returnAddress.setCity(selectedStreet.getName());
             returnAddress.setPostalCode(houseNumberField.getEditable().toString());
             returnAddress.setCountry(selectedStreet.getCode());
