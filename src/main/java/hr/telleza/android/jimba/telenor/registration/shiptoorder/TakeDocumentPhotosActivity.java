@@ -56,7 +56,19 @@ public class TakeDocumentPhotosActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startCapture(1);
+        if (savedInstanceState != null) {
+            frontPicturePath = savedInstanceState.getString("frontPicturePath");
+            backPicturePath = savedInstanceState.getString("backPicturePath");
+        } else {
+            startCapture(1);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frontPicturePath", frontPicturePath);
+        outState.putString("backPicturePath", backPicturePath);
     }
 
     private void startCapture(int requestCode) {
