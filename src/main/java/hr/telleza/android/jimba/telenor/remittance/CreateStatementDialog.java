@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.remittance;
 
 import androidx.fragment.app.FragmentManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -57,11 +58,26 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 		createStatementDialog.incomeId = incomeId;
 		createStatementDialog.documentCode = documentCode;
 		createStatementDialog.requestSource = requestSource;
+		Bundle args = new Bundle();
+		args.putInt("requestId", requestId);
+		args.putInt("requestType", 1);
+		args.putString("incomeId", incomeId);
+		args.putString("documentCode", documentCode);
+		args.putString("requestSource", requestSource);
+		createStatementDialog.setArguments(args);
 		createStatementDialog.show(fm, "RemittanceCreateStatementDialog");
 	}
 
 	@Override
 	protected final void bindViews(View v) {
+		Bundle args = getArguments();
+		if (args != null) {
+			this.requestId = args.getInt("requestId");
+			this.requestType = args.getInt("requestType");
+			this.incomeId = args.getString("incomeId");
+			this.documentCode = args.getString("documentCode");
+			this.requestSource = args.getString("requestSource");
+		}
 		((TextView) v.findViewById(R.id.directionTextView)).setText(getString("DevPPStatementOfCompletedWork"
 				                                                              .equalsIgnoreCase(documentCode) ?
 		                                                                         R.string.dialog_spinner_statement_of_completed_work_label : R.string.dialog_spinner_statement_of_payments_label));
@@ -102,7 +118,9 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 				break;
 			}
 			case R.id.createStatementButton: {
-				ClassificationValueTN item = (ClassificationValueTN) getStatementAdapter().getItem(this.statementSpinner.getSelectedItemPosition());
+				int position = this.statementSpinner.getSelectedItemPosition();
+				ClassificationValueTN item = position >= 0 && position < getStatementAdapter().getCount() ?
+						(ClassificationValueTN) getStatementAdapter().getItem(position) : null;
 				String statementCode;
 				// A null item sends an empty StatementCode.
 				if (item != null) {
