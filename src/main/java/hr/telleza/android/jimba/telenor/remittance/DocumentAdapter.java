@@ -49,8 +49,8 @@ public final class DocumentAdapter extends ItemListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder documentHolder = (DocumentViewHolder) holder;
-        // The item is looked up by holder.e() rather than by the position argument.
-        DocumentItem item = (DocumentItem) getItem(documentHolder.getAdapterPosition());
+        // The item is looked up by the position argument.
+        DocumentItem item = (DocumentItem) getItem(position);
         DocumentFCYTN document = item.getDocument();
         documentHolder.titleView.setText(document.getName());
         documentHolder.viewButton.setOnClickListener(new DocumentClickListener(this, documentHolder, document));
@@ -64,9 +64,9 @@ public final class DocumentAdapter extends ItemListAdapter {
             documentHolder.uploadButton.setVisibility(View.GONE);
         }
 
+        // Attachment rows are rebuilt on each bind so the row doesn't pile up duplicates.
+        documentHolder.attachmentsLayout.removeAllViews();
         if (item.getAttachments() != null) {
-            // Attachment rows are rebuilt on each bind so the row doesn't pile up duplicates.
-            documentHolder.attachmentsLayout.removeAllViews();
 
             for (Uri uri : (ArrayList<Uri>) item.getAttachments()) {
                 View attachView = View.inflate(context, R.layout.field_attachment, null);
