@@ -12,8 +12,8 @@ public final class DocumentItem {
 
     public DocumentItem(DocumentFCYTN document, ArrayList attachments, ArrayList selectedAttachments) {
         this.document = document;
-        this.attachments = null;
-        this.selectedAttachments = null;
+        this.attachments = attachments;
+        this.selectedAttachments = selectedAttachments;
     }
 
     public final DocumentFCYTN getDocument() { return document; }
