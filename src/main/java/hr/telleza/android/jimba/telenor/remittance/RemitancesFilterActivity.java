@@ -75,6 +75,9 @@ public class RemitancesFilterActivity extends TelenorMenuActivity implements Vie
             dateToField = StringUtils.trimToNull(filterData.getString(".ARGUMENT_FILTER_DATE_TO"), false);
             tranTypeField = StringUtils.trimToNull(filterData.getString(".ARGUMENT_FILTER_TRAN_TYPE"),
                     false);
+            if (tranTypeField == null) {
+                tranTypeField = "";
+            }
             senderField = StringUtils.trimToNull(
                     filterData.getString(".ARGUMENT_FILTER_SENDER"),
                     false);
