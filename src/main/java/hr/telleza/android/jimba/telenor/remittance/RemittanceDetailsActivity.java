@@ -326,7 +326,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is used as an adapter position. Cancelled picks and codes outside the
         // list are ignored.
-        if(resultCode == RESULT_OK
+        if(resultCode == RESULT_OK && attachmentAdapter != null
                 && requestCode >= 0 && requestCode < attachmentAdapter.getItemCount() && data != null) {
             addAttachment(data.getData(), requestCode);
         }
@@ -477,7 +477,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
 
                 // Drop the character that follows the marker
                 int naiLastIndex = str.indexOf("anih/ro");
-                if(naiLastIndex >= 0)
+                if(naiLastIndex >= 0 && naiLastIndex + 7 < str.length())
                     str = str.substring(0, naiLastIndex + 7) + str.substring(naiLastIndex + 8, str.length());
 
                 TextView details_value = (TextView) findViewById(
@@ -585,9 +585,8 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
 
     @Override
     public final boolean onUploadError(ClientException e) {
-        // An upload error takes the same path as a finished command: the same dialog and the same
-        // panel changes.
-        refresh();
+        // An upload error shows the generic error message and leaves the upload panel in place.
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.err_info), getString(R.string.jimba_msg_1001));
         return true;
     }
 
