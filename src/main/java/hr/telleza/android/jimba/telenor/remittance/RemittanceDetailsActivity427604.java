@@ -180,7 +180,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 				// the trim.
 				String documentCodeListString = income.getDocumentList().replace(";", "\n").trim();
 				int index = documentCodeListString.indexOf("anih/ro");
-				if (index >= 0) {
+				if (index >= 0 && index + 7 < documentCodeListString.length()) {
 					// Keeps everything up to and including the 7-character marker, and drops the
 					// one character that follows it.
 					documentCodeListString = documentCodeListString.substring(0, index + 7) + documentCodeListString.substring(index + 8, documentCodeListString.length());
@@ -202,7 +202,7 @@ public class RemittanceDetailsActivity427604 extends TelenorMenuActivity
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// the request code is the position of the document item in the adapter
-		if ((resultCode == RESULT_OK && requestCode >= 0
+		if ((resultCode == RESULT_OK && this.attachmentAdapter != null && requestCode >= 0
 				&& requestCode < this.attachmentAdapter.getItemCount()) &&
 		    data != null && TelenorUtils.isSupportedFile(this, data.getData())) {
 			Uri imageUri = (Uri) data.getData();
