@@ -46,7 +46,7 @@ public final class RemittanceListFragment extends TelenorFragment implements Ada
             fromCal = FormatHelper.parseCalendar(dateFrom);
         } else {
             fromCal = Calendar.getInstance();
-            fromCal.add(Calendar.DAY_OF_WEEK_IN_MONTH, -230);
+            fromCal.add(Calendar.DATE, -230);
         }
         String dateTo = this.getArguments().getString(".ARGUMENT_FILTER_DATE_TO");
         Calendar toCal = null;
