@@ -47,6 +47,8 @@ final class TransactionItem implements ListItem {
 
             if (this.income.getHasComment()) {
                 tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_message, 0);
+            } else {
+                tvStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
             View editButton = convertView.findViewById(R.id.ibPencil);
