@@ -119,6 +119,9 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
                 product = items.get(0);
             }
 
+            if (product == null) {
+                return;
+            }
             Intent intent = new Intent(getActivity(), ProductCatalogueActivity.class);
             intent.putExtra("EXTRA_PRODUCT", product);
             intent.putExtra("logged_in", true);
