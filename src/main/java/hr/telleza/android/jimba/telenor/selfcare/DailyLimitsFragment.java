@@ -90,7 +90,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
 
     boolean resetMode = false;
     /**
-     * Group being submitted. A reset walks 0, 1, 2; a finished toggle leaves -1.
+     * Group being submitted. A reset walks each loaded group in turn; a finished toggle leaves -1.
      */
     int groupIndex;
     Switch expandSwitch;
@@ -291,11 +291,11 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
             this.groupIndex = -1;
             this.expandSwitch = null;
         } else {
-            // resetting walks the three channel groups one after another
-            if( this.groupIndex < 2 ) {
+            // resetting walks the loaded channel groups one after another
+            if( this.groupIndex < adapter.getGroupCount() - 1 ) {
                 this.groupIndex++;
                 submitLimits(true);
-            } else if( this.groupIndex == 2 ) {
+            } else if( this.groupIndex == adapter.getGroupCount() - 1 ) {
                 resetMode =false;
 
                 loadLimits();
