@@ -95,6 +95,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
         ItemAdapter itemAdapter = new ItemAdapter(this);
 
         if(pageCount != 0) {
+            currentPage = Math.max(0, Math.min(currentPage, pageCount - 1));
 
             for (ContentItemTN item : pageItems[currentPage]) {
                 if (item != null) {
@@ -136,10 +137,17 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
         searchField = (TextView) this.findViewById(R.id.jimba_search);
         searchField.addTextChangedListener(this);
 
-        // Only the flat list comes back here and no request is made. pageCount starts at 0 in this
-        // instance, so refresh shows the empty page 1 of 1 until a result callback builds pages.
+        // Only the flat list comes back here and no request is made. The pages of ten are rebuilt
+        // locally from that list before refresh.
         if(savedInstanceState != null){
             documents = savedInstanceState.getParcelableArrayList("documents");
+            if (documents != null) {
+                pageCount = (documents.size() + 9) / 10;
+                pageItems = new ContentItemTN[pageCount][10];
+                for (int i = 0; i < documents.size(); i++) {
+                    pageItems[i / 10][i % 10] = (ContentItemTN) documents.get(i);
+                }
+            }
             refresh();
         } else {
             productApp = (IProductAppWrapper) getIntent().getParcelableExtra("productapp");
@@ -269,14 +277,18 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
         // A response without a total count is ignored entirely. It does not update pages and does
         // not count toward pendingRequests.
         if(result.getTotalCount() != null) {
-            if (result.getTotalCount() % 10 == 0) {
-                pageCount = result.getTotalCount() / 10;
+            int total = result.getTotalCount();
+            if (loading && this.documents != null) {
+                total += this.documents.size();
+            }
+            if (total % 10 == 0) {
+                pageCount = total / 10;
             } else {
-                pageCount = (result.getTotalCount() / 10) + 1;
+                pageCount = (total / 10) + 1;
             }
 
-            // Page count follows this response's total only. In the three-request case, documents
-            // also holds earlier answers, so pages fill from the front of the combined list.
+            // In the three-request case, documents also holds earlier answers, so page count
+            // covers the whole combined list and pages fill from its front.
             pageItems = new ContentItemTN[pageCount][10];
             ArrayList contentItemTNs = TelenorUtils.toArrayList(result.getItems());
 
@@ -308,7 +320,7 @@ public class MyDocumentsAcitivty extends TelenorMenuActivity implements
                         break;
                     }
                     itemIndex++;
-                    if (itemIndex == result.getTotalCount()) {
+                    if (itemIndex == total) {
                         break;
                     }
                 }
