@@ -108,6 +108,18 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
         listView.setAdapter(adapter);
     }
 
+    private void buildPages() {
+        int size = folders == null ? 0 : folders.size();
+        pageCount = (size + 9) / 10;
+        pageItems = new FolderItemTN[pageCount][10];
+        for (int k = 0; k < size; k++) {
+            pageItems[k / 10][k % 10] = (FolderItemTN) folders.get(k);
+        }
+        if (currentPage >= pageCount) {
+            currentPage = 0;
+        }
+    }
+
     @Override
     protected final void initViews(Bundle savedInstanceState) {
         setTitle(R.string.my_documents);
@@ -127,10 +139,11 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
         searchField = (TextView) this.findViewById(R.id.jimba_search);
         searchField.addTextChangedListener(this);
 
-        // The key matches onSaveInstanceState. Only the flat list returns, and pages stay empty
-        // until handleResult builds them.
+        // The key matches onSaveInstanceState. Only the flat list returns, and pages are rebuilt
+        // from it.
         if (savedInstanceState != null) {
             folders = savedInstanceState.getParcelableArrayList("documents");
+            buildPages();
             refresh();
         } else {
             productApp = (IProductAppWrapper) getIntent().getParcelableExtra("productapp");
@@ -215,7 +228,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
 
         pageItems = new FolderItemTN[pageCount][10];
 
-        for (int i = 0; i < pageCount; i++) {
+        for (int i = 0; i < pageCount && itemIndex < folders.size(); i++) {
             for (int j = 0; j < 10; j++) {
                 if (!((FolderItemTN) folders.get(itemIndex)).equals(null)) {
                     pageItems[i][j] = (FolderItemTN) folders.get(itemIndex);
@@ -283,7 +296,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
         // both ends.
         if (nextButton.isPressed()) {
             currentPage++;
-            if (currentPage == pageCount) {
+            if (currentPage >= pageCount) {
                 currentPage = 0;
             }
         }
@@ -291,7 +304,7 @@ public class MyFoldersActivity extends TelenorMenuActivity implements
         if (prevButton.isPressed()) {
             currentPage--;
             if (currentPage < 0) {
-                currentPage = pageCount - 1;
+                currentPage = Math.max(pageCount - 1, 0);
             }
         }
 
