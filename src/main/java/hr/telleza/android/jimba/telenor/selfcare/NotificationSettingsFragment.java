@@ -150,16 +150,19 @@ public class NotificationSettingsFragment extends TelenorFragment
 		NotificationPreferenceChannelTN sms = findChannel(preference, "sms");
 		if (sms == null) {
 			sms = new NotificationPreferenceChannelTN("sms", Boolean.FALSE, Boolean.FALSE);
+			preference.getChannels().add(sms);
 		}
 		sms.setIsEnabled(Boolean.valueOf(smsSwitches.get(key).isChecked()));
 		NotificationPreferenceChannelTN email = findChannel(preference, "email");
 		if (email == null) {
 			email = new NotificationPreferenceChannelTN("email", Boolean.FALSE, Boolean.FALSE);
+			preference.getChannels().add(email);
 		}
 		email.setIsEnabled(Boolean.valueOf(emailSwitches.get(key).isChecked()));
 		NotificationPreferenceChannelTN push = findChannel(preference, "push");
 		if (push == null) {
 			push = new NotificationPreferenceChannelTN("push", Boolean.FALSE, Boolean.FALSE);
+			preference.getChannels().add(push);
 		}
 		push.setIsEnabled(Boolean.valueOf(pushSwitches.get(key).isChecked()));
 		CoolAmountEdit edit = amountEdits.get(key);
@@ -390,7 +393,8 @@ public class NotificationSettingsFragment extends TelenorFragment
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == 2131296522) {
+		if (view.getId() == 2131296522 && preferences != null) {
+			savedCount = 0;
 			// Each call adds one to savedCount.
 			collectPreference("bank-offers");
 			collectPreference("bank-products");

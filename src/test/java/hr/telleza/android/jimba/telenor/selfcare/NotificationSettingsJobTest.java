@@ -15,6 +15,7 @@ import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.stub.TaskFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -71,5 +72,25 @@ public class NotificationSettingsJobTest {
         NotificationSettingsFragment second = open();
         CompoundButton incoming = second.getView().findViewById(INCOMING_TRANSACTIONS);
         assertTrue("the saved incoming-transactions notification is not shown again", incoming.isChecked());
+    }
+
+    @Test
+    public void secondSaveOnTheSameScreenIsSaved() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("notification-settings-twice-test");
+        AppPreferences.setCustomerId(RuntimeEnvironment.getApplication(), login.getProfile().getPartyId());
+
+        NotificationSettingsFragment first = open();
+        CompoundButton toggle = first.getView().findViewById(INCOMING_TRANSACTIONS);
+        boolean before = toggle.isChecked();
+        toggle.setChecked(!before);
+        first.getView().findViewById(SAVE).performClick();
+        idleUntilAnswered((PreferencesActivity) first.getActivity());
+        toggle.setChecked(before);
+        first.getView().findViewById(SAVE).performClick();
+        idleUntilAnswered((PreferencesActivity) first.getActivity());
+
+        NotificationSettingsFragment second = open();
+        assertEquals("the second save on the same screen is not kept", before,
+                ((CompoundButton) second.getView().findViewById(INCOMING_TRANSACTIONS)).isChecked());
     }
 }
