@@ -32,9 +32,9 @@ final class UsageLimitItem extends GroupItem {
     private String formattedDate;
     private Date limitDate;
     /**
-     * The kk pattern counts hours 1-24, so midnight prints as hour 24 rather than 00.
+     * The HH pattern counts hours 0-23, so midnight prints as hour 00.
      */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy kk:mm:ss");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
     /**
      * Stays empty unless one of the channel branches below sets a header text.
      */
@@ -87,7 +87,7 @@ final class UsageLimitItem extends GroupItem {
                     Objects.requireNonNull(limitText);
                     // The template comes from preferences, with "" when the key is absent. "{0}
                     // {1}" is replaced by the whole date-time string. "{0} at {1}" first gets " at
-                    // " between date and time, e.g. "dd.MM.yyyy at kk:mm:ss".
+                    // " between date and time, e.g. "dd.MM.yyyy at HH:mm:ss".
                     if (limitText.contains("{0} {1}")) {
                         limitText = limitText.replace("{0} {1}",
                                 formattedDate);
@@ -203,16 +203,16 @@ final class UsageLimitItem extends GroupItem {
         if (limits.size() > 1) {
 
             // The first two positions are the defaults. Later type matches overwrite them, so the
-            // last "daily" limit in the list wins. getLimitType() must be non-null for every
-            // element.
+            // last "daily" limit in the list wins. A null periodicity type matches neither
+            // type.
             LimitTN expandingLimit = (LimitTN) limits.get(0);
             LimitTN periodicLimit = (LimitTN) limits.get(1);
 
             for (LimitTN li : (ArrayList<LimitTN>) limits) {
 
-                if (li.getPeriodicityType().equalsIgnoreCase("daily")) {
+                if ("daily".equalsIgnoreCase(li.getPeriodicityType())) {
                     expandingLimit = li;
-                } else if (li.getPeriodicityType().equalsIgnoreCase("periodic")) {
+                } else if ("periodic".equalsIgnoreCase(li.getPeriodicityType())) {
                     periodicLimit = li;
                 }
             }
