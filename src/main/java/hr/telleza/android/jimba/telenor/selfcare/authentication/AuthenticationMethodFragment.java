@@ -110,10 +110,13 @@ public final class AuthenticationMethodFragment extends TelenorFragment implemen
 
     @Override
     public boolean handleError(ClientException error) {
-        // Server errors get their own alert. Other errors still build the list without the device
-        // row and return false, so the generic handler reports them.
+        // Server errors get their own alert. Every error builds the list without the device row;
+        // other errors return false, so the generic handler reports them.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getFragmentManager(), getString(R.string.alert_label), getString(R.string.alert_server_error));
+            if (listView != null) {
+                buildItems();
+            }
             return true;
         } else {
             if (listView != null) {
