@@ -280,6 +280,7 @@ public final class AddressFormFragment extends TelenorFragment implements TextWa
       switch(view.getId()) {
       case R.id.backButton:
          this.getFragmentManager().popBackStack();
+         break;
       case R.id.nextButton:
          // The city text is cleared when it matches none of the suggested places
          PlaceTN matchedPlace = null;
