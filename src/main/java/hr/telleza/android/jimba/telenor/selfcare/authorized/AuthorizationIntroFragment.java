@@ -43,6 +43,7 @@ public final class AuthorizationIntroFragment extends BaseFragment implements Vi
       switch(view.getId()) {
       case R.id.backButton:
          this.getFragmentManager().popBackStack();
+         break;
       case R.id.nextButton:
          if(this.arguments == null) {
             this.getFragmentManager().popBackStack();
