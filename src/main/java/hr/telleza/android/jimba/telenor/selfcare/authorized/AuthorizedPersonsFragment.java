@@ -34,7 +34,9 @@ public final class AuthorizedPersonsFragment extends TelenorFragment implements 
     @Override
     protected final void bindViews(View rootView) {
         // Filled with the bank's mandates in onResult.
-        adapter = new ItemAdapter(getActivity());
+        if (adapter == null) {
+            adapter = new ItemAdapter(getActivity());
+        }
 
         ListView listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setDividerHeight(0);
