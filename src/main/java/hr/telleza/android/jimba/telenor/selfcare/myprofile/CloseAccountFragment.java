@@ -142,7 +142,7 @@ public class CloseAccountFragment extends TelenorFragment implements
 
     @Override
     public final void setUserVisibleHint(boolean visible) {
-        super.setUserVisibleHint(hasLoaded);
+        super.setUserVisibleHint(visible);
 
         // accounts are loaded the first time the fragment becomes visible
         if (visible && !hasLoaded) {
