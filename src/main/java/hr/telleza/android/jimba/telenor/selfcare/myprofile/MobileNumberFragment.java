@@ -57,6 +57,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
+			isNewNumber = savedInstanceState.getBoolean("isNewNumber");
 			oldNumber = savedInstanceState.getString("oldNumber");
 			contact = savedInstanceState.getParcelable("contact");
 			forbiddenNumber = savedInstanceState.getString("forbiddenNumber");
@@ -138,6 +139,7 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putBoolean("isNewNumber", isNewNumber);
 		outState.putString("oldNumber", oldNumber);
 		outState.putParcelable("contact", contact);
 		outState.putString("forbiddenNumber", forbiddenNumber);
@@ -164,9 +166,8 @@ public final class MobileNumberFragment extends TelenorDialogFragment implements
 					if (oldNumber != null && !TextUtils.isEmpty(oldNumber)) {
 						new SxsChallengeLoader().setAuthenticationData("sms-otp", "").execute(getChildFragmentManager());
 					} else {
-						// Only a null oldNumber is replaced by the entered number; an empty one is
-						// passed on as it is.
-						new MsisdnValidationRequest().setMsisdn(oldNumber == null ? getEnteredNumber() : oldNumber).execute(getChildFragmentManager());
+						// A null or empty oldNumber is replaced by the entered number.
+						new MsisdnValidationRequest().setMsisdn(TextUtils.isEmpty(oldNumber) ? getEnteredNumber() : oldNumber).execute(getChildFragmentManager());
 					}
 				}
 				break;
