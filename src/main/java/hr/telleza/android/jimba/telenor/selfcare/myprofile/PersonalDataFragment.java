@@ -153,9 +153,12 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
     private void requestContactChange(final String type, String data) {
         AddressCASTN address = new AddressCASTN();
-        address.setLocality(individual.getPostalLegalAddress().getLocalityCode());
-        address.setAddressLine(individual.getPostalLegalAddress().getAddressCode());
-        address.setCountry(individual.getPostalLegalAddress().getCountryName());
+        PartyPostalAddressTN legalAddress = individual.getPostalLegalAddress();
+        if (legalAddress != null) {
+            address.setLocality(legalAddress.getLocalityCode());
+            address.setAddressLine(legalAddress.getAddressCode());
+            address.setCountry(legalAddress.getCountryName());
+        }
 
 
         if(type.equalsIgnoreCase("mobile-phone")) {
@@ -644,6 +647,10 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                         MessageDialog.show(getChildFragmentManager(),
                                 getString(R.string.res_0x7f1201ce_client_add_email_title_success),
                                 getString(R.string.res_0x7f1202ff_client_add_email_message_primary_failure));
+                        emailSwitch.setOnCheckedChangeListener(null);
+                        emailSwitch.setChecked(false);
+                        emailSwitch.requestLayout();
+                        emailSwitch.setOnCheckedChangeListener(this);
                         break;
                     }
                     // The e-mail is sent as typed, without the digit normalisation used for phone
@@ -725,7 +732,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
                 }
                 break;
             case R.id.info_icon_overlay:
-                MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201ce_client_add_email_title_success), getString(R.string.res_0x7f120322_client_add_phone_message_info));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201cf_client_add_phone_title_success), getString(R.string.res_0x7f120322_client_add_phone_message_info));
                 break;
             case R.id.info_icon_email_overlay:
                 MessageDialog.show(getChildFragmentManager(), getString(R.string.res_0x7f1201ce_client_add_email_title_success), getString(R.string.res_0x7f120300_client_add_email_message_info));
@@ -844,15 +851,23 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
     }
 
     /**
-     * Any failure of the handled requests turns the mobile switch off with the listener detached,
-     * whichever alias was involved. This means no delete request follows.
+     * A failure of the handled requests turns the email switch off when only an email change is
+     * pending, and the mobile switch off otherwise, with the listener detached and the matching
+     * pending flag cleared. This means no delete request follows.
      */
     @Override
     public final boolean handleError(ClientException e) {
-        mobileSwitch.setOnCheckedChangeListener(null);
-        mobileSwitch.setChecked(false);
-        mobileSwitch.requestLayout();
-        mobileSwitch.setOnCheckedChangeListener(this);
+        boolean emailFailed = emailChangePending && !mobileChangePending;
+        CompoundButton failedSwitch = emailFailed ? emailSwitch : mobileSwitch;
+        failedSwitch.setOnCheckedChangeListener(null);
+        failedSwitch.setChecked(false);
+        failedSwitch.requestLayout();
+        failedSwitch.setOnCheckedChangeListener(this);
+        if (emailFailed) {
+            emailChangePending = false;
+        } else {
+            mobileChangePending = false;
+        }
         return false;
     }
 
@@ -873,15 +888,16 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // ignored.
         for (int count = 0; count < registeredAliasesListBSTN.getItems().size(); count++) {
             if (ContactType.MOBILE.toString().equals(((RegisteredAliasesExtTN) registeredAliasesListBSTN.getItems().get(count)).getAliasKind())) {
-                // The flag equals the registered state. When it is true, setChecked(true) on an
-                // unchecked switch fires an event, which onCheckedChanged swallows and then clears
-                // the flag. When it is false, nothing needs swallowing. If the list holds several
-                // items of one kind, the last one wins.
-                ignoreMobileCheck = ((RegisteredAliasesExtTN) registeredAliasesListBSTN.getItems().get(count)).getRegistered();
-                mobileSwitch.setChecked(ignoreMobileCheck);
+                // The flag is set only when the registered state differs from the switch, because
+                // only then does setChecked fire an event, which onCheckedChanged swallows and then
+                // clears the flag. If the list holds several items of one kind, the last one wins.
+                boolean mobileRegistered = ((RegisteredAliasesExtTN) registeredAliasesListBSTN.getItems().get(count)).getRegistered();
+                ignoreMobileCheck = mobileRegistered != mobileSwitch.isChecked();
+                mobileSwitch.setChecked(mobileRegistered);
             } else if (ContactType.EMAIL.toString().equals(((RegisteredAliasesExtTN) registeredAliasesListBSTN.getItems().get(count)).getAliasKind())) {
-                ignoreEmailCheck = ((RegisteredAliasesExtTN) registeredAliasesListBSTN.getItems().get(count)).getRegistered();
-                emailSwitch.setChecked(ignoreEmailCheck);
+                boolean emailRegistered = ((RegisteredAliasesExtTN) registeredAliasesListBSTN.getItems().get(count)).getRegistered();
+                ignoreEmailCheck = emailRegistered != emailSwitch.isChecked();
+                emailSwitch.setChecked(emailRegistered);
             }
         }
     }
