@@ -19,6 +19,7 @@ public abstract class SavingsAccountItem extends InflatingItem implements View.O
 
 	public SavingsAccountItem(Bitmap icon, SavingsAccountTN account) {
 		this.account = account;
+		this.icon = icon;
 	}
 
 	@Override
