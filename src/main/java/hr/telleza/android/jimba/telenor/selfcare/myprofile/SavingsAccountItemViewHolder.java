@@ -48,7 +48,7 @@ final class SavingsAccountItemViewHolder extends SavingsAccountViewHolder {
 			arrowView.setVisibility(View.VISIBLE);
 		} else {
 			arrowView.setVisibility(View.GONE);
-
+			actionButton.setOnClickListener(null);
 		}
 		// Term deposits show the separator and the formatted term period unit.
 		if (account.getKind().equals(ProductScope.DEPOSIT_TERM.toString())) {
