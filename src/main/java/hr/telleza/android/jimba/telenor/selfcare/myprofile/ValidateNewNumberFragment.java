@@ -55,8 +55,8 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     private String otp;
 
     /**
-     * Values are assigned directly. onSaveInstanceState and onCreate carry oldNumber, newNumber,
-     * otp and contact across recreation.
+     * Values are assigned directly. onSaveInstanceState and onCreate carry primary, oldNumber,
+     * newNumber, otp and contact across recreation.
      */
     public static ValidateNewNumberFragment newInstance(boolean primary, String oldNumber, String newNumber,
                                                         String otp, PartyDataContactTN contact)
@@ -81,6 +81,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
         // Only a recreated fragment overwrites the values set by newInstance.
         if (savedInstanceState != null)
         {
+            primary = savedInstanceState.getBoolean("primary");
             oldNumber = savedInstanceState.getString("oldNumber");
             newNumber = savedInstanceState.getString("newNumber");
             otp = savedInstanceState.getString("otp");
@@ -119,6 +120,7 @@ public final class ValidateNewNumberFragment extends TelenorDialogFragment
     public void onSaveInstanceState(final Bundle outState)
     {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("primary", primary);
         outState.putString("oldNumber", oldNumber);
         outState.putString("newNumber", newNumber);
         outState.putString("otp", otp);
