@@ -313,9 +313,11 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
         requestSent = false;
 
         UploadFileTask task = new UploadFileTask();
-        // Example: arrangement 123 and language en-US give
+        // Term deposits use the prepared parametersXml. Otherwise, for example, arrangement 123 and
+        // language en-US give
         // "<parameters><ArrangementNumber>123</ArrangementNumber><ReportLanguage>en-US</ReportLanguage></parameters>".
-        String parameters = "<parameters><ArrangementNumber>" + arrangementNumber + "</ArrangementNumber><ReportLanguage>"
+        String parameters = !TextUtils.isEmpty(parametersXml) ? parametersXml
+                : "<parameters><ArrangementNumber>" + arrangementNumber + "</ArrangementNumber><ReportLanguage>"
                 + reportLanguage + "</ReportLanguage></parameters>";
         task.setUploadData(parameters, "pdf", templateName,
                 uploadRequest != null ? uploadRequest : new UploadFileRequestTN());
