@@ -43,10 +43,10 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (progress == 0) {
                 if (owner.host.activity.pendingRequest) {
                     if (amount < owner.host.activity.requestAndProposal.getMinimalAmount().getAmount()) {
-                        seekBar.setProgress(owner.host.activity.requestAndProposal.getMinimalAmount().getAmount().intValue());
+                        seekBar.setProgress((int) (owner.host.activity.requestAndProposal.getMinimalAmount().getAmount() - owner.host.activity.creditAmount));
                         selectedAmount = owner.host.activity.requestAndProposal.getMinimalAmount().getAmount();
                     } else {
-                        selectedAmount = Double.valueOf(0.0d);
+                        selectedAmount = Double.valueOf(amount);
                     }
                 } else {
                     selectedAmount = owner.host.activity.requestAndProposal.getMinimalAmount().getAmount();
@@ -56,13 +56,13 @@ final class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     if (amount > owner.host.activity.requestAndProposal.getMinimalAmount().getAmount()) {
                         selectedAmount = Double.valueOf(amount);
                     } else {
-                        seekBar.setProgress(owner.host.activity.requestAndProposal.getMinimalAmount().getAmount().intValue());
+                        seekBar.setProgress((int) (owner.host.activity.requestAndProposal.getMinimalAmount().getAmount() - owner.host.activity.creditAmount));
                         selectedAmount = owner.host.activity.requestAndProposal.getMinimalAmount().getAmount();
                     }
                 } else if (!owner.host.activity.pendingRequest) {
                     selectedAmount = Double.valueOf(amount);
                 } else if (amount < owner.host.activity.requestAndProposal.getMinimalAmount().getAmount()) {
-                    seekBar.setProgress(owner.host.activity.requestAndProposal.getMinimalAmount().getAmount().intValue());
+                    seekBar.setProgress((int) (owner.host.activity.requestAndProposal.getMinimalAmount().getAmount() - owner.host.activity.creditAmount));
                     selectedAmount = owner.host.activity.requestAndProposal.getMinimalAmount().getAmount();
                 } else {
                     selectedAmount = Double.valueOf(amount);
