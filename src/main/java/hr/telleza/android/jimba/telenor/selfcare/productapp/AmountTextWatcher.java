@@ -29,9 +29,13 @@ final class AmountTextWatcher implements TextWatcher {
         // An empty field leaves both amount and the seek bar as they were.
         if (!TextUtils.isEmpty(editable.toString())) {
             // The text uses "." for grouping and "," for decimals, so "12.500,50" parses as
-            // 12500.5. Text that is still not a number makes parseDouble throw
-            // NumberFormatException.
-            amount = Double.parseDouble(editable.toString().replace(".", "").replace(",", "."));
+            // 12500.5. Text that is still not a number leaves both amount and the seek bar as
+            // they were.
+            try {
+                amount = Double.parseDouble(editable.toString().replace(".", "").replace(",", "."));
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (owner.host.activity.calcDone) {
                 // An amount outside the range moves the bar to the minimum, not to the nearer
                 // bound.
