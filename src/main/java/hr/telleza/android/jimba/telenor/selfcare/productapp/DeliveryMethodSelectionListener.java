@@ -72,6 +72,7 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                     }
                     this.activity.placeSelected = true;
                 }
+                this.activity.progressDialog.dismiss();
                 return;
             }
             // This is true when hasPartyContact equals hasPostalAddress. Both being true has
@@ -81,8 +82,8 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                 return;
             }
         } else {
-            // The dialog is shown before the branching. Below, it is dismissed only when an
-            // address was applied.
+            // The dialog is shown before the branching. Below, it is dismissed on every path
+            // out of this branch.
             this.activity.progressDialog.show();
             // The party contact's address takes precedence over the stored postalAddress.
             if (this.activity.hasPartyContact) {
@@ -111,8 +112,8 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                         this.activity.selectedStreet = this.activity.findStreetByName(this.activity.streetInput.getText().toString());
                     }
                     this.activity.placeSelected = true;
-                    this.activity.progressDialog.dismiss();
                 }
+                this.activity.progressDialog.dismiss();
                 return;
             }
             // Fallback to the stored postalAddress when there is no party contact.
@@ -142,10 +143,11 @@ final class DeliveryMethodSelectionListener implements AdapterView.OnItemSelecte
                         this.activity.selectedStreet = this.activity.findStreetByName(this.activity.streetInput.getText().toString());
                     }
                     this.activity.placeSelected = true;
-                    this.activity.progressDialog.dismiss();
                 }
+                this.activity.progressDialog.dismiss();
                 return;
             }
+            this.activity.progressDialog.dismiss();
         }
         // Reached for position 0 with neither flag, and for position 1 with exactly one flag.
         // Clears and unlocks the inputs for manual entry.
