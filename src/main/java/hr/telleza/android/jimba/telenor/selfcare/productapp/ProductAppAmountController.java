@@ -238,6 +238,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
         Object product = item.payload;
         ModificationRequestTN request = item.request;
         int lastClickPointPosition = 0;
+        int sliderOffset = 0;
         // The payload must be one of three product types. Anything else reaches the
         // TermLoanProductTN cast and throws ClassCastException. A missing bound becomes 0.
         if (product instanceof CreditFacilityProductTN) {
@@ -307,6 +308,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                             // gives max 80000 and progress 30000.
                             dottedSeekBar.setMax((int) (request.getNewAmount().getAmount() - host.activity.creditAmount));
                             dottedSeekBar.setProgress(request.getCurrentAmount().getAmount().intValue() - host.activity.creditAmount.intValue());
+                            sliderOffset = host.activity.creditAmount.intValue();
                             status = String.format("%s", FormatHelper.formatAmount(request.getCurrentAmount().getAmount()));
                         } else if (appType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())
                                 || appType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
@@ -325,6 +327,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                         // requested 50000 gives max 130000 and progress 30000.
                         dottedSeekBar.setMax((int) (host.activity.requestAndProposal.getApprovedAmount().getAmount() - host.activity.creditAmount));
                         dottedSeekBar.setProgress(host.activity.requestAndProposal.getRequestedAmount().getAmount().intValue() - host.activity.creditAmount.intValue());
+                        sliderOffset = host.activity.creditAmount.intValue();
                         status = String.format("%s", FormatHelper.formatAmount(host.activity.requestAndProposal.getRequestedAmount().getAmount()));
                     }
 
@@ -363,7 +366,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
                 // This expects dot grouping and a comma decimal. Example: "12.345,00" becomes
                 // "12345", which gives 12345.
                 String sliderValue = status.split(",")[0].replaceAll("\\.", "");
-                lastClickPointPosition = Integer.valueOf(sliderValue);
+                lastClickPointPosition = sliderValue.isEmpty() ? 0 : Integer.valueOf(sliderValue) - sliderOffset;
                 int width;
                 // Before layout the slider's measured width is 0, so the screen width is used
                 // instead.
@@ -434,6 +437,10 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
             amountToDouble = ((CurrencyTN) currency).getAmount();
         }
 
+        amountValidator = new Validator(this);
+        amountValidator.setValidationListener(this);
+        String label = host.activity.getString(R.string.label_amount).replace(":", "");
+        amountValidator.put(amountEdit, FieldRules.required(host.activity.getString(R.string.validation_field_required, label), true));
         // The same from-to message is attached to both the min and the max rule.
         amountValidator.put(amountEdit, FieldRules.minValue(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountFromDouble.doubleValue()));
         amountValidator.put(amountEdit, FieldRules.maxValue(host.activity.getString(R.string.validation_amount_from_to, amountFromDouble, amountToDouble), amountToDouble.doubleValue()));
