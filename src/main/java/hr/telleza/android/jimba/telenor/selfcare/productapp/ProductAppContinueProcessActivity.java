@@ -327,9 +327,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                     if (type.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
                         if (this.productApp.isCancellable() != null && this.productApp.isCancellable()) {
                             this.tipKey = "RES_MB_FastCash_Info_tip";
-                            // With "" as the default, a missing stored tip still produces a tip
-                            // row, with empty text.
-                            if ((this.tipText = prefs.getString("RES_MB_FastCash_Info_tip", "")) != null) {
+                            // A missing or empty stored tip shows the default tip text.
+                            if (!(this.tipText = prefs.getString("RES_MB_FastCash_Info_tip", "")).isEmpty()) {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.tipText, false, true));
                             } else {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756471), false, true));
@@ -960,7 +959,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
             // initialAmount holds the effective interest rate shown when the screen opened. The
             // effective-rate row is rebuilt only when the recalculated rate differs from it.
-            if (!Objects.equals(calculation.getInterestRate(), this.initialAmount)) {
+            if (!Objects.equals(Double.valueOf(calculation.getInterestRate().getPercentage().doubleValue()), this.initialAmount)) {
                 int position = 0;
                 // The row is found by its title text. With several matches, the position of the
                 // last one is used. With no match, the new row is inserted at position 0, at the
@@ -989,13 +988,15 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     /**
-     * Only acceptContractConditions is taken from the reloaded request. All other loan-request
-     * fields stay as received at start. The next screen is opened with no calculation.
+     * Only the documentation-valid flag is taken from the reloaded request, and it is also stored as
+     * acceptContractConditions. All other loan-request fields stay as received at start. The next
+     * screen is opened with no calculation.
      */
     @Override
     public final void onResult(LoanRequestsAndProposalsTN loanRequest) {
         if (loanRequest != null && loanRequest.getIsDocumentationValid() != null) {
             this.loanRequest.setAcceptContractConditions(loanRequest.getIsDocumentationValid());
+            this.loanRequest.setIsDocumentationValid(loanRequest.getIsDocumentationValid());
         }
         this.openNextScreen((InstallmentCalculationTN) null);
     }
