@@ -23,7 +23,7 @@ final class ProductAppDocumentItem extends InflatingItem {
     int type; // MODE_INDICATOR, MODE_DOCUMENT, MODE_HEADER, MODE_TEXT
 
     /**
-     * This constructor always makes a MODE_DOCUMENT row, whatever type is passed. The loading
+     * This constructor makes a row of the type that is passed. The loading
      * argument is stored as enabled.
      */
     public ProductAppDocumentItem(ProductAppContinueProcessActivity activity, String title,
@@ -31,7 +31,7 @@ final class ProductAppDocumentItem extends InflatingItem {
         this.activity = activity;
         this.title = title;
         this.description = description;
-        this.type = MODE_DOCUMENT;
+        this.type = type;
         this.enabled = loading;
     }
 
