@@ -273,7 +273,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
     ProgressDialog progressDialog = null;
     Boolean addressAccepted = Boolean.FALSE;
     /**
-     * Filled by onStreetsLoaded. streetId is sent with the saved contact address.
+     * Filled by onStreetsLoaded. streetId is sent with the startup address validation.
      */
     String streetId = "", placeId = "";
 
@@ -457,10 +457,8 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
 
     @Override
     public boolean onShipToOrderError(ClientException e) {
-        if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
-                    getString(R.string.unspecific_error));
-        }
+        MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.unknown_error),
+                getString(R.string.unspecific_error));
 
         return true;
     }
@@ -550,7 +548,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
             if (result.getValid()) {
                 ContactAddressLoader contactAddressLoader = new ContactAddressLoader();
                 // Each save gets a fresh random UUID. The PAC comes from the validation result,
-                // and the street code from the last onStreetsLoaded.
+                // and the street code from the selected street.
                 contactAddressLoader.setParameters(UUID.randomUUID().toString(), 0,
                         UserSession.requireSession().getProfile().getId(),
                         Boolean.FALSE,
@@ -559,7 +557,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
                         selectedPlace.getCode(),
                         selectedPlace.getName(),
                         streetInput.getText().toString(),
-                        streetId,
+                        selectedStreet.getCode(),
                         houseNumberInput.getText().toString(),
                         apartmentLabel.getText().toString(),
                         result.getPac(),
