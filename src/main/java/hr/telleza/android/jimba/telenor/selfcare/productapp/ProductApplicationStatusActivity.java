@@ -101,7 +101,8 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
     private ArrayList wrappers;
     /**
      * Results of the detail chain, kept between handlers until openNextScreen reads them. They are
-     * not cleared between taps.
+     * not cleared between taps, except that request details are cleared for overdraft increase
+     * and decrease items.
      */
     private RequestAndProposalTN requestAndProposal;
     private IProductAppWrapper selectedProduct;
@@ -326,6 +327,7 @@ public class ProductApplicationStatusActivity extends TelenorMenuActivity implem
                     } else if (customerId.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString()) || customerId.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())) {
                         new RequestAndProposalLoader().setParameters("cash-loan", (wrapper.getRequestId())).execute(this.getSupportFragmentManager());
                     } else if (customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) || customerId.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
+                        requestAndProposal = null;
                         String language = TelenorUtils.getReportLanguage(this);
                         new ProductMatchingRequest().setParameters(UserSession.requireSession().getProfile().getPartyId(), (language), "mobile", selectedProduct.getCurrencyCode()).execute(this.getSupportFragmentManager());
                     }
