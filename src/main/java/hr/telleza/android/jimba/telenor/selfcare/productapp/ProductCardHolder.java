@@ -105,6 +105,11 @@ final class ProductCardHolder implements ItemViewHolder {
 				String ibanOrCardNumber = AccountHelper.getAccountLabel(accountTN.getAccountNumber(),
 						host.activity);
 				infoValueView.setText(ibanOrCardNumber);
+			} else {
+				titleView.setText(null);
+				numberView.setText(null);
+				detailsLayout.setVisibility(View.GONE);
+				infoValueView.setText(null);
 			}
 
 			subtitleView.setText(mandateRequest.getAuthorizedPersonName());
@@ -118,13 +123,17 @@ final class ProductCardHolder implements ItemViewHolder {
 				statusView.setText(host.activity.getString(R.string.app_in_process));
 			}
 
-			// Amount and date are written only when present, unlike the wrapper path below, which
-			// always formats them.
+			// Amount and date are formatted only when present and cleared otherwise, unlike the
+			// wrapper path below, which always formats them.
 			if (mandateRequest.getAmount() != null) {
 				amountView.setText(FormatHelper.formatCurrency(mandateRequest.getAmount()));
+			} else {
+				amountView.setText(null);
 			}
 			if (mandateRequest.getCreationTime() != null) {
 				dateView.setText(FormatHelper.formatBelgradeDate(mandateRequest.getCreationTime()));
+			} else {
+				dateView.setText(null);
 			}
 
 			return;
