@@ -163,7 +163,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
         }
         installment = getIntent().getParcelableExtra("calculatedinstallment");
         productImage = findViewById(R.id.productImage);
-        productType = productApp.getCustomerId().toLowerCase();
+        productType = productApp != null && productApp.getCustomerId() != null ? productApp.getCustomerId().toLowerCase() : "";
         documents = new ArrayList();
         // Shows the fixed conditions rows right away, before any load returns.
         setupOptions();
