@@ -50,6 +50,9 @@ public final class InfoRowItem implements FilterableItem
 		if(((String) entry.second).isEmpty()){
 			imageView.setVisibility(View.GONE);
 		}
+		else{
+			imageView.setVisibility(View.VISIBLE);
+		}
 
 		// Text containing "html" anywhere is stripped with CorrespondenceUtil and then rendered as
 		// HTML. Any other text is shown literally.
