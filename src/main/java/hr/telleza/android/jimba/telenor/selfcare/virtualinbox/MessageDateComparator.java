@@ -5,8 +5,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Corresponden
 import java.util.Comparator;
 
 /**
- * Orders messages newest first by creation date. If either date is null, the pair compares as
- * equal.
+ * Orders messages newest first by creation date. Messages without a date are placed after those
+ * with one.
  */
 final class MessageDateComparator implements Comparator
 {	
@@ -25,7 +25,7 @@ final class MessageDateComparator implements Comparator
 		CorrespondenceCommunicationTN msg2 = (CorrespondenceCommunicationTN) object2;
 		if (msg1.getDateCreated() == null || msg2.getDateCreated() == null)
 		{
-			return 0;
+			return (msg1.getDateCreated() == null ? 1 : 0) - (msg2.getDateCreated() == null ? 1 : 0);
 		}
 		return (msg2.getDateCreated().compareTo(msg1.getDateCreated()));
 	}
