@@ -206,13 +206,17 @@ public class ReadCustomerCaseActivity extends TelenorMenuActivity implements Vie
                         adapter.addItem(new CaseFileItem(this, cd));
                     }
                 }
-                adapter.addItem(new InfoRowItem((Pair) bodyParts.get(0), ""));
+                if (!bodyParts.isEmpty()) {
+                    adapter.addItem(new InfoRowItem((Pair) bodyParts.get(0), ""));
+                }
                 for (CustomerCaseFileTN cd : items) {
                     if ("iissis".equalsIgnoreCase(cd.getMetaAuthor())) {
                         adapter.addItem(new CaseFileItem(this, cd));
                     }
                 }
-                bodyParts.remove(0);
+                if (!bodyParts.isEmpty()) {
+                    bodyParts.remove(0);
+                }
             }
         } else {
             // Each later case follows this pattern: a message line, files by other authors, the
@@ -226,14 +230,18 @@ public class ReadCustomerCaseActivity extends TelenorMenuActivity implements Vie
                         adapter.addItem(new CaseFileItem(this, cd));
                     }
                 }
-                adapter.addItem(new InfoRowItem((Pair) bodyParts.get(0), ""));
+                if (!bodyParts.isEmpty()) {
+                    adapter.addItem(new InfoRowItem((Pair) bodyParts.get(0), ""));
+                }
 
                 for (CustomerCaseFileTN cd : items) {
                     if ("iissis".equalsIgnoreCase(cd.getMetaAuthor())) {
                         adapter.addItem(new CaseFileItem(this, cd));
                     }
                 }
-                bodyParts.remove(0);
+                if (!bodyParts.isEmpty()) {
+                    bodyParts.remove(0);
+                }
             }
         }
 
