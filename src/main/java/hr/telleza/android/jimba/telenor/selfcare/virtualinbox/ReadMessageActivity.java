@@ -233,7 +233,7 @@ public class ReadMessageActivity extends TelenorMenuActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
-                finish();
+                onBackPressed();
                 break;
             case R.id.archive_icon:
 
