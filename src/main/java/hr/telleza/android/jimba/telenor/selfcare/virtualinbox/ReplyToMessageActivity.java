@@ -262,12 +262,13 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 								.getDefaultAvatarDrawable(getResources()));
 				return;
 			}
-			String originMessage = null;
+			String originMessage = "";
 			String content = null;
 			if(conversation != null && conversation.getMessage() != null && conversation.getMessage().getBody() != null) {
 				originMessage = conversation.getMessage().getBody().getContent();
-			}else{
-				originMessage = customerCase.getResolution()+customerCase.getDetails();
+			}else if (customerCase != null) {
+				originMessage = (customerCase.getResolution() != null ? customerCase.getResolution() : "")
+						+ (customerCase.getDetails() != null ? customerCase.getDetails() : "");
 			}
 			// Reply layout, e.g. input "Hi" gives "Customer:Hi\r\nTelenor:" followed by the quoted
 			// original. Only CRLF pairs are removed from the input; a lone "\n" stays.
@@ -284,10 +285,10 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 					// Removes the two-character text "\n" (a backslash and an n), not real newline
 					// characters.
 					originMessage = originMessage.replace("\\n", "");
-					// Removes every tag, including closing and self-closing ones, e.g.
+					// Turns closing tags into newlines, then removes every remaining tag, e.g.
 					// "<body><p>Hi</p></body>" becomes "Hi".
-					originMessage = originMessage.replaceAll("\\<.+?/?\\>", "");
 					originMessage = originMessage.replaceAll("\\</.*?\\>", "\n");
+					originMessage = originMessage.replaceAll("\\<.+?/?\\>", "");
 					// The leading "-" stops trim() from touching the start, so only trailing
 					// whitespace goes. For example "  Hi \n" becomes "-  Hi" and then "  Hi".
 					originMessage = ("-" + originMessage)
