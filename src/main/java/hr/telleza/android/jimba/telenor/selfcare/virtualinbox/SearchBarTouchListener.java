@@ -26,7 +26,7 @@ final class SearchBarTouchListener implements View.OnTouchListener {
     TelenorUtils.hideKeyboard(this.fragment.getActivity(), view);
     this.fragment.analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "SearchBarAction");
     // findEvent may return null, and then nothing is tracked.
-    if(this.fragment.analyticsEvent != null) {
+    if(event.getAction() == MotionEvent.ACTION_UP && this.fragment.analyticsEvent != null) {
       PiwikTracker.getInstance();
       Activity activity = this.fragment.getActivity();
       PiwikEventTN trackedEvent = this.fragment.analyticsEvent;
