@@ -27,14 +27,14 @@ final class SearchBarTouchListener2 implements View.OnTouchListener
 		TelenorUtils.hideKeyboard(fragment.getActivity(), view);
 		fragment.analyticsEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.VIRTUAL_INBOX.toString(), "SearchBarAction");
 		
-		if(fragment.analyticsEvent != null)
+		if(fragment.analyticsEvent != null && event.getActionMasked() == MotionEvent.ACTION_UP)
 		{
 			PiwikTracker.getInstance().trackEvent(fragment.getActivity().getApplication(),
 			fragment.analyticsEvent.getLevel1(),
 			fragment.analyticsEvent.getLevel2());
 		}
-		// Runs for every touch event and consumes it. Analytics therefore fires on each event of a
-		// gesture, not once per tap.
+		// Runs for every touch event and consumes it. Analytics fires only on the up event, so once
+		// per tap.
 		return true;
     }
 }
