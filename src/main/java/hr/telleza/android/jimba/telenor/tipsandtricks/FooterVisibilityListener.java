@@ -21,6 +21,8 @@ public final class FooterVisibilityListener implements LayoutChangeListener {
 	private WeakReference targetViewRef;
 
 	public FooterVisibilityListener(int threshold, int viewId) {
+		this.threshold = threshold;
+		this.viewId = viewId;
 	}
 
 	@Override
