@@ -246,7 +246,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
         }
         // The description list sent with this request is always empty.
         TransactionListLoader transactionsLoader = new TransactionListLoader();
-        transactionsLoader.setArguments(accountNumber, note, paymentDescription, amountFrom, amountFrom, dateFrom, dateTo, accountNumbers, note, transactionType, category,
+        transactionsLoader.setArguments(accountNumber, note, paymentDescription, amountFrom, amountTo, dateFrom, dateTo, accountNumbers, note, transactionType, category,
                 null, null, null, null, statementSeqNum, Boolean.TRUE, morePriorTrDate, traId, sortOrder, sortBy);
 
         transactionsLoader.execute(getChildFragmentManager());
