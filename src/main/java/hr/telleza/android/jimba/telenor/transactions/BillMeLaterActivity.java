@@ -219,9 +219,9 @@ public class BillMeLaterActivity extends TelenorActivity implements android.view
     intent.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
     intent.putExtra("rs.brarilor.ACCOUNT", account);
     // Short-circuiting means the entered text is parsed only when the field is enabled and special
-    // pricing is offered; with 12 allowed installments, 3 special and 6 entered, the flag is true.
+    // pricing is offered; with 12 allowed installments, 3 special and 6 entered, the flag is false.
     intent.putExtra("SPECIAL_PRICING_INCLUDED", this.installmentsField.isEnabled() && this.installments.getSpecialPricingInstallments().intValue() > 0 && Integer.valueOf(this.installmentsField
-        .getEditable().toString()).intValue() <= this.installments.getInstallments().intValue());
+        .getEditable().toString()).intValue() <= this.installments.getSpecialPricingInstallments().intValue());
 
     this.startActivity(intent);
   }
