@@ -224,6 +224,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
             case R.id.btn_confirm:
                 // Ignored while a request is marked in progress.
                 if (!requestInProgress) {
+                    requestInProgress = true;
                     String accountNumber = resolveAccountNumber();
                     // Uses the transfer status code when a transfer status exists, else the
                     // location; the bill-me-later submit and the success screen use the same
