@@ -37,7 +37,7 @@ public class TransactionItem extends InflatingItem implements FilterableItem {
 
     @Override
     public boolean isEnabled() {
-        return true;
+        return enabled;
     }
 
     /**
