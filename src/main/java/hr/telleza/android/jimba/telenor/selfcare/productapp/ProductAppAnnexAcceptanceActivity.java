@@ -284,7 +284,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           // in infoTipKey.
           String localTip = localSharedPreferences.getString("RES_MB_AnnexOverdraft_Info_tip", "");
           this.infoTipText = localTip;
-          if (localTip == null)
+          if ((localTip == null) || (localTip.isEmpty()))
           {
             this.infoText.setText(2131756289);
             getString(2131756289);
@@ -300,7 +300,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           this.infoTipKey = "RES_MB_AnnexCashLoan_Info_tip";
           String localTip = localSharedPreferences.getString("RES_MB_AnnexCashLoan_Info_tip", "");
           this.infoTipText = localTip;
-          if (localTip == null)
+          if ((localTip == null) || (localTip.isEmpty()))
           {
             this.infoText.setText(2131756291);
             getString(2131756291);
@@ -321,7 +321,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           this.infoTipKey = "RES_MB_AnnexCreditCard_Info_tip";
           String localTip = localSharedPreferences.getString("RES_MB_AnnexCreditCard_Info_tip", "");
           this.infoTipText = localTip;
-          if (localTip == null)
+          if ((localTip == null) || (localTip.isEmpty()))
           {
             this.infoText.setText(2131756290);
             getString(2131756290);
@@ -369,7 +369,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           // becomes "5,50" and 3.14159 becomes "3,1416". DecimalFormat uses the default locale's
           // separator, so the replace only changes something where that separator is a dot.
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
@@ -407,7 +407,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           // The product info's minimal repayment amount and currency code take precedence over the
@@ -441,7 +441,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(2131756388) : getString(2131756362)), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(2131756388) : getString(2131756362)), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
