@@ -83,22 +83,27 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
     /**
      * Finds the marker adapter of the branch matching the given POI and moves its map marker onto the branch.
+     * Returns null when no branch marker matches.
      */
     static BranchMapItem selectBranch(ProductAppStoFindShopActivity activity, TelenorPOI poi) {
         List list = activity.markerManager.getAdapters();
-        int i = 1;
+        int i = 0;
         BranchMapItem branchMarker;
         while (true) {
-            if (i > list.size()) {
+            if (i >= list.size()) {
                 branchMarker = null;
                 break;
             }
             BranchTN branch = ((BranchMapItem) list.get(i)).branch;
-            if (poi.getName().equalsIgnoreCase(branch.getBranchName())) {
+            // The user's own position is a marker without a branch.
+            if (branch != null && poi.getName().equalsIgnoreCase(branch.getBranchName())) {
                 branchMarker = (BranchMapItem) list.get(i);
                 break;
             }
             i++;
+        }
+        if (branchMarker == null) {
+            return null;
         }
         // If the adapter has no marker position yet, a fixed coordinate is used to look up the
         // marker.
@@ -203,6 +208,23 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        map.setMyLocationEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
+
+        // Markers and a fix that came before the map are shown now.
+        markerManager.attach(map);
+
+        if (lastLocation != null) {
+            CameraPosition position = new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(),
+                lastLocation.getLongitude())).zoom(14).build();
+
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
+
+            handler.sendMessage(handler.obtainMessage(-1,
+                new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+        }
     }
 
     @Override
@@ -230,21 +252,23 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
     @Override
     public final void onReducedResult(ReducedResultHolderTN reducedResultHolderTN) {
-        // Expects branches from onResult(TaskResult) and the map from onMapReady to be set
-        // already, since both are used without checks. Branches without coordinates get no marker.
+        // Expects branches from onResult(TaskResult) to be set already. Without the map yet,
+        // onMapReady shows the markers. Branches without coordinates get no marker.
         for (BranchTN branch : branches) {
             if (PoiGeoUtil.hasLocation(branch)) {
                 markerManager.addAdapter(new BranchMapItem(branch));
             }
         }
 
-        map.clear();
+        if (map != null) {
+            map.clear();
 
-        markerManager.attach(map);
+            markerManager.attach(map);
 
-        if (lastLocation != null) {
-            handler.sendMessage(handler.obtainMessage(-1,
-                new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+            if (lastLocation != null) {
+                handler.sendMessage(handler.obtainMessage(-1,
+                    new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+            }
         }
     }
 
@@ -262,11 +286,13 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
     @Override
     public final boolean onShipToOrderError(ClientException exception) {
-        // Every error is reported as handled. Only server errors show a dialog; all others are
-        // silent.
+        // Every error is reported as handled. Server errors and all others show their own dialog.
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(exception.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(),
                 getString(R.string.serviceDefaultError), getString(R.string.errorServerDescription));
+        } else {
+            MessageDialog.show(getSupportFragmentManager(),
+                getString(R.string.unknown_error), getString(R.string.unspecific_error));
         }
         return true;
     }
@@ -325,14 +351,17 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
             markerManager.addAdapter(new LocationMapItem(latlng));
 
-            markerManager.attach(map);
+            // Without the map yet, onMapReady shows the fix.
+            if (map != null) {
+                markerManager.attach(map);
 
-            CameraPosition position = new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(),
-                lastLocation.getLongitude())).zoom(14).build();
+                CameraPosition position = new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(),
+                    lastLocation.getLongitude())).zoom(14).build();
 
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
 
-            handler.sendMessage(handler.obtainMessage(-1, latlng));
+                handler.sendMessage(handler.obtainMessage(-1, latlng));
+            }
         }
 
         // Runs after every fix, including the first, which unregisters all providers requested in
