@@ -15,7 +15,7 @@ final class CustomerCaseDateComparator implements Comparator {
     this.fragment = fragment;
   }
 
-  // Newest registration date first; cases without a date are treated as equal.
+  // Newest registration date first; cases without a date come after those with one.
   @Override
   public final int compare(Object first, Object second) {
     CustomerCaseTN firstCase = (CustomerCaseTN)first;
@@ -24,7 +24,7 @@ final class CustomerCaseDateComparator implements Comparator {
       // The arguments are swapped, so a later date sorts before an earlier one.
       return secondCase.getRegistrationDate().compareTo(firstCase.getRegistrationDate());
     } else {
-      return 0;
+      return (firstCase.getRegistrationDate() == null ? 1 : 0) - (secondCase.getRegistrationDate() == null ? 1 : 0);
     }
   }
 }
