@@ -15,7 +15,7 @@ final class CorrespondenceDateComparator implements Comparator {
     this.fragment = fragment;
   }
 
-  // Newest creation date first; entries without a date are treated as equal.
+  // Newest creation date first; entries without a date come after those with one.
   @Override
   public final int compare(Object first, Object second) {
     CorrespondenceCommunicationTN firstItem = (CorrespondenceCommunicationTN)first;
@@ -24,7 +24,7 @@ final class CorrespondenceDateComparator implements Comparator {
       // Comparing second to first gives descending order, with the newest on top.
       return secondItem.getDateCreated().compareTo(firstItem.getDateCreated());
     } else {
-      return 0;
+      return (firstItem.getDateCreated() == null ? 1 : 0) - (secondItem.getDateCreated() == null ? 1 : 0);
     }
   }
 }
