@@ -97,7 +97,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         accountTN.setAccountNumber(this.transaction.getCounterpartyIban());
         // The house number is appended to the street only when present, so a missing number adds
         // neither a space nor text.
-        TopUpPaymentOrder topUpPaymentOrder = new TopUpPaymentOrder(new DebtorTN(this.transaction.getDebtor().getName(), postalAddressTN.getStreetName() + (postalAddressTN.getNumber() != null ? " " + postalAddressTN.getNumber() : ""), postalAddressTN.getTown(), postalAddressTN.getCountryCode()), accountTN, this.transaction.getCreditor().getAddress().getStreetName(), this.transaction.getBillingCurrency().getAmount().doubleValue(), null, null, false);
+        TopUpPaymentOrder topUpPaymentOrder = new TopUpPaymentOrder(new DebtorTN(this.transaction.getDebtor().getName(), FormatHelper.formatAddress(postalAddressTN, false), postalAddressTN.getTown(), postalAddressTN.getCountryCode()), accountTN, this.transaction.getCreditor().getAddress().getStreetName(), this.transaction.getBillingCurrency().getAmount().doubleValue(), null, null, false);
         // The order is kept on the activity and also passed to PrepaidTopupActivity through the
         // intent extra.
         this.paymentOrder = topUpPaymentOrder;
@@ -112,8 +112,8 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         if (this.transaction.getTerminalId() != null && "debit".equalsIgnoreCase(this.transaction.getTerminalId())) {
             addDetailsFooter();
         }
-        // With an image, the list is not filled here. onImageLoaded and a non-server
-        // onImageLoadError call populateDetails instead.
+        // With an image, the list is not filled here. onImageLoaded and onImageLoadError
+        // call populateDetails instead.
         if (this.transaction.isCleared()) {
             refresh();
         } else {
@@ -146,11 +146,10 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
 
     @Override
     public final boolean onError5(ClientException clientException) {
-        // On a server error, only a dialog is shown and the list stays unpopulated. Other errors
-        // still show the details, without the QR code. Both paths report the error as handled.
+        // A server error also shows a dialog. Every error still shows the details, without the
+        // QR code, and is reported as handled.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.receipt_error_download_title), getString(R.string.receipt_error_download_message));
-            return true;
         }
         populateDetails();
         return true;
@@ -177,7 +176,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Each submission gets a new random UUID, so repeated submits create separately identified
         // orders. A missing sender or receiver yields null name and address fields instead of an
         // exception.
-        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? postalAddressTN.getStreetName() + " " + postalAddressTN.getNumber() : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? senderAddress.getStreetName() + " " + senderAddress.getNumber() : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getPurpose(), this.transaction.getReferenceText(), this.transaction.getStatusCode(), "", this.transaction.getCounterpartyAddress(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getMerchantId(), this.transaction.getCardholderName(), this.transaction.getValueDate(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getGeolocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
+        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? FormatHelper.formatAddress(postalAddressTN, false) : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? FormatHelper.formatAddress(senderAddress, false) : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getPurpose(), this.transaction.getReferenceText(), this.transaction.getStatusCode(), "", this.transaction.getCounterpartyAddress(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getMerchantId(), this.transaction.getCardholderName(), this.transaction.getValueDate(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getGeolocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
         createPaymentOrderTask.execute(getSupportFragmentManager());
     }
 
