@@ -208,12 +208,13 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             // page i.
             for (AccountTN accountTN : visibleAccounts) {
                 Bundle bundle2 = new Bundle();
+                currencyTN = null;
                 BalancesTN balancesTN = accountTN.getBalances();
                 if (balancesTN != null) {
                     currencyTN = TelenorUtils.getCurrencyForBalance(balancesTN.getBalances(), BalanceType.AVAILABLE_BALANCE.toString(), "RSD");
                 }
                 if (currencyTN != null) {
-                    accountNumbers.add(accountTN.getAccountNumber());
+                    accountNumbers.add(accountTN.getAccountNumber().replace("-", ""));
                     bundle2.putParcelable(".ARGUMENT_ACCOUNT", accountTN);
                     bundle2.putInt(".ARGUMENT_WHERE", 2131756544);
                     bundle2.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
@@ -356,14 +357,13 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                         requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 104);
                         return;
                     }
-
+                }
                     Intent i = new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI);
                     // Restricting the type to phone entries makes the returned URI point at a
                     // single number.
                     i.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                     startActivityForResult(i, 1);
-                }
                 break;
             }
             case 2131296613: {
@@ -510,8 +510,12 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     public final void refresh() {
         IndividualProfileByTypeLoader individualProfileByTypeLoader = new IndividualProfileByTypeLoader();
         individualProfileByTypeLoader.setShowsDialog(false);
-        // Every "+" is removed before the lookup. A leading "00" is sent as typed.
-        individualProfileByTypeLoader.setParameters("telecommunication-number", msisdnField.getText().toString().replace("+", ""));
+        // Every "+" is removed before the lookup, and a leading "00" is removed as well.
+        String number = msisdnField.getText().toString().replace("+", "");
+        if (number.startsWith("00")) {
+            number = number.substring(2);
+        }
+        individualProfileByTypeLoader.setParameters("telecommunication-number", number);
         individualProfileByTypeLoader.execute(getSupportFragmentManager());
     }
 
