@@ -95,11 +95,13 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 
 	@Override
 	public final void onBeneficiaryUpdated(String str) {
+		this.permissionDenied = false;
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.changes_saved), getString(R.string.beneficiary_updated, nameField.getEditText().getText()), (String)null, 0, (String)null);
 	}
 	
 	@Override
 	public final void onResult(String str) {
+		this.permissionDenied = false;
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.saving), getString(R.string.beneficiary_saved, nameField.getEditText().getText()), (String)null, 0, (String)null);
 	}
 
@@ -177,8 +179,11 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 				// Reads the file path from the _data column. A null path leaves the photo
 				// unchanged.
 				Cursor query = this.getContentResolver().query(img_data, new String[] { "_data" }, null, null, null);
-				query.moveToFirst();
-				String s5 = query.getString(query.getColumnIndex("_data"));
+				if (query == null) {
+					return;
+				}
+				int columnIndex = query.getColumnIndex("_data");
+				String s5 = (query.moveToFirst() && columnIndex >= 0) ? query.getString(columnIndex) : null;
 				query.close();
 				if (s5 == null) {
 					return;
@@ -359,6 +364,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 		if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(array[0])) {
 			this.rationaleShown = false;
 			if (mPermissionsResultFlags[0] == -1) {
+				this.permissionDenied = true;
 				MessageDialog.show(getSupportFragmentManager(), getString(R.string.menu_explanation_title), getString(R.string.menu_explanation_message), getString(R.string.menu_explanation_message_button), 0, "TelenorMenuActivity", 0);
 			}
 		}
