@@ -34,7 +34,7 @@ final class CurrencySelectionListener implements AdapterView.OnItemSelectedListe
         // Shown amount is ledger minus on-hold plus approved overdraft, matching currency codes
         // without regard to case. For example, ledger 1000, on-hold 150 and overdraft 500 give
         // 1350. Other kinds are ignored; no match gives 0.
-        for (BalanceTN balance2 : (ArrayList<BalanceTN>)fragment.account.getBalances().getBalances())
+        for (BalanceTN balance2 : fragment.account.getBalances() != null ? (ArrayList<BalanceTN>)fragment.account.getBalances().getBalances() : new ArrayList<BalanceTN>())
         {
             if (balance2.getCurrency() != null && balance2.getCurrency().getCode().equalsIgnoreCase(selected))
             {
