@@ -146,6 +146,7 @@ public class PreloginFragment extends TelenorFragment implements
     Handler handler;
     Runnable hideRunnable;
     private PinEditLayout pinLayout;
+    private String submittedPin;
     private int hiddenCounter = 0;
 
     private FontButton closeButton;
@@ -296,9 +297,11 @@ public class PreloginFragment extends TelenorFragment implements
                     SensorManager.SENSOR_DELAY_FASTEST);
         }
 
-        // The deep link is read from the intent data on every pass through F, not just the first
-        // one.
-        if (Objects.requireNonNull(getActivity()).getIntent() != null && Objects.requireNonNull(getActivity()).getIntent().getData() != null) {
+        // The deep link is read from the intent data on the first pass through F only; the intent
+        // is marked, and keeps its data for openNextScreen.
+        if (Objects.requireNonNull(getActivity()).getIntent() != null && Objects.requireNonNull(getActivity()).getIntent().getData() != null
+                && !getActivity().getIntent().getBooleanExtra("deepLinkRead", false)) {
+            getActivity().getIntent().putExtra("deepLinkRead", true);
 
             // A link that cannot be parsed throws BarcodeException, which the catch below absorbs
             // without showing any dialog.
@@ -511,7 +514,8 @@ public class PreloginFragment extends TelenorFragment implements
 
     /**
      * If the app is not yet initialized, AppInitializer runs with the PIN read again from
-     * pinLayout, behind a progress dialog that cannot be cancelled. Otherwise the campaign is
+     * pinLayout (or the submitted pattern on compact devices), behind a progress dialog that
+     * cannot be cancelled. Otherwise the campaign is
      * loaded in the parent at once.
      */
     @Override
@@ -525,7 +529,7 @@ public class PreloginFragment extends TelenorFragment implements
             ProgressDialog pd = ProgressDialog.show(getActivity(), null,
                     getString(R.string.loader_text), true, false);
             new AppInitializer().start(getActivity(),
-                    ByteSerializable.fromString(pinLayout.getPin()),
+                    ByteSerializable.fromString(isCompactDevice ? submittedPin : pinLayout.getPin()),
                     new ProgressDismissCallback(this, pd, parent));
         } else if (parent != null) {
             parent.loadCampaign(campaignOffer);
@@ -602,6 +606,7 @@ public class PreloginFragment extends TelenorFragment implements
         if (pin.length() == pinLength || isCompactDevice) {
             Bundle b = new Bundle();
             b.putString("pin", pin);
+            submittedPin = pin;
             DataLoaderDialog dialog = new DataLoaderDialog();
             dialog.setArguments(b);
             dialog.setCancelable(false);
@@ -818,6 +823,7 @@ public class PreloginFragment extends TelenorFragment implements
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 104);
                         return;
                     }
+                    cameraRequested = false;
                     qrMode = true;
                     new CaInfoTask().withCancelable(false).withResultHandler(getTag()).withErrorHandler(getTag()).withCustomerId(
                             AppPreferences.getCustomerId(getActivity())).execute(getFragmentManager());
