@@ -103,8 +103,12 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
                     // no app available to handle the e-mail link
                 }
             } else {
-                Intent webIntent = TelenorUtils.createWebIntent(item.getAction().getLink());
-                startActivity(webIntent);
+                try {
+                    Intent webIntent = TelenorUtils.createWebIntent(item.getAction().getLink());
+                    startActivity(webIntent);
+                } catch (ActivityNotFoundException ex) {
+                    // no app available to handle the link
+                }
             }
         }
     }
