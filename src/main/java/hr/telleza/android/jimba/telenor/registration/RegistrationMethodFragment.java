@@ -183,7 +183,7 @@ public final class RegistrationMethodFragment extends TelenorFragment
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     MessageDialog.show(getFragmentManager(), getString(R.string.warning),
-                            getString(R.string.permission_denied_internet_required),
+                            getString(R.string.permission_denied_fine_location_required),
                             getString(R.string.i_understand), 0, "TelenorMenuActivity", 0);
                     break;
                 }
