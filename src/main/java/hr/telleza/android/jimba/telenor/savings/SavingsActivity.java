@@ -65,7 +65,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
 
     /**
      * Builds the details, actions and transactions tabs for the given account. It runs from
-     * handleResult and from d_, and each call adds three tabs to tabAdapter.
+     * handleResult and from d_, and each call gives tabAdapter a fresh set of three tabs.
      */
     private void setupAccountTabs(AccountTN account)
     {
@@ -125,6 +125,7 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         detailsFragment.setArguments(argsActions);
         // Tab order is 0 details, 1 actions, 2 transactions. d_ and SavingsPageChangeListener cast
         // fragments by these positions, so reordering breaks those casts.
+        this.tabAdapter = new FragmentTabAdapter(this, this.getSupportFragmentManager());
         this.tabAdapter.addTab(getString(R.string.tab_details), SavingsOverviewFragment.class, argsDetailsFragment);
         this.tabAdapter.addTab(getString(R.string.tab_actions), SavingsOverviewFragment.class, argsActions);
         this.tabAdapter.addTab(getString(R.string.tab_transactions), AccountTransactionsFragment.class, transactionPanigArgsAllPayments);
@@ -261,14 +262,19 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
         }
 
 
-        // The first non-null entry seeds the tabs regardless of status, so it may be an account
-        // that got no pager page.
+        // The first active entry seeds the tabs, so it matches the first pager page.
         SavingsAccountTN firstAccount = null;
         for (int i = 0; i < savingsAccounts.size(); i++){
-            if (savingsAccounts.get(i) != null){
+            if (savingsAccounts.get(i) != null && AccountStatus.ACTIVE.toString().equals(((SavingsAccountTN) savingsAccounts.get(i)).getStatus())){
                 firstAccount = (SavingsAccountTN) savingsAccounts.get(i);
                 break;
             }
+        }
+
+        if (firstAccount == null){
+            this.accountPager.setAdapter(this.accountPagerAdapter);
+            this.accountIndicator.setViewPager(this.accountPager);
+            return;
         }
 
         AccountTN account = new AccountTN();

@@ -25,6 +25,7 @@ import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 import hr.telleza.android.jimba.telenor.myaccounts.items.EnvelopeItem;
 import rs.brarilor.TelenorApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -103,5 +104,26 @@ public class SavingsJobTest {
         DialogFragment dialog = (DialogFragment) actions.getChildFragmentManager().findFragmentByTag("EditAccountDialog");
         assertNotNull("the reference account action shows nothing", dialog);
         assertTrue(JobLogin.holdsText(dialog.getDialog().getWindow().getDecorView(), "Swipe 160000000000000202"));
+    }
+
+    @Test
+    public void swipeShowsTheThreeTabsOfOneAccount() throws Exception {
+        JobLogin.logIn("savings-tabs-test");
+        final TelenorClientService bank = (TelenorClientService) ((TelenorApp) RuntimeEnvironment.getApplication())
+                .openStore(TelenorClientService.class, "createTransactionalEnvelopeTN");
+        Executors.newSingleThreadExecutor().submit(() -> bank.openAccount("160000000000000101",
+                new CurrencyTN("EUR", 0.0), "1001001", null, "Tabs 160000000000000101")).get();
+        LoginObjectTN login = JobLogin.logIn("savings-tabs-test");
+        UserSession.requireSession().setProfile(login.getProfile());
+        UserSession.requireSession().setAccounts(login.getAccount());
+
+        final SavingsActivity activity = Robolectric.buildActivity(SavingsActivity.class).setup().get();
+        final ViewPager pager = activity.findViewById(R.id.view_pager_my_savings);
+        JobLogin.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);  // the savings account's page, after the current account's
+        JobLogin.idleUntil(() -> lists(activity, "160000000000000505"));
+        ViewPager tabs = activity.findViewById(R.id.tab_pager);
+        assertEquals("the tabs are not the details, actions and transactions of the shown account", 3,
+                tabs.getAdapter().getCount());
     }
 }
