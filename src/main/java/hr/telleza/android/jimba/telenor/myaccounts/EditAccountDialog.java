@@ -68,6 +68,7 @@ public final class EditAccountDialog extends TelenorDialogFragment implements an
     public static void showDialog(FragmentManager fragmentManager, AccountTN account1, String registrationNumber, String callbackTag1)
     {
         EditAccountDialog dialog = new EditAccountDialog();
+        photoUpdated = false;
         dialog.setArguments(new Bundle());
         dialog.getArguments().putParcelable(".account", account1);
         dialog.getArguments().putString(".registrationNumber", registrationNumber);
@@ -75,8 +76,8 @@ public final class EditAccountDialog extends TelenorDialogFragment implements an
     }
 
     /**
-     * Deletes the temporary file of a picked photo and recycles its bitmap, so that bitmap must
-     * not be drawn afterwards.
+     * Deletes the temporary file of a picked photo and, when saveBeforeDelete is set, recycles its
+     * bitmap, so that bitmap must not be drawn afterwards.
      */
     private void deletePhotoFile(boolean saveBeforeDelete)
     {
@@ -86,7 +87,8 @@ public final class EditAccountDialog extends TelenorDialogFragment implements an
                 if(file.file.exists())
                 {
                     file.file.delete();
-                    file.bitmap.recycle();
+                    if(saveBeforeDelete)
+                        file.bitmap.recycle();
                 }
     }
 
@@ -221,7 +223,7 @@ label0:
         {
             Uri uri = (Uri)initialData.getParcelable(".uri");
             // Removes the previously picked temporary photo before the new one replaces it.
-            deletePhotoFile(true);
+            deletePhotoFile(false);
             return TelenorUtils.getImageDataFromUri(uri, getActivity());
         } else
         {
