@@ -125,13 +125,12 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
     topIndicator.setViewPager(topPager);
     // Page changes on the top pager reach onPageSelected, which rebuilds the lower tabs.
     topIndicator.setOnPageChangeListener(this);
+    initialPage = getIntent().getIntExtra("rs.brarilor.initialPage", -1);
 
     if (firstAccount != null) {
       setupAccountTabs(firstAccount);
     }
 
-    
-    initialPage = getIntent().getIntExtra("rs.brarilor.initialPage", -1);
     
     final View mainLayout = findViewById(R.id.telenor_my_accounts_root);
     TelenorUtils.applyWindowInsets(mainLayout, this);
