@@ -140,8 +140,8 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             // Dates are shown in a fixed GMT+02:00 offset, with no daylight-saving shift.
             this.transaction.getBookingDate().setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
         }
-        // Requests the transaction picture. The list is built in onResult4, or in onError5 for
-        // non-server errors.
+        // Requests the transaction picture. The list is built in onResult4, or in onError5 on
+        // any error.
         refresh();
         TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
     }
@@ -207,14 +207,13 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     }
 
     /**
-     * Server errors show a message and leave the list unbuilt. Any other error builds the list
-     * without a picture. Both cases report the error as handled.
+     * A server error also shows a message. Every error builds the list without a picture and is
+     * reported as handled.
      */
     @Override
     public final boolean onError5(ClientException e) {
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
-            return true;
         }
         showDetails(null);
         return true;
@@ -245,9 +244,14 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
                     // The "_data" column gives the file path. If the path is null, nothing is
                     // uploaded.
                     Cursor cursor = getContentResolver().query(selectedImage, new String[]{"_data"}, null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex("_data");
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex("_data");
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            picturePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
                     if (picturePath != null) {
                         String fileRef = JsonStreamWriter.pathToFileReference(picturePath);
                         GeolocationTN geolocation = new GeolocationTN(null, null, null);
