@@ -237,10 +237,10 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 		// the shown code expires five minutes from now
 		Calendar c = Calendar.getInstance();
-		// "kk" is the 1 to 24 hour field, so midnight shows as 24.
+		// "HH" is the 0 to 23 hour field, so midnight shows as 00.
 		c.add(Calendar.MINUTE, 5);
 		SimpleDateFormat dateFormat =
-				new SimpleDateFormat("kk:mm:ss", Locale.getDefault());
+				new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
 		String expiredAt = dateFormat.format(c.getTime());
 		String expiryText = String.format(getString(R.string.otp_expires_at), expiredAt);
@@ -257,7 +257,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 				new ForegroundColorSpan(res.getColor(R.color.expiry_color));
 
 		// Only the trailing time is colored, which assumes otp_expires_at ends with the time;
-		// "kk:mm:ss" is always 8 characters, so for "Expires at 14:05:00" the last 8 characters
+		// "HH:mm:ss" is always 8 characters, so for "Expires at 14:05:00" the last 8 characters
 		// are colored.
 		spannableString.setSpan(foregroundColorSpan, spannableString.length()
 				- expiredAt.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
