@@ -5,7 +5,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LimitTN;
 import java.util.Comparator;
 
 /**
- * Orders limits by periodicity type text. Both types must be non-null. The comparison is
+ * Orders limits by periodicity type text; limits without a type come last. The comparison is
  * case-sensitive, so "Daily" sorts before "daily".
  */
 final class LimitTypeComparator implements Comparator
@@ -15,6 +15,8 @@ final class LimitTypeComparator implements Comparator
     {
         LimitTN limit1 = (LimitTN) obj1;
         LimitTN limit2 = (LimitTN) obj2;
+        if ((limit1.getPeriodicityType() == null) || (limit2.getPeriodicityType() == null))
+            return (limit1.getPeriodicityType() == null ? 1 : 0) - (limit2.getPeriodicityType() == null ? 1 : 0);
         return limit1.getPeriodicityType().compareTo(limit2.getPeriodicityType());
     }
 }
