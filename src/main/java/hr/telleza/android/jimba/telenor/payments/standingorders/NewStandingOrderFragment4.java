@@ -259,7 +259,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
         current.addAll(deposits);
         current.addAll(others);
         
-        // Tab titles are account numbers, which indexOfTitle relies on when preselecting accounts
+        // Tab titles are dash-free account numbers, which indexOfTitle relies on when preselecting accounts
         // from an incoming order. accountIds stays parallel to the source pager's pages.
         for (AccountTN account : (List<AccountTN>)current) {
             final Bundle args = new Bundle();
@@ -268,7 +268,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             args.putInt(".ARGUMENT_WHERE", 2131756544);
             args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
             
-            fromAccountAdapter.addTab(null, AccountDetailsFragment.class, account.getAccountNumber(), args);
+            fromAccountAdapter.addTab(null, AccountDetailsFragment.class, account.getAccountNumber().replace("-", ""), args);
         }
         
         // The target pager uses the same ordered list as the source pager. Term-loan accounts get
@@ -281,10 +281,10 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             args.putInt(".ARGUMENT_WHERE", 2131756547);
             if (isTermLoan) {
                 args.putBoolean(".ARGUMENT_SET_LISTENER", false);
-            	toAccountAdapter.addTab(null, LoanAccountsFragment.class, account.getAccountNumber(), args);
+            	toAccountAdapter.addTab(null, LoanAccountsFragment.class, account.getAccountNumber().replace("-", ""), args);
             } else {
             	args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", false);
-             	toAccountAdapter.addTab(null, AccountDetailsFragment.class, account.getAccountNumber(), args);
+             	toAccountAdapter.addTab(null, AccountDetailsFragment.class, account.getAccountNumber().replace("-", ""), args);
             }
         }
         
