@@ -190,7 +190,7 @@ public class ExchangeFragment extends TelenorFragment implements ValueSelectionC
             args.putBoolean(".ARGUMENT_HIDER_RSD", hiderRSD);
             args.putBoolean(".ARGUMENT_FROM_EXCHANGE", true);
             args.putBoolean(".ARGUMENT_SET_LISTENER", true);
-            pagerAdapter.addTab(null, AccountDetailsFragment.class, acc.getAccountNumber(), args);
+            pagerAdapter.addTab(null, AccountDetailsFragment.class, acc.getAccountNumber().replace("-", ""), args);
         }
 
         pager.setAdapter(pagerAdapter);
