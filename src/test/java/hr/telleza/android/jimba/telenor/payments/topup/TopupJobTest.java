@@ -67,11 +67,11 @@ public class TopupJobTest {
 
     /** The top-up screen opened again from a top-up paid from the account. */
     private static PrepaidTopupActivity from(LoginObjectTN login, String number) {
-        AccountTN card = null;
+        AccountTN paidFrom = null;
         for (Object account : login.getAccount()) {
-            card = ((AccountTN) account).getAccountNumber().replace("-", "").equals(number) ? (AccountTN) account : card;
+            paidFrom = ((AccountTN) account).getAccountNumber().replace("-", "").equals(number) ? (AccountTN) account : paidFrom;
         }
-        TopUpPaymentOrder order = new TopUpPaymentOrder(null, card, "00381641234567", 500, null, null, false);
+        TopUpPaymentOrder order = new TopUpPaymentOrder(null, paidFrom, "00381641234567", 500, null, null, false);
         return Robolectric.buildActivity(PrepaidTopupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PrepaidTopupActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", order)).setup().get();
     }
