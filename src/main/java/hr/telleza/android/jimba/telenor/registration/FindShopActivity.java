@@ -144,11 +144,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
             this.branchList.addAdapter(new EmptyShopMarker(userPosition));
             if (this.map != null) {
                 this.branchList.attach(this.map);
-                CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
-                        .target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(14.0F).build();
-                this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
-                Handler mapHandler = this.handler;
-                mapHandler.sendMessage(mapHandler.obtainMessage(-1, userPosition));
+                this.showLastLocation();
             }
         }
 
@@ -237,15 +233,21 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
         this.map.getUiSettings().setMyLocationButtonEnabled(false);
         this.map.getUiSettings().setCompassEnabled(false);
         this.map.getUiSettings().setZoomControlsEnabled(false);
+        // Markers and a fix that came before the map are shown now.
+        this.branchList.attach(this.map);
         if (this.lastLocation != null) {
-            this.branchList.attach(this.map);
-            CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
-                    .target(new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())).zoom(14.0F).build();
-            this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
-            Handler mapHandler = this.handler;
-            mapHandler.sendMessage(mapHandler.obtainMessage(-1,
-                    new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude())));
+            this.showLastLocation();
         }
+    }
+
+    /** Centres the map on the last fix at zoom 14 and posts that position to the handler. */
+    private void showLastLocation() {
+        LatLng userPosition = new LatLng(this.lastLocation.getLatitude(), this.lastLocation.getLongitude());
+        CameraPosition position = (new com.google.android.gms.maps.model.CameraPosition.Builder())
+                .target(userPosition).zoom(14.0F).build();
+        this.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position));
+        Handler mapHandler = this.handler;
+        mapHandler.sendMessage(mapHandler.obtainMessage(-1, userPosition));
     }
 
     @Override

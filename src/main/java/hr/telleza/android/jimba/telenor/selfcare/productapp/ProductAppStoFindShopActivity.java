@@ -217,14 +217,19 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
         markerManager.attach(map);
 
         if (lastLocation != null) {
-            CameraPosition position = new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(),
-                lastLocation.getLongitude())).zoom(14).build();
-
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
-
-            handler.sendMessage(handler.obtainMessage(-1,
-                new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+            showLastLocation();
         }
+    }
+
+    /** Centres the map on the last fix at zoom 14 and posts that position to the handler. */
+    private void showLastLocation() {
+        LatLng latlng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+
+        CameraPosition position = new CameraPosition.Builder().target(latlng).zoom(14).build();
+
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
+
+        handler.sendMessage(handler.obtainMessage(-1, latlng));
     }
 
     @Override
@@ -355,12 +360,7 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
             if (map != null) {
                 markerManager.attach(map);
 
-                CameraPosition position = new CameraPosition.Builder().target(new LatLng(lastLocation.getLatitude(),
-                    lastLocation.getLongitude())).zoom(14).build();
-
-                map.animateCamera(CameraUpdateFactory.newCameraPosition(position));
-
-                handler.sendMessage(handler.obtainMessage(-1, latlng));
+                showLastLocation();
             }
         }
 
