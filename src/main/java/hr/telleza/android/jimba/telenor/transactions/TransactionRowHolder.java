@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
 import hr.telleza.android.jimba.telenor.R;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ public final class TransactionRowHolder implements ItemViewHolder
 	 * Left padding read from the inflated layout, then applied to all four sides on every bind.
 	 */
 	int paddingLeft;
+	ColorStateList statusTextColors;
 	
 	@Override
 	public void initView(View view)
@@ -49,6 +51,10 @@ public final class TransactionRowHolder implements ItemViewHolder
 		statusContainer = (LinearLayout) view.findViewById(R.id.rowTransaction_statusContainer);		
 		// Captured before any bind, so it keeps the layout's own value.
 		paddingLeft = view.getPaddingLeft();
+		// Kept on the view, so a new holder for an already bound view still gets the layout's colours.
+		if (statusTextView.getTag() == null)
+			statusTextView.setTag(statusTextView.getTextColors());
+		statusTextColors = (ColorStateList) statusTextView.getTag();
 	}
 
 	@Override
@@ -161,6 +167,7 @@ public final class TransactionRowHolder implements ItemViewHolder
 			 }
 		}
 		
+		statusTextView.setTextColor(statusTextColors);
 		// The comment must be non-null: contains() is called on it when neither equality matches.
 		if (TransactionFilter.rejected.toString().equalsIgnoreCase(transaction.subtitle) && (TransactionFilter.foreignPayment.getValue().equalsIgnoreCase(transaction.wrapper.getComment()) || 
 				TransactionFilter.standardPayment.getValue().equalsIgnoreCase(transaction.wrapper.getComment()) || transaction.wrapper.getComment().contains(TransactionFilter.p2p.getValue()))) 
@@ -229,11 +236,13 @@ public final class TransactionRowHolder implements ItemViewHolder
 		
 		amountView.setText(formattedDate);	
 		
+		secondaryAmountView.setText("");
+		secondaryDescriptionView.setText("");
 		if (!transaction.highlighted)
 		{	
 			// Settlement is shown only with a non-empty code and an amount above 0. For example,
 			// settlement 0 falls back to the billing amount and code.
-			if ((transaction.wrapper.getSettlementCurrency().getCode().isEmpty()) || !(transaction.wrapper.getSettlementCurrency().getAmount() > 0))
+			if (transaction.wrapper.getSettlementCurrency() == null || transaction.wrapper.getSettlementCurrency().getAmount() == null || (transaction.wrapper.getSettlementCurrency().getCode().isEmpty()) || !(transaction.wrapper.getSettlementCurrency().getAmount() > 0))
 			{	
 				secondaryAmountView.setText(FormatHelper.formatAmount(transaction.wrapper.getBillingCurrency() != null ? transaction.wrapper.getBillingCurrency().getAmount() : null, false));
 				secondaryDescriptionView.setText(transaction.wrapper.getBillingCurrency() != null ? transaction.wrapper.getBillingCurrency().getCode() : null);
@@ -256,7 +265,7 @@ public final class TransactionRowHolder implements ItemViewHolder
 		// amount differs. For example, 10.00 against 1200.00 shows both; equal amounts blank the
 		// line.
 		if (transaction.highlighted && !transaction.wrapper.getBillingCurrency().getCode().isEmpty() && transaction.wrapper.getBillingCurrency().getAmount() > 0 && 
-				!transaction.wrapper.getSettlementCurrency().getCode().isEmpty() && !transaction.wrapper.getSettlementCurrency().getAmount().equals(transaction.wrapper.getBillingCurrency().getAmount()))
+				transaction.wrapper.getSettlementCurrency() != null && transaction.wrapper.getSettlementCurrency().getAmount() != null && !transaction.wrapper.getSettlementCurrency().getCode().isEmpty() && !transaction.wrapper.getSettlementCurrency().getAmount().equals(transaction.wrapper.getBillingCurrency().getAmount()))
 		{	
 			extraAmountView.setText(FormatHelper.formatAmount(transaction.wrapper.getBillingCurrency() != null ? transaction.wrapper.getBillingCurrency().getAmount() : null, false));
 			extraDescriptionView.setText(transaction.wrapper.getBillingCurrency() != null ? transaction.wrapper.getBillingCurrency().getCode() : null);
