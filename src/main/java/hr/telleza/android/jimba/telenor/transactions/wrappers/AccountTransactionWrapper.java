@@ -96,7 +96,7 @@ public class AccountTransactionWrapper implements ITransactionWrapper {
     @Override
     public final void markChecked(boolean checked) {
         // Calls the hasPicture setter, the counterpart of the getter that isCleared reads.
-        transaction.setHasPicture(true);
+        transaction.setHasPicture(checked);
     }
 
     @Override
