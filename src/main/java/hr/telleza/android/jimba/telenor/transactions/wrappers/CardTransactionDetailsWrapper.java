@@ -95,7 +95,7 @@ public class CardTransactionDetailsWrapper implements ITransactionWrapper {
     @Override
     public final void markChecked(boolean checked) {
         // Calls the hasPicture setter, the counterpart of the getter that isCleared reads.
-        transaction.setHasPicture(true);
+        transaction.setHasPicture(checked);
     }
 
     @Override
