@@ -110,7 +110,7 @@ public class CardTransactionWrapper implements ITransactionWrapper {
     public final void markChecked(boolean checked) {
         // Calls setChecked on the wrapped card transaction. isCleared reads the wrapped object's
         // isCleared.
-        cardTransaction.setHasPicture(true);
+        cardTransaction.setHasPicture(checked);
     }
 
     @Override
