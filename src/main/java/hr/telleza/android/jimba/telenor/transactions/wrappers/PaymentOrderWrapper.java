@@ -100,7 +100,7 @@ public class PaymentOrderWrapper implements ITransactionWrapper {
 
     @Override
     public final void markChecked(boolean checked) {
-        paymentOrder.setHasPicture(true);
+        paymentOrder.setHasPicture(checked);
     }
 
     @Override
