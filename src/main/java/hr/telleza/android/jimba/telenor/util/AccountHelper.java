@@ -233,7 +233,7 @@ public final class AccountHelper {
             }
         } else {
             if (status.equalsIgnoreCase(ApplicationStatus.WAITING_SHIPMENT.toString()) ||
-                    type.equalsIgnoreCase(ApplicationStatus.SHIPMENT_INITIATED.toString())) {
+                    status.equalsIgnoreCase(ApplicationStatus.SHIPMENT_INITIATED.toString())) {
                 if (isShipment) {
                     return context.getString(R.string.dp_waiting_for_shipment_status);
                 }
