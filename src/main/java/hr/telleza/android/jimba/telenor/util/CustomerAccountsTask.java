@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.util;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.payments.internal.Refreshable;
@@ -33,6 +34,7 @@ final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
             return clientService.fetchResultsByFilters(new ArrayList(), new ArrayList(), integer, Integer.valueOf(1), "", "");
         }
         catch(Exception clientexception) {
+            Log.w("CustomerAccountsTask", "Loading customer accounts failed", clientexception);
             return null;
         }
     }
