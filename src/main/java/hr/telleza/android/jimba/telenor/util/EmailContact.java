@@ -90,7 +90,7 @@ public class EmailContact implements Parcelable {
                         contactId
                 }, null);
                 emailIdx = cursor.getColumnIndex("data");
-                labelIdx = cursor.getColumnIndex("vnd.android.cursor.dir/email");
+                labelIdx = cursor.getColumnIndex(Contacts.ContactMethods.LABEL);
                 nameIdx = cursor.getColumnIndex("name");
             } else {
                 cursor = resolver.query(uri, null, null, null, null);
