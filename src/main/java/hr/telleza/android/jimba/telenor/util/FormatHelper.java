@@ -351,7 +351,7 @@ public final class FormatHelper {
         // Calendar.MONTH is 0-based and indexes the array directly, so the array must start with
         // January.
         String[] monthNames = context.getResources().getStringArray(R.array.short_full_month_names);
-        return context.getString(R.string.label_month_and_year, monthNames[calendar.get(Calendar.MONTH)]);
+        return context.getString(R.string.label_month_and_year, monthNames[calendar.get(Calendar.MONTH)], calendar.get(Calendar.YEAR));
     }
 
     /** The month and year of a period starting on the date (the bank's day, in Belgrade's zone), or "" without one. */
