@@ -40,7 +40,7 @@ public final class IbanValidator {
             i++;
         } while(true);
         for(int k = 0; k < 4; k++) {
-            int digit = str.charAt(k);
+            int digit = Character.toUpperCase(str.charAt(k));
             if(Character.isDigit((char)digit))
                 buff.append((char)digit);
             else
