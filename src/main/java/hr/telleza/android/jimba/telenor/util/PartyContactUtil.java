@@ -7,7 +7,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyPostalA
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 public final class PartyContactUtil {
 
@@ -22,10 +21,10 @@ public final class PartyContactUtil {
     public static PartyDataContactTN findCompletePostalAddress(ArrayList<PartyDataContactTN> dataContactList) {
         PartyDataContactTN foundContact = null;
         if (dataContactList != null) {
-            // This reverses the caller's list in place. The last match in the incoming order is
-            // returned, and the list stays reversed afterwards.
-            Collections.reverse(dataContactList);
-            for (PartyDataContactTN dataContact : dataContactList) {
+            // The caller's list is scanned from the end without being modified, so the last match
+            // in the caller's order is returned on every lookup.
+            for (int i = dataContactList.size() - 1; i >= 0; i--) {
+                PartyDataContactTN dataContact = dataContactList.get(i);
                 // Kind and usage are compared case-insensitively. Usage is not null-checked, so a
                 // null usage on a PostalAddress entry throws. Street and locality must not be
                 // empty.
@@ -65,10 +64,10 @@ public final class PartyContactUtil {
                                                   String kind, String usage, Boolean isPrimary) {
         PartyDataContactTN foundContact = null;
         if (dataContactList != null) {
-            // The caller's list is reversed in place, so a second lookup on the same list scans it
-            // in the original order again.
-            Collections.reverse(dataContactList);
-            for (PartyDataContactTN dataContact : dataContactList) {
+            // The caller's list is scanned from the end without being modified, so the last match
+            // in the caller's order is returned on every lookup.
+            for (int i = dataContactList.size() - 1; i >= 0; i--) {
+                PartyDataContactTN dataContact = dataContactList.get(i);
                 // Kind and usage must match exactly, with case. A null isPrimary accepts any
                 // primary flag.
                 if (kind.equals(dataContact.getKind()) && usage.equals(dataContact.getUsage()) &&
