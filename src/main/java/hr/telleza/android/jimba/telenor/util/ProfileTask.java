@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.util;
 
 import android.content.ContextWrapper;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.UserSession;
@@ -32,6 +33,7 @@ final class ProfileTask extends AsyncTask<Void, Void, IndividualProfileTN> {
             return clientService.fetchIndividualProfile(AppPreferences.getCustomerId(context));
         }
         catch(Exception clientexception) {
+            Log.w("ProfileTask", "Failed to load individual profile", clientexception);
             return null;
         }
     }
