@@ -4,13 +4,6 @@ import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 public final class Validator {
-    private static long pow10(long base, int exp) {
-        long result = 1;
-        for (int i = 0; i < exp; i++)
-            result *= 10;
-        return result;
-    }
-
     /**
      * Null is invalid; dashes and spaces are stripped before the mod-97 check.
      */
@@ -29,14 +22,18 @@ public final class Validator {
      */
     public static boolean isValidIbanChecksum(String iban) {
         String calcString = toNumericString(iban);
+        calcString = calcString.replace("-", "").replace(" ", "");
         if (calcString.isEmpty() || calcString.length() < 2)
             return false;
-        calcString = calcString.replace("-", "");
         String checksum = calcString.substring(0, 2);
         calcString = calcString.substring(2, calcString.length());
         BigInteger quotient = BigInteger.ZERO;
-        if (calcString.length() > 0)
-            quotient = new BigInteger(calcString);
+        try {
+            if (calcString.length() > 0)
+                quotient = new BigInteger(calcString);
+        } catch (NumberFormatException ignored) {
+            return false;
+        }
         BigInteger calcChecksum = BigInteger.valueOf(98).subtract(quotient.multiply(BigInteger.valueOf(100)).mod(BigInteger.valueOf(97)));
         return String.format("%02d", calcChecksum).equals(checksum);
     }
@@ -93,9 +90,9 @@ public final class Validator {
         str = str.substring(0, str.length() - 2);
         str = toNumericString(str) + "00";
         long sum = 0;
-        for (int i = str.length() - 1, e = 0; i >= 0; i--, e++) {
+        for (int i = 0; i < str.length(); i++) {
             char c = str.charAt(i);
-            sum += (((int) c) - 48) * pow10(10, e);
+            sum = (sum * 10 + (((int) c) - 48)) % 97;
         }
 
         if ((98 - (sum % 97)) == controlNum)
@@ -129,6 +126,8 @@ public final class Validator {
      * -1, which never matches. Example: "19" gives 1×2 = 2, and 11 − 2 = 9.
      */
     private static boolean checkOibDigit(String str) {
+        if (str.isEmpty() || !Character.isDigit(str.charAt(str.length() - 1)))
+            return false;
         int checksum = Integer.parseInt(str.substring(str.length() - 1));
         str = str.substring(0, str.length() - 1);
         int sum = 0;
