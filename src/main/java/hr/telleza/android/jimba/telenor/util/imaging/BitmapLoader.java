@@ -97,8 +97,8 @@ public final class BitmapLoader
     {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        int reqWidth = 300;
-        int reqHeight = 300;
+        int reqWidth = maxWidth;
+        int reqHeight = maxHeight;
         BitmapFactory.decodeByteArray(blob, 0, blob.length, options);
 
         options.inSampleSize = SampleSizes.calculateInSampleSize(options, reqWidth, reqHeight);
@@ -109,6 +109,6 @@ public final class BitmapLoader
             return null;
         }
 
-        return scaleBitmap(bmp, reqWidth, reqHeight, null);
+        return scaleBitmap(bmp, reqWidth, reqHeight, scaleMode);
     }
 }
