@@ -3,6 +3,8 @@ package hr.telleza.android.jimba.telenor.util.io;
 import android.content.Intent;
 import android.os.Bundle;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.content.Loader;
 
@@ -81,11 +83,11 @@ public final class PinFragment extends DataLoaderDialog
                 this.startActivity(intent);
 
             } else {
-                this.getString(R.string.msg_full_pin_error, new Object[]{e.getMessage()});
+                Toast.makeText(this.getActivity(), this.getString(R.string.msg_full_pin_error, new Object[]{e.getMessage()}), Toast.LENGTH_LONG).show();
 
                 // Pattern users get a second message after the generic PIN error.
                 if (AppPreferences.isUsesPattern(this.getActivity())) {
-                    this.getString(R.string.error_pattern_wrong, new Object[]{e.getMessage()});
+                    Toast.makeText(this.getActivity(), this.getString(R.string.error_pattern_wrong, new Object[]{e.getMessage()}), Toast.LENGTH_LONG).show();
                 }
 
                 // The listener is looked up when the result arrives. With none found, the error is
