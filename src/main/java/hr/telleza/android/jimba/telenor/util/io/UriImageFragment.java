@@ -71,6 +71,10 @@ public final class UriImageFragment
                 fileName = cursor.getString(0);
             }
 
+            if (cursor != null) {
+                cursor.close();
+            }
+
             // image is null when the URI could not be opened or read.
             callback.onLoaded(fileName, image);
         }
