@@ -62,7 +62,7 @@ public final class SessionRetryHandler extends TokenAuthProtocolHandler {
             final int errCode = err.getErrorCode() != null ? err.getErrorCode() : -1;
 
             // The first 8 consecutive 999 errors return true. The ninth resets the count to 0 and
-            // returns false. The count is reset only there, so it carries across requests.
+            // returns false. The count is also reset when a response succeeds.
             if(errCode == 999) {
                 if(retryCount < 8) {
                     retryCount++;
@@ -72,6 +72,8 @@ public final class SessionRetryHandler extends TokenAuthProtocolHandler {
                     retryCount = 0;
                 }
             }
+        } else {
+            retryCount = 0;
         }
         return false;
     }
@@ -88,8 +90,8 @@ public final class SessionRetryHandler extends TokenAuthProtocolHandler {
 			super.processChallenge(store, methodName);
 			
 			if (retryPending){
-				synchronized (app.getToken()) {
-					Token tkn = app.getToken();
+				Token tkn = app.getToken();
+				if (tkn != null) synchronized (tkn) {
 					
 					if(tkn != null) {
 						final ByteSerializable activePin = tkn.getActivePin();
