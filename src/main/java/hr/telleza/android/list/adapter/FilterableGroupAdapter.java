@@ -47,7 +47,7 @@ public final class FilterableGroupAdapter extends GroupAdapter implements Filter
         String[] separated = stringKey.split(" ");
         for (String piece: separated) {
             for (String s: list) {
-                if (s.contains(piece)) {
+                if (!piece.isEmpty() && s.contains(piece)) {
                     return true;
                 }
             }
@@ -81,10 +81,9 @@ public final class FilterableGroupAdapter extends GroupAdapter implements Filter
     private FilterableGroupAdapter clearItems() {
         synchronized (lock) {
             baseAdapter.clear();
+            filteredGroups = null;
         }
-        if (changed) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
         return this;
     }    
     
