@@ -48,7 +48,10 @@ public final class MarkerCollection implements GoogleMap.InfoWindowAdapter {
 
     @Override
     public final View getInfoWindow(Marker marker) {
-        AbstractMarker item = (AbstractMarker) items.get((Integer) indexById.get(marker.getId()));
+        AbstractMarker item = getItem(marker);
+        if (item == null) {
+            return null;
+        }
 
         // We instruct render to use the cached view if it exists..
         View view = item.render(context, (View) viewCache.get(item.getClass()));
@@ -86,6 +89,8 @@ public final class MarkerCollection implements GoogleMap.InfoWindowAdapter {
      */
     public final void addToMap(GoogleMap map) {
         map.clear();
+        markers.clear();
+        indexById.clear();
 
         boolean hasPreConstructedOptions = pendingOptions != null;
 
@@ -142,5 +147,7 @@ public final class MarkerCollection implements GoogleMap.InfoWindowAdapter {
      */
     public final void clear() {
         items.clear();
+        markers.clear();
+        indexById.clear();
     }
 }
