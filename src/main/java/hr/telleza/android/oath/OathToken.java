@@ -76,7 +76,7 @@ public class OathToken extends Token {
         boolean retryEnabled = signatureSlot.getRetries();
         long timestamp = timeBased ? (timeSeconds / 1000L + this.timeOffset) / signatureSlot.getActivePin() : 0L;
         long originalCounter = signatureSlot.getBackupState();
-        ByteSerializable signature = OcraCalculator.generateOcra(signatureSlot.getOcraSuite(), signatureSlot.getStateData(), String.valueOf(originalCounter), buffer.toString(), null, null, timestamp, false);
+        ByteSerializable signature = OcraCalculator.generateOcra(signatureSlot.getOcraSuite(), signatureSlot.getStateData(), Long.toHexString(originalCounter), buffer.toString(), null, null, timestamp, false);
         if (retryEnabled) {
             signatureSlot.setCounter(originalCounter + 1L);
             this.notifyCounterChanged();
@@ -120,7 +120,7 @@ public class OathToken extends Token {
         boolean timeBased = pinSlot.isLocked();
         long originalCounter = pinSlot.getBackupState();
         long timestamp = timeBased ? (System.currentTimeMillis() / 1000L + this.timeOffset) / pinSlot.getActivePin() : 0L;
-        ByteSerializable generatedPin = OcraCalculator.generateOcra(pinSlot.getOcraSuite(), pinSlot.getStateData(), String.valueOf(originalCounter), pin, null, null, timeBased ? timestamp : null, false);
+        ByteSerializable generatedPin = OcraCalculator.generateOcra(pinSlot.getOcraSuite(), pinSlot.getStateData(), Long.toHexString(originalCounter), pin, null, null, timeBased ? timestamp : null, false);
         if (retryEnabled) {
             pinSlot.setCounter(originalCounter + 1L);
             this.notifyCounterChanged();
