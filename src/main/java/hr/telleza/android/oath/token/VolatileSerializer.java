@@ -49,6 +49,7 @@ final class VolatileSerializer implements Externalizable {
             ObjectSerializer.write(output, slot.getBackupState());
             ObjectSerializer.write(output, slot.getSalt());
         }
+        output.writeLong(owner.timeOffset);
         
         if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE7", "Write oath DFE getVolatileDataSerializator token to file sucess!");
         if (AppConstants.DEBUG) Log.d("OATHTOKEN_DFE7", toString());
