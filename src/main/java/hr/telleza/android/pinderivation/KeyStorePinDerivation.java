@@ -114,12 +114,13 @@ public abstract class KeyStorePinDerivation extends BasePinDerivation implements
 		// read.
 		ks.load(null);
 		KeyStore.Entry key = null;
-		// A failure reading the entry is only logged and yields null, which makes the callers
-		// generate a new key pair.
+		// A failure reading the entry is logged and rethrown; only a missing entry yields null,
+		// which makes the callers generate a new key pair.
 		try {
 			key = ks.getEntry(getAlias(), null);
 		} catch (Exception e) {
 			if (AppConstants.DEBUG) Log.e("KeyStorePinDerivation", "error in getKeyEntry: ", e);
+			throw new KeyStoreException("error in getKeyEntry", e);
 		}
 		return key;
 	}
