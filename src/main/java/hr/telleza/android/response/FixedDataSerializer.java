@@ -54,7 +54,7 @@ final class FixedDataSerializer implements Externalizable {
 						else if (applicationType == 1)
 							engine = new EventOtp((int)rec.timestamp);
 						else
-							engine = null;
+							throw new IOException("Unsupported application type: " + applicationType);
 					} else
 						engine = new TimeAndEventOtp((int)rec.timestamp, token.intervalSeconds*1000);
 
