@@ -519,7 +519,7 @@ public class ResponseGenerator extends BaseGenerator
                 {
                     for (int i = 0; i < bytesRemaining; i++)
                     {
-                        this.state.pending[i] = convChallenge[i + bytesRemaining + 8];
+                        this.state.pending[i] = convChallenge[i + 8];
                     }
                 }
             }
