@@ -194,6 +194,8 @@ public final class SxsToken extends Token {
 		OtpRequest[] n_keys = keys;
 		OtpEngine[] n_slots = slots;
 		for (int i = 0; i < n_keys.length; i++) {
+			if (n_keys[i] == null || n_slots[i] == null)
+				continue;
 			if(AppConstants.DEBUG) Log.d("SXSTOKEN", "aDES key " + i + " before encrypt");
 			byte[] oldKey = n_keys[i].key;
 			n_keys[i].key = CryptoUtils.encrypt3Des(p_pin, n_keys[i].key);
@@ -229,7 +231,11 @@ public final class SxsToken extends Token {
 
 	@Override
 	public final void reset() {
+		if (keys == null)
+			return;
 		for(OtpRequest curr : keys) {
+			if (curr == null)
+				continue;
 			if(curr.key != null) {
 				Arrays.fill(curr.key, (byte)0);
 				curr.key = null;	
