@@ -272,8 +272,8 @@ public final class OrderedEncoder {
             throws UnsupportedEncodingException {
         // The buffer is sized exactly by sizeOf and filled from its end, so sizeOf must count
         // every byte encodeValue writes.
-        byte[] data = new byte[sizeOf(o, true)];
-        encodeValue(o, true, data, data.length);
+        byte[] data = new byte[sizeOf(o, appendSpace)];
+        encodeValue(o, appendSpace, data, data.length);
         return data;
     }
 
