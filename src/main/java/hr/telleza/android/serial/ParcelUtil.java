@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class ParcelUtil {
   private static final String TAG = "PARCEL_UTIL";
@@ -87,10 +88,10 @@ public final class ParcelUtil {
             Log.w(TAG, e.getMessage(), e);
           }
         }
-        Object[] objects = (Object[]) Array.newInstance(clazz.getComponentType(), size);
+        Object objects = Array.newInstance(clazz.getComponentType(), size);
         int i = 0;
         while (i < size) {
-          objects[i] = readObject(parcel);
+          Array.set(objects, i, readObject(parcel));
           i++;
         }
         return objects;
@@ -120,7 +121,7 @@ public final class ParcelUtil {
       case TYPE_SHORT:
         return (short) (size & 0xffff);
       case TYPE_DATE: {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSSZ", Locale.US);
         try {
           return format.parse(parcel.readString());
         } catch (ParseException e) {
@@ -153,8 +154,9 @@ public final class ParcelUtil {
       case TYPE_CALENDAR: {
         Calendar calendar = Calendar.getInstance();
         try {
-          calendar.setTimeZone(dateFormat().getTimeZone());
-          calendar.setTime(dateFormat().parse(parcel.readString()));
+          String value = parcel.readString();
+          calendar.setTimeZone(TimeZone.getTimeZone("GMT" + value.substring(value.lastIndexOf(' ') + 1)));
+          calendar.setTime(dateFormat().parse(value));
         } catch (Exception ignore) {
         }
         return calendar;
@@ -169,7 +171,8 @@ public final class ParcelUtil {
       return;
     }
     if (object.getClass().isArray()) {
-      Object[] arr = (Object[]) object;
+      Object[] arr = new Object[Array.getLength(object)];
+      for (int j = 0; j < arr.length; j++) arr[j] = Array.get(object, j);
       int header = arr.length >= SIZE_LIMIT ?
           header(TYPE_ARR, SIZE_LIMIT) : header(TYPE_ARR, arr.length);
       if (arr.length >= SIZE_LIMIT) {
@@ -225,7 +228,7 @@ public final class ParcelUtil {
     } else if (object instanceof Short) {
       parcel.writeInt(header(TYPE_SHORT, (Short) object));
     } else if (object instanceof Date) {
-      SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddd");
+      SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmssSSSZ", Locale.US);
       parcel.writeInt(header(TYPE_DATE, 8));
       parcel.writeString(fmt.format((Date) object));
     } else if (object instanceof Calendar) {
