@@ -37,7 +37,7 @@ public final class TokenAuthLoader extends AsyncTaskLoader<Object> {
 			String secondPart, TokenConfig config) {
 		super(context);
 		this.session = session;
-		this.slot = 0;
+		this.slot = slot;
 		this.pin = pin;
 		this.keyInfo = keyInfo;
 		this.firstPart = null;
@@ -47,14 +47,14 @@ public final class TokenAuthLoader extends AsyncTaskLoader<Object> {
 
 	public TokenAuthLoader(Context context, ClientProvider cp, int slot,
 			String pin, ByteSerializable keyInfo) {
-		this(context, cp, 0, pin, keyInfo, null, null);
+		this(context, cp, slot, pin, keyInfo, null, null);
 	}
 
 	private TokenAuthLoader(Context context, ClientProvider cp, int slot,
 			String pin, ByteSerializable keyInfo, String firstPart,
 			String secondPart) {
 		this(context, (TokenChannel) cp.openStore(TokenChannel.class,
-				TokenOperation.activateToken.toString()), 0, pin, keyInfo, null,
+				TokenOperation.activateToken.toString()), slot, pin, keyInfo, null,
 				null, null);
 	}
 
