@@ -36,7 +36,7 @@ public final class PinChangeLoader extends AsyncTaskLoader<TokenResult> {
     }
 
     public PinChangeLoader(Context context, ClientProvider provider, int type, ByteSerializable oldPin, ByteSerializable newPin, String deviceId) {
-        this(context, (TokenChannel) provider.openStore(TokenChannel.class, TokenOperation.changePin.toString()), 0, oldPin, newPin, deviceId);
+        this(context, (TokenChannel) provider.openStore(TokenChannel.class, TokenOperation.changePin.toString()), type, oldPin, newPin, deviceId);
     }
 
     private TokenResult computeResult() {
