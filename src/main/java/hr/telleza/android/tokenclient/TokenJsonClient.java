@@ -266,6 +266,8 @@ public final class TokenJsonClient implements TokenChannel {
 
 			throw new TokenException(1005, "Invalid downloadId");
 
+		} catch (TokenException te) {
+			throw te;
 		} catch (ClientException ex) {
 			if (AppConstants.DEBUG) {
 				Log.e("TokenJsonClient", "download error", ex);
