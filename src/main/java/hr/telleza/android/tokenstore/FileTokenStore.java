@@ -5,6 +5,8 @@ import android.content.Context;
 import hr.telleza.android.token2.Token;
 import hr.telleza.android.token2.TokenReader;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -26,15 +28,25 @@ final public class FileTokenStore implements TokenStore {
 			throws IOException, ClassNotFoundException {
 		// The fixed file is read first because it builds the token; the volatile file then fills
 		// that token's backup state. If either file is missing, an IOException is thrown.
-		ObjectInputStream ois = new ObjectInputStream(
-				context.openFileInput(TokenStore.TOKEN_LOCATOR_FIXED_PART +
-						grid));
-		Token token = tokenFactory.readToken(ois);
-		ois.close();
-		ois = new ObjectInputStream(context
-				.openFileInput(TokenStore.TOKEN_LOCATOR_VOLATILE_PART + grid));
-		token.getBackupState().readExternal(ois);
-		ois.close();
+		FileInputStream fis = context.openFileInput(TokenStore.TOKEN_LOCATOR_FIXED_PART +
+						grid);
+		Token token;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			token = tokenFactory.readToken(ois);
+			ois.close();
+		} finally {
+			fis.close();
+		}
+		fis = context
+				.openFileInput(TokenStore.TOKEN_LOCATOR_VOLATILE_PART + grid);
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			token.getBackupState().readExternal(ois);
+			ois.close();
+		} finally {
+			fis.close();
+		}
 		return token;
 	}
 
@@ -49,14 +61,18 @@ final public class FileTokenStore implements TokenStore {
 			throws IOException {
 		// Writes only one half per call: state data to the fixed file, or backup state to the
 		// volatile file. Each write replaces the whole file.
-		ObjectOutputStream oos = new ObjectOutputStream(
-				context.openFileOutput(
+		FileOutputStream fos = context.openFileOutput(
 						(isFixed ? TokenStore.TOKEN_LOCATOR_FIXED_PART :
 								TokenStore.TOKEN_LOCATOR_VOLATILE_PART) +
-								grid, Context.MODE_PRIVATE));
-		(isFixed ? token.getStateData() : token.getBackupState())
-				.writeExternal(oos);
-		oos.flush();
-		oos.close();
+								grid, Context.MODE_PRIVATE);
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
+			(isFixed ? token.getStateData() : token.getBackupState())
+					.writeExternal(oos);
+			oos.flush();
+			oos.close();
+		} finally {
+			fos.close();
+		}
 	}
 }
