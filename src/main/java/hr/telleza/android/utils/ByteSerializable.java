@@ -100,6 +100,8 @@ public final class ByteSerializable implements CharSequence {
 	 * Appends the character count times.
 	 */
 	public final ByteSerializable append(char c, int count) {
+		if (this == EMPTY)
+			return create().append(c, count);
 		final char[] result = Arrays.copyOf(chars, chars.length + count);
 		Arrays.fill(result, chars.length, result.length, c);
 		wipe();
@@ -111,6 +113,8 @@ public final class ByteSerializable implements CharSequence {
 	 * Puts the character count times in front.
 	 */
 	public final ByteSerializable padLeft(char c, int count) {
+		if (this == EMPTY)
+			return create().padLeft(c, count);
 		final char[] result = new char[chars.length + count];
 		Arrays.fill(result, 0, count, c);
 		System.arraycopy(chars, 0, result, count, chars.length);
