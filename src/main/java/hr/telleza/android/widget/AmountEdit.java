@@ -69,7 +69,7 @@ public class AmountEdit extends FontEditText {
         format.setMinimumFractionDigits(decimalPlaces);
         format.setMaximumFractionDigits(decimalPlaces);
         if (max != null) {
-            maxAmount = (long) (Double.parseDouble(max) * amountFactor);
+            maxAmount = new BigDecimal(max.trim()).multiply(BigDecimal.valueOf(amountFactor)).longValue();
         }
         setFilters(new InputFilter[] { new AmountEditFilter(this) });
         addTextChangedListener(new AmountEditWatcher(this));
