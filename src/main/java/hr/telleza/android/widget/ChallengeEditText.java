@@ -53,9 +53,9 @@ public class ChallengeEditText extends FontEditText
         gestureDetector = new GestureDetectorCompat(getContext(), this);
     }
 
-    // always sets the max length to 8, the argument is ignored
+    // sets the number of digits after which completion fires
     public final void setMaxLength(int maxLength) {
-        this.maxLength = 8;
+        this.maxLength = maxLength;
     }
 
     /**
