@@ -85,9 +85,9 @@ public class CircularCirclePageIndicator extends View implements com.viewpagerin
         orientation = a.getInt(0, defaultOrientation);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(a.getColor(4, defaultFillColor));
-        // This paint fills, so its stroke width is never a line width. It only shrinks the fill
+        // This paint outlines each inactive dot, and half its stroke width also shrinks the fill
         // radius in onDraw.
-        strokePaint.setStyle(Paint.Style.FILL);
+        strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(a.getColor(7, defaultStrokeColor));
         strokePaint.setStrokeWidth(a.getDimension(8, defaultStrokeWidth));
         highlightPaint.setStyle(Paint.Style.FILL);
