@@ -50,13 +50,13 @@ public class CircularImageView extends ImageView {
 
     /**
      * A BitmapDrawable returns its own bitmap. Other drawables are drawn into a new ARGB_8888
-     * bitmap of their intrinsic size, and running out of memory yields null.
+     * bitmap of their intrinsic size, at least 1x1, and running out of memory yields null.
      */
     private static Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) return null;
         if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap();
         try {
-            Bitmap result = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
+            Bitmap result = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), bitmapConfig);
             Canvas canvas = new Canvas(result);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
