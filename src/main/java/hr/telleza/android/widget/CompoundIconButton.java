@@ -113,8 +113,8 @@ public class CompoundIconButton extends FontButton {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
 
-        int widthMode = MeasureSpec.getMode(width);
-        int heightMode = MeasureSpec.getMode(height);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(width);
         int heightSize = MeasureSpec.getSize(height);
 
