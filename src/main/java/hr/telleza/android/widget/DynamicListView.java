@@ -45,6 +45,7 @@ public class DynamicListView extends ListView
     long belowItemId;
 
     private long draggedItemId;
+    private long pendingItemId = -1L;
 
     private static final com.nineoldandroids.animation.TypeEvaluator boundsEvaluator = new RectEvaluator();
     BitmapDrawable hoverDrawable;
@@ -367,13 +368,14 @@ public class DynamicListView extends ListView
             activePointerId = -1;
             float f = getViewWidth(dragView);
             View view1 = getChildView(dragView);
-            if(Math.abs(com.nineoldandroids.view.ViewHelper.getTranslationX(view1)) < Math.abs(f) / 2F)
+            if(view1 != null && Math.abs(com.nineoldandroids.view.ViewHelper.getTranslationX(view1)) < Math.abs(f) / 2F)
             {
                 com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(0.0F).setDuration(150L).setListener(new DynamicListViewHideListener(dragView));
-            } else
+            } else if(view1 != null)
             {
                 com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(-f).setDuration(150L).setListener(new DynamicListViewHideListener(dragView, false));
                 pendingView = dragView;
+                pendingItemId = draggedItemId;
             }
             dragView = null;
             draggedItemId = -1L;
@@ -429,6 +431,18 @@ public class DynamicListView extends ListView
         }
     }
 
+    /**
+     * Closes the open row once its item no longer shows in its view, as when scrolling or a
+     * layout gave the view to another item.
+     */
+    final void clearMovedPendingView()
+    {
+        if (pendingView != null && pendingItemId != -1L && getViewForId(pendingItemId) != pendingView)
+        {
+            clearPendingView();
+        }
+    }
+
     public final void setDragListener(DragListener draglistener)
     {
         dragListener = draglistener;
@@ -481,6 +495,7 @@ public class DynamicListView extends ListView
         // Recycled rows would keep a shown secondary view, so after every layout it is hidden on
         // all rows except the swiped and the open one.
         super.layoutChildren();
+        clearMovedPendingView();
         int i = getChildCount();
         for (int j = 0; j < i; j++)
         {
