@@ -201,6 +201,8 @@ public class EditPicker extends FontEditText
         super.onRestoreInstanceState(parcelable);
         // The text is rebuilt from the restored index.
         checkApiLevel();
+        if(dialogShowing)
+            show();
     }
 
     @Override
@@ -216,7 +218,7 @@ public class EditPicker extends FontEditText
     protected void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         super.onTextChanged(charsequence, i, j, k);
-        if(itemTexts != null && selectedIndex != -1) {
+        if(itemTexts != null && selectedIndex >= 0 && selectedIndex < itemTexts.length) {
             String s = "";
             CharSequence text;
             if(useItemObjects) {
