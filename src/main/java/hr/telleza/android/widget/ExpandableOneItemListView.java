@@ -71,8 +71,17 @@ public class ExpandableOneItemListView extends ExpandableListView {
 
         // Below the open group, its child count is subtracted. With group 1 open with 3 children,
         // flat position 6 becomes group 3.
+        int childCount = getExpandableListAdapter().getChildrenCount(expandedGroup);
+        if (position == expandedGroup) {
+            boolean ret = super.performItemClick(view, position, id);
+            super.collapseGroup(expandedGroup);
+            expandedGroup = -1;
+            return ret;
+        } else if (position <= expandedGroup + childCount) {
+            return super.performItemClick(view, position, id);
+        }
         int rpos = position
-                - getExpandableListAdapter().getChildrenCount(expandedGroup);
+                - childCount;
         boolean ret = super.performItemClick(view, position, id);
         super.collapseGroup(expandedGroup); // Collapse the group.
         expandedGroup = rpos;
