@@ -401,6 +401,7 @@ public class FragmentListLayout extends LinearLayout {
 			} else if (action == MotionEvent.ACTION_MOVE) {
 				return onDragMove(x, y);
 			} else if (action == MotionEvent.ACTION_CANCEL) {
+				onTouchUp(x, y);
 				return false; // start bubbling
 			}
 		}
@@ -424,6 +425,7 @@ public class FragmentListLayout extends LinearLayout {
 			} else if (action == MotionEvent.ACTION_MOVE) {
 				return onDragMove(x, y);
 			} else if (action == MotionEvent.ACTION_CANCEL) {
+				onTouchUp(x, y);
 				return false;
 			}
 		}
