@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import rs.brarilor.R;
-
 /**
  * A scrollview for containing fragmentlistlayouts.
  */
@@ -40,7 +38,7 @@ public class FragmentListScrollView extends ScrollView {
     }
 
     public final void setListLayoutId(int id){
-        listLayoutId = R.id.Extention10;
+        listLayoutId = id;
     }
 
     @Override
