@@ -1,7 +1,5 @@
 package hr.telleza.android.widget;
 
-import hr.telleza.android.R;
-
 /**
  * Fluent builder for one key; nothing is stored until addToRow is called.
  */
@@ -20,9 +18,9 @@ public final class KeyBuilder {
     }
 
 
-    // The argument is ignored; the fixed logo drawable is always used.
+    // The given drawable is used as the key's icon.
     public final KeyBuilder setIconRes(int iconRes) {
-        config.iconRes = R.drawable.logo;
+        config.iconRes = iconRes;
         return this;
     }
 
