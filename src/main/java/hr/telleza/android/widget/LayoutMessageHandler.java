@@ -39,7 +39,6 @@ final class LayoutMessageHandler extends Handler {
 			// A touch within edgeSlop of the top edge scrolls up; one within edgeSlop of the
 			// bottom scrolls down by a third of the height.
 			if (touchY - layout.edgeSlop < scrollY) {
-				layout.scrollView.smoothScrollBy(0, -viewHeight / 2);
 				animator = com.nineoldandroids.animation.ObjectAnimator.ofInt(layout.scrollView,
 						"scrollY",
 						new int[] { layout.scrollView.getScrollY()
