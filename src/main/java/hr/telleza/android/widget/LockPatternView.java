@@ -169,7 +169,6 @@ public class LockPatternView extends View
 			}
 			case MeasureSpec.AT_MOST:
 			{
-				result = Math.max(result, desired);
 				break;
 			}
 			case MeasureSpec.UNSPECIFIED:
