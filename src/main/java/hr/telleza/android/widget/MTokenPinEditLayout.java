@@ -190,8 +190,12 @@ public class MTokenPinEditLayout extends LinearLayout implements View.OnKeyListe
 	@Override
 	public boolean isFocused()
 	{
-		showKeypad();
-		return super.isFocused();
+		boolean focused = super.isFocused();
+		if (focused && (keypad == null || keypad.isShowing() == false))
+		{
+			showKeypad();
+		}
+		return focused;
 
 	}
 
