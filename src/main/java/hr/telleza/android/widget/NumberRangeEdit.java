@@ -84,13 +84,13 @@ public class NumberRangeEdit extends FontEditText {
             TypedArray typedarray = getContext().obtainStyledAttributes(attributeset, R.styleable.NumberRangeEdit);
             minValue = typedarray.getInt(R.styleable.NumberRangeEdit_min, 0);
             maxValue = typedarray.getInt(R.styleable.NumberRangeEdit_max, 0x7fffffff);
-            typedarray.getInt(R.styleable.NumberRangeEdit_current, -1);
+            int styledCurrent = typedarray.getInt(R.styleable.NumberRangeEdit_current, -1);
             typedarray.recycle();
 
-            // These namespace-less attribute reads replace the styled values read above.
-            minValue = attributeset.getAttributeIntValue(null, "min", 0);
-            maxValue = attributeset.getAttributeIntValue(null, "max", 0x7fffffff);
-            int attrVal = attributeset.getAttributeIntValue(null, "current", -1);
+            // These namespace-less attribute reads override the styled values read above when present.
+            minValue = attributeset.getAttributeIntValue(null, "min", minValue);
+            maxValue = attributeset.getAttributeIntValue(null, "max", maxValue);
+            int attrVal = attributeset.getAttributeIntValue(null, "current", styledCurrent);
             // -1 marks the attribute as absent, so a current value of -1 cannot be set here.
             if (attrVal != -1) {
                 setValue(attrVal);
