@@ -34,8 +34,12 @@ final class NumberRangeKeyListener extends NumberKeyListener {
 			// A text that would become empty is always accepted.
 			if ("".equals(s))
 				return s;
-			if (edit.parseValue(s) <= edit.maxValue)
-				return filtered;
+			try {
+				if (edit.parseValue(s) <= edit.maxValue)
+					return filtered;
+			} catch (NumberFormatException e) {
+				// A value too large to parse does not fit the maximum either.
+			}
 			// Each failing pass drops one more trailing character of the typed input.
 			end--;
 		} while (true);
