@@ -126,7 +126,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
     }
 
     public final  void setLabelResource(int i) {
-        label.setText(2131755285);
+        label.setText(i);
     }
 
 
