@@ -38,18 +38,21 @@ final class PasswordFilter implements InputFilter {
 		// Replace the edited range of the real password bytes with the typed input
 		byte[] oldBytes = text.secret;
 		byte[] inserted = source.subSequence(start, end).toString().getBytes();
+		// dstart and dend are offsets in the displayed text, one per character, so they are
+		// mapped to byte offsets within the encoded secret.
+		String oldText = new String(oldBytes);
+		int byteStart = oldText.substring(0, dstart).getBytes().length;
+		int byteEnd = oldText.substring(0, dend).getBytes().length;
 		// Example: 6 old bytes, replacing range 2-5 with 2 bytes, gives 6 - 3 + 2 = 5 bytes.
-		int newLength = oldBytes.length - (dend - dstart) + inserted.length;
+		int newLength = oldBytes.length - (byteEnd - byteStart) + inserted.length;
 		byte[] newBytes = new byte[newLength];
-		// dstart and dend are offsets in the displayed text, so secret must stay aligned with it,
-		// one entry per character.
-		if (dstart > 0)
-			System.arraycopy(oldBytes, 0, newBytes, 0, dstart);
-		System.arraycopy(inserted, 0, newBytes, dstart, inserted.length);
+		if (byteStart > 0)
+			System.arraycopy(oldBytes, 0, newBytes, 0, byteStart);
+		System.arraycopy(inserted, 0, newBytes, byteStart, inserted.length);
 		// The tail after dend is copied only when the edit stops before the end.
-		if (oldBytes.length - dend > 0) {
-			int tailStart = dstart + inserted.length;
-			System.arraycopy(oldBytes, dend, newBytes, tailStart, newLength - tailStart);
+		if (oldBytes.length - byteEnd > 0) {
+			int tailStart = byteStart + inserted.length;
+			System.arraycopy(oldBytes, byteEnd, newBytes, tailStart, newLength - tailStart);
 		}
 		text.secret = newBytes;
 		if (AppConstants.VERBOSE_LOG)
