@@ -3,6 +3,7 @@ package hr.telleza.android.widget;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -37,7 +38,7 @@ final class PrefixDrawable extends Drawable {
 
 	@Override
 	public final int getOpacity() {
-		return 1;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
