@@ -42,7 +42,8 @@ public class PrefixedEditText extends FontEditText {
         } else if (prefixIn == null && suffixIn != null) {
             setCompoundDrawables(null, null, new PrefixDrawable(this, suffixIn), null);
         } else {
-            setCompoundDrawables(new PrefixDrawable(this, prefixIn), null, new PrefixDrawable(this, suffixIn), null);
+            setCompoundDrawables(prefixIn == null ? null : new PrefixDrawable(this, prefixIn), null,
+                    suffixIn == null ? null : new PrefixDrawable(this, suffixIn), null);
         }
     }
 }
