@@ -68,6 +68,16 @@ public class SecureEditText extends FontEditText implements View.OnLongClickList
                             CharSequence.class);
                     // The clip has a null label and holds the secret as plain text.
                     clipData = newPlainText.invoke(null, null, new String(secret.getChars()));
+                    // Flag the clip as sensitive so the system keeps it out of previews and history.
+                    try {
+                        Class bundleClass = Class.forName("android.os.PersistableBundle");
+                        Object extras = bundleClass.newInstance();
+                        bundleClass.getMethod("putBoolean", String.class, boolean.class)
+                                .invoke(extras, "android.content.extra.IS_SENSITIVE", true);
+                        Object description = clipDataClass.getMethod("getDescription").invoke(clipData);
+                        description.getClass().getMethod("setExtras", bundleClass).invoke(description, extras);
+                    } catch (Exception ignored) {
+                    }
                     Method pc = uncasted.getClass().getMethod("setPrimaryClip", clipDataClass);
                     pc.invoke(uncasted, clipData);
 
