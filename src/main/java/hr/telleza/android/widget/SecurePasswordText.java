@@ -117,6 +117,9 @@ public class SecurePasswordText extends FontEditText {
             }
         } else {
             // Plain text becomes the secret and is also shown unmasked.
+            if (secret != null) {
+                secret.wipe();
+            }
             secret = ByteSerializable.fromString(text);
 
             super.setText(text, type);
