@@ -106,7 +106,7 @@ public class SecureTextView extends FontTextView {
         for (current = 0; current < chars.length; ++current) {
             if (chars[current] == '\n') {
                 if (line == end) {
-                    return (ByteSerializable) text.subSequence(start, current - 1);
+                    return (ByteSerializable) text.subSequence(start, current);
                 } else {
                     ++end;
                     start = current + 1;
@@ -115,7 +115,7 @@ public class SecureTextView extends FontTextView {
         }
 
         if (start > 0) {
-            result = text.subSequence(start, chars.length - 1);
+            result = text.subSequence(start, chars.length);
         }
 
         return (ByteSerializable) result;
