@@ -81,7 +81,7 @@ public class VirtualKeypad extends RelativeLayout implements View.OnClickListene
         boolean shuffle = true, leftVisible = true, leftEnabled = false;
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VirtualPad);
-            maxHeight = a.getDimensionPixelSize(R.styleable.VirtualPad_maxHeight, 0);
+            maxHeight = a.getDimensionPixelSize(R.styleable.VirtualPad_maxHeight, maxHeight);
             leftVisible = a.getBoolean(R.styleable.VirtualPad_leftButtonVisible, leftVisible);
             leftEnabled = a.getBoolean(R.styleable.VirtualPad_leftButtonEnabled, leftEnabled);
             leftText = a.getString(R.styleable.VirtualPad_leftButtonText);
