@@ -105,10 +105,10 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
             currentLocale = new Locale(lang);
             ResourceDefaults.setLocale(lang);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                config.setLocale(Locale.getDefault());
-                this.createConfigurationContext(config);
+                config.setLocale(currentLocale);
+                getResources().updateConfiguration(config, getResources().getDisplayMetrics());
             } else {
-                config.locale = Locale.getDefault();
+                config.locale = currentLocale;
                 Resources res = getResources();
                 res.updateConfiguration(config, res.getDisplayMetrics());
             }
@@ -344,10 +344,10 @@ public class TelenorApp extends PiwikApplication implements TimeoutListener,
         if ( currentLocale != null ) {
             Configuration config = new Configuration();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                config.setLocale(Locale.getDefault());
-                this.createConfigurationContext(config);
+                config.setLocale(currentLocale);
+                getResources().updateConfiguration(config, getResources().getDisplayMetrics());
             } else {
-                config.locale = Locale.getDefault();
+                config.locale = currentLocale;
                 Resources res = getResources();
                 res.updateConfiguration(config, res.getDisplayMetrics());
             }
