@@ -20,6 +20,7 @@ final class DynamicListViewScrollListener implements AbsListView.OnScrollListene
 
     @Override
     public final void onScroll(AbsListView view, int tmpFirstVisible, int tmpVisibleCount, int tmpTotalCount) {
+        listView.clearMovedPendingView();
         firstVisible = tmpFirstVisible;
         visibleCount = tmpVisibleCount;
         prevFirstVisible = (prevFirstVisible == -1) ? firstVisible : prevFirstVisible;
