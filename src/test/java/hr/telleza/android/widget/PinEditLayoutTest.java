@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Digits pressed on the virtual keypad land in the PIN field one per box; once every box holds a
- * digit the keypad closes and further digits change nothing.
+ * digit the keypad closes and further digits change nothing. Its delete key shows the delete icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -94,5 +94,20 @@ public class PinEditLayoutTest {
 
         press(keypad, "5");
         assertEquals("7039", pin.getPin());
+    }
+
+    @Test
+    public void keypadDeleteKeyShowsTheDeleteIcon() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        PinEditLayout pin = new PinEditLayout(activity, null);
+        pin.addView(new TextView(activity));
+        activity.setContentView(pin);
+        pin.showKeypad();
+        shadowOf(Looper.getMainLooper()).idle();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        Button delete = (Button) keypad.findViewWithTag(((CustomVirtualKeypad) keypad).keyConfigs.get(-1));
+        assertEquals(hr.telleza.android.R.drawable.keypad_delete,
+                shadowOf(delete.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 }
