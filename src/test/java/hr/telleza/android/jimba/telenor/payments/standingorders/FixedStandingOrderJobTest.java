@@ -135,9 +135,12 @@ public class FixedStandingOrderJobTest {
         assertTrue("the details do not show the description", described);
     }
 
-    @Test
-    public void orderForAnotherDebtorIsChecked() throws Exception {
-        JobLogin.logIn("fixed-standing-order-debtor-test");
+    /**
+     * A fixed order of AMOUNT + extra to the creditor, filled on a new order screen by a user of its
+     * own up to its reference (a model first where one is given).
+     */
+    private static NewStandingOrderActivity fillOrder(String login, int extra, String name, String model, String reference) throws Exception {
+        JobLogin.logIn(login);
         Intent intent = new Intent().putExtra(NewStandingOrderMenuActivity.STANDING_ORDER_TAG, 0);
         final NewStandingOrderActivity activity = Robolectric.buildActivity(NewStandingOrderActivity.class, intent).setup().get();
         final Spinner purpose = activity.findViewById(R.id.purpose_spinner);
@@ -149,10 +152,27 @@ public class FixedStandingOrderJobTest {
         purpose.setSelection(1, false);
         ((Spinner) activity.findViewById(R.id.period_unit_spinner)).setSelection(4, false);
         JobLogin.idleUntil(() -> purpose.getSelectedView() != null);
-        ((TextView) activity.findViewById(R.id.purpose_text)).setText("Rent " + (AMOUNT + 1));
-        ((TextView) activity.findViewById(R.id.reference_view)).setText("1234");
-        ((TextView) activity.findViewById(R.id.device_name_view)).setText("Rent for Marko " + (AMOUNT + 1));
-        ((CoolAmountEdit) activity.findViewById(R.id.amount_edit_2)).setText(String.valueOf(AMOUNT + 1));
+        ((TextView) activity.findViewById(R.id.purpose_text)).setText("Rent " + (AMOUNT + extra));
+        if (model != null)
+            ((TextView) activity.findViewById(R.id.model_view)).setText(model);
+        ((TextView) activity.findViewById(R.id.reference_view)).setText(reference);
+        ((TextView) activity.findViewById(R.id.device_name_view)).setText(name + " " + (AMOUNT + extra));
+        ((CoolAmountEdit) activity.findViewById(R.id.amount_edit_2)).setText(String.valueOf(AMOUNT + extra));
+        return activity;
+    }
+
+    /** Submits the filled order and asserts that the save screen opens next. */
+    private static void submitOpensSaveScreen(NewStandingOrderActivity activity, String order) throws Exception {
+        activity.findViewById(R.id.submit_button_2).performClick();
+        final Intent[] next = new Intent[1];
+        JobLogin.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull("the order " + order + " opened no screen", next[0]);
+        assertEquals(NewStandingOrderSaveActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void orderForAnotherDebtorIsChecked() throws Exception {
+        NewStandingOrderActivity activity = fillOrder("fixed-standing-order-debtor-test", 1, "Rent for Marko", null, "1234");
 
         // The other debtor's fields, his reference number short.
         ((CompoundButton) activity.findViewById(R.id.debtor_switch)).setChecked(true);
@@ -160,11 +180,13 @@ public class FixedStandingOrderJobTest {
         ((LabelEditText) activity.findViewById(R.id.debtor_address_edit)).setText("Side Street 2");
         ((LabelEditText) activity.findViewById(R.id.debtor_city_edit)).setText("Novi Sad");
         ((LabelEditText) activity.findViewById(R.id.debtor_reference_edit)).setText("5678");
-        activity.findViewById(R.id.submit_button_2).performClick();
+        submitOpensSaveScreen(activity, "for another debtor");
+    }
 
-        final Intent[] next = new Intent[1];
-        JobLogin.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertNotNull("the order for another debtor opened no screen", next[0]);
-        assertEquals(NewStandingOrderSaveActivity.class.getName(), next[0].getComponent().getClassName());
+    @Test
+    public void orderWithLongModel97ReferenceIsChecked() throws Exception {
+        // a 20-digit reference whose control number 88 holds under model 97
+        submitOpensSaveScreen(fillOrder("fixed-standing-order-model97-test", 2, "Rent by reference", "97", "12345678901234567888"),
+                "with a valid 20-digit model-97 reference");
     }
 }
