@@ -42,4 +42,10 @@ public class TelenorUtilsTest {
         assertFalse(TelenorUtils.isValidPassword("12345678"));
         assertFalse(TelenorUtils.isValidPassword(null));
     }
+
+    @Test
+    public void ibanWithLowercaseCountryCodePassesTheChecksum() {
+        assertTrue(IbanValidator.isValidIban("DE89370400440532013000"));
+        assertTrue("a lowercase country code fails the checksum", IbanValidator.isValidIban("de89370400440532013000"));
+    }
 }
