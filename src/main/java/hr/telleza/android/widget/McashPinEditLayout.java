@@ -123,11 +123,14 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
     }
 
     /**
-     * Asking whether this view is focused also opens the keypad.
+     * While this view is focused, asking opens the keypad when it is not showing.
      */
     public boolean isFocused() {
-        showKeypad();
-        return super.isFocused();
+        boolean focused = super.isFocused();
+        if (focused && (keypad == null || !keypad.isShowing())) {
+            showKeypad();
+        }
+        return focused;
     }
 
     /**
