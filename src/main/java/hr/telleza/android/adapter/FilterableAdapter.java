@@ -30,8 +30,8 @@ public final class FilterableAdapter extends ItemAdapter implements Filterable {
 
     /**
      * Case-insensitive. Returns true if any non-null candidate contains the whole term or any
-     * space-separated word of it. Example: "john sm" matches "Johnny" through "john". Two adjacent
-     * spaces give an empty word, which every non-null candidate contains.
+     * space-separated word of it. Example: "john sm" matches "Johnny" through "john". The empty
+     * words that adjacent or leading spaces give match nothing.
      */
     public static boolean containsAny(CharSequence term, CharSequence... candidates) {
         String lowerTerm = term.toString().toLowerCase();
@@ -50,7 +50,7 @@ public final class FilterableAdapter extends ItemAdapter implements Filterable {
         for (String part : lowerTerm.split(" ")) {
             Iterator itr2 = lowerCandidates.iterator();
             while (itr2.hasNext()) {
-                if (((String) itr2.next()).contains(part)) {
+                if (((String) itr2.next()).contains(part) && !part.isEmpty()) {
                     return true;
                 }
             }
