@@ -89,4 +89,15 @@ public class FilterableAdapterTest {
         assertEquals(3, filter(adapter, ""));
         assertEquals(3, adapter.getCount());
     }
+
+    @Test
+    public void aQueryWithTwoSpacesShowsOnlyTheMatchingItems() {
+        ItemAdapter source = new ItemAdapter(RuntimeEnvironment.getApplication());
+        NameItem marko = new NameItem("Marko Jovanovic");
+        source.addItem(new NameItem("Ana Petrovic")).addItem(marko);
+        FilterableAdapter adapter = new FilterableAdapter(source);
+
+        assertEquals(1, filter(adapter, "marko  jovanovic"));
+        assertSame(marko, adapter.getItem(0));
+    }
 }
