@@ -32,7 +32,6 @@ public final class TransactionRowHolder implements ItemViewHolder
 	 * Left padding read from the inflated layout, then applied to all four sides on every bind.
 	 */
 	int paddingLeft;
-	ColorStateList statusTextColors;
 	
 	@Override
 	public void initView(View view)
@@ -54,7 +53,6 @@ public final class TransactionRowHolder implements ItemViewHolder
 		// Kept on the view, so a new holder for an already bound view still gets the layout's colours.
 		if (statusTextView.getTag() == null)
 			statusTextView.setTag(statusTextView.getTextColors());
-		statusTextColors = (ColorStateList) statusTextView.getTag();
 	}
 
 	@Override
@@ -167,7 +165,7 @@ public final class TransactionRowHolder implements ItemViewHolder
 			 }
 		}
 		
-		statusTextView.setTextColor(statusTextColors);
+		statusTextView.setTextColor((ColorStateList) statusTextView.getTag());
 		// The comment must be non-null: contains() is called on it when neither equality matches.
 		if (TransactionFilter.rejected.toString().equalsIgnoreCase(transaction.subtitle) && (TransactionFilter.foreignPayment.getValue().equalsIgnoreCase(transaction.wrapper.getComment()) || 
 				TransactionFilter.standardPayment.getValue().equalsIgnoreCase(transaction.wrapper.getComment()) || transaction.wrapper.getComment().contains(TransactionFilter.p2p.getValue()))) 
