@@ -69,18 +69,13 @@ public class ExpandableOneItemListView extends ExpandableListView {
             return super.performItemClick(view, position, id);
         }
 
-        // Below the open group, its child count is subtracted. With group 1 open with 3 children,
-        // flat position 6 becomes group 3.
+        // A child of the open group leaves it open; its header closes it. Below the open group, its
+        // child count is subtracted. With group 1 open with 3 children, flat position 6 becomes group 3.
         int childCount = getExpandableListAdapter().getChildrenCount(expandedGroup);
-        if (position == expandedGroup) {
-            boolean ret = super.performItemClick(view, position, id);
-            super.collapseGroup(expandedGroup);
-            expandedGroup = -1;
-            return ret;
-        } else if (position <= expandedGroup + childCount) {
+        if (position > expandedGroup && position <= expandedGroup + childCount) {
             return super.performItemClick(view, position, id);
         }
-        int rpos = position
+        int rpos = position == expandedGroup ? -1 : position
                 - childCount;
         boolean ret = super.performItemClick(view, position, id);
         super.collapseGroup(expandedGroup); // Collapse the group.
