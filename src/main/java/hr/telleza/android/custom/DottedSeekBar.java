@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
+import hr.telleza.android.R;
 
 /**
  * Draws five evenly spaced dots across the bar. Dots at or before the progress position use the
@@ -24,11 +25,11 @@ public class DottedSeekBar extends SeekBar {
 		super(context, attrs);
 
 		// color resources
-		activePaint.setColor(ContextCompat.getColor(context, 2131099796));
+		activePaint.setColor(ContextCompat.getColor(context, R.color.dotted_seekbar_active));
 		activePaint.setStyle(Paint.Style.FILL);
 
 		inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		inactivePaint.setColor(ContextCompat.getColor(context, 2131099892));
+		inactivePaint.setColor(ContextCompat.getColor(context, R.color.dotted_seekbar_inactive));
 		activePaint.setStyle(Paint.Style.FILL);
 
 		dotBounds = new RectF();
@@ -38,11 +39,11 @@ public class DottedSeekBar extends SeekBar {
 		super(context, attrs, defStyleAttr);
 
 		// color resources
-		activePaint.setColor(ContextCompat.getColor(context, 2131099796));
+		activePaint.setColor(ContextCompat.getColor(context, R.color.dotted_seekbar_active));
 		activePaint.setStyle(Paint.Style.FILL);
 
 		inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		inactivePaint.setColor(ContextCompat.getColor(context, 2131099892));
+		inactivePaint.setColor(ContextCompat.getColor(context, R.color.dotted_seekbar_inactive));
 		activePaint.setStyle(Paint.Style.FILL);
 
 		dotBounds = new RectF();

@@ -124,9 +124,9 @@ public class LabelEditText extends RelativeLayout implements View.OnClickListene
 	 */
 	static void clearError(LabelEditText view) {
 		view.inputView.setError(null);
-		view.setBackgroundResource(2131231081);
-		view.labelView.setTextColor(view.getResources().getColor(2131099936));
-		view.inputView.setTextColor(ContextCompat.getColorStateList(view.context, 2131231085));
+		view.setBackgroundResource(R.drawable.text_field_background);
+		view.labelView.setTextColor(view.getResources().getColor(R.color.label_color));
+		view.inputView.setTextColor(ContextCompat.getColorStateList(view.context, R.drawable.text_field_text_color));
 	}
 	
 	public final void resetScroll() {

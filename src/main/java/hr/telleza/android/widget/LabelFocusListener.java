@@ -1,6 +1,7 @@
 package hr.telleza.android.widget;
 
 import android.view.View;
+import hr.telleza.android.R;
 
 /**
  * Sets a background on focus; on focus loss it keeps the current one while hasError is set.
@@ -16,9 +17,9 @@ final class LabelFocusListener implements android.view.View.OnFocusChangeListene
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
-			text.setBackgroundResource(0x7f080169);
+			text.setBackgroundResource(R.drawable.text_field_background);
 		} else if (!text.hasError) {
-			text.setBackgroundResource(0x7f08016a);
+			text.setBackgroundResource(R.drawable.label_edit_focused);
 		}
 	}
 }

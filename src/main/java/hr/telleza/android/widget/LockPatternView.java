@@ -16,6 +16,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
+import hr.telleza.android.R;
 import hr.telleza.android.utils.ByteSerializable;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class LockPatternView extends View
 	/**
 	 * Resource id shared by the selected, wrong and both connector bitmaps.
 	 */
-	private static final int FLUENT_SUPSTYLE_BITMAP = 2131231695;
+	private static final int FLUENT_SUPSTYLE_BITMAP = R.drawable.lock_pattern_cell_selected;
 
 	private boolean isActive = false;
 
@@ -249,9 +250,9 @@ public class LockPatternView extends View
 
 		// BitmapFactory returns null for an undecodable resource, and the size loop below would
 		// then throw.
-		cellIdleBitmap = loadBitmap(2131231696);
-		cellOverlayBitmap = loadBitmap(2131231696);
-		cellActiveOverlayBitmap = loadBitmap(2131231697);
+		cellIdleBitmap = loadBitmap(R.drawable.lock_pattern_cell_idle);
+		cellOverlayBitmap = loadBitmap(R.drawable.lock_pattern_cell_idle);
+		cellActiveOverlayBitmap = loadBitmap(R.drawable.lock_pattern_cell_active);
 		cellSelectedBitmap = loadBitmap(FLUENT_SUPSTYLE_BITMAP);
 		cellWrongBitmap = loadBitmap(FLUENT_SUPSTYLE_BITMAP);
 		connectorSelectedBitmap = loadBitmap(FLUENT_SUPSTYLE_BITMAP);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import hr.telleza.android.R;
 import hr.telleza.android.jimba.telenor.common.PinListener2;
 import hr.telleza.android.jimba.telenor.common.keypad.ActivityKeypadPopup;
 
@@ -81,12 +82,12 @@ public class MTokenPinEditLayout extends LinearLayout implements View.OnKeyListe
 			collectPinFields();
 
 			CustomVirtualKeypad view = (CustomVirtualKeypad)LayoutInflater.from(getContext())
-						.inflate(2131493302, null);
+						.inflate(R.layout.keypad_popup, null);
 
 			keypad = new ActivityKeypadPopup(
 						view
 						, getContext().getResources()
-									.getDimensionPixelSize(2131165366)
+									.getDimensionPixelSize(R.dimen.keypad_popup_height)
 						, getContext()
 			);
 		}

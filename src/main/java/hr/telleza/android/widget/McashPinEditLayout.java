@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import hr.telleza.android.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -57,7 +58,7 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
     private void showKeypad() {
         if (keypad == null) {
             collectPinViews();
-            keypad = new WelcomeKeypadPopup((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366), getContext());
+            keypad = new WelcomeKeypadPopup((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(R.layout.keypad_popup, null), getContext().getResources().getDimensionPixelSize(R.dimen.keypad_popup_height), getContext());
         }
         keypad.show(this, this);
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import hr.telleza.android.R;
 
 /**
  * Image view that opens a dropdown list of the adapter's items when clicked and reports the chosen
@@ -45,8 +46,8 @@ public class MenuPopupImageView extends AppCompatImageView implements
 			listView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
-			popupWindow = new PopupWindow(listView, getResources().getDimensionPixelSize(2131165411), -2);
-			popupWindow.setBackgroundDrawable(getResources().getDrawable(2131231816));
+			popupWindow = new PopupWindow(listView, getResources().getDimensionPixelSize(R.dimen.menu_popup_width), -2);
+			popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_popup_background));
 			// With a background set, a focusable, outside-touchable popup closes on a touch
 			// outside it.
 			popupWindow.setOutsideTouchable(true);

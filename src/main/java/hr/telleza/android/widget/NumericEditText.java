@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
+import hr.telleza.android.R;
 import hr.telleza.android.jimba.telenor.common.keypad.SecondaryKeypadPopup;
 
 /**
@@ -85,7 +86,7 @@ public class NumericEditText extends FontEditText implements View.OnKeyListener 
     public boolean onTouchEvent(MotionEvent motionevent) {
         if (keypad == null || !keypad.isShowing()) {
             if (keypad == null) {
-                keypad = new SecondaryKeypadPopup((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366));
+                keypad = new SecondaryKeypadPopup((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(R.layout.keypad_popup, null), getContext().getResources().getDimensionPixelSize(R.dimen.keypad_popup_height));
             }
             keypad.show(this, this);
         }

@@ -1,6 +1,7 @@
 package hr.telleza.android.widget;
 
 import android.view.View;
+import hr.telleza.android.R;
 
 /**
  * Sets a background on focus; on focus loss it keeps the current one while hasError is set.
@@ -16,9 +17,9 @@ final class NumericFocusListener implements android.view.View.OnFocusChangeListe
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
-			edit.setBackgroundResource(0x7f0803c1);
+			edit.setBackgroundResource(R.drawable.numeric_edit_focused);
 		} else if (!edit.hasError) {
-			edit.setBackgroundResource(0x7f0803c3);
+			edit.setBackgroundResource(R.drawable.numeric_label_background);
 		}
 	}
 }

@@ -36,11 +36,11 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         super(context, attributeSet);
         this.context = context;
         attributes = attributeSet;
-        setBackgroundResource(2131231683);
+        setBackgroundResource(R.drawable.numeric_label_background);
         LayoutInflater layoutinflater = (LayoutInflater
                 ) this.context.getSystemService("layout_inflater");
-        layoutinflater.inflate(2131493306, this, true);
-        int defaultFontSize = this.context.getResources().getDimensionPixelSize(2131165641);
+        layoutinflater.inflate(R.layout.numeric_label_edit_layout, this, true);
+        int defaultFontSize = this.context.getResources().getDimensionPixelSize(R.dimen.numeric_label_text_size);
         TypedArray typedarray = this.context.obtainStyledAttributes(attributes, R.styleable.LabelEditText, 0, 0);
         CharSequence label = typedarray.getString(R.styleable.LabelEditText_label);
         CharSequence hint = typedarray.getString(R.styleable.LabelEditText_android_hint);
@@ -116,9 +116,9 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
      */
     void clearError() {
         editText.setError(null);
-        setBackgroundResource(2131231081);
-        label.setTextColor(getResources().getColor(2131099936));
-        editText.setTextColor(ContextCompat.getColorStateList(context, 2131231085));
+        setBackgroundResource(R.drawable.text_field_background);
+        label.setTextColor(getResources().getColor(R.color.label_color));
+        editText.setTextColor(ContextCompat.getColorStateList(context, R.drawable.text_field_text_color));
     }
 
     public final EditText getEditText() {
@@ -142,9 +142,9 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
     public final void setError(String s) {
         hasError = true;
         editText.requestFocus();
-        setBackgroundResource(2131231682);
-        label.setTextColor(getResources().getColor(2131099947));
-        editText.setTextColor(getResources().getColor(2131099947));
+        setBackgroundResource(R.drawable.text_field_background_error);
+        label.setTextColor(getResources().getColor(R.color.label_color_error));
+        editText.setTextColor(getResources().getColor(R.color.label_color_error));
         editText.setError(s, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 
+import hr.telleza.android.R;
 import hr.telleza.android.jimba.telenor.common.keypad.NumericKeypadLayout;
 
 /**
@@ -120,7 +121,7 @@ public class OTPEditText extends FontEditText implements
     public boolean onSingleTapUp(MotionEvent motionevent) {
         if (keypad == null || !keypad.isShowing()) {
             if (keypad == null) {
-                keypad = new NumericKeypadLayout((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366));
+                keypad = new NumericKeypadLayout((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(R.layout.keypad_popup, null), getContext().getResources().getDimensionPixelSize(R.dimen.keypad_popup_height));
             }
             keypad.show(this, this);
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import hr.telleza.android.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +81,7 @@ public class PinEditLayout extends LinearLayout implements View.OnKeyListener, P
         if (keypad == null) {
             ensureDigitViews();
             // inflates the virtual keypad and passes the digit gap dimension
-            keypad = new NumericKeypadLayout((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(2131493302, null), getContext().getResources().getDimensionPixelSize(2131165366));
+            keypad = new NumericKeypadLayout((CustomVirtualKeypad) LayoutInflater.from(getContext()).inflate(R.layout.keypad_popup, null), getContext().getResources().getDimensionPixelSize(R.dimen.keypad_popup_height));
         }
 
         keypad.show(this, this);

@@ -53,7 +53,7 @@ public class LinkDispacherActivity
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131492927;
+		return R.layout.link_dispatcher_activity;
 	}
 
 	@Override

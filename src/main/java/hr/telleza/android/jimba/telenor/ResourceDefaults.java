@@ -17,12 +17,12 @@ public final class ResourceDefaults {
 
   private static String locale = "en";
 
-  public static int getMinUsernameLength(Context context) { return resolveCachedInt(context, cachedC, 2131361838); }
-  public static int getMinPasswordLength(Context context) { return resolveCachedInt(context, cachedD, 2131361829); }
-  public static int getNameLength(Context context) { return resolveCachedInt(context, cachedA, 2131361825); }
-  public static int getMinNameLength(Context context) { return resolveCachedInt(context, cachedE, 2131361826); }
-  public static int getMaxAmount(Context context) { return resolveCachedInt(context, cachedF, 2131361812); }
-  public static int getMaxLength(Context context) { return resolveCachedInt(context, cachedG, 2131361813); }
+  public static int getMinUsernameLength(Context context) { return resolveCachedInt(context, cachedC, R.integer.username_min_length); }
+  public static int getMinPasswordLength(Context context) { return resolveCachedInt(context, cachedD, R.integer.password_min_length); }
+  public static int getNameLength(Context context) { return resolveCachedInt(context, cachedA, R.integer.name_length); }
+  public static int getMinNameLength(Context context) { return resolveCachedInt(context, cachedE, R.integer.name_min_length); }
+  public static int getMaxAmount(Context context) { return resolveCachedInt(context, cachedF, R.integer.max_amount); }
+  public static int getMaxLength(Context context) { return resolveCachedInt(context, cachedG, R.integer.max_length); }
 
   // -1 means no cached value, so the integer resource is read instead
   private static int resolveCachedInt(Context context, int cached, int resId) {

@@ -16,7 +16,7 @@ public class SplashScreenActivity
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131492983;
+		return R.layout.splash_screen_activity;
 	}
 
 	@Override
@@ -36,10 +36,10 @@ public class SplashScreenActivity
 		TelenorApp.initCore(this);
 
 		if (statusView != null) {
-			statusView.setText(getString(2131757209));
+			statusView.setText(getString(R.string.splash_status));
 		}
 		if (versionView != null) {
-			versionView.setText(getString(2131757210, (String) "4.09.06"));
+			versionView.setText(getString(R.string.splash_version, (String) "4.09.06"));
 		}
 		// The delay thread finishes this activity and opens the welcome screen.
 		new SplashDelayThread(this).start();

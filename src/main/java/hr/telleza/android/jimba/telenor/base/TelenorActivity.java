@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.LocaleContextWrapper;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -103,7 +104,7 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 		{
 			if (ErrorCodes.isServerError(e.getErrorCode()))
 			{
-				MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+				MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 				return;
 			}
 
@@ -111,20 +112,20 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 
 			if (errorCode == 1000)
 			{
-				MessageDialog.show(getSupportFragmentManager(), getString(2131757446), getString(2131756143));
+				MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), getString(R.string.connection_error_message));
 				return;
 			}
 			
 			switch (e.getErrorCode())
 			{
 				case 100000008:
-					MessageDialog.show(getSupportFragmentManager(), getString(2131757446), getString(2131755560), null, 1, "TelenorActivity");
+					MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), getString(R.string.session_expired_message), null, 1, "TelenorActivity");
 					return;
 				case 100000009:
 					// The dialog is shown before logout, and logout runs only when the app has a
 					// non-null name.
 					TelenorApp app = TelenorUtils.getTelenorApp(this);
-					MessageDialog.show(getSupportFragmentManager(), getString(2131757446), getString(2131755561), null, 1, "TelenorActivity");
+					MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), getString(R.string.session_ended_message), null, 1, "TelenorActivity");
 					if(app.getName() != null)
 					{
 						app.logout();
@@ -207,7 +208,7 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 		// checks for null.
 		if (hasActionBar()) {
 			
-			actionBar.setCustomView(2131492893);
+			actionBar.setCustomView(R.layout.action_bar_title);
 			actionBar.setTitle((CharSequence) null);
 			
 			// Goes through the overridden setTitle, so the title lands in the custom view: the screen's
@@ -221,7 +222,7 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 			else {
 				actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
 				actionBar.setDisplayHomeAsUpEnabled(true);
-				actionBar.setHomeAsUpIndicator(2131231416);
+				actionBar.setHomeAsUpIndicator(R.drawable.ic_home_up);
 			}
 		}
 		else if (actionBar != null) {
@@ -296,13 +297,13 @@ public abstract class TelenorActivity extends AppCompatActivity implements Timeo
 				ViewGroup rootGroup = (ViewGroup) root;
 
 				ImageView note = new ImageView(this);
-				note.setImageResource(2131230865);
+				note.setImageResource(R.drawable.demo_note);
 				Resources resources = getResources();
 
 				FrameLayout.LayoutParams parameters = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
 				// Top margin = first dimension + status bar height − second dimension. With 56, 24
 				// and 8 px the note sits 72 px from the top.
-				parameters.topMargin = resources.getDimensionPixelSize(2131165264) + TelenorUtils.getStatusBarHeight(resources) - resources.getDimensionPixelSize(2131165296);
+				parameters.topMargin = resources.getDimensionPixelSize(R.dimen.demo_note_top) + TelenorUtils.getStatusBarHeight(resources) - resources.getDimensionPixelSize(R.dimen.demo_note_offset);
 				note.setLayoutParams(parameters);
 
 				rootGroup.addView(note);

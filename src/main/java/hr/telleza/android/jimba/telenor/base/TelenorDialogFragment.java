@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
+import hr.telleza.android.jimba.telenor.R;
 
 public abstract class TelenorDialogFragment extends DialogFragment {
 
@@ -46,7 +47,7 @@ public abstract class TelenorDialogFragment extends DialogFragment {
 	@Override
 	public final int getTheme() {
 		// Final, so every subclass uses the same dialog theme.
-		return 2131820793;
+		return R.style.DialogStyle;
 	}
 
 }

@@ -36,7 +36,7 @@ public abstract class TelenorTabActivity extends TelenorMenuActivity {
 	
 	@Override
 	protected int getLayoutId() {
-		return 2131492990;
+		return R.layout.tab_activity;
 	}
 
 	/**

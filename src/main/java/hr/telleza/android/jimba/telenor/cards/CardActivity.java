@@ -118,7 +118,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
 
     @Override
     protected final FragmentTabAdapter createPagerAdapter() {
-        setTitle(2131755387);
+        setTitle(R.string.cards_list_title);
         selectedCard = getIntent().getParcelableExtra("rs.brarilor.EXTRA_SELECTED_CARD");
         boolean showTipsAndTricks = getIntent().getBooleanExtra("rs.brarilor.EXTRA_SHOW_TIPS_AND_TRICKS",false);
         tabIndex = getIntent().getIntExtra("rs.brarilor.EXTRA_TAB_INDEX",-1);
@@ -135,10 +135,10 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         this.viewPager.setOffscreenPageLimit(3);
         // The order of these tabs fixes the indices used elsewhere: 2 is management and 3 is
         // transactions.
-        this.pagerAdapter.addTab(getString(2131755388),CardFragment.class,fragmentArgs);
-        this.pagerAdapter.addTab(getString(2131755389),CardLimitsFragment.class,fragmentArgs);
-        this.pagerAdapter.addTab(getString(2131755390),CardManagementFragment.class,fragmentArgs);
-        this.pagerAdapter.addTab(getString(2131755391),TransactionsHostFragment.class,fragmentArgs);
+        this.pagerAdapter.addTab(getString(R.string.cards_tab_details),CardFragment.class,fragmentArgs);
+        this.pagerAdapter.addTab(getString(R.string.cards_tab_limits),CardLimitsFragment.class,fragmentArgs);
+        this.pagerAdapter.addTab(getString(R.string.cards_tab_management),CardManagementFragment.class,fragmentArgs);
+        this.pagerAdapter.addTab(getString(R.string.cards_tab_transactions),TransactionsHostFragment.class,fragmentArgs);
         this.tabIndicator.setOnTabReselectedListener(new CardPageChangeListener(this));
         this.tabIndicator.setOnPageChangeListener(new CardPageChangeListener2(this));
         return this.pagerAdapter;

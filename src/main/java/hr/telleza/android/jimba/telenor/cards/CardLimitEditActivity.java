@@ -97,7 +97,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        setTitle(2131755280);
+        setTitle(R.string.card_limit_change);
         this.dailyLimitsMode = getIntent().getBooleanExtra("DAILY_LIMITS",false);
         // The same extra holds a CardTN for a card, or a String key in daily-limits mode.
         if (!this.dailyLimitsMode) {
@@ -140,13 +140,13 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         switch (limitItem) {
             case 0:
                 String maxCountText = currentLimit.getMaxCount() != null ? currentLimit.getMaxCount().toString() : "";
-                String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodicityType()) ? getString(2131755301,maxCountText) : getString(2131755302,maxCountText);
+                String summary = "daily".equalsIgnoreCase(currentLimit.getPeriodicityType()) ? getString(R.string.card_limits_limit_number_daily_change,maxCountText) : getString(R.string.card_limits_limit_number_monthly_change,maxCountText);
                 summaryText.setText(summary);
-                numericEdit.setLabelResource(2131755285);
+                numericEdit.setLabelResource(R.string.card_limit_transaction);
                 // The count must be 0 or more, and at most maxCount when the server sends one.
-                validator.put(numericEdit,FieldRules.minValue(getString(2131756260),0L));
+                validator.put(numericEdit,FieldRules.minValue(getString(R.string.card_limit_edit_activity_text_3),0L));
                 if (currentLimit.getMaxCount() != null) {
-                    validator.put(numericEdit,FieldRules.maxValue(getString(2131756261,currentLimit.getMaxCount().toString()),currentLimit.getMaxCount().intValue()));
+                    validator.put(numericEdit,FieldRules.maxValue(getString(R.string.card_limit_edit_activity_text_4,currentLimit.getMaxCount().toString()),currentLimit.getMaxCount().intValue()));
                 }
                 break;
             case 1:
@@ -155,27 +155,27 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                 // text, or an empty string when none is stored. atm, pos and internet use one
                 // fixed string. Any other channel leaves the summary empty.
                 if (currentLimit.getChannel().equalsIgnoreCase("mobi")) {
-                    paymentChannel = getString(2131755523) + " " + prefs.getString(mobiLimitKey, "");
+                    paymentChannel = getString(R.string.card_limit_edit_activity_text_2) + " " + prefs.getString(mobiLimitKey, "");
                 } else if (currentLimit.getChannel().equalsIgnoreCase("webi")) {
-                    paymentChannel = getString(2131755523) + " " + prefs.getString(webiLimitKey, "");
+                    paymentChannel = getString(R.string.card_limit_edit_activity_text_2) + " " + prefs.getString(webiLimitKey, "");
                 } else if (currentLimit.getChannel().equalsIgnoreCase("pay_by_link")) {
-                    paymentChannel = getString(2131755523) + " " + prefs.getString(payByLinkLimitKey, "");
+                    paymentChannel = getString(R.string.card_limit_edit_activity_text_2) + " " + prefs.getString(payByLinkLimitKey, "");
                 } else if (currentLimit.getChannel().equalsIgnoreCase("atm")  || currentLimit.getChannel().equalsIgnoreCase("pos") ||
                            currentLimit.getChannel().equalsIgnoreCase("internet")) {
-                    paymentChannel = getString(2131755297);
+                    paymentChannel = getString(R.string.card_limits_limit_amount_change);
                 }
                 this.summaryText.setText(paymentChannel);
                 if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
-                    amountEdit.setHint(2131755278);
+                    amountEdit.setHint(R.string.card_limit_amount_periodic);
                 } else {
-                    amountEdit.setHint(2131755276);
+                    amountEdit.setHint(R.string.card_limit_amount);
                 }
                 // The minimum is 0.0; a maximum rule is added only when both maxAmount and its
                 // value are present.
-                validator.put(amountEdit,FieldRules.minValue(getString(2131755051),0.0d));
+                validator.put(amountEdit,FieldRules.minValue(getString(R.string.amount_geater_than_zero),0.0d));
                 if (currentLimit.getMaxAmount() != null) {
                     if (currentLimit.getMaxAmount().getAmount() != null) {
-                        validator.put(amountEdit,FieldRules.maxValue(getString(2131755522,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getAmount())),currentLimit.getMaxAmount().getAmount().doubleValue()));
+                        validator.put(amountEdit,FieldRules.maxValue(getString(R.string.card_limit_edit_activity_text,FormatHelper.formatAmount((Number) currentLimit.getMaxAmount().getAmount())),currentLimit.getMaxAmount().getAmount().doubleValue()));
                     }
                 }
                 String s = "";
@@ -189,19 +189,19 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                     this.titleLabel.setVisibility(8);
                     this.valueLabel.setVisibility(8);
                 } else {
-                    this.titleLabel.setText(getResources().getString(2131755277));
+                    this.titleLabel.setText(getResources().getString(R.string.card_limit_amount_max));
                 }
                 this.valueLabel.setText(s);
                 break;
         }
-        findViewById(2131296533).setOnClickListener(new CloseClickListener(this));
-        (findViewById(2131296544)).setOnClickListener(new SaveClickListener(this));
-        TelenorUtils.applyWindowInsets(findViewById(2131297597),this);
+        findViewById(R.id.account_number_fragment_view).setOnClickListener(new CloseClickListener(this));
+        (findViewById(R.id.next_button_2)).setOnClickListener(new SaveClickListener(this));
+        TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2),this);
     }
 
     @Override
     protected final int getLayoutId() {
-        return 2131492904;
+        return R.layout.card_limit_edit_activity;
     }
 
     /**
@@ -238,7 +238,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
     public final void onValidationSucceeded() {
         if (((!this.amountMode) && (this.currentLimit.getCount() != null) && (this.currentLimit.getMaxCount() != null) && (this.currentLimit.getCount().intValue() > this.currentLimit.getMaxCount().intValue())) || (this.amountMode) && (this.currentLimit.getAmount() != null) && (this.currentLimit.getAmount().getAmount() != null) && (this.currentLimit.getMaxAmount() != null) && (this.currentLimit.getMaxAmount().getAmount() != null) && (this.currentLimit.getAmount().getAmount() > this.currentLimit.getMaxAmount().getAmount())) {
             // Each mode names the maximum it was just compared with.
-            MessageChoiceDialog.show(getSupportFragmentManager(),getString(2131756145),this.amountMode ? getString(2131755281,currentLimit.getMaxAmount().getAmount().toString()) : getString(2131755282,this.currentLimit.getMaxCount().toString()));
+            MessageChoiceDialog.show(getSupportFragmentManager(),getString(R.string.permission_title),this.amountMode ? getString(R.string.card_limit_change_max_amount_message,currentLimit.getMaxAmount().getAmount().toString()) : getString(R.string.card_limit_change_max_transactions_message,this.currentLimit.getMaxCount().toString()));
         } else {
             submitLimit();
         }
@@ -247,7 +247,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
     @Override
     public final void onPinEntered(String pin) {
         // A PIN shorter than the configured length is ignored and nothing is sent.
-        if (pin.length() >= getResources().getInteger(2131361831)) {
+        if (pin.length() >= getResources().getInteger(R.integer.card_limit_edit_activity_integer)) {
             new PinFragment().setPin(pin).show(getSupportFragmentManager(),"GenericTNExecutor");
         }
     }

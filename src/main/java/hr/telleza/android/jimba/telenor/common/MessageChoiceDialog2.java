@@ -108,7 +108,7 @@ public final class MessageChoiceDialog2 extends TelenorDialogFragment implements
      */
     @Override
     protected final int getLayoutId() {
-        return contentLayout == -1 ? 2131493024 : 2131493023;
+        return contentLayout == -1 ? R.layout.message_choice_dialog_plain : R.layout.message_choice_dialog;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.utils.ByteSerializable;
 import hr.telleza.android.widget.CustomVirtualKeypad;
 import hr.telleza.android.widget.SecurePINText;
@@ -115,7 +116,7 @@ public final class PinKeypad extends KeyboardPopup {
 	@Override
 	protected final void setupKeypad(CustomVirtualKeypad target) {
 		Resources r = target.getResources();
-		int textSize = r.getDimensionPixelSize(2131165638);
+		int textSize = r.getDimensionPixelSize(R.dimen.keypad_key_width);
 		target.builder().addRow().addKey(1).setLabel("1").setTitle(" ").setButtonIds(new int[] { 8 }).setStyle(2130968592).addToRow()
 				.addKey(2).setLabel("2").setTitle("ABC").setButtonIds(new int[] { 9 }).setStyle(2130968592).addToRow()
 				.addKey(3).setLabel("3").setTitle("DEF").setButtonIds(new int[] { 10 }).setStyle(2130968592).addToRow()
@@ -125,10 +126,10 @@ public final class PinKeypad extends KeyboardPopup {
 				.endRow().addRow().addKey(7).setLabel("7").setTitle("PQRS").setButtonIds(new int[] { 14 }).setStyle(2130968592).addToRow()
 				.addKey(8).setLabel("8").setTitle("TUV").setButtonIds(new int[] { 15 }).setStyle(2130968592).addToRow()
 				.addKey(9).setLabel("9").setTitle("WXYZ").setButtonIds(new int[] { 16 }).setStyle(2130968592).addToRow()
-				.endRow().addRow().addKey(-2).setLabel(r.getString(2131756655).toUpperCase()).setButtonIds(new int[] { -2 }).setStyle(2130968591).addToRow()
+				.endRow().addRow().addKey(-2).setLabel(r.getString(R.string.pin_popup_cancel).toUpperCase()).setButtonIds(new int[] { -2 }).setStyle(2130968591).addToRow()
 				.addKey(10).setLabel("0").setButtonIds(new int[] { 7 }).setStyle(2130968592).addToRow()
-				.addKey(-1).setIconRes(2131230951).setStyle(2130968592).setButtonIds(new int[] { KeyEvent.KEYCODE_DEL }).addToRow()
-				.endRow().addRow().setFixedHeight(r.getDimensionPixelSize(2131165269)).addKey(0).setLabel(r.getString(2131756656)).setStyle(2130968590).setButtonIds(new int[] { -1 }).addToRow()
+				.addKey(-1).setIconRes(R.drawable.keypad_delete).setStyle(2130968592).setButtonIds(new int[] { KeyEvent.KEYCODE_DEL }).addToRow()
+				.endRow().addRow().setFixedHeight(r.getDimensionPixelSize(R.dimen.keypad_row_height)).addKey(0).setLabel(r.getString(R.string.pin_popup_done)).setStyle(2130968590).setButtonIds(new int[] { -1 }).addToRow()
 				.endRow().apply();
 	}
 

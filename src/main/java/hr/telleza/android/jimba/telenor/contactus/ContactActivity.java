@@ -21,7 +21,7 @@ public class ContactActivity extends TelenorPreloginActivity implements
 
     @Override
     protected final int getLayoutId() {
-        return 2131492989;
+        return R.layout.contact_activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ContactActivity extends TelenorPreloginActivity implements
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        setTitle(2131757643);
+        setTitle(R.string.contact_activity_text_2);
         // Added only on first creation. After recreation the fragment manager restores the
         // existing fragment, so adding it again would stack a second list.
         if (savedInstanceState == null) {
@@ -50,7 +50,7 @@ public class ContactActivity extends TelenorPreloginActivity implements
         switch (v.getId()) {
         // Opens the address held in a string resource through the intent built by TelenorUtils.
         case R.id.txtFaq:
-            startActivity(TelenorUtils.createWebIntent(getString(2131756007)));
+            startActivity(TelenorUtils.createWebIntent(getString(R.string.contact_activity_text)));
             break;
         default:
             break;

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.contactus;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * One contact row holds icon, label and detail resources plus a type code that drives tap handling
@@ -40,7 +41,7 @@ public final class ContactItem extends InflatingItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493208;
+        return R.layout.contact_item;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ContactListFragment extends TelenorFragment implements
 	
     @Override
     protected final int getLayoutId() {
-        return 2131493112;
+        return R.layout.management_menu_fragment;
     }
 
     @Override
@@ -33,29 +33,29 @@ public final class ContactListFragment extends TelenorFragment implements
         // ContactItem reports as disabled. Type 1 dials, 3 sends e-mail and 4 opens a web page.
         ContactListAdapter adapter = new ContactListAdapter(this, getActivity());
         adapter.addItem(new ContactItem(this,
-                                               2131231340,
-                                               2131757339,
-                                               2131755504, 0));
+                                               R.drawable.contact_list_fragment_drawable_4,
+                                               R.string.contact_list_fragment_text_6,
+                                               R.string.contact_list_fragment_text, 0));
         adapter.addItem(new ContactItem(this,
-                                               2131231341,
-                                               2131757340,
-                                               2131755504, 1));
+                                               R.drawable.contact_list_fragment_drawable_5,
+                                               R.string.contact_list_fragment_text_7,
+                                               R.string.contact_list_fragment_text, 1));
         adapter.addItem(new ContactItem(this,
-                                               2131231339,
-                                               2131757346,
-                                               2131755515, 2));
+                                               R.drawable.contact_list_fragment_drawable_3,
+                                               R.string.contact_list_fragment_text_11,
+                                               R.string.contact_list_fragment_text_4, 2));
         adapter.addItem(new ContactItem(this,
-                                               2131231339,
-                                               2131757345,
-                                               2131755516, 2));
+                                               R.drawable.contact_list_fragment_drawable_3,
+                                               R.string.contact_list_fragment_text_10,
+                                               R.string.contact_list_fragment_text_5, 2));
         adapter.addItem(new ContactItem(this,
-                                               2131231336,
-                                               2131757341,
-                                               2131755505, 3));
+                                               R.drawable.contact_list_fragment_drawable,
+                                               R.string.contact_list_fragment_text_8,
+                                               R.string.contact_list_fragment_text_2, 3));
         adapter.addItem(new ContactItem(this,
-                                               2131231338,
-                                               2131757344,
-                                               2131755514, 4));
+                                               R.drawable.contact_list_fragment_drawable_2,
+                                               R.string.contact_list_fragment_text_9,
+                                               R.string.contact_list_fragment_text_3, 4));
         ListView list = (ListView) parent.findViewById(R.id.list);
         // A null divider with zero height removes row separators entirely.
         list.setDividerHeight(0);

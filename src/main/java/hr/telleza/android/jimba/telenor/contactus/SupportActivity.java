@@ -27,12 +27,12 @@ public class SupportActivity extends TelenorMenuActivity implements View.OnClick
 
     @Override
     protected final int getLayoutId() {
-        return 2131492989;
+        return R.layout.contact_activity;
     }
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        setTitle(2131757643);
+        setTitle(R.string.contact_activity_text_2);
         // Added only on first creation, so a restored fragment is not stacked under a new one.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content, new ContactListFragment(),
@@ -55,7 +55,7 @@ public class SupportActivity extends TelenorMenuActivity implements View.OnClick
 				PiwikTracker.getInstance().trackEvent(this.getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
 			}
 			//endregion
-            startActivity(TelenorUtils.createWebIntent(getString(2131756007)));
+            startActivity(TelenorUtils.createWebIntent(getString(R.string.contact_activity_text)));
             break;
         default:
             break;

@@ -43,8 +43,8 @@ public class PlaceholderDonutFragment extends DonutDashboardBase {
             }
         });
 
-        container.findViewById(2131297588).setVisibility(View.GONE);
-        container.findViewById(2131297588).setOnClickListener(new View.OnClickListener() {
+        container.findViewById(R.id.placeholder_donut_fragment_view).setVisibility(View.GONE);
+        container.findViewById(R.id.placeholder_donut_fragment_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 PlaceholderDonutFragment.this.refreshSelection();

@@ -40,7 +40,7 @@ public class DeleteEnvelopesActivity extends TelenorActivity implements Fragment
         setTitle(R.string.title_delete_envelopes);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-        optionsGroup = (RadioGroup) findViewById(2131297555);
+        optionsGroup = (RadioGroup) findViewById(R.id.options_group_2);
         // Added only on a fresh start. After recreation the earlier fragment is restored, and
         // adding it again would put a second one in the container.
         if (savedInstanceState == null) {

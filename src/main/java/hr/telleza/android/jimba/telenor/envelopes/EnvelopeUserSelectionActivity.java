@@ -56,7 +56,7 @@ public class EnvelopeUserSelectionActivity extends TelenorActivity implements Au
         // Loading completes later; the radio group stays empty until onResult fills it.
         loader.execute(getSupportFragmentManager());
 
-        optionsGroup = (RadioGroup) findViewById(2131297534);
+        optionsGroup = (RadioGroup) findViewById(R.id.options_group);
         ((Button) findViewById(R.id.envelopeSelectNew)).setOnClickListener(new EnvelopeUserSelectionCloseListener(EnvelopeUserSelectionActivity.this));
         ((Button) findViewById(R.id.envelopeBtnNext)).setOnClickListener(new EnvelopeUserSelectionNextListener(EnvelopeUserSelectionActivity.this));
 

@@ -53,22 +53,22 @@ public class EnvelopeUserSpecificationActivity extends TelenorPreloginActivity i
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new EnvelopeUserSpecificationNextListener(EnvelopeUserSpecificationActivity.this));
 
-        TextView firstName = (TextView) findViewById(2131296881);
+        TextView firstName = (TextView) findViewById(R.id.first_name);
         firstName.addTextChangedListener(textWatcher);
-        TextView lastName = (TextView) findViewById(2131296886);
+        TextView lastName = (TextView) findViewById(R.id.last_name);
         lastName.addTextChangedListener(textWatcher);
-        ((TextView) findViewById(2131296884)).addTextChangedListener(textWatcher);
-        ((TextView) findViewById(2131296915)).addTextChangedListener(textWatcher);
-        ((TextView) findViewById(2131296916)).addTextChangedListener(textWatcher);
-        TextView mothersName = (TextView) findViewById(2131296917);
+        ((TextView) findViewById(R.id.envelope_user_specification_activity_view)).addTextChangedListener(textWatcher);
+        ((TextView) findViewById(R.id.envelope_user_specification_activity_view_2)).addTextChangedListener(textWatcher);
+        ((TextView) findViewById(R.id.envelope_user_specification_activity_view_3)).addTextChangedListener(textWatcher);
+        TextView mothersName = (TextView) findViewById(R.id.mothers_name);
         mothersName.addTextChangedListener(textWatcher);
-        ((TextView) findViewById(2131296933)).addTextChangedListener(textWatcher);
-        ((TextView) findViewById(2131296934)).addTextChangedListener(textWatcher);
-        TextView municipality = (TextView) findViewById(2131296935);
+        ((TextView) findViewById(R.id.envelope_user_specification_activity_view_4)).addTextChangedListener(textWatcher);
+        ((TextView) findViewById(R.id.envelope_user_specification_activity_view_5)).addTextChangedListener(textWatcher);
+        TextView municipality = (TextView) findViewById(R.id.municipality);
         municipality.addTextChangedListener(textWatcher);
-        TextView reEnterEmail = (TextView) findViewById(2131296876);
+        TextView reEnterEmail = (TextView) findViewById(R.id.re_enter_email);
         reEnterEmail.addTextChangedListener(textWatcher);
-        TextView email = (TextView) findViewById(2131296931);
+        TextView email = (TextView) findViewById(R.id.email_2);
         email.addTextChangedListener(textWatcher);
 
         Spinner spinner = (Spinner) findViewById(R.id.envelopeSpinnerRelation);

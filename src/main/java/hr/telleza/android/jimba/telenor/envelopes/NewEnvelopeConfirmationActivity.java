@@ -73,7 +73,7 @@ public class NewEnvelopeConfirmationActivity extends TelenorActivity implements 
         nameView.addTextChangedListener(textWatcher);
         imageView = (ImageView) findViewById(R.id.newEnvelopeIdReader);
         findViewById(R.id.newEnvelopeAddPhotoTextView);
-        submitButton = (Button) findViewById(2131296545);
+        submitButton = (Button) findViewById(R.id.submit_button_3);
         // Starts disabled. It is enabled only when validation passes and the switch is on.
         submitButton.setEnabled(false);
         imageView.setOnClickListener(new NewEnvelopeConfirmationPickerListener(NewEnvelopeConfirmationActivity.this));

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
@@ -78,7 +79,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
     * rows and no "show all" row.
     */
    private void populateList(int max) {
-      this.dateView.setText((CharSequence)this.getString(2131755839, FormatHelper.formatLongDate(this.getActivity(), this.calendar)));
+      this.dateView.setText((CharSequence)this.getString(R.string.currency_exchange_fragment_text_3, FormatHelper.formatLongDate(this.getActivity(), this.calendar)));
       this.adapter = new ItemAdapter(this.getActivity());
 
       for(int i = 0; i < max && i < this.resultHolder.getItems().size(); ++i) {
@@ -87,21 +88,21 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
 
       // The notice row is added only when a date other than today is selected.
       if(this.isDateChanged()) {
-         this.adapter.addItem(new ExchangeListItem(this, 2131755853, 0, 4));
+         this.adapter.addItem(new ExchangeListItem(this, R.string.currency_exchange_fragment_text_4, 0, 4));
       }
 
       this.adapter.addItem(new DatePickerListItem(this, this.calendar));
       if(max < this.resultHolder.getItems().size()) {
-         this.adapter.addItem(new ExchangeListItem(this, 2131755832, 2131231134, 1));
+         this.adapter.addItem(new ExchangeListItem(this, R.string.currency_exchange_fragment_text_2, R.drawable.currency_exchange_fragment_drawable_3, 1));
       }
 
-      this.adapter.addItem(new ExchangeListItem(this, 2131755828, 2131230935, 2));
-      this.adapter.addItem(new ExchangeListItem(this, 2131756495, 2131230936, 3));
+      this.adapter.addItem(new ExchangeListItem(this, R.string.currency_exchange_fragment_text, R.drawable.currency_exchange_fragment_drawable, 2));
+      this.adapter.addItem(new ExchangeListItem(this, R.string.currency_exchange_fragment_text_6, R.drawable.currency_exchange_fragment_drawable_2, 3));
       this.listView.setAdapter(this.adapter);
    }
 
    private void showFragment(Fragment fragment) {
-      getFragmentManager().beginTransaction().replace(2131296695, fragment, "ExchangeRateDetailsFragment").setTransition(4097).addToBackStack((String)null).commit();
+      getFragmentManager().beginTransaction().replace(R.id.container, fragment, "ExchangeRateDetailsFragment").setTransition(4097).addToBackStack((String)null).commit();
    }
 
    @Override
@@ -112,13 +113,13 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
 
    @Override
    protected final void bindViews(View view) {
-      this.getActivity().setTitle(2131756104);
+      this.getActivity().setTitle(R.string.currency_exchange_fragment_text_5);
       // Rates passed in the arguments are shown directly. Without them, today's rates are
       // requested and the list stays empty until they arrive.
       this.resultHolder = (CurrencyExchangeResultHolderTN)this.getArguments().getParcelable("rs.brarilor.EXTRA_CURRENCY_LIST");
       this.calendar = Calendar.getInstance();
-      this.dateView = (TextView)view.findViewById(2131297210);
-      this.listView = (ListView)view.findViewById(2131297239);
+      this.dateView = (TextView)view.findViewById(R.id.date_view);
+      this.listView = (ListView)view.findViewById(R.id.list_view_2);
       this.listView.setOnItemClickListener(this);
       if(this.resultHolder != null) {
          this.populateList(this.visibleRateCount);
@@ -129,7 +130,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
 
    @Override
    protected final int getLayoutId() {
-      return 2131493098;
+      return R.layout.currency_exchange_fragment;
    }
 
    @Override

@@ -270,7 +270,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
                 if (result == PackageManager.PERMISSION_DENIED) {
                     permissionDenied = true;
                     MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
-                            getString(2131756136),
+                            getString(R.string.permission_location_denied_message),
                             getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                     break;
                 }

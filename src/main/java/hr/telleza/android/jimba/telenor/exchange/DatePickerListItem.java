@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import hr.telleza.android.widget.DateEditPicker;
 
@@ -28,15 +29,15 @@ public final class DatePickerListItem extends ExchangeListItem {
 
    @Override
    public final View bindView(final Context context, View view, ViewGroup parent) {
-      View rootView = LayoutInflater.from(context).inflate(2131493223, parent, false);
+      View rootView = LayoutInflater.from(context).inflate(R.layout.date_picker_list_item, parent, false);
       // Kept in a field so both listeners can read the chosen date from the picker. It shows and
       // opens on the calendar's day (Belgrade's, the bank's) as the device counts days.
-      picker = (DateEditPicker) rootView.findViewById(2131296763);
+      picker = (DateEditPicker) rootView.findViewById(R.id.picker);
       picker.setDate(DatePickerFragment.deviceDay(calendar.getTime()));
       // The maximum is the current moment, so future dates cannot be picked.
       picker.setMaxDate(Calendar.getInstance().getTime());
       picker.pickListener = new DatePickedListener(this);
-      ((ImageView)rootView.findViewById(2131296762)).setOnClickListener(new CalendarButtonListener(this));
+      ((ImageView)rootView.findViewById(R.id.date_picker_list_item_view)).setOnClickListener(new CalendarButtonListener(this));
       return rootView;
    }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Binds header rows. The item must be an ExchangeRateRow whose labelRes is a string resource.
@@ -14,7 +15,7 @@ final class ExchangeHeaderHolder implements ItemViewHolder {
 
    @Override
    public final void initView(View view) {
-      this.label = (TextView)view.findViewById(2131298053);
+      this.label = (TextView)view.findViewById(R.id.label_2);
    }
 
    @Override

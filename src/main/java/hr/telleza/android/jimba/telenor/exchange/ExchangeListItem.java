@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeRateTN;
@@ -53,23 +54,23 @@ public class ExchangeListItem implements ListItem {
    public View bindView(Context context, View view, ViewGroup parent) {
       View rootView;
       if(this.type == 0) {
-         rootView = LayoutInflater.from(context).inflate(2131493225, parent, false);
-         ImageView flagView = (ImageView)rootView.findViewById(2131297128);
+         rootView = LayoutInflater.from(context).inflate(R.layout.exchange_list_item, parent, false);
+         ImageView flagView = (ImageView)rootView.findViewById(R.id.flag_view);
          flagView.setImageResource(TelenorUtils.getFlagResId(this.rate.getCurrencyCode(), this.owner.getActivity()));
-         ((TextView)rootView.findViewById(2131297866)).setText(this.rate.getCurrencyCode());
-         ((TextView)rootView.findViewById(2131297857)).setText(FormatHelper.formatPreciseAmount(this.rate.getBuyCache()));
-         ((TextView)rootView.findViewById(2131297915)).setText(FormatHelper.formatPreciseAmount(this.rate.getMiddle()));
-         ((TextView)rootView.findViewById(2131297936)).setText(FormatHelper.formatPreciseAmount(this.rate.getSellCache()));
+         ((TextView)rootView.findViewById(R.id.exchange_list_item_view_2)).setText(this.rate.getCurrencyCode());
+         ((TextView)rootView.findViewById(R.id.exchange_list_item_view)).setText(FormatHelper.formatPreciseAmount(this.rate.getBuyCache()));
+         ((TextView)rootView.findViewById(R.id.exchange_list_item_view_3)).setText(FormatHelper.formatPreciseAmount(this.rate.getMiddle()));
+         ((TextView)rootView.findViewById(R.id.exchange_list_item_view_4)).setText(FormatHelper.formatPreciseAmount(this.rate.getSellCache()));
       } else {
          LayoutInflater inflater = LayoutInflater.from(context);
          TextView textView;
          // The type 4 layout has no icon, so iconResId is ignored for it.
          if(this.type == 4) {
-            rootView = inflater.inflate(2131493314, parent, false);
-            textView = (TextView)rootView.findViewById(2131298053);
+            rootView = inflater.inflate(R.layout.exchange_list_item_2, parent, false);
+            textView = (TextView)rootView.findViewById(R.id.label_2);
          } else {
-            rootView = inflater.inflate(2131493315, parent, false);
-            textView = (TextView)rootView.findViewById(2131297956);
+            rootView = inflater.inflate(R.layout.exchange_list_item_3, parent, false);
+            textView = (TextView)rootView.findViewById(R.id.text_view_2);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, this.iconResId, 0);
          }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeRateTN;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Row for an InflatingItem adapter. Mode 1 is a disabled header with a label. Mode 0 is a rate row
@@ -39,7 +40,7 @@ public final class ExchangeRateRow extends InflatingItem {
    @Override
    protected final int getLayoutId() {
       // The same layouts as ExchangeListItem's type 4 and type 0 rows.
-      return this.mode == 1?2131493314:2131493225;
+      return this.mode == 1?R.layout.exchange_list_item_2:R.layout.exchange_list_item;
    }
 
    /**

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
 import java.util.Locale;
@@ -23,11 +24,11 @@ final class ExchangeRateViewHolder implements ItemViewHolder {
 
    @Override
    public final void initView(View view) {
-      this.flag = (ImageView)view.findViewById(2131297128);
-      this.code = (TextView)view.findViewById(2131297866);
-      this.valueA = (TextView)view.findViewById(2131297857);
-      this.valueB = (TextView)view.findViewById(2131297915);
-      this.valueC = (TextView)view.findViewById(2131297936);
+      this.flag = (ImageView)view.findViewById(R.id.flag_view);
+      this.code = (TextView)view.findViewById(R.id.exchange_list_item_view_2);
+      this.valueA = (TextView)view.findViewById(R.id.exchange_list_item_view);
+      this.valueB = (TextView)view.findViewById(R.id.exchange_list_item_view_3);
+      this.valueC = (TextView)view.findViewById(R.id.exchange_list_item_view_4);
    }
 
    @Override

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.exchange;
 import android.content.Intent;
 import android.view.View;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.transactions.FilterData;
 import hr.telleza.android.jimba.telenor.transactions.TransactionTypeAdapter;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
@@ -45,9 +46,9 @@ final class FilterApplyListener implements View.OnClickListener {
       filterData.setAmountFrom(Double.valueOf(this.activity.fromAmount.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()));
       filterData.setAmountTo(Double.valueOf(this.activity.toAmount.getAmountAsDecimal(BigDecimal.ZERO).doubleValue()));
       String currencyFrom = (String)this.activity.fromCurrencySpinner.getSelectedItem();
-      // Picking the entry that equals string 2131757585 sends an empty currency. Without a
+      // Picking the entry that equals string R.string.filter_apply_listener_text sends an empty currency. Without a
       // from-amount, the currency becomes null.
-      if(currencyFrom.equalsIgnoreCase(this.activity.getString(2131757585)))
+      if(currencyFrom.equalsIgnoreCase(this.activity.getString(R.string.filter_apply_listener_text)))
          currencyFrom = "";
       else
          currencyFrom = (String)this.activity.fromCurrencySpinner.getSelectedItem();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.GroupLabel;
 
 /**
@@ -13,7 +14,7 @@ import hr.telleza.android.widget.GroupLabel;
  * or the cast fails.
  */
 final class GroupLabelItem implements ListItem {
-   private int labelResId = 2131755842;
+   private int labelResId = R.string.group_label_item_text;
 
    GroupLabelItem(int labelResId) {
       this.labelResId = labelResId;
@@ -21,7 +22,7 @@ final class GroupLabelItem implements ListItem {
 
    @Override
    public final View bindView(Context context, View convertView, ViewGroup parent) {
-      View view = LayoutInflater.from(context).inflate(2131493234, parent, false);
+      View view = LayoutInflater.from(context).inflate(R.layout.group_label_item, parent, false);
       ((GroupLabel)view).setLabelTextRes(this.labelResId);
       return view;
    }

@@ -239,7 +239,7 @@ public class SuccessfulExchangePaymentActivity extends TelenorMenuActivity imple
                 if (result == PackageManager.PERMISSION_DENIED) {
                     if (pendingPermission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),
-                                getString(2131756136),
+                                getString(R.string.permission_location_denied_message),
                                 getString(R.string.ok), 0, "TelenorMenuActivity", 0);
                     } else {
                         MessageDialog.show(getSupportFragmentManager(), getString(R.string.geolocation_denied),

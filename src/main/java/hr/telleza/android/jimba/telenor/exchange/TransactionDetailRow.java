@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Row on the transaction details screen: an optional title, the main text, and extras that depend
@@ -41,8 +42,8 @@ final class TransactionDetailRow implements ListItem {
 
    @Override
    public final View bindView(Context context, View convertView, ViewGroup parent) {
-      View rootView = LayoutInflater.from(context).inflate(2131493227, parent, false);
-      TextView titleView = (TextView)rootView.findViewById(2131297188);
+      View rootView = LayoutInflater.from(context).inflate(R.layout.transaction_detail_row, parent, false);
+      TextView titleView = (TextView)rootView.findViewById(R.id.title_view_2);
       boolean removedIndicator = false;
       // A titleResId of 0 means there is no title. The title view is then set to GONE (8) so it
       // takes no space.
@@ -57,18 +58,18 @@ final class TransactionDetailRow implements ListItem {
          titleView.setText(this.titleResId);
       }
 
-      TextView textView = (TextView)rootView.findViewById(2131298151);
+      TextView textView = (TextView)rootView.findViewById(R.id.text_view_3);
       textView.setText(this.text);
       switch(this.rowType) {
          case 1:
-            rootView.findViewById(2131297224).setVisibility(0);
-            ((TextView)rootView.findViewById(2131298153)).setText(this.detail);
+            rootView.findViewById(R.id.transaction_detail_row_view).setVisibility(0);
+            ((TextView)rootView.findViewById(R.id.transaction_detail_row_view_2)).setText(this.detail);
             // The leading icon depends on the transaction's isSuccessful(). That value is unboxed
             // here, so a null would throw.
-            textView.setCompoundDrawablesWithIntrinsicBounds(!this.activity.transaction.isSuccessful().booleanValue()?2131231137:2131231140, 0, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(!this.activity.transaction.isSuccessful().booleanValue()?R.drawable.transaction_detail_row_drawable_2:R.drawable.transaction_detail_row_drawable_3, 0, 0, 0);
             break;
          case 2:
-            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230994, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.transaction_detail_row_drawable, 0);
             break;
          default:
             break;

@@ -515,7 +515,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         monthlyObligation == null ? null : FormatHelper.formatCurrency(new CurrencyTN("RSD", monthlyObligation)),
                         null,
                         -32);
-                showUpcomingDebts.setIconRes(2131230945);
+                showUpcomingDebts.setIconRes(R.drawable.loan_account_details_fragment_drawable);
                 // Actions on this row are delivered to onAction in this class.
                 showUpcomingDebts.setListener(this);
                 builder.addItem(showUpcomingDebts);
@@ -605,11 +605,11 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
             } 
 
             else {
-                builder.addItem(new BaseRow(R.string.rs_hint_approve_refinancing, 2131231105, 9));
-                builder.addItem(new BaseRow(R.string.rs_hint_upload_doc, 2131231105, 7));
-                builder.addItem(new BaseRow(R.string.rs_hint_arrange_payment, 2131231105, 17));
-                builder.addItem(new BaseRow(R.string.change_monthly_payment, 2131231105, 18));
-                builder.addItem(new BaseRow(R.string.change_payment_day, 2131231105, 19));
+                builder.addItem(new BaseRow(R.string.rs_hint_approve_refinancing, R.drawable.loan_account_details_fragment_drawable_2, 9));
+                builder.addItem(new BaseRow(R.string.rs_hint_upload_doc, R.drawable.loan_account_details_fragment_drawable_2, 7));
+                builder.addItem(new BaseRow(R.string.rs_hint_arrange_payment, R.drawable.loan_account_details_fragment_drawable_2, 17));
+                builder.addItem(new BaseRow(R.string.change_monthly_payment, R.drawable.loan_account_details_fragment_drawable_2, 18));
+                builder.addItem(new BaseRow(R.string.change_payment_day, R.drawable.loan_account_details_fragment_drawable_2, 19));
 
                 builder.addItem(new BaseRow(R.string.rs_hint_limit, R.drawable.hint_limit, 46));
 
@@ -705,10 +705,10 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 }
 
             } else {
-                builder.addItem(new BaseRow(R.string.rs_hint_approve_refinancing, 2131231105, 9));
-                builder.addItem(new BaseRow(R.string.rs_hint_upload_doc, 2131231105, 7));
-                builder.addItem(new BaseRow(R.string.rs_hint_arrange_payment, 2131231105, 17));
-                builder.addItem(new BaseRow(2131755395, 2131231105, 28));
+                builder.addItem(new BaseRow(R.string.rs_hint_approve_refinancing, R.drawable.loan_account_details_fragment_drawable_2, 9));
+                builder.addItem(new BaseRow(R.string.rs_hint_upload_doc, R.drawable.loan_account_details_fragment_drawable_2, 7));
+                builder.addItem(new BaseRow(R.string.rs_hint_arrange_payment, R.drawable.loan_account_details_fragment_drawable_2, 17));
+                builder.addItem(new BaseRow(R.string.cash_loan__details_repayment_plan, R.drawable.loan_account_details_fragment_drawable_2, 28));
 
                 builder.addItem(new BaseRow(R.string.rs_hint_limit, R.drawable.hint_limit, 46));
 
@@ -732,7 +732,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         // The label depends on the loan kind. Row type 20 opens the repayment transfer in
         // onItemClick.
         adapter.addItem(new BaseRow(mLoanType == AccountKind.CREDIT_FACILITY ? R.string.rs_upload_documents_cc : R.string.rs_upload_documents_device,
-                2131231110, 20));
+                R.drawable.loan_account_details_fragment_drawable_3, 20));
     }
 
     @Override

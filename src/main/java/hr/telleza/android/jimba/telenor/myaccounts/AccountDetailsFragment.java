@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.account.fields.AccountStatus;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
@@ -180,17 +181,17 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             // null check below returns before it is used.
             PartyDataContactTN primaryPhone = PartyContactUtil.findPrimaryPhone(individual.getContacts());
             if (primaryPhone == null) {
-                MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757097));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_28));
                 return;
             }
             String phone = phoneNumber.replaceAll("[^\\d]", "");
             // expects a mobile number in international form starting with 3816
             if (!(phone.length() <= 14 && phone.length() >= 11 && phone.startsWith("3816"))) {
-                MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757100));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_30));
                 return;
             }
             if (TelenorUtils.isNonResidentIndividual()) {
-                MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131757098));
+                MessageDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_29));
                 return;
             }
             // The length check above guarantees "381" is at the start, so replaceFirst turns
@@ -203,8 +204,8 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         } else {
             // The 1 here is the request value onReplacementRequested handles by opening the
             // profile screen.
-            MessageChoiceDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756248),
-                    getString(2131757054), 1, getString(2131756151),
+            MessageChoiceDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_15),
+                    getString(R.string.account_details_fragment_text_27), 1, getString(R.string.card_transaction_details_activity_text),
                     -1, "CurrentAccountDetailsFragment");
         }
     }
@@ -250,7 +251,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
 
     @Override
     public final void handleAliasModifyResult(CommandResultTN t) {
-        MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756249));
+        MessageDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_16));
     }
 
     @Override
@@ -304,15 +305,15 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             if (results.getAccountNumber().startsWith("115")) {
                 String userAccNumberNormalized = UserSession.requireSession().getPrimaryAccount().getAccountNumber().replaceAll("[^\\d]", "");
                 if (results.getAccountNumber().equals(userAccNumberNormalized) && mobileAliasRegistered) {
-                    MessageDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756249));
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_16));
                     return;
                 }
             }
         }
         // The 2 here is the request value onReplacementRequested handles by modifying the alias to
         // this phone number.
-        MessageChoiceDialog.show(getChildFragmentManager(), getString(2131756123), getString(2131756247),
-                getString(2131756246), 2, getString(2131756151),
+        MessageChoiceDialog.show(getChildFragmentManager(), getString(R.string.account_details_fragment_text_2), getString(R.string.account_details_fragment_text_14),
+                getString(R.string.account_details_fragment_text_13), 2, getString(R.string.card_transaction_details_activity_text),
                 -1, "CurrentAccountDetailsFragment");
     }
 
@@ -346,7 +347,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // On a server error only a dialog is shown and the list is not built. Other errors build
         // the list with empty notes, so getSubtitle falls back to its default text.
         if (ErrorCodes.isServerError(ex.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         } else {
             notes = new ArrayList();
             listView.setAdapter(buildItems());
@@ -364,7 +365,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
 
     @Override
     protected void bindViews(View view) {
-        listView = (ListView) view.findViewById(2131297239);
+        listView = (ListView) view.findViewById(R.id.list_view_2);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
         // The adapter is created here, and buildItems clears and refills it, so views must be
@@ -422,7 +423,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
 
     @Override
     protected int getLayoutId() {
-        return 2131493312;
+        return R.layout.product_detail_fragment;
     }
 
     @Override
@@ -451,37 +452,37 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         adapter.clear();
 
         if (isForTabActions == false) {
-            addTwoLinesBold(2131757347, account.getAccountNumber());
+            addTwoLinesBold(R.string.account_details_fragment_text_31, account.getAccountNumber());
             PartyProfileArrangementInfoTN arr = arrangementInfo;
             String type = arr == null ? account.getKind() : arr.getKind();
-            addTwoLinesBold(2131756243, AccountHelper.getArrangementTypeLabel(getActivity(), type, arrangementInfo));
+            addTwoLinesBold(R.string.account_details_fragment_text_12, AccountHelper.getArrangementTypeLabel(getActivity(), type, arrangementInfo));
             // 3 marks an active account and 2 any other status; the value is passed as the row's
             // fourth argument.
             int accountStatusColor = (AccountStatus.ACTIVE.toString().equals(account.getStatus())) ? 3 : 2;
-            addTwoLinesBold(2131756239, AccountHelper.getStatusLabel(getActivity(), account.getStatus()), accountStatusColor);
-            addBalance(2131755228, BalanceType.AVAILABLE_BALANCE);
-            addBalance(2131755264, BalanceType.LEDGER_BALANCE);
+            addTwoLinesBold(R.string.account_details_fragment_text_11, AccountHelper.getStatusLabel(getActivity(), account.getStatus()), accountStatusColor);
+            addBalance(R.string.ca_details_available_amount, BalanceType.AVAILABLE_BALANCE);
+            addBalance(R.string.card_details_current_balance, BalanceType.LEDGER_BALANCE);
             if (limitOverdraft != null) {
                 if (limitOverdraft.getUsedAmount() != null) {
-                    addTwoLinesBold(2131756269, FormatHelper.formatAmount(limitOverdraft.getUsedAmount().getAmount()));
+                    addTwoLinesBold(R.string.account_details_fragment_text_17, FormatHelper.formatAmount(limitOverdraft.getUsedAmount().getAmount()));
                 }
                 if (limitOverdraft.getAmount().getAmount() != null) {
-                    addTwoLinesBold(2131756270, FormatHelper.formatAmount(limitOverdraft.getAmount().getAmount()));
+                    addTwoLinesBold(R.string.account_details_fragment_text_18, FormatHelper.formatAmount(limitOverdraft.getAmount().getAmount()));
                 }
             }
-            addBalance(2131756234, BalanceType.ONHOLD_BALANCE);
-            addTwoLinesBold(2131756232, arrangementInfo.getIban());
-            addTwoLinesBold(2131756220, FormatHelper.formatBelgradeDate(account.getMaturityDate()));
-            addTwoLinesBold(2131757048, getSubtitle());
-            addTwoLinesBold(2131756225, FormatHelper.formatBelgradeDate(account.getLastTransactionDate()));
+            addBalance(R.string.account_details_fragment_text_9, BalanceType.ONHOLD_BALANCE);
+            addTwoLinesBold(R.string.account_details_fragment_text_8, arrangementInfo.getIban());
+            addTwoLinesBold(R.string.account_details_fragment_text_5, FormatHelper.formatBelgradeDate(account.getMaturityDate()));
+            addTwoLinesBold(R.string.account_details_fragment_text_25, getSubtitle());
+            addTwoLinesBold(R.string.account_details_fragment_text_7, FormatHelper.formatBelgradeDate(account.getLastTransactionDate()));
             // The default interest rate is shown only for accounts with an overdraft limit. A
             // missing rate is shown as 0.
             if (limitOverdraft != null) {
                 Double contractInterestDebit = account.getPenaltyInterestRate() != null ? account.getPenaltyInterestRate().doubleValue() : 0.0;
-                addTwoLinesBold(2131756271, FormatHelper.formatPercent(contractInterestDebit));
+                addTwoLinesBold(R.string.account_details_fragment_text_19, FormatHelper.formatPercent(contractInterestDebit));
             }
             Double contractInterestDebit = account.getInterestRate() != null ? account.getInterestRate().doubleValue() : 0.0;
-            addTwoLinesBold(2131756272, FormatHelper.formatPercent(contractInterestDebit));
+            addTwoLinesBold(R.string.account_details_fragment_text_20, FormatHelper.formatPercent(contractInterestDebit));
 
             arrangements = AccountHelper.getCardArrangements(account);
             if (arrangements != null && arrangements.size() > 0) {
@@ -571,22 +572,22 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
                     }
                     String cards = sb.toString();
                     cardSerials = sbForIntent.toString();
-                    adapter.addItem(new SubtitleRow(2131756221, cards, null, 6, selectedCardNumber));
+                    adapter.addItem(new SubtitleRow(R.string.account_details_fragment_text_6, cards, null, 6, selectedCardNumber));
                 }
             }
         } else {
             // The action row types 7, 8, 9, 11, 44 and 46 are the values onItemClick switches on.
-            adapter.addItem(new BaseRow(2131756236, 2131231105, 7));
-            adapter.addItem(new BaseRow(2131756509, 2131231105, 8));
-            adapter.addItem(new BaseRow(2131756495, 2131231105, 9));
+            adapter.addItem(new BaseRow(R.string.account_details_fragment_text_10, R.drawable.loan_account_details_fragment_drawable_2, 7));
+            adapter.addItem(new BaseRow(R.string.account_details_fragment_text_21, R.drawable.loan_account_details_fragment_drawable_2, 8));
+            adapter.addItem(new BaseRow(R.string.currency_exchange_fragment_text_6, R.drawable.loan_account_details_fragment_drawable_2, 9));
             if (AccountHelper.isCurrentAccountPermitted(account, false)) {
-                adapter.addItem(new BaseRow(2131756528, 2131231109, 11));
+                adapter.addItem(new BaseRow(R.string.account_details_fragment_text_22, R.drawable.account_details_fragment_drawable_3, 11));
             }
-            adapter.addItem(new BaseRow(2131756209, 2131231132, 44));
+            adapter.addItem(new BaseRow(R.string.account_details_fragment_text_3, R.drawable.account_details_fragment_drawable_4, 44));
             // The instant payment row needs a loaded and enabled configuration and a resident
             // user.
             if (instantPaymentConfig != null && instantPaymentConfig.getInstantPaymentEnabled() && TelenorUtils.isNonResidentIndividual() == false) {
-                adapter.addItem(new BaseRow(2131756210, 2131231132, 46));
+                adapter.addItem(new BaseRow(R.string.account_details_fragment_text_4, R.drawable.account_details_fragment_drawable_4, 46));
             }
         }
         return adapter;
@@ -623,7 +624,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
             return notesBuilder.toString();
         } else {
             if (arrangementInfo.isLegalEntity()) {
-                return getString(2131757049);
+                return getString(R.string.account_details_fragment_text_26);
             } else {
                 return UserSession.requireSession().getProfile().getFullName();
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.envelopes.CreateNewEnvelopeActivity;
 import hr.telleza.android.jimba.telenor.payments.AccountDetailsFragment;
@@ -37,7 +38,7 @@ public class AccountDetailsFragment2 extends AccountDetailsFragment implements V
 
     @Override
     protected final int getLayoutId() {
-        return 2131493105;
+        return R.layout.account_details_fragment2;
     }
 
     /**
@@ -84,10 +85,10 @@ public class AccountDetailsFragment2 extends AccountDetailsFragment implements V
             } else {
                 kind = arrangementInfo.getKind();
             }
-            TextView typeLabel = (TextView) rootView.findViewById(2131297845);
+            TextView typeLabel = (TextView) rootView.findViewById(R.id.type_label);
             typeLabel.setText(AccountHelper.getArrangementTypeLabel(getActivity(), kind == null ? "" : kind, arrangementInfo));
             if (arrangementInfo != null) {
-                TextView t = (TextView) rootView.findViewById(2131297840);
+                TextView t = (TextView) rootView.findViewById(R.id.t);
                 String labelText = AccountHelper.getTypeLabelOrDefault(arrangementInfo.getNickname(), arrangementInfo.getKind(), getActivity());
                 t.setText(labelText);
             }
@@ -97,9 +98,9 @@ public class AccountDetailsFragment2 extends AccountDetailsFragment implements V
 
         // Read on every bind, so a rebind after an activity result picks up the current argument.
         isBml = arguments.getBoolean(".ARGUMENT_IS_BML", false);
-        rootView.findViewById(2131297118).setOnClickListener(this);
-        rootView.findViewById(2131297840).setOnClickListener(this);
-        rootView.findViewById(2131296344).setBackgroundResource(2131230834);
+        rootView.findViewById(R.id.account_details_fragment2_view_4).setOnClickListener(this);
+        rootView.findViewById(R.id.t).setOnClickListener(this);
+        rootView.findViewById(R.id.account_details_fragment2_view).setBackgroundResource(R.drawable.account_details_fragment2_drawable);
 
     }
 
@@ -110,12 +111,12 @@ public class AccountDetailsFragment2 extends AccountDetailsFragment implements V
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131558411, menu);
+        inflater.inflate(R.menu.action_new_payment, menu);
         if(isBml){
-            menu.findItem(2131296392).setVisible(false);
+            menu.findItem(R.id.account_details_fragment2_view_3).setVisible(false);
         }
         // This item is hidden whatever isBml is; the other item is hidden only for BML accounts.
-        menu.findItem(2131296390).setVisible(false);
+        menu.findItem(R.id.account_details_fragment2_view_2).setVisible(false);
 
     }
 
@@ -126,13 +127,13 @@ public class AccountDetailsFragment2 extends AccountDetailsFragment implements V
             return true;
         switch(item.getItemId())
         {
-            case 2131296390:
+            case R.id.account_details_fragment2_view_2:
                 Intent envelopeIntent = new Intent(getActivity(), CreateNewEnvelopeActivity.class);
                 envelopeIntent.putExtra("rs.brarilor.ACCOUNT", account);
                 startActivityForResult(envelopeIntent, 2);
                 return true;
 
-            case 2131296392:
+            case R.id.account_details_fragment2_view_3:
                 // Tracking is skipped when no matching event is configured.
                 piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "NewPaymentName");
                 if(null != piwikEvent)

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
 import android.view.View;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Deferred rebind of AccountDetailsFragment2 after an activity result.
@@ -19,6 +20,6 @@ final class AccountDetailsSetupTask implements Runnable {
         // The view is null once the fragment's view is gone before this runs. Only the subview is
         // passed, so the ids that bindViews looks up must exist inside it.
         if(view != null)
-            fragment.bindViews(view.findViewById(2131296344));
+            fragment.bindViews(view.findViewById(R.id.account_details_fragment2_view));
     }
 }

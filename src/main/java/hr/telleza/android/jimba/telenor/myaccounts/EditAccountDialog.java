@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.ImageData;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
@@ -111,7 +112,7 @@ label0:
                     {
                         if(results[i] != -1)
                             break label0;
-                        MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "EditAccountDialog", 0);
+                        MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_4), getString(R.string.permission_ok), 0, "EditAccountDialog", 0);
                     }
                     permissionPending = false;
                     return;
@@ -151,7 +152,7 @@ label0:
         {
             permissionPending = false;
             if(grantResults1[0] == -1)
-                MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "EditAccountDialog", 0);
+                MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "EditAccountDialog", 0);
             return;
         } else
         {
@@ -187,28 +188,28 @@ label0:
     @Override
     protected final int getLayoutId()
     {
-        return 2131493023;
+        return R.layout.message_choice_dialog;
     }
 
     @Override
     protected final void bindViews(View rootView)
     {
         account = getArguments().getParcelable(".account");
-        RelativeLayout fragmentLayout = (RelativeLayout)rootView.findViewById(2131297213);
+        RelativeLayout fragmentLayout = (RelativeLayout)rootView.findViewById(R.id.parent);
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View contentView = inflater.inflate(2131493027, fragmentLayout);
-        ((TextView)rootView.findViewById(2131297942)).setText(2131756223);
-        nicknameField = (EditText)contentView.findViewById(2131296346);
+        View contentView = inflater.inflate(R.layout.edit_account_dialog, fragmentLayout);
+        ((TextView)rootView.findViewById(R.id.password_text)).setText(R.string.edit_account_dialog_text_3);
+        nicknameField = (EditText)contentView.findViewById(R.id.nickname_field);
         nicknameField.setText(AccountHelper.getAccountLabel(account.getAccountNumber(), getActivity()));
-        accountImage = (ImageView)contentView.findViewById(2131296536);
+        accountImage = (ImageView)contentView.findViewById(R.id.account_image_2);
         accountImage.setImageBitmap(AccountHelper.loadCachedBitmap(getActivity(), AccountHelper.normalizeAccountNumber(account.getAccountNumber())));
         accountImage.setOnClickListener(this);
-        contentView.findViewById(2131297859).setOnClickListener(this);
-        ((TextView)rootView.findViewById(2131296533)).setOnClickListener(this);
-        TextView submit = (TextView)rootView.findViewById(2131296516);
-        submit.setText(2131755658);
-        contentView.findViewById(2131297871).setOnClickListener(this);
-        contentView.findViewById(2131296551).setOnClickListener(this);
+        contentView.findViewById(R.id.edit_account_dialog_view_2).setOnClickListener(this);
+        ((TextView)rootView.findViewById(R.id.account_number_fragment_view)).setOnClickListener(this);
+        TextView submit = (TextView)rootView.findViewById(R.id.message_choice_dialog_view);
+        submit.setText(R.string.edit_account_dialog_text);
+        contentView.findViewById(R.id.edit_account_dialog_view_3).setOnClickListener(this);
+        contentView.findViewById(R.id.edit_account_dialog_view).setOnClickListener(this);
         submit.setOnClickListener(this);
     }
 
@@ -254,7 +255,7 @@ label0:
         // new photo changes nothing here.
         if (photoRemoveRequested) {
             AccountHelper.resetCacheFile(getActivity(), AccountHelper.normalizeAccountNumber(account.getAccountNumber()));
-            Toast.makeText(getActivity(), 2131756222, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.edit_account_dialog_text_2, Toast.LENGTH_LONG).show();
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), AccountHelper.PLACEHOLDER_IMAGE_RES);
             accountImage.setImageBitmap(bmp);
             ((EditAccountListener) TelenorUtils.findFragmentOfType(callbackTag, EditAccountDialog.this, EditAccountListener.class)).onPhotoCleared();
@@ -280,8 +281,8 @@ label0:
     {
         switch(view.getId())
         {
-            case 2131297859:
-            case 2131296536:
+            case R.id.edit_account_dialog_view_2:
+            case R.id.account_image_2:
                 // On API 23 and later, the picker opens only when storage permission is already
                 // granted. Otherwise permission is requested and the user has to tap again.
                 if(Build.VERSION.SDK_INT >= 23)
@@ -292,14 +293,14 @@ label0:
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
                         }, 100);
                     else
-                        requireActivity().startActivityForResult(TelenorUtils.createPickImageIntent(getString(2131757037)), 1);
+                        requireActivity().startActivityForResult(TelenorUtils.createPickImageIntent(getString(R.string.card_transaction_details_activity_text_2)), 1);
                 } else
                 {
-                    requireActivity().startActivityForResult(TelenorUtils.createPickImageIntent(getString(2131757037)), 1);
+                    requireActivity().startActivityForResult(TelenorUtils.createPickImageIntent(getString(R.string.card_transaction_details_activity_text_2)), 1);
                 } break;
 
-            case 2131296551:
-            case 2131297871:
+            case R.id.edit_account_dialog_view:
+            case R.id.edit_account_dialog_view_3:
                 // Removal is an upload with an empty file name and empty data; onUploadResult then
                 // clears the cached image.
                 photoRemoveRequested = true;
@@ -309,11 +310,11 @@ label0:
                 afu.execute(getFragmentManager());
                 break;
 
-            case 2131296533:
+            case R.id.account_number_fragment_view:
                 dismiss();
                 break;
 
-            case 2131296516:
+            case R.id.message_choice_dialog_view:
 
                 AccountTN savedAccount = getArguments().getParcelable(".account");
                 String nickname = AccountHelper.getAccountLabel(savedAccount.getAccountNumber(), getActivity());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.transactions.TransactionItem;
 
 import java.util.List;
@@ -30,9 +31,9 @@ public final class PlaceholderItem extends TransactionItem {
         View view = v;
         if(v == null)
         {
-            view = LayoutInflater.from(context).inflate(2131493295, container, false);
+            view = LayoutInflater.from(context).inflate(R.layout.placeholder_item, container, false);
         }
-        ((TextView)view).setText(2131756245);
+        ((TextView)view).setText(R.string.placeholder_item_text);
         return view;
     }
 

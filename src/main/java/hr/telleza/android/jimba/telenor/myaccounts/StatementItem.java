@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountStatementTN;
 
@@ -30,8 +31,8 @@ final class StatementItem implements ListItem {
         {
             // The compound drawables are set only when a view is inflated; a recycled row keeps
             // them and gets new text only.
-            view = LayoutInflater.from(context).inflate(2131493277, container, false);
-            ((TextView)view).setCompoundDrawablesWithIntrinsicBounds(2131231240, 0, 2131230927, 0);
+            view = LayoutInflater.from(context).inflate(R.layout.statement_item, container, false);
+            ((TextView)view).setCompoundDrawablesWithIntrinsicBounds(R.drawable.statement_item_drawable_2, 0, R.drawable.statement_item_drawable, 0);
         }
         // A statement without a period passes a null date to the label formatter.
         String label = FormatHelper.getPeriodLabel(context, statement.getStatementPeriod() == null ? null : statement.getStatementPeriod().getStartDate());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -54,7 +55,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
                     break;
                 if(results[i] == -1)
                 {
-                    MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "StatementListFragment", 0);
+                    MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_4), getString(R.string.permission_ok), 0, "StatementListFragment", 0);
                     break;
                 }
                 i++;
@@ -83,7 +84,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
             awaitingPermission = false;
             // Only index 0 is checked.
             if(grantResults1[0] == -1)
-                MessageDialog.show(requireFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "StatementListFragment", 0);
+                MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "StatementListFragment", 0);
         } else
         {
             awaitingPermission = true;
@@ -144,17 +145,17 @@ public final class StatementListFragment extends TelenorFragment implements andr
     @Override
     protected final void bindViews(View rootView)
     {
-        statementList = (ListView)rootView.findViewById(2131297239);
+        statementList = (ListView)rootView.findViewById(R.id.list_view_2);
         statementList.setAdapter(new ItemAdapter(getActivity()));
         statementList.setOnItemClickListener(this);
-        emptyView = rootView.findViewById(2131296956);
-        ((TextView)emptyView).setText(2131756237);
+        emptyView = rootView.findViewById(R.id.empty_view_2);
+        ((TextView)emptyView).setText(R.string.statement_list_fragment_text);
     }
 
     @Override
     protected final int getLayoutId()
     {
-        return 2131493312;
+        return R.layout.product_detail_fragment;
     }
 
     @Override

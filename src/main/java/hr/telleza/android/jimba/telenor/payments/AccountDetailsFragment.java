@@ -65,8 +65,8 @@ public class AccountDetailsFragment extends TelenorFragment {
         // The adapter wraps arrayList, so codes added below appear in the spinner. contains skips
         // duplicate currencies.
         List arrayList = new ArrayList();
-        this.currencyAdapter = new ArrayAdapter(getActivity(), 2131493267, arrayList);
-        this.currencyAdapter.setDropDownViewResource(2131493212);
+        this.currencyAdapter = new ArrayAdapter(getActivity(), R.layout.account_details_fragment_2, arrayList);
+        this.currencyAdapter.setDropDownViewResource(R.layout.account_details_fragment);
         // With this argument only "RSD" is offered, whatever the balances hold.
         if (Objects.requireNonNull(getArguments()).getBoolean(".ARGUMENT_IS_FROM_PRENESI")) {
             arrayList.add("RSD");
@@ -87,7 +87,7 @@ public class AccountDetailsFragment extends TelenorFragment {
     @Override
     protected void bindViews(View view) {
         this.account = (AccountTN) getArguments().getParcelable(".ARGUMENT_ACCOUNT");
-        this.titleRes = 2131756544;
+        this.titleRes = R.string.account_details_fragment_text_24;
         // A missing boolean reads as false here. The fields below keep their defaults unless their
         // key is present.
         this.fromAccount = getArguments().getBoolean(".ARGUMENT_IS_FROM_ACCOUNT");
@@ -106,7 +106,7 @@ public class AccountDetailsFragment extends TelenorFragment {
         if (getArguments().containsKey(".ARGUMENT_HIDER_RSD")) {
             this.hideRsd = getArguments().getBoolean(".ARGUMENT_HIDER_RSD");
         }
-        this.backgroundRes = this.fromAccount ? 2131230841 : 2131230836;
+        this.backgroundRes = this.fromAccount ? R.drawable.account_details_fragment_drawable_2 : R.drawable.account_details_fragment_drawable;
         this.imageView = view.findViewById(R.id.itemIcon);
         view.setBackgroundResource(this.backgroundRes);
         TextView accountType = view.findViewById(R.id.accountType);
@@ -115,13 +115,13 @@ public class AccountDetailsFragment extends TelenorFragment {
             accountType.setPadding(0, 6, 0, 0);
         }
         PartyProfileArrangementInfoTN arrangement = AccountHelper.findArrangementByAccountNumber(this.account.getAccountNumber());
-        ((TextView) view.findViewById(R.id.primaryIdentifier)).setText(AccountHelper.getArrangementDisplayNameWithDefault(arrangement, getActivity(), 2131755535));
+        ((TextView) view.findViewById(R.id.primaryIdentifier)).setText(AccountHelper.getArrangementDisplayNameWithDefault(arrangement, getActivity(), R.string.account_details_fragment_text));
         ((TextView) view.findViewById(R.id.secondaryIdentifier)).setText(this.account.getAccountNumber());
         this.balanceText = view.findViewById(R.id.balanceText);
         this.currencySpinner = view.findViewById(R.id.balanceSpinner);
         this.background = this.currencySpinner.getBackground();
         if (this.account.getKind().equals(AccountKind.DEPOSIT.getValue())) {
-            ((TextView) view.findViewById(R.id.isFixed)).setText(getString(2131756543));
+            ((TextView) view.findViewById(R.id.isFixed)).setText(getString(R.string.account_details_fragment_text_23));
         }
         // Current accounts get every balance currency. Other kinds first filter balances by type,
         // and their selection listener only sees the filtered list.
@@ -162,7 +162,7 @@ public class AccountDetailsFragment extends TelenorFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131493105;
+        return R.layout.account_details_fragment2;
     }
 
     @Override

@@ -20,14 +20,14 @@ final class AddRowRunnable implements Runnable {
     @Override
     public final void run() {
         // Create view
-        View view = activity.getLayoutInflater().inflate(2131493242, activity.attachmentsContainer, false);
+        View view = activity.getLayoutInflater().inflate(R.layout.add_row_runnable, activity.attachmentsContainer, false);
 
         // Bind data
-        ((TextView) view.findViewById(2131296824)).setText(label);
+        ((TextView) view.findViewById(R.id.add_info_row_task_view)).setText(label);
         // The tag is the index of the last attachment URI, so the URI must be appended before this
         // runs; an empty list gives -1.
         view.setTag(activity.attachmentUris.size() - 1);
-        ((ImageView) view.findViewById(2131296604)).setOnClickListener(activity);
+        ((ImageView) view.findViewById(R.id.linked_devices_activity_view_4)).setOnClickListener(activity);
 
         // Add view
         activity.attachmentsContainer.addView(view);

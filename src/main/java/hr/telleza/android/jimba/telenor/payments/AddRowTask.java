@@ -20,12 +20,12 @@ final class AddRowTask implements Runnable {
 
     @Override
     public final void run() {
-        View view = activity.getLayoutInflater().inflate(2131493242, activity.attachmentsContainer, false);
-        ((TextView) view.findViewById(2131296824)).setText(this.label);
+        View view = activity.getLayoutInflater().inflate(R.layout.add_row_runnable, activity.attachmentsContainer, false);
+        ((TextView) view.findViewById(R.id.add_info_row_task_view)).setText(this.label);
         // The tag assumes the matching URI is already the last entry of attachmentUris; an empty
         // list gives -1.
         view.setTag(activity.attachmentUris.size() - 1);
-        ((ImageView) view.findViewById(2131296604)).setOnClickListener(activity);
+        ((ImageView) view.findViewById(R.id.linked_devices_activity_view_4)).setOnClickListener(activity);
         activity.attachmentsContainer.addView(view);
     }
 }

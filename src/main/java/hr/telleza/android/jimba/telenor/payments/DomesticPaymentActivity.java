@@ -32,6 +32,7 @@ import hr.telleza.android.adapter.FilterableAdapter;
 import hr.telleza.android.adapter.FragmentTabAdapter;
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
@@ -234,7 +235,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * codes. The applied flags and applyPaymentOrder keep the fills to a single run each.
      */
     private void setupPurposeCodes() {
-        PurposeCodeAdapter purposeCodeAdapter = new PurposeCodeAdapter(this, 2131493270, purposeCodes);
+        PurposeCodeAdapter purposeCodeAdapter = new PurposeCodeAdapter(this, R.layout.monthly_transactions_fragment_2, purposeCodes);
         purposeSpinner.setAdapter(purposeCodeAdapter);
         // A new adapter starts at the placeholder: the code chosen before a reload stays chosen.
         selectPurposeCode(purposeCode);
@@ -327,7 +328,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     private void disableDatePicker() {
         datePicker.setEnabled(false);
-        findViewById(2131296548).setEnabled(false);
+        findViewById(R.id.domestic_payment_activity_view_2).setEnabled(false);
     }
 
     /**
@@ -375,7 +376,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     private void enableDatePicker() {
         datePicker.setEnabled(true);
-        findViewById(2131296548).setEnabled(true);
+        findViewById(R.id.domestic_payment_activity_view_2).setEnabled(true);
     }
 
     private void setupBeneficiaryAdapter() {
@@ -801,7 +802,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         String message;
         if (view.length() == 0 && ("11".equals(model) || "97".equals(model))) {
             this.rootView = view;
-            message = getString(2131755608);
+            message = getString(R.string.domestic_payment_activity_text_3);
         } else if ((!"11".equals(model) && !"97".equals(model) || view.getText().toString().length() <= 20
                 || TelenorUtils.removeDashesAndSpaces(view.getText().toString().trim()).length() <= 30)
                 && ("11".equals(model) || "97".equals(model) || view.getText().toString().length() <= 30)) {
@@ -810,10 +811,10 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 return true;
             }
             this.rootView = view;
-            message = getString(2131755607);
+            message = getString(R.string.domestic_payment_activity_text_2);
         } else {
             this.rootView = view;
-            message = getString(2131755655);
+            message = getString(R.string.domestic_payment_activity_text_14);
         }
         showError(view, message);
         return false;
@@ -880,14 +881,14 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
      * becomes "Name".
      */
     private String requiredMessage(int labelId) {
-        return getString(2131755921, getString(labelId).replace(":", ""));
+        return getString(R.string.domestic_payment_activity_text_32, getString(labelId).replace(":", ""));
     }
 
     /**
-     * The message always uses the 2131755654 label text, with colons stripped.
+     * The message always uses the R.string.domestic_payment_activity_text_13 label text, with colons stripped.
      */
     private String invalidCharsMessage(int labelId) {
-        return getString(2131755920, getString(2131755654).replace(":", ""));
+        return getString(R.string.domestic_payment_activity_text_31, getString(R.string.domestic_payment_activity_text_13).replace(":", ""));
     }
 
     private void loadInstantPaymentConfiguration() {
@@ -902,7 +903,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
 
     @Override
     protected final void initViews(Bundle bundle) {
-        setTitle(2131755667);
+        setTitle(R.string.domestic_payment_activity_text_16);
         if (getIntent().getIntExtra("extra_entity_payment", 0) == 8) {
             entityPayment = true;
         }
@@ -918,10 +919,10 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             finish();
             return;
         }
-        viewPager = (ViewPager) findViewById(2131297458);
-        instantSwitch = (Switch) findViewById(2131297751);
+        viewPager = (ViewPager) findViewById(R.id.view_pager_2);
+        instantSwitch = (Switch) findViewById(R.id.instant_switch);
         accountsAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(2131297148);
+        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator_2);
         accountNumbers = new ArrayList<>();
         // accountNumbers and the pager tabs are filled together, so an index in one is a page in
         // the other. The fill methods rely on this when they call setCurrentItem.
@@ -929,7 +930,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             Bundle arguments = new Bundle();
             accountNumbers.add(account.getAccountNumber().replace("-", ""));
             arguments.putParcelable(".ARGUMENT_ACCOUNT", account);
-            arguments.putInt(".ARGUMENT_WHERE", 2131756544);
+            arguments.putInt(".ARGUMENT_WHERE", R.string.account_details_fragment_text_24);
             arguments.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
             accountsAdapter.addTab(null, AccountDetailsFragment.class, arguments);
         }
@@ -953,44 +954,44 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             fromCreditFacility = true;
         }
         viewPager.setCurrentItem(selectedAccountPosition);
-        nameView = (AutoCompleteTextView) findViewById(2131296857);
-        accountView = (TextView) findViewById(2131296850);
-        addressView = (TextView) findViewById(2131296851);
-        cityView = (TextView) findViewById(2131296863);
-        amountEdit = (CoolAmountEdit) findViewById(2131296852);
-        purposeBackground = (purposeSpinner = (Spinner) findViewById(2131296912)).getBackground();
-        modelView = (AutoCompleteTextView) findViewById(2131296929);
-        referenceView = (TextView) findViewById(2131296930);
-        descriptionView = (TextView) findViewById(2131296875);
-        currencyBackground = (currencySpinner = (Spinner) findViewById(2131297664)).getBackground();
-        (datePicker = (DateEditPicker) findViewById(2131296872))
+        nameView = (AutoCompleteTextView) findViewById(R.id.name_view_2);
+        accountView = (TextView) findViewById(R.id.number_input);
+        addressView = (TextView) findViewById(R.id.address_view);
+        cityView = (TextView) findViewById(R.id.city_view);
+        amountEdit = (CoolAmountEdit) findViewById(R.id.amount_edit_2);
+        purposeBackground = (purposeSpinner = (Spinner) findViewById(R.id.purpose_spinner)).getBackground();
+        modelView = (AutoCompleteTextView) findViewById(R.id.model_view);
+        referenceView = (TextView) findViewById(R.id.reference_view);
+        descriptionView = (TextView) findViewById(R.id.description_view);
+        currencyBackground = (currencySpinner = (Spinner) findViewById(R.id.currency_spinner_2)).getBackground();
+        (datePicker = (DateEditPicker) findViewById(R.id.date_picker))
                 .setDate(DatePickerFragment.deviceDay(new Date()));
         datePicker.setMinDate(DatePickerFragment.deviceDay(new Date()));
         datePicker.pickListener = new DomesticPaymentDateListener(this);
-        findViewById(2131297184).setOnClickListener(this);
-        instantLayout = findViewById(2131297254);
-        instantInfoText = (TextView) findViewById(2131297895);
-        instantLabel = (FontTextView) findViewById(2131297945);
-        instantInfoButton = findViewById(2131297106);
+        findViewById(R.id.domestic_payment_activity_view_4).setOnClickListener(this);
+        instantLayout = findViewById(R.id.instant_layout);
+        instantInfoText = (TextView) findViewById(R.id.instant_info_text);
+        instantLabel = (FontTextView) findViewById(R.id.instant_label);
+        instantInfoButton = findViewById(R.id.instant_info_button);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
         instantInfoButton.setOnClickListener(new InfoButtonClickListener(this, sharedPreferences));
         instantSwitch.setOnCheckedChangeListener(this);
-        emailSwitch = (CompoundButton) findViewById(2131297739);
-        emailEdit = (LabelEditText) findViewById(2131297227);
-        debtorSwitch = (CompoundButton) findViewById(2131297738);
-        debtorLayout = (LinearLayout) findViewById(2131297288);
-        debtorNameEdit = (LabelEditText) findViewById(2131296907);
-        debtorAddressEdit = (LabelEditText) findViewById(2131296905);
-        debtorCityEdit = (LabelEditText) findViewById(2131296906);
-        debtorModelEdit = (LabelEditText) findViewById(2131296908);
-        debtorReferenceEdit = (LabelEditText) findViewById(2131296909);
-        continueButton = (TextView) findViewById(2131296577);
-        containerLayout = (LinearLayout) findViewById(2131296731);
-        (currencyAdapter = new ArrayAdapter<>(this, 2131493213, new String[]{"RSD"})).setDropDownViewResource(2131493212);
+        emailSwitch = (CompoundButton) findViewById(R.id.email_switch);
+        emailEdit = (LabelEditText) findViewById(R.id.email_edit);
+        debtorSwitch = (CompoundButton) findViewById(R.id.debtor_switch);
+        debtorLayout = (LinearLayout) findViewById(R.id.debtor_layout);
+        debtorNameEdit = (LabelEditText) findViewById(R.id.debtor_name_edit);
+        debtorAddressEdit = (LabelEditText) findViewById(R.id.debtor_address_edit);
+        debtorCityEdit = (LabelEditText) findViewById(R.id.debtor_city_edit);
+        debtorModelEdit = (LabelEditText) findViewById(R.id.debtor_model_edit);
+        debtorReferenceEdit = (LabelEditText) findViewById(R.id.debtor_reference_edit);
+        continueButton = (TextView) findViewById(R.id.continue_button_2);
+        containerLayout = (LinearLayout) findViewById(R.id.container_layout);
+        (currencyAdapter = new ArrayAdapter<>(this, R.layout.domestic_payment_activity_2, new String[]{"RSD"})).setDropDownViewResource(R.layout.account_details_fragment);
         currencySpinner.setAdapter(currencyAdapter);
         emailSwitch.setOnCheckedChangeListener(this);
-        findViewById(2131296543).setOnClickListener(this);
-        findViewById(2131296548).setOnClickListener(this);
+        findViewById(R.id.domestic_payment_activity_view).setOnClickListener(this);
+        findViewById(R.id.domestic_payment_activity_view_2).setOnClickListener(this);
         continueButton.setOnClickListener(this);
         // The debtor fields default to the signed-in user's name, and to the street plus house
         // number when an address exists.
@@ -1001,30 +1002,30 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             debtorCityEdit.setText(userAddress.getLocalityName());
         }
         (validator = new com.mobsandgeeks.saripaar.Validator(this)).setValidationListener(this);
-        validator.put(nameView, FieldRules.required(requiredMessage(2131755152), true));
+        validator.put(nameView, FieldRules.required(requiredMessage(R.string.beneficiary_name), true));
         // The pattern allows ASCII letters, digits, underscore, whitespace, dot and the listed
         // accented Latin letters. Because of the "*", an empty value matches; emptiness is handled
         // by the required rule.
-        validator.put(nameView, FieldRules.regex(getString(2131755796, getString(2131755152).replace(":", "")),
+        validator.put(nameView, FieldRules.regex(getString(R.string.domestic_payment_activity_text_28, getString(R.string.beneficiary_name).replace(":", "")),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.put(accountView, FieldRules.minLength(requiredMessage(2131755044), 6, true));
-        validator.put(cityView, FieldRules.required(requiredMessage(2131755616), true));
-        validator.put(amountEdit, FieldRules.minValue(getString(2131755051), 0.0));
-        validator.put(amountEdit, FieldRules.required(getString(2131756489), true));
-        validator.put(purposeSpinner, FieldRules.spinnerSelection(requiredMessage(2131755645), 0));
-        validator.put(descriptionView, FieldRules.required(requiredMessage(2131755621), true));
-        validator.put(descriptionView, FieldRules.regex(getString(2131755804),
+        validator.put(accountView, FieldRules.minLength(requiredMessage(R.string.account_number), 6, true));
+        validator.put(cityView, FieldRules.required(requiredMessage(R.string.domestic_payment_activity_text_4), true));
+        validator.put(amountEdit, FieldRules.minValue(getString(R.string.amount_geater_than_zero), 0.0));
+        validator.put(amountEdit, FieldRules.required(getString(R.string.domestic_payment_activity_text_35), true));
+        validator.put(purposeSpinner, FieldRules.spinnerSelection(requiredMessage(R.string.domestic_payment_activity_text_9), 0));
+        validator.put(descriptionView, FieldRules.required(requiredMessage(R.string.domestic_payment_activity_text_5), true));
+        validator.put(descriptionView, FieldRules.regex(getString(R.string.domestic_payment_activity_text_29),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.put(debtorNameEdit, FieldRules.required(requiredMessage(2131757263), true));
-        validator.put(debtorAddressEdit, FieldRules.required(requiredMessage(2131757261), true));
-        validator.put(addressView, FieldRules.regex(getString(2131755804),
+        validator.put(debtorNameEdit, FieldRules.required(requiredMessage(R.string.domestic_payment_activity_text_41), true));
+        validator.put(debtorAddressEdit, FieldRules.required(requiredMessage(R.string.domestic_payment_activity_text_40), true));
+        validator.put(addressView, FieldRules.regex(getString(R.string.domestic_payment_activity_text_29),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.put(debtorCityEdit, FieldRules.required(requiredMessage(2131755616), true));
-        validator.put(cityView, FieldRules.regex(getString(2131755804),
+        validator.put(debtorCityEdit, FieldRules.required(requiredMessage(R.string.domestic_payment_activity_text_4), true));
+        validator.put(cityView, FieldRules.regex(getString(R.string.domestic_payment_activity_text_29),
                 "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-        validator.put(emailEdit, FieldRules.regex(getString(2131755679),
+        validator.put(emailEdit, FieldRules.regex(getString(R.string.domestic_payment_activity_text_18),
                 "^[A-Za-z0-9+_.-]+@[A-Za-z0-9-]{2,}+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$", false));
-        findViewById(2131297275).setOnFocusChangeListener(this);
+        findViewById(R.id.domestic_payment_activity_view_5).setOnFocusChangeListener(this);
         nameView.setOnFocusChangeListener(this);
         accountView.setOnFocusChangeListener(this);
         accountView.addTextChangedListener(accountWatcher);
@@ -1041,17 +1042,17 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         setDebtorVisible(false);
         debtorSwitch.setOnCheckedChangeListener(this);
         ArrayList suggestions = new ArrayList<>();
-        nameView.setAdapter(new ArrayAdapter<>(this, 2131493269, suggestions));
+        nameView.setAdapter(new ArrayAdapter<>(this, R.layout.account_number_fragment_2, suggestions));
         nameView.setOnItemClickListener(this);
         purposeSpinner.setOnItemSelectedListener(this);
-        modelView.setAdapter(new ArrayAdapter<>(this, 2131493269, MODEL_CODES));
+        modelView.setAdapter(new ArrayAdapter<>(this, R.layout.account_number_fragment_2, MODEL_CODES));
         modelView.setOnClickListener(this);
         referenceView.setFilters(new InputFilter[]{new CharacterInputFilter(this)});
         // Set before the first bank-time load so that its working-date result initializes the
         // picker and loads purpose codes.
         initialLoad = true;
         loadBankTime();
-        TelenorUtils.setupHideKeyboard(findViewById(2131297597), this);
+        TelenorUtils.setupHideKeyboard(findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
     /**
@@ -1100,8 +1101,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             if (!enabled) {
                 instantLayout.setVisibility(0);
                 instantInfoButton.setVisibility(8);
-                instantLabel.setText(2131755636);
-                instantInfoText.setText(2131755671);
+                instantLabel.setText(R.string.domestic_payment_activity_text_7);
+                instantInfoText.setText(R.string.domestic_payment_activity_text_17);
                 instantSwitch.setEnabled(true);
                 instantSwitch.setChecked(this.instantConfig.getCreditTransfersInstantDefaultValue());
             } else {
@@ -1111,9 +1112,9 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 // From a credit-facility account without that option, the alternate label is shown
                 // and the switch takes that option's value, which is false.
                 if (fromCreditFacility && !this.instantConfig.getInstantPaymentFromClEnabled()) {
-                    instantLabel.setText(2131755636);
+                    instantLabel.setText(R.string.domestic_payment_activity_text_7);
                     instantSwitch.setChecked(this.instantConfig.getInstantPaymentFromClEnabled());
-                    instantInfoText.setText(2131755671);
+                    instantInfoText.setText(R.string.domestic_payment_activity_text_17);
                 }
             }
             instantConfigLoaded = true;
@@ -1136,7 +1137,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         // A null result leaves only the placeholder. The placeholder sits at index 0, which is the
         // index passed to the spinner rule in initViews, and it carries a null code.
         purposeCodes = result != null ? TelenorUtils.toArrayList(result.getItems()) : new ArrayList<>();
-        purposeCodes.add(0, new PurposeCodeTN(getString(2131755646), null, null, null));
+        purposeCodes.add(0, new PurposeCodeTN(getString(R.string.domestic_payment_activity_text_10), null, null, null));
         setupPurposeCodes();
     }
 
@@ -1172,10 +1173,10 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         intent.putExtra("selectedAccPos", viewPager.getCurrentItem());
         intent.putExtra("rs.brarilor.EXTRA_TRUSTED_BENEFICIARY", trustedBeneficiary);
         // The immediate flag depends on the label text: it is true only when the label shows the
-        // 2131755636 string and the instant layout is visible. Every place that sets that label
+        // R.string.domestic_payment_activity_text_7 string and the instant layout is visible. Every place that sets that label
         // therefore decides this flag.
         intent.putExtra("isImmediate",
-                instantLabel.getText().toString().equalsIgnoreCase(getString(2131755636))
+                instantLabel.getText().toString().equalsIgnoreCase(getString(R.string.domestic_payment_activity_text_7))
                         && instantLayout.getVisibility() == 0);
         intent.putExtra("isPaymentFromCL", fromCreditFacility);
         startActivityForResult(intent, 1);
@@ -1237,112 +1238,112 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     @Override
     public final boolean onCreditTransferError(ClientException exception) {
         int errorCode = exception.getErrorCode();
-        int messageId = 2131755627;
+        int messageId = R.string.domestic_payment_activity_text_6;
         FragmentManager fragmentManager;
         String title;
         String message;
         if (errorCode == 50009) {
             fragmentManager = getSupportFragmentManager();
-            title = getString(2131756121);
+            title = getString(R.string.messageBox_title_info);
             message = getString(messageId);
         } else if (exception.getErrorCode().intValue() == 55656) {
             fragmentManager = getSupportFragmentManager();
-            title = getString(2131757446);
-            messageId = 2131755794;
+            title = getString(R.string.session_error_title);
+            messageId = R.string.domestic_payment_activity_text_27;
             message = getString(messageId);
         } else if (exception.getErrorCode().intValue() == 50027) {
             fragmentManager = getSupportFragmentManager();
-            title = getString(2131757446);
-            messageId = 2131756545;
+            title = getString(R.string.session_error_title);
+            messageId = R.string.domestic_payment_activity_text_39;
             message = getString(messageId);
         } else if (exception.getErrorCode().intValue() == 55657) {
             fragmentManager = getSupportFragmentManager();
-            title = getString(2131757446);
-            messageId = 2131756603;
+            title = getString(R.string.session_error_title);
+            messageId = R.string.payments_ordering_account_blocked;
             message = getString(messageId);
         } else if (exception.getErrorCode().intValue() != 55658) {
             if (exception.getErrorCode().intValue() == 55661) {
-                MessageDialog.show(getSupportFragmentManager(), getString(2131757446), exception.getLocalizedMessage());
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), exception.getLocalizedMessage());
                 return true;
             }
             if (exception.getErrorCode().intValue() == 13120 || exception.getErrorCode().intValue() == 13101) {
                 fragmentManager = getSupportFragmentManager();
-                title = getString(2131757446);
-                message = getString(2131756540);
+                title = getString(R.string.session_error_title);
+                message = getString(R.string.domestic_payment_activity_text_37);
             } else {
                 if (exception.getErrorCode().intValue() == 50024) {
                     fragmentManager = getSupportFragmentManager();
-                    title = getString(2131757446);
-                    messageId = 2131755787;
+                    title = getString(R.string.session_error_title);
+                    messageId = R.string.domestic_payment_activity_text_25;
                 } else if (exception.getErrorCode().intValue() != 17) {
                     if (exception.getErrorCode().intValue() == 55670) {
                         fragmentManager = getSupportFragmentManager();
-                        title = getString(2131757446);
-                        messageId = 2131756277;
+                        title = getString(R.string.session_error_title);
+                        messageId = R.string.domestic_payment_activity_text_34;
                     } else if (exception.getErrorCode().intValue() == 50025) {
                         fragmentManager = getSupportFragmentManager();
-                        title = getString(2131757446);
-                        messageId = 2131755788;
+                        title = getString(R.string.session_error_title);
+                        messageId = R.string.domestic_payment_activity_text_26;
                     } else if (exception.getErrorCode().intValue() == 50121) {
                         fragmentManager = getSupportFragmentManager();
-                        title = getString(2131757446);
-                        messageId = 2131755765;
+                        title = getString(R.string.session_error_title);
+                        messageId = R.string.domestic_payment_activity_text_21;
                     } else {
                         int code = exception.getErrorCode();
-                        messageId = 2131755656;
+                        messageId = R.string.domestic_payment_activity_text_15;
                         if (code != 50211 && exception.getErrorCode().intValue() != 50211) {
                             if (exception.getErrorCode().intValue() == 50100) {
                                 fragmentManager = getSupportFragmentManager();
-                                title = getString(2131757446);
-                                messageId = 2131755763;
+                                title = getString(R.string.session_error_title);
+                                messageId = R.string.domestic_payment_activity_text_20;
                             } else if (exception.getErrorCode().intValue() == 50101) {
                                 fragmentManager = getSupportFragmentManager();
-                                title = getString(2131757446);
-                                messageId = 2131755762;
+                                title = getString(R.string.session_error_title);
+                                messageId = R.string.domestic_payment_activity_text_19;
                             } else if (exception.getErrorCode().intValue() == 55692) {
                                 fragmentManager = getSupportFragmentManager();
-                                title = getString(2131757446);
-                                messageId = 2131755773;
+                                title = getString(R.string.session_error_title);
+                                messageId = R.string.domestic_payment_activity_text_24;
                             } else {
                                 if (ErrorCodes.isServerError(exception.getErrorCode())) {
-                                    MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
-                                            getString(2131755801));
+                                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title),
+                                            getString(R.string.service_error_message));
                                     return true;
                                 }
                                 if (exception.getErrorCode().intValue() == 50123) {
                                     fragmentManager = getSupportFragmentManager();
-                                    title = getString(2131755814);
-                                    messageId = 2131755813;
+                                    title = getString(R.string.service_error_title);
+                                    messageId = R.string.domestic_payment_activity_text_30;
                                 } else if (exception.getErrorCode().intValue() == 50192) {
                                     fragmentManager = getSupportFragmentManager();
-                                    title = getString(2131755814);
-                                    messageId = 2131755766;
+                                    title = getString(R.string.service_error_title);
+                                    messageId = R.string.domestic_payment_activity_text_22;
                                 } else {
                                     if (exception.getErrorCode().intValue() != 50193) {
-                                        MessageDialog.show(getSupportFragmentManager(), getString(2131757446),
+                                        MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title),
                                                 exception.getLocalizedMessage());
                                         return true;
                                     }
                                     fragmentManager = getSupportFragmentManager();
-                                    title = getString(2131755814);
-                                    messageId = 2131755767;
+                                    title = getString(R.string.service_error_title);
+                                    messageId = R.string.domestic_payment_activity_text_23;
                                 }
                             }
                         } else {
                             fragmentManager = getSupportFragmentManager();
-                            title = getString(2131757446);
+                            title = getString(R.string.session_error_title);
                         }
                     }
                 } else {
                     fragmentManager = getSupportFragmentManager();
-                    title = getString(2131757446);
+                    title = getString(R.string.session_error_title);
                 }
                 message = getString(messageId);
             }
         } else {
             fragmentManager = getSupportFragmentManager();
-            title = getString(2131757446);
-            messageId = 2131756581;
+            title = getString(R.string.session_error_title);
+            messageId = R.string.payments_current_account_blocked;
             message = getString(messageId);
         }
         MessageDialog.show(fragmentManager, title, message);
@@ -1385,7 +1386,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             // the bank's working day is later than that, the user gets a dialog and nothing is
             // sent.
             if (workingDay.getTime().compareTo(instance.getTime()) > 0) {
-                MessageDialog.show(getSupportFragmentManager(), getString(2131756121), getString(2131756541));
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.messageBox_title_info), getString(R.string.domestic_payment_activity_text_38));
             } else {
                 DebtorTN debtor = new DebtorTN(debtorNameEdit.getEditable().toString(),
                         debtorAddressEdit.getEditable().toString(), debtorCityEdit.getEditable().toString(), "");
@@ -1507,11 +1508,11 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 loader.execute(getSupportFragmentManager());
                 return;
             }
-            startActivity(TelenorUtils.createWebIntent(getString(2131757340)));
+            startActivity(TelenorUtils.createWebIntent(getString(R.string.contact_list_fragment_text_7)));
             return;
         }
-        MessageDialog.show(getSupportFragmentManager(), getString(2131755650), getString(2131755650),
-                getString(2131756154), 3, null, 2131230859);
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.domestic_payment_activity_text_11), getString(R.string.domestic_payment_activity_text_11),
+                getString(R.string.permission_ok), 3, null, R.drawable.domestic_payment_activity_drawable);
     }
 
     /**
@@ -1530,16 +1531,16 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         if (label != null && label != null && instantInfoText != null && instantConfig != null) {
             if (selectedAccount.getKind().equalsIgnoreCase("credit-facility")) {
                 if (!instantConfig.getInstantPaymentFromClEnabled()) {
-                    this.instantLabel.setText(2131755636);
+                    this.instantLabel.setText(R.string.domestic_payment_activity_text_7);
                     instantSwitch.setChecked(instantConfig.getInstantPaymentFromClEnabled());
-                    instantInfoText.setText(2131755671);
+                    instantInfoText.setText(R.string.domestic_payment_activity_text_17);
                     return;
                 }
             } else {
                 // Changing the switch here also runs the change listener when the state changes.
-                this.instantLabel.setText(2131756526);
+                this.instantLabel.setText(R.string.domestic_payment_activity_text_36);
                 instantSwitch.setChecked(instantConfig.getCreditTransfersInstantDefaultValue());
-                instantInfoText.setText(2131755637);
+                instantInfoText.setText(R.string.domestic_payment_activity_text_8);
             }
         }
     }
@@ -1558,14 +1559,14 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             loadInstantPaymentConfiguration();
         }
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         }
         return true;
     }
 
     @Override
     protected final int getLayoutId() {
-        return 2131492928;
+        return R.layout.domestic_payment_activity;
     }
 
     /**
@@ -1608,13 +1609,13 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (button.getId()) {
-            case 2131297738:
+            case R.id.debtor_switch:
                 setDebtorVisible(isChecked);
                 break;
-            case 2131297739:
+            case R.id.email_switch:
                 emailEdit.setVisibility(isChecked ? 0 : 8);
                 return;
-            case 2131297751:
+            case R.id.instant_switch:
                 updateInstantMode(true);
                 return;
             default:
@@ -1625,7 +1626,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296543:
+            case R.id.domestic_payment_activity_view:
                 // Clearing the applied flags lets the next pick fill the form even if the same
                 // kind of item was applied before.
                 transactionApplied = false;
@@ -1637,12 +1638,12 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                         .putExtra("rs.brarilor.ACCOUNT", selectedAccount)
                         .putExtra("EXTRA_TRANSFER_TYPE", PaymentType.DOMESTIC_PAYMENT.toString()), 2);
                 break;
-            case 2131296548:
+            case R.id.domestic_payment_activity_view_2:
                 {
                     datePicker.performClick();
                     return;
                 }
-            case 2131296577:
+            case R.id.continue_button_2:
                 {
                     // The watcher is removed while the account text is reformatted, so the change
                     // made by the code does not reach it.
@@ -1653,7 +1654,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     validator.validate();
                     return;
                 }
-            case 2131297184:
+            case R.id.domestic_payment_activity_view_4:
                 CurrencyInfoDialog.show(getSupportFragmentManager(), (String) currencySpinner.getSelectedItem(),
                         "DomesticPaymentActivity");
                 break;
@@ -1669,14 +1670,14 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         Handler handler = this.layoutHandler;
         handler.sendMessage(handler.obtainMessage(0));
         // An empty model field shows its suggestions, and the rest of the method is skipped.
-        if (view.getId() == 2131296929 && this.modelView.length() == 0) {
+        if (view.getId() == R.id.model_view && this.modelView.length() == 0) {
             this.modelView.showDropDown();
             return;
         }
         // When the account field loses focus, the account is reformatted and the date range is
         // redone as in updateDateRange. For accounts that do not match isBankInternalAccount this
         // is skipped while instant is on.
-        if (view.getId() == 2131296850) {
+        if (view.getId() == R.id.number_input) {
             if (!hasFocus) {
                 TextView account = this.accountView;
                 account.setText(FormatHelper.formatAccountNumber(this, account.getText().toString()));
@@ -1737,13 +1738,13 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                 return;
             }
         } else {
-            if (view.getId() == 2131296946 && !hasFocus) {
+            if (view.getId() == R.id.domestic_payment_activity_view_3 && !hasFocus) {
                 emailEdit.resetScroll();
                 return;
             }
             // Leaving the amount field checks the instant limit again, without reloading the bank
             // time.
-            if (view.getId() == 2131296852 && !hasFocus) {
+            if (view.getId() == R.id.amount_edit_2 && !hasFocus) {
                 updateInstantMode(false);
             }
         }
@@ -1920,35 +1921,35 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             // and finally the reference checksums.
             if (Validator.containsInvalidCharacters(nameView.getText().toString().trim())) {
                 rootView = nameView;
-                showError(nameView, getString(2131755804));
+                showError(nameView, getString(R.string.domestic_payment_activity_text_29));
                 return;
             }
             if (Validator.containsInvalidCharacters(addressView.getText().toString().trim())) {
                 rootView = addressView;
-                showError(addressView, getString(2131755804));
+                showError(addressView, getString(R.string.domestic_payment_activity_text_29));
                 return;
             }
             if (Validator.containsInvalidCharacters(cityView.getText().toString().trim())) {
                 rootView = cityView;
-                showError(cityView, getString(2131755804));
+                showError(cityView, getString(R.string.domestic_payment_activity_text_29));
                 return;
             }
             if (!Validator.isValidAccountNumber(97, accountView.getText().toString())) {
                 rootView = accountView;
-                showError(accountView, getString(2131755046));
+                showError(accountView, getString(R.string.account_number_not_valid_modulo));
                 return;
             }
             if (invalidDebtorReference) {
                 rootView = debtorReferenceEdit;
                 LabelEditText text = debtorReferenceEdit;
-                String message = invalidCharsMessage(2131755654);
+                String message = invalidCharsMessage(R.string.domestic_payment_activity_text_13);
                 text.requestFocus();
                 text.showError(message);
                 return;
             }
             if (invalidReference) {
                 rootView = referenceView;
-                showError(referenceView, invalidCharsMessage(2131755654));
+                showError(referenceView, invalidCharsMessage(R.string.domestic_payment_activity_text_13));
                 return;
             }
             // Purpose codes 253 and 254 accept only model 11, 97 or an empty model. Code 253 also
@@ -1957,7 +1958,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     || model.equalsIgnoreCase("97") || model.equalsIgnoreCase("")) {
                 if ("253".equals(purposeCode) && TextUtils.isEmpty(model)) {
                     rootView = modelView;
-                    showError(this.modelView, requiredMessage(2131755653));
+                    showError(this.modelView, requiredMessage(R.string.domestic_payment_activity_text_12));
                     return;
                 }
                 if (!TextUtils.isEmpty(amountText)
@@ -1992,14 +1993,14 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     return;
                 }
                 rootView = amountEdit;
-                showError(amountEdit, getString(2131756489));
+                showError(amountEdit, getString(R.string.domestic_payment_activity_text_35));
                 return;
             }
             rootView = modelView;
-            showError(this.modelView, getString(2131755606));
+            showError(this.modelView, getString(R.string.domestic_payment_activity_text));
             return;
         }
-        Toast.makeText(this, getString(2131755965), 1).show();
+        Toast.makeText(this, getString(R.string.domestic_payment_activity_text_33), 1).show();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class DomesticPaymentNonResidentsActivity extends TelenorMenuActivity imp
     @Override
     public final void onResult(ReducedResultHolderTN result) {
         purposeCodes = result != null ? TelenorUtils.toArrayList(result.getItems()) : new ArrayList();
-        purposeSpinner.setAdapter(new PurposeCodeAdapter(this, 2131493270, purposeCodes));
+        purposeSpinner.setAdapter(new PurposeCodeAdapter(this, R.layout.monthly_transactions_fragment_2, purposeCodes));
     }
 
     @Override

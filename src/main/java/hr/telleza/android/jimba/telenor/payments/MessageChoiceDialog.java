@@ -53,24 +53,24 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
 
     @Override
     protected final int getLayoutId() {
-        return 2131493023;
+        return R.layout.message_choice_dialog;
     }
 
     @Override
     protected final void bindViews(View view) {
         // Set contents
         RelativeLayout container = (RelativeLayout) view.findViewById(R.id.dialogContent);
-        getActivity().getLayoutInflater().inflate(2131493030, container);
+        getActivity().getLayoutInflater().inflate(R.layout.message_choice_dialog_3, container);
         aliasInput = container.findViewById(R.id.header);
-        ((TextView) view.findViewById(R.id.dialogTitle)).setText(2131755635);
+        ((TextView) view.findViewById(R.id.dialogTitle)).setText(R.string.message_choice_dialog_text_4);
         ((TextView) view.findViewById(R.id.dialogCancel)).setOnClickListener(this);
         TextView button = view.findViewById(R.id.dialogApprove);
-        button.setText(2131755630);
+        button.setText(R.string.message_choice_dialog_text);
         button.setOnClickListener(this);
         typeSpinner = view.findViewById(R.id.resolveType);
         // Position 0 is a prompt entry that onClick rejects, so only "mobile-phone" or
         // "email-address" can be sent as the type.
-        typeAdapter = new ArrayAdapter<>(getActivity(), 2131493269, new String[]{getString(2131755634), "mobile-phone", "email-address"});
+        typeAdapter = new ArrayAdapter<>(getActivity(), R.layout.account_number_fragment_2, new String[]{getString(R.string.message_choice_dialog_text_3), "mobile-phone", "email-address"});
         typeAdapter.setDropDownViewResource(17367049);
         typeSpinner.setAdapter(typeAdapter);
         setCancelable(true);
@@ -100,7 +100,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
                     Toast.makeText(getActivity(), "You have to select type!", 1).show();
                     return;
                 } else if (aliasInput.getText().toString().isEmpty()) {
-                    aliasInput.setError(getString(2131755631));
+                    aliasInput.setError(getString(R.string.message_choice_dialog_text_2));
                     return;
                 } else {
                     AliasResolveLoader loader = new AliasResolveLoader();

@@ -51,7 +51,7 @@ public class PaymentMenuActivity extends TelenorMenuActivity
         setTitle(R.string.payments_title);
 
         listView = (ExpandableListView) findViewById(R.id.menu);
-        listView.setChildDivider(getResources().getDrawable(2131099917));
+        listView.setChildDivider(getResources().getDrawable(R.color.payment_menu_activity_color));
         adapter = new GroupAdapter(this);
 
         listView.setOnChildClickListener(this);
@@ -106,7 +106,7 @@ public class PaymentMenuActivity extends TelenorMenuActivity
         if (!TelenorUtils.isNonResidentIndividual())
         {
             parentItem =
-                    new PaymentMenuItem(this, 2131231435, R.string.payments_batch, R.drawable.menu_arrow, 0, 0);
+                    new PaymentMenuItem(this, R.drawable.payment_menu_activity_drawable, R.string.payments_batch, R.drawable.menu_arrow, 0, 0);
 
             parentItem.addChild(new PaymentMenuLabelAdapter(this, R.string.bills_list_title, 7));
             parentItem.addChild(new PaymentMenuLabelAdapter(this, R.string.payments_pay_to_account, 8));

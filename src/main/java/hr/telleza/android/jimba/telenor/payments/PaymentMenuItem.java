@@ -34,9 +34,9 @@ final class PaymentMenuItem extends GroupItem {
         // Other styles are left as the holder bound them.
         if (this.style == 0) {
             TextView labelView = view.findViewById(R.id.itemTitle);
-            int drawable = 2131231134;
+            int drawable = R.drawable.currency_exchange_fragment_drawable_3;
             if (expanded) {
-                drawable = 2131231135;
+                drawable = R.drawable.product_application_status_item_drawable;
             }
             labelView.setCompoundDrawablesWithIntrinsicBounds(this.leftIcon, 0, drawable, 0);
         }
@@ -49,7 +49,7 @@ final class PaymentMenuItem extends GroupItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493249;
+        return R.layout.payment_menu_item;
     }
 
     @Override

@@ -33,13 +33,13 @@ final class PaymentMenuItemHolder implements ItemViewHolder {
         switch (menuItem.style) {
             case 0:
                 this.label.setCompoundDrawablesWithIntrinsicBounds(menuItem.leftIcon, 0, menuItem.rightIcon, 0);
-                this.label.setTextColor(this.item.activity.getResources().getColor(2131099932));
-                this.label.setBackgroundResource(2131231694);
+                this.label.setTextColor(this.item.activity.getResources().getColor(R.color.monthly_transactions_fragment_color_3));
+                this.label.setBackgroundResource(R.drawable.payment_menu_item_holder_drawable_2);
                 return;
             case 1:
                 this.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, menuItem.rightIcon, 0);
-                this.label.setTextColor(this.item.activity.getResources().getColor(2131099950));
-                this.label.setBackgroundResource(2131231692);
+                this.label.setTextColor(this.item.activity.getResources().getColor(R.color.payment_menu_item_holder_color));
+                this.label.setBackgroundResource(R.drawable.payment_menu_item_holder_drawable);
                 return;
             default:
                 return;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * List entry that shows a text resource and carries an int code, which callers read back with
@@ -29,7 +30,7 @@ final class PaymentMenuLabelAdapter implements ListItem {
         // Reuses the given view when it is non-null. The layout root must be a TextView for the
         // cast below.
         if (actualView == null) {
-            actualView = LayoutInflater.from(context).inflate(2131493250, parent, false);
+            actualView = LayoutInflater.from(context).inflate(R.layout.payment_menu_label_adapter, parent, false);
         }
         ((TextView) actualView).setText(this.textRes);
         return actualView;

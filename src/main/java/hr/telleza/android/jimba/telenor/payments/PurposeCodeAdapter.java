@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PurposeCodeTN;
 
+import hr.telleza.android.jimba.telenor.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class PurposeCodeAdapter extends ArrayAdapter {
     private List items;
 
     public PurposeCodeAdapter(Context context, int resource, ArrayList items) {
-        super(context, 2131493270, items);
+        super(context, R.layout.monthly_transactions_fragment_2, items);
         this.context = context;
         this.items = items;
     }
@@ -35,7 +36,7 @@ public final class PurposeCodeAdapter extends ArrayAdapter {
     public final View getDropDownView(int position, View view, ViewGroup parent) {
         View actualView = view;
         if (actualView == null) {
-            actualView = LayoutInflater.from(this.context).inflate(2131493270, parent, false);
+            actualView = LayoutInflater.from(this.context).inflate(R.layout.monthly_transactions_fragment_2, parent, false);
         }
         PurposeCodeTN code = (PurposeCodeTN) this.items.get(position);
         // Drop-down text is "code - description" trimmed; for example, code "101" with description
@@ -60,7 +61,7 @@ public final class PurposeCodeAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         View resultView = convertView;
         if (resultView == null) {
-            resultView = LayoutInflater.from(this.context).inflate(2131493270, parent, false);
+            resultView = LayoutInflater.from(this.context).inflate(R.layout.monthly_transactions_fragment_2, parent, false);
         }
         PurposeCodeTN code = (PurposeCodeTN) this.items.get(position);
         // Unlike the drop-down, this text is not trimmed, so trailing spaces in the description

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
@@ -79,12 +80,12 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
       // A matching but too-short PIN gets its own message. A mismatch, or a PIN that
       // TelenorUtils.isLinearString rejects, falls to the generic message below.
       if(pin.equals(confirmedPin) && pin.length() < 4) {
-         Toast.makeText(this.getActivity(), 2131755324, 1).show();
+         Toast.makeText(this.getActivity(), R.string.card_pin_must_enter_pin, 1).show();
       } else if(pin.equals(confirmedPin) && !TelenorUtils.isLinearString(pin)) {
          // Even with good PINs, an empty device name returns false without any toast.
          return this.msisdnField.length() > 0;
       } else {
-         Toast.makeText(this.getActivity(), 2131756904, 1).show();
+         Toast.makeText(this.getActivity(), R.string.registration__pin_info_message, 1).show();
       }
 
       return false;
@@ -206,21 +207,21 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
 
    @Override
    protected final void bindViews(View view) {
-      this.msisdnField = (TextView)view.findViewById(2131296894);
-      this.pinLayout = (PinEditLayout)view.findViewById(2131296722);
-      this.confirmPinLayout = (PinEditLayout)view.findViewById(2131296706);
-      this.pinEdit = (FontEditText)view.findViewById(2131296893);
-      this.confirmPinEdit = (FontEditText)view.findViewById(2131296865);
-      this.nextButton = view.findViewById(2131296544);
+      this.msisdnField = (TextView)view.findViewById(R.id.device_name_view);
+      this.pinLayout = (PinEditLayout)view.findViewById(R.id.first_pin_view);
+      this.confirmPinLayout = (PinEditLayout)view.findViewById(R.id.confirm_pin_view);
+      this.pinEdit = (FontEditText)view.findViewById(R.id.pin_edit);
+      this.confirmPinEdit = (FontEditText)view.findViewById(R.id.confirm_pin_edit);
+      this.nextButton = view.findViewById(R.id.next_button_2);
       // The capitalized Build.MODEL is filled in only when the field is empty, so an existing name
       // is kept.
       if(this.msisdnField.length() == 0) {
          this.msisdnField.setText(TelenorUtils.capitalize(Build.MODEL));
       }
 
-      view.findViewById(2131296589).setOnClickListener(this);
-      view.findViewById(2131296540).setOnClickListener(this);
-      view.findViewById(2131296533).setOnClickListener(this);
+      view.findViewById(R.id.pin_fragment_view_2).setOnClickListener(this);
+      view.findViewById(R.id.pin_fragment_view).setOnClickListener(this);
+      view.findViewById(R.id.account_number_fragment_view).setOnClickListener(this);
       this.nextButton.setOnClickListener(this);
       // Only the first PIN field gets PinTextWatcher. The name field drives Next through
       // afterTextChanged.
@@ -276,7 +277,7 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
 
    @Override
    protected final int getLayoutId() {
-      return 2131493086;
+      return R.layout.create_your_pin_fragment;
    }
 
    @Override
@@ -304,16 +305,16 @@ public final class CreateYourPinFragment extends RegistrationBaseFragment implem
       int id = view.getId();
       // Two ids show the same info message. A third opens a quit dialog with choices 0 and 1, and
       // only the Next button runs proceed().
-      if(id != 2131296540 && id != 2131296589) {
-         if(id != 2131296533) {
-            if(id == 2131296544) {
+      if(id != R.id.pin_fragment_view && id != R.id.pin_fragment_view_2) {
+         if(id != R.id.account_number_fragment_view) {
+            if(id == R.id.next_button_2) {
                this.proceed();
             }
          } else {
-            MessageChoiceDialog.show(this.getFragmentManager(), this.getString(2131757446), this.getString(2131757655), this.getString(2131755221), 0, this.getString(2131755217), 1, "CreateYourPinFragment");
+            MessageChoiceDialog.show(this.getFragmentManager(), this.getString(R.string.session_error_title), this.getString(R.string.create_your_pin_fragment_text), this.getString(R.string.btn_yes), 0, this.getString(R.string.btn_no), 1, "CreateYourPinFragment");
          }
       } else {
-         MessageDialog.show(this.getFragmentManager(), this.getString(2131756905), this.getString(2131756904));
+         MessageDialog.show(this.getFragmentManager(), this.getString(R.string.registration__pin_info_title), this.getString(R.string.registration__pin_info_message));
       }
 
    }

@@ -346,7 +346,7 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
                 break;
             case R.id.button_help:
                 MessageChoiceDialog.show(getFragmentManager(), getString(R.string.prelogin_generic_help),
-                        getString(R.string.prelogin_help_text), getString(2131755221),
+                        getString(R.string.prelogin_help_text), getString(R.string.btn_yes),
                         0,
                         getString(R.string.cancel),
                         1, "PersonalizeAppFragment");

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.personalize;
 import android.os.Bundle;
 import android.view.View;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
@@ -37,10 +38,10 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
       // Server errors show a fixed dialog, and code 1481 opens ConfirmDialogFragment under the
       // ResendOTPDialog tag. Any other error goes to OtpFragment.
       if(ErrorCodes.isServerError(exception.getErrorCode())) {
-         MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+         MessageDialog.show(this.getChildFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
          return true;
       } else if(exception.getErrorCode().intValue() == 1481) {
-         ConfirmDialogFragment.newInstance(this.getString(2131756945), this.getRegistrationData(), this.getRegistrationData().getPorting()).show(this.getChildFragmentManager(), "ResendOTPDialog");
+         ConfirmDialogFragment.newInstance(this.getString(R.string.personalize_validate_msisdn_fragment_registration_data_3), this.getRegistrationData(), this.getRegistrationData().getPorting()).show(this.getChildFragmentManager(), "ResendOTPDialog");
          return true;
       } else {
          return super.onError(exception);
@@ -78,8 +79,8 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
    @Override
    public final void onClick(View view) {
       int id = view.getId();
-      if(id != 2131296533) {
-         if(id != 2131296594) {
+      if(id != R.id.account_number_fragment_view) {
+         if(id != R.id.personalize_validate_msisdn_fragment_view) {
             super.onClick(view);
          } else {
             // registrationData is set only once openCreatePinScreen has run, so it is fetched here
@@ -88,10 +89,10 @@ public final class PersonalizeValidateMsisdnFragment extends OtpFragment impleme
                this.registrationData = this.getRegistrationData();
             }
 
-            ConfirmDialogFragment.newInstance(2131756937, this.getString(2131756943), this.getRegistrationData(), this.registrationData.getPorting()).show(this.getChildFragmentManager(), "ResendOTPDialog");
+            ConfirmDialogFragment.newInstance(R.string.personalize_validate_msisdn_fragment_registration_data, this.getString(R.string.personalize_validate_msisdn_fragment_registration_data_2), this.getRegistrationData(), this.registrationData.getPorting()).show(this.getChildFragmentManager(), "ResendOTPDialog");
          }
       } else {
-         MessageChoiceDialog.show(this.getFragmentManager(), this.getString(2131757446), this.getString(2131757655), this.getString(2131755221), 0, this.getString(2131755217), 1, "PersonalizeValidateMSISDNFragment");
+         MessageChoiceDialog.show(this.getFragmentManager(), this.getString(R.string.session_error_title), this.getString(R.string.create_your_pin_fragment_text), this.getString(R.string.btn_yes), 0, this.getString(R.string.btn_no), 1, "PersonalizeValidateMSISDNFragment");
       }
 
    }

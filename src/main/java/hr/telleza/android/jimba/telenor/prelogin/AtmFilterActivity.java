@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
 import hr.telleza.android.jimba.telenor.lbs.TelenorPOIFilter;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -20,7 +21,7 @@ public class AtmFilterActivity extends TelenorPreloginActivity implements View.O
 
    @Override
    protected final void initViews(Bundle savedInstanceState) {
-      this.setTitle(2131755074);
+      this.setTitle(R.string.atm_filter__title);
       this.filter = (TelenorPOIFilter)this.getIntent().getParcelableExtra("currentFilter");
       // Without an incoming filter, a new default TelenorPOIFilter supplies the initial check box
       // states.
@@ -28,31 +29,31 @@ public class AtmFilterActivity extends TelenorPreloginActivity implements View.O
          this.filter = new TelenorPOIFilter();
       }
 
-      this.otherCheckBox = (CompoundButton)this.findViewById(2131297769);
-      this.atmCheckBox = (CompoundButton)this.findViewById(2131297768);
+      this.otherCheckBox = (CompoundButton)this.findViewById(R.id.atm_filter_other_check);
+      this.atmCheckBox = (CompoundButton)this.findViewById(R.id.atm_filter_atm_check);
       this.otherCheckBox.setChecked(this.filter.isOtherEnabled());
       this.atmCheckBox.setChecked(this.filter.isAtmEnabled());
-      this.findViewById(2131297013).setOnClickListener(this);
-      this.findViewById(2131297017).setOnClickListener(this);
-      TelenorUtils.applyWindowInsets(this.findViewById(2131297597), this);
+      this.findViewById(R.id.atm_filter_reset_button).setOnClickListener(this);
+      this.findViewById(R.id.atm_filter_apply_button).setOnClickListener(this);
+      TelenorUtils.applyWindowInsets(this.findViewById(R.id.bill_me_later_success_activity_view_2), this);
    }
 
    @Override
    protected final int getLayoutId() {
-      return 2131493053;
+      return R.layout.atm_filter_activity;
    }
 
    @Override
    public void onClick(View view) {
       Intent intent;
       switch(view.getId()) {
-      case 2131297013:
+      case R.id.atm_filter_reset_button:
          // This only unchecks the boxes. The filter and the result change only in the apply branch
          // below.
          this.otherCheckBox.setChecked(false);
          this.atmCheckBox.setChecked(false);
          break;
-      case 2131297017:
+      case R.id.atm_filter_apply_button:
          this.filter.setAtmEnabled(this.atmCheckBox.isChecked());
          this.filter.setOtherEnabled(this.otherCheckBox.isChecked());
          intent = new Intent();

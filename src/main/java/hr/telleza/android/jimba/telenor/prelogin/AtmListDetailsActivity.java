@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorPreloginActivity;
 import hr.telleza.android.jimba.telenor.lbs.TelenorPOI;
 import hr.telleza.android.jimba.telenor.util.PoiGeoUtil;
@@ -35,32 +36,32 @@ public class AtmListDetailsActivity extends TelenorPreloginActivity {
       }
 
       this.setTitle(PoiGeoUtil.getPoiTypeLabel(this, this.poi.getLabel()));
-      this.listView = (ListView)this.findViewById(2131297239);
+      this.listView = (ListView)this.findViewById(R.id.list_view_2);
       ItemAdapter adapter = new ItemAdapter(this);
-      adapter.addItem(new AtmDetailsListItem(this, 2131231340, text, this.getString(2131755064)));
+      adapter.addItem(new AtmDetailsListItem(this, R.drawable.contact_list_fragment_drawable_4, text, this.getString(R.string.atm_details__address)));
       String phone = this.poi.getPhone();
       if(phone != null) {
-         adapter.addItem(new AtmDetailsListItem(this, 2131231341, phone, this.getString(2131755069)));
+         adapter.addItem(new AtmDetailsListItem(this, R.drawable.contact_list_fragment_drawable_5, phone, this.getString(R.string.atm_details__phone_contact)));
       }
 
       text = this.poi.getWorkingHours();
       // getWorkingHours is compared with equals, so it must not be null. An empty string hides the
       // row.
       if(!text.equals("")) {
-         adapter.addItem(new AtmDetailsListItem(this, 2131231339, text, this.getString(2131755070)));
+         adapter.addItem(new AtmDetailsListItem(this, R.drawable.contact_list_fragment_drawable_3, text, this.getString(R.string.atm_details__working_hours)));
       }
 
       // The contact row appears only when the POI is not marked as an ATM.
       if(!this.poi.isAtmSelected()) {
-         adapter.addItem(new AtmDetailsListItem(this, 2131231336, "contact@mail.example", this.getString(2131755067)));
+         adapter.addItem(new AtmDetailsListItem(this, R.drawable.contact_list_fragment_drawable, "contact@mail.example", this.getString(R.string.atm_details__email)));
       }
 
       this.listView.setAdapter(adapter);
-      TelenorUtils.applyWindowInsets(this.findViewById(2131297597), this);
+      TelenorUtils.applyWindowInsets(this.findViewById(R.id.bill_me_later_success_activity_view_2), this);
    }
 
    @Override
    protected final int getLayoutId() {
-      return 2131493312;
+      return R.layout.product_detail_fragment;
    }
 }

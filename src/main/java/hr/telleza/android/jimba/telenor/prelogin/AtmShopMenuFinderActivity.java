@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -33,7 +34,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
 
    @Override
    protected final void initViews(Bundle savedInstanceState) {
-      this.radioGroup = (RadioGroup)this.findViewById(2131297542);
+      this.radioGroup = (RadioGroup)this.findViewById(R.id.atm_finder_tabs);
       this.radioGroup.setOnCheckedChangeListener(this);
       // After recreation the saved lists are reused and the map fragment is not added again. Only
       // a fresh start adds it.
@@ -41,7 +42,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
          this.atms = savedInstanceState.getParcelableArrayList("atms");
          this.branches = savedInstanceState.getParcelableArrayList("branches");
       } else {
-         this.getSupportFragmentManager().beginTransaction().replace(2131296695, new AtmMapFragment(), "AtmMapFragment").commit();
+         this.getSupportFragmentManager().beginTransaction().replace(R.id.container, new AtmMapFragment(), "AtmMapFragment").commit();
       }
 
       // No ATMs restarts the whole chain; ATMs without branches fetches only the branches.
@@ -53,7 +54,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
          this.loadReducedResults();
       }
 
-      TelenorUtils.applyWindowInsets(this.findViewById(2131297597), this);
+      TelenorUtils.applyWindowInsets(this.findViewById(R.id.bill_me_later_success_activity_view_2), this);
    }
 
    @Override
@@ -62,8 +63,8 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
       // updated.
       this.branches = TelenorUtils.toArrayList(holder.getItems());
       int checkedId = this.radioGroup.getCheckedRadioButtonId();
-      if(checkedId != 2131297537) {
-         if(checkedId == 2131297538) {
+      if(checkedId != R.id.atm_finder_list_tab) {
+         if(checkedId == R.id.atm_finder_map_tab) {
             AtmMapFragment mapFragment = (AtmMapFragment)this.getSupportFragmentManager().findFragmentByTag("AtmMapFragment");
             if(mapFragment != null) {
                mapFragment.setData(this.atms, this.branches);
@@ -88,7 +89,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
 
    @Override
    protected final int getLayoutId() {
-      return 2131492898;
+      return R.layout.atm_shop_finder_activity;
    }
 
    @Override
@@ -99,7 +100,7 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
    @Override
    public void onCheckedChanged(RadioGroup group, int checkedId) {
       switch(checkedId) {
-      case 2131297537:
+      case R.id.atm_finder_list_tab:
          AtmListFragment listFragment = new AtmListFragment();
          // A new fragment gets data only when both lists exist. Otherwise it waits for
          // onReducedResult.
@@ -107,15 +108,15 @@ public class AtmShopMenuFinderActivity extends TelenorMenuActivity implements Ra
             listFragment.setData(this.atms, this.branches);
          }
 
-         this.getSupportFragmentManager().beginTransaction().replace(2131296695, listFragment, "AtmListFragment").commit();
+         this.getSupportFragmentManager().beginTransaction().replace(R.id.container, listFragment, "AtmListFragment").commit();
          break;
-      case 2131297538:
+      case R.id.atm_finder_map_tab:
          AtmMapFragment mapFragment = new AtmMapFragment();
          if(this.atms != null && this.branches != null) {
             mapFragment.setData(this.atms, this.branches);
          }
 
-         this.getSupportFragmentManager().beginTransaction().replace(2131296695, mapFragment, "AtmMapFragment").commit();
+         this.getSupportFragmentManager().beginTransaction().replace(R.id.container, mapFragment, "AtmMapFragment").commit();
       }
 
    }

@@ -104,7 +104,7 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 				.getApplicationContext()).getLang());
 
 		// English gets the first news id and any other language gets the second.
-		args.putInt("news_id", isEnglish ? 2131231754 : 2131231755);
+		args.putInt("news_id", isEnglish ? R.drawable.news_en : R.drawable.news_sr);
 		pagerAdapter.addTab(null, NewsFragment.class, args);
 		viewPager.setAdapter(pagerAdapter);
 		pageIndicator.setViewPager(viewPager);
@@ -120,15 +120,15 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 			for (int result : grantResults) {
 				if (result == PackageManager.PERMISSION_DENIED) {
 					if (locationRequested && requestCode == 101) {
-						MessageDialog.show(getFragmentManager(), getString(2131756145),
-								getString(2131756136), getString(2131756154),
+						MessageDialog.show(getFragmentManager(), getString(R.string.permission_title),
+								getString(R.string.permission_location_denied_message), getString(R.string.permission_ok),
 								0, "WelcomeFragment", 0);
 
 						locationRequested = false;
 
 					} else if (phoneStateRequested) {
-						MessageDialog.show(getFragmentManager(), getString(2131756145),
-								getString(2131756137), getString(2131756154),
+						MessageDialog.show(getFragmentManager(), getString(R.string.permission_title),
+								getString(R.string.permission_phone_state_denied_message), getString(R.string.permission_ok),
 								0, "WelcomeFragment", 0);
 
 						phoneStateRequested = false;
@@ -215,8 +215,8 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 			// explicitly afterwards.
 			if (phoneStateRequested && !hasPhoneStatePermission()) {
 				if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-					MessageDialog.show(getFragmentManager(), getString(2131756145),
-							getString(2131756134), getString(2131756154),
+					MessageDialog.show(getFragmentManager(), getString(R.string.permission_title),
+							getString(R.string.permission_phone_state_message), getString(R.string.permission_ok),
 							0, "WelcomeFragment", 0);
 				}
 
@@ -224,8 +224,8 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 
 			} else if (locationRequested) {
 				if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-					MessageDialog.show(getFragmentManager(), getString(2131756145),
-							getString(2131756133), getString(2131756154),
+					MessageDialog.show(getFragmentManager(), getString(R.string.permission_title),
+							getString(R.string.permission_location_message), getString(R.string.permission_ok),
 							0, "WelcomeFragment", 0);
 				}
 
@@ -291,7 +291,7 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
         // Server errors show a dialog and no news page. Every other error falls back to news.
         // Either way the error counts as handled.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
             return true;
         }
 
@@ -317,12 +317,12 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 		view.findViewById(R.id.btn_atm_shops).setOnClickListener(this);
 		view.findViewById(R.id.btn_tariffs).setOnClickListener(this);
 		view.findViewById(R.id.btn_demo).setOnClickListener(this);
-		view.findViewById(2131296515).setVisibility(View.GONE);
-		view.findViewById(2131296804).setVisibility(View.GONE);
-		view.findViewById(2131296581).setVisibility(View.GONE);
-		view.findViewById(2131296815).setVisibility(View.GONE);
-		view.findViewById(2131296576).setVisibility(View.GONE);
-		view.findViewById(2131296816).setVisibility(View.GONE);
+		view.findViewById(R.id.welcome_hidden_1).setVisibility(View.GONE);
+		view.findViewById(R.id.welcome_hidden_4).setVisibility(View.GONE);
+		view.findViewById(R.id.welcome_hidden_3).setVisibility(View.GONE);
+		view.findViewById(R.id.welcome_hidden_5).setVisibility(View.GONE);
+		view.findViewById(R.id.welcome_hidden_2).setVisibility(View.GONE);
+		view.findViewById(R.id.welcome_hidden_6).setVisibility(View.GONE);
 
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         pageIndicator = (CirclePageIndicator) view.findViewById(R.id.page_indicator);
@@ -356,7 +356,7 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131493164;
+		return R.layout.welcome_fragment;
 	}
 
     @Override
@@ -387,8 +387,8 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 					startActivityForResult(new Intent(getActivity(), ActivateApplicationActivity.class), 2);
 
 				} else {
-					MessageDialog.show(getFragmentManager(), getString(2131756145),
-							getString(2131756134), getString(2131756154),
+					MessageDialog.show(getFragmentManager(), getString(R.string.permission_title),
+							getString(R.string.permission_phone_state_message), getString(R.string.permission_ok),
 							0, "WelcomeFragment", 0);
 				}
 
@@ -399,8 +399,8 @@ public final class WelcomeFragment extends TelenorFragment implements View.OnCli
 					startActivityForResult(new Intent(getActivity(), CurrentAccountOpeningActivity.class), 1);
 
 				} else {
-					MessageDialog.show(getFragmentManager(), getString(2131756145),
-							getString(2131756134), getString(2131756154),
+					MessageDialog.show(getFragmentManager(), getString(R.string.permission_title),
+							getString(R.string.permission_phone_state_message), getString(R.string.permission_ok),
 							0, "WelcomeFragment", 0);
 				}
 

@@ -122,7 +122,7 @@ public final class CampaignProvisioningFragment extends TelenorFragment implemen
     public final boolean handleError(ClientException e) {
         // Only server errors show a dialog. True is returned for every error.
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getChildFragmentManager(), getString(2131755814), getString(R.string.generalError));
+            MessageDialog.show(this.getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.generalError));
         }
         return true;
     }

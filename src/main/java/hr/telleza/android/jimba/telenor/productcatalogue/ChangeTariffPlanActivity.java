@@ -145,7 +145,7 @@ public class ChangeTariffPlanActivity extends TelenorActivity implements View.On
             }
         }
 
-        TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
+        TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
 

@@ -23,7 +23,7 @@ final class HtmlItemHolder implements ItemViewHolder {
     public final void initView(View view) {
         image = view.findViewById(R.id.imgProduct);
         titleText = view.findViewById(R.id.txtProduct);
-        statusText = view.findViewById(2131297521);
+        statusText = view.findViewById(R.id.status_text);
         webView = view.findViewById(R.id.webView);
     }
 

@@ -210,7 +210,7 @@ public class OpenPDFDocumentActivity extends TelenorActivity {
 
                 androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(
                         OpenPDFDocumentActivity.this)
-                        .setSmallIcon(isNougatAbove ? R.drawable.download_icon : 2131231735)
+                        .setSmallIcon(isNougatAbove ? R.drawable.download_icon : R.drawable.open_pdf_document_activity_drawable)
                         .setContentTitle((CharSequence) getString(R.string.app_name))
                         .setContentText(pdfFileName)
                         .setAutoCancel(true);

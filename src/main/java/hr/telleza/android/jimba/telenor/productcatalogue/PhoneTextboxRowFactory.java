@@ -37,7 +37,7 @@ public final class PhoneTextboxRowFactory implements ListItem {
         } else {
             incomingView = outgoingView;
         }
-        input = incomingView.findViewById(2131297495);
+        input = incomingView.findViewById(R.id.input);
         Object oldWatcher = input.getTag();
         if (oldWatcher instanceof TextWatcher) {
             input.removeTextChangedListener((TextWatcher) oldWatcher);

@@ -128,7 +128,7 @@ public final class ProductCatalogueFragment extends TelenorFragment
     public final boolean handleError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
 
-            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 
         }
         return true;

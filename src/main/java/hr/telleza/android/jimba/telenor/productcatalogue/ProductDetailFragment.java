@@ -128,7 +128,7 @@ public final class ProductDetailFragment extends TelenorFragment
             TermLoanResultHandler {
     @Override
     protected final int getLayoutId() {
-        return 0x7f0c01c0;
+        return R.layout.product_detail_fragment;
     }
 
     IDataObject product;

@@ -18,7 +18,7 @@ final class ToggleHolder implements ItemViewHolder {
     @Override
     public final void initView(View outgoingView) {
         toggleSwitch = outgoingView.findViewById(R.id.layout_toggle);
-        this.label = outgoingView.findViewById(2131297794);
+        this.label = outgoingView.findViewById(R.id.highlights_3);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
@@ -51,16 +52,16 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     private View rootView;
 
     private void setupViews(View view) {
-        this.feeContainer = view.findViewById(2131297120);
-        this.numberInput = (PrefixedEditText)view.findViewById(2131296850);
+        this.feeContainer = view.findViewById(R.id.fee_container);
+        this.numberInput = (PrefixedEditText)view.findViewById(R.id.number_input);
         this.numberInput.setAffixes(this.bankCode, "");
         this.numberInput.addTextChangedListener(new AccountNumberTextWatcher(this));
-        this.prefixSpinner = (Spinner)view.findViewById(2131296350);
-        this.prefixSpinner.setAdapter(ArrayAdapter.createFromResource(this.getActivity(), 2130903048, 2131493269));
+        this.prefixSpinner = (Spinner)view.findViewById(R.id.prefix_spinner);
+        this.prefixSpinner.setAdapter(ArrayAdapter.createFromResource(this.getActivity(), 2130903048, R.layout.account_number_fragment_2));
         this.prefixSpinner.setOnItemSelectedListener(this);
-        this.nextButton = view.findViewById(2131296544);
+        this.nextButton = view.findViewById(R.id.next_button_2);
         this.nextButton.setOnClickListener(this);
-        view.findViewById(2131296533).setOnClickListener(this);
+        view.findViewById(R.id.account_number_fragment_view).setOnClickListener(this);
     }
 
     /**
@@ -84,7 +85,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     }
 
     private String padNumber(String number) {
-        int length = this.getResources().getInteger(2131361795);
+        int length = this.getResources().getInteger(R.integer.account_number_fragment_integer);
         // Left-pads with zeros to the length in the integer resource. Non-digit text makes
         // Long.parseLong throw NumberFormatException.
         return String.format("%0" + length + "d", Long.parseLong(number));
@@ -141,10 +142,10 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
      */
     public final boolean onIndividualsError(ClientException e) {
         if (e.getErrorCode().intValue() == 50112) {
-            Toast.makeText(this.getActivity(), this.getString(2131756863), 1).show();
+            Toast.makeText(this.getActivity(), this.getString(R.string.registration__account_number_exists), 1).show();
             return true;
         } else if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getChildFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
             return true;
         } else {
             return false;
@@ -173,7 +174,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
 
     public final boolean onAccountNumberError(ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getChildFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
             return true;
         } else {
             return false;
@@ -181,16 +182,16 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     }
 
     protected final int getLayoutId() {
-        return 2131493078;
+        return R.layout.account_number_fragment;
     }
 
     public final void onClick(View v) {
         int viewId = v.getId();
         switch (viewId) {
-            case 2131296533:
+            case R.id.account_number_fragment_view:
                 this.getActivity().finish();
                 break;
-            case 2131296544:
+            case R.id.next_button_2:
                 long selectedItem = this.prefixSpinner.getSelectedItemId();
                 boolean valid = true;
                 // ArrayAdapter ids equal positions, so id 2 is manual entry. The length check
@@ -198,7 +199,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
                 if (selectedItem == 2L) {
                     String cut = stripTrailingText(numberInput.getText().toString());
                     if (numberInput.length() <= 0 || cut.length() > 13 || Long.parseLong(cut) <= 50000L) {
-                        Toast.makeText(this.getActivity(), 2131756948, 1).show();
+                        Toast.makeText(this.getActivity(), R.string.account_number_fragment_text, 1).show();
                         valid = false;
                     } else {
                         numberInput.setText(this.padNumber(cut));

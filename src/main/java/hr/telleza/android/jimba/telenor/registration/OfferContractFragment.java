@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
@@ -87,7 +88,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             this.detailsContainer.setVisibility(View.VISIBLE);
             this.titleView.setText(this.selectedOffer.getProductDisplayName());
             if (this.selectedOffer.getImage() != null) {
-                this.offerImage.setImageBitmap(TelenorUtils.loadScaledBitmap(this.selectedOffer.getImage(), this.getResources().getDimensionPixelSize(2131165268)));
+                this.offerImage.setImageBitmap(TelenorUtils.loadScaledBitmap(this.selectedOffer.getImage(), this.getResources().getDimensionPixelSize(R.dimen.offer_contract_fragment_dimen)));
             }
 
             this.subtitleView.setText(TelenorUtils.readFileContents(this.selectedOffer.getBenefitsInfo()));
@@ -150,7 +151,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
             List valueList = new ArrayList(offers.size() + 1);
             // A hint entry goes first, so offer i sits at index i + 1 until the adapter removes
             // the hint.
-            valueList.add(this.getString(2131756892));
+            valueList.add(this.getString(R.string.registration__indicative_offer_none));
 
             for (Object offer : offers) {
                 valueList.add(StringUtils.trimOrEmpty(((IndicativeOfferTN) offer).getProductDisplayName(), false));
@@ -179,7 +180,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         if (this.permissionGranted) {
             for (int each : this.grantResults) {
                 if (each == PackageManager.PERMISSION_DENIED) {
-                    MessageDialog.show(this.getFragmentManager(), this.getString(2131756145), this.getString(2131756138), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
+                    MessageDialog.show(this.getFragmentManager(), this.getString(R.string.permission_title), this.getString(R.string.offer_contract_fragment_text_4), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
                     break;
                 }
             }
@@ -207,7 +208,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         if (noRationale) {
             this.permissionGranted = false;
             if (grantResults[0] == -1) {
-                MessageDialog.show(this.getFragmentManager(), this.getString(2131756145), this.getString(2131756135), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
+                MessageDialog.show(this.getFragmentManager(), this.getString(R.string.permission_title), this.getString(R.string.offer_contract_fragment_text_3), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
             }
         } else {
             this.permissionGranted = true;
@@ -286,39 +287,39 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
 
     protected final void bindViews(View view) {
-        this.offerSpinner = (Spinner)view.findViewById(2131297670);
+        this.offerSpinner = (Spinner)view.findViewById(R.id.offer_spinner);
         this.spinnerBackground = this.offerSpinner.getBackground();
-        this.detailsView = view.findViewById(2131297432);
-        this.detailsContainer = view.findViewById(2131296833);
-        this.offerImage = (ImageView)view.findViewById(2131297431);
-        this.titleView = (TextView)view.findViewById(2131297920);
-        this.subtitleView = (TextView)view.findViewById(2131297919);
-        this.feeView = (TextView)view.findViewById(2131298043);
+        this.detailsView = view.findViewById(R.id.details_view_2);
+        this.detailsContainer = view.findViewById(R.id.details_container);
+        this.offerImage = (ImageView)view.findViewById(R.id.offer_image);
+        this.titleView = (TextView)view.findViewById(R.id.title_view_3);
+        this.subtitleView = (TextView)view.findViewById(R.id.subtitle_view_2);
+        this.feeView = (TextView)view.findViewById(R.id.fee_view);
         // Filled before the listener is attached. Next stays disabled until the first real
         // selection.
         this.populateOffers();
         this.offerSpinner.setOnItemSelectedListener(this);
-        View highlights = view.findViewById(2131297794);
+        View highlights = view.findViewById(R.id.highlights_3);
         highlights.setOnClickListener(this);
-        highlights = view.findViewById(2131296738);
+        highlights = view.findViewById(R.id.highlights_2);
         highlights.setOnClickListener(this);
-        highlights = view.findViewById(2131296737);
+        highlights = view.findViewById(R.id.highlights);
         highlights.setOnClickListener(this);
-        View privacyPolicyButton = view.findViewById(2131297520);
+        View privacyPolicyButton = view.findViewById(R.id.privacy_policy_button);
         privacyPolicyButton.setOnClickListener(this);
-        privacyPolicyButton = view.findViewById(2131296533);
+        privacyPolicyButton = view.findViewById(R.id.account_number_fragment_view);
         privacyPolicyButton.setOnClickListener(this);
-        this.nextButton = (Button)view.findViewById(2131296544);
+        this.nextButton = (Button)view.findViewById(R.id.next_button_2);
         this.nextButton.setOnClickListener(this);
         this.nextButton.setEnabled(false);
         // The view must hold focus for BackKeyListener to receive key events.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         view.setOnKeyListener(new BackKeyListener(this));
-        View infoButton = view.findViewById(2131297161);
+        View infoButton = view.findViewById(R.id.info_button_2);
         infoButton.setOnClickListener(this);
-        this.feeContainer = view.findViewById(2131297162);
-        this.checkBox = (CompoundButton)view.findViewById(2131297727);
+        this.feeContainer = view.findViewById(R.id.fee_container_2);
+        this.checkBox = (CompoundButton)view.findViewById(R.id.check_box);
     }
 
     public final int getStepNumber() {
@@ -326,7 +327,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
     }
 
     protected final int getLayoutId() {
-        return 2131493047;
+        return R.layout.offer_contract_fragment;
     }
 
     @Override
@@ -339,10 +340,10 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         boolean withCard = true;
         int viewId = v.getId();
         switch (viewId) {
-            case 2131296533:
+            case R.id.account_number_fragment_view:
                 this.getActivity().finish();
                 break;
-            case 2131296544:
+            case R.id.next_button_2:
                 RegistrationData registrationData;
                 // An account opening starts from a new RegistrationData instead of the shared one.
                 if (arguments != null && caOpening) {
@@ -364,19 +365,19 @@ public final class OfferContractFragment extends RegistrationBaseFragment
                 fragment.setRegistrationData(registrationData);
                 showFragment(fragment, "AccountNumberFragment");
                 break;
-            case 2131297161:
-                MessageDialog.show(this.getChildFragmentManager(), this.getString(2131756145), this.getString(2131755375));
+            case R.id.info_button_2:
+                MessageDialog.show(this.getChildFragmentManager(), this.getString(R.string.permission_title), this.getString(R.string.cards_debit_card_request_issuance_info));
                 break;
-            case 2131297520:
+            case R.id.privacy_policy_button:
                 // The formatted string holds a literal "&amp;"; it is turned into "&" so the URL's
                 // query separators are plain ampersands.
-                String url = this.getString(2131756011, this.getRegistrationData().getFirstName(), this.getRegistrationData().getLastName(), this.selectedOffer.getProductCode()).replace("&amp;", "&");
+                String url = this.getString(R.string.offer_contract_fragment_text, this.getRegistrationData().getFirstName(), this.getRegistrationData().getLastName(), this.selectedOffer.getProductCode()).replace("&amp;", "&");
                 this.startActivity(TelenorUtils.createWebIntent(url));
                 break;
-            case 2131297794:
-                this.startActivity(TelenorUtils.createWebIntent(this.getString(2131756012)));
+            case R.id.highlights_3:
+                this.startActivity(TelenorUtils.createWebIntent(this.getString(R.string.offer_contract_fragment_text_2)));
                 break;
-            case 2131296737:
+            case R.id.highlights:
                 // From API 23 the download waits for the storage permission (request code 100);
                 // the user has to tap again after granting it. Older versions download at once.
                 if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -389,7 +390,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
                 }
                 this.downloadContract(false);
                 break;
-            case 2131296738:
+            case R.id.highlights_2:
                 if (android.os.Build.VERSION.SDK_INT >= 23 ) {
                     if (!this.hasStoragePermission()) {
                         this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import hr.telleza.android.jimba.telenor.R;
 import java.util.List;
 
 // The first item is a hint that is hidden from the count and dropped once the drop-down opens
@@ -17,7 +18,7 @@ public final class OfferSpinnerAdapter extends ArrayAdapter {
     private boolean hintRemoved = false;
 
     public OfferSpinnerAdapter(OfferContractFragment owner, Activity activity, List<?> accounts) {
-        super(activity, 2131493269, accounts);
+        super(activity, R.layout.account_number_fragment_2, accounts);
         this.owner = owner;
         this.setDropDownViewResource(17367049);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.ResourceDefaults;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
@@ -119,7 +120,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 
 				if (picture != null)
 				{
-					final Bitmap bm = TelenorUtils.loadScaledBitmap(picture, getResources().getDimensionPixelSize(2131165360));
+					final Bitmap bm = TelenorUtils.loadScaledBitmap(picture, getResources().getDimensionPixelSize(R.dimen.personal_data_fragment_dimen));
 					hintName = hint;
 					
 					return bm;
@@ -153,16 +154,16 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 		// In porting mode the password label shows a different text.
 		if(registrationData2.getPorting())
 		{
-			TextView passwordText = (TextView)view.findViewById(2131297942);
-			passwordText.setText(2131756934);
+			TextView passwordText = (TextView)view.findViewById(R.id.password_text);
+			passwordText.setText(R.string.personal_data_fragment_text_2);
 		}
 
-		nicknameView = ((TextView)(view.findViewById(2131296948)));
-		firstNameView = ((TextView)(view.findViewById(2131296879)));
-		lastNameView = ((TextView)(view.findViewById(2131296864)));
-		hintContainer = view.findViewById(2131297098);
-		hintImageView = ((ImageView)(view.findViewById(2131297127)));
-		nextButton = view.findViewById(2131296544);
+		nicknameView = ((TextView)(view.findViewById(R.id.nickname_view)));
+		firstNameView = ((TextView)(view.findViewById(R.id.first_name_view)));
+		lastNameView = ((TextView)(view.findViewById(R.id.last_name_view)));
+		hintContainer = view.findViewById(R.id.hint_container);
+		hintImageView = ((ImageView)(view.findViewById(R.id.hint_image_view)));
+		nextButton = view.findViewById(R.id.next_button_2);
 
 		nicknameView.addTextChangedListener(this);
 		firstNameView.addTextChangedListener(this);
@@ -171,10 +172,10 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 		nextButton.setOnClickListener(this);
 
 		// close button and info buttons
-		view.findViewById(2131296533).setOnClickListener(this);
-		view.findViewById(2131296616).setOnClickListener(this);
-		view.findViewById(2131296561).setOnClickListener(this);
-		view.findViewById(2131296539).setOnClickListener(this);
+		view.findViewById(R.id.account_number_fragment_view).setOnClickListener(this);
+		view.findViewById(R.id.personal_data_fragment_view_3).setOnClickListener(this);
+		view.findViewById(R.id.personal_data_fragment_view_2).setOnClickListener(this);
+		view.findViewById(R.id.personal_data_fragment_view).setOnClickListener(this);
 	}
 
 	/**
@@ -319,7 +320,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 		{
 			// Server errors get a generic dialog. Any other code returns false and is left to the
 			// caller.
-			MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 			return true;
 		}
 		return false;
@@ -330,7 +331,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 	{
 		if (e.getErrorCode().intValue() == 1480)
 		{
-			MessageDialog.show(getChildFragmentManager(), getString(2131755814), Html.fromHtml(getString(2131756637)));
+			MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), Html.fromHtml(getString(R.string.personalize__wrong_username_password)));
 			return true;
 		} else if (e.getErrorCode().intValue() == 1483)
 		{
@@ -340,7 +341,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 			return true;
 		} else if(ErrorCodes.isServerError(e.getErrorCode()))
 		{
-			MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 			return true;
 		}
 
@@ -354,7 +355,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131493084;
+		return R.layout.personal_data_fragment;
 	}
 
 	@Override
@@ -377,12 +378,12 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 		switch (v.getId())
 		{
 		// close button
-		case 2131296533:
+		case R.id.account_number_fragment_view:
 			getActivity().finish();
 			break;
 
 		// next button
-		case 2131296544:
+		case R.id.next_button_2:
 		{
 			final FragmentActivity act;
 			final String firstName;
@@ -406,8 +407,8 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 						if (!firstName.equals(lastName))
 						{
 							error = firstNameView;
-							firstNameView.setError(getString(2131756900));
-							lastNameView.setError(getString(2131756900));
+							firstNameView.setError(getString(R.string.registration__passwords_not_equal));
+							lastNameView.setError(getString(R.string.registration__passwords_not_equal));
 							good = false;
 						}
 						else if (firstName.equals(lastName) && TelenorUtils.isValidPassword(firstName))
@@ -418,23 +419,23 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 						else
 						{
 							error = firstNameView;
-							firstNameView.setError(getString(2131756898));
-							lastNameView.setError(getString(2131756898));
+							firstNameView.setError(getString(R.string.registration__password_invalid));
+							lastNameView.setError(getString(R.string.registration__password_invalid));
 							good = false;
 						}
 					}
 					else
 					{
 						error = firstNameView;
-						firstNameView.setError(getString(2131756899));
-						lastNameView.setError(getString(2131756899));
+						firstNameView.setError(getString(R.string.registration__password_too_short));
+						lastNameView.setError(getString(R.string.registration__password_too_short));
 						good = false;
 					}
 				}
 				else
 				{
 					error = nicknameView;
-					nicknameView.setError(getString(2131756935));
+					nicknameView.setError(getString(R.string.personal_data_fragment_text_3));
 					good = false;
 				}
 
@@ -485,14 +486,14 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 			break;
 		}
 
-		case 2131296616:
-			MessageDialog.show(getFragmentManager(), getString(2131756934), getString(2131756933));
+		case R.id.personal_data_fragment_view_3:
+			MessageDialog.show(getFragmentManager(), getString(R.string.personal_data_fragment_text_2), getString(R.string.personal_data_fragment_text));
 			break;
 
-		case 2131296539:
+		case R.id.personal_data_fragment_view:
 		// Both info buttons show the same dialog.
-		case 2131296561:
-			MessageDialog.show(getFragmentManager(), getString(2131756897), getString(2131756896));
+		case R.id.personal_data_fragment_view_2:
+			MessageDialog.show(getFragmentManager(), getString(R.string.registration__password_info_title), getString(R.string.registration__password_info_message));
 			break;
 		}
 	}

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.registration.data.RegistrationData;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -23,14 +24,14 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 	@Override
 	protected final void bindViews(View view)
 	{
-		firstPinView = ((PinEditLayout)(view.findViewById(2131296722)));
-		confirmPinView = ((PinEditLayout)(view.findViewById(2131296706)));
-		submitButton = view.findViewById(2131296544);
+		firstPinView = ((PinEditLayout)(view.findViewById(R.id.first_pin_view)));
+		confirmPinView = ((PinEditLayout)(view.findViewById(R.id.confirm_pin_view)));
+		submitButton = view.findViewById(R.id.next_button_2);
 
 		// info buttons and close button
-		view.findViewById(2131296589).setOnClickListener(this);
-		view.findViewById(2131296540).setOnClickListener(this);
-		view.findViewById(2131296533).setOnClickListener(this);
+		view.findViewById(R.id.pin_fragment_view_2).setOnClickListener(this);
+		view.findViewById(R.id.pin_fragment_view).setOnClickListener(this);
+		view.findViewById(R.id.account_number_fragment_view).setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
 		firstPinView.setTextWatcher(this);
@@ -54,7 +55,7 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131493085;
+		return R.layout.pin_fragment;
 	}
 	
 	@Override
@@ -63,17 +64,17 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 		switch (v.getId())
 		{
 		// close button
-		case 2131296533:
+		case R.id.account_number_fragment_view:
 			getActivity().finish();
 			break;
 	
-		case 2131296540:
-		case 2131296589:
-			MessageDialog.show(getFragmentManager(), getString(2131756905), getString(2131756904));
+		case R.id.pin_fragment_view:
+		case R.id.pin_fragment_view_2:
+			MessageDialog.show(getFragmentManager(), getString(R.string.registration__pin_info_title), getString(R.string.registration__pin_info_message));
 			break;
 	
 		// submit button
-		case 2131296544:
+		case R.id.next_button_2:
 		{
 			final String pin;
 			final String repin;
@@ -88,7 +89,7 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 			// matching, non-linear PIN of length 4 or more passes.
 			if (pin.equals(repin) && pin.length() < 4)
 			{
-				Toast.makeText(getActivity(), 2131755321, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), R.string.card_pin_change_simple_pin, Toast.LENGTH_LONG).show();
 			}
 			else if (pin.equals(repin) && !TelenorUtils.isLinearString(pin))
 			{
@@ -96,7 +97,7 @@ public final class PinFragment extends RegistrationBaseFragment implements TextW
 			}
 			else
 			{
-				Toast.makeText(getActivity(), 2131756904, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), R.string.registration__pin_info_message, Toast.LENGTH_LONG).show();
 			}
 	
 			if (good)

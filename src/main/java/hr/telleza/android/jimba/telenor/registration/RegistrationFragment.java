@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.loader.DataLoaderDialog;
 import hr.telleza.android.jimba.telenor.common.loader.LoaderCallback;
 import hr.telleza.android.jimba.telenor.gcm.GcmRegistration;
@@ -150,8 +151,8 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	@Override
 	protected final void bindViews(View view)
 	{
-		deviceNameView = ((TextView)(view.findViewById(2131296894)));
-		continueButton = view.findViewById(2131296544);
+		deviceNameView = ((TextView)(view.findViewById(R.id.device_name_view)));
+		continueButton = view.findViewById(R.id.next_button_2);
 
 		deviceNameView.addTextChangedListener(this);
 		
@@ -163,7 +164,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		}
 
 		// close button
-		view.findViewById(2131296533).setOnClickListener(this);
+		view.findViewById(R.id.account_number_fragment_view).setOnClickListener(this);
 
 		continueButton.setOnClickListener(this);
 
@@ -241,7 +242,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	@Override
 	protected final int getLayoutId()
 	{
-		return 2131493133;
+		return R.layout.registration_fragment;
 	}
 
 	@Override
@@ -266,12 +267,12 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 		switch (v.getId())
 		{
 		// close button
-		case 2131296533:
+		case R.id.account_number_fragment_view:
 			getActivity().finish();
 			break;
 
 		// continue button
-		case 2131296544:
+		case R.id.next_button_2:
 			dispatchNextStep();
 			break;
 		}

@@ -282,37 +282,37 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
             // to the parent handler.
             if (detailsType == 0) { // savings
                 // transactions
-                adapter.addItem(new BaseRow(R.string.transactions, 2131231127,
+                adapter.addItem(new BaseRow(R.string.transactions, R.drawable.savings_overview_fragment_drawable,
                         15));
                 if(account.getKind().equals(ProductScope.DEPOSIT_TERM.toString())){
-                    adapter.addItem(new BaseRow(R.string.header_term_savings, 2131231127,
+                    adapter.addItem(new BaseRow(R.string.header_term_savings, R.drawable.savings_overview_fragment_drawable,
                             14));
                 }
                 // Only DEPOSIT accounts get the transfer and top-up rows. DEPOSIT_TERM accounts
                 // get the term savings row instead.
                 if(account.getKind().equals(ProductScope.DEPOSIT.toString())){
-                    adapter.addItem(new BaseRow(R.string.internal_client_transfer, 2131231127,
+                    adapter.addItem(new BaseRow(R.string.internal_client_transfer, R.drawable.savings_overview_fragment_drawable,
                             31));
 
-                    adapter.addItem(new BaseRow(R.string.top_up, 2131231127,
+                    adapter.addItem(new BaseRow(R.string.top_up, R.drawable.savings_overview_fragment_drawable,
                             16));
                 }
             } else { // envelope
                 // close envelope
-                adapter.addItem(new BaseRow(R.string.close_account, 2131231127,
+                adapter.addItem(new BaseRow(R.string.close_account, R.drawable.savings_overview_fragment_drawable,
                         26));
                 // Envelopes share type 16 with savings top-up, but for detailsType 1 onItemClick
                 // opens the withdraw screen.
-                adapter.addItem(new BaseRow(R.string.top_up, 2131231127,
+                adapter.addItem(new BaseRow(R.string.top_up, R.drawable.savings_overview_fragment_drawable,
                         16));
                 // auth people
                 adapter.addItem(new BaseRow(R.string.authorized_persons,
-                        2131231127, 22));
+                        R.drawable.savings_overview_fragment_drawable, 22));
             }
 
             // change ref. account
             adapter.addItem(new BaseRow(R.string.change_reference_account,
-                    2131231127, 45));
+                    R.drawable.savings_overview_fragment_drawable, 45));
         }
         return adapter;
     }

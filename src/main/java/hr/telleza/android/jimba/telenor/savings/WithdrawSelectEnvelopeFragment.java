@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.myaccounts.items.EnvelopeItem;
 import hr.telleza.android.jimba.telenor.myaccounts.items.GroupLabelRow;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
@@ -34,7 +35,7 @@ public final class WithdrawSelectEnvelopeFragment extends SavingsBaseFragment im
 
     @Override
     protected final int getLayoutId() {
-        return 2131493312;
+        return R.layout.product_detail_fragment;
     }
 
     @Override
@@ -50,12 +51,12 @@ public final class WithdrawSelectEnvelopeFragment extends SavingsBaseFragment im
         account = getAccount();
         envelopes = getEnvelopes();
         adapter = new ItemAdapter(getActivity());
-        listView = (ListView) view.findViewById(2131297239);
+        listView = (ListView) view.findViewById(R.id.list_view_2);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(this);
 
         // The label row is always added first, so envelope rows start at list position 1.
-        adapter.addItem(new GroupLabelRow(2131757406));
+        adapter.addItem(new GroupLabelRow(R.string.withdraw_select_envelope_fragment_text));
         // When there are no envelopes, whether null or empty, only the label row is shown.
         if (envelopes != null && envelopes.size() > 0) {
             for (EnvelopeTN envelope : (ArrayList<EnvelopeTN>) envelopes) {

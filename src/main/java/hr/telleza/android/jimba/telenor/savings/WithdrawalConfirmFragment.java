@@ -55,7 +55,7 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
 
     @Override
     protected final int getLayoutId() {
-        return 2131493165;
+        return R.layout.withdrawal_confirm_fragment;
     }
 
     @Override
@@ -65,12 +65,12 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
         if (listener != null) {
             listener.onFragmentSelected(fragmentTag);
         }
-        listView = (ListView) view.findViewById(2131297239);
+        listView = (ListView) view.findViewById(R.id.list_view_2);
         listView.setOnItemClickListener(this);
         adapter = new ItemAdapter(getActivity());
-        cancelButton = (Button) view.findViewById(2131296533);
+        cancelButton = (Button) view.findViewById(R.id.account_number_fragment_view);
         cancelButton.setOnClickListener(this);
-        confirmButton = (Button) view.findViewById(2131296538);
+        confirmButton = (Button) view.findViewById(R.id.confirm_button_2);
         confirmButton.setOnClickListener(this);
 
         account = getAccount();
@@ -81,22 +81,22 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
         PartyProfileArrangementInfoTN primaryArrangement =
                 AccountHelper.findArrangementByAccountNumber(primaryAccount.getAccountNumber());
 
-        adapter.addItem(new BaseRow(2131757400, arrangement.getNickname(), "", 1));
+        adapter.addItem(new BaseRow(R.string.withdrawal_confirm_fragment_text_6, arrangement.getNickname(), "", 1));
         // The amount arrives as a string and must parse as a decimal, e.g. "250.00" gives 250.0. A
         // null or non-numeric value throws here.
-        adapter.addItem(new BaseRow(2131757399,
+        adapter.addItem(new BaseRow(R.string.withdrawal_confirm_fragment_text_5,
                 FormatHelper.formatCurrency(new CurrencyTN(currency, Double.valueOf(amount))), "", 1));
         // Both fee rows use the fee's own currency, which can differ from the requested currency.
-        adapter.addItem(new BaseRow(2131757405, FormatHelper.formatCurrency(new CurrencyTN(fee.getCurrency(),
+        adapter.addItem(new BaseRow(R.string.withdrawal_confirm_fragment_text_9, FormatHelper.formatCurrency(new CurrencyTN(fee.getCurrency(),
                 fee.getTotalInterest())), "", 1));
-        adapter.addItem(new BaseRow(2131755473,
+        adapter.addItem(new BaseRow(R.string.withdrawal_confirm_fragment_text,
                 FormatHelper.formatCurrency(new CurrencyTN(fee.getCurrency(), fee.getAmount())), "", 1));
         // This row's title is formatted with the primary account number.
-        adapter.addItem(new BaseRow(getString(2131757395, new Object[]{primaryAccount.getAccountNumber()}),
-                2131757396, primaryArrangement.getNickname(), 1));
-        adapter.addItem(new GroupLabelRow(2131757404));
-        int i = 2131757403;
-        int j = 2131231127;
+        adapter.addItem(new BaseRow(getString(R.string.withdrawal_confirm_fragment_text_3, new Object[]{primaryAccount.getAccountNumber()}),
+                R.string.withdrawal_confirm_fragment_text_4, primaryArrangement.getNickname(), 1));
+        adapter.addItem(new GroupLabelRow(R.string.withdrawal_confirm_fragment_text_8));
+        int i = R.string.withdrawal_confirm_fragment_text_7;
+        int j = R.drawable.savings_overview_fragment_drawable;
         adapter.addItem(new BaseRow(i, j, 30));
         listView.setAdapter(adapter);
     }
@@ -131,12 +131,12 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
     public final void onClick(View view) {
         // Cancel closes the whole hosting activity, not just this step.
         switch (view.getId()) {
-            case 2131296533:
+            case R.id.account_number_fragment_view:
                 getActivity().finish();
                 break;
-            case 2131296538:
+            case R.id.confirm_button_2:
                 // Confirmation goes through a choice dialog tagged with this fragment's name.
-                MessageChoiceDialog.show(getChildFragmentManager(), getString(2131756145), getString(2131757388), getString(2131755221), 1, getString(2131755217), -1, "WithdrawalConfirmFragment");
+                MessageChoiceDialog.show(getChildFragmentManager(), getString(R.string.permission_title), getString(R.string.withdrawal_confirm_fragment_text_2), getString(R.string.btn_yes), 1, getString(R.string.btn_no), -1, "WithdrawalConfirmFragment");
                 break;
         }
     }

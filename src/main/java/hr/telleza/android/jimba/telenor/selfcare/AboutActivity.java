@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -19,7 +20,7 @@ public class AboutActivity extends TelenorMenuActivity {
 
     @Override
     protected final void initViews(Bundle bundle) {
-        listView = (ListView) findViewById(2131297239);
+        listView = (ListView) findViewById(R.id.list_view_2);
         String deviceManufacturer = Build.MANUFACTURER;
         String deviceModel = Build.MODEL;
         String deviceModelManufacturerName;
@@ -38,14 +39,14 @@ public class AboutActivity extends TelenorMenuActivity {
         itemAdapter.setViewTypeCount(1);
         listView.setAdapter(itemAdapter);
         // Rows are added after the adapter is attached, in display order.
-        itemAdapter.addItem(new MenuItemRow(this, getString(2131755036),
-                getResources().getString(2131755059)));
-        itemAdapter.addItem(new MenuItemRow(this, getString(2131755040), "4.09.06 (400043)"));
-        itemAdapter.addItem(new MenuItemRow(this, getString(2131755037),
-                getResources().getString(2131757584)));
-        itemAdapter.addItem(new MenuItemRow(this, getString(2131755039), "Android " + Build.VERSION.RELEASE));
-        itemAdapter.addItem(new MenuItemRow(this, getString(2131755038), deviceModelManufacturerName));
-        TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
+        itemAdapter.addItem(new MenuItemRow(this, getString(R.string.about_application),
+                getResources().getString(R.string.app_name)));
+        itemAdapter.addItem(new MenuItemRow(this, getString(R.string.about_version), "4.09.06 (400043)"));
+        itemAdapter.addItem(new MenuItemRow(this, getString(R.string.about_date),
+                getResources().getString(R.string.about_activity_text)));
+        itemAdapter.addItem(new MenuItemRow(this, getString(R.string.about_platform), "Android " + Build.VERSION.RELEASE));
+        itemAdapter.addItem(new MenuItemRow(this, getString(R.string.about_device), deviceModelManufacturerName));
+        TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
     @Override
@@ -55,6 +56,6 @@ public class AboutActivity extends TelenorMenuActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493312;
+        return R.layout.product_detail_fragment;
     }
 }

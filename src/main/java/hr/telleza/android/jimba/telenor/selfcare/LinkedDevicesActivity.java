@@ -12,6 +12,7 @@ import android.widget.Toast;
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
@@ -98,10 +99,10 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
 
     @Override
     protected final void initViews(Bundle bundle) {
-        setTitle(2131757136);
+        setTitle(R.string.linked_devices_activity_text_7);
         adapter = new ItemAdapter(this);
-        ((ListView) findViewById(2131297244)).setAdapter(adapter);
-        statusView = (TextView) findViewById(2131297913);
+        ((ListView) findViewById(R.id.linked_devices_activity_view_5)).setAdapter(adapter);
+        statusView = (TextView) findViewById(R.id.status_view_2);
         // Read before any refresh so the list can recognise this device without a fetch.
         currentDeviceId = AppPreferences.getDeviceId(this);
         if (bundle != null) {
@@ -115,34 +116,34 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         } else {
             (new UserDevicesRequest()).setCustomerId(AppPreferences.getCustomerId(this)).execute(getSupportFragmentManager());
         }
-        TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
+        TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
     final void onDeviceMenuClick(View view, DeviceRowItem deviceRowItem) {
         switch (view.getId()) {
-            case 2131296528:
+            case R.id.linked_devices_activity_view_2:
                 // chosenDevice is set before the dialog opens because the dialog callbacks read
                 // it.
                 chosenDevice = deviceRowItem.device;
                 // Active devices get the block wording and inactive ones the unblock wording.
                 boolean deviceFlag = deviceRowItem.status.isActivated();
                 MessageChoiceDialog.show(getSupportFragmentManager(),
-                        getString(deviceFlag ? 2131757052 : 2131757138),
-                        getString(deviceFlag ? 2131757053 : 2131757139, deviceRowItem.device.getNickName()),
-                        getString(deviceFlag ? 2131757051 : 2131757137),
-                        2, getString(2131756151), 0, null);
+                        getString(deviceFlag ? R.string.linked_devices_activity_text_2 : R.string.linked_devices_activity_text_9),
+                        getString(deviceFlag ? R.string.linked_devices_activity_text_3 : R.string.linked_devices_activity_text_10, deviceRowItem.device.getNickName()),
+                        getString(deviceFlag ? R.string.linked_devices_activity_text : R.string.linked_devices_activity_text_8),
+                        2, getString(R.string.card_transaction_details_activity_text), 0, null);
                 break;
-            case 2131296604:
+            case R.id.linked_devices_activity_view_4:
                 chosenDevice = deviceRowItem.device;
                 MessageChoiceDialog.show(getSupportFragmentManager(),
-                        getString(2131757074), getString(2131757075, deviceRowItem.device.getNickName()),
-                        getString(2131757073), 3, getString(2131756151), 0, null);
+                        getString(R.string.linked_devices_activity_text_5), getString(R.string.linked_devices_activity_text_6, deviceRowItem.device.getNickName()),
+                        getString(R.string.linked_devices_activity_text_4), 3, getString(R.string.card_transaction_details_activity_text), 0, null);
                 break;
-            case 2131296556:
+            case R.id.linked_devices_activity_view_3:
                 chosenDevice = deviceRowItem.device;
                 // The edit field is prefilled with the current nickname.
-                EditFieldDialog.show(getSupportFragmentManager(), getString(2131757145), null,
-                        getString(2131755224), 4, null, -1, null, chosenDevice.getNickName());
+                EditFieldDialog.show(getSupportFragmentManager(), getString(R.string.linked_devices_activity_text_11), null,
+                        getString(R.string.button_confirm), 4, null, -1, null, chosenDevice.getNickName());
                 break;
         }
 
@@ -197,8 +198,8 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         // Always returns true, so every client error is handled here. Server errors get a dialog;
         // other errors get a toast with the mapped message.
         if (ErrorCodes.isServerError(clientexception.getErrorCode())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
-                    getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title),
+                    getString(R.string.service_error_message));
             return true;
         }
         Toast.makeText(this, ErrorMessages.getErrorMessage(
@@ -257,7 +258,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
 
     @Override
     protected final int getLayoutId() {
-        return 2131492946;
+        return R.layout.linked_devices_activity;
     }
 
     @Override
@@ -265,7 +266,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         super.onCreateOptionsMenu(menu);
         // The inbox menu is inflated only for sessions that have accounts.
         if (!UserSession.requireSession().isProspectiveNoAccounts()) {
-            getMenuInflater().inflate(0x7f0d000d, menu);
+            getMenuInflater().inflate(R.menu.action_notification, menu);
         }
         return true;
     }
@@ -278,7 +279,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         switch (menuitem.getItemId()) {
             default:
                 return false;
-            case 2131296394:
+            case R.id.linked_devices_activity_view:
                 startActivity(new Intent(this, VirtualInboxActivity.class));
                 break;
         }
@@ -292,7 +293,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         // was inflated.
         if (!UserSession.requireSession().isProspectiveNoAccounts()) {
             // The badge shows the session's index as text.
-            MenuBadgeUtil.setMenuBadge(this, menu.findItem(2131296394),
+            MenuBadgeUtil.setMenuBadge(this, menu.findItem(R.id.linked_devices_activity_view),
                     Integer.toString(UserSession.requireSession().getIndex()));
         }
         return true;

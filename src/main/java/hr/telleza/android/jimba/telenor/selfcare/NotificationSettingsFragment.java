@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
@@ -221,24 +222,24 @@ public class NotificationSettingsFragment extends TelenorFragment
 		// do not pre-select SMS.
 		initializing = true;
 		savedCount = 0;
-		CoolAmountEdit incomingAmountEdit = (CoolAmountEdit) view.findViewById(2131296883);
-		CoolAmountEdit outgoingAmountEdit = (CoolAmountEdit) view.findViewById(2131296903);
+		CoolAmountEdit incomingAmountEdit = (CoolAmountEdit) view.findViewById(R.id.incoming_amount_edit);
+		CoolAmountEdit outgoingAmountEdit = (CoolAmountEdit) view.findViewById(R.id.outgoing_amount_edit);
 		amountEdits = new HashMap<>(2);
 		amountEdits.put("incoming-transactions", incomingAmountEdit);
 		amountEdits.put("outgoing-transactions", outgoingAmountEdit);
 		// In read-only mode the view that triggers onClick is hidden, so preferences are never
 		// collected or sent.
 		if (AppPreferences.isInDemo(getActivity())) {
-			view.findViewById(2131296522).setVisibility(View.GONE);
+			view.findViewById(R.id.notification_settings_fragment_view).setVisibility(View.GONE);
 		} else {
-			view.findViewById(2131296522).setOnClickListener(this);
+			view.findViewById(R.id.notification_settings_fragment_view).setOnClickListener(this);
 		}
-		bankOffersSwitch = (CompoundButton) view.findViewById(2131297725);
-		bankProductsSwitch = (CompoundButton) view.findViewById(2131297726);
-		incomingTransactionsSwitch = (CompoundButton) view.findViewById(2131297749);
-		outgoingTransactionsSwitch = (CompoundButton) view.findViewById(2131297761);
-		declinedTransactionsSwitch = (CompoundButton) view.findViewById(2131297732);
-		deviceManagementSwitch = (CompoundButton) view.findViewById(2131297733);
+		bankOffersSwitch = (CompoundButton) view.findViewById(R.id.bank_offers_switch);
+		bankProductsSwitch = (CompoundButton) view.findViewById(R.id.bank_products_switch);
+		incomingTransactionsSwitch = (CompoundButton) view.findViewById(R.id.incoming_transactions_switch);
+		outgoingTransactionsSwitch = (CompoundButton) view.findViewById(R.id.outgoing_transactions_switch);
+		declinedTransactionsSwitch = (CompoundButton) view.findViewById(R.id.declined_transactions_switch);
+		deviceManagementSwitch = (CompoundButton) view.findViewById(R.id.device_management_switch);
 		bankOffersSwitch.setOnCheckedChangeListener(this);
 		bankProductsSwitch.setOnCheckedChangeListener(this);
 		incomingTransactionsSwitch.setOnCheckedChangeListener(this);
@@ -252,34 +253,34 @@ public class NotificationSettingsFragment extends TelenorFragment
 		toggles.put("outgoing-transactions", outgoingTransactionsSwitch);
 		toggles.put("declined-transactions", declinedTransactionsSwitch);
 		toggles.put("device-and-channel-management", deviceManagementSwitch);
-		bankOffersChannels = view.findViewById(2131296723);
-		bankProductsChannels = view.findViewById(2131296726);
-		incomingTransactionsChannels = view.findViewById(2131296719);
-		outgoingTransactionsChannels = view.findViewById(2131296725);
-		declinedTransactionsChannels = view.findViewById(2131296710);
-		deviceManagementChannels = view.findViewById(2131296713);
+		bankOffersChannels = view.findViewById(R.id.bank_offers_channels);
+		bankProductsChannels = view.findViewById(R.id.bank_products_channels);
+		incomingTransactionsChannels = view.findViewById(R.id.incoming_transactions_channels);
+		outgoingTransactionsChannels = view.findViewById(R.id.outgoing_transactions_channels);
+		declinedTransactionsChannels = view.findViewById(R.id.declined_transactions_channels);
+		deviceManagementChannels = view.findViewById(R.id.device_management_channels);
 		incomingTransactionsSwitch.setChecked(incomingTransactionsSwitch.isChecked());
 		smsSwitches = new HashMap<>(6);
-		smsSwitches.put("bank-offers", (CompoundButton) view.findViewById(2131297757));
-		smsSwitches.put("bank-products", (CompoundButton) view.findViewById(2131297765));
-		smsSwitches.put("incoming-transactions", (CompoundButton) view.findViewById(2131297748));
-		smsSwitches.put("outgoing-transactions", (CompoundButton) view.findViewById(2131297760));
-		smsSwitches.put("declined-transactions", (CompoundButton) view.findViewById(2131297731));
-		smsSwitches.put("device-and-channel-management", (CompoundButton) view.findViewById(2131297736));
+		smsSwitches.put("bank-offers", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_13));
+		smsSwitches.put("bank-products", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_19));
+		smsSwitches.put("incoming-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_10));
+		smsSwitches.put("outgoing-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_16));
+		smsSwitches.put("declined-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_4));
+		smsSwitches.put("device-and-channel-management", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_7));
 		emailSwitches = new HashMap<>(6);
-		emailSwitches.put("bank-offers", (CompoundButton) view.findViewById(2131297755));
-		emailSwitches.put("bank-products", (CompoundButton) view.findViewById(2131297763));
-		emailSwitches.put("incoming-transactions", (CompoundButton) view.findViewById(2131297746));
-		emailSwitches.put("outgoing-transactions", (CompoundButton) view.findViewById(2131297758));
-		emailSwitches.put("declined-transactions", (CompoundButton) view.findViewById(2131297729));
-		emailSwitches.put("device-and-channel-management", (CompoundButton) view.findViewById(2131297734));
+		emailSwitches.put("bank-offers", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_11));
+		emailSwitches.put("bank-products", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_17));
+		emailSwitches.put("incoming-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_8));
+		emailSwitches.put("outgoing-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_14));
+		emailSwitches.put("declined-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_2));
+		emailSwitches.put("device-and-channel-management", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_5));
 		pushSwitches = new HashMap<>(6);
-		pushSwitches.put("bank-offers", (CompoundButton) view.findViewById(2131297756));
-		pushSwitches.put("bank-products", (CompoundButton) view.findViewById(2131297764));
-		pushSwitches.put("incoming-transactions", (CompoundButton) view.findViewById(2131297747));
-		pushSwitches.put("outgoing-transactions", (CompoundButton) view.findViewById(2131297759));
-		pushSwitches.put("declined-transactions", (CompoundButton) view.findViewById(2131297730));
-		pushSwitches.put("device-and-channel-management", (CompoundButton) view.findViewById(2131297735));
+		pushSwitches.put("bank-offers", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_12));
+		pushSwitches.put("bank-products", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_18));
+		pushSwitches.put("incoming-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_9));
+		pushSwitches.put("outgoing-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_15));
+		pushSwitches.put("declined-transactions", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_3));
+		pushSwitches.put("device-and-channel-management", (CompoundButton) view.findViewById(R.id.notification_settings_fragment_view_6));
 		// Applies preferences restored from the bundle. Loaded ones arrive through
 		// onPreferencesLoaded.
 		if (preferences != null) {
@@ -296,12 +297,12 @@ public class NotificationSettingsFragment extends TelenorFragment
 	@Override
 	public final void handleResult(String message) {
 		// The message passed in is not used.
-		MessageDialog.show(getFragmentManager(), getString(2131756148), getString(2131756677), getString(2131756154), 1, getTag());
+		MessageDialog.show(getFragmentManager(), getString(R.string.new_saving_confirm_offer_activity_text), getString(R.string.preferences__apply_success), getString(R.string.permission_ok), 1, getTag());
 	}
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131493134;
+		return R.layout.notification_settings_fragment;
 	}
 
 	@Override
@@ -324,7 +325,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 			// Only the six group toggles have this listener, so channel switches never reach this
 			// switch. Turning a group off clears its channels, and turning it on by hand
 			// pre-selects SMS.
-			case 2131297725:
+			case R.id.bank_offers_switch:
 				if (!checked) {
 					clearChannels("bank-offers");
 				} else if (!initializing) {
@@ -332,7 +333,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 				}
 				bankOffersChannels.setVisibility(!checked ? View.GONE : View.VISIBLE);
 				break;
-			case 2131297726:
+			case R.id.bank_products_switch:
 				bankProductsChannels.setVisibility(!checked ? View.GONE : View.VISIBLE);
 				if (!checked) {
 					clearChannels("bank-products");
@@ -343,7 +344,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 					return;
 				}
 				break;
-			case 2131297732:
+			case R.id.declined_transactions_switch:
 				declinedTransactionsChannels.setVisibility(!checked ? View.GONE : View.VISIBLE);
 				if (!checked) {
 					clearChannels("declined-transactions");
@@ -354,7 +355,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 					return;
 				}
 				break;
-			case 2131297733:
+			case R.id.device_management_switch:
 				deviceManagementChannels.setVisibility(!checked ? View.GONE : View.VISIBLE);
 				if (!checked) {
 					clearChannels("device-and-channel-management");
@@ -364,7 +365,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 					enableSmsChannel("device-and-channel-management");
 				}
 				break;
-			case 2131297749:
+			case R.id.incoming_transactions_switch:
 				incomingTransactionsChannels.setVisibility(!checked ? View.GONE : View.VISIBLE);
 				if (!checked) {
 					clearChannels("incoming-transactions");
@@ -375,7 +376,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 					return;
 				}
 				break;
-			case 2131297761:
+			case R.id.outgoing_transactions_switch:
 				outgoingTransactionsChannels.setVisibility(!checked ? View.GONE : View.VISIBLE);
 				if (!checked) {
 					clearChannels("outgoing-transactions");
@@ -393,7 +394,7 @@ public class NotificationSettingsFragment extends TelenorFragment
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == 2131296522 && preferences != null) {
+		if (view.getId() == R.id.notification_settings_fragment_view && preferences != null) {
 			savedCount = 0;
 			// Each call adds one to savedCount.
 			collectPreference("bank-offers");

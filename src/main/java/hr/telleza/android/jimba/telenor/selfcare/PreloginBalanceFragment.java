@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -34,7 +35,7 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 	private boolean hasSensor;
 
 	private void showConfirmDialog() {
-		PinDialog.show(getChildFragmentManager(), getString(2131756698), getString(2131756696), getString(2131755224), 1, getString(2131756151),
+		PinDialog.show(getChildFragmentManager(), getString(R.string.prelogin__auth_dialog_title), getString(R.string.prelogin__auth_dialog_message), getString(R.string.button_confirm), 1, getString(R.string.card_transaction_details_activity_text),
 				-1, "PreloginBalanceFragment");
 	}
 
@@ -74,20 +75,20 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 
 	@Override
 	public final void onError(TokenException exception) {
-		MessageDialog.show(getChildFragmentManager(), getString(2131757446), getString(2131755103, new Object[]{exception.getMessage()}),
-				getString(2131756154), -2, "PreloginBalanceFragment");
+		MessageDialog.show(getChildFragmentManager(), getString(R.string.session_error_title), getString(R.string.authentication__wrong_pin, new Object[]{exception.getMessage()}),
+				getString(R.string.permission_ok), -2, "PreloginBalanceFragment");
 	}
 
 	@Override
 	protected final void bindViews(View view) {
-		preloginBalanceSwitch = (CompoundButton) view.findViewById(2131297724);
+		preloginBalanceSwitch = (CompoundButton) view.findViewById(R.id.prelogin_balance_switch);
 		if (!AppPreferences.isInDemo(getActivity())) {
 			// The switch is set before the listener is attached, so restoring the state does not
 			// open the prompt.
 			preloginBalanceSwitch.setChecked(preloginBalanceEnabled);
 		}
 		preloginBalanceSwitch.setOnCheckedChangeListener(this);
-		sensorSwitch = (CompoundButton) view.findViewById(2131296662);
+		sensorSwitch = (CompoundButton) view.findViewById(R.id.sensor_switch);
 		if (!AppPreferences.isInDemo(getActivity())) {
 			// The sensor switch is usable only when a sensor exists and the balance switch is on.
 			if (hasSensor && preloginBalanceSwitch.isChecked()) {
@@ -113,15 +114,15 @@ public class PreloginBalanceFragment extends TelenorFragment implements Compound
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131493136;
+		return R.layout.prelogin_balance_fragment;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean checked) {
 		int id = button.getId();
 		SharedPreferences.Editor editor;
-		if (id != 2131296662) {
-			if (id != 2131297724) {
+		if (id != R.id.sensor_switch) {
+			if (id != R.id.prelogin_balance_switch) {
 				return;
 			}
 			if (AppPreferences.isInDemo(getActivity())) {

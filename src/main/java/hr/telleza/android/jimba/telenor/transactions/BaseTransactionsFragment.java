@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.transactions;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
@@ -280,7 +281,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
         // error shows an empty page, 1 of 1. handleError15, onError9, onError and handleError
         // repeat this for the other loader interfaces.
         if(ErrorCodes.isServerError(handle.getErrorCode())) {
-            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         } else {
             showTransactions(new ArrayList(), 1, 1);
         }
@@ -320,7 +321,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
 
     public final boolean handleError15(ClientException handle) {
         if(ErrorCodes.isServerError(handle.getErrorCode())) {
-            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         } else {
             showTransactions(new ArrayList(), 1, 1);
         }
@@ -330,7 +331,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
     @Override
     public final boolean onError9(ClientException handle) {
         if(ErrorCodes.isServerError(handle.getErrorCode())) {
-            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         } else {
             showTransactions(new ArrayList(), 1, 1);
         }
@@ -340,7 +341,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
     @Override
     public final boolean onError(ClientException callChimbaFailedException) {
         if(ErrorCodes.isServerError(callChimbaFailedException.getErrorCode())) {
-            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         } else {
             showTransactions(new ArrayList(), 1, 1);
         }
@@ -350,7 +351,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
     @Override
     public final boolean handleError(ClientException handle) {
         if(ErrorCodes.isServerError(handle.getErrorCode())) {
-            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         } else {
             showTransactions(new ArrayList(), 1, 1);
         }

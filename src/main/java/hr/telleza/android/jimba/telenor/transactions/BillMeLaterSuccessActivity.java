@@ -64,12 +64,12 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
         // as not pending.
         boolean transactionPending = location != null && location.equalsIgnoreCase(TransactionFilter.pending.toString());
         if(checkedOption){
-            messageView.setText(getString(transactionPending ? R.string.transaction_pending_text_1 : R.string.transaction_status_processing, getString(2131755191)));
+            messageView.setText(getString(transactionPending ? R.string.transaction_pending_text_1 : R.string.transaction_status_processing, getString(R.string.bill_me_later__revolving_addition)));
         }else{
             if (transaction.getRelatedCard() != null && transaction.getRelatedCard().getKind().toLowerCase().contains("debit")) {
                 messageView.setText(getString(transactionPending ? R.string.transaction_pending_text_1 : R.string.transaction_status_processing, getString(R.string.one_time_payment)));
             } else {
-                messageView.setText(getString(transactionPending ? 2131755195 : R.string.transaction_status_executed));
+                messageView.setText(getString(transactionPending ? R.string.bill_me_later__success_pending_note_installments : R.string.transaction_status_executed));
             }
         }
 
@@ -90,7 +90,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
         // only when checkedOption is false.
         if(checkedOption){
             findViewById(R.id.btn_pay_in_4_installments).setVisibility(View.GONE);
-            findViewById(2131296747).setVisibility(View.GONE);
+            findViewById(R.id.bill_me_later_success_activity_view).setVisibility(View.GONE);
         }else{
             FontTextView nextStepButton = findViewById(R.id.btn_pay_in_4_installments);
             nextStepButton.setText(getString(R.string.buy_next_step));
@@ -99,7 +99,7 @@ public class BillMeLaterSuccessActivity extends TelenorActivity implements View.
 
         findViewById(R.id.tv_nav_btn_details).setOnClickListener(this);
 
-        TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
+        TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
 
+import hr.telleza.android.jimba.telenor.R;
 import java.util.Calendar;
 
 /**
@@ -22,9 +23,9 @@ final class DayCellHolder implements ItemViewHolder {
     @Override
     public final void initView(View rootView) {
         this.view = rootView;
-        dayLabel = (TextView)rootView.findViewById(2131297870);
-        creditCountView = (TextView)rootView.findViewById(2131297923);
-        debitCountView = (TextView)rootView.findViewById(2131297896);
+        dayLabel = (TextView)rootView.findViewById(R.id.day_label);
+        creditCountView = (TextView)rootView.findViewById(R.id.credit_count_view);
+        debitCountView = (TextView)rootView.findViewById(R.id.debit_count_view);
         // One Calendar per holder is reused on every bind to read the day of month.
         date = Calendar.getInstance();
 

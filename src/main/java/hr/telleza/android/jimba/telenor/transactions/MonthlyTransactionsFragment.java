@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.Spinner;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.transactions.wrappers.ITransactionWrapper;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
@@ -115,12 +116,12 @@ public final class MonthlyTransactionsFragment extends BaseTransactionsFragment 
         todayDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         todayYear = calendar.get(Calendar.YEAR);
         Resources resources = getResources();
-        otherMonthColor = resources.getColor(2131099937);
-        currentMonthColor = resources.getColor(2131099932);
-        todayBackgroundColor = resources.getColor(2131099948);
-        firstDayColor = resources.getColor(2131099931);
-        todayTextColor = resources.getColor(2131099793);
-        otherMonthTextColor = resources.getColor(2131099965);
+        otherMonthColor = resources.getColor(R.color.monthly_transactions_fragment_color_4);
+        currentMonthColor = resources.getColor(R.color.monthly_transactions_fragment_color_3);
+        todayBackgroundColor = resources.getColor(R.color.monthly_transactions_fragment_color_5);
+        firstDayColor = resources.getColor(R.color.monthly_transactions_fragment_color_2);
+        todayTextColor = resources.getColor(R.color.monthly_transactions_fragment_color);
+        otherMonthTextColor = resources.getColor(R.color.white);
 
 		ArrayList<String> items = new ArrayList<String>(6);
 		int i = 0;
@@ -135,13 +136,13 @@ public final class MonthlyTransactionsFragment extends BaseTransactionsFragment 
 		// clamped during the steps does not carry over.
 		calendar.add(Calendar.MONTH, 12);
 
-		Spinner spinner = (Spinner) inflatedView.findViewById(2131297672);
-		spinner.setAdapter(new ArrayAdapter(this.getActivity(), 2131493270, items));
+		Spinner spinner = (Spinner) inflatedView.findViewById(R.id.spinner);
+		spinner.setAdapter(new ArrayAdapter(this.getActivity(), R.layout.monthly_transactions_fragment_2, items));
 
         spinner.setOnItemSelectedListener(this);
 
         gridAdapter = new ItemAdapter(getActivity());
-        GridView gridView = (GridView) inflatedView.findViewById(2131297072);
+        GridView gridView = (GridView) inflatedView.findViewById(R.id.grid_view);
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(this);
 
@@ -151,7 +152,7 @@ public final class MonthlyTransactionsFragment extends BaseTransactionsFragment 
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131493156;
+		return R.layout.monthly_transactions_fragment;
 	}
 
 

@@ -198,7 +198,7 @@ public final class TransactionRowHolder implements ItemViewHolder
 			}
 			if(transaction.wrapper.getLocation().equalsIgnoreCase("pending"))
 			{
-				statusTextView.setTextColor(statusContainer.getContext().getResources().getColor(2131099895));
+				statusTextView.setTextColor(statusContainer.getContext().getResources().getColor(R.color.transaction_row_holder_color));
 				statusTextView.setText(R.string.pending);
 			}
 		}

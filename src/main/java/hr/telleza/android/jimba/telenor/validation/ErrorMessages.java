@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.validation;
 
 import android.content.Context;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.stub.ClientException;
 
 public final class ErrorMessages {
@@ -15,9 +16,9 @@ public final class ErrorMessages {
         final int errorCode = e.getErrorCode();
         switch (errorCode) {
         case 1000:
-            return context.getString(2131756143);
+            return context.getString(R.string.connection_error_message);
         case 1518:
-            return context.getString(2131756013);
+            return context.getString(R.string.request_refused_message);
         default:
             return e.getMessage();
         }

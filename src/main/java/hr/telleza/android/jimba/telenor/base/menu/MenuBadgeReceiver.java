@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 
 import java.util.Locale;
@@ -23,7 +24,7 @@ final class MenuBadgeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context,Intent intent) {
-        activity.messagesLabel.setText(this.activity.getString(2131757635,UserSession.requireSession().getIndex()));
+        activity.messagesLabel.setText(this.activity.getString(R.string.menu_messages,UserSession.requireSession().getIndex()));
         // At zero or below, the badge is made INVISIBLE, so it keeps its place in the layout.
         if (UserSession.requireSession().getIndex() > 0) {
             activity.unreadCountView.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Menu list row drawn as a single TextView with its icon above the label.
@@ -28,7 +29,7 @@ final class MenuRowItem implements ListItem {
         View parentView = rowView;
         // A recycled row is reused as is; a new one is inflated only when rowView is null.
         if (rowView == null) {
-            parentView = LayoutInflater.from(context).inflate(2131493245,parent,false);
+            parentView = LayoutInflater.from(context).inflate(R.layout.menu_row,parent,false);
         }
         // Both inflated and recycled views must have a TextView as root, or this cast throws.
         TextView menuLabel = (TextView)parentView;

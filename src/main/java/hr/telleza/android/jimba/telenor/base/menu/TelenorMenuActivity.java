@@ -112,7 +112,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 		// Only server errors show a dialog, yet true is returned for every error.
 		if (ErrorCodes.isServerError(e.getErrorCode()))
 		{
-			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 		}
 
 		return true;
@@ -128,13 +128,13 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 		slidingHelper.onCreate(savedInstanceState);
 		
 		// Create menu pane
-		setBehindContentView(getLayoutInflater().inflate(2131493117, null));
+		setBehindContentView(getLayoutInflater().inflate(R.layout.menu_pane, null));
 		SlidingMenu menu = slidingHelper.getSlidingMenu();
 		
 		menu.setOnClosedListener(this);
 		// The value is the screen width minus a dimension: a 1080 px screen with 120 px gives 960
 		// px.
-		menu.setBehindOffset(getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(2131165412));
+		menu.setBehindOffset(getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(R.dimen.menu_behind_offset));
 		menu.setFadeEnabled(true);
 		menu.setFadeDegree(0.35f);
 		menu.setBehindScrollScale(1.0f);
@@ -147,7 +147,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 		// which falls back to the sliding helper.
 		messagesLabel = (FontTextView) findViewById(R.id.messages_menu_label);		
 		unreadCountView = (FontTextView) findViewById(R.id.messages_menu_counter);
-		messagesLabel.setText(getString(2131757635, UserSession.requireSession().getIndex()));
+		messagesLabel.setText(getString(R.string.menu_messages, UserSession.requireSession().getIndex()));
 		
 		// The counter shows only for a positive count. INVISIBLE keeps its space in the layout.
 		// Locale.US keeps Western digits in any app language.
@@ -178,14 +178,14 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 		ItemAdapter adapter = new ItemAdapter(this);
 		// The third argument is read back as extraResId by MenuItemClickListener; values 0–7 must
 		// match its switch cases. The current section's row gets a different icon.
-		adapter.addItem(new MenuRowItem(2131756105, (currentSection == MenuSection.DASHBOARD) ? 2131231386 : 2131230972, 0));
-		adapter.addItem(new MenuRowItem(2131756103, (currentSection == MenuSection.ACCOUNTS) ? 2131231391 : 2131230973, 1));
-		adapter.addItem(new MenuRowItem(2131756108, (currentSection == MenuSection.PAYMENTS) ? 2131231396 : 2131230974, 2));
-		adapter.addItem(new MenuRowItem(2131756102, (currentSection == MenuSection.CARDS) ? 2131231368 : 2131230969, 3));
-		adapter.addItem(new MenuRowItem(2131756104, (currentSection == MenuSection.EXCHANGE) ? 2131231381 : 2131230971, 4));
-		adapter.addItem(new MenuRowItem(2131756109, (currentSection == MenuSection.CATALOGUE) ? 2131231373 : 2131230970, 5));
-		adapter.addItem(new MenuRowItem(2131756110, (currentSection == MenuSection.SELFCARE) ? 2131231401 : 2131230976, 6));
-		adapter.addItem(new MenuRowItem(2131756111, (currentSection == MenuSection.SUPPORT) ? 2131231406 : 2131230977, 7));
+		adapter.addItem(new MenuRowItem(R.string.menu_dashboard, (currentSection == MenuSection.DASHBOARD) ? R.drawable.menu_dashboard_selected : R.drawable.menu_dashboard, 0));
+		adapter.addItem(new MenuRowItem(R.string.menu_accounts, (currentSection == MenuSection.ACCOUNTS) ? R.drawable.menu_accounts_selected : R.drawable.menu_accounts, 1));
+		adapter.addItem(new MenuRowItem(R.string.menu_payments, (currentSection == MenuSection.PAYMENTS) ? R.drawable.menu_payments_selected : R.drawable.menu_payments, 2));
+		adapter.addItem(new MenuRowItem(R.string.menu_cards, (currentSection == MenuSection.CARDS) ? R.drawable.menu_cards_selected : R.drawable.menu_cards, 3));
+		adapter.addItem(new MenuRowItem(R.string.currency_exchange_fragment_text_5, (currentSection == MenuSection.EXCHANGE) ? R.drawable.menu_exchange_selected : R.drawable.menu_exchange, 4));
+		adapter.addItem(new MenuRowItem(R.string.menu_catalogue, (currentSection == MenuSection.CATALOGUE) ? R.drawable.menu_catalogue_selected : R.drawable.menu_catalogue, 5));
+		adapter.addItem(new MenuRowItem(R.string.menu_selfcare, (currentSection == MenuSection.SELFCARE) ? R.drawable.menu_selfcare_selected : R.drawable.menu_selfcare, 6));
+		adapter.addItem(new MenuRowItem(R.string.menu_support, (currentSection == MenuSection.SUPPORT) ? R.drawable.menu_support_selected : R.drawable.menu_support, 7));
 		GridView menuGrid = (GridView) findViewById(R.id.menu_grid);
 		menuGrid.setAdapter(adapter);
 		menuGrid.setOnItemClickListener(gridItemClickListener);
@@ -351,7 +351,7 @@ public abstract class TelenorMenuActivity extends TelenorActivity implements Vie
 	protected void refreshBackground() {
 	    backgroundImage.setImageBitmap(TelenorUtils.getProfileBitmap(this));
 		// The profile bitmap is covered with a color to dim it behind the menu.
-		ActivityNavigator.setBackgroundDrawable(backgroundView, new BitmapCoverDrawable(TelenorUtils.getProfileBitmap(this), getResources().getColor(2131099835)));
+		ActivityNavigator.setBackgroundDrawable(backgroundView, new BitmapCoverDrawable(TelenorUtils.getProfileBitmap(this), getResources().getColor(R.color.menu_background_cover)));
 		backgroundView.invalidate();
 		backgroundImage.invalidate();
 	}

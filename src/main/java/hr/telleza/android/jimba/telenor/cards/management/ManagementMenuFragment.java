@@ -43,23 +43,23 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
     public final void onResult(ServiceFeeCalculationTN result) {
         // Runs when the fee request from the change-PIN entry completes. The formatted charge is
         // appended to the message so the user sees the fee before confirming.
-        MessageChoiceDialog.show(getFragmentManager(), getString(2131755323), getString(2131755315) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, getString(2131755226), -1, "ManagementMenuFragment");
+        MessageChoiceDialog.show(getFragmentManager(), getString(R.string.card_pin_change_title), getString(R.string.card_pin_change_fee) + " " + FormatHelper.formatCurrency(result.getCharge()), null, 0, getString(R.string.button_deny), -1, "ManagementMenuFragment");
     }
 
     @Override
     protected final void bindViews(View view) {
-        menuList = (ListView) view.findViewById(2131297239);
+        menuList = (ListView) view.findViewById(R.id.list_view_2);
         card = getArguments().getParcelable("rs.brarilor.EXTRA_FRAGMENT_ARGS");
         // The header row and the header fragment are added only when a card came in the arguments.
         if (card != null) {
             getActivity().setTitle(this.card.getBrand());
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View viewH = inflater.inflate(2131493309, null);
+            View viewH = inflater.inflate(R.layout.management_menu_fragment_2, null);
             viewH.setClickable(false);
             // The header takes adapter position 0, which onItemClick skips.
             menuList.addHeaderView(viewH);
             CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
-            getChildFragmentManager().beginTransaction().add(2131296955, fragmentH, "CardHeaderFragment").commit();
+            getChildFragmentManager().beginTransaction().add(R.id.management_menu_fragment_view, fragmentH, "CardHeaderFragment").commit();
         }
         if (card == null) {
             return;
@@ -70,23 +70,23 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
         // position.
         CardState state = CardState.fromCode(card.getStatus());
         if (state.isInTransit()) {
-            adapter.addItem(new ManagementMenuItem(this, getString(2131755308), 0));
+            adapter.addItem(new ManagementMenuItem(this, getString(R.string.card_management_activation), 0));
         }
         if (state.isUsable()) {
-            adapter.addItem(new ManagementMenuItem(this, getString(2131755309), 4));
+            adapter.addItem(new ManagementMenuItem(this, getString(R.string.card_management_block), 4));
         }
         if (state.isDisplayable()) {
-            adapter.addItem(new ManagementMenuItem(this, getString(2131755311), 5));
+            adapter.addItem(new ManagementMenuItem(this, getString(R.string.card_management_rename), 5));
         }
         if (state.isBlockable()) {
-            adapter.addItem(new ManagementMenuItem(this, getString(2131755312), 2));
+            adapter.addItem(new ManagementMenuItem(this, getString(R.string.card_management_replacement), 2));
         }
         if (state.isTemporarilyBlocked()) {
-            adapter.addItem(new ManagementMenuItem(this, getString(2131755313), 1));
+            adapter.addItem(new ManagementMenuItem(this, getString(R.string.card_management_unblock), 1));
         }
         // Change PIN also needs card access for this card number, not just an active state.
         if (state.isActive() && AccountHelper.hasCardAccess(card.getNumber())) {
-            adapter.addItem(new ManagementMenuItem(this, getString(2131755310), 3));
+            adapter.addItem(new ManagementMenuItem(this, getString(R.string.card_management_change_pin), 3));
         }
         menuList.setAdapter(adapter);
         menuList.setOnItemClickListener(this);
@@ -107,7 +107,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
 
     @Override
     protected final int getLayoutId() {
-        return 2131493112;
+        return R.layout.management_menu_fragment;
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
         // Case numbers match the types assigned in bindViews.
         switch (item.getType()) {
             case 0:
-                switchFragment(CardActivationFragment.newInstance(getString(2131755363), this.card, true), "CardActivateFragment");
+                switchFragment(CardActivationFragment.newInstance(getString(R.string.card_unblock), this.card, true), "CardActivateFragment");
                 return;
             case 1:
                 switchFragment(CardActionsFragment.newInstance(this.card), "CardUnblockFragment");
@@ -144,7 +144,7 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
                 // If the card does not allow a PIN change, a message is shown and no fee is
                 // requested.
                 if (!this.card.getCanChangePin()) {
-                    MessageDialog.show(getChildFragmentManager(), getString(2131756145), getString(2131755275));
+                    MessageDialog.show(getChildFragmentManager(), getString(R.string.permission_title), getString(R.string.card_expiry_date_over));
                     return;
                 }
                 // Without a related account there is none to charge the fee to.

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.cards.management;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * One menu row: a label plus the action type that ManagementMenuFragment.onItemClick dispatches
@@ -30,7 +31,7 @@ public final class ManagementMenuItem extends InflatingItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493202;
+        return R.layout.management_menu_item;
     }
 
     @Override

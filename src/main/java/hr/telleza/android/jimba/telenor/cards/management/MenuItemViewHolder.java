@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Holds the label view of one management menu row.
@@ -19,7 +20,7 @@ final class MenuItemViewHolder implements ItemViewHolder {
 
     @Override
     public final void initView(View view) {
-        this.label = (TextView) view.findViewById(2131298109);
+        this.label = (TextView) view.findViewById(R.id.label_3);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorDialogFragment;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 
@@ -40,17 +41,17 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
 
     @Override
     protected final int getLayoutId() {
-        return 2131493023;
+        return R.layout.message_choice_dialog;
     }
 
     @Override
     protected final void bindViews(View rootView) {
-        RelativeLayout parent = (RelativeLayout) rootView.findViewById(2131297213);
-        this.getActivity().getLayoutInflater().inflate(2131493026, parent);
-        ((TextView) rootView.findViewById(2131297942)).setText(2131755257);
-        ((TextView) rootView.findViewById(2131297003)).setText(this.message);
-        ((TextView) rootView.findViewById(2131296533)).setOnClickListener(this);
-        ((TextView) rootView.findViewById(2131296516)).setOnClickListener(this);
+        RelativeLayout parent = (RelativeLayout) rootView.findViewById(R.id.parent);
+        this.getActivity().getLayoutInflater().inflate(R.layout.message_choice_dialog_2, parent);
+        ((TextView) rootView.findViewById(R.id.password_text)).setText(R.string.card_block_title);
+        ((TextView) rootView.findViewById(R.id.message_choice_dialog_view_2)).setText(this.message);
+        ((TextView) rootView.findViewById(R.id.account_number_fragment_view)).setOnClickListener(this);
+        ((TextView) rootView.findViewById(R.id.message_choice_dialog_view)).setOnClickListener(this);
         setCancelable(true);
     }
 
@@ -66,7 +67,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
     public final void onClick(View view) {
         MessageChoiceListener listener = (MessageChoiceListener) TelenorUtils.findFragmentOfType(listenerTag, this, MessageChoiceListener.class);
         // If no listener is found, or the other button is pressed, only c() runs.
-        if (listener != null && view.getId() == 2131296516) {
+        if (listener != null && view.getId() == R.id.message_choice_dialog_view) {
             listener.onConfirm();
         }
         dismiss();

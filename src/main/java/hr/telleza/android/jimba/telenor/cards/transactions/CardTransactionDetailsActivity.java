@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.cards.CardActivity;
@@ -80,42 +81,42 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         Bitmap bitmap = null;
         // Without a path, the purpose row shows no picture.
         if (filePath != null) {
-            bitmap = TelenorUtils.loadScaledBitmap(filePath, getResources().getDimensionPixelSize(2131165268));
+            bitmap = TelenorUtils.loadScaledBitmap(filePath, getResources().getDimensionPixelSize(R.dimen.offer_contract_fragment_dimen));
         }
         ItemAdapter itemAdapter = new ItemAdapter(this);
         // The last constructor argument is the value onItemClick dispatches on: 0 picks a picture,
         // 3 opens the card, 6 the account, 10 the location picker. Any other value does nothing on
         // tap.
-        itemAdapter.addItem(new TransactionListItem(getString(2131757511), TextUtils.isEmpty(this.transaction.getPurpose()) ? getString(2131757485) : this.transaction.getPurpose(), bitmap, 0, 0));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_purpose), TextUtils.isEmpty(this.transaction.getPurpose()) ? getString(R.string.card_transaction_details_activity_text_4) : this.transaction.getPurpose(), bitmap, 0, 0));
         if (this.transaction.getBillingCurrency() != null) {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 1));
+            itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_amount), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 1));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatBelgradeDate(this.transaction.getBookingDate()), -1, 2));
-        itemAdapter.addItem(new TransactionListItem(getString(2131757508), FormatHelper.formatBelgradeDate(this.transaction.getValueDate()), -1, 2));
-        itemAdapter.addItem(new TransactionListItem(getString(2131757500), hr.telleza.android.jimba.telenor.cards.CardsListActivity.getCardDisplayName(this.card), 1, 3));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_booking_date), FormatHelper.formatBelgradeDate(this.transaction.getBookingDate()), -1, 2));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_value_date), FormatHelper.formatBelgradeDate(this.transaction.getValueDate()), -1, 2));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_text_5), hr.telleza.android.jimba.telenor.cards.CardsListActivity.getCardDisplayName(this.card), 1, 3));
         // A preference chooses whether this row shows the billing or the settlement amount.
-        itemAdapter.addItem(AppPreferences.showBillingAmount(this) ? new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(2131757557), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));
+        itemAdapter.addItem(AppPreferences.showBillingAmount(this) ? new TransactionListItem(getString(R.string.card_transaction_details_activity_amount_3), FormatHelper.formatAmount((Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency().getCode(), 3, 4) : new TransactionListItem(getString(R.string.card_transaction_details_activity_amount_3), FormatHelper.formatAmount((Number) this.transaction.getSettlementCurrency().getAmount()).toString(), this.transaction.getSettlementCurrency().getCode(), 3, 4));
         // A non-empty channel from the intent replaces the transaction location in this row.
         if (this.channel == null || this.channel.isEmpty()) {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757567), this.transaction.getLocation(), -1, 5));
+            itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_location), this.transaction.getLocation(), -1, 5));
         } else {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757567), this.channel, -1, 5));
+            itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_location), this.channel, -1, 5));
         }
         // The account row uses the card's first related account, so the card needs at least one.
         String accountNumber = ((RelatedAccountTN) this.card.getRelatedAccounts().getItems().get(0)).getAccountNumber();
-        itemAdapter.addItem(new TransactionListItem(getString(2131757501), AccountHelper.getAccountLabel(AccountHelper.findAccountByNumber(accountNumber).getAccountNumber(), this), 1, 6));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_account_number), AccountHelper.getAccountLabel(AccountHelper.findAccountByNumber(accountNumber).getAccountNumber(), this), 1, 6));
         // If the creditor or its name is null or empty, the signed-in user's full name is shown.
         if (this.transaction.getCreditor() == null || this.transaction.getCreditor().getName() == null || "".equals(this.transaction.getCreditor().getName())) {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757558), UserSession.requireSession().getProfile().getFullName(), -1, 7));
+            itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_full_name), UserSession.requireSession().getProfile().getFullName(), -1, 7));
         } else {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757558), this.transaction.getCreditor().getName(), -1, 7));
+            itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_full_name), this.transaction.getCreditor().getName(), -1, 7));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, this.transaction.getLocation()), -1, 8));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_text_6), TransactionStatusLabels.getStatusText(this, this.transaction.getLocation()), -1, 8));
         // The creditor amount row appears only when a creditor exists.
         if (this.transaction.getCreditor() != null) {
-            itemAdapter.addItem(new TransactionListItem(getString(2131757493), FormatHelper.formatCurrency(this.transaction.getSettlementCurrency(), true).toString(), -1, 9));
+            itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_amount_2), FormatHelper.formatCurrency(this.transaction.getSettlementCurrency(), true).toString(), -1, 9));
         }
-        itemAdapter.addItem(new TransactionListItem(getString(2131757550), this.transaction.getGeolocation().getMappedAddress(), 2, 10));
+        itemAdapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_mapped_address), this.transaction.getGeolocation().getMappedAddress(), 2, 10));
         // The footer is added before setAdapter. On older Android versions ListView rejects
         // footers added after an adapter is set.
         itemAdapter.notifyDataSetChanged();
@@ -126,14 +127,14 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     protected final void initViews(Bundle savedInstanceState) {
-        setTitle(2131757483);
+        setTitle(R.string.card_transaction_details_activity_text_3);
         // The transaction extra must be present, because its fields are read immediately below.
         this.card = getIntent().getParcelableExtra("rs.brarilor.ACCOUNT");
         this.transaction = (ITransactionWrapper) getIntent().getParcelableExtra("rs.brarilor.TRANSACTION");
         this.arrangementInfo = AccountHelper.findArrangementByAccountNumber(this.transaction.getCounterpartyIban());
         this.transactionTypeExtra = getIntent().getStringExtra("rs.brarilor.TRANSACTION_TYPE");
         this.channel = getIntent().getStringExtra("rs.brarilor.CHANNEL");
-        this.listView = (ListView) findViewById(2131297239);
+        this.listView = (ListView) findViewById(R.id.list_view_2);
         this.listView.setFooterDividersEnabled(false);
         this.listView.setOnItemClickListener(this);
         if (this.transaction.getBookingDate() != null) {
@@ -143,7 +144,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         // Requests the transaction picture. The list is built in onResult4, or in onError5 on
         // any error.
         refresh();
-        TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
+        TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     @Override
     public final boolean onError5(ClientException e) {
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(e.getErrorCode())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         }
         showDetails(null);
         return true;
@@ -229,7 +230,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     protected final int getLayoutId() {
-        return 2131493312;
+        return R.layout.product_detail_fragment;
     }
 
     @Override
@@ -283,19 +284,19 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296488) {
+        if (v.getId() == R.id.card_transaction_details_activity_view) {
             // With no credit accounts, only a message is shown and bill-me-later does not open.
             if (AccountHelper.getCreditAccounts(false).size() <= 0) {
-                MessageDialog.show(getSupportFragmentManager(), getString(2131756125), getString(2131755159));
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.messageBox_title_warning), getString(R.string.bill_me_later__blocked_CL));
                 return;
             }
             this.account2 = AccountHelper.findAccountByNumber(this.transaction.getCounterpartyIban());
             if (this.account2.getStatus().equalsIgnoreCase("blocked")) {
-                MessageDialog.show(getSupportFragmentManager(), getString(2131756125), getString(2131755159));
+                MessageDialog.show(getSupportFragmentManager(), getString(R.string.messageBox_title_warning), getString(R.string.bill_me_later__blocked_CL));
             } else if (this.transaction.getRelatedCard() == null || !this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit")) {
                 openBillMeLater(this.transaction, transactionTypeExtra);
             } else {
-                MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755176), getString(2131755174), getString(2131755222), 10, getString(2131756151), -10, "TransactionDetailsActivity");
+                MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.bill_me_later__dialog_title), getString(R.string.bill_me_later__dialog_message), getString(R.string.button__apply), 10, getString(R.string.card_transaction_details_activity_text), -10, "TransactionDetailsActivity");
             }
         }
     }
@@ -331,7 +332,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         }
         try {
             // Any failure to launch the picker is ignored, and the screen stays as it was.
-            startActivityForResult(TelenorUtils.createPickImageIntent(getString(2131757037)), 0);
+            startActivityForResult(TelenorUtils.createPickImageIntent(getString(R.string.card_transaction_details_activity_text_2)), 0);
         } catch (Exception e) {
         }
     }
@@ -347,29 +348,29 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
 
     @Override
     protected final void addDetailsFooter() {
-        View communicationButtonsContainer = getLayoutInflater().inflate(2131492995, this.listView, false);
-        FontButton cancelButton = (FontButton) communicationButtonsContainer.findViewById(2131296748);
-        View cancelDivider = communicationButtonsContainer.findViewById(2131296817);
-        FontButton deleteButton = (FontButton) communicationButtonsContainer.findViewById(2131297575);
+        View communicationButtonsContainer = getLayoutInflater().inflate(R.layout.card_transaction_details_activity, this.listView, false);
+        FontButton cancelButton = (FontButton) communicationButtonsContainer.findViewById(R.id.btnSecondaryAction);
+        View cancelDivider = communicationButtonsContainer.findViewById(R.id.cancel_divider);
+        FontButton deleteButton = (FontButton) communicationButtonsContainer.findViewById(R.id.btnRemoveDraft);
         // 8 is View.GONE and 0 is View.VISIBLE.
         cancelButton.setVisibility(8);
         cancelDivider.setVisibility(8);
         deleteButton.setVisibility(8);
-        communicationButtonsContainer.findViewById(2131296809).setVisibility(8);
-        ((FontButton) communicationButtonsContainer.findViewById(2131297327)).setVisibility(8);
-        this.emailButton = (FontButton) communicationButtonsContainer.findViewById(2131296953);
+        communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_4).setVisibility(8);
+        ((FontButton) communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_5)).setVisibility(8);
+        this.emailButton = (FontButton) communicationButtonsContainer.findViewById(R.id.email_button);
         this.emailButton.setVisibility(8);
-        FontButton buttonBML = (FontButton) communicationButtonsContainer.findViewById(2131296488);
+        FontButton buttonBML = (FontButton) communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view);
         if (canAct()) {
             buttonBML.setVisibility(0);
-            View divider1 = communicationButtonsContainer.findViewById(2131296807);
+            View divider1 = communicationButtonsContainer.findViewById(R.id.divider1);
             // The divider appears only if another footer button is visible. The buttons hidden
             // above stay GONE, so only the remaining ids can turn it on.
-            if (communicationButtonsContainer.findViewById(2131296748).getVisibility() == 0 || communicationButtonsContainer.findViewById(2131297575).getVisibility() == 0 || communicationButtonsContainer.findViewById(2131296953).getVisibility() == 0 || communicationButtonsContainer.findViewById(2131297327).getVisibility() == 0 || communicationButtonsContainer.findViewById(2131296627).getVisibility() == 0 || communicationButtonsContainer.findViewById(2131296746).getVisibility() == 0) {
+            if (communicationButtonsContainer.findViewById(R.id.btnSecondaryAction).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.btnRemoveDraft).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.email_button).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_5).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_2).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_3).getVisibility() == 0) {
                 divider1.setVisibility(0);
             }
             // The button label depends on whether the related card is a debit card.
-            buttonBML.setText(getString(this.transaction.getRelatedCard() != null && this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit") ? 2131755197 : 2131755173));
+            buttonBML.setText(getString(this.transaction.getRelatedCard() != null && this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit") ? R.string.bill_me_later__title : R.string.bill_me_later__credit_title));
             buttonBML.setOnClickListener(this);
             // The footer is attached only when canAct is true. Otherwise the inflated view is
             // never added to the list.
@@ -377,7 +378,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             return;
         }
         buttonBML.setVisibility(8);
-        communicationButtonsContainer.findViewById(2131296807).setVisibility(8);
+        communicationButtonsContainer.findViewById(R.id.divider1).setVisibility(8);
     }
 
     @Override

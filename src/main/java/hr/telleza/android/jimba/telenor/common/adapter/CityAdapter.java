@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.common.adapter;
 
 import android.content.Context;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PlaceTN;
 
@@ -21,7 +22,7 @@ public final class CityAdapter extends SuggestionAdapter {
 	private String countryCode;
 
 	public CityAdapter(Context context, int hint, String countryCode) {
-		super(context, 2131493269, 1000);
+		super(context, R.layout.account_number_fragment_2, 1000);
 
 		this.countryCode = countryCode;
 

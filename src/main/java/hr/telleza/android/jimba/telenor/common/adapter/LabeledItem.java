@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * List row that shows a title with an icon at its end. The class it carries is read back through
@@ -31,7 +32,7 @@ public final class LabeledItem implements ListItem {
         // A recycled view is reused as is. The inflated root must be a TextView for the cast
         // below.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131493264, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.labeled_item, parent, false);
         }
 
         TextView label = (TextView) convertView;

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.common.adapter;
 
 import android.content.Context;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
@@ -35,7 +36,7 @@ public final class StreetSearch extends SuggestionAdapter {
   // As in the other suggestion adapters, callers pass a layout that is not used. The limit 2000 is
   // also the page size of the street request, so the whole place's list is fetched.
   public StreetSearch(Context context, int hint) {
-    super(context, 2131493269, 2000);
+    super(context, R.layout.account_number_fragment_2, 2000);
   }
   
   // Matches the query as typed and with the letter group's diacritic variants swapped in either direction.

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.common.keypad;
 
 import android.content.res.Resources;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.CustomVirtualKeypad;
 
 /**
@@ -18,7 +19,7 @@ public final class DefaultKeypadPopup extends KeypadPopup {
     // Key codes are Android key codes: 7 to 16 are digits 0 to 9, 55 is comma and 67 is delete.
     Resources res = keypad.getResources();
     // All digit keys share this width. Keys in the bottom rows set no width.
-    int width = res.getDimensionPixelSize(2131165638);
+    int width = res.getDimensionPixelSize(R.dimen.keypad_key_width);
     // The wide bottom key carries code -1, the code KeypadPopup closes on after passing it to the
     // listener.
     keypad.builder()
@@ -103,15 +104,15 @@ public final class DefaultKeypadPopup extends KeypadPopup {
         .setStyle(2130968592)
         .addToRow()
         .addKey(-1)
-        .setIconRes(2131230951)
+        .setIconRes(R.drawable.keypad_delete)
         .setStyle(2130968592)
         .setButtonIds(new int[] { 67 })
         .addToRow()
       .endRow()
       .addRow()
-        .setFixedHeight(res.getDimensionPixelSize(2131165269))
-        .addKey(2131296574)
-        .setLabel(res.getString(2131756656))
+        .setFixedHeight(res.getDimensionPixelSize(R.dimen.keypad_row_height))
+        .addKey(R.id.keypad_key)
+        .setLabel(res.getString(R.string.pin_popup_done))
         .setStyle(2130968590)
         .setButtonIds(new int[] { -1 })
         .addToRow()

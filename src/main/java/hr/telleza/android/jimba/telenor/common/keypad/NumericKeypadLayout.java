@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.common.keypad;
 
 import android.content.res.Resources;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.CustomVirtualKeypad;
 
 /**
@@ -20,7 +21,7 @@ public final class NumericKeypadLayout extends KeypadPopup {
 		Resources res = parent.getResources();
 		// Only the nine digit keys in the first three rows use this height. The fourth and bottom
 		// rows leave height unset.
-		int keyHeight = res.getDimensionPixelSize(2131165638);
+		int keyHeight = res.getDimensionPixelSize(R.dimen.keypad_key_width);
 		// Digit keys 1 to 9 carry codes 8 to 16, so key n gets code n + 7. The 0 key gets 7, which
 		// keeps the same offset.
 		parent.builder().addRow().addKey(1).setLabel("1").setTitle(" ")
@@ -43,15 +44,15 @@ public final class NumericKeypadLayout extends KeypadPopup {
 				.addKey(9).setLabel("9").setTitle("WXYZ")
 				.setButtonIds(new int[] { 16 }).setStyle(2130968592).addToRow().endRow().addRow()
 				.addKey(-2)
-				.setLabel(res.getString(2131756655).toUpperCase())
+				.setLabel(res.getString(R.string.pin_popup_cancel).toUpperCase())
 				.setButtonIds(new int[] { -2 })
 				.setStyle(2130968591).addToRow()
 				.addKey(10).setLabel("0").setButtonIds(new int[] { 7 })
 				.setStyle(2130968592).addToRow().addKey(-1)
-				.setIconRes(2131230951)
+				.setIconRes(R.drawable.keypad_delete)
 				.setStyle(2130968592)
-				.setButtonIds(new int[] { 67 }).addToRow().endRow().addRow().setFixedHeight(res.getDimensionPixelSize(2131165269)).addKey(0)
-				.setLabel(res.getString(2131756656))
+				.setButtonIds(new int[] { 67 }).addToRow().endRow().addRow().setFixedHeight(res.getDimensionPixelSize(R.dimen.keypad_row_height)).addKey(0)
+				.setLabel(res.getString(R.string.pin_popup_done))
 				.setStyle(2130968590)
 				.setButtonIds(new int[] { -1 }).addToRow().endRow().apply();
 	}

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.common.keypad;
 
 import android.content.res.Resources;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.CustomVirtualKeypad;
 
 /**
@@ -17,7 +18,7 @@ public final class SecondaryKeypadPopup extends KeypadPopup {
   protected void buildKeys(CustomVirtualKeypad keypad) {
     Resources res = keypad.getResources();
     // All digit keys share this width. Keys in the bottom rows set no width.
-    int width = res.getDimensionPixelSize(2131165638);
+    int width = res.getDimensionPixelSize(R.dimen.keypad_key_width);
     // The wide bottom key uses the same label string as DefaultKeypadPopup. Its code -1 closes the
     // pad after the listener is called.
     keypad.builder()
@@ -92,7 +93,7 @@ public final class SecondaryKeypadPopup extends KeypadPopup {
       .endRow()
       .addRow()
         .addKey(-2)
-        .setLabel(res.getString(2131756655).toUpperCase())
+        .setLabel(res.getString(R.string.pin_popup_cancel).toUpperCase())
         .setButtonIds(new int[] { -2 })
         .setStyle(2130968591)
         .addToRow()
@@ -102,15 +103,15 @@ public final class SecondaryKeypadPopup extends KeypadPopup {
         .setStyle(2130968592)
         .addToRow()
         .addKey(-1)
-        .setIconRes(2131230951)
+        .setIconRes(R.drawable.keypad_delete)
         .setStyle(2130968592)
         .setButtonIds(new int[] { 67 })
         .addToRow()
       .endRow()
       .addRow()
-        .setFixedHeight(res.getDimensionPixelSize(2131165269))
+        .setFixedHeight(res.getDimensionPixelSize(R.dimen.keypad_row_height))
         .addKey(0)
-        .setLabel(res.getString(2131756656))
+        .setLabel(res.getString(R.string.pin_popup_done))
         .setStyle(2130968590)
         .setButtonIds(new int[] { -1 })
         .addToRow()

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
 import hr.telleza.android.widget.CustomVirtualKeypad;
 
@@ -45,7 +46,7 @@ public final class WelcomeKeypadPopup extends KeypadPopup {
   @Override
   protected void buildKeys(CustomVirtualKeypad keypad) {
     Resources res = keypad.getResources();
-    int width = res.getDimensionPixelSize(2131165638);
+    int width = res.getDimensionPixelSize(R.dimen.keypad_key_width);
     // Digit codes 7 to 16 are key codes for 0 to 9, and 67 is delete. Codes -2 and -1 both close
     // the pad in KeypadPopup. The wide bottom key has id 0 and code -1.
     keypad.builder()
@@ -120,7 +121,7 @@ public final class WelcomeKeypadPopup extends KeypadPopup {
       .endRow()
       .addRow()
         .addKey(-2)
-        .setLabel(res.getString(2131756655).toUpperCase())
+        .setLabel(res.getString(R.string.pin_popup_cancel).toUpperCase())
         .setButtonIds(new int[] { -2 })
         .setStyle(2130968591)
         .addToRow()
@@ -130,15 +131,15 @@ public final class WelcomeKeypadPopup extends KeypadPopup {
         .setStyle(2130968592)
         .addToRow()
         .addKey(-1)
-        .setIconRes(2131230951)
+        .setIconRes(R.drawable.keypad_delete)
         .setStyle(2130968592)
         .setButtonIds(new int[] { 67 })
         .addToRow()
       .endRow()
       .addRow()
-        .setFixedHeight(res.getDimensionPixelSize(2131165269))
+        .setFixedHeight(res.getDimensionPixelSize(R.dimen.keypad_row_height))
         .addKey(0)
-        .setLabel(res.getString(2131755674))
+        .setLabel(res.getString(R.string.keypad_back))
         .setStyle(2130968590)
         .setButtonIds(new int[] { -1 })
         .addToRow()

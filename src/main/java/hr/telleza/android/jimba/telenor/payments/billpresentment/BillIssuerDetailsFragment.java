@@ -51,7 +51,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         // Only "monthly" is replaced by a resource string. Other values, null included, are shown
         // as they are.
         if ("monthly".equals(frequency)) {
-            frequency = getString(2131757279);
+            frequency = getString(R.string.bill_issuer_details_fragment_text);
         }
 
         ItemAdapter adapter = new ItemAdapter(getActivity());
@@ -64,24 +64,24 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         }
 
         adapter.addItem(new DetailRowItem(this,
-            issuer.getReferenceMnemonic(), getString(2131756908)));
+            issuer.getReferenceMnemonic(), getString(R.string.registration__success_account_number)));
         adapter.addItem(new DetailRowItem(this,
-            issuer.getRepresentative(), getString(2131756570)));
+            issuer.getRepresentative(), getString(R.string.payments_bill_subscription_payment_description)));
         adapter.addItem(new DetailRowItem(this,
-            frequency, getString(2131756564)));
+            frequency, getString(R.string.payments_bill_subscription_issuing_period)));
         // Both allowances use the same format resource, with the amount as its only argument.
         adapter.addItem(new DetailRowItem(this,
-            getString(2131756560, new Object[]{issuer.getContractualAllowance()}),
-            getString(2131756563)));
+            getString(R.string.payments_bill_subscription_in_month, new Object[]{issuer.getContractualAllowance()}),
+            getString(R.string.payments_bill_subscription_issue_date)));
         adapter.addItem(new DetailRowItem(this,
-            getString(2131756560, new Object[]{issuer.getAgreedAllowance()}),
-            getString(2131756558)));
+            getString(R.string.payments_bill_subscription_in_month, new Object[]{issuer.getAgreedAllowance()}),
+            getString(R.string.payments_bill_subscription_due_date)));
 
         // Only the first fee is shown. getFees() must not return null here.
         if (issuer.getFees().size() > 0) {
             CurrencyTN currency = ((BillPresentmentFeeTN) issuer.getFees().get(0)).getAmount();
             adapter.addItem(new DetailRowItem(this, FormatHelper.formatCurrency(currency).toString(),
-                getString(2131756573)));
+                getString(R.string.payments_bill_subscription_service_fee)));
         }
 
         detailsList.setAdapter(adapter);
@@ -99,8 +99,8 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
         // screen.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                getString(2131755814),
-                getString(2131755801));
+                getString(R.string.service_error_title),
+                getString(R.string.service_error_message));
         }
 
         return true;
@@ -113,7 +113,7 @@ public final class BillIssuerDetailsFragment extends BillPresentmentBaseFragment
 
     @Override
     protected final int getLayoutId() {
-        return 2131493121;
+        return R.layout.bill_issuer_details_fragment;
     }
 
     @Override

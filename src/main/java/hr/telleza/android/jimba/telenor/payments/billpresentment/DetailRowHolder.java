@@ -47,7 +47,7 @@ final class DetailRowHolder implements ItemViewHolder {
             imageRow.setVisibility(View.VISIBLE);
             amountView.setText((String)rowItem.image);
             amountView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(2131231651);
+            imageView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else {
             imageRow.setVisibility(View.VISIBLE);
             amountView.setText("");

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.payments.billpresentment;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * A disabled label/value row on the issuer details screen. Only the header row carries an image.
@@ -37,7 +38,7 @@ public final class DetailRowItem extends InflatingItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493248;
+        return R.layout.detail_row_item;
     }
 
     @Override

@@ -7,6 +7,7 @@ import hr.telleza.android.adapter.ItemViewHolder;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillIssuerTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillPresentmentIssuerTN;
 
+import hr.telleza.android.jimba.telenor.R;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public final class IssuerListItem extends InflatingItem implements FilterableIte
 
     @Override
     protected final int getLayoutId() {
-        return 2131493247;
+        return R.layout.issuer_list_item;
     }
 
     @Override

@@ -45,7 +45,7 @@ final class IssuerRowHolder implements ItemViewHolder {
         if (rowItem.logo instanceof String) {
             nameView.setText((String)rowItem.logo);
             nameView.setVisibility(View.VISIBLE);
-            logoView.setImageResource(2131231651);
+            logoView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else {
             nameView.setText("");
             nameView.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ final class IssuerRowHolder implements ItemViewHolder {
         // subtitleView gets the name and amountView gets "address, city" in upper case. For
         // example, "Main 1, Town" becomes "MAIN 1, TOWN".
         subtitleView.setText(issuerInfo.getName());
-        labelView.setText(owner.owner.getString(2131755199));
+        labelView.setText(owner.owner.getString(R.string.bill_on_click__purpose_desc));
         // Upper-casing follows the device locale, so the same text can come out differently on
         // different devices.
         amountView.setText(subtitle.toUpperCase(Locale.getDefault()));

@@ -39,7 +39,7 @@ public final class IssuerRowItem implements ListItem {
         // The subtitle goes into title_view and the name into text_view, the reverse of
         // TextRowItem.
         View rootView = LayoutInflater.from(context).inflate(
-            2131493191, parent, false);
+            R.layout.issuer_row_item, parent, false);
         ((TextView)rootView.findViewById(R.id.title_view)).setText(subtitle);
         ((TextView)rootView.findViewById(R.id.text_view)).setText(title);
         View bottomHr = rootView.findViewById(R.id.bottom_hr);
@@ -52,7 +52,7 @@ public final class IssuerRowItem implements ListItem {
         if (image instanceof String) {
             labelView.setText((String)image);
             labelView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(2131231651);
+            imageView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else {
             labelView.setText("");
             labelView.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public final class IssuerSearchFragment extends BillPresentmentBaseFragment impl
 
     @Override
     protected final int getLayoutId() {
-        return 2131493120;
+        return R.layout.issuer_search_fragment;
     }
 
     @Override

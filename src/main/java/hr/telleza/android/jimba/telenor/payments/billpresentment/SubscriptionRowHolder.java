@@ -45,14 +45,14 @@ final class SubscriptionRowHolder implements ItemViewHolder {
         SubscriptionRowItem rowItem = (SubscriptionRowItem)item;
         // The nickname goes into numberView. nameView only ever holds the issuer's initials.
         numberView.setText(rowItem.subscription.getNickname());
-        labelView.setText(owner.owner.getString(2131755199));
+        labelView.setText(owner.owner.getString(R.string.bill_on_click__purpose_desc));
 
         // Initials are drawn over a placeholder image, while a picture hides nameView. Both
         // branches set nameView fully because row views get reused.
         if (rowItem.logo instanceof String) {
             nameView.setText((String)rowItem.logo);
             nameView.setVisibility(View.VISIBLE);
-            logoView.setImageResource(2131231651);
+            logoView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else {
             nameView.setText("");
             nameView.setVisibility(View.GONE);
@@ -62,8 +62,8 @@ final class SubscriptionRowHolder implements ItemViewHolder {
         // Only the status "active" changes the status text and its colour. Any other status restores
         // the layout's original status text and colour, because row views get reused.
         if (rowItem.subscription.getSubscriptionStatus().equals("active")) {
-            statusView.setText(2131755203);
-            statusView.setTextColor(owner.owner.getResources().getColor(2131099942));
+            statusView.setText(R.string.bills_on_click_status_active);
+            statusView.setTextColor(owner.owner.getResources().getColor(R.color.subscription_row_holder_color));
         } else {
             statusView.setText(defaultStatusText);
             statusView.setTextColor(defaultStatusColors);

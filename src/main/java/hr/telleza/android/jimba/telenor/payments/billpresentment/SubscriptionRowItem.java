@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.billpresentment;
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillPresentmentSubscriptionTN;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * One enabled row in the subscriptions list. Its views are bound by SubscriptionRowHolder.
@@ -28,7 +29,7 @@ public final class SubscriptionRowItem extends InflatingItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493280;
+        return R.layout.subscription_row_item;
     }
 
     @Override

@@ -62,8 +62,8 @@ public class SubscriptionsFragment extends TelenorFragment implements
         // and shows the empty text.
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
-                getString(2131755814),
-                getString(2131755801));
+                getString(R.string.service_error_title),
+                getString(R.string.service_error_message));
         } else {
             showBills(new ArrayList<BillPresentmentSubscriptionTN>());
             // The empty view is attached only here. reload detaches it so the empty text does not
@@ -76,13 +76,13 @@ public class SubscriptionsFragment extends TelenorFragment implements
 
     @Override
     protected final int getLayoutId() {
-        return 2131493312;
+        return R.layout.product_detail_fragment;
     }
 
     @Override
     protected final void bindViews(View rootView) {
         emptyView = (TextView)rootView.findViewById(R.id.empty_list_view);
-        emptyView.setText(2131756550);
+        emptyView.setText(R.string.payments_all_subscriptions_empty);
 
         listView = (ListView)rootView.findViewById(R.id.list);
         listView.setOnItemClickListener(new SubscriptionClickListener(this));

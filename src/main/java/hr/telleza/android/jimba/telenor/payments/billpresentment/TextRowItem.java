@@ -25,7 +25,7 @@ public final class TextRowItem implements ListItem {
     @Override
     public final View bindView(Context context, View convertView, ViewGroup parent) {
         View rootView = LayoutInflater.from(context).inflate(
-            2131493191, parent, false);
+            R.layout.issuer_row_item, parent, false);
         TextView titleView = (TextView)rootView.findViewById(R.id.title_view);
         titleView.setText(titleResId);
         TextView textView = (TextView)rootView.findViewById(R.id.text_view);

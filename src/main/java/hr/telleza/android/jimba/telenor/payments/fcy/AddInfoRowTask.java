@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.fcy;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import hr.telleza.android.jimba.telenor.R;
 
 final class AddInfoRowTask implements Runnable {
 
@@ -16,12 +17,12 @@ final class AddInfoRowTask implements Runnable {
 
     @Override
     public final void run() {
-        View row = activity.getLayoutInflater().inflate(2131493242, activity.attachmentsLayout, false);
-        ((TextView) row.findViewById(2131296824)).setText(rowText);
+        View row = activity.getLayoutInflater().inflate(R.layout.add_row_runnable, activity.attachmentsLayout, false);
+        ((TextView) row.findViewById(R.id.add_info_row_task_view)).setText(rowText);
         // The tag is the index of the last entry in attachmentUris, so the URI must be added
         // before this runs; an empty list gives -1.
         row.setTag(Integer.valueOf(activity.attachmentUris.size() - 1));
-        ((ImageView) row.findViewById(2131296604)).setOnClickListener(activity);
+        ((ImageView) row.findViewById(R.id.linked_devices_activity_view_4)).setOnClickListener(activity);
         activity.attachmentsLayout.addView(row);
     }
 }

@@ -90,7 +90,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 	@Override
 	protected final void initViews(Bundle savedInstanceState) {
-		setTitle(2131755864);
+		setTitle(R.string.confirm_fcy_payment_activity_text_3);
 		paymentOrder = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER");
 		paymentOrderBank = getIntent().getParcelableExtra("rs.brarilor.EXTRA_PAYMENT_ORDER_BANK");
 		countryCode = getIntent().getStringExtra("rs.brarilor.EXTRA_COUNTRY_CODE");
@@ -185,7 +185,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	@Override
 	public final void onOrderDrafted(final String orderId) {
 		// Dialog id 3 comes back through onDialogClose, which finishes with RESULT_OK.
-		MessageDialog.show(getSupportFragmentManager(), getString(2131755650), getString(2131755649), null, 3, "TelenorMenuActivity");
+		MessageDialog.show(getSupportFragmentManager(), getString(R.string.domestic_payment_activity_text_11), getString(R.string.confirm_fcy_payment_activity_text_2), null, 3, "TelenorMenuActivity");
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		requestPending = false;
 
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 			return true;
 		}
 
@@ -212,11 +212,11 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		// Only this code offers choices. Choice 4 dials a number and choice 5 falls through to the
 		// default case in onChoice.
 		if (e.getErrorCode().intValue() == 50008) {
-			MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131757446), getString(2131755627), getString(2131755619), 4, null, 5, "TelenorMenuActivity");
+			MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), getString(R.string.domestic_payment_activity_text_6), getString(R.string.confirm_fcy_payment_activity_text), 4, null, 5, "TelenorMenuActivity");
 		} else if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 		} else {
-			MessageDialog.show(getSupportFragmentManager(), getString(2131757446), e.getLocalizedMessage());
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), e.getLocalizedMessage());
 		}
 
 		return true;
@@ -229,7 +229,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		requestPending = false;
 
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 			return true;
 		}
 		
@@ -244,9 +244,9 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 		requestPending = false;
 
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
-			MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
 		} else {
-			MessageDialog.show(getSupportFragmentManager(), getString(2131757446), e.getLocalizedMessage());
+			MessageDialog.show(getSupportFragmentManager(), getString(R.string.session_error_title), e.getLocalizedMessage());
 		}
 
 		return true;
@@ -360,7 +360,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 			break;
 		// Comes from the error 50008 dialog shown in onOrderError.
 		case 4:
-			startActivity(TelenorUtils.createDialIntent(getString(2131757340)));
+			startActivity(TelenorUtils.createDialIntent(getString(R.string.contact_list_fragment_text_7)));
 			break;
 		default:
 			break;
@@ -505,7 +505,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_cancel:
-			MessageChoiceDialog.show(getSupportFragmentManager(), getString(2131755881), getString(R.string.provide_payment_cancel_dialog_msg), getString(R.string.provide_payment_cancel_dialog_stay), 1, getString(R.string.provide_payment_cancel_dialog_leave), 2, null);
+			MessageChoiceDialog.show(getSupportFragmentManager(), getString(R.string.confirm_fcy_payment_activity_text_5), getString(R.string.provide_payment_cancel_dialog_msg), getString(R.string.provide_payment_cancel_dialog_stay), 1, getString(R.string.provide_payment_cancel_dialog_leave), 2, null);
 			break;
 		case R.id.btn_ok:
 			// Disabled before anything is sent so a second tap cannot start another order.
@@ -643,7 +643,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 
 	@Override
 	protected final int getLayoutId() {
-		return 2131492915;
+		return R.layout.confirm_fcy_payment_activity;
 	}
 
 }

@@ -186,7 +186,7 @@ public class FCYNewPaymentActivity extends TelenorMenuActivity implements View.O
     @Override
     public final void onResult(ReducedResultHolderTN result) {
         purposeCodes = result != null ? TelenorUtils.toArrayList(result.getItems()) : new ArrayList();
-        purposeSpinner.setAdapter(new PurposeCodeAdapter(this, 2131493270, purposeCodes));
+        purposeSpinner.setAdapter(new PurposeCodeAdapter(this, R.layout.monthly_transactions_fragment_2, purposeCodes));
         for (int i = 0; purposeCode != null && i < purposeCodes.size(); i++) {
             if (purposeCode.equals(((PurposeCodeTN) purposeCodes.get(i)).getCode())) {
                 purposeSpinner.setSelection(i);

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.adapter.BankSearch;
 import hr.telleza.android.jimba.telenor.payments.model.FCYPaymentOrder;
@@ -54,7 +55,7 @@ public final class FCYPaymentForm {
         for (Object account : accounts) {
             labels.add(((AccountTN) account).getAccountNumber());
         }
-        spinner.setAdapter(new ArrayAdapter(activity, 2131493213, labels));
+        spinner.setAdapter(new ArrayAdapter(activity, R.layout.domestic_payment_activity_2, labels));
         return accounts;
     }
 
@@ -71,7 +72,7 @@ public final class FCYPaymentForm {
     /** The SWIFT bank search on the field, with the form's pick listener and text watcher. */
     public static void setupBankSearch(Activity activity, LabelEditText field, AdapterView.OnItemClickListener listener,
             TextWatcher watcher) {
-        field.setAdapter(new BankSearch(activity, 10, 2131493212));
+        field.setAdapter(new BankSearch(activity, 10, R.layout.account_details_fragment));
         field.setOnItemClickListener(listener);
         field.addTextWatcher(watcher);
     }

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.fcy;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.common.adapter.BankSearch;
 
 /**
@@ -19,7 +20,7 @@ final class PaymentTypeWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        ((BankSearch) activity.bankNameEdit.getAdapter()).setDomestic(activity.paymentTypeGroup.getCheckedRadioButtonId() == 2131297536);
+        ((BankSearch) activity.bankNameEdit.getAdapter()).setDomestic(activity.paymentTypeGroup.getCheckedRadioButtonId() == R.id.payment_type_watcher_view);
     }
 
     @Override

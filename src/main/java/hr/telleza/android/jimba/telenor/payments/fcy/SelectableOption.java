@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import hr.telleza.android.adapter.ListItem;
+import hr.telleza.android.jimba.telenor.R;
 
 public final class SelectableOption implements ListItem {
     private String code;
@@ -25,7 +26,7 @@ public final class SelectableOption implements ListItem {
         textview = (TextView) view;
         // A recycled view is reused as is; only a newly inflated one gets multi-line text.
         if (textview == null) {
-            textview = (TextView) LayoutInflater.from(context).inflate(2131493270, viewgroup, false);
+            textview = (TextView) LayoutInflater.from(context).inflate(R.layout.monthly_transactions_fragment_2, viewgroup, false);
             textview.setSingleLine(false);
         }
         // A null label leaves whatever text the recycled view already shows.

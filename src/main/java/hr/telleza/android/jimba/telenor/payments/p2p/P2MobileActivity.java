@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.p2p;
 
+import hr.telleza.android.jimba.telenor.R;
 import java.math.BigDecimal;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -140,12 +141,12 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         // kind, goes on to confirmation, because equalsIgnoreCase is called on the constant.
         if ("foreign-individual-nonresident".equalsIgnoreCase(individualProfileTN.getKind())
                 || "domestic-individual-nonresident".equalsIgnoreCase(individualProfileTN.getKind())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756277));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.domestic_payment_activity_text_34));
         } else {
             // The send button stays disabled while confirmation is open, so a second tap cannot
             // start another one. It is enabled again in onActivityResult when confirmation does
             // not return OK.
-            this.findViewById(2131297714).setEnabled(false);
+            this.findViewById(R.id.p2_mobile_activity_view_4).setEnabled(false);
             startConfirmation("msisdn", individualProfileTN);
         }
     }
@@ -172,35 +173,35 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     @Override
     protected final void initViews(Bundle bundle) {
         int pagePosition = 0;
-        this.setTitle(2131756501);
+        this.setTitle(R.string.p2_mobile_activity_text_3);
         // Page to show, passed back from the confirmation screen. It defaults to the first page.
         this.selectedAccountPos = this.getIntent().getIntExtra("selectedAccPos", 0);
-        ((FriendlyScrollView) findViewById(2131297613)).setScrollListener(new FooterVisibilityListener(20, 2131296613));
-        this.findViewById(2131296613).setOnClickListener(this);
+        ((FriendlyScrollView) findViewById(R.id.p2_mobile_activity_view_3)).setScrollListener(new FooterVisibilityListener(20, R.id.p2_mobile_activity_view_2));
+        this.findViewById(R.id.p2_mobile_activity_view_2).setOnClickListener(this);
         TipsAndTricksActivity.showOnce(this, 1);
         List<AccountTN> visibleAccounts = AccountHelper.getVisibleAccounts();
 
         visibleAccounts.addAll(AccountHelper.getCreditFacilityAccounts(false));
         if (visibleAccounts != null && visibleAccounts.size() != 0) {
-            accountPager = (ViewPager) findViewById(2131297455);
-            ((ImageButton) findViewById(2131296513)).setOnClickListener(this);
-            nameField = (LabelEditText) findViewById(2131296468);
-            msisdnField = (EditText) findViewById(2131297362);
-            descriptionField = (LabelEditText) findViewById(2131297355);
-            amountField = (CoolAmountLabelEdit) findViewById(2131296416);
-            ((Button) findViewById(2131297714)).setOnClickListener(this);
+            accountPager = (ViewPager) findViewById(R.id.currency_buy_sell_activity_view);
+            ((ImageButton) findViewById(R.id.p2_mobile_activity_view)).setOnClickListener(this);
+            nameField = (LabelEditText) findViewById(R.id.name_field);
+            msisdnField = (EditText) findViewById(R.id.msisdn_field);
+            descriptionField = (LabelEditText) findViewById(R.id.description_field_2);
+            amountField = (CoolAmountLabelEdit) findViewById(R.id.amount_field);
+            ((Button) findViewById(R.id.p2_mobile_activity_view_4)).setOnClickListener(this);
             msisdnField.setOnFocusChangeListener(new PhonePrefixFocusListener(this));
-            instantContainer = findViewById(2131297254);
-            instantSwitch = (Switch) findViewById(2131297751);
-            limitLabel = (TextView) findViewById(2131298024);
-            qrHelpContainer = (TextView) findViewById(2131297895);
+            instantContainer = findViewById(R.id.instant_layout);
+            instantSwitch = (Switch) findViewById(R.id.instant_switch);
+            limitLabel = (TextView) findViewById(R.id.limit_label);
+            qrHelpContainer = (TextView) findViewById(R.id.instant_info_text);
             instantContainer.setVisibility(0);
-            phonePickerButton = findViewById(2131297106);
+            phonePickerButton = findViewById(R.id.instant_info_button);
             SharedPreferences sharedPreferences = this.getSharedPreferences("MyPrefsFile", 0);
             phonePickerButton.setOnClickListener(new PhoneInfoClickListener(this, sharedPreferences));
             instantSwitch.setOnCheckedChangeListener(new PhoneVisibilityListener(this));
             accountAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
-            CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findViewById(2131297148);
+            CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findViewById(R.id.indicator_2);
             accountNumbers = new ArrayList();
             CurrencyTN currencyTN = null;
             // Only accounts for which a currency is found get a page. Each one is added to
@@ -216,7 +217,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 if (currencyTN != null) {
                     accountNumbers.add(accountTN.getAccountNumber().replace("-", ""));
                     bundle2.putParcelable(".ARGUMENT_ACCOUNT", accountTN);
-                    bundle2.putInt(".ARGUMENT_WHERE", 2131756544);
+                    bundle2.putInt(".ARGUMENT_WHERE", R.string.account_details_fragment_text_24);
                     bundle2.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
                     accountAdapter.addTab(null, AccountDetailsFragment.class, bundle2);
                 }
@@ -241,20 +242,20 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             // The number must start with "00" or "+", followed by 11 to 18 digits and nothing
             // else. For example, "+" plus 12 digits passes, while a local number with a single
             // leading 0 fails.
-            validator.put(msisdnField, FieldRules.all(getString(2131756650), new Rule[]{FieldRules.regex(getString(2131756650), "^([0]{2}|\\+)\\d{11,18}$", true)}));
+            validator.put(msisdnField, FieldRules.all(getString(R.string.phone_invalid), new Rule[]{FieldRules.regex(getString(R.string.phone_invalid), "^([0]{2}|\\+)\\d{11,18}$", true)}));
             // Name is required here. The pattern on the next line allows an empty string, so it
             // only limits characters.
-            validator.put(nameField, FieldRules.required(FormatHelper.formatLabel(this, 2131755152), true));
+            validator.put(nameField, FieldRules.required(FormatHelper.formatLabel(this, R.string.beneficiary_name), true));
             // Allows ASCII letters, digits, underscore, whitespace, dot and the listed Latin
             // letters with diacritics. Any other character fails the rule.
-            validator.put(nameField, FieldRules.regex(String.format(getString(2131755796), getString(2131755152).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+            validator.put(nameField, FieldRules.regex(String.format(getString(R.string.domestic_payment_activity_text_28), getString(R.string.beneficiary_name).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
             // The description may be left empty, since the pattern uses * and no required rule is
             // set.
-            validator.put(descriptionField, FieldRules.regex(String.format(getString(2131755796), getString(2131756530).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
-            validator.put(amountField, FieldRules.minValue(getString(2131755051), 0.0));
+            validator.put(descriptionField, FieldRules.regex(String.format(getString(R.string.domestic_payment_activity_text_28), getString(R.string.p2_mobile_activity_text_4).replace(":", "")), "[A-Za-z_0-9C\u0106\u010cS\u0160Z\u017d\u0110\u00d0\u010d\u0107\u0111\u0161\u017e\\s\\.]*", false));
+            validator.put(amountField, FieldRules.minValue(getString(R.string.amount_geater_than_zero), 0.0));
             // Upper bound comes from ResourceDefaults. The same limit is formatted into the
             // message as an Integer.
-            validator.put(amountField, FieldRules.maxValue(getString(2131755054, Integer.valueOf(ResourceDefaults.getMaxAmount(this))), ResourceDefaults.getMaxAmount(this)));
+            validator.put(amountField, FieldRules.maxValue(getString(R.string.amount_maximum, Integer.valueOf(ResourceDefaults.getMaxAmount(this))), ResourceDefaults.getMaxAmount(this)));
 
 
             // Prefills the form from an existing order passed in the intent.
@@ -281,7 +282,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             InstantPaymentConfigurationLoader configLoader = new InstantPaymentConfigurationLoader();
             configLoader.setCustomerId(AppPreferences.getCustomerId(this));
             configLoader.execute(getSupportFragmentManager());
-            TelenorUtils.applyWindowInsets(findViewById(2131297597), this);
+            TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
         } else {
             finish();
         }
@@ -289,7 +290,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
 
     @Override
     protected final int getLayoutId() {
-        return 2131493130;
+        return R.layout.p2_mobile_activity;
     }
 
     @Override
@@ -337,7 +338,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 if (resultCode == -1) {
                     finish();
                 } else {
-                    findViewById(2131297714).setEnabled(true);
+                    findViewById(R.id.p2_mobile_activity_view_4).setEnabled(true);
                 }
                 break;
             }
@@ -347,7 +348,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296513: {
+            case R.id.p2_mobile_activity_view: {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // When READ_CONTACTS is missing, the permission is requested with code 104 and
                     // the picker is not opened. The result handler does not open it either, so the
@@ -366,11 +367,11 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                     startActivityForResult(i, 1);
                 break;
             }
-            case 2131296613: {
+            case R.id.p2_mobile_activity_view_2: {
                 this.startActivity(TipsAndTricksActivity.createIntent(this, 1));
                 break;
             }
-            case 2131297714: {
+            case R.id.p2_mobile_activity_view_4: {
                 this.validator.validate();
 
                 trackingEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "InitiatedAction");
@@ -393,7 +394,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         // Server errors show a dialog. Every other error code is reported as handled without any
         // message.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
             return true;
         }
         return true;
@@ -424,7 +425,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 }
                 case PackageManager.PERMISSION_DENIED: {
                     // Shown when the user refused and no rationale is due.
-                    MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756132), getString(2131756154), 0, "TelenorMenuActivity", 0);
+                    MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.p2_mobile_activity_text), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
                     break;
                 }
             }
@@ -444,7 +445,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 if (results[index] == PackageManager.PERMISSION_DENIED) {
                     switch (pendingPermission) {
                         case "android.permission.READ_CONTACTS": {
-                            MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756140), getString(2131756154), 0, "TelenorMenuActivity", 0);
+                            MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.p2_mobile_activity_text_2), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
                             break;
                         }
                     }
@@ -474,7 +475,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     public final void onValidationSucceeded() {
         // instant payments are refused above the configured maximum
         if (instantPaymentConfig == null || instantPaymentConfig.getInstantPaymentMaximalAmount() == null || instantPaymentConfig.getInstantPaymentMaximalAmount() < amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue() && instantSwitch.isChecked()) {
-            Toast.makeText(this, 2131755814, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.service_error_title, Toast.LENGTH_LONG).show();
             return;
         }
         // Strips the international prefix, so "+38164…" and "0038164…" both become "38164…".

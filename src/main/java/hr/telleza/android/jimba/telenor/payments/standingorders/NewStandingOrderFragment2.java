@@ -346,8 +346,8 @@ public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment i
 			b.putParcelable(".ARGUMENT_ACCOUNT", a);
 			b.putInt(
 					".ARGUMENT_WHERE",
-					fromExchange ? 2131756544
-							: 2131756547);
+					fromExchange ? R.string.account_details_fragment_text_24
+							: R.string.payments_account_to);
 			b.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", fromExchange);
 			adapter.addTab(null, AccountDetailsFragment.class, a.getAccountNumber().replace("-", ""), b);
 		}

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import java.math.BigDecimal;
 import android.content.Intent;
@@ -195,8 +196,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         final List list = new ArrayList();
         // The adapter is backed by list, which is filled before setAdapter, so no change
         // notification is needed.
-        final ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), 2131493270, list);
-        arrayAdapter.setDropDownViewResource(2131493270);
+        final ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), R.layout.monthly_transactions_fragment_2, list);
+        arrayAdapter.setDropDownViewResource(R.layout.monthly_transactions_fragment_2);
 
         for (String s : values) {
             list.add(s);
@@ -213,8 +214,8 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     protected final void bindViews(final View root) {
         final boolean foreignAmount = getArguments().getBoolean(".FOREIGN_AMOUNT");
 
-        this.accountPager = (ViewPager) root.findViewById(2131297458);
-        final CirclePageIndicator indicator = (CirclePageIndicator) root.findViewById(2131297148);
+        this.accountPager = (ViewPager) root.findViewById(R.id.view_pager_2);
+        final CirclePageIndicator indicator = (CirclePageIndicator) root.findViewById(R.id.indicator_2);
         accountTabAdapter = new FragmentTabAdapter(getActivity(), this.getChildFragmentManager());
         accounts = AccountHelper.getVisibleAccounts();
 
@@ -236,7 +237,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
                 accountNumbers.add(it.getAccountNumber().replace("-", ""));
 
                 extras.putParcelable(".ARGUMENT_ACCOUNT", it);
-                extras.putInt(".ARGUMENT_WHERE", 2131756544);
+                extras.putInt(".ARGUMENT_WHERE", R.string.account_details_fragment_text_24);
                 extras.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
 
                 accountTabAdapter.addTab(null, AccountDetailsFragment.class, extras);
@@ -260,57 +261,57 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
             loader.execute(this.getFragmentManager());
         }
 
-        this.payeeName = (AutoCompleteTextView) root.findViewById(2131296857);
+        this.payeeName = (AutoCompleteTextView) root.findViewById(R.id.name_view_2);
 
-        root.findViewById(2131296543).setOnClickListener(this);
+        root.findViewById(R.id.domestic_payment_activity_view).setOnClickListener(this);
 
 
-        this.payeeAccount = root.findViewById(2131296850);
-        this.payeeAddress = root.findViewById(2131296851);
-        this.payeeCity = root.findViewById(2131296863);
-        this.amountEdit = root.findViewById(2131296852);
+        this.payeeAccount = root.findViewById(R.id.number_input);
+        this.payeeAddress = root.findViewById(R.id.address_view);
+        this.payeeCity = root.findViewById(R.id.city_view);
+        this.amountEdit = root.findViewById(R.id.amount_edit_2);
 
-        this.currencySpinner = root.findViewById(2131297664);
+        this.currencySpinner = root.findViewById(R.id.currency_spinner_2);
         this.currencyBackground = this.currencySpinner.getBackground();
 
-        this.purposeCodeSpinner = root.findViewById(2131296912);
+        this.purposeCodeSpinner = root.findViewById(R.id.purpose_spinner);
         this.purposeCodeBackground = this.purposeCodeSpinner.getBackground();
 
-        this.purposeText = root.findViewById(2131297487);
-        this.referenceModelText = root.findViewById(2131296929);
-        this.referenceNumberText = root.findViewById(2131296930);
+        this.purposeText = root.findViewById(R.id.purpose_text);
+        this.referenceModelText = root.findViewById(R.id.model_view);
+        this.referenceNumberText = root.findViewById(R.id.reference_view);
 
-        this.executionDateButton = root.findViewById(2131296548);
-        this.startDatePicker = root.findViewById(2131296872);
+        this.executionDateButton = root.findViewById(R.id.domestic_payment_activity_view_2);
+        this.startDatePicker = root.findViewById(R.id.date_picker);
 
-        this.periodUnitSpinner = root.findViewById(2131296913);
+        this.periodUnitSpinner = root.findViewById(R.id.period_unit_spinner);
         this.paymentTypeBackground = this.periodUnitSpinner.getBackground();
 
-        this.endDateButton = root.findViewById(2131296549);
-        this.endDatePicker = root.findViewById(2131296873);
-        this.orderNameText = root.findViewById(2131296894);
+        this.endDateButton = root.findViewById(R.id.end_date_button);
+        this.endDatePicker = root.findViewById(R.id.end_date_picker);
+        this.orderNameText = root.findViewById(R.id.device_name_view);
 
         if (foreignAmount) {
-            root.findViewById(2131297292).setVisibility(View.VISIBLE);
+            root.findViewById(R.id.new_standing_order_fragment3_view).setVisibility(View.VISIBLE);
         }
 
-        this.payerSwitch = (Switch) root.findViewById(2131297738);
-        this.payerLayout = root.findViewById(2131297288);
-        this.debtorName = root.findViewById(2131296907);
-        this.debtorCity = root.findViewById(2131296906);
-        this.debtorAddress = root.findViewById(2131296905);
-        this.debtorReferenceModel = root.findViewById(2131296908);
-        this.debtorReferenceNumber = root.findViewById(2131296909);
-        this.cancelButton = root.findViewById(2131296495);
-        this.submitButton = root.findViewById(2131296496);
+        this.payerSwitch = (Switch) root.findViewById(R.id.debtor_switch);
+        this.payerLayout = root.findViewById(R.id.debtor_layout);
+        this.debtorName = root.findViewById(R.id.debtor_name_edit);
+        this.debtorCity = root.findViewById(R.id.debtor_city_edit);
+        this.debtorAddress = root.findViewById(R.id.debtor_address_edit);
+        this.debtorReferenceModel = root.findViewById(R.id.debtor_model_edit);
+        this.debtorReferenceNumber = root.findViewById(R.id.debtor_reference_edit);
+        this.cancelButton = root.findViewById(R.id.cancel_button_2);
+        this.submitButton = root.findViewById(R.id.submit_button_2);
 
         final ArrayList adapterItems = new ArrayList();
 
-        ArrayAdapter adapter = new ArrayAdapter(this.getActivity(), 2131493269, adapterItems);
+        ArrayAdapter adapter = new ArrayAdapter(this.getActivity(), R.layout.account_number_fragment_2, adapterItems);
         this.payeeName.setAdapter(adapter);
         this.payeeName.setOnItemClickListener(this);
 
-        this.referenceModelText.setAdapter(new ArrayAdapter(getActivity(), 2131493269, DomesticPaymentActivity.MODEL_CODES));
+        this.referenceModelText.setAdapter(new ArrayAdapter(getActivity(), R.layout.account_number_fragment_2, DomesticPaymentActivity.MODEL_CODES));
         this.referenceModelText.setOnClickListener(this);
 
         Calendar cal = Calendar.getInstance();
@@ -343,19 +344,19 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         this.formValidator = new com.mobsandgeeks.saripaar.Validator(this);
         this.formValidator.setValidationListener(this);
-        this.formValidator.put(this.payeeName, FieldRules.required(formatFieldMessage(2131755152), true));
-        this.formValidator.put(this.payeeAccount, FieldRules.minLength(formatFieldMessage(2131755044), 6, true));
-        this.formValidator.put(this.payeeAddress, FieldRules.required(formatFieldMessage(2131755609), true));
-        this.formValidator.put(this.payeeCity, FieldRules.required(formatFieldMessage(2131755616), true));
-        this.formValidator.put(this.amountEdit, FieldRules.minValue(getString(2131755051), 0.00D));
+        this.formValidator.put(this.payeeName, FieldRules.required(formatFieldMessage(R.string.beneficiary_name), true));
+        this.formValidator.put(this.payeeAccount, FieldRules.minLength(formatFieldMessage(R.string.account_number), 6, true));
+        this.formValidator.put(this.payeeAddress, FieldRules.required(formatFieldMessage(R.string.new_standing_order_fragment3_text), true));
+        this.formValidator.put(this.payeeCity, FieldRules.required(formatFieldMessage(R.string.domestic_payment_activity_text_4), true));
+        this.formValidator.put(this.amountEdit, FieldRules.minValue(getString(R.string.amount_geater_than_zero), 0.00D));
         // Position 0 is the placeholder inserted when the purpose codes arrive, and it is the
         // position passed to this rule.
-        this.formValidator.put(this.purposeCodeSpinner, FieldRules.spinnerSelection(formatFieldMessage(2131755645), 0));
-        this.formValidator.put(this.purposeText, FieldRules.required(formatFieldMessage(2131755621), true));
-        this.formValidator.put(this.orderNameText, FieldRules.required(formatFieldMessage(2131757259), true));
-        this.formValidator.put(this.debtorName, FieldRules.required(formatFieldMessage(2131757263), true));
-        this.formValidator.put(this.debtorAddress, FieldRules.required(formatFieldMessage(2131757261), true));
-        this.formValidator.put(this.debtorCity, FieldRules.required(formatFieldMessage(2131757262), true));
+        this.formValidator.put(this.purposeCodeSpinner, FieldRules.spinnerSelection(formatFieldMessage(R.string.domestic_payment_activity_text_9), 0));
+        this.formValidator.put(this.purposeText, FieldRules.required(formatFieldMessage(R.string.domestic_payment_activity_text_5), true));
+        this.formValidator.put(this.orderNameText, FieldRules.required(formatFieldMessage(R.string.new_standing_order_fragment3_text_3), true));
+        this.formValidator.put(this.debtorName, FieldRules.required(formatFieldMessage(R.string.domestic_payment_activity_text_41), true));
+        this.formValidator.put(this.debtorAddress, FieldRules.required(formatFieldMessage(R.string.domestic_payment_activity_text_40), true));
+        this.formValidator.put(this.debtorCity, FieldRules.required(formatFieldMessage(R.string.new_standing_order_fragment3_text_4), true));
 
         Postal_AddressTN postalAddress = TelenorUtils.getUserAddress();
 
@@ -374,13 +375,13 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
     @Override
     protected final int getLayoutId() {
-        return 2131493363;
+        return R.layout.new_standing_order_fragment3;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         switch (buttonView.getId()) {
-            case 2131297738:
+            case R.id.debtor_switch:
                 this.setDebtorVisible(isChecked);
                 break;
         }
@@ -391,7 +392,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     }
 
     private void initForm() {
-        PurposeCodeAdapter adapter = new PurposeCodeAdapter(this.getActivity(), 2131493270, this.purposeCodes);
+        PurposeCodeAdapter adapter = new PurposeCodeAdapter(this.getActivity(), R.layout.monthly_transactions_fragment_2, this.purposeCodes);
         this.purposeCodeSpinner.setAdapter(adapter);
 
         // The transaction extra is applied before the payment-order extra. When both are present,
@@ -559,29 +560,29 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
     @Override
     public final void onClick(final View v) {
         switch (v.getId()) {
-            case 2131296495:
+            case R.id.cancel_button_2:
                 this.getActivity().finish();
                 break;
 
-            case 2131296496:
+            case R.id.submit_button_2:
                 this.formValidator.validate();
                 break;
 
-            case 2131296543:
+            case R.id.domestic_payment_activity_view:
                 startActivityForResult(new Intent(this.getActivity(), TemplatesActivity.class).putExtra("rs.brarilor.EXTRA_PAYMENT_TYPE", CreditType.CREDIT.toString()).putExtra("rs.brarilor.ACCOUNT", this.selectedAccount), 1);
                 break;
 
-            case 2131296548:
+            case R.id.domestic_payment_activity_view_2:
                 this.startDatePicker.performClick();
                 break;
 
-            case 2131296549:
+            case R.id.end_date_button:
                 this.endDatePicker.performClick();
                 break;
 
             // updateEndDate runs before the end-date picker opens, and again whenever an execution
             // date is picked.
-            case 2131296873:
+            case R.id.end_date_picker:
                 this.updateEndDate();
                 this.endDatePicker.showDialog();
                 break;
@@ -821,19 +822,19 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // A null result still gives a list. Position 0 is then filled with a placeholder entry, so
         // purposeCodes is never empty here and the real codes start at position 1.
         this.purposeCodes = result != null ? TelenorUtils.toArrayList(result.getItems()) : new ArrayList();
-        this.purposeCodes.add(0, new PurposeCodeTN(this.getString(2131755646), null, null, null));
+        this.purposeCodes.add(0, new PurposeCodeTN(this.getString(R.string.domestic_payment_activity_text_10), null, null, null));
         this.initForm();
     }
 
     // the message always names the same field, whatever id is passed
     private String formatRequiredMessage(final int messageId) {
-        return getString(2131755920,
-                new Object[] {getString(2131755654).replace(":", "")}
+        return getString(R.string.domestic_payment_activity_text_31,
+                new Object[] {getString(R.string.domestic_payment_activity_text_13).replace(":", "")}
         );
     }
 
     private String formatFieldMessage(final int fieldNameId) {
-        return getString(2131755921,
+        return getString(R.string.domestic_payment_activity_text_32,
                 new Object[] {getString(fieldNameId).replace(":", "")}
         );
     }
@@ -849,7 +850,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 
         // Position 0 of the period spinner counts as no period chosen.
         if (this.periodUnitSpinner.getSelectedItemPosition() == 0) {
-            Toast.makeText(this.getActivity(), this.getString(2131757276), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), this.getString(R.string.new_standing_order_fragment3_text_5), Toast.LENGTH_LONG).show();
             return;
         }
         
@@ -857,23 +858,23 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         // selected source account is refused however either side is formatted.
         if(AccountHelper.normalizeAccountNumber(this.payeeAccount.getText().toString()).equals(AccountHelper.normalizeAccountNumber(this.selectedAccount.getAccountNumber())))
         {
-        	MessageDialog.show(this.getChildFragmentManager(), getString(2131756145), getString(2131755784));
+        	MessageDialog.show(this.getChildFragmentManager(), getString(R.string.permission_title), getString(R.string.new_standing_order_fragment3_text_2));
             return;
         }
 
         if (!Validator.isValidAccountNumber(97, this.payeeAccount.getText().toString())) {
-            this.payeeAccount.setError(this.getString(2131755046));
+            this.payeeAccount.setError(this.getString(R.string.account_number_not_valid_modulo));
             return;
         }
         
         if (executionDescriptionInvalid) {
-            this.showFieldError(this.referenceNumberText, formatRequiredMessage(2131755654));
+            this.showFieldError(this.referenceNumberText, formatRequiredMessage(R.string.domestic_payment_activity_text_13));
             return;
         }
         
         if (referenceNumerInvalid) {
             LabelEditText targetElement = this.debtorReferenceNumber;
-            String caption = formatRequiredMessage(2131755654);
+            String caption = formatRequiredMessage(R.string.domestic_payment_activity_text_13);
 
             targetElement.requestFocus();
             targetElement.showError(caption);
@@ -884,7 +885,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
         if (	(this.referenceNumberText.length() == 0) && 
 				(("11".equals(referenceTo)) || ("97".equals(referenceTo)))
 			) {
-			this.showFieldError(this.referenceNumberText, this.getString(2131755608));
+			this.showFieldError(this.referenceNumberText, this.getString(R.string.domestic_payment_activity_text_3));
 			return;
 		}
 
@@ -900,7 +901,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 			// later sends.
 			if (TelenorUtils.removeDashesAndSpaces(this.debtorReferenceNumber.getTextString().trim()).length() > 30) {
 				LabelEditText field = this.debtorReferenceNumber;
-				String error = this.getString(2131755655);
+				String error = this.getString(R.string.domestic_payment_activity_text_14);
 
 				field.showError(error);
 				return;
@@ -912,7 +913,7 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 		{
 			if (TelenorUtils.removeDashesAndSpaces(this.referenceNumberText.getText().toString().trim()).length() > 30) 
 			{
-				this.showFieldError(this.referenceNumberText, this.getString(2131755655));
+				this.showFieldError(this.referenceNumberText, this.getString(R.string.domestic_payment_activity_text_14));
 				return;
 			}
 		}
@@ -921,13 +922,13 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 		// to the length limit.
 		if ("11".equals(referenceTo) && Validator.isValidNationalId(this.referenceNumberText.getText().toString()) == false) 
 		{
-			this.showFieldError(this.referenceNumberText, this.getString(2131755607));
+			this.showFieldError(this.referenceNumberText, this.getString(R.string.domestic_payment_activity_text_2));
 			return;
 		}
 
 		if ("97".equals(referenceTo) && Validator.isValidModel97(this.referenceNumberText.getText().toString()) == false) 
 		{
-			this.showFieldError(this.referenceNumberText, this.getString(2131755607));
+			this.showFieldError(this.referenceNumberText, this.getString(R.string.domestic_payment_activity_text_2));
 			return;
 		}
 
@@ -938,25 +939,25 @@ public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment i
 			&& referenceTo.equalsIgnoreCase("11") == false
 			&& referenceTo.equalsIgnoreCase("97") == false) 
 		{
-			this.showFieldError(this.referenceModelText, this.getString(2131755606));
+			this.showFieldError(this.referenceModelText, this.getString(R.string.domestic_payment_activity_text));
 			return;
 		}
 
 		if ("253".equals(this.targetThreeDigitCode) && TextUtils.isEmpty(referenceTo)) 
 		{
-			this.showFieldError(this.referenceModelText, this.formatFieldMessage(2131755653));
+			this.showFieldError(this.referenceModelText, this.formatFieldMessage(R.string.domestic_payment_activity_text_12));
 			return;
 		}
     
         if ("97".equals(this.debtorReferenceModel.getTextString()) && Validator.isValidModel97(this.debtorReferenceNumber.getTextString()) == false) 
         {
-        	this.debtorReferenceNumber.showError(formatRequiredMessage(2131755654));
+        	this.debtorReferenceNumber.showError(formatRequiredMessage(R.string.domestic_payment_activity_text_13));
 			return;
 		}
         
         if ("11".equals(this.debtorReferenceModel.getTextString()) && Validator.isValidNationalId(this.debtorReferenceNumber.getTextString()) == false) 
         {
-        	this.debtorReferenceNumber.showError(formatRequiredMessage(2131755654));
+        	this.debtorReferenceNumber.showError(formatRequiredMessage(R.string.domestic_payment_activity_text_13));
 			return;
 		}
 

@@ -265,7 +265,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             final Bundle args = new Bundle();
             this.accountIds.add(account.getAccountNumber());
             args.putParcelable(".ARGUMENT_ACCOUNT", account);
-            args.putInt(".ARGUMENT_WHERE", 2131756544);
+            args.putInt(".ARGUMENT_WHERE", R.string.account_details_fragment_text_24);
             args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
             
             fromAccountAdapter.addTab(null, AccountDetailsFragment.class, account.getAccountNumber().replace("-", ""), args);
@@ -278,7 +278,7 @@ public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment i
             final Bundle args = new Bundle();
         	boolean isTermLoan = AccountKind.TERM_LOAN.toString().equals(account.getKind());
             args.putParcelable(".ARGUMENT_ACCOUNT", account);
-            args.putInt(".ARGUMENT_WHERE", 2131756547);
+            args.putInt(".ARGUMENT_WHERE", R.string.payments_account_to);
             if (isTermLoan) {
                 args.putBoolean(".ARGUMENT_SET_LISTENER", false);
             	toAccountAdapter.addTab(null, LoanAccountsFragment.class, account.getAccountNumber().replace("-", ""), args);

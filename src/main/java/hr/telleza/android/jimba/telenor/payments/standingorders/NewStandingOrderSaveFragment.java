@@ -56,7 +56,7 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
 
     @Override
     public final void handleResult(CommandResultTN result) {
-        MessageDialog.show(getFragmentManager(), getString(2131757303), getString(2131757302), getString(2131756154), 0, "NewStandingOrderSaveFragment");
+        MessageDialog.show(getFragmentManager(), getString(R.string.new_standing_order_save_fragment_text_3), getString(R.string.new_standing_order_save_fragment_text_2), getString(R.string.permission_ok), 0, "NewStandingOrderSaveFragment");
     }
 
     /**
@@ -68,16 +68,16 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
     public final boolean handleError(ClientException error) {
 
         if (error.getErrorCode() == -1) {
-            MessageDialog.show(getFragmentManager(), getString(2131756125), getString(2131755811));
+            MessageDialog.show(getFragmentManager(), getString(R.string.messageBox_title_warning), getString(R.string.new_standing_order_save_fragment_text));
             return true;
         } else if (error.getErrorCode() == 50052) {
-            MessageDialog.show(getFragmentManager(), getString(2131756125), getString(2131755200));
+            MessageDialog.show(getFragmentManager(), getString(R.string.messageBox_title_warning), getString(R.string.bill_presentment_active_message));
             return true;
         } else if (error.getErrorCode() == 1090 || error.getErrorCode() == 102017) {
-            MessageDialog.show(getFragmentManager(), getString(2131755814), getString(2131755811), getString(2131756154), 0, "NewStandingOrderSaveFragment");
+            MessageDialog.show(getFragmentManager(), getString(R.string.service_error_title), getString(R.string.new_standing_order_save_fragment_text), getString(R.string.permission_ok), 0, "NewStandingOrderSaveFragment");
             return true;
         } else if (ErrorCodes.isServerError(error.getErrorCode())) {
-            MessageDialog.show(getChildFragmentManager(), getString(2131755814), getString(2131755801));
+            MessageDialog.show(getChildFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
             return true;
         }
         return false;

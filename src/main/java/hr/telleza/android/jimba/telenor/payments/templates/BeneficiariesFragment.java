@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.FilterableAdapter;
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.payments.BeneficiaryListItem;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -37,13 +38,13 @@ public class BeneficiariesFragment extends TelenorFragment implements AdapterVie
 
     @Override
     protected final int getLayoutId() {
-        return 2131493094;
+        return R.layout.templates_fragment;
     }
 
     @Override
     protected void bindViews(View view) {
-        emptyView = (TextView) view.findViewById(2131296956);
-        listView = (ListView) view.findViewById(2131297239);
+        emptyView = (TextView) view.findViewById(R.id.empty_view_2);
+        listView = (ListView) view.findViewById(R.id.list_view_2);
         listView.setOnItemClickListener(this);
         listView.setEmptyView(emptyView);
         loadBeneficiaries();

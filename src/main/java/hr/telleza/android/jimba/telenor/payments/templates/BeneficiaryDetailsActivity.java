@@ -111,7 +111,7 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 	// Beneficiary was deleted; the dialog button closes the screen
 	@Override
 	public final void onBeneficiaryDeleted() {
-		MessageDialog.show(this.fragmentManager, getString(2131757355), String.format(getString(2131757354), this.beneficiary.getName()), getString(R.string.menu_explanation_message_button), 2, "TelenorMenuActivity");
+		MessageDialog.show(this.fragmentManager, getString(R.string.beneficiary_details_activity_text_2), String.format(getString(R.string.beneficiary_details_activity_name), this.beneficiary.getName()), getString(R.string.menu_explanation_message_button), 2, "TelenorMenuActivity");
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 				startActivityForResult(new Intent(this, CreateBeneficiaryActivity.class).putExtra("rs.brarilor.PickedItem", this.beneficiary), 3);
 				return;
 			case 2:
-				MessageChoiceDialog.show(this.fragmentManager, getString(2131757353), String.format(getString(R.string.message_delete_beneficiary), this.beneficiary.getName()), getString(R.string.desition_delete), 1, getString(R.string.desition_cancel), -1, TelenorMenuActivity.class.getSimpleName());
+				MessageChoiceDialog.show(this.fragmentManager, getString(R.string.beneficiary_details_activity_text), String.format(getString(R.string.message_delete_beneficiary), this.beneficiary.getName()), getString(R.string.desition_delete), 1, getString(R.string.desition_cancel), -1, TelenorMenuActivity.class.getSimpleName());
 				return;
 			default:
 				return;

@@ -436,7 +436,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 			// rootView is set so onReset clears this error later.
 			this.rootView = (View)this.accountField;
 			this.accountField.requestFocus();
-			this.accountField.getEditText().setError(this.getString(2131756546), TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
+			this.accountField.getEditText().setError(this.getString(R.string.payments_account_number_not_valid), TelenorUtils.getDefaultAvatarDrawable(this.getResources()));
 			return;
 		}
 		// With add-to-mine checked, saving goes through the PIN pad first. Otherwise it submits at

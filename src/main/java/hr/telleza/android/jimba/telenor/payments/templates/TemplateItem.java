@@ -6,6 +6,7 @@ import android.view.View;
 import hr.telleza.android.adapter.FilterableAdapter;
 import hr.telleza.android.adapter.ItemViewHolder;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.TrackingCategory;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentNonResidentsActivity;
@@ -44,7 +45,7 @@ public final class TemplateItem extends TemplateRowItem
     @Override
     protected final int getLayoutId()
     {
-        return 2131493284;
+        return R.layout.template_item;
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class TemplateItem extends TemplateRowItem
         // Any click on the row first clears the list's pending view.
         fragment.listView.clearPendingView();
         int id = view.getId();
-        if(id == 2131296546)
+        if(id == R.id.template_item_view)
         {
             fragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "CreatePaymentAction");
             if(fragment.piwikEvent != null)
@@ -87,7 +88,7 @@ public final class TemplateItem extends TemplateRowItem
             // The template travels under this extra key to whichever screen is opened.
             intent.putExtra("rs.brarilor.PickedItem", template);
             fragment.startActivity(intent);
-        } else if(id == 2131296550)
+        } else if(id == R.id.template_item_view_2)
         {
             fragment.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "DeleteTemplateAction");
             if(fragment.piwikEvent != null)

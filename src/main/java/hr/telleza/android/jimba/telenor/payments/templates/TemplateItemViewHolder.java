@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.templates;
 import android.graphics.Bitmap;
 
 import hr.telleza.android.adapter.InflatingItem;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentTemplateTN;
 
@@ -45,7 +46,7 @@ final class TemplateItemViewHolder extends TemplateViewHolder
         {
             titleText.setText((String)templaterowitem.data);
             titleText.setVisibility(0);
-            iconView.setImageResource(2131231651);
+            iconView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else
         {
             titleText.setText("");
@@ -59,11 +60,11 @@ final class TemplateItemViewHolder extends TemplateViewHolder
             s = paymenttemplatetn.getCreditor().getName();
         else
             s = "";
-        subtitleText.setText(item.fragment.getString(2131757356, new Object[] {
+        subtitleText.setText(item.fragment.getString(R.string.template_item_view_holder_text, new Object[] {
             s
         }));
         // amountText is filled with the template's creation date, formatted by FormatHelper.
-        amountText.setText(item.fragment.getString(2131757362, new Object[] {
+        amountText.setText(item.fragment.getString(R.string.template_item_view_holder_text_2, new Object[] {
             FormatHelper.formatBelgradeDate(paymenttemplatetn.getDateCreated())
         }));
     }

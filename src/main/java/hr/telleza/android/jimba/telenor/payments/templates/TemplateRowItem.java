@@ -5,6 +5,7 @@ import android.view.View;
 import hr.telleza.android.adapter.FilterableItem;
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Base row for the template list. Subclasses set data and enabled, and isEnabled returns enabled,
@@ -32,7 +33,7 @@ public abstract class TemplateRowItem extends InflatingItem
     @Override
     protected int getLayoutId()
     {
-        return 2131493284;
+        return R.layout.template_item;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.widget.PickerViews;
 
 /**
@@ -46,17 +47,17 @@ class TemplateViewHolder
     @Override
     public void initView(View view)
     {
-        rootView = view.findViewById(2131296718);
-        rowView = view.findViewById(2131296703);
-        detailsView = view.findViewById(2131296584);
-        createPaymentButton = view.findViewById(2131296546);
-        deleteButton = view.findViewById(2131296550);
-        iconView = (ImageView)view.findViewById(2131297128);
-        titleText = (TextView)view.findViewById(2131297154);
-        nameText = (TextView)view.findViewById(2131297913);
-        amountText = (TextView)view.findViewById(2131297865);
-        editIcon = (ImageView)view.findViewById(2131296994);
-        subtitleText = (TextView)view.findViewById(2131297855);
+        rootView = view.findViewById(R.id.root_view_2);
+        rowView = view.findViewById(R.id.row_view);
+        detailsView = view.findViewById(R.id.details_view);
+        createPaymentButton = view.findViewById(R.id.template_item_view);
+        deleteButton = view.findViewById(R.id.template_item_view_2);
+        iconView = (ImageView)view.findViewById(R.id.flag_view);
+        titleText = (TextView)view.findViewById(R.id.title_text_2);
+        nameText = (TextView)view.findViewById(R.id.status_view_2);
+        amountText = (TextView)view.findViewById(R.id.amount_text);
+        editIcon = (ImageView)view.findViewById(R.id.edit_icon);
+        subtitleText = (TextView)view.findViewById(R.id.subtitle_text);
     }
 
     @Override

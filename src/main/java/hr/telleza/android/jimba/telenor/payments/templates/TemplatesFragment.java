@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.FilterableAdapter;
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
@@ -48,9 +49,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
 
     public final void confirmDelete(PaymentTemplateTN paymenttemplatetn)
     {
-        MessageChoiceDialog.show(getFragmentManager(), getString(2131757364), String.format(getString(2131757363), new Object[] {
+        MessageChoiceDialog.show(getFragmentManager(), getString(R.string.templates_fragment_text_2), String.format(getString(R.string.templates_fragment_text), new Object[] {
             paymenttemplatetn.getName()
-        }), getString(2131755224), 1, null, -1, getTag());
+        }), getString(R.string.button_confirm), 1, null, -1, getTag());
         // Both the delete request and the later dialog read this field, so it must name the
         // template this dialog asks about.
         selectedTemplate = paymenttemplatetn;
@@ -73,8 +74,8 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
         // Must be read before the listeners below, because long press and the long-click listener
         // depend on it.
         selectMode = ((TemplatesActivity)getActivity()).finishWhenPicked();
-        emptyView = (TextView)view.findViewById(2131296956);
-        listView = (DynamicListView)view.findViewById(2131297239);
+        emptyView = (TextView)view.findViewById(R.id.empty_view_2);
+        listView = (DynamicListView)view.findViewById(R.id.list_view_2);
         listView.setLongPressEnabled(!selectMode);
         listView.setOnItemClickListener(this);
         if(!selectMode)
@@ -155,7 +156,7 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     @Override
     protected final int getLayoutId()
     {
-        return 2131493094;
+        return R.layout.templates_fragment;
     }
 
     @Override
@@ -177,9 +178,9 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     {
         // Names selectedTemplate in its message; closing it with id 2 triggers the reload in
         // onChoice.
-        MessageDialog.show(getChildFragmentManager(), getString(2131757366), String.format(getString(2131757365), new Object[] {
+        MessageDialog.show(getChildFragmentManager(), getString(R.string.templates_fragment_text_4), String.format(getString(R.string.templates_fragment_text_3), new Object[] {
             selectedTemplate.getName()
-        }), getString(2131756154), 2, getTag());
+        }), getString(R.string.permission_ok), 2, getTag());
     }
 
     protected final CharSequence getSearchText()

@@ -50,7 +50,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     private void showDetails() {
         Bitmap picture = null;
         if (draftId != null) {
-            int dimen = getResources().getDimensionPixelSize(2131165268);
+            int dimen = getResources().getDimensionPixelSize(R.dimen.offer_contract_fragment_dimen);
             picture = TelenorUtils.loadScaledBitmap(draftId, dimen);
         }
         String status;
@@ -66,50 +66,50 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // Each row is added only when its value is present and non-empty, so the number and order
         // of rows vary per transaction.
         if(transaction.getPurpose() != null && transaction.getPurpose().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757511), transaction.getPurpose(), picture, 0, 0));
+            adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_purpose), transaction.getPurpose(), picture, 0, 0));
         }
         if(transaction.getBillingCurrency() != null && transaction.getBillingCurrency().getAmount() != null && transaction.getBillingCurrency().getCode() != null){
-        adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount((Number) transaction
+        adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_amount), FormatHelper.formatAmount((Number) transaction
                         .getBillingCurrency().getAmount()).toString(), transaction.getBillingCurrency().getCode(), 3, 1));
         }
         if(transaction.getId() != null && transaction.getId().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757568), transaction.getId(), -1, -1));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_transaction_identification), transaction.getId(), -1, -1));
         }
         if(transaction.getBookingDate() != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatBelgradeDate(transaction
+            adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_booking_date), FormatHelper.formatBelgradeDate(transaction
                             .getBookingDate()), -1, 2));
         }
         if(transaction.getCounterpartyIban() != null && transaction.getCounterpartyIban().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757564), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban()), 1, 3));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_debtor_account), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban()), 1, 3));
         }
         if(transaction.getDebtor() != null && transaction.getDebtor().getName() != null && transaction.getDebtor().getName().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757558), transaction.getDebtor().getName(), -1, 4));
+            adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_full_name), transaction.getDebtor().getName(), -1, 4));
         }
         if(status != null && status.length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757569), TransactionStatusLabels.getStatusText(this, status), -1, 5));
+            adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_text_6), TransactionStatusLabels.getStatusText(this, status), -1, 5));
         }
         // draft is still null when showDetails runs from onError, so the purpose-code row and the
         // two reference rows below are left out rather than shown empty.
         if(draft != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757560), draft.getPurposeCode(), -1, 6));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_purpose_code), draft.getPurposeCode(), -1, 6));
         }
         if(transaction.getCreditor() != null && transaction.getCreditor().getName() != null && transaction.getCreditor().getName().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getCreditor().getName(),
-                    transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_name), transaction.getCreditor().getName(),
+                    transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.offer_contract_fragment_dimen)) : null));
         }
         if(transaction.getIban() != null && transaction.getIban().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757495), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_creditor_account), FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
         }
         if(transaction.getCreditor() != null && transaction.getCreditor().getAddress() != null) {
             adapter.addItem(new TransactionListItem(getString(R.string.label_creditor_address), FormatHelper.formatAddress(transaction.getCreditor().getAddress(), true), -1, 9));
         }
         if(draft != null){
-            adapter.addItem(new TransactionListItem(getString(2131757554), draft.getCreditorReferenceModel(), -1, 10));
-            adapter.addItem(new TransactionListItem(getString(2131757561), draft.getCreditorReference(), -1, 11));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_creditor_reference_model), draft.getCreditorReferenceModel(), -1, 10));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_creditor_reference), draft.getCreditorReference(), -1, 11));
         }
         // The location row appears only when mapped address text exists.
         if(geolocation != null && geolocation.getMappedAddress() != null && geolocation.getMappedAddress().length() > 0) {
-            adapter.addItem(new TransactionListItem(getString(2131757550), geolocation.getMappedAddress(), 2, 13));
+            adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_mapped_address), geolocation.getMappedAddress(), 2, 13));
         }
         adapter.notifyDataSetChanged();
 
@@ -158,8 +158,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
 
     @Override
     public final void onResult(CommandResultTN result) {
-        MessageDialog.show(getSupportFragmentManager(), getString(2131755666), getString(2131755665, referenceNumber),
-                getString(2131756154), 0, "TRANSACTION_DETAILS_MAIN", 2131230859);
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.drafts_details_activity_text_2), getString(R.string.drafts_details_activity_text, referenceNumber),
+                getString(R.string.permission_ok), 0, "TRANSACTION_DETAILS_MAIN", R.drawable.domestic_payment_activity_drawable);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     @Override
     public final boolean onError5(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
-                    getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title),
+                    getString(R.string.service_error_message));
         }
         // Every error still renders the list from the transaction alone and returns true.
         showDetails();
@@ -270,7 +270,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
                         ""
                 ),
                 "payment-order",
-                PaymentReportXml.buildPaymentOrderXml(this, transaction, getString(2131756520)),
+                PaymentReportXml.buildPaymentOrderXml(this, transaction, getString(R.string.drafts_details_activity_text_3)),
                 "PaymentsOrderHtml",
                 "email",
                 "mobile",
@@ -281,7 +281,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
 
     @Override
     public final void onResult7(String result) {
-        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131757515));
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.drafts_details_activity_text_5));
     }
 
     @Override
@@ -289,19 +289,19 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
         // Guards against a second footer, since showDetails calls this on every render.
         if (listView.getFooterViewsCount() > 0) return;
 
-        View view = getLayoutInflater().inflate(2131492995, listView, false);
-        ((FontButton) view.findViewById(2131296748)).setEnabled(true);
-        ((FontButton) view.findViewById(2131296748)).setOnClickListener(this);
-        final FontButton loadCorrespondenceButton = (FontButton) view.findViewById(2131297575);
+        View view = getLayoutInflater().inflate(R.layout.card_transaction_details_activity, listView, false);
+        ((FontButton) view.findViewById(R.id.btnSecondaryAction)).setEnabled(true);
+        ((FontButton) view.findViewById(R.id.btnSecondaryAction)).setOnClickListener(this);
+        final FontButton loadCorrespondenceButton = (FontButton) view.findViewById(R.id.btnRemoveDraft);
         loadCorrespondenceButton.setOnClickListener(this);
-        loadCorrespondenceButton.setText(2131757505);
-        ((FontButton) view.findViewById(2131297327)).setVisibility(View.GONE);
-        ((FontButton) view.findViewById(2131296953)).setVisibility(View.GONE);
-        FontButton emailButton = (FontButton) view.findViewById(2131296746);
+        loadCorrespondenceButton.setText(R.string.drafts_details_activity_text_4);
+        ((FontButton) view.findViewById(R.id.card_transaction_details_activity_view_5)).setVisibility(View.GONE);
+        ((FontButton) view.findViewById(R.id.email_button)).setVisibility(View.GONE);
+        FontButton emailButton = (FontButton) view.findViewById(R.id.card_transaction_details_activity_view_3);
         emailButton.setVisibility(View.GONE);
         emailButton.setOnClickListener(this);
-        view.findViewById(2131296779).setVisibility(View.VISIBLE);
-        ((FontButton) view.findViewById(2131296779)).setOnClickListener(this);
+        view.findViewById(R.id.btnPayment).setVisibility(View.VISIBLE);
+        ((FontButton) view.findViewById(R.id.btnPayment)).setOnClickListener(this);
         listView.addFooterView(view);
 
     }

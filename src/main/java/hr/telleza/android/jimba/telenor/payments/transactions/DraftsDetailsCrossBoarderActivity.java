@@ -86,7 +86,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     private void showDetails() {
         Bitmap picture = null;
         if(draftId != null) {
-            int dimen = getResources().getDimensionPixelSize(2131165268);
+            int dimen = getResources().getDimensionPixelSize(R.dimen.offer_contract_fragment_dimen);
             picture = TelenorUtils.loadScaledBitmap(draftId, dimen);
         }
 
@@ -104,26 +104,26 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         adapter.clear();
 
         // Unlike the domestic draft screen, rows here are added even when their value is missing.
-        adapter.addItem(new TransactionListItem(getString(2131757511),
+        adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_purpose),
                 statisticsTN != null ? String.valueOf(statisticsTN.getPurposeDescription()) : "", picture, 0, 0));
-        adapter.addItem(new TransactionListItem(getString(2131757490), FormatHelper.formatAmount(transaction
+        adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_amount), FormatHelper.formatAmount(transaction
                 .getBillingCurrency() != null && transaction.getBillingCurrency().getAmount() != null ? (Number) transaction.getBillingCurrency().getAmount() : (Number) null).toString(), transaction.getBillingCurrency() != null ?
                 transaction.getBillingCurrency().getCode() : "" , 3, 1));
-        adapter.addItem(new TransactionListItem(getString(2131757509), FormatHelper.formatBelgradeDate(transaction.getBookingDate()), -1, 2));
-        adapter.addItem(new TransactionListItem(getString(2131757568),
+        adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_booking_date), FormatHelper.formatBelgradeDate(transaction.getBookingDate()), -1, 2));
+        adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_transaction_identification),
                 transaction.getId(), -1, -1));
-        adapter.addItem(new TransactionListItem(getString(2131757564),
+        adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_debtor_account),
                 FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getCounterpartyIban()), 1, 3));
         // The status row always shows one fixed string, not the transaction's own status.
-        adapter.addItem(new TransactionListItem(getString(2131757569), getString(2131757315), -1, 5));
-        adapter.addItem(new TransactionListItem(getString(2131757558),
+        adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_text_6), getString(R.string.drafts_details_cross_boarder_activity_text), -1, 5));
+        adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_full_name),
                 transaction.getDebtor() != null ? transaction.getDebtor().getName() : null, -1, 4));
-        adapter.addItem(new TransactionListItem(getString(2131757560),
+        adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_purpose_code),
                 statisticsTN != null ? String.valueOf(statisticsTN.getPurposeCode()) : "", -1, 6));
-        adapter.addItem(new TransactionListItem(getString(2131757494),
+        adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_name),
                 transaction.getCreditor() != null ? transaction.getCreditor().getName() : null, transaction.getNote() != null ?
-                TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(2131165268)) : null));
-        adapter.addItem(new TransactionListItem(getString(2131757495),
+                TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.offer_contract_fragment_dimen)) : null));
+        adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_creditor_account),
                 FormatHelper.formatAccountNumber(getApplicationContext(), transaction.getIban()), -1, 8));
         adapter.addItem(new TransactionListItem(getString(R.string.label_creditor_address),
                 FormatHelper.formatAddress(transaction.getCreditor() != null ? transaction.getCreditor().getAddress() : null, true), -1, 9));
@@ -131,7 +131,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
         // The location row is added whenever a geolocation object exists, even without a mapped
         // address.
         if(geolocation != null) {
-            adapter.addItem(new TransactionListItem(getString(2131757550),
+            adapter.addItem(new TransactionListItem(getString(R.string.card_transaction_details_activity_mapped_address),
                     geolocation.getMappedAddress(), 2, 13));
         }
 
@@ -183,12 +183,12 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     @Override
     public final void onResult(CommandResultTN commandResultTN) {
         MessageDialog.show(getSupportFragmentManager(),
-                getString(2131755666),
-                getString(2131755665, referenceNumber),
-                getString(2131756154),
+                getString(R.string.drafts_details_activity_text_2),
+                getString(R.string.drafts_details_activity_text, referenceNumber),
+                getString(R.string.permission_ok),
                 0,
                 "TRANSACTION_DETAILS_MAIN",
-                2131230859);
+                R.drawable.domestic_payment_activity_drawable);
     }
 
     @Override
@@ -224,8 +224,8 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     @Override
     public final boolean onError5(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814),
-                    getString(2131755801));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title),
+                    getString(R.string.service_error_message));
             return true;
         }
         // Other errors load the draft without a picture instead of rendering, because showDetails
@@ -287,7 +287,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
 
     @Override
     public final void onResult7(String result) {
-        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131757515));
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.drafts_details_activity_text_5));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
                     } else {
                         // Without a picture, a gallery pick starts with request code 0, which
                         // onActivityResult handles.
-                        startActivityForResult(TelenorUtils.createPickImageIntent(getString(2131757037)), 0);
+                        startActivityForResult(TelenorUtils.createPickImageIntent(getString(R.string.card_transaction_details_activity_text_2)), 0);
                     }
                 } catch(Exception e) {
 
@@ -378,40 +378,40 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     protected final void addDetailsFooter() {
         // Guards against a second footer, since showDetails calls this on every render.
         if(listView.getFooterViewsCount() > 0) return;
-        View view = getLayoutInflater().inflate(2131492995, listView, false);
-        ((FontButton)view.findViewById(2131296748)).setOnClickListener(this);
-        FontButton loadCorrespondenceButton = (FontButton)view.findViewById(2131297575);
-        loadCorrespondenceButton.setText(getString(2131757505));
+        View view = getLayoutInflater().inflate(R.layout.card_transaction_details_activity, listView, false);
+        ((FontButton)view.findViewById(R.id.btnSecondaryAction)).setOnClickListener(this);
+        FontButton loadCorrespondenceButton = (FontButton)view.findViewById(R.id.btnRemoveDraft);
+        loadCorrespondenceButton.setText(getString(R.string.drafts_details_activity_text_4));
         loadCorrespondenceButton.setOnClickListener(this);
 
-        ((FontButton)view.findViewById(2131297327)).setVisibility(View.GONE);
-        emailButton = (FontButton)view.findViewById(2131296953);
+        ((FontButton)view.findViewById(R.id.card_transaction_details_activity_view_5)).setVisibility(View.GONE);
+        emailButton = (FontButton)view.findViewById(R.id.email_button);
 
         // This reads draft directly, so the footer can only be built once a draft is loaded. A
         // SWIFT-created draft reuses emailButton with its own text. Otherwise that button and one
         // more view are hidden.
         if(draft.getSwiftCreated()) {
-            emailButton.setText(2131757514);
+            emailButton.setText(R.string.drafts_details_cross_boarder_activity_text_2);
             emailButton.setOnClickListener(this);
         } else {
-            view.findViewById(2131296809).setVisibility(View.GONE);
+            view.findViewById(R.id.card_transaction_details_activity_view_4).setVisibility(View.GONE);
             emailButton.setVisibility(View.GONE);
         }
 
         // The edit button appears only for the domestic payment type, compared ignoring case.
         if(PaymentType.DOMESTIC_PAYMENT.toString().equalsIgnoreCase(transaction.getCategoryCode())) {
-            view.findViewById(2131296819).setVisibility(View.VISIBLE);
-            FontButton editPaymentButton = (FontButton) view.findViewById(2131296746);
-            editPaymentButton.setText(getString(2131757552));
+            view.findViewById(R.id.drafts_details_cross_boarder_activity_view_2).setVisibility(View.VISIBLE);
+            FontButton editPaymentButton = (FontButton) view.findViewById(R.id.card_transaction_details_activity_view_3);
+            editPaymentButton.setText(getString(R.string.drafts_details_cross_boarder_activity_text_3));
             editPaymentButton.setVisibility(View.VISIBLE);
             editPaymentButton.setOnClickListener(this);
         } else {
-            view.findViewById(2131296819).setVisibility(View.GONE);
+            view.findViewById(R.id.drafts_details_cross_boarder_activity_view_2).setVisibility(View.GONE);
         }
 
-        view.findViewById(2131296779).setVisibility(View.VISIBLE);
-        view.findViewById(2131296810).setVisibility(View.VISIBLE);
-        ((FontButton)view.findViewById(2131296779)).setOnClickListener(this);
+        view.findViewById(R.id.btnPayment).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.drafts_details_cross_boarder_activity_view).setVisibility(View.VISIBLE);
+        ((FontButton)view.findViewById(R.id.btnPayment)).setOnClickListener(this);
         this.listView.addFooterView(view);
     }
 

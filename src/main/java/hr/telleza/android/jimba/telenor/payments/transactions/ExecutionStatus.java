@@ -7,9 +7,9 @@ import hr.telleza.android.jimba.telenor.R;
  * TransactionStatusLabels.
  */
 public enum ExecutionStatus {
-    modification("modification", 2131757566),
+    modification("modification", R.string.execution_status_text),
     rejected("rejected", R.string.state_rejected),
-    modification_code_num("55", 2131757566),
+    modification_code_num("55", R.string.execution_status_text),
     rejected_code_num("60", R.string.state_rejected),
     canceled("canceled", R.string.state_canceled)
     ;

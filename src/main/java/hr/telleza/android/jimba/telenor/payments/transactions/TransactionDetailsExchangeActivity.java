@@ -101,7 +101,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
             adapter.addItem(new TransactionListItem(getString(R.string.payment_details_num_items), String.format("%d", transaction2.getExchangeType()), 0xffffffff, 6));
 
         if (transaction.getDebtor()!=null && transaction.getDebtor().getName()!=null && transaction.getDebtor().getName().length()>0) {
-            adapter.addItem(new TransactionListItem(getString(2131757494), transaction.getDebtor().getName(), transaction.getNote()!=null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
+            adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_name), transaction.getDebtor().getName(), transaction.getNote()!=null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
         }
 
         if (transaction.getSettlementCurrency()!=null) {

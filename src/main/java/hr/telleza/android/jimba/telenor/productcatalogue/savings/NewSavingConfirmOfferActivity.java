@@ -695,7 +695,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     public final void onResult(ResultHolderTN result) {
         ArrayList accounts = TelenorUtils.toArrayList(result.getItems());
         UserSession.requireSession().setAccounts(accounts);
-        MessageDialog.show(this.getSupportFragmentManager(), getString(2131756148), getString(2131756791),
+        MessageDialog.show(this.getSupportFragmentManager(), getString(R.string.new_saving_confirm_offer_activity_text), getString(R.string.product_catalogue__new_term_deposit_success),
                 getString(R.string.dialog_button_ok), 1, null);
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.map.marker.AbstractMarker;
 import hr.telleza.android.jimba.telenor.util.PoiGeoUtil;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BranchTN;
@@ -44,19 +45,19 @@ class BranchMapItem extends AbstractMarker {
         // Reuses the recycled view. It inflates a new one, without a parent, only when none is
         // passed.
         if (rootView == null) {
-            rootView = LayoutInflater.from(ctx).inflate(2131493192, null);
+            rootView = LayoutInflater.from(ctx).inflate(R.layout.branch_map_item, null);
         }
         // Name, formatted address and working hours are filled only for branch markers.
         if (this.branch != null) {
-            ((TextView) rootView.findViewById(2131297942)).setText(this.branch.getBranchName());
-            ((TextView) rootView.findViewById(2131297846)).setText(PoiGeoUtil.formatAddress(this.branch.getAddress()));
-            ((TextView) rootView.findViewById(2131297861)).setText(new hr.telleza.android.jimba.telenor.lbs.TelenorPOI(this.branch).getWorkingHours());
+            ((TextView) rootView.findViewById(R.id.password_text)).setText(this.branch.getBranchName());
+            ((TextView) rootView.findViewById(R.id.branch_map_item_view)).setText(PoiGeoUtil.formatAddress(this.branch.getAddress()));
+            ((TextView) rootView.findViewById(R.id.branch_map_item_view_2)).setText(new hr.telleza.android.jimba.telenor.lbs.TelenorPOI(this.branch).getWorkingHours());
         }
         return rootView;
     }
 
     @Override
     public int getIconType() {
-        return 2131231361;
+        return R.drawable.branch_map_item_drawable;
     }
 }

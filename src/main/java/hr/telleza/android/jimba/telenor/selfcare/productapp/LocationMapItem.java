@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Marker for a plain position with its own icon. render returns null instead of a view.
@@ -15,7 +16,7 @@ final class LocationMapItem extends BranchMapItem {
 
     @Override
     public final int getIconType() {
-        return 2131231362;
+        return R.drawable.location_map_item_drawable;
     }
 
     @Override

@@ -100,11 +100,11 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     int i;
     if (("months".equalsIgnoreCase(paramString)) || ("M".equalsIgnoreCase(paramString)))
     {
-      i = 2131756784;
+      i = R.string.product_catalogue__months;
     }
     else if (("years".equalsIgnoreCase(paramString)) || ("Y".equalsIgnoreCase(paramString)))
     {
-      i = 2131756836;
+      i = R.string.product_catalogue__years;
     }
     else
     {
@@ -179,41 +179,41 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
 
   private void showConfirmDialog()
   {
-    String str1 = getString(2131756172);
+    String str1 = getString(R.string.product_app_annex_acceptance_activity_text_2);
     String str2;
     // Limit changes replace both the default title and the message. Proposal and request types
     // keep the default title and set only the message.
     if (this.annexType.equals(ProductApplicationType.OVERDRAFT_INCREASE.toString()))
     {
-      str1 = getString(2131756407);
-      str2 = getString(2131756409);
+      str1 = getString(R.string.product_app_annex_acceptance_activity_text_38);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_40);
     }
     else if (this.annexType.equals(ProductApplicationType.OVERDRAFT_DECREASE.toString()))
     {
-      str1 = getString(2131756405);
-      str2 = getString(2131756409);
+      str1 = getString(R.string.product_app_annex_acceptance_activity_text_37);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_40);
     }
     else if (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
     {
-      str1 = getString(2131756333);
-      str2 = getString(2131756334);
+      str1 = getString(R.string.product_app_annex_acceptance_activity_text_21);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_22);
     }
     else if (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()))
     {
-      str1 = getString(2131756332);
-      str2 = getString(2131756334);
+      str1 = getString(R.string.product_app_annex_acceptance_activity_text_20);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_22);
     }
     else if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
     {
-      str2 = getString(2131756301);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_16);
     }
     else if ((this.annexType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
     {
-      str2 = getString(2131756408);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_39);
     }
     else if ((this.annexType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
     {
-      str2 = getString(2131756318);
+      str2 = getString(R.string.product_app_annex_acceptance_activity_text_17);
     }
     else
     {
@@ -222,13 +222,13 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     }
     // The choice id 1 given here is the value onChoice waits for before moving to the status
     // screen.
-    MessageDialog.show(getSupportFragmentManager(), str1, str2, getString(2131756340), 1, "ProductAppAnnexAcceptanceActivity");
+    MessageDialog.show(getSupportFragmentManager(), str1, str2, getString(R.string.product_app_annex_acceptance_activity_text_23), 1, "ProductAppAnnexAcceptanceActivity");
   }
 
   @Override
   protected final void initViews(Bundle paramBundle)
   {
-    setTitle(2131756298);
+    setTitle(R.string.product_app_annex_acceptance_activity_text_14);
     Intent localIntent = getIntent();
     this.productApp = ((IProductAppWrapper)localIntent.getParcelableExtra("productapp"));
     this.requestAndProposal = ((RequestAndProposalTN)localIntent.getParcelableExtra("requestandproposal"));
@@ -238,15 +238,15 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     this.modificationRequest = ((ModificationRequestTN)localIntent.getParcelableExtra("modificationrequest"));
     this.acceptedAmount = ((CurrencyTN)localIntent.getParcelableExtra("acceptedamount"));
     this.calculatedInstallment = ((InstallmentCalculationTN)localIntent.getParcelableExtra("calculatedinstallment"));
-    this.annexList = ((NonScrollListView)findViewById(2131297316));
+    this.annexList = ((NonScrollListView)findViewById(R.id.annex_list));
     this.annexList.setOnItemClickListener(this);
-    this.confirmButton = ((FontButton)findViewById(2131296538));
+    this.confirmButton = ((FontButton)findViewById(R.id.confirm_button_2));
     this.confirmButton.setOnClickListener(this);
-    this.cancelButton = ((FontButton)findViewById(2131296603));
+    this.cancelButton = ((FontButton)findViewById(R.id.cancel_button_3));
     this.cancelButton.setOnClickListener(this);
-    this.infoText = ((FontTextView)findViewById(2131298062));
-    this.switchLayout = ((LinearLayout)findViewById(2131297262));
-    this.acceptSwitch = ((Switch)findViewById(2131297770));
+    this.infoText = ((FontTextView)findViewById(R.id.info_text));
+    this.switchLayout = ((LinearLayout)findViewById(R.id.switch_layout));
+    this.acceptSwitch = ((Switch)findViewById(R.id.accept_switch));
     // annexType is the lower-cased customer id of the application. Later checks compare it with
     // equals in some places and equalsIgnoreCase in others.
     this.annexType = this.productApp.getCustomerId().toLowerCase();
@@ -257,9 +257,9 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
         || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()));
     this.annexAdapter = new ItemAdapter(this);
-    String str1 = getString(2131756293);
+    String str1 = getString(R.string.product_app_annex_acceptance_activity_text_10);
     SharedPreferences localSharedPreferences = getSharedPreferences("MyPrefsFile", 0);
-    getString(2131756288);
+    getString(R.string.product_app_annex_acceptance_activity_text_5);
     if (this.productApp != null)
     {
       String str2 = this.productApp.getCustomerId().toLowerCase();
@@ -268,10 +268,10 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         // The switch is shown only for limit changes, and onClick refuses to confirm a limit
         // change until it is checked.
         this.switchLayout.setVisibility(0);
-        this.infoText.setText(2131756288);
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756286), 2));
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(2131756287), 1, true));
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(2131756292), 1, false));
+        this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_5);
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_3), 2));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(R.string.product_app_annex_acceptance_activity_text_4), 1, true));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(R.string.product_app_annex_acceptance_activity_text_9), 1, false));
       }
       else
       {
@@ -286,14 +286,14 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           this.infoTipText = localTip;
           if ((localTip == null) || (localTip.isEmpty()))
           {
-            this.infoText.setText(2131756289);
-            getString(2131756289);
+            this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_6);
+            getString(R.string.product_app_annex_acceptance_activity_text_6);
           }
           else
           {
             this.infoText.setText(localTip);
           }
-          str1 = getString(2131756295);
+          str1 = getString(R.string.product_app_annex_acceptance_activity_text_12);
         }
         else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
         {
@@ -302,19 +302,19 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           this.infoTipText = localTip;
           if ((localTip == null) || (localTip.isEmpty()))
           {
-            this.infoText.setText(2131756291);
-            getString(2131756291);
+            this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_8);
+            getString(R.string.product_app_annex_acceptance_activity_text_8);
           }
           else
           {
             this.infoText.setText(localTip);
           }
-          str1 = getString((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? 2131755417 : 2131755394);
+          str1 = getString((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? R.string.product_app_annex_acceptance_activity_text : R.string.cash_loan__details_header);
         }
         else if (!str2.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
         {
-          this.infoText.setText(2131756290);
-          getString(2131756290);
+          this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_7);
+          getString(R.string.product_app_annex_acceptance_activity_text_7);
         }
         else
         {
@@ -323,27 +323,27 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           this.infoTipText = localTip;
           if ((localTip == null) || (localTip.isEmpty()))
           {
-            this.infoText.setText(2131756290);
-            getString(2131756290);
+            this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_7);
+            getString(R.string.product_app_annex_acceptance_activity_text_7);
           }
           else
           {
             this.infoText.setText(localTip);
           }
-          str1 = getString((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()) ? 2131756329 : 2131756325);
+          str1 = getString((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()) ? R.string.product_app_annex_acceptance_activity_text_19 : R.string.product_app_annex_acceptance_activity_text_18);
         }
         this.annexAdapter.addItem(new ProductAppAnnexTask(this, str1, 2));
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756376), this.productInfo.getName(), 0, false));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName(), 0, false));
         // A missing previously approved amount shows as 0 with an empty currency code.
         CharSequence localCharSequence1 = FormatHelper.formatAmount((Number)Double.valueOf(this.requestAndProposal.getPreviouslyApprovedAmount() != null ? this.requestAndProposal.getPreviouslyApprovedAmount().getAmount().doubleValue() : 0.0D));
         String str3 = (this.requestAndProposal.getPreviouslyApprovedAmount() != null) && (this.requestAndProposal.getPreviouslyApprovedAmount().getCode() != null) ? this.requestAndProposal.getPreviouslyApprovedAmount().getCode() : "";
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756296), localCharSequence1.toString() + " " + str3, 0, false));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_13), localCharSequence1.toString() + " " + str3, 0, false));
         // The amount comes from loanRequestAndProposal when it has an approved amount, otherwise
         // from requestAndProposal. The code also needs a non-null code on loanRequestAndProposal's
         // side, so the amount and the code can come from different objects.
         CharSequence localCharSequence2 = FormatHelper.formatAmount((Number)(this.loanRequestAndProposal.getApprovedAmount() != null ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getAmount());
         String str4 = ((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getCode() != null) ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getCode();
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756294), localCharSequence2.toString() + " " + str4, 0, false));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_11), localCharSequence2.toString() + " " + str4, 0, false));
         if ((str2.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
         {
           // productDetails arrives as an untyped extra. It is cast to the overdraft product here
@@ -358,22 +358,22 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           // instead of "<count> <unit>".
           if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756369), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_27), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
           }
           else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), getString(R.string.product_app_annex_acceptance_activity_text_24), 0, false));
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           // At least two and at most four decimals, then any dot becomes a comma. For example, 5.5
           // becomes "5,50" and 3.14159 becomes "3,1416". DecimalFormat uses the default locale's
           // separator, so the replace only changes something where that separator is a dot.
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? R.string.product_app_annex_acceptance_activity_text_36 : R.string.product_app_annex_acceptance_activity_text_25), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), str6, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), str6, 0, false));
           // The processing fee row appears only when a fee object exists. A missing amount shows 0
           // and a missing code shows empty.
           if (this.loanRequestAndProposal.getOriginationFee() != null)
@@ -381,7 +381,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
             Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
             String str7 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str7;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence3.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), localCharSequence3.toString(), 0, false));
           }
         }
         else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
@@ -391,38 +391,38 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           if ((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()))
           {
             CharSequence localCharSequence4 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountPp().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountPp().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountPp().getCode();
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756380), localCharSequence4.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_33), localCharSequence4.toString(), 0, false));
             CharSequence localCharSequence5 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountCa().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountCa().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountCa().getCode();
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756381), localCharSequence5.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_34), localCharSequence5.toString(), 0, false));
           }
           Integer localInteger = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : localTermLoanProductTN.getMaximalTermPeriod()).getPeriod();
           String str5 = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : localTermLoanProductTN.getMaximalTermPeriod()).getUnitOfTime();
           if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
           }
           else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), getString(R.string.product_app_annex_acceptance_activity_text_24), 0, false));
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? 2131756388 : 2131756362), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? R.string.product_app_annex_acceptance_activity_text_36 : R.string.product_app_annex_acceptance_activity_text_25), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           // The product info's minimal repayment amount and currency code take precedence over the
           // loan proposal's. Each is chosen separately.
           CharSequence localCharSequence6 = FormatHelper.formatAmount(this.productInfo.getMinimalRepaymentAmount() != null ? (Number)this.productInfo.getMinimalRepaymentAmount() : (Number)this.loanRequestAndProposal.getMinimalRepayment().getAmount());
           String str6 = this.productInfo.getMinimalRepaymentCurrencyCode() != null ? this.productInfo.getMinimalRepaymentCurrencyCode() : this.loanRequestAndProposal.getMinimalRepayment().getCode();
           this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.property_min_rate), localCharSequence6.toString() + " " + str6, 0, false));
           String str7 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), str7, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), str7, 0, false));
           if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
             Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
             String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence7 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence7.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), localCharSequence7.toString(), 0, false));
           }
         }
         else if (str2.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
@@ -433,42 +433,42 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
           String str5 = this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm().getUnitOfTime() : "";
           if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
           }
           else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756368), getString(2131756356), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), getString(R.string.product_app_annex_acceptance_activity_text_24), 0, false));
           }
           Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756379), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(2131756388) : getString(2131756362)), 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(R.string.product_app_annex_acceptance_activity_text_36) : getString(R.string.product_app_annex_acceptance_activity_text_25)), 0, false));
           Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756371), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
           String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756385), str6, 0, false));
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), str6, 0, false));
           if (this.loanRequestAndProposal.getAnnualFee() != null)
           {
             // The annual fee goes through String.valueOf and parseAmount before being formatted
             // with the same 0.00## pattern as the rates.
             String str7 = localDecimalFormat.format(FormatHelper.parseAmount(String.valueOf(this.loanRequestAndProposal.getAnnualFee().getAmount()))).replace(".", ",") + " " + this.loanRequestAndProposal.getAnnualFee().getCode();
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756375), str7, 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_31), str7, 0, false));
           }
           if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
             Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
             String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
             CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756374), localCharSequence3.toString(), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), localCharSequence3.toString(), 0, false));
           }
         }
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(2131756286), 2));
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(2131756292), 1, false));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_3), 2));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(R.string.product_app_annex_acceptance_activity_text_9), 1, false));
       }
     }
     this.annexList.setAdapter(this.annexAdapter);
     // Applied after the adapter is attached, so the height covers every row that was added.
     TelenorUtils.setListViewHeightToContent(this.annexList);
-    TelenorUtils.applyWindowInsets(findViewById(2131297320), this);
+    TelenorUtils.applyWindowInsets(findViewById(R.id.product_app_annex_acceptance_activity_view), this);
   }
 
   @Override
@@ -770,7 +770,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     // which leaves it to the default handling.
     if (ErrorCodes.isServerError(paramClientException.getErrorCode()))
     {
-      MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755801));
+      MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
       return true;
     }
     return false;
@@ -803,7 +803,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2131492897;
+    return R.layout.product_app_annex_acceptance_activity;
   }
 
   @Override
@@ -811,7 +811,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   {
     switch (paramView.getId())
     {
-    case 2131296603:
+    case R.id.cancel_button_3:
       // Rejecting the annex is handed to the cancel-request screen, which receives the application
       // and the annexreject flag.
       Intent localIntent = new Intent(this, ProductAppCancelRequestActivity.class);
@@ -819,12 +819,12 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       localIntent.putExtra("productapp", this.productApp);
       startActivity(localIntent);
       return;
-    case 2131296538:
+    case R.id.confirm_button_2:
       // The confirm button does nothing further until the switch is checked, and shows a dialog
       // instead.
       if ((this.isLimitChange) && (!this.acceptSwitch.isChecked()))
       {
-        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756300));
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.product_app_annex_acceptance_activity_text_15));
         return;
       }
       submitAcceptance();
@@ -871,7 +871,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       this.permissionRationaleShown = false;
       if (paramArrayOfInt[0] == -1)
       {
-        MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756135), getString(2131756154), 0, "TelenorMenuActivity", 0);
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
       }
     }
     else
@@ -891,7 +891,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       {
         if (result == -1)
         {
-          MessageDialog.show(getSupportFragmentManager(), getString(2131756145), getString(2131756138), getString(2131756154), 0, "TelenorMenuActivity", 0);
+          MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_4), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
           break;
         }
       }

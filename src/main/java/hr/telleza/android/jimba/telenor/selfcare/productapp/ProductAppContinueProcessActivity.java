@@ -13,6 +13,7 @@ import android.widget.ListView;
 import androidx.core.app.ActivityCompat;
 
 import hr.telleza.android.adapter.ItemAdapter;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
@@ -178,7 +179,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             return;
         }
         // Without a product application, no request is sent and the error dialog is shown.
-        MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755859));
+        MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.product_app_continue_process_activity_text_4));
     }
 
     private void processContentItems() {
@@ -210,7 +211,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 calculateInstallment();
             }
         } else {
-            MessageDialog.show(getSupportFragmentManager(), getString(2131755814), getString(2131755859));
+            MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.product_app_continue_process_activity_text_4));
         }
         // pendingAction is cleared on every pass. A later folder reply without a new action
         // therefore only repeats the lookup, or shows the error dialog when nothing matches.
@@ -291,7 +292,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
     @Override
     protected final int getLayoutId() {
-        return 2131492971;
+        return R.layout.product_app_continue_process_activity;
     }
 
     @Override
@@ -305,12 +306,12 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
         this.modificationRequest = (ModificationRequestTN)intent.getParcelableExtra("modificationrequest");
         this.installmentCalculation = (InstallmentCalculationTN)intent.getParcelableExtra("calculatedinstallment");
 
-        this.setTitle(2131756473);
+        this.setTitle(R.string.product_app_continue_process_activity_text_25);
         if (this.productApp != null && this.productApp.isCancellable() != null && this.productApp.isCancellable()) {
-            this.setTitle(2131756345);
+            this.setTitle(R.string.product_app_continue_process_activity_text_6);
         }
 
-        this.listView = (ListView)this.findViewById(2131297316);
+        this.listView = (ListView)this.findViewById(R.id.annex_list);
         this.listView.setOnTouchListener(new ScrollParentTouchListener(this));
         this.adapter = new ItemAdapter(this);
         // The application type is read from productApp.getCustomerId() and matched
@@ -331,33 +332,33 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             if (!(this.tipText = prefs.getString("RES_MB_FastCash_Info_tip", "")).isEmpty()) {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.tipText, false, true));
                             } else {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756471), false, true));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_23), false, true));
                             }
 
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756350), true, false));
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_9), true, false));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName()));
                             CharSequence approvedText = FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount()) + " " + this.requestAndProposal.getApprovedAmount().getCode();
                             if (approvedText != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756366), approvedText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_13), approvedText.toString()));
                             }
 
                             if (this.loanRequest.getTerm() != null && this.loanRequest.getTerm().getPeriod() != null) {
                                 String unit = this.loanRequest.getTerm().getUnitOfTime();
                                 // In this branch only the unit "D" is localized. Other units are
                                 // shown as received.
-                                String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + ("D".equalsIgnoreCase(unit) ? this.getString(2131755858) : unit);
+                                String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + ("D".equalsIgnoreCase(unit) ? this.getString(R.string.product_app_continue_process_activity_text_3) : unit);
                                 if (termType != null && termType != "999") {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), termType));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_26), termType));
                                 } else if (termType == null || termType == "999") {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), this.getString(2131756356)));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_26), this.getString(R.string.product_app_annex_acceptance_activity_text_24)));
                                 }
                             }
 
                             Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
                             if (this.loanRequest.getNks() != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(R.string.product_app_annex_acceptance_activity_text_36) : this.getString(R.string.product_app_annex_acceptance_activity_text_25))));
                             } else {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " "));
                             }
 
                             Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
@@ -367,50 +368,50 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             this.initialAmount = effectiveRate;
                             this.listCount = this.adapter.getCount();
                             if (this.loanRequest.getEks() != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate)));
                             } else {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate) + " "));
                             }
 
                             if (this.loanRequest.getAnnuityAmount() != null) {
                                 Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
                                 String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_29), amountFixedAsText.toString()));
                             }
 
                             if (this.loanRequest.getTotalPaymentAmount() != null) {
                                 Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
                                 String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_35), amountFixedAsText.toString()));
                             }
 
-                            this.adapter.addItem(new ProductAppDocumentItem(this, this.getString(2131756286), 2));
-                            this.adapter.addItem(new ProductAppDocumentItem(this, "", this.getString(2131756389), 1, true));
-                            this.adapter.addItem(new ProductAppDocumentItem(this, "", this.getString(2131756353), 1, false));
+                            this.adapter.addItem(new ProductAppDocumentItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_3), 2));
+                            this.adapter.addItem(new ProductAppDocumentItem(this, "", this.getString(R.string.product_app_continue_process_activity_text_19), 1, true));
+                            this.adapter.addItem(new ProductAppDocumentItem(this, "", this.getString(R.string.product_app_continue_process_activity_text_11), 1, false));
                             modificationItem = new ProductAppModificationItem(this, true, true, true, false, false, false, this.creditFacility != null ? this.creditFacility : this.overdraftFacility, this.modificationRequest);
                         } else {
                             this.termLoanProduct = (TermLoanProductTN)this.productDetails;
                             this.tipKey = "RES_MB_Cash_Info_tip";
                             this.tipText = prefs.getString("RES_MB_Cash_Info_tip", "");
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756348), true, false));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_7), true, false));
                             if (this.tipText != null) {
                                 this.adapter.addItem(new ProductAppDetailItem(this, this.tipText, false, true));
                             }
 
                             if (this.productInfo != null && this.productInfo.getName() != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName()));
                             }
 
                             CharSequence requestedText = FormatHelper.formatAmount(this.requestAndProposal.getRequestedAmount().getAmount()) + " " + this.requestAndProposal.getApprovedAmount().getCode();
                             if (requestedText != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756383), requestedText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_17), requestedText.toString()));
                             }
 
                             CharSequence approvedText = FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount()) + " " + this.requestAndProposal.getApprovedAmount().getCode();
                             if (approvedText != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756366), approvedText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_13), approvedText.toString()));
                             }
 
                             // The loan request's own editable flag takes precedence over the
@@ -425,20 +426,20 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             if (editable) {
                                 CharSequence minimumText = FormatHelper.formatAmount(this.loanRequest.getMinimumAmount().getAmount()) + " " + this.loanRequest.getMinimumAmount().getCode();
                                 if (minimumText != null) {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756380), minimumText.toString()));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_33), minimumText.toString()));
                                 }
                                 CharSequence maximumText = FormatHelper.formatAmount(this.loanRequest.getMaximumAmount().getAmount()) + " " + this.loanRequest.getMaximumAmount().getCode();
                                 if (maximumText != null) {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756381), maximumText.toString()));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_34), maximumText.toString()));
                                 }
                             }
 
                             if (this.loanRequest.getTerm() != null && this.loanRequest.getTerm().getPeriod() != null) {
                                 String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + localizeTimeUnit(this, this.loanRequest.getTerm().getUnitOfTime());
                                 if (termType != null && termType != "999") {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), termType));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_26), termType));
                                 } else if (termType == null || approvedText == "999") {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), this.getString(2131756356)));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_26), this.getString(R.string.product_app_annex_acceptance_activity_text_24)));
                                 }
                             }
 
@@ -451,39 +452,39 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                     this.loanRequest.setHasVariableInterestRate(Boolean.TRUE);
                                 }
 
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(R.string.product_app_annex_acceptance_activity_text_36) : this.getString(R.string.product_app_annex_acceptance_activity_text_25))));
                             } else {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " "));
                             }
 
                             Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                             this.initialAmount = effectiveRate;
                             this.listCount = this.adapter.getCount();
                             if (this.loanRequest.getEks() != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate)));
                             } else {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate) + " "));
                             }
 
                             if (this.loanRequest.getOriginationFee() != null) {
                                 Double amountFixed = this.loanRequest.getOriginationFee().getAmount() != null ? this.loanRequest.getOriginationFee().getAmount().doubleValue() : 0.0;
                                 String cashType = this.loanRequest.getOriginationFee().getCode() != null ? this.loanRequest.getOriginationFee().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756374), amountFixedAsText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_30), amountFixedAsText.toString()));
                             }
 
                             if (this.loanRequest.getAnnuityAmount() != null) {
                                 Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
                                 String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_29), amountFixedAsText.toString()));
                             }
 
                             if (this.loanRequest.getTotalPaymentAmount() != null) {
                                 Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
                                 String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                                 CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_35), amountFixedAsText.toString()));
                             }
 
                             // The modification row variant is chosen by comparing the approved
@@ -504,31 +505,31 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                         this.creditFacility = (CreditFacilityProductTN)this.productDetails;
                         this.tipKey = "RES_MB_AcceptCreditLimit_info_tip";
                         this.tipText = prefs.getString("RES_MB_AcceptCreditLimit_info_tip", "");
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756349), true, false));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_8), true, false));
                         if (this.tipText != null) {
                             this.adapter.addItem(new ProductAppDetailItem(this, this.tipText, false, true));
                         }
 
                         if (this.productInfo != null && this.productInfo.getName() != null) {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName()));
                         }
 
                         CharSequence requestedText = FormatHelper.formatAmount(this.requestAndProposal.getRequestedAmount().getAmount()) + " " + this.requestAndProposal.getRequestedAmount().getCode();
                         if (requestedText != null) {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756383), requestedText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_17), requestedText.toString()));
                         }
 
                         CharSequence approvedText = FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount()) + " " + this.requestAndProposal.getApprovedAmount().getCode();
                         if (approvedText != null) {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756366), approvedText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_13), approvedText.toString()));
                         }
 
                         if (this.loanRequest.getTerm() != null && this.loanRequest.getTerm().getPeriod() != null) {
                             String termType = this.loanRequest.getTerm().getPeriod().toString() + " " + localizeTimeUnit(this, this.loanRequest.getTerm().getUnitOfTime());
                             if (termType != null) {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), termType));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_26), termType));
                             } else if (termType == null || approvedText == "999") {
-                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756368), this.getString(2131756356)));
+                                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_26), this.getString(R.string.product_app_annex_acceptance_activity_text_24)));
                             }
                         }
 
@@ -538,39 +539,39 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                                 this.loanRequest.setHasVariableInterestRate(Boolean.TRUE);
                             }
 
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(R.string.product_app_annex_acceptance_activity_text_36) : this.getString(R.string.product_app_annex_acceptance_activity_text_25))));
                         } else {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " "));
                         }
 
                         Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                         this.initialAmount = effectiveRate;
                         this.listCount = this.adapter.getCount();
                         if (this.loanRequest.getEks() != null) {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate)));
                         } else {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate) + " "));
                         }
 
                         if (this.loanRequest.getAnnuityAmount() != null) {
                             Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
                             String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                             CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_29), amountFixedAsText.toString()));
                         }
 
                         if (this.loanRequest.getAnnualFee() != null) {
                             Double amountFixed = this.loanRequest.getAnnualFee().getAmount() != null ? this.loanRequest.getAnnualFee().getAmount().doubleValue() : 0.0;
                             String cashType = this.loanRequest.getAnnualFee().getCode() != null ? this.loanRequest.getAnnualFee().getCode() : "";
                             CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756375), amountFixedAsText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_31), amountFixedAsText.toString()));
                         }
 
                         if (this.loanRequest.getTotalPaymentAmount() != null) {
                             Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
                             String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                             CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_35), amountFixedAsText.toString()));
                         }
 
                         // When the approved amount is higher than requested, no offered-amount row
@@ -583,13 +584,13 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                             if (this.requestAndProposal.getApprovedAmount().getAmount() < this.requestAndProposal.getRequestedAmount().getAmount()) {
                                 CharSequence offeredText = new StringBuilder().append((Object) FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount())).append(" ").append(this.requestAndProposal.getApprovedAmount().getCode()).toString();
                                 if (offeredText != null) {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756365), offeredText.toString()));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_12), offeredText.toString()));
                                 }
                                 modificationItem = new ProductAppModificationItem(this, true, false, false, false, true, false, this.creditFacility, (ModificationRequestTN)null);
                             } else {
                                 CharSequence offeredText = new StringBuilder().append((Object) FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount())).append(" ").append(this.requestAndProposal.getApprovedAmount().getCode()).toString();
                                 if (offeredText != null) {
-                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756365), offeredText.toString()));
+                                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_12), offeredText.toString()));
                                 }
                                 modificationItem = new ProductAppModificationItem(this, true, false, false, false, false, true, this.creditFacility, (ModificationRequestTN)null);
                             }
@@ -600,61 +601,61 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                     this.tipKey = "RES_MB_AcceptOverdraft_Info_tip";
                     this.overdraftFacility = (OverdraftFacilityProductTN)this.productDetails;
                     this.tipText = prefs.getString("RES_MB_AcceptOverdraft_Info_tip", "");
-                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756351), true, false));
+                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_10), true, false));
                     if (this.tipText != null) {
                         this.adapter.addItem(new ProductAppDetailItem(this, this.tipText, false, true));
                     }
 
-                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
+                    this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName()));
                     CharSequence requestedText = FormatHelper.formatAmount(this.requestAndProposal.getRequestedAmount().getAmount()) + " " + this.requestAndProposal.getRequestedAmount().getCode();
                     if (requestedText != null) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756383), requestedText.toString()));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_17), requestedText.toString()));
                     }
 
                     CharSequence approvedText = FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount()) + " " + this.requestAndProposal.getApprovedAmount().getCode();
                     if (approvedText != null) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756366), approvedText.toString()));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_13), approvedText.toString()));
                     }
 
                     // Value and unit are each taken from the loan request when set, and otherwise
                     // from the overdraft facility, independently of each other. A value of 999, or
-                    // no value, shows string 2131756356 instead of a number.
+                    // no value, shows string R.string.product_app_annex_acceptance_activity_text_24 instead of a number.
                     Integer periodValue = (this.loanRequest.getTerm().getPeriod() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getMaximalTermPeriod()).getPeriod();
                     String period = (this.loanRequest.getTerm().getUnitOfTime() != null ? this.loanRequest.getTerm() : this.overdraftFacility.getMaximalTermPeriod()).getUnitOfTime();
                     if (periodValue != null && periodValue.intValue() != 999) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756369), periodValue + " " + localizeTimeUnit(this, period)));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_27), periodValue + " " + localizeTimeUnit(this, period)));
                     } else if (periodValue == null || periodValue.intValue() == 999) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756369), this.getString(2131756356)));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_27), this.getString(R.string.product_app_annex_acceptance_activity_text_24)));
                     }
 
                     Double amountPercent = this.loanRequest.getNks() != null ? this.loanRequest.getNks().getPercentage().doubleValue() : 0.0;
                     if (this.loanRequest.getNks() != null) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(2131756388) : this.getString(2131756362))));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " " + localizeFrequency(this, this.loanRequest.getNks().getUnitOfTime()) + ", " + (!Boolean.TRUE.equals(this.loanRequest.getHasVariableInterestRate()) ? this.getString(R.string.product_app_annex_acceptance_activity_text_36) : this.getString(R.string.product_app_annex_acceptance_activity_text_25))));
                     } else {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756379), FormatHelper.formatPercent(amountPercent) + " "));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_32), FormatHelper.formatPercent(amountPercent) + " "));
                     }
 
                     Double effectiveRate = this.loanRequest.getEks() != null ? this.loanRequest.getEks().getPercentage().doubleValue() : 0.0;
                     this.initialAmount = effectiveRate;
                     this.listCount = this.adapter.getCount();
                     if (this.loanRequest.getEks() != null) {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate)));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate)));
                     } else {
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(effectiveRate) + " "));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(effectiveRate) + " "));
                     }
 
                     if (this.loanRequest.getAnnuityAmount() != null) {
                         Double amountFixed = this.loanRequest.getAnnuityAmount().getAmount() != null ? this.loanRequest.getAnnuityAmount().getAmount().doubleValue() : 0.0;
                         String cashType = this.loanRequest.getAnnuityAmount().getCode() != null ? this.loanRequest.getAnnuityAmount().getCode() : "";
                         CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756372), amountFixedAsText.toString()));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_29), amountFixedAsText.toString()));
                     }
 
                     if (this.loanRequest.getTotalPaymentAmount() != null) {
                         Double amountFixed = this.loanRequest.getTotalPaymentAmount().getAmount() != null ? this.loanRequest.getTotalPaymentAmount().getAmount().doubleValue() : 0.0;
                         String cashType = this.loanRequest.getTotalPaymentAmount().getCode() != null ? this.loanRequest.getTotalPaymentAmount().getCode() : "";
                         CharSequence amountFixedAsText = FormatHelper.formatAmount(amountFixed) + " " + cashType;
-                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756385), amountFixedAsText.toString()));
+                        this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_35), amountFixedAsText.toString()));
                     }
 
                     // A higher approved amount shows no offered-amount row. Lower or equal amounts
@@ -664,13 +665,13 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                     } else if (this.requestAndProposal.getApprovedAmount().getAmount() < this.requestAndProposal.getRequestedAmount().getAmount()) {
                         CharSequence offeredText = new StringBuilder().append((Object) FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount())).append(" ").append(this.requestAndProposal.getApprovedAmount().getCode()).toString();
                         if (offeredText != null) {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756365), offeredText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_12), offeredText.toString()));
                         }
                         modificationItem = new ProductAppModificationItem(this, true, false, false, false, true, false, this.overdraftFacility, (ModificationRequestTN)null);
                     } else {
                         CharSequence offeredText = new StringBuilder().append((Object) FormatHelper.formatAmount(this.requestAndProposal.getApprovedAmount().getAmount())).append(" ").append(this.requestAndProposal.getApprovedAmount().getCode()).toString();
                         if (offeredText != null) {
-                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756365), offeredText.toString()));
+                            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_12), offeredText.toString()));
                         }
                         modificationItem = new ProductAppModificationItem(this, true, false, false, false, false, true, this.overdraftFacility, (ModificationRequestTN)null);
                     }
@@ -684,20 +685,20 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 }
 
                 boolean creditLimit = type.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString());
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756467 : 2131756468), false, true));
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756349 : 2131756351), true, false));
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? R.string.product_app_continue_process_activity_text_20 : R.string.product_app_continue_process_activity_text_21), false, true));
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? R.string.product_app_continue_process_activity_text_8 : R.string.product_app_continue_process_activity_text_10), true, false));
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName()));
 
                 Double total = modificationRequest.getCurrentAmount().getAmount();
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756370), String.format("%s %s", FormatHelper.formatAmount(total), modificationRequest.getCurrentAmount().getCode())));
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_14), String.format("%s %s", FormatHelper.formatAmount(total), modificationRequest.getCurrentAmount().getCode())));
 
                 // The accepted amount is worked out from the user's accounts, not read from the
                 // modification request.
                 CurrencyTN accepted = getAcceptedAmount(type);
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756387), String.format("%s %s", FormatHelper.formatAmount(accepted.getAmount()), accepted.getCode())));
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_18), String.format("%s %s", FormatHelper.formatAmount(accepted.getAmount()), accepted.getCode())));
 
                 Double abonnementFee = modificationRequest.getNewAmount().getAmount();
-                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756378), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewAmount().getCode())));
+                this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_16), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewAmount().getCode())));
                 this.adapter.addItem(new ProductAppModificationItem(this, true, true, true, true, false, false, this.creditFacility != null ? this.creditFacility : this.overdraftFacility, this.modificationRequest));
             }
         } else {
@@ -708,20 +709,20 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             }
 
             boolean creditLimit = type.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString());
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756470 : 2131756472), false, true));
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? 2131756349 : 2131756351), true, false));
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756376), this.productInfo.getName()));
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? R.string.product_app_continue_process_activity_text_22 : R.string.product_app_continue_process_activity_text_24), false, true));
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(creditLimit ? R.string.product_app_continue_process_activity_text_8 : R.string.product_app_continue_process_activity_text_10), true, false));
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName()));
             Double abonnementFee = modificationRequest.getCurrentAmount().getAmount();
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756370), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getCurrentAmount().getCode())));
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_14), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getCurrentAmount().getCode())));
 
             abonnementFee = modificationRequest.getNewAmount().getAmount();
-            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(2131756377), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewAmount().getCode())));
+            this.adapter.addItem(new ProductAppDetailItem(this, this.getString(R.string.product_app_continue_process_activity_text_15), String.format("%s %s", FormatHelper.formatAmount(abonnementFee), modificationRequest.getNewAmount().getCode())));
             this.adapter.addItem(new ProductAppModificationItem(this, false, false, true, true, false, false, this.creditFacility != null ? this.creditFacility : this.overdraftFacility, this.modificationRequest));
         }
 
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ProductAppItemClickListener(this));
-        TelenorUtils.applyWindowInsets(this.findViewById(2131297597), this);
+        TelenorUtils.applyWindowInsets(this.findViewById(R.id.bill_me_later_success_activity_view_2), this);
     }
 
     // Whole days from now until the given date; overdraft changes count the current day as well
@@ -781,8 +782,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     @Override
     public final void onCommandResult(CommandResultTN result) {
         // Choice 1 from this dialog is handled in onChoice, which opens the status screen.
-        MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131756148), this.getString(2131755860),
-                this.getString(2131756154), 1, null);
+        MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.new_saving_confirm_offer_activity_text), this.getString(R.string.product_app_continue_process_activity_text_5),
+                this.getString(R.string.permission_ok), 1, null);
     }
 
     @Override
@@ -858,9 +859,9 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      */
     static String localizeTimeUnit(Context context, String period){
         if("months".equalsIgnoreCase(period) || "M".equalsIgnoreCase(period) || "meseci".equalsIgnoreCase(period)){
-            return context.getString(2131756784).toLowerCase();
+            return context.getString(R.string.product_catalogue__months).toLowerCase();
         }else if ("years".equalsIgnoreCase(period) || "Y".equalsIgnoreCase(period) || "godina".equalsIgnoreCase(period) || "G".equalsIgnoreCase(period)){
-            return context.getString(2131756836).toLowerCase();
+            return context.getString(R.string.product_catalogue__years).toLowerCase();
         }else{
             return period;
         }
@@ -871,9 +872,9 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
      */
     private static String localizeFrequency(Context context, String period){
         if("monthly".equalsIgnoreCase(period) || "M".equalsIgnoreCase(period) || "Mesečno".equalsIgnoreCase(period)){
-            return context.getString(2131755412).toLowerCase();
+            return context.getString(R.string.product_app_continue_process_activity_text).toLowerCase();
         }else if ("yearly".equalsIgnoreCase(period) || "Y".equalsIgnoreCase(period) || "Godišnje".equalsIgnoreCase(period) || "G".equalsIgnoreCase(period)){
-            return context.getString(2131755414).toLowerCase();
+            return context.getString(R.string.product_app_continue_process_activity_text_2).toLowerCase();
         }else{
             return period;
         }
@@ -955,7 +956,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             // being second to last, directly above the modification row, as initViews builds the
             // list.
             firstAdapter.removeAt(firstAdapter.getCount() - 2);
-            this.adapter.insertItem(this.adapter.getCount() - 1, new ProductAppDetailItem(this, this.getString(2131756385), amount.toString()));
+            this.adapter.insertItem(this.adapter.getCount() - 1, new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_35), amount.toString()));
 
             // initialAmount holds the effective interest rate shown when the screen opened. The
             // effective-rate row is rebuilt only when the recalculated rate differs from it.
@@ -967,12 +968,12 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
                 for (int i = 0; i < this.adapter.getCount(); ++i) {
                     if (this.adapter.getItemAt(i) instanceof ProductAppDetailItem
                             && ((ProductAppDetailItem) this.adapter.getItemAt(i)).title != null
-                            && ((ProductAppDetailItem) this.adapter.getItemAt(i)).title.equalsIgnoreCase(this.getString(2131756371))) {
+                            && ((ProductAppDetailItem) this.adapter.getItemAt(i)).title.equalsIgnoreCase(this.getString(R.string.product_app_annex_acceptance_activity_text_28))) {
                         this.adapter.removeAt(i);
                         position = i;
                     }
                 }
-                this.adapter.insertItem(position, new ProductAppDetailItem(this, this.getString(2131756371), FormatHelper.formatPercent(calculation.getInterestRate().getPercentage())));
+                this.adapter.insertItem(position, new ProductAppDetailItem(this, this.getString(R.string.product_app_annex_acceptance_activity_text_28), FormatHelper.formatPercent(calculation.getInterestRate().getPercentage())));
             }
 
             // Only a calculation whose product type is OVDFL is kept for later.
@@ -1005,7 +1006,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     public final boolean handleError42(ClientException exception) {
         // Only server errors get a dialog. Every error returns true.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
         }
 
         return true;
@@ -1172,8 +1173,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             this.showRationale = false;
             // -1 is PackageManager.PERMISSION_DENIED.
             if (grantResults[0] == -1) {
-                MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131756145)
-                        , this.getString(2131756135), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
+                MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.permission_title)
+                        , this.getString(R.string.offer_contract_fragment_text_3), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
             }
         } else {
             this.showRationale = true;
@@ -1191,8 +1192,8 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
 
             for (int result : results) {
                 if (result == -1) {
-                    MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131756145)
-                            , this.getString(2131756138), this.getString(2131756154), 0, "TelenorMenuActivity", 0);
+                    MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.permission_title)
+                            , this.getString(R.string.offer_contract_fragment_text_4), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
                     break;
                 }
             }
@@ -1218,7 +1219,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     @Override
     public final boolean onFolderContentsError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
         } else {
             // A non-server folder error counts as one of the three replies, so the batch still
             // completes. Server errors show a dialog instead and are not counted.
@@ -1242,7 +1243,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     public final boolean onAmountAsTextError(ClientException exception) {
         // Server errors show a dialog and return true. All other errors return false.
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
-            MessageDialog.show(this.getSupportFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+            MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
             return true;
         } else {
             return false;

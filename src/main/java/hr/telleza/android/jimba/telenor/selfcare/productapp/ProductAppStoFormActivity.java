@@ -303,7 +303,7 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
 
         cityInput = (AutoCompleteTextView) findViewById(R.id.details_city_et);
         cityInput.addTextChangedListener(this);
-        placeAdapter = new PlaceAdapter(this, 2131493269, this);
+        placeAdapter = new PlaceAdapter(this, R.layout.account_number_fragment_2, this);
         cityInput.setAdapter(placeAdapter);
         cityInput.setOnItemClickListener(new PlaceItemClickListener(this));
 
@@ -311,13 +311,13 @@ public class ProductAppStoFormActivity extends TelenorActivity implements TextWa
         postalCodeInput.setThreshold(2);
         // Seeded with the current city text. afterTextChanged keeps the filter in step with later
         // edits.
-        addressFilter = new CityAdapter(this, 2131493269, cityInput.getText().toString());
+        addressFilter = new CityAdapter(this, R.layout.account_number_fragment_2, cityInput.getText().toString());
         postalCodeInput.setAdapter(addressFilter);
         postalCodeInput.setOnItemClickListener(new AddressSearchClickListener(this));
 
         streetInput = (AutoCompleteTextView) findViewById(R.id.details_street_atv);
         streetInput.setThreshold(2);
-        streetAdapter = new StreetSearch(this, 2131493269);
+        streetAdapter = new StreetSearch(this, R.layout.account_number_fragment_2);
         streetInput.setAdapter(streetAdapter);
         streetInput.setOnItemClickListener(new StreetItemClickListener(this));
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.MandateRequestTN;
 import hr.telleza.android.list.adapter.GroupItem;
@@ -44,7 +45,7 @@ final class ProductApplicationStatusItem extends GroupItem {
         // Only wrapper rows (mode 0) set the icon. The last row gets a different image from the
         // others.
         if (this.mode == 0) {
-            ((ImageView) row.findViewById(2131297183)).setImageResource(last ? 2131231135 : 2131231134);
+            ((ImageView) row.findViewById(R.id.product_application_status_item_view)).setImageResource(last ? R.drawable.product_application_status_item_drawable : R.drawable.currency_exchange_fragment_drawable_3);
         }
     }
 
@@ -55,7 +56,7 @@ final class ProductApplicationStatusItem extends GroupItem {
 
     @Override
     protected final int getLayoutId() {
-        return 2131493257;
+        return R.layout.product_application_status_item;
     }
 
     @Override

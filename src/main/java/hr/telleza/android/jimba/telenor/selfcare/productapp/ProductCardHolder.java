@@ -312,8 +312,8 @@ final class ProductCardHolder implements ItemViewHolder {
 									// resource is used depends on hasLimit().
 									limitValue = host.activity.getResources()
 											.getString(info.hasLimit()
-													? 2131756022
-													: 2131756325);
+													? R.string.product_card_holder_text
+													: R.string.product_app_annex_acceptance_activity_text_18);
 								}
 								break;
 							}
@@ -352,7 +352,7 @@ final class ProductCardHolder implements ItemViewHolder {
 				if (accountValue == null
 						|| accountValue.isEmpty()) {
 					accountValue = host.activity.getResources()
-							.getString(2131756325);
+							.getString(R.string.product_app_annex_acceptance_activity_text_18);
 				}
 			}
 		} else if (wrapper.getCustomerId().equalsIgnoreCase(

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Fits the map camera around the user position in msg.obj and, when one is known, the closest
@@ -29,7 +30,7 @@ final class ShopMapHandler extends Handler {
             builder.include(new LatLng(this.activity.closestBranch.getLocation().getLatitude().doubleValue(), this.activity.closestBranch.getLocation().getLongitude().doubleValue()));
         }
         // The bounds padding comes from a dimension resource, in pixels.
-        this.activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), this.activity.getResources().getDimensionPixelSize(2131165596)));
+        this.activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), this.activity.getResources().getDimensionPixelSize(R.dimen.shop_map_handler_dimen)));
         if (branchMapItem != null) {
             this.activity.map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(branchMapItem.position.latitude, branchMapItem.position.longitude)));
         }

@@ -7,6 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
@@ -171,7 +172,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
 
    @Override
    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-      inflater.inflate(2131558416, menu);
+      inflater.inflate(R.menu.actions_virtual_inbox, menu);
       super.onCreateOptionsMenu(menu, inflater);
    }
 
@@ -185,7 +186,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
          return;
       }
 
-      Toast.makeText(this.getContext(), this.getContext().getString(2131755814), 0).show();
+      Toast.makeText(this.getContext(), this.getContext().getString(R.string.service_error_title), 0).show();
    }
 
    @Override
@@ -216,10 +217,10 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       // The first ID opens the new-message screen with request code 3, which onActivityResult
       // checks.
       switch(item.getItemId()) {
-      case 2131296367:
+      case R.id.abstract_virtual_inbox_fragment_view:
          this.startActivityForResult(new Intent(this.getActivity(), NewMessageActivity.class), 3);
          return true;
-      case 2131296384:
+      case R.id.abstract_virtual_inbox_fragment_view_2:
          new MarkAllAsReadCommand().execute(this.getChildFragmentManager());
          return true;
       default:
@@ -232,7 +233,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
       // Server errors show a dialog, and any other error shows an empty list through
       // showList(null). Both count as handled.
       if(ErrorCodes.isServerError(exception.getErrorCode())) {
-         MessageDialog.show(this.getChildFragmentManager(), this.getString(2131755814), this.getString(2131755801));
+         MessageDialog.show(this.getChildFragmentManager(), this.getString(R.string.service_error_title), this.getString(R.string.service_error_message));
          return true;
       }
 

@@ -6,6 +6,7 @@ import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
 import hr.telleza.android.adapter.ListItem;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CorrespondenceCommunicationTN;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Row for one correspondence. The row also acts as the click listener for its own action view.
@@ -27,7 +28,7 @@ final class CorrespondenceListItem extends InflatingItem implements View.OnClick
   @Override
   protected final int getLayoutId() {
     // Same layout as customer case rows, so both holders share view IDs.
-    return 2131493238;
+    return R.layout.correspondence_list_item;
   }
 
   @Override

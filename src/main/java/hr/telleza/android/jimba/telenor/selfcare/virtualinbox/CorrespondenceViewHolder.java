@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CorrespondenceCommunicationTN;
@@ -26,15 +27,15 @@ final class CorrespondenceViewHolder implements ItemViewHolder {
 
   @Override
   public final void initView(View view) {
-    this.priorityIcon = (ImageView)view.findViewById(2131297140);
-    this.titleText = (TextView)view.findViewById(2131296762);
-    this.typeText = (TextView)view.findViewById(2131298123);
-    this.contentText = (TextView)view.findViewById(2131297712);
+    this.priorityIcon = (ImageView)view.findViewById(R.id.priority_icon);
+    this.titleText = (TextView)view.findViewById(R.id.date_picker_list_item_view);
+    this.typeText = (TextView)view.findViewById(R.id.type_text);
+    this.contentText = (TextView)view.findViewById(R.id.content_text);
     // The action view's icon and label are set once here. bindItem only rewires its click
     // listener.
-    this.actionView = view.findViewById(2131296431);
-    ((ImageView)this.actionView.findViewById(2131296432)).setImageResource(2131231016);
-    ((TextView)this.actionView.findViewById(2131296433)).setText(2131757631);
+    this.actionView = view.findViewById(R.id.action_view);
+    ((ImageView)this.actionView.findViewById(R.id.correspondence_view_holder_view)).setImageResource(R.drawable.correspondence_view_holder_drawable);
+    ((TextView)this.actionView.findViewById(R.id.correspondence_view_holder_view_2)).setText(R.string.correspondence_view_holder_text);
   }
 
   @Override

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 import hr.telleza.android.adapter.FilterableItem;
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.list.adapter.FilterableGroupAdapter;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerCaseTN;
 
@@ -34,7 +35,7 @@ final class CustomerCaseListItem extends InflatingItem implements FilterableItem
   @Override
   protected final int getLayoutId() {
     // Same layout as correspondence rows, so both holders look up the same view IDs.
-    return 2131493238;
+    return R.layout.correspondence_list_item;
   }
 
   @Override

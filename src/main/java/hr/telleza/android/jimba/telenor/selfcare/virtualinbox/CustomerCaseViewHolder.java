@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.adapter.ItemViewHolder;
+import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CustomerCaseTN;
@@ -27,12 +28,12 @@ final class CustomerCaseViewHolder implements ItemViewHolder {
 
   @Override
   public final void initView(View view) {
-    this.statusIcon = (ImageView)view.findViewById(2131297140);
-    this.titleText = (TextView)view.findViewById(2131296762);
-    this.typeText = (TextView)view.findViewById(2131298123);
-    this.subjectText = (TextView)view.findViewById(2131297712);
-    this.dividerView = view.findViewById(2131296431);
-    this.bottomView = view.findViewById(2131296806);
+    this.statusIcon = (ImageView)view.findViewById(R.id.priority_icon);
+    this.titleText = (TextView)view.findViewById(R.id.date_picker_list_item_view);
+    this.typeText = (TextView)view.findViewById(R.id.type_text);
+    this.subjectText = (TextView)view.findViewById(R.id.content_text);
+    this.dividerView = view.findViewById(R.id.action_view);
+    this.bottomView = view.findViewById(R.id.bottom_view);
   }
 
   @Override
@@ -85,9 +86,9 @@ final class CustomerCaseViewHolder implements ItemViewHolder {
 
     int color;
     if(resolved) {
-      color = this.item.fragment.getResources().getColor(2131099932);
+      color = this.item.fragment.getResources().getColor(R.color.monthly_transactions_fragment_color_3);
     } else {
-      color = this.item.fragment.getResources().getColor(2131099938);
+      color = this.item.fragment.getResources().getColor(R.color.customer_case_view_holder_color);
     }
     this.subjectText.setTextColor(color);
   }

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 
 import android.content.Context;
+import hr.telleza.android.jimba.telenor.R;
 
 /**
  * Fixed set of inbox categories. Identity is the key and subtype pair; the resource ID only
@@ -30,23 +31,23 @@ public final class MessageCategory {
 
    static {
       // ALL has a null key and a null subtype.
-      ALL = new MessageCategory(2131757585, null, null);
-      BANK_OFFERS = new MessageCategory(2131756678, "bank-offers", null);
-      BANK_PRODUCTS = new MessageCategory(2131756679, "bank-products", null);
-      DECLINED_TRANSACTIONS = new MessageCategory(2131756682, "declined-transactions", null);
-      DEVICE_AND_CHANNEL_MANAGEMENT = new MessageCategory(2131757589, "device-and-channel-management", null);
-      NOTIFICATIONS_GENERAL = new MessageCategory(2131757592, "notifications-general", null);
-      INCOMING_TRANSACTIONS = new MessageCategory(2131756686, "incoming-transactions", null);
-      OUTGOING_TRANSACTIONS = new MessageCategory(2131756689, "outgoing-transactions", null);
-      CUSTOM_EVENTS = new MessageCategory(2131757587, "custom-events", null);
-      SYSTEM_NOTIFICATIONS = new MessageCategory(2131757598, "system-notifications", null);
-      CUSTOMER_CASES = new MessageCategory(2131757588, "customer-cases", null);
-      COMPLAINT = new MessageCategory(2131757586, "complaint", null);
+      ALL = new MessageCategory(R.string.filter_apply_listener_text, null, null);
+      BANK_OFFERS = new MessageCategory(R.string.preferences__bank_offers, "bank-offers", null);
+      BANK_PRODUCTS = new MessageCategory(R.string.preferences__bank_products, "bank-products", null);
+      DECLINED_TRANSACTIONS = new MessageCategory(R.string.preferences__declined_transactions, "declined-transactions", null);
+      DEVICE_AND_CHANNEL_MANAGEMENT = new MessageCategory(R.string.virtual_comm_type_device_and_channel_management, "device-and-channel-management", null);
+      NOTIFICATIONS_GENERAL = new MessageCategory(R.string.virtual_comm_type_notifications_general, "notifications-general", null);
+      INCOMING_TRANSACTIONS = new MessageCategory(R.string.preferences__incoming_transactions, "incoming-transactions", null);
+      OUTGOING_TRANSACTIONS = new MessageCategory(R.string.preferences__outgoing_transactions, "outgoing-transactions", null);
+      CUSTOM_EVENTS = new MessageCategory(R.string.virtual_comm_type_custom_events, "custom-events", null);
+      SYSTEM_NOTIFICATIONS = new MessageCategory(R.string.virtual_comm_type_system_notifications, "system-notifications", null);
+      CUSTOMER_CASES = new MessageCategory(R.string.virtual_comm_type_customer_cases, "customer-cases", null);
+      COMPLAINT = new MessageCategory(R.string.virtual_comm_type_complaint, "complaint", null);
       // The four service-request categories share one key and differ only by subtype.
-      GENERAL_ENQUIRY = new MessageCategory(2131757590, "service-request", "generalenquiryquestion");
-      SUGGESTION = new MessageCategory(2131757597, "service-request", "suggestion");
-      OTHER_REQUEST = new MessageCategory(2131757594, "service-request", "other");
-      SERVICE_REQUEST = new MessageCategory(2131757596, "service-request", "servicerequest");
+      GENERAL_ENQUIRY = new MessageCategory(R.string.virtual_comm_type_generalenquiryquestion, "service-request", "generalenquiryquestion");
+      SUGGESTION = new MessageCategory(R.string.virtual_comm_type_suggestion, "service-request", "suggestion");
+      OTHER_REQUEST = new MessageCategory(R.string.virtual_comm_type_other, "service-request", "other");
+      SERVICE_REQUEST = new MessageCategory(R.string.virtual_comm_type_servicerequest, "service-request", "servicerequest");
    }
 
    private MessageCategory(int resourceId, String key, String subtype) {

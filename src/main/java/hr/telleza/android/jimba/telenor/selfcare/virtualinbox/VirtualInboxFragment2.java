@@ -105,7 +105,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
         searchField.setOnTouchListener(new SearchBarTouchListener(this));
         clearSearchButton = (ImageView) layout.findViewById(R.id.ivClearSearch);
         clearSearchButton.setOnClickListener(this);
-        emptyView = layout.findViewById(2131296956);
+        emptyView = layout.findViewById(R.id.empty_view_2);
     }
 
     @Override
