@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * the response from the response stream.
  */
 public interface RpcConnection {
-    OutputStream openRequestStream() throws ParseException2;
+    OutputStream openRequestStream() throws RpcStreamException;
 
-    InputStream openResponseStream() throws ParseException2;
+    InputStream openResponseStream() throws RpcStreamException;
 }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import hr.telleza.android.AppConstants;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.http.header.Header;
 
 public final class JsonStreamReader {
@@ -82,13 +82,13 @@ public final class JsonStreamReader {
 
     //region pusback
 
-    private void pushBack(final byte b) throws ParseException2{
+    private void pushBack(final byte b) throws RpcStreamException{
         int pushbackPos = this.pushbackPos;
         if (pushbackPos <= 0) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "No more space in pushback buffer.");
             }
-            throw new ParseException2("No more space in pushback buffer.");
+            throw new RpcStreamException("No more space in pushback buffer.");
         }
          --pushbackPos;
         this.pushbackPos = pushbackPos;
@@ -100,7 +100,7 @@ public final class JsonStreamReader {
      * For example, pushing "null" onto an empty stack puts it at 1020..1023 and sets pushbackPos
      * to 1020; the next four reads yield n, u, l, l.
      */
-    private void pushBack(final byte[] b) throws ParseException2{
+    private void pushBack(final byte[] b) throws RpcStreamException{
         try{
             // Capacity is checked before copying, so a push that does not fit leaves the stack
             // unchanged. The whole stack holds at most 1024 bytes.
@@ -108,7 +108,7 @@ public final class JsonStreamReader {
                 if(AppConstants.DEBUG){
                     Log.e("JSONStreamReader", "No more space in pushback buffer.");
                 }
-                throw new ParseException2("No more space in pushback buffer.");
+                throw new RpcStreamException("No more space in pushback buffer.");
             }
             System.arraycopy(b, 0, this.pushbackBuffer, this.pushbackPos - b.length, b.length);
             this.pushbackPos -= b.length;
@@ -116,7 +116,7 @@ public final class JsonStreamReader {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Error while pushing back bytes to stream", e);
             }
-            throw new ParseException2("Error while pushing back bytes to stream",e);
+            throw new RpcStreamException("Error while pushing back bytes to stream",e);
         }
     }
 
@@ -141,7 +141,7 @@ public final class JsonStreamReader {
 
 	//region keySource methods
 
-    private Byte skipWhitespace() throws ParseException2 {
+    private Byte skipWhitespace() throws RpcStreamException {
         // Any byte up to 32 counts as whitespace, control bytes included. Bytes are signed, so
         // every byte from 0x80 up is negative and is skipped too. Returns null at end of stream.
         Byte b = 0;
@@ -157,7 +157,7 @@ public final class JsonStreamReader {
      * 16384-byte read buffer, which is refilled from the stream. It returns null only when both
      * are empty and the stream reports end.
      */
-    private Byte readByte() throws ParseException2 {
+    private Byte readByte() throws RpcStreamException {
         try{
             byte read;
             // While pushbackPos is below 1024 the stack still holds bytes. They must be drained
@@ -196,7 +196,7 @@ public final class JsonStreamReader {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Error while reading byte from stream", e);
             }
-            throw new ParseException2("Error while reading byte from stream",e);
+            throw new RpcStreamException("Error while reading byte from stream",e);
         }
     }
 
@@ -218,7 +218,7 @@ public final class JsonStreamReader {
                     b = this.readByte();
                     if (b == null) {
                         if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string value.");
-                        throw new ParseException2("Error while reading JSON string value.");
+                        throw new RpcStreamException("Error while reading JSON string value.");
                     }
                     switch (state) {
                         default: {
@@ -258,7 +258,7 @@ public final class JsonStreamReader {
                                     b = this.readByte();
                                     if (b == null) {
                                         if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading hex value within string constant.");
-                                        throw new ParseException2("Error while reading hex value within string constant.");
+                                        throw new RpcStreamException("Error while reading hex value within string constant.");
                                     }
                                     code = code * 16 + Character.digit((char)(byte)b, 16);
                                 }
@@ -318,7 +318,7 @@ public final class JsonStreamReader {
             }
 
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string value. Expecting '\"' character but found: " + b);
-            throw new ParseException2("Error while reading JSON string value. Expecting '\"' character but found: " + b);
+            throw new RpcStreamException("Error while reading JSON string value. Expecting '\"' character but found: " + b);
         } catch(final Throwable exception) {
             throw rethrow(exception);
         }
@@ -326,7 +326,7 @@ public final class JsonStreamReader {
 
     // Reads a JSON number with a state machine: 1 = after a leading zero, 3 = integer digits,
     // 4 = fraction, 5 = after the exponent mark, 6 = after the exponent sign, 7 = exponent digits.
-    private String readNumber() throws ParseException2 {
+    private String readNumber() throws RpcStreamException {
 		final StringBuilder sb = new StringBuilder();
 
         // The first byte must be '-' or a digit. A leading '0' selects state 1, so a digit right
@@ -334,7 +334,7 @@ public final class JsonStreamReader {
         Byte b = this.skipWhitespace();
         if (b != 45 && b != 48 && (b<48 || b>57)) {
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string number. Expecting  '0' or '-', found: " + b);
-            throw new ParseException2("Error while reading JSON string number. Expecting  '0' or '-', found: " + b);
+            throw new RpcStreamException("Error while reading JSON string number. Expecting  '0' or '-', found: " + b);
         }
 
         int state;
@@ -351,7 +351,7 @@ public final class JsonStreamReader {
             b = this.readByte();
             if (b == null) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON number value.");
-                throw new ParseException2("Error while reading JSON number value.");
+                throw new RpcStreamException("Error while reading JSON number value.");
             }
 
             // Whitespace, ',', ')', ']' and '}' end the number. At least one byte must follow a
@@ -363,7 +363,7 @@ public final class JsonStreamReader {
             switch (state) {
                 case -1 : {
                     if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON number value.");
-                    throw new ParseException2("Error while reading JSON number value.");
+                    throw new RpcStreamException("Error while reading JSON number value.");
                 }
 
                 case 7:
@@ -466,7 +466,7 @@ public final class JsonStreamReader {
                 state != 4 &&
                 state != 7){
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON number value.");
-            throw new ParseException2("Error while reading JSON number value.");
+            throw new RpcStreamException("Error while reading JSON number value.");
         }
 
         // The delimiter is pushed back so the caller's own delimiter check in readNumberValue or
@@ -481,21 +481,21 @@ public final class JsonStreamReader {
 	 * Reads exactly true or false after whitespace. The delimiter after it is left to the caller,
 	 * as readValue does.
 	 */
-	private String readBoolean() throws ParseException2 {
+	private String readBoolean() throws RpcStreamException {
         final Byte b = this.skipWhitespace();
         if (b == null) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 't' or 'f'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 't' or 'f'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 't' or 'f'.");
         }
         if (b != 116 && b != 102) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 't' or 'f'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 't' or 'f'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 't' or 'f'.");
         }
         if (b == 116) { // true
             final Byte b2 = this.readByte();
@@ -504,14 +504,14 @@ public final class JsonStreamReader {
                     Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'r'.");
                 }
 
-                throw new ParseException2("Reached end of stream source. Expecting 'r'.");
+                throw new RpcStreamException("Reached end of stream source. Expecting 'r'.");
             }
             if (b2 != 114) {
                 if(AppConstants.DEBUG){
                     Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'r', but recevied: " + (char)(byte)b2);
                 }
 
-                throw new ParseException2("Reached end of stream source. Expecting 'r', but recevied: " + (char)(byte)b2);
+                throw new RpcStreamException("Reached end of stream source. Expecting 'r', but recevied: " + (char)(byte)b2);
             }
             final Byte b3 = this.readByte();
             if (b3 == null) {
@@ -519,14 +519,14 @@ public final class JsonStreamReader {
                     Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'u'.");
                 }
 
-                throw new ParseException2("Reached end of stream source. Expecting 'u'.");
+                throw new RpcStreamException("Reached end of stream source. Expecting 'u'.");
             }
             if (b3 != 117) {
                 if(AppConstants.DEBUG){
                     Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'u', but recevied: " + (char)(byte)b3);
                 }
 
-                throw new ParseException2("Reached end of stream source. Expecting 'u', but recevied: " + (char)(byte)b3);
+                throw new RpcStreamException("Reached end of stream source. Expecting 'u', but recevied: " + (char)(byte)b3);
             }
             final Byte b4 = this.readByte();
             if (b4 == null) {
@@ -534,14 +534,14 @@ public final class JsonStreamReader {
                     Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'e'.");
                 }
 
-                throw new ParseException2("Reached end of stream source. Expecting 'e'.");
+                throw new RpcStreamException("Reached end of stream source. Expecting 'e'.");
             }
             if (b4 != 101) {
                 if(AppConstants.DEBUG){
                     Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'e', but recevied: " + (char)(byte)b4);
                 }
 
-                throw new ParseException2("Reached end of stream source. Expecting 'e', but recevied: " + (char)(byte)b4);
+                throw new RpcStreamException("Reached end of stream source. Expecting 'e', but recevied: " + (char)(byte)b4);
             }
             return "true";
         }
@@ -552,14 +552,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'a'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'a'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'a'.");
         }
         if (b5 != 97) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'a', but recevied: " + (char)(byte)b5);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'a', but recevied: " + (char)(byte)b5);
+            throw new RpcStreamException("Reached end of stream source. Expecting 'a', but recevied: " + (char)(byte)b5);
         }
         final Byte b6 = this.readByte();
         if (b6 == null) {
@@ -567,14 +567,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'l'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l'.");
         }
         if (b6 != 108) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b6);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b6);
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b6);
         }
         final Byte b7 = this.readByte();
         if (b7 == null) {
@@ -582,14 +582,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 's'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 's'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 's'.");
         }
         if (b7 != 115) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 's', but recevied: " + (char)(byte)b7);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 's', but recevied: " + (char)(byte)b7);
+            throw new RpcStreamException("Reached end of stream source. Expecting 's', but recevied: " + (char)(byte)b7);
         }
         final Byte b8 = this.readByte();
         if (b8 == null) {
@@ -597,14 +597,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'e'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'e'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'e'.");
         }
         if (b8 != 101) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'e', but recevied: " + (char)(byte)b8);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'e', but recevied: " + (char)(byte)b8);
+            throw new RpcStreamException("Reached end of stream source. Expecting 'e', but recevied: " + (char)(byte)b8);
         }
 
         return "false";
@@ -614,21 +614,21 @@ public final class JsonStreamReader {
 	 * Reads exactly null after whitespace. The delimiter after it is left to the caller;
 	 * readNullValue checks it.
 	 */
-	private String readNull() throws ParseException2 {
+	private String readNull() throws RpcStreamException {
         final Byte b = this.skipWhitespace();
         if (b == null) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'n'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'n'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'n'.");
         }
         if (b != 110) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'n'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'n'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'n'.");
         }
         final Byte b2 = this.readByte();
         if (b2 == null) {
@@ -636,14 +636,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'u'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'u'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'u'.");
         }
         if (b2 != 117) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'u', but recevied: " + (char)(byte)b2);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'u', but recevied: " + (char)(byte)b2);
+            throw new RpcStreamException("Reached end of stream source. Expecting 'u', but recevied: " + (char)(byte)b2);
         }
 
         final Byte b3 = this.readByte();
@@ -652,14 +652,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'l'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l'.");
         }
         if (b3 != 108) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b3);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b3);
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b3);
         }
         final Byte b4 = this.readByte();
         if (b4 == null) {
@@ -667,14 +667,14 @@ public final class JsonStreamReader {
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l'.");
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'l'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l'.");
         }
         if (b4 != 108) {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b4);
             }
 
-            throw new ParseException2("Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b4);
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l', but recevied: " + (char)(byte)b4);
         }
 
         return "null";
@@ -705,7 +705,7 @@ public final class JsonStreamReader {
                 actualKey = this.readKeyName();
                 if (actualKey == null) {
                     if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading next rexpected key: '" + expectedKey + "'");
-                    throw new ParseException2("Error while reading next rexpected key: '" + expectedKey + "'");
+                    throw new RpcStreamException("Error while reading next rexpected key: '" + expectedKey + "'");
                 }
                 // The key is pushed back re-quoted and followed directly by ':', so the next
                 // readKey or readKeyName reads the same name. The encoded key plus three bytes
@@ -719,7 +719,7 @@ public final class JsonStreamReader {
                 if (expectedKey.startsWith("*")) {
                     if (expectedKey.length() <= 1) {
                         if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid expected key: A marking character must follow wildcard.");
-                        throw new ParseException2("Invalid expected key: A marking character must follow wildcard.");
+                        throw new RpcStreamException("Invalid expected key: A marking character must follow wildcard.");
                     }
                     final char markerCharacter = expectedKey.charAt(1);
                     if (actualKey.indexOf(markerCharacter) == -1) {
@@ -740,10 +740,10 @@ public final class JsonStreamReader {
      * Reads a JSON array whose elements are all of the given type.
      *
      * @return the list of the read values.
-     * @throws ParseException2 if the data is not a valid array of the given type.
+     * @throws RpcStreamException if the data is not a valid array of the given type.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final Object readArray(Class expected_array_type)throws ParseException2{
+    public final Object readArray(Class expected_array_type)throws RpcStreamException{
         // Relies on readValue consuming the ',' between elements. An empty array [] gives an empty
         // list. endArray also consumes the delimiter after ']'.
         final ArrayList result = new ArrayList() ;
@@ -765,14 +765,14 @@ public final class JsonStreamReader {
                 return;
             }
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string value. Expecting {");
-            throw new ParseException2("Error while reading JSON string value. Expecting {");
+            throw new RpcStreamException("Error while reading JSON string value. Expecting {");
         }catch(final Throwable exception) {
             throw rethrow(exception);
         }
     }
     
    	@SuppressWarnings({"rawtypes"})
-    public final Object readValue(Class expected_value_type)throws ParseException2{
+    public final Object readValue(Class expected_value_type)throws RpcStreamException{
 		// The null literal is checked first, so every type accepts null. Long and Integer are read
 		// as bare numbers. BigDecimal, Double, Float, Byte, Calendar and Character must arrive as
 		// quoted strings.
@@ -806,7 +806,7 @@ public final class JsonStreamReader {
 					// The value must match dateFormat, "dd-MM-yyyy HH:mm:ss.SSS Z". Its third
 					// space-separated token is the zone offset: "+0100" gives zone GMT+0100, which
 					// is also set on the returned Calendar. Fewer than three tokens throws
-					// ArrayIndexOutOfBoundsException rather than ParseException2.
+					// ArrayIndexOutOfBoundsException rather than RpcStreamException.
 					final String[] parse_tz = dateAsString.split(" ");
 					// dateFormat is a shared SimpleDateFormat whose zone changes on each call, so
 					// one reader must not be used from several threads at once.
@@ -819,26 +819,26 @@ public final class JsonStreamReader {
 					if(AppConstants.DEBUG){
 						Log.e("JSONStreamReader", "Error while parsing date value. Error: " + e.getMessage(), e);
 					}
-					throw new ParseException2("Error while parsing date value. Error: " + e.getMessage());
+					throw new RpcStreamException("Error while parsing date value. Error: " + e.getMessage());
 				}
 			}else if(expected_value_type.equals(Character.class)){
 					final String s = readString();
 					if(s == null){
 						if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid content received for the char type");
-						throw new ParseException2("Invalid content received for the char type");	
+						throw new RpcStreamException("Invalid content received for the char type");	
 					}else if(s.length() != 1){
 						if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid content size received for the char type");
-						throw new ParseException2("Invalid content size received for the char type");
+						throw new RpcStreamException("Invalid content size received for the char type");
 					}
 					result = s.charAt(0);
 			}else if(expected_value_type.equals(Byte.class)){
 					final String s = readString();
 					if(s == null){
 						if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid content received for the byte type");
-						throw new ParseException2("Invalid content received for the byte type");
+						throw new RpcStreamException("Invalid content received for the byte type");
 					}else if(s.length() != 1){
 						if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid content size received for the byte type");
-						throw new ParseException2("Invalid content size received for the byte type");
+						throw new RpcStreamException("Invalid content size received for the byte type");
 					}
 					result = Byte.parseByte(""+s.charAt(0));
 			}else if(expected_value_type.equals(Boolean.class)){
@@ -847,11 +847,11 @@ public final class JsonStreamReader {
 						result = Boolean.parseBoolean(b);
 					}else{	
 						if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid content received for the bool type");
-						throw new ParseException2("Invalid content received for the bool type");
+						throw new RpcStreamException("Invalid content received for the bool type");
 					}
 			}else{
 				if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Unsupported type: "+expected_value_type);
-				throw new ParseException2("Unsupported type: "+expected_value_type);
+				throw new RpcStreamException("Unsupported type: "+expected_value_type);
 			}
 			// endregion
 			c = skipWhitespace();
@@ -861,7 +861,7 @@ public final class JsonStreamReader {
 					&& c != '}'
 					&& c != ']'){
 				if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected ',', ']' or '}' character, but found: '" + (c) + "'");
-				throw new ParseException2("Expected ',', ']' or '}' character, but found: '" + (c) + "'");
+				throw new RpcStreamException("Expected ',', ']' or '}' character, but found: '" + (c) + "'");
 			}
 			// After each value a ',' is consumed, while '}' or ']' is pushed back so that
 			// isArrayEnd and isObjectEnd can still see the closing bracket.
@@ -887,7 +887,7 @@ public final class JsonStreamReader {
             final byte c = this.skipWhitespace();
             if (c != 58) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected ':' character, but found: '" + (c) + "'");
-                throw new ParseException2("Expected ':' character, but found: '" + (c) + "'");
+                throw new RpcStreamException("Expected ':' character, but found: '" + (c) + "'");
             }
             // Unlike isNextKey, no '-' suffix is stripped here and a mismatch throws. With a
             // wildcard, an actual key lacking the marker returns null instead of throwing.
@@ -896,7 +896,7 @@ public final class JsonStreamReader {
                 char markerCharacter = 0;
                 if (expectedKey.length() <= 1) {
                     if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Invalid expected key: A marking character must follow wildcard.");
-                    throw new ParseException2("Invalid expected key: A marking character must follow wildcard.");
+                    throw new RpcStreamException("Invalid expected key: A marking character must follow wildcard.");
                 }
                 markerCharacter = expectedKey.charAt(1);
                 if (actualKey.indexOf(markerCharacter) == -1) {
@@ -906,12 +906,12 @@ public final class JsonStreamReader {
                 final String subActualKey = actualKey.substring(actualKey.indexOf(markerCharacter) + 1);
                 if (!expectedKey.equals(subActualKey)) {
                     if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected key '" + expectedKey + "', but found key: '" + subActualKey + "'");
-                    throw new ParseException2("Expected key '" + expectedKey + "', but found key: '" + subActualKey + "'");
+                    throw new RpcStreamException("Expected key '" + expectedKey + "', but found key: '" + subActualKey + "'");
                 }
             }
             else if (!expectedKey.equals(actualKey)) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected key '" + expectedKey + "', but found key: '" + actualKey + "'");
-                throw new ParseException2("Expected key '" + expectedKey + "', but found key: '" + actualKey + "'");
+                throw new RpcStreamException("Expected key '" + expectedKey + "', but found key: '" + actualKey + "'");
             }
 
             return actualKey;
@@ -970,7 +970,7 @@ public final class JsonStreamReader {
             }
             if (b.byteValue() != 125) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string value. Expecting }");
-                throw new ParseException2("Error while reading JSON string value. Expecting }");
+                throw new RpcStreamException("Error while reading JSON string value. Expecting }");
             }
             b = this.skipWhitespace();
             if (b == null) {
@@ -978,7 +978,7 @@ public final class JsonStreamReader {
             }
             if (b != 44 && b != 93 && b != 125) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string value. Expecting ',', ']', or '}'");
-                throw new ParseException2("Error while reading JSON string value. Expecting ',', ']', or '}'");
+                throw new RpcStreamException("Error while reading JSON string value. Expecting ',', ']', or '}'");
             }
             // Same delimiter rule as readValue: ',' is consumed, while ']' or '}' goes back for
             // the enclosing reader.
@@ -993,7 +993,7 @@ public final class JsonStreamReader {
     //endregion
 
 	//region pusback methods
-    public final Boolean isObjectEnd() throws ParseException2{
+    public final Boolean isObjectEnd() throws RpcStreamException{
         // Peeks without consuming: the byte is pushed back whatever it is. End of stream throws.
         final Byte b0 = skipWhitespace();
 
@@ -1001,7 +1001,7 @@ public final class JsonStreamReader {
             if(AppConstants.DEBUG){
                 Log.e("JSONStreamReader", "Error while looking for JSON array end tag. No data available");
             }
-            throw new ParseException2("Error while looking for JSON array end tag. No data available");
+            throw new RpcStreamException("Error while looking for JSON array end tag. No data available");
         }
 
         pushBack((byte)b0);
@@ -1016,13 +1016,13 @@ public final class JsonStreamReader {
      * Reads a quoted string value followed by a delimiter and requires it to equal nextKeyName
      * exactly. There is no wildcard or '-' handling here.
      */
-    public final String readValueForKey(String nextKeyName) throws ParseException2{
+    public final String readValueForKey(String nextKeyName) throws RpcStreamException{
         final String keyName = readStringValue();
         if(!keyName.equals(nextKeyName)) {
             if (AppConstants.DEBUG) {
                 Log.e("JSONStreamReader", "Unexpected JSON key value read.");
             }
-            throw new ParseException2("Unexpected JSON key value read.");
+            throw new RpcStreamException("Unexpected JSON key value read.");
         }
         return keyName;
     }
@@ -1037,7 +1037,7 @@ public final class JsonStreamReader {
                 return;
             }
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON array value. Expecting [");
-            throw new ParseException2("Error while reading JSON array value. Expecting [");
+            throw new RpcStreamException("Error while reading JSON array value. Expecting [");
         }catch(final Throwable exception) {
             throw rethrow(exception);
         }
@@ -1054,7 +1054,7 @@ public final class JsonStreamReader {
             Byte b0 = skipWhitespace();
             if(b0 == null) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while looking for JSON array end tag. No data available");
-                throw new ParseException2(
+                throw new RpcStreamException(
                         "Error while looking for JSON array end tag. No data available"
                 );
             }
@@ -1073,7 +1073,7 @@ public final class JsonStreamReader {
             Byte b = this.skipWhitespace();
             if (b != 93) {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON array value. Expecting ]");
-                throw new ParseException2("Error while reading JSON array value. Expecting ]");
+                throw new RpcStreamException("Error while reading JSON array value. Expecting ]");
             }
             // End of stream right after ']' is accepted, so a top-level array may close the input.
             b = skipWhitespace();
@@ -1082,7 +1082,7 @@ public final class JsonStreamReader {
             }
             if (b != ',' && b != ']' && b != '}') {
                 if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while reading JSON string value. Expecting ',', ']', or '}'");
-                throw new ParseException2("Error while reading JSON string value. Expecting ',', ']', or '}'");
+                throw new RpcStreamException("Error while reading JSON string value. Expecting ',', ']', or '}'");
             }
             if (b == ']' || b == '}') {
                 this.pushBack(b.byteValue());
@@ -1095,14 +1095,14 @@ public final class JsonStreamReader {
     /**
     Checks if the next element if a JSON null.
      */
-    public final Boolean isNextNull() throws ParseException2{
+    public final Boolean isNextNull() throws RpcStreamException{
         // Peeks for the literal null. On a match all four bytes are pushed back, so readNull must
         // still consume the literal afterwards. End of stream while peeking throws.
         final Byte b0 = skipWhitespace();
 
         if(b0 == null) {
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'n'.");
-            throw new ParseException2("Reached end of stream source. Expecting 'n'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'n'.");
         }
 
         if (b0 != (byte)110) {
@@ -1113,7 +1113,7 @@ public final class JsonStreamReader {
         final Byte b1 = this.readByte();
         if(b1 == null) {
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'u'.");
-            throw new ParseException2("Reached end of stream source. Expecting 'u'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'u'.");
         }
         if (b1 != (byte)117) {
             pushBack(("n"+b1).getBytes());
@@ -1123,7 +1123,7 @@ public final class JsonStreamReader {
         final Byte b2 = this.readByte();
         if(b2 == null) {
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l'.");
-            throw new ParseException2("Reached end of stream source. Expecting 'l'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l'.");
         }
         if (b2 != 108) {
             pushBack(("nu"+b2).getBytes());
@@ -1133,7 +1133,7 @@ public final class JsonStreamReader {
         final Byte b3 = this.readByte();
         if(b3 == null) {
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Reached end of stream source. Expecting 'l'.");
-            throw new ParseException2("Reached end of stream source. Expecting 'l'.");
+            throw new RpcStreamException("Reached end of stream source. Expecting 'l'.");
         }
         if (b3 != 108) {
             pushBack(("nul"+b3).getBytes());
@@ -1149,18 +1149,18 @@ public final class JsonStreamReader {
      * Reads a quoted key and consumes the ':' that must follow it. isNextKey depends on this to
      * re-read a key it pushed back.
      */
-    public final String readKeyName() throws ParseException2{
+    public final String readKeyName() throws RpcStreamException{
         final String keyName= readString();
 
         final byte c = skipWhitespace();
         if (c != ':') {
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected ':' character, but found: '" + (c) + "'");
-            throw new ParseException2("Expected ':' character, but found: '" + (c) + "'");
+            throw new RpcStreamException("Expected ':' character, but found: '" + (c) + "'");
         }
         return keyName;
     }
 
-    public final String readStringValue() throws ParseException2{
+    public final String readStringValue() throws RpcStreamException{
         final String result = readString();
 
         // validate the next delimiter
@@ -1169,7 +1169,7 @@ public final class JsonStreamReader {
                 && c != '}'
                 && c != ']'){
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected ',', ']' or '}' character, but found: '" + (c) + "'");
-            throw new ParseException2("Expected ',', ']' or '}' character, but found: '" + (c) + "'");
+            throw new RpcStreamException("Expected ',', ']' or '}' character, but found: '" + (c) + "'");
         }
         if(c == '}' ||  c == ']'){
             pushBack(c);
@@ -1177,7 +1177,7 @@ public final class JsonStreamReader {
         return result;
     }
 
-    public final String readNumberValue() throws ParseException2{
+    public final String readNumberValue() throws RpcStreamException{
 
         final String result = readNumber();
 
@@ -1187,7 +1187,7 @@ public final class JsonStreamReader {
                 && next != '}'
                 && next != ']'){
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected ',', ']' or '}' character, but found: '" + (next) + "'");
-            throw new ParseException2("Expected ',', ']' or '}' character, but found: '" + (next) + "'");
+            throw new RpcStreamException("Expected ',', ']' or '}' character, but found: '" + (next) + "'");
         }
 
         if(next == '}' || next == ']'){
@@ -1196,14 +1196,14 @@ public final class JsonStreamReader {
         return result;
     }
 
-    public final String readNullValue() throws ParseException2{
+    public final String readNullValue() throws RpcStreamException{
         final String result = readNull();
         byte c = skipWhitespace();
         if( c != ','
             && c != '}'
             && c != ']'){
             if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Expected ',', ']' or '}' character, but found: '" + (c) + "'");
-            throw new ParseException2("Expected ',', ']' or '}' character, but found: '" + (c) + "'");
+            throw new RpcStreamException("Expected ',', ']' or '}' character, but found: '" + (c) + "'");
         }
 
         if(c == '}' ||  c == ']'){
@@ -1217,7 +1217,7 @@ public final class JsonStreamReader {
      */
     public final void close() {
         // Setting input to null makes a second call do nothing. The debug log is flushed before
-        // closing. An IOException is wrapped in ParseException2 and thrown unchecked through
+        // closing. An IOException is wrapped in RpcStreamException and thrown unchecked through
         // rethrow.
         try{
             if (this.input != null) {
@@ -1233,7 +1233,7 @@ public final class JsonStreamReader {
                 }
                 catch (final IOException ex) {
                     if(AppConstants.DEBUG)Log.e("JSONStreamReader", "Error while closing output stream.", ex);
-                    throw new ParseException2("Error while closing output stream.", ex);
+                    throw new RpcStreamException("Error while closing output stream.", ex);
                 }
             }
         }catch(final Throwable exception) {
@@ -1246,7 +1246,7 @@ public final class JsonStreamReader {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
         // T is inferred as RuntimeException at each call site, so checked exceptions such as
-        // ParseException2 pass through methods that do not declare them. Callers write throw
+        // RpcStreamException pass through methods that do not declare them. Callers write throw
         // rethrow(e) so the compiler sees that the path ends. No value is ever returned.
         throw (T) thrown;
     }

@@ -7,7 +7,7 @@ import android.util.Base64OutputStream;
 import android.util.Log;
 
 import hr.telleza.android.AppConstants;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.http.header.ConnectionHandler;
 
 import java.io.BufferedInputStream;
@@ -107,7 +107,7 @@ public final class JsonStreamWriter
 		}
 	}	
 	
-	private void streamFile(final File file) throws ParseException2
+	private void streamFile(final File file) throws RpcStreamException
 	{
 		InputStream input = null;
 		long wrote = 0;
@@ -139,7 +139,7 @@ public final class JsonStreamWriter
 			{
 				Log.e("JSONStreamWriter", "Error while streaming file", error);
 			}
-			throw new ParseException2("Error while streaming file", error);
+			throw new RpcStreamException("Error while streaming file", error);
 		}
 		finally
 		{
@@ -156,7 +156,7 @@ public final class JsonStreamWriter
 		}		
 	}	
 	
-	public final String writeString(final String str) throws ParseException2
+	public final String writeString(final String str) throws RpcStreamException
 	{
 		writeBytes(QUOTE, 0, QUOTE.length);
 		// The marker is expanded only when a Context is available. Without one it is written as an
@@ -201,7 +201,7 @@ public final class JsonStreamWriter
 				{
 					Log.e("JSONStreamWriter", "Error while streaming file", error);
 				}
-				throw new ParseException2("Error while streaming file", error);
+				throw new RpcStreamException("Error while streaming file", error);
 			}
 			finally
 			{
@@ -235,7 +235,7 @@ public final class JsonStreamWriter
 				}
 				catch (IOException error)
 				{
-					throw new ParseException2("Error while writing bytes.", error);
+					throw new RpcStreamException("Error while writing bytes.", error);
 				}
 			}
 		}
@@ -245,7 +245,7 @@ public final class JsonStreamWriter
 		return str;
 	}
 	
-	public final String writeNumber(final String number) throws ParseException2
+	public final String writeNumber(final String number) throws RpcStreamException
 	{
 		final byte[] bytes = number.getBytes();
 		writeBytes(bytes, 0, number.length());
@@ -253,7 +253,7 @@ public final class JsonStreamWriter
 		return number;
 	}	
 	
-	public final String writeKey(final String key) throws ParseException2
+	public final String writeKey(final String key) throws RpcStreamException
 	{
 		// Every key except the first in a container is preceded by a comma.
 		if (state != WriteState.OBJECT_BEGIN && state != WriteState.ARRAY_BEGIN)
@@ -269,7 +269,7 @@ public final class JsonStreamWriter
 		return key;
 	}	
 	
-	private String writeBool(final String val) throws ParseException2
+	private String writeBool(final String val) throws RpcStreamException
 	{
 		if (val.equals("true") || val.equals("false"))
 		{
@@ -280,11 +280,11 @@ public final class JsonStreamWriter
 		}
 		else
 		{
-			throw new ParseException2("Received an invalid bool value: " + val);		
+			throw new RpcStreamException("Received an invalid bool value: " + val);		
 		}
 	}
 	
-	public final void beginObject() throws ParseException2
+	public final void beginObject() throws RpcStreamException
 	{
 		// No comma is written at the start of the document, right after a key, or as the first
 		// element of a container.
@@ -296,13 +296,13 @@ public final class JsonStreamWriter
 		state = WriteState.OBJECT_BEGIN;
 	}
 	
-	public final void endObject() throws ParseException2
+	public final void endObject() throws RpcStreamException
 	{
 		writeBytes(END_OBJECT, 0, END_OBJECT.length);
 		state = WriteState.OBJECT_END;
 	}
 	
-	public final void beginArray() throws ParseException2
+	public final void beginArray() throws RpcStreamException
 	{
 		if (state != WriteState.OBJECT_BEGIN && state != WriteState.WRITE_KEY && state != WriteState.ARRAY_BEGIN && state != WriteState.UNKNOWN)
 		{
@@ -312,13 +312,13 @@ public final class JsonStreamWriter
 		state = WriteState.ARRAY_BEGIN;
 	}
 	
-	public final void endArray() throws ParseException2
+	public final void endArray() throws RpcStreamException
 	{
 		writeBytes(END_ARRAY, 0, END_ARRAY.length);
 		state = WriteState.OBJECT_END;
 	}	
 	
-	public final void writeNull() throws ParseException2
+	public final void writeNull() throws RpcStreamException
 	{
 		writeBytes(NULL_BYTES, 0, NULL_BYTES.length);
 		state = WriteState.WRITE_NULL;
@@ -328,7 +328,7 @@ public final class JsonStreamWriter
 	 * This call does nothing if a comma was just written. That way the list loop in writeValue and
 	 * the comma check in beginObject/beginArray do not produce ",,".
 	 */
-	private void writeComma() throws ParseException2
+	private void writeComma() throws RpcStreamException
 	{
 		if (state != WriteState.WRITE_COMMA)
 		{
@@ -338,7 +338,7 @@ public final class JsonStreamWriter
 	}
 	
 	// Writes unescaped bytes straight to the output, always starting at index 0
-	private void writeBytes(final byte[] bytes, final int off, final int len) throws ParseException2
+	private void writeBytes(final byte[] bytes, final int off, final int len) throws RpcStreamException
 	{
 		try
 		{
@@ -350,7 +350,7 @@ public final class JsonStreamWriter
 		}
 		catch (IOException error)
 		{
-			throw new ParseException2("Error while writing bytes.", error);
+			throw new RpcStreamException("Error while writing bytes.", error);
 		}
 	}
 	
@@ -360,7 +360,7 @@ public final class JsonStreamWriter
 	 * text is kept exactly. A Calendar becomes a date string and a Byte becomes hex. Any other
 	 * object is written unquoted via toString.
 	 */
-	public final Object writeValue(final Object value) throws ParseException2
+	public final Object writeValue(final Object value) throws RpcStreamException
 	{
 		if (value == null)
 		{
@@ -423,7 +423,7 @@ public final class JsonStreamWriter
 	 * Closes the underlying stream as well. In debug builds the whole written text is logged
 	 * first.
 	 */
-	public final void close() throws ParseException2
+	public final void close() throws RpcStreamException
 	{
 		if (AppConstants.DEBUG)
 		{
@@ -435,7 +435,7 @@ public final class JsonStreamWriter
 		}
 		catch (IOException error)
 		{
-			throw new ParseException2("Error while closing output stream.", error);
+			throw new RpcStreamException("Error while closing output stream.", error);
 		}		
 	}
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class JsonStreamTest {
     public void keyWithoutColonIsRejected() {
         JsonStreamReader in = reader("{\"id\" \"PO-1\"}");
         in.beginObject();
-        assertThrows(ParseException2.class, () -> in.readKey("id"));
+        assertThrows(RpcStreamException.class, () -> in.readKey("id"));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class JsonStreamTest {
         JsonStreamReader in = reader("{\"name\":\"PO-1\"}");
         in.beginObject();
         assertFalse(in.isNextKey("id"));
-        assertThrows(ParseException2.class, () -> in.readKey("id"));
+        assertThrows(RpcStreamException.class, () -> in.readKey("id"));
     }
 
     @Test
@@ -132,14 +132,14 @@ public class JsonStreamTest {
         JsonStreamReader in = reader("{\"id\":\"PO-1");
         in.beginObject();
         in.readKey("id");
-        assertThrows(ParseException2.class, in::readStringValue);
+        assertThrows(RpcStreamException.class, in::readStringValue);
     }
 
     @Test
     public void valueWithoutDelimiterIsRejected() {
         JsonStreamReader in = reader("[1 2]");
         in.beginArray();
-        assertThrows(ParseException2.class, () -> in.readValue(Integer.class));
+        assertThrows(RpcStreamException.class, () -> in.readValue(Integer.class));
     }
 
     @Test
@@ -147,11 +147,11 @@ public class JsonStreamTest {
         JsonStreamReader in = reader("{\"value-date\":15-12-2026 10:00:00.000 +0100}");
         in.beginObject();
         in.readKey("value-date");
-        assertThrows(ParseException2.class, () -> in.readValue(Calendar.class));
+        assertThrows(RpcStreamException.class, () -> in.readValue(Calendar.class));
     }
 
     @Test
     public void missingObjectStartIsRejected() {
-        assertThrows(ParseException2.class, () -> reader("[]").beginObject());
+        assertThrows(RpcStreamException.class, () -> reader("[]").beginObject());
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import hr.telleza.android.AppConstants;
 import hr.telleza.android.utils.CertificateUtils;
 
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 
 import java.io.IOException;
@@ -76,7 +76,7 @@ public final class HttpStreamProxy implements RpcConnection {
      * any certificate in the chain matches a pinned SHA-256 fingerprint. A mismatch raises code 1,
      * and any other failure raises code 2.
      */
-    private void verifyPinning() throws ParseException2 {
+    private void verifyPinning() throws RpcStreamException {
         if(pinnedFingerprints != null && !pinnedFingerprints.isEmpty() && connection instanceof HttpsURLConnection) {
             Certificate[] certificates = null;
             try {
@@ -104,7 +104,7 @@ public final class HttpStreamProxy implements RpcConnection {
                         }
                     }
                 }
-                throw new ParseException2(1, message.toString());
+                throw new RpcStreamException(1, message.toString());
             } catch (Exception ex) {
                 if(AppConstants.DEBUG) {
                     ex.printStackTrace();
@@ -112,23 +112,23 @@ public final class HttpStreamProxy implements RpcConnection {
 
                 // Keeps a pinning mismatch distinct from the generic code 2, since both pass
                 // through this catch.
-                if((ex instanceof ParseException2)) {
-                    throw (ParseException2) ex;
+                if((ex instanceof RpcStreamException)) {
+                    throw (RpcStreamException) ex;
                 }
-                throw new ParseException2(2, "Error while extracting certificate public key.");
+                throw new RpcStreamException(2, "Error while extracting certificate public key.");
             }
         }
     }
 
     @Override
-    public final OutputStream openRequestStream() throws ParseException2 {
+    public final OutputStream openRequestStream() throws RpcStreamException {
         // Fails fast with code 3 when there is no active network, before any connection is
         // attempted.
         final ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connManager.getActiveNetworkInfo();
         boolean isConnected = (netInfo != null && netInfo.isConnectedOrConnecting());
         if(!isConnected) {
-            throw new ParseException2(3, "Please check your Internet connection.");
+            throw new RpcStreamException(3, "Please check your Internet connection.");
         }
 
         int numTry = 0;
@@ -162,7 +162,7 @@ public final class HttpStreamProxy implements RpcConnection {
                 }
             } catch(Throwable e) {
                 if(AppConstants.DEBUG) Log.e("HTTPStreamProxyAlt", "error opening connection", e);
-                throw new ParseException2(7, "Unable to execute request-response exchange.", e);
+                throw new RpcStreamException(7, "Unable to execute request-response exchange.", e);
             }
 
             // Must follow the request property loop. Once connect() runs inside, request
@@ -185,7 +185,7 @@ public final class HttpStreamProxy implements RpcConnection {
         }
 
         // Reached after 10 failed attempts, with the last IOException as the cause.
-        throw new ParseException2(4, "Error opening output stream.", saveException);
+        throw new RpcStreamException(4, "Error opening output stream.", saveException);
     }
 
     /**
@@ -193,23 +193,23 @@ public final class HttpStreamProxy implements RpcConnection {
      * code 5.
      */
     @Override
-    public final InputStream openResponseStream() throws ParseException2 {
+    public final InputStream openResponseStream() throws RpcStreamException {
         try {
             int httpResponse = connection.getResponseCode();
             if(httpResponse != 200) {
                 String message = "" + httpResponse + " - " + connection.getResponseMessage();
                 connection.disconnect();
-                throw new ParseException2(6, message);
+                throw new RpcStreamException(6, message);
             }
         } catch(IOException e) {
-            throw new ParseException2(5, e.getMessage(), e);
+            throw new RpcStreamException(5, e.getMessage(), e);
         }
 
         try {
             // Wrapped so that closing the returned stream also disconnects the connection.
             return new ProxyInputStream(connection, connection.getInputStream());
         } catch(Throwable e) {
-            throw new ParseException2(5, "Error obtaining result stream.", e);
+            throw new RpcStreamException(5, "Error obtaining result stream.", e);
         }
     }
 }

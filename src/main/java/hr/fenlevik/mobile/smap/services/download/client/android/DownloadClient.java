@@ -6,7 +6,7 @@ import hr.telleza.android.AppConstants;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.json.JsonStreamReader;
 import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.services.download.client.android.data.DownloadResult;
 
@@ -59,7 +59,7 @@ public final class DownloadClient implements DownloadService {
      * Expects the reader to be at the value of "result". contentType is optional, but data is
      * required. Every data element must read as a Byte, or a ClientException is thrown.
      */
-    private DownloadResult readResult() throws ClientException, ParseException2 {
+    private DownloadResult readResult() throws ClientException, RpcStreamException {
         if(AppConstants.DEBUG) {
             Log.d("Download_JSONRPCClient", "Parsing compound type for key: \'DownloadResult\'.");
         }
@@ -143,7 +143,7 @@ public final class DownloadClient implements DownloadService {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Output stream writer sucessfully created.");
             }
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Error while obtaining request stream.", e);
             }
@@ -165,7 +165,7 @@ public final class DownloadClient implements DownloadService {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Serializing request begin sucessfully completed.");
             }
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while serializing bethod beginning.", e);
             }
@@ -181,7 +181,7 @@ public final class DownloadClient implements DownloadService {
             try {
                 this.writer.writeKey("headers");
                 this.writer.beginObject();
-            } catch(ParseException2 e) {
+            } catch(RpcStreamException e) {
                 if(AppConstants.DEBUG) {
                     Log.e("Download_JSONRPCClient", "Error while serializing headers block.", e);
                 }
@@ -205,7 +205,7 @@ public final class DownloadClient implements DownloadService {
                 try {
                     this.writer.writeKey(headerName);
                     this.writer.writeValue(headerValue);
-                } catch(ParseException2 e) {
+                } catch(RpcStreamException e) {
                     if(AppConstants.DEBUG) {
                         Log.e("Download_JSONRPCClient", "Error while serializing header.", e);
                     }
@@ -216,7 +216,7 @@ public final class DownloadClient implements DownloadService {
 
             try {
                 this.writer.endObject();
-            } catch(ParseException2 e) {
+            } catch(RpcStreamException e) {
                 if(AppConstants.DEBUG) {
                     Log.e("Download_JSONRPCClient", "Error while serializing headers end block.", e);
                 }
@@ -229,7 +229,7 @@ public final class DownloadClient implements DownloadService {
             this.writer.writeKey("method");
             this.writer.writeString("download");
             this.writer.writeKey("params");
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while writing params key.", e);
             }
@@ -239,7 +239,7 @@ public final class DownloadClient implements DownloadService {
 
         try {
             this.writer.beginObject();
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Error while writing param object beginning.", e);
             }
@@ -254,7 +254,7 @@ public final class DownloadClient implements DownloadService {
 
             this.writer.writeKey("id");
             this.writer.writeValue(id);
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Error while preparing request message.", e);
             }
@@ -264,7 +264,7 @@ public final class DownloadClient implements DownloadService {
 
         try {
             this.writer.endObject();
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Error while writing param object ending.", e);
             }
@@ -296,7 +296,7 @@ public final class DownloadClient implements DownloadService {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Output stream sucessfully closed.");
             }
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while serializing method ending.", e);
             }
@@ -307,7 +307,7 @@ public final class DownloadClient implements DownloadService {
         try {
             // A non-200 HTTP status surfaces here, wrapped as a ClientException.
             this.reader = new JsonStreamReader(this.connection.openResponseStream());
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while obtaining response stream.", e);
             }
@@ -327,7 +327,7 @@ public final class DownloadClient implements DownloadService {
             if(AppConstants.DEBUG) {
                 Log.d("Download_JSONRPCClient", "Parsing response beginning sucessfully completed.");
             }
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while parsing method response begining.", e);
             }
@@ -371,7 +371,7 @@ public final class DownloadClient implements DownloadService {
                     }
 
                     throw new ClientException(Integer.parseInt(code), message);
-                } catch(ParseException2 e) {
+                } catch(RpcStreamException e) {
                     if(AppConstants.DEBUG) {
                         Log.d("Download_JSONRPCClient", "Error while parsing received error messasge.", e);
                     }
@@ -383,7 +383,7 @@ public final class DownloadClient implements DownloadService {
             this.closeReaderQuietly();
             throw e;
         } catch(Exception e) {
-            // isNextKey rethrows its ParseException2 unchecked.
+            // isNextKey rethrows its RpcStreamException unchecked.
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while parsing response message headers.", e);
             }
@@ -410,7 +410,7 @@ public final class DownloadClient implements DownloadService {
 
                 this.reader.skipValue();
             }
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while parsing response message headers.", e);
             }
@@ -459,7 +459,7 @@ public final class DownloadClient implements DownloadService {
             }
 
             return result;
-        } catch(ParseException2 e) {
+        } catch(RpcStreamException e) {
             if(AppConstants.DEBUG) {
                 Log.e("Download_JSONRPCClient", "Error while parsing method response ending.", e);
             }

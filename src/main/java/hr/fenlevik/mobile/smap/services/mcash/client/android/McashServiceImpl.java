@@ -5,7 +5,7 @@ import android.content.Context;
 import hr.telleza.android.auth.protocol.AuthProtocolHandler;
 import hr.telleza.android.auth.protocol.ResultCodes;
 import hr.telleza.android.stub.ClientException;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.http.header.ConnectionHandler;
 import hr.fenlevik.mobile.smap.http.header.Header;
@@ -57,7 +57,7 @@ public final class McashServiceImpl implements McashService
     /**
      * Writes the id of the current request
      */
-    private void writeId(Long id) throws ParseException2 {
+    private void writeId(Long id) throws RpcStreamException {
         writer.writeKey("id");
         if (id != null)
             writer.writeNumber(id.toString());
@@ -69,7 +69,7 @@ public final class McashServiceImpl implements McashService
     /**
      * Reads the JsonRpc version from the stream
      */
-    private void readJsonRpcVersion() throws ParseException2 {
+    private void readJsonRpcVersion() throws RpcStreamException {
         reader.beginObject();
         reader.readKey("jsonrpc");
         reader.readValueForKey("2.0");
@@ -78,7 +78,7 @@ public final class McashServiceImpl implements McashService
     /**
      * Reads the id from the result stream
      */
-    private void readId() throws ParseException2 {
+    private void readId() throws RpcStreamException {
         reader.readKey("id");
         reader.readNumberValue();
         reader.close();
@@ -119,7 +119,7 @@ public final class McashServiceImpl implements McashService
             }
             throw new ClientException(code, message);
 
-        } catch (ParseException2 e) {
+        } catch (RpcStreamException e) {
             try {
                 reader.close();
             } catch (Exception ee) {
@@ -131,7 +131,7 @@ public final class McashServiceImpl implements McashService
     /**
      * Writes the start of the JsonRpc request, i.e. "jsonrpc": "2.0".
      */
-    private void writeJsonRpcHeader(String methodName) throws ParseException2
+    private void writeJsonRpcHeader(String methodName) throws RpcStreamException
     {
         writer.beginObject();
         writer.writeKey("jsonrpc");
@@ -152,7 +152,7 @@ public final class McashServiceImpl implements McashService
      * Expects mac_value as a Long followed by valid_to as a String, in that order. A missing key
      * or a wrong type closes the reader and throws ClientException.
      */
-    private ResultHolderMcash parseAuthenticationCode() throws ClientException, ParseException2 {
+    private ResultHolderMcash parseAuthenticationCode() throws ClientException, RpcStreamException {
         String name = null;
         ResultHolderMcash result = new ResultHolderMcash();
 
@@ -209,7 +209,7 @@ public final class McashServiceImpl implements McashService
      * hasCA is required and must come first. message is optional but, if present, must follow
      * hasCA and be a String.
      */
-    private CAInfo parseCaInfo() throws ClientException, ParseException2 {
+    private CAInfo parseCaInfo() throws ClientException, RpcStreamException {
         String name = null;
         CAInfo result = new CAInfo();
 

@@ -9,7 +9,7 @@ import hr.fenlevik.mobile.smap.json.JsonStreamReader;
 import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
 import hr.fenlevik.mobile.smap.http.header.ConnectionHandler;
 import hr.fenlevik.mobile.smap.http.header.Header;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.services.msgs.client.android.data.KeyValue;
 
@@ -56,7 +56,7 @@ public final class UserPropsClient implements UserPropsCallback {
      * Writes one pair as {"key":...,"value":...}. Both fields are required, and a null one aborts
      * the whole call with a ClientException.
      */
-    private void writeKeyValue(KeyValue keyValue) throws ClientException, ParseException2 {
+    private void writeKeyValue(KeyValue keyValue) throws ClientException, RpcStreamException {
 
         requestWriter.beginObject();
 
@@ -254,7 +254,7 @@ public final class UserPropsClient implements UserPropsCallback {
 
                         }
                         throw new ClientException(code, errorMsg);
-                    } catch (ParseException2 ex) {
+                    } catch (RpcStreamException ex) {
 
                         try {
                             responseReader.close();

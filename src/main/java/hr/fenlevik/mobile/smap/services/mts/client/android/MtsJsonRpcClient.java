@@ -9,7 +9,7 @@ import hr.telleza.android.auth.protocol.ResultCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.json.JsonStreamReader;
 import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.services.mts.client.android.data.TokenDataItem;
 
@@ -68,7 +68,7 @@ public final class MtsJsonRpcClient implements MtsService
      * Opens the request object and writes the version member. The caller then writes headers,
      * method and params in that order, and writeRequestEnd closes it.
      */
-    private void writeRequestBegin(String methodName) throws ParseException2
+    private void writeRequestBegin(String methodName) throws RpcStreamException
     {
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Serializing request beginning.");
 
@@ -82,7 +82,7 @@ public final class MtsJsonRpcClient implements MtsService
      * The id goes last. Closing the writer here ends the request before the caller opens the
      * response stream.
      */
-    private void writeRequestEnd(Long requestId) throws ParseException2
+    private void writeRequestEnd(Long requestId) throws RpcStreamException
     {
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Serializing request ending.");
 
@@ -100,7 +100,7 @@ public final class MtsJsonRpcClient implements MtsService
     /**
      * The response must open with the version member before anything else is read.
      */
-    private void readResponseBegin() throws ParseException2
+    private void readResponseBegin() throws RpcStreamException
     {
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Parsing response beginning.");
 
@@ -114,7 +114,7 @@ public final class MtsJsonRpcClient implements MtsService
      * The id is consumed but not compared with the id that was sent. Closing the reader ends the
      * call's use of the connection input.
      */
-    private void readResponseEnd() throws ParseException2
+    private void readResponseEnd() throws RpcStreamException
     {
         if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Parsing response ending.");
 
@@ -180,7 +180,7 @@ public final class MtsJsonRpcClient implements MtsService
 
             throw new ClientException(errorCode, errorMessage);
         }
-        catch (ParseException2 ex)
+        catch (RpcStreamException ex)
         {
             if (AppConstants.DEBUG) Log.d("MTS_JSONRPCClient", "Error while parsing received error messasge.", ex);
 
@@ -226,7 +226,7 @@ public final class MtsJsonRpcClient implements MtsService
      * Reads one object. "type" is required and comes first; "data" is optional and must follow it
      * as an array of bytes. On any mismatch the reader is closed and a ClientException is thrown.
      */
-    private TokenDataItem readTokenDataItem() throws ClientException, ParseException2
+    private TokenDataItem readTokenDataItem() throws ClientException, RpcStreamException
     {
         TokenDataItem currentItem = new TokenDataItem();
 

@@ -6,7 +6,7 @@ import hr.telleza.android.AppConstants;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.json.JsonStreamReader;
 import hr.fenlevik.mobile.smap.json.JsonStreamWriter;
-import hr.fenlevik.mobile.smap.error.ParseException2;
+import hr.fenlevik.mobile.smap.error.RpcStreamException;
 import hr.fenlevik.mobile.smap.error.RpcConnection;
 import hr.fenlevik.mobile.smap.services.jimba.session.client.android.data.SetupResult;
 
@@ -57,7 +57,7 @@ public final class SessionJsonRpcClient implements SessionService {
 	 * setState. sessionKey is optional, and each of its elements must read as a Byte and is
 	 * appended to getOptions; any other type aborts the parse.
 	 */
-	private SetupResult parseSetupResult() throws ParseException2,
+	private SetupResult parseSetupResult() throws RpcStreamException,
 			ClientException {
 		if (AppConstants.DEBUG) {
 			Log.d("Session_JSONRPCClient",
@@ -154,7 +154,7 @@ public final class SessionJsonRpcClient implements SessionService {
 				Log.d("Session_JSONRPCClient",
 						"Output stream writer sucessfully created.");
 			}
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.d("Session_JSONRPCClient",
 						"Error while obtaining request stream.", e);
@@ -186,7 +186,7 @@ public final class SessionJsonRpcClient implements SessionService {
 						.d("Session_JSONRPCClient",
 								"Serializing request begin sucessfully completed.");
 			}
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log
 						.e("Session_JSONRPCClient",
@@ -207,7 +207,7 @@ public final class SessionJsonRpcClient implements SessionService {
 			try {
 				writer.writeKey("headers");
 				writer.beginObject();
-			} catch (ParseException2 e) {
+			} catch (RpcStreamException e) {
 				if (AppConstants.DEBUG) {
 					Log.e("Session_JSONRPCClient",
 							"Error while serializing headers block.", e);
@@ -235,7 +235,7 @@ public final class SessionJsonRpcClient implements SessionService {
 				try {
 					writer.writeKey(key);
 					writer.writeValue(value);
-				} catch (ParseException2 e) {
+				} catch (RpcStreamException e) {
 					if (AppConstants.DEBUG) {
 						Log.e("Session_JSONRPCClient",
 								"Error while serializing header.", e);
@@ -248,7 +248,7 @@ public final class SessionJsonRpcClient implements SessionService {
 
 			try {
 				writer.endObject();
-			} catch (ParseException2 e) {
+			} catch (RpcStreamException e) {
 				if (AppConstants.DEBUG) {
 					Log.e("Session_JSONRPCClient",
 							"Error while serializing headers end block.", e);
@@ -266,7 +266,7 @@ public final class SessionJsonRpcClient implements SessionService {
 
 			// Method parameters beginning.
 			writer.writeKey("params");
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while writing params key.", e);
@@ -277,7 +277,7 @@ public final class SessionJsonRpcClient implements SessionService {
 
 		try {
 			writer.beginObject();
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.d("Session_JSONRPCClient",
 						"Error while writing param object beginning.", e);
@@ -299,7 +299,7 @@ public final class SessionJsonRpcClient implements SessionService {
 			writer.writeKey("userKey");
 			writer.writeValue(userKey);
 
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.d("Session_JSONRPCClient",
 						"Error while preparing request message.", e);
@@ -321,7 +321,7 @@ public final class SessionJsonRpcClient implements SessionService {
 			writer.writeKey("initData");
 			writer.writeValue(initData);
 
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.d("Session_JSONRPCClient",
 						"Error while preparing request message.", e);
@@ -333,7 +333,7 @@ public final class SessionJsonRpcClient implements SessionService {
 
 		try {
 			writer.endObject();
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.d("Session_JSONRPCClient",
 						"Error while writing param object ending.", e);
@@ -375,7 +375,7 @@ public final class SessionJsonRpcClient implements SessionService {
 						"Output stream sucessfully closed.");
 			}
 
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while serializing method ending.", e);
@@ -394,7 +394,7 @@ public final class SessionJsonRpcClient implements SessionService {
 
 		try {
 			reader = new JsonStreamReader(connection.openResponseStream());
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while obtaining response stream.", e);
@@ -427,7 +427,7 @@ public final class SessionJsonRpcClient implements SessionService {
 						.d("Session_JSONRPCClient",
 								"Parsing response beginning sucessfully completed.");
 			}
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while parsing method response begining.", e);
@@ -488,7 +488,7 @@ public final class SessionJsonRpcClient implements SessionService {
 					throw new ClientException(
 							Integer.valueOf(Integer.parseInt(code)), message);
 
-				} catch (ParseException2 e) {
+				} catch (RpcStreamException e) {
 					if (AppConstants.DEBUG)
 						Log
 								.d("Session_JSONRPCClient",
@@ -502,7 +502,7 @@ public final class SessionJsonRpcClient implements SessionService {
 		} catch (ClientException e) {
 			throw e;
 		} catch (Exception e) {
-			// isNextKey rethrows its ParseException2 unchecked.
+			// isNextKey rethrows its RpcStreamException unchecked.
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while parsing response message headers.", e);
@@ -528,7 +528,7 @@ public final class SessionJsonRpcClient implements SessionService {
 				}
 				reader.skipValue();
 			}
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while parsing response message headers.", e);
@@ -594,7 +594,7 @@ public final class SessionJsonRpcClient implements SessionService {
 						"Input reader sucessfully closed.");
 			}
 
-		} catch (ParseException2 e) {
+		} catch (RpcStreamException e) {
 			if (AppConstants.DEBUG) {
 				Log.e("Session_JSONRPCClient",
 						"Error while parsing method response ending.", e);
