@@ -16,7 +16,7 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.RegisterTelecomNumberTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommandResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.RegisterTelecomNumberResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MsisdnValidationRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MsisdnResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.OtpValidationRequest;
@@ -36,7 +36,7 @@ import java.util.UUID;
  * Fragment for new number validation (with OTP and old number check).
  */
 public final class ValidateNewNumberFragment extends TelenorDialogFragment
-                                             implements View.OnClickListener, ButtonListener, CommandResultHandler2,
+                                             implements View.OnClickListener, ButtonListener, RegisterTelecomNumberResultHandler,
                                                         MsisdnResultHandler, OtpErrorHandler, OtpResultHandler,
                                                         SxsResponseErrorHandler, SxsResponseResultHandler,
                                                         SxsChallengeResultHandler

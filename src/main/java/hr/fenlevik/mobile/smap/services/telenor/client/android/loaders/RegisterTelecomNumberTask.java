@@ -16,7 +16,7 @@ import java.util.Calendar;
  */
 public final class RegisterTelecomNumberTask extends TaskFragment {
 
-	private CommandResultHandler2 resultHandler;
+	private RegisterTelecomNumberResultHandler resultHandler;
 
 	private PostalAddressErrorHandler errorHandler;
 
@@ -51,8 +51,8 @@ public final class RegisterTelecomNumberTask extends TaskFragment {
 		// The handler is cached after the first successful lookup; a null lookup is tried again on
 		// the next result.
 		if (this.resultHandler == null) {
-			this.resultHandler = (CommandResultHandler2) findInstance(
-					"resultHanlder", CommandResultHandler2.class);
+			this.resultHandler = (RegisterTelecomNumberResultHandler) findInstance(
+					"resultHanlder", RegisterTelecomNumberResultHandler.class);
 		}
 
 		if (this.resultHandler != null) {

@@ -5,6 +5,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CommandResul
 /**
  * Receives the CommandResultTN produced by telecom number registration.
  */
-public interface CommandResultHandler2 {
+public interface RegisterTelecomNumberResultHandler {
 	public abstract void onCommandResult(CommandResultTN bundle);
 }
