@@ -49,8 +49,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRequestTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryIdResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryErrorHandler2;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryFetchErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryFetchResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePersonalBeneficiaryTask;
@@ -83,8 +83,8 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		SearchListener, NameDataCallback, UploadFileResultHandler,
 		BeneficiaryErrorHandler, PaymentOrderErrorHandler,
 		PaymentOrderResultHandler, PersonalBeneficiaryErrorHandler,
-		BeneficiaryIdResultHandler, BeneficiaryErrorHandler2,
-		BeneficiaryResultHandler2, PersonalBeneficiariesErrorHandler,
+		BeneficiaryIdResultHandler, BeneficiaryFetchErrorHandler,
+		BeneficiaryFetchResultHandler, PersonalBeneficiariesErrorHandler,
 		PersonalBeneficiariesResultHandler, PublicBeneficiariesErrorHandler,
 		PublicBeneficiariesResultHandler, PictureErrorHandler,
 		PictureResultHandler {

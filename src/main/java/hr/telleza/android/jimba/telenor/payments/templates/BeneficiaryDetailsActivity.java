@@ -22,7 +22,7 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BeneficiaryTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentAccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryFetchResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BeneficiaryResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DeletePersonalBeneficiariesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DeletePersonalBeneficiariesResultHandler;
@@ -31,7 +31,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DeletePer
  * Shows the beneficiary from the "rs.brarilor.PickedItem" extra as detail rows, plus actions
  * to pay, edit or delete it.
  */
-public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements AdapterView.OnItemClickListener, ChoiceListener, ButtonListener, BeneficiaryResultHandler, DeletePersonalBeneficiariesResultHandler, BeneficiaryResultHandler2
+public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements AdapterView.OnItemClickListener, ChoiceListener, ButtonListener, BeneficiaryResultHandler, DeletePersonalBeneficiariesResultHandler, BeneficiaryFetchResultHandler
 {
 	BeneficiaryTN beneficiary;
 	private FragmentManager fragmentManager;

@@ -17,8 +17,8 @@ public final class BeneficiaryLoader extends TaskFragment {
 	/**
 	 * Handlers are cached after the first lookup that finds them.
 	 */
-	private BeneficiaryResultHandler2 resultHandler;
-	private BeneficiaryErrorHandler2 errorHandler;
+	private BeneficiaryFetchResultHandler resultHandler;
+	private BeneficiaryFetchErrorHandler errorHandler;
 
 	@Override
 	public Loader onCreateLoader(final int id, final Bundle args) {
@@ -33,8 +33,8 @@ public final class BeneficiaryLoader extends TaskFragment {
 		final BeneficiaryTN data = (BeneficiaryTN) result;
 		
 		if (resultHandler == null) {
-			resultHandler = (BeneficiaryResultHandler2) findInstance(
-					"resultHanlder", BeneficiaryResultHandler2.class);
+			resultHandler = (BeneficiaryFetchResultHandler) findInstance(
+					"resultHanlder", BeneficiaryFetchResultHandler.class);
 		}
 
 		if (resultHandler != null) {
@@ -50,8 +50,8 @@ public final class BeneficiaryLoader extends TaskFragment {
 		boolean isHandled = false;
 		
 		if (errorHandler == null) {
-			errorHandler = (BeneficiaryErrorHandler2) findInstance(
-					"errorHandler", BeneficiaryErrorHandler2.class);
+			errorHandler = (BeneficiaryFetchErrorHandler) findInstance(
+					"errorHandler", BeneficiaryFetchErrorHandler.class);
 		}
 
 		if (errorHandler != null) {

@@ -5,7 +5,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BeneficiaryT
 /**
  * Result callback for BeneficiaryLoader. It receives the fetched beneficiary.
  */
-public interface BeneficiaryResultHandler2 {
+public interface BeneficiaryFetchResultHandler {
 	
 	 /**
      * Method that can process the result of a ClientLoader task execution.

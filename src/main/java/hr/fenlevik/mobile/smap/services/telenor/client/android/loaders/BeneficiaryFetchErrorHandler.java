@@ -6,7 +6,7 @@ import hr.telleza.android.stub.ClientException;
  * Error callback for BeneficiaryLoader. Its returned flag is ignored, and having a handler is
  * enough for the error to count as handled.
  */
-public interface BeneficiaryErrorHandler2 {
+public interface BeneficiaryFetchErrorHandler {
 
 	/**
 	 * Method that can handle error produced by a ClientLoader task.
