@@ -38,9 +38,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderBankTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrderStatisticsTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferOrderErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferOrderTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferOrderResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDraftLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderErrorHandler;
@@ -67,7 +67,7 @@ import org.jraf.android.backport.switchwidget.Switch;
  * screen. Cancel offers to save a draft instead.
  */
 public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements View.OnClickListener,
-	ChoiceListener, ButtonListener, CreditTransferErrorHandler2, CreditTransferResultHandler2,
+	ChoiceListener, ButtonListener, CreditTransferOrderErrorHandler, CreditTransferOrderResultHandler,
 	CrossborderResultHandler, CrossborderErrorHandler, NonresidentResultHandler, CustomerAccountErrorHandler,
 	CustomerAccountResultHandler, PaymentOrderErrorListener, PaymentOrderResultListener,
 	UploadErrorHandler, UploadResultHandler {

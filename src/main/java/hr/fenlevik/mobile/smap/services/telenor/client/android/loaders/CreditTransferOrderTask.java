@@ -68,7 +68,7 @@ public final class CreditTransferOrderTask extends TaskFragment {
 
     // Once found, the handler is cached, so a handler replaced afterwards is not seen.
     if (resultHandler == null) {
-      resultHandler = (CreditTransferResultHandler2) findInstance ("resultHanlder", CreditTransferResultHandler2.class);
+      resultHandler = (CreditTransferOrderResultHandler) findInstance ("resultHanlder", CreditTransferOrderResultHandler.class);
     }
 
     if (resultHandler != null) {
@@ -85,7 +85,7 @@ public final class CreditTransferOrderTask extends TaskFragment {
   @Override
   protected final boolean handleError(ClientException e) {
     if (errorHandler == null) {
-      errorHandler = (CreditTransferErrorHandler2) findInstance ("errorHandler", CreditTransferErrorHandler2.class);
+      errorHandler = (CreditTransferOrderErrorHandler) findInstance ("errorHandler", CreditTransferOrderErrorHandler.class);
     }
 
     // Reports the error as handled only when the handler says so.
@@ -98,6 +98,6 @@ public final class CreditTransferOrderTask extends TaskFragment {
 
   //Fields
 
-  private CreditTransferResultHandler2 resultHandler;
-  private CreditTransferErrorHandler2 errorHandler;
+  private CreditTransferOrderResultHandler resultHandler;
+  private CreditTransferOrderErrorHandler errorHandler;
 }

@@ -5,7 +5,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  * credit transfer order.
  */
 
-public interface CreditTransferResultHandler2 {
+public interface CreditTransferOrderResultHandler {
   /**
    * Notifies the result returned by the service.
    */

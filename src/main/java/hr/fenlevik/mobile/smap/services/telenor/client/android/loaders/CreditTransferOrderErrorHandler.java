@@ -7,7 +7,7 @@ import hr.telleza.android.stub.ClientException;
  * credit transfer order.
  */
 
-public interface CreditTransferErrorHandler2 {
+public interface CreditTransferOrderErrorHandler {
   /**
    * Notifies caller about server-side exception which occurred during
    * remote Java method execution.
