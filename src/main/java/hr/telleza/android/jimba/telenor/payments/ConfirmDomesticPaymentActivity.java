@@ -41,7 +41,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Communica
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationResultListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferDraftLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferDraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountResultHandler;
@@ -58,7 +58,7 @@ import java.util.UUID;
  * Screen for confirming the domestic payment
  */
 public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implements View.OnClickListener, ChoiceListener,
-        ButtonListener, CreditTransferResultHandler3, AccountDetailsErrorHandler, AccountDetailsResultHandler,
+        ButtonListener, CreditTransferDraftResultHandler, AccountDetailsErrorHandler, AccountDetailsResultHandler,
         CustomerAccountErrorHandler, CustomerAccountResultHandler, CommunicationErrorListener, CommunicationResultListener, PaymentErrorListener,
         PaymentResultListener {
 

@@ -65,7 +65,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTra
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferResultHandler3;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreditTransferDraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.DraftResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstantPaymentConfigurationErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstantPaymentConfigurationLoader;
@@ -117,7 +117,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener,
         CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener, com.mobsandgeeks.saripaar.Validator.ValidationListener,
         ChoiceListener, ButtonListener, AliasResultListener, CreditTransferErrorHandler,
-        CreditTransferResultHandler, ServiceFeeResultHandler, CreditTransferResultHandler3,
+        CreditTransferResultHandler, ServiceFeeResultHandler, CreditTransferDraftResultHandler,
         TransactionListErrorHandler, BankTimeListener, DraftResultHandler,
         InstantPaymentConfigurationErrorHandler, InstantPaymentConfigurationResultHandler,
         PersonalBeneficiariesResultHandler, PurposeCodesResultHandler, PagedDateErrorHandler,

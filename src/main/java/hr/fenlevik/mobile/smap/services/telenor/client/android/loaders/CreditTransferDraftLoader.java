@@ -23,8 +23,8 @@ public final class CreditTransferDraftLoader extends TaskFragment
 	 * Cached after the first successful lookup. While no handler is found it stays null, so the
 	 * lookup is repeated on the next result.
 	 */
-	private CreditTransferResultHandler3 resultHandler;
-	private CreditTransferErrorHandler3 errorHandler;
+	private CreditTransferDraftResultHandler resultHandler;
+	private CreditTransferDraftErrorHandler errorHandler;
 	
 	public CreditTransferDraftLoader()
 	{
@@ -98,7 +98,7 @@ public final class CreditTransferDraftLoader extends TaskFragment
 		// signals refresh.
 		if (this.resultHandler == null)
 		{
-			this.resultHandler= (CreditTransferResultHandler3) findInstance("resultHanlder",CreditTransferResultHandler3.class);
+			this.resultHandler= (CreditTransferDraftResultHandler) findInstance("resultHanlder",CreditTransferDraftResultHandler.class);
 		}
 		if (this.resultHandler != null)
 		{
@@ -114,7 +114,7 @@ public final class CreditTransferDraftLoader extends TaskFragment
 	{
 		if (this.errorHandler == null)
 		{
-			this.errorHandler= (CreditTransferErrorHandler3) findInstance("errorHandler",CreditTransferErrorHandler3.class);
+			this.errorHandler= (CreditTransferDraftErrorHandler) findInstance("errorHandler",CreditTransferDraftErrorHandler.class);
 		}
 		if (this.errorHandler != null)
 		{

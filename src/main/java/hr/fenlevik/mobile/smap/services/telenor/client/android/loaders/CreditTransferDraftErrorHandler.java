@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import hr.telleza.android.stub.ClientException;
 
-public interface CreditTransferErrorHandler3
+public interface CreditTransferDraftErrorHandler
 {
 	/**
 	 * Returns true if the exception was handled; the loader passes this back unchanged.

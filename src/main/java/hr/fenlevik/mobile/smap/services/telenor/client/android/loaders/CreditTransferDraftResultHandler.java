@@ -1,6 +1,6 @@
 package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
-public interface CreditTransferResultHandler3
+public interface CreditTransferDraftResultHandler
 {
     /**
      * Called after a successful draft; carries no data, only the signal.
