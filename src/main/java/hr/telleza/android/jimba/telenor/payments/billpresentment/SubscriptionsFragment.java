@@ -14,7 +14,7 @@ import hr.telleza.android.jimba.telenor.validation.ErrorCodes;
 import hr.telleza.android.stub.ClientException;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillPresentmentSubscriptionTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResultHolderTN;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillSubscriptionErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillSubscriptionListErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillSubscriptionListLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BillSubscriptionResultHandler;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * subscription loader.
  */
 public class SubscriptionsFragment extends TelenorFragment implements
-        BillSubscriptionErrorHandler2, BillSubscriptionResultHandler
+        BillSubscriptionListErrorHandler, BillSubscriptionResultHandler
 {
     private TextView emptyView;
     private ListView listView;

@@ -79,7 +79,7 @@ public final class BillSubscriptionListLoader extends TaskFragment {
         }
     }
 
-    private BillSubscriptionErrorHandler2 errorHandler;
+    private BillSubscriptionListErrorHandler errorHandler;
 
     /**
      * Implement to to handle the error case
@@ -89,7 +89,7 @@ public final class BillSubscriptionListLoader extends TaskFragment {
     @Override
     protected boolean handleError(ClientException exception) {
         if (null == errorHandler) {
-            errorHandler = (BillSubscriptionErrorHandler2) findInstance("errorHandler", BillSubscriptionErrorHandler2.class);
+            errorHandler = (BillSubscriptionListErrorHandler) findInstance("errorHandler", BillSubscriptionListErrorHandler.class);
         }
         if (null != errorHandler) {
             // The handler's own boolean decides whether the error is reported as handled.

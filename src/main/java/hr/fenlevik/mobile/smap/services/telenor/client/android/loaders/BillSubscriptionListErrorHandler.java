@@ -5,7 +5,7 @@ import hr.telleza.android.stub.ClientException;
 /**
  * Implement to handle the error case
  */
-public interface BillSubscriptionErrorHandler2 {
+public interface BillSubscriptionListErrorHandler {
 
     /**
      * Handle the exception
