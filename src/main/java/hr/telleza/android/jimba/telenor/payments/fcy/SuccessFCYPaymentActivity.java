@@ -63,9 +63,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Countries
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CountriesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePersonalBeneficiaryTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDetailsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderTransferLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDetailsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PaymentOrderResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PersonalBeneficiariesResultHandler;
@@ -93,8 +93,8 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
         UploadFileResultHandler,
         PaymentOrderResultHandler,
         CountriesResultHandler,
-        CrossborderErrorHandler2,
-        CrossborderResultHandler2,
+        CrossborderDetailsErrorHandler,
+        CrossborderDetailsResultHandler,
         PersonalBeneficiariesResultHandler,
         PublicBeneficiariesErrorHandler,
         PublicBeneficiariesResultHandler,

@@ -43,7 +43,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CancelCro
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CountriesRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CountriesResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CreatePaymentOrderTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderDetailsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CrossborderTransferLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FileByParamsErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.FileByParamsRequest;
@@ -61,7 +61,7 @@ import java.util.UUID;
  */
 public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMainActivity
 		implements UploadFileResultHandler, CancelCrossborderTransferResultHandler,
-		PaymentOrderErrorHandler, CountriesResultHandler, CrossborderResultHandler2, FileByParamsErrorHandler, FileByParamsResultHandler {
+		PaymentOrderErrorHandler, CountriesResultHandler, CrossborderDetailsResultHandler, FileByParamsErrorHandler, FileByParamsResultHandler {
 	private PaymentOrderCrossborderTransferTN transfer;
 	private String pictureData;
 	private String repeatStatus;

@@ -40,7 +40,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 	protected void handleResult(Object result) {
 		// Throws ClassCastException for any other result type.
 		final PaymentOrderCrossborderTransferTN trnsfer = (PaymentOrderCrossborderTransferTN) result;
-		final CrossborderResultHandler2 handler = (CrossborderResultHandler2) findInstance("resultHanlder", CrossborderResultHandler2.class);
+		final CrossborderDetailsResultHandler handler = (CrossborderDetailsResultHandler) findInstance("resultHanlder", CrossborderDetailsResultHandler.class);
 		if (handler != null) {
 			handler.handleResult(trnsfer);
 		}
@@ -49,7 +49,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 	@Override
 	protected boolean handleError(ClientException ex) {
 		// Looked up on every error rather than cached.
-		final CrossborderErrorHandler2 handler = (CrossborderErrorHandler2) findInstance("errorHandler", CrossborderErrorHandler2.class);
+		final CrossborderDetailsErrorHandler handler = (CrossborderDetailsErrorHandler) findInstance("errorHandler", CrossborderDetailsErrorHandler.class);
 
 		// The handler's own result is ignored; any present handler counts as handling the error.
 		if (handler != null) {

@@ -5,7 +5,7 @@ import hr.telleza.android.stub.ClientException;
 /**
  * CrossborderTransferLoader ignores the boolean this returns.
  */
-public interface CrossborderErrorHandler2 {
+public interface CrossborderDetailsErrorHandler {
 
 	boolean handleError23(ClientException ex);
 

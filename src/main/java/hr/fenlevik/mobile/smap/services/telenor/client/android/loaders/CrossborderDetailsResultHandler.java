@@ -5,7 +5,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PaymentOrder
 /**
  * Receives the cross-border transfer loaded by CrossborderTransferLoader.
  */
-public interface CrossborderResultHandler2 {
+public interface CrossborderDetailsResultHandler {
 
 	void handleResult(PaymentOrderCrossborderTransferTN trnsfer);
 }
