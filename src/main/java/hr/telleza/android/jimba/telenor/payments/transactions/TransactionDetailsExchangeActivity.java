@@ -20,8 +20,8 @@ import hr.telleza.android.widget.FontButton;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeErrorHandler2;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeDetailsErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CurrencyExchangeDetailsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferPictureErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferPictureResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExchangeStatusTN;
@@ -35,7 +35,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.UploadFileRe
  * and, for non-credit transactions, a confirmation PDF.
  */
 public class TransactionDetailsExchangeActivity extends TransactionDetailsMainActivity implements UploadFileResultHandler,
-        CurrencyExchangeErrorHandler2, CurrencyExchangeResultHandler2, TransferPictureErrorHandler, TransferPictureResultHandler {
+        CurrencyExchangeDetailsErrorHandler, CurrencyExchangeDetailsResultHandler, TransferPictureErrorHandler, TransferPictureResultHandler {
 
     private boolean instructionsLoaded;
     private CurrencyExchangeTransactionTN transaction2;

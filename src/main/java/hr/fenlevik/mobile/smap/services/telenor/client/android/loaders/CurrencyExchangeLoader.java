@@ -30,7 +30,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 		// Throws ClassCastException for any other result type. The result is dropped when no
 		// handler is found.
 		final CurrencyExchangeTransactionTN transaction = (CurrencyExchangeTransactionTN) result;
-		final CurrencyExchangeResultHandler2 handler = (CurrencyExchangeResultHandler2) findInstance("resultHanlder", CurrencyExchangeResultHandler2.class);
+		final CurrencyExchangeDetailsResultHandler handler = (CurrencyExchangeDetailsResultHandler) findInstance("resultHanlder", CurrencyExchangeDetailsResultHandler.class);
 		if (handler != null) {
 			handler.handleResult(transaction);
 		}
@@ -38,7 +38,7 @@ public final class CurrencyExchangeLoader extends TaskFragment {
 
 	@Override
 	protected boolean handleError(ClientException ex) {
-		final CurrencyExchangeErrorHandler2 handler = (CurrencyExchangeErrorHandler2) findInstance("errorHandler", CurrencyExchangeErrorHandler2.class);
+		final CurrencyExchangeDetailsErrorHandler handler = (CurrencyExchangeDetailsErrorHandler) findInstance("errorHandler", CurrencyExchangeDetailsErrorHandler.class);
 
 		// The handler's own result is ignored; any present handler counts as handling the error.
 		if (handler != null) {

@@ -5,6 +5,6 @@ import hr.telleza.android.stub.ClientException;
 /**
  * CurrencyExchangeLoader ignores the boolean this returns.
  */
-public interface CurrencyExchangeErrorHandler2 {
+public interface CurrencyExchangeDetailsErrorHandler {
 	boolean onCurrencyExchangeError(ClientException ex);
 }

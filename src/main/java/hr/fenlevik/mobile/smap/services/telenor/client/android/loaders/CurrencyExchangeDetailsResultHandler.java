@@ -5,6 +5,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExch
 /**
  * Receives the exchange transaction loaded by CurrencyExchangeLoader.
  */
-public interface CurrencyExchangeResultHandler2 {
+public interface CurrencyExchangeDetailsResultHandler {
 	void handleResult(CurrencyExchangeTransactionTN transaction);
 }
