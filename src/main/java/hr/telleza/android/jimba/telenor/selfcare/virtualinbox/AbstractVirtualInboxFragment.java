@@ -19,9 +19,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.Communica
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationStatusTask;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CommunicationsResultListener;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerCaseErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerCaseListErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerCaseLoader;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerCaseResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerCaseListResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MarkAllAsReadCommand;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MarkAllAsReadErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MarkAllAsReadResultHandler;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  * Shared base for the inbox screens. It loads correspondences and customer cases ten per page,
  * changes a correspondence's status, and reports page counts to the host activity.
  */
-public abstract class AbstractVirtualInboxFragment extends TelenorFragment implements ButtonListener, CommunicationsResultListener, CommunicationStatusResultHandler, CustomerCaseErrorHandler2, CustomerCaseResultHandler2, MarkAllAsReadErrorHandler, MarkAllAsReadResultHandler {
+public abstract class AbstractVirtualInboxFragment extends TelenorFragment implements ButtonListener, CommunicationsResultListener, CommunicationStatusResultHandler, CustomerCaseListErrorHandler, CustomerCaseListResultHandler, MarkAllAsReadErrorHandler, MarkAllAsReadResultHandler {
    protected PiwikEventTN analyticsEvent;
    PagesListener categoryListener;
    /**

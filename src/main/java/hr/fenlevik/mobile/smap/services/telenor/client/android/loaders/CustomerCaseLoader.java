@@ -16,8 +16,8 @@ import java.util.Calendar;
  */
 public final class CustomerCaseLoader extends TaskFragment {
 	
-	private CustomerCaseResultHandler2 resultHandler;
-	private CustomerCaseErrorHandler2 errorHandler;
+	private CustomerCaseListResultHandler resultHandler;
+	private CustomerCaseListErrorHandler errorHandler;
 
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
@@ -57,7 +57,7 @@ public final class CustomerCaseLoader extends TaskFragment {
 	protected final void handleResult(Object result) {
 		ResultHolderTN castedResult = (ResultHolderTN) result;
 	    if (resultHandler == null) {
-	        resultHandler = (CustomerCaseResultHandler2)findInstance("resultHanlder", CustomerCaseResultHandler2.class);
+	        resultHandler = (CustomerCaseListResultHandler)findInstance("resultHanlder", CustomerCaseListResultHandler.class);
 	    }
 	    if (resultHandler != null) {
 	        resultHandler.onResult(castedResult);
@@ -67,7 +67,7 @@ public final class CustomerCaseLoader extends TaskFragment {
 	@Override
 	protected final boolean handleError(ClientException airex) {
 	    if (errorHandler == null) {
-	        errorHandler = (CustomerCaseErrorHandler2)findInstance("errorHandler", CustomerCaseErrorHandler2.class);
+	        errorHandler = (CustomerCaseListErrorHandler)findInstance("errorHandler", CustomerCaseListErrorHandler.class);
 	    }
 	    if (errorHandler != null) {
 	        errorHandler.handleError(airex);

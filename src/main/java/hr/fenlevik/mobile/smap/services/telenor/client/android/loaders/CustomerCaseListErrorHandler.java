@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import hr.telleza.android.stub.ClientException;
 
-public interface CustomerCaseErrorHandler2 {
+public interface CustomerCaseListErrorHandler {
 	/**
 	 * CustomerCaseLoader ignores this return value.
 	 */

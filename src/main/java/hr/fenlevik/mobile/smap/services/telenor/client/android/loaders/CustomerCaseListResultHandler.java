@@ -2,7 +2,7 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolderTN;
 
-public interface CustomerCaseResultHandler2 {
+public interface CustomerCaseListResultHandler {
 	/**
 	 * Receives the result holder for one page of a case search.
 	 */
