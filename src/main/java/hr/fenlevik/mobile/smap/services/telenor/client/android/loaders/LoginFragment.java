@@ -9,14 +9,14 @@ import hr.telleza.android.stub.TaskFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 
 /**
- * Runs LoginTask2, which takes no inputs, and passes the LoginObjectTN or the error to cached
+ * Runs LoginObjectTask, which takes no inputs, and passes the LoginObjectTN or the error to cached
  * handlers.
  */
 public final class LoginFragment extends TaskFragment {
 
 	@Override
 	public final Loader onCreateLoader(int id, Bundle args) {
-		return new LoginTask2(getContext());
+		return new LoginObjectTask(getContext());
 	}
 
 	private LoginResultHandler resultHandler;

@@ -9,9 +9,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientServ
 /**
  * Loader for "smap_loginTN" that takes no inputs. Any Exception is returned inside the TaskResult.
  */
-public final class LoginTask2 extends ClientLoader {
+public final class LoginObjectTask extends ClientLoader {
 
-	public LoginTask2(Context context) {
+	public LoginObjectTask(Context context) {
 		super(context);
 	}
 
