@@ -55,8 +55,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardListR
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardListResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerArrangementsResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanErrorHandler2;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountInstallmentPlanErrorHandler;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountInstallmentPlanResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MandatesLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.StringResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionFragment;
@@ -95,7 +95,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
         implements ChoiceListener, RowActionListener, CheckedListener, StringResultHandler,
                     UploadFileErrorHandler, UploadFileResultHandler, AuthorizedPersonNamesErrorHandler, AuthorizedPersonNamesResultHandler, 
                     CancelCreditLimitToAccountResultHandler, AccountDetailsErrorHandler, AccountDetailsResultHandler,
-                InstallmentPlanErrorHandler2, InstallmentPlanResultHandler2, CardDetailsResultHandler, CardListResultHandler,
+                AccountInstallmentPlanErrorHandler, AccountInstallmentPlanResultHandler, CardDetailsResultHandler, CardListResultHandler,
                 CustomerAccountResultHandler, CustomerArrangementsResultHandler, TransactionListResultHandler2 {
     /**
      * Set in buildItems and onItemClick. It is null until the first build, which affects

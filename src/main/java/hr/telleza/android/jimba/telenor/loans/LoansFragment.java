@@ -40,9 +40,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCa
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BankTimeListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CalculateServiceFeeTask;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanErrorHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountInstallmentPlanErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanLoader2;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.InstallmentPlanResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.AccountInstallmentPlanResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ServiceFeeResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.SkipPaymentErrorHandler;
@@ -74,8 +74,8 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         ServiceFeeResultHandler,
         SkipPaymentErrorHandler2,
         SkipPaymentResultHandler2,
-        InstallmentPlanErrorHandler2,
-        InstallmentPlanResultHandler2,
+        AccountInstallmentPlanErrorHandler,
+        AccountInstallmentPlanResultHandler,
         TransactionListErrorHandler,
         BankTimeListener {
 

@@ -18,8 +18,8 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 	/**
 	 * Cached after the first lookup that finds one, so later results skip the search.
 	 */
-	private InstallmentPlanResultHandler2 resultHandler;
-	private InstallmentPlanErrorHandler2 errorHandler;
+	private AccountInstallmentPlanResultHandler resultHandler;
+	private AccountInstallmentPlanErrorHandler errorHandler;
 
 	@Override
 	public final Loader onCreateLoader(final int id, final Bundle args) {
@@ -38,7 +38,7 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 		Integer pageNumber = (Integer) getNumber(getArguments(), "page_number");
 		String sortOrder = getArguments().getString("sort_order");
 		String sortType = getArguments().getString("sort_type");
-		return new InstallmentPlanTask2(getContext(), accountNumber, kind, description,
+		return new AccountInstallmentPlanTask(getContext(), accountNumber, kind, description,
 				dateFrom, dateTo, pageSize, pageNumber, sortOrder, sortType);
 
 	}
@@ -70,8 +70,8 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 		ReducedResultHolderTN r = (ReducedResultHolderTN) result;
 		// Looked up only while no handler is cached.
 		if (resultHandler == null) {
-			resultHandler = (InstallmentPlanResultHandler2) findInstance("resultHanlder",
-					InstallmentPlanResultHandler2.class);
+			resultHandler = (AccountInstallmentPlanResultHandler) findInstance("resultHanlder",
+					AccountInstallmentPlanResultHandler.class);
 		}
 		if (resultHandler != null) {
 			resultHandler.handleResult(r);
@@ -81,8 +81,8 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 	@Override
 	protected final boolean handleError(final ClientException e) {
 		if (errorHandler == null) {
-			errorHandler = (InstallmentPlanErrorHandler2) findInstance("errorHandler",
-					InstallmentPlanErrorHandler2.class);
+			errorHandler = (AccountInstallmentPlanErrorHandler) findInstance("errorHandler",
+					AccountInstallmentPlanErrorHandler.class);
 		}
 		if (errorHandler != null) {
 			return errorHandler.handleError13(e);

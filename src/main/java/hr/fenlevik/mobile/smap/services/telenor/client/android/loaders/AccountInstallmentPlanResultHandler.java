@@ -5,6 +5,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResul
 /**
  * Receives the reduced result once the installment plan has loaded.
  */
-public interface InstallmentPlanResultHandler2 {
+public interface AccountInstallmentPlanResultHandler {
 	void handleResult(ReducedResultHolderTN result);
 }

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Fetches one page of an account's installment plan. It uses the query values captured when the
  * loader built it.
  */
-public final class InstallmentPlanTask2 extends ClientLoader {
+public final class AccountInstallmentPlanTask extends ClientLoader {
 
 	private String accountNumber;
 	private String kind;
@@ -24,7 +24,7 @@ public final class InstallmentPlanTask2 extends ClientLoader {
 	private String sortOrder;
 	private String sortType;
 
-	public InstallmentPlanTask2(final Context context, final String accountNumber, final String kind, final String description,
+	public AccountInstallmentPlanTask(final Context context, final String accountNumber, final String kind, final String description,
 			final Calendar dateFrom, final Calendar dateTo, final Integer pageSize,
 			final Integer pageNumber, final String sortOrder,
 			final String sortType) {
