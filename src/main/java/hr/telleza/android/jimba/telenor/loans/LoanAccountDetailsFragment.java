@@ -61,7 +61,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.MandatesL
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.StringResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListRequest;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionSummaryResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadFileTask;
@@ -96,7 +96,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                     UploadFileErrorHandler, UploadFileResultHandler, AuthorizedPersonNamesErrorHandler, AuthorizedPersonNamesResultHandler, 
                     CancelCreditLimitToAccountResultHandler, AccountDetailsErrorHandler, AccountDetailsResultHandler,
                 AccountInstallmentPlanErrorHandler, AccountInstallmentPlanResultHandler, CardDetailsResultHandler, CardListResultHandler,
-                CustomerAccountResultHandler, CustomerArrangementsResultHandler, TransactionListResultHandler2 {
+                CustomerAccountResultHandler, CustomerArrangementsResultHandler, TransactionSummaryResultHandler {
     /**
      * Set in buildItems and onItemClick. It is null until the first build, which affects
      * onResult(MandatesTN) if mandates arrive first.

@@ -26,14 +26,14 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardTrans
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardTransactionsRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CardTransactionsResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LastTransactionsErrorHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListErrorHandler3;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionSummaryErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionErrorHandler2;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.LastTransactionsLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListRequest;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListResultHandler;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionSummaryResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferListErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferListLoader;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferListResultHandler;
@@ -47,7 +47,7 @@ import java.util.List;
  * Base for transaction screens. It sends each query to the card, account, order or transfer
  * loader, and every result and error callback ends in showTransactions.
  */
-public abstract class BaseTransactionsFragment extends TelenorFragment implements TransactionErrorHandler2, TransactionListListener, CardTransactionsErrorHandler, CardTransactionsResultHandler, LastTransactionsErrorHandler, TransactionListResultHandler, TransactionListErrorHandler3, TransactionListResultHandler2, TransferListErrorHandler, TransferListResultHandler {
+public abstract class BaseTransactionsFragment extends TelenorFragment implements TransactionErrorHandler2, TransactionListListener, CardTransactionsErrorHandler, CardTransactionsResultHandler, LastTransactionsErrorHandler, TransactionListResultHandler, TransactionSummaryErrorHandler, TransactionSummaryResultHandler, TransferListErrorHandler, TransferListResultHandler {
     /**
      * Read from the fragment arguments in onAttach. It stays null when the ACCOUNT argument is
      * missing, and the request methods then close the activity instead of loading.

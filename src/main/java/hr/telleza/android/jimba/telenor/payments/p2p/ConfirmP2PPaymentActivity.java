@@ -43,7 +43,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerA
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountErrorHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.CustomerAccountResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListRequest;
-import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionListResultHandler2;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionSummaryResultHandler;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PeerToPeerPaymentFragment;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PeerToPeerErrorListener;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.PeerToPeerResultListener;
@@ -73,7 +73,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
       implements View.OnClickListener, ButtonListener, P2PPaymentErrorHandler, P2PPaymentResultHandler,
       AcceptFastCashResultHandler, PeerToPeerErrorHandler, PeerToPeerResultHandler, AccountDetailsErrorHandler,
       AccountDetailsResultHandler, CustomerAccountErrorHandler, CustomerAccountResultHandler,
-      TransactionListResultHandler2, PeerToPeerErrorListener, PeerToPeerResultListener {
+      TransactionSummaryResultHandler, PeerToPeerErrorListener, PeerToPeerResultListener {
 
    private P2PPaymentOrder paymentOrder;
    private AccountTN debitAccount;

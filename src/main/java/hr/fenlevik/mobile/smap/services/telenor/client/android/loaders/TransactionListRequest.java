@@ -17,8 +17,8 @@ import java.util.Calendar;
  */
 public final class TransactionListRequest extends TaskFragment {
 
-    private TransactionListResultHandler2 resultHandler;
-	private TransactionListErrorHandler3 errorHandler;
+    private TransactionSummaryResultHandler resultHandler;
+	private TransactionSummaryErrorHandler errorHandler;
 	
     @Override
 	public final Loader onCreateLoader(int id, Bundle args) {
@@ -48,7 +48,7 @@ public final class TransactionListRequest extends TaskFragment {
 		    String sortOrder = getArguments().getString("sort_order");
 		    String sortType = getArguments().getString("sort_type");
 		    Boolean skipDetails = getArguments().getBoolean("skip_details");
-		return new TransactionListTask3(getActivity(), accountNumber, description, types, amountFrom, amountTo, dateFrom, dateTo, currency, direction, status, beneficiary, relatedCardNumber, latitude, longitude, radius, standingOrderId, pageSize, pageNumber, sortOrder, sortType, skipDetails);
+		return new TransactionSummaryTask(getActivity(), accountNumber, description, types, amountFrom, amountTo, dateFrom, dateTo, currency, direction, status, beneficiary, relatedCardNumber, latitude, longitude, radius, standingOrderId, pageSize, pageNumber, sortOrder, sortType, skipDetails);
 	}
 
 
@@ -87,9 +87,9 @@ public final class TransactionListRequest extends TaskFragment {
         TransactionListResponseTN response = (TransactionListResponseTN) result;
 		// The handler is cached once found. A failed lookup is retried on the next result.
 		if (resultHandler==null) {
-		    resultHandler = (TransactionListResultHandler2) findInstance("resultHanlder", TransactionListResultHandler2.class);
+		    resultHandler = (TransactionSummaryResultHandler) findInstance("resultHanlder", TransactionSummaryResultHandler.class);
 		}
-		TransactionListResultHandler2 resultHandlerImpl = resultHandler;
+		TransactionSummaryResultHandler resultHandlerImpl = resultHandler;
 		if (resultHandlerImpl != null) {
 			resultHandlerImpl.onResult(response);
 		}
@@ -101,9 +101,9 @@ public final class TransactionListRequest extends TaskFragment {
         // Any handler that is present makes the error count as handled, because its own return
         // value is ignored.
         if (errorHandler==null) {
-		    errorHandler = (TransactionListErrorHandler3) findInstance("errorHandler", TransactionListErrorHandler3.class);
+		    errorHandler = (TransactionSummaryErrorHandler) findInstance("errorHandler", TransactionSummaryErrorHandler.class);
 		}
-		TransactionListErrorHandler3 errorHandlerImpl = errorHandler;
+		TransactionSummaryErrorHandler errorHandlerImpl = errorHandler;
 		if (errorHandlerImpl != null) {
 			errorHandlerImpl.onError(error);
 			return true;

@@ -14,7 +14,7 @@ import java.util.Calendar;
  * reordering either signature silently swaps same-typed values such as amountFrom and amountTo.
  * When built by TransactionListRequest, the card and location values always arrive null.
  */
-public final class TransactionListTask3 extends ClientLoader {
+public final class TransactionSummaryTask extends ClientLoader {
     private String accountNumber;
 	private String description;
 	private ArrayList types;
@@ -37,7 +37,7 @@ public final class TransactionListTask3 extends ClientLoader {
 	private String sortType;
 	private Boolean skipDetails;
 
-    public TransactionListTask3(final Context context, String accountNumber, String description, ArrayList types, Double amountFrom, Double amountTo, Calendar dateFrom, Calendar dateTo, ArrayList currency, String direction, String status, String beneficiary, String relatedCardNumber, Double latitude, Double longitude, Integer radius, String standingOrderId, Integer pageSize, Integer pageNumber, String sortOrder, String sortType, Boolean skipDetails) {
+    public TransactionSummaryTask(final Context context, String accountNumber, String description, ArrayList types, Double amountFrom, Double amountTo, Calendar dateFrom, Calendar dateTo, ArrayList currency, String direction, String status, String beneficiary, String relatedCardNumber, Double latitude, Double longitude, Integer radius, String standingOrderId, Integer pageSize, Integer pageNumber, String sortOrder, String sortType, Boolean skipDetails) {
         super(context);
         this.accountNumber = accountNumber;
 		this.description = description;

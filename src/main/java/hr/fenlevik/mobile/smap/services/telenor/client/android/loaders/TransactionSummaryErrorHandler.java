@@ -5,6 +5,6 @@ import hr.telleza.android.stub.ClientException;
 /**
  * The boolean result is ignored; TransactionListRequest reports handled whenever a handler exists.
  */
-public interface TransactionListErrorHandler3 {
+public interface TransactionSummaryErrorHandler {
     public boolean onError(ClientException errorArg);
 }

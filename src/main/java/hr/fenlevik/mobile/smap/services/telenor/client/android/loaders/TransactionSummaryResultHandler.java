@@ -5,6 +5,6 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionL
 /**
  * Receives the TransactionListResponseTN from a transaction list load.
  */
-public interface TransactionListResultHandler2 {
+public interface TransactionSummaryResultHandler {
     public void onResult(TransactionListResponseTN result);
 }
