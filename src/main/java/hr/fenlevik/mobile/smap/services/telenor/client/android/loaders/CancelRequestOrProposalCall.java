@@ -15,13 +15,13 @@ public final class CancelRequestOrProposalCall extends ClientLoader {
 
     private String productType, workitemNumber, reason, customerId;
 
-    public CancelRequestOrProposalCall(Context context, String arg1, String arg2, String arg3, String arg4) {
+    public CancelRequestOrProposalCall(Context context, String productType, String workitemNumber, String reason, String customerId) {
         super(context);
 
-        this.productType = arg1;
-        this.workitemNumber = arg2;
-        this.reason = arg3;
-        this.customerId = arg4;
+        this.productType = productType;
+        this.workitemNumber = workitemNumber;
+        this.reason = reason;
+        this.customerId = customerId;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class CancelRequestOrProposalTask extends TaskFragment {
         return new CancelRequestOrProposalCall(getActivity(), this.productType, this.workitemNumber, this.reason, this.customerId);
     }
 
-    public final CancelRequestOrProposalTask withArguments(String arg1, String arg2, String arg3, String arg4) {
-        this.productType = arg1;
-        this.workitemNumber = arg2;
-        this.reason = arg3;
-        this.customerId = arg4;
+    public final CancelRequestOrProposalTask withArguments(String productType, String workitemNumber, String reason, String customerId) {
+        this.productType = productType;
+        this.workitemNumber = workitemNumber;
+        this.reason = reason;
+        this.customerId = customerId;
 
         return this;
     }

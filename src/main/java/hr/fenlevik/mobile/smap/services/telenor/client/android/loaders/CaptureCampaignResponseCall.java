@@ -16,20 +16,20 @@ public final class CaptureCampaignResponseCall extends ClientLoader {
     private String id, leadId, channelCode, status, description, partyId, campaignCode, productCode, pan, sourceUri;
     private Boolean isProvisioningCampaign;
 
-    public CaptureCampaignResponseCall(Context context, String arg1, String arg2, String arg3, String arg4, String arg5, String arg6, String arg7, String arg8, String arg9, String arg10, Boolean arg11) {
+    public CaptureCampaignResponseCall(Context context, String id, String leadId, String channelCode, String status, String description, String partyId, String campaignCode, String productCode, String pan, String sourceUri, Boolean isProvisioningCampaign) {
         super(context);
 
-        this.id = arg1;
-        this.leadId = arg2;
-        this.channelCode = arg3;
-        this.status = arg4;
-        this.description = arg5;
-        this.partyId = arg6;
-        this.campaignCode = arg7;
-        this.productCode = arg8;
-        this.pan = arg9;
-        this.sourceUri = arg10;
-        this.isProvisioningCampaign = arg11;
+        this.id = id;
+        this.leadId = leadId;
+        this.channelCode = channelCode;
+        this.status = status;
+        this.description = description;
+        this.partyId = partyId;
+        this.campaignCode = campaignCode;
+        this.productCode = productCode;
+        this.pan = pan;
+        this.sourceUri = sourceUri;
+        this.isProvisioningCampaign = isProvisioningCampaign;
     }
 
     @Override

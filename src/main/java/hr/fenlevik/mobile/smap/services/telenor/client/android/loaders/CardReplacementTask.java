@@ -71,21 +71,21 @@ public final class CardReplacementTask extends TaskFragment {
      * Stored under "resultHanlder". The spelling must stay identical to the key that handleResult
      * passes to findInstance.
      */
-    public final CardReplacementTask withResultHandler(String arg1) {
-        getArguments().putString("resultHanlder", arg1);
+    public final CardReplacementTask withResultHandler(String handler) {
+        getArguments().putString("resultHanlder", handler);
 
         return this;
     }
 
-    public final CardReplacementTask withErrorHandler(String arg1) {
-        getArguments().putString("errorHandler", arg1);
+    public final CardReplacementTask withErrorHandler(String handler) {
+        getArguments().putString("errorHandler", handler);
 
         return this;
     }
 
     // Stores the given argument as the cancelable flag
-    public final CardReplacementTask withCancelable(boolean arg1) {
-        getArguments().putBoolean("cancelable", arg1);
+    public final CardReplacementTask withCancelable(boolean cancelable) {
+        getArguments().putBoolean("cancelable", cancelable);
 
         return this;
     }
