@@ -233,7 +233,7 @@ public class CaseHistoryEntryExtendedTN
      * Writes the fields in the same order the Parcel constructor reads them; both must change
      * together. The flags argument is not used.
      */
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         ParcelUtil.writeObject(parcel, caseId);
         ParcelUtil.writeObject(parcel, caseType);

@@ -59,7 +59,7 @@ public class CollectionExtendedTN
         return strBuff.toString();
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         ParcelUtil.writeObject(parcel, Integer.valueOf(getItems().size()));
         parcel.writeList(getItems());

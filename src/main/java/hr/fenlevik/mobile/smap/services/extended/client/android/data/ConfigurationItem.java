@@ -81,7 +81,7 @@ public class ConfigurationItem
         return strBuff.toString();
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         ParcelUtil.writeObject(parcel, key);
         ParcelUtil.writeObject(parcel, value);

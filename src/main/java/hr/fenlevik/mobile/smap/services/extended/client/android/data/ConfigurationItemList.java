@@ -60,7 +60,7 @@ public class ConfigurationItemList
         return strBuff.toString();
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         ParcelUtil.writeObject(parcel, Integer.valueOf(getConfigurationItems().size()));
         // The cast is unchecked, so an element of another type throws ClassCastException here. By

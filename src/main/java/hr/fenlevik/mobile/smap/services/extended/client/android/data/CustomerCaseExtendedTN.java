@@ -288,7 +288,7 @@ public class CustomerCaseExtendedTN
      * Field order must match the Parcel constructor. The file count is written just before the
      * files and taken from the same list.
      */
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         ParcelUtil.writeObject(parcel, caseId);
         ParcelUtil.writeObject(parcel, caseType);

@@ -129,7 +129,7 @@ public class CustomerCaseFileExtendedTN
     /**
      * Same field order as the Parcel constructor. The flags argument is not used.
      */
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         ParcelUtil.writeObject(parcel, fileId);
         ParcelUtil.writeObject(parcel, metaName);

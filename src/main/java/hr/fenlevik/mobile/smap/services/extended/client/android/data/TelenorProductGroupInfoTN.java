@@ -107,7 +107,7 @@ public class TelenorProductGroupInfoTN
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel paramParcel, int flags)
   {
     ParcelUtil.writeObject(paramParcel, this.productCode);
     ParcelUtil.writeObject(paramParcel, this.groupName);

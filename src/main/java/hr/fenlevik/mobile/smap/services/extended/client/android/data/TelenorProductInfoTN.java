@@ -101,7 +101,7 @@ public class TelenorProductInfoTN
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel paramParcel, int flags)
   {
     ParcelUtil.writeObject(paramParcel, this.productId);
     ParcelUtil.writeObject(paramParcel, this.name);

@@ -154,7 +154,7 @@ public class TextboxFieldTN
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel paramParcel, int flags)
   {
     // This order is the parcel layout; keep it in step with the Parcel constructor when fields
     // change.

@@ -62,7 +62,7 @@ public class ToggleFieldListTN
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel paramParcel, int flags)
   {
     // The count goes first because the reader sizes its loop from it. Any element that is not a
     // ToggleFieldTN makes the cast below throw.

@@ -113,7 +113,7 @@ public class ToggleFieldTN
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel paramParcel, int flags)
   {
     // This order is the parcel layout; change it only together with the Parcel constructor.
     ParcelUtil.writeObject(paramParcel, this.fieldId);

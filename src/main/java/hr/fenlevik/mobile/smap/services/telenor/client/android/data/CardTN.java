@@ -508,7 +508,7 @@ public class CardTN implements IDataObject {
      * together. The flags argument is not used.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtil.writeObject(parcel, owner);
         ParcelUtil.writeObject(parcel, brand);
         ParcelUtil.writeObject(parcel, kind);

@@ -505,7 +505,7 @@ public class CardTransactionTN implements IDataObject {
      * every later field is read into the wrong slot. The flags argument is not used.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtil.writeObject(parcel, authorizationNumber);
         ParcelUtil.writeObject(parcel, poi);
         ParcelUtil.writeObject(parcel, instructionIdentification);

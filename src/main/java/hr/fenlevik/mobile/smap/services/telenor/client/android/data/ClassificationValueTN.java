@@ -85,7 +85,7 @@ public class ClassificationValueTN implements IDataObject {
      * The write order here must match the read order in the Parcel constructor field for field.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtil.writeObject(parcel, code);
         ParcelUtil.writeObject(parcel, literal);
         ParcelUtil.writeObject(parcel, description);

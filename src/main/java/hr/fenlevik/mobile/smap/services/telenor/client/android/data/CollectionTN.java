@@ -44,7 +44,7 @@ public class CollectionTN implements IDataObject {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The count written first is read back only as the initial capacity. parcel.writeList
         // carries the elements on its own.
         ParcelUtil.writeObject(parcel, Integer.valueOf(getItems().size()));

@@ -49,7 +49,7 @@ public class CommandResultTN implements IDataObject {
      * same order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtil.writeObject(parcel, id);
         ParcelUtil.writeObject(parcel, createdRecordStatus);
     }

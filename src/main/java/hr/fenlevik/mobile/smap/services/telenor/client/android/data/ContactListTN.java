@@ -49,7 +49,7 @@ public class ContactListTN implements IDataObject {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // the list is written as its size followed by each element
         ParcelUtil.writeObject(parcel, Integer.valueOf(getContacts().size()));
         Iterator contactIterator = (getContacts().iterator());

@@ -657,7 +657,7 @@ public class CustomerOrderCreditTransferTN implements IDataObject
 	 * Must mirror the Parcel constructor field for field. The flags argument arg1 is ignored.
 	 */
 	@Override
-	public void writeToParcel(Parcel p, int arg1) 
+	public void writeToParcel(Parcel p, int flags) 
 	{
 
 		ParcelUtil.writeObject(p, this.transferId);

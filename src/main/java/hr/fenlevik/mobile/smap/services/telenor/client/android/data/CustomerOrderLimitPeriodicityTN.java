@@ -97,7 +97,7 @@ public class CustomerOrderLimitPeriodicityTN implements IDataObject, Comparable<
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int arg1) 
+	public void writeToParcel(Parcel p, int flags) 
 	{
 
 		ParcelUtil.writeObject(p, this.periodType);

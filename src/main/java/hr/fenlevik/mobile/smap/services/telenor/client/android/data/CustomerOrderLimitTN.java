@@ -174,7 +174,7 @@ public class CustomerOrderLimitTN implements IDataObject
 	 * Mirrors the Parcel constructor. The flags argument is ignored.
 	 */
 	@Override
-	public void writeToParcel(Parcel p, int arg1) 
+	public void writeToParcel(Parcel p, int flags) 
 	{
 
 		ParcelUtil.writeObject(p, this.periodicityType);

@@ -64,7 +64,7 @@ public class CustomerSegmentTN implements IDataObject
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int arg1) 
+	public void writeToParcel(Parcel p, int flags) 
 	{
 
 		ParcelUtil.writeObject(p, this.segmentId);

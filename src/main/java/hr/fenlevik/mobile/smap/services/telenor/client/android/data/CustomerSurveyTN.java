@@ -132,7 +132,7 @@ public class CustomerSurveyTN implements IDataObject
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int arg1) 
+	public void writeToParcel(Parcel p, int flags) 
 	{
 
 		ParcelUtil.writeObject(p, this.surveyId);

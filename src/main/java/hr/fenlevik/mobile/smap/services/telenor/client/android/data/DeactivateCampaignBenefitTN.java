@@ -98,7 +98,7 @@ public class DeactivateCampaignBenefitTN implements IDataObject
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int arg1) 
+	public void writeToParcel(Parcel p, int flags) 
 	{
 
 		ParcelUtil.writeObject(p, this.customerId);

@@ -120,7 +120,7 @@ public class DebtorTN implements IDataObject
 	}
 
 	@Override
-	public void writeToParcel(Parcel p, int arg1)
+	public void writeToParcel(Parcel p, int flags)
 	{
 		ParcelUtil.writeObject(p, this.name);
 		ParcelUtil.writeObject(p, this.address);

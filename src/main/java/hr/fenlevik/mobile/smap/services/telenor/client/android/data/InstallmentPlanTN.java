@@ -358,7 +358,7 @@ import java.util.Locale;
 		 * mixed up.
 		 */
 		@Override
-    public void writeToParcel(Parcel parcel, int arg1) {
+    public void writeToParcel(Parcel parcel, int flags) {
       ParcelUtil.writeObject(parcel, this.accountNumber);
       ParcelUtil.writeObject(parcel, this.sequenceNumber);
       ParcelUtil.writeObject(parcel, this.installmentDate);

@@ -311,7 +311,7 @@ import java.util.Locale;
      * flags, because every value at these positions has the same type and no cast will catch it.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int arg1) {
+    public void writeToParcel(Parcel parcel, int flags) {
       ParcelUtil.writeObject(parcel, this.showInstantPaymentCreditTransfer);
       ParcelUtil.writeObject(parcel, this.showInstantPaymentP2pEmailTransfer);
       ParcelUtil.writeObject(parcel, this.showInstantPaymentP2pPhoneTransfer);

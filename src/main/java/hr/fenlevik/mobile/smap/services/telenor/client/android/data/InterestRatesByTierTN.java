@@ -183,7 +183,7 @@ import java.util.Locale;
      * by a cast.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int arg1) {
+    public void writeToParcel(Parcel parcel, int flags) {
       ParcelUtil.writeObject(parcel, this.tierName);
       ParcelUtil.writeObject(parcel, this.tierDescription);
       ParcelUtil.writeObject(parcel, this.tierRange);

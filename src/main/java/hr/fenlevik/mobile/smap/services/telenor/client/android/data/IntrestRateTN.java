@@ -127,7 +127,7 @@ import java.util.Locale;
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int arg1) {
+    public void writeToParcel(Parcel parcel, int flags) {
       ParcelUtil.writeObject(parcel, this.kind);
       ParcelUtil.writeObject(parcel, this.effectiveDate);
       ParcelUtil.writeObject(parcel, this.title);

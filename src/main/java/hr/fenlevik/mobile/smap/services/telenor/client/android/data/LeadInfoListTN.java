@@ -106,7 +106,7 @@ import java.util.ArrayList;
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int arg1) {
+    public void writeToParcel(Parcel parcel, int flags) {
       ParcelUtil.writeObject(parcel, this.totalCount);
       ParcelUtil.writeObject(parcel, this.pageSize);
       ParcelUtil.writeObject(parcel, this.pageNumber);

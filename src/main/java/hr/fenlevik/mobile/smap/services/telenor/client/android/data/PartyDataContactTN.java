@@ -141,7 +141,7 @@ public class PartyDataContactTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		// This order is the parcel layout shared with the Parcel constructor, so change both
 		// together.

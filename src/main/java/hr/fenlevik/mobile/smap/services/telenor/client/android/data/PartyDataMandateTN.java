@@ -112,7 +112,7 @@ public class PartyDataMandateTN implements IDataObject {
 	 * This order is the parcel layout shared with the Parcel constructor.
 	 */
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		ParcelUtil.writeObject (out, customerId);
 		ParcelUtil.writeObject (out, authorizedService);

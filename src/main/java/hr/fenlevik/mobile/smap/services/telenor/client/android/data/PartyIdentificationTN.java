@@ -58,7 +58,7 @@ public class PartyIdentificationTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		ParcelUtil.writeObject (out, number); 
 		ParcelUtil.writeObject (out, kind);

@@ -72,7 +72,7 @@ public class PartyIdentifierTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		ParcelUtil.writeObject (out, id); 
 		ParcelUtil.writeObject (out, type);

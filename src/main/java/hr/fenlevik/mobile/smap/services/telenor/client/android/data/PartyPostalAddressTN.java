@@ -190,7 +190,7 @@ public class PartyPostalAddressTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		// This is the parcel layout. Keep it identical to the read sequence in the Parcel
 		// constructor.

@@ -247,7 +247,7 @@ public class PartyProfileArrangementInfoTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		// This order is the parcel layout read back by the Parcel constructor. Keep both lists in
 		// step when adding fields.

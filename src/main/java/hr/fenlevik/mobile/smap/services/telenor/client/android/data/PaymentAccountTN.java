@@ -129,7 +129,7 @@ public class PaymentAccountTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		// This is the parcel layout. It must stay identical to the read order in the Parcel
 		// constructor.

@@ -69,7 +69,7 @@ public class PaymentCodeTN implements IDataObject {
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) 
+	public void writeToParcel(Parcel out, int flags) 
 	{
 		ParcelUtil.writeObject (out, code); 
 		ParcelUtil.writeObject (out, literal); 

@@ -699,7 +699,7 @@ public class PaymentOrderDraftCrossborderTransferNewTN
      * Writes fields in the exact order the Parcel constructor reads them. Each list is written as
      * an Integer count followed by its elements.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ParcelUtil.writeObject(parcel, address);
         ParcelUtil.writeObject(parcel, debtor);
         ParcelUtil.writeObject(parcel, creditor);

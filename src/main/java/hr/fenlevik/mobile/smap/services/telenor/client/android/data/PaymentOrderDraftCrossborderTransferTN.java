@@ -443,7 +443,7 @@ public class PaymentOrderDraftCrossborderTransferTN implements IDataObject {
      * {@inheritDoc}
      */
     @Override
-    public void writeToParcel(Parcel outParcel, int i) {
+    public void writeToParcel(Parcel outParcel, int flags) {
         // Write order must match the Parcel constructor field for field, including where each
         // count-prefixed list sits.
         ParcelUtil.writeObject(outParcel, this.address);

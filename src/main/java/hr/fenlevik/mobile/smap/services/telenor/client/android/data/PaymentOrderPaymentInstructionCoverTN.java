@@ -67,7 +67,7 @@ public class PaymentOrderPaymentInstructionCoverTN implements IDataObject {
      * {@inheritDoc}
      */
     @Override
-    public void writeToParcel(Parcel outParcel, int i) {
+    public void writeToParcel(Parcel outParcel, int flags) {
         // Same order as the Parcel constructor. Changing either side alone misaligns every later
         // field.
         ParcelUtil.writeObject(outParcel, this.coverId);

@@ -145,7 +145,7 @@ public class PaymentOrderStatisticsTN implements IDataObject {
      * {@inheritDoc}
      */
     @Override
-    public void writeToParcel(Parcel outParcel, int i) {
+    public void writeToParcel(Parcel outParcel, int flags) {
         // Same order as the Parcel constructor. Reordering only one side shifts every later value.
         ParcelUtil.writeObject(outParcel, this.id);
         ParcelUtil.writeObject(outParcel, this.advancePaymentIndicator);

@@ -343,7 +343,7 @@ public class PaymentTemplateTN implements IDataObject {
 	 * The field order here is the wire format. The Parcel constructor reads back by position, so
 	 * adding, removing or reordering a field must be done in both places.
 	 */
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeObject(dest, this.id);
 		ParcelUtil.writeObject(dest, this.name);
 		ParcelUtil.writeObject(dest, this.creditor);

@@ -51,7 +51,7 @@ public class PhoneNumberTN implements IDataObject {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeObject(dest, this.areaCode);
 		ParcelUtil.writeObject(dest, this.countryPhoneCode);
 		ParcelUtil.writeObject(dest, this.extension);

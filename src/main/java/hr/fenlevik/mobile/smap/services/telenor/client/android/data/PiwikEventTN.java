@@ -57,7 +57,7 @@ public class PiwikEventTN implements IDataObject {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeObject(dest, this.level1);
 		ParcelUtil.writeObject(dest, this.level2);
 		ParcelUtil.writeObject(dest, this.level3);

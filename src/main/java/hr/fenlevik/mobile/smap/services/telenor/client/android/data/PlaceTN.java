@@ -111,7 +111,7 @@ public class PlaceTN implements IDataObject {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeObject(dest, this.code);
 		ParcelUtil.writeObject(dest, this.name);
 		ParcelUtil.writeObject(dest, this.translationName);

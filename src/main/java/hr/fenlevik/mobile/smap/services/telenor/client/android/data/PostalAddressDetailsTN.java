@@ -61,7 +61,7 @@ public class PostalAddressDetailsTN implements IDataObject {
 		return 0;
 	}
 
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeObject(dest, this.building);
 		ParcelUtil.writeObject(dest, this.door);
 		ParcelUtil.writeObject(dest, this.entrance);

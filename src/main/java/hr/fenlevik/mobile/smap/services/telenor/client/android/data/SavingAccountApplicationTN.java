@@ -98,7 +98,7 @@ public class SavingAccountApplicationTN implements IDataObject
 	 * The field order must stay in step with the Parcel constructor.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int i)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 		ParcelUtil.writeObject(dest, this.currentAccountNumber);
 		ParcelUtil.writeObject(dest, this.currencyCode);

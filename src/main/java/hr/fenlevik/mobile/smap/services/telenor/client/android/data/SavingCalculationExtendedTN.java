@@ -202,7 +202,7 @@ public class SavingCalculationExtendedTN implements IDataObject{
 	 * go last, after the fields shared with SavingCalculationTN.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int i)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 		ParcelUtil.writeObject(dest, this.principalAmount);
 		ParcelUtil.writeObject(dest, this.payoutAmount);

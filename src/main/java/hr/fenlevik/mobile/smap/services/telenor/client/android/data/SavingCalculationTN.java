@@ -143,7 +143,7 @@ public class SavingCalculationTN implements IDataObject{
 	 * Must stay in step with the Parcel constructor's read order.
 	 */
 	@Override
-	public void writeToParcel(Parcel dest, int i)
+	public void writeToParcel(Parcel dest, int flags)
 	{
 		ParcelUtil.writeObject(dest, this.principalAmount);
 		ParcelUtil.writeObject(dest, this.payoutAmount);

@@ -64,7 +64,7 @@ public class SecurityAnswerTN implements IDataObject
 	 * The order must match the Parcel constructor.
 	 */
 	@Override
-	public void writeToParcel( Parcel dest, int i )
+	public void writeToParcel( Parcel dest, int flags )
 	{
 		ParcelUtil.writeObject( dest, this.questionId );
 		ParcelUtil.writeObject( dest, this.answer );

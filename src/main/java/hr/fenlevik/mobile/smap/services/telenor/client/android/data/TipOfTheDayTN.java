@@ -139,7 +139,7 @@ public class TipOfTheDayTN implements IDataObject {
 		return out.toString();
 	}
 	
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		ParcelUtil.writeObject(out, title);
 		ParcelUtil.writeObject(out, description);
 

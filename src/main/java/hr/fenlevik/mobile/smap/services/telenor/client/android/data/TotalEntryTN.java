@@ -59,7 +59,7 @@ public class TotalEntryTN implements IDataObject{
 		return out.toString();
 	}
 	
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		ParcelUtil.writeObject(out, count);
 		ParcelUtil.writeObject(out, sum);
 	}

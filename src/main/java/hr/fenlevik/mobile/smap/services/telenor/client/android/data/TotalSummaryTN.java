@@ -73,7 +73,7 @@ public class TotalSummaryTN implements IDataObject {
 		return out.toString();
 	}
 
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		ParcelUtil.writeObject(out, currencyCode);
 		ParcelUtil.writeObject(out, totalEntries);
 		ParcelUtil.writeObject(out, totalCreditEntries);

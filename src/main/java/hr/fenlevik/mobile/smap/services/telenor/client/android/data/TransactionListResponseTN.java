@@ -102,7 +102,7 @@ public class TransactionListResponseTN implements IDataObject {
 		return out.toString();
 	}
 
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		ParcelUtil.writeObject(out, accountNumber);
 
 		ParcelUtil.writeObject(out, Integer.valueOf(getTotalSummary().size()));

@@ -41,7 +41,7 @@ public class TransactionSummariesTN implements IDataObject {
 			.toString();
 	}
 
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		ParcelUtil.writeObject(out, count);
 		ParcelUtil.writeObject(out, amount);
 	}

@@ -49,7 +49,7 @@ public class TransactionSummaryTN implements IDataObject{
 			.toString();
 	}
 
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		ParcelUtil.writeObject(out, count);
 		ParcelUtil.writeObject(out, amount);
 	}
