@@ -761,7 +761,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
     
     @Override
-    public boolean handleError13(ClientException error) {
+    public boolean onAccountInstallmentPlanError(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));

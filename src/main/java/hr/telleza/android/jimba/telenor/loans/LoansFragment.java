@@ -576,7 +576,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
      * returns false.
      */
     @Override
-    public final boolean handleError13(final ClientException e) {
+    public final boolean onAccountInstallmentPlanError(final ClientException e) {
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(),
                     getString(R.string.error_server_title),

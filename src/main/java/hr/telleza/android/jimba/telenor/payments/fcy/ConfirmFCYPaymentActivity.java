@@ -271,7 +271,7 @@ public class ConfirmFCYPaymentActivity extends TelenorMenuActivity implements Vi
 	}
 
 	@Override
-	public final void onResult10(final String orderId) {
+	public final void onOrderResult(final String orderId) {
 		// Both order callbacks lead to the same path: upload, then refresh, then success screen.
 		submitOrderWithAttachments(orderId);
 	}

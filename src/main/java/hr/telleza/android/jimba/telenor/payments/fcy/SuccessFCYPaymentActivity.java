@@ -435,7 +435,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final boolean handleError23(ClientException exception) {
+    public final boolean onCrossborderDetailsError(ClientException exception) {
         if (ErrorCodes.isServerError(exception.getErrorCode())) {
             // Server error codes get a dialog. Other errors get a short toast with the message.
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.server_error), getString(R.string.server_unsupported_response));

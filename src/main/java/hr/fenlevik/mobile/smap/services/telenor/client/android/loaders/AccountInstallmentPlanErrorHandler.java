@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * Receives load errors. Its boolean result is returned from handleError as the handled flag.
  */
 public interface AccountInstallmentPlanErrorHandler {
-	boolean handleError13(ClientException e);
+	boolean onAccountInstallmentPlanError(ClientException e);
 }

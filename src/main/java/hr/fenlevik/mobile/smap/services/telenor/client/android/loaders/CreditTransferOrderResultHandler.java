@@ -10,5 +10,5 @@ public interface CreditTransferOrderResultHandler {
    * Notifies the result returned by the service.
    */
 
-  public void onResult10(String result);
+  public void onOrderResult(String result);
 }

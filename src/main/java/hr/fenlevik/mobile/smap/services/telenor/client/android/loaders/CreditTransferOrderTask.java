@@ -72,7 +72,7 @@ public final class CreditTransferOrderTask extends TaskFragment {
     }
 
     if (resultHandler != null) {
-      resultHandler.onResult10(nonNullValue);
+      resultHandler.onOrderResult(nonNullValue);
     }
   }
 

@@ -7,6 +7,6 @@ import hr.telleza.android.stub.ClientException;
  */
 public interface CrossborderDetailsErrorHandler {
 
-	boolean handleError23(ClientException ex);
+	boolean onCrossborderDetailsError(ClientException ex);
 
 }

@@ -53,7 +53,7 @@ public final class CrossborderTransferLoader extends TaskFragment {
 
 		// The handler's own result is ignored; any present handler counts as handling the error.
 		if (handler != null) {
-			handler.handleError23(ex);
+			handler.onCrossborderDetailsError(ex);
 			return true;
 		} else {
 			return false;

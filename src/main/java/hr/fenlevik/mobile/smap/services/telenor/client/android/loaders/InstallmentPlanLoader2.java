@@ -85,7 +85,7 @@ public final class InstallmentPlanLoader2 extends TaskFragment {
 					AccountInstallmentPlanErrorHandler.class);
 		}
 		if (errorHandler != null) {
-			return errorHandler.handleError13(e);
+			return errorHandler.onAccountInstallmentPlanError(e);
 		} else {
 			// With no handler found, the error is reported as not handled.
 			return false;
