@@ -18,7 +18,7 @@ public final class AcceptAmountTask extends TaskFragment {
     private CurrencyTN acceptedAmount;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         return new AcceptLimitModificationCall(getActivity(), this.workitemNumber, this.acceptedAmount);
     }
 

@@ -16,7 +16,7 @@ public final class AcceptFastCashTask extends TaskFragment {
     private AcceptFastCashErrorHandler errorHandler;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         String key1 = getArguments().getString("authorization_code");
         String key2 = getArguments().getString("initiator");
 

@@ -12,7 +12,7 @@ public final class ArrangementLoader extends hr.telleza.android.stub.TaskFragmen
     private String arrangementNumber;
 
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle arguments) {
         // Both numbers are null if neither setParameters nor a restore has run.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BasicCardAccessTask(getContext(), customerNumber, arrangementNumber);
     }

@@ -19,7 +19,7 @@ public final class BalanceTransferLoader extends hr.telleza.android.stub.TaskFra
     private Calendar valueDate;
 
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle arguments) {
         // valueDate is the same Calendar object that was set or restored. Changes made to it
         // before fetchResult runs are seen by the command.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ValidateBalanceTransferCommand(getContext(), transferId, creditorAccountNumber, debtorAccountNumber, instrumentType, currency, valueDate);

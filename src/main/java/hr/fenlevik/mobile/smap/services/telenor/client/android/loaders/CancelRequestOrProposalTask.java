@@ -16,7 +16,7 @@ public final class CancelRequestOrProposalTask extends TaskFragment {
     private String productType, workitemNumber, reason, customerId;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         return new CancelRequestOrProposalCall(getActivity(), this.productType, this.workitemNumber, this.reason, this.customerId);
     }
 

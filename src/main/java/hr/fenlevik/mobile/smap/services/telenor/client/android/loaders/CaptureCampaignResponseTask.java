@@ -17,7 +17,7 @@ public final class CaptureCampaignResponseTask extends TaskFragment {
     private Boolean isProvisioningCampaign;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         return new CaptureCampaignResponseCall(getActivity(), this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
     }
 

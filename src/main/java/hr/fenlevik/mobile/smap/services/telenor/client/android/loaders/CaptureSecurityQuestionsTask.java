@@ -18,7 +18,7 @@ public final class CaptureSecurityQuestionsTask extends TaskFragment {
     private AnswersTN securityQuestions;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         return new CaptureSecurityQuestionsCall(getActivity(), this.customerNumber, this.securityQuestions);
     }
 

@@ -16,7 +16,7 @@ public final class CardBlockTask extends TaskFragment {
     private CardBlockErrorHandler errorHandler;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         String key1 = getArguments().getString("serial_number");
         String key2 = getArguments().getString("blockade_reason");
         String key3 = getArguments().getString("description");

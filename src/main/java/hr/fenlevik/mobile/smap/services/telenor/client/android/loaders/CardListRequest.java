@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class CardListRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String kind = getArguments().getString("kind");
         String type = getArguments().getString("type");
         ArrayList limits = getArguments().getStringArrayList("limits");

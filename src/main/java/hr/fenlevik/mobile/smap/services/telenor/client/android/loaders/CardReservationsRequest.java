@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class CardReservationsRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String cardNumber = getArguments().getString("card_number");
         Double amountFrom = (Double) getNumber(getArguments(), "amount_from");
         Double amountTo = (Double) getNumber(getArguments(), "amount_to");

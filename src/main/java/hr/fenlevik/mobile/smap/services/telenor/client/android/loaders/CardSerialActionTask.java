@@ -16,7 +16,7 @@ public final class CardSerialActionTask extends TaskFragment {
     private CardSerialActionErrorHandler errorHandler;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         String key1 = getArguments().getString("serial_number");
         String key2 = getArguments().getString("description");
 

@@ -14,7 +14,7 @@ import java.util.Calendar;
 public final class CardTransactionsRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String cardNumber = getArguments().getString("card_number");
         String direction = getArguments().getString("direction");
         ArrayList types = getArguments().getStringArrayList("types");

@@ -11,7 +11,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
 public final class CaseFilesRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String caseType = getArguments().getString("case_type");
         String caseId = getArguments().getString("case_id");
         Integer pageSize = (Integer) getNumber(getArguments(), "page_size");

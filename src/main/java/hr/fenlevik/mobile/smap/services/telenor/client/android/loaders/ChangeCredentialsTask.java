@@ -19,7 +19,7 @@ public final class ChangeCredentialsTask extends TaskFragment {
 	private ChangeCredentialsErrorHandler errorHandler;
 
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 
 		String oldUsername = this.getArguments().getString("old_username");
 		String oldPassword = this.getArguments().getString("old_password");

@@ -17,7 +17,7 @@ public final class ClassificationRequest extends TaskFragment {
 	private ClassificationErrorHandler errorHandler;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		
 		// Read by the same key that setSchema writes, at the moment the loader is created.
 		String schema = getArguments().getString("schema");

@@ -11,7 +11,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Corresponden
 public final class CommunicationDetailsRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         String communicationId = getArguments().getString("communication_id");
         return new CommunicationDetailsTask(getContext(), communicationId);
     }

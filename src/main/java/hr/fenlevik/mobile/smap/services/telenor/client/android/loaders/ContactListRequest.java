@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class ContactListRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         // The lists are stored under the singular keys kind and usage. setRequestParams and this
         // method must use the same keys.
         ArrayList kinds = getArguments().getStringArrayList("kind");

@@ -10,7 +10,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CountriesTN;
 public final class CountriesRequest
     extends hr.telleza.android.stub.TaskFragment {
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int arg0, Bundle arg1) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
         return new CountriesTask(getContext());
     }
     

@@ -32,7 +32,7 @@ public final class CreditTransferRequest extends TaskFragment {
 	 * android.os.Bundle)
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// Every key read here must match a key written in setTransfer. Renaming a key on one side
 		// only breaks the pair.
 		String transferId = getArguments().getString("transfer_id");

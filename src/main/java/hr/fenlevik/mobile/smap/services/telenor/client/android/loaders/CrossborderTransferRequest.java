@@ -33,7 +33,7 @@ public final class CrossborderTransferRequest extends TaskFragment {
 	 * android.os.Bundle)
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int arg0, Bundle args) {
 		// Every key read here must match a key written in setPaymentOrder. Renaming a key on one
 		// side only breaks the pair.
 		String id = getArguments().getString("id");

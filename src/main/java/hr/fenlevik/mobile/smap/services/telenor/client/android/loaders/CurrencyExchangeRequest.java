@@ -29,7 +29,7 @@ public final class CurrencyExchangeRequest extends TaskFragment {
 	 * android.os.Bundle)
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		String accountNrSource = getArguments().getString("source_account_number");
 		String accountCurrencySource = getArguments().getString("source_account_currency");
 		String accountNrDestination = getArguments().getString(

@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.QuestionsTN;
  */
 public final class CustomerSecurityQuestionsLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		String customerNumber$ = customerNumber;
 		return new SecurityQuestionsCall( getContext(), customerNumber$ );
 	}

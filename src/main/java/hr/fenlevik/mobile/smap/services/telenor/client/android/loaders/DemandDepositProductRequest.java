@@ -20,7 +20,7 @@ public final class DemandDepositProductRequest extends TaskFragment {
 	private String channelCode;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		return new DemandDepositProductLoader( getActivity(),
 				productNumber,
 				customerNumber,

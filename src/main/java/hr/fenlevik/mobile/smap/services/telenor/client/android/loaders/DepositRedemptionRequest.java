@@ -17,7 +17,7 @@ public final class DepositRedemptionRequest extends TaskFragment {
 	private CurrencyTN currency;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		return new DepositRedemptionLoader( getActivity(),
 				accountNumber,
 				currency);

@@ -22,7 +22,7 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	private Integer numberOfInstallments;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		return new ExpectedInstallmentLoader( getActivity(),
 				transactionId,
 				accountNumber,

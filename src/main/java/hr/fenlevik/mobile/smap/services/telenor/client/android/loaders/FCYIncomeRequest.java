@@ -26,7 +26,7 @@ public final class FCYIncomeRequest extends TaskFragment {
 	}	
 	
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		
 		String incomeId = getArguments().getString("income_id");
 		String accountNumber = getArguments().getString("account_number");

@@ -16,7 +16,7 @@ public final class FileByParamsRequest extends TaskFragment {
 	private FileByParamsErrorHandler errorHandler;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 	
 		// All five values are read by key when the loader is created.
 		String repositoryId = getArguments().getString("repository_id");

@@ -16,7 +16,7 @@ public final class FolderContentsRequest extends TaskFragment {
 	private FolderContentsErrorHandler errorHandler;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 	
 		String repositoryId = getArguments().getString("repository_id");
 

@@ -23,7 +23,7 @@ public final class MsisdnValidationRequest extends TaskFragment {
 	 * android.os.Bundle)
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		// The key "msisdn" must match the key written in setMsisdn.
 		String msisdn = getArguments().getString("msisdn");
 		return new ValidateMsisdnRequest(getActivity(), msisdn);

@@ -23,7 +23,7 @@ public final class OtpValidationRequest extends TaskFragment {
 	 * android.os.Bundle)
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		String msisdn = getArguments().getString("msisdn");
 		String otp = getArguments().getString("otp");
 		// The key "userId" is camelCase, unlike the snake_case keys in the other fragments.

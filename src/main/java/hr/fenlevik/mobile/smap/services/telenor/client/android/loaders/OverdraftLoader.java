@@ -19,7 +19,7 @@ public final class OverdraftLoader extends TaskFragment {
 
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 
 		// Built from the fields, so withParams or onCreate must have set them first.
 		return new OverdraftRequestTask(getActivity(), workItemNumber, otpCode);

@@ -46,7 +46,7 @@ public final class PersonalDataTask extends TaskFragment {
 	 * Passes the current field values as they are, nulls included.
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 
 		RegisterUserFullCommand reply = new RegisterUserFullCommand(this.getActivity(),
 				this.id, this.personalIdNumber, this.birthPlaceLocalityCode,

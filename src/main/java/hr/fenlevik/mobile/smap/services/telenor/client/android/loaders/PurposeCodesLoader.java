@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResul
  */
 public final class PurposeCodesLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		// Every value comes from the arguments, so setParameters must run first, and these keys
 		// must match the ones it writes.
 		String purposeCode = getArguments().getString( "purpose_code" );

@@ -21,7 +21,7 @@ public final class RegisterTelecomNumberTask extends TaskFragment {
 	private PostalAddressErrorHandler errorHandler;
 
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int arg0, Bundle args) {
 
 		String id = this.getArguments().getString("id");
 		// The stored number must be an Integer; any other Number type fails this cast.

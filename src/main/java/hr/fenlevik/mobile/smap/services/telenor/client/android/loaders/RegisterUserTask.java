@@ -18,7 +18,7 @@ public final class RegisterUserTask extends TaskFragment {
 	private RegisterUserErrorHandler errorHandler;
 
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 		String sessionId = this.getArguments().getString("session_id");
 		String phoneNickname = this.getArguments().getString("phone_nickname");
 		String name = this.getArguments().getString("name");

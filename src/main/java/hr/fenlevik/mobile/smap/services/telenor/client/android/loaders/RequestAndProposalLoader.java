@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.RequestAndPr
  */
 public final class RequestAndProposalLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		String productType$ = productType;
 		String workitemNumber$ = workitemNumber;
 		return new RequestOrProposalCall( getContext(), productType$, workitemNumber$ );

@@ -19,8 +19,8 @@ public final class SavingAccountLoader extends TaskFragment {
 	private SavingAccountErrorHandler errorHandler;
 
 	@Override
-	public Loader onCreateLoader(int arg0,
-			Bundle arg1) {
+	public Loader onCreateLoader(int id,
+			Bundle args) {
 		// Each key here must match the one written in withParams. A misspelt key reads back as
 		// null.
 		String productKind = getArguments().getString("product_kind");

@@ -18,7 +18,7 @@ public final class SecurityQuestionsLoader extends TaskFragment {
 	private String customerNumber;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// customerNumber is set by withCustomerNumber or onCreate before the loader is
 		// created; without one the question list is fetched.
 		if (customerNumber == null) {

@@ -13,7 +13,7 @@ import hr.telleza.android.stub.TaskFragment;
  */
 public final class SecurityQuestionsPostponedLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		String customerNumber$ = customerNumber;
 		return new SecurityQuestionsPostponedCall( getContext(), customerNumber$ );
 	}

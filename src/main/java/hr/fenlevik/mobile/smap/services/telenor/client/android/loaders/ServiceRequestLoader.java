@@ -17,7 +17,7 @@ public final class ServiceRequestLoader extends TaskFragment {
 	private ServiceRequestErrorHandler errorHandler;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// Each key here must match the one written in withParams. A misspelt key reads back as
 		// null instead of failing.
 		String caseId = getArguments().getString("case_id");

@@ -18,7 +18,7 @@ public final class SessionRequest extends TaskFragment {
 	private SessionErrorHandler errorHandler;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 	
 		String sessionId = getArguments().getString("session_id");
 		String nickname = getArguments().getString("nickname");

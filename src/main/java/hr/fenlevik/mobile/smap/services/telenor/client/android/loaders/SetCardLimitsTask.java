@@ -20,7 +20,7 @@ public final class SetCardLimitsTask extends TaskFragment {
 	private SetCardLimitsErrorHandler errorHandler;
 
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 
 		String cardNumber = this.getArguments().getString("card_number");
 		ArrayList items = this.getArguments().getParcelableArrayList("items");

@@ -14,7 +14,7 @@ public final class ShipToOrderLoader extends hr.telleza.android.stub.TaskFragmen
     private Integer contactPointId;
 
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle arguments) {
         // Reads the current field values, so setParameters or a state restore must happen before
         // the loader is created.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UpdateShipToOrderCommand(getContext(), productType, workitemNumber, shipToOrder, contactPointId);

@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
  */
 public final class StandingOrdersLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		// Reads the keys written by setParameters, and the arguments must already exist or this
 		// dereference fails.
 		String customerNumber = getArguments().getString( "customer_number" );

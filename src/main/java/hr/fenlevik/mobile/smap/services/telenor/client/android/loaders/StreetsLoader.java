@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ReducedResul
  */
 public final class StreetsLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		// These keys must match those written by setParameters, and a missing key reads as null.
 		String placeCode = getArguments().getString( "place_code" );
 		String placeName = getArguments().getString( "place_name" );

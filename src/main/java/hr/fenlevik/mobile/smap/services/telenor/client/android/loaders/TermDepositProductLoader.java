@@ -14,7 +14,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TermDepositP
  */
 public final class TermDepositProductLoader extends TaskFragment {
 	@Override
-	public Loader onCreateLoader( int identifier$, Bundle bundle$ ) {
+	public Loader onCreateLoader( int id, Bundle args ) {
 		// The values are passed at creation time, so later setParameters calls do not change a
 		// loader already built.
 		String productNumber$ = productNumber;

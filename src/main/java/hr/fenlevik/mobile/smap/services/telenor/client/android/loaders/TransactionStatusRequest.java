@@ -31,7 +31,7 @@ public final class TransactionStatusRequest extends TaskFragment {
 	 * android.os.Bundle)
 	 */
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 
 		// The loader copies the field values as they stand now; a later setTransaction call does
 		// not change a loader that has already been built.

@@ -12,7 +12,7 @@ public final class UpdateProfileLanguageLoader extends hr.telleza.android.stub.T
     private hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.ProfileLanguageErrorHandler errorHandler;
 
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle arguments) {
         // Inputs come only from getArguments(), under the keys written by setParameters. Unset keys
         // read as null.
         String customerNumber = getArguments().getString("customer_number");

@@ -23,7 +23,7 @@ public final class UploadFileTask extends TaskFragment {
 	private UploadFileRequestTN uploadInstruction;
 
 	@Override
-	public final Loader onCreateLoader(int arg0, Bundle arg1) {
+	public final Loader onCreateLoader(int id, Bundle args) {
 
 		// Creates the command from the current fields; null values pass straight through.
 		RenderCommunicationCommand reply = new RenderCommunicationCommand(

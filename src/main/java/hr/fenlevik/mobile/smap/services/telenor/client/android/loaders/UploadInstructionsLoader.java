@@ -11,7 +11,7 @@ public final class UploadInstructionsLoader extends hr.telleza.android.stub.Task
     private String name;
 
     @Override
-    public androidx.loader.content.Loader onCreateLoader(int s, Bundle arguments) {
+    public androidx.loader.content.Loader onCreateLoader(int id, Bundle arguments) {
         // name is still null if neither setName nor a restore has run.
         return new hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.UploadInstructionsCommand(getContext(), name);
     }

@@ -19,7 +19,7 @@ public final class WorkItemConfirmationLoader extends TaskFragment {
 	private String otp;
 
 	@Override
-	public Loader onCreateLoader(int arg0, Bundle arg1) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// Built from the fields, so withParams or onCreate must have set them before the
 		// loader is created.
 		return new AcceptFastCashCall(getActivity(), workItemNumber, acceptedAmount, otp );
