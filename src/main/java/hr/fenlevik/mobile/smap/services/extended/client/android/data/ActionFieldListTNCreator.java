@@ -11,14 +11,14 @@ final class ActionFieldListTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ActionFieldListTN(paramParcel);
+    return new ActionFieldListTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ActionFieldListTN[paramInt];
+    return new ActionFieldListTN[size];
   }
 }

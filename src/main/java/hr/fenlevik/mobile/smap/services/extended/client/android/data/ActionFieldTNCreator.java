@@ -10,14 +10,14 @@ final class ActionFieldTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ActionFieldTN(paramParcel);
+    return new ActionFieldTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ActionFieldTN[paramInt];
+    return new ActionFieldTN[size];
   }
 }

@@ -11,14 +11,14 @@ final class BankOfferDetailsCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new BankOfferDetails(paramParcel);
+    return new BankOfferDetails(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new BankOfferDetails[paramInt];
+    return new BankOfferDetails[size];
   }
 }

@@ -11,14 +11,14 @@ final class BankOfferDetailsTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new BankOfferDetailsTN(paramParcel);
+    return new BankOfferDetailsTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new BankOfferDetailsTN[paramInt];
+    return new BankOfferDetailsTN[size];
   }
 }

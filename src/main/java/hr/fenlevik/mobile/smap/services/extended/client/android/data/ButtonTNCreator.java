@@ -10,14 +10,14 @@ final class ButtonTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ButtonTN(paramParcel);
+    return new ButtonTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ButtonTN[paramInt];
+    return new ButtonTN[size];
   }
 }

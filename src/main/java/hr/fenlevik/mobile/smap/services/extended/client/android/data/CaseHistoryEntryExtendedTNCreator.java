@@ -11,14 +11,14 @@ final class CaseHistoryEntryExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new CaseHistoryEntryExtendedTN(paramParcel);
+    return new CaseHistoryEntryExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new CaseHistoryEntryExtendedTN[paramInt];
+    return new CaseHistoryEntryExtendedTN[size];
   }
 }

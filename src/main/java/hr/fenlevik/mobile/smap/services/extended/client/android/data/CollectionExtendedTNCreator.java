@@ -11,14 +11,14 @@ final class CollectionExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new CollectionExtendedTN(paramParcel);
+    return new CollectionExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new CollectionExtendedTN[paramInt];
+    return new CollectionExtendedTN[size];
   }
 }

@@ -11,14 +11,14 @@ final class ConfigurationItemCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ConfigurationItem(paramParcel);
+    return new ConfigurationItem(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ConfigurationItem[paramInt];
+    return new ConfigurationItem[size];
   }
 }

@@ -11,14 +11,14 @@ final class ConfigurationItemListCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ConfigurationItemList(paramParcel);
+    return new ConfigurationItemList(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ConfigurationItemList[paramInt];
+    return new ConfigurationItemList[size];
   }
 }

@@ -11,14 +11,14 @@ final class CustomerCaseExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new CustomerCaseExtendedTN(paramParcel);
+    return new CustomerCaseExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new CustomerCaseExtendedTN[paramInt];
+    return new CustomerCaseExtendedTN[size];
   }
 }

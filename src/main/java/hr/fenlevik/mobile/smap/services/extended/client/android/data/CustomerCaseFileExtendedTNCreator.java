@@ -11,14 +11,14 @@ final class CustomerCaseFileExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new CustomerCaseFileExtendedTN(paramParcel);
+    return new CustomerCaseFileExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new CustomerCaseFileExtendedTN[paramInt];
+    return new CustomerCaseFileExtendedTN[size];
   }
 }

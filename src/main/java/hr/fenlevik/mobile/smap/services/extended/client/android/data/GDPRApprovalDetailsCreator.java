@@ -11,14 +11,14 @@ final class GDPRApprovalDetailsCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new GDPRApprovalDetails(paramParcel);
+    return new GDPRApprovalDetails(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new GDPRApprovalDetails[paramInt];
+    return new GDPRApprovalDetails[size];
   }
 }

@@ -11,14 +11,14 @@ final class GDPRApprovalDetailsTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new GDPRApprovalDetailsTN(paramParcel);
+    return new GDPRApprovalDetailsTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new GDPRApprovalDetailsTN[paramInt];
+    return new GDPRApprovalDetailsTN[size];
   }
 }

@@ -10,14 +10,14 @@ final class GDPRApprovalTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new GDPRApprovalTN(paramParcel);
+    return new GDPRApprovalTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new GDPRApprovalTN[paramInt];
+    return new GDPRApprovalTN[size];
   }
 }

@@ -10,14 +10,14 @@ final class LinkExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new LinkExtendedTN(paramParcel);
+    return new LinkExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new LinkExtendedTN[paramInt];
+    return new LinkExtendedTN[size];
   }
 }

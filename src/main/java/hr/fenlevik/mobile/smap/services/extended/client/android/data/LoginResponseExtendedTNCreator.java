@@ -11,14 +11,14 @@ final class LoginResponseExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new LoginResponseExtendedTN(paramParcel);
+    return new LoginResponseExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new LoginResponseExtendedTN[paramInt];
+    return new LoginResponseExtendedTN[size];
   }
 }

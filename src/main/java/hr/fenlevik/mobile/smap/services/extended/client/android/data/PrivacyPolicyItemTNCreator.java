@@ -11,14 +11,14 @@ final class PrivacyPolicyItemTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new PrivacyPolicyItemTN(paramParcel);
+    return new PrivacyPolicyItemTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new PrivacyPolicyItemTN[paramInt];
+    return new PrivacyPolicyItemTN[size];
   }
 }

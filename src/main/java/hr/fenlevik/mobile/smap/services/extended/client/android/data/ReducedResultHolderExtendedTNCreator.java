@@ -11,14 +11,14 @@ final class ReducedResultHolderExtendedTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ReducedResultHolderExtendedTN(paramParcel);
+    return new ReducedResultHolderExtendedTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ReducedResultHolderExtendedTN[paramInt];
+    return new ReducedResultHolderExtendedTN[size];
   }
 }

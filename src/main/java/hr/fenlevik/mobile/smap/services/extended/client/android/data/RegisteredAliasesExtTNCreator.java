@@ -11,14 +11,14 @@ final class RegisteredAliasesExtTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new RegisteredAliasesExtTN(paramParcel);
+    return new RegisteredAliasesExtTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new RegisteredAliasesExtTN[paramInt];
+    return new RegisteredAliasesExtTN[size];
   }
 }

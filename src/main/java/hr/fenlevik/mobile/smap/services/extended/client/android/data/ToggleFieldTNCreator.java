@@ -10,14 +10,14 @@ final class ToggleFieldTNCreator
   implements Parcelable.Creator
 {
   @Override
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel source)
   {
-    return new ToggleFieldTN(paramParcel);
+    return new ToggleFieldTN(source);
   }
 
   @Override
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ToggleFieldTN[paramInt];
+    return new ToggleFieldTN[size];
   }
 }
