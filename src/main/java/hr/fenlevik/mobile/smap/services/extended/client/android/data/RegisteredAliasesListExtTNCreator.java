@@ -11,9 +11,8 @@ final class RegisteredAliasesListExtTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		RegisteredAliasesListExtTN typedObject = new RegisteredAliasesListExtTN(
+		return new RegisteredAliasesListExtTN(
 				parcel);
-		return typedObject;
 	}
 
 	@Override

@@ -11,8 +11,7 @@ final class ResultHolderExtendedTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		ResultHolderExtendedTN typedObject = new ResultHolderExtendedTN(parcel);
-		return typedObject;
+		return new ResultHolderExtendedTN(parcel);
 	}
 
 	@Override

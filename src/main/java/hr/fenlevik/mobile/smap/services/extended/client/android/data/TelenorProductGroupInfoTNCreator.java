@@ -11,9 +11,8 @@ final class TelenorProductGroupInfoTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		TelenorProductGroupInfoTN typedObject = new TelenorProductGroupInfoTN(
+		return new TelenorProductGroupInfoTN(
 				parcel);
-		return typedObject;
 	}
 
 	@Override

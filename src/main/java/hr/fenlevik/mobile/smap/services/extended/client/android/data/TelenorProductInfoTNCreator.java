@@ -10,8 +10,7 @@ final class TelenorProductInfoTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		TelenorProductInfoTN typedObject = new TelenorProductInfoTN(parcel);
-		return typedObject;
+		return new TelenorProductInfoTN(parcel);
 	}
 
 	@Override

@@ -10,8 +10,7 @@ final class TextboxFieldListTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		TextboxFieldListTN typedObject = new TextboxFieldListTN(parcel);
-		return typedObject;
+		return new TextboxFieldListTN(parcel);
 	}
 
 	@Override

@@ -10,8 +10,7 @@ final class TextboxFieldTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		TextboxFieldTN typedObject = new TextboxFieldTN(parcel);
-		return typedObject;
+		return new TextboxFieldTN(parcel);
 	}
 
 	@Override

@@ -10,8 +10,7 @@ final class ToggleFieldListTNCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		ToggleFieldListTN typedObject = new ToggleFieldListTN(parcel);
-		return typedObject;
+		return new ToggleFieldListTN(parcel);
 	}
 
 	@Override
