@@ -7,8 +7,7 @@ public final class BooleanTask extends hr.telleza.android.stub.TaskFragment {
 
   @Override()
   public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
-    final IpsActiveCall loader = new IpsActiveCall(getActivity());
-    return loader;
+    return new IpsActiveCall(getActivity());
   }
 
   @Override()

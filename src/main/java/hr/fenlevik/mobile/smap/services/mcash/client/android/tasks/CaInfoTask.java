@@ -12,8 +12,7 @@ public final class CaInfoTask extends hr.telleza.android.stub.TaskFragment {
   public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
     // Read from the same key that withCustomerId writes.
     final java.lang.String customerId = getArguments().getString("customerId");
-    final CaInfoCall loader = new CaInfoCall(getActivity(), customerId);
-    return loader;
+    return new CaInfoCall(getActivity(), customerId);
   }
 
   @Override()

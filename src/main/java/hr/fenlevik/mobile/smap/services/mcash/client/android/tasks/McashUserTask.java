@@ -11,8 +11,7 @@ public final class McashUserTask extends hr.telleza.android.stub.TaskFragment {
     // Read from the "username" key that withUsername writes, and passed unchanged to
     // McashUserCall.
     final String username = getArguments().getString("username");
-    final McashUserCall loader = new McashUserCall(getActivity(), username);
-    return loader;
+    return new McashUserCall(getActivity(), username);
   }
 
   @Override()

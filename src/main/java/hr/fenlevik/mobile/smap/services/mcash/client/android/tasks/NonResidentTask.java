@@ -11,8 +11,7 @@ public final class NonResidentTask extends hr.telleza.android.stub.TaskFragment 
     // This task has no withCustomerId, so the value must be stored under "customerId" by other
     // means. It goes to NonResidentCall unchanged.
     final String customerId = getArguments().getString("customerId");
-    final NonResidentCall loader = new NonResidentCall(getActivity(), customerId);
-    return loader;
+    return new NonResidentCall(getActivity(), customerId);
   }
 
   @Override()

@@ -12,8 +12,7 @@ public final class TransactionCodeTask extends hr.telleza.android.stub.TaskFragm
 
   @Override()
   public final androidx.loader.content.Loader onCreateLoader(final int code, final android.os.Bundle args) {
-    final GenerateCodeCall loader = new GenerateCodeCall(getActivity());
-    return loader;
+    return new GenerateCodeCall(getActivity());
   }
 
   @Override()

@@ -60,8 +60,7 @@ public final class CalculateServiceFeeLoader extends ClientLoader {
 			// The arguments must follow calculateServiceFee's parameter order exactly. Most are
 			// Strings, so a swap would still compile.
 			ServiceFeeCalculationTN data = service.calculateServiceFee(customerNumber, beneficiaryAccountNumber, transactionType, channelCode, transactionAmount, direction, purposeCode, beneficiaryCountryCode, beneficiarySwiftBankAddress, debtorAccountNumber, acquirerCode, installments, endToEndId, mcc, qrIpsType);
-			TaskResult result = new TaskResult(data);
-			return result;
+			return new TaskResult(data);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}

@@ -26,8 +26,7 @@ public final class CancelAccountTerminationLoader extends ClientLoader {
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelAccountTerminationRequestTN");
 			CommandResultTN data = service.confirmRequest(workItemNumber);
-			TaskResult result = new TaskResult(data);
-			return result;
+			return new TaskResult(data);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}

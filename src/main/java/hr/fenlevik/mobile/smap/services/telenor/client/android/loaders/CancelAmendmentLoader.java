@@ -25,8 +25,7 @@ public final class CancelAmendmentLoader extends ClientLoader {
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelAmandmentRequestTN");
 			CommandResultTN data = service.cancelRequest(numberOfWorkitem);
-			TaskResult result = new TaskResult(data);
-			return result;
+			return new TaskResult(data);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}

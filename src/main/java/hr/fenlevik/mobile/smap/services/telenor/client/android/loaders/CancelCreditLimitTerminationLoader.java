@@ -34,8 +34,7 @@ public final class CancelCreditLimitTerminationLoader extends ClientLoader {
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditLimitTerminationTN");
 			CommandResultTN data = service.withdrawRequest(productType, workItemNumber, reason, customerId);
-			TaskResult result = new TaskResult(data);
-			return result;
+			return new TaskResult(data);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}

@@ -21,8 +21,7 @@ public final class CancelCreditLimitToAccountLoader extends ClientLoader {
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditLimitToAccountTN");
 			String data = service.fetchSessionToken();
-			TaskResult result = new TaskResult(data);
-			return result;
+			return new TaskResult(data);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}

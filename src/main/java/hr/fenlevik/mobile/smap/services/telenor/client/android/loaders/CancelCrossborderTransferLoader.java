@@ -27,8 +27,7 @@ public final class CancelCrossborderTransferLoader extends ClientLoader {
 			// No value is taken from the call. Success is reported as a TaskResult holding null.
 			service.updateExchange(transferId, sourceAccountNumber);
 			// The cast to Object selects the data constructor rather than the exception one.
-			TaskResult result = new TaskResult((Object) null);
-			return result;
+			return new TaskResult((Object) null);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}

@@ -35,8 +35,7 @@ public final class CancelCustomerOrderLoader extends ClientLoader {
 		try {
 			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCustomerOrderRequestTN");
 			CommandResultTN data = service.acknowledgeRequest(productType, workItemNumber, reason, customerId);
-			TaskResult result = new TaskResult(data);
-			return result;
+			return new TaskResult(data);
 		} catch (Exception exception) {
 			return new TaskResult(exception);
 		}
