@@ -25,7 +25,7 @@ public final class AcceptBundledOfferTask extends ClientLoader
    {
       try
       {
-         ExtendedService service = (ExtendedService) connect(ExtendedService.class, "acceptBundledOfferTN");
+         ExtendedService service = connect(ExtendedService.class, "acceptBundledOfferTN");
          return new TaskResult(service.acceptBundledOfferTN(productCode));
       }
       catch (Exception e)

@@ -33,7 +33,7 @@ public final class BankOfferDetailsTask extends ClientLoader
       {
          // The string given to connect is separate from the method called; renaming one does not
          // rename the other.
-         ExtendedService service = (ExtendedService) connect(ExtendedService.class, "getOfferDetailsTN");
+         ExtendedService service = connect(ExtendedService.class, "getOfferDetailsTN");
          return new TaskResult(service.getOfferDetailsTN(productCode, customerNumber, clientCulture, channelCode));
       }
       catch (Exception e)

@@ -148,7 +148,7 @@ public final class CaseListTask extends ClientLoader {
         // Any exception from connecting or from the call is returned inside the TaskResult instead
         // of being thrown.
         try {
-            ExtendedService extService = (ExtendedService) connect(ExtendedService.class, "getListOfCasesNewTN");
+            ExtendedService extService = connect(ExtendedService.class, "getListOfCasesNewTN");
             // Argument order must match the service method's parameters. All arguments except the
             // dates are strings, so swapping two of them still compiles but sends the wrong
             // criterion.

@@ -38,7 +38,7 @@ public final class ConfigurationSettingTask extends ClientLoader {
         // Every exception, whether from connecting or from the call, is returned inside the
         // TaskResult rather than thrown, so the caller receives either the item or the error.
         try {
-            ExtendedService extService = (ExtendedService) connect(ExtendedService.class, "getConfigurationSettingTN");
+            ExtendedService extService = connect(ExtendedService.class, "getConfigurationSettingTN");
             ConfigurationItem result = extService.getConfigurationItem(settingName);
             return new TaskResult(result);
         } catch (Exception e) {

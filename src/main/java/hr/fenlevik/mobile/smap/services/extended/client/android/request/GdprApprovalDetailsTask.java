@@ -38,7 +38,7 @@ public final class GdprApprovalDetailsTask extends ClientLoader {
         // Failures from connect or from the service call are returned as a TaskResult that holds
         // the exception. They are never thrown to the caller.
         try {
-            ExtendedService extService = (ExtendedService) connect(ExtendedService.class, "getGDPRApprovalDetailsTN");
+            ExtendedService extService = connect(ExtendedService.class, "getGDPRApprovalDetailsTN");
             GDPRApprovalDetailsTN result = extService.getGdprApprovalDetailsTN(productId);
             return new TaskResult(result);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class GdprRecallTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			ExtendedService service = (ExtendedService) connect(
+			ExtendedService service = connect(
 					ExtendedService.class, "gdprRecallTN");
 			return new TaskResult(service.gdprRecallTN(this.productCode,
 					this.buttonId));

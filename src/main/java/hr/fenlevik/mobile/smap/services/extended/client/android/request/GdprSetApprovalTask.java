@@ -33,7 +33,7 @@ public final class GdprSetApprovalTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			ExtendedService service = (ExtendedService) connect(
+			ExtendedService service = connect(
 					ExtendedService.class, "gdprSetApprovalTN");
 			return new TaskResult(service.gdprSetApprovalTN(this.productCode,
 					this.phoneNumber, this.toggleFieldList,

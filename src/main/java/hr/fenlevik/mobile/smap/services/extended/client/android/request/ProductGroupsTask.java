@@ -40,7 +40,7 @@ public final class ProductGroupsTask extends ClientLoader {
 		try {
 			// The name given to connect differs from the interface method name. The two are not
 			// linked, so rename each on its own.
-			ExtendedService service = (ExtendedService) connect(
+			ExtendedService service = connect(
 					ExtendedService.class, "getTelenorProductGroupsTN");
 			return new TaskResult(service.getProductGroupsTN(
 					this.productCode, this.customerNumber, this.clientCulture, this.channelCode, this.pageSize, this.pageNumber ,this.sortOrder, this.sortType));

@@ -28,7 +28,7 @@ public final class ProductsPerGroupTask extends ClientLoader {
 		try {
 			// The connect name is a separate string from the called method and must be kept in
 			// step by hand.
-			ExtendedService service = (ExtendedService) connect(
+			ExtendedService service = connect(
 					ExtendedService.class, "getTelenorProductsPerGroupTN");
 			return new TaskResult(service.getProductsPerGroupTN(
 					this.customerNumber, this.clientCulture, this.channelCode));

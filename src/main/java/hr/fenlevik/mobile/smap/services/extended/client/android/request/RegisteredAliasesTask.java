@@ -25,7 +25,7 @@ public final class RegisteredAliasesTask extends ClientLoader
    {
       try
       {
-         ExtendedService service = (ExtendedService) connect(ExtendedService.class, "instantPaymentCASRegisteredAliasesExtTN");
+         ExtendedService service = connect(ExtendedService.class, "instantPaymentCASRegisteredAliasesExtTN");
          return new TaskResult(service.instantPaymentCASRegisteredAliasesExtTN(personalNumber));
       }
       catch (Exception e)

@@ -28,7 +28,7 @@ public final class UserPropsOperation extends ClientLoader {
         // rather than thrown. Success carries a null result.
         try {
 
-            ((UserPropsCallback) connect(UserPropsCallback.class, "changeUserProps")).changeUserProps(addUpd, del);
+            connect(UserPropsCallback.class, "changeUserProps").changeUserProps(addUpd, del);
 
             return new TaskResult((Object) null);
         } catch (Exception ex) {

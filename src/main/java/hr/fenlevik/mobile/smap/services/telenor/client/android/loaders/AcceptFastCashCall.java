@@ -29,7 +29,7 @@ public final class AcceptFastCashCall extends ClientLoader {
         // Any exception, including one from connect, is returned inside the TaskResult and never
         // thrown to the caller.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "acceptFastCashRequestMobileTN")).submitCurrencyOrder(this.authorizationCode, this.acceptedAmount, this.initiator));
+            return new TaskResult(connect(TelenorClientService.class, "acceptFastCashRequestMobileTN").submitCurrencyOrder(this.authorizationCode, this.acceptedAmount, this.initiator));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

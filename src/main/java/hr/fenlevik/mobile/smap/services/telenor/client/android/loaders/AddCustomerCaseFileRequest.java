@@ -49,7 +49,7 @@ public final class AddCustomerCaseFileRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "addNewCustomerCaseFileTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "addNewCustomerCaseFileTN");
 			// Ten String arguments in a fixed order. A swapped pair still compiles.
 			clientService.sendFeedback(customerId, caseType, caseSubtype, title, description, priority, state, agentId, fileName, fileContent);
 			// The cast picks the Object overload. A bare null could select the overload used for

@@ -25,7 +25,7 @@ public final class AuthorizedPersonNamesTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_getAuthorizedPersonNamesTN");
 			return new TaskResult(client.fetchListPair(customerNumber,

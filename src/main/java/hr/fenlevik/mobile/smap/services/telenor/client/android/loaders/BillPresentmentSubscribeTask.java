@@ -63,7 +63,7 @@ public final class BillPresentmentSubscribeTask extends ClientLoader {
         try {
             // Parameter order mirrors the constructor. connect and the service call share the try,
             // so a failure to connect is reported the same way as a failed request.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "billPresentmentSubscribeTN")).createMandate(nickname, billIssuerId, startDate, debtor, clientId, debtorAccountNumber, useStandingOrder, effectiveDate, invoiceNotification, dueDateNotification, paymentReminderNotification, documents));
+            return new TaskResult(connect(TelenorClientService.class, "billPresentmentSubscribeTN").createMandate(nickname, billIssuerId, startDate, debtor, clientId, debtorAccountNumber, useStandingOrder, effectiveDate, invoiceNotification, dueDateNotification, paymentReminderNotification, documents));
         } catch (final Exception ex) {
             // Every Exception is wrapped into the result instead of thrown, so callers see
             // failures only through TaskResult.

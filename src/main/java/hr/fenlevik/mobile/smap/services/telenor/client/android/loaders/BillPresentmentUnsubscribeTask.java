@@ -23,7 +23,7 @@ public final class BillPresentmentUnsubscribeTask extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            ((TelenorClientService) connect(TelenorClientService.class, "billPresentmentUnsubscribeTN")).approveCreditTransfer(subscriptionId);
+            connect(TelenorClientService.class, "billPresentmentUnsubscribeTN").approveCreditTransfer(subscriptionId);
             // The cast selects the Object constructor. A bare null would bind to the more specific
             // exception overload and be treated as a failure.
             return new TaskResult((Object) null);

@@ -42,7 +42,7 @@ public final class BillSubscriptionListTask extends ClientLoader {
         try {
             // Arguments go to fetchReducedByGroup in constructor order. Most of them are Strings,
             // so swapping two would still compile but send wrong values.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getBillSubscriptionListTN")).fetchReducedByGroup(searchParam,
+            return new TaskResult(connect(TelenorClientService.class, "getBillSubscriptionListTN").fetchReducedByGroup(searchParam,
                     searchType,
                     status,
                     pageSize,

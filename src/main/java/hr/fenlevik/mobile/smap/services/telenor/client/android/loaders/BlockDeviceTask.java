@@ -25,7 +25,7 @@ public final class BlockDeviceTask extends ClientLoader {
         try {
             // connect and the call share the try, so any failure, including connecting, comes back
             // as a TaskResult holding the exception.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "blockUserDeviceTN")).sendCommand(customerId, deviceId));
+            return new TaskResult(connect(TelenorClientService.class, "blockUserDeviceTN").sendCommand(customerId, deviceId));
         } catch (final Exception ex) {
             return new TaskResult(ex);
         }

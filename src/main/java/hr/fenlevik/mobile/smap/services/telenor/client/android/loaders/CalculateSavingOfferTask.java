@@ -42,7 +42,7 @@ public final class CalculateSavingOfferTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_calculateSavingOfferTN");
 			return new TaskResult(client.calculateSaving(

@@ -56,7 +56,7 @@ public final class CalculateServiceFeeLoader extends ClientLoader {
 		// Any exception, including one from connect, is returned inside the TaskResult rather than
 		// thrown.
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "calculateServiceFeeTN");
+			TelenorClientService service = connect(TelenorClientService.class, "calculateServiceFeeTN");
 			// The arguments must follow calculateServiceFee's parameter order exactly. Most are
 			// Strings, so a swap would still compile.
 			ServiceFeeCalculationTN data = service.calculateServiceFee(customerNumber, beneficiaryAccountNumber, transactionType, channelCode, transactionAmount, direction, purposeCode, beneficiaryCountryCode, beneficiarySwiftBankAddress, debtorAccountNumber, acquirerCode, installments, endToEndId, mcc, qrIpsType);

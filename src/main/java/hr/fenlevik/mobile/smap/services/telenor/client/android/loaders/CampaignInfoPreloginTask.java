@@ -62,7 +62,7 @@ public final class CampaignInfoPreloginTask extends ClientLoader {
 
             // Parameter order must match fetchCampaignOffers. Most of the parameters are Strings,
             // so a swap would compile and send wrong values.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getCampaignInfoPreloginTN")).getCampaigns(deviceProfile,
+            return new TaskResult(connect(TelenorClientService.class, "getCampaignInfoPreloginTN").getCampaigns(deviceProfile,
                     pan,
                     locationProfile,
                     visitorProfile,

@@ -63,7 +63,7 @@ public final class CampaignInfoTask extends ClientLoader {
 
             // Parameter order must match fetchCampaignOfferAlternative. Most of the parameters are
             // Strings, so a swap would compile and send wrong values.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getCampaignInfoTN")).fetchCampaignOfferAlternative(deviceProfile,
+            return new TaskResult(connect(TelenorClientService.class, "getCampaignInfoTN").fetchCampaignOfferAlternative(deviceProfile,
                     pan,
                     locationProfile,
                     visitorProfile,

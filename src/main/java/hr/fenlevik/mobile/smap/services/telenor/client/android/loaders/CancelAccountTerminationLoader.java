@@ -24,7 +24,7 @@ public final class CancelAccountTerminationLoader extends ClientLoader {
 		// Exceptions from connecting or from the call are returned inside the TaskResult rather
 		// than thrown.
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelAccountTerminationRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelAccountTerminationRequestTN");
 			CommandResultTN data = service.confirmRequest(workItemNumber);
 			return new TaskResult(data);
 		} catch (Exception exception) {

@@ -23,7 +23,7 @@ public final class CancelAmendmentLoader extends ClientLoader {
 	public final TaskResult fetchResult() {
 		// Exceptions are returned inside the TaskResult rather than thrown.
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelAmandmentRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelAmandmentRequestTN");
 			CommandResultTN data = service.cancelRequest(numberOfWorkitem);
 			return new TaskResult(data);
 		} catch (Exception exception) {

@@ -32,7 +32,7 @@ public final class CancelCreditLimitTerminationLoader extends ClientLoader {
 	public final TaskResult fetchResult() {
 		// Exceptions are returned inside the TaskResult rather than thrown.
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditLimitTerminationTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelCreditLimitTerminationTN");
 			CommandResultTN data = service.withdrawRequest(productType, workItemNumber, reason, customerId);
 			return new TaskResult(data);
 		} catch (Exception exception) {

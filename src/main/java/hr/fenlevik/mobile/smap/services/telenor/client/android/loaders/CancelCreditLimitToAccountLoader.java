@@ -19,7 +19,7 @@ public final class CancelCreditLimitToAccountLoader extends ClientLoader {
 	public final TaskResult fetchResult() {
 		// Exceptions are returned inside the TaskResult rather than thrown.
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditLimitToAccountTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelCreditLimitToAccountTN");
 			String data = service.fetchSessionToken();
 			return new TaskResult(data);
 		} catch (Exception exception) {

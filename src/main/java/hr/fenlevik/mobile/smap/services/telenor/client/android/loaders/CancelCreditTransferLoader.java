@@ -25,7 +25,7 @@ public final class CancelCreditTransferLoader extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCreditTransferTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelCreditTransferTN");
 			// No value is taken from the call. Success is reported as a TaskResult holding null.
 			service.submitCancellation(transferId, sourceAccountNumber, status);
 			// The cast to Object selects the data constructor rather than the exception one.

@@ -23,7 +23,7 @@ public final class CancelCrossborderTransferLoader extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCrossborderTransferTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelCrossborderTransferTN");
 			// No value is taken from the call. Success is reported as a TaskResult holding null.
 			service.updateExchange(transferId, sourceAccountNumber);
 			// The cast to Object selects the data constructor rather than the exception one.

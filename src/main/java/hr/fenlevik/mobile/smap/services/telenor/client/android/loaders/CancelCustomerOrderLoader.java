@@ -33,7 +33,7 @@ public final class CancelCustomerOrderLoader extends ClientLoader {
 		// Exceptions from connecting or from the call are returned inside the TaskResult rather
 		// than thrown.
 		try {
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "cancelCustomerOrderRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class, "cancelCustomerOrderRequestTN");
 			CommandResultTN data = service.acknowledgeRequest(productType, workItemNumber, reason, customerId);
 			return new TaskResult(data);
 		} catch (Exception exception) {

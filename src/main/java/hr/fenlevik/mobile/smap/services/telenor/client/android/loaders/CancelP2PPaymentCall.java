@@ -20,7 +20,7 @@ public final class CancelP2PPaymentCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            ((TelenorClientService) connect(TelenorClientService.class, "cancelP2PPaymentTN")).cancelPayment(this.authorizationCode, this.initiator);
+            connect(TelenorClientService.class, "cancelP2PPaymentTN").cancelPayment(this.authorizationCode, this.initiator);
             // On success the payload is null. The cast keeps null on the Object constructor, since
             // Java would prefer the more specific exception-taking overload.
             return new TaskResult((Object) null);

@@ -30,7 +30,7 @@ public final class CancelRequestOrProposalCall extends ClientLoader {
 
         // Exceptions become the TaskResult's error instead of propagating.
         try {
-            commandResultTN =  ((TelenorClientService) connect(TelenorClientService.class, "cancelRequestOrProposalTN")).withdrawRequest(this.productType, this.workitemNumber, this.reason, this.customerId);
+            commandResultTN =  connect(TelenorClientService.class, "cancelRequestOrProposalTN").withdrawRequest(this.productType, this.workitemNumber, this.reason, this.customerId);
             return new TaskResult(commandResultTN);
         } catch (Exception exception) {
             return new TaskResult(exception);

@@ -38,7 +38,7 @@ public final class CaptureCampaignResponseCall extends ClientLoader {
 
         // Failures are wrapped in the TaskResult, not thrown.
         try {
-            commandResultTN =  ((TelenorClientService) connect(TelenorClientService.class, "captureCampaignResponseTN")).submitApplication(this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
+            commandResultTN =  connect(TelenorClientService.class, "captureCampaignResponseTN").submitApplication(this.id, this.leadId, this.channelCode, this.status, this.description, this.partyId, this.campaignCode, this.productCode, this.pan, this.sourceUri, this.isProvisioningCampaign);
             return new TaskResult(commandResultTN);
         } catch (Exception exception) {
             return new TaskResult(exception);

@@ -26,7 +26,7 @@ public final class CaptureSecurityQuestionsCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "captureSecurityQuestionsForCustomerTN")).submitAnswers(this.customerNumber, this.securityQuestions));
+            return new TaskResult(connect(TelenorClientService.class, "captureSecurityQuestionsForCustomerTN").submitAnswers(this.customerNumber, this.securityQuestions));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

@@ -24,7 +24,7 @@ public final class CardActivationCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "cardActivationTN")).resolveText(this.serialNumber, this.description));
+            return new TaskResult(connect(TelenorClientService.class, "cardActivationTN").resolveText(this.serialNumber, this.description));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

@@ -27,7 +27,7 @@ public final class CardBlockCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "cardBlockTN")).fetchConfigValue(this.serialNumber, this.blockadeReason, this.description));
+            return new TaskResult(connect(TelenorClientService.class, "cardBlockTN").fetchConfigValue(this.serialNumber, this.blockadeReason, this.description));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

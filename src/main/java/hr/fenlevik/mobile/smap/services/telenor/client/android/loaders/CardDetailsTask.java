@@ -32,7 +32,7 @@ public final class CardDetailsTask extends ClientLoader {
         try {
             // Card details come from issueCard with the card number and both lists. Any exception
             // becomes an error TaskResult.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getCardDetailsTN")).issueCard(cardNumber, limits, currencies));
+            return new TaskResult(connect(TelenorClientService.class, "getCardDetailsTN").issueCard(cardNumber, limits, currencies));
         } catch (Exception e) {
             return new TaskResult(e);
         }

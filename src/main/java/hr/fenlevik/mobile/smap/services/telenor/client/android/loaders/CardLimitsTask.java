@@ -32,7 +32,7 @@ public final class CardLimitsTask extends ClientLoader {
         try {
             // Limits come from fetchResultsByLists with the card number and both lists. Any
             // exception becomes an error TaskResult.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getCardLimitsTN")).fetchResultsByIds(cardNumber, limits, currencies));
+            return new TaskResult(connect(TelenorClientService.class, "getCardLimitsTN").fetchResultsByIds(cardNumber, limits, currencies));
         } catch (Exception e) {
             return new TaskResult(e);
         }

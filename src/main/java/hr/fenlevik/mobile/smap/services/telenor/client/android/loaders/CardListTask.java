@@ -49,7 +49,7 @@ public final class CardListTask
         // Any exception from connect or from the fetch is returned inside the TaskResult and is
         // not thrown.
         try {
-            return new hr.telleza.android.stub.TaskResult((((TelenorClientService) connect(TelenorClientService.class, "getCardListTN")).fetchCombinedResults(kind, type, limits, currencies, pageSize, pageNumber, sortOrder, sortType)));
+            return new hr.telleza.android.stub.TaskResult((connect(TelenorClientService.class, "getCardListTN").fetchCombinedResults(kind, type, limits, currencies, pageSize, pageNumber, sortOrder, sortType)));
         } catch (Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

@@ -25,7 +25,7 @@ public final class CardReplacementCall extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "cardReplacementTN")).submitContactRequest(this.serialNumber, this.embossementLine1, this.replacementReason, this.description));
+            return new TaskResult(connect(TelenorClientService.class, "cardReplacementTN").submitContactRequest(this.serialNumber, this.embossementLine1, this.replacementReason, this.description));
         }
         catch (Exception exception) {
             return new TaskResult(exception);

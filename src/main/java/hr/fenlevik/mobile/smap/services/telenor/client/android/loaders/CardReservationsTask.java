@@ -49,7 +49,7 @@ public final class CardReservationsTask
         // Exceptions from connect or from the call are wrapped in the TaskResult, so no Exception
         // escapes fetchResult.
         try {
-            return new hr.telleza.android.stub.TaskResult((((TelenorClientService) connect(TelenorClientService.class, "getCardReservationsTN")).fetchGeoResults(cardNumber, amountFrom, amountTo, currencies, pageSize, pageNumber, sortOrder, sortType)));
+            return new hr.telleza.android.stub.TaskResult((connect(TelenorClientService.class, "getCardReservationsTN").fetchGeoResults(cardNumber, amountFrom, amountTo, currencies, pageSize, pageNumber, sortOrder, sortType)));
         } catch (Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

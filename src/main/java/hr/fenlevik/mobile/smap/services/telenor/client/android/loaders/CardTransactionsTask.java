@@ -78,7 +78,7 @@ public final class CardTransactionsTask
         // Every exception, including one from connect, is wrapped in the TaskResult, so no
         // Exception escapes fetchResult.
         try {
-                return new hr.telleza.android.stub.TaskResult((((TelenorClientService) connect(TelenorClientService.class, "getCardTransactionsTN")).fetchTransactionResults(cardNumber, direction, types, amountFrom, amountTo, dateFrom, dateTo, currencies, description, channel, latitude, longitude, radius, pageSize, pageNumber, sortOrder, sortType)));
+                return new hr.telleza.android.stub.TaskResult((connect(TelenorClientService.class, "getCardTransactionsTN").fetchTransactionResults(cardNumber, direction, types, amountFrom, amountTo, dateFrom, dateTo, currencies, description, channel, latitude, longitude, radius, pageSize, pageNumber, sortOrder, sortType)));
         } catch (Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

@@ -22,7 +22,7 @@ public final class CardUnblockCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "cardUnblockTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "cardUnblockTN");
             return new TaskResult(proxy.fetchValueForKey(cardNumber, customerNumber));
         } catch (Exception e) {
             return new TaskResult(e);

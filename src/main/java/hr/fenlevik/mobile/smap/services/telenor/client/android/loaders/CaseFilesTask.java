@@ -38,7 +38,7 @@ public final class CaseFilesTask
         // Exceptions from connect or from the call are returned inside the TaskResult and are not
         // thrown.
         try {
-            return new hr.telleza.android.stub.TaskResult((((TelenorClientService) connect(TelenorClientService.class, "getCaseFilesTN")).fetchResultsByType(caseType, caseId, pageSize, pageNumber, sortOrder, sortType)));
+            return new hr.telleza.android.stub.TaskResult((connect(TelenorClientService.class, "getCaseFilesTN").fetchResultsByType(caseType, caseId, pageSize, pageNumber, sortOrder, sortType)));
         } catch (Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

@@ -23,7 +23,7 @@ public final class CashLoanFeesPreloginTask extends ClientLoader {
         try {
             // Uses the prelogin operation with fetchFeeRates. Failures are returned in the result,
             // not thrown.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "calculateCashLoanFeesPreloginTN")).fetchFeeRates(productCode));
+            return new TaskResult(connect(TelenorClientService.class, "calculateCashLoanFeesPreloginTN").fetchFeeRates(productCode));
         } catch (final Exception ex) {
             return new TaskResult(ex);
         }

@@ -23,7 +23,7 @@ public final class CashLoanFeesTask extends ClientLoader {
         try {
             // Calls fetchFeeRatesByCode under its own operation name. Any exception is returned in
             // the result.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "calculateCashLoanFeesTN")).fetchFeeRatesByCode(productCode));
+            return new TaskResult(connect(TelenorClientService.class, "calculateCashLoanFeesTN").fetchFeeRatesByCode(productCode));
         } catch (final Exception ex) {
             return new TaskResult(ex);
         }

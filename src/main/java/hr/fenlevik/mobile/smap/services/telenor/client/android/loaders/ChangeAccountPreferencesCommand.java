@@ -23,7 +23,7 @@ public final class ChangeAccountPreferencesCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeAccountPreferencesTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeAccountPreferencesTN");
             return new TaskResult(proxy.fetchLabel(arrangementNumber, nickname, registrationNumber));
         } catch (Exception e) {
             return new TaskResult(e);

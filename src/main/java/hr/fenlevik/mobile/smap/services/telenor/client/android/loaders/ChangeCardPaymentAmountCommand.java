@@ -27,7 +27,7 @@ public final class ChangeCardPaymentAmountCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeCardPaymentAmountTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeCardPaymentAmountTN");
             return new TaskResult(proxy.calculateExchangeAmount(accountNumber, minimalDesiredPayment, currency, revolvingPercent));
         } catch (Exception e) {
             return new TaskResult(e);

@@ -22,7 +22,7 @@ public final class ChangeCardPaymentDayCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeCardPaymentDayTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeCardPaymentDayTN");
             return new TaskResult(proxy.formatBillDescription(accountNumber, paymentDay));
         } catch (Exception e) {
             return new TaskResult(e);

@@ -22,7 +22,7 @@ public final class ChangeCardPreferencesCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeCardPreferencesTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeCardPreferencesTN");
             return new TaskResult(proxy.fetchAliasValue(serialNumber, nickname));
         } catch (Exception e) {
             return new TaskResult(e);

@@ -22,7 +22,7 @@ public final class ChangeDeviceNicknameCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeDeviceNicknameTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeDeviceNicknameTN");
             proxy.updateRecord(customerId, deviceId, newNickname);
             // Success carries null. The cast keeps null from binding to the exception-taking
             // constructor.

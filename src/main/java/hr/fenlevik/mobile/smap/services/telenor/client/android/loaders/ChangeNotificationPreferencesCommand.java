@@ -31,7 +31,7 @@ public final class ChangeNotificationPreferencesCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeNotificationPreferencesTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeNotificationPreferencesTN");
             return new TaskResult(proxy.submitDocuments(customerNumber, preferenceCustomerNumber, preferenceUserNumber, servicePreferences));
         } catch (Exception e) {
             return new TaskResult(e);

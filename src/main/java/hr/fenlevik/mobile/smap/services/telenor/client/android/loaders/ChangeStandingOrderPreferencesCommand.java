@@ -22,7 +22,7 @@ public final class ChangeStandingOrderPreferencesCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "changeStandingOrderPreferencesTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "changeStandingOrderPreferencesTN");
             return new TaskResult(proxy.buildP2PProxy(arrangementNumber, nickname));
         } catch (Exception e) {
             return new TaskResult(e);

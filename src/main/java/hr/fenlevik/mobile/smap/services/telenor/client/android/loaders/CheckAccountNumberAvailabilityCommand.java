@@ -21,7 +21,7 @@ public final class CheckAccountNumberAvailabilityCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "checkAccountNumberAvailabilityTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "checkAccountNumberAvailabilityTN");
             return new TaskResult(proxy.fetchRecordByKey(accountNumber));
         } catch (Exception e) {
             return new TaskResult(e);

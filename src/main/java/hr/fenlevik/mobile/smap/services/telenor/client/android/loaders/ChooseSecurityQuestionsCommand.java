@@ -23,7 +23,7 @@ public final class ChooseSecurityQuestionsCommand extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            TelenorClientService proxy = (TelenorClientService) connect(TelenorClientService.class, "chooseSecurityQuestionsForCustomerTN");
+            TelenorClientService proxy = connect(TelenorClientService.class, "chooseSecurityQuestionsForCustomerTN");
             return new TaskResult(proxy.updateAnswers(customerNumber, securityQuestions));
         } catch (Exception e) {
             return new TaskResult(e);

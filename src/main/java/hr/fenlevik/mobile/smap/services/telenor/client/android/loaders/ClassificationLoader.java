@@ -35,7 +35,7 @@ public final class ClassificationLoader extends ClientLoader {
 
 		try {
 			// call the service			
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getCustomerOrderClassificationValuesTN" );  
+			TelenorClientService srvc = connect( TelenorClientService.class, "getCustomerOrderClassificationValuesTN" );  
 			// The schema is passed to the service as given, including null.
 			ArrayList values = srvc.fetchListByKey(schema);
 			return new TaskResult(values);

@@ -21,7 +21,7 @@ public final class CommunicationDetailsTask
     public hr.telleza.android.stub.TaskResult fetchResult() {
         // Exceptions are returned inside the TaskResult and are not thrown.
         try {
-            return new hr.telleza.android.stub.TaskResult((((TelenorClientService) connect(TelenorClientService.class, "getCommunicationsDetailsTN")).fetchCorrespondence(communicationId)));
+            return new hr.telleza.android.stub.TaskResult((connect(TelenorClientService.class, "getCommunicationsDetailsTN").fetchCorrespondence(communicationId)));
         } catch (Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

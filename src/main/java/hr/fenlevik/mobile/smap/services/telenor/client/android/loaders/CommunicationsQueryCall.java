@@ -70,7 +70,7 @@ public final class CommunicationsQueryCall extends ClientLoader {
         try {
             // Arguments go in constructor order. status and conversationType share a type, as do
             // most strings, so swapping them still compiles. Failures are returned as results.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "queryCommunicationsTN")).fetchScheduledResults(startTime, endTime, contactMedium, status, searchText, customerNumber, conversationType, pageSize, pageNumber, sortOrder, sortType));
+            return new TaskResult(connect(TelenorClientService.class, "queryCommunicationsTN").fetchScheduledResults(startTime, endTime, contactMedium, status, searchText, customerNumber, conversationType, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -45,7 +45,7 @@ public final class ContactsTask
         try {
             // Exceptions from connect or from the call are wrapped in the TaskResult and are not
             // thrown.
-            return new hr.telleza.android.stub.TaskResult((((TelenorClientService) connect(TelenorClientService.class, "getContactsTN")).fetchContactList(kinds, usages, partyId, pageSize, pageNumber, sortOrder, sortType)));
+            return new hr.telleza.android.stub.TaskResult((connect(TelenorClientService.class, "getContactsTN").fetchContactList(kinds, usages, partyId, pageSize, pageNumber, sortOrder, sortType)));
         } catch (Exception e) {
             return new hr.telleza.android.stub.TaskResult(e);
         }

@@ -19,7 +19,7 @@ public final class CreditLimitAttachCall extends ClientLoader {
     public final TaskResult fetchResult() {
         // Failures are wrapped into the result, not thrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "attachCreditLimitToAccountTN")).fetchCurrentStatus());
+            return new TaskResult(connect(TelenorClientService.class, "attachCreditLimitToAccountTN").fetchCurrentStatus());
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -28,7 +28,7 @@ public final class CreditLimitRequestTask extends ClientLoader {
 		// so callers must check the result for an exception.
 		try{
 			// The string names the remote operation this service proxy is connected for.
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class,"onlineSigningCreditLimitRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class,"onlineSigningCreditLimitRequestTN");
 
 			result = new TaskResult(service.confirmOperation(customerId,accountNumber));
 

@@ -88,7 +88,7 @@ public final class CrossborderTransferTask extends ClientLoader {
 		try {
 			// The arguments are positional and many are Strings, so swapping two still compiles.
 			// Keep this order in step with buildPaymentDetails.
-			gatewayReply = new TaskResult(((TelenorClientService)connect(TelenorClientService.class, "initiateCrossborderTransferTN")).createCrossborderTransfer(sourceAccountNumber, debtor, creditor, sourceCurrency, destinationAccountNumber, amount, paymentDescription, purposeCode, transactionId, valueDate, category, picture, direction, intermediaryBanks, correspondentBanks, debtorBankInfo, creditorBankInfo, remittanceInformation, purposeDescription, geolocation, notes, reference));
+			gatewayReply = new TaskResult(connect(TelenorClientService.class, "initiateCrossborderTransferTN").createCrossborderTransfer(sourceAccountNumber, debtor, creditor, sourceCurrency, destinationAccountNumber, amount, paymentDescription, purposeCode, transactionId, valueDate, category, picture, direction, intermediaryBanks, correspondentBanks, debtorBankInfo, creditorBankInfo, remittanceInformation, purposeDescription, geolocation, notes, reference));
 		} catch (Exception error) {
 			// The error takes the place of a reply, so callers must check the TaskResult rather
 			// than catch.

@@ -63,7 +63,7 @@ public final class CurrencyExchangeTask extends ClientLoader {
 		TaskResult gatewayReply;
 		
 		try {
-			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateCurrencyExchangeTN");
+			TelenorClientService client = connect(TelenorClientService.class, "initiateCurrencyExchangeTN");
 			// Fifteen positional arguments. Their order must match buildScheduledMessage.
 			gatewayReply = new TaskResult(client.submitLoanApplication(sourceAccountNumber, sourceCurrency, destinationAccountNumber, destinationCurrency, amount, valueDate, paymentDescription, purposeCode, transactionId, contactPerson, direction, category, picture, geolocation, offerId));
 		} catch (Exception error) {

@@ -35,7 +35,7 @@ public final class CurrentAccountApplicationTask extends ClientLoader {
 		TaskResult gatewayReply;
 		
 		try {
-			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateCurrentAccountApplicationTN");
+			TelenorClientService client = connect(TelenorClientService.class, "initiateCurrentAccountApplicationTN");
 			// The positional order must match requestConfirmation.
 			gatewayReply = new TaskResult(client.requestConfirmation(productCode, requestedAccountNumber, campaignId, shipToOrder, cardRequested));
 		} catch (Exception error) {

@@ -35,7 +35,7 @@ public final class CurrentAccountProductRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCurrentAccountProductTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCurrentAccountProductTN");
 			// The five stored Strings go out in constructor order. Swapping two of them still
 			// compiles but sends the wrong fields.
 			return new TaskResult(clientService.fetchCurrentAccount(productCode, accountNumber, currency, branch, sessionToken));

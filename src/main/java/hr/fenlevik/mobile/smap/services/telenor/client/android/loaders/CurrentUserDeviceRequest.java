@@ -18,7 +18,7 @@ public final class CurrentUserDeviceRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCurrentUserDeviceTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCurrentUserDeviceTN");
 			return new TaskResult(clientService.fetchCurrentDevice());
 		} catch (Exception e) {
 			return new TaskResult(e);

@@ -37,7 +37,7 @@ public final class CustomerAccountPreLoginRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerAccountPreLoginTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCustomerAccountPreLoginTN");
 			// sortType is always null when CustomerAccountPreLoginLoader built this request,
 			// because its configure clears it.
 			return new TaskResult(clientService.fetchPairedResults(loginResponse, kinds, balances, pageSize, pageNumber, sortOrder, sortType));

@@ -34,7 +34,7 @@ public final class CustomerAccountRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerAccountTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCustomerAccountTN");
 			// Arguments are forwarded in the same order in which they were stored.
 			return new TaskResult(clientService.fetchResultsByFilters(kinds, balances, pageSize, pageNumber, sortOrder, sortType));
 		} catch (Exception e) {

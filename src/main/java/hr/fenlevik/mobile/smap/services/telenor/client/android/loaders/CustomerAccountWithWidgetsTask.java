@@ -33,7 +33,7 @@ public final class CustomerAccountWithWidgetsTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_getCustomerAccountWithWidgetsTN");
 			return new TaskResult(client.fetchAccountsWithWidgets(

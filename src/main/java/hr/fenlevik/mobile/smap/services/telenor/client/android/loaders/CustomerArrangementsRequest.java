@@ -21,7 +21,7 @@ public final class CustomerArrangementsRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerArrangementsTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCustomerArrangementsTN");
 			return new TaskResult(clientService.fetchArrangementSummary(partyId));
 		} catch (Exception e) {
 			return new TaskResult(e);

@@ -24,7 +24,7 @@ public final class CustomerCaseDetailsRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerCaseDetailsTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCustomerCaseDetailsTN");
 			return new TaskResult(clientService.fetchCustomerCase(caseType, caseId));
 		} catch (Exception e) {
 			return new TaskResult(e);

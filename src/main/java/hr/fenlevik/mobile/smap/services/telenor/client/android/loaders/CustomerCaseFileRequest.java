@@ -26,7 +26,7 @@ public final class CustomerCaseFileRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerCaseFileTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCustomerCaseFileTN");
 			return new TaskResult(clientService.fetchCaseFile(caseType, caseId, fileId));
 		} catch (Exception e) {
 			return new TaskResult(e);

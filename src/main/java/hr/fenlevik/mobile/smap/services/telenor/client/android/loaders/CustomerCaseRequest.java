@@ -48,7 +48,7 @@ public final class CustomerCaseRequest extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService clientService = (TelenorClientService) connect(TelenorClientService.class, "getCustomerCaseTN");
+			TelenorClientService clientService = connect(TelenorClientService.class, "getCustomerCaseTN");
 			// The thirteen arguments keep the constructor's order. Neighbouring Strings would
 			// still compile if swapped.
 			return new TaskResult(clientService.fetchPagedResults(caseType, customerId, agentId, dateFrom, dateTo, states, title, query, caseSubtype, pageSize, pageNumber, sortOrder, sortType));

@@ -32,7 +32,7 @@ public final class CustomerSavingsAccountTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_getCustomerSavingsAccountTN");
 			return new TaskResult(client.fetchItemPage(

@@ -44,7 +44,7 @@ public final class DemandDepositProductLoader extends ClientLoader {
 		// Every exception becomes a failed TaskResult, so nothing is thrown from fetchResult.
 		try {
 			
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getDemandDepositProductTN" );
+			TelenorClientService srvc = connect( TelenorClientService.class, "getDemandDepositProductTN" );
 			DemandDepositProductTN item = srvc.fetchDemandDepositProduct(productNumber,
 					customerNumber,preferredClientCulture, channelCode, campaignId);			
 			return new TaskResult(item);

@@ -40,7 +40,7 @@ public final class DepositRedemptionLoader extends ClientLoader {
 
 		try {
 			
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getDepositRedemptionOrderCalculationTN" );
+			TelenorClientService srvc = connect( TelenorClientService.class, "getDepositRedemptionOrderCalculationTN" );
 			DepositRedemptionCalculationTN calculation = srvc.calculateDepositRedemption(accountNumber, currency);			
 			return new TaskResult(calculation);
 		}

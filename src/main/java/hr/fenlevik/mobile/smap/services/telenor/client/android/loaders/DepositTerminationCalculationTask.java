@@ -22,7 +22,7 @@ public final class DepositTerminationCalculationTask extends ClientLoader {
         try {
             // connect and the request share the try, so connection and service failures both come
             // back as a TaskResult.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "calculateDepositTerminationTN")).calculateDepositTermination(arrangementNumber));
+            return new TaskResult(connect(TelenorClientService.class, "calculateDepositTerminationTN").calculateDepositTermination(arrangementNumber));
         } catch (final Exception ex) {
             return new TaskResult(ex);
         }

@@ -43,7 +43,7 @@ public final class ExpectedInstallmentLoader extends ClientLoader {
 		// Any exception is returned inside the TaskResult instead of being thrown.
 		try {
 			
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getExpectedInstallmentAmount" );
+			TelenorClientService srvc = connect( TelenorClientService.class, "getExpectedInstallmentAmount" );
 			// Arguments go in as transaction, account, amount, count, matching the constructor
 			// order.
 			BillMeExpectedInstallmentAmount item = srvc.getCalculatedInstallmentAmount(transactionId, accountNumber, amount, numberOfInstallments);			

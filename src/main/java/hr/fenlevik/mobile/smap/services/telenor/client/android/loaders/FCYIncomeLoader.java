@@ -37,7 +37,7 @@ public final class FCYIncomeLoader extends ClientLoader {
 		try {
 			
 			//call the service			
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFCYIncomeDetailsTN" );            
+			TelenorClientService srvc = connect( TelenorClientService.class, "getFCYIncomeDetailsTN" );            
 			// Income id comes first, then account number, as in the constructor.
 			FCYIncomeTN fcyIncome = srvc.fetchFcyIncome(incomeId, accountNumber);
 			return new TaskResult(fcyIncome);

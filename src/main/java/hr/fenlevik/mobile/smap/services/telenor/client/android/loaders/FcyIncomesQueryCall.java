@@ -59,7 +59,7 @@ public final class FcyIncomesQueryCall extends ClientLoader {
         try {
             // Arguments follow constructor order. Any exception is returned inside the result
             // instead of being thrown.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "queryFCYIncomesTN")).fetchReducedByStatusForPeriod(accountNumber, status, dateFrom, dateTo, debtorName, pageSize, pageNumber, sortOrder, sortType));
+            return new TaskResult(connect(TelenorClientService.class, "queryFCYIncomesTN").fetchReducedByStatusForPeriod(accountNumber, status, dateFrom, dateTo, debtorName, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception e) {
             return new TaskResult(e);
         }

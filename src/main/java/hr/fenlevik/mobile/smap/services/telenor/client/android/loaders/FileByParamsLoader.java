@@ -51,7 +51,7 @@ public final class FileByParamsLoader extends ClientLoader {
 		try {
 			
 			//call the service			    
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFileByParamsTN" );            
+			TelenorClientService srvc = connect( TelenorClientService.class, "getFileByParamsTN" );            
 			ContentItemsTN contentItems = srvc.fetchContentItems(repositoryId, folderKind, typeId, path, includeSubfolders);
 			return new TaskResult(contentItems);
 		}

@@ -44,7 +44,7 @@ public final class FolderContentsLoader extends ClientLoader {
 		// Any exception becomes the TaskResult instead of propagating.
 		try {
 			
-			TelenorClientService srvc = (TelenorClientService) connect( TelenorClientService.class, "getFolderContentsTN" );
+			TelenorClientService srvc = connect( TelenorClientService.class, "getFolderContentsTN" );
 			// The nine arguments follow constructor order. Swapping the two Integers or the two
 			// sort strings would still compile.
 			ResultHolderTN items = srvc.fetchPricedResults(repositoryId, folderKind, typeId, path,

@@ -30,7 +30,7 @@ public final class FolderListTask extends ClientLoader {
         // Any Exception, from connect or from the fetch, is returned inside the TaskResult instead
         // of being thrown. Callers therefore see failures only as results.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getFoldersTN"))
+            return new TaskResult(connect(TelenorClientService.class, "getFoldersTN")
                     .fetchFolderList(this.customerNumber, this.pageSize, this.pageNumber, this.sortOrder, this.sortType));
         } catch (Exception e) {
             return new TaskResult(e);

@@ -26,7 +26,7 @@ public final class IndicativeOffersTask extends ClientLoader {
         // Any Exception from connecting or fetching is returned inside the TaskResult rather than
         // thrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getIndicativeOffersTN")).fetchIndicativeOffers(this.customerNumber, this.preferredCulture, this.channelCode));
+            return new TaskResult(connect(TelenorClientService.class, "getIndicativeOffersTN").fetchIndicativeOffers(this.customerNumber, this.preferredCulture, this.channelCode));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -23,7 +23,7 @@ public final class IndividualProfileByTypeTask extends ClientLoader {
     public final TaskResult fetchResult() {
         // Any Exception is returned inside the TaskResult rather than thrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getIndividualProfileByTypeTN"))
+            return new TaskResult(connect(TelenorClientService.class, "getIndividualProfileByTypeTN")
                     .fetchProfileByCode(this.kind, this.value));
         } catch (Exception e) {
             return new TaskResult(e);

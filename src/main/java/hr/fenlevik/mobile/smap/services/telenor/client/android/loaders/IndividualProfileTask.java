@@ -21,7 +21,7 @@ public final class IndividualProfileTask extends ClientLoader {
     public final TaskResult fetchResult() {
         // Failures come back as a TaskResult holding the exception, not as a thrown exception.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getIndividualProfileTN")).fetchIndividualProfile(this.partyId));
+            return new TaskResult(connect(TelenorClientService.class, "getIndividualProfileTN").fetchIndividualProfile(this.partyId));
         } catch (Exception e) {
             return new TaskResult(e);
         }

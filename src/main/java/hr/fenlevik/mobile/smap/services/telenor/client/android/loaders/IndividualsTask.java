@@ -21,7 +21,7 @@ public final class IndividualsTask extends ClientLoader {
     public final TaskResult fetchResult() {
         // Any Exception is returned inside the TaskResult, never rethrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getIndividualsTN")).fetchIndividual(this.partyId));
+            return new TaskResult(connect(TelenorClientService.class, "getIndividualsTN").fetchIndividual(this.partyId));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -51,7 +51,7 @@ public final class InstallmentPlanTask extends ClientLoader {
         try {
             // Parameter order follows the constructor. The four String parameters can be swapped
             // without a compile error.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "calculateInstallmentPlanTN")).calculateInstallments(
+            return new TaskResult(connect(TelenorClientService.class, "calculateInstallmentPlanTN").calculateInstallments(
                             amount,
                             term,
                             currency,

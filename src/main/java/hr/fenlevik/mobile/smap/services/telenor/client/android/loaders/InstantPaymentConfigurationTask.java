@@ -22,7 +22,7 @@ public final class InstantPaymentConfigurationTask extends ClientLoader {
         // Any Exception, from connecting or from fetching, is wrapped in the TaskResult instead of
         // being thrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getInstantPaymentConfigurationTN"))
+            return new TaskResult(connect(TelenorClientService.class, "getInstantPaymentConfigurationTN")
                     .fetchInstantPaymentConfig(this.customerId));
         } catch (Exception e) {
             return new TaskResult(e);

@@ -74,7 +74,7 @@ public final class LastTransactionsTask extends ClientLoader {
         try {
             // Any Exception from connect or from the fetch is returned inside the TaskResult, not
             // thrown. A null skipDetails is passed through as null.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getLastTransactionsTN")).fetchTransactionsOverview(this.accountNumber,
+            return new TaskResult(connect(TelenorClientService.class, "getLastTransactionsTN").fetchTransactionsOverview(this.accountNumber,
                     this.description, this.types, this.amountFrom, this.amountTo,
                     this.dateFrom, this.dateTo, this.currency, this.direction, this.status, this.beneficiary, this.relatedCardNumber,
                     this.latitude, this.longitude, this.radius, this.standingOrderId, this.pageSize, this.pageNumber, this.sortOrder, this.sortType, this.skipDetails));

@@ -67,7 +67,7 @@ public final class ListTransferKindTransfersTask extends ClientLoader {
         // Any exception from connecting or from the call is wrapped in the TaskResult rather than
         // thrown. Callers see failures only through that result.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "listTransferKindTransfersTN")).fetchFilteredResults(this.accountCode, this.currency, this.description, this.dateFrom, this.dateTo, this.amountFrom, this.amountTo, this.status, this.createdFrom, this.createdTo, this.kind, this.reference, this.minAmount, this.maxAmount, this.page, this.pageSize, this.sortOrder, this.sortField, this.filter));
+            return new TaskResult(connect(TelenorClientService.class, "listTransferKindTransfersTN").fetchFilteredResults(this.accountCode, this.currency, this.description, this.dateFrom, this.dateTo, this.amountFrom, this.amountTo, this.status, this.createdFrom, this.createdTo, this.kind, this.reference, this.minAmount, this.maxAmount, this.page, this.pageSize, this.sortOrder, this.sortField, this.filter));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -18,7 +18,7 @@ public final class LoginObjectTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_loginTN");
 			return new TaskResult(client.fetchLoginObject());

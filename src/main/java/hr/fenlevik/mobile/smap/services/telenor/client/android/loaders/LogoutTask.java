@@ -22,7 +22,7 @@ public final class LogoutTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_logoutTN");
 			client.updateDeviceProfile(customerId);

@@ -19,7 +19,7 @@ public final class MarkAllAsReadTask extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "markAllAsReadTN")).logout());
+            return new TaskResult(connect(TelenorClientService.class, "markAllAsReadTN").logout());
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -34,7 +34,7 @@ public final class MultipleFileUploadTask extends ClientLoader {
     public final TaskResult fetchResult() {
         // Any exception is wrapped in the TaskResult instead of being thrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "multipleFileUploadTN")).sendMessageWithAttachments(this.repositoryId, this.folderKind, this.attachments, this.uploadContextName));
+            return new TaskResult(connect(TelenorClientService.class, "multipleFileUploadTN").sendMessageWithAttachments(this.repositoryId, this.folderKind, this.attachments, this.uploadContextName));
         } catch (Exception e) {
             return new TaskResult(e);
         }

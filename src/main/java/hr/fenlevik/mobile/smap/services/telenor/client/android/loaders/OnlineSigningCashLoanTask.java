@@ -24,7 +24,7 @@ public final class OnlineSigningCashLoanTask extends ClientLoader {
     @Override
     public final TaskResult fetchResult() {
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "onlineSigningCashLoanRequestTN")).confirmOperation(this.requestId, this.signature));
+            return new TaskResult(connect(TelenorClientService.class, "onlineSigningCashLoanRequestTN").confirmOperation(this.requestId, this.signature));
         } catch (Exception e) {
             return new TaskResult(e);
         }

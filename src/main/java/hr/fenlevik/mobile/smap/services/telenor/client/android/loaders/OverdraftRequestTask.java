@@ -28,7 +28,7 @@ public final class OverdraftRequestTask extends ClientLoader {
 		// Failures are caught and returned inside the TaskResult rather than thrown, so callers
 		// must check it for an exception.
 		try{
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class,"onlineSigningOverdraftRequestTN");
+			TelenorClientService service = connect(TelenorClientService.class,"onlineSigningOverdraftRequestTN");
 
 			result = new TaskResult(service.confirmOperation(customerId,accountNumber));
 

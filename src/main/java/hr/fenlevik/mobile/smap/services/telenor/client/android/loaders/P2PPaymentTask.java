@@ -33,7 +33,7 @@ public final class P2PPaymentTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"smap_prepareP2PPaymentTN");
 			return new TaskResult(client.fetchP2PPaymentData(

@@ -61,7 +61,7 @@ public final class PaymentTemplatesQueryCall extends ClientLoader {
         try {
             // The amount bounds and condition reach the service unchanged, nulls included.
             // Failures are returned as results, not thrown.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "queryPaymentTemplatesTN")).fetchArrangementResults(searchParam, searchType, amountFrom, amountTo, amountCondition, currencyCode, pageSize, pageNumber, sortOrder, sortType));
+            return new TaskResult(connect(TelenorClientService.class, "queryPaymentTemplatesTN").fetchArrangementResults(searchParam, searchType, amountFrom, amountTo, amountCondition, currencyCode, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -59,7 +59,7 @@ public final class PeerToPeerPaymentTask extends ClientLoader {
 		TaskResult odgovor;
 		
 		try {
-			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiatePeerToPeerPaymentTN");
+			TelenorClientService client = connect(TelenorClientService.class, "initiatePeerToPeerPaymentTN");
 			// Positional arguments. Their order must match buildPaymentCode.
 			odgovor = new TaskResult(client.createOwnAccountTransfer(id, debtor, creditorName, debtorAccountNumber, recipientAddress, recipientAddressKind, amount, dueDate, notes, category, picture, geolocation, instant));
 		} catch (Exception ex) {

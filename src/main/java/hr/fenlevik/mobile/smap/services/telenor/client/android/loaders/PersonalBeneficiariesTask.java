@@ -38,7 +38,7 @@ public final class PersonalBeneficiariesTask extends hr.telleza.android.stub.Cli
     try {
       // Any exception from connecting or fetching is returned as an error TaskResult instead of
       // being thrown out of the loader.
-      return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getPersonalBeneficiariesTN")).fetchResultsByKey(searchParam, searchType, pageSize, pageNumber, sortOrder, sortType));
+      return new TaskResult(connect(TelenorClientService.class, "getPersonalBeneficiariesTN").fetchResultsByKey(searchParam, searchType, pageSize, pageNumber, sortOrder, sortType));
     } catch(Exception exception) {
       return new TaskResult(exception);
     }

@@ -16,7 +16,7 @@ public final class PiwikConfigTask extends ClientLoader {
   public final TaskResult fetchResult() {
     try {
       // The service is connected under "getPiwikConfigTN". Exceptions become an error TaskResult.
-      return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getPiwikConfigTN")).fetchAllEntries());
+      return new TaskResult(connect(TelenorClientService.class, "getPiwikConfigTN").fetchAllEntries());
     } catch(Exception exception) {
       return new TaskResult(exception);
     }

@@ -26,7 +26,7 @@ public final class PostponeSecurityQuestionsTask extends ClientLoader {
 		// must check it for an exception.
 		try{
 
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "postponeSecurityQuestionsCapturingTN");
+			TelenorClientService service = connect(TelenorClientService.class, "postponeSecurityQuestionsCapturingTN");
 
 			result = new TaskResult(service.blockCard(customerNumber));
 

@@ -20,7 +20,7 @@ public final class PreferentialExchangeRateTask extends hr.telleza.android.stub.
         try {
             // Uses the customerId captured at construction. Exceptions are returned as an error
             // TaskResult.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getPreferentialExchangeRateTN")).fetchLimits(this.customerId));
+            return new TaskResult(connect(TelenorClientService.class, "getPreferentialExchangeRateTN").fetchLimits(this.customerId));
         } catch (Exception exception) {
             return new TaskResult(exception);
         }

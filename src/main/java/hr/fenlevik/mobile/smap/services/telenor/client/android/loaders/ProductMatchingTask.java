@@ -30,7 +30,7 @@ public final class ProductMatchingTask extends hr.telleza.android.stub.ClientLoa
   public final TaskResult fetchResult() {
     try {
       // Connects under "getProductTN". Any exception becomes an error TaskResult.
-      return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getProductTN")).getProductMatchingProductInfo(customerNumber, preferredClientCulture, channelCode, productNumber));
+      return new TaskResult(connect(TelenorClientService.class, "getProductTN").getProductMatchingProductInfo(customerNumber, preferredClientCulture, channelCode, productNumber));
     } catch(Exception exception) {
       return new TaskResult(exception);
     }

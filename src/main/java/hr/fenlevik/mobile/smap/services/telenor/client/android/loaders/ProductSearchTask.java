@@ -51,7 +51,7 @@ public final class ProductSearchTask extends hr.telleza.android.stub.ClientLoade
         try {
             // Connects under "getProductsTN" and passes the arguments in constructor order. Any
             // exception becomes an error TaskResult.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getProductsTN")).fetchReducedList(statuses, kinds, name, productFamily, customerNumber, preferredClientCulture, channelCode, pageSize, pageNumber, sortOrder, sortType));
+            return new TaskResult(connect(TelenorClientService.class, "getProductsTN").fetchReducedList(statuses, kinds, name, productFamily, customerNumber, preferredClientCulture, channelCode, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception exception) {
             return new TaskResult(exception);
         }

@@ -37,7 +37,7 @@ public final class ProductsPerGroupTask extends hr.telleza.android.stub.ClientLo
         try {
             // The arguments follow the constructor order. Any exception becomes an error
             // TaskResult.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getProductsPerGroupTN")).fetchReducedByRange(productCode, customerNumber, preferredClientCulture, channelCode, pageSize, pageNumber, sortOrder, sortType));
+            return new TaskResult(connect(TelenorClientService.class, "getProductsPerGroupTN").fetchReducedByRange(productCode, customerNumber, preferredClientCulture, channelCode, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception exception) {
             return new TaskResult(exception);
         }

@@ -36,7 +36,7 @@ public final class PublicBeneficiariesTask extends hr.telleza.android.stub.Clien
   public final TaskResult fetchResult() {
     try {
       // Connects under "getPublicBeneficiariesTN". Any exception becomes an error TaskResult.
-      return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "getPublicBeneficiariesTN")).fetchResultsByCategory(searchParam, searchType, pageSize, pageNumber, sortOrder, sortType));
+      return new TaskResult(connect(TelenorClientService.class, "getPublicBeneficiariesTN").fetchResultsByCategory(searchParam, searchType, pageSize, pageNumber, sortOrder, sortType));
     } catch(Exception exception) {
       return new TaskResult(exception);
     }

@@ -32,7 +32,7 @@ public final class PushRegistrationCall extends ClientLoader {
         // Any exception from connecting or from the request is wrapped into the result instead of
         // being thrown.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "pushNotificationHandleTN")).submitActivation(pushHandle, deviceId, customerId));
+            return new TaskResult(connect(TelenorClientService.class, "pushNotificationHandleTN").submitActivation(pushHandle, deviceId, customerId));
         } catch (Exception e) {
             return new TaskResult(e);
         }

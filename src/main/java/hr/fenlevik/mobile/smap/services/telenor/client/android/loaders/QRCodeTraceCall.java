@@ -57,7 +57,7 @@ public final class QRCodeTraceCall extends ClientLoader {
             // Arguments reach the service in constructor order. All are strings, so a reordering
             // still compiles but swaps values. Failures are returned inside the result, not
             // thrown.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "qrCodeTraceDataTN")).fetchQRCodeTrace(ipAddress, deviceModel, applicationVersion, tokenSn, debtorAccountNumber, debtorName, debtorAddress, otpCode, paymentDescription));
+            return new TaskResult(connect(TelenorClientService.class, "qrCodeTraceDataTN").fetchQRCodeTrace(ipAddress, deviceModel, applicationVersion, tokenSn, debtorAccountNumber, debtorName, debtorAddress, otpCode, paymentDescription));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -56,7 +56,7 @@ public final class SavingAccountTask extends ClientLoader {
 		// must check it for an exception.
 		try{
 
-			TelenorClientService service = (TelenorClientService) connect(TelenorClientService.class, "openSavingAccountTN");
+			TelenorClientService service = connect(TelenorClientService.class, "openSavingAccountTN");
 
 			// Arguments go by position and several share a type, so this order must match
 			// submitSavingApplication's parameters.

@@ -26,7 +26,7 @@ public final class SkipStandingOrderTask extends ClientLoader {
 	@Override
 	public final TaskResult fetchResult() {
 		try {
-			TelenorClientService client = (TelenorClientService) connect(
+			TelenorClientService client = connect(
 					TelenorClientService.class,
 					"skipStandingOrderTN");
 			return new TaskResult(client.fetchValueForKey(standingOrderId,

@@ -62,7 +62,7 @@ public final class StandingOrderTask extends ClientLoader {
 		TaskResult gatewayReply;
 		
 		try {
-			TelenorClientService client = (TelenorClientService)connect(TelenorClientService.class, "initiateNewStandingOrderTN");
+			TelenorClientService client = connect(TelenorClientService.class, "initiateNewStandingOrderTN");
 			// Fifteen positional arguments, several of them Integer or Calendar. The order must
 			// match submitCustomerOrder or values land in the wrong parameter.
 			gatewayReply = new TaskResult(client.createCustomerOrder(arrangementNumber, nickname, customerNumber, transferDetails, group, code, isFixed, standingOrderType, period, timeInterval, paymentDate, startDate, endDate, firstPaymentDate, notifyOfExecution));

@@ -45,7 +45,7 @@ public final class StatementListQueryCall extends ClientLoader {
     public final TaskResult fetchResult() {
         try {
             // Any exception is wrapped into the result instead of being thrown.
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "queryStatementListTN")).fetchResultByRange(accountNumber, years, pageSize, pageNumber, sortOrder, sortType));
+            return new TaskResult(connect(TelenorClientService.class, "queryStatementListTN").fetchResultByRange(accountNumber, years, pageSize, pageNumber, sortOrder, sortType));
         } catch (Exception e) {
             return new TaskResult(e);
         }

@@ -26,7 +26,7 @@ public final class TokenTraceDataTask extends ClientLoader {
     public final TaskResult fetchResult() {
         // Exceptions become an error TaskResult instead of propagating to the loader.
         try {
-            return new TaskResult(((TelenorClientService) connect(TelenorClientService.class, "mac_mTokenTraceDataTN")).submitStatusChange(this.traceId, this.traceKey, this.traceSource));
+            return new TaskResult(connect(TelenorClientService.class, "mac_mTokenTraceDataTN").submitStatusChange(this.traceId, this.traceKey, this.traceSource));
         } catch (Exception e) {
             return new TaskResult(e);
         }
