@@ -307,7 +307,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     }
 
     @Override
-    public boolean onError4(ClientException e) {
+    public boolean onBillMeLaterValidationError(ClientException e) {
         requestInProgress = false;
         if(e.getErrorCode().intValue() == 55679){
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.dialog_warning), getString(R.string.bml_lower_than_minimum_installment));

@@ -559,7 +559,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	 * codes get their own dialog, and anything else shows the exception's localized message.
 	 */
 	@Override
-	public final boolean onError4(ClientException ex) {
+	public final boolean onBillMeLaterValidationError(ClientException ex) {
 
 		if (ex.getErrorCode() == 55679) {
 			MessageDialog.show(getSupportFragmentManager(),

@@ -16,5 +16,5 @@ public interface TransactionErrorHandler {
 	 *            error returned from the server
 	 * @return true if error is handled, false otherwise.
 	 */
-	public boolean onError4(ClientException e);
+	public boolean onBillMeLaterValidationError(ClientException e);
 }

@@ -114,9 +114,9 @@ public final class TransactionStatusRequest extends TaskFragment {
 		TransactionErrorHandler errorHandler = (TransactionErrorHandler) findInstance(
 				"errorHandler", TransactionErrorHandler.class);
 		if (errorHandler != null) {
-			errorHandler.onError4(error);
+			errorHandler.onBillMeLaterValidationError(error);
 			// The error counts as handled whenever a handler exists; the boolean returned by
-			// onError4 is not consulted.
+			// onBillMeLaterValidationError is not consulted.
 			return true;
 		}
 		return false;
