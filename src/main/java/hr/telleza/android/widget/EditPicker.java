@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -58,7 +59,7 @@ public class EditPicker extends FontEditText
     {
         // Input type 0, no IME action, no cursor and no long click make the field act only as a
         // trigger for the picker.
-        setInputType(0);
+        setInputType(InputType.TYPE_NULL);
         setImeOptions(EditorInfo.IME_ACTION_NONE);
         setLongClickable(false);
         setCursorVisible(false);

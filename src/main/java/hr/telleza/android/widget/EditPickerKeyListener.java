@@ -16,12 +16,11 @@ final class EditPickerKeyListener implements View.OnKeyListener
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
-        // 66 is KEYCODE_ENTER and 1 is ACTION_UP. Enter is consumed even when no next view is
-        // found.
-        if (keyCode == 66 && event.getAction() == 1)
+        // Enter is consumed even when no next view is found.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
         {
-            // 130 is View.FOCUS_DOWN, so focus moves to the next view below.
-            v = picker.focusSearch(130);
+            // Focus moves to the next view below.
+            v = picker.focusSearch(View.FOCUS_DOWN);
             if (v != null)
             {
                 v.requestFocus();

@@ -32,7 +32,7 @@ public class FragmentListScrollView extends ScrollView {
     
     private void configureOverScroll() {
     	final int SDK_INT = Build.VERSION.SDK_INT;
-        if(SDK_INT >= 9){
+        if(SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             setOverScrollMode(OVER_SCROLL_NEVER);
         }
     }

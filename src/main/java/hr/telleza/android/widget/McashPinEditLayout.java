@@ -147,13 +147,13 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
         super.onDetachedFromWindow();
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
         boolean flag = false;
-        int j = keyevent.getAction();
-        // Only key-down (action 0) is handled; key-up returns false.
-        if (j == 0) {
+        int action = keyevent.getAction();
+        // Only key-down is handled; key-up returns false.
+        if (action == KeyEvent.ACTION_DOWN) {
             // Key code 67 is delete: clears the last filled view, searching from the end.
-            if (i == 67) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 int l;
                 for (l = pinViews.size() - 1; l >= 0; l--) {
                     TextView textview1 = (TextView) pinViews.get(l);
@@ -168,39 +168,39 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
                 }
                 flag = true;
             } else {
-                switch (i) {
+                switch (keyCode) {
                     // key codes 7..16 are the digits 0..9
-                    case 7:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 11:
-                    case 12:
-                    case 13:
-                    case 14:
-                    case 15:
-                    case 16:
+                    case KeyEvent.KEYCODE_0:
+                    case KeyEvent.KEYCODE_1:
+                    case KeyEvent.KEYCODE_2:
+                    case KeyEvent.KEYCODE_3:
+                    case KeyEvent.KEYCODE_4:
+                    case KeyEvent.KEYCODE_5:
+                    case KeyEvent.KEYCODE_6:
+                    case KeyEvent.KEYCODE_7:
+                    case KeyEvent.KEYCODE_8:
+                    case KeyEvent.KEYCODE_9:
                         // Maps the key code to its ASCII digit, e.g. 9 + 48 - 7 = 50, which is
                         // '2'.
-                        int k = i + 48 - 7;
+                        int digitChar = keyCode + 48 - KeyEvent.KEYCODE_0;
                         TextView textview;
                         // Fills the first empty view; when all views are full the digit is
                         // ignored.
                         for (Iterator iterator = pinViews.iterator(); iterator.hasNext(); ) {
                             textview = (TextView) iterator.next();
                             if (textview.length() == 0) {
-                                textview.setText(String.valueOf((char) k));
+                                textview.setText(String.valueOf((char) digitChar));
                                 break;
                             }
                         }
 
-                        String s = getPin();
+                        String pin = getPin();
                         // The keypad closes once every view holds a digit.
-                        if (s.length() == pinViews.size()) {
+                        if (pin.length() == pinViews.size()) {
                             keypad.dismiss();
                         }
                         if (textWatcher != null) {
-                            textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(s));
+                            textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(pin));
                         }
                         flag = true;
                         break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import hr.telleza.android.R;
@@ -78,12 +79,12 @@ public class NumberRangeEdit extends FontEditText {
 
         setFilters(new InputFilter[]{filter});
         // Raw input type 2 is the number class; it requests a numeric keyboard.
-        setRawInputType(2);
+        setRawInputType(InputType.TYPE_CLASS_NUMBER);
 
         if (attributeset != null) {
             TypedArray typedarray = getContext().obtainStyledAttributes(attributeset, R.styleable.NumberRangeEdit);
             minValue = typedarray.getInt(R.styleable.NumberRangeEdit_min, 0);
-            maxValue = typedarray.getInt(R.styleable.NumberRangeEdit_max, 0x7fffffff);
+            maxValue = typedarray.getInt(R.styleable.NumberRangeEdit_max, Integer.MAX_VALUE);
             int styledCurrent = typedarray.getInt(R.styleable.NumberRangeEdit_current, -1);
             typedarray.recycle();
 
@@ -97,7 +98,7 @@ public class NumberRangeEdit extends FontEditText {
             }
         } else {
             minValue = 0;
-            maxValue = 0x7fffffff;
+            maxValue = Integer.MAX_VALUE;
         }
     }
 

@@ -24,8 +24,8 @@ public class NumericEditText extends FontEditText implements View.OnKeyListener 
         setSoftInputEnabled(false);
     }
 
-    public NumericEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NumericEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setSoftInputEnabled(false);
     }
 
@@ -38,13 +38,13 @@ public class NumericEditText extends FontEditText implements View.OnKeyListener 
         }
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-        if (keyevent.getAction() == 0) {
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
             // Key code 67 is delete: removes the last character, and the key is consumed even when
             // the field is empty.
-            if (i == 67) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 int j = length();
                 if (j > 0) {
                     // The change is made on a new Editable and written back through setText.
@@ -56,20 +56,20 @@ public class NumericEditText extends FontEditText implements View.OnKeyListener 
                 }
                 return true;
             }
-            switch (i) {
+            switch (keyCode) {
                 // key codes 7..16 are the digits 0..9
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
+                case KeyEvent.KEYCODE_0:
+                case KeyEvent.KEYCODE_1:
+                case KeyEvent.KEYCODE_2:
+                case KeyEvent.KEYCODE_3:
+                case KeyEvent.KEYCODE_4:
+                case KeyEvent.KEYCODE_5:
+                case KeyEvent.KEYCODE_6:
+                case KeyEvent.KEYCODE_7:
+                case KeyEvent.KEYCODE_8:
+                case KeyEvent.KEYCODE_9:
                         // Key code minus 7 is the digit, e.g. 12 appends "5".
-                        append(String.valueOf(i - 7));
+                        append(String.valueOf(keyCode - KeyEvent.KEYCODE_0));
 
                     return true;
 

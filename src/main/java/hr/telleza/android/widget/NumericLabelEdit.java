@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,7 +81,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         }
 
         this.editText.setFocusableInTouchMode(flag);
-        this.editText.setTextSize(0, fontSize);
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
         // With a charset only its characters are accepted from key input.
         if (charset != null) this.editText.setKeyListener(DigitsKeyListener.getInstance(charset));

@@ -30,8 +30,8 @@ public class OTPEditText extends FontEditText implements
         checkApiLevel();
     }
 
-    public OTPEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public OTPEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         checkApiLevel();
     }
 
@@ -57,15 +57,15 @@ public class OTPEditText extends FontEditText implements
     }
 
     public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1,
-            float f, float f1) {
+            float velocityX, float velocityY) {
         return false;
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 
-        if (keyevent.getAction() == 0) {
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
-            if (i == 67) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 int j = length();
                 if (j > 0) {
                     Editable editable = getText();
@@ -75,23 +75,23 @@ public class OTPEditText extends FontEditText implements
                 }
                 return true;
             }
-            switch (i) {
+            switch (keyCode) {
                 // key codes 7..16 are the digits 0..9
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
+                case KeyEvent.KEYCODE_0:
+                case KeyEvent.KEYCODE_1:
+                case KeyEvent.KEYCODE_2:
+                case KeyEvent.KEYCODE_3:
+                case KeyEvent.KEYCODE_4:
+                case KeyEvent.KEYCODE_5:
+                case KeyEvent.KEYCODE_6:
+                case KeyEvent.KEYCODE_7:
+                case KeyEvent.KEYCODE_8:
+                case KeyEvent.KEYCODE_9:
                     // Input stops at six characters; the keypad closes once six are reached, also
                     // when a key arrives at the cap.
                     if (length() < 6) {
                         // e.g. key code 10 gives 10 + 48 - 7 = 51, which is '3'.
-                        append(String.valueOf((char) (i + 48 - 7)));
+                        append(String.valueOf((char) (keyCode + 48 - KeyEvent.KEYCODE_0)));
                     }
                     if (length() >= 6) {
                         keypad.dismiss();
@@ -111,7 +111,7 @@ public class OTPEditText extends FontEditText implements
     }
 
     public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1,
-            float f, float f1) {
+            float distanceX, float distanceY) {
         return false;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 /**
@@ -27,7 +28,7 @@ public class PINText extends FontEditText {
     private void initView(Context context, AttributeSet attributeSet, int i) {
         // Input type 0 (none) keeps the system keyboard from opening while the cursor stays
         // visible.
-        setInputType(0);
+        setInputType(InputType.TYPE_NULL);
         setCursorVisible(true);
         setFilters(new InputFilter[]{new PinFilter(this)});
     }

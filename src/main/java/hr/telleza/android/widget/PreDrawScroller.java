@@ -29,7 +29,7 @@ final class PreDrawScroller implements ViewTreeObserver.OnPreDrawListener {
 		viewTreeObserver.removeOnPreDrawListener(this);
 		// API 11 and later use a translation property, through AnimatorProxy where needed; older
 		// versions fall back to a TranslateAnimation.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			float translationY = -offset;
 			if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
 				com.nineoldandroids.view.animation.AnimatorProxy.wrap(view)
