@@ -335,7 +335,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			String message = versionInfo != null && versionInfo.getExtraInfo() != null ? versionInfo.getExtraInfo() : getString(R.string.task_upgrade_mandatory);
 			DialogInterface.OnClickListener marketHandler = new MarketClickListener(this);
 			String marketButton = getString(R.string.task_button_upgrade);
-			DialogInterface.OnClickListener cancelHandler = new CancelClickListener2(this);
+			DialogInterface.OnClickListener cancelHandler = new MandatoryUpgradeCancelClickListener(this);
 			String cancelButton = getString(R.string.messageBox_button_cancel);
 			AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this);
 			errorBuilder.setCancelable(true);
@@ -348,9 +348,9 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			String title = getString(R.string.task_upgrade_title);
 			VersionInfo versionInfo = this.state.getVersionInfo();
 			String message = versionInfo != null && versionInfo.getExtraInfo() != null ? versionInfo.getExtraInfo() : getString(R.string.task_upgrade_optional);
-			DialogInterface.OnClickListener marketHandler = new MarketClickListener2(this);
+			DialogInterface.OnClickListener marketHandler = new OptionalUpgradeMarketClickListener(this);
 			String marketButton = getString(R.string.task_button_upgrade);
-			DialogInterface.OnClickListener retryHandler = new RetryClickListener2(this);
+			DialogInterface.OnClickListener retryHandler = new SkipUpgradeClickListener(this);
 			String retryButton = getString(R.string.task_button_skip);
 			DialogInterface.OnClickListener cancelHandler = new CancelClickListener(this);
 			String cancelButton = getString(R.string.messageBox_button_cancel);

@@ -1,19 +1,18 @@
 package hr.telleza.android.tasks;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * listener that cancels the executor and finishes it
+ * listener for the skip button of the optional upgrade dialog
  *
  */
-final class CancelClickListener2 implements DialogInterface.OnClickListener
+final class SkipUpgradeClickListener implements DialogInterface.OnClickListener
 {
 
-  //attributes
+  // attributes
 
     /**
-     * the executor that shows the dialog
+     * the executor using this listener
      */
     final TaskExecutor executor;
 
@@ -21,9 +20,9 @@ final class CancelClickListener2 implements DialogInterface.OnClickListener
 
     /**
      * constructor
-     * @param executor the executor that shows the dialog
+     * @param executor the executor using this listener
      */
-    /* package */ CancelClickListener2(TaskExecutor executor)
+    /* package */ SkipUpgradeClickListener(TaskExecutor executor)
     {
         this.executor = executor;
     } // constructor
@@ -36,8 +35,8 @@ final class CancelClickListener2 implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        executor.setResult(Activity.RESULT_CANCELED);
-        executor.finish();
+        executor.dismissDialog(7);
+        executor.handleStatus(executor.state.getResultIntent(), false, false);
     } // onClick
 
-} // class CancelClickListener2
+} // class SkipUpgradeClickListener

@@ -11,7 +11,7 @@ import hr.telleza.android.AppConstants;
  * listener for clicking the market button
  *
  */
-final class MarketClickListener2 implements DialogInterface.OnClickListener
+final class OptionalUpgradeMarketClickListener implements DialogInterface.OnClickListener
 {
 
   //attributes
@@ -27,7 +27,7 @@ final class MarketClickListener2 implements DialogInterface.OnClickListener
      * constructor
      * @param executor the executor that shows this dialog
      */
-    /* package */ MarketClickListener2(TaskExecutor executor)
+    /* package */ OptionalUpgradeMarketClickListener(TaskExecutor executor)
     {
         this.executor = executor;
     } // constructor
@@ -55,4 +55,4 @@ final class MarketClickListener2 implements DialogInterface.OnClickListener
         executor.finish();
     } // onClick
 
-} // class MarketClickListener2
+} // class OptionalUpgradeMarketClickListener

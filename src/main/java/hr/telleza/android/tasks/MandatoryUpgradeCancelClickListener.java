@@ -1,18 +1,19 @@
 package hr.telleza.android.tasks;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * another listener for the retry button
+ * listener that cancels the executor and finishes it
  *
  */
-final class RetryClickListener2 implements DialogInterface.OnClickListener
+final class MandatoryUpgradeCancelClickListener implements DialogInterface.OnClickListener
 {
 
-  // attributes
+  //attributes
 
     /**
-     * the executor using this listener
+     * the executor that shows the dialog
      */
     final TaskExecutor executor;
 
@@ -20,9 +21,9 @@ final class RetryClickListener2 implements DialogInterface.OnClickListener
 
     /**
      * constructor
-     * @param executor the executor using this listener
+     * @param executor the executor that shows the dialog
      */
-    /* package */ RetryClickListener2(TaskExecutor executor)
+    /* package */ MandatoryUpgradeCancelClickListener(TaskExecutor executor)
     {
         this.executor = executor;
     } // constructor
@@ -35,8 +36,8 @@ final class RetryClickListener2 implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        executor.dismissDialog(7);
-        executor.handleStatus(executor.state.getResultIntent(), false, false);
+        executor.setResult(Activity.RESULT_CANCELED);
+        executor.finish();
     } // onClick
 
-} // class RetryClickListener2
+} // class MandatoryUpgradeCancelClickListener
