@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import hr.telleza.android.AppActions;
 import hr.telleza.android.AppConstants;
@@ -96,10 +97,10 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			} else {
 				this.task = null;
 				setResult(RESULT_OK, result);
-				Class<?> progressProvider = (Class<?>) getIntent().getSerializableExtra(
+				Class<?> resultActivityClass = (Class<?>) getIntent().getSerializableExtra(
 						"hr.telleza.android.TASK_EXECUTOR_RESULT_ACTIVITY_CLASS");
-				if (progressProvider != null) {
-					Intent activityIntent = new Intent(this, progressProvider);
+				if (resultActivityClass != null) {
+					Intent activityIntent = new Intent(this, resultActivityClass);
 					activityIntent.fillIn(result, Intent.FILL_IN_DATA);
 					activityIntent.setFlags(getIntent().getFlags());
 					activityIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -111,12 +112,12 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 	}
 
 	/**
-	 * With paused true, the status is forced to 999 and the activity finishes without a result
+	 * With cancelled true, the status is forced to 999 and the activity finishes without a result
 	 * intent.
 	 */
-	protected final void handleStatus(Intent intent, boolean paused, boolean skipped) {
+	protected final void handleStatus(Intent intent, boolean cancelled, boolean checkVersion) {
 		this.state.setRunning(false);
-		if (!paused) {
+		if (!cancelled) {
 			boolean shown = false;
 			String message = intent.getStringExtra("hr.telleza.android.TASK_STATUS_MESSAGE");
 			int status = intent.getIntExtra("hr.telleza.android.TASK_STATUS", -1);
@@ -124,7 +125,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			this.state.setProgress(status);
 			// Version status 2 shows dialog 6. Status 1 shows dialog 7 only when there is no app
 			// id. Both stop further handling.
-			if (skipped) {
+			if (checkVersion) {
 				VersionInfo version = (VersionInfo) intent.getParcelableExtra("hr.telleza.android.REMOTING_RESPONSE_VERSION");
 				this.state.setVersionInfo(version);
 				if (version == null)	{
@@ -226,7 +227,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 		super.onCreate(savedInstanceState);
 		this.taskManager = TimeoutMonitor.start(this, this);
 		this.app = ((AppActions) getApplication());
-		setResult(0);
+		setResult(RESULT_CANCELED);
 
 		// A missing or already removed id finishes at once; -1 is the default when the extra is
 		// absent.
@@ -236,7 +237,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			return;
 		}
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (AppConstants.DEBUG) {
 			Log.d("TASK_EXECUTOR", "onCreate()");
 		}
@@ -245,9 +246,9 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 
 		// After a configuration change the retained state is reattached, and progress is shown
 		// again if the task is running. The intent is not re-read and the task is not restarted.
-		Object app = getLastNonConfigurationInstance();
-		if ((app != null) && ((app instanceof TaskState))) {
-			this.state = ((TaskState) app);
+		Object retainedState = getLastNonConfigurationInstance();
+		if ((retainedState != null) && ((retainedState instanceof TaskState))) {
+			this.state = ((TaskState) retainedState);
 			this.state.attachExecutor(this);
 			if (this.state.isRunning())
 				showProgress(this.state.getTitle(), this.state.getMessage());
@@ -256,13 +257,13 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 		this.state = new TaskState();
 
 		if (TaskExecutor.showTitle) {
-			Object obj = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_TITLE");
-			if (obj == null)
-				obj = getIntent().getStringExtra("hr.telleza.android.TASK_EXECUTOR_TITLE");
+			Object title = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_TITLE");
+			if (title == null)
+				title = getIntent().getStringExtra("hr.telleza.android.TASK_EXECUTOR_TITLE");
 			// A blank title counts as absent.
-			if ((obj != null) && (obj.toString().trim().length() == 0))
-				obj = null;
-			this.state.setTitle((CharSequence) obj);
+			if ((title != null) && (title.toString().trim().length() == 0))
+				title = null;
+			this.state.setTitle((CharSequence) title);
 		}
 
 		// Falls back from the CharSequence extra to the String extra to the default resource.
@@ -276,12 +277,12 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 		// The pre-confirmation and success messages are kept in the state's positive and negative
 		// button slots. Dialogs 0 and 4 read them back. A pre-confirmation message defers the
 		// start to the yes button of dialog 0.
-		CharSequence serializable = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_PRE_CONFIRMATION_MESSAGE");
-		this.state.setPositiveButton(serializable);
+		CharSequence preConfirmationMessage = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_PRE_CONFIRMATION_MESSAGE");
+		this.state.setPositiveButton(preConfirmationMessage);
 		CharSequence successMessage = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_SUCESS_MESSAGE");
 		state.setNegativeButton(successMessage);
 
-		if (serializable != null) {
+		if (preConfirmationMessage != null) {
 			showDialog(0);
 		} else {
 			startTask();
@@ -374,7 +375,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 84) {
+		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
