@@ -80,7 +80,7 @@ public class DateEditPicker extends FontEditText {
         }
         setInputType(InputType.TYPE_NULL);
         setCursorVisible(false);
-        setOnClickListener(new DateEditPickerClickListener2(this));
+        setOnClickListener(new DateEditPickerOpenClickListener(this));
         setOnTouchListener(new DateEditPickerTouchListener(this));
         setOnFocusChangeListener(new DateEditPickerFocusListener(this));
     }

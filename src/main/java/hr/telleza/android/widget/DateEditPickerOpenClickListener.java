@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click opens the picker's date dialog.
  */
-final class DateEditPickerClickListener2 implements View.OnClickListener {
+final class DateEditPickerOpenClickListener implements View.OnClickListener {
 
 	final DateEditPicker picker;
 
-	DateEditPickerClickListener2(DateEditPicker picker) {
+	DateEditPickerOpenClickListener(DateEditPicker picker) {
 		this.picker = picker;
 	}
 
