@@ -31,11 +31,11 @@ public final class TransactionParser {
     }
 
     /**
-     * Default-argument constructor: bit 1 of i stands for no parser, bit 2 for no checker, and
-     * each missing one is DefaultSplitter or DefaultChecker.
+     * Default-argument constructor: bit 1 of defaultsMask stands for no parser, bit 2 for no
+     * checker, and each missing one is DefaultSplitter or DefaultChecker.
      */
-    public TransactionParser(Splitter parser, Checker checker, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? new DefaultSplitter() : parser, (i & 2) != 0 ? new DefaultChecker() : checker);
+    public TransactionParser(Splitter parser, Checker checker, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((defaultsMask & 1) != 0 ? new DefaultSplitter() : parser, (defaultsMask & 2) != 0 ? new DefaultChecker() : checker);
     }
 
     /**
@@ -57,81 +57,81 @@ public final class TransactionParser {
             for (FieldCode id : (Set<FieldCode>) entryMap.keySet()) {
                 switch (id) {
                     case V:
-                        Object obj = entryMap.get(id);
+                        Object version = entryMap.get(id);
                         // Every value must be non-null. Intrinsics.checkNotNull throws otherwise,
                         // and the catch below rethrows that unchanged.
-                        Intrinsics.checkNotNull(obj);
-                        transaction.setVersion((String) obj);
+                        Intrinsics.checkNotNull(version);
+                        transaction.setVersion((String) version);
                         break;
                     case C:
-                        Object obj1 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj1);
-                        transaction.setCharEncoding((String) obj1);
+                        Object charEncoding = entryMap.get(id);
+                        Intrinsics.checkNotNull(charEncoding);
+                        transaction.setCharEncoding((String) charEncoding);
                         break;
                     case R:
-                        Object obj2 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj2);
-                        transaction.setPayeeAccountNumber((String) obj2);
+                        Object payeeAccountNumber = entryMap.get(id);
+                        Intrinsics.checkNotNull(payeeAccountNumber);
+                        transaction.setPayeeAccountNumber((String) payeeAccountNumber);
                         break;
                     case N:
                     // Both N and P split a multi-line value into name, address and city.
                     case P:
-                        Object obj3 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj3);
-                        assignEntries(id, (String) obj3, transaction);
+                        Object nameAndAddress = entryMap.get(id);
+                        Intrinsics.checkNotNull(nameAndAddress);
+                        assignEntries(id, (String) nameAndAddress, transaction);
                         break;
                     case I:
-                        Object obj4 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj4);
-                        transaction.setAmountAndCurrency((String) obj4);
+                        Object amountAndCurrency = entryMap.get(id);
+                        Intrinsics.checkNotNull(amountAndCurrency);
+                        transaction.setAmountAndCurrency((String) amountAndCurrency);
                         break;
                     case K:
-                        Object obj5 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj5);
-                        transaction.setTransactionIdentificationCode((String) obj5);
+                        Object transactionIdentificationCode = entryMap.get(id);
+                        Intrinsics.checkNotNull(transactionIdentificationCode);
+                        transaction.setTransactionIdentificationCode((String) transactionIdentificationCode);
                         break;
                     case O:
-                        Object obj6 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj6);
-                        transaction.setPayerAccountNumber((String) obj6);
+                        Object payerAccountNumber = entryMap.get(id);
+                        Intrinsics.checkNotNull(payerAccountNumber);
+                        transaction.setPayerAccountNumber((String) payerAccountNumber);
                         break;
                     case SF:
-                        Object obj7 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj7);
-                        transaction.setPaymentCode((String) obj7);
+                        Object paymentCode = entryMap.get(id);
+                        Intrinsics.checkNotNull(paymentCode);
+                        transaction.setPaymentCode((String) paymentCode);
                         break;
                     case S:
-                        Object obj9 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj9);
-                        transaction.setPaymentPurpose((String) obj9);
+                        Object paymentPurpose = entryMap.get(id);
+                        Intrinsics.checkNotNull(paymentPurpose);
+                        transaction.setPaymentPurpose((String) paymentPurpose);
                         break;
                     case M:
-                        Object obj10 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj10);
-                        transaction.setMcc((String) obj10);
+                        Object mcc = entryMap.get(id);
+                        Intrinsics.checkNotNull(mcc);
+                        transaction.setMcc((String) mcc);
                         break;
                     case JS:
-                        Object obj11 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj11);
-                        transaction.setOneTimePaymentCode((String) obj11);
+                        Object oneTimePaymentCode = entryMap.get(id);
+                        Intrinsics.checkNotNull(oneTimePaymentCode);
+                        transaction.setOneTimePaymentCode((String) oneTimePaymentCode);
                         break;
                     case RK:
-                        Object obj12 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj12);
-                        transaction.setClientId((String) obj12);
+                        Object clientId = entryMap.get(id);
+                        Intrinsics.checkNotNull(clientId);
+                        transaction.setClientId((String) clientId);
                         break;
                     case RO:
-                        Object obj13 = entryMap.get(id);
-                        Intrinsics.checkNotNull(obj13);
-                        transaction.setRo((String) obj13);
+                        Object ro = entryMap.get(id);
+                        Intrinsics.checkNotNull(ro);
+                        transaction.setRo((String) ro);
                         break;
                     case RL:
                         // RL is rejected with -3 when a non-empty RO was applied earlier.
                         if (transaction.getRo().length() == 0) {
-                            Object obj14 = entryMap.get(id);
-                            Intrinsics.checkNotNull(obj14);
+                            Object rl = entryMap.get(id);
+                            Intrinsics.checkNotNull(rl);
 
-                            transaction.setRl((String) obj14);
+                            transaction.setRl((String) rl);
                             break;
                         } else {
                             throw new BarcodeException(-3);
@@ -139,10 +139,10 @@ public final class TransactionParser {
                     case RP:
                         // RP is rejected with -3 when a non-empty RO or RL was applied earlier.
                         if (transaction.getRo().length() == 0 && transaction.getRl().length() == 0) {
-                            Object obj15 = entryMap.get(id);
-                            Intrinsics.checkNotNull(obj15);
+                            Object rp = entryMap.get(id);
+                            Intrinsics.checkNotNull(rp);
 
-                            transaction.setRp((String) obj15);
+                            transaction.setRp((String) rp);
                             break;
                         } else {
                             throw new BarcodeException(-3);
