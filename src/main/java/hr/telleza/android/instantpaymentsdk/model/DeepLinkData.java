@@ -64,7 +64,7 @@ public final class DeepLinkData
     DeepLinkData localDeepLinkData = (DeepLinkData)paramObject;
     if (!Intrinsics.areEqual(this.transaction, localDeepLinkData.transaction))
       return false;
-    if (!Intrinsics.areEqual((Object)this.callbackUrl, (Object)localDeepLinkData.callbackUrl))
+    if (!Intrinsics.areEqual(this.callbackUrl, localDeepLinkData.callbackUrl))
       return false;
     return true;
   }

@@ -395,45 +395,45 @@ public final class Transaction
     if (!(paramObject instanceof Transaction))
       return false;
     Transaction localTransaction = (Transaction)paramObject;
-    if (!Intrinsics.areEqual((Object)this.transactionIdentificationCode, (Object)localTransaction.transactionIdentificationCode))
+    if (!Intrinsics.areEqual(this.transactionIdentificationCode, localTransaction.transactionIdentificationCode))
       return false;
-    if (!Intrinsics.areEqual((Object)this.version, (Object)localTransaction.version))
+    if (!Intrinsics.areEqual(this.version, localTransaction.version))
       return false;
-    if (!Intrinsics.areEqual((Object)this.charEncoding, (Object)localTransaction.charEncoding))
+    if (!Intrinsics.areEqual(this.charEncoding, localTransaction.charEncoding))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payeeAccountNumber, (Object)localTransaction.payeeAccountNumber))
+    if (!Intrinsics.areEqual(this.payeeAccountNumber, localTransaction.payeeAccountNumber))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payeeName, (Object)localTransaction.payeeName))
+    if (!Intrinsics.areEqual(this.payeeName, localTransaction.payeeName))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payeeAddress, (Object)localTransaction.payeeAddress))
+    if (!Intrinsics.areEqual(this.payeeAddress, localTransaction.payeeAddress))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payeeCity, (Object)localTransaction.payeeCity))
+    if (!Intrinsics.areEqual(this.payeeCity, localTransaction.payeeCity))
       return false;
-    if (!Intrinsics.areEqual((Object)this.amountAndCurrency, (Object)localTransaction.amountAndCurrency))
+    if (!Intrinsics.areEqual(this.amountAndCurrency, localTransaction.amountAndCurrency))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payerAccountNumber, (Object)localTransaction.payerAccountNumber))
+    if (!Intrinsics.areEqual(this.payerAccountNumber, localTransaction.payerAccountNumber))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payerName, (Object)localTransaction.payerName))
+    if (!Intrinsics.areEqual(this.payerName, localTransaction.payerName))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payerAddress, (Object)localTransaction.payerAddress))
+    if (!Intrinsics.areEqual(this.payerAddress, localTransaction.payerAddress))
       return false;
-    if (!Intrinsics.areEqual((Object)this.payerCity, (Object)localTransaction.payerCity))
+    if (!Intrinsics.areEqual(this.payerCity, localTransaction.payerCity))
       return false;
-    if (!Intrinsics.areEqual((Object)this.paymentCode, (Object)localTransaction.paymentCode))
+    if (!Intrinsics.areEqual(this.paymentCode, localTransaction.paymentCode))
       return false;
-    if (!Intrinsics.areEqual((Object)this.paymentPurpose, (Object)localTransaction.paymentPurpose))
+    if (!Intrinsics.areEqual(this.paymentPurpose, localTransaction.paymentPurpose))
       return false;
-    if (!Intrinsics.areEqual((Object)this.mcc, (Object)localTransaction.mcc))
+    if (!Intrinsics.areEqual(this.mcc, localTransaction.mcc))
       return false;
-    if (!Intrinsics.areEqual((Object)this.oneTimePaymentCode, (Object)localTransaction.oneTimePaymentCode))
+    if (!Intrinsics.areEqual(this.oneTimePaymentCode, localTransaction.oneTimePaymentCode))
       return false;
-    if (!Intrinsics.areEqual((Object)this.clientId, (Object)localTransaction.clientId))
+    if (!Intrinsics.areEqual(this.clientId, localTransaction.clientId))
       return false;
-    if (!Intrinsics.areEqual((Object)this.ro, (Object)localTransaction.ro))
+    if (!Intrinsics.areEqual(this.ro, localTransaction.ro))
       return false;
-    if (!Intrinsics.areEqual((Object)this.rl, (Object)localTransaction.rl))
+    if (!Intrinsics.areEqual(this.rl, localTransaction.rl))
       return false;
-    if (!Intrinsics.areEqual((Object)this.rp, (Object)localTransaction.rp))
+    if (!Intrinsics.areEqual(this.rp, localTransaction.rp))
       return false;
     return true;
   }

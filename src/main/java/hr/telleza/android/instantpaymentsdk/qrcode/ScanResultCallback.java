@@ -40,16 +40,16 @@ public final class ScanResultCallback
 		} catch (final Throwable ignore) {
 		}
 		try {
-			Intrinsics.checkExpressionValueIsNotNull((Object) scannedData, "scannedData");
+			Intrinsics.checkExpressionValueIsNotNull(scannedData, "scannedData");
 			// An exception thrown by onSuccess itself is also caught below and reported through
 			// onError.
 			handler.onSuccess(resultParser.parse(scannedData));
 		} catch (final BarcodeException exception) {
-			Intrinsics.checkExpressionValueIsNotNull((Object) scannedData, "scannedData");
+			Intrinsics.checkExpressionValueIsNotNull(scannedData, "scannedData");
 			handler.onError(exception, scannedData);
 		} catch (final Exception ignore) {
 			final BarcodeException defaultException = new BarcodeException(-1);
-			Intrinsics.checkExpressionValueIsNotNull((Object) scannedData, "scannedData");
+			Intrinsics.checkExpressionValueIsNotNull(scannedData, "scannedData");
 			handler.onError(defaultException, scannedData);
 		}
 	}
