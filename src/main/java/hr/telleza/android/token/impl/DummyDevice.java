@@ -18,20 +18,20 @@ public final class DummyDevice implements TokenChannel {
     public void finish() {}
 
     @Override
-    public String createDeviceId(String s) {
+    public String createDeviceId(String salt) {
         pause();
         return "";
     }
 
     @Override
-    public byte[] buildPayload(String s, String s1) {
+    public byte[] buildPayload(String dataType, String sessionID) {
         pause();
 
         return new byte[32];
     }
 
     @Override
-    public Object[] parseResponse(byte[] bytes) {
+    public Object[] parseResponse(byte[] salt) {
         pause();
         return new Object[0];
     }
@@ -43,21 +43,21 @@ public final class DummyDevice implements TokenChannel {
     }
 
     @Override
-    public void storeKey(String s, Token token) {
+    public void storeKey(String deviceSerial, Token token) {
 
     }
 
     @Override
-    public Object getValue(String s) {
+    public Object getValue(String key) {
         return "";
     }
 
     @Override
-    public void putValue(String s, Object o) {
+    public void putValue(String key, Object value) {
     }
 
     @Override
-    public void setAttribute(String s, String s1) {
+    public void setAttribute(String name, String val) {
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class DummyDevice implements TokenChannel {
     }
 
     @Override
-    public void setDeviceId(String s) {
+    public void setDeviceId(String deviceSerial) {
 
     }
 
@@ -76,7 +76,7 @@ public final class DummyDevice implements TokenChannel {
     }
 
     @Override
-    public void setSecret(String s) {
+    public void setSecret(String secret) {
 
     }
 
@@ -86,7 +86,7 @@ public final class DummyDevice implements TokenChannel {
     }
 
     @Override
-    public String encodeToString(byte[] bytes) {
+    public String encodeToString(byte[] value) {
         pause();
         return "";
     }
