@@ -6,7 +6,7 @@ package hr.telleza.android.captoken;
 final class TokenHolder {
 	final CapToken token;
 
-	TokenHolder(final CapToken obj) {
-		this.token = obj;
+	TokenHolder(final CapToken token) {
+		this.token = token;
 	}
 }

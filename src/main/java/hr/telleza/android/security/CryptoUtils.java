@@ -71,11 +71,11 @@ public final class CryptoUtils {
         return aesEncrypt(aeskey, null, data, "ECB", "NoPadding");
     }
 
-    private static byte[] aesEncrypt(byte[] keyBytes,byte[] ivBytes, byte[] bytes, String s1, String s2) {
+    private static byte[] aesEncrypt(byte[] keyBytes,byte[] ivBytes, byte[] bytes, String mode, String padding) {
         byte[] result;
         try {
-            String ws = String.format("AES/%s/%s", s1, s2);
-            Cipher cipher = Cipher.getInstance(ws);
+            String transformation = String.format("AES/%s/%s", mode, padding);
+            Cipher cipher = Cipher.getInstance(transformation);
             SecretKeySpec spec = new SecretKeySpec(keyBytes, "AES");
             cipher.init(Cipher.ENCRYPT_MODE, spec);
             result = cipher.doFinal(bytes);
@@ -129,11 +129,11 @@ public final class CryptoUtils {
     public static byte[] decryptAes(byte[] aeskey, byte[] data, boolean pad) {
         return aesDecrypt(aeskey, null, data, "ECB", "NoPadding");
     }
-    private static byte[] aesDecrypt(byte[] keyBytes,byte[] ivbytes, byte[] bytes, String s1, String s2) {
+    private static byte[] aesDecrypt(byte[] keyBytes,byte[] ivbytes, byte[] bytes, String mode, String padding) {
         byte[] result;
         try {
-            String ws = String.format("AES/%s/%s", s1, s2);
-            Cipher cipher = Cipher.getInstance(ws);
+            String transformation = String.format("AES/%s/%s", mode, padding);
+            Cipher cipher = Cipher.getInstance(transformation);
             SecretKeySpec spec = new SecretKeySpec(keyBytes, "AES");
             cipher.init(Cipher.DECRYPT_MODE, spec);
             result = cipher.doFinal(bytes);
