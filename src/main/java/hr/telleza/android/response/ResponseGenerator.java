@@ -708,7 +708,7 @@ public class ResponseGenerator extends BaseGenerator
 
                         for (int j = 0; j < chlg[i].length(); j++)
                         {
-                            char c = (char)chlg[i].charAt(j);
+                            char c = chlg[i].charAt(j);
                             if ((c < 0x30 || c > 0x39) && (c < 0x41 || c > 0x46)) // 0-9, A-F
                             {
                                 throw new Exception("Contains not hexadecimal character.");
@@ -718,11 +718,11 @@ public class ResponseGenerator extends BaseGenerator
                         // the last character is the check digit
                         if (this.values.isFlag(i))
                         {
-                            char c1 = chlg[i].charAt(chlg[i].length() - 1);
-                            char c2 = ResponseGenerator.computeCheckDigit(this.values.value,
+                            char givenCheckDigit = chlg[i].charAt(chlg[i].length() - 1);
+                            char expectedCheckDigit = ResponseGenerator.computeCheckDigit(this.values.value,
                                     ByteSerializable.fromString(chlg[i]), chlg[i].length() - 1);
 
-                            if (c1 != c2)
+                            if (givenCheckDigit != expectedCheckDigit)
                             {
                                 throw new Exception("Checkdigit wrong.");
                             }
