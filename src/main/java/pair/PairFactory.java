@@ -2,9 +2,9 @@ package pair;
 
 public final class PairFactory {
     /**
-     * Every call builds a new Pair2, and nothing is cached or shared.
+     * Every call builds a new Pair, and nothing is cached or shared.
      */
-    public static final Pair2 of(Object first, Object second) {
-        return new Pair2(first, second);
+    public static final Pair of(Object first, Object second) {
+        return new Pair(first, second);
     }
 }

@@ -6,11 +6,11 @@ import java.io.Serializable;
 /**
  * Immutable two-value holder whose left and right accessors alias first and second.
  */
-public final class Pair2 implements Serializable {
+public final class Pair implements Serializable {
     private final Object first;
     private final Object second;
 
-    public Pair2(Object first, Object second) {
+    public Pair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
@@ -32,13 +32,13 @@ public final class Pair2 implements Serializable {
     }
 
     /**
-     * Identity is checked first, and only another Pair2 can compare equal.
+     * Identity is checked first, and only another Pair can compare equal.
      */
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof Pair2) {
-                Pair2 other = (Pair2) obj;
+            if (obj instanceof Pair) {
+                Pair other = (Pair) obj;
                 if (Intrinsics.areEqual(first, other.first) && Intrinsics.areEqual(second, other.second)) {
                     return true;
                 }
