@@ -22,9 +22,9 @@ public final class ByteArrayJoinKt extends ByteArrayJoiner {
         Intrinsics.checkParameterIsNotNull("", "postfix");
         Intrinsics.checkParameterIsNotNull("...", "truncated");
         // prefix, postfix, limit and truncated are ignored in favour of the defaults
-        String joinTo2 = joinTo2($this$joinToString, new StringBuilder(), separator, "", "", -1, "...",
+        String joined = joinTo($this$joinToString, new StringBuilder(), separator, "", "", -1, "...",
                 transform).toString();
-        Intrinsics.checkExpressionValueIsNotNull(joinTo2, "joinTo(StringBuilder(), …ed, transform).toString()");
-        return joinTo2;
+        Intrinsics.checkExpressionValueIsNotNull(joined, "joinTo(StringBuilder(), …ed, transform).toString()");
+        return joined;
     }
 }

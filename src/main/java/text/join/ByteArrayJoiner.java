@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 class ByteArrayJoiner {
-    public static final Appendable joinTo2(byte[] $this$joinTo, Appendable buffer,
+    public static final Appendable joinTo(byte[] $this$joinTo, Appendable buffer,
                                            CharSequence separator, CharSequence prefix,
                                            CharSequence postfix, int limit, CharSequence truncated,
                                            Function1 transform) {
