@@ -16,7 +16,7 @@ public final class OtpSession extends Token {
     }
 
     @Override
-    public boolean verify(byte[] bytes) {
+    public boolean verify(byte[] pin) {
         return true;
     }
 
@@ -30,12 +30,12 @@ public final class OtpSession extends Token {
     }
 
     @Override
-    public ByteSerializable createPin(String s) {
+    public ByteSerializable createPin(String pin) {
         return ByteSerializable.fromString(String.valueOf(randomNumber()));
     }
 
     @Override
-    public ByteSerializable findPin(String s) {
+    public ByteSerializable findPin(String pin) {
         return ByteSerializable.fromString(String.valueOf(randomNumber()));
     }
 
@@ -45,7 +45,7 @@ public final class OtpSession extends Token {
     }
 
     @Override
-    public boolean validatePin(byte[] bytes) {
+    public boolean validatePin(byte[] pin) {
         return true;
     }
 

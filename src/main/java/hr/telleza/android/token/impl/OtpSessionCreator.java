@@ -16,7 +16,7 @@ public final class OtpSessionCreator implements TokenStore {
     }
 
     @Override
-    public void saveToken(Token token, int slot, boolean secs) {
+    public void saveToken(Token token, int slot, boolean isFixed) {
     }
 
 }
