@@ -37,19 +37,19 @@ public class ChallengeEditText extends FontEditText
     //consructor
     public ChallengeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        checkApiLevel();
+        initGestureDetector();
     }
 
     //contructor
     public ChallengeEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        checkApiLevel();
+        initGestureDetector();
     }
 
     /**
      * Both constructors must call this, because onTouchEvent uses the detector unconditionally.
      */
-    private void checkApiLevel() {
+    private void initGestureDetector() {
         gestureDetector = new GestureDetectorCompat(getContext(), this);
     }
 

@@ -76,7 +76,7 @@ public class CoolAmountEdit extends FontEditText implements View.OnKeyListener {
         return true;
     }
 
-    public final DefaultKeypadPopup checkApiLevel() {
+    public final DefaultKeypadPopup getKeypadPopup() {
         return keypadPopup;
     }
 

@@ -146,7 +146,7 @@ public class EditPicker extends FontEditText
     }
 
     // shows the text of the selected item
-    final void checkApiLevel()
+    final void updateText()
     {
         CharSequence s = "";
         // An index out of range or a null itemTexts clears the field. With useItemObjects the
@@ -201,7 +201,7 @@ public class EditPicker extends FontEditText
         }
         super.onRestoreInstanceState(parcelable);
         // The text is rebuilt from the restored index.
-        checkApiLevel();
+        updateText();
         if(dialogShowing)
             show();
     }

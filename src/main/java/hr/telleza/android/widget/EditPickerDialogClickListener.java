@@ -22,10 +22,10 @@ final class EditPickerDialogClickListener implements DialogInterface.OnClickList
         public void onClick(DialogInterface dialogInterface, int index)
         {
             // index is the chosen list item. It is stored and the flag cleared before
-            // checkApiLevel runs.
+            // updateText runs.
             picker.selectedIndex = index;
             picker.dialogShowing = false;
-            picker.checkApiLevel();
+            picker.updateText();
             dialogInterface.dismiss();
         }
 

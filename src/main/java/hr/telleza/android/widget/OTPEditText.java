@@ -27,19 +27,19 @@ public class OTPEditText extends FontEditText implements
     public OTPEditText(Context context, AttributeSet attributeSet) {
         // The platform edit text style is the default style attribute.
         super(context, attributeSet, android.R.attr.editTextStyle);
-        checkApiLevel();
+        initGestureDetector();
     }
 
     public OTPEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        checkApiLevel();
+        initGestureDetector();
     }
 
     /**
      * Only creates the gesture detector; both constructors must call it because onTouchEvent uses
      * the detector without a null check.
      */
-    private void checkApiLevel() {
+    private void initGestureDetector() {
         gestureDetector = new GestureDetectorCompat(getContext(), this);
     }
 

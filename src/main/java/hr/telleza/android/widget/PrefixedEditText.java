@@ -25,7 +25,7 @@ public class PrefixedEditText extends FontEditText {
     /**
      * Returns the prefix followed by the entered text; the suffix is not included.
      */
-    public final String checkApiLevel() {
+    public final String getPrefixedText() {
         Editable myEditable = super.getText();
         String myText = myEditable.toString();
         return prefix + myText;

@@ -26,19 +26,19 @@ public class SecureEditText extends FontEditText implements View.OnLongClickList
 
     public SecureEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        checkApiLevel();
+        initSecureInput();
     }
 
     public SecureEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        checkApiLevel();
+        initSecureInput();
     }
 
     /**
      * Called from both constructors; sets up input type, key listener, focus listener and
      * long-click copying.
      */
-    private void checkApiLevel() {
+    private void initSecureInput() {
         setInputType(InputType.TYPE_NULL);
 
         setKeyListener(new SecureKeyListener());

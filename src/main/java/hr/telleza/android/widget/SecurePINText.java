@@ -23,7 +23,7 @@ public class SecurePINText extends FontEditText {
     /**
      * Returns the live instance, not a copy; a later setText may wipe it.
      */
-    public final ByteSerializable checkApiLevel() {
+    public final ByteSerializable getSecret() {
         return secret;
     }
 

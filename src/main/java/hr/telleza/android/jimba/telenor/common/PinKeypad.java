@@ -44,7 +44,7 @@ public final class PinKeypad extends KeyboardPopup {
 	private void submitPin(SecurePINText field) {
 		// The listener receives the PIN as a new String, and the popup is dismissed only after
 		// that.
-		String pin = new String(field.checkApiLevel().getChars());
+		String pin = new String(field.getSecret().getChars());
 		listener.onPinEntered(pin);
 		dismiss();
 	}
@@ -54,7 +54,7 @@ public final class PinKeypad extends KeyboardPopup {
 		switch (primaryCode) {
 			// The edited secret is set back on the field after the last character is removed.
 			case KeyEvent.KEYCODE_DEL: {
-				ByteSerializable encryptedText = ((SecurePINText)targetField).checkApiLevel();
+				ByteSerializable encryptedText = ((SecurePINText)targetField).getSecret();
 
 				encryptedText.removeLast();
 
@@ -76,7 +76,7 @@ public final class PinKeypad extends KeyboardPopup {
 				// Digits typed after maxLength is reached are dropped.
 				if (maxLength == -1 || ((SecurePINText)targetField).length() < maxLength) {
 
-					ByteSerializable encryptedText = ((SecurePINText)targetField).checkApiLevel();
+					ByteSerializable encryptedText = ((SecurePINText)targetField).getSecret();
 
 					encryptedText.append((char)('0' + (primaryCode - 7)), 1);
 

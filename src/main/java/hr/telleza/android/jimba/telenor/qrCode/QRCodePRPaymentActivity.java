@@ -87,7 +87,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
         amountEdit = findViewById(R.id.amountEdit);
 
-        amountEdit.checkApiLevel().setOnDismissListener(this);
+        amountEdit.getKeypadPopup().setOnDismissListener(this);
 
         FontEditText currencyEdit = findViewById(R.id.currencyEdit);
         FontEditText paymentCodeEdit = findViewById(R.id.paymentCodeEdit);

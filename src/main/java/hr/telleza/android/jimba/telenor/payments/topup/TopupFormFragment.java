@@ -380,7 +380,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
             paymentOrder.setAccount(selectedAccount);
             // Stored with its prefix, e.g. "00381641234567". ConfirmTopupPaymentActivity strips
             // the country code again before sending.
-            paymentOrder.setPhoneNumber(phoneField.checkApiLevel());
+            paymentOrder.setPhoneNumber(phoneField.getPrefixedText());
             paymentOrder.setAmount(amountField.getAmountAsDecimal(BigDecimal.ZERO).doubleValue());
             paymentOrder.setOperatorCode("10");
             paymentOrder.setOwnNumber(ownNumber);

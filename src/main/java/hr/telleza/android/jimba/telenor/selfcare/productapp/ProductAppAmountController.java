@@ -93,7 +93,7 @@ final class ProductAppAmountController implements View.OnClickListener, Validati
         amountEdit = (CoolAmountEdit) v.findViewById(R.id.app_modification_input_amount);
         // Closing the amount popup starts an installment recalculation; see
         // ProductAppAmountDismissListener.
-        amountEdit.checkApiLevel().setOnDismissListener(new ProductAppAmountDismissListener(this));
+        amountEdit.getKeypadPopup().setOnDismissListener(new ProductAppAmountDismissListener(this));
         amountEdit.addTextChangedListener(new AmountTextWatcher(this));
 
         currencyText = (FontTextView) v.findViewById(R.id.app_modification_input_currency);
