@@ -163,27 +163,27 @@ public class DynamicListView extends ListView
      * whether a scroll was started.
      */
     private boolean autoScroll(Rect rect) {
-        int i = computeVerticalScrollOffset();
-        int j = getHeight();
-        int k = computeVerticalScrollExtent();
-        int l = computeVerticalScrollRange();
-        int i1 = rect.top;
-        int j1 = rect.height();
-        boolean flag;
-        if(i1 <= 0 && i > 0)
+        int offset = computeVerticalScrollOffset();
+        int height = getHeight();
+        int extent = computeVerticalScrollExtent();
+        int range = computeVerticalScrollRange();
+        int rectTop = rect.top;
+        int rectHeight = rect.height();
+        boolean scrolled;
+        if(rectTop <= 0 && offset > 0)
         {
             smoothScrollBy(-scrollSpeed, 0);
-            flag = true;
+            scrolled = true;
         } else
-        if(i1 + j1 >= j && i + k < l)
+        if(rectTop + rectHeight >= height && offset + extent < range)
         {
             smoothScrollBy(scrollSpeed, 0);
-            flag = true;
+            scrolled = true;
         } else
         {
-            flag = false;
+            scrolled = false;
         }
-        return flag;
+        return scrolled;
     }
 
     private static View getChildView(View view){
@@ -224,64 +224,64 @@ public class DynamicListView extends ListView
      * one.
      */
     final void checkSwap() {
-        int i = lastY - downY;
-        int l = (cellRect.top + hoverOffset) + i;
-        View view = getViewForId(belowItemId);
-        View view1 = getViewForId(mobileItemId);
-        View view2 = getViewForId(aboveItemId);
-        boolean flag;
-        boolean flag1;
-        if(view != null && l > view.getTop())
+        int deltaY = lastY - downY;
+        int hoverTop = (cellRect.top + hoverOffset) + deltaY;
+        View targetView = getViewForId(belowItemId);
+        View mobileView = getViewForId(mobileItemId);
+        View aboveView = getViewForId(aboveItemId);
+        boolean movedAbove;
+        boolean movedBelow;
+        if(targetView != null && hoverTop > targetView.getTop())
         {
-            flag1 = true;
+            movedBelow = true;
         } else
         {
-            flag1 = false;
+            movedBelow = false;
         }
-        if(view2 != null && l < view2.getTop())
+        if(aboveView != null && hoverTop < aboveView.getTop())
         {
-            flag = true;
+            movedAbove = true;
         } else
         {
-            flag = false;
+            movedAbove = false;
         }
-        if(flag1 || flag)
+        if(movedBelow || movedAbove)
         {
-            long l1;
-            if(flag1)
+            long targetId;
+            if(movedBelow)
             {
-                l1 = belowItemId;
+                targetId = belowItemId;
             } else
             {
-                l1 = aboveItemId;
-                view = view2;
+                targetId = aboveItemId;
+                targetView = aboveView;
             }
-            getPositionForView(view1);
-            if(view == null)
+            getPositionForView(mobileView);
+            if(targetView == null)
             {
                 updateNeighbours(mobileItemId);
             } else
             {
                 // notifyDataSetChanged needs the inner adapter, so a header wrapper is unwrapped
                 // first; that adapter must be a BaseAdapter or the cast fails.
-                Object obj = getAdapter();
-                if(obj instanceof HeaderViewListAdapter)
+                Object adapter = getAdapter();
+                if(adapter instanceof HeaderViewListAdapter)
                 {
-                    obj = ((HeaderViewListAdapter)obj).getWrappedAdapter();
+                    adapter = ((HeaderViewListAdapter)adapter).getWrappedAdapter();
                 }
-                getPositionForView(view);
-                ((BaseAdapter) (obj)).notifyDataSetChanged();
+                getPositionForView(targetView);
+                ((BaseAdapter) (adapter)).notifyDataSetChanged();
                 // Later deltas are measured from the point of this swap.
                 downY = lastY;
                 // Old top is read before the relayout so the pre-draw listener can animate from
                 // it.
-                int i1 = view.getTop();
-                view1.setVisibility(View.VISIBLE);
-                view.setVisibility(View.INVISIBLE);
+                int oldTop = targetView.getTop();
+                mobileView.setVisibility(View.VISIBLE);
+                targetView.setVisibility(View.INVISIBLE);
                 updateNeighbours(mobileItemId);
-                ViewTreeObserver viewtreeobserver = getViewTreeObserver();
-                DynamicListViewPreDrawListener dynamiclistviewpredrawlistener = new DynamicListViewPreDrawListener(this, viewtreeobserver, l1, i, i1);
-                viewtreeobserver.addOnPreDrawListener(dynamiclistviewpredrawlistener);
+                ViewTreeObserver observer = getViewTreeObserver();
+                DynamicListViewPreDrawListener preDrawListener = new DynamicListViewPreDrawListener(this, observer, targetId, deltaY, oldTop);
+                observer.addOnPreDrawListener(preDrawListener);
             }
         }
     }
