@@ -138,12 +138,12 @@ internal class DefaultChecker : Checker {
       return true
     }
 
-    val subtheString = input.take(2)
+    val prefix = input.take(2)
 
     // With the 97 prefix the rest is letters or digits only, so total length runs from
     // RO.minLength+2 to RO.maxLength. Otherwise the value needs a segment of at least three
     // letters or digits, then optional hyphen-led segments: ABC-12-X passes, AB-123 fails.
-    val regex = if (subtheString == "97") {
+    val regex = if (prefix == "97") {
       ("97[A-Za-z0-9\\u010C\\u010D\\u0106\\u0107\\u017D\\u017E" +
         "\\u0110\\u0111\\u0160\\u0161]{" + FieldCode.RO.minLength + "," +
           (FieldCode.RO.maxLength-2) + "}").toRegex()
