@@ -121,8 +121,8 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			boolean shown = false;
 			String message = intent.getStringExtra("hr.telleza.android.TASK_STATUS_MESSAGE");
 			int status = intent.getIntExtra("hr.telleza.android.TASK_STATUS", -1);
-			this.state.setNeutralButton(message);
-			this.state.setProgress(status);
+			this.state.setStatusMessage(message);
+			this.state.setStatus(status);
 			// Version status 2 shows dialog 6. Status 1 shows dialog 7 only when there is no app
 			// id. Both stop further handling.
 			if (checkVersion) {
@@ -145,7 +145,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			// With no message, success and statuses 999, 111 and 112 finish directly. A success
 			// with a success message shows dialog 4 first.
 			if (message == null && (ResultCodes.isSuccessStatus(status) || status == 999 || status == 111 || status == 112)) {
-				if (ResultCodes.isSuccessStatus(status) && this.state.getNegativeButton() != null) {
+				if (ResultCodes.isSuccessStatus(status) && this.state.getSuccessMessage() != null) {
 					showDialog(4);
 				} else {
 					finishWithResult(intent);
@@ -170,15 +170,15 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 				message = getString(R.string.task_error_string, new Object[] {message});
 			}
 			// Stored again because dialog 2 reformats the message.
-			this.state.setNeutralButton(message);
-			this.state.setProgress(status);
+			this.state.setStatusMessage(message);
+			this.state.setStatus(status);
 			showDialog(dialogId);
 		} else {
 			if (intent.hasExtra("hr.telleza.android.TASK_STATUS_MESSAGE"))
 				intent.removeExtra("hr.telleza.android.TASK_STATUS_MESSAGE");
 			intent.putExtra("hr.telleza.android.TASK_STATUS", 999);
-			this.state.setNeutralButton(null);
-			this.state.setProgress(999);
+			this.state.setStatusMessage(null);
+			this.state.setStatus(999);
 			finishWithResult(null);
 		}
 	}
@@ -274,13 +274,12 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			extraMsg = getText(R.string.task_waiting_message);
 		this.state.setMessage((CharSequence) extraMsg);
 
-		// The pre-confirmation and success messages are kept in the state's positive and negative
-		// button slots. Dialogs 0 and 4 read them back. A pre-confirmation message defers the
-		// start to the yes button of dialog 0.
+		// Dialogs 0 and 4 read the pre-confirmation and success messages back from the state. A
+		// pre-confirmation message defers the start to the yes button of dialog 0.
 		CharSequence preConfirmationMessage = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_PRE_CONFIRMATION_MESSAGE");
-		this.state.setPositiveButton(preConfirmationMessage);
+		this.state.setPreConfirmationMessage(preConfirmationMessage);
 		CharSequence successMessage = getIntent().getCharSequenceExtra("hr.telleza.android.TASK_EXECUTOR_SUCESS_MESSAGE");
-		state.setNegativeButton(successMessage);
+		state.setSuccessMessage(successMessage);
 
 		if (preConfirmationMessage != null) {
 			showDialog(0);
@@ -291,7 +290,7 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 
 	protected Dialog onCreateDialog(int id) {
 		if (id == 0) {
-			CharSequence message = this.state.getPositiveButton();
+			CharSequence message = this.state.getPreConfirmationMessage();
 			String title = TaskExecutor.showTitle ? getString(R.string.messageBox_title_qustion) : null;
 			RetryClickListener retryHandler = new RetryClickListener(this);
 			String retryButton = getString(R.string.messageBox_button_yes);
@@ -306,16 +305,16 @@ public class TaskExecutor extends Activity implements TimeoutAction, TopActivity
 			return builder.create();
 		} else if (id == 1 || id == 2 || id == 3 || id == 4) {
 			// Dialog 4 shows the success message; the others show the status message.
-			CharSequence message = id == 4 ? this.state.getNegativeButton() : this.state.getNeutralButton();
+			CharSequence message = id == 4 ? this.state.getSuccessMessage() : this.state.getStatusMessage();
 			String title;
 			if (!TaskExecutor.showTitle) {
 				title = null;
 			} else if (id == 1) {
 				title = getString(R.string.messageBox_title_info);
 			} else if (id == 2) {
-				// The title includes the status stored by setProgress.
+				// The title includes the status stored by setStatus.
 				title = getString(R.string.messageBox_title_error_taskExecutor, new Object[] { Integer
-						.valueOf(this.state.getProgress()) });
+						.valueOf(this.state.getStatus()) });
 			} else if (id == 3) {
 				title = getString(R.string.messageBox_title_warning);
 			} else {

@@ -29,19 +29,19 @@ public final class TaskState
     private CharSequence message;
 
     /**
-     * positive button text
+     * message asked for confirmation before the task starts
      */
-    private CharSequence positiveButton;
+    private CharSequence preConfirmationMessage;
 
     /**
-     * negative button text
+     * message shown after a successful task
      */
-    private CharSequence negativeButton;
+    private CharSequence successMessage;
 
     /**
-     * neutral button text
+     * status message of the finished task
      */
-    private CharSequence neutralButton;
+    private CharSequence statusMessage;
 
     /**
      * progress dialog title
@@ -49,9 +49,9 @@ public final class TaskState
     private CharSequence title;
 
     /**
-     * progress value
+     * status code of the finished task
      */
-    private int progress;
+    private int status;
 
     /**
      * if true, the task is running
@@ -96,13 +96,13 @@ public final class TaskState
     } // cancelTask
 
     /**
-     * updates the actual progress
-     * @param progress
+     * sets the status code of the finished task
+     * @param status
      */
-    public final void setProgress(int progress)
+    public final void setStatus(int status)
 	{
-		this.progress = progress;
-	} // setProgress
+		this.status = status;
+	} // setStatus
 
     /**
      * sets given remote server version
@@ -200,73 +200,73 @@ public final class TaskState
 	} // getMessage
 
     /**
-     * sets the positive button text
-     * @param positiveButton
+     * sets the message asked for confirmation before the task starts
+     * @param preConfirmationMessage
      */
-    public final void setPositiveButton(CharSequence positiveButton)
+    public final void setPreConfirmationMessage(CharSequence preConfirmationMessage)
 	{
 
-        this.positiveButton = positiveButton;
-	} // setPositiveButton
+        this.preConfirmationMessage = preConfirmationMessage;
+	} // setPreConfirmationMessage
 
     /**
-     * gets the positive button text
+     * gets the message asked for confirmation before the task starts
      * 
-     * @return positive button caption
+     * @return pre-confirmation message
      */
-    public final CharSequence getPositiveButton()
+    public final CharSequence getPreConfirmationMessage()
 	{
-		return positiveButton;
-	} // getPositiveButton
+		return preConfirmationMessage;
+	} // getPreConfirmationMessage
 
     /**
-     * sets the negative button text
-     * @param negativeButton
+     * sets the message shown after a successful task
+     * @param successMessage
      */
-    public final void setNegativeButton(CharSequence negativeButton)
+    public final void setSuccessMessage(CharSequence successMessage)
 	{
-        this.negativeButton = negativeButton;
-	} // setNegativeButton
+        this.successMessage = successMessage;
+	} // setSuccessMessage
 
     /**
-     * gets negative button text
+     * gets the message shown after a successful task
      * 
-     * @return the negativeButton
+     * @return the successMessage
      */
-    public final CharSequence getNegativeButton()
+    public final CharSequence getSuccessMessage()
 	{
-		return negativeButton;
-	} // getNegativeButton
+		return successMessage;
+	} // getSuccessMessage
 
     /**
-     * sets the neutral button text
-     * @param neutralButton
+     * sets the status message of the finished task
+     * @param statusMessage
      */
-    public final void setNeutralButton(CharSequence neutralButton)
+    public final void setStatusMessage(CharSequence statusMessage)
 	{
 
-        this.neutralButton = neutralButton;
-	} // setNeutralButton
+        this.statusMessage = statusMessage;
+	} // setStatusMessage
 
     /**
-     * gets the neutral button text
+     * gets the status message of the finished task
      * 
-     * @return neutral button caption
+     * @return status message
      */
-    public final CharSequence getNeutralButton()
+    public final CharSequence getStatusMessage()
 	{
-		return neutralButton;
-	} // getNeutralButton
+		return statusMessage;
+	} // getStatusMessage
 
     /**
-     * returns actual progress
+     * returns the status code of the finished task
      * 
-     * @return progress
+     * @return status
      */
-    public final int getProgress()
+    public final int getStatus()
 	{
-		return progress;
-	} // getProgress
+		return status;
+	} // getStatus
 
     /**
      * gets the running indicator
