@@ -16,19 +16,19 @@ final class NumberRangeFilter implements InputFilter {
 	}
 
 	@Override
-	public final CharSequence filter(CharSequence charsequence, int i, int j,
-			Spanned spanned, int k, int l) {
+	public final CharSequence filter(CharSequence source, int start, int end,
+			Spanned dest, int dstart, int dend) {
 		if(edit.displayValues == null) {
 			// Without display values, the numeric rangeFilter decides.
-			return edit.rangeFilter.filter(charsequence, i, j, spanned, k, l);
+			return edit.rangeFilter.filter(source, start, end, dest, dstart, dend);
 		}
 
-		final String s = String.valueOf(charsequence.subSequence(i, j));
-    final String s1 = String.valueOf((new StringBuilder("")).append(spanned.subSequence(0, k)).append(s).append(spanned.subSequence(l, spanned.length())).toString()).toLowerCase();
+		final String inserted = String.valueOf(source.subSequence(start, end));
+    final String newText = String.valueOf((new StringBuilder("")).append(dest.subSequence(0, dstart)).append(inserted).append(dest.subSequence(dend, dest.length())).toString()).toLowerCase();
 		final String[] arr = edit.displayValues;
-    for(final String s2 : arr) {
-        if(s2.toLowerCase().startsWith(s1)) {
-            return s;
+    for(final String displayValue : arr) {
+        if(displayValue.toLowerCase().startsWith(newText)) {
+            return inserted;
         }
     }
 

@@ -20,15 +20,15 @@ final class PinFilter implements InputFilter {
 	final PINText text;
 
 	@Override
-	public final CharSequence filter(CharSequence charsequence, int i, int j,
-			Spanned spanned, int k, int l) {
+	public final CharSequence filter(CharSequence source, int start, int end,
+			Spanned dest, int dstart, int dend) {
 		if (AppConstants.VERBOSE_LOG)
-			Log.d("View", (new StringBuilder("filter(<")).append(j - i)
-					.append(" chars>, ").append(i).append(", ").append(j).append(", ")
-					.append(l).append(", ").append(k).append(", ").append(l)
+			Log.d("View", (new StringBuilder("filter(<")).append(end - start)
+					.append(" chars>, ").append(start).append(", ").append(end).append(", ")
+					.append(dend).append(", ").append(dstart).append(", ").append(dend)
 					.toString());
 		SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
-		for (int i1 = i; i1 < j; i1++)
+		for (int i1 = start; i1 < end; i1++)
 			spannablestringbuilder.append('*');
 
 		if (AppConstants.VERBOSE_LOG)
@@ -37,19 +37,19 @@ final class PinFilter implements InputFilter {
 					.append(" orginalText=").append(text.pinBytes).toString());
 		// Replace the edited range of the real PIN bytes with the typed input
 		byte[] oldBytes = text.pinBytes;
-		byte[] inserted = charsequence.subSequence(i, j).toString().getBytes();
+		byte[] inserted = source.subSequence(start, end).toString().getBytes();
 		// Example: 4 old bytes, replacing range 1-3 with 1 byte, gives 4 - 2 + 1 = 3 bytes.
-		int newLength = oldBytes.length - (l - k) + inserted.length;
+		int newLength = oldBytes.length - (dend - dstart) + inserted.length;
 		byte[] newBytes = new byte[newLength];
-		// k and l are offsets in the displayed text, so pinBytes must stay aligned with it, one
-		// entry per character.
-		if (k > 0)
-			System.arraycopy(oldBytes, 0, newBytes, 0, k);
-		System.arraycopy(inserted, 0, newBytes, k, inserted.length);
-		// The tail after l is copied only when the edit stops before the end.
-		if (oldBytes.length - l > 0) {
-			int tailStart = k + inserted.length;
-			System.arraycopy(oldBytes, l, newBytes, tailStart, newLength - tailStart);
+		// dstart and dend are offsets in the displayed text, so pinBytes must stay aligned with it,
+		// one entry per character.
+		if (dstart > 0)
+			System.arraycopy(oldBytes, 0, newBytes, 0, dstart);
+		System.arraycopy(inserted, 0, newBytes, dstart, inserted.length);
+		// The tail after dend is copied only when the edit stops before the end.
+		if (oldBytes.length - dend > 0) {
+			int tailStart = dstart + inserted.length;
+			System.arraycopy(oldBytes, dend, newBytes, tailStart, newLength - tailStart);
 		}
 		text.pinBytes = newBytes;
 		if (AppConstants.VERBOSE_LOG)
