@@ -128,7 +128,7 @@ public class EditPicker extends FontEditText
 
     private Object getSelectedItem()
     {
-        Object obj = null;
+        Object selectedItem = null;
         // Returns null when items is empty or nothing is selected. When items is non-empty,
         // selectedIndex must be a valid index into it.
         if (ArrayUtils.length(items) != 0)
@@ -136,13 +136,13 @@ public class EditPicker extends FontEditText
             int i = selectedIndex;
             if (i != -1)
             {
-                obj = items[i];
+                selectedItem = items[i];
             } else
             {
-                obj = null;
+                selectedItem = null;
             }
         }
-        return obj;
+        return selectedItem;
     }
 
     // shows the text of the selected item
@@ -155,9 +155,9 @@ public class EditPicker extends FontEditText
         {
             if(useItemObjects)
             {
-                Object obj = getSelectedItem();
-                if(obj != null)
-                    s = obj.toString();
+                Object item = getSelectedItem();
+                if(item != null)
+                    s = item.toString();
                 else
                     s = itemTexts[selectedIndex];
             } else
@@ -216,34 +216,34 @@ public class EditPicker extends FontEditText
     }
 
     @Override
-    protected void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    protected void onTextChanged(CharSequence newText, int start, int lengthBefore, int lengthAfter)
     {
-        super.onTextChanged(charsequence, i, j, k);
+        super.onTextChanged(newText, start, lengthBefore, lengthAfter);
         if(itemTexts != null && selectedIndex >= 0 && selectedIndex < itemTexts.length) {
-            String s = "";
+            String label = "";
             CharSequence text;
             if(useItemObjects) {
-                Object obj = getSelectedItem();
-                if(obj != null) {
-                    s = obj.toString();
-                    text = s;
+                Object item = getSelectedItem();
+                if(item != null) {
+                    label = item.toString();
+                    text = label;
                 } else if(itemTexts[selectedIndex] != null) {
-                    s = itemTexts[selectedIndex].toString();
+                    label = itemTexts[selectedIndex].toString();
                     text = itemTexts[selectedIndex];
                 } else {
-                    text = s;
+                    text = label;
                 }
             } else if(itemTexts[selectedIndex] != null) {
-                s = itemTexts[selectedIndex].toString();
+                label = itemTexts[selectedIndex].toString();
                 text = itemTexts[selectedIndex];
             } else {
-                text = s;
+                text = label;
             }
 
-            String s1 = charsequence.toString();
+            String currentText = newText.toString();
             // Any text other than the selected item's label is replaced. The nested setText call
             // then sees equal strings and stops.
-            if(!s1.equals(s) && (s1.length() != 0 || s != null)) {
+            if(!currentText.equals(label) && (currentText.length() != 0 || label != null)) {
                 setText(text);
             }
 
