@@ -181,7 +181,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
             }
         }
         if (creditLoanAccounts.size() > 0)
-            Collections.sort(creditLoanAccounts, new AccountSortComparator1(this));
+            Collections.sort(creditLoanAccounts, new CreditLoanAccountComparator(this));
 
         List normalLoanAccounts = new ArrayList();
         List cashAccounts = new ArrayList();
@@ -202,10 +202,10 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
             }
         }
         if (normalLoanAccounts.size() > 0)
-            Collections.sort(normalLoanAccounts, new AccountSortComparator2(this));
+            Collections.sort(normalLoanAccounts, new NormalLoanAccountComparator(this));
 
         if (cashAccounts.size() > 0)
-            Collections.sort(cashAccounts, new AccountSortComparator3(this));
+            Collections.sort(cashAccounts, new CashAccountComparator(this));
 
         accountList = new ArrayList();
         accountList.addAll(creditLoanAccounts);

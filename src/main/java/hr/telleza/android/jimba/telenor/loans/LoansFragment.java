@@ -258,9 +258,9 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             footerPageLabel = (TextView) footerView
                     .findViewById(R.id.navbar_label);
 
-            footerPrevView.setOnClickListener(new DecrementPageListener2(
+            footerPrevView.setOnClickListener(new FooterDecrementPageListener(
                     this));
-            footerNextView.setOnClickListener(new IncrementPageListener2(
+            footerNextView.setOnClickListener(new FooterIncrementPageListener(
                     this));
         }
         emptyView.setVisibility(View.INVISIBLE);
@@ -371,7 +371,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
         // already typed.
         if (filterAdapter != null) {
             filterAdapter.getFilter().filter(editable,
-                    new FilterCompleteListener2(LoansFragment.this));
+                    new TypedFilterCompleteListener(LoansFragment.this));
         }
     }
 
@@ -461,7 +461,7 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
             // Reapplies existing search text so a reloaded page shows only matching rows.
             if (searchField != null && !searchField.getText().toString().isEmpty()) {
                 filterAdapter.getFilter().filter(searchField.getText().toString(),
-                        new FilterCompleteListener1(LoansFragment.this));
+                        new ReappliedFilterCompleteListener(LoansFragment.this));
             }
             if (filterMenuItem != null) {
                 updateMenuVisibility();

@@ -6,8 +6,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import java.util.Comparator;
 
 /** Closure class. */
-final class AccountSortComparator2 implements Comparator {
-    AccountSortComparator2(LoansActivity activity) {
+final class CreditLoanAccountComparator implements Comparator {
+    CreditLoanAccountComparator(LoansActivity activity) {
         this.activity = activity;
     }
 

@@ -3,8 +3,8 @@ package hr.telleza.android.jimba.telenor.loans;
 import android.view.View;
 
 /** Closure class. */
-final class DecrementPageListener1 implements View.OnClickListener {
-    DecrementPageListener1(LoansFragment fragment) {
+final class FilteredDecrementPageListener implements View.OnClickListener {
+    FilteredDecrementPageListener(LoansFragment fragment) {
         this.fragment = fragment;
     }
 

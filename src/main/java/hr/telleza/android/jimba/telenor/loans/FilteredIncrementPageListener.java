@@ -3,8 +3,8 @@ package hr.telleza.android.jimba.telenor.loans;
 import android.view.View;
 
 /** Closure class. */
-final class IncrementPageListener2 implements View.OnClickListener {
-    IncrementPageListener2(LoansFragment fragment) {
+final class FilteredIncrementPageListener implements View.OnClickListener {
+    FilteredIncrementPageListener(LoansFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,8 +3,8 @@ package hr.telleza.android.jimba.telenor.loans;
 import android.view.View;
 
 /** Closure class. */
-final class DecrementPageListener2 implements View.OnClickListener {
-    DecrementPageListener2(LoansFragment fragment) {
+final class FooterDecrementPageListener implements View.OnClickListener {
+    FooterDecrementPageListener(LoansFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,8 +6,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import java.util.Comparator;
 
 /** Closure class. */
-final class AccountSortComparator3 implements Comparator {
-    AccountSortComparator3(LoansActivity activity) {
+final class CashAccountComparator implements Comparator {
+    CashAccountComparator(LoansActivity activity) {
         this.activity = activity;
     }
 

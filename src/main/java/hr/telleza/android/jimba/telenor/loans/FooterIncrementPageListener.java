@@ -3,8 +3,8 @@ package hr.telleza.android.jimba.telenor.loans;
 import android.view.View;
 
 /** Closure class. */
-final class IncrementPageListener1 implements View.OnClickListener {
-    IncrementPageListener1(LoansFragment fragment) {
+final class FooterIncrementPageListener implements View.OnClickListener {
+    FooterIncrementPageListener(LoansFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package hr.telleza.android.jimba.telenor.loans;
 import android.widget.Filter;
 
 /** Closure class. */
-final class FilterCompleteListener2 implements Filter.FilterListener {
+final class TypedFilterCompleteListener implements Filter.FilterListener {
     final LoansFragment fragment;
-    FilterCompleteListener2(LoansFragment fragment) {
+    TypedFilterCompleteListener(LoansFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,8 +20,8 @@ final class FilterCompleteListener2 implements Filter.FilterListener {
         }
         // Rebinds the paging buttons after every filter pass, then refreshes them with
         // footer=true.
-        fragment.prevButton.setOnClickListener(new DecrementPageListener1(fragment));
-        fragment.nextButton.setOnClickListener(new IncrementPageListener1(fragment));
+        fragment.prevButton.setOnClickListener(new FilteredDecrementPageListener(fragment));
+        fragment.nextButton.setOnClickListener(new FilteredIncrementPageListener(fragment));
         this.fragment.setPaging(this.fragment.pageIndex, this.fragment.pageCount, true);
     }
 }

@@ -6,8 +6,8 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import java.util.Comparator;
 
 /** Closure class. */
-final class AccountSortComparator1 implements Comparator {
-    AccountSortComparator1(LoansActivity activity) {
+final class NormalLoanAccountComparator implements Comparator {
+    NormalLoanAccountComparator(LoansActivity activity) {
         this.activity = activity;
     }
 
