@@ -140,7 +140,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         this.pagerAdapter.addTab(getString(R.string.cards_tab_management),CardManagementFragment.class,fragmentArgs);
         this.pagerAdapter.addTab(getString(R.string.cards_tab_transactions),TransactionsHostFragment.class,fragmentArgs);
         this.tabIndicator.setOnTabReselectedListener(new CardPageChangeListener(this));
-        this.tabIndicator.setOnPageChangeListener(new CardPageChangeListener2(this));
+        this.tabIndicator.setOnPageChangeListener(new CardPageTrackingListener(this));
         return this.pagerAdapter;
     }
 

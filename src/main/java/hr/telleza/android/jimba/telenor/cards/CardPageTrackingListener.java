@@ -10,10 +10,10 @@ import hr.telleza.android.jimba.telenor.cards.transactions.TransactionsHostFragm
  * Card pager listener. It records an analytics event for each page shown and resets the
  * transactions page to its list.
  */
-final class CardPageChangeListener2 implements ViewPager.OnPageChangeListener {
+final class CardPageTrackingListener implements ViewPager.OnPageChangeListener {
     final CardActivity activity;
 
-    CardPageChangeListener2(CardActivity activity) {
+    CardPageTrackingListener(CardActivity activity) {
         this.activity = activity;
     }
 
