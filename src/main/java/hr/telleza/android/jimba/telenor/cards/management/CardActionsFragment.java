@@ -48,7 +48,7 @@ public final class CardActionsFragment extends CardManagementFragment implements
 		activateButton = (Button) view.findViewById(R.id.fr_btn_submit);
 		
 		unblockButton.setOnClickListener(new UnblockClickListener(this));
-		activateButton.setOnClickListener(new ActivateClickListener2(this));
+		activateButton.setOnClickListener(new OpenActivationClickListener(this));
 	}
 
 	@Override

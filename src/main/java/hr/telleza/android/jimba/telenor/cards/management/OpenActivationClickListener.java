@@ -4,11 +4,11 @@ import android.view.View;
 
 import hr.telleza.android.jimba.telenor.R;
 
-final class ActivateClickListener2 implements View.OnClickListener{
+final class OpenActivationClickListener implements View.OnClickListener{
 	
 	private final CardActionsFragment owner;
 	
-	ActivateClickListener2(CardActionsFragment cardActionsFragment){
+	OpenActivationClickListener(CardActionsFragment cardActionsFragment){
 		this.owner = cardActionsFragment;
 	}
 
