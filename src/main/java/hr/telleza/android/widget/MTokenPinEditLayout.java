@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hr.telleza.android.R;
-import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.PinEnteredListener;
 import hr.telleza.android.jimba.telenor.common.keypad.ActivityKeypadPopup;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one PIN character per child TextView; input comes only through the keypad popup.
  */
 public class MTokenPinEditLayout extends LinearLayout implements View.OnKeyListener,
-		PinListener2
+		PinEnteredListener
 {
 
 	/**
@@ -133,7 +133,7 @@ public class MTokenPinEditLayout extends LinearLayout implements View.OnKeyListe
 	}
 
 	/**
-	 * @see hr.telleza.android.jimba.telenor.common.PinListener2#onPinEntered(java.lang.String)
+	 * @see hr.telleza.android.jimba.telenor.common.PinEnteredListener#onPinEntered(java.lang.String)
 	 */
 	@Override
 	public final void onPinEntered(String pin)

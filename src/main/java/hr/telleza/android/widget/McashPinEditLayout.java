@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.PinEnteredListener;
 import hr.telleza.android.jimba.telenor.common.keypad.WelcomeKeypadPopup;
 
 /**
  * Row of single-character TextView children that together show a PIN typed on a popup keypad; key
  * events reach the views through onKey.
  */
-public class McashPinEditLayout extends LinearLayout implements View.OnKeyListener, PinListener2 {
+public class McashPinEditLayout extends LinearLayout implements View.OnKeyListener, PinEnteredListener {
 
     private WelcomeKeypadPopup keypad;
     private List pinViews;

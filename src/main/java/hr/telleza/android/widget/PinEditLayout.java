@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.PinEnteredListener;
 import hr.telleza.android.jimba.telenor.common.keypad.NumericKeypadLayout;
 
 /**
  * PIN entry built from the TextView children, one digit per view. Digits come from the virtual
  * keypad, and touches only open that keypad.
  */
-public class PinEditLayout extends LinearLayout implements View.OnKeyListener, PinListener2 {
+public class PinEditLayout extends LinearLayout implements View.OnKeyListener, PinEnteredListener {
     private List digitViews;
     private View.OnKeyListener keyListener;
     private TextWatcher watcher;

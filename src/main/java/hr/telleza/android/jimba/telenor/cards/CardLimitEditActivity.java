@@ -12,7 +12,7 @@ import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.ChoiceListener;
 import hr.telleza.android.jimba.telenor.common.MessageChoiceDialog;
-import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.PinEnteredListener;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
 import hr.telleza.android.jimba.telenor.util.io.PinFragment;
@@ -34,7 +34,7 @@ import java.util.Arrays;
  * Edits one card limit. limitItem 1 edits an amount; any other value edits a count. The target is
  * either a card or a daily-limits key. On success it finishes with RESULT_OK.
  */
-public class CardLimitEditActivity extends TelenorMenuActivity implements Validator.ValidationListener,ChoiceListener,PinListener2,SetCardLimitsResultHandler {
+public class CardLimitEditActivity extends TelenorMenuActivity implements Validator.ValidationListener,ChoiceListener,PinEnteredListener,SetCardLimitsResultHandler {
 
     private boolean dailyLimitsMode;
     private String dailyLimitsKey;

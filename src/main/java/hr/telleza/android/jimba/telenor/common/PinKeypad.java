@@ -18,7 +18,7 @@ public final class PinKeypad extends KeyboardPopup {
 	/**
 	 * The listener for PIN submitted.
 	 */
-	private PinListener2 listener;
+	private PinEnteredListener listener;
 
 	/**
 	 * The max length PIN can have, or -1 for no limit.
@@ -28,7 +28,7 @@ public final class PinKeypad extends KeyboardPopup {
 	/**
 	 * A maxLength of -1 removes the length cap and disables automatic submit.
 	 */
-	public PinKeypad(View from, CustomVirtualKeypad keypad, SecurePINText field, PinListener2 listener, int maxLength) {
+	public PinKeypad(View from, CustomVirtualKeypad keypad, SecurePINText field, PinEnteredListener listener, int maxLength) {
 		super(from, keypad, field);
 
 		this.listener = listener;

@@ -52,7 +52,7 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.cache.BitmapCallback;
 import hr.telleza.android.jimba.telenor.cache.CampaignImageLoader;
 import hr.telleza.android.jimba.telenor.common.PinKeypad;
-import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.PinEnteredListener;
 import hr.telleza.android.jimba.telenor.selfcare.IProductAppWrapper;
 import hr.telleza.android.jimba.telenor.util.imaging.BitmapLoader;
 import hr.telleza.android.utils.ByteSerializable;
@@ -773,7 +773,7 @@ public final class TelenorUtils {
 	}
 
 	/** A PIN keypad popup (a PIN field above the keypad) that hands the PIN of pin_size digits to listener. */
-	public static PinKeypad createPinPadView(Activity activity, PinListener2 listener) {
+	public static PinKeypad createPinPadView(Activity activity, PinEnteredListener listener) {
 		android.widget.LinearLayout content = new android.widget.LinearLayout(activity);
 		content.setOrientation(android.widget.LinearLayout.VERTICAL);
 		SecurePINText field = new SecurePINText(activity, null);

@@ -29,7 +29,7 @@ import hr.telleza.android.jimba.telenor.base.menu.TelenorMenuActivity;
 import hr.telleza.android.jimba.telenor.common.ButtonListener;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.common.PinKeypad;
-import hr.telleza.android.jimba.telenor.common.PinListener2;
+import hr.telleza.android.jimba.telenor.common.PinEnteredListener;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 import hr.telleza.android.jimba.telenor.util.IbanValidator;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -57,7 +57,7 @@ import java.util.UUID;
  * Form that creates a personal beneficiary, or edits one when a "rs.brarilor.PickedItem" extra
  * is passed in.
  */
-public class CreateBeneficiaryActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, com.mobsandgeeks.saripaar.Validator.ValidationListener, ButtonListener, PinListener2, PinResultListener, FallbackListener, BeneficiaryResultHandler, BeneficiaryIdResultHandler
+public class CreateBeneficiaryActivity extends TelenorMenuActivity implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, com.mobsandgeeks.saripaar.Validator.ValidationListener, ButtonListener, PinEnteredListener, PinResultListener, FallbackListener, BeneficiaryResultHandler, BeneficiaryIdResultHandler
 {
     private PinKeypad popup;
     private com.mobsandgeeks.saripaar.Validator validator;

@@ -3,7 +3,7 @@ package hr.telleza.android.jimba.telenor.common;
 /**
  * Listener for PIN submitted.
  */
-public interface PinListener2 {
+public interface PinEnteredListener {
 	/**
 	 * Called with the submitted PIN. The keypad dismisses itself right after this returns.
 	 */
