@@ -11,7 +11,7 @@ import android.widget.TextView;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
 import hr.telleza.android.jimba.telenor.envelopes.CreateNewEnvelopeActivity;
-import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsFragment2;
+import hr.telleza.android.jimba.telenor.myaccounts.AccountPageFragment;
 import hr.telleza.android.jimba.telenor.payments.DomesticPaymentActivity;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 import hr.telleza.android.jimba.telenor.util.TelenorUtils;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * One page of the loan account pager. Colour, label and balances follow the arguments and the
  * account kind.
  */
-public class LoanAccountsFragment extends AccountDetailsFragment2 implements AccountDetailsResultHandler {
+public class LoanAccountsFragment extends AccountPageFragment implements AccountDetailsResultHandler {
     protected boolean fromAccount2;
     private boolean forTabActions;
 

@@ -4,12 +4,12 @@ import android.view.View;
 import hr.telleza.android.jimba.telenor.R;
 
 /**
- * Deferred rebind of AccountDetailsFragment2 after an activity result.
+ * Deferred rebind of AccountPageFragment after an activity result.
  */
 final class AccountDetailsSetupTask implements Runnable {
-    final AccountDetailsFragment2 fragment;
+    final AccountPageFragment fragment;
 
-    AccountDetailsSetupTask(AccountDetailsFragment2 fragment1) {
+    AccountDetailsSetupTask(AccountPageFragment fragment1) {
         super();
         fragment = fragment1;
     }

@@ -115,7 +115,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
         accountArgs.putParcelable(
             ".ARGUMENT_ARRANGEMENTS_INFO", arrangementInfo);
         int i = index++;
-        Class fragClass = AccountDetailsFragment2.class;
+        Class fragClass = AccountPageFragment.class;
         accountArgs.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", i % 2 == 0);
         accountArgs.putBoolean(".ARGUMENT_SET_LISTENER", false);
         pagerAdapter.addTab(null, fragClass, accountArgs);
@@ -393,7 +393,7 @@ public class MyAccountsActivity extends BaseAccountTypeActivity
             ".ARGUMENT_ARRANGEMENTS_INFO", arrangementInfo);
         // Same page-parity rule as initViews: even positions set IS_FROM_ACCOUNT to true.
         int i = index++;
-        Class fragClass = AccountDetailsFragment2.class;
+        Class fragClass = AccountPageFragment.class;
         boolean isFromAccount = i % 2 == 0;
         accountArgs.putBoolean(
             ".ARGUMENT_IS_FROM_ACCOUNT", isFromAccount);

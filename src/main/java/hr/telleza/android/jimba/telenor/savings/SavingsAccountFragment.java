@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import hr.telleza.android.jimba.telenor.R;
-import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsFragment2;
+import hr.telleza.android.jimba.telenor.myaccounts.AccountPageFragment;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Account details page in the savings pager. It adds the envelopes argument and shows the
  * arrangement display name.
  */
-public class SavingsAccountFragment extends AccountDetailsFragment2 implements View.OnClickListener
+public class SavingsAccountFragment extends AccountPageFragment implements View.OnClickListener
 {
     private ArrayList envelopes;
 

@@ -17,7 +17,7 @@ import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.base.TelenorTabActivity;
 import hr.telleza.android.jimba.telenor.base.menu.MenuSection;
 import hr.telleza.android.jimba.telenor.loans.LoanAccountsFragment;
-import hr.telleza.android.jimba.telenor.myaccounts.AccountDetailsFragment2;
+import hr.telleza.android.jimba.telenor.myaccounts.AccountPageFragment;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionsContainerFragment;
 import hr.telleza.android.jimba.telenor.util.AccountHelper;
@@ -125,7 +125,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
         args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", i % 2 == 0);
         args.putBoolean(".ARGUMENT_SET_LISTENER", false);
         args.putBoolean(".ARGUMENT_IS_BML", true);
-        this.pagerAdapter2.addTab(null, AccountDetailsFragment2.class, args);
+        this.pagerAdapter2.addTab(null, AccountPageFragment.class, args);
         i = j;
       }
     }

@@ -25,7 +25,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyProfile
 /**
  * Account details screen that also offers a new payment from the shown account.
  */
-public class AccountDetailsFragment2 extends AccountDetailsFragment implements View.OnClickListener {
+public class AccountPageFragment extends AccountDetailsFragment implements View.OnClickListener {
 
 
     /**
