@@ -14,7 +14,7 @@ final class ImageDataCreator implements Parcelable.Creator {
   }
 
   @Override
-  public final Object[] newArray(int p1) {
-    return new ImageData[p1];
+  public final Object[] newArray(int size) {
+    return new ImageData[size];
   }
 }

@@ -174,7 +174,7 @@ abstract class DonutDashboardBase extends TelenorFragment implements AdapterView
 
     protected abstract List getCurrencyCodes();
 
-    protected abstract List loadValues(final String p0);
+    protected abstract List loadValues(final String currencyCode);
 
     protected final void selectEntry(final Entry entry) {
         double approvedOverDraft = 0f;

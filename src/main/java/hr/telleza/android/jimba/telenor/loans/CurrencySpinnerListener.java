@@ -34,7 +34,7 @@ final class CurrencySpinnerListener implements AdapterView.OnItemSelectedListene
     }
 
     @Override
-    public final void onNothingSelected(final AdapterView<?> arg0) {
+    public final void onNothingSelected(final AdapterView<?> parent) {
         // needed by interface
     }
 

@@ -127,7 +127,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int index, float zero1, int zero2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

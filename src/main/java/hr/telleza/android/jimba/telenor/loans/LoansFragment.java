@@ -345,14 +345,14 @@ public final class LoansFragment extends TelenorFragment implements TextWatcher,
     }
 
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int i,
-                                  final int i2, final int i3) {
+    public final void beforeTextChanged(final CharSequence charSequence, final int start,
+                                  final int count, final int after) {
         // Not needed
     }
 
     @Override
-    public final void onTextChanged(final CharSequence charSequence, final int i,
-                              final int i2, final int i3) {
+    public final void onTextChanged(final CharSequence charSequence, final int start,
+                              final int before, final int count) {
         // Reloads only when the field goes from empty to one character, and sets showAll so the
         // next load fetches every installment for filtering. Typing "ab" reloads once, at "a".
         // Pasting "ab" into an empty field gives length 2 and does not reload.

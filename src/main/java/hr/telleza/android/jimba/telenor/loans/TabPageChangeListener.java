@@ -20,7 +20,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final AccountTN account;
 
     @Override
-    public final void onPageScrolled(final int position, final float v, final int i2) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // needed by interface
     }
 

@@ -10,10 +10,10 @@ final class TypedFilterCompleteListener implements Filter.FilterListener {
     }
 
     @Override
-    public final void onFilterComplete(final int i) {
-        // i is the number of rows left after filtering. Zero hides the skip action, otherwise
+    public final void onFilterComplete(final int count) {
+        // count is the number of rows left after filtering. Zero hides the skip action, otherwise
         // matchCount decides.
-        if (i == 0) {
+        if (count == 0) {
             fragment.filterMenuItem.setVisible(false);
         } else {
             fragment.updateMenuVisibility();

@@ -71,8 +71,8 @@ public final class WithdrawSelectEnvelopeFragment extends SavingsBaseFragment im
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        EnvelopeItem envelopeItem = (EnvelopeItem) adapterView.getItemAtPosition(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        EnvelopeItem envelopeItem = (EnvelopeItem) adapterView.getItemAtPosition(position);
         WithdrawDetailsFragment fragment = new WithdrawDetailsFragment();
         // The details step receives the account held by the clicked row.
         fragment.setAccount(envelopeItem.getAccount());

@@ -142,8 +142,8 @@ public final class WithdrawalConfirmFragment extends SavingsBaseFragment impleme
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        adapterView.getItemAtPosition(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        adapterView.getItemAtPosition(position);
     }
 
 

@@ -25,7 +25,7 @@ public final class TipOfTheDayWidget extends DashboardWidget
 {
 
 	@Override
-	public final void onItemClick( int i, AdapterView adapterview, View view, int j, long l )
+	public final void onItemClick( int id, AdapterView adapterview, View view, int position, long itemId )
 	{
 		// Every item click takes this same path, since the menu built in bindViews holds only the
 		// dashboard_menu_hide entry.

@@ -173,10 +173,10 @@ public class TransactionListFragment extends TelenorFragment implements
 	}
 
 	@Override
-	public final void onLoadFinished(Loader arg0, Object arg1) {
-	    TaskResult taskResult = (TaskResult) arg1;
-		// Destroying the loader lets F() and restartLoaders create a fresh one next time.
-		LoaderManager.getInstance(this).destroyLoader(arg0.getId());
+	public final void onLoadFinished(Loader loader, Object data) {
+	    TaskResult taskResult = (TaskResult) data;
+		// Destroying the loader lets onResume and restartLoaders create a fresh one next time.
+		LoaderManager.getInstance(this).destroyLoader(loader.getId());
 		TransactionListResponseTN response = (TransactionListResponseTN) taskResult.getValue();
 		// With no response or no page, the previous list is kept. If there was none, run() shows
 		// the empty text.

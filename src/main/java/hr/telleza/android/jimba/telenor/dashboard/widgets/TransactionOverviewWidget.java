@@ -66,16 +66,16 @@ public final class TransactionOverviewWidget extends DashboardWidget
 	}
 
 	@Override
-	public final void onPageScrolled( int i, float f, int j )
+	public final void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
 	{
 	}
 
 	@Override
-	public final void onItemClick( int i, AdapterView adapterview, View view, int j, long l )
+	public final void onItemClick( int id, AdapterView adapterview, View view, int position, long itemId )
 	{
 		AccountTN acc = AccountHelper.getDefaultAccount();
 		// Every entry except -1 does nothing when there is no default account.
-		switch ( ( (DashboardMenuItem) adapterview.getItemAtPosition( j ) ).actionId )
+		switch ( ( (DashboardMenuItem) adapterview.getItemAtPosition( position ) ).actionId )
 		{
 		case -1:
 			notifyParent();
@@ -118,7 +118,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 	}
 
 	@Override
-	public final void onPageScrollStateChanged( int i )
+	public final void onPageScrollStateChanged( int state )
 	{
 	}
 
@@ -154,7 +154,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 	}
 
 	@Override
-	public final void onPageSelected( int i )
+	public final void onPageSelected( int position )
 	{
 		// The event is looked up on every page change. If none is configured, nothing is tracked,
 		// but the menu is still rebuilt.
@@ -164,7 +164,7 @@ public final class TransactionOverviewWidget extends DashboardWidget
 			PiwikTracker.getInstance();
 			PiwikTracker.trackEvent(this.getActivity().getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2() );
 		}
-		buildMenu( i );
+		buildMenu( position );
 	}
 
 	@Override
