@@ -80,7 +80,7 @@ public class CardActivity extends TelenorTabActivity implements ResultCallback,I
         }
         if (changeStatus) {
             // -1 equals RESULT_OK; closing here hands the status change back to the caller.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.cards;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.Rule;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -115,8 +116,8 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         if (limitItem == 1) {
             amountMode = true;
             // 8 is GONE and 0 is VISIBLE, so only the amount editor is shown.
-            numericEdit.setVisibility(8);
-            amountEdit.setVisibility(0);
+            numericEdit.setVisibility(View.GONE);
+            amountEdit.setVisibility(View.VISIBLE);
             if (currentLimit.getAmount() != null) {
                 if (currentLimit.getAmount().getAmount() != null) {
                     amountEdit.setAmount(currentLimit.getAmount().getAmount().doubleValue());
@@ -126,7 +127,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
             amountMode = false;
             numericEdit.setText(currentLimit.getCount() != null ? String.valueOf(currentLimit.getCount()) : "");
             // 2 is InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard for the count.
-            numericEdit.getEditText().setInputType(2);
+            numericEdit.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
         this.summaryText = findViewById(R.id.cardLimitHeader);
@@ -134,7 +135,7 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
         this.validator.setValidationListener(this);
         // Mode 0 is MODE_PRIVATE. These preferences supply the per-channel daily-limit text for
         // the summary.
-        prefs = this.getSharedPreferences("MyPrefsFile",0);
+        prefs = this.getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 
         // Only cases 0 and 1 set labels and validation rules; any other limitItem gets neither.
         switch (limitItem) {
@@ -186,8 +187,8 @@ public class CardLimitEditActivity extends TelenorMenuActivity implements Valida
                 }
                 // For periodic limits both labels are hidden, though the value text is still set.
                 if ("periodic".equalsIgnoreCase(currentLimit.getPeriodicityType())) {
-                    this.titleLabel.setVisibility(8);
-                    this.valueLabel.setVisibility(8);
+                    this.titleLabel.setVisibility(View.GONE);
+                    this.valueLabel.setVisibility(View.GONE);
                 } else {
                     this.titleLabel.setText(getResources().getString(R.string.card_limit_amount_max));
                 }

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.loans;
 
 import hr.telleza.android.jimba.telenor.R;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -266,7 +267,7 @@ public class LoansActivity extends BaseAccountTypeActivity implements ViewPager.
         indicator.setViewPager(pager);
         indicator.setOnPageChangeListener(this);
         // 0 is View.VISIBLE; the pager area shows once results arrive, even when there are none.
-        findViewById(R.id.ll_accountPagerLayout).setVisibility(0);
+        findViewById(R.id.ll_accountPagerLayout).setVisibility(View.VISIBLE);
         if (accountArgs != null) {
             setupTabs(account);
         }

@@ -252,7 +252,7 @@ public class OTPActivity extends TelenorActivity implements View.OnClickListener
 
 		// API 23 and later resolve the color with a theme argument; older versions use the
 		// one-argument call.
-		foregroundColorSpan = Build.VERSION.SDK_INT >= 23 ?
+		foregroundColorSpan = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
 				new ForegroundColorSpan(res.getColor(R.color.expiry_color, null)) :
 				new ForegroundColorSpan(res.getColor(R.color.expiry_color));
 

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableStringBuilder;
@@ -235,7 +236,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         account.setBlob("");
         result.putExtra(".ARGUMENT_ACCOUNT", account);
         // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, result);
+        getActivity().setResult(Activity.RESULT_OK, result);
         ActivityNavigator.navigateTo(getActivity(), MyAccountsActivity.class);
     }
 
@@ -644,7 +645,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // no other screen is started.
         account.setBlob("");
         result.putExtra(".ARGUMENT_ACCOUNT", account);
-        getActivity().setResult(-1, result);
+        getActivity().setResult(Activity.RESULT_OK, result);
     }
 
     @Override

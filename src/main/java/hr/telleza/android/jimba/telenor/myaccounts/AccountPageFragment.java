@@ -48,7 +48,7 @@ public class AccountPageFragment extends AccountDetailsFragment implements View.
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
         {
             if(data != null && data.hasExtra(".ARGUMENT_ACCOUNT")) {
                 AccountTN updatedAccount = (AccountTN)data.getParcelableExtra(".ARGUMENT_ACCOUNT");

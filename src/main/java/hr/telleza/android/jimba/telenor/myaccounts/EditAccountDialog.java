@@ -1,8 +1,10 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
 import androidx.loader.content.Loader;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -127,7 +129,7 @@ label0:
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Posted so the picked-file loader starts after this callback has returned.
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
             (new Handler()).post(new PickedFileRunnable(this, data));
     }
 
@@ -142,7 +144,7 @@ label0:
             return;
         }
         boolean permissionDenied = false;
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             permissionDenied = !shouldShowRequestPermissionRationale(permissions[0]);
         else
             permissionDenied = true;
@@ -151,7 +153,7 @@ label0:
         if(permissionDenied)
         {
             permissionPending = false;
-            if(grantResults1[0] == -1)
+            if(grantResults1[0] == PackageManager.PERMISSION_DENIED)
                 MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "EditAccountDialog", 0);
             return;
         } else
@@ -285,7 +287,7 @@ label0:
             case R.id.account_image_2:
                 // On API 23 and later, the picker opens only when storage permission is already
                 // granted. Otherwise permission is requested and the user has to tap again.
-                if(Build.VERSION.SDK_INT >= 23)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     boolean permissionGranted = ActivityCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                     if(!permissionGranted)

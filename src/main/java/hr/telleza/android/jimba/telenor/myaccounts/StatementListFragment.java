@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.myaccounts;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
@@ -53,7 +54,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
             {
                 if(i >= j)
                     break;
-                if(results[i] == -1)
+                if(results[i] == PackageManager.PERMISSION_DENIED)
                 {
                     MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_4), getString(R.string.permission_ok), 0, "StatementListFragment", 0);
                     break;
@@ -77,13 +78,13 @@ public final class StatementListFragment extends TelenorFragment implements andr
         }
         // Before API 23 this stays true, so a rationale is never deferred there.
         boolean permissionDenied = true;
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             permissionDenied = true ^ shouldShowRequestPermissionRationale(permissions[0]);
         if(permissionDenied)
         {
             awaitingPermission = false;
             // Only index 0 is checked.
-            if(grantResults1[0] == -1)
+            if(grantResults1[0] == PackageManager.PERMISSION_DENIED)
                 MessageDialog.show(requireFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "StatementListFragment", 0);
         } else
         {
@@ -163,7 +164,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
     {
         // Before API 23 the permission counts as granted.
         boolean permissionGranted = true;
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             permissionGranted = ActivityCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ? true : false;
         if(!permissionGranted)
         {

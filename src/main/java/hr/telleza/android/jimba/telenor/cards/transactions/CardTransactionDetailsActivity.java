@@ -238,7 +238,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Request 0 is the picture picker and request 1 is GeolocationActivity,
         // both started from onItemClick.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     Uri selectedImage = data.getData();
@@ -277,7 +277,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     public void onBackPressed() {
         // completed is set once an upload finishes, so the caller receives RESULT_OK.
         if (this.completed) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.onBackPressed();
     }
@@ -353,21 +353,21 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         View cancelDivider = communicationButtonsContainer.findViewById(R.id.cancel_divider);
         FontButton deleteButton = (FontButton) communicationButtonsContainer.findViewById(R.id.btnRemoveDraft);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        cancelButton.setVisibility(8);
-        cancelDivider.setVisibility(8);
-        deleteButton.setVisibility(8);
-        communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_4).setVisibility(8);
-        ((FontButton) communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_5)).setVisibility(8);
+        cancelButton.setVisibility(View.GONE);
+        cancelDivider.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
+        communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_4).setVisibility(View.GONE);
+        ((FontButton) communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_5)).setVisibility(View.GONE);
         this.emailButton = (FontButton) communicationButtonsContainer.findViewById(R.id.email_button);
-        this.emailButton.setVisibility(8);
+        this.emailButton.setVisibility(View.GONE);
         FontButton buttonBML = (FontButton) communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view);
         if (canAct()) {
-            buttonBML.setVisibility(0);
+            buttonBML.setVisibility(View.VISIBLE);
             View divider1 = communicationButtonsContainer.findViewById(R.id.divider1);
             // The divider appears only if another footer button is visible. The buttons hidden
             // above stay GONE, so only the remaining ids can turn it on.
             if (communicationButtonsContainer.findViewById(R.id.btnSecondaryAction).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.btnRemoveDraft).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.email_button).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_5).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_2).getVisibility() == 0 || communicationButtonsContainer.findViewById(R.id.card_transaction_details_activity_view_3).getVisibility() == 0) {
-                divider1.setVisibility(0);
+                divider1.setVisibility(View.VISIBLE);
             }
             // The button label depends on whether the related card is a debit card.
             buttonBML.setText(getString(this.transaction.getRelatedCard() != null && this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit") ? R.string.bill_me_later__title : R.string.bill_me_later__credit_title));
@@ -377,8 +377,8 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             this.listView.addFooterView(communicationButtonsContainer);
             return;
         }
-        buttonBML.setVisibility(8);
-        communicationButtonsContainer.findViewById(R.id.divider1).setVisibility(8);
+        buttonBML.setVisibility(View.GONE);
+        communicationButtonsContainer.findViewById(R.id.divider1).setVisibility(View.GONE);
     }
 
     @Override

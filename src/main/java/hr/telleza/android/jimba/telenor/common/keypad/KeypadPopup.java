@@ -58,7 +58,7 @@ public abstract class KeypadPopup extends PopupWindow implements ViewTreeObserve
     float density = keypad.getResources().getDisplayMetrics().density;
     // Above API 28 a dimension resource is added to the margin. Example: density 2.0 with no extra
     // gives 8 px.
-    int fit = Build.VERSION.SDK_INT > 28 ? (int)keypad.getResources().getDimension(R.dimen.keypad_popup_margin) : 0;
+    int fit = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? (int)keypad.getResources().getDimension(R.dimen.keypad_popup_margin) : 0;
     margin = ((int)(density * 4.0F)) + fit;
   }
   
