@@ -116,7 +116,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     /**
      * Serial numbers of the related cards, each followed by ';', as built in buildItems.
      */
-    private String cardSerialNumbers2;
+    private String cardSerialNumbers;
     private SwitchRow toggleHelper;
     /** True on the tab opened for its actions (the repayment plan tab): hint rows instead of data rows. */
     private boolean showHints;
@@ -591,12 +591,11 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                         // Only the trailing newline of the names is dropped; the serial string
                         // keeps its trailing ';'.
                         if (result.length() > 0) result.replace(result.length() - 1, result.length(), "");
-                        String resHelper = result.toString();
+                        String cardNames = result.toString();
 
-                        String resHelper2 = cardSerNums.toString();
-                        cardSerialNumbers2 = resHelper2;
+                        cardSerialNumbers = cardSerNums.toString();
 
-                        cardsRow = new SubtitleRow(R.string.rs_related_cards, resHelper, null, 6, serialNumber);
+                        cardsRow = new SubtitleRow(R.string.rs_related_cards, cardNames, null, 6, serialNumber);
                         builder.addItem(cardsRow);
                     }
                 } 
@@ -864,44 +863,44 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
                 if (mLoanType==AccountKind.CREDIT_FACILITY){
                     // A SubtitleRow with a serial number means exactly one related card, so its
                     // details open directly.
-                    SubtitleRow row2 = (SubtitleRow) itemRow;
+                    SubtitleRow row = (SubtitleRow) itemRow;
                     
-                    if (!TextUtils.isEmpty(row2.getSubtitle())){
-                       CardDetailsLoader loader2 = new CardDetailsLoader();
-                       loader2.withArguments(row2.getSubtitle(), new ArrayList(), new ArrayList());
-                       loader2.withResultHandler(getTag());
-                       loader2.execute(getFragmentManager());
+                    if (!TextUtils.isEmpty(row.getSubtitle())){
+                       CardDetailsLoader cardDetailsLoader = new CardDetailsLoader();
+                       cardDetailsLoader.withArguments(row.getSubtitle(), new ArrayList(), new ArrayList());
+                       cardDetailsLoader.withResultHandler(getTag());
+                       cardDetailsLoader.execute(getFragmentManager());
                     } else {
-                        Intent intent1 = new Intent(getActivity(), CardsListActivity.class);
-                        intent1.putExtra("rs.brarilor.EXTRA_CARDS_SERIAL_NUMBERS", cardSerialNumbers2);
-                        startActivity(intent1);
+                        Intent cardsListIntent = new Intent(getActivity(), CardsListActivity.class);
+                        cardsListIntent.putExtra("rs.brarilor.EXTRA_CARDS_SERIAL_NUMBERS", cardSerialNumbers);
+                        startActivity(cardsListIntent);
                     }
                     
                 } else {
 
                     // Outside a credit facility, type 6 opens the pending transactions tab, the
                     // same as type 27.
-                    Intent intent1 = new Intent(getActivity(),
+                    Intent pendingTransactionsIntent = new Intent(getActivity(),
                             TransactionsListActivity.class);
-                    intent1.putExtra("rs.brarilor.ACCOUNT", account);
-                    intent1.putExtra("shownTab", TransactionFilter.pending);
-                    startActivity(intent1);}
+                    pendingTransactionsIntent.putExtra("rs.brarilor.ACCOUNT", account);
+                    pendingTransactionsIntent.putExtra("shownTab", TransactionFilter.pending);
+                    startActivity(pendingTransactionsIntent);}
 
                 break;
 
             case 27:
-                Intent intent5 = new Intent(getActivity(),
+                Intent pendingTransactionsIntent = new Intent(getActivity(),
                         TransactionsListActivity.class);
-                intent5.putExtra("rs.brarilor.ACCOUNT", account);
-                intent5.putExtra("shownTab", TransactionFilter.pending);
-                startActivity(intent5);
+                pendingTransactionsIntent.putExtra("rs.brarilor.ACCOUNT", account);
+                pendingTransactionsIntent.putExtra("shownTab", TransactionFilter.pending);
+                startActivity(pendingTransactionsIntent);
                 break;
                 
             case 20:
-                Intent intent2 = new Intent(getActivity(),
+                Intent repayIntent = new Intent(getActivity(),
                         InternalClientTransferActivity.class);
-                intent2.putExtra("rs.brarilorEXTRA_TO_ACCOUNT", account);
-                intent2.putExtra("repay", true);
+                repayIntent.putExtra("rs.brarilorEXTRA_TO_ACCOUNT", account);
+                repayIntent.putExtra("repay", true);
 
                 final InternalTransferOrder order = new InternalTransferOrder();
 
@@ -921,9 +920,9 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
 
                 order.setFromAccount(fromAccount);
                 order.setToAccount(account.getAccountNumber());
-                intent2.putExtra("rs.brarilor.EXTRA_ORDER", order);
+                repayIntent.putExtra("rs.brarilor.EXTRA_ORDER", order);
 
-                startActivity(intent2); 
+                startActivity(repayIntent); 
                 
                 break;
             default:
