@@ -374,10 +374,10 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         adapter = new ItemAdapter(getActivity());
         // This load runs independently of the account chain; its result only decides whether the
         // instant payment action row is added.
-        InstantPaymentConfigurationLoader loader2 = new InstantPaymentConfigurationLoader();
-        loader2.setCustomerId(AppPreferences.getCustomerId(getActivity()));
-        loader2.setShowsDialog(false);
-        loader2.execute(getChildFragmentManager());
+        InstantPaymentConfigurationLoader instantPaymentConfigLoader = new InstantPaymentConfigurationLoader();
+        instantPaymentConfigLoader.setCustomerId(AppPreferences.getCustomerId(getActivity()));
+        instantPaymentConfigLoader.setShowsDialog(false);
+        instantPaymentConfigLoader.execute(getChildFragmentManager());
     }
 
     public void setAccount(AccountTN account) {

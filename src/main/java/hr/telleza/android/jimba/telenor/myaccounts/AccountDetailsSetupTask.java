@@ -9,9 +9,9 @@ import hr.telleza.android.jimba.telenor.R;
 final class AccountDetailsSetupTask implements Runnable {
     final AccountPageFragment fragment;
 
-    AccountDetailsSetupTask(AccountPageFragment fragment1) {
+    AccountDetailsSetupTask(AccountPageFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

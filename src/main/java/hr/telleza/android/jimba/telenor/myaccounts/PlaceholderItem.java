@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class PlaceholderItem extends TransactionItem {
     final AccountTransactionsFragment tabs;
-    public PlaceholderItem(AccountTransactionsFragment fragment1) {
+    public PlaceholderItem(AccountTransactionsFragment fragment) {
         super(null, null, null, null, false);
-        tabs = fragment1;
+        tabs = fragment;
     }
 
     /**

@@ -211,13 +211,13 @@ public class SavingsActivity extends BaseAccountTypeActivity implements AdapterV
                 String thirdFragTag = this.tabAdapter.getFragmentTag(2);
                 this.tabAdapter.getFragmentTag(3);
 
-                SavingsOverviewFragment fragment1 = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(firstFragTag);
-                SavingsOverviewFragment fragment2 = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(secondFragTag);
+                SavingsOverviewFragment firstFragment = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(firstFragTag);
+                SavingsOverviewFragment secondFragment = (SavingsOverviewFragment)this.getSupportFragmentManager().findFragmentByTag(secondFragTag);
                 this.getSupportFragmentManager().findFragmentByTag(thirdFragTag);
-                fragment1.getArguments().putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
-                fragment2.getArguments().putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
-                fragment1.setAccount(selectedAccount);
-                fragment2.setAccount(selectedAccount);
+                firstFragment.getArguments().putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
+                secondFragment.getArguments().putParcelableArrayList(".ARGUMENT_ENVELOPES", envelopes);
+                firstFragment.setAccount(selectedAccount);
+                secondFragment.setAccount(selectedAccount);
             }
         }
     }

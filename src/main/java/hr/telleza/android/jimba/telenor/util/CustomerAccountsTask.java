@@ -21,9 +21,9 @@ final class CustomerAccountsTask extends AsyncTask<Void, Void, ResultHolderTN> {
     private final Context context;
     private Refreshable listener;
 
-    public CustomerAccountsTask(Context context1) {
+    public CustomerAccountsTask(Context context) {
         listener = null;
-        context = context1;
+        this.context = context;
     }
 
     private ResultHolderTN loadCustomerAccounts(Void avoid[]) {

@@ -10,8 +10,8 @@ import java.util.List;
  * Keeps the caller's list itself, so outside changes to it need matching notify calls.
  */
 public abstract class ItemListAdapter extends RecyclerView.Adapter {
-    public ItemListAdapter(Context context1, List list) {
-        context = context1;
+    public ItemListAdapter(Context context, List list) {
+        this.context = context;
         items = list;
     }
 

@@ -46,12 +46,12 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
      * Fallback content. It adds its two tabs to whatever the adapter already holds.
      */
     private void setupPager() {
-        Bundle args1 = new Bundle();
-        args1.putInt("news_id", R.drawable.login_bg_2);
-        pagerAdapter.addTab(null, NewsFragment.class, args1);
-        Bundle args2 = new Bundle();
-        args2.putInt("news_id", R.drawable.login_bg_3);
-        pagerAdapter.addTab(null, NewsFragment.class, args2);
+        Bundle firstNewsArgs = new Bundle();
+        firstNewsArgs.putInt("news_id", R.drawable.login_bg_2);
+        pagerAdapter.addTab(null, NewsFragment.class, firstNewsArgs);
+        Bundle secondNewsArgs = new Bundle();
+        secondNewsArgs.putInt("news_id", R.drawable.login_bg_3);
+        pagerAdapter.addTab(null, NewsFragment.class, secondNewsArgs);
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);
     }
@@ -86,12 +86,12 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
 
             for (int i = 0; i < result.getItems().size(); i++) {
                 if (((CampaignOfferInfoTN) result.getItems().get(i)).getZoneCode().equalsIgnoreCase("Dashboard")) {
-                    Bundle args1 = new Bundle();
-                    args1.putParcelable("campaign", (Parcelable) result.getItems().get(i));
+                    Bundle campaignArgs = new Bundle();
+                    campaignArgs.putParcelable("campaign", (Parcelable) result.getItems().get(i));
                     // Every dashboard campaign page gets a null image and is marked as logged in.
-                    args1.putParcelable("campaign_image", null);
-                    args1.putBoolean("loggedin", true);
-                    pagerAdapter.addTab(null, CampaignFragment.class, args1);
+                    campaignArgs.putParcelable("campaign_image", null);
+                    campaignArgs.putBoolean("loggedin", true);
+                    pagerAdapter.addTab(null, CampaignFragment.class, campaignArgs);
                 }
             }
 

@@ -125,8 +125,8 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 if (pmb != null) {
                     PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), pmb.getLevel1(), pmb.getLevel3());
                 }
-                Intent i3 = new Intent(getActivity(), P2MobileActivity.class);
-                startActivity(i3);
+                Intent payToMobileIntent = new Intent(getActivity(), P2MobileActivity.class);
+                startActivity(payToMobileIntent);
                 return;
             case R.id.pay_bill_button:
                 // Piwik Tracking Event
@@ -135,8 +135,8 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                     PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), pbb.getLevel1(), pbb.getLevel3());
                 }
 
-                Intent i2 = new Intent(getActivity(), BillsListActivity.class);
-                startActivity(i2);
+                Intent billsIntent = new Intent(getActivity(), BillsListActivity.class);
+                startActivity(billsIntent);
                 return;
             case R.id.pay_account_button:
                 // Piwik Tracking Event
@@ -148,12 +148,12 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                 // Non-resident individuals are sent to a separate payment screen from the same
                 // button.
                 if (TelenorUtils.isNonResidentIndividual()) {
-                    Intent i1 = new Intent(getActivity(), DomesticPaymentNonResidentsActivity.class);
-                    startActivity(i1);
+                    Intent nonResidentPaymentIntent = new Intent(getActivity(), DomesticPaymentNonResidentsActivity.class);
+                    startActivity(nonResidentPaymentIntent);
                     return;
                 }
-                Intent i = new Intent(getActivity(), DomesticPaymentActivity.class);
-                startActivity(i);
+                Intent domesticPaymentIntent = new Intent(getActivity(), DomesticPaymentActivity.class);
+                startActivity(domesticPaymentIntent);
                 return;
             case R.id.pay_account_button_nonres:
                 startActivity(new Intent(getActivity(), FCYNewPaymentActivity.class));
@@ -183,8 +183,8 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                     }
 
                     //start BML transaction list
-                    Intent i4 = new Intent(getActivity(), BMLTransactionsListActivity.class);
-                    startActivity(i4);
+                    Intent bmlTransactionsIntent = new Intent(getActivity(), BMLTransactionsListActivity.class);
+                    startActivity(bmlTransactionsIntent);
                     return;
                 }
 
@@ -196,10 +196,10 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
                     PiwikTracker.getInstance().trackEvent(getActivity().getApplication(), eit.getLevel1(), eit.getLevel2());
                 }
 
-                Intent i5 = new Intent(getActivity(), InternalClientTransferActivity.class);
+                Intent internalTransferIntent = new Intent(getActivity(), InternalClientTransferActivity.class);
                 // Tells the transfer screen which screen opened it.
-                i5.putExtra("rs.brarilorEXTRA_FROM_ACTIVITY", "QuickPayWidget");
-                startActivity(i5);
+                internalTransferIntent.putExtra("rs.brarilorEXTRA_FROM_ACTIVITY", "QuickPayWidget");
+                startActivity(internalTransferIntent);
                 return;
         }
     }
