@@ -49,7 +49,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
                 .replace(R.id.screen_frame_layout, fragment, tag)
                 .setTransition(4097);
 
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

@@ -48,7 +48,7 @@ public abstract class SavingsBaseFragment extends TelenorFragment {
         FragmentTransaction ft = getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, tag)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

@@ -139,8 +139,7 @@ public final class CityAdapter extends SuggestionAdapter {
 
 	@Override
 	protected final String toLabel(Object item) {
-		String place = (String)item;
-		return place;
+		return (String) item;
 	}
 
 	/**
