@@ -45,8 +45,7 @@ public final class ClassificationAdapter extends ArrayAdapter {
 
     @Override
     public final Object getItem(int position) {
-        ClassificationValueTN object = (ClassificationValueTN) items.get(position);
-        return object;
+        return (ClassificationValueTN) items.get(position);
     }
 
     @Override
