@@ -73,7 +73,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         i.putExtra("EXTRA_CL_BML_ACCOUNT", account2);
         i.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        i.addFlags(335544320);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
     }
 

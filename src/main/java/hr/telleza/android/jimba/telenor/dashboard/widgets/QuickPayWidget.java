@@ -211,7 +211,7 @@ public class QuickPayWidget extends DashboardWidget implements View.OnClickListe
             return;
         }
         Intent intent = new Intent(getActivity(), ProductCatalogueActivity.class);
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
