@@ -166,23 +166,23 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             Address address = addresses.get(0);
             // Builds "number, street, city, postcode, country code". Null parts are skipped. If
             // the country code is null, the text ends with ", ".
-            StringBuilder str = new StringBuilder();
+            StringBuilder mappedAddress = new StringBuilder();
             if (address.getSubThoroughfare() != null) {
-                str.append(address.getSubThoroughfare() + ", ");
+                mappedAddress.append(address.getSubThoroughfare() + ", ");
             }
             if (address.getThoroughfare() != null) {
-                str.append(address.getThoroughfare() + ", ");
+                mappedAddress.append(address.getThoroughfare() + ", ");
             }
             if (address.getLocality() != null) {
-                str.append(address.getLocality() + ", ");
+                mappedAddress.append(address.getLocality() + ", ");
             }
             if (address.getPostalCode() != null) {
-                str.append(address.getPostalCode() + ", ");
+                mappedAddress.append(address.getPostalCode() + ", ");
             }
             if (address.getCountryCode() != null) {
-                str.append(address.getCountryCode());
+                mappedAddress.append(address.getCountryCode());
             }
-            this.transaction.getGeolocation().setMappedAddress(str.toString());
+            this.transaction.getGeolocation().setMappedAddress(mappedAddress.toString());
         }
     }
 
