@@ -454,8 +454,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // Only CardListItem objects are ever added to the adapter, so the cast holds.
-        Object obj = parent.getItemAtPosition(position);
-        CardTN card = ((CardListItem) obj).card;
+        CardTN card = ((CardListItem) parent.getItemAtPosition(position)).card;
         // navigate to card screen
         Intent intent = new Intent(this, CardActivity.class);
         intent.putExtra("rs.brarilor.EXTRA_SELECTED_CARD", card);

@@ -60,9 +60,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
             acceptButton.setText(acceptLabel);
         }
         acceptButton.setOnClickListener(this);
-        // obj is null exactly when acceptId is -1, so the call below receives acceptId == -1.
-        Object obj = acceptId != -1 ? 1 : null;
-        setCancelable(obj == null);
+        setCancelable(acceptId == -1);
     }
 
     @Override
