@@ -153,9 +153,9 @@ public final class UserSession {
             // account number.
             String normalizedNumber = AccountHelper.normalizeAccountNumber(accountTN.getAccountNumber());
             int i = 0;
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                PartyProfileArrangementInfoTN arrangement = (PartyProfileArrangementInfoTN) it2.next();
+            Iterator arrangementIterator = arrayList.iterator();
+            while (arrangementIterator.hasNext()) {
+                PartyProfileArrangementInfoTN arrangement = (PartyProfileArrangementInfoTN) arrangementIterator.next();
                 if (arrangement.getArrangementNumber() != null && arrangement.getArrangementNumber().equals(normalizedNumber) && !AccountKind.CARD_ACCESS.toString().equalsIgnoreCase(arrangement.getKind()) && !AccountKind.OVERDRAFT_FACILITY.toString().equalsIgnoreCase(arrangement.getKind())) {
                     // the owned current account goes first and becomes the primary account
                     if (!AccountKind.CURRENT_ACCOUNT.toString().equals(arrangement.getKind()) || !arrangement.getIsOwner()) {

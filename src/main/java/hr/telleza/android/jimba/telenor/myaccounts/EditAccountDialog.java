@@ -66,14 +66,14 @@ public final class EditAccountDialog extends TelenorDialogFragment implements an
     }
 
     /**
-     * callbackTag1 is not stored in the arguments.
+     * callbackTag is not stored in the arguments.
      */
-    public static void showDialog(FragmentManager fragmentManager, AccountTN account1, String registrationNumber, String callbackTag1)
+    public static void showDialog(FragmentManager fragmentManager, AccountTN account, String registrationNumber, String callbackTag)
     {
         EditAccountDialog dialog = new EditAccountDialog();
         photoUpdated = false;
         dialog.setArguments(new Bundle());
-        dialog.getArguments().putParcelable(".account", account1);
+        dialog.getArguments().putParcelable(".account", account);
         dialog.getArguments().putString(".registrationNumber", registrationNumber);
         dialog.show(fragmentManager, "EditAccountDialog");
     }
@@ -347,10 +347,10 @@ label0:
                 // Uploads the photo currently shown as "<account number>.png". The image's
                 // drawable must be a BitmapDrawable, or the cast fails.
                 if (photoUpdated) {
-                    UploadFileLoader afu1 = new UploadFileLoader();
+                    UploadFileLoader uploadLoader = new UploadFileLoader();
                     String fileDataBase64 = TelenorUtils.encodeBitmapToBase64(((BitmapDrawable) accountImage.getDrawable()).getBitmap());
-                    afu1.setParameters(AccountHelper.normalizeAccountNumber(account.getAccountNumber()), account.getAccountNumber() + ".png", fileDataBase64, "5068", "arrangement-folder", "2402468");
-                    afu1.execute(getFragmentManager());
+                    uploadLoader.setParameters(AccountHelper.normalizeAccountNumber(account.getAccountNumber()), account.getAccountNumber() + ".png", fileDataBase64, "5068", "arrangement-folder", "2402468");
+                    uploadLoader.execute(getFragmentManager());
                 }
 
                 break;

@@ -16,11 +16,11 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final TabPageIndicator indicator;
     final AccountTN account;
 
-    TabPageChangeListener(MyAccountsActivity myaccountsactivity, TabPageIndicator tabpageindicator1, AccountTN accounttn) {
+    TabPageChangeListener(MyAccountsActivity activity, TabPageIndicator indicator, AccountTN account) {
         super();
-        activity = myaccountsactivity;
-        indicator = tabpageindicator1;
-        account = accounttn;
+        this.activity = activity;
+        this.indicator = indicator;
+        this.account = account;
     }
 
     @Override

@@ -108,9 +108,9 @@ public class SavingsOverviewFragment extends AccountDetailsFragment implements P
             // product code (ignoring case) is chosen. The first match wins.
             if ((items.size()) > 1) {
                 ProductMatchingProductInfoTN match = null;
-                for (ProductMatchingProductInfoTN product1 : items)
-                    if (product1.getProductNumber().equalsIgnoreCase(info.getActualProductCode())) {
-                        match = product1;
+                for (ProductMatchingProductInfoTN candidate : items)
+                    if (candidate.getProductNumber().equalsIgnoreCase(info.getActualProductCode())) {
+                        match = candidate;
                         break;
                     }
                 product = match;

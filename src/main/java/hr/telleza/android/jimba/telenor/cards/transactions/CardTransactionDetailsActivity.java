@@ -261,9 +261,9 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
                     }
                     return;
                 case 1:
-                    GeolocationTN geolocation2 = data.getParcelableExtra("EXTRA_PICKED_LOCATION");
-                    if (geolocation2 != null) {
-                        submitLocation(geolocation2, null);
+                    GeolocationTN pickedLocation = data.getParcelableExtra("EXTRA_PICKED_LOCATION");
+                    if (pickedLocation != null) {
+                        submitLocation(pickedLocation, null);
                         return;
                     }
                     return;
