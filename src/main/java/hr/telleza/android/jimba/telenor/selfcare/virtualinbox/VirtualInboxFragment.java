@@ -119,8 +119,8 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 		nextPageView = (TextView) paging.findViewById(R.id.lsp_next);
 		pageIndicator = (TextView) paging.findViewById(R.id.lsp_page_ind);
 		
-		prevPageView.setOnClickListener(new PreviousPageClickListener2(this));
-		nextPageView.setOnClickListener(new NextPageClickListener2(this));
+		prevPageView.setOnClickListener(new MessagePreviousPageListener(this));
+		nextPageView.setOnClickListener(new MessageNextPageListener(this));
         
 		unreadCountView = (TextView) view.findViewById(R.id.lvim_unreadCountView);
 		// A negative session index is shown as 0.
@@ -128,7 +128,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 		
 		searchField = (TextView) view.findViewById(R.id.lvim_search_field);
 		searchField.setOnKeyListener(this);
-		searchField.setOnTouchListener(new SearchBarTouchListener2(this));
+		searchField.setOnTouchListener(new MessageSearchTouchListener(this));
 		
 		clearSearchIcon = (ImageView) view.findViewById(R.id.lvim_clear_search);
 		clearSearchIcon.setOnClickListener(this);

@@ -2,11 +2,11 @@ package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 
 import android.view.View;
 
-final class NextPageClickListener2 implements View.OnClickListener
+final class MessageNextPageListener implements View.OnClickListener
 {
 	final VirtualInboxFragment fragment;
 	
-	NextPageClickListener2(VirtualInboxFragment fragment)
+	MessageNextPageListener(VirtualInboxFragment fragment)
 	{
 		this.fragment = fragment;
 	}

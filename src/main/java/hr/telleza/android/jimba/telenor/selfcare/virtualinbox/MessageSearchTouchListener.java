@@ -11,11 +11,11 @@ import hr.telleza.android.jimba.telenor.util.TelenorUtils;
  * Touch handler for the search field. It focuses the field, hides the keyboard and tracks a
  * search-bar analytics event.
  */
-final class SearchBarTouchListener2 implements View.OnTouchListener
+final class MessageSearchTouchListener implements View.OnTouchListener
 {
 	final VirtualInboxFragment fragment;
 	
-	SearchBarTouchListener2(VirtualInboxFragment fragment)
+	MessageSearchTouchListener(VirtualInboxFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -2,11 +2,11 @@ package hr.telleza.android.jimba.telenor.selfcare.virtualinbox;
 
 import android.view.View;
 
-final class PreviousPageClickListener2 implements View.OnClickListener
+final class MessagePreviousPageListener implements View.OnClickListener
 {
 	final VirtualInboxFragment fragment;
 	
-	PreviousPageClickListener2(VirtualInboxFragment fragment)
+	MessagePreviousPageListener(VirtualInboxFragment fragment)
 	{
 		this.fragment = fragment;
 	}
