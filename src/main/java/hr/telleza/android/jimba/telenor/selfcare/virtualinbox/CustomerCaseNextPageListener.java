@@ -11,7 +11,7 @@ final class CustomerCaseNextPageListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Asks for the page after currentPage3 without checking the total page count.
-    this.fragment.applyFilter(this.fragment.currentPage3 + 1);
+    // Asks for the page after currentPage without checking the total page count.
+    this.fragment.applyFilter(this.fragment.currentPage + 1);
   }
 }

@@ -12,6 +12,6 @@ final class CustomerCasePreviousPageListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // No bounds check happens here; page 0 or below is passed on unchanged.
-    this.fragment.applyFilter(this.fragment.currentPage3 - 1);
+    this.fragment.applyFilter(this.fragment.currentPage - 1);
   }
 }

@@ -16,6 +16,6 @@ final class MessageNextPageListener implements View.OnClickListener
 	{
 		// Has no upper bound check. It relies on updatePagination hiding this button on the last
 		// page.
-		fragment.loadPage(fragment.currentPage2 + 1);
+		fragment.loadPage(fragment.currentPage + 1);
 	}
 }

@@ -15,6 +15,6 @@ final class MessagePreviousPageListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Has no lower bound check. It relies on updatePagination hiding this button on page 1.
-		fragment.loadPage(fragment.currentPage2 - 1);
+		fragment.loadPage(fragment.currentPage - 1);
 	}
 }

@@ -38,7 +38,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 	 * Page last reported to updatePagination. The paging listeners step from it, onChoice reloads
 	 * it, and onResult passes it to ReadMessageActivity.
 	 */
-	int currentPage2 = 1;
+	int currentPage = 1;
 	private int pageCount = 1;
 	/**
 	 * Spinner position of the active category. loadPage reads the filter at this index from
@@ -154,12 +154,12 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 	 */
 	public final void updatePagination(int currentPage, int totalPages)
 	{
-		this.currentPage2 = currentPage;
+		this.currentPage = currentPage;
 		this.pageCount = totalPages;
 		
 		if (prevPageView != null)
 		{
-			if (this.currentPage2 > 1)
+			if (this.currentPage > 1)
 			{
 				prevPageView.setVisibility(View.VISIBLE);				
 			}
@@ -171,7 +171,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 		
 		if (nextPageView != null)
 		{
-			if (this.currentPage2 == this.pageCount || this.pageCount == 0)
+			if (this.currentPage == this.pageCount || this.pageCount == 0)
 			{
 				nextPageView.setVisibility(View.GONE);
 			}
@@ -183,14 +183,14 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 		
 		if (pageIndicator != null)
 		{
-			if ((this.currentPage2 == 1 && this.pageCount == 1) || this.pageCount == 0)
+			if ((this.currentPage == 1 && this.pageCount == 1) || this.pageCount == 0)
 			{
 				pageIndicator.setVisibility(View.GONE);
 			}
 			else
 			{
 				pageIndicator.setVisibility(View.VISIBLE);
-				pageIndicator.setText(this.currentPage2 + "/" +this.pageCount );
+				pageIndicator.setText(this.currentPage + "/" +this.pageCount );
 			}
 		}
 	}
@@ -209,7 +209,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 			{
 				unreadCountView.setText(getString(R.string.virtual_inbox_unread_articles, UserSession.requireSession().getIndex() > 0 ? UserSession.requireSession().getIndex() : 0));
 			}
-			loadPage(currentPage2);
+			loadPage(currentPage);
 			return;
 		}
 		super.onChoice(choice);
@@ -305,7 +305,7 @@ public class VirtualInboxFragment extends AbstractVirtualInboxFragment
 		Intent read = new Intent(getActivity(), ReadMessageActivity.class)
 			.putExtra("CONVERSATION", CorrespondenceUtil.unescapeMessage(conversation))
 			.putExtra("SEARCH_TEXT", searchField.getText().toString())
-			.putExtra("CURRENT_PAGE", currentPage2)
+			.putExtra("CURRENT_PAGE", currentPage)
 			.putExtra("FRAGMENT_TAG", "InboxFragment");
 			
         // The result comes back with request code 3.

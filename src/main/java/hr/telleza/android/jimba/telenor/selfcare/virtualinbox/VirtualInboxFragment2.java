@@ -60,7 +60,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
     private int selectedFilterIndex = 0;
     private ImageView clearSearchButton;
     private TextView prevButton, nextButton, pageCounter;
-    int currentPage3 = 1;
+    int currentPage = 1;
     private int pageCount = 1;
     /**
      * Reloads the list using the spinner's current category and the search text, at the given
@@ -145,7 +145,7 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
      * cover calls made before bindViews.
      */
     public final void updatePaging(int currentPage, int totalPage) {
-        currentPage3 = currentPage;
+        this.currentPage = currentPage;
         pageCount = totalPage;
         if (prevButton != null) {
             if (currentPage <= 1)
@@ -154,18 +154,18 @@ public class VirtualInboxFragment2 extends AbstractVirtualInboxFragment implemen
                 prevButton.setVisibility(View.VISIBLE);
         }
         if (nextButton != null) {
-            if (currentPage3 == pageCount || pageCount == 0) {
+            if (this.currentPage == pageCount || pageCount == 0) {
                 nextButton.setVisibility(View.GONE);
             } else {
                 nextButton.setVisibility(View.VISIBLE);
             }
         }
         if(pageCounter!=null) {
-            if((currentPage3 == 1 && pageCount == 1) || pageCount == 0)
+            if((this.currentPage == 1 && pageCount == 1) || pageCount == 0)
                 pageCounter.setVisibility(View.GONE);
             else {
                 pageCounter.setVisibility(View.VISIBLE);
-                pageCounter.setText(currentPage3 + "/" +pageCount);
+                pageCounter.setText(this.currentPage + "/" +pageCount);
             }
         }
     }
