@@ -95,32 +95,32 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
    * Maps "months"/"M" and "years"/"Y" to localized labels, ignoring case, so "m" counts as months.
    * Any other unit is returned unchanged, and a null unit returns null.
    */
-  private static String formatPeriodUnit(Context paramContext, String paramString)
+  private static String formatPeriodUnit(Context context, String unit)
   {
     int i;
-    if (("months".equalsIgnoreCase(paramString)) || ("M".equalsIgnoreCase(paramString)))
+    if (("months".equalsIgnoreCase(unit)) || ("M".equalsIgnoreCase(unit)))
     {
       i = R.string.product_catalogue__months;
     }
-    else if (("years".equalsIgnoreCase(paramString)) || ("Y".equalsIgnoreCase(paramString)))
+    else if (("years".equalsIgnoreCase(unit)) || ("Y".equalsIgnoreCase(unit)))
     {
       i = R.string.product_catalogue__years;
     }
     else
     {
-      return paramString;
+      return unit;
     }
-    return paramContext.getString(i);
+    return context.getString(i);
   }
 
-  private void openAnnexItem(ProductAppAnnexTask paramProductAppAnnexTask)
+  private void openAnnexItem(ProductAppAnnexTask task)
   {
     // Only rows whose mode is 1 open a document. Taps on any other row do nothing.
-    if (paramProductAppAnnexTask.mode == 1)
+    if (task.mode == 1)
     {
-      boolean autoSubmit = paramProductAppAnnexTask.autoSubmit;
+      boolean autoSubmit = task.autoSubmit;
       double d = 0.0D;
-      AmountAsTextLoader localAmountAsTextLoader;
+      AmountAsTextLoader amountLoader;
       // An autoSubmit row previews the indicative offer from the calculated installment amount.
       // Other rows show the contract for a limit change or the offer otherwise. The flags set here
       // tell handleResult which document to build.
@@ -129,7 +129,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         this.isPreviewDocument = true;
         this.isContractDocument = false;
         this.isOfferDocument = false;
-        localAmountAsTextLoader = new AmountAsTextLoader();
+        amountLoader = new AmountAsTextLoader();
         // A missing installment amount leaves d at 0.0, so the document is still built with a zero
         // amount.
         if (this.calculatedInstallment.getAmount() != null)
@@ -149,11 +149,11 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         }
         this.isContractDocument = true;
         this.isOfferDocument = false;
-        localAmountAsTextLoader = new AmountAsTextLoader();
+        amountLoader = new AmountAsTextLoader();
         if (this.calculatedInstallment.getAmount() != null)
           d = this.calculatedInstallment.getAmount().getAmount();
       }
-      localAmountAsTextLoader.setArguments(Double.valueOf(d)).execute(getSupportFragmentManager());
+      amountLoader.setArguments(Double.valueOf(d)).execute(getSupportFragmentManager());
     }
   }
 
@@ -179,65 +179,65 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
 
   private void showConfirmDialog()
   {
-    String str1 = getString(R.string.product_app_annex_acceptance_activity_text_2);
-    String str2;
+    String title = getString(R.string.product_app_annex_acceptance_activity_text_2);
+    String message;
     // Limit changes replace both the default title and the message. Proposal and request types
     // keep the default title and set only the message.
     if (this.annexType.equals(ProductApplicationType.OVERDRAFT_INCREASE.toString()))
     {
-      str1 = getString(R.string.product_app_annex_acceptance_activity_text_38);
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_40);
+      title = getString(R.string.product_app_annex_acceptance_activity_text_38);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_40);
     }
     else if (this.annexType.equals(ProductApplicationType.OVERDRAFT_DECREASE.toString()))
     {
-      str1 = getString(R.string.product_app_annex_acceptance_activity_text_37);
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_40);
+      title = getString(R.string.product_app_annex_acceptance_activity_text_37);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_40);
     }
     else if (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
     {
-      str1 = getString(R.string.product_app_annex_acceptance_activity_text_21);
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_22);
+      title = getString(R.string.product_app_annex_acceptance_activity_text_21);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_22);
     }
     else if (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()))
     {
-      str1 = getString(R.string.product_app_annex_acceptance_activity_text_20);
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_22);
+      title = getString(R.string.product_app_annex_acceptance_activity_text_20);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_22);
     }
     else if ((this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
     {
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_16);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_16);
     }
     else if ((this.annexType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
     {
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_39);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_39);
     }
     else if ((this.annexType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
     {
-      str2 = getString(R.string.product_app_annex_acceptance_activity_text_17);
+      message = getString(R.string.product_app_annex_acceptance_activity_text_17);
     }
     else
     {
       // Unrecognised types show the default title with a null message.
-      str2 = null;
+      message = null;
     }
     // The choice id 1 given here is the value onChoice waits for before moving to the status
     // screen.
-    MessageDialog.show(getSupportFragmentManager(), str1, str2, getString(R.string.product_app_annex_acceptance_activity_text_23), 1, "ProductAppAnnexAcceptanceActivity");
+    MessageDialog.show(getSupportFragmentManager(), title, message, getString(R.string.product_app_annex_acceptance_activity_text_23), 1, "ProductAppAnnexAcceptanceActivity");
   }
 
   @Override
-  protected final void initViews(Bundle paramBundle)
+  protected final void initViews(Bundle savedInstanceState)
   {
     setTitle(R.string.product_app_annex_acceptance_activity_text_14);
-    Intent localIntent = getIntent();
-    this.productApp = ((IProductAppWrapper)localIntent.getParcelableExtra("productapp"));
-    this.requestAndProposal = ((RequestAndProposalTN)localIntent.getParcelableExtra("requestandproposal"));
-    this.productDetails = localIntent.getParcelableExtra("productdetails");
-    this.productInfo = ((ProductMatchingProductInfoTN)localIntent.getParcelableExtra("productinfo"));
-    this.loanRequestAndProposal = ((LoanRequestsAndProposalsTN)localIntent.getParcelableExtra("loanrequestandproposal"));
-    this.modificationRequest = ((ModificationRequestTN)localIntent.getParcelableExtra("modificationrequest"));
-    this.acceptedAmount = ((CurrencyTN)localIntent.getParcelableExtra("acceptedamount"));
-    this.calculatedInstallment = ((InstallmentCalculationTN)localIntent.getParcelableExtra("calculatedinstallment"));
+    Intent intent = getIntent();
+    this.productApp = ((IProductAppWrapper)intent.getParcelableExtra("productapp"));
+    this.requestAndProposal = ((RequestAndProposalTN)intent.getParcelableExtra("requestandproposal"));
+    this.productDetails = intent.getParcelableExtra("productdetails");
+    this.productInfo = ((ProductMatchingProductInfoTN)intent.getParcelableExtra("productinfo"));
+    this.loanRequestAndProposal = ((LoanRequestsAndProposalsTN)intent.getParcelableExtra("loanrequestandproposal"));
+    this.modificationRequest = ((ModificationRequestTN)intent.getParcelableExtra("modificationrequest"));
+    this.acceptedAmount = ((CurrencyTN)intent.getParcelableExtra("acceptedamount"));
+    this.calculatedInstallment = ((InstallmentCalculationTN)intent.getParcelableExtra("calculatedinstallment"));
     this.annexList = ((NonScrollListView)findViewById(R.id.annex_list));
     this.annexList.setOnItemClickListener(this);
     this.confirmButton = ((FontButton)findViewById(R.id.confirm_button_2));
@@ -257,12 +257,12 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
         || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()));
     this.annexAdapter = new ItemAdapter(this);
-    String str1 = getString(R.string.product_app_annex_acceptance_activity_text_10);
-    SharedPreferences localSharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+    String detailsHeader = getString(R.string.product_app_annex_acceptance_activity_text_10);
+    SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0);
     getString(R.string.product_app_annex_acceptance_activity_text_5);
     if (this.productApp != null)
     {
-      String str2 = this.productApp.getCustomerId().toLowerCase();
+      String applicationType = this.productApp.getCustomerId().toLowerCase();
       if (this.isLimitChange)
       {
         // The switch is shown only for limit changes, and onClick refuses to confirm a limit
@@ -277,41 +277,41 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       {
         this.switchLayout.setVisibility(8);
         String emptyText = "";
-        if ((str2.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+        if ((applicationType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (applicationType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
         {
           this.infoTipKey = "RES_MB_AnnexOverdraft_Info_tip";
           // The info text comes from stored preferences, with "" as the default. The key is kept
           // in infoTipKey.
-          String localTip = localSharedPreferences.getString("RES_MB_AnnexOverdraft_Info_tip", "");
-          this.infoTipText = localTip;
-          if ((localTip == null) || (localTip.isEmpty()))
+          String tip = prefs.getString("RES_MB_AnnexOverdraft_Info_tip", "");
+          this.infoTipText = tip;
+          if ((tip == null) || (tip.isEmpty()))
           {
             this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_6);
             getString(R.string.product_app_annex_acceptance_activity_text_6);
           }
           else
           {
-            this.infoText.setText(localTip);
+            this.infoText.setText(tip);
           }
-          str1 = getString(R.string.product_app_annex_acceptance_activity_text_12);
+          detailsHeader = getString(R.string.product_app_annex_acceptance_activity_text_12);
         }
-        else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+        else if ((applicationType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (applicationType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
         {
           this.infoTipKey = "RES_MB_AnnexCashLoan_Info_tip";
-          String localTip = localSharedPreferences.getString("RES_MB_AnnexCashLoan_Info_tip", "");
-          this.infoTipText = localTip;
-          if ((localTip == null) || (localTip.isEmpty()))
+          String tip = prefs.getString("RES_MB_AnnexCashLoan_Info_tip", "");
+          this.infoTipText = tip;
+          if ((tip == null) || (tip.isEmpty()))
           {
             this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_8);
             getString(R.string.product_app_annex_acceptance_activity_text_8);
           }
           else
           {
-            this.infoText.setText(localTip);
+            this.infoText.setText(tip);
           }
-          str1 = getString((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? R.string.product_app_annex_acceptance_activity_text : R.string.cash_loan__details_header);
+          detailsHeader = getString((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? R.string.product_app_annex_acceptance_activity_text : R.string.cash_loan__details_header);
         }
-        else if (!str2.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
+        else if (!applicationType.equals(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
         {
           this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_7);
           getString(R.string.product_app_annex_acceptance_activity_text_7);
@@ -319,146 +319,146 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         else
         {
           this.infoTipKey = "RES_MB_AnnexCreditCard_Info_tip";
-          String localTip = localSharedPreferences.getString("RES_MB_AnnexCreditCard_Info_tip", "");
-          this.infoTipText = localTip;
-          if ((localTip == null) || (localTip.isEmpty()))
+          String tip = prefs.getString("RES_MB_AnnexCreditCard_Info_tip", "");
+          this.infoTipText = tip;
+          if ((tip == null) || (tip.isEmpty()))
           {
             this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_7);
             getString(R.string.product_app_annex_acceptance_activity_text_7);
           }
           else
           {
-            this.infoText.setText(localTip);
+            this.infoText.setText(tip);
           }
-          str1 = getString((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()) ? R.string.product_app_annex_acceptance_activity_text_19 : R.string.product_app_annex_acceptance_activity_text_18);
+          detailsHeader = getString((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()) ? R.string.product_app_annex_acceptance_activity_text_19 : R.string.product_app_annex_acceptance_activity_text_18);
         }
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, str1, 2));
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, detailsHeader, 2));
         this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_name), this.productInfo.getName(), 0, false));
         // A missing previously approved amount shows as 0 with an empty currency code.
-        CharSequence localCharSequence1 = FormatHelper.formatAmount((Number)Double.valueOf(this.requestAndProposal.getPreviouslyApprovedAmount() != null ? this.requestAndProposal.getPreviouslyApprovedAmount().getAmount().doubleValue() : 0.0D));
-        String str3 = (this.requestAndProposal.getPreviouslyApprovedAmount() != null) && (this.requestAndProposal.getPreviouslyApprovedAmount().getCode() != null) ? this.requestAndProposal.getPreviouslyApprovedAmount().getCode() : "";
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_13), localCharSequence1.toString() + " " + str3, 0, false));
+        CharSequence previousAmount = FormatHelper.formatAmount((Number)Double.valueOf(this.requestAndProposal.getPreviouslyApprovedAmount() != null ? this.requestAndProposal.getPreviouslyApprovedAmount().getAmount().doubleValue() : 0.0D));
+        String previousCurrency = (this.requestAndProposal.getPreviouslyApprovedAmount() != null) && (this.requestAndProposal.getPreviouslyApprovedAmount().getCode() != null) ? this.requestAndProposal.getPreviouslyApprovedAmount().getCode() : "";
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_13), previousAmount.toString() + " " + previousCurrency, 0, false));
         // The amount comes from loanRequestAndProposal when it has an approved amount, otherwise
         // from requestAndProposal. The code also needs a non-null code on loanRequestAndProposal's
         // side, so the amount and the code can come from different objects.
-        CharSequence localCharSequence2 = FormatHelper.formatAmount((Number)(this.loanRequestAndProposal.getApprovedAmount() != null ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getAmount());
-        String str4 = ((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getCode() != null) ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getCode();
-        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_11), localCharSequence2.toString() + " " + str4, 0, false));
-        if ((str2.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
+        CharSequence approvedAmount = FormatHelper.formatAmount((Number)(this.loanRequestAndProposal.getApprovedAmount() != null ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getAmount());
+        String approvedCurrency = ((this.loanRequestAndProposal.getApprovedAmount() != null) && (this.loanRequestAndProposal.getApprovedAmount().getCode() != null) ? this.loanRequestAndProposal.getApprovedAmount() : this.requestAndProposal.getApprovedAmount()).getCode();
+        this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_11), approvedAmount.toString() + " " + approvedCurrency, 0, false));
+        if ((applicationType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (applicationType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
         {
           // productDetails arrives as an untyped extra. It is cast to the overdraft product here
           // and to the term loan product in the cash loan branch, so the caller must pass the
           // matching kind.
-          OverdraftFacilityProductTN localOverdraftFacilityProductTN = (OverdraftFacilityProductTN)this.productDetails;
+          OverdraftFacilityProductTN overdraftProduct = (OverdraftFacilityProductTN)this.productDetails;
           // Value and unit fall back to the product's maximal term independently. For example, a
           // repayment value of 24 with a null unit shows 24 together with the maximal term's unit.
-          Integer localInteger = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getPeriod();
-          String str5 = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : localOverdraftFacilityProductTN.getMaximalTermPeriod()).getUnitOfTime();
+          Integer termPeriod = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : overdraftProduct.getMaximalTermPeriod()).getPeriod();
+          String termUnit = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : overdraftProduct.getMaximalTermPeriod()).getUnitOfTime();
           // A repayment period value of 999, like a missing value, shows the alternative label
           // instead of "<count> <unit>".
-          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
+          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (termPeriod.intValue() != 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_27), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_27), termPeriod + " " + formatPeriodUnit(this, termUnit), 0, false));
           }
-          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
+          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (termPeriod.intValue() == 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), getString(R.string.product_app_annex_acceptance_activity_text_24), 0, false));
           }
-          Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
+          Double nks = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
           // At least two and at most four decimals, then any dot becomes a comma. For example, 5.5
           // becomes "5,50" and 3.14159 becomes "3,1416". DecimalFormat uses the default locale's
           // separator, so the replace only changes something where that separator is a dot.
-          DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? R.string.product_app_annex_acceptance_activity_text_36 : R.string.product_app_annex_acceptance_activity_text_25), 0, false));
-          Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
-          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), str6, 0, false));
+          DecimalFormat decimalFormat = new DecimalFormat("0.00##");
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), decimalFormat.format(nks).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? R.string.product_app_annex_acceptance_activity_text_36 : R.string.product_app_annex_acceptance_activity_text_25), 0, false));
+          Double eks = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), decimalFormat.format(eks).replace(".", ",") + "% ", 0, false));
+          String totalPayment = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), totalPayment, 0, false));
           // The processing fee row appears only when a fee object exists. A missing amount shows 0
           // and a missing code shows empty.
           if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
-            Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
-            String str7 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
-            CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str7;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), localCharSequence3.toString(), 0, false));
+            Double originationFeeAmount = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
+            String feeCurrency = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
+            CharSequence originationFee = FormatHelper.formatAmount((Number)originationFeeAmount) + " " + feeCurrency;
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), originationFee.toString(), 0, false));
           }
         }
-        else if ((str2.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (str2.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
+        else if ((applicationType.equals(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (applicationType.equals(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
         {
-          TermLoanProductTN localTermLoanProductTN = (TermLoanProductTN)this.productDetails;
+          TermLoanProductTN termLoanProduct = (TermLoanProductTN)this.productDetails;
           // Refinanced and payout amounts are listed only when the application is editable.
           if ((this.productApp.isEditable() != null) && (this.productApp.isEditable().booleanValue()))
           {
-            CharSequence localCharSequence4 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountPp().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountPp().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountPp().getCode();
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_33), localCharSequence4.toString(), 0, false));
-            CharSequence localCharSequence5 = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountCa().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountCa().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountCa().getCode();
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_34), localCharSequence5.toString(), 0, false));
+            CharSequence disbursementPp = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountPp().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountPp().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountPp().getCode();
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_33), disbursementPp.toString(), 0, false));
+            CharSequence disbursementCa = FormatHelper.formatAmount((Number)Double.valueOf(this.loanRequestAndProposal.getDisbursementAmountCa().getAmount() != null ? this.loanRequestAndProposal.getDisbursementAmountCa().getAmount().doubleValue() : 0.0D)) + " " + this.loanRequestAndProposal.getDisbursementAmountCa().getCode();
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_34), disbursementCa.toString(), 0, false));
           }
-          Integer localInteger = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : localTermLoanProductTN.getMaximalTermPeriod()).getPeriod();
-          String str5 = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : localTermLoanProductTN.getMaximalTermPeriod()).getUnitOfTime();
-          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
+          Integer termPeriod = (this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm() : termLoanProduct.getMaximalTermPeriod()).getPeriod();
+          String termUnit = (this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm() : termLoanProduct.getMaximalTermPeriod()).getUnitOfTime();
+          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (termPeriod.intValue() != 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), termPeriod + " " + formatPeriodUnit(this, termUnit), 0, false));
           }
-          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
+          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (termPeriod.intValue() == 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), getString(R.string.product_app_annex_acceptance_activity_text_24), 0, false));
           }
-          Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
-          DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? R.string.product_app_annex_acceptance_activity_text_36 : R.string.product_app_annex_acceptance_activity_text_25), 0, false));
-          Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
+          Double nks = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
+          DecimalFormat decimalFormat = new DecimalFormat("0.00##");
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), decimalFormat.format(nks).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + getString(!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? R.string.product_app_annex_acceptance_activity_text_36 : R.string.product_app_annex_acceptance_activity_text_25), 0, false));
+          Double eks = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), decimalFormat.format(eks).replace(".", ",") + "% ", 0, false));
           // The product info's minimal repayment amount and currency code take precedence over the
           // loan proposal's. Each is chosen separately.
-          CharSequence localCharSequence6 = FormatHelper.formatAmount(this.productInfo.getMinimalRepaymentAmount() != null ? (Number)this.productInfo.getMinimalRepaymentAmount() : (Number)this.loanRequestAndProposal.getMinimalRepayment().getAmount());
-          String str6 = this.productInfo.getMinimalRepaymentCurrencyCode() != null ? this.productInfo.getMinimalRepaymentCurrencyCode() : this.loanRequestAndProposal.getMinimalRepayment().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.property_min_rate), localCharSequence6.toString() + " " + str6, 0, false));
-          String str7 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), str7, 0, false));
+          CharSequence minimalRepayment = FormatHelper.formatAmount(this.productInfo.getMinimalRepaymentAmount() != null ? (Number)this.productInfo.getMinimalRepaymentAmount() : (Number)this.loanRequestAndProposal.getMinimalRepayment().getAmount());
+          String repaymentCurrency = this.productInfo.getMinimalRepaymentCurrencyCode() != null ? this.productInfo.getMinimalRepaymentCurrencyCode() : this.loanRequestAndProposal.getMinimalRepayment().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.property_min_rate), minimalRepayment.toString() + " " + repaymentCurrency, 0, false));
+          String totalPayment = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), totalPayment, 0, false));
           if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
-            Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
-            String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
-            CharSequence localCharSequence7 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), localCharSequence7.toString(), 0, false));
+            Double originationFeeAmount = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
+            String feeCurrency = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
+            CharSequence originationFee = FormatHelper.formatAmount((Number)originationFeeAmount) + " " + feeCurrency;
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), originationFee.toString(), 0, false));
           }
         }
-        else if (str2.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
+        else if (applicationType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString()))
         {
           // For credit limit requests the period has no product fallback: a missing value becomes
           // 0 and a missing unit becomes "".
-          Integer localInteger = this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm().getPeriod().intValue() : 0;
-          String str5 = this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm().getUnitOfTime() : "";
-          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (localInteger.intValue() != 999))
+          Integer termPeriod = this.loanRequestAndProposal.getTerm().getPeriod() != null ? this.loanRequestAndProposal.getTerm().getPeriod().intValue() : 0;
+          String termUnit = this.loanRequestAndProposal.getTerm().getUnitOfTime() != null ? this.loanRequestAndProposal.getTerm().getUnitOfTime() : "";
+          if ((this.loanRequestAndProposal.getTerm().getPeriod() != null) && (termPeriod.intValue() != 999))
           {
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), localInteger + " " + formatPeriodUnit(this, str5), 0, false));
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), termPeriod + " " + formatPeriodUnit(this, termUnit), 0, false));
           }
-          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (localInteger.intValue() == 999))
+          else if ((this.loanRequestAndProposal.getTerm().getPeriod() == null) || (termPeriod.intValue() == 999))
           {
             this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_26), getString(R.string.product_app_annex_acceptance_activity_text_24), 0, false));
           }
-          Double localDouble1 = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
-          DecimalFormat localDecimalFormat = new DecimalFormat("0.00##");
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), localDecimalFormat.format(localDouble1).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(R.string.product_app_annex_acceptance_activity_text_36) : getString(R.string.product_app_annex_acceptance_activity_text_25)), 0, false));
-          Double localDouble2 = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), localDecimalFormat.format(localDouble2).replace(".", ",") + "% ", 0, false));
-          String str6 = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
-          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), str6, 0, false));
+          Double nks = this.loanRequestAndProposal.getNks() != null ? this.loanRequestAndProposal.getNks().getPercentage().doubleValue() : 0.0D;
+          DecimalFormat decimalFormat = new DecimalFormat("0.00##");
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_32), decimalFormat.format(nks).replace(".", ",") + "% " + (this.loanRequestAndProposal.getNks() != null ? FormatHelper.getPeriodLabel(this, this.loanRequestAndProposal.getNks().getUnitOfTime()) : "") + ", " + (!Boolean.TRUE.equals(this.loanRequestAndProposal.getHasVariableInterestRate()) ? getString(R.string.product_app_annex_acceptance_activity_text_36) : getString(R.string.product_app_annex_acceptance_activity_text_25)), 0, false));
+          Double eks = this.loanRequestAndProposal.getEks() != null ? this.loanRequestAndProposal.getEks().getPercentage().doubleValue() : 0.0D;
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_28), decimalFormat.format(eks).replace(".", ",") + "% ", 0, false));
+          String totalPayment = FormatHelper.formatAmount((Number)this.loanRequestAndProposal.getTotalPaymentAmount().getAmount()) + " " + this.loanRequestAndProposal.getTotalPaymentAmount().getCode();
+          this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_35), totalPayment, 0, false));
           if (this.loanRequestAndProposal.getAnnualFee() != null)
           {
             // The annual fee goes through String.valueOf and parseAmount before being formatted
             // with the same 0.00## pattern as the rates.
-            String str7 = localDecimalFormat.format(FormatHelper.parseAmount(String.valueOf(this.loanRequestAndProposal.getAnnualFee().getAmount()))).replace(".", ",") + " " + this.loanRequestAndProposal.getAnnualFee().getCode();
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_31), str7, 0, false));
+            String annualFee = decimalFormat.format(FormatHelper.parseAmount(String.valueOf(this.loanRequestAndProposal.getAnnualFee().getAmount()))).replace(".", ",") + " " + this.loanRequestAndProposal.getAnnualFee().getCode();
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_31), annualFee, 0, false));
           }
           if (this.loanRequestAndProposal.getOriginationFee() != null)
           {
-            Double localDouble3 = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
-            String str8 = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
-            CharSequence localCharSequence3 = FormatHelper.formatAmount((Number)localDouble3) + " " + str8;
-            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), localCharSequence3.toString(), 0, false));
+            Double originationFeeAmount = this.loanRequestAndProposal.getOriginationFee().getAmount() != null ? this.loanRequestAndProposal.getOriginationFee().getAmount().doubleValue() : 0.0D;
+            String feeCurrency = this.loanRequestAndProposal.getOriginationFee().getCode() != null ? this.loanRequestAndProposal.getOriginationFee().getCode() : emptyText;
+            CharSequence originationFee = FormatHelper.formatAmount((Number)originationFeeAmount) + " " + feeCurrency;
+            this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_30), originationFee.toString(), 0, false));
           }
         }
         this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_3), 2));
@@ -472,14 +472,14 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final void onResult(CommandResultTN paramCommandResultTN)
+  public final void onResult(CommandResultTN result)
   {
     // The accept call and the workitem load both end in the same confirmation dialog.
     showConfirmDialog();
   }
 
   @Override
-  public final void handleResult(TextTN paramTextTN)
+  public final void handleResult(TextTN amountText)
   {
     // Limit-change acceptance starts two amount-as-text requests, and each result lands here. The
     // first result builds the indicative offer and the second builds the modification annex. The
@@ -510,12 +510,12 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       this.isContractDocument = false;
       this.isOfferDocument = true;
     }
-    String str;
-    UploadFileTask localUploadFileTask;
-    UploadFileRequestTN localUploadFileRequestTN;
+    String document;
+    UploadFileTask uploadTask;
+    UploadFileRequestTN uploadRequest;
     if (this.isPreviewDocument)
     {
-      str = TelenorUtils.createIndicativeOffer(this, this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+      document = TelenorUtils.createIndicativeOffer(this, this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, amountText.getText());
       if ((this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString())) || (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())))
       {
         this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "IndicativeOfferCreditLimitRefinancing" : "IndicativeOfferCreditLimit") + ".pdf";
@@ -525,20 +525,20 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         {
           // Only a confirmed acceptance fills the upload metadata: repository, path, document
           // type, folder kind and context. A preview upload sends an empty request object.
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
           // Path is "<requestId>_<pdfName>". For example, request id "R1" with pdfName
           // "CashLoanAneksUgovor.pdf" gives "R1_CashLoanAneksUgovor.pdf".
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId("5085");
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId("5085");
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "IndicativeOfferCreditLimit" : "IndicativeOfferCreditLimitRefinancing", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "IndicativeOfferCreditLimit" : "IndicativeOfferCreditLimitRefinancing", uploadRequest);
       }
       else
       {
@@ -547,98 +547,98 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         this.pdfName = "OverdraftModificationIndikativnaPonuda.pdf";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId("5164");
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId("5164");
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", "OverdraftModificationIndikativnaPonuda", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", "OverdraftModificationIndikativnaPonuda", uploadRequest);
       }
     }
     else if (this.isContractDocument)
     {
-      str = TelenorUtils.createModificationAnnex(this, this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+      document = TelenorUtils.createModificationAnnex(this, this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, amountText.getText());
       if (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString()))
       {
         this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitRefinancingModificationAneksPovecanje" : "CreditLimitModificationAneksPovecanje") + ".pdf";
         // The document type id depends on both the annex type and the refinancing flag. The same
         // flag also picks pdfName, so the two stay in step.
-        String str1 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5147" : "5153";
+        String typeId = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5147" : "5153";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId(str1);
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId(typeId);
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitModificationAneksPovecanje" : "CreditLimitRefinancingModificationAneksPovecanje", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitModificationAneksPovecanje" : "CreditLimitRefinancingModificationAneksPovecanje", uploadRequest);
       }
       else if (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()))
       {
         this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitRefinancingModificationAneksSmanjenje" : "CreditLimitModificationAneksSmanjenje") + ".pdf";
-        String str1 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5145" : "5151";
+        String typeId = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5145" : "5151";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId(str1);
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId(typeId);
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitModificationAneksSmanjenje" : "CreditLimitRefinancingModificationAneksSmanjenje", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitModificationAneksSmanjenje" : "CreditLimitRefinancingModificationAneksSmanjenje", uploadRequest);
       }
       else if (this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()))
       {
         this.pdfName = "OverdraftModificationAneksPovecanje.pdf";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId("5163");
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId("5163");
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", "OverdraftModificationAneksPovecanje", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", "OverdraftModificationAneksPovecanje", uploadRequest);
       }
       else if (this.annexType.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString()))
       {
         this.pdfName = "OverdraftModificationAneksSmanjenje.pdf";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId("5161");
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId("5161");
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", "OverdraftModificationAneksSmanjenje", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", "OverdraftModificationAneksSmanjenje", uploadRequest);
       }
       else
       {
@@ -647,45 +647,45 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     }
     else if (this.isOfferDocument)
     {
-      String str1 = TelenorUtils.createAnnexContract(this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+      String annexContract = TelenorUtils.createAnnexContract(this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, amountText.getText());
       if ((this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_PROPOSAL.toString())) || (this.annexType.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_REQUEST.toString())))
       {
         this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitRefinancingAneksUgovor" : "CreditLimitAneksUgovor") + ".pdf";
-        String str2 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5148" : "5154";
+        String typeId = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5148" : "5154";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId(str2);
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId(typeId);
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str1, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitAneksUgovor" : "CreditLimitRefinancingAneksUgovor", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(annexContract, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CreditLimitAneksUgovor" : "CreditLimitRefinancingAneksUgovor", uploadRequest);
       }
       else if ((this.annexType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_PROPOSAL.toString())) || (this.annexType.equalsIgnoreCase(ProductApplicationType.CASH_LOAN_REQUEST.toString())))
       {
-        str = TelenorUtils.createCashLoanAnnexContract(this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, paramTextTN.getText());
+        document = TelenorUtils.createCashLoanAnnexContract(this.productApp, this.requestAndProposal, this.productDetails, this.productInfo, this.loanRequestAndProposal, this.modificationRequest, this.calculatedInstallment, amountText.getText());
         this.pdfName = ((this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "CashLoanRefinancingAneksUgovor" : "CashLoanAneksUgovor") + ".pdf";
-        String str2 = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5142" : "5140";
+        String typeId = (this.requestAndProposal.getRefinancing() != null) && (this.requestAndProposal.getRefinancing().booleanValue()) ? "5142" : "5140";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId(str2);
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId(typeId);
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
-        localUploadFileTask = new UploadFileTask().setUploadData(str, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CashLoanAneksUgovor" : "CashLoanRefinancingAneksUgovor", localUploadFileRequestTN);
+        uploadTask = new UploadFileTask().setUploadData(document, "pdf", (this.requestAndProposal.getRefinancing() == null) || (!this.requestAndProposal.getRefinancing().booleanValue()) ? "CashLoanAneksUgovor" : "CashLoanRefinancingAneksUgovor", uploadRequest);
       }
       else
       {
@@ -694,20 +694,20 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         this.pdfName = "OverDraftAneksUgovor.pdf";
         if (this.isDocumentRequested)
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
-          localUploadFileRequestTN.setRepositoryId(this.productApp.getRequestId());
-          localUploadFileRequestTN.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
-          localUploadFileRequestTN.setTypeId("5166");
-          localUploadFileRequestTN.setFolderKind("credit-individual");
-          localUploadFileRequestTN.setUploadContextName(this.productApp.getRequestId());
+          uploadRequest = new UploadFileRequestTN();
+          uploadRequest.setRepositoryId(this.productApp.getRequestId());
+          uploadRequest.setPath(this.productApp.getRequestId() + "_" + this.pdfName);
+          uploadRequest.setTypeId("5166");
+          uploadRequest.setFolderKind("credit-individual");
+          uploadRequest.setUploadContextName(this.productApp.getRequestId());
         }
         else
         {
-          localUploadFileRequestTN = new UploadFileRequestTN();
+          uploadRequest = new UploadFileRequestTN();
         }
         // The overdraft offer branch starts its upload itself and returns, instead of falling
         // through to the shared execute below.
-        new UploadFileTask().setUploadData(str1, "pdf", "OverDraftAneksUgovor", localUploadFileRequestTN).execute(getSupportFragmentManager());
+        new UploadFileTask().setUploadData(annexContract, "pdf", "OverDraftAneksUgovor", uploadRequest).execute(getSupportFragmentManager());
         return;
       }
     }
@@ -715,21 +715,21 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     {
       return;
     }
-    // Every branch that falls through to here has set localUploadFileTask. The branches that do
+    // Every branch that falls through to here has set uploadTask. The branches that do
     // not set it return early, and so do annex types no branch recognises, which then upload
     // nothing.
-    localUploadFileTask.execute(getSupportFragmentManager());
+    uploadTask.execute(getSupportFragmentManager());
   }
 
   @Override
-  public final void onResult3(String paramString)
+  public final void onResult3(String fileData)
   {
     // Uploads started by tapping a list row (isDocumentRequested false) only preview the file. The
     // returned value is handed to the download fragment under the pdfName chosen in handleResult,
     // and the acceptance chain does not advance.
     if (!this.isDocumentRequested)
     {
-      new FileDownloadFragment().setFileData(this.pdfName, paramString).show(getSupportFragmentManager(), "GenericTNExecutor");
+      new FileDownloadFragment().setFileData(this.pdfName, fileData).show(getSupportFragmentManager(), "GenericTNExecutor");
       return;
     }
     // For a limit change, the request is accepted only after both uploads have finished, when
@@ -758,17 +758,17 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final void onResult20(CommandResultTN paramCommandResultTN)
+  public final void onResult20(CommandResultTN result)
   {
     showConfirmDialog();
   }
 
   @Override
-  public final boolean handleError(ClientException paramClientException)
+  public final boolean handleError(ClientException error)
   {
     // Server errors are shown here and consumed by returning true. Any other error returns false,
     // which leaves it to the default handling.
-    if (ErrorCodes.isServerError(paramClientException.getErrorCode()))
+    if (ErrorCodes.isServerError(error.getErrorCode()))
     {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
       return true;
@@ -777,24 +777,24 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final void onChoice(int paramInt)
+  public final void onChoice(int choice)
   {
     // Choice 1 is the id that showConfirmDialog passes. Any other choice goes to the base class.
-    if (paramInt != 1)
+    if (choice != 1)
     {
-      super.onChoice(paramInt);
+      super.onChoice(choice);
       return;
     }
-    Intent localIntent = new Intent(this, ProductApplicationStatusActivity.class);
+    Intent intent = new Intent(this, ProductApplicationStatusActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP, so an existing status screen is reused and the screens above it are
     // closed. This screen also finishes itself.
-    localIntent.addFlags(67108864);
-    startActivity(localIntent);
+    intent.addFlags(67108864);
+    startActivity(intent);
     finish();
   }
 
   @Override
-  public final boolean onError7(ClientException paramClientException)
+  public final boolean onError7(ClientException error)
   {
     // Never handles the error itself, always leaving it to the default handling.
     return false;
@@ -807,17 +807,17 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.cancel_button_3:
       // Rejecting the annex is handed to the cancel-request screen, which receives the application
       // and the annexreject flag.
-      Intent localIntent = new Intent(this, ProductAppCancelRequestActivity.class);
-      localIntent.putExtra("annexreject", true);
-      localIntent.putExtra("productapp", this.productApp);
-      startActivity(localIntent);
+      Intent intent = new Intent(this, ProductAppCancelRequestActivity.class);
+      intent.putExtra("annexreject", true);
+      intent.putExtra("productapp", this.productApp);
+      startActivity(intent);
       return;
     case R.id.confirm_button_2:
       // The confirm button does nothing further until the switch is checked, and shows a dialog
@@ -835,12 +835,12 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Any row tap counts as a preview, so the resulting upload is followed by a download rather
     // than by acceptance.
     this.isDocumentRequested = false;
-    ProductAppAnnexTask localProductAppAnnexTask = (ProductAppAnnexTask)this.annexAdapter.getItemAt(paramInt);
+    ProductAppAnnexTask task = (ProductAppAnnexTask)this.annexAdapter.getItemAt(position);
     // From API 23, write-storage permission must be granted before a document opens. When it is
     // missing, the tap only requests it, and the user has to tap the row again after granting.
     if (Build.VERSION.SDK_INT >= 23)
@@ -850,26 +850,26 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
         return;
       }
-      openAnnexItem(localProductAppAnnexTask);
+      openAnnexItem(task);
       return;
     }
-    openAnnexItem(localProductAppAnnexTask);
+    openAnnexItem(task);
   }
 
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    this.grantResults = paramArrayOfInt;
+    this.grantResults = grantResults;
     // an interrupted request delivers empty arrays
-    if (paramArrayOfString.length == 0 || paramArrayOfInt.length == 0) {
+    if (permissions.length == 0 || grantResults.length == 0) {
       return;
     }
     // When the system would show a rationale, the denial dialog waits for onResume. Otherwise a
     // denial is reported here at once. Only one permission is requested, so only index 0 is read.
-    if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(paramArrayOfString[0]) : true)
+    if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(permissions[0]) : true)
     {
       this.permissionRationaleShown = false;
-      if (paramArrayOfInt[0] == -1)
+      if (grantResults[0] == -1)
       {
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
       }
