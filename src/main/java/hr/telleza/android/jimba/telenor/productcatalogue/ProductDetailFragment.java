@@ -1562,10 +1562,10 @@ public final class ProductDetailFragment extends TelenorFragment
 
             }
             case 3: {
-            	final Intent intent2 = new Intent(
+            	final Intent intent = new Intent(
                         getActivity(), CurrentAccountOpeningActivity.class)
                                 .putExtra("EXTRA_CA_OPENING", true);
-            	startActivityForResult(intent2, 0x4);
+            	startActivityForResult(intent, 0x4);
             	break;
             }
             case 6: {

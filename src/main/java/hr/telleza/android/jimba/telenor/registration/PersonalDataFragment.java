@@ -499,7 +499,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 	}
 
 	@Override
-	public final void onMsisdnValidated(String arg0) 
+	public final void onMsisdnValidated(String msisdn) 
 	{
 		RegistrationData rd;
 		PersonalizeValidateMsisdnFragment pvmf;
@@ -507,7 +507,7 @@ MsisdnResultHandler, ValidateLoginErrorHandler, ValidateLoginResultHandler
 		rd = getRegistrationData();
 		// Stores the validated MSISDN before opening the MSISDN validation screen with the same
 		// registration data.
-		rd.setMsisdn(arg0);
+		rd.setMsisdn(msisdn);
 
 		pvmf = new PersonalizeValidateMsisdnFragment();
 		pvmf.setRegistrationData(rd);

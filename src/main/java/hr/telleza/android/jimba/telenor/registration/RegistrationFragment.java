@@ -174,7 +174,7 @@ LoaderCallback, ErrorHandler, ResultHandler, RegisterUserResultHandler, ServiceA
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0)
+	public final void afterTextChanged(Editable s)
 	{
 		updateContinueButton();
 	}

@@ -488,9 +488,9 @@ public final class SavingCalculatorFragment extends TelenorFragment
   public void onReplacementRequested(int buttonId) {
     switch (buttonId) {
       case 1:
-        final Intent intent1 = new Intent(getActivity(), WelcomeActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        final Intent welcomeIntent = new Intent(getActivity(), WelcomeActivity.class);
+        welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(welcomeIntent);
         break;
       case 3:
         final Intent intent = new Intent(getActivity(),

@@ -210,8 +210,8 @@ public final class IdentificationDataFragment extends ShipToOrderBaseFragment
                         startActivityForResult(intent, 1);
                     }
                 } else {
-                    Intent intent2 = new Intent(getActivity(), TakeDocumentPhotosActivity.class);
-                    startActivityForResult(intent2, 1);
+                    Intent intent = new Intent(getActivity(), TakeDocumentPhotosActivity.class);
+                    startActivityForResult(intent, 1);
                 }
                 break;
             case R.id.next:

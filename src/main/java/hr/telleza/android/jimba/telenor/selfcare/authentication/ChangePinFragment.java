@@ -100,9 +100,9 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
                 return;
             }
             // Any other token error shows its message inside the invalid-credentials text.
-            final String str2 = getString(R.string.popup_message_invalid_credentials_description,
+            final String errorMessage = getString(R.string.popup_message_invalid_credentials_description,
                     new Object[]{localCommunicationException.getMessage()});
-            MessageDialog.show(getFragmentManager(), getString(R.string.common_error), str2);
+            MessageDialog.show(getFragmentManager(), getString(R.string.common_error), errorMessage);
             return;
         }
         // The session from the result replaces the current one before the success dialog is shown.

@@ -438,17 +438,17 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         PartyPostalAddressTN postalLegalAddress = individual.getPostalLegalAddress();
 
         if (postalLegalAddress != null) {
-            String str1 = StringUtils.trimOrEmpty(postalLegalAddress.getStreet(), true);
+            String street = StringUtils.trimOrEmpty(postalLegalAddress.getStreet(), true);
 
             // Example: street "Main", number "5", locality "Town" gives "Main 5, Town". The comma
             // is added only when the street is not empty.
             StringBuilder addressBuilder = new StringBuilder()
-                    .append(str1)
+                    .append(street)
                     .append(' ')
                     .append(StringUtils.trimOrEmpty(postalLegalAddress.getStreetNumber(), true))
                     ;
 
-            if (str1.length() > 0) {
+            if (street.length() > 0) {
                 addressBuilder.append(',')
                         .append(' ');
             }

@@ -129,7 +129,7 @@ public class ArchivedInboxFragment extends AbstractVirtualInboxFragment
   }
 
   @Override
-  public void onNothingSelected(AdapterView p1) {
+  public void onNothingSelected(AdapterView parent) {
   }
 
   @Override

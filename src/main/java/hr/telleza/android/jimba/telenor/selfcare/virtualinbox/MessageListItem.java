@@ -49,7 +49,7 @@ final class MessageListItem extends InflatingItem implements View.OnClickListene
      * through the owning fragment.
      */
     @Override
-    public final void onClick(View arg0)
+    public final void onClick(View v)
     {
         fragment.archiveCorrespondence(message);
     }

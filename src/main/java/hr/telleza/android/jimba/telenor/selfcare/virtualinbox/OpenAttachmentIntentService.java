@@ -97,7 +97,7 @@ public class OpenAttachmentIntentService extends IntentService {
             grantUriPermission(authority, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intentForOpenAttachment.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            PendingIntent intent1 = PendingIntent.getActivity(this, 0, intentForOpenAttachment, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentForOpenAttachment, 0);
 
 
             Notification.Builder builder = new Notification.Builder(OpenAttachmentIntentService.this)
@@ -106,7 +106,7 @@ public class OpenAttachmentIntentService extends IntentService {
                     .setSmallIcon(notificationIcon)
                     .setChannelId("some_channel_id")
                     .setAutoCancel(true)
-                    .setContentIntent(intent1);
+                    .setContentIntent(pendingIntent);
             notification = builder.build();
             // A fixed id, so each new attachment replaces the previous notification.
             notificationManager.notify(1, notification);
