@@ -81,7 +81,7 @@ public class ActivateApplicationActivity extends TelenorPreloginActivity impleme
         data.putExtra("campaign", campaignOffer);
         data.putExtra("logged_in", loggedIn);
         // -1 is Activity.RESULT_OK; the caller receives the selected campaign and the login flag.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 

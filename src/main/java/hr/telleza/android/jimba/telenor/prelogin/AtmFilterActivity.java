@@ -58,7 +58,7 @@ public class AtmFilterActivity extends TelenorPreloginActivity implements View.O
          this.filter.setOtherEnabled(this.otherCheckBox.isChecked());
          intent = new Intent();
          intent.putExtra("currentFilter", this.filter);
-         this.setResult(-1, intent);
+         this.setResult(RESULT_OK, intent);
          this.finish();
       default:
       }

@@ -16,6 +16,6 @@ class AccountsButtonListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        fragment.startActivity(new Intent(fragment.getActivity(), MyAccountsActivity.class).putExtra("refresh_accounts", true).addFlags(67108864));
+        fragment.startActivity(new Intent(fragment.getActivity(), MyAccountsActivity.class).putExtra("refresh_accounts", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

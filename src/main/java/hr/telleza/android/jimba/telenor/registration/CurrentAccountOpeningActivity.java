@@ -77,7 +77,7 @@ public class CurrentAccountOpeningActivity extends TelenorPreloginActivity
     @Override
     public final void onRegistrationDataReceived(RegistrationData data) {
         TelenorUtils.getTelenorApp(this).setAccountOpening(data);
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.optionsGroup.setVisibility(View.GONE);
 
         FragmentManager manager = this.getSupportFragmentManager();

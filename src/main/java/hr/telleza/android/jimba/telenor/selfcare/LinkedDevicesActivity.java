@@ -155,7 +155,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
         // leads to the welcome screen, and finishing keeps the user from returning to this list.
         if (chosenDevice != null && currentDeviceId != null && currentDeviceId.equals(
                 chosenDevice.getUserDeviceId())) {
-            startActivity((new Intent(this, WelcomeActivity.class)).addFlags(0x4000000));
+            startActivity((new Intent(this, WelcomeActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
             return;
         }
@@ -336,7 +336,7 @@ public class LinkedDevicesActivity extends TelenorMenuActivity implements TextVa
     public final void onUserDeviceDeleted() {
         if (chosenDevice != null && currentDeviceId != null && currentDeviceId.equals(
                 chosenDevice.getUserDeviceId())) {
-            startActivity((new Intent(this, WelcomeActivity.class)).addFlags(0x4000000));
+            startActivity((new Intent(this, WelcomeActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
             return;
         }

@@ -505,7 +505,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         // entry is -1 (PackageManager.PERMISSION_DENIED), and then the flag is cleared.
         if (awaitingPermission) {
             for (int result : permissionResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     MessageDialog.show(getFragmentManager(), getString(R.string.label_dialog_permission_title),
                             getString(R.string.label_dialog_permission_storage),
                             getString(R.string.label_dialog_permission_ok), 0,
@@ -531,7 +531,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
         if ((Build.VERSION.SDK_INT < 23) || !shouldShowRequestPermissionRationale(permissions[0])) {
             awaitingPermission = false;
 
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(getFragmentManager(), getString(R.string.label_dialog_permission_title),
                         getString(R.string.label_dialog_permission_storage_denied),
                         getString(R.string.label_dialog_permission_ok), 0,
@@ -548,7 +548,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
 
         // -1 is Activity.RESULT_OK. The returned intent and the cursor must be non-null, and the
         // cursor is left on its first row for the runnable.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = new String[1];
             filePathColumn[0] = MediaStore.Images.Media.DATA;

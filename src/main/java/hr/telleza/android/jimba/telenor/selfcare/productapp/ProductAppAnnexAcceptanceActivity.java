@@ -258,7 +258,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
         || (this.annexType.equals(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()));
     this.annexAdapter = new ItemAdapter(this);
     String detailsHeader = getString(R.string.product_app_annex_acceptance_activity_text_10);
-    SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0);
+    SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
     getString(R.string.product_app_annex_acceptance_activity_text_5);
     if (this.productApp != null)
     {
@@ -267,7 +267,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       {
         // The switch is shown only for limit changes, and onClick refuses to confirm a limit
         // change until it is checked.
-        this.switchLayout.setVisibility(0);
+        this.switchLayout.setVisibility(View.VISIBLE);
         this.infoText.setText(R.string.product_app_annex_acceptance_activity_text_5);
         this.annexAdapter.addItem(new ProductAppAnnexTask(this, getString(R.string.product_app_annex_acceptance_activity_text_3), 2));
         this.annexAdapter.addItem(new ProductAppAnnexTask(this, "", getString(R.string.product_app_annex_acceptance_activity_text_4), 1, true));
@@ -275,7 +275,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
       }
       else
       {
-        this.switchLayout.setVisibility(8);
+        this.switchLayout.setVisibility(View.GONE);
         String emptyText = "";
         if ((applicationType.equals(ProductApplicationType.OVERDRAFT_PROPOSAL.toString())) || (applicationType.equals(ProductApplicationType.OVERDRAFT_REQUEST.toString())))
         {
@@ -788,7 +788,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     Intent intent = new Intent(this, ProductApplicationStatusActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP, so an existing status screen is reused and the screens above it are
     // closed. This screen also finishes itself.
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
     finish();
   }

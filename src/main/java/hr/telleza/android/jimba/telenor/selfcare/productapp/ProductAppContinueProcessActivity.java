@@ -320,7 +320,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
         // their own rows. Any other type leaves the list empty.
         String type = this.productApp.getCustomerId();
         boolean editable = false;
-        SharedPreferences prefs = this.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences prefs = this.getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         ProductAppModificationItem modificationItem;
         if (!type.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_INCREASE.toString()) && !type.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_INCREASE.toString())) {
             if (!type.equalsIgnoreCase(ProductApplicationType.CREDIT_LIMIT_DECREASE.toString()) && !type.equalsIgnoreCase(ProductApplicationType.OVERDRAFT_DECREASE.toString())) {
@@ -803,7 +803,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             Intent intent = new Intent(this, ProductApplicationStatusActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing status screen on the back
             // stack is reused, and the screens above it are closed.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.finish();
         }
@@ -1016,7 +1016,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     public final void onChoice(int choice) {
         if (choice == 1) {
             Intent intent = new Intent(this, ProductApplicationStatusActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.finish();
         }

@@ -67,7 +67,7 @@ public abstract class AbstractVirtualInboxFragment extends TelenorFragment imple
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Only request code 3 with RESULT_OK (-1) is handled. That request is started from the
       // options menu.
-      if(resultCode == -1 && requestCode == 3) {
+      if(resultCode == Activity.RESULT_OK && requestCode == 3) {
          InboxSearchListener listener = (InboxSearchListener)TelenorUtils.findFragmentOfType(null, this, InboxSearchListener.class);
          if(listener != null) {
             int page = 1;

@@ -41,9 +41,9 @@ final class CustomerCaseViewHolder implements ItemViewHolder {
     CustomerCaseListItem listItem = (CustomerCaseListItem)item;
     // All three views start INVISIBLE (4), which keeps their space in the layout. Only the status
     // icon is made visible again below.
-    this.bottomView.setVisibility(4);
-    this.dividerView.setVisibility(4);
-    this.statusIcon.setVisibility(4);
+    this.bottomView.setVisibility(View.INVISIBLE);
+    this.dividerView.setVisibility(View.INVISIBLE);
+    this.statusIcon.setVisibility(View.INVISIBLE);
     CustomerCaseTN customerCase = listItem.customerCase;
     this.titleText.setText(FormatHelper.formatDateTime(customerCase.getRegistrationDate()));
     int iconVisibility;
