@@ -41,7 +41,7 @@ public class EditStandingOrderActivity extends TelenorMenuActivity
         // so adding here too would stack a second copy.
         if(savedInstanceState == null)
         {
-            Fragment fr = new NewStandingOrderFragment3();
+            Fragment fr = new NewRsdStandingOrderFragment();
             Bundle args = new Bundle();
             args.putBoolean("editStandingOrder", true);
             // The order arrives unchanged under "standingOrder". getExtras() is dereferenced

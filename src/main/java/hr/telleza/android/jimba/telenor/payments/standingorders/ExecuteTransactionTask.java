@@ -12,9 +12,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransferD
 final class ExecuteTransactionTask implements Runnable {
 
     final Parcelable transaction;
-    final NewStandingOrderFragment3 owner;
+    final NewRsdStandingOrderFragment owner;
     
-    ExecuteTransactionTask(NewStandingOrderFragment3 fragment, Parcelable t){
+    ExecuteTransactionTask(NewRsdStandingOrderFragment fragment, Parcelable t){
         owner = fragment;
         transaction = t;
     }

@@ -6,9 +6,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 final class FromAccountPageListener implements ViewPager.OnPageChangeListener {
 
-    final NewStandingOrderFragment4 fragment;
+    final NewForeignCurrencyStandingOrderFragment fragment;
 
-    FromAccountPageListener(final NewStandingOrderFragment4 fragment) {
+    FromAccountPageListener(final NewForeignCurrencyStandingOrderFragment fragment) {
         this.fragment = fragment;
     } 
 

@@ -10,9 +10,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  */
 final class FromPageChangeListener implements ViewPager.OnPageChangeListener{
     
-    final NewStandingOrderFragment2 owner;
+    final NewCurrencyConversionStandingOrderFragment owner;
     
-    FromPageChangeListener(NewStandingOrderFragment2 fragment){
+    FromPageChangeListener(NewCurrencyConversionStandingOrderFragment fragment){
         owner = fragment;
     }
 

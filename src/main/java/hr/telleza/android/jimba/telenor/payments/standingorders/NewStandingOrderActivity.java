@@ -43,17 +43,17 @@ public class NewStandingOrderActivity extends TelenorMenuActivity
         
         for (Fragment frag : fragments)
         {
-            if (frag instanceof NewStandingOrderFragment2)
+            if (frag instanceof NewCurrencyConversionStandingOrderFragment)
             {
-                ((NewStandingOrderFragment2)frag).clearError();
+                ((NewCurrencyConversionStandingOrderFragment)frag).clearError();
             } 
-            else if (frag instanceof NewStandingOrderFragment3)
+            else if (frag instanceof NewRsdStandingOrderFragment)
             {
-                ((NewStandingOrderFragment3)frag).clearFieldError();
+                ((NewRsdStandingOrderFragment)frag).clearFieldError();
             } 
-            else if (frag instanceof NewStandingOrderFragment4)
+            else if (frag instanceof NewForeignCurrencyStandingOrderFragment)
             {
-                ((NewStandingOrderFragment4)frag).clearError();
+                ((NewForeignCurrencyStandingOrderFragment)frag).clearError();
             }
         }
     }
@@ -78,19 +78,19 @@ public class NewStandingOrderActivity extends TelenorMenuActivity
                 Bundle b1 = new Bundle();
                 // True only for tag 1, so tag 0 gets false.
                 b1.putBoolean(".FOREIGN_AMOUNT", bundle.getInt("STANDING_ORDER_TAG") == 1);
-                fragment = new NewStandingOrderFragment3();
+                fragment = new NewRsdStandingOrderFragment();
                 fragment.setArguments(b1);
                 break;
             }
             
             case 3:
                 tag = CURRENCY_CONVERION;
-                fragment = new NewStandingOrderFragment2();
+                fragment = new NewCurrencyConversionStandingOrderFragment();
                 break;
                 
             case 4:
                 tag = CURRENCY_CONVERION;
-                fragment = new NewStandingOrderFragment4();
+                fragment = new NewForeignCurrencyStandingOrderFragment();
                 break;
         }
         

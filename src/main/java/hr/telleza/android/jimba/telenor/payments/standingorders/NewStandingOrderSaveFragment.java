@@ -29,7 +29,7 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
     private Switch toggleSwitch;
 
     /**
-     * Fixed at 4 for this screen. The entry form, NewStandingOrderFragment4, returns -1.
+     * Fixed at 4 for this screen. The entry form, NewForeignCurrencyStandingOrderFragment, returns -1.
      */
     @Override
     public final int getStepCount() {
@@ -98,7 +98,7 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
         int vID = target.getId();
         switch (vID) {
             case R.id.button_save:
-                // Read under the same key NewStandingOrderFragment4 uses when it starts the save
+                // Read under the same key NewForeignCurrencyStandingOrderFragment uses when it starts the save
                 // activity.
                 StandingOrder order = (StandingOrder) getArguments().getParcelable(".EXTRA_STANDING_ORDER");
 

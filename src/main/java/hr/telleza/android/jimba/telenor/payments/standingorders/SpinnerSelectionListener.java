@@ -9,9 +9,9 @@ import android.widget.AdapterView;
  */
 final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener{
     
-    final NewStandingOrderFragment3 owner;
+    final NewRsdStandingOrderFragment owner;
     
-    SpinnerSelectionListener(NewStandingOrderFragment3 fragment){
+    SpinnerSelectionListener(NewRsdStandingOrderFragment fragment){
         owner = fragment;
     }
 

@@ -6,9 +6,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 
 final class ToAccountPageListener implements ViewPager.OnPageChangeListener {
 	
-	final NewStandingOrderFragment4 fragment;
+	final NewForeignCurrencyStandingOrderFragment fragment;
 
-	ToAccountPageListener(final NewStandingOrderFragment4 fragment) {
+	ToAccountPageListener(final NewForeignCurrencyStandingOrderFragment fragment) {
 		this.fragment = fragment;
 	}
 	

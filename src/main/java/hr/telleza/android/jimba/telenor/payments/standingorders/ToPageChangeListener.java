@@ -10,9 +10,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
  */
 final class ToPageChangeListener implements ViewPager.OnPageChangeListener{
     
-    final NewStandingOrderFragment2 owner;
+    final NewCurrencyConversionStandingOrderFragment owner;
     
-    ToPageChangeListener(NewStandingOrderFragment2 fragment){
+    ToPageChangeListener(NewCurrencyConversionStandingOrderFragment fragment){
         owner = fragment;
     }
 

@@ -53,7 +53,7 @@ public class NewStandingOrderJobTest {
         end.add(Calendar.YEAR, 1);
         String startDay = day(start);
         String endDay = day(end);
-        // As NewStandingOrderFragment2 builds it.
+        // As NewCurrencyConversionStandingOrderFragment builds it.
         CustomerOrderCreditTransferTN transfer = new CustomerOrderCreditTransferTN();
         // the payee (the customer's own account) and the description, which the details show
         transfer.setCreditor(new CreditorTN(UserSession.requireSession().getProfile().getFullName(), null, null, null));

@@ -63,7 +63,7 @@ import java.util.List;
  * pagers, then amount, currency, frequency, dates and description. When all checks pass, the order
  * is built and passed to NewStandingOrderSaveActivity.
  */
-public final class NewStandingOrderFragment4 extends StandingOrderBaseFragment implements
+public final class NewForeignCurrencyStandingOrderFragment extends StandingOrderBaseFragment implements
         View.OnClickListener, AdapterView.OnItemSelectedListener, Validator.ValidationListener,
         DateEditPickerListener {
 

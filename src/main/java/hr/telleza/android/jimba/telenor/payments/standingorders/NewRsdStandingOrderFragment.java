@@ -88,7 +88,7 @@ import org.jraf.android.backport.switchwidget.Switch;
  * transaction or payment-order extra, or from a template, beneficiary or transaction picked in
  * TemplatesActivity, and it builds and submits a StandingOrder after validation.
  */
-public final class NewStandingOrderFragment3 extends StandingOrderBaseFragment implements View.OnClickListener,
+public final class NewRsdStandingOrderFragment extends StandingOrderBaseFragment implements View.OnClickListener,
 		View.OnFocusChangeListener, AdapterView.OnItemClickListener,
 		AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener,
 		com.mobsandgeeks.saripaar.Validator.ValidationListener, DateEditPickerListener, DraftResultHandler, PersonalBeneficiariesResultHandler,

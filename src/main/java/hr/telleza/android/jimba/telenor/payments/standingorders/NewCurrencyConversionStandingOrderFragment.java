@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Creates new standing order from 2 accounts.
  */
-public final class NewStandingOrderFragment2 extends StandingOrderBaseFragment implements
+public final class NewCurrencyConversionStandingOrderFragment extends StandingOrderBaseFragment implements
 		View.OnClickListener, AdapterView.OnItemSelectedListener, RadioGroup.OnCheckedChangeListener, Validator.ValidationListener,
 		DateEditPickerListener {
 
