@@ -20,9 +20,9 @@ final class StandingOrderViewHolder implements ItemViewHolder {
     private TextView statusView;
     private TextView detailsView;
 
-	final StandingOrderItem2 item;
+	final StandingOrderRowItem item;
 
-	StandingOrderViewHolder(StandingOrderItem2 item) {
+	StandingOrderViewHolder(StandingOrderRowItem item) {
 		this.item = item;
 	}
 
@@ -43,7 +43,7 @@ final class StandingOrderViewHolder implements ItemViewHolder {
      */
     @Override
     public final void bindItem(InflatingItem inflatingItem) {
-    	StandingOrderItem2 standingOrder = (StandingOrderItem2) inflatingItem;
+    	StandingOrderRowItem standingOrder = (StandingOrderRowItem) inflatingItem;
         double amount = standingOrder.details.getAmountAmount();
         
         // A non-null icon must be a Bitmap, or the cast throws ClassCastException. Null falls back

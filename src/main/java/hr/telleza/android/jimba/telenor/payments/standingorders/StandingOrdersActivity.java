@@ -104,7 +104,7 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
         {
             // Each logo is decoded and scaled when the list is built, once per order on every
             // reload.
-            adapter.addItem(new StandingOrderItem2(this, TelenorUtils.loadScaledBitmap(details.getBeneficiaryLogo(), 150), details));
+            adapter.addItem(new StandingOrderRowItem(this, TelenorUtils.loadScaledBitmap(details.getBeneficiaryLogo(), 150), details));
         }
         
         // Each reload installs a fresh adapter instead of updating the old one.
@@ -175,8 +175,8 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
     {
-        // Items are always StandingOrderItem2, because onResult adds only that type.
-        StandingOrderItem2 item = (StandingOrderItem2)arg0.getItemAtPosition(index);
+        // Items are always StandingOrderRowItem, because onResult adds only that type.
+        StandingOrderRowItem item = (StandingOrderRowItem)arg0.getItemAtPosition(index);
         StandingOrderDetailsTN details = item.details;
         
         Intent intent = new Intent(this, StandingOrdersDetailsActivity.class).putExtra("standingOrder", details);

@@ -37,7 +37,7 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.StandingOrderDetailsTN;
 
 /**
- * Detail screen for one standing order, built as a list of rows. The last StandingOrderItem3
+ * Detail screen for one standing order, built as a list of rows. The last StandingOrderDetailItem
  * argument is the row's action status, read in onItemClick: 0 opens the debtor account, 2 lists
  * its transactions, 3 asks to skip the next payment, 4 asks to delete. Rows with -1 do nothing
  * when clicked.
@@ -98,7 +98,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                 subtitle = null;
                 value = standingOrder.getNickname();
                 value2 = null;                
-        adapter.addItem(new StandingOrderItem3(this, title, subtitle, value, value2, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, subtitle, value, value2, -1, -1));
         // Iznos
                 double money = standingOrder.getAmountAmount();
                 // An amount of exactly 0.0 means no fixed amount. The amount row and the "valid
@@ -109,7 +109,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                     subtitle = null;
                     value = FormatHelper.formatAmount(standingOrder.getAmountAmount(), false).toString();
                     value2 = standingOrder.getAmountCode();                    
-                    adapter.addItem(new StandingOrderItem3(this, title, subtitle, value, value2, -1, -1));
+                    adapter.addItem(new StandingOrderDetailItem(this, title, subtitle, value, value2, -1, -1));
                 }
                 title = getString(R.string.sto_text_dynamics);
                 subtitle = money == 0.0 ? "" : getString(R.string.sto_text_next_payment);                
@@ -117,7 +117,7 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                 // non-null, but only when the amount is not 0.0.
                 value = FormatHelper.formatBelgradeDate(standingOrder.getNextPaymentDate());  
                 value2 = money == 0.0 ? "" : FormatHelper.formatBelgradeDate(standingOrder.getFirstPaymentDate());                  
-                adapter.addItem(new StandingOrderItem3(this, title, subtitle, value, value2, -1, -1));                
+                adapter.addItem(new StandingOrderDetailItem(this, title, subtitle, value, value2, -1, -1));                
         
         // Status / motiv
                 title = getString(R.string.sto_text_payment_position);
@@ -137,62 +137,62 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                         value = getString(R.string.sto_text_group6);
                         break;
                 }                 
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));  
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));  
         
         // Nalogodavac
                 title = getString(R.string.paymens_text_payer);
                 value = standingOrder.getDebtorName();
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
                 
         // Adresa nalogodavca 
                 title = getString(R.string.paymens_text_address);
                 // A null address gives an empty row. A null city still keeps the separator:
                 // address "Main 1" with no city shows "Main 1, ".
                 value = standingOrder.getDebtorAddress() != null ? standingOrder.getDebtorAddress() + ", " + (standingOrder.getDebtorCity() != null ? standingOrder.getDebtorCity() : "") : "";                                      
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
                 
         // Računi nalogodavca
                 title = getString(R.string.sto_text_debtor_account);
                 value = standingOrder.getDebtorAccountNumber();                
         // Status 0 makes this row open the debtor account's details.
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, R.drawable.ic_details, 0)); 
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, R.drawable.ic_details, 0)); 
         
         // Primalac plaćanja
                 title = getString(R.string.payments_text_receiver);
                 value = standingOrder.getCreditorName();
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
                 
         // Adresa primaoca plaćanja
                 title = getString(R.string.payments_text_address_of_receiver);
                 value = FormatHelper.joinAddress(standingOrder.getCreditorAddress(), null, standingOrder.getCreditorCity());
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
                 
         // Računi primaoca plaćanja
                 title = getString(R.string.reciver_text_account);
                 value = standingOrder.getCreditorAccountNumber();                
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1)); 
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1)); 
         
         // Group 1 orders show no reference model, reference or purpose code rows.
         if (group != 1) {
             // Referenca modela
                     title = getString(R.string.payments_text_inner_refernece_model);
                     value = standingOrder.getCreditorReferenceModel();                
-            adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+            adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
             
             // Poziv na broj
                     title = getString(R.string.sto_text_kvalifikator);
                     value = standingOrder.getCreditorReference();                
-            adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+            adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
             
             // Šifra namene
                     title = getString(R.string.sto_text_naplate_jfi);
                     value = standingOrder.getPurposeCode();                
-            adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+            adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
         }
         // Opis plaćanja
                 title = getString(R.string.reciver_text_ispay_description);
                 value = standingOrder.getPaymentDescription();                
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
 
         // Interval izvršenja
                 int period = standingOrder.getFrequencyPeriod();
@@ -215,32 +215,32 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
                     value = getString(R.string.sto_text_freq_1);
                 }
                 title = getString(R.string.sto_text_periodic);
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
         
         // Period do
                 if (money != 0.0) {
                     title = getString(R.string.payment_text_valid_to);
                     value = FormatHelper.formatBelgradeDate(standingOrder.getEndDate());                    
-                    adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));                
+                    adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));                
                 }
                 
         // Usluge
                 title = getString(R.string.sto_text_services);
                 value = getString(R.string.sto_text_services_check);                
-        adapter.addItem(new StandingOrderItem3(this, title, null, value, null, -1, -1));
+        adapter.addItem(new StandingOrderDetailItem(this, title, null, value, null, -1, -1));
         
         value = getString(R.string.menu_item_main_my_transactions);
         // Plain header row placed above the action rows that follow.
         adapter.addItem(new TextItem(value));
         
                 value = getString(R.string.sto_text_all);                
-        adapter.addItem(new StandingOrderItem3(this, null, null, value, null, R.drawable.ic_details, 2));
+        adapter.addItem(new StandingOrderDetailItem(this, null, null, value, null, R.drawable.ic_details, 2));
         
                 value = getString(R.string.sto_menu_change_subtitle);                
-        adapter.addItem(new StandingOrderItem3(this, null, null, value, null, R.drawable.ic_details, 3));
+        adapter.addItem(new StandingOrderDetailItem(this, null, null, value, null, R.drawable.ic_details, 3));
         
         value = getString(R.string.str_menu_delete);                
-        adapter.addItem(new StandingOrderItem3(this, null, null, value, null, R.drawable.ic_details, 4));
+        adapter.addItem(new StandingOrderDetailItem(this, null, null, value, null, R.drawable.ic_details, 4));
         
         listView.setAdapter(adapter);
 
@@ -254,8 +254,8 @@ public class StandingOrdersDetailsActivity extends TelenorMenuActivity
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long Id) {
-    	// Every clicked item is cast to StandingOrderItem3 so its status can pick the action.
-    	StandingOrderItem3 item = (StandingOrderItem3) adapter.getItemAtPosition(position);
+    	// Every clicked item is cast to StandingOrderDetailItem so its status can pick the action.
+    	StandingOrderDetailItem item = (StandingOrderDetailItem) adapter.getItemAtPosition(position);
     	
     	switch(item.getStatus()) {
     	case 0:

@@ -66,7 +66,7 @@ public class StandingOrdersJobTest {
         ListView actions = details.findViewById(R.id.list);
         for (int i = 0; i < actions.getAdapter().getCount(); i++) {
             Object item = actions.getAdapter().getItem(i);
-            if (item instanceof StandingOrderItem3 && ((StandingOrderItem3) item).getStatus() == status) {
+            if (item instanceof StandingOrderDetailItem && ((StandingOrderDetailItem) item).getStatus() == status) {
                 actions.performItemClick(null, i, i);
             }
         }

@@ -9,14 +9,14 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.StandingOrde
  * List row for one standing order. icon is either null or a Bitmap, because
  * StandingOrderViewHolder casts it to Bitmap.
  */
-public final class StandingOrderItem2 extends InflatingItem {
+public final class StandingOrderRowItem extends InflatingItem {
 
 	Object icon;
 
 	StandingOrderDetailsTN details;
 	final StandingOrdersActivity activity;
 
-	public StandingOrderItem2(StandingOrdersActivity activity, Object icon, StandingOrderDetailsTN details) {
+	public StandingOrderRowItem(StandingOrdersActivity activity, Object icon, StandingOrderDetailsTN details) {
 		this.activity = activity;
 		this.icon = icon;
 		this.details = details;

@@ -8,7 +8,7 @@ import hr.telleza.android.jimba.telenor.R;
  * List row for one standing-order detail line. It holds the display strings, an optional icon and
  * a status code.
  */
-public final class StandingOrderItem3 extends InflatingItem {
+public final class StandingOrderDetailItem extends InflatingItem {
     final StandingOrdersDetailsActivity activity;
     String title;
     String subtitle;
@@ -22,7 +22,7 @@ public final class StandingOrderItem3 extends InflatingItem {
      */
     int iconResId = -1;
 
-    public StandingOrderItem3(StandingOrdersDetailsActivity activity, String title, String subtitle, String value, String note, int iconResId, int status) {
+    public StandingOrderDetailItem(StandingOrdersDetailsActivity activity, String title, String subtitle, String value, String note, int iconResId, int status) {
         this.activity = activity;
         this.title = title;
         this.subtitle = subtitle;
@@ -45,7 +45,7 @@ public final class StandingOrderItem3 extends InflatingItem {
 
     @Override // hr.telleza.android.adapter.InflatingItem
     protected final ItemViewHolder createHolder() {
-        return new StandingOrderViewHolder2(this);
+        return new StandingOrderDetailViewHolder(this);
     }
 
     public final int getStatus() {

@@ -13,11 +13,11 @@ import hr.telleza.android.adapter.ItemViewHolder;
 import hr.telleza.android.jimba.telenor.R;
 
 /**
- * Binds a StandingOrderItem3 into item_info_small. The stored item is used only to reach the
+ * Binds a StandingOrderDetailItem into item_info_small. The stored item is used only to reach the
  * activity for strings and colors; the shown data comes from the item passed to bindItem.
  */
-final class StandingOrderViewHolder2 implements ItemViewHolder {
-    final StandingOrderItem3 item;
+final class StandingOrderDetailViewHolder implements ItemViewHolder {
+    final StandingOrderDetailItem item;
     private TextView titleView;
     private ImageView iconView;
     private TextView subtitleView;
@@ -26,8 +26,8 @@ final class StandingOrderViewHolder2 implements ItemViewHolder {
     private TextView noteView;
     private LinearLayout detailsLayout;
 
-    StandingOrderViewHolder2(StandingOrderItem3 paymentItem2) {
-        this.item = paymentItem2;
+    StandingOrderDetailViewHolder(StandingOrderDetailItem detailItem) {
+        this.item = detailItem;
     }
 
     @Override // hr.telleza.android.adapter.ItemViewHolder
@@ -43,35 +43,35 @@ final class StandingOrderViewHolder2 implements ItemViewHolder {
     }
     @Override // hr.telleza.android.adapter.ItemViewHolder
     public final void bindItem(InflatingItem inflatingItem) {
-        // The cast assumes this holder is only ever bound to StandingOrderItem3 rows.
-        StandingOrderItem3 paymentItem2 = (StandingOrderItem3) inflatingItem;
-        if (paymentItem2.title == null) {
+        // The cast assumes this holder is only ever bound to StandingOrderDetailItem rows.
+        StandingOrderDetailItem detailItem = (StandingOrderDetailItem) inflatingItem;
+        if (detailItem.title == null) {
             // 8 is View.GONE and 0 is View.VISIBLE, so a null title collapses the line instead of
             // leaving a blank gap.
             this.titleView.setVisibility(8);
         }
         else {
-            this.titleView.setText(paymentItem2.title);
+            this.titleView.setText(detailItem.title);
             this.titleView.setVisibility(0);
         }
-        this.subtitleView.setText(paymentItem2.subtitle);
+        this.subtitleView.setText(detailItem.subtitle);
         // value must be non-null here. A value equal to the awaiting-control text, ignoring case,
         // is drawn in yellow.
-        if (paymentItem2.value.equalsIgnoreCase(item.activity.getString(R.string.awaiting_control))) {
+        if (detailItem.value.equalsIgnoreCase(item.activity.getString(R.string.awaiting_control))) {
             this.valueView.setTextColor(ContextCompat.getColor(this.item.activity.getApplicationContext(), R.color.yellowText));
         }
         else {
             this.valueView.setTextColor(this.valueColors);
         }
-        this.valueView.setText(paymentItem2.value);
-        this.noteView.setText(paymentItem2.note);
+        this.valueView.setText(detailItem.value);
+        this.noteView.setText(detailItem.note);
         // Icon and details are hidden first so every bind starts from the same state. After that,
         // at most one of them is made visible.
         this.detailsLayout.setVisibility(8);
         this.iconView.setVisibility(8);
-        if (paymentItem2.iconResId != -1) {
+        if (detailItem.iconResId != -1) {
             this.iconView.setVisibility(0);
-            this.iconView.setImageResource(paymentItem2.iconResId);
+            this.iconView.setImageResource(detailItem.iconResId);
         }
         else if (this.subtitleView != null) {
             this.detailsLayout.setVisibility(0);
