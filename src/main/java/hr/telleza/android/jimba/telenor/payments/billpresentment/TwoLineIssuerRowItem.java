@@ -17,12 +17,12 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BillPresentm
  * Disabled row for a bill issuer showing an address line, the name, and a logo or initials, with
  * the separator visible.
  */
-public final class IssuerRowItem2 implements ListItem {
+public final class TwoLineIssuerRowItem implements ListItem {
     private String subtitle;
     private String title;
     private Object logo;
 
-    IssuerRowItem2(BillPresentmentIssuerTN issuer) {
+    TwoLineIssuerRowItem(BillPresentmentIssuerTN issuer) {
         title = issuer.getName();
         // The subtitle is the address, followed by ", city" only when a city is set. For example,
         // "Main St 1" and "Novi Sad" give "Main St 1, Novi Sad". A null address is appended as
