@@ -11,9 +11,9 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyExch
  * "rs.brarilor.TRANSACTION" extra.
  */
 final class ChildClickListener implements ExpandableListView.OnChildClickListener {
-    final CurrencyExchangeFragment2 fragment;
+    final CurrencyExchangeTransactionsFragment fragment;
 
-    ChildClickListener(CurrencyExchangeFragment2 fragment) {
+    ChildClickListener(CurrencyExchangeTransactionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -183,7 +183,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
             if (prospective)
                 return;
 
-            this.showFragment(new CurrencyExchangeFragment2());
+            this.showFragment(new CurrencyExchangeTransactionsFragment());
             this.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.CURRENCY_EXCHANGE.toString(), "ListOfTransactionsName");
             if(this.piwikEvent == null) {
                break;

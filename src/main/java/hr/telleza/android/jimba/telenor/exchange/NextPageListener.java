@@ -3,9 +3,9 @@ package hr.telleza.android.jimba.telenor.exchange;
 import android.view.View;
 
 final class NextPageListener implements View.OnClickListener {
-    final CurrencyExchangeFragment2 fragment;
+    final CurrencyExchangeTransactionsFragment fragment;
 
-    NextPageListener(CurrencyExchangeFragment2 fragment) {
+    NextPageListener(CurrencyExchangeTransactionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package hr.telleza.android.jimba.telenor.exchange;
 import android.view.View;
 
 final class PrevPageListener implements View.OnClickListener {
-    final CurrencyExchangeFragment2 fragment;
+    final CurrencyExchangeTransactionsFragment fragment;
 
-    PrevPageListener(CurrencyExchangeFragment2 fragment) {
+    PrevPageListener(CurrencyExchangeTransactionsFragment fragment) {
         this.fragment = fragment;
     }
 

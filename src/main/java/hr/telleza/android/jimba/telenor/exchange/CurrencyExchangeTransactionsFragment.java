@@ -29,7 +29,7 @@ import java.util.List;
  * Paged list of executed currency exchange transactions. Each page holds 10 items, sorted newest
  * value date first, and the adapter is rebuilt on every result.
  */
-public final class CurrencyExchangeFragment2 extends TelenorFragment implements CurrencyExchangeListResultHandler {
+public final class CurrencyExchangeTransactionsFragment extends TelenorFragment implements CurrencyExchangeListResultHandler {
     private FilterData filterData;
     int pageNumber;
     private int pageCount;
@@ -44,7 +44,7 @@ public final class CurrencyExchangeFragment2 extends TelenorFragment implements 
      * Paging starts as page 1 of 1. With no filter chosen yet, reloads filter by the account
      * number.
      */
-    public CurrencyExchangeFragment2() {
+    public CurrencyExchangeTransactionsFragment() {
         pageNumber = 1;
         pageCount = 1;
         filterData = null;
