@@ -17,11 +17,11 @@ final class BillsPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int p1, float p2, int p3) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int p1) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -393,7 +393,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   }
 
   @Override
-  public final void onPageScrollStateChanged(int position) {
+  public final void onPageScrollStateChanged(int state) {
 
   }
 
@@ -405,7 +405,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
   }
 
   @Override
-  public final void onPageScrolled(int position, float off, int pos2) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 

@@ -20,21 +20,21 @@ final class TemplatesPageChangeListener
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
-        activity.tabIndicator.setCurrentItem(i);
+        activity.tabIndicator.setCurrentItem(position);
         // Each tab has its own tracking event
-        switch(i)
+        switch(position)
         {
         case 1:
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.PAYMENTS.toString(), "BeneficiariesAction");

@@ -278,7 +278,7 @@ public class TopupFormFragment extends TelenorFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -17,23 +17,23 @@ final class TransactionsPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.tabIndicator.setCurrentItem(i);
+    public void onPageSelected(int position) {
+        activity.tabIndicator.setCurrentItem(position);
         // Page positions are compared with TransactionFilter indices, so the pager order must
         // follow those indices.
-        if (i == TransactionFilter.executed.getIndex()) {
+        if (position == TransactionFilter.executed.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(
                     TrackingCategory.MY_ACCOUNTS.toString(), "ExecutedAction");
-        } else if (i == TransactionFilter.rejected.getIndex()) {
+        } else if (position == TransactionFilter.rejected.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(
                     TrackingCategory.MY_ACCOUNTS.toString(), "RejectedAction");
-        } else if (i == TransactionFilter.future.getIndex()) {
+        } else if (position == TransactionFilter.future.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(
                     TrackingCategory.MY_ACCOUNTS.toString(), "FutureAction");
-        } else if (i == TransactionFilter.pending.getIndex()) {
+        } else if (position == TransactionFilter.pending.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(
                     TrackingCategory.MY_ACCOUNTS.toString(), "PendingAction");
-        } else if (i == TransactionFilter.draft.getIndex()) {
+        } else if (position == TransactionFilter.draft.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(
                     TrackingCategory.MY_ACCOUNTS.toString(), "DraftAction");
         }
@@ -49,12 +49,12 @@ final class TransactionsPageChangeListener implements ViewPager.OnPageChangeList
      * Scroll state and offsets are not used.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }
