@@ -52,9 +52,9 @@ final class TransactionDetailRow implements ListItem {
       }
 
       if(removedIndicator) {
-         titleView.setVisibility(8);
+         titleView.setVisibility(View.GONE);
       } else {
-         titleView.setVisibility(0);
+         titleView.setVisibility(View.VISIBLE);
          titleView.setText(this.titleResId);
       }
 
@@ -62,7 +62,7 @@ final class TransactionDetailRow implements ListItem {
       textView.setText(this.text);
       switch(this.rowType) {
          case 1:
-            rootView.findViewById(R.id.transaction_detail_row_view).setVisibility(0);
+            rootView.findViewById(R.id.transaction_detail_row_view).setVisibility(View.VISIBLE);
             ((TextView)rootView.findViewById(R.id.transaction_detail_row_view_2)).setText(this.detail);
             // The leading icon depends on the transaction's isSuccessful(). That value is unboxed
             // here, so a null would throw.

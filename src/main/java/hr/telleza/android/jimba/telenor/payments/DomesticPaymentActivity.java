@@ -302,7 +302,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     private void showInstantInfo() {
-        instantInfoText.setVisibility(0);
+        instantInfoText.setVisibility(View.VISIBLE);
     }
 
     // Copies the current Belgrade wall-clock time into a calendar of the default time zone.
@@ -371,7 +371,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
     }
 
     private void hideInstantInfo() {
-        instantInfoText.setVisibility(8);
+        instantInfoText.setVisibility(View.GONE);
     }
 
     private void enableDatePicker() {
@@ -1099,8 +1099,8 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             // When instant payment is disabled, the layout is still shown, with the alternate
             // label and info text, and the switch is set to the configured default.
             if (!enabled) {
-                instantLayout.setVisibility(0);
-                instantInfoButton.setVisibility(8);
+                instantLayout.setVisibility(View.VISIBLE);
+                instantInfoButton.setVisibility(View.GONE);
                 instantLabel.setText(R.string.domestic_payment_activity_text_7);
                 instantInfoText.setText(R.string.domestic_payment_activity_text_17);
                 instantSwitch.setEnabled(true);

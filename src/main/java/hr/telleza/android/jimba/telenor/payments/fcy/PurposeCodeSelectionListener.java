@@ -27,7 +27,7 @@ final class PurposeCodeSelectionListener implements AdapterView.OnItemSelectedLi
             activity.labelText.setText((new StringBuilder("* ")).append(documentList.substring(0, documentList.length() - 1).replace("; ", "\n* ")).toString());
             return;
         } else {
-            activity.labelText.setVisibility(8);
+            activity.labelText.setVisibility(View.GONE);
             activity.labelText.setText("");
             return;
         }

@@ -160,12 +160,11 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         }
         this.instantPaymentConfig = instantPaymentConfigurationTN;
         if (instantPaymentConfigurationTN.getInstantPaymentEnabled()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            instantContainer.setVisibility(instantPaymentConfig.getShowInstantPaymentP2pPhoneTransfer() ? 0 : 8);
+            instantContainer.setVisibility(instantPaymentConfig.getShowInstantPaymentP2pPhoneTransfer() ? View.VISIBLE : View.GONE);
             // The default value is unboxed, so a null default throws NullPointerException here.
             instantSwitch.setChecked(instantPaymentConfig.getP2pPhoneTransfersInstantDefaultValue().booleanValue());
         } else {
-            instantContainer.setVisibility(8);
+            instantContainer.setVisibility(View.GONE);
             instantSwitch.setChecked(false);
         }
     }
@@ -195,7 +194,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             instantSwitch = (Switch) findViewById(R.id.instant_switch);
             limitLabel = (TextView) findViewById(R.id.limit_label);
             qrHelpContainer = (TextView) findViewById(R.id.instant_info_text);
-            instantContainer.setVisibility(0);
+            instantContainer.setVisibility(View.VISIBLE);
             phonePickerButton = findViewById(R.id.instant_info_button);
             SharedPreferences sharedPreferences = this.getSharedPreferences("MyPrefsFile", 0);
             phonePickerButton.setOnClickListener(new PhoneInfoClickListener(this, sharedPreferences));

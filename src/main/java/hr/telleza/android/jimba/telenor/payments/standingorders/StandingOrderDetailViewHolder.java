@@ -46,13 +46,12 @@ final class StandingOrderDetailViewHolder implements ItemViewHolder {
         // The cast assumes this holder is only ever bound to StandingOrderDetailItem rows.
         StandingOrderDetailItem detailItem = (StandingOrderDetailItem) inflatingItem;
         if (detailItem.title == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so a null title collapses the line instead of
-            // leaving a blank gap.
-            this.titleView.setVisibility(8);
+            // A null title collapses the line instead of leaving a blank gap.
+            this.titleView.setVisibility(View.GONE);
         }
         else {
             this.titleView.setText(detailItem.title);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         this.subtitleView.setText(detailItem.subtitle);
         // value must be non-null here. A value equal to the awaiting-control text, ignoring case,
@@ -67,14 +66,14 @@ final class StandingOrderDetailViewHolder implements ItemViewHolder {
         this.noteView.setText(detailItem.note);
         // Icon and details are hidden first so every bind starts from the same state. After that,
         // at most one of them is made visible.
-        this.detailsLayout.setVisibility(8);
-        this.iconView.setVisibility(8);
+        this.detailsLayout.setVisibility(View.GONE);
+        this.iconView.setVisibility(View.GONE);
         if (detailItem.iconResId != -1) {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setImageResource(detailItem.iconResId);
         }
         else if (this.subtitleView != null) {
-            this.detailsLayout.setVisibility(0);
+            this.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

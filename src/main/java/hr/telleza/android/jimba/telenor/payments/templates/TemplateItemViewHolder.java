@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.payments.templates;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import hr.telleza.android.adapter.InflatingItem;
 import hr.telleza.android.jimba.telenor.R;
@@ -33,24 +34,24 @@ final class TemplateItemViewHolder extends TemplateViewHolder
         createPaymentButton.setOnClickListener(templaterowitem);
         deleteButton.setOnClickListener(templaterowitem);
         PaymentTemplateTN paymenttemplatetn = ((TemplateItem)templaterowitem).template;
-        byte byte0;
+        byte editIconVisibility;
         String s;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the edit icon is hidden in select mode.
+        // The edit icon is hidden in select mode.
         if(item.fragment.selectMode)
-            byte0 = 8;
+            editIconVisibility = View.GONE;
         else
-            byte0 = 0;
-        editIcon.setVisibility(byte0);
+            editIconVisibility = View.VISIBLE;
+        editIcon.setVisibility(editIconVisibility);
         // The item data is either the initials text or a profile bitmap
         if(templaterowitem.data instanceof String)
         {
             titleText.setText((String)templaterowitem.data);
-            titleText.setVisibility(0);
+            titleText.setVisibility(View.VISIBLE);
             iconView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else
         {
             titleText.setText("");
-            titleText.setVisibility(8);
+            titleText.setVisibility(View.GONE);
             iconView.setImageBitmap((Bitmap)templaterowitem.data);
         }
         nameText.setText(paymenttemplatetn.getName());

@@ -269,25 +269,24 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         }
         android.view.View view = getLayoutInflater().inflate(R.layout.layout_details_package, listView, false);
         // Print and cancel are never offered for exchange transactions.
-        view.findViewById(R.id.details_package_print_button).setVisibility(8);
-        view.findViewById(R.id.details_package_cancel_button).setVisibility(8);
-        // For credit transactions the confirmation email button and its icon are hidden (8 is
-        // View.GONE). For all other transactions they are shown with the confirmation label.
+        view.findViewById(R.id.details_package_print_button).setVisibility(View.GONE);
+        view.findViewById(R.id.details_package_cancel_button).setVisibility(View.GONE);
+        // For credit transactions the confirmation email button and its icon are hidden. For all
+        // other transactions they are shown with the confirmation label.
         if (transaction.getPayeeName() != null && transaction.getPayeeName().equalsIgnoreCase("credit")) {
-            view.findViewById(R.id.details_package_email_button).setVisibility(8);
-            view.findViewById(R.id.details_package_email_icon).setVisibility(8);
+            view.findViewById(R.id.details_package_email_button).setVisibility(View.GONE);
+            view.findViewById(R.id.details_package_email_icon).setVisibility(View.GONE);
         } else {
-            view.findViewById(R.id.details_package_email_button).setVisibility(0);
+            view.findViewById(R.id.details_package_email_button).setVisibility(View.VISIBLE);
             FontButton textView = ((FontButton) view.findViewById(R.id.details_package_email_button));
             textView.setText(getString(R.string.payments_confirmation));
             view.findViewById(R.id.details_package_email_button).setOnClickListener(this);
             view.findViewById(R.id.details_package_email_icon).setVisibility(View.VISIBLE);
         }
 
-        // The standing-order button and icon are always visible (0 is View.VISIBLE), whatever the
-        // transaction type.
-        view.findViewById(R.id.details_package_pn_button).setVisibility(0);
-        view.findViewById(R.id.details_package_pn_icon).setVisibility(0);
+        // The standing-order button and icon are always visible, whatever the transaction type.
+        view.findViewById(R.id.details_package_pn_button).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.details_package_pn_icon).setVisibility(View.VISIBLE);
         view.findViewById(R.id.details_package_forward).setOnClickListener(this);
         ((TextView) view.findViewById(R.id.details_package_forward)).setText(getString(R.string.common_buttons_buysell));
         view.findViewById(R.id.details_package_pn_button).setOnClickListener(this);

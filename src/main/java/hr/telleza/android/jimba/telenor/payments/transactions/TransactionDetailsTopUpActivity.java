@@ -226,11 +226,11 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         if (this.listView.getFooterViewsCount() <= 0) {
             View inflate = getLayoutInflater().inflate(R.layout.row_trandet_two_btns, this.listView, false);
             ((FontButton) inflate.findViewById(R.id.topupBtn)).setEnabled(false);
-            ((FontButton) inflate.findViewById(R.id.topupBtn)).setVisibility(8);
+            ((FontButton) inflate.findViewById(R.id.topupBtn)).setVisibility(View.GONE);
             ((FontButton) inflate.findViewById(R.id.btnLocation)).setOnClickListener(this);
             ((FontButton) inflate.findViewById(R.id.btnRepeat)).setOnClickListener(this);
             ((FontButton) inflate.findViewById(R.id.btnEmail)).setOnClickListener(this);
-            // The top-up button is disabled and hidden (8 is View.GONE). The location, repeat and
+            // The top-up button is disabled and hidden. The location, repeat and
             // email buttons all route to onClick.
             this.listView.addFooterView(inflate);
         }

@@ -200,14 +200,14 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
         // direction controls are GONE (8). A null transactionType takes the second branch.
         if (TransactionFilter.executed.getValue().equalsIgnoreCase(this.transactionType) || TransactionFilter.pending.getValue().equalsIgnoreCase(this.transactionType) || getIntent().getBooleanExtra("showFilter", false)) {
             ArrayAdapter transactionTypeAdapter3 = new TransactionTypeAdapter(this, R.layout.selector_item, this.paymentTypes);
-            this.directionLabel.setVisibility(0);
-            this.directionSpinner.setVisibility(0);
+            this.directionLabel.setVisibility(View.VISIBLE);
+            this.directionSpinner.setVisibility(View.VISIBLE);
             transactionTypeAdapter3.setDropDownViewResource(17367049);
             this.paymentTypeSpinner.setAdapter(transactionTypeAdapter3);
         } else {
             ArrayAdapter transactionTypeAdapter4 = new TransactionTypeAdapter(this, R.layout.selector_item, this.transactionTypes);
-            this.directionLabel.setVisibility(8);
-            this.directionSpinner.setVisibility(8);
+            this.directionLabel.setVisibility(View.GONE);
+            this.directionSpinner.setVisibility(View.GONE);
             transactionTypeAdapter4.setDropDownViewResource(17367049);
             this.paymentTypeSpinner.setAdapter(transactionTypeAdapter4);
         }
