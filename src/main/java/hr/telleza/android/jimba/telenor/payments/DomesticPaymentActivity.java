@@ -1579,7 +1579,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         if (requestCode != 1) {
             if (requestCode == 2) {
                 addressView.requestFocus();
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Parcelable picked = intent.getParcelableExtra("pickedTemplate");
                     ((View) nameView.getParent()).requestFocus();
                     if (picked != null && picked instanceof PaymentTemplateTN) {
@@ -1597,7 +1597,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                     }
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             finish();
         }
     }

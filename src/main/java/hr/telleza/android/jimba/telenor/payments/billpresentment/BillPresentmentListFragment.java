@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.billpresentment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,11 +27,10 @@ public class BillPresentmentListFragment extends TelenorFragment implements Bill
     private ListView listView;
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
-        // -1 is Activity.RESULT_OK, and request code 1 is the one BillItemClickListener starts the
-        // details screen with.
-        if (j == -1 && i == 1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 is the one BillItemClickListener starts the details screen with.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             loadBills();
         }
     }

@@ -246,7 +246,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
     // Codes 1 and 2 are contact picks, told apart by the flag passed to fromUri, and 3 is the
     // confirmation screen. -1 is RESULT_OK.
     if (requestCode == 1 || requestCode == 2) {
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         Uri uri = data.getData();
         EmailContact contact = EmailContact.fromUri(uri, getContentResolver(), requestCode == 1);
         // One email fills both fields, several open a chooser, and none shows a toast.
@@ -260,7 +260,7 @@ public class P2EmailActivity extends TelenorMenuActivity implements View.OnClick
         }
       }
     } else if (requestCode == 3) {
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         // A confirmed payment closes this screen as well.
         finish();
       } else {

@@ -302,7 +302,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
         switch (requestCode) {
             // Contact picker result. -1 is RESULT_OK.
             case 1: {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = intent.getData();
                     if (uri != null) {
                         Cursor cursor = null;
@@ -334,7 +334,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             // Confirmation result. OK ends this screen. Any other result re-enables the send
             // button disabled in onIndividualProfileLoaded.
             case 2: {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     finish();
                 } else {
                     findViewById(R.id.p2_mobile_activity_view_4).setEnabled(true);

@@ -124,7 +124,7 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any OK result closes this screen and passes OK on. The request code is not checked.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			setResult(-1);
 			finish();
 		}

@@ -132,7 +132,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Request codes set in onClick: 0 is the photo picker, 1 is the email contact and 2 is the
 		// phone contact.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Uri data = intent.getData();
 			if (requestCode != 0) {
 				Cursor query = null;

@@ -203,13 +203,13 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    protected void onActivityResult(int i, int k, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(i, k, intent);
-        // This proceeds only on RESULT_OK (-1) for request code 1. Other results are left to the
+        super.onActivityResult(requestCode, resultCode, data);
+        // This proceeds only on RESULT_OK for request code 1. Other results are left to the
         // superclass only.
-        if (k == -1 && i == 1) {
-            GeolocationTN pickedLocation = (GeolocationTN) intent.getParcelableExtra("EXTRA_PICKED_LOCATION");
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            GeolocationTN pickedLocation = (GeolocationTN) data.getParcelableExtra("EXTRA_PICKED_LOCATION");
             if (pickedLocation != null) {
                 this.applyGeolocation(pickedLocation);
                 // The field is refreshed from the transaction after applyGeolocation, so the

@@ -191,12 +191,12 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 1 with RESULT_OK (-1) carries a picked location. A cancelled pick or a
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1 with RESULT_OK carries a picked location. A cancelled pick or a
         // missing extra changes nothing.
-        if (i2 == -1 && i == 1) {
-            GeolocationTN geolocationTN = (GeolocationTN) intent.getParcelableExtra("EXTRA_PICKED_LOCATION");
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            GeolocationTN geolocationTN = (GeolocationTN) data.getParcelableExtra("EXTRA_PICKED_LOCATION");
             if (geolocationTN != null) {
                 applyGeolocation(geolocationTN);
                 // The geolocation field is read back from the transaction after applyGeolocation
