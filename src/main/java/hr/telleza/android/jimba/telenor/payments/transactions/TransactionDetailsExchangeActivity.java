@@ -38,7 +38,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         CurrencyExchangeDetailsErrorHandler, CurrencyExchangeDetailsResultHandler, TransferPictureErrorHandler, TransferPictureResultHandler {
 
     private boolean instructionsLoaded;
-    private CurrencyExchangeTransactionTN transaction2;
+    private CurrencyExchangeTransactionTN exchangeTransaction;
     private String instructionsPath;
 
     public TransactionDetailsExchangeActivity() {
@@ -56,11 +56,11 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     private void buildDetailRows() {
         // An image is decoded only when a picture path was received. It is scaled to the indicator
         // circle dimension.
-        Bitmap bitmap1 = null;
+        Bitmap instructionsImage = null;
         if (instructionsPath != null)
-            bitmap1 = TelenorUtils.loadScaledBitmap(instructionsPath, getResources().getDimensionPixelSize(R.dimen.indicator_circle_size));
+            instructionsImage = TelenorUtils.loadScaledBitmap(instructionsPath, getResources().getDimensionPixelSize(R.dimen.indicator_circle_size));
 
-        CurrencyExchangeStatusTN exchangeStatus = transaction2.getStatus();
+        CurrencyExchangeStatusTN exchangeStatus = exchangeTransaction.getStatus();
         // The adapter is cleared first because buildDetailRows runs again after a location is
         // picked. Without the clear, rows would be duplicated.
         adapter.setNotifyOnChange(false);
@@ -68,24 +68,24 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
 
         // Each row is added only when its value is present, so a null and an empty string are
         // treated alike.
-        if (transaction2.getExchangeRate() != null && transaction2.getExchangeRate().length() > 0)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_exchangerate), transaction2.getExchangeRate(), bitmap1, 0, 0));
+        if (exchangeTransaction.getExchangeRate() != null && exchangeTransaction.getExchangeRate().length() > 0)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_exchangerate), exchangeTransaction.getExchangeRate(), instructionsImage, 0, 0));
 
-        if (transaction2.getCurrency().getAmount() != null && transaction2.getCurrency().getCode() != null)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_amount), FormatHelper.formatAmount(transaction2.getCurrency().getAmount()).toString(), transaction2.getCurrency().getCode(), 3, 1));
+        if (exchangeTransaction.getCurrency().getAmount() != null && exchangeTransaction.getCurrency().getCode() != null)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_amount), FormatHelper.formatAmount(exchangeTransaction.getCurrency().getAmount()).toString(), exchangeTransaction.getCurrency().getCode(), 3, 1));
 
 
-        if (transaction2.getUnikum()!=null && transaction2.getUnikum().length()>0)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_eurotoken_unikum), transaction2.getUnikum(), 0xffffffff, 0xffffffff));
+        if (exchangeTransaction.getUnikum()!=null && exchangeTransaction.getUnikum().length()>0)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_eurotoken_unikum), exchangeTransaction.getUnikum(), 0xffffffff, 0xffffffff));
 
         if (transaction.getMerchantName()!=null && transaction.getMerchantName().length()>0)
             adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_rnumber), transaction.getMerchantName(), 0xffffffff, 0xffffffff));
 
-            if (transaction2.getValueDate() != null)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_sync_date), FormatHelper.formatBelgradeDate(transaction2.getValueDate()), 0xffffffff, 2));
+            if (exchangeTransaction.getValueDate() != null)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_sync_date), FormatHelper.formatBelgradeDate(exchangeTransaction.getValueDate()), 0xffffffff, 2));
 
-        if (transaction2.getSourceAccount()!=null && transaction2.getSourceAccount().getAccountNumber()!=null && transaction2.getSourceAccount().getAccountNumber().length()>0) {
-            String props = FormatHelper.formatAccountNumber(this, transaction2.getSourceAccount().getAccountNumber());
+        if (exchangeTransaction.getSourceAccount()!=null && exchangeTransaction.getSourceAccount().getAccountNumber()!=null && exchangeTransaction.getSourceAccount().getAccountNumber().length()>0) {
+            String props = FormatHelper.formatAccountNumber(this, exchangeTransaction.getSourceAccount().getAccountNumber());
             adapter.addItem(new TransactionListItem(getString(R.string.payment_selling_account), props, 1, 3));
         }
 
@@ -97,8 +97,8 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
         }
         // The count row appears only for a positive exchange type. For example, a type of 3 is
         // shown as "3", while 0 or null adds no row.
-        if (transaction2.getExchangeType() != null && transaction2.getExchangeType().intValue() > 0)
-            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_num_items), String.format("%d", transaction2.getExchangeType()), 0xffffffff, 6));
+        if (exchangeTransaction.getExchangeType() != null && exchangeTransaction.getExchangeType().intValue() > 0)
+            adapter.addItem(new TransactionListItem(getString(R.string.payment_details_num_items), String.format("%d", exchangeTransaction.getExchangeType()), 0xffffffff, 6));
 
         if (transaction.getDebtor()!=null && transaction.getDebtor().getName()!=null && transaction.getDebtor().getName().length()>0) {
             adapter.addItem(new TransactionListItem(getString(R.string.drafts_details_activity_name), transaction.getDebtor().getName(), transaction.getNote()!=null ? TelenorUtils.loadScaledBitmap(transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.indicator_circle_size)) : null));
@@ -108,8 +108,8 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
             adapter.addItem(new TransactionListItem(getString(R.string.payment_bbd_details_recipient), FormatHelper.formatCurrency(transaction.getSettlementCurrency(), true).toString(), 0xffffffff, 9));
         }
 
-        if (transaction2.getDestinationAccount()!=null && transaction2.getDestinationAccount().getAccountNumber()!=null && transaction2.getDestinationAccount().getAccountNumber().length()>0) {
-            String props = FormatHelper.formatAccountNumber(this, transaction2.getDestinationAccount().getAccountNumber());
+        if (exchangeTransaction.getDestinationAccount()!=null && exchangeTransaction.getDestinationAccount().getAccountNumber()!=null && exchangeTransaction.getDestinationAccount().getAccountNumber().length()>0) {
+            String props = FormatHelper.formatAccountNumber(this, exchangeTransaction.getDestinationAccount().getAccountNumber());
             adapter.addItem(new TransactionListItem(getString(R.string.payment_buying_account), props, 0xffffffff, 8));
         }
 
@@ -127,13 +127,13 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     protected final void onSecondaryAction() {
 
         ExchangeOrder exchangeOrder = new ExchangeOrder();
-        exchangeOrder.setSourceCurrency(transaction2.getSourceAccount().getAccountNumber());
-        exchangeOrder.setTargetCurrency(transaction2.getDestinationAccount().getAccountNumber());
+        exchangeOrder.setSourceCurrency(exchangeTransaction.getSourceAccount().getAccountNumber());
+        exchangeOrder.setTargetCurrency(exchangeTransaction.getDestinationAccount().getAccountNumber());
         // When the amount is absent, the order carries 0.0 and an empty currency.
-        exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null && transaction2.getCurrency().getAmount() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
-        exchangeOrder.setReference(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
+        exchangeOrder.setAmount(Double.valueOf(exchangeTransaction.getCurrency() != null && exchangeTransaction.getCurrency().getAmount() != null ? exchangeTransaction.getCurrency().getAmount().doubleValue() : 0.0));
+        exchangeOrder.setReference(exchangeTransaction.getCurrency() != null ? exchangeTransaction.getCurrency().getCode() : "");
         // An exchange type of 0 marks the order as buying. Any other value marks it as selling.
-        exchangeOrder.setConfirmed(transaction2.getExchangeType() != null && transaction2.getExchangeType().intValue() == 0);
+        exchangeOrder.setConfirmed(exchangeTransaction.getExchangeType() != null && exchangeTransaction.getExchangeType().intValue() == 0);
         startActivity((new Intent(this, CurrencyBuySellActivity.class))
                 .putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder));
     }
@@ -147,12 +147,12 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    public final void handleResult(CurrencyExchangeTransactionTN bbdtransactiontn) {
+    public final void handleResult(CurrencyExchangeTransactionTN loadedTransaction) {
 
-        transaction2 = bbdtransactiontn;
+        exchangeTransaction = loadedTransaction;
         // The flag is copied onto each freshly loaded transaction before the rows are built, so it
         // always reflects whether the last picture request succeeded.
-        transaction2.setInstructionsLoaded(Boolean.valueOf(instructionsLoaded));
+        exchangeTransaction.setInstructionsLoaded(Boolean.valueOf(instructionsLoaded));
         buildDetailRows();
     }
 
@@ -223,9 +223,9 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
 
-        switch (view1.getId()) {
+        switch (view.getId()) {
             case R.id.details_package_forward:
                 // The forward button behaves exactly like the secondary action.
                 onSecondaryAction();
@@ -235,7 +235,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 // The report language is sent next to the unikum inside the upload parameters.
                 String language = TelenorUtils.getReportLanguage(this);
                 (new UploadFileTask())
-                        .setUploadData("<parameters><unikum>" + transaction2.getUnikum() + "</unikum><ReportLanguage>" + language + "</ReportLanguage></parameters>", "pdf", "PaymentConfirmationCurrencyExchange", new UploadFileRequestTN())
+                        .setUploadData("<parameters><unikum>" + exchangeTransaction.getUnikum() + "</unikum><ReportLanguage>" + language + "</ReportLanguage></parameters>", "pdf", "PaymentConfirmationCurrencyExchange", new UploadFileRequestTN())
                         .execute(getSupportFragmentManager());
                 break;
 
@@ -243,11 +243,11 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 // This builds the same order as onSecondaryAction, but it opens a new standing
                 // order instead of the buy/sell screen.
                 ExchangeOrder exchangeOrder = new ExchangeOrder();
-                exchangeOrder.setSourceCurrency(transaction2.getSourceAccount().getAccountNumber());
-                exchangeOrder.setTargetCurrency(transaction2.getDestinationAccount().getAccountNumber());
-                exchangeOrder.setAmount(Double.valueOf(transaction2.getCurrency() != null && transaction2.getCurrency().getAmount() != null ? transaction2.getCurrency().getAmount().doubleValue() : 0.0));
-                exchangeOrder.setReference(transaction2.getCurrency() != null ? transaction2.getCurrency().getCode() : "");
-                exchangeOrder.setConfirmed(transaction2.getExchangeType() != null && transaction2.getExchangeType().intValue() == 0);
+                exchangeOrder.setSourceCurrency(exchangeTransaction.getSourceAccount().getAccountNumber());
+                exchangeOrder.setTargetCurrency(exchangeTransaction.getDestinationAccount().getAccountNumber());
+                exchangeOrder.setAmount(Double.valueOf(exchangeTransaction.getCurrency() != null && exchangeTransaction.getCurrency().getAmount() != null ? exchangeTransaction.getCurrency().getAmount().doubleValue() : 0.0));
+                exchangeOrder.setReference(exchangeTransaction.getCurrency() != null ? exchangeTransaction.getCurrency().getCode() : "");
+                exchangeOrder.setConfirmed(exchangeTransaction.getExchangeType() != null && exchangeTransaction.getExchangeType().intValue() == 0);
                 Intent intent = (new Intent(this, NewStandingOrderActivity.class))
                         .putExtra("STANDING_ORDER_TAG", 4)
                         .putExtra("rs.brarilor.EXCHANGE_ORDER", exchangeOrder);
@@ -255,7 +255,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
                 break;
 
             default:
-                super.onClick(view1);
+                super.onClick(view);
                 break;
         }
     }
