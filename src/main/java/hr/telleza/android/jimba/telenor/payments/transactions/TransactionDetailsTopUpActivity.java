@@ -50,24 +50,16 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         Bitmap code = qrData != null ? TelenorUtils.loadScaledBitmap(qrData, getResources().getDimensionPixelSize(R.dimen.qr_size)) : null;
         this.adapter = new ItemAdapter(this);
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_reference), this.transaction.getPlace(), code, 0, 0));
-        ItemAdapter itemAdapter = this.adapter;
         // A missing amount or amount value is formatted from null, and a missing amount gives an
         // empty currency rather than failing.
-        TransactionListItem transactionListItem = new TransactionListItem(getString(R.string.transdetails_amount), FormatHelper.formatAmount((this.transaction.getBillingCurrency() == null || this.transaction.getBillingCurrency().getAmount() == null) ? (Number) null : (Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency() != null ? this.transaction.getBillingCurrency().getCode() : "", 3, 1);
-        itemAdapter.addItem(transactionListItem);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_amount), FormatHelper.formatAmount((this.transaction.getBillingCurrency() == null || this.transaction.getBillingCurrency().getAmount() == null) ? (Number) null : (Number) this.transaction.getBillingCurrency().getAmount()).toString(), this.transaction.getBillingCurrency() != null ? this.transaction.getBillingCurrency().getCode() : "", 3, 1));
         this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_category), this.transaction.getCategory(), -1, -1));
-        ItemAdapter itemAdapter2 = this.adapter;
-        TransactionListItem transactionListItem2 = new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatBelgradeDate(this.transaction.getBookingDate()), -1, 2);
-        itemAdapter2.addItem(transactionListItem2);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_execdate), FormatHelper.formatBelgradeDate(this.transaction.getBookingDate()), -1, 2));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_source), FormatHelper.formatAccountNumber(getApplicationContext(), this.transaction.getCounterpartyIban()), 1, 3));
-        ItemAdapter itemAdapter3 = this.adapter;
-        TransactionListItem transactionListItem3 = new TransactionListItem(getString(R.string.trandet_sender), this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, -1, 4);
-        itemAdapter3.addItem(transactionListItem3);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_sender), this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, -1, 4));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_status), TransactionStatusLabels.getStatusText(this, this.transaction.getLocation()), -1, 5));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_desc), this.transaction.getPurpose(), -1, 6));
-        ItemAdapter itemAdapter4 = this.adapter;
-        TransactionListItem transactionListItem4 = new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, this.transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null);
-        itemAdapter4.addItem(transactionListItem4);
+        this.adapter.addItem(new TransactionListItem(getString(R.string.trandet_receiver), this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, this.transaction.getNote() != null ? TelenorUtils.loadScaledBitmap(this.transaction.getNote(), getResources().getDimensionPixelSize(R.dimen.qr_size)) : null));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_destination), FormatHelper.formatAccountNumber(getApplicationContext(), this.transaction.getIban()), -1, 8));
         this.adapter.addItem(new TransactionListItem(getString(R.string.transdetails_recdestaddrr), FormatHelper.formatAddress(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getAddress() : null, true), -1, 9));
         // The location row is added only after a geolocation has been set, for example by
@@ -129,18 +121,18 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onResult4(String str) {
+    public final void onResult4(String qrData) {
         // qrData must be set before populateDetails so that the reference row gets the QR bitmap.
-        this.qrData = str;
+        this.qrData = qrData;
         this.transaction.markChecked(true);
         populateDetails();
     }
 
     @Override
-    public final void onResult3(String str) {
+    public final void onResult3(String fileData) {
         // Null file data is ignored and no download dialog opens.
-        if (str != null) {
-            new FileDownloadFragment().setFileData("Instructions.pdf", str).show(getSupportFragmentManager(), "GenericTNExecutor");
+        if (fileData != null) {
+            new FileDownloadFragment().setFileData("Instructions.pdf", fileData).show(getSupportFragmentManager(), "GenericTNExecutor");
         }
     }
 
@@ -156,11 +148,10 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onValueSubmitted(String str) {
+    public final void onValueSubmitted(String referenceNumber) {
         PostalAddressTN postalAddressTN;
         // Kept so that onResult can show it in the receipt message.
-        this.referenceNumber = str;
-        String str2 = null;
+        this.referenceNumber = referenceNumber;
         if (this.transaction.getCreditor() != null) {
             postalAddressTN = this.transaction.getCreditor().getAddress();
         } else {
@@ -176,7 +167,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
         // Each submission gets a new random UUID, so repeated submits create separately identified
         // orders. A missing sender or receiver yields null name and address fields instead of an
         // exception.
-        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), str, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? FormatHelper.formatAddress(postalAddressTN, false) : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? FormatHelper.formatAddress(senderAddress, false) : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : str2), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getPurpose(), this.transaction.getReferenceText(), this.transaction.getStatusCode(), "", this.transaction.getCounterpartyAddress(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getMerchantId(), this.transaction.getCardholderName(), this.transaction.getValueDate(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getGeolocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
+        createPaymentOrderTask.withArguments(UUID.randomUUID().toString(), referenceNumber, new CreditorTN(this.transaction.getCreditor() != null ? this.transaction.getCreditor().getName() : null, postalAddressTN != null ? FormatHelper.formatAddress(postalAddressTN, false) : null, postalAddressTN != null ? postalAddressTN.getTown() : null, postalAddressTN != null ? postalAddressTN.getCountryCode() : null), new DebtorTN(this.transaction.getDebtor() != null ? this.transaction.getDebtor().getName() : null, senderAddress != null ? FormatHelper.formatAddress(senderAddress, false) : null, senderAddress != null ? senderAddress.getTown() : null, senderAddress != null ? senderAddress.getCountryCode() : null), this.transaction.getIban(), this.transaction.getCounterpartyIban(), this.transaction.getPurpose(), this.transaction.getReferenceText(), this.transaction.getStatusCode(), "", this.transaction.getCounterpartyAddress(), this.transaction.getPlace(), new CreditorBankTN("", "", "", "", "", ""), this.transaction.getBillingCurrency(), this.transaction.getMerchantId(), this.transaction.getCardholderName(), this.transaction.getValueDate(), this.transaction.getBookingDate(), "", "", Boolean.FALSE, "", "", this.transaction.getGeolocation(), "0", new ArrayList(), new ArrayList(), new ArrayList(), (String) null);
         createPaymentOrderTask.execute(getSupportFragmentManager());
     }
 
