@@ -183,14 +183,14 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 					return;
 				}
 				int columnIndex = query.getColumnIndex("_data");
-				String s5 = (query.moveToFirst() && columnIndex >= 0) ? query.getString(columnIndex) : null;
+				String imagePath = (query.moveToFirst() && columnIndex >= 0) ? query.getString(columnIndex) : null;
 				query.close();
-				if (s5 == null) {
+				if (imagePath == null) {
 					return;
 				}
 				// The image is resized to 300 through a temp file. If this returns null, the
 				// previously picked photo is kept.
-				final Uri resizeImageToTempFile = TelenorUtils.loadScaledImage(this, this.photoView, s5, 300);
+				final Uri resizeImageToTempFile = TelenorUtils.loadScaledImage(this, this.photoView, imagePath, 300);
 				if (resizeImageToTempFile != null) {
 					this.pickedPhotoUri = resizeImageToTempFile;
 				}
@@ -269,44 +269,44 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 	{
 		// Create and update both send one account and three identifiers. The phone text is sent as
 		// both "phone-number" and "facebook".
-		final ArrayList<PaymentAccountTN> list = new ArrayList<>();
-        list.add(new PaymentAccountTN(this.accountField.getEditText().getText().toString(), (String)null, (String)null, (String)null, (String)null, (String)null));
-        PartyIdentifierTN partyIdentifier = new PartyIdentifierTN(this.emailField.getEditText().getText().toString(), "email");
-        PartyIdentifierTN partyIdentifier2 = new PartyIdentifierTN(this.phoneField.getText().toString(), "phone-number");
-        PartyIdentifierTN partyIdentifier3 = new PartyIdentifierTN(this.phoneField.getText().toString(), "facebook");
-        final ArrayList<PartyIdentifierTN> list2 = new ArrayList<>(Arrays.asList(partyIdentifier, partyIdentifier2, partyIdentifier3));
+		final ArrayList<PaymentAccountTN> accounts = new ArrayList<>();
+        accounts.add(new PaymentAccountTN(this.accountField.getEditText().getText().toString(), (String)null, (String)null, (String)null, (String)null, (String)null));
+        PartyIdentifierTN emailIdentifier = new PartyIdentifierTN(this.emailField.getEditText().getText().toString(), "email");
+        PartyIdentifierTN phoneIdentifier = new PartyIdentifierTN(this.phoneField.getText().toString(), "phone-number");
+        PartyIdentifierTN facebookIdentifier = new PartyIdentifierTN(this.phoneField.getText().toString(), "facebook");
+        final ArrayList<PartyIdentifierTN> identifiers = new ArrayList<>(Arrays.asList(emailIdentifier, phoneIdentifier, facebookIdentifier));
         // A null beneficiaryId means create. It is also null when editing with EXTRA_ADD_TO_MINE
         // set, so that case creates a new beneficiary.
         if (this.beneficiaryId == null) {
 			final CreatePersonalBeneficiaryTask createTask = new CreatePersonalBeneficiaryTask();
 			// Every create request carries a fresh random UUID.
-			String string = UUID.randomUUID().toString();
-			String string2 = this.nameField.getEditText().getText().toString();
-			String string3 = this.surnameField.getEditText().getText().toString();
-			String string4 = this.noteField.getEditText().getText().toString();
+			String requestId = UUID.randomUUID().toString();
+			String name = this.nameField.getEditText().getText().toString();
+			String surname = this.surnameField.getEditText().getText().toString();
+			String note = this.noteField.getEditText().getText().toString();
 			String fileReference = this.photoUrl;
 			Uri pickedPhotoUri = this.pickedPhotoUri;
 			// A newly picked photo replaces the existing picture reference. Otherwise the loaded
 			// photoUrl is sent, or null for a new beneficiary.
 			if (pickedPhotoUri != null)
 				fileReference = JsonStreamWriter.toFileReference(pickedPhotoUri);
-			createTask.withArguments(string, string2, "", string3, string4, "", fileReference, Boolean.valueOf(this.addToMineCheckBox.isChecked()), list, list2, new ArrayList(), new ArrayList(), (String)null).execute(getSupportFragmentManager());
+			createTask.withArguments(requestId, name, "", surname, note, "", fileReference, Boolean.valueOf(this.addToMineCheckBox.isChecked()), accounts, identifiers, new ArrayList(), new ArrayList(), (String)null).execute(getSupportFragmentManager());
 			return;
 		}
 		final UpdateBeneficiaryLoader updateLoader = new UpdateBeneficiaryLoader();
 		String beneficiaryId = this.beneficiaryId;
-		String string5 = this.nameField.getEditText().getText().toString();
+		String name = this.nameField.getEditText().getText().toString();
 		// Update keeps the nickname, country code, navigations, commands and uri from the loaded
 		// beneficiary. Only the form fields change.
 		String nickname = this.beneficiary.getNickname();
-		String string6 = this.surnameField.getEditText().getText().toString();
-		String string7 = this.noteField.getEditText().getText().toString();
+		String surname = this.surnameField.getEditText().getText().toString();
+		String note = this.noteField.getEditText().getText().toString();
 		String countryCode = this.beneficiary.getCountryCode();
-		String fileReference2 = this.photoUrl;
-		Uri pickedPhotoUri2 = this.pickedPhotoUri;
-		if (pickedPhotoUri2 != null)
-			fileReference2 = JsonStreamWriter.toFileReference(pickedPhotoUri2);
-		updateLoader.setParameters(beneficiaryId, string5, nickname, string6, string7, countryCode, fileReference2, Boolean.valueOf(this.addToMineCheckBox.isChecked()), list, list2, this.beneficiary.getNavigations(), this.beneficiary.getCommands(), this.beneficiary.getUri()).execute(getSupportFragmentManager());
+		String fileReference = this.photoUrl;
+		Uri pickedPhotoUri = this.pickedPhotoUri;
+		if (pickedPhotoUri != null)
+			fileReference = JsonStreamWriter.toFileReference(pickedPhotoUri);
+		updateLoader.setParameters(beneficiaryId, name, nickname, surname, note, countryCode, fileReference, Boolean.valueOf(this.addToMineCheckBox.isChecked()), accounts, identifiers, this.beneficiary.getNavigations(), this.beneficiary.getCommands(), this.beneficiary.getUri()).execute(getSupportFragmentManager());
 	}
 
 	// Reformat the account number when its field loses focus
