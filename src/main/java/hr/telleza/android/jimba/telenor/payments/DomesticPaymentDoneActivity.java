@@ -412,21 +412,21 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 		
 		// Both dates go through the dd.MM.yyyy format, so only the calendar day is compared and
 		// any time on the same day counts as today. If todayString does not parse with that
-		// pattern, c1 keeps the device's current time.
-		Calendar c1 = Calendar.getInstance();
-		Calendar c2 = Calendar.getInstance();
-		c2.setTime(paymentOrder.getExecutionDate());
-		String todayString = FormatHelper.formatBelgradeDate(c1);
+		// pattern, today keeps the device's current time.
+		Calendar today = Calendar.getInstance();
+		Calendar executionDate = Calendar.getInstance();
+		executionDate.setTime(paymentOrder.getExecutionDate());
+		String todayString = FormatHelper.formatBelgradeDate(today);
 		SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 		try {
-			c1.setTime(sdf.parse(todayString));
+			today.setTime(sdf.parse(todayString));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String c2StringParsed = FormatHelper.formatBelgradeDate(c2);
-		String c1StringParsed = sdf.format(c1.getTime());
+		String executionDateText = FormatHelper.formatBelgradeDate(executionDate);
+		String todayText = sdf.format(today.getTime());
 		// the notice depends on whether the payment is executed today
-		if (!c2StringParsed.equals(c1StringParsed)) {
+		if (!executionDateText.equals(todayText)) {
 			// For a future-dated order, a payee account starting with "115" on a non-entity
 			// payment gets the transfer_will_be_done notice. All other future-dated orders get
 			// payment_is_confirmed.
