@@ -18,16 +18,16 @@ final class BMLPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        activity.tabIndicator.setCurrentItem(i);
+    public final void onPageSelected(int position) {
+        activity.tabIndicator.setCurrentItem(position);
         // Reads ".ARGUMENT_ACCOUNT" from the page at viewPager2's current position; the refresh is
         // skipped when it is absent.
         AccountTN account = (AccountTN) activity.pagerAdapter2.getItem(activity.viewPager2.getCurrentItem()).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
@@ -36,9 +36,9 @@ final class BMLPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Only the executed and pending indexes choose an event; any other index keeps the
         // previous piwikEvent, which is tracked again.
-        if (i == TransactionFilter.executed.getIndex()) {
+        if (position == TransactionFilter.executed.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "ExecutedAction");
-        } else if (i == TransactionFilter.pending.getIndex()) {
+        } else if (position == TransactionFilter.pending.getIndex()) {
             activity.piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.MY_ACCOUNTS.toString(), "PendingAction");
         }
         if (activity.piwikEvent != null) {

@@ -98,7 +98,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
   }
 
   @Override
-  public final void onPageScrolled(int position, float v, int i1) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override
