@@ -14,10 +14,10 @@ public final class SelectableOption implements ListItem {
     private String label;
     private String value;
 
-    public SelectableOption(String s, String s1, String s2) {
-        code = s;
-        label = s1;
-        value = s2;
+    public SelectableOption(String code, String label, String value) {
+        this.code = code;
+        this.label = label;
+        this.value = value;
     }
 
     @Override
