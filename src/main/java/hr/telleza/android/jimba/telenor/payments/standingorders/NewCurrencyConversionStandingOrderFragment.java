@@ -69,7 +69,7 @@ public final class NewCurrencyConversionStandingOrderFragment extends StandingOr
 		DateEditPickerListener {
 
 	/**
-	 * Validator for the amount and description fields, set up in b().
+	 * Validator for the amount and description fields, set up in bindViews().
 	 */
 	private Validator validator;
 
@@ -383,7 +383,7 @@ public final class NewCurrencyConversionStandingOrderFragment extends StandingOr
 	void refreshCurrencies(int c) {
 		// RSD mode offers every currency. Otherwise only the foreign currencies in fromAccount's
 		// balances are offered: ledger balance for a deposit, available balance otherwise. The
-		// list can be empty, and x_() rejects that.
+		// list can be empty, and onValidationSucceeded() rejects that.
 		if (rsdMode) {
 			currencies = Arrays.asList(AccountHelper.ALL_CURRENCIES);
 			final ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(),
@@ -549,7 +549,7 @@ public final class NewCurrencyConversionStandingOrderFragment extends StandingOr
 		order.setEndDate(FormatHelper.parseBelgradeCalendar(endDatePicker.getText().toString()));
         order.setStartDate(startDate);
         
-        // The result comes back through a(requestCode, resultCode, data) above.
+        // The result comes back through onActivityResult(requestCode, resultCode, data) above.
         startActivityForResult(new Intent(getActivity(), NewStandingOrderSaveActivity.class).putExtra(
                 ".EXTRA_STANDING_ORDER", order), 0);
 

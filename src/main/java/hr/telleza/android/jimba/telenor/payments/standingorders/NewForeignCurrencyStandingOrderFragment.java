@@ -77,21 +77,21 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
 	AccountTN toAccount;
 
     private CoolAmountLabelEdit amountEdit;
-    private Spinner accountSpinner;
+    private Spinner frequencySpinner;
     private ImageView leftArrow;
-    private Spinner balanceSpinner;
+    private Spinner currencySpinner;
     private ImageView rightArrow;
     private EditText descriptionEdit;
     private Button cancelButton;
     private Button saveButton;
 
     private Validator fieldValidator;
-    private View focusedView;
+    private View errorView;
     
-    private Drawable accountSpinnerBackground;
-    private Drawable balanceSpinnerBackground;
+    private Drawable frequencySpinnerBackground;
+    private Drawable currencySpinnerBackground;
 
-    private List balanceLabels;
+    private List currencies;
 
 	/**
 	 * When the save screen returns RESULT_OK, this screen also closes with RESULT_OK, so success
@@ -138,19 +138,19 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
         		? BalanceType.LEDGER_BALANCE
         		: BalanceType.AVAILABLE_BALANCE;
         		
-        balanceLabels = AccountHelper.getAvailableCurrencies(fromAccount.getBalances(), defaultBalanceType.toString());
+        currencies = AccountHelper.getAvailableCurrencies(fromAccount.getBalances(), defaultBalanceType.toString());
 		
         // a two-balance target account offers only the currency of its ledger balance
         if (toAccount.getBalances().getBalances().size() == 2 && ((BalanceTN)toAccount.getBalances().getBalances().get(0)).getKind().equals("ledger-balance")) {
-            balanceLabels.clear();
-            balanceLabels.add(((BalanceTN)toAccount.getBalances().getBalances().get(0)).getCurrency().getCode());
+            currencies.clear();
+            currencies.add(((BalanceTN)toAccount.getBalances().getBalances().get(0)).getCurrency().getCode());
         }
         
 		ArrayAdapter<String> balanceAdapter = new ArrayAdapter<String>(getActivity(), 
-        		R.layout.simple_spinner_item_small_hd, balanceLabels);
+        		R.layout.simple_spinner_item_small_hd, currencies);
         balanceAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_hd);
 
-        balanceSpinner.setAdapter(balanceAdapter);
+        currencySpinner.setAdapter(balanceAdapter);
 	}
 
 	/**
@@ -158,9 +158,9 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
 	 * kept.
 	 */
 	private void selectCurrency(final String currency) {
-        for (int i = 0; i < balanceLabels.size(); i++) {
-        	if (((String)balanceLabels.get(i)).equalsIgnoreCase(currency)) {
-        		balanceSpinner.setSelection(i);
+        for (int i = 0; i < currencies.size(); i++) {
+        	if (((String)currencies.get(i)).equalsIgnoreCase(currency)) {
+        		currencySpinner.setSelection(i);
         		break;
         	}
         }
@@ -172,7 +172,7 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
 	 */
 	@Override
 	public final void onValidationFailed(final View view, final Rule error) {
-		this.focusedView = view;
+		this.errorView = view;
 		final String message = error.getFailureMessage();
 		if (view instanceof EditText) {
 			EditText editText = (EditText) view;
@@ -193,10 +193,10 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
     
     /**
      * Branches are tested top to bottom, so a view matching several types takes the first one. If
-     * no error was ever shown, focusedView is null, no instanceof matches, and nothing happens.
+     * no error was ever shown, errorView is null, no instanceof matches, and nothing happens.
      */
     public final void clearError() {
-        View view = this.focusedView;
+        View view = this.errorView;
         if (view instanceof EditText) {
             ((EditText) view).setError(null);
         } else if (view instanceof CoolAmountLabelEdit) {
@@ -306,21 +306,21 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
         view.findViewById(R.id.newIntTransArrow).setVisibility(View.GONE);
         amountEdit = (CoolAmountLabelEdit) view.findViewById(R.id.newIntTransAmount);
         
-        balanceSpinner = (Spinner) view.findViewById(R.id.new_standing_order_who_spinner);
-        balanceSpinnerBackground = balanceSpinner.getBackground();
+        currencySpinner = (Spinner) view.findViewById(R.id.new_standing_order_who_spinner);
+        currencySpinnerBackground = currencySpinner.getBackground();
         leftArrow = (ImageView) view.findViewById(R.id.new_standing_order_left_arrow);
         startDatePicker = (DateEditPicker) view.findViewById(R.id.new_standing_order_start_date_time);
-        accountSpinner = (Spinner) view.findViewById(R.id.new_standing_order_what_spinner);
-        accountSpinnerBackground = accountSpinner.getBackground();
+        frequencySpinner = (Spinner) view.findViewById(R.id.new_standing_order_what_spinner);
+        frequencySpinnerBackground = frequencySpinner.getBackground();
         rightArrow = (ImageView) view.findViewById(R.id.new_standing_order_right_arrow);
         endDatePicker = (DateEditPicker) view.findViewById(R.id.new_standing_order_end_date_time);
         descriptionEdit = (EditText) view.findViewById(R.id.new_standing_order_purpose);
         cancelButton = (Button) view.findViewById(R.id.button_cancel);
         saveButton = (Button) view.findViewById(R.id.button_save);
 
-        // loadBalances must run after balanceSpinner is bound and after both fromAccount and
+        // loadBalances must run after currencySpinner is bound and after both fromAccount and
         // toAccount are set.
-        fillSpinner(accountSpinner, getResources().getStringArray(R.array.array_new_standing_order_what));
+        fillSpinner(frequencySpinner, getResources().getStringArray(R.array.array_new_standing_order_what));
         loadBalances();
                 
         fieldValidator = new Validator(this);
@@ -338,7 +338,7 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
 
         startDatePicker.setDate(cal.getTime());
         endDatePicker.setMinDate(getMinEndDate());
-        accountSpinner.setOnItemSelectedListener(this);
+        frequencySpinner.setOnItemSelectedListener(this);
         startDatePicker.pickListener = this;
 
         endDatePicker.setOnClickListener(this);
@@ -404,7 +404,7 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
             	getActivity().finish();
             	break;
             case R.id.button_save:
-            	// Save only runs the field validator here. The order itself is built in x_().
+            	// Save only runs the field validator here. The order itself is built in onValidationSucceeded().
             	fieldValidator.validate();
             	break;
             default:
@@ -416,7 +416,7 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
     public final void onItemSelected(final AdapterView parent, final View view, final int position, final long id) {
         // Only the frequency spinner is registered, and a new frequency also moves the end date.
         if (parent.getId() == R.id.new_standing_order_what_spinner) {
-        	setFrequency(accountSpinner.getSelectedItemPosition());
+        	setFrequency(frequencySpinner.getSelectedItemPosition());
         	updateEndDate();
         }
     }
@@ -434,7 +434,7 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
 	public final void onValidationSucceeded() {
 
 		// Position 0 of the frequency array is rejected as not a period.
-		if (accountSpinner.getSelectedItemPosition() == 0) {
+		if (frequencySpinner.getSelectedItemPosition() == 0) {
 			Toast.makeText(getActivity(), getString(R.string.standing_order_invalid_period), Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -473,12 +473,12 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
         }
 
         // Set again so that periodUnit and periodCount match the spinner at the moment of saving.
-        setFrequency(accountSpinner.getSelectedItemPosition());
+        setFrequency(frequencySpinner.getSelectedItemPosition());
         
         Calendar startDate = FormatHelper.parseBelgradeCalendar(startDatePicker.getText().toString());
         
         // This one selected currency is used for the debtor, the creditor and the amount alike.
-        String amountCurrency = String.valueOf(balanceSpinner.getSelectedItem());
+        String amountCurrency = String.valueOf(currencySpinner.getSelectedItem());
         
         final CustomerOrderCreditTransferTN orderCreditTransfer = new CustomerOrderCreditTransferTN();
         
@@ -531,7 +531,7 @@ public final class NewForeignCurrencyStandingOrderFragment extends StandingOrder
         Intent standingOrderSaveActivity = new Intent(getActivity(), NewStandingOrderSaveActivity.class);
         standingOrderSaveActivity.putExtras(extras);
         
-        // The result of this request comes back through a(requestCode, resultCode, data) above.
+        // The result of this request comes back through onActivityResult(requestCode, resultCode, data) above.
         startActivityForResult(standingOrderSaveActivity, 0);
     }
 }
