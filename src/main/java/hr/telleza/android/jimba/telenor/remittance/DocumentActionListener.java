@@ -5,7 +5,7 @@ import android.view.View;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DocumentFCYTN;
 
 /**
- * Handles the upload button by reporting onDocumentLongClick with holder.e() and the document
+ * Handles the upload button by reporting onDocumentLongClick with holder.getAdapterPosition() and the document
  * name. It is a no-op without a callback.
  */
 final class DocumentActionListener implements View.OnClickListener {

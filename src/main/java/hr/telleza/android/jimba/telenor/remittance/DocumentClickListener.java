@@ -5,7 +5,7 @@ import android.view.View;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DocumentFCYTN;
 
 /**
- * Forwards a tap on the view button with holder.e() and the document name. It does nothing while
+ * Forwards a tap on the view button with holder.getAdapterPosition() and the document name. It does nothing while
  * no callback is set.
  */
 final class DocumentClickListener implements View.OnClickListener {

@@ -261,7 +261,7 @@ public abstract class BaseTransactionsFragment extends TelenorFragment implement
             itemsList.add(new PaymentOrderWrapper(order));
         }
 
-        // b() and c() may be null for transfers, and each then defaults to 0.
+        // getPageNumber() and getTotalPages() may be null for transfers, and each then defaults to 0.
         showTransactions(itemsList, transfers.getPageNumber() != null ? transfers.getPageNumber() : 0, transfers.getTotalPages() != null ? transfers.getTotalPages() : 0);
     }
 

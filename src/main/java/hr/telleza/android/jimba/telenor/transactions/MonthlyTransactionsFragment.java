@@ -63,7 +63,7 @@ public final class MonthlyTransactionsFragment extends BaseTransactionsFragment 
 			if (!days.containsKey(date)) {
 				days.put(date, new DayTransactions(this));
 			}
-			// Anything whose x() is not "credit" is counted as a debit.
+			// Anything whose getTerminalId() is not "credit" is counted as a debit.
 			if ("credit".equals(transaction.getTerminalId())) {
 				days.get(date).creditCount++;
 			} else {

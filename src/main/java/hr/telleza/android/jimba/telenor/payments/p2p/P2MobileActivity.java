@@ -72,7 +72,7 @@ import org.jraf.android.backport.switchwidget.Switch;
 
 /**
  * Screen for paying another person by mobile number. The send button runs the validation first.
- * x_() builds the order and starts the payment loader, and refresh() looks up the recipient's
+ * onValidationSucceeded() builds the order and starts the payment loader, and refresh() looks up the recipient's
  * profile by number. Either profile outcome (loaded, or not found) opens the confirmation screen
  * with request code 2.
  */
@@ -520,7 +520,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
     }
 
     private void startConfirmation(String string, IndividualProfileTN individualProfileTN) {
-        // Requires paymentOrder to be built already by x_(). Without it this throws
+        // Requires paymentOrder to be built already by onValidationSucceeded(). Without it this throws
         // NullPointerException.
         paymentOrder.setPaymentChannel(string);
         Intent intent = new Intent(this, ConfirmP2PPaymentActivity.class);

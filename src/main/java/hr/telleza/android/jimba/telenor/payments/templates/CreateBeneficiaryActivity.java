@@ -416,7 +416,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 	// Overide to reset form for inputing errors
 	@Override
 	protected final void onReset() {
-		// rootView is the field last flagged by a() or x_(), so only that field's error is
+		// rootView is the field last flagged by onValidationFailed() or onValidationSucceeded(), so only that field's error is
 		// cleared.
 		if (this.rootView instanceof EditText) {
 			((EditText)this.rootView).setError((CharSequence)null);

@@ -148,7 +148,7 @@ public class TransactionsListActivity extends TelenorTabActivity {
      * Provides some simple abstraction from hardcoded transaction types
      * */
     public final String getTransactionTypeName() {
-        // Maps the value of viewPager.b() to the type sent to the filter. Any value outside 0–4
+        // Maps the value of viewPager.getCurrentItem() to the type sent to the filter. Any value outside 0–4
         // falls back to executed. For example, 2 returns "future".
         int pos = viewPager.getCurrentItem();
         boolean isBML = getIntent() != null && getIntent().getBooleanExtra("rs.brarilor.EXTRA_IS_BML", false);
