@@ -215,13 +215,13 @@ public final class CurrencyExchangeTransactionsFragment extends TelenorFragment 
         // later.
         transactionsList.setAdapter(adapter);
         emptyView = (TextView) view.findViewById(R.id.empty_list_view_text);
-        View view1 = getActivity().getLayoutInflater().inflate(R.layout.pagination_controls, transactionsList, false);
+        View paginationView = getActivity().getLayoutInflater().inflate(R.layout.pagination_controls, transactionsList, false);
         // Pagination controls sit in a non-selectable footer, so they scroll with the list and are
         // not list children.
-        transactionsList.addFooterView(view1, null, false);
-        prevButton = (TextView) view1.findViewById(R.id.prev_button);
-        nextButton = (TextView) view1.findViewById(R.id.next_button);
-        pageLabel = (TextView) view1.findViewById(R.id.page_number);
+        transactionsList.addFooterView(paginationView, null, false);
+        prevButton = (TextView) paginationView.findViewById(R.id.prev_button);
+        nextButton = (TextView) paginationView.findViewById(R.id.next_button);
+        pageLabel = (TextView) paginationView.findViewById(R.id.page_number);
         prevButton.setOnClickListener(new PrevPageListener(this));
         nextButton.setOnClickListener(new NextPageListener(this));
         transactionsList.setOnChildClickListener(new ChildClickListener(this));

@@ -19,10 +19,10 @@ public class ExchangeRateActivity extends TelenorMenuActivity {
         // stack a duplicate in the same container.
         if (savedInstanceState == null) {
             final Fragment fragment = new ExchangeRateListFragment();
-            final Bundle bundle2 = new Bundle();
+            final Bundle args = new Bundle();
             // Forwards the widget flag; a missing intent or extra gives false.
-            bundle2.putBoolean("IS_FROM_WIDGET", getIntent() != null && getIntent().getBooleanExtra("IS_FROM_WIDGET", false));
-            fragment.setArguments(bundle2);
+            args.putBoolean("IS_FROM_WIDGET", getIntent() != null && getIntent().getBooleanExtra("IS_FROM_WIDGET", false));
+            fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.additional_content_wrapper, fragment, "ExchangeListFragment").commit();
         }

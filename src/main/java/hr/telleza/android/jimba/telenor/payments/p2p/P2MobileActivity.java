@@ -207,7 +207,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             // accountNumbers at the same time, so accountNumbers.get(i) is always the account on
             // page i.
             for (AccountTN accountTN : visibleAccounts) {
-                Bundle bundle2 = new Bundle();
+                Bundle args = new Bundle();
                 currencyTN = null;
                 BalancesTN balancesTN = accountTN.getBalances();
                 if (balancesTN != null) {
@@ -215,10 +215,10 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                 }
                 if (currencyTN != null) {
                     accountNumbers.add(accountTN.getAccountNumber().replace("-", ""));
-                    bundle2.putParcelable(".ARGUMENT_ACCOUNT", accountTN);
-                    bundle2.putInt(".ARGUMENT_WHERE", R.string.account_details_fragment_text_24);
-                    bundle2.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
-                    accountAdapter.addTab(null, AccountDetailsFragment.class, bundle2);
+                    args.putParcelable(".ARGUMENT_ACCOUNT", accountTN);
+                    args.putInt(".ARGUMENT_WHERE", R.string.account_details_fragment_text_24);
+                    args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", true);
+                    accountAdapter.addTab(null, AccountDetailsFragment.class, args);
                 }
             }
             // Leaves the screen when no account produced a page, because the rest of the setup

@@ -75,11 +75,11 @@ public class NewStandingOrderActivity extends TelenorMenuActivity
             case 1:
             {
                 tag = FIXED_RSD;
-                Bundle b1 = new Bundle();
+                Bundle args = new Bundle();
                 // True only for tag 1, so tag 0 gets false.
-                b1.putBoolean(".FOREIGN_AMOUNT", bundle.getInt("STANDING_ORDER_TAG") == 1);
+                args.putBoolean(".FOREIGN_AMOUNT", bundle.getInt("STANDING_ORDER_TAG") == 1);
                 fragment = new NewRsdStandingOrderFragment();
-                fragment.setArguments(b1);
+                fragment.setArguments(args);
                 break;
             }
             
