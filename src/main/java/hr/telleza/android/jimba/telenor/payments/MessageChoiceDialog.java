@@ -71,7 +71,7 @@ public final class MessageChoiceDialog extends TelenorDialogFragment implements 
         // Position 0 is a prompt entry that onClick rejects, so only "mobile-phone" or
         // "email-address" can be sent as the type.
         typeAdapter = new ArrayAdapter<>(getActivity(), R.layout.account_number_fragment_2, new String[]{getString(R.string.message_choice_dialog_text_3), "mobile-phone", "email-address"});
-        typeAdapter.setDropDownViewResource(17367049);
+        typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(typeAdapter);
         setCancelable(true);
     }

@@ -129,13 +129,13 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
         arrayList.add(TransactionFilter.draft);
         arrayList.add(TransactionFilter.pending);
         ArrayAdapter transactionTypeAdapter = new TransactionTypeAdapter(this, R.layout.selector_item, arrayList);
-        transactionTypeAdapter.setDropDownViewResource(17367049);
+        transactionTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(TransactionFilter.allDirections);
         arrayList2.add(TransactionFilter.debit);
         arrayList2.add(TransactionFilter.credit);
         ArrayAdapter transactionTypeAdapter2 = new TransactionTypeAdapter(this, R.layout.selector_item, arrayList2);
-        transactionTypeAdapter2.setDropDownViewResource(17367049);
+        transactionTypeAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.directionSpinner.setAdapter(transactionTypeAdapter2);
         this.paymentTypes = new ArrayList();
         this.paymentTypes.add(TransactionFilter.allPayments);
@@ -170,12 +170,12 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
         // restrictions, as far as this call shows.
         List list = AccountHelper.getSortedAccountNumbers(new AccountKind[0]);
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(this, R.layout.selector_item, list);
-        arrayAdapter.setDropDownViewResource(17367049);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.kindSpinner.setAdapter(arrayAdapter);
         this.kindSpinner.setSelection(findAccountIndex(list));
         String[] strArr = {getString(R.string.filter_currency_all), "RSD", "EUR", "USD", "CHF", "GBP", "NOK"};
         ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(this, R.layout.selector_item, strArr);
-        arrayAdapter2.setDropDownViewResource(17367049);
+        arrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.currencySpinner.setAdapter(arrayAdapter2);
         this.currencyToSpinner.setAdapter(arrayAdapter2);
         if (this.filterData == null || this.filterData.getCurrency() == null) {
@@ -202,13 +202,13 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
             ArrayAdapter transactionTypeAdapter3 = new TransactionTypeAdapter(this, R.layout.selector_item, this.paymentTypes);
             this.directionLabel.setVisibility(View.VISIBLE);
             this.directionSpinner.setVisibility(View.VISIBLE);
-            transactionTypeAdapter3.setDropDownViewResource(17367049);
+            transactionTypeAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.paymentTypeSpinner.setAdapter(transactionTypeAdapter3);
         } else {
             ArrayAdapter transactionTypeAdapter4 = new TransactionTypeAdapter(this, R.layout.selector_item, this.transactionTypes);
             this.directionLabel.setVisibility(View.GONE);
             this.directionSpinner.setVisibility(View.GONE);
-            transactionTypeAdapter4.setDropDownViewResource(17367049);
+            transactionTypeAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.paymentTypeSpinner.setAdapter(transactionTypeAdapter4);
         }
         TelenorUtils.applyWindowInsets(findViewById(R.id.scrollView), this);
@@ -224,7 +224,7 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
             arrayList.add(alphanumericCode.getAlphanumericCode());
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.selector_item, arrayList);
-        arrayAdapter.setDropDownViewResource(17367049);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.currencySpinner.setAdapter(arrayAdapter);
         this.currencyToSpinner.setAdapter(arrayAdapter);
     }
