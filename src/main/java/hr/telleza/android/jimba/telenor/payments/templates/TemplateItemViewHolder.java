@@ -35,7 +35,7 @@ final class TemplateItemViewHolder extends TemplateViewHolder
         deleteButton.setOnClickListener(templaterowitem);
         PaymentTemplateTN paymenttemplatetn = ((TemplateItem)templaterowitem).template;
         byte editIconVisibility;
-        String s;
+        String creditorName;
         // The edit icon is hidden in select mode.
         if(item.fragment.selectMode)
             editIconVisibility = View.GONE;
@@ -58,11 +58,11 @@ final class TemplateItemViewHolder extends TemplateViewHolder
         // A missing creditor or creditor name fills the subtitle with an empty value instead of
         // null.
         if(paymenttemplatetn.getCreditor() != null && paymenttemplatetn.getCreditor().getName() != null)
-            s = paymenttemplatetn.getCreditor().getName();
+            creditorName = paymenttemplatetn.getCreditor().getName();
         else
-            s = "";
+            creditorName = "";
         subtitleText.setText(item.fragment.getString(R.string.template_item_view_holder_text, new Object[] {
-            s
+            creditorName
         }));
         // amountText is filled with the template's creation date, formatted by FormatHelper.
         amountText.setText(item.fragment.getString(R.string.template_item_view_holder_text_2, new Object[] {
