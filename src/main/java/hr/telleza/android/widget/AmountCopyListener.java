@@ -1,5 +1,6 @@
 package hr.telleza.android.widget;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.MenuItem;
 
@@ -14,7 +15,7 @@ final class AmountCopyListener implements android.view.MenuItem.OnMenuItemClickL
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		ClipboardManager clipboardmanager = (ClipboardManager) edit.getContext()
-				.getSystemService("clipboard");
+				.getSystemService(Context.CLIPBOARD_SERVICE);
 		CharSequence charsequence = edit.getText();
 		int i;
 		int j;

@@ -1,5 +1,6 @@
 package hr.telleza.android.widget;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ final class AmountPasteListener implements android.view.MenuItem.OnMenuItemClick
 	@Override
 	public final boolean onMenuItemClick(MenuItem menuitem) {
 		ClipboardManager clipboardmanager = (ClipboardManager) edit.getContext()
-				.getSystemService("clipboard");
+				.getSystemService(Context.CLIPBOARD_SERVICE);
 		if (clipboardmanager.getText() != null) {
 			// pasting is true only for the duration of this setText call.
 			edit.pasting = true;

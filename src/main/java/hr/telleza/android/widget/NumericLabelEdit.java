@@ -39,7 +39,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         attributes = attributeSet;
         setBackgroundResource(R.drawable.numeric_label_background);
         LayoutInflater layoutinflater = (LayoutInflater
-                ) this.context.getSystemService("layout_inflater");
+                ) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutinflater.inflate(R.layout.numeric_label_edit_layout, this, true);
         int defaultFontSize = this.context.getResources().getDimensionPixelSize(R.dimen.numeric_label_text_size);
         TypedArray typedarray = this.context.obtainStyledAttributes(attributes, R.styleable.LabelEditText, 0, 0);

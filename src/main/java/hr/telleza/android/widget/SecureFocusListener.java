@@ -1,5 +1,6 @@
 package hr.telleza.android.widget;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ final class SecureFocusListener implements android.view.View.OnFocusChangeListen
 	public final void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
 			InputMethodManager inputmethodmanager = (InputMethodManager) text
-					.getContext().getSystemService("input_method");
+					.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (inputmethodmanager.isActive())
 				inputmethodmanager.hideSoftInputFromWindow(
 						text.getWindowToken(), 0);

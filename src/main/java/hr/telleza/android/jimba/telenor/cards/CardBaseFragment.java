@@ -47,7 +47,7 @@ public abstract class CardBaseFragment extends TelenorFragment {
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction()
                 .replace(R.id.screen_frame_layout, fragment, tag)
-                .setTransition(4097);
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         transaction.addToBackStack(null);
         transaction.commit();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
@@ -53,7 +54,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
     */
    private boolean isDateChanged() {
       Calendar today = Calendar.getInstance();
-      return this.calendar.get(6) != today.get(6) || this.calendar.get(1) != today.get(1);
+      return this.calendar.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR) || this.calendar.get(Calendar.YEAR) != today.get(Calendar.YEAR);
    }
 
    /**
@@ -102,7 +103,7 @@ public final class CurrencyExchangeFragment extends TelenorFragment implements A
    }
 
    private void showFragment(Fragment fragment) {
-      getFragmentManager().beginTransaction().replace(R.id.container, fragment, "ExchangeRateDetailsFragment").setTransition(4097).addToBackStack((String)null).commit();
+      getFragmentManager().beginTransaction().replace(R.id.container, fragment, "ExchangeRateDetailsFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String)null).commit();
    }
 
    @Override

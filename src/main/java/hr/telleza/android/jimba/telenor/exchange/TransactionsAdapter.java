@@ -45,7 +45,7 @@ final class TransactionsAdapter extends BaseExpandableListAdapter {
             // keys are stable. Field 1 is Calendar.YEAR. Every transaction needs a non-null
             // executed date.
             String monthName = (new SimpleDateFormat("MMMM", Locale.US)).format(calendar.getTime()).toUpperCase(Locale.US);
-            String yearNumber = Integer.toString(calendar.get(1));
+            String yearNumber = Integer.toString(calendar.get(Calendar.YEAR));
             String groupName = monthName + " " + yearNumber;
 
             if (!groups.containsKey(groupName)) {
@@ -92,7 +92,7 @@ final class TransactionsAdapter extends BaseExpandableListAdapter {
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View trxView;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             trxView = inflater.inflate(R.layout.currency_transaction_item, parent, false);
         } else {
             trxView = convertView;
@@ -148,7 +148,7 @@ final class TransactionsAdapter extends BaseExpandableListAdapter {
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View groupView;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             groupView = inflater.inflate(R.layout.group_label, parent, false);
         } else {
             groupView = convertView;

@@ -311,13 +311,13 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         Calendar calendar = new GregorianCalendar(timeZone);
         calendar.setTimeInMillis(new Date().getTime());
         Calendar instance = Calendar.getInstance();
-        instance.set(1, calendar.get(1));
-        instance.set(2, calendar.get(2));
-        instance.set(5, calendar.get(5));
-        instance.set(11, calendar.get(11));
-        instance.set(12, calendar.get(12));
-        instance.set(13, calendar.get(13));
-        instance.set(14, calendar.get(14));
+        instance.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        instance.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        instance.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
+        instance.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+        instance.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
+        instance.set(Calendar.SECOND, calendar.get(Calendar.SECOND));
+        instance.set(Calendar.MILLISECOND, calendar.get(Calendar.MILLISECOND));
         Date time = instance.getTime();
         // The Belgrade field values are read as device-zone time, so this equals the real current
         // instant only on a device in the Belgrade zone. On a UTC device at 14:00 Belgrade winter
@@ -1195,30 +1195,30 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         // Each set writes back the value just read after the zone change, so the fields hold
         // Belgrade values before the time-of-day fields are cleared below. The caller's Calendar
         // is changed in place.
-        calendar.set(5, calendar.get(5));
-        calendar.set(5, calendar.get(5));
-        calendar.set(7, calendar.get(7));
-        calendar.set(8, calendar.get(8));
-        calendar.set(6, calendar.get(6));
-        calendar.set(2, calendar.get(2));
-        calendar.set(4, calendar.get(4));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.get(Calendar.DAY_OF_WEEK));
+        calendar.set(Calendar.DAY_OF_WEEK_IN_MONTH, calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH));
+        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR));
+        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        calendar.set(Calendar.WEEK_OF_MONTH, calendar.get(Calendar.WEEK_OF_MONTH));
         Integer integer = 1;
-        calendar.set(1, calendar.get(1));
-        calendar.set(3, calendar.get(3));
-        calendar.set(10, calendar.get(10));
-        calendar.set(11, calendar.get(11));
-        calendar.set(12, calendar.get(12));
-        calendar.set(13, calendar.get(13));
-        calendar.set(14, calendar.get(14));
+        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        calendar.set(Calendar.WEEK_OF_YEAR, calendar.get(Calendar.WEEK_OF_YEAR));
+        calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR));
+        calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+        calendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
+        calendar.set(Calendar.SECOND, calendar.get(Calendar.SECOND));
+        calendar.set(Calendar.MILLISECOND, calendar.get(Calendar.MILLISECOND));
         todayCalendar = calendar;
         // todayDate, todayCalendar and todayStart all refer to this one Calendar, so after these
         // four lines each of them holds Belgrade midnight of the bank day. Only todayTime keeps
         // the original instant. For example, a bank time of 23:30 UTC in winter is 00:30 in
         // Belgrade, so it truncates to 23:00 UTC of the same UTC day.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         initialLoad = true;
         todayStart = calendar;
         // The request goes out with the truncated Calendar, because todayCalendar is the same
@@ -1379,9 +1379,9 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
             Calendar instance = Calendar.getInstance();
             instance.setTime(datePicker.getDate());
             instance.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
-            instance.set(11, 0);
-            instance.set(12, 0);
-            instance.set(14, 0);
+            instance.set(Calendar.HOUR_OF_DAY, 0);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             // The chosen day is zeroed to hour, minute and millisecond in the Belgrade zone. If
             // the bank's working day is later than that, the user gets a dialog and nothing is
             // sent.
@@ -1979,9 +1979,9 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
                         Calendar instance = Calendar.getInstance();
                         instance.setTime(datePicker.getDate());
                         instance.setTimeZone(TimeZone.getTimeZone("Europe/Belgrade"));
-                        instance.set(11, 0);
-                        instance.set(12, 0);
-                        instance.set(14, 0);
+                        instance.set(Calendar.HOUR_OF_DAY, 0);
+                        instance.set(Calendar.MINUTE, 0);
+                        instance.set(Calendar.MILLISECOND, 0);
                         PagedDateRequest request = new PagedDateRequest();
                         request.setParameters(Integer.valueOf(0), integer, integer, Integer.valueOf(10),
                                 selectedAccount.getAccountNumber(),

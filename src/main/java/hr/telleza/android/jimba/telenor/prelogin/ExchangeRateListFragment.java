@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.adapter.ItemAdapter;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.UserSession;
@@ -138,6 +139,6 @@ public final class ExchangeRateListFragment extends TelenorFragment implements A
         details.setArguments(args);
 
         getFragmentManager().beginTransaction().replace(R.id.fragment_content, details, "ExchangeRateDetailsFragment")
-                .setTransition(4097).addToBackStack((String) null).commit();
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String) null).commit();
     }
 }

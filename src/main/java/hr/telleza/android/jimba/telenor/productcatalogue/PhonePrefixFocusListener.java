@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.productcatalogue;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ final class PhonePrefixFocusListener implements View.OnFocusChangeListener {
         } else if (!hasFocus && !owner.input.isShown()) {
             BaseProductFragment fragment = owner.owner;
             View textField = owner.input;
-            InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(fragment.getActivity()).getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(fragment.getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(textField.getWindowToken(), 0);
             }

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.registration;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -94,7 +95,7 @@ public final class AccountNumberFragment extends RegistrationBaseFragment
     private void submitNumber() {
         View focused = this.getView().findFocus();
         if (focused != null) {
-            InputMethodManager inputManager = (InputMethodManager)focused.getContext().getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager)focused.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
 

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.registration;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -95,7 +96,7 @@ public class FindShopActivity extends TelenorPreloginActivity implements Locatio
     protected final void initViews(Bundle savedInstanceState) {
         this.setTitle(R.string.find_shop);
 
-        this.locationManager = (LocationManager) this.getSystemService("location");
+        this.locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         this.apiClient = (new com.google.android.gms.common.api.GoogleApiClient.Builder(this)).addApi(com.google.android.gms.location.LocationServices.API)
                 .addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
         this.apiClient.connect();

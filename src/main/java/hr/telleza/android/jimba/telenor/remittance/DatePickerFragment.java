@@ -45,9 +45,9 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
 		if (this.maxDate != null) {
 			cal.setTime(this.maxDate);
 		}
-		int year  = cal.get(1);
-		int month = cal.get(2);
-		int day   = cal.get(5);
+		int year  = cal.get(Calendar.YEAR);
+		int month = cal.get(Calendar.MONTH);
+		int day   = cal.get(Calendar.DAY_OF_MONTH);
 		RangeDatePickerDialog d = new RangeDatePickerDialog(getActivity(), this, year, month, day);
 		if (this.minDate != null) {
 			d.setMinDate2(hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment.deviceDay(this.minDate));

@@ -41,7 +41,7 @@ public final class TransactionTypeAdapter extends ArrayAdapter {
         // convertView is reused when given, and a row is inflated only when none is supplied. The
         // dropdown rows and the closed view use different layouts.
         if (convertView == null)
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.monthly_transactions_fragment_2, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.monthly_transactions_fragment_2, parent, false);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(items.get(position).getLabelRes());
         return convertView;
     }
@@ -57,7 +57,7 @@ public final class TransactionTypeAdapter extends ArrayAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.transaction_type_adapter, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.transaction_type_adapter, parent, false);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(items.get(position).getLabelRes());
         return convertView;
     }

@@ -317,7 +317,7 @@ public final class NewRsdStandingOrderFragment extends StandingOrderBaseFragment
         Calendar cal = Calendar.getInstance();
         cal.setTime(DatePickerFragment.deviceDay(new Date()));
         // Field 5 is Calendar.DATE, so execution defaults to tomorrow.
-        cal.add(5, 1);
+        cal.add(Calendar.DAY_OF_MONTH, 1);
 
         this.startDatePicker.setDate(cal.getTime());
         this.endDatePicker.setMinDate(this.getMinEndDate());

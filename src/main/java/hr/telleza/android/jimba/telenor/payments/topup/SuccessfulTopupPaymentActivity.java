@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.topup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -90,7 +91,7 @@ public class SuccessfulTopupPaymentActivity extends TelenorMenuActivity implemen
                 if (!locationToggle.isChecked()) {
                     openPaymentMenu();
                 } else {
-                    LocationManager locationManager = (LocationManager) getSystemService("location");
+                    LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                     // If no last location is available, the payment menu opens without an upload.
                     Location mLocation = TelenorUtils.getBestLastLocation(locationManager);
 

@@ -90,9 +90,9 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
         this.fromDate = Calendar.getInstance();
         // Field 5 is Calendar.DATE. The default range therefore runs from 30 days back to 365 days
         // ahead.
-        this.fromDate.add(5, -30);
+        this.fromDate.add(Calendar.DAY_OF_MONTH, -30);
         this.toDate = Calendar.getInstance();
-        this.toDate.add(5, 365);
+        this.toDate.add(Calendar.DAY_OF_MONTH, 365);
         this.minAmount = (CoolAmountEdit) findViewById(R.id.minAmount);
         this.maxAmount = (CoolAmountEdit) findViewById(R.id.maxAmount);
         // Defaults are used unless both saved dates are present. Saved amounts are restored only
@@ -253,7 +253,7 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
         // from now.
         instance.set(2014, 8, 1);
         Calendar instance2 = Calendar.getInstance();
-        instance2.add(5, 365);
+        instance2.add(Calendar.DAY_OF_MONTH, 365);
         switch (view.getId()) {
             case R.id.reset:
                 // Only text fields and the currency spinner are reset. Cleared date fields later

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
@@ -33,7 +34,7 @@ public abstract class ShipToOrderBaseFragment extends TelenorFragment{
             imm.hideSoftInputFromWindow(viewToHide.getWindowToken(), 0);
         }
         // 4097: fragment open transition
-        getFragmentManager().beginTransaction().replace(R.id.registration_container, fragment, tag).setTransition(4097)
+        getFragmentManager().beginTransaction().replace(R.id.registration_container, fragment, tag).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .addToBackStack((String) null).commit();
     }
 

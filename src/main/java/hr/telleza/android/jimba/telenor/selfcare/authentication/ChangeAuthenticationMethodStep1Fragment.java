@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.authentication;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
@@ -120,6 +121,6 @@ public final class ChangeAuthenticationMethodStep1Fragment extends TelenorFragme
 	private void openMethodStep2()
 	{
 		getFragmentManager().beginTransaction().replace(R.id.containerMain, new ChangeAuthenticationMethodStep2Fragment(),
-						"ChangeAuthenticationMethodStep2Fragment").setTransition(4097).addToBackStack((String) null).commit();
+						"ChangeAuthenticationMethodStep2Fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String) null).commit();
 	}
 }

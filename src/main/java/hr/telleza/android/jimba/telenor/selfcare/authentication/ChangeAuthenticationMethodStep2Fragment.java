@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.authentication;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 
 import rs.brarilor.R;
@@ -43,7 +44,7 @@ public final class ChangeAuthenticationMethodStep2Fragment extends TelenorFragme
                 // A checked radio button means pattern. Step 3 always starts here as the first
                 // entry, never as the repeat.
                 boolean choice = radioPatternOption.isChecked();
-                getFragmentManager().beginTransaction().replace(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.containerMain, ChangeAuthenticationMethodStep3Fragment.newInstance(choice, false), "ChangeAuthenticationMethodStep3Fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String) null).commit();
                 break;
         }
     }

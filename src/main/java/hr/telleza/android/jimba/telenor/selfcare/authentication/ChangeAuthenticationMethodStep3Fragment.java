@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.jimba.telenor.base.TelenorFragment;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.tipsandtricks.TipsAndTricksActivity;
@@ -171,7 +172,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                 // This is always true here, because the PIN path returned above.
                 boolean bool = changeToPattern;
                 // open the same step again so the pattern can be confirmed
-                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(4097).addToBackStack((String) null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String) null).commit();
                 return;
             case R.id.buttonTipsAndTips:
                 startActivity(TipsAndTricksActivity.createIntent(getActivity(), 7));

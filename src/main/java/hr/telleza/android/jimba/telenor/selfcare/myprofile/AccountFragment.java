@@ -35,7 +35,7 @@ public abstract class AccountFragment extends TelenorFragment {
 			methodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 		}
 		FragmentTransaction transaction = getFragmentManager().beginTransaction().replace(getId(), fragment, stackMessage)
-							 .setTransition(4097);
+							 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
 		//needed for back button
 		transaction.addToBackStack(null);

@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
 import hr.telleza.android.jimba.telenor.PiwikTracker;
 import hr.telleza.android.jimba.telenor.AppPreferences;
 import hr.telleza.android.jimba.telenor.R;
@@ -728,7 +729,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             case R.id.btn_change_address:
                 if (!UserSession.requireSession().isProspectiveNoAccounts()) {
                     getFragmentManager().beginTransaction().replace(R.id.activity_content_menu,
-                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").setTransition(4097).addToBackStack("ChangeContactAddressFragment").commit();
+                            AddressFormFragment.newInstance(PartyContactUtil.findCompletePostalAddress(individual.getContacts()), getTag()), "ChangeContactAddressFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("ChangeContactAddressFragment").commit();
                 }
                 break;
             case R.id.info_icon_overlay:
