@@ -280,7 +280,7 @@ public class CurrencyTransactionDetailsActivity extends TelenorMenuActivity impl
     }
 
     @Override
-    public final void onResult3(String document) {
+    public final void onCommunicationRendered(String document) {
         // A null document means no file came back, so no download dialog is shown.
         if (document != null) {
             final FileDownloadFragment fileDownloadFragment = new FileDownloadFragment();

@@ -292,7 +292,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
 
     @Override
-    public void onResult3(String fileData) {
+    public void onCommunicationRendered(String fileData) {
         new FileDownloadFragment().setFileData(repaymentPlanFileName, fileData).show(getChildFragmentManager(), "GenericTNExecutor");
     }
 
@@ -769,7 +769,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
 
     @Override
-    public boolean onError7(ClientException error) {
+    public boolean onRenderCommunicationError(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));

@@ -133,7 +133,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
     }
 
     @Override
-    public final void onResult3(String base64Data)
+    public final void onCommunicationRendered(String base64Data)
     {
         // A null result shows nothing; otherwise the data is offered as "Statement.pdf".
         if(null != base64Data)

@@ -349,7 +349,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				if (refresh()) {
 					// The order is built as XML and sent with type "pdf"; the encoded file comes
-					// back through onResult3.
+					// back through onCommunicationRendered.
 					UploadFileTask generatePdf = new UploadFileTask();
 					String uri = PaymentReportXml
 							.buildDomesticPaymentXml(this, paymentOrder);
@@ -527,7 +527,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public void onResult3(final String encodedPdf) {
+	public void onCommunicationRendered(final String encodedPdf) {
 		// A null PDF is ignored; otherwise it is saved as PaymentOrder.pdf.
 		if (encodedPdf != null) {
 			FileDownloadFragment fileDownload = new FileDownloadFragment();

@@ -279,7 +279,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         this.feeView.setText(FormatHelper.formatCurrency(response.getCharge()));
     }
 
-    public final void onResult3(String reportData) {
+    public final void onCommunicationRendered(String reportData) {
         // A null result downloads nothing. Data is saved as "ContractDraft.pdf".
         if (reportData != null) {
             (new FileDownloadFragment()).setFileData("ContractDraft.pdf", reportData).show(this.getChildFragmentManager(), "GenericTNExecutor");

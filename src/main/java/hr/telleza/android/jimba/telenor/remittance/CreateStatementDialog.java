@@ -106,7 +106,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 	}
 
 	@Override
-	public final boolean onError7(ClientException e) {
+	public final boolean onRenderCommunicationError(ClientException e) {
 		return false;
 	}
 
@@ -141,7 +141,7 @@ public final class CreateStatementDialog extends TelenorDialogFragment
 	}
 
 	@Override
-	public final void onResult3(String result) {
+	public final void onCommunicationRendered(String result) {
 		// The callback is looked up by requestSource on each result. If none is found, the result
 		// is dropped.
 		StatementCallback callback = (StatementCallback)TelenorUtils.findFragmentOfType(this.requestSource, this, StatementCallback.class);

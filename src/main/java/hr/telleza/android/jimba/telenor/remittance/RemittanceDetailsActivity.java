@@ -544,7 +544,7 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onResult3(String result) {
+    public final void onCommunicationRendered(String result) {
         // Uses the name stored by the last uploadDocument call.
         executeOperation(result, pendingFileName);
     }

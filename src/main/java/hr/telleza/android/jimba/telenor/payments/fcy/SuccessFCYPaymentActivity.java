@@ -415,7 +415,7 @@ public class SuccessFCYPaymentActivity extends TelenorMenuActivity implements Vi
     }
 
     @Override
-    public final void onResult3(String path) {
+    public final void onCommunicationRendered(String path) {
         // A null path produces no download.
         if (path != null) {
             new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", path).show(

@@ -484,7 +484,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
     }
 
     @Override
-    public final boolean onError7(ClientException exception) {
+    public final boolean onRenderCommunicationError(ClientException exception) {
         final int errorCode = exception.getErrorCode();
         if (ErrorCodes.isServerError(errorCode)) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.warning), getString(R.string.serverError));
@@ -494,7 +494,7 @@ public class SuccessfulP2PPaymentActivity extends TelenorMenuActivity implements
     }
 
     @Override
-    public final void onResult3(String uri) {
+    public final void onCommunicationRendered(String uri) {
         // A null Uri shows nothing. Otherwise the file is offered for download as
         // P2PaymentOrder.pdf.
         if (uri != null) {

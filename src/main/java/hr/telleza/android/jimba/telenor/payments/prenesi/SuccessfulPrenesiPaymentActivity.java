@@ -49,7 +49,7 @@ public class SuccessfulPrenesiPaymentActivity extends TelenorMenuActivity implem
     }
 
     @Override
-    public final void onResult3(String pdf) {
+    public final void onCommunicationRendered(String pdf) {
         // A null upload result is ignored without a message.
         if(pdf != null) {
             new FileDownloadFragment()

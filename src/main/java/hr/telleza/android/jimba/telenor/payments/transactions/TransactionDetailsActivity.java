@@ -755,7 +755,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
   /**
    * A null document is ignored. The data is offered for saving as Instructions.pdf.
    */
-  @Override public final void onResult3(final String pdfData) {
+  @Override public final void onCommunicationRendered(final String pdfData) {
     if (pdfData != null) {
       new FileDownloadFragment().setFileData("Instructions.pdf", pdfData).show(getSupportFragmentManager(),
         "GenericTNExecutor");
@@ -886,7 +886,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
   /**
    * Unlike the other error handlers, this returns false for non-server errors.
    */
-  @Override public final boolean onError7(final ClientException cause) {
+  @Override public final boolean onRenderCommunicationError(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
       return true;

@@ -221,7 +221,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final void onResult3(String data) {
+	public final void onCommunicationRendered(String data) {
 		if (data != null) {
 			new FileDownloadFragment().setFileData("PaymentsOrderInternational.pdf", data)
 					.show(getSupportFragmentManager(), "GenericTNExecutor");

@@ -168,7 +168,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    public final void onResult3(String resultString) {
+    public final void onCommunicationRendered(String resultString) {
 
         // A null result starts no download. Otherwise the data is saved as Instructions.pdf.
         if (resultString != null)

@@ -426,7 +426,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	 * A null payload is ignored. Otherwise the data is saved as PaymentOrder.pdf.
 	 */
 	@Override
-	public void onResult3(String dataString) {
+	public void onCommunicationRendered(String dataString) {
 		if (dataString != null) {
 			(new FileDownloadFragment())
 					.setFileData("PaymentOrder.pdf", dataString)

@@ -129,7 +129,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onResult3(String fileData) {
+    public final void onCommunicationRendered(String fileData) {
         // Null file data is ignored and no download dialog opens.
         if (fileData != null) {
             new FileDownloadFragment().setFileData("Instructions.pdf", fileData).show(getSupportFragmentManager(), "GenericTNExecutor");
@@ -172,7 +172,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final boolean onError7(ClientException clientException) {
+    public final boolean onRenderCommunicationError(ClientException clientException) {
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.receipt_error_download_title), getString(R.string.receipt_error_download_message));
             return true;

@@ -952,7 +952,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final void onResult3(String result) {
+    public final void onCommunicationRendered(String result) {
         if (!multiDocumentMode) {
             // A null result saves nothing.
             if (result != null) {

@@ -722,7 +722,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final void onResult3(String fileData)
+  public final void onCommunicationRendered(String fileData)
   {
     // Uploads started by tapping a list row (isDocumentRequested false) only preview the file. The
     // returned value is handed to the download fragment under the pdfName chosen in handleResult,
@@ -794,7 +794,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
   }
 
   @Override
-  public final boolean onError7(ClientException error)
+  public final boolean onRenderCommunicationError(ClientException error)
   {
     // Never handles the error itself, always leaving it to the default handling.
     return false;

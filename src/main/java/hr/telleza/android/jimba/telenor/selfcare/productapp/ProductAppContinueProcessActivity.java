@@ -1132,7 +1132,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final void onResult3(String path) {
+    public final void onCommunicationRendered(String path) {
         // When not uploading, the user is viewing. A contract (name starting "5190") is fetched
         // from the stored item's URL; any other document opens the generated file at path. After
         // an upload, a cancellable application is refreshed, which continues the process.
@@ -1235,7 +1235,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     @Override
-    public final boolean onError7(ClientException exception) {
+    public final boolean onRenderCommunicationError(ClientException exception) {
         return false;
     }
 

@@ -236,7 +236,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
                     if (!hasPermission) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                     } else {
-                        // A null uploadRequest makes onResult3 download the file instead of
+                        // A null uploadRequest makes onCommunicationRendered download the file instead of
                         // reporting an upload.
                         uploadRequest = null;
                         submitDocumentRequest();
@@ -326,7 +326,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
     }
 
     @Override
-    public void onResult3(String fileId) {
+    public void onCommunicationRendered(String fileId) {
         // A null file id shows nothing.
         if (fileId != null) {
             // Null here means the document-button path, so the PDF is downloaded under the

@@ -350,7 +350,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
                     MessageDialog.show(this.getSupportFragmentManager(), error, contractErrorBody);
                 } else {
                     // Starts with the contract, in amount mode. Upload is on, so
-                    // onResult3 carries on to the indicative offer.
+                    // onCommunicationRendered carries on to the indicative offer.
                     setAmountMode(true, true);
                 }
             }
@@ -510,7 +510,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
     }
 
     @Override
-    public final void onResult3(String result) {
+    public final void onCommunicationRendered(String result) {
         if (uploadMode) {
             // The contract upload has finished. Switching modes generates the indicative offer
             // next, and the contract command waits until that upload returns.

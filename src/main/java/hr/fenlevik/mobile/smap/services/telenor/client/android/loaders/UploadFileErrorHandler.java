@@ -6,6 +6,6 @@ import hr.telleza.android.stub.ClientException;
  * Its return value becomes UploadFileTask's handleError result.
  */
 public interface UploadFileErrorHandler {
-	public abstract boolean onError7(ClientException ex);
+	public abstract boolean onRenderCommunicationError(ClientException ex);
 
 }

@@ -69,7 +69,7 @@ public final class UploadFileTask extends TaskFragment {
 				"resultHanlder", UploadFileResultHandler.class);
 
 		if (handler != null) {
-			handler.onResult3(result);
+			handler.onCommunicationRendered(result);
 		}
 	}
 
@@ -79,7 +79,7 @@ public final class UploadFileTask extends TaskFragment {
 		UploadFileErrorHandler errorHandler = (UploadFileErrorHandler) findInstance(
 				"errorHandler", UploadFileErrorHandler.class);
 
-		return (errorHandler != null && errorHandler.onError7(error));
+		return (errorHandler != null && errorHandler.onRenderCommunicationError(error));
 	}
 
 	@Override
