@@ -141,7 +141,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
             // Dates are shown in a fixed GMT+02:00 offset, with no daylight-saving shift.
             this.transaction.getBookingDate().setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
         }
-        // Requests the transaction picture. The list is built in onResult4, or in onError5 on
+        // Requests the transaction picture. The list is built in onTransferPictureLoaded, or in onTransferPictureError on
         // any error.
         refresh();
         TelenorUtils.applyWindowInsets(findViewById(R.id.bill_me_later_success_activity_view_2), this);
@@ -203,7 +203,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     }
 
     @Override
-    public final void onResult4(String path) {
+    public final void onTransferPictureLoaded(String path) {
         showDetails(path);
     }
 
@@ -212,7 +212,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
      * reported as handled.
      */
     @Override
-    public final boolean onError5(ClientException e) {
+    public final boolean onTransferPictureError(ClientException e) {
         if (hr.telleza.android.jimba.telenor.validation.ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title), getString(R.string.service_error_message));
         }

@@ -169,7 +169,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     }
 
     @Override
-    public final void onResult4(String value) {
+    public final void onTransferPictureLoaded(String value) {
         // The picture value is kept as draftId, which the bitmap loader and PictureDialog later
         // use. The details load starts only after it is stored, so showDetails can draw the
         // picture row.
@@ -179,7 +179,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     }
 
     @Override
-    public final boolean onError5(ClientException err) {
+    public final boolean onTransferPictureError(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title),
                     getString(R.string.service_error_message));

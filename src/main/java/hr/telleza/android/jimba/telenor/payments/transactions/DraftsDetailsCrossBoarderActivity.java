@@ -198,7 +198,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     }
 
     @Override
-    public final void onResult4(String value) {
+    public final void onTransferPictureLoaded(String value) {
         draftId = value;
         // The literal text "null" is still stored as draftId but does not mark the transaction as
         // having a picture. Details load either way.
@@ -222,7 +222,7 @@ public class DraftsDetailsCrossBoarderActivity extends TransactionDetailsMainAct
     }
 
     @Override
-    public final boolean onError5(ClientException err) {
+    public final boolean onTransferPictureError(ClientException err) {
         if (ErrorCodes.isServerError(err.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.service_error_title),
                     getString(R.string.service_error_message));

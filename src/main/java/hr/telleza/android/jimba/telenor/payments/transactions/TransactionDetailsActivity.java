@@ -716,7 +716,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
    * The path is stored before rebuilding so that the description row can load the downloaded
    * image.
    */
-  @Override public final void onResult4(final String filePath) {
+  @Override public final void onTransferPictureLoaded(final String filePath) {
     transactionId = filePath;
     transaction.markChecked(true);
     buildDetailsList();
@@ -768,7 +768,7 @@ public class TransactionDetailsActivity extends TransactionDetailsMainActivity i
    * A server error also shows a dialog. Every error still builds the details, just without the
    * image.
    */
-  @Override public final boolean onError5(final ClientException cause) {
+  @Override public final boolean onTransferPictureError(final ClientException cause) {
     if (ErrorCodes.isServerError(cause.getErrorCode())) {
       MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.error_service_unavailable_msg));
     }

@@ -205,7 +205,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final void onResult4(String pictureData) {
+	public final void onTransferPictureLoaded(String pictureData) {
 		this.pictureData = pictureData;
 		// The literal text "null" counts as no picture. The transfer is loaded either way, and its
 		// result rebuilds the list through onResult(PaymentOrderCrossborderTransferTN).
@@ -229,7 +229,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final boolean onError5(ClientException e) {
+	public final boolean onTransferPictureError(ClientException e) {
 		if (ErrorCodes.isServerError(e.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(), getString(R.string.msg_no_picture_title), getString(R.string.msg_general_error));
 			return true;

@@ -158,7 +158,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
 
 
     @Override
-    public final void onResult4(String instructionsPath) {
+    public final void onTransferPictureLoaded(String instructionsPath) {
 
         // The path is stored before the details are requested, so buildDetailRows can decode it
         // when handleResult arrives.
@@ -176,7 +176,7 @@ public class TransactionDetailsExchangeActivity extends TransactionDetailsMainAc
     }
 
     @Override
-    public final boolean onError5(ClientException clientexception) {
+    public final boolean onTransferPictureError(ClientException clientexception) {
         boolean gotServerException = ErrorCodes.isServerError(clientexception.getErrorCode());
         if (gotServerException) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.filedownload_error1), getString(R.string.common_error_fetchingdata));

@@ -41,7 +41,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onResult4(String imageUrl) {
+    public final void onTransferPictureLoaded(String imageUrl) {
         this.imageUrl = imageUrl;
         // The text "null" counts as no picture, so only a real URL sets the has-picture flag. The
         // URL itself is stored either way.
@@ -52,7 +52,7 @@ public class TransactionDetailsOtherActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final boolean onError5(ClientException e) {
+    public final boolean onTransferPictureError(ClientException e) {
         // A server error also shows a dialog. Every failure falls back to a list without the
         // avatar, and the error counts as handled.
         if (ErrorCodes.isServerError(e.getErrorCode())) {

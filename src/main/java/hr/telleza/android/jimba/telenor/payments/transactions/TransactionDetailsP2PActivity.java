@@ -324,7 +324,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final void onResult4(String imageUrl) {
+    public final void onTransferPictureLoaded(String imageUrl) {
         this.imageUrl = imageUrl;
         if(!"null".equals(imageUrl)) {
             transaction.markChecked(true);
@@ -359,7 +359,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final boolean onError5(ClientException e) {
+    public final boolean onTransferPictureError(ClientException e) {
 
         if (ErrorCodes.isServerError(e.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(),

@@ -121,7 +121,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final void onResult4(String qrData) {
+    public final void onTransferPictureLoaded(String qrData) {
         // qrData must be set before populateDetails so that the reference row gets the QR bitmap.
         this.qrData = qrData;
         this.transaction.markChecked(true);
@@ -137,7 +137,7 @@ public class TransactionDetailsTopUpActivity extends TransactionDetailsMainActiv
     }
 
     @Override
-    public final boolean onError5(ClientException clientException) {
+    public final boolean onTransferPictureError(ClientException clientException) {
         // A server error also shows a dialog. Every error still shows the details, without the
         // QR code, and is reported as handled.
         if (ErrorCodes.isServerError(clientException.getErrorCode())) {

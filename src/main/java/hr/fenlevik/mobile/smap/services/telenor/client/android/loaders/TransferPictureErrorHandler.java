@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * The boolean result is ignored by TransferPictureRequest.handleError.
  */
 public interface TransferPictureErrorHandler {
-    public boolean onError5(ClientException errorArg);
+    public boolean onTransferPictureError(ClientException errorArg);
 }

@@ -41,21 +41,21 @@ public final class TransferPictureRequest extends TaskFragment {
 		}
 		TransferPictureResultHandler resultHandlerImpl = resultHandler;
 		if (resultHandlerImpl != null) {
-			resultHandlerImpl.onResult4(picture);
+			resultHandlerImpl.onTransferPictureLoaded(picture);
 		}
 		
     }
 
 	@Override
     protected final boolean handleError(final ClientException error) {
-        // Any handler that is present makes the error count as handled, because onError5's return
+        // Any handler that is present makes the error count as handled, because onTransferPictureError's return
         // value is ignored.
         if (errorHandler==null) {
 		    errorHandler = (TransferPictureErrorHandler) findInstance("errorHandler", TransferPictureErrorHandler.class);
 		}
 		TransferPictureErrorHandler errorHandlerImpl = errorHandler;
 		if (errorHandlerImpl != null) {
-			errorHandlerImpl.onError5(error);
+			errorHandlerImpl.onTransferPictureError(error);
 			return true;
 		} else {
 			return false;

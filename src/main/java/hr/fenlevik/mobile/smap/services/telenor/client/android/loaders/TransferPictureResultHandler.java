@@ -4,5 +4,5 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  * Receives the picture as the String returned by the service.
  */
 public interface TransferPictureResultHandler {
-    public void onResult4(String result);
+    public void onTransferPictureLoaded(String result);
 }
