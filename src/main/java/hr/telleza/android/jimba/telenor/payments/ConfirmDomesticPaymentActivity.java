@@ -351,12 +351,12 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
      * Reached after the template communication, and continues the flow with the account reload.
      */
     @Override
-    public final void onResult7(String response) {
+    public final void onCommunicationInitiated(String response) {
         sendPaymentRequest();
     }
 
     @Override
-    public final boolean onError3(final ClientException cex) {
+    public final boolean onInitiateCommunicationError(final ClientException cex) {
         paymentInProgress = false;
         if (ErrorCodes.isServerError(cex.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));

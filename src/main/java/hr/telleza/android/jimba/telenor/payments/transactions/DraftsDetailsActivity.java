@@ -280,7 +280,7 @@ public class DraftsDetailsActivity extends TransactionDetailsMainActivity implem
     }
 
     @Override
-    public final void onResult7(String result) {
+    public final void onCommunicationInitiated(String result) {
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.drafts_details_activity_text_5));
     }
 

@@ -280,7 +280,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final void onResult7(String message) {
+	public final void onCommunicationInitiated(String message) {
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.pdf_payment_details), getString(R.string.pdf_export_message));
 	}
 	

@@ -532,7 +532,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	}
 
 	@Override
-	public void onResult7(String result) {
+	public void onCommunicationInitiated(String result) {
 		MessageDialog.show(getSupportFragmentManager(), getString(R.string.globalization_info_title),
 				getString(R.string.payment_save_draft_template));
 	}
@@ -542,7 +542,7 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 	 * unhandled here.
 	 */
 	@Override
-	public boolean onError3(ClientException ex) {
+	public boolean onInitiateCommunicationError(ClientException ex) {
 		if (ErrorCodes.isPasswordChangeRequired(ex.getErrorCode())) {
 			MessageDialog
 					.show(getSupportFragmentManager(),

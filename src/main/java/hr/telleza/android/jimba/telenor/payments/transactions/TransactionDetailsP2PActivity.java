@@ -495,7 +495,7 @@ public class TransactionDetailsP2PActivity extends TransactionDetailsMainActivit
     }
 
     @Override
-    public final boolean onError3(ClientException ex) {
+    public final boolean onInitiateCommunicationError(ClientException ex) {
         // Non-server errors return false, so they are left to the caller.
         if (ErrorCodes.isServerError(ex.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(),

@@ -211,13 +211,13 @@ public class ChangeAuthenticationMethodActivity extends TelenorActivity implemen
     }
 
     @Override
-    public final void onResult7(String correspondenceId) {
+    public final void onCommunicationInitiated(String correspondenceId) {
         // Choice code 10 goes to onChoice, which wipes the codes and closes the activity.
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.information), getString(R.string.save_successful), null, 10, null, R.drawable.ic_dialog_info);
     }
 
     @Override
-    public final boolean onError3(ClientException e) {
+    public final boolean onInitiateCommunicationError(ClientException e) {
         // Only server errors show an alert. Any other notification error still shows the success
         // dialog with choice code 10, because the session was already updated in onResult. Both
         // branches report the error as handled.

@@ -178,7 +178,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void onResult7(String paramString)
+    public final void onCommunicationInitiated(String paramString)
     {
         MessageDialog.show(getFragmentManager(), getString(R.string.information),
                 getString(R.string.pin_change_success), null, 0,
@@ -192,7 +192,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final boolean onError3(ClientException e)
+    public final boolean onInitiateCommunicationError(ClientException e)
     {
         // Server errors get a generic message, and every other client error is shown as an expired
         // session. Both branches report the error as handled.

@@ -13,5 +13,5 @@ public interface CommunicationErrorListener
      * @param error Object containing detailed information about the error response.
      * @return <code>true</code> to stop error bubbling, otherwise <code>false</code>.
      */
-    boolean onError3(ClientException error);
+    boolean onInitiateCommunicationError(ClientException error);
 }

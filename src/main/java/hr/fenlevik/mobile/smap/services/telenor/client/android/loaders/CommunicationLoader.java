@@ -101,7 +101,7 @@ public final class CommunicationLoader extends TaskFragment {
         String communicationResult = (String)result;
 
         if(communicationResultListener != null)
-        	communicationResultListener.onResult7(communicationResult);
+        	communicationResultListener.onCommunicationInitiated(communicationResult);
         
     }
 
@@ -112,7 +112,7 @@ public final class CommunicationLoader extends TaskFragment {
     	
     	// The listener's return value is passed back as the handled flag.
     	if(communicationErrorListener != null)
-    		return communicationErrorListener.onError3(error);
+    		return communicationErrorListener.onInitiateCommunicationError(error);
     	else
     		return false;
         

@@ -8,5 +8,5 @@ public interface CommunicationResultListener {
 	/**
 	 * Invoked when communication result is returned
 	 */
-	void onResult7(String communicationResult);
+	void onCommunicationInitiated(String communicationResult);
 }
