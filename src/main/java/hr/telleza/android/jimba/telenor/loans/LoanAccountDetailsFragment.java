@@ -750,7 +750,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
 
     @Override
-    public boolean handleError9(ClientException error) {
+    public boolean handleAccountDetailsError(ClientException error) {
         if (ErrorCodes.isAuthenticationError(error.getErrorCode())) {
             MessageDialog.show(getChildFragmentManager(), getString(R.string.rs_authentication_failed),
                     getString(R.string.rs_authentication_failed_description));

@@ -418,7 +418,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public boolean handleError9(ClientException e) {
+    public boolean handleAccountDetailsError(ClientException e) {
         return false;
     }
 

@@ -338,7 +338,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
      * Returns false for non-server errors, so this handler does not consume them.
      */
     @Override
-    public final boolean handleError9(ClientException cex) {
+    public final boolean handleAccountDetailsError(ClientException cex) {
         if (ErrorCodes.isServerError(cex.getErrorCode())) {
             MessageDialog.show(getSupportFragmentManager(), getString(R.string.title_server_processing_error), getString(R.string.description_server_processing_error));
 

@@ -426,7 +426,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    }
 
    @Override
-   public final boolean handleError9(ClientException e) {
+   public final boolean handleAccountDetailsError(ClientException e) {
       confirmInProgress = false;
       if (ErrorCodes.isAccountLocked(e.getErrorCode())) {
          MessageDialog.show(getSupportFragmentManager(), getString(R.string.technical_problem), getString(R.string.contact_us));

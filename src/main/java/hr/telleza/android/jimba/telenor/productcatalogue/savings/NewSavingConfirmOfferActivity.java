@@ -366,7 +366,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
 
         // When the calculation names both an account and a linked account, the details are loaded
         // first. In that case bindViews runs from handleResult(AccountTN) or from
-        // handleError9, not here.
+        // handleAccountDetailsError, not here.
         if (calculation.getMotherAccountNumber() != null && calculation.getMotherAccountNumber() != null) {
             new AccountDetailsLoader()
                     .setAccountQuery(calculation.getMotherAccountNumber(), new ArrayList<>(), new ArrayList<>())
@@ -1003,7 +1003,7 @@ public class NewSavingConfirmOfferActivity extends TelenorActivity
     }
 
     @Override
-    public final boolean handleError9(ClientException error) {
+    public final boolean handleAccountDetailsError(ClientException error) {
         if (ErrorCodes.isServerError(error.getErrorCode())) {
             MessageDialog.show(this.getSupportFragmentManager(),
                     getString(R.string.dialog_title_service_error),

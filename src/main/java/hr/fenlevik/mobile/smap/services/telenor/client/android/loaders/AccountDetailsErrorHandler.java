@@ -15,6 +15,6 @@ public interface AccountDetailsErrorHandler {
      * @param e the {@link ClientException} representing the error
      * @return true if error was handled, otherwise false
      */
-	boolean handleError9(final ClientException e);
+	boolean handleAccountDetailsError(final ClientException e);
 
 }

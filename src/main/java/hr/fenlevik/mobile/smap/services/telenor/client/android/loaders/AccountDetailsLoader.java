@@ -67,7 +67,7 @@ public final class AccountDetailsLoader extends TaskFragment {
 
 		if (errorHandler != null) {
 			// The handler's own returned flag decides whether the error counts as handled.
-			return errorHandler.handleError9(e);
+			return errorHandler.handleAccountDetailsError(e);
 		}
 		
 		return false;
