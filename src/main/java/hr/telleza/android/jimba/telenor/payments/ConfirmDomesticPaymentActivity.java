@@ -394,7 +394,7 @@ public class ConfirmDomesticPaymentActivity extends TelenorMenuActivity implemen
      * by jumping to MyAccounts.
      */
     @Override
-    public final boolean onError11(ClientException cex) {
+    public final boolean onPaymentError(ClientException cex) {
         paymentInProgress = false;
         findViewById(R.id.btn_confirm).setEnabled(true);
 

@@ -218,7 +218,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
 
 
     @Override
-    public boolean onError11(ClientException error) {
+    public boolean onPaymentError(ClientException error) {
         findViewById(R.id.payPurposeButton).setEnabled(true);
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error_title),
                 error.getLocalizedMessage());

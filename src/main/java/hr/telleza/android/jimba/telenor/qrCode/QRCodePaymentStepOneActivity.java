@@ -133,7 +133,7 @@ public class QRCodePaymentStepOneActivity extends TelenorActivity implements Vie
     }
 
     @Override
-    public boolean onError11(ClientException error) {
+    public boolean onPaymentError(ClientException error) {
         payButton.setEnabled(true);
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.error),
                 error.getLocalizedMessage());

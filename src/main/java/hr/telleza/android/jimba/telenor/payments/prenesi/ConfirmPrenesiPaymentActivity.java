@@ -169,7 +169,7 @@ public class ConfirmPrenesiPaymentActivity extends TelenorMenuActivity implement
     }
 
     @Override
-    public final boolean onError11(final ClientException exception) {
+    public final boolean onPaymentError(final ClientException exception) {
         return false;
     }
 

@@ -13,5 +13,5 @@ public interface PaymentErrorListener {
      * @param error Object containing detailed information about the error response.
      * @return <code>true</code> to stop error bubbling, otherwise <code>false</code>.
      */
-    boolean onError11(ClientException error);
+    boolean onPaymentError(ClientException error);
 }

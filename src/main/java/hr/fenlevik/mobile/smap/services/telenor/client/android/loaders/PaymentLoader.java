@@ -199,7 +199,7 @@ public final class PaymentLoader  extends TaskFragment {
     	// The listener's return value becomes the handled flag. Without a listener the error is
     	// reported as not handled.
     	if(paymentErrorListener != null)
-            return paymentErrorListener.onError11(error);
+            return paymentErrorListener.onPaymentError(error);
         else
             return false;
     }
