@@ -149,7 +149,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
     }
 
     @Override
-    public final void onResult5(ResultHolderTN resultHolder)
+    public final void onCardListLoaded(ResultHolderTN resultHolder)
     {
         ArrayList<CardTN> cards = TelenorUtils.toArrayList(resultHolder.getItems());
 
@@ -374,7 +374,7 @@ public class CardsListActivity extends TelenorMenuActivity implements View.OnCli
     }
 
     @Override
-    public final boolean onError2(ClientException exception)
+    public final boolean onCardListError(ClientException exception)
     {
         // Returns true on both paths. Server errors leave the screen open in its empty state; any
         // other error closes it.

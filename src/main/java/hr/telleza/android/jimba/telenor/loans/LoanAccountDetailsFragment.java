@@ -239,7 +239,7 @@ public class LoanAccountDetailsFragment extends AccountDetailsFragment
     }
     
     @Override
-    public void onResult5(ResultHolderTN cards3) {
+    public void onCardListLoaded(ResultHolderTN cards3) {
         cards = TelenorUtils.toArrayList(cards3.getItems());
         listView.setAdapter(buildItems());
     }

@@ -218,7 +218,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
         // argument value.
         arrangementInfo = AccountHelper.findArrangementByAccountNumber(account.getAccountNumber());
         CardListRequest cardListRequest = new CardListRequest();
-        // Cards are requested only after the account details arrive; onResult5 then starts the
+        // Cards are requested only after the account details arrive; onCardListLoaded then starts the
         // mandates load.
         cardListRequest.setRequestParams(null, null, new ArrayList(), new ArrayList(), 50, 1, null, null).execute(getChildFragmentManager());
     }
@@ -319,7 +319,7 @@ public class AccountDetailsFragment extends TelenorFragment implements AdapterVi
     }
 
     @Override
-    public void onResult5(ResultHolderTN resultHolderTN) {
+    public void onCardListLoaded(ResultHolderTN resultHolderTN) {
         cardSerialNumbers = TelenorUtils.toArrayList(resultHolderTN.getItems());
         // Without arrangement info the mandates load is not started, so this chain ends here and
         // the list is not rebuilt from it.

@@ -5,5 +5,5 @@ package hr.fenlevik.mobile.smap.services.telenor.client.android.loaders;
  */
 public interface CardListErrorHandler {
     
-    boolean onError2(hr.telleza.android.stub.ClientException e);
+    boolean onCardListError(hr.telleza.android.stub.ClientException e);
 }

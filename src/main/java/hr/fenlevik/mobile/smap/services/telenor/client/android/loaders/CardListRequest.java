@@ -58,7 +58,7 @@ public final class CardListRequest
             resultHandler = (CardListResultHandler) findInstance("resultHanlder", CardListResultHandler.class);
         }
         if (resultHandler != null) {
-            resultHandler.onResult5(result);
+            resultHandler.onCardListLoaded(result);
         }
     }
     
@@ -70,7 +70,7 @@ public final class CardListRequest
         // If no handler is found, the method returns false and the error counts as not handled.
         if (errorHandler != null) {
             // the handler's own answer decides whether the error counts as handled
-            return errorHandler.onError2(e);
+            return errorHandler.onCardListError(e);
         }
         return false;
     }

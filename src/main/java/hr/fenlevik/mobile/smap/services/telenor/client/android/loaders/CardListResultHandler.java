@@ -7,5 +7,5 @@ import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ResultHolder
  */
 public interface CardListResultHandler {
     
-    void onResult5(final ResultHolderTN result);
+    void onCardListLoaded(final ResultHolderTN result);
 }
