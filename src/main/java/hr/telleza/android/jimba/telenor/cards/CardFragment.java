@@ -158,7 +158,7 @@ public class CardFragment extends TelenorFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public final void onResult2(ResultHolderTN result) {
+    public final void onCardLimitsLoaded(ResultHolderTN result) {
         // limits must be set before reservations are requested, because onCardReservationsResult
         // groups them by channel.
         limits = TelenorUtils.toArrayList(result.getItems());

@@ -212,7 +212,7 @@ public class CardLimitsFragment extends TelenorFragment implements ExpandableLis
     }
 
     @Override
-    public final void onResult2(ResultHolderTN result)
+    public final void onCardLimitsLoaded(ResultHolderTN result)
     {
         if (card != null) // update the header from the card
         {

@@ -137,7 +137,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
 
     /**
      * Asks for the internet, mobile and mcash channels for accountNumber. Results arrive in
-     * onResult2.
+     * onCardLimitsLoaded.
      */
     /**
      * Shows (or hides) the header texts above the limits; UsageLimitItem shows them when the
@@ -172,7 +172,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
     }
 
     @Override
-    public final void onResult2(ResultHolderTN result) {
+    public final void onCardLimitsLoaded(ResultHolderTN result) {
 
         List<LimitTN> limits = TelenorUtils.toArrayList(result.getItems());
         Map<String, ArrayList<LimitTN>> grouped = new LinkedHashMap<>();
@@ -255,7 +255,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
 
         header.setBackgroundColor(getActivity().getResources().getColor(R.color.ta_white));
 
-        // Header and footer are added before onResult2 calls setAdapter. loadLimits runs last
+        // Header and footer are added before onCardLimitsLoaded calls setAdapter. loadLimits runs last
         // so all views exist when results arrive.
         this.listView.addHeaderView(header);
         View footer = getActivity().getLayoutInflater().inflate(R.layout.item_button, this.listView, false);

@@ -45,7 +45,7 @@ public final class CardLimitsLoader extends TaskFragment {
             resultHandler = (CardLimitsResultHandler) findInstance("resultHanlder", CardLimitsResultHandler.class);
         }
         if (null != resultHandler) {
-            resultHandler.onResult2(resultCast);
+            resultHandler.onCardLimitsLoaded(resultCast);
         }
     }
 

@@ -12,5 +12,5 @@ public interface CardLimitsResultHandler {
      *
      * @param result of the service call
      */
-    void onResult2(ResultHolderTN result);
+    void onCardLimitsLoaded(ResultHolderTN result);
 }
