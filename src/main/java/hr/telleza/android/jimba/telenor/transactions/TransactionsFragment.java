@@ -50,7 +50,7 @@ import java.util.Locale;
 /**
  * Lists account or card transactions in pages of up to 10, optionally grouped under month headers
  * and filtered by the search field. A row click either opens a details screen or sends a details
- * request whose answer arrives in onResult or onError10.
+ * request whose answer arrives in onResult or onTransactionDetailsError.
  */
 public class TransactionsFragment extends BaseTransactionsFragment
         implements TextWatcher, AdapterView.OnItemClickListener, TransactionDetailsErrorHandler, TransactionDetailsResultHandler {
@@ -96,8 +96,8 @@ public class TransactionsFragment extends BaseTransactionsFragment
     }
 
     /**
-     * Requires account to be an AccountTN. The answer is delivered to onResult, or to onError10 on
-     * failure.
+     * Requires account to be an AccountTN. The answer is delivered to onResult, or to
+     * onTransactionDetailsError on failure.
      */
     private void showTransactionDialog(ITransactionWrapper wrapper) {
         TransactionDetailsRequest request = new TransactionDetailsRequest();
@@ -360,7 +360,7 @@ public class TransactionsFragment extends BaseTransactionsFragment
      * @return returns true if you resolved error otherwise false
      */
     @Override
-    public final boolean onError10(ClientException code) {
+    public final boolean onTransactionDetailsError(ClientException code) {
 
         // Returns true only when a server error was shown to the user. Other errors are left to
         // the caller.

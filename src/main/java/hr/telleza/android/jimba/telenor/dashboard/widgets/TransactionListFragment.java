@@ -205,7 +205,7 @@ public class TransactionListFragment extends TelenorFragment implements
 	  }
 	  
 	  @Override
-	  public final boolean onError10(ClientException client)
+	  public final boolean onTransactionDetailsError(ClientException client)
 	  {
 	    // Returns true only for server error codes, after showing the dialog. Other errors return
 	    // false.

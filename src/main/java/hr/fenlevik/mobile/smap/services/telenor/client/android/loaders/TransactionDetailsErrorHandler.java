@@ -6,5 +6,5 @@ import hr.telleza.android.stub.ClientException;
  * Transaction details failure callback; its boolean becomes handleError's return value.
  */
 public interface TransactionDetailsErrorHandler {
-    public boolean onError10(ClientException errorArg);
+    public boolean onTransactionDetailsError(ClientException errorArg);
 }

@@ -57,7 +57,7 @@ public final class TransactionDetailsRequest extends TaskFragment {
 		}
 		TransactionDetailsErrorHandler errorHandlerImpl = errorHandler;
 		if (errorHandlerImpl != null) {
-			return errorHandlerImpl.onError10(error);
+			return errorHandlerImpl.onTransactionDetailsError(error);
 		} else {
 			return false;
 		}
