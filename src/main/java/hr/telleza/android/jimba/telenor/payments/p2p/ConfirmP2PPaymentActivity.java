@@ -364,7 +364,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
          transferLoader.getArguments().putString("atm_code", "");
          transferLoader.execute(getSupportFragmentManager());
       } else {
-         handleResult7(result);
+         handlePeerToPeerPaymentResult(result);
       }
    }
 
@@ -373,7 +373,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
     * success. A null result falls back to looking up the pending transaction to accept.
     */
    @Override
-   public final void handleResult7(String result) {
+   public final void handlePeerToPeerPaymentResult(String result) {
       if (result != null) {
          transferId = result;
          CustomerAccountLoader accountsLoader = new CustomerAccountLoader();
@@ -453,7 +453,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
    }
 
    @Override
-   public final boolean handleError26(ClientException e) {
+   public final boolean handlePeerToPeerPaymentError(ClientException e) {
       // Still looks up the pending transaction after this error, and returns false, so the error
       // is not marked handled here.
       this.confirmInProgress = false;

@@ -60,7 +60,7 @@ public final class PeerToPeerCall extends ClientLoader {
 
             // Request data from the service
             final String transactionId = service.createP2PPayment(id, creditor, creditorAccountNumber, authorizationCode, marketingConsent, amount, collectionMethod, atmCode);
-            // This transaction id is the value PeerToPeerLoader passes to handleResult7.
+            // This transaction id is the value PeerToPeerLoader passes to handlePeerToPeerPaymentResult.
             result = new TaskResult(transactionId);
         } catch (final Exception e) {
 			/*

@@ -15,5 +15,5 @@ public interface PeerToPeerErrorHandler {
      * @param e the {@link ClientException} representing the error
      * @return true if error was handled, otherwise false
      */
-    public boolean handleError26(ClientException e);
+    public boolean handlePeerToPeerPaymentError(ClientException e);
 }

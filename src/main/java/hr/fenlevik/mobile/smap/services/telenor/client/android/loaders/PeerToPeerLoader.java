@@ -49,7 +49,7 @@ public final class PeerToPeerLoader extends TaskFragment {
         }
 
         if (resultHandler != null) {
-            resultHandler.handleResult7(data);
+            resultHandler.handlePeerToPeerPaymentResult(data);
         }
     }
 
@@ -61,6 +61,6 @@ public final class PeerToPeerLoader extends TaskFragment {
         }
 
         // The handler decides whether the error counts as handled; without one it is not.
-        return errorHandler != null && errorHandler.handleError26(e);
+        return errorHandler != null && errorHandler.handlePeerToPeerPaymentError(e);
     }
 }

@@ -11,5 +11,5 @@ public interface PeerToPeerResultHandler {
      *
      * @param transactionId the result returned by the task
      */
-    public void handleResult7(String transactionId);
+    public void handlePeerToPeerPaymentResult(String transactionId);
 }
