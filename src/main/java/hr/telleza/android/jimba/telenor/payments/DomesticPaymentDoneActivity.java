@@ -559,7 +559,7 @@ public class DomesticPaymentDoneActivity extends TelenorMenuActivity implements 
 	}
 
 	@Override
-	public boolean onError16(ClientException error) {
+	public boolean onPaymentOrderError(ClientException error) {
 		if (ErrorCodes.isServerError(error.getErrorCode())) {
 			MessageDialog.show(getSupportFragmentManager(),
 					getString(R.string.unavailable_service_title),

@@ -372,7 +372,7 @@ public class TransactionDetailsCrossBoarderActivity extends TransactionDetailsMa
 	}
 	
 	@Override
-	public final boolean onError16(ClientException e) {
+	public final boolean onPaymentOrderError(ClientException e) {
 		Log.e("CreatePaymentTemplateTN", e.getMessage());
 		return false;
 	}

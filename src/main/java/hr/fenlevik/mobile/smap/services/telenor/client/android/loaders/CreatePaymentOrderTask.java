@@ -215,7 +215,7 @@ public final class CreatePaymentOrderTask extends TaskFragment {
       (PaymentOrderErrorHandler) findInstance ("errorHandler", PaymentOrderErrorHandler.class);
 
     if (errorHandler != null) {
-      return errorHandler.onError16(e);
+      return errorHandler.onPaymentOrderError(e);
     } else {
       return false;
     }

@@ -17,5 +17,5 @@ public interface PaymentOrderErrorHandler {
    * if otherwise.
    */
 
-  public boolean onError16(ClientException e);
+  public boolean onPaymentOrderError(ClientException e);
 }
