@@ -200,7 +200,7 @@ public class CampaignsProvisioningFormActivity extends TelenorActivity implement
 
 
     @Override
-    public boolean onError30(ClientException j) {
+    public boolean onCampaignInfoError(ClientException j) {
         returnToDashboardWithError();
         return false;
     }

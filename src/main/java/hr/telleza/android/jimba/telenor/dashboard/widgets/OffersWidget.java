@@ -108,7 +108,7 @@ public class OffersWidget extends DashboardWidget implements ItemSelectListener,
     }
 
     @Override
-    public boolean onError30(ClientException error) {
+    public boolean onCampaignInfoError(ClientException error) {
         // Server errors show a dialog and return without adding fallback pages, so the pager stays
         // empty.
         if (ErrorCodes.isServerError(error.getErrorCode())) {

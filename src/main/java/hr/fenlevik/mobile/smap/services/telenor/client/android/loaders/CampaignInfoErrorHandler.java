@@ -13,5 +13,5 @@ public interface CampaignInfoErrorHandler {
      *
      * @param exception to handle
      */
-    boolean onError30(ClientException exception);
+    boolean onCampaignInfoError(ClientException exception);
 }

@@ -102,7 +102,7 @@ public final class CampaignInfoLoader extends TaskFragment {
         CampaignInfoErrorHandler errorHandler = (CampaignInfoErrorHandler) findInstance("errorHandler", CampaignInfoErrorHandler.class);
         // Only a found handler can claim the error, and its own return value decides the outcome.
         // With no handler the result is false.
-        return null != errorHandler && errorHandler.onError30(exception);
+        return null != errorHandler && errorHandler.onCampaignInfoError(exception);
     }
 
     @Override
