@@ -289,7 +289,7 @@ label0:
                 // granted. Otherwise permission is requested and the user has to tap again.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    boolean permissionGranted = ActivityCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                    boolean permissionGranted = ActivityCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                     if(!permissionGranted)
                         requestPermissions(new String[] {
                                 "android.permission.WRITE_EXTERNAL_STORAGE"

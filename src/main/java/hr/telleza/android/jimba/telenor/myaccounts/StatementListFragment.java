@@ -165,7 +165,7 @@ public final class StatementListFragment extends TelenorFragment implements andr
         // Before API 23 the permission counts as granted.
         boolean permissionGranted = true;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            permissionGranted = ActivityCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 ? true : false;
+            permissionGranted = ActivityCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED ? true : false;
         if(!permissionGranted)
         {
             // The tapped item is not remembered, so after the permission is granted the user has

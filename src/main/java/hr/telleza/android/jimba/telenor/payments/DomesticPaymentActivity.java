@@ -973,7 +973,7 @@ public class DomesticPaymentActivity extends TelenorMenuActivity implements View
         instantInfoText = (TextView) findViewById(R.id.instant_info_text);
         instantLabel = (FontTextView) findViewById(R.id.instant_label);
         instantInfoButton = findViewById(R.id.instant_info_button);
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         instantInfoButton.setOnClickListener(new InfoButtonClickListener(this, sharedPreferences));
         instantSwitch.setOnCheckedChangeListener(this);
         emailSwitch = (CompoundButton) findViewById(R.id.email_switch);

@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.prelogin;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -31,15 +32,15 @@ final class BalanceSelectionListener implements AdapterView.OnItemSelectedListen
                             .get(position)).getCurrency() : null, false);
             // shrink the text so that long amounts still fit
             if (text.length() >= 13) {
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Lengths 13–16 get 20, 17–20 get 15, and
+                // Lengths 13–16 get 20, 17–20 get 15, and
                 // 21 or more get 10. Below 13 the size is left unchanged, so an earlier shrink
                 // stays.
                 if (text.length() < 17) {
-                    owner.titleText.setTextSize(1, 20F);
+                    owner.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F);
                 } else if (text.length() < 21) {
-                    owner.titleText.setTextSize(1, 15F);
+                    owner.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
                 } else {
-                    owner.titleText.setTextSize(1, 10F);
+                    owner.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10F);
                 }
             }
             owner.titleText.setText(text);

@@ -163,8 +163,7 @@ public final class OfferContractFragment extends RegistrationBaseFragment
 
     private boolean hasStoragePermission() {
         int permissionCheck = ActivityCompat.checkSelfPermission(this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return permissionCheck == 0;
+        return permissionCheck == PackageManager.PERMISSION_GRANTED;
     }
 
     private String buildContractParameters() {
@@ -204,10 +203,10 @@ public final class OfferContractFragment extends RegistrationBaseFragment
         }
 
         // The dialog shows here only below API 23 or when e_ returned false for the first
-        // permission. -1 is PackageManager.PERMISSION_DENIED.
+        // permission.
         if (noRationale) {
             this.permissionGranted = false;
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(this.getFragmentManager(), this.getString(R.string.permission_title), this.getString(R.string.offer_contract_fragment_text_3), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
             }
         } else {

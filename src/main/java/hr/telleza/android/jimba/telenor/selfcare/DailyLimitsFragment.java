@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.selfcare;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -237,8 +238,7 @@ public class DailyLimitsFragment extends TelenorFragment implements ExpandableLi
         listView = (ExpandableListView) view.findViewById(R.id.list_alias);
         listView.setChildDivider(getResources().getDrawable(R.color.list_divider_thin));
         listView.setOnChildClickListener(this);
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = getActivity().getSharedPreferences("MyPrefsFile", 0);
+        prefs = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
         View header = getActivity().getLayoutInflater().inflate(R.layout.item_daily_limits_header, this.listView, false);
         headerTitle = (FontTextView) header.findViewById(R.id.limitsTitle);

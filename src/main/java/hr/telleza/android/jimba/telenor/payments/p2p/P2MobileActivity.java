@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.payments.p2p;
 
 import hr.telleza.android.jimba.telenor.R;
 import java.math.BigDecimal;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -196,7 +197,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
             qrHelpContainer = (TextView) findViewById(R.id.instant_info_text);
             instantContainer.setVisibility(View.VISIBLE);
             phonePickerButton = findViewById(R.id.instant_info_button);
-            SharedPreferences sharedPreferences = this.getSharedPreferences("MyPrefsFile", 0);
+            SharedPreferences sharedPreferences = this.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
             phonePickerButton.setOnClickListener(new PhoneInfoClickListener(this, sharedPreferences));
             instantSwitch.setOnCheckedChangeListener(new PhoneVisibilityListener(this));
             accountAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
@@ -352,7 +353,7 @@ public class P2MobileActivity extends TelenorMenuActivity implements View.OnClic
                     // When READ_CONTACTS is missing, the permission is requested with code 104 and
                     // the picker is not opened. The result handler does not open it either, so the
                     // user must tap again after granting.
-                    boolean missingPermission = ActivityCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != 0;
+                    boolean missingPermission = ActivityCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED;
                     if (missingPermission) {
                         requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 104);
                         return;

@@ -2,6 +2,7 @@ package hr.telleza.android.jimba.telenor.payments.templates;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -233,7 +234,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 				// From API 23, storage permission must be granted first. Without it, request code
 				// 100 is sent and the tap ends, so the user taps again after granting.
 				if (Build.VERSION.SDK_INT >= 23) {
-					if (ActivityCompat.checkSelfPermission(this.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+					if (ActivityCompat.checkSelfPermission(this.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 						requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
 						return;
 					}

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.productapp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -845,7 +846,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     // missing, the tap only requests it, and the user has to tap the row again after granting.
     if (Build.VERSION.SDK_INT >= 23)
     {
-      if (ActivityCompat.checkSelfPermission(getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+      if (ActivityCompat.checkSelfPermission(getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
       {
         requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
         return;
@@ -869,7 +870,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(permissions[0]) : true)
     {
       this.permissionRationaleShown = false;
-      if (grantResults[0] == -1)
+      if (grantResults[0] == PackageManager.PERMISSION_DENIED)
       {
         MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_3), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
       }
@@ -889,7 +890,7 @@ public class ProductAppAnnexAcceptanceActivity extends TelenorActivity
     {
       for (int result : this.grantResults)
       {
-        if (result == -1)
+        if (result == PackageManager.PERMISSION_DENIED)
         {
           MessageDialog.show(getSupportFragmentManager(), getString(R.string.permission_title), getString(R.string.offer_contract_fragment_text_4), getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
           break;

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.selfcare.productapp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -270,8 +271,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
     }
 
     static boolean hasStoragePermission(ProductAppContinueProcessActivity activity) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ActivityCompat.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ActivityCompat.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1171,8 +1171,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
         // reported at once. Otherwise the message waits for onResume.
         if (!(Build.VERSION.SDK_INT >= 23) || !this.shouldShowRequestPermissionRationale(permissions[0])) {
             this.showRationale = false;
-            // -1 is PackageManager.PERMISSION_DENIED.
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.permission_title)
                         , this.getString(R.string.offer_contract_fragment_text_3), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
             }
@@ -1191,7 +1190,7 @@ public class ProductAppContinueProcessActivity extends TelenorMenuActivity imple
             int[] results = this.grantResults;
 
             for (int result : results) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     MessageDialog.show(this.getSupportFragmentManager(), this.getString(R.string.permission_title)
                             , this.getString(R.string.offer_contract_fragment_text_4), this.getString(R.string.permission_ok), 0, "TelenorMenuActivity", 0);
                     break;

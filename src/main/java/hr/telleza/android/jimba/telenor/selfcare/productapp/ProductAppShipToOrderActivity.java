@@ -163,7 +163,7 @@ public class ProductAppShipToOrderActivity extends TelenorActivity implements Vi
             permissionDenied = true;
         } else {
             permissionDenied = false;
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(getSupportFragmentManager(), getString(R.string.telenor_permission), getString(R.string.telenor_permission_location_message), getString(R.string.telenor_message_button_ok), 0, "TelenorMenuActivity", 0);
             }
         }
@@ -179,7 +179,7 @@ public class ProductAppShipToOrderActivity extends TelenorActivity implements Vi
 
         if (permissionDenied) {
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     MessageDialog.show(getSupportFragmentManager(), getString(R.string.telenor_permission), getString(R.string.telenor_permission_location_message_denied), getString(R.string.telenor_message_button_ok), 0, "TelenorMenuActivity", 0);
                     break;
                 }

@@ -176,10 +176,10 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
     public void onResume() {
         super.onResume();
         // Deferred to onResume so the dialog is shown on a resumed fragment. Only the first denied
-        // entry (-1) produces a message.
+        // entry produces a message.
         if (permissionGranted) {
             for (int intResult : grantResults) {
-                if (intResult == -1) {
+                if (intResult == PackageManager.PERMISSION_DENIED) {
                     MessageDialog.show(getChildFragmentManager(), getString(R.string.app_name), getString(R.string.permission_reason), getString(R.string.close), 0, "AccountBalanceFragment", 0);
                     break;
                 }
@@ -202,7 +202,7 @@ public final class CloseAccountFragment extends CloseAccountBaseFragment impleme
             permissionGranted = true;
         } else {
             permissionGranted = false;
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 MessageDialog.show(getChildFragmentManager(), getString(R.string.app_name), getString(R.string.permission_reason_denied), getString(R.string.close), 0, "AccountBalanceFragment", 0);
             }
         }

@@ -408,7 +408,7 @@ public class ProductAppAcceptContractConditionsActivity extends TelenorActivity 
 
     static boolean hasStoragePermission(ProductAppAcceptContractConditionsActivity activity) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ActivityCompat.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ActivityCompat.checkSelfPermission(activity.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
