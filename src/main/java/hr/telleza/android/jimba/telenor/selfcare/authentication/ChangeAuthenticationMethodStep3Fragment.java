@@ -169,10 +169,9 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
                     return;
                 }
                 patternView.clearPattern();
-                // This is always true here, because the PIN path returned above.
-                boolean bool = changeToPattern;
+                // changeToPattern is always true here, because the PIN path returned above.
                 // open the same step again so the pattern can be confirmed
-                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(bool, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String) null).commit();
+                getFragmentManager().beginTransaction().replace(R.id.containerMain, newInstance(changeToPattern, true), "ChangeAuthenticationMethodStep3Fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack((String) null).commit();
                 return;
             case R.id.buttonTipsAndTips:
                 startActivity(TipsAndTricksActivity.createIntent(getActivity(), 7));
