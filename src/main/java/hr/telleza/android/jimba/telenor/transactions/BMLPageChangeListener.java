@@ -28,9 +28,9 @@ final class BMLPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         activity.tabIndicator.setCurrentItem(position);
-        // Reads ".ARGUMENT_ACCOUNT" from the page at viewPager2's current position; the refresh is
+        // Reads ".ARGUMENT_ACCOUNT" from the page at accountsPager's current position; the refresh is
         // skipped when it is absent.
-        AccountTN account = (AccountTN) activity.pagerAdapter2.getItem(activity.viewPager2.getCurrentItem()).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+        AccountTN account = (AccountTN) activity.accountsPagerAdapter.getItem(activity.accountsPager.getCurrentItem()).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
         if (account != null) {
             activity.refreshTransactions(account);
         }

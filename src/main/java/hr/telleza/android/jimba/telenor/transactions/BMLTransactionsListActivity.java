@@ -39,8 +39,8 @@ import java.util.List;
 public class BMLTransactionsListActivity extends TelenorTabActivity implements ViewPager.OnPageChangeListener, CustomerAccountErrorHandler, CustomerAccountResultHandler {
   private View contentView;
   private CirclePageIndicator pageIndicator;
-  ViewPager viewPager2;
-  FragmentTabAdapter pagerAdapter2;
+  ViewPager accountsPager;
+  FragmentTabAdapter accountsPagerAdapter;
   PiwikEventTN piwikEvent;
   private int lastPosition = 0;
 
@@ -61,7 +61,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
   }
 
   private void addAccountPages(List<AccountTN> accounts) {
-    int counter = this.pagerAdapter2.getCount();
+    int counter = this.accountsPagerAdapter.getCount();
     // The page count before credit accounts are appended is kept so onResult can move to the first
     // credit page; with 3 owned accounts the credit pages start at index 3.
     this.lastPosition = counter;
@@ -83,10 +83,10 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
       args.putBoolean(".ARGUMENT_SET_LISTENER", false);
       args.putBoolean(".ARGUMENT_SET_CLICKABLE", true);
       args.putBoolean(".ARGUMENT_IS_BML", true);
-      this.pagerAdapter2.addTab(null, LoanAccountsFragment.class, args);
+      this.accountsPagerAdapter.addTab(null, LoanAccountsFragment.class, args);
       counter = j;
     }
-    this.pagerAdapter2.notifyDataSetChanged();
+    this.accountsPagerAdapter.notifyDataSetChanged();
   }
 
 
@@ -106,8 +106,8 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
     super.initViews(savedInstanceState);
     setTitle(R.string.account_name_loan);
     this.contentView = findViewById(R.id.accounts_refinancing_selection);
-    this.viewPager2 = (ViewPager) findViewById(R.id.pager_accounts);
-    this.pagerAdapter2 = new FragmentTabAdapter(this, getSupportFragmentManager());
+    this.accountsPager = (ViewPager) findViewById(R.id.pager_accounts);
+    this.accountsPagerAdapter = new FragmentTabAdapter(this, getSupportFragmentManager());
     int i = 0;
     List<AccountTN> accounts = AccountHelper.getSortedAccounts(true);
     Iterator<AccountTN> iterator = accounts.iterator();
@@ -125,15 +125,15 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
         args.putBoolean(".ARGUMENT_IS_FROM_ACCOUNT", i % 2 == 0);
         args.putBoolean(".ARGUMENT_SET_LISTENER", false);
         args.putBoolean(".ARGUMENT_IS_BML", true);
-        this.pagerAdapter2.addTab(null, AccountPageFragment.class, args);
+        this.accountsPagerAdapter.addTab(null, AccountPageFragment.class, args);
         i = j;
       }
     }
-    this.viewPager2.setAdapter(this.pagerAdapter2);
+    this.accountsPager.setAdapter(this.accountsPagerAdapter);
 
     this.pageIndicator = (CirclePageIndicator) findViewById(R.id.accounts_page_indicator);
     this.pageIndicator.setOnPageChangeListener(this);
-    this.pageIndicator.setViewPager(this.viewPager2);
+    this.pageIndicator.setViewPager(this.accountsPager);
 
     this.viewPager.setEnabled(false);
     this.viewPager.setOffscreenPageLimit(2);
@@ -165,8 +165,8 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
     this.addAccountPages(creditAccs);
     // This only moves when at least one credit page was added; with an empty result lastPosition
     // equals the count and the pager stays where it is.
-    if (this.lastPosition < this.pagerAdapter2.getCount()) {
-      this.viewPager2.setCurrentItem(this.lastPosition);
+    if (this.lastPosition < this.accountsPagerAdapter.getCount()) {
+      this.accountsPager.setCurrentItem(this.lastPosition);
     }
     contentView.setVisibility(View.VISIBLE);
 
@@ -195,7 +195,7 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
       PiwikTracker.getInstance().trackEvent(getApplication(), piwikEvent.getLevel1(), piwikEvent.getLevel2());
     }
     // Only pages whose arguments carry an account refresh the transaction list.
-    AccountTN account = pagerAdapter2.getItem(pos).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
+    AccountTN account = accountsPagerAdapter.getItem(pos).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
     if (account != null) {
       this.refreshTransactions(account);
     }

@@ -58,8 +58,8 @@ public class BillMeLaterJobTest {
                 JobLogin.nextScreen(dashboard)).setup().get();
 
         // the credit card account's page comes up; the user goes back to the current account's page
-        JobLogin.idleUntil(() -> bml.pagerAdapter2.getCount() > 1 && bml.viewPager2.getCurrentItem() == 1);
-        bml.viewPager2.setCurrentItem(0);
+        JobLogin.idleUntil(() -> bml.accountsPagerAdapter.getCount() > 1 && bml.accountsPager.getCurrentItem() == 1);
+        bml.accountsPager.setCurrentItem(0);
         final ListView[] list = new ListView[1];
         final int[] purchase = {-1};
         JobLogin.idleUntil(() -> {
