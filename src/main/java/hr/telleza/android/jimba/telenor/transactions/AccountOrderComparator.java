@@ -11,14 +11,14 @@ import java.util.Comparator;
 final class AccountOrderComparator implements Comparator {
     final BMLTransactionsListActivity activity;
 
-    AccountOrderComparator(BMLTransactionsListActivity bmltransactionslistactivity) {
-        activity = bmltransactionslistactivity;
+    AccountOrderComparator(BMLTransactionsListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        AccountTN account = (AccountTN) obj;
-        AccountTN otherAccount = (AccountTN) obj1;
+    public final int compare(Object o1, Object o2) {
+        AccountTN account = (AccountTN) o1;
+        AccountTN otherAccount = (AccountTN) o2;
         // Account numbers are normalized before the primary check.
         boolean primary = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(account.getAccountNumber()));
         boolean otherPrimary = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(otherAccount.getAccountNumber()));

@@ -55,7 +55,7 @@ import java.util.TimeZone;
  */
 public class CardTransactionDetailsActivity extends TransactionDetailsMainActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ChoiceListener, TransferPictureErrorHandler, TransferPictureResultHandler, PictureResultHandler {
     private CardTN card;
-    private AccountTN account2;
+    private AccountTN counterpartyAccount;
     private String transactionTypeExtra = "";
     private String channel = "";
 
@@ -70,7 +70,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
         Intent i = new Intent(this, BillMeLaterActivity.class);
         i.putExtra("EXTRA_TRANSACTION", transaction);
         i.putExtra("rs.brarilor.ACCOUNT", card);
-        i.putExtra("EXTRA_CL_BML_ACCOUNT", account2);
+        i.putExtra("EXTRA_CL_BML_ACCOUNT", counterpartyAccount);
         i.putExtra("rs.brarilor.TRANSACTION_TYPE", transactionType);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -290,8 +290,8 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
                 MessageDialog.show(getSupportFragmentManager(), getString(R.string.messageBox_title_warning), getString(R.string.bill_me_later__blocked_CL));
                 return;
             }
-            this.account2 = AccountHelper.findAccountByNumber(this.transaction.getCounterpartyIban());
-            if (this.account2.getStatus().equalsIgnoreCase("blocked")) {
+            this.counterpartyAccount = AccountHelper.findAccountByNumber(this.transaction.getCounterpartyIban());
+            if (this.counterpartyAccount.getStatus().equalsIgnoreCase("blocked")) {
                 MessageDialog.show(getSupportFragmentManager(), getString(R.string.messageBox_title_warning), getString(R.string.bill_me_later__blocked_CL));
             } else if (this.transaction.getRelatedCard() == null || !this.transaction.getRelatedCard().getKind().toLowerCase().contains("debit")) {
                 openBillMeLater(this.transaction, transactionTypeExtra);

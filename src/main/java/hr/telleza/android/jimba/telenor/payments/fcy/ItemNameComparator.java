@@ -15,9 +15,9 @@ final class ItemNameComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        SelectableOption selectableOption = (SelectableOption) obj;
-        SelectableOption selectableOption1 = (SelectableOption) obj1;
-        return selectableOption.getLabel().compareToIgnoreCase(selectableOption1.getLabel());
+    public final int compare(Object o1, Object o2) {
+        SelectableOption selectableOption = (SelectableOption) o1;
+        SelectableOption otherOption = (SelectableOption) o2;
+        return selectableOption.getLabel().compareToIgnoreCase(otherOption.getLabel());
     }
 }

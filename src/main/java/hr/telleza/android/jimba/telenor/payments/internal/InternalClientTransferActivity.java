@@ -279,8 +279,8 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 		{
 			// The checks run in order and only the first failing one reports. Nothing is sent
 			// unless valid stays true.
-			final String nickName1 = AccountHelper.getNickname( fromAccount.getAccountNumber() );
-			final String nickName2 = AccountHelper.getNickname( toAccount.getAccountNumber() );
+			final String fromNickname = AccountHelper.getNickname( fromAccount.getAccountNumber() );
+			final String toNickname = AccountHelper.getNickname( toAccount.getAccountNumber() );
 			
 			// Check whether the source account and destination account are the same
 			boolean valid = true;
@@ -307,7 +307,7 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 				amountEdit.requestFocus();
 				valid = false;
 			}
-			else if (TelenorUtils.equalsByString(nickName1, nickName2))
+			else if (TelenorUtils.equalsByString(fromNickname, toNickname))
 			{				
 				// For a term-loan destination, every remaining-debt currency must equal the
 				// selected currency. One mismatch blocks the transfer.
@@ -332,11 +332,11 @@ public class InternalClientTransferActivity extends BaseAccountTypeActivity	impl
 					}
 				}
 			}			
-			else if( nickName1 != null && nickName2 != null )
+			else if( fromNickname != null && toNickname != null )
 			{
 				final boolean myAccount = AccountHelper.isMyAccount( AccountHelper.findAccountByNumber( AccountHelper.stripDashes( fromAccount.getAccountNumber() ) ) );
 				// Check if it's a nickname transfer				
-				if (nickName1 != null && nickName2 != null && !nickName1.equalsIgnoreCase(nickName2)) 
+				if (fromNickname != null && toNickname != null && !fromNickname.equalsIgnoreCase(toNickname)) 
 				{
 					Toast.makeText( this, myAccount ? R.string.not_allowed_nickname_transfer_my_accounts : R.string.not_allowed_nickname_transfer, Toast.LENGTH_LONG ).show();
 					valid = false;

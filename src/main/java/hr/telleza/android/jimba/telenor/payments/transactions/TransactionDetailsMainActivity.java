@@ -767,22 +767,22 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 				}
 				break;
 			case 8 :
-				AccountTN account = AccountHelper
+				AccountTN counterpartyAccount = AccountHelper
 						.findAccountByNumber(transaction.getCounterpartyIban());
 				// Accounts that AccountHelper cannot find locally are not opened.
-				if (account != null) {
+				if (counterpartyAccount != null) {
 					new AccountDetailsLoader().setAccountQuery(
-							account.getAccountNumber(),
+							counterpartyAccount.getAccountNumber(),
 							new ArrayList<>(),
 							new ArrayList<>()).execute(getSupportFragmentManager());
 				}
 				break;
 			case 3 :
-				AccountTN account1 = AccountHelper
+				AccountTN ownAccount = AccountHelper
 						.findAccountByNumber(transaction.getIban());
-				if (account1 != null) {
+				if (ownAccount != null) {
 					new AccountDetailsLoader().setAccountQuery(
-							account1.getAccountNumber(),
+							ownAccount.getAccountNumber(),
 							new ArrayList<>(),
 							new ArrayList<>()).execute(getSupportFragmentManager());
 				}
