@@ -9,9 +9,9 @@ final class ActivityRefreshRunnable
 
     final TemplatesActivity activity;
 
-    ActivityRefreshRunnable(TemplatesActivity templatesactivity)
+    ActivityRefreshRunnable(TemplatesActivity activity)
     {
-        activity = templatesactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -25,21 +25,21 @@ public final class TemplateItem extends TemplateRowItem
     final TemplatesFragment fragment;
     PaymentTemplateTN template;
 
-    public TemplateItem(TemplatesFragment templatesfragment, PaymentTemplateTN paymenttemplatetn, Object obj, boolean flag)
+    public TemplateItem(TemplatesFragment fragment, PaymentTemplateTN template, Object data, boolean flag)
     {
-        super(templatesfragment);
-        fragment = templatesfragment;
-        template = paymenttemplatetn;
-        data = obj;
+        super(fragment);
+        this.fragment = fragment;
+        this.template = template;
+        this.data = data;
         // Rows are always created enabled, whatever flag is passed.
         enabled = true;
     }
 
     @Override
-    public final boolean matches(CharSequence charsequence, List list)
+    public final boolean matches(CharSequence query, List list)
     {
         // The search text is matched only against the template name.
-        return FilterableAdapter.containsAny(charsequence, template.getName());
+        return FilterableAdapter.containsAny(query, template.getName());
     }
 
     @Override

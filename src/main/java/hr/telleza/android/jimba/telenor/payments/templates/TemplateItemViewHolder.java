@@ -13,27 +13,27 @@ final class TemplateItemViewHolder extends TemplateViewHolder
 
     final TemplateItem item;
 
-    TemplateItemViewHolder(TemplateItem templateitem)
+    TemplateItemViewHolder(TemplateItem item)
     {
-        super(templateitem);
-        item = templateitem;
+        super(item);
+        this.item = item;
     }
 
     @Override
-    public final void bindItem(InflatingItem inflatingitem)
+    public final void bindItem(InflatingItem item)
     {
-        bindClicks((TemplateRowItem)inflatingitem);
+        bindClicks((TemplateRowItem)item);
     }
 
     /**
      * Unlike the base holder, no listener is set on detailsView.
      */
     @Override
-    public final void bindClicks(TemplateRowItem templaterowitem)
+    public final void bindClicks(TemplateRowItem rowItem)
     {
-        createPaymentButton.setOnClickListener(templaterowitem);
-        deleteButton.setOnClickListener(templaterowitem);
-        PaymentTemplateTN paymenttemplatetn = ((TemplateItem)templaterowitem).template;
+        createPaymentButton.setOnClickListener(rowItem);
+        deleteButton.setOnClickListener(rowItem);
+        PaymentTemplateTN template = ((TemplateItem)rowItem).template;
         byte editIconVisibility;
         String creditorName;
         // The edit icon is hidden in select mode.
@@ -43,22 +43,22 @@ final class TemplateItemViewHolder extends TemplateViewHolder
             editIconVisibility = View.VISIBLE;
         editIcon.setVisibility(editIconVisibility);
         // The item data is either the initials text or a profile bitmap
-        if(templaterowitem.data instanceof String)
+        if(rowItem.data instanceof String)
         {
-            titleText.setText((String)templaterowitem.data);
+            titleText.setText((String)rowItem.data);
             titleText.setVisibility(View.VISIBLE);
             iconView.setImageResource(R.drawable.template_item_view_holder_drawable);
         } else
         {
             titleText.setText("");
             titleText.setVisibility(View.GONE);
-            iconView.setImageBitmap((Bitmap)templaterowitem.data);
+            iconView.setImageBitmap((Bitmap)rowItem.data);
         }
-        nameText.setText(paymenttemplatetn.getName());
+        nameText.setText(template.getName());
         // A missing creditor or creditor name fills the subtitle with an empty value instead of
         // null.
-        if(paymenttemplatetn.getCreditor() != null && paymenttemplatetn.getCreditor().getName() != null)
-            creditorName = paymenttemplatetn.getCreditor().getName();
+        if(template.getCreditor() != null && template.getCreditor().getName() != null)
+            creditorName = template.getCreditor().getName();
         else
             creditorName = "";
         subtitleText.setText(item.fragment.getString(R.string.template_item_view_holder_text, new Object[] {
@@ -66,7 +66,7 @@ final class TemplateItemViewHolder extends TemplateViewHolder
         }));
         // amountText is filled with the template's creation date, formatted by FormatHelper.
         amountText.setText(item.fragment.getString(R.string.template_item_view_holder_text_2, new Object[] {
-            FormatHelper.formatBelgradeDate(paymenttemplatetn.getDateCreated())
+            FormatHelper.formatBelgradeDate(template.getDateCreated())
         }));
     }
 }

@@ -19,9 +19,9 @@ public abstract class TemplateRowItem extends InflatingItem
     protected boolean enabled;
     final TemplatesFragment owner;
 
-    protected TemplateRowItem(TemplatesFragment templatesfragment)
+    protected TemplateRowItem(TemplatesFragment fragment)
     {
-        owner = templatesfragment;
+        owner = fragment;
     }
 
     @Override

@@ -30,9 +30,9 @@ class TemplateViewHolder
     TextView subtitleText;
     TextView titleText;
 
-    TemplateViewHolder(TemplateRowItem templaterowitem)
+    TemplateViewHolder(TemplateRowItem rowItem)
     {
-        owner = templaterowitem;
+        owner = rowItem;
     }
 
     @Override
@@ -61,20 +61,20 @@ class TemplateViewHolder
     }
 
     @Override
-    public void bindItem(InflatingItem inflatingitem)
+    public void bindItem(InflatingItem item)
     {
-        bindClicks((TemplateRowItem)inflatingitem);
+        bindClicks((TemplateRowItem)item);
     }
 
     /**
      * The row item itself listens to the details view and to the create-payment and delete
      * buttons.
      */
-    public void bindClicks(TemplateRowItem templaterowitem)
+    public void bindClicks(TemplateRowItem rowItem)
     {
-        detailsView.setOnClickListener(templaterowitem);
-        createPaymentButton.setOnClickListener(templaterowitem);
-        deleteButton.setOnClickListener(templaterowitem);
+        detailsView.setOnClickListener(rowItem);
+        createPaymentButton.setOnClickListener(rowItem);
+        deleteButton.setOnClickListener(rowItem);
     }
 
     @Override

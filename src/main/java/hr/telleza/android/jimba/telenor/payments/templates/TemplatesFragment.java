@@ -47,24 +47,24 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
         initialLoadDone = false;
     }
 
-    public final void confirmDelete(PaymentTemplateTN paymenttemplatetn)
+    public final void confirmDelete(PaymentTemplateTN template)
     {
         MessageChoiceDialog.show(getFragmentManager(), getString(R.string.templates_fragment_text_2), String.format(getString(R.string.templates_fragment_text), new Object[] {
-            paymenttemplatetn.getName()
+            template.getName()
         }), getString(R.string.button_confirm), 1, null, -1, getTag());
         // Both the delete request and the later dialog read this field, so it must name the
         // template this dialog asks about.
-        selectedTemplate = paymenttemplatetn;
+        selectedTemplate = template;
     }
 
-    final void filterList(CharSequence charsequence)
+    final void filterList(CharSequence query)
     {
         // Does nothing before the first result has built the adapter; the pending view is cleared
         // before refiltering.
         if(isAdded() && adapter != null)
         {
             listView.clearPendingView();
-            adapter.getFilter().filter(charsequence);
+            adapter.getFilter().filter(query);
         }
     }
 
@@ -89,21 +89,21 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
         // Re-read on every load; a null transfer type lists templates of every category.
         if(getArguments() != null)
             transferType = getArguments().getString("EXTRA_TRANSFER_TYPE");
-        PaymentTemplatesLoader paymenttemplatesloader = new PaymentTemplatesLoader();
+        PaymentTemplatesLoader loader = new PaymentTemplatesLoader();
         // Search values are empty and the amount condition is 0; only page 1, with a page size of
         // 50 (0x32), is requested.
-        paymenttemplatesloader.getArguments().putString("search_param", "");
-        paymenttemplatesloader.getArguments().putString("search_type", "category");
-        paymenttemplatesloader.getArguments().putSerializable("amount_from", null);
-        paymenttemplatesloader.getArguments().putSerializable("amount_to", null);
-        paymenttemplatesloader.getArguments().putSerializable("amount_condition", Integer.valueOf(0));
-        paymenttemplatesloader.getArguments().putString("currency_code", "");
-        paymenttemplatesloader.getArguments().putSerializable("page_size", Integer.valueOf(0x32));
-        paymenttemplatesloader.getArguments().putSerializable("page_number", Integer.valueOf(1));
-        paymenttemplatesloader.getArguments().putString("sort_order", "");
-        paymenttemplatesloader.getArguments().putString("sort_type", "");
-        paymenttemplatesloader.getArguments().putString("resultHanlder", getTag());
-        paymenttemplatesloader.execute(getFragmentManager());
+        loader.getArguments().putString("search_param", "");
+        loader.getArguments().putString("search_type", "category");
+        loader.getArguments().putSerializable("amount_from", null);
+        loader.getArguments().putSerializable("amount_to", null);
+        loader.getArguments().putSerializable("amount_condition", Integer.valueOf(0));
+        loader.getArguments().putString("currency_code", "");
+        loader.getArguments().putSerializable("page_size", Integer.valueOf(0x32));
+        loader.getArguments().putSerializable("page_number", Integer.valueOf(1));
+        loader.getArguments().putString("sort_order", "");
+        loader.getArguments().putString("sort_type", "");
+        loader.getArguments().putString("resultHanlder", getTag());
+        loader.execute(getFragmentManager());
     }
 
     @Override
@@ -116,24 +116,24 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
     }
 
     @Override
-    public final void onResult(ResultHolderTN resultholdertn)
+    public final void onResult(ResultHolderTN result)
     {
         // A null result still installs an empty adapter, so the list shows its empty view.
-        ItemAdapter itemadapter = new ItemAdapter(getActivity());
-        if(resultholdertn != null)
+        ItemAdapter itemAdapter = new ItemAdapter(getActivity());
+        if(result != null)
         {
-            for(IDataObject idataobject : (ArrayList<IDataObject>)resultholdertn.getItems())
+            for(IDataObject dataObject : (ArrayList<IDataObject>)result.getItems())
             {
-                PaymentTemplateTN paymenttemplatetn = (PaymentTemplateTN)idataobject;
+                PaymentTemplateTN template = (PaymentTemplateTN)dataObject;
                 String s = transferType;
                 // Only templates of the requested transfer type are listed
-                if(s != null && !s.equalsIgnoreCase(paymenttemplatetn.getCategory()))
+                if(s != null && !s.equalsIgnoreCase(template.getCategory()))
                     continue;
-                itemadapter.addItem(new TemplateItem(this, paymenttemplatetn, hr.telleza.android.jimba.telenor.payments.billpresentment.BillPresentmentItem.getProfileImageOrInitials(paymenttemplatetn.getPicture(), paymenttemplatetn.getName()), true));
+                itemAdapter.addItem(new TemplateItem(this, template, hr.telleza.android.jimba.telenor.payments.billpresentment.BillPresentmentItem.getProfileImageOrInitials(template.getPicture(), template.getName()), true));
             }
 
         }
-        adapter = new FilterableAdapter(itemadapter);
+        adapter = new FilterableAdapter(itemAdapter);
         // Applies the current search text right away, so a reload keeps the user's filter.
         adapter.getFilter().filter(getSearchText());
         listView.setAdapter(adapter);
@@ -145,11 +145,11 @@ public class TemplatesFragment extends TelenorFragment implements android.widget
         // Only id 1, passed by confirmDelete, starts a deletion, and it deletes selectedTemplate.
         if(i == 1)
         {
-            DeletePaymentTemplatesLoader deletepaymenttemplatesloader = new DeletePaymentTemplatesLoader();
-            String s = selectedTemplate.getId();
-            deletepaymenttemplatesloader.getArguments().putString("template_id", s);
-            deletepaymenttemplatesloader.getArguments().putString("resultHanlder", getTag());
-            deletepaymenttemplatesloader.execute(getFragmentManager());
+            DeletePaymentTemplatesLoader loader = new DeletePaymentTemplatesLoader();
+            String templateId = selectedTemplate.getId();
+            loader.getArguments().putString("template_id", templateId);
+            loader.getArguments().putString("resultHanlder", getTag());
+            loader.execute(getFragmentManager());
         }
     }
 

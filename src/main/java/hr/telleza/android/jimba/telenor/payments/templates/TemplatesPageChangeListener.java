@@ -14,9 +14,9 @@ final class TemplatesPageChangeListener
 
     final TemplatesActivity activity;
 
-    TemplatesPageChangeListener(TemplatesActivity templatesactivity)
+    TemplatesPageChangeListener(TemplatesActivity activity)
     {
-        activity = templatesactivity;
+        this.activity = activity;
     }
 
     @Override
