@@ -23,17 +23,17 @@ public final class ChangeAuthenticationMethodStep2Fragment extends TelenorFragme
     }
 
     @Override
-    protected final void bindViews(View paramView)
+    protected final void bindViews(View view)
     {
-        radioPatternOption = (RadioButton) paramView.findViewById(R.id.radioPatternOption);
-        paramView.findViewById(R.id.backButton).setOnClickListener(this);
-        paramView.findViewById(R.id.pinNextButton).setOnClickListener(this);
+        radioPatternOption = (RadioButton) view.findViewById(R.id.radioPatternOption);
+        view.findViewById(R.id.backButton).setOnClickListener(this);
+        view.findViewById(R.id.pinNextButton).setOnClickListener(this);
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;

@@ -38,37 +38,37 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
     private PinEditLayout secondPinLayout;
 
     /**
-     * paramBoolean1 selects pattern over PIN, and paramBoolean2 marks the confirmation pass.
+     * changeToPattern selects pattern over PIN, and repeatPattern marks the confirmation pass.
      * bindViews reads both back.
      */
-    public static Fragment newInstance(boolean paramBoolean1, boolean paramBoolean2)
+    public static Fragment newInstance(boolean changeToPattern, boolean repeatPattern)
     {
         Fragment fragment = new ChangeAuthenticationMethodStep3Fragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putBoolean("EXTRA_CHANGE_TO_PATTERN", paramBoolean1);
-        localBundle.putBoolean("EXTRA_REPEAT_PATTERN", paramBoolean2);
-        fragment.setArguments(localBundle);
+        Bundle args = new Bundle();
+        args.putBoolean("EXTRA_CHANGE_TO_PATTERN", changeToPattern);
+        args.putBoolean("EXTRA_REPEAT_PATTERN", repeatPattern);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void onResult(ByteSerializable paramByteBuffer)
+    public final void onResult(ByteSerializable secret)
     {
         // Four points or fewer are rejected, as in step 1. An accepted first pass goes to
         // setNewSecret and the confirmation pass to setRepeatedSecret.
-        if (paramByteBuffer.length() > 4)
+        if (secret.length() > 4)
         {
             if (!changeAuthenticationMethodStep)
             {
-                callback.setNewSecret(paramByteBuffer);
+                callback.setNewSecret(secret);
                 return;
             }
-            callback.setRepeatedSecret(paramByteBuffer);
+            callback.setRepeatedSecret(secret);
             return;
         }
         Toast.makeText(getActivity(), R.string.toast_user_error_11, Toast.LENGTH_LONG).show();
         patternView.clearPattern();
-        paramByteBuffer.wipe();
+        secret.wipe();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
     }
 
     @Override
-    protected final void bindViews(View paramView)
+    protected final void bindViews(View view)
     {
         // onResult and pinNextButton use callback without a null check, so an enclosing
         // AuthenticationCallback is required.
@@ -86,18 +86,18 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
         changeToPattern = getArguments().getBoolean("EXTRA_CHANGE_TO_PATTERN", false);
         // the repeat step only exists when switching to a pattern
         changeAuthenticationMethodStep = changeToPattern && getArguments().getBoolean("EXTRA_REPEAT_PATTERN", false);
-        Button localButton1 = (Button) paramView.findViewById(R.id.backButton);
-        localButton1.setOnClickListener(this);
-        Button localButton2 = (Button) paramView.findViewById(R.id.pinNextButton);
-        localButton2.setOnClickListener(this);
-        View tipsAndTricks = paramView.findViewById(R.id.buttonTipsAndTips);
+        Button backButton = (Button) view.findViewById(R.id.backButton);
+        backButton.setOnClickListener(this);
+        Button nextButton = (Button) view.findViewById(R.id.pinNextButton);
+        nextButton.setOnClickListener(this);
+        View tipsAndTricks = view.findViewById(R.id.buttonTipsAndTips);
         if (changeToPattern)
         {
-            paramView.findViewById(R.id.pinViewPattern).setVisibility(View.GONE);
-            paramView.findViewById(R.id.patternViewPattern).setVisibility(View.VISIBLE);
-            patternView = (LockPatternView) paramView.findViewById(R.id.lockPatternView);
+            view.findViewById(R.id.pinViewPattern).setVisibility(View.GONE);
+            view.findViewById(R.id.patternViewPattern).setVisibility(View.VISIBLE);
+            patternView = (LockPatternView) view.findViewById(R.id.lockPatternView);
             patternView.setPatternListener(this);
-            TextView textView = (TextView) paramView.findViewById(R.id.enterCurrentAuth);
+            TextView textView = (TextView) view.findViewById(R.id.enterCurrentAuth);
             int stringResId;
             if (changeAuthenticationMethodStep)
             {
@@ -112,10 +112,10 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
             // onClick), and pinNextButton gets the share text.
             if (!changeAuthenticationMethodStep)
             {
-                localButton1.setText(R.string.button_pattern_repeat_pattern);
-                localButton1.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_cancel));
-                localButton2.setText(R.string.button_text_share);
-                localButton2.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_cancel));
+                backButton.setText(R.string.button_pattern_repeat_pattern);
+                backButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_cancel));
+                nextButton.setText(R.string.button_text_share);
+                nextButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_cancel));
             }
             tipsAndTricks.setOnClickListener(this);
             // createIntent for buttonTipsAndTips passes the same 7, so keep both values equal.
@@ -124,17 +124,17 @@ public final class ChangeAuthenticationMethodStep3Fragment extends TelenorFragme
         }
         // On the PIN path patternView stays null, so onClick reaches the pattern branches only
         // when changeToPattern is true.
-        firstPinLayout = (PinEditLayout) paramView.findViewById(R.id.pinLayoutPattern);
-        secondPinLayout = (PinEditLayout) paramView.findViewById(R.id.pinLayoutRepeatPin);
-        paramView.findViewById(R.id.buttonCancel).setOnClickListener(this);
-        paramView.findViewById(R.id.buttonDontRememberPin).setOnClickListener(this);
+        firstPinLayout = (PinEditLayout) view.findViewById(R.id.pinLayoutPattern);
+        secondPinLayout = (PinEditLayout) view.findViewById(R.id.pinLayoutRepeatPin);
+        view.findViewById(R.id.buttonCancel).setOnClickListener(this);
+        view.findViewById(R.id.buttonDontRememberPin).setOnClickListener(this);
         tipsAndTricks.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;

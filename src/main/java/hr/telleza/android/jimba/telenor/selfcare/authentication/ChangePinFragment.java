@@ -75,24 +75,24 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void onAttach(Activity paramActivity)
+    public final void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
+        super.onAttach(activity);
         // This may be null, and onChoice checks it before tracking.
         piwikEvent = PiwikTracker.getInstance().findEvent(TrackingCategory.SELF_CARE.toString(), "ChangePINAction");
     }
 
     @Override
-    public final void onResult(final Object paramObject)
+    public final void onResult(final Object result)
     {
         // Expects a TokenResult; any other object fails the cast.
-        TokenResult localTokenResult = (TokenResult) paramObject;
-        TokenException localCommunicationException = localTokenResult.getError();
-        if (localCommunicationException != null)
+        TokenResult tokenResult = (TokenResult) result;
+        TokenException error = tokenResult.getError();
+        if (error != null)
         {
             // An expired token logs out and opens WelcomeActivity, clearing the activities above
             // it.
-            if (ErrorCodes.isTokenExpired(localCommunicationException.getCode()))
+            if (ErrorCodes.isTokenExpired(error.getCode()))
             {
                 Toast.makeText(getActivity(), R.string.toast_user_error_1, Toast.LENGTH_LONG).show();
                 TelenorUtils.getTelenorApp(getActivity()).logout();
@@ -101,36 +101,36 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
             }
             // Any other token error shows its message inside the invalid-credentials text.
             final String errorMessage = getString(R.string.popup_message_invalid_credentials_description,
-                    new Object[]{localCommunicationException.getMessage()});
+                    new Object[]{error.getMessage()});
             MessageDialog.show(getFragmentManager(), getString(R.string.common_error), errorMessage);
             return;
         }
         // The session from the result replaces the current one before the success dialog is shown.
-        TelenorUtils.getTelenorApp(getActivity()).setCurrentSession(localTokenResult.getSession());
+        TelenorUtils.getTelenorApp(getActivity()).setCurrentSession(tokenResult.getSession());
         ChangeAuthenticationMethodActivity.buildCredentialsChangedEvent(getActivity()).execute(getChildFragmentManager());
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable s)
     {
         updateSubmitEnabled();
     }
 
     @Override
-    protected final void bindViews(View paramView)
+    protected final void bindViews(View view)
     {
         taskRunner = new DataLoaderDialog();
-        newPinLayout = ((PinEditLayout) paramView.findViewById(R.id.pinLayoutCurrent));
-        confirmPinLayout = ((PinEditLayout) paramView.findViewById(R.id.pinLayoutPattern));
-        repeatPinLayout = ((PinEditLayout) paramView.findViewById(R.id.pinLayoutRepeatPin));
-        submitButton = paramView.findViewById(R.id.pinNextButton);
-        newPinEdit = ((FontEditText) paramView.findViewById(R.id.fontEditTextCurrent));
-        confirmPinEdit = ((FontEditText) paramView.findViewById(R.id.fontEditTextPattern));
-        paramView.findViewById(R.id.backButton).setOnClickListener(this);
-        paramView.findViewById(R.id.buttonDontRememberPin).setOnClickListener(this);
-        paramView.findViewById(R.id.buttonCancel).setOnClickListener(this);
-        paramView.findViewById(R.id.cancelButton).setOnClickListener(this);
-        paramView.findViewById(R.id.pinNextButton).setOnClickListener(this);
+        newPinLayout = ((PinEditLayout) view.findViewById(R.id.pinLayoutCurrent));
+        confirmPinLayout = ((PinEditLayout) view.findViewById(R.id.pinLayoutPattern));
+        repeatPinLayout = ((PinEditLayout) view.findViewById(R.id.pinLayoutRepeatPin));
+        submitButton = view.findViewById(R.id.pinNextButton);
+        newPinEdit = ((FontEditText) view.findViewById(R.id.fontEditTextCurrent));
+        confirmPinEdit = ((FontEditText) view.findViewById(R.id.fontEditTextPattern));
+        view.findViewById(R.id.backButton).setOnClickListener(this);
+        view.findViewById(R.id.buttonDontRememberPin).setOnClickListener(this);
+        view.findViewById(R.id.buttonCancel).setOnClickListener(this);
+        view.findViewById(R.id.cancelButton).setOnClickListener(this);
+        view.findViewById(R.id.pinNextButton).setOnClickListener(this);
         // The watchers move the keypad on: text in the current PIN opens the new PIN keypad, and
         // text in the new PIN opens the repeat keypad.
         newPinEdit.addTextChangedListener(new PinFirstWatcher(this));
@@ -143,19 +143,19 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final Object loadData(Bundle paramBundle)
+    public final Object loadData(Bundle args)
     {
         // Nothing is produced here; the PIN change request is built in findExistingLoader.
         return null;
     }
 
     @Override
-    public final void onChoice(int paramInt)
+    public final void onChoice(int choice)
     {
         // The choice index is ignored; every choice leads to the same call and tracking.
         getFragmentManager().popBackStack();
@@ -165,7 +165,7 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final Loader findExistingLoader(Bundle paramBundle)
+    public final Loader findExistingLoader(Bundle args)
     {
         FragmentActivity activity = getActivity();
         TelenorApp telenorApp = TelenorUtils.getTelenorApp(activity);
@@ -209,9 +209,9 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;
@@ -258,8 +258,8 @@ public final class ChangePinFragment extends TelenorFragment implements TextWatc
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-                                    int paramInt3)
+    public final void onTextChanged(CharSequence s, int start, int before,
+                                    int count)
     {
     }
 }

@@ -12,7 +12,7 @@ final class PinClearClickListener implements View.OnClickListener
     final SecurityQuestionsActivity activity;
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         activity.answerEdit.getText().clear();
     }

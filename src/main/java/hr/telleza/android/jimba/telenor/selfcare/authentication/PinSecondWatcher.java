@@ -13,21 +13,21 @@ final class PinSecondWatcher implements TextWatcher
     final ChangePinFragment owner;
 
     @Override
-    public final void afterTextChanged(Editable paramEditable)
+    public final void afterTextChanged(Editable s)
     {
-        if (!TextUtils.isEmpty(paramEditable.toString()))
+        if (!TextUtils.isEmpty(s.toString()))
             owner.repeatPinLayout.showKeypad();
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-                                        int paramInt3)
+    public final void beforeTextChanged(CharSequence s, int start, int count,
+                                        int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-                                    int paramInt3)
+    public final void onTextChanged(CharSequence s, int start, int before,
+                                    int count)
     {
     }
 

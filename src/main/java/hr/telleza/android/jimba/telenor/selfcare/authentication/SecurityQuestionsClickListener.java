@@ -23,7 +23,7 @@ final class SecurityQuestionsClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if ("WelcomeActivity".equals(question)) {
             new SecurityQuestionsLoader()
