@@ -561,8 +561,7 @@ public class PersonalDataFragment extends TelenorFragment implements View.OnClic
             // The Handler uses the current thread's looper, so the path is read after this
             // callback returns.
             final Handler handler = new Handler();
-            Runnable localRunnable = new ImagePathRunnable(this, cursor);
-            handler.post(localRunnable);
+            handler.post(new ImagePathRunnable(this, cursor));
         }
     }
 
