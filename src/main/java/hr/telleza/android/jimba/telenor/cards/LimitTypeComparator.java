@@ -11,10 +11,10 @@ import java.util.Comparator;
 final class LimitTypeComparator implements Comparator
 {
     @Override
-    public final int compare(Object obj1, Object obj2)
+    public final int compare(Object o1, Object o2)
     {
-        LimitTN limit1 = (LimitTN) obj1;
-        LimitTN limit2 = (LimitTN) obj2;
+        LimitTN limit1 = (LimitTN) o1;
+        LimitTN limit2 = (LimitTN) o2;
         if ((limit1.getPeriodicityType() == null) || (limit2.getPeriodicityType() == null))
             return (limit1.getPeriodicityType() == null ? 1 : 0) - (limit2.getPeriodicityType() == null ? 1 : 0);
         return limit1.getPeriodicityType().compareTo(limit2.getPeriodicityType());

@@ -301,8 +301,8 @@ public class BalanceDonutFragment extends DonutDashboardBase implements View.OnC
         }
 
         int length = 0;
-        for (Iterator localIterator = values.iterator(); localIterator.hasNext(); ) {
-            double value = ((Double) localIterator.next()).doubleValue();
+        for (Iterator iterator = values.iterator(); iterator.hasNext(); ) {
+            double value = ((Double) iterator.next()).doubleValue();
             // with a negative available balance only the first segment gets a value
             if (availableTotal < 0.0d) {
                 if (length++ > 0) {

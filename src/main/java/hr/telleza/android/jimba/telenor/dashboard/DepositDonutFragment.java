@@ -141,8 +141,8 @@ public class DepositDonutFragment extends DonutDashboardBase {
         // The total sums absolute values, so [-200, 300] gives 500. It is zero only when both
         // values are zero.
         total = 0.0D;
-        for (Iterator localIterator = values.iterator(); localIterator.hasNext(); ) {
-            double value = ((Double) localIterator.next()).doubleValue();
+        for (Iterator iterator = values.iterator(); iterator.hasNext(); ) {
+            double value = ((Double) iterator.next()).doubleValue();
 
             if (value < 0.0D) {
                 value = Math.abs(value);
@@ -157,8 +157,8 @@ public class DepositDonutFragment extends DonutDashboardBase {
         } else if(total<0.0d){
             entries.add(new PieEntry(1));
         }else {
-            for (Iterator localIterator = values.iterator(); localIterator.hasNext(); ) {
-                double value = ((Double) localIterator.next()).doubleValue();
+            for (Iterator iterator = values.iterator(); iterator.hasNext(); ) {
+                double value = ((Double) iterator.next()).doubleValue();
                 entries.add(new PieEntry(Math.abs((float) value)));
             }
         }

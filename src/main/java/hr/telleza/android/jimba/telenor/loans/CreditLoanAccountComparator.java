@@ -18,9 +18,9 @@ final class CreditLoanAccountComparator implements Comparator {
      * account is primary, and 0 when both or neither are.
      */
     @Override
-    public final int compare(final Object obj1, final Object obj2) {
-        final AccountTN acc1 = (AccountTN) obj1;
-        final AccountTN acc2 = (AccountTN) obj2;
+    public final int compare(final Object o1, final Object o2) {
+        final AccountTN acc1 = (AccountTN) o1;
+        final AccountTN acc2 = (AccountTN) o2;
 
         final boolean isAcc1 = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(acc1.getAccountNumber()));
         final boolean isAcc2 = AccountHelper.isArrangementPrimary(AccountHelper.normalizeAccountNumber(acc2.getAccountNumber()));

@@ -353,27 +353,27 @@ public abstract class TransactionDetailsMainActivity extends TelenorMenuActivity
 			e.printStackTrace();
 		}
 		if (addresses != null && addresses.size() != 0) {
-			Address obj = addresses.get(0);
-			String add = "";
+			Address address = addresses.get(0);
+			String mappedAddress = "";
 			// Null parts are skipped. For example, "12", "Main St", "Town", null postal code and
 			// "RS" give "12, Main St, Town, RS". With only a locality of "Town", the result is
 			// "Town, ". With every part null, it is "".
-			add = obj.getSubThoroughfare() != null
-					? add + obj.getSubThoroughfare() + ", "
-					: add;
-			add = obj.getThoroughfare() != null
-					? add + obj.getThoroughfare() + ", "
-					: add;
-			add = obj.getLocality() != null
-					? add + obj.getLocality() + ", "
-					: add;
-			add = obj.getPostalCode() != null
-					? add + obj.getPostalCode() + ", "
-					: add;
-			add = obj.getCountryCode() != null
-					? add + obj.getCountryCode()
-					: add;
-			transaction.getGeolocation().setMappedAddress(add);
+			mappedAddress = address.getSubThoroughfare() != null
+					? mappedAddress + address.getSubThoroughfare() + ", "
+					: mappedAddress;
+			mappedAddress = address.getThoroughfare() != null
+					? mappedAddress + address.getThoroughfare() + ", "
+					: mappedAddress;
+			mappedAddress = address.getLocality() != null
+					? mappedAddress + address.getLocality() + ", "
+					: mappedAddress;
+			mappedAddress = address.getPostalCode() != null
+					? mappedAddress + address.getPostalCode() + ", "
+					: mappedAddress;
+			mappedAddress = address.getCountryCode() != null
+					? mappedAddress + address.getCountryCode()
+					: mappedAddress;
+			transaction.getGeolocation().setMappedAddress(mappedAddress);
 		}
 	}
 
