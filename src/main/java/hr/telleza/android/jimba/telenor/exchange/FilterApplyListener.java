@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.exchange;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -65,7 +66,7 @@ final class FilterApplyListener implements View.OnClickListener {
       filterData.setStatus(adapter.getItemAt(this.activity.directionSpinner
               .getSelectedItemPosition()).getValue());
       intent.putExtra("rs.brarilor.EXCHANGE_FILTER_DATA", filterData);
-      this.activity.setResult(-1, intent);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
    }
 }

@@ -236,7 +236,7 @@ public class CardTransactionDetailsActivity extends TransactionDetailsMainActivi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request 0 is the picture picker and request 1 is GeolocationActivity,
+        // Request 0 is the picture picker and request 1 is GeolocationActivity,
         // both started from onItemClick.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {

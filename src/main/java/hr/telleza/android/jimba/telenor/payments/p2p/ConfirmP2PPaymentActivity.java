@@ -110,7 +110,7 @@ public class ConfirmP2PPaymentActivity extends TelenorMenuActivity
     * screen. It finishes this screen so Back does not return to an already sent payment.
     */
    private void goToSuccess() {
-      setResult(-1);
+      setResult(RESULT_OK);
       Intent intent = new Intent(this, SuccessfulP2PPaymentActivity.class);
       intent.putExtra("rs.brarilor.EXTRA_TRANSFER_ID", this.transferId);
       intent.putExtra("rs.brarilor.EXTRA_PAYMENT_ORDER", this.paymentOrder);

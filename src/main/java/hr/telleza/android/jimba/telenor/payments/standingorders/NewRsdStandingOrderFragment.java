@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.payments.standingorders;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.payments.transactions.DatePickerFragment;
 import java.math.BigDecimal;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -787,7 +788,7 @@ public final class NewRsdStandingOrderFragment extends StandingOrderBaseFragment
                         break;
 
                     default:
-                        this.getActivity().setResult(-1);
+                        this.getActivity().setResult(Activity.RESULT_OK);
                         this.getActivity().finish();
                         break;
                 }
@@ -798,7 +799,7 @@ public final class NewRsdStandingOrderFragment extends StandingOrderBaseFragment
                 // Apart from RESULT_OK, only request 101 with result 1 closes the screen; every
                 // other result is ignored.
                 if ((requestCode == 101) && (resultCode == 1)) {
-                    this.getActivity().setResult(-1);
+                    this.getActivity().setResult(Activity.RESULT_OK);
                     this.getActivity().finish();
                 }
 

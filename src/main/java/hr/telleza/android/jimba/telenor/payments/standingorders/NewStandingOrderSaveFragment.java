@@ -1,5 +1,6 @@
 package hr.telleza.android.jimba.telenor.payments.standingorders;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 
@@ -42,14 +43,14 @@ public final class NewStandingOrderSaveFragment extends BillPresentmentBaseFragm
      */
     @Override
     public final void onChoice(int id) {
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
     @Override
     public final void onReplacementRequested(int id) {
         if (id == 1) {
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

@@ -82,9 +82,9 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 	// Reload the beneficiary after the server reported success
 	@Override
 	public final void onBeneficiaryUpdated(String str) {
-		// -1 is RESULT_OK. It is set before the reload starts, so the caller sees a change even if
+		// RESULT_OK is set before the reload starts, so the caller sees a change even if
 		// the user leaves before the reload returns.
-		setResult(-1);
+		setResult(RESULT_OK);
 		new BeneficiaryLoader().setBeneficiaryId(this.beneficiary.getBeneficiaryId()).execute(getSupportFragmentManager());
 	}
 
@@ -93,7 +93,7 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 		// 2 is the button id passed by the dialog in onBeneficiaryDeleted. Any other choice keeps
 		// the screen open.
 		if (i == 2) {
-            setResult(-1);
+            setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -125,7 +125,7 @@ public class BeneficiaryDetailsActivity extends TelenorMenuActivity implements A
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any OK result closes this screen and passes OK on. The request code is not checked.
 		if (resultCode == RESULT_OK) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}

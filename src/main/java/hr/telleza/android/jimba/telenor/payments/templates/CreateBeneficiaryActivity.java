@@ -111,7 +111,7 @@ public class CreateBeneficiaryActivity extends TelenorMenuActivity implements Te
 		// Once storage permission was denied, choice 0 no longer closes the form, so the denial
 		// dialog's button leaves it open. Success dialogs also use 0 and close with OK.
 		if (!this.permissionDenied && i == 0) {
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 		}
 	}

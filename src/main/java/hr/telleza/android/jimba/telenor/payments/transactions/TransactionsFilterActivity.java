@@ -315,7 +315,7 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
                     filterData2.setDescription((String) this.kindSpinner.getSelectedItem());
                     Intent intent = new Intent();
                     intent.putExtra("rs.brarilor.FILTER_DATA", filterData2);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 }
