@@ -30,8 +30,8 @@ public final class AppPreferences {
         Prefs.getPreferences(contextWrapper).edit().putLong("currentActiveTime", time).commit();
     }
 
-    public static void setCustomerId(ContextWrapper contextWrapper, String str) {
-        Prefs.getPreferences(contextWrapper).edit().putString("customerId", str).commit();
+    public static void setCustomerId(ContextWrapper contextWrapper, String customerId) {
+        Prefs.getPreferences(contextWrapper).edit().putString("customerId", customerId).commit();
     }
 
     public static void setGeolocation(ContextWrapper contextWrapper, boolean enabled) {
@@ -57,8 +57,8 @@ public final class AppPreferences {
         return Prefs.getPreferences(contextWrapper).getString("userToken", "");
     }
 
-    public static void setUserToken(ContextWrapper contextWrapper, String str) {
-        Prefs.getPreferences(contextWrapper).edit().putString("userToken", str).commit();
+    public static void setUserToken(ContextWrapper contextWrapper, String userToken) {
+        Prefs.getPreferences(contextWrapper).edit().putString("userToken", userToken).commit();
     }
 
     public static void setInDemo(ContextWrapper contextWrapper, boolean inDemo) {
@@ -71,8 +71,8 @@ public final class AppPreferences {
         return string != null ? string : "";
     }
 
-    public static void setUserName(ContextWrapper contextWrapper, String str) {
-        Prefs.getPreferences(contextWrapper).edit().putString("userName", str).commit();
+    public static void setUserName(ContextWrapper contextWrapper, String userName) {
+        Prefs.getPreferences(contextWrapper).edit().putString("userName", userName).commit();
     }
 
     public static void setMigrationDone(ContextWrapper contextWrapper, boolean done) {
@@ -85,8 +85,8 @@ public final class AppPreferences {
         return string != null ? string : "";
     }
 
-    public static void setPhone(ContextWrapper contextWrapper, String str) {
-        Prefs.getPreferences(contextWrapper).edit().putString("phone", str).commit();
+    public static void setPhone(ContextWrapper contextWrapper, String phone) {
+        Prefs.getPreferences(contextWrapper).edit().putString("phone", phone).commit();
     }
 
     public static String getEmail(ContextWrapper contextWrapper) {
@@ -100,12 +100,12 @@ public final class AppPreferences {
         return string;
     }
 
-    public static void setEmail(ContextWrapper contextWrapper, String str) {
-        Prefs.getPreferences(contextWrapper).edit().putString("email", str).commit();
+    public static void setEmail(ContextWrapper contextWrapper, String email) {
+        Prefs.getPreferences(contextWrapper).edit().putString("email", email).commit();
     }
 
-    public static void setDeviceId(ContextWrapper contextWrapper, String str) {
-        Prefs.getPreferences(contextWrapper).edit().putString("deviceId", str).commit();
+    public static void setDeviceId(ContextWrapper contextWrapper, String deviceId) {
+        Prefs.getPreferences(contextWrapper).edit().putString("deviceId", deviceId).commit();
     }
 
     public static boolean isGeolocation(ContextWrapper contextWrapper) {

@@ -318,8 +318,8 @@ public final class UserSession {
         this.pendingFlag = bool;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final void setAccounts(ArrayList accounts) {

@@ -41,9 +41,9 @@ public final class PurposeCodeAdapter extends ArrayAdapter {
         PurposeCodeTN code = (PurposeCodeTN) this.items.get(position);
         // Drop-down text is "code - description" trimmed; for example, code "101" with description
         // "Rent " shows "101 - Rent". A null description shows only the code.
-        String str = code.getCodeDescription() != null ? (code.getCode() + " - " + code.getCodeDescription()).trim() : code.getCode();
+        String label = code.getCodeDescription() != null ? (code.getCode() + " - " + code.getCodeDescription()).trim() : code.getCode();
         TextView textView = (TextView) actualView;
-        textView.setText(str);
+        textView.setText(label);
         return textView;
     }
 
@@ -66,9 +66,9 @@ public final class PurposeCodeAdapter extends ArrayAdapter {
         PurposeCodeTN code = (PurposeCodeTN) this.items.get(position);
         // Unlike the drop-down, this text is not trimmed, so trailing spaces in the description
         // stay.
-        String str = code.getCodeDescription() != null ? code.getCode() + " - " + code.getCodeDescription() : code.getCode();
+        String label = code.getCodeDescription() != null ? code.getCode() + " - " + code.getCodeDescription() : code.getCode();
         TextView textView = (TextView) resultView;
-        textView.setText(str);
+        textView.setText(label);
         return textView;
     }
 }

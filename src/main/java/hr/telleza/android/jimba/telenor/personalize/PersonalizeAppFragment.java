@@ -183,8 +183,8 @@ public final class PersonalizeAppFragment extends RegistrationBaseFragment imple
      * A null result hides both the hint label and the image.
      */
     @Override
-    public final void onResult(Object obj) {
-        Bitmap hintBitmap = (Bitmap) obj;
+    public final void onResult(Object result) {
+        Bitmap hintBitmap = (Bitmap) result;
         boolean hasHint = hintBitmap != null;
         if (hasHint) {
             hintImage.setImageBitmap(hintBitmap);

@@ -90,8 +90,8 @@ public final class OfferDetailsFragment extends BaseProductFragment implements A
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        Object obj = parent.getItemAtPosition(position);
-        if (obj instanceof ActionFieldItem) {
+        Object selected = parent.getItemAtPosition(position);
+        if (selected instanceof ActionFieldItem) {
             ActionFieldItem item = (ActionFieldItem) parent.getItemAtPosition(position);
             if (item.getAction().getLink().contains("mailto")) {
                 try {

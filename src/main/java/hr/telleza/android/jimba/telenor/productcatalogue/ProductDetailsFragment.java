@@ -80,8 +80,8 @@ public final class ProductDetailsFragment extends BaseProductFragment implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        Object obj = parent.getItemAtPosition(position);
-        if (obj instanceof ActionFieldItem) {
+        Object selected = parent.getItemAtPosition(position);
+        if (selected instanceof ActionFieldItem) {
             ActionFieldItem item = (ActionFieldItem) parent.getItemAtPosition(position);
             // Any link containing "mailto" anywhere is treated as an e-mail link; every other link
             // opens as a web link.

@@ -112,8 +112,8 @@ public final class RegistrationFormFragment extends RegistrationBaseFragment
    * phone from the birth date slot, matching onSubmit.
    */
   @Override
-  public void onMsisdnValidated(String str) {
-    getRegistrationData().setMsisdn(str);
+  public void onMsisdnValidated(String msisdn) {
+    getRegistrationData().setMsisdn(msisdn);
     RegistrationData data = getRegistrationData();
 
     AppPreferences.setEmail(getActivity(), data.getOib());

@@ -473,16 +473,16 @@ public class RemittanceDetailsActivity extends TelenorMenuActivity implements Vi
             FontTextView obracun = findViewById(R.id.breakdown_list_desc);
             obracun.setOnTouchListener(new DetailsTouchListener(this, obracun));
             if (result.getBreakdown() != null && result.getBreakdown().length() > 0) {
-                String str = result.getBreakdown().replace(";", "\n").trim();
+                String breakdown = result.getBreakdown().replace(";", "\n").trim();
 
                 // Drop the character that follows the marker
-                int naiLastIndex = str.indexOf("anih/ro");
-                if(naiLastIndex >= 0 && naiLastIndex + 7 < str.length())
-                    str = str.substring(0, naiLastIndex + 7) + str.substring(naiLastIndex + 8, str.length());
+                int naiLastIndex = breakdown.indexOf("anih/ro");
+                if(naiLastIndex >= 0 && naiLastIndex + 7 < breakdown.length())
+                    breakdown = breakdown.substring(0, naiLastIndex + 7) + breakdown.substring(naiLastIndex + 8, breakdown.length());
 
                 TextView details_value = (TextView) findViewById(
                         R.id.breakdown_value);
-                details_value.setText(str);
+                details_value.setText(breakdown);
             }
 
             // The page size 2147483646 is Integer.MAX_VALUE − 1.

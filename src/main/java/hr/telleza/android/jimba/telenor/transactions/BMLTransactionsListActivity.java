@@ -52,8 +52,8 @@ public class BMLTransactionsListActivity extends TelenorTabActivity implements V
     if (pagerAdapter == null) {
       return;
     }
-    String str = pagerAdapter.getFragmentTag(this.viewPager.getCurrentItem());
-    TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(str);
+    String fragmentTag = pagerAdapter.getFragmentTag(this.viewPager.getCurrentItem());
+    TransactionsContainerFragment containerFragment = (TransactionsContainerFragment) getSupportFragmentManager().findFragmentByTag(fragmentTag);
     if (containerFragment == null) {
       return;
     }

@@ -80,7 +80,7 @@ public class NewStandingOrderMenuActivity extends TelenorMenuActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int which, long arg3)
+    public void onItemClick(AdapterView adapterView, View view, int which, long id)
     {
         StandingOrderItem item = (StandingOrderItem)adapterView.getItemAtPosition(which);
         Intent intent;

@@ -173,10 +173,10 @@ public class StandingOrdersActivity extends TelenorMenuActivity implements View.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         // Items are always StandingOrderRowItem, because onResult adds only that type.
-        StandingOrderRowItem item = (StandingOrderRowItem)arg0.getItemAtPosition(index);
+        StandingOrderRowItem item = (StandingOrderRowItem)parent.getItemAtPosition(index);
         StandingOrderDetailsTN details = item.details;
         
         Intent intent = new Intent(this, StandingOrdersDetailsActivity.class).putExtra("standingOrder", details);

@@ -297,13 +297,13 @@ public class TransactionsFilterActivity extends TelenorMenuActivity implements V
                     }
                     filterData2.setDateTo(dateTo);
                     filterData2.setAmountFrom(this.minAmount.getAmountAsDouble((Double) null));
-                    String str = (String) this.currencySpinner.getSelectedItem();
+                    String currency = (String) this.currencySpinner.getSelectedItem();
                     // The localized "all" label is never sent as a currency code. It is replaced
                     // by an empty string.
-                    if (str.equalsIgnoreCase(getString(R.string.filter_currency_all))) {
-                        str = "";
+                    if (currency.equalsIgnoreCase(getString(R.string.filter_currency_all))) {
+                        currency = "";
                     }
-                    filterData2.setCurrency(str);
+                    filterData2.setCurrency(currency);
                     filterData2.setAmountTo(this.maxAmount.getAmountAsDouble((Double) null));
                     filterData2.setCategory(this.transactionType);
                     // Status carries the direction choice and reference carries the payment-type
