@@ -145,10 +145,10 @@ public class DynamicListView extends ListView
     {
         setOnScrollListener(scrollListener);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float f = displayMetrics.density;
+        float density = displayMetrics.density;
         // Divides by density, so higher densities scroll fewer pixels: density 2.0 gives 7 px per
         // step and 0.75 gives 20 px.
-        scrollSpeed = (int)(15F / f);
+        scrollSpeed = (int)(15F / density);
         ViewConfiguration viewconfiguration = ViewConfiguration.get(getContext());
         touchSlop = viewconfiguration.getScaledTouchSlop();
     }
@@ -321,23 +321,23 @@ public class DynamicListView extends ListView
     }
 
     /**
-     * Asks the adapter for positions i-1 and i+1. For the first or last row, or i = -1 when the
-     * row is off screen, getItemId must accept positions out of range.
+     * Asks the adapter for positions position-1 and position+1. For the first or last row, or
+     * position = -1 when the row is off screen, getItemId must accept positions out of range.
      */
-    final void updateNeighbours(long l)
+    final void updateNeighbours(long itemId)
     {
-        View view = getViewForId(l);
-        int i;
+        View view = getViewForId(itemId);
+        int position;
         if (view == null)
         {
-            i = -1;
+            position = -1;
         } else
         {
-            i = getPositionForView(view);
+            position = getPositionForView(view);
         }
         ListAdapter listadapter = getAdapter();
-        aboveItemId = listadapter.getItemId(i - 1);
-        belowItemId = listadapter.getItemId(i + 1);
+        aboveItemId = listadapter.getItemId(position - 1);
+        belowItemId = listadapter.getItemId(position + 1);
     }
 
     /**
@@ -366,14 +366,14 @@ public class DynamicListView extends ListView
         else if(dragView != null)
         {
             activePointerId = -1;
-            float f = getViewWidth(dragView);
-            View view1 = getChildView(dragView);
-            if(view1 != null && Math.abs(com.nineoldandroids.view.ViewHelper.getTranslationX(view1)) < Math.abs(f) / 2F)
+            float width = getViewWidth(dragView);
+            View childView = getChildView(dragView);
+            if(childView != null && Math.abs(com.nineoldandroids.view.ViewHelper.getTranslationX(childView)) < Math.abs(width) / 2F)
             {
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(0.0F).setDuration(150L).setListener(new DynamicListViewHideListener(dragView));
-            } else if(view1 != null)
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(childView).translationX(0.0F).setDuration(150L).setListener(new DynamicListViewHideListener(dragView));
+            } else if(childView != null)
             {
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(-f).setDuration(150L).setListener(new DynamicListViewHideListener(dragView, false));
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(childView).translationX(-width).setDuration(150L).setListener(new DynamicListViewHideListener(dragView, false));
                 pendingView = dragView;
                 pendingItemId = draggedItemId;
             }
@@ -391,28 +391,28 @@ public class DynamicListView extends ListView
     }
 
     /**
-     * Searches only visible children, mapping child k to adapter position first + k, so it returns
-     * null for rows off screen. ID -1 never matches.
+     * Searches only visible children, mapping child index to adapter position first + index, so it
+     * returns null for rows off screen. ID -1 never matches.
      */
-    public final View getViewForId(long l)
+    public final View getViewForId(long itemId)
     {
-        int i = getFirstVisiblePosition();
+        int firstPosition = getFirstVisiblePosition();
         ListAdapter listadapter = getAdapter();
-        int j = getChildCount();
-        int k = 0;
+        int childCount = getChildCount();
+        int index = 0;
         do
         {
-            if (k >= j)
+            if (index >= childCount)
             {
                 break;
             }
-            View view = getChildAt(k);
-            long l1 = listadapter.getItemId(i + k);
-            if (l1 != -1L && l1 == l)
+            View view = getChildAt(index);
+            long id = listadapter.getItemId(firstPosition + index);
+            if (id != -1L && id == itemId)
             {
                 return view;
             }
-            k++;
+            index++;
         } while (true);
         return null;
     }
@@ -457,24 +457,24 @@ public class DynamicListView extends ListView
      * Opens a row by code, closing any other open row first; does nothing if the row isn't
      * visible.
      */
-    public final void startDragging(long l)
+    public final void startDragging(long itemId)
     {
         if (pendingView != null)
         {
             clearPendingView();
         }
-        View view = getViewForId(l);
+        View view = getViewForId(itemId);
         if (view != null)
         {
-            draggedItemId = l;
+            draggedItemId = itemId;
             dragStarted = true;
             dragView = view;
             // The secondary view is made visible before the primary moves aside, so nothing empty
             // shows through.
             setChildVisibility(view, View.VISIBLE);
-            float f = getViewWidth(view);
-            View view1 = getChildView(view);
-            com.nineoldandroids.view.ViewPropertyAnimator.animate(view1).translationX(-f).setDuration(150L);
+            float width = getViewWidth(view);
+            View childView = getChildView(view);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(childView).translationX(-width).setDuration(150L);
         }
     }
 
@@ -496,10 +496,10 @@ public class DynamicListView extends ListView
         // all rows except the swiped and the open one.
         super.layoutChildren();
         clearMovedPendingView();
-        int i = getChildCount();
-        for (int j = 0; j < i; j++)
+        int childCount = getChildCount();
+        for (int index = 0; index < childCount; index++)
         {
-            View view = getChildAt(j);
+            View view = getChildAt(index);
             if (view != dragView && view != pendingView)
             {
                 setChildVisibility(view, View.INVISIBLE);
@@ -529,10 +529,10 @@ public class DynamicListView extends ListView
                     }
                     if (dragEnabled && hoverDrawable == null)
                     {
-                        View view1 = getChildAt(pointToPosition(downX, downY) - getFirstVisiblePosition());
-                        if(view1 != null)
+                        View touchedChild = getChildAt(pointToPosition(downX, downY) - getFirstVisiblePosition());
+                        if(touchedChild != null)
                         {
-                            view1.getTag();
+                            touchedChild.getTag();
                         }
                     }
                 }
@@ -557,22 +557,22 @@ public class DynamicListView extends ListView
                 // Only runs after a DOWN that recorded a pointer with a drag mode enabled.
                 if ( activePointerId != -1 && (dragEnabled || longPress))
                 {
-                    int i = e.findPointerIndex(activePointerId);
+                    int pointerIndex = e.findPointerIndex(activePointerId);
                     try {
-                        int j = (int)e.getX(i);
-                        int k = (int)e.getY(i);
+                        int x = (int)e.getX(pointerIndex);
+                        int y = (int)e.getY(pointerIndex);
                         // After a swipe starts the delta is per move, because it is added to the
                         // current offset; before that it is the total from the down point.
-                        int l = j - (dragStarted ? lastX : downX);
-                        int i1 = k - (dragStarted ? lastY : downY);
-                        lastY = k;
-                        lastX = j;
-                        int j1 = k - downY;
+                        int deltaX = x - (dragStarted ? lastX : downX);
+                        int deltaY = y - (dragStarted ? lastY : downY);
+                        lastY = y;
+                        lastX = x;
+                        int offsetY = y - downY;
                         if(dragging && hoverDrawable != null)
                         {
                             // Follows the finger, but the top is capped so the hover never passes
                             // getBottom(); height 80 and bottom 800 cap it at 720.
-                            hoverBounds.offsetTo(cellRect.left, Math.min(cellRect.top + j1 + hoverOffset, getBottom() - cellRect.height()));
+                            hoverBounds.offsetTo(cellRect.left, Math.min(cellRect.top + offsetY + hoverOffset, getBottom() - cellRect.height()));
                             hoverDrawable.setBounds(hoverBounds);
                             invalidate();
 
@@ -586,18 +586,18 @@ public class DynamicListView extends ListView
                         // Starts only when horizontal movement exceeds touch slop and is larger
                         // than vertical. Once started, every move continues it whatever the
                         // direction.
-                        if (longPress && (dragStarted || Math.abs(l) > touchSlop && Math.abs(l) > Math.abs(i1)))
+                        if (longPress && (dragStarted || Math.abs(deltaX) > touchSlop && Math.abs(deltaX) > Math.abs(deltaY)))
                         {
                             if(!dragStarted)
                             {
                                 // Uses the row under the original down point, not under the finger
                                 // now.
-                                int k2 = pointToPosition(downX, downY);
-                                View draggedChild = getChildAt(k2 - getFirstVisiblePosition());
+                                int position = pointToPosition(downX, downY);
+                                View draggedChild = getChildAt(position - getFirstVisiblePosition());
                                 if(draggedChild != null)
                                 {
                                     ListAdapter adapter = getAdapter();
-                                    draggedItemId = adapter.getItemId(k2);
+                                    draggedItemId = adapter.getItemId(position);
                                     dragStarted = true;
                                     dragView = draggedChild;
                                     setChildVisibility(draggedChild, View.VISIBLE);
@@ -610,8 +610,8 @@ public class DynamicListView extends ListView
                                 float width = getViewWidth(dragView);
                                 View view = getChildView(dragView);
                                 if (view != null) {
-                                    //drag to right -> l > 0 otherwise drag to left -> l < 0
-                                    float translate = com.nineoldandroids.view.ViewHelper.getTranslationX(view) + l;
+                                    //drag to right -> deltaX > 0 otherwise drag to left -> deltaX < 0
+                                    float translate = com.nineoldandroids.view.ViewHelper.getTranslationX(view) + deltaX;
                                     //range from -width to 0
                                     if (translate > 0) translate = 0;
                                     if (translate < -width) translate = -width;
