@@ -323,7 +323,7 @@ public class FragmentListLayout extends LinearLayout {
 	 * 
 	 * @return the id of the new FrameLayout
 	 */
-	public final int addFragment(Fragment f, FragmentManager fm, String tag) {
+	public final int addFragment(Fragment fragment, FragmentManager fm, String tag) {
 		// find scroll container
 		if (fragmentIdCounter == 0 && scrollView == null) {
 			ViewParent parent = getParent();
@@ -345,14 +345,14 @@ public class FragmentListLayout extends LinearLayout {
 		child.setId(++fragmentIdCounter);
 		addView(child, ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		fm.beginTransaction().add(fragmentIdCounter, f, tag).commit();
+		fm.beginTransaction().add(fragmentIdCounter, fragment, tag).commit();
 		childViews.add(child);
 		return fragmentIdCounter;
 	}
 
-	public final void removeFragment(Fragment f, FragmentManager fm) {
-		int id = f.getId();
-		fm.beginTransaction().remove(f).commit();
+	public final void removeFragment(Fragment fragment, FragmentManager fm) {
+		int id = fragment.getId();
+		fm.beginTransaction().remove(fragment).commit();
 		View toRemove = findViewById(id);
 		if (toRemove != null) {
 			removeView(toRemove);
