@@ -15,21 +15,21 @@ class EditPicker$StateSaved
     boolean showing;
     int selectedIndex;
 
-    public EditPicker$StateSaved(Parcelable parcelable, boolean flag, int i)
+    public EditPicker$StateSaved(Parcelable superState, boolean showing, int selectedIndex)
     {
-        superState = parcelable;
-        showing = flag;
-        selectedIndex = i;
+        this.superState = superState;
+        this.showing = showing;
+        this.selectedIndex = selectedIndex;
     }
 
     public EditPicker$StateSaved(Parcel parcel)
     {
         // Reads superState, showing and selectedIndex in that order; this must match
         // writeToParcel.
-        Object aobj[] = (Object[])(Object[])ParcelUtil.readObject(parcel);
-        superState = (Parcelable)aobj[0];
+        Object values[] = (Object[])ParcelUtil.readObject(parcel);
+        superState = (Parcelable)values[0];
         boolean flag;
-        if(((Boolean)aobj[1]).booleanValue())
+        if(((Boolean)values[1]).booleanValue())
         {
             flag = true;
         } else
@@ -37,7 +37,7 @@ class EditPicker$StateSaved
             flag = false;
         }
         showing = flag;
-        selectedIndex = ((Integer)aobj[2]).intValue();
+        selectedIndex = ((Integer)values[2]).intValue();
     }
 
     public int describeContents()
@@ -45,7 +45,7 @@ class EditPicker$StateSaved
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         // Order and types must match the Parcel constructor, which casts each slot.
         ParcelUtil.writeObject(parcel, new Object[] {
