@@ -29,18 +29,18 @@ final class AmountEditWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i,
-			int j, int k) {
+	public final void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 		if (AppConstants.VERBOSE_LOG)
 			Log.d("AMOUNT_EDIT", (new StringBuilder("TextWatcher before: "))
-					.append(charsequence).toString());
+					.append(s).toString());
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
 		if (AppConstants.VERBOSE_LOG)
 			Log.d("AMOUNT_EDIT", (new StringBuilder("TextWatcher on: "))
-					.append(charsequence).toString());
+					.append(s).toString());
 	}
 }

@@ -167,9 +167,9 @@ public class CoolAmountEdit extends FontEditText implements View.OnKeyListener {
                     // which allows 16 grouped digits. After a comma, a digit is accepted only
                     // while fewer than two decimals follow.
                     if ((decimalPointIndex == -1 && start < finish) || (decimalPointIndex != -1 && decimalPointIndex >= start - 2)) {
-                        Editable str = Editable.Factory.getInstance().newEditable(getText());
-                        str.append(String.valueOf(number));
-                        setText(formatEditable(str));
+                        Editable editable = Editable.Factory.getInstance().newEditable(getText());
+                        editable.append(String.valueOf(number));
+                        setText(formatEditable(editable));
                     }
                     return true;
                 case KeyEvent.KEYCODE_COMMA:

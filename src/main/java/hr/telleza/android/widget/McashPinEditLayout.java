@@ -33,8 +33,8 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
         super(context, attributeSet);
     }
 
-    public McashPinEditLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public McashPinEditLayout(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     /**
@@ -69,10 +69,10 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
      */
     private void collectPinViews() {
         if (pinViews == null) {
-            int i = getChildCount();
-            pinViews = new ArrayList(i);
-            for (int j = 0; j < i; j++) {
-                View view = getChildAt(j);
+            int childCount = getChildCount();
+            pinViews = new ArrayList(childCount);
+            for (int index = 0; index < childCount; index++) {
+                View view = getChildAt(index);
                 if (view instanceof TextView) {
                     pinViews.add((TextView) view);
                 }
@@ -85,8 +85,8 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
         textWatcher = textwatcher;
     }
 
-    public final void onPinEntered(String s) {
-        fillViews(s);
+    public final void onPinEntered(String pin) {
+        fillViews(pin);
     }
 
     /**
@@ -94,21 +94,21 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
      * views, while the watcher still gets the whole string. Example: "12" into four views gives
      * "1", "2", "", "".
      */
-    public final void fillViews(String s) {
+    public final void fillViews(String pin) {
         collectPinViews();
-        char ac[] = s.toCharArray();
-        int i = pinViews.size();
-        int j = Math.min(ac.length, i);
-        for (int k = 0; k < j; k++) {
-            ((TextView) pinViews.get(k)).setText(String.valueOf(ac[k]));
+        char digits[] = pin.toCharArray();
+        int viewCount = pinViews.size();
+        int digitCount = Math.min(digits.length, viewCount);
+        for (int k = 0; k < digitCount; k++) {
+            ((TextView) pinViews.get(k)).setText(String.valueOf(digits[k]));
         }
 
-        for (int l = j; l < i; l++) {
+        for (int l = digitCount; l < viewCount; l++) {
             ((TextView) pinViews.get(l)).setText(null);
         }
 
         if (textWatcher != null) {
-            textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(s));
+            textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(pin));
         }
     }
 
@@ -148,17 +148,17 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
-        boolean flag = false;
+        boolean handled = false;
         int action = keyevent.getAction();
         // Only key-down is handled; key-up returns false.
         if (action == KeyEvent.ACTION_DOWN) {
             // Key code 67 is delete: clears the last filled view, searching from the end.
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                int l;
-                for (l = pinViews.size() - 1; l >= 0; l--) {
-                    TextView textview1 = (TextView) pinViews.get(l);
-                    if (textview1.length() > 0) {
-                        textview1.setText(null);
+                int index;
+                for (index = pinViews.size() - 1; index >= 0; index--) {
+                    TextView pinView = (TextView) pinViews.get(index);
+                    if (pinView.length() > 0) {
+                        pinView.setText(null);
                         break;
                     }
                 }
@@ -166,7 +166,7 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
                 if (textWatcher != null) {
                     textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(getPin()));
                 }
-                flag = true;
+                handled = true;
             } else {
                 switch (keyCode) {
                     // key codes 7..16 are the digits 0..9
@@ -183,13 +183,13 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
                         // Maps the key code to its ASCII digit, e.g. 9 + 48 - 7 = 50, which is
                         // '2'.
                         int digitChar = keyCode + 48 - KeyEvent.KEYCODE_0;
-                        TextView textview;
+                        TextView pinView;
                         // Fills the first empty view; when all views are full the digit is
                         // ignored.
                         for (Iterator iterator = pinViews.iterator(); iterator.hasNext(); ) {
-                            textview = (TextView) iterator.next();
-                            if (textview.length() == 0) {
-                                textview.setText(String.valueOf((char) digitChar));
+                            pinView = (TextView) iterator.next();
+                            if (pinView.length() == 0) {
+                                pinView.setText(String.valueOf((char) digitChar));
                                 break;
                             }
                         }
@@ -202,13 +202,13 @@ public class McashPinEditLayout extends LinearLayout implements View.OnKeyListen
                         if (textWatcher != null) {
                             textWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(pin));
                         }
-                        flag = true;
+                        handled = true;
                         break;
                     default:
                         break;
                 }
             }
         }
-        return flag;
+        return handled;
     }
 }

@@ -45,12 +45,12 @@ public class NumericEditText extends FontEditText implements View.OnKeyListener 
             // Key code 67 is delete: removes the last character, and the key is consumed even when
             // the field is empty.
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                int j = length();
-                if (j > 0) {
+                int length = length();
+                if (length > 0) {
                     // The change is made on a new Editable and written back through setText.
                     Editable editable = Editable.Factory.getInstance().newEditable(getText());
                     if (editable != null) {
-                        editable.replace(j - 1, j, "");
+                        editable.replace(length - 1, length, "");
                     }
                     setText(editable);
                 }

@@ -49,7 +49,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         int inputType = typedarray.getInt(R.styleable.LabelEditText_android_inputType, 0);
         int imeOptions = typedarray.getInt(R.styleable.LabelEditText_android_imeOptions, 5);
         int gravity = typedarray.getInt(R.styleable.LabelEditText_android_gravity, 3);
-        boolean flag = typedarray.getBoolean(R.styleable.LabelEditText_android_enabled, true);
+        boolean enabled = typedarray.getBoolean(R.styleable.LabelEditText_android_enabled, true);
         int maxLength = typedarray.getInt(R.styleable.LabelEditText_android_maxLength, 0);
         int fontSize = typedarray.getDimensionPixelSize(R.styleable.LabelEditText_android_textSize, defaultFontSize);
         String charset = typedarray.getString(R.styleable.LabelEditText_android_digits);
@@ -70,8 +70,8 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         this.editText.setText(text);
         // 80 is Gravity.BOTTOM, combined with the configured gravity (default 3, left).
         this.editText.setGravity(gravity | 80);
-        this.editText.setEnabled(flag);
-        this.editText.setFocusable(flag);
+        this.editText.setEnabled(enabled);
+        this.editText.setFocusable(enabled);
         // maxLength 0, the default, means no limit; when set, this filter replaces any existing
         // filters.
         if (maxLength > 0) {
@@ -80,7 +80,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
             });
         }
 
-        this.editText.setFocusableInTouchMode(flag);
+        this.editText.setFocusableInTouchMode(enabled);
         this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 
         // With a charset only its characters are accepted from key input.
@@ -98,7 +98,7 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
             if (fontName!= null)
                 FontUtils.setFont(this.editText, fontName);
 
-            if (flag) {
+            if (enabled) {
                 this.editText.setOnFocusChangeListener(new NumericFocusListener(this));
             }
 
@@ -126,27 +126,27 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         return editText;
     }
 
-    public final  void setLabelResource(int i) {
-        label.setText(i);
+    public final  void setLabelResource(int resId) {
+        label.setText(resId);
     }
 
 
 
-    public final  void setText(String s) {
-        editText.setText(s);
+    public final  void setText(String text) {
+        editText.setText(text);
     }
 
     public final Editable getText() {
         return editText.getText();
     }
 
-    public final void setError(String s) {
+    public final void setError(String error) {
         hasError = true;
         editText.requestFocus();
         setBackgroundResource(R.drawable.text_field_background_error);
         label.setTextColor(getResources().getColor(R.color.label_color_error));
         editText.setTextColor(getResources().getColor(R.color.label_color_error));
-        editText.setError(s, TelenorUtils.getDefaultAvatarDrawable(getResources()));
+        editText.setError(error, TelenorUtils.getDefaultAvatarDrawable(getResources()));
     }
 
     /**
@@ -162,8 +162,8 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
     /**
      * Only the inner field changes; the wrapper keeps its own enabled state.
      */
-    public void setEnabled(boolean flag) {
-        editText.setEnabled(flag);
+    public void setEnabled(boolean enabled) {
+        editText.setEnabled(enabled);
     }
 
     public void setOnClickListener(android.view.View.OnClickListener onclicklistener) {

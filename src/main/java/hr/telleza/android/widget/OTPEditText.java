@@ -66,11 +66,11 @@ public class OTPEditText extends FontEditText implements
         if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                int j = length();
-                if (j > 0) {
+                int length = length();
+                if (length > 0) {
                     Editable editable = getText();
                     if (editable != null) {
-                        editable.replace(j - 1, j, "");
+                        editable.replace(length - 1, length, "");
                     }
                 }
                 return true;

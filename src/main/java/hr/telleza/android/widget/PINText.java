@@ -20,12 +20,12 @@ public class PINText extends FontEditText {
         initView(context, attributeSet, android.R.attr.textViewStyle);
     }
 
-    public PINText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        initView(context, attributeSet, i);
+    public PINText(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        initView(context, attributeSet, defStyle);
     }
 
-    private void initView(Context context, AttributeSet attributeSet, int i) {
+    private void initView(Context context, AttributeSet attributeSet, int defStyle) {
         // Input type 0 (none) keeps the system keyboard from opening while the cursor stays
         // visible.
         setInputType(InputType.TYPE_NULL);

@@ -28,7 +28,7 @@ final class PasswordFilter implements InputFilter {
 					.append(", ").append(dend).append(", ").append(dstart)
 					.append(", ").append(dend).toString());
 		SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
-		for (int i1 = start; i1 < end; i1++)
+		for (int i = start; i < end; i++)
 			spannablestringbuilder.append('*');
 
 		if (AppConstants.VERBOSE_LOG)

@@ -32,8 +32,8 @@ final class PrefixDrawable extends Drawable {
 				editText.getDrawableState(), 0));
 		// Uses the first line's baseline, shifted by the clip top, so the prefix lines up with the
 		// typed text.
-		int i = editText.getLineBounds(0, null);
-		canvas.drawText(text, 0.0F, i + canvas.getClipBounds().top, paint);
+		int baseline = editText.getLineBounds(0, null);
+		canvas.drawText(text, 0.0F, baseline + canvas.getClipBounds().top, paint);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ final class PrefixDrawable extends Drawable {
 	}
 
 	@Override
-	public final void setAlpha(int i) {
+	public final void setAlpha(int alpha) {
 	}
 
 	@Override

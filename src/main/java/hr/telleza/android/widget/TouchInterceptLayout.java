@@ -16,9 +16,9 @@ public final class TouchInterceptLayout extends FrameLayout {
 
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent motionevent) {
-		int i = motionevent.getAction();
+		int action = motionevent.getAction();
 		// Actions 0 and 1 are down and up; the event is still dispatched normally afterwards.
-		if (i == 0 || i == 1)
+		if (action == 0 || action == 1)
 			fragment.listener.onTouch();
 		return super.dispatchTouchEvent(motionevent);
 	}
