@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,8 +69,8 @@ public class NumericLabelEdit extends RelativeLayout implements View.OnClickList
         this.editText.setImeOptions(imeOptions);
         this.editText.setHint(hint);
         this.editText.setText(text);
-        // 80 is Gravity.BOTTOM, combined with the configured gravity (default 3, left).
-        this.editText.setGravity(gravity | 80);
+        // Gravity.BOTTOM, combined with the configured gravity (default 3, left).
+        this.editText.setGravity(gravity | Gravity.BOTTOM);
         this.editText.setEnabled(enabled);
         this.editText.setFocusable(enabled);
         // maxLength 0, the default, means no limit; when set, this filter replaces any existing

@@ -17,8 +17,8 @@ public final class TouchInterceptLayout extends FrameLayout {
 	@Override
 	public final boolean dispatchTouchEvent(MotionEvent motionevent) {
 		int action = motionevent.getAction();
-		// Actions 0 and 1 are down and up; the event is still dispatched normally afterwards.
-		if (action == 0 || action == 1)
+		// Down and up notify the listener; the event is still dispatched normally afterwards.
+		if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP)
 			fragment.listener.onTouch();
 		return super.dispatchTouchEvent(motionevent);
 	}
