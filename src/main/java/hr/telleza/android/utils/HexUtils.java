@@ -18,9 +18,7 @@ public final class HexUtils {
      * @return upper case A-F
      */
     private static char toHexChar(final int b) {
-        char c;
-        c = b > 9 ? (char) (b - 10 + 65) : (char) (b + 48);
-        return c;
+        return b > 9 ? (char) (b - 10 + 65) : (char) (b + 48);
     }
 
     public static String toHex(long input) {

@@ -55,8 +55,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,  View convertView, ViewGroup parent) {
         ListItem item = getChildItem(groupPosition, childPosition);
-        View view = item.bindView(context, convertView, parent);
-        return view;
+        return item.bindView(context, convertView, parent);
     }
 
     @Override
