@@ -75,15 +75,15 @@ public class EditPicker extends FontEditText
         //onFocus event listener
         setOnFocusChangeListener(new EditPickerFocusListener(EditPicker.this));
 
-        int i;
+        int titleResId;
         if (attrs != null)
         {
             TypedArray itemsArray = getContext().obtainStyledAttributes(attrs, R.styleable.DefaultPicker);
             // A resource reference is preferred over literal text for the title.
-            i = itemsArray.getResourceId(R.styleable.DefaultPicker_dialogTitle, -1);
-            if(i != -1)
+            titleResId = itemsArray.getResourceId(R.styleable.DefaultPicker_dialogTitle, -1);
+            if(titleResId != -1)
             {
-                dialogTitle = getContext().getText(i);
+                dialogTitle = getContext().getText(titleResId);
             } else
             {
                 dialogTitle = itemsArray.getText(R.styleable.DefaultPicker_dialogTitle);
@@ -97,10 +97,10 @@ public class EditPicker extends FontEditText
             CharSequence charsequence;
             // Plain attributes without a namespace override the styled ones when present. The -2
             // default tells absence apart from an explicit -1.
-            i = attrs.getAttributeResourceValue(null, "dialogTitle", -1);
-            if (i != -1)
+            titleResId = attrs.getAttributeResourceValue(null, "dialogTitle", -1);
+            if (titleResId != -1)
             {
-                charsequence = getContext().getText(i);
+                charsequence = getContext().getText(titleResId);
                 dialogTitle = charsequence;
             } else
             {
@@ -110,9 +110,9 @@ public class EditPicker extends FontEditText
             }
 
 
-            int j = attrs.getAttributeIntValue(null, "selectedIndex", -2);
-            if (j != -2)
-                selectedIndex = j;
+            int plainSelectedIndex = attrs.getAttributeIntValue(null, "selectedIndex", -2);
+            if (plainSelectedIndex != -2)
+                selectedIndex = plainSelectedIndex;
         }
         setSoftInputEnabled(false);
 

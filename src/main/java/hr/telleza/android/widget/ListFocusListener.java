@@ -27,26 +27,26 @@ final class ListFocusListener implements android.view.View.OnFocusChangeListener
 			// The focused view must be a ListViewExt, or this cast throws.
 			ListAdapter listadapter = ((ListViewExt) view).getAdapter();
 			if (listadapter != null) {
-				int i = 0;
-				int j = listadapter.getCount();
+				int position = 0;
+				int count = listadapter.getCount();
 				// Stops at the first enabled position; if setSelection throws, it moves on to the
 				// next one. An empty adapter selects nothing.
 				do {
-					if (i >= j)
+					if (position >= count)
 						break;
-					if (listadapter.isEnabled(i)) {
+					if (listadapter.isEnabled(position)) {
 						if (AppConstants.VERBOSE_LOG)
-							Log.d("View", (new StringBuilder("adapter.isEnabled(")).append(i)
+							Log.d("View", (new StringBuilder("adapter.isEnabled(")).append(position)
 									.append(") = true").toString());
 						try {
 							if (view == null)
 								throw new Throwable();
-							((ListViewExt) view).setSelection(i);
+							((ListViewExt) view).setSelection(position);
 							break;
 						} catch (Throwable throwable) {
 						}
 					}
-					i++;
+					position++;
 				} while (true);
 			}
 		}

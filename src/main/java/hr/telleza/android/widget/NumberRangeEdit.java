@@ -117,19 +117,19 @@ public class NumberRangeEdit extends FontEditText {
 
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        String s;
+        String text;
         int inputvalue;
 
         // Typed input is applied only when focus is lost. Empty text resets to minValue;
         // out-of-range input leaves currentValue unchanged and the text is redrawn from it.
         if (!gainFocus) {
-            s = String.valueOf(getText());
-            if ("".equals(s))
+            text = String.valueOf(getText());
+            if ("".equals(text))
             {
                 setValue(minValue);
             } else
                 {
-                inputvalue = parseValue(s.toString());
+                inputvalue = parseValue(text.toString());
                 if (inputvalue >= minValue && inputvalue <= maxValue && currentValue != inputvalue) {
                     previousValue = currentValue;
                     currentValue = inputvalue;

@@ -23,8 +23,8 @@ public class PINText$SavedState extends View.BaseSavedState {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // The length goes first so the parcel constructor can size the array before reading it.
         parcel.writeInt(pinBytes != null ? pinBytes.length : 0);
         parcel.writeByteArray(pinBytes);

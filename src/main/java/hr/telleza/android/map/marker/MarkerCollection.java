@@ -125,9 +125,9 @@ public final class MarkerCollection implements GoogleMap.InfoWindowAdapter {
     public final Marker getMarker(AbstractMarker item) {
         // markers is read by item position, which lines up only while markers was filled by one
         // addToMap over the same items.
-        int i = items.indexOf(item);
+        int index = items.indexOf(item);
 
-        return (i >= 0) ? (Marker) markers.get(i) : null;
+        return (index >= 0) ? (Marker) markers.get(index) : null;
     }
 
     /**
