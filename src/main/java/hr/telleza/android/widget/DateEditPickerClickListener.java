@@ -29,8 +29,8 @@ final class DateEditPickerClickListener implements DialogInterface.OnClickListen
      * int)
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // Every button closes the dialog and clears the flag. The button index i is not inspected
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Every button closes the dialog and clears the flag; which button it was is not inspected
         // here.
         picker.dialogShowing = false;
         dialogInterface.dismiss();

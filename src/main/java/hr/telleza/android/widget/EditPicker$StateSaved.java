@@ -28,15 +28,15 @@ class EditPicker$StateSaved
         // writeToParcel.
         Object values[] = (Object[])ParcelUtil.readObject(parcel);
         superState = (Parcelable)values[0];
-        boolean flag;
+        boolean wasShowing;
         if(((Boolean)values[1]).booleanValue())
         {
-            flag = true;
+            wasShowing = true;
         } else
         {
-            flag = false;
+            wasShowing = false;
         }
-        showing = flag;
+        showing = wasShowing;
         selectedIndex = ((Integer)values[2]).intValue();
     }
 

@@ -90,23 +90,23 @@ public class EditPicker extends FontEditText
             }
             itemsArray.recycle();
 
-            TypedArray typedarray2 = getContext().obtainStyledAttributes(attrs, R.styleable.EditPicker);
+            TypedArray pickerArray = getContext().obtainStyledAttributes(attrs, R.styleable.EditPicker);
 
-            selectedIndex = typedarray2.getInt(R.styleable.EditPicker_selectedIndex, -1);
-            typedarray2.recycle();
-            CharSequence charsequence;
+            selectedIndex = pickerArray.getInt(R.styleable.EditPicker_selectedIndex, -1);
+            pickerArray.recycle();
+            CharSequence title;
             // Plain attributes without a namespace override the styled ones when present. The -2
             // default tells absence apart from an explicit -1.
             titleResId = attrs.getAttributeResourceValue(null, "dialogTitle", -1);
             if (titleResId != -1)
             {
-                charsequence = getContext().getText(titleResId);
-                dialogTitle = charsequence;
+                title = getContext().getText(titleResId);
+                dialogTitle = title;
             } else
             {
-                charsequence = attrs.getAttributeValue(null, "dialogTitle");
-                if(charsequence != null)
-                    dialogTitle = charsequence;
+                title = attrs.getAttributeValue(null, "dialogTitle");
+                if(title != null)
+                    dialogTitle = title;
             }
 
 

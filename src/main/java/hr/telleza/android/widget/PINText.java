@@ -66,12 +66,12 @@ public class PINText extends FontEditText {
         return savedstate;
     }
 
-    public void setText(CharSequence charsequence,
-            android.widget.TextView.BufferType buffertype) {
+    public void setText(CharSequence text,
+            android.widget.TextView.BufferType type) {
 
         // Every setText empties pinBytes first, so the field always restarts from zero bytes.
         pinBytes = new byte[0];
-        super.setText(charsequence, buffertype);
+        super.setText(text, type);
     }
 
 }
