@@ -79,10 +79,9 @@ public final class PaymentOrderLoader2 extends TaskFragment {
 		if(errorHandler == null)
 			errorHandler = (PaymentOrderErrorListener) this.findInstance("errorHandler", PaymentOrderErrorListener.class);
 		
-		// Any listener that is found makes this return true, whatever onError20 answers.
+		// The listener's answer decides whether the error counts as handled.
 		if(errorHandler != null) {
-			errorHandler.onOrderError(error);
-			return true;
+			return errorHandler.onOrderError(error);
 		}
 		else
 			return false;
