@@ -58,20 +58,15 @@ public class TopUpPaymentOrder implements Parcelable {
         this.operatorCode = operatorCode;
     }
 
-    /**
-     * Only debtor, account, phoneNumber and amount are taken from the arguments. Set operatorCode, currency
-     * and ownNumber through their setters afterwards.
-     */
     public TopUpPaymentOrder(DebtorTN debtor, AccountTN account, String phoneNumber, double amount, String operatorCode,
                              CurrencyTN currency, boolean ownNumber) {
         this.debtor = debtor;
         this.account = account;
         this.phoneNumber = phoneNumber;
         this.amount = amount;
-        // operatorCode, currency and ownNumber always start empty, whatever is passed in
-        this.operatorCode = null;
-        this.currency = null;
-        this.ownNumber = false;
+        this.operatorCode = operatorCode;
+        this.currency = currency;
+        this.ownNumber = ownNumber;
     }
 
     public final String getPhoneNumber() {
