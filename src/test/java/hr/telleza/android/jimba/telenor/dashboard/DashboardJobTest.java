@@ -1,13 +1,19 @@
 package hr.telleza.android.jimba.telenor.dashboard;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
@@ -17,11 +23,13 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.account.fields.AccountKind;
 import hr.telleza.android.jimba.telenor.account.fields.BalanceType;
+import hr.telleza.android.jimba.telenor.dashboard.widgets.DashboardWidgetType;
 import hr.telleza.android.jimba.telenor.payments.PaymentMenuActivity;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * port of R.string.service_url; .ci/run starts it): the dashboard is opened with the login's
  * session, refreshed as a pull on it does, and shows the current account's ledger balance that
  * the bank holds; the home arrow opens the menu on the same dashboard, and the menu's Payments row
- * opens the payments menu.
+ * opens the payments menu; a dashboard recreated from its saved state shows the currency rates it
+ * had without asking the bank for them again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
@@ -80,5 +89,24 @@ public class DashboardJobTest {
         GridView menu = dashboard.findViewById(R.id.menu_grid);
         menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
         assertEquals(PaymentMenuActivity.class.getName(), JobLogin.nextScreen(dashboard).getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedDashboardShowsTheSavedRatesWithoutLoadingThemAgain() throws Exception {
+        UserSession.requireSession().setPending(JobLogin.logIn("dashboard-rates-test").getWidgets());
+        final ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        final View row = controller.get().findViewById(R.id.app_widget_cc_row_1);
+        JobLogin.idleUntil(() -> JobLogin.showsText(row, "EUR"));
+        final String buyRate = ((TextView) row.findViewById(R.id.app_widget_cc_row_buy_rate)).getText().toString();
+
+        final Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        final ActivityController<DashboardActivity> recreated = Robolectric.buildActivity(DashboardActivity.class).create(saved);
+        final Fragment widget = recreated.get().getSupportFragmentManager().findFragmentByTag(DashboardWidgetType.exchangeList.toString());
+        assertNull("the recreated rates widget asks the bank for the rates again", LoaderManager.getInstance(widget).getLoader(0));
+        recreated.start().restoreInstanceState(saved).postCreate(saved).resume().visible();
+        final View recreatedRow = recreated.get().findViewById(R.id.app_widget_cc_row_1);
+        assertTrue("the recreated dashboard does not show the saved EUR rates", JobLogin.showsText(recreatedRow, "EUR")
+                && JobLogin.showsText(recreatedRow, buyRate));
     }
 }

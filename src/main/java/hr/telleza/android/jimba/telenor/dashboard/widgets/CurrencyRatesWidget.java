@@ -1,6 +1,5 @@
 package hr.telleza.android.jimba.telenor.dashboard.widgets;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,19 +47,9 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
     private View[] rateRows;
 
     @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-        // A result restored from saved state is reused, so the rates are loaded only when nothing
-        // was restored.
-        if (exchangeResult == null) {
-            LoaderManager.getInstance(this).initLoader(0, null, this);
-        }
-    }
-
-    @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Restored under the same key in a(Bundle). Without it, every re-creation would reload the
+        // Restored under the same key in onCreate. Without it, every re-creation would reload the
         // rates.
         outState.putParcelable("exchangeResult", exchangeResult);
     }
@@ -70,6 +59,11 @@ public final class CurrencyRatesWidget extends DashboardWidget implements View.O
         super.onCreate(savedState);
         if (savedState != null) {
             exchangeResult = savedState.getParcelable("exchangeResult");
+        }
+        // A result restored from saved state is reused, so the rates are loaded only when nothing
+        // was restored.
+        if (exchangeResult == null) {
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         }
     }
 
