@@ -222,8 +222,8 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
     }
 
     /**
-     * Stops a second submitExchange while set. It is cleared on resume and in both error
-     * callbacks.
+     * Set when submitExchange starts a transfer, and stops a second one while set. It is cleared
+     * on resume and in both error callbacks.
      */
     private boolean submitting = false;
 
@@ -233,6 +233,7 @@ public class ConfirmExchangePaymentActivity extends TelenorMenuActivity implemen
      * sell swaps them. A fresh random UUID is generated on every call.
      */
     private void submitExchange() {
+        submitting = true;
         CrossborderTransferFragment fragment = new CrossborderTransferFragment()
                 .withTransferDetails(exchangeOrder.getSourceCurrency(),
                         exchangeOrder.isConfirmed() ? "RSD" : exchangeOrder.getReference(),
