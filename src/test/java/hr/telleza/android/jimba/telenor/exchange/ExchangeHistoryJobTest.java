@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * earlier purchase of euros); a tapped exchange opens its details, and the filter, set to sales,
  * leaves the purchase out; its "to" field shows the day picked, and its "from" picker opens on its "from" day
  * (the "to" day while none is picked) and offers the days up to the "to" day; filtered to the purchase's day,
- * the history lists it.
+ * the history lists it; the filter's direction named a currency purchase keeps the purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
@@ -157,6 +157,27 @@ public class ExchangeHistoryJobTest {
         shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         JobLogin.idleUntil(() -> history.getExpandableListAdapter() != before);
         assertTrue("the history filtered to the purchase's day lacks it", positionOf(history, PURCHASE) >= 0);
+    }
+
+    @Test
+    public void filterByPurchasesKeepsThePurchase() throws Exception {
+        CurrencyExchangeActivity exchange = openHistory("exchange-purchases-test");
+        shadowOf(exchange).clickMenuItem(R.id.action_filter);
+        Intent filterIntent = shadowOf(exchange).getNextStartedActivity();
+        CurrencyTransactionsFilterActivity filter = Robolectric.buildActivity(CurrencyTransactionsFilterActivity.class, filterIntent).setup().get();
+        Spinner direction = filter.findViewById(R.id.payment_filter_direction_spinner);
+        for (int i = 0; i < direction.getCount(); i++) {
+            if (JobLogin.holdsText(direction.getAdapter().getDropDownView(i, null, direction), filter.getString(R.string.buy_currency))) {
+                direction.setSelection(i);
+            }
+        }
+        filter.findViewById(R.id.payment_filter_apply_button).performClick();
+
+        final ExpandableListView history = exchange.findViewById(R.id.list_view);
+        final ExpandableListAdapter before = history.getExpandableListAdapter();
+        shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        JobLogin.idleUntil(() -> history.getExpandableListAdapter() != before);
+        assertTrue("the history filtered to purchases lacks the purchase", positionOf(history, PURCHASE) >= 0);
     }
 
     private static String day(DatePicker picker) {

@@ -53,8 +53,8 @@ public enum TransactionFilter {
 
     // Exchange filters
     allExchangeDirections(R.string.transaction_filter_all_directions, null, 27),
-    sell(R.string.buy_currency, "sell", 28),
-    buy(R.string.sell_currency, "buy", 29),
+    sell(R.string.sell_currency, "sell", 28),
+    buy(R.string.buy_currency, "buy", 29),
 
     p2pEmail(R.string.subtype_p2p_email, "p2p-email", 30),
     p2pPhone(R.string.subtype_p2p_phone, "p2p-phone", 31),
