@@ -194,7 +194,7 @@ public class ConfirmInternalClientTransferActivity extends TelenorMenuActivity i
                 break;
             case R.id.confirm_button_confirm:
                 // The flag blocks repeated taps from sending duplicate transfers while a request
-                // is pending. Only an error or onResume clears it.
+                // is pending. Only an error, or onResume once no transfer is pending, clears it.
                 if (!submitting) {
                     submitting = true;
 
@@ -224,8 +224,8 @@ public class ConfirmInternalClientTransferActivity extends TelenorMenuActivity i
     @Override
     protected void onResume() {
         super.onResume();
-        // Coming back to this screen re-enables confirm even if no error was reported.
-        submitting = false;
+        // Coming back to this screen re-enables confirm unless the transfer sent is still pending.
+        submitting = getSupportFragmentManager().findFragmentByTag(BalanceTransferLoader2.class.getSimpleName()) != null;
     }
 
 

@@ -3,14 +3,23 @@ package hr.telleza.android.jimba.telenor.payments.internal;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CurrencyTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.DebtorTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ServiceFeeCalculationTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.BalanceTransferLoader2;
 import hr.telleza.android.fragment.TabPagerAdapter;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -43,6 +52,40 @@ public class InternalTransferJobTest {
     @Test
     public void currentAccountPaysTheCreditCard() throws Exception {
         transfer("credit-card-payment-test", CARD, true);
+    }
+
+    /**
+     * On the confirmation of a transfer from the credit card account (more than its credit, so the bank
+     * refuses it and no money moves), confirm is tapped, the app is left and come back to before the
+     * bank answers, and confirm is tapped again: one transfer is sent.
+     */
+    @Test
+    public void confirmAfterComingBackSendsNoSecondTransfer() throws Exception {
+        LoginObjectTN login = JobLogin.logIn("internal-transfer-resume-test");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmInternalClientTransferActivity.class);
+        for (Object account : login.getAccount()) {
+            String number = ((AccountTN) account).getAccountNumber().replace("-", "");
+            if (number.equals(CARD) || number.equals(CURRENT)) {
+                intent.putExtra(number.equals(CARD) ? "source" : "destination", (AccountTN) account);
+            }
+        }
+        ServiceFeeCalculationTN fee = new ServiceFeeCalculationTN();
+        fee.setCharge(new CurrencyTN("RSD", 0d));
+        intent.putExtra("fee", fee).putExtra("amount", new CurrencyTN("RSD", 10000000d))
+                .putExtra("debtor", new DebtorTN("Demo Customer", "", "", "")).putExtra("creditor", new CreditorTN("Demo Customer", "", "", ""));
+        ActivityController<ConfirmInternalClientTransferActivity> controller =
+                Robolectric.buildActivity(ConfirmInternalClientTransferActivity.class, intent).setup();
+        ConfirmInternalClientTransferActivity confirm = controller.get();
+
+        confirm.findViewById(R.id.confirm_button_confirm).performClick();
+        controller.pause().resume();  // the main looper does not run: the bank's answer is not in yet
+        confirm.findViewById(R.id.confirm_button_confirm).performClick();
+        confirm.getSupportFragmentManager().executePendingTransactions();
+        int sent = 0;
+        for (Fragment fragment : confirm.getSupportFragmentManager().getFragments()) {
+            sent += fragment instanceof BalanceTransferLoader2 ? 1 : 0;
+        }
+        assertEquals("transfers sent", 1, sent);
     }
 
     /** Transfers 1500 from the current account to the account given, as a user does on the form. */
