@@ -77,7 +77,8 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     private String transactionType = "";
 
     /**
-     * While true, confirm clicks are ignored; it is cleared on resume and in the error handlers.
+     * While true, confirm clicks are ignored; it is cleared in the error handlers, and on resume once
+     * no request of the confirmation is pending.
      */
     private boolean requestInProgress;
     private boolean specialPricingIncluded = false;
@@ -173,8 +174,10 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // Cleared on every resume, so confirm works again after returning to this screen.
-        requestInProgress = false;
+        // Cleared on resume unless the check or the order sent is still pending, so confirm works
+        // again after returning to this screen.
+        requestInProgress = getSupportFragmentManager().findFragmentByTag(TransactionStatusRequest.class.getSimpleName()) != null
+                || getSupportFragmentManager().findFragmentByTag(BillMeLaterLoader.class.getSimpleName()) != null;
     }
 
     /**

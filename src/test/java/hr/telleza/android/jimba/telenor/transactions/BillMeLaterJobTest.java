@@ -11,8 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionStatusRequest;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
@@ -44,10 +46,10 @@ public class BillMeLaterJobTest {
     private double amount;
 
     /**
-     * From the dashboard's bill-me-later button, on the current account's page, taps the oldest card
-     * purchase (or the oldest row that is no card purchase) and returns the form it opens.
+     * From the dashboard's bill-me-later button, on the current account's page, taps the oldest (or the
+     * newest) card purchase (or row that is no card purchase) and returns the form it opens.
      */
-    private BillMeLaterActivity tap(boolean cardPurchase) throws Exception {
+    private BillMeLaterActivity tap(boolean cardPurchase, boolean oldest) throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         JobLogin.idleUntil(() -> dashboard.findViewById(R.id.bml_transaction_button) != null);
         while (shadowOf(dashboard).getNextStartedActivity() != null) {
@@ -70,8 +72,9 @@ public class BillMeLaterJobTest {
                     for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
                         Object row = list[0].getAdapter().getItem(i);
                         if (row instanceof TransactionItem && ((TransactionItem) row).wrapper != null
-                                && (((TransactionItem) row).wrapper.getRelatedCard() != null) == cardPurchase) {
-                            purchase[0] = i;  // the oldest
+                                && (((TransactionItem) row).wrapper.getRelatedCard() != null) == cardPurchase
+                                && (oldest || purchase[0] < 0)) {
+                            purchase[0] = i;  // the oldest, or the newest
                         }
                     }
                 }
@@ -90,7 +93,7 @@ public class BillMeLaterJobTest {
     @Test
     public void cardPurchaseIsPaidInInstallments() throws Exception {
         LoginObjectTN before = JobLogin.logIn("bill-me-later-test");
-        BillMeLaterActivity form = tap(true);
+        BillMeLaterActivity form = tap(true, true);
         JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
         ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
         form.findViewById(R.id.payment_continue).performClick();
@@ -125,10 +128,38 @@ public class BillMeLaterJobTest {
         assertTrue("the credit card's plan lacks the purchase's installments", JobLogin.lists(list, "1/2") && JobLogin.lists(list, "2/2"));
     }
 
+    /**
+     * Confirm is tapped, the app is left and come back to before the bank answers, and confirm is
+     * tapped again: the purchase is sent once (the looper does not run on, so it is not split and no
+     * money moves).
+     */
+    @Test
+    public void confirmAfterComingBackSendsNoSecondOrder() throws Exception {
+        JobLogin.logIn("bill-me-later-resume-test");
+        BillMeLaterActivity form = tap(true, false);  // not the purchase the test above splits
+        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
+        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
+        form.findViewById(R.id.payment_continue).performClick();
+        ActivityController<BillMeLaterConfirmActivity> controller = Robolectric.buildActivity(
+                BillMeLaterConfirmActivity.class, JobLogin.nextScreen(form)).setup();
+        BillMeLaterConfirmActivity confirm = controller.get();
+        JobLogin.idleUntil(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).length() > 0);
+
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        controller.pause().resume();
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        confirm.getSupportFragmentManager().executePendingTransactions();
+        int sent = 0;
+        for (Fragment fragment : confirm.getSupportFragmentManager().getFragments()) {
+            sent += fragment instanceof TransactionStatusRequest ? 1 : 0;
+        }
+        assertEquals("orders sent", 1, sent);
+    }
+
     @Test
     public void transferIsRefusedWithAMessage() throws Exception {
         JobLogin.logIn("bill-me-later-refused-test");
-        BillMeLaterActivity form = tap(false);
+        BillMeLaterActivity form = tap(false, true);
         // the bank makes no offer for it: the form says so
         JobLogin.idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null);
         DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("MessageDialog");
