@@ -179,8 +179,8 @@ public final class DebitCardRequestStep3Fragment extends CardBaseFragment implem
 
                     String customerNumber = UserSession.requireSession().getProfile().getPartyId();
                     String arrangementNumber = UserSession.requireSession().getPrimaryArrangement().getArrangementNumber();
-                    Integer pageSize = 10;
-                    Integer pageNumber = 50;
+                    Integer pageSize = 50;
+                    Integer pageNumber = 1;
                     // Paging and sort values go into the loader's p() bundle under these keys;
                     // sort order and type are left empty.
                     loader.getArguments().putString("customer_number", customerNumber);

@@ -3,6 +3,7 @@ package hr.telleza.android.jimba.telenor.cards;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,15 +24,28 @@ import static org.robolectric.Shadows.shadowOf;
  * A debit card for a person authorized on the customer's account, against the bank stand-in
  * (stubs/bank/bank_server.py; .ci/run starts it): once the first step shows the issuing fee, the last step of the
  * request, as the address step opens it, looks the person up among the authorized persons (the customer when none
- * matches), orders the additional card, shows the success message and closes the request with
- * RESULT_OK; the current account pays the fee.
+ * matches), orders the additional card for that person (My cards then lists one more card in the person's name),
+ * shows the success message and closes the request with RESULT_OK; the current account pays the fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebitCardRequestJobTest {
 
+    /** How many of the cards that My cards lists carry the name. */
+    private static int cardsFor(String name) throws Exception {
+        Activity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
+        ListView list = cards.findViewById(R.id.list);
+        JobLogin.idleUntil(() -> list.getAdapter().getCount() > 1);
+        int count = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            count += name.equals(((CardListItem) list.getAdapter().getItem(i)).card.getEmbossFirstLine()) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
     public void cardForAnAuthorizedPersonIsOrdered() throws Exception {
         double current = JobLogin.balance(JobLogin.logIn("card-request-test"), "160000000000000101");
+        int cards = cardsFor("MARKO MARKOVIC");
         final InitiateDebitCardRequestActivity activity =
                 Robolectric.buildActivity(InitiateDebitCardRequestActivity.class).setup().get();
         JobLogin.idleUntil(() -> ((TextView) activity.findViewById(R.id.fee_information)).length() > 0);
@@ -52,6 +66,7 @@ public class DebitCardRequestJobTest {
         JobLogin.idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("the card is not in the authorized person's name", cards + 1, cardsFor("MARKO MARKOVIC"));
         assertEquals(current - 50, JobLogin.balance(JobLogin.logIn("card-request-test"), "160000000000000101"), 0.001);
     }
 }
