@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.cards.management;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,12 +32,22 @@ public final class CardReplacedDialog extends TelenorDialogFragment implements V
 		
 		CardReplacedDialog dialog = new CardReplacedDialog();
 		
-		dialog.requestCode = requestCode;
-		dialog.message = message;
-		dialog.address = address;
-		dialog.targetTag = targetTag;
+		dialog.getArguments().putInt("requestCode", requestCode);
+		dialog.getArguments().putString("message", message);
+		dialog.getArguments().putParcelable("address", address);
+		dialog.getArguments().putString("targetTag", targetTag);
 		
 		dialog.show(manager, "CardReplacedDialog");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The arguments come back with a dialog that the system recreates.
+		requestCode = getArguments().getInt("requestCode");
+		message = getArguments().getString("message");
+		address = getArguments().getParcelable("address");
+		targetTag = getArguments().getString("targetTag");
 	}
 
 	@Override

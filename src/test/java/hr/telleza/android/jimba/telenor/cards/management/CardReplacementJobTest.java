@@ -7,13 +7,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyPostalAddressTN;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.cards.CardActivity;
@@ -85,5 +88,17 @@ public class CardReplacementJobTest {
                 JobLogin.showsText(done, card.getString(R.string.dialog_card_replacement_done)));
         done.findViewById(R.id.messageDialogButton).performClick();
         assertEquals(before - 50, JobLogin.balance(JobLogin.logIn("card-replacement-test"), CURRENT), 0.001);
+    }
+
+    /** The delivery address question, rebuilt when the device turns, still shows the address. */
+    @Test
+    public void addressQuestionKeepsItsAddressWhenTheScreenTurns() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CardReplacedDialog.show(screen.get().getSupportFragmentManager(), "Demo Customer", new PartyPostalAddressTN(
+                "Serbia", "Beograd", "Knez Mihailova", "5", null, null, null, null, "11000", null, null), 10, "CardReplacementFragment");
+        dialog(screen.get().getSupportFragmentManager(), "CardReplacedDialog");
+        screen.recreate();
+        assertTrue("the turned dialog lost the address", JobLogin.showsText(
+                dialog(screen.get().getSupportFragmentManager(), "CardReplacedDialog"), "Knez Mihailova 5"));
     }
 }
