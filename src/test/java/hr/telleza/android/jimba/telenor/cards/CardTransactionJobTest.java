@@ -2,10 +2,13 @@ package hr.telleza.android.jimba.telenor.cards;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,5 +142,23 @@ public class CardTransactionJobTest {
         JobLogin.idleUntil(() -> row(card, "Supermarket") >= 0 && row(card, "Petrol station") < 0);
         assertTrue("the matching payment is not listed", row(card, "Supermarket") >= 0);
         assertFalse("a payment that does not match is listed", row(card, "Petrol station") >= 0);
+    }
+
+    /** The "from" picker, rebuilt when the device turns, keeps its bound and still writes the "from" day. */
+    @Test
+    public void fromPickerOutlivesATurn() throws Exception {
+        JobLogin.logIn("card-filter-turn-test");
+        ActivityController<CardTransactionsFilterActivity> filter = Robolectric.buildActivity(CardTransactionsFilterActivity.class).setup();
+        filter.get().findViewById(R.id.fromDateFieldIcon).performClick();
+        JobLogin.idleUntil(() -> filter.get().getSupportFragmentManager().findFragmentByTag("fromDate") != null);
+        filter.recreate();
+        String to = ((LabelEditText) filter.get().findViewById(R.id.toDateField)).getEditable().toString();
+        DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) filter.get().getSupportFragmentManager().findFragmentByTag("fromDate")).getDialog();
+        assertEquals(to, FormatHelper.formatDate(new Date(dialog.getDatePicker().getMaxDate())));
+        dialog.getDatePicker().updateDate(2024, 0, 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15.01.2024", ((LabelEditText) filter.get().findViewById(R.id.fromDateField)).getEditable().toString());
+        assertEquals(to, ((LabelEditText) filter.get().findViewById(R.id.toDateField)).getEditable().toString());
     }
 }

@@ -26,8 +26,8 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
     private Date minDate;
 
     /**
-     * Used when the system recreates the fragment. Fields are then defaults: isFromPicker is false
-     * and no bounds or initial date apply.
+     * Used when the system recreates the fragment. onCreate then reads the field, the bounds and
+     * the initial date back from the arguments that the other constructor set.
      */
     public DatePickerFragment() {
         super();
@@ -38,10 +38,21 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
      */
     public DatePickerFragment(boolean isFromPicker, Date initialDate, Date minDate, Date maxDate) {
         super();
-        this.isFromPicker = isFromPicker;
-        this.maxDate = maxDate;
-        this.minDate = minDate;
-        this.initialDate = initialDate;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isFromPicker", isFromPicker);
+        arguments.putSerializable("maxDate", maxDate);
+        arguments.putSerializable("minDate", minDate);
+        arguments.putSerializable("initialDate", initialDate);
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.isFromPicker = getArguments().getBoolean("isFromPicker");
+        this.maxDate = (Date) getArguments().getSerializable("maxDate");
+        this.minDate = (Date) getArguments().getSerializable("minDate");
+        this.initialDate = (Date) getArguments().getSerializable("initialDate");
     }
 
     @Override
