@@ -2,17 +2,22 @@ package hr.telleza.android.jimba.telenor.transactions;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import hr.telleza.android.widget.LabelEditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,5 +99,23 @@ public class TransactionFilterJobTest {
         assertEquals(from, String.format("%02d.%02d.%d", picker.getDayOfMonth(), picker.getMonth() + 1, picker.getYear()));
         // and it offers the days up to the "to" field's day (the picker counts days in the device's zone)
         assertEquals(to, FormatHelper.formatDate(new Date(picker.getMaxDate())));
+    }
+
+    /** The "from" picker, rebuilt when the device turns, keeps its bound and still writes the "from" day. */
+    @Test
+    public void fromPickerOutlivesATurn() throws Exception {
+        JobLogin.logIn("transaction-filter-turn-test");
+        ActivityController<TransactionsFilterActivity> filter = Robolectric.buildActivity(TransactionsFilterActivity.class).setup();
+        filter.get().findViewById(R.id.fromPicker).performClick();
+        JobLogin.idleUntil(() -> filter.get().getSupportFragmentManager().findFragmentByTag("fromDate") != null);
+        filter.recreate();
+        String to = ((LabelEditText) filter.get().findViewById(R.id.dateTo)).getEditable().toString();
+        DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) filter.get().getSupportFragmentManager().findFragmentByTag("fromDate")).getDialog();
+        assertEquals(to, FormatHelper.formatDate(new Date(dialog.getDatePicker().getMaxDate())));
+        dialog.getDatePicker().updateDate(2024, 0, 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15.01.2024", ((LabelEditText) filter.get().findViewById(R.id.dateFrom)).getEditable().toString());
+        assertEquals(to, ((LabelEditText) filter.get().findViewById(R.id.dateTo)).getEditable().toString());
     }
 }

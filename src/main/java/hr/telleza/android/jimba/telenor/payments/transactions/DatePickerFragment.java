@@ -30,13 +30,25 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
     }
 
     /**
-     * fromFilter picks the target field: true writes the "from" date, false the "to" date.
+     * fromFilter picks the target field: true writes the "from" date, false the "to" date. The
+     * values travel in the arguments, so a fragment that the system recreates keeps them.
      */
     public DatePickerFragment(boolean fromFilter, Date initialDate, Date minDate, Date maxDate) {
-        this.fromFilter = fromFilter;
-        this.maxDate = maxDate;
-        this.minDate = minDate;
-        this.initialDate = initialDate;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("fromFilter", fromFilter);
+        arguments.putSerializable("maxDate", maxDate);
+        arguments.putSerializable("minDate", minDate);
+        arguments.putSerializable("initialDate", initialDate);
+        setArguments(arguments);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.fromFilter = getArguments().getBoolean("fromFilter");
+        this.maxDate = (Date) getArguments().getSerializable("maxDate");
+        this.minDate = (Date) getArguments().getSerializable("minDate");
+        this.initialDate = (Date) getArguments().getSerializable("initialDate");
     }
 
     /**
