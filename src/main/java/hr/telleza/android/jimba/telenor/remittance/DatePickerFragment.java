@@ -23,17 +23,28 @@ public final class DatePickerFragment extends androidx.fragment.app.DialogFragme
 	private Date    maxDate;
 
 	public DatePickerFragment(boolean forStartDate, Date max, Date min, Date selectedEnd) {
-		this.fromDate = forStartDate;
-		this.selectedEnd = selectedEnd;
-		this.minDate = min;
-		this.maxDate = max;
+		Bundle arguments = new Bundle();
+		arguments.putBoolean("fromDate", forStartDate);
+		arguments.putSerializable("selectedEnd", selectedEnd);
+		arguments.putSerializable("minDate", min);
+		arguments.putSerializable("maxDate", max);
+		setArguments(arguments);
 	}
 
 	/**
-	 * All dates are null and fromDate is false here. The picker opens on today with no bounds and
-	 * writes to toDateField.
+	 * Used when the system recreates the fragment. onCreate then reads the field, the bounds and
+	 * the starting day back from the arguments that the other constructor set.
 	 */
 	public DatePickerFragment() {
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.fromDate = getArguments().getBoolean("fromDate");
+		this.selectedEnd = (Date) getArguments().getSerializable("selectedEnd");
+		this.minDate = (Date) getArguments().getSerializable("minDate");
+		this.maxDate = (Date) getArguments().getSerializable("maxDate");
 	}
 
 	@Override

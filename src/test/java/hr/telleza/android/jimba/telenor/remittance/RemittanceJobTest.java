@@ -1,11 +1,15 @@
 package hr.telleza.android.jimba.telenor.remittance;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Date;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import hr.telleza.android.adapter.FragmentTabAdapter;
@@ -32,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Incoming foreign payments against the bank stand-in (stubs/bank/bank_server.py; .ci/run starts it):
  * the remittances row of My accounts' account actions lists each payer with its status; the filter
- * keeps those in process up to the day one came; a payment's details show its payer and the bank's comment.
+ * keeps those in process up to the day one came; a payment's details show its payer and the bank's comment;
+ * the filter's from picker still writes the from date after the screen turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemittanceJobTest {
@@ -86,5 +92,20 @@ public class RemittanceJobTest {
         JobLogin.idleUntil(() -> JobLogin.showsText(detailsRoot, "The bank is checking the purpose."));
         assertTrue("the details do not show the payer", JobLogin.showsText(detailsRoot, "Swiss Rent AG"));
         assertTrue("the details do not show the bank's comment", JobLogin.showsText(detailsRoot, "The bank is checking the purpose."));
+    }
+
+    @Test
+    public void fromPickerOutlivesATurn() throws Exception {
+        JobLogin.logIn("remittance-filter-turn-test");
+        ActivityController<RemitancesFilterActivity> filter = Robolectric.buildActivity(RemitancesFilterActivity.class).setup();
+        filter.get().findViewById(R.id.calendar_from).performClick();
+        JobLogin.idleUntil(() -> filter.get().getSupportFragmentManager().findFragmentByTag("fromDate") != null);
+        filter.recreate();
+        DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) filter.get().getSupportFragmentManager().findFragmentByTag("fromDate")).getDialog();
+        dialog.getDatePicker().updateDate(2024, 0, 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15.01.2024", ((LabelEditText) filter.get().findViewById(R.id.from_date)).getEditable().toString());
+        assertEquals("", ((LabelEditText) filter.get().findViewById(R.id.to_date)).getEditable().toString());
     }
 }
