@@ -7,10 +7,12 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.TelenorClientService;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.IndividualProfileTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.PartyDataAddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.Postal_AddressTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.ProductApplicationTN;
 import hr.telleza.android.jimba.telenor.AppPreferences;
@@ -45,6 +48,7 @@ import hr.telleza.android.jimba.telenor.UserSession;
 import hr.telleza.android.jimba.telenor.common.MessageDialog;
 import hr.telleza.android.jimba.telenor.dashboard.DashboardActivity;
 import hr.telleza.android.jimba.telenor.prelogin.WelcomeActivity;
+import hr.telleza.android.jimba.telenor.registration.data.ShipToOrderData;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.ShipToOrderActivity;
 import hr.telleza.android.jimba.telenor.registration.shiptoorder.TakeDocumentPhotosActivity;
 import hr.telleza.android.widget.LabelEditText;
@@ -310,5 +314,40 @@ public class CurrentAccountOpeningJobTest {
 		// the bank holds the place's code and the city as typed
 		Postal_AddressTN address = applied("Marko").getPostalLegalAddress();
 		assertEquals("11000 BEOGRAD", address.getLocalityCode() + " " + address.getLocalityName());
+	}
+
+	@Test
+	public void newUsersOwnContactAddressKeepsItsStreetAndHouseNumber() throws Exception {
+		CurrentAccountOpeningActivity screen = register("Jana", false);
+		screen.<RadioButton>findViewById(R.id.current_account_option).setChecked(true);
+		screen.findViewById(R.id.registration_method_continue_button).performClick();
+		ShipToOrderActivity shipping = Robolectric.buildActivity(ShipToOrderActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		pick(shipping, R.id.residential_address_place_field, "11000");
+		pick(shipping, R.id.residential_address_city_field, "BEOGRAD");
+		pick(shipping, R.id.residential_address_street_field, "KNEZ MIHAILOVA");
+		JobLogin.type(shipping, R.id.residential_address_house_number_field, "5");
+		shipping.findViewById(R.id.next_step_button).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.submit));
+		shipping.<CompoundButton>findViewById(R.id.edit).setChecked(false);  // a contact address of its own
+		int[] ids = {R.id.city, R.id.postalcode, R.id.address};
+		String[] texts = {"21000", "NOVI SAD", "BULEVAR OSLOBODJENJA"};
+		for (int i = 0; i < ids.length; i++) {
+			AutoCompleteTextView field = (AutoCompleteTextView) shipping.<LabelEditText>findViewById(ids[i]).getChildAt(1);
+			field.requestFocus();
+			field.setText(texts[i]);
+			JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
+			field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		}
+		shipping.<LabelEditText>findViewById(R.id.houseNumber).setText("9");
+		shipping.<LabelEditText>findViewById(R.id.apartment).setText("2");  // the floor
+		shipping.<LabelEditText>findViewById(R.id.country).setText("ring twice");  // the note
+		shipping.findViewById(R.id.submit).performClick();
+		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.delivery_options_address_type_spinner));
+		// the contact address as the bank is sent it: the street's code, house number, floor and note
+		Bundle state = new Bundle();
+		shipping.getSupportFragmentManager().findFragmentById(R.id.registration_container).onSaveInstanceState(state);
+		PartyDataAddressTN sent = state.<ShipToOrderData>getParcelable("shipToOrderData").getBillingAddress().toPartyData();
+		assertEquals("S2 9 2 ring twice", sent.getStreetCode() + " " + sent.getBuilding() + " " + sent.getFloor() + " " + sent.getApartment());
 	}
 }

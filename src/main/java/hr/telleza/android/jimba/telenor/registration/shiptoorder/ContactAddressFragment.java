@@ -169,13 +169,13 @@ public final class ContactAddressFragment extends ShipToOrderBaseFragment
             ShipAddress address = new ShipAddress();
             address.setStreet(selectedPlace.getName());
             address.setFloor(selectedPlace.getCode());
-            address.setPostalCode(selectedPlace.getPostalCode());
+            address.setPostalCode(houseNumberField.getEditable().toString());
             address.setEntrance(postalCodeField.getEditable().toString());
             address.setCity(selectedStreet.getName());
-            address.setHouseNumber(houseNumberField.getEditable().toString());
+            address.setHouseNumber(cityField.getEditable().toString());
             address.setCountry(selectedStreet.getCode());
-            address.setApartment(apartmentField.getEditable().toString());
-            address.setCountry(countryField.getEditable().toString());
+            address.setRegion(apartmentField.getEditable().toString());
+            address.setApartment(countryField.getEditable().toString());
             shipToOrderData.setBillingAddress(address);
             openContactAddress();
         } else Toast.makeText(getActivity(), R.string.invalid_address, Toast.LENGTH_SHORT).show();
