@@ -115,7 +115,6 @@ public final class AtmListFragment extends TelenorFragment implements TextWatche
         super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("atms", this.atms);
         outState.putParcelableArrayList("branches", this.branches);
-        outState.clear();
     }
 
     @Override
