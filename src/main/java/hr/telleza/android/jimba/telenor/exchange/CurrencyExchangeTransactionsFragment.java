@@ -52,14 +52,14 @@ public final class CurrencyExchangeTransactionsFragment extends TelenorFragment 
 
     /**
      * Reads the current pageNumber, so callers must set it before calling. Page size is fixed at
-     * 10, sorted descending by value date, and the accounts list sent is always empty.
+     * 10, sorted descending by value date. The merchant (the filter's to-currency) is sent as the
+     * purchased currencies, the currency as the source currencies.
      */
     private void fetchTransactions(Calendar dateFrom, Calendar dateTo, Double amountFrom, String currency, Double amountTo, String merchant,
                                    String description, String status) {
         ArrayList currencies = currency == null ? new ArrayList() : new ArrayList(Arrays.asList(currency));
         ArrayList amounts = merchant == null ? new ArrayList() : new ArrayList(Arrays.asList(merchant));
-        ArrayList accounts = new ArrayList();
-        new CurrencyExchangeListLoader().setFilters("executed", null, null, amountFrom, amountTo, dateFrom, dateTo, accounts, currencies, description, status, Integer.valueOf(10), Integer.valueOf(pageNumber), "Desc", "ValueDate")
+        new CurrencyExchangeListLoader().setFilters("executed", null, null, amountFrom, amountTo, dateFrom, dateTo, amounts, currencies, description, status, Integer.valueOf(10), Integer.valueOf(pageNumber), "Desc", "ValueDate")
                 .setResultHandlerName(getTag()).execute(getFragmentManager());
     }
 
