@@ -206,7 +206,7 @@ public class QRCodePRPaymentActivity extends TelenorActivity implements DialogIn
     @Override
     public void onResult(String response) {
 
-        MessageDialog.show(getSupportFragmentManager(), getString(R.string.error), getString(R.string.transaction_completed), getString(R.string.ok),
+        MessageDialog.show(getSupportFragmentManager(), getString(R.string.success), getString(R.string.transaction_completed), getString(R.string.ok),
                 1, null, 0);
     }
 
