@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionStatusRequest;
@@ -105,6 +106,12 @@ public class BillMeLaterJobTest {
         confirm.findViewById(R.id.btn_confirm).performClick();
         Intent done = JobLogin.nextScreen(confirm);
         assertEquals(BillMeLaterSuccessActivity.class.getName(), done.getComponent().getClassName());
+        // back on the form, the split purchase is continued again: the bank refuses its installment amount
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.payment_continue).performClick();
+        Robolectric.buildActivity(BillMeLaterConfirmActivity.class, JobLogin.nextScreen(form)).setup();
+        JobLogin.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertTrue("the refused installment amount shows no message", ShadowToast.shownToastCount() > toasts);
 
         LoginObjectTN after = JobLogin.logIn("bill-me-later-test");
         assertEquals(JobLogin.balance(before, CURRENT) + amount, JobLogin.balance(after, CURRENT), 0.001);

@@ -81,11 +81,12 @@ public final class ExpectedInstallmentRequest extends TaskFragment {
 	@Override
 	protected boolean handleError(ClientException exception) {
 		
-		// the error counts as handled when an error handler is registered
+		// the error handler is only looked up; the error is never reported as handled here, so the
+		// screen's ErrorListener shows it
 		ExpectedInstallmentErrorHandler handler = (ExpectedInstallmentErrorHandler) findInstance(
 				"errorHandler", ExpectedInstallmentErrorHandler.class );		
 
-		return handler!=null;
+		return false;
 	}
 	
 }
