@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Adapter over items of mixed classes. Each distinct class gets a view type equal to its index in
- * itemTypes, in order of first insertion.
+ * itemTypes, in order of first insertion, while that index is under the count last reported.
  */
 public class ItemAdapter extends BaseAdapter {
     private static final String TAG = ItemAdapter.class.getSimpleName();
@@ -24,6 +24,11 @@ public class ItemAdapter extends BaseAdapter {
     protected final List items;
     private boolean notifyOnChange = true;
     private int viewTypeOverride = -1;
+    /**
+     * The count last given by getViewTypeCount. A list sizes its recycler by it when the adapter is
+     * set and keeps that size, so types from later classes must not reach it.
+     */
+    int reportedViewTypeCount = 1;
 
     public ItemAdapter(Context context) {
         this.context = context;
@@ -129,12 +134,13 @@ public class ItemAdapter extends BaseAdapter {
     }
 
     /**
-     * A class missing from itemTypes maps to type 0.
+     * A class missing from itemTypes maps to type 0. A class whose type is past the count last
+     * reported is not recycled, so its rows never get a view bound by another class.
      */
     public int getItemViewType(int position) {
         int index = itemTypes.indexOf(((ListItem) items.get(position)).getClass());
         if (index != -1) {
-            return index;
+            return index < reportedViewTypeCount ? index : IGNORE_ITEM_VIEW_TYPE;
         }
         return 0;
     }
@@ -154,9 +160,9 @@ public class ItemAdapter extends BaseAdapter {
             count = itemTypes.size();
         }
         if (count > 0) {
-            return count;
+            return reportedViewTypeCount = count;
         }
-        return 1;
+        return reportedViewTypeCount = 1;
     }
 
     /**

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
+import android.widget.ListView;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,6 +52,35 @@ public class FilterableAdapterTest {
         public boolean isEnabled() {
             return true;
         }
+    }
+
+    /** A row that takes back only a view made for its own class. */
+    static class RowA implements ListItem {
+        @Override
+        public View bindView(Context context, View view, ViewGroup parent) {
+            if (view != null && view.getTag() != getClass()) {
+                throw new ClassCastException(view.getTag() + " given to " + getClass());
+            }
+            if (view == null) {
+                view = new View(context);
+                view.setTag(getClass());
+            }
+            return view;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return true;
+        }
+    }
+
+    static final class RowB extends RowA {
+    }
+
+    private static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     private static int filter(FilterableAdapter adapter, String query) {
@@ -99,5 +129,17 @@ public class FilterableAdapterTest {
 
         assertEquals(1, filter(adapter, "marko  jovanovic"));
         assertSame(marko, adapter.getItem(0));
+    }
+
+    @Test
+    public void rowsAddedAfterTheListIsSetGetNoViewOfAnotherClass() {
+        ItemAdapter adapter = new ItemAdapter(RuntimeEnvironment.getApplication());
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(adapter);
+        adapter.addItem(new RowA()).addItem(new RowB());
+        layOut(list);
+        adapter.insertItem(0, new RowA());
+        layOut(list);
+        assertEquals(3, list.getChildCount());
     }
 }
