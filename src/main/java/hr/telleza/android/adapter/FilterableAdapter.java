@@ -160,14 +160,14 @@ public final class FilterableAdapter extends ItemAdapter implements Filterable {
 
     /**
      * Types come from source's itemTypes, so a filtered item keeps the view type it has when
-     * unfiltered.
+     * unfiltered, and one past the count source last reported is not recycled.
      */
     public final int getItemViewType(int position) {
         if (filtered != null) {
             int index = source.itemTypes.indexOf(((FilterableItem) filtered.get(position))
                     .getClass());
             if (index != -1) {
-                return index;
+                return index < source.reportedViewTypeCount ? index : IGNORE_ITEM_VIEW_TYPE;
             }
             return 0;
         }
