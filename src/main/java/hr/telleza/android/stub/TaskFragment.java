@@ -21,8 +21,9 @@ import androidx.loader.content.Loader;
  */
 public abstract class TaskFragment<T> extends DialogFragment implements LoaderManager.LoaderCallbacks<TaskResult> {
 	/**
-	 * Read when the loader is created in onAttach(Activity); onCreate(Bundle) restores it and
-	 * onSaveInstanceState(Bundle) saves it under "prehandleResult".
+	 * Read when the loader is created in onAttach(Activity). enablePrehandle also keeps it in the
+	 * arguments under "prehandleResult", which a recreated fragment has back before onAttach(Activity);
+	 * onCreate(Bundle) restores it and onSaveInstanceState(Bundle) saves it under the same key.
 	 */
 	boolean prehandleEnabled = false;
 	
@@ -79,6 +80,7 @@ public abstract class TaskFragment<T> extends DialogFragment implements LoaderMa
 	@Override
 	public final void onAttach(Activity context) {
 		super.onAttach(context);
+		prehandleEnabled = getArguments().getBoolean("prehandleResult", prehandleEnabled);
 		// Loader id 0. With prehandle on, the adapter sits between this fragment and the loader so
 		// that a ResultListener can be attached.
 		LoaderManager.getInstance(this).initLoader(0, null, prehandleEnabled ? new LoaderCallbacksAdapter(this) : TaskFragment.this);
@@ -163,6 +165,7 @@ public abstract class TaskFragment<T> extends DialogFragment implements LoaderMa
 	
 	public final TaskFragment enablePrehandle(boolean prehandle) {
 		this.prehandleEnabled = prehandle;
+		getArguments().putBoolean("prehandleResult", prehandle);
 		return TaskFragment.this;
 	}
 }

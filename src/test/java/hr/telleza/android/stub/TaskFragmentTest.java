@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -32,8 +33,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TaskFragmentTest {
 
-    public static class Host extends FragmentActivity implements ClientProvider, ErrorListener {
+    public static class Host extends FragmentActivity implements ClientProvider, ErrorListener, ResultListener {
         final List<ClientException> unhandled = new ArrayList<ClientException>();
+        final List<TaskResult> prehandled = new ArrayList<TaskResult>();
+
+        @Override
+        public void onResult(TaskResult result) {
+            prehandled.add(result);
+        }
 
         @Override
         public KeyValueStore openStore(Class<?> loaderType, String loaderId) {
@@ -124,5 +131,20 @@ public class TaskFragmentTest {
 
         run(host, new ClientException(43, "handled"), true);
         assertEquals(1, host.unhandled.size());
+    }
+
+    @Test
+    public void aTaskRestoredWithItsScreenStillPrehandlesItsResult() throws Exception {
+        EchoTask.outcome = "done";
+        ActivityController<Host> first = Robolectric.buildActivity(Host.class).create();
+        new EchoTask().enablePrehandle(true).execute(first.get().getSupportFragmentManager());
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        Host host = Robolectric.buildActivity(Host.class).setup(saved).get();
+        for (int i = 0; i < 200 && host.getSupportFragmentManager().findFragmentByTag("EchoTask") != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("results prehandled", 1, host.prehandled.size());
     }
 }
