@@ -20,7 +20,7 @@ public final class FilterableGroupAdapter extends GroupAdapter implements Filter
 
     protected List filteredGroups;
     private GroupFilter filter;
-    Object lock;
+    Object lock = new Object();
     GroupAdapter baseAdapter;
 
     /**
@@ -57,8 +57,9 @@ public final class FilterableGroupAdapter extends GroupAdapter implements Filter
 
     private boolean changed;
 
-    protected FilterableGroupAdapter() {
-        super(null);
+    protected FilterableGroupAdapter(GroupAdapter baseAdapter) {
+        super(baseAdapter.context);
+        this.baseAdapter = baseAdapter;
     }
 
     private ChildItem getFilteredGroup(int groupPosition) {
