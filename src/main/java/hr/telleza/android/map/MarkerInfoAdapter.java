@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,17 @@ public final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
 
     protected Context context;
     private Map views;
+
+    /**
+     * markers holds the renderers by position; markerIndex maps each marker id to its renderer's
+     * position in markers.
+     */
+    public MarkerInfoAdapter(Context context, List markers, Map markerIndex) {
+        this.context = context;
+        this.markers = markers;
+        this.markerIndex = markerIndex;
+        views = new HashMap();
+    }
 
     /**
      * One view is cached per renderer class, so markers of the same class share it and render must
