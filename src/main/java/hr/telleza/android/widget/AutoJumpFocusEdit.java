@@ -12,7 +12,8 @@ public class AutoJumpFocusEdit extends FontEditText {
 
 	protected int maxLength = -1;
 
-	boolean empty = false;
+	// No initializer: it would run after the superclass constructor and undo the value its setText set.
+	boolean empty;
 
 	KeyListener originalKeyListener = null;
 
