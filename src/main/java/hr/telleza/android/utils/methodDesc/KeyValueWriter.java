@@ -116,7 +116,15 @@ public class KeyValueWriter implements Parcelable {
     }
 
     protected KeyValueWriter(Parcel in) {
-        putValues((Object[]) ParcelUtil.readObject(in));
+        Object[] data = (Object[]) ParcelUtil.readObject(in);
+        putValues(data);
+        // writeToParcel puts the rows of child writers after the first row; each comes back as a child.
+        children = new ArrayList();
+        for (int i = 2; data != null && i < data.length; i++) {
+            KeyValueWriter child = new KeyValueWriter();
+            child.putValues(new Object[] {data[0], data[i]});
+            children.add(child);
+        }
     }
 
     public static final Parcelable.Creator CREATOR = new KeyValueWriterCreator();
