@@ -150,12 +150,7 @@ public class ExchangeHistoryJobTest {
         DatePickerDialog toDialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         toDialog.getDatePicker().updateDate(bought.getYear(), bought.getMonthValue() - 1, bought.getDayOfMonth());
         toDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        filter.findViewById(R.id.payment_filter_apply_button).performClick();
-
-        final ExpandableListView history = exchange.findViewById(R.id.list_view);
-        final ExpandableListAdapter before = history.getExpandableListAdapter();
-        shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        JobLogin.idleUntil(() -> history.getExpandableListAdapter() != before);
+        ExpandableListView history = applyFilter(exchange, filterIntent, filter);
         assertTrue("the history filtered to the purchase's day lacks it", positionOf(history, PURCHASE) >= 0);
     }
 
@@ -171,13 +166,19 @@ public class ExchangeHistoryJobTest {
                 direction.setSelection(i);
             }
         }
-        filter.findViewById(R.id.payment_filter_apply_button).performClick();
+        ExpandableListView history = applyFilter(exchange, filterIntent, filter);
+        assertTrue("the history filtered to purchases lacks the purchase", positionOf(history, PURCHASE) >= 0);
+    }
 
+    /** Applies the filter and waits for the history's list to be rebuilt from the bank's answer. */
+    private static ExpandableListView applyFilter(CurrencyExchangeActivity exchange, Intent filterIntent,
+            CurrencyTransactionsFilterActivity filter) throws Exception {
+        filter.findViewById(R.id.payment_filter_apply_button).performClick();
         final ExpandableListView history = exchange.findViewById(R.id.list_view);
         final ExpandableListAdapter before = history.getExpandableListAdapter();
         shadowOf(exchange).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         JobLogin.idleUntil(() -> history.getExpandableListAdapter() != before);
-        assertTrue("the history filtered to purchases lacks the purchase", positionOf(history, PURCHASE) >= 0);
+        return history;
     }
 
     private static String day(DatePicker picker) {

@@ -251,29 +251,42 @@ public class CurrentAccountOpeningJobTest {
 	}
 
 	private static void pick(Activity screen, int id, String text) throws Exception {
-		AutoCompleteTextView field = screen.findViewById(id);
+		pick(screen.<AutoCompleteTextView>findViewById(id), text);
+	}
+
+	private static void pick(AutoCompleteTextView field, String text) throws Exception {
 		field.requestFocus();
 		field.setText(text);
 		JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
 		field.getOnItemClickListener().onItemClick(null, null, 0, 0);  // the first suggestion
 	}
 
-	@Test
-	public void newUserHasTheContractDelivered() throws Exception {
-		CurrentAccountOpeningActivity screen = register("Marko", false);
+	/** A new user who chose the current account, on the first shipping step. */
+	private static ShipToOrderActivity openShipping(String name) throws Exception {
+		CurrentAccountOpeningActivity screen = register(name, false);
 		screen.<RadioButton>findViewById(R.id.current_account_option).setChecked(true);
 		screen.findViewById(R.id.registration_method_continue_button).performClick();
-		ShipToOrderActivity shipping = Robolectric.buildActivity(ShipToOrderActivity.class,
+		return Robolectric.buildActivity(ShipToOrderActivity.class,
 				shadowOf(screen).getNextStartedActivity()).setup().get();
+	}
 
-		shipping.findViewById(R.id.next_step_button).performClick();  // nothing typed yet
-		assertNotNull(shipping.<EditText>findViewById(R.id.residential_address_place_field).getError());
+	/** The residential address, then on to the contact address step. */
+	private static void enterResidence(ShipToOrderActivity shipping) throws Exception {
 		pick(shipping, R.id.residential_address_place_field, "11000");
 		pick(shipping, R.id.residential_address_city_field, "BEOGRAD");
 		pick(shipping, R.id.residential_address_street_field, "KNEZ MIHAILOVA");
 		JobLogin.type(shipping, R.id.residential_address_house_number_field, "5");
 		shipping.findViewById(R.id.next_step_button).performClick();
 		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.submit));
+	}
+
+	@Test
+	public void newUserHasTheContractDelivered() throws Exception {
+		ShipToOrderActivity shipping = openShipping("Marko");
+
+		shipping.findViewById(R.id.next_step_button).performClick();  // nothing typed yet
+		assertNotNull(shipping.<EditText>findViewById(R.id.residential_address_place_field).getError());
+		enterResidence(shipping);
 		shipping.findViewById(R.id.submit).performClick();  // the contact address is the same
 		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.delivery_options_address_type_spinner));
 		shipping.<Spinner>findViewById(R.id.delivery_options_address_type_spinner).setSelection(2);
@@ -318,26 +331,13 @@ public class CurrentAccountOpeningJobTest {
 
 	@Test
 	public void newUsersOwnContactAddressKeepsItsStreetAndHouseNumber() throws Exception {
-		CurrentAccountOpeningActivity screen = register("Jana", false);
-		screen.<RadioButton>findViewById(R.id.current_account_option).setChecked(true);
-		screen.findViewById(R.id.registration_method_continue_button).performClick();
-		ShipToOrderActivity shipping = Robolectric.buildActivity(ShipToOrderActivity.class,
-				shadowOf(screen).getNextStartedActivity()).setup().get();
-		pick(shipping, R.id.residential_address_place_field, "11000");
-		pick(shipping, R.id.residential_address_city_field, "BEOGRAD");
-		pick(shipping, R.id.residential_address_street_field, "KNEZ MIHAILOVA");
-		JobLogin.type(shipping, R.id.residential_address_house_number_field, "5");
-		shipping.findViewById(R.id.next_step_button).performClick();
-		JobLogin.idleUntil(() -> JobLogin.shown(shipping, R.id.submit));
+		ShipToOrderActivity shipping = openShipping("Jana");
+		enterResidence(shipping);
 		shipping.<CompoundButton>findViewById(R.id.edit).setChecked(false);  // a contact address of its own
 		int[] ids = {R.id.city, R.id.postalcode, R.id.address};
 		String[] texts = {"21000", "NOVI SAD", "BULEVAR OSLOBODJENJA"};
 		for (int i = 0; i < ids.length; i++) {
-			AutoCompleteTextView field = (AutoCompleteTextView) shipping.<LabelEditText>findViewById(ids[i]).getChildAt(1);
-			field.requestFocus();
-			field.setText(texts[i]);
-			JobLogin.idleUntil(() -> field.getAdapter().getCount() > 0);
-			field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+			pick((AutoCompleteTextView) shipping.<LabelEditText>findViewById(ids[i]).getChildAt(1), texts[i]);
 		}
 		shipping.<LabelEditText>findViewById(R.id.houseNumber).setText("9");
 		shipping.<LabelEditText>findViewById(R.id.apartment).setText("2");  // the floor
