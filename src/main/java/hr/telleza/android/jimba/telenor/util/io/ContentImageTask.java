@@ -109,22 +109,22 @@ public final class ContentImageTask extends AsyncTask<String, Void, ContentItems
                 }
             }
 
-            // Only the task attached to the view's current AsyncDrawable sets the item's icon. A
-            // task left over from a recycled view does not.
+            // Only the task attached to the view's current AsyncDrawable sets the item's icon, shows
+            // the bitmap and hides the progress. A task left over from a recycled view does not.
             if (this == task) {
                 if (bitmap != null) {
                     if (ownerRef.get() != null) {
                         ((SavingsAccountItem) ownerRef.get()).icon = bitmap;
                     }
                 }
-            }
 
 
-            image.setImageBitmap(bitmap);
-            View progress = ((View) viewRef.get()).findViewById(R.id.progressBar);
+                image.setImageBitmap(bitmap);
+                View progress = ((View) viewRef.get()).findViewById(R.id.progressBar);
 
-            if (progress != null) {
-                progress.setVisibility(View.GONE);
+                if (progress != null) {
+                    progress.setVisibility(View.GONE);
+                }
             }
         }
     }

@@ -1,9 +1,14 @@
 package hr.telleza.android.jimba.telenor.selfcare.myprofile.closeaccount;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.AccountTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.BalanceTN;
@@ -33,11 +40,16 @@ import hr.telleza.android.jimba.telenor.savings.SavingsActivity;
 import hr.telleza.android.jimba.telenor.selfcare.SelfcareActivity;
 import hr.telleza.android.jimba.telenor.selfcare.myprofile.MyProfileActivity;
 import hr.telleza.android.jimba.telenor.util.FormatHelper;
+import hr.telleza.android.jimba.telenor.util.io.ImageLoader;
 import hr.telleza.android.widget.CoolAmountEdit;
 import hr.telleza.android.widget.LabelEditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,5 +199,23 @@ public class TermAccountCloseJobTest {
             AccountTN page = ((FragmentTabAdapter) pages.getAdapter()).getItem(i).getArguments().getParcelable(".ARGUMENT_ACCOUNT");
             assertTrue("the closed deposit is still listed", !opened.equals(page.getAccountNumber()));
         }
+    }
+
+    /** A Close account row reused for another account while the first account's icon still loads. */
+    @Test
+    public void recycledRowKeepsTheNewerAccountsIcon() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);  // each load ends when the test runs it
+        Context context = RuntimeEnvironment.getApplication();
+        View row = LayoutInflater.from(context).inflate(R.layout.item_select_account, null);
+        ImageView image = row.findViewById(R.id.image);
+        ImageLoader.load("older", null, row, context);
+        ImageLoader.load("newer", null, row, context);  // the row recycled for another account
+        loads.get(1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawable newer = image.getDrawable();
+        loads.get(0).run();  // the older account's load ends last
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(newer, image.getDrawable());
     }
 }
