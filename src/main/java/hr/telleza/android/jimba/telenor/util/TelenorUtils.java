@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.text.InputFilter;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
@@ -722,11 +723,13 @@ public final class TelenorUtils {
 
 	/** A chooser between picking an image and taking a photo into out. */
 	public static Intent createImageChooserIntent(Context context, String title, File out) {
-		return createImageChooserIntentFromFile(title, out);
+		return createImageChooserIntentFromFile(context, title, out);
 	}
 
-	public static Intent createImageChooserIntentFromFile(String title, File out) {
-		Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+	/** As createImageChooserIntent: the camera writes out through the app's file provider, since it cannot open the app's private file. */
+	public static Intent createImageChooserIntentFromFile(Context context, String title, File out) {
+		Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
+				FileProvider.getUriForFile(context, "rs.brarilor", out)).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		return createPickImageIntent(title).putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[] {capture});
 	}
 

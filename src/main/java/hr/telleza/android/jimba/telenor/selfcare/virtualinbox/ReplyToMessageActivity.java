@@ -401,7 +401,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 				// entries.
 				if(attachments != null && attachments.size() < 6) {
 					startActivityForResult(
-							TelenorUtils.createImageChooserIntentFromFile(getString(R.string.picture_chooser_title), tempImage), 1);
+							TelenorUtils.createImageChooserIntentFromFile(this, getString(R.string.picture_chooser_title), tempImage), 1);
 				}
 			}else{
 				boolean hasCameraPermission = (ActivityCompat.checkSelfPermission(getBaseContext(),
@@ -427,7 +427,7 @@ public class ReplyToMessageActivity extends TelenorMenuActivity
 
 					if (attachments != null && attachments.size() < 6) {
 						startActivityForResult(
-								TelenorUtils.createImageChooserIntentFromFile(getString(R.string.picture_chooser_title), tempImage), 1);
+								TelenorUtils.createImageChooserIntentFromFile(this, getString(R.string.picture_chooser_title), tempImage), 1);
 					}
 				}
 			}
