@@ -98,10 +98,9 @@ public final class QRCodeTraceLoader extends TaskFragment {
         // Looked up under the same key that setErrorHandler writes.
         QRCodeErrorListener errorListener = (QRCodeErrorListener) findInstance("errorHandler", QRCodeErrorListener.class);
 
-        // Any present listener counts as having handled the error.
+        // The listener's answer decides whether the error counts as handled.
         if (errorListener != null) {
-            errorListener.onError(fault);
-            return true;
+            return errorListener.onError(fault);
         }
 
         return false;
