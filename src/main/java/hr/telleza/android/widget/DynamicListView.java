@@ -455,7 +455,7 @@ public class DynamicListView extends ListView
 
     /**
      * Opens a row by code, closing any other open row first; does nothing if the row isn't
-     * visible.
+     * visible. The row stays open as pendingView, as a finished swipe leaves it.
      */
     public final void startDragging(long itemId)
     {
@@ -466,9 +466,8 @@ public class DynamicListView extends ListView
         View view = getViewForId(itemId);
         if (view != null)
         {
-            draggedItemId = itemId;
-            dragStarted = true;
-            dragView = view;
+            pendingItemId = itemId;
+            pendingView = view;
             // The secondary view is made visible before the primary moves aside, so nothing empty
             // shows through.
             setChildVisibility(view, View.VISIBLE);

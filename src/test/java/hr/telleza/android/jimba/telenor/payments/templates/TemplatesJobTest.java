@@ -1,6 +1,9 @@
 package hr.telleza.android.jimba.telenor.payments.templates;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.CreditorTN;
@@ -60,6 +64,29 @@ public class TemplatesJobTest {
         JobLogin.idleUntil(() -> manager.findFragmentByTag(tag) != null);
         ((DialogFragment) manager.findFragmentByTag(tag)).getDialog().getWindow().getDecorView()
                 .findViewById(button).performClick();
+    }
+
+    private static void touch(View list, int action, int x, int y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A row opened by its long press stays open when the user then taps it with a 2 px tremor. */
+    @Test
+    public void longPressedTemplateStaysOpen() throws Exception {
+        JobLogin.logIn("template-open-test");
+        TemplatesActivity screen = Robolectric.buildActivity(TemplatesActivity.class).setup().get();
+        ListView list = templates(screen, -1);
+        JobLogin.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).getWidth() > 0);
+        View row = list.getChildAt(0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, list.getItemIdAtPosition(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View name = row.findViewById(R.id.status_view_2);
+        int x = row.getWidth() * 3 / 4, y = row.getTop() + name.getTop() + name.getHeight() / 2;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_MOVE, x + 2, y);
+        touch(list, MotionEvent.ACTION_UP, x + 2, y);
+        assertEquals(-row.findViewById(R.id.row_view).getWidth(), row.findViewById(R.id.root_view_2).getTranslationX(), 0f);
     }
 
     @Test
