@@ -77,10 +77,11 @@ public class CustomVirtualKeypad extends LinearLayout implements View.OnClickLis
                 }
                 button.setMinWidth(key.minWidth);
                 button.setEnabled(key.enabled);
+                // setOnClickListener makes the button clickable, so it goes before setClickable.
+                button.setOnClickListener(this);
                 button.setClickable(key.clickable);
                 button.setVisibility(key.visible ? VISIBLE : INVISIBLE);
                 button.setTag(key);
-                button.setOnClickListener(this);
                 rowView.addView(button, new LayoutParams(0, LayoutParams.MATCH_PARENT, key.weight));
             }
         }
