@@ -29,6 +29,7 @@ import hr.fenlevik.mobile.smap.services.mts.client.android.MtsJsonRpcClient;
 import hr.fenlevik.mobile.smap.services.mts.client.android.data.TokenDataItem;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
@@ -140,9 +141,9 @@ public final class TokenJsonClient implements TokenChannel {
 	@Override
 	public final void storeKey(String id, Token token) {
 		// Sends the stored response of the pin with this id under the response field. The bytes
-		// are decoded with the platform default charset.
+		// are decoded as ISO-8859-1, the inverse of serialize, so each character comes back as it was.
 		values.put(ProtocolField.response.name(),
-				new String(ByteSerializable.serialize(token.findPin(id))));
+				new String(ByteSerializable.serialize(token.findPin(id)), StandardCharsets.ISO_8859_1));
 
 	}
 
