@@ -313,13 +313,12 @@ public class ProductAppStoFindShopActivity extends TelenorActivity implements Lo
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // With actions hidden there is no submit button bar, so leaving by back is what sends the
-        // request.
+        // With actions hidden there is no submit button bar, so back sends the request, and the
+        // screen stays open until its answer returns to the status screen.
         if (hideActions) {
             submitRequest();
         } else {
+            super.onBackPressed();
             finish();
         }
     }
