@@ -40,8 +40,9 @@ public final class CardActionsFragment extends CardManagementFragment implements
 		if (card3 != null) {
 			getActivity().setTitle(card3.getNickname());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card3);
-			FragmentManager manager = getFragmentManager();
-			manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
+			FragmentManager manager = getChildFragmentManager();
+			if (manager.findFragmentById(R.id.fr_header) == null)
+				manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
 		}
 		
 		unblockButton = (Button) view.findViewById(R.id.fr_btn_unblock);

@@ -98,7 +98,9 @@ public final class CardActivationFragment extends CardManagementFragment impleme
         if (card2 != null ) {
             getActivity().setTitle(card2.getBrand());
             CardHeaderFragment header = CardHeaderFragment.newInstance(card2);
-            getFragmentManager().beginTransaction().add(R.id.card_management_header_container, header, "CardHeaderFragment").commit();
+            if (getChildFragmentManager().findFragmentById(R.id.card_management_header_container) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.card_management_header_container, header, "CardHeaderFragment").commit();
+            }
         }
 
 

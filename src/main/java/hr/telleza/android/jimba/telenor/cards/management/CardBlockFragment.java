@@ -155,7 +155,9 @@ public final class CardBlockFragment extends TelenorFragment implements AdapterV
         if (this.card != null) {
             getActivity().setTitle(this.card.getBrand());
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
-            getFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
+            if (getChildFragmentManager().findFragmentById(R.id.header_container) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
+            }
         }
 
         statusSpinner = (Spinner) view.findViewById(R.id.block_type_spinner);

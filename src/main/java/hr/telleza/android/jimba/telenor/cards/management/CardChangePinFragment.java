@@ -63,7 +63,9 @@ public final class CardChangePinFragment extends TelenorFragment implements Text
             TextView busyMessage = (TextView) view.findViewById(R.id.busyMessage);
             busyMessage.setText(changeType == 0 ? getString(R.string.pin_change_for_own) : getString(R.string.pin_for_new_card));
             CardHeaderFragment header = CardHeaderFragment.newInstance(card);
-            getFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
+            if (getChildFragmentManager().findFragmentById(R.id.header_container) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.header_container, header, "CardHeaderFragment").commit();
+            }
         }
 
         updateSaveButton();

@@ -52,8 +52,9 @@ public final class CardNicknameFragment extends TelenorFragment implements View.
 		if (card != null) {
 			getActivity().setTitle(card.getNickname());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card);
-			FragmentManager manager = getFragmentManager();
-			manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
+			FragmentManager manager = getChildFragmentManager();
+			if (manager.findFragmentById(R.id.fr_header) == null)
+				manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
 		}
 		
 		nicknameField = (LabelEditText) view.findViewById(R.id.fr_fld_nickname);

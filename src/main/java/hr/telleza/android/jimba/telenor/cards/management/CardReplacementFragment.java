@@ -141,8 +141,9 @@ public final class CardReplacementFragment extends TelenorFragment implements Ca
 		if (card != null) {
 			getActivity().setTitle(card.getNickname());
 			CardHeaderFragment cardHeader = CardHeaderFragment.newInstance(card);
-			FragmentManager manager = getFragmentManager();
-			manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
+			FragmentManager manager = getChildFragmentManager();
+			if (manager.findFragmentById(R.id.fr_header) == null)
+				manager.beginTransaction().add(R.id.fr_header, cardHeader, "CardHeaderFragment").commit();
 		}
 		
         reasonSpinner = (Spinner) view.findViewById(R.id.fr_spn_reason);

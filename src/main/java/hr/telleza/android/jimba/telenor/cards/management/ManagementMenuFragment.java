@@ -59,7 +59,9 @@ public final class ManagementMenuFragment extends CardManagementFragment impleme
             // The header takes adapter position 0, which onItemClick skips.
             menuList.addHeaderView(viewH);
             CardHeaderFragment fragmentH = CardHeaderFragment.newInstance(this.card);
-            getChildFragmentManager().beginTransaction().add(R.id.management_menu_fragment_view, fragmentH, "CardHeaderFragment").commit();
+            if (getChildFragmentManager().findFragmentById(R.id.management_menu_fragment_view) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.management_menu_fragment_view, fragmentH, "CardHeaderFragment").commit();
+            }
         }
         if (card == null) {
             return;

@@ -90,6 +90,46 @@ public class CardReplacementJobTest {
         assertEquals(before - 50, JobLogin.balance(JobLogin.logIn("card-replacement-test"), CURRENT), 0.001);
     }
 
+    /** The card headers that the shown screens hold. */
+    private static int headers(FragmentManager screens) {
+        int count = 0;
+        for (Fragment f : screens.getFragments()) {
+            count += f instanceof CardHeaderFragment ? 1 : f.isAdded() ? headers(f.getChildFragmentManager()) : 0;
+        }
+        return count;
+    }
+
+    /** The management menu and the replacement form, left by back and opened again, each show one card header. */
+    @Test
+    public void screensShowOneHeaderWhenOpenedAgain() throws Exception {
+        JobLogin.logIn("card-header-test");
+        Activity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
+        ListView list = cards.findViewById(R.id.list);
+        JobLogin.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.card_number)).getText().toString().equals("0003")) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        CardActivity card = Robolectric.buildActivity(CardActivity.class,
+                shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
+        FragmentManager screens = card.getSupportFragmentManager();
+        for (int time = 0; time < 2; time++) {
+            ListView menu = shown(screens, ManagementMenuFragment.class).getView().findViewById(R.id.list_view_2);
+            JobLogin.idleUntil(() -> headers(screens) > 0);
+            assertEquals("the menu's card headers", 1, headers(screens));
+            for (int i = 1; i < menu.getCount(); i++) {
+                if (JobLogin.holdsText(menu.getAdapter().getView(i, null, menu), card.getString(R.string.card_management_replacement))) {
+                    menu.performItemClick(null, i, i);
+                }
+            }
+            shown(screens, CardReplacementFragment.class);
+            JobLogin.idleUntil(() -> headers(screens) > 0);
+            assertEquals("the replacement form's card headers", 1, headers(screens));
+            card.onBackPressed();
+        }
+    }
+
     /** The delivery address question, rebuilt when the device turns, still shows the address. */
     @Test
     public void addressQuestionKeepsItsAddressWhenTheScreenTurns() throws Exception {
