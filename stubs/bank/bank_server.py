@@ -420,6 +420,8 @@ class Bank:
         self.applications.append(dict(self.applications[-1], workitemNumber='WI6'))
         # a cash loan whose changed terms (an annex) wait for the customer's acceptance
         self.applications.append(dict(self.applications[-1], workitemNumber='WI7', status=APP_ANNEX, step=None))
+        # a signed one waiting for a delivery method whose customer's id card expires: picked up in a shop
+        self.applications.append(dict(self.applications[-1], workitemNumber='WI8', status=APP_ACCEPTED, step=STEP_CHOOSE_DELIVERY))
         # the loans the bank offers on applications, by work item: amounts asked and approved, months
         self.loan_offers = {'WI2': {'requestedAmount': 300000, 'approvedAmount': 250000, 'months': 36},
                             'WI3': {'requestedAmount': 200000, 'approvedAmount': 150000, 'months': 24},
@@ -428,7 +430,8 @@ class Bank:
                             # the bank may ship this one's documents to the customer's address
                             'WI6': {'requestedAmount': 120000, 'approvedAmount': 120000, 'months': 12, 'shipToOrder': True},
                             # the annex lowers the amount the bank approved before
-                            'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60, 'previouslyApproved': 500000}}
+                            'WI7': {'requestedAmount': 500000, 'approvedAmount': 450000, 'months': 60, 'previouslyApproved': 500000},
+                            'WI8': {'requestedAmount': 90000, 'approvedAmount': 90000, 'months': 12, 'idcardExpiring': True}}
         if customer is not None:  # another customer: the demo customer's settings, their own values and data
             base = dict(self.customer, gdpr=set(), offersInUse=set(), campaignResponses={}, newDevice=None)
             for name, value in vars(self).items():
@@ -3486,7 +3489,7 @@ def request_and_proposal(p, h, out):
             'requestedAmount': {'code': a['currencyCode'], 'amount': money(a['requestedAmount'])},
             'approvedAmount': {'code': a['currencyCode'], 'amount': money(a['approvedAmount'])},
             'previouslyApprovedAmount': {'code': a['currencyCode'], 'amount': money(a.get('previouslyApproved', a['approvedAmount']))},
-            'offerShipToOrder': a.get('shipToOrder', False), 'idcardExpireing': False,
+            'offerShipToOrder': a.get('shipToOrder', False), 'idcardExpireing': a.get('idcardExpiring', False),
             'deliveryAvailable': a.get('shipToOrder', False), 'pickUpInShop': not a.get('shipToOrder')}
 
 

@@ -23,6 +23,7 @@ import hr.telleza.android.jimba.telenor.R;
 import hr.telleza.android.jimba.telenor.selfcare.productapp.acceptContractConditions.ProductAppAcceptContractConditionsActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,22 @@ public class ProductApplicationDeliveryJobTest {
         assertNotNull("the shop screen does not return", back);
         assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("the loan still offers a delivery", StatusScreen.NONE, StatusScreen.action(StatusScreen.open(back), "WI5", StatusScreen.DELIVERY));
+    }
+
+    /** With the customer's id card expiring the shop screen has no buttons: back sends the pick-up. */
+    @Test
+    public void backSendsThePickUpWhenTheIdCardExpires() throws Exception {
+        JobLogin.logIn("product-idcard-test");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent next = chooseDelivery(StatusScreen.open(null), "WI8");
+        ProductAppStoFindShopActivity shop = Robolectric.buildActivity(ProductAppStoFindShopActivity.class, next).setup().get();
+        shop.onBackPressed();
+        assertFalse("the shop screen closes before the pick-up is answered", shop.isFinishing());
+        JobLogin.idleUntil(shop::isFinishing);
+        Intent back = shadowOf(shop).getNextStartedActivity();
+        assertNotNull("the shop screen does not return", back);
+        assertEquals(ProductApplicationStatusActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("the loan still offers a delivery", StatusScreen.NONE, StatusScreen.action(StatusScreen.open(back), "WI8", StatusScreen.DELIVERY));
     }
 
     @Test
