@@ -142,9 +142,8 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
         }
 
         // The fee request below passes "" for a null IBAN and an empty CurrencyTN for a missing
-        // transaction currency. The counterparty IBAN must be non-null and has its dashes
-        // stripped, and an empty creditor account number is sent as "" while any other is sent as
-        // null.
+        // transaction currency. The counterparty IBAN is sent without its dashes ("" when null),
+        // and an empty creditor account number is sent as "" while any other is sent as null.
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         findViewById(R.id.root_header_back_button).setOnClickListener(this);
 
@@ -159,7 +158,7 @@ public class BillMeLaterConfirmActivity extends TelenorActivity implements View.
                         transaction.getReferenceText(),
                         transaction.getCreditor().getAccount().getAccountNumber().equals("") ? "" : null,
                         null,
-                        transaction.getCounterpartyIban().replace("-",""),
+                        transaction.getCounterpartyIban() == null ? "" : transaction.getCounterpartyIban().replace("-",""),
                         (byte) 0,
                         TelenorUtils.parseIntOrZero(installmentsNumber),
                         null,

@@ -1,6 +1,7 @@
 package hr.telleza.android.jimba.telenor.transactions;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import hr.fenlevik.mobile.smap.services.telenor.client.android.data.LoginObjectTN;
+import hr.fenlevik.mobile.smap.services.telenor.client.android.data.TransactionTN;
 import hr.fenlevik.mobile.smap.services.telenor.client.android.loaders.TransactionStatusRequest;
 import hr.telleza.android.jimba.telenor.JobLogin;
 import hr.telleza.android.jimba.telenor.R;
@@ -23,9 +25,11 @@ import hr.telleza.android.jimba.telenor.loans.LoansActivity;
 import hr.telleza.android.jimba.telenor.loans.UpcomingInstallmentsActivity;
 import hr.telleza.android.jimba.telenor.myaccounts.items.BaseRow;
 import hr.telleza.android.jimba.telenor.payments.transactions.TransactionFilter;
+import hr.telleza.android.jimba.telenor.transactions.wrappers.AccountTransactionWrapper;
 import hr.telleza.android.widget.LabelEditText;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +165,32 @@ public class BillMeLaterJobTest {
             sent += fragment instanceof TransactionStatusRequest ? 1 : 0;
         }
         assertEquals("orders sent", 1, sent);
+    }
+
+    /**
+     * A card purchase whose transaction names no counterparty account, wrapped as the list screen wraps
+     * the bank's transaction: the confirm screen stays open and its fee and installment come (nothing is
+     * confirmed, so no money moves).
+     */
+    @Test
+    public void purchaseWithoutCounterpartyAccountOpensTheConfirmScreen() throws Exception {
+        JobLogin.logIn("bill-me-later-no-counterparty-test");
+        BillMeLaterActivity form = tap(true, false);
+        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
+        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
+        form.findViewById(R.id.payment_continue).performClick();
+        Intent intent = JobLogin.nextScreen(form);
+        Parcel parcel = Parcel.obtain();
+        ((AccountTransactionWrapper) intent.getParcelableExtra("EXTRA_TRANSACTION")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TransactionTN transaction = (TransactionTN) parcel.readValue(TransactionTN.class.getClassLoader());
+        transaction.setDebtorAccountNumber(null);
+        intent.putExtra("EXTRA_TRANSACTION", new AccountTransactionWrapper(transaction));
+
+        BillMeLaterConfirmActivity confirm = Robolectric.buildActivity(BillMeLaterConfirmActivity.class, intent).setup().get();
+        JobLogin.idleUntil(() -> confirm.isFinishing() || ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).length() > 0);
+        assertFalse("the confirm screen closed", confirm.isFinishing());
+        assertEquals("2", ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).getText().toString());
     }
 
     @Test
