@@ -54,9 +54,8 @@ public class CardReplacementJobTest {
         return ((DialogFragment) screens.findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
-    @Test
-    public void replacementIsSentAndItsFeePaid() throws Exception {
-        double before = JobLogin.balance(JobLogin.logIn("card-replacement-test"), CURRENT);
+    /** Card 0003's management screen, opened from the card list as a user does. */
+    private static CardActivity openCard() throws Exception {
         Activity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
         ListView list = cards.findViewById(R.id.list);
         JobLogin.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
@@ -66,15 +65,25 @@ public class CardReplacementJobTest {
                 list.performItemClick(null, i, i);
             }
         }
-        CardActivity card = Robolectric.buildActivity(CardActivity.class,
-                shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
-        FragmentManager screens = card.getSupportFragmentManager();
-        ListView menu = shown(screens, ManagementMenuFragment.class).getView().findViewById(R.id.list_view_2);
+        return Robolectric.buildActivity(CardActivity.class, shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Taps the management menu's replacement row. */
+    private static void chooseReplacement(CardActivity card, ListView menu) {
         for (int i = 1; i < menu.getCount(); i++) {
             if (JobLogin.holdsText(menu.getAdapter().getView(i, null, menu), card.getString(R.string.card_management_replacement))) {
                 menu.performItemClick(null, i, i);
             }
         }
+    }
+
+    @Test
+    public void replacementIsSentAndItsFeePaid() throws Exception {
+        double before = JobLogin.balance(JobLogin.logIn("card-replacement-test"), CURRENT);
+        CardActivity card = openCard();
+        FragmentManager screens = card.getSupportFragmentManager();
+        ListView menu = shown(screens, ManagementMenuFragment.class).getView().findViewById(R.id.list_view_2);
+        chooseReplacement(card, menu);
 
         CardReplacementFragment form = shown(screens, CardReplacementFragment.class);
         TextView fee = form.getView().findViewById(R.id.fr_tv_fee);
@@ -103,26 +112,13 @@ public class CardReplacementJobTest {
     @Test
     public void screensShowOneHeaderWhenOpenedAgain() throws Exception {
         JobLogin.logIn("card-header-test");
-        Activity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
-        ListView list = cards.findViewById(R.id.list);
-        JobLogin.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.card_number)).getText().toString().equals("0003")) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        CardActivity card = Robolectric.buildActivity(CardActivity.class,
-                shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
+        CardActivity card = openCard();
         FragmentManager screens = card.getSupportFragmentManager();
         for (int time = 0; time < 2; time++) {
             ListView menu = shown(screens, ManagementMenuFragment.class).getView().findViewById(R.id.list_view_2);
             JobLogin.idleUntil(() -> headers(screens) > 0);
             assertEquals("the menu's card headers", 1, headers(screens));
-            for (int i = 1; i < menu.getCount(); i++) {
-                if (JobLogin.holdsText(menu.getAdapter().getView(i, null, menu), card.getString(R.string.card_management_replacement))) {
-                    menu.performItemClick(null, i, i);
-                }
-            }
+            chooseReplacement(card, menu);
             shown(screens, CardReplacementFragment.class);
             JobLogin.idleUntil(() -> headers(screens) > 0);
             assertEquals("the replacement form's card headers", 1, headers(screens));
