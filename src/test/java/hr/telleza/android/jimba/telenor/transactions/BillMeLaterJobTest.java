@@ -95,16 +95,21 @@ public class BillMeLaterJobTest {
         return Robolectric.buildActivity(BillMeLaterActivity.class, formIntent).setup().get();
     }
 
+    /** On the form, asks for two installments and continues; returns the confirm screen's intent. */
+    private static Intent splitInTwo(BillMeLaterActivity form) throws Exception {
+        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
+        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
+        form.findViewById(R.id.payment_continue).performClick();
+        return JobLogin.nextScreen(form);
+    }
+
     @Test
     public void cardPurchaseIsPaidInInstallments() throws Exception {
         LoginObjectTN before = JobLogin.logIn("bill-me-later-test");
         BillMeLaterActivity form = tap(true, true);
-        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
-        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
-        form.findViewById(R.id.payment_continue).performClick();
 
         BillMeLaterConfirmActivity confirm = Robolectric.buildActivity(BillMeLaterConfirmActivity.class,
-                JobLogin.nextScreen(form)).setup().get();
+                splitInTwo(form)).setup().get();
         JobLogin.idleUntil(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).length() > 0);
         assertEquals("2", ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).getText().toString());
         confirm.findViewById(R.id.btn_confirm).performClick();
@@ -148,11 +153,8 @@ public class BillMeLaterJobTest {
     public void confirmAfterComingBackSendsNoSecondOrder() throws Exception {
         JobLogin.logIn("bill-me-later-resume-test");
         BillMeLaterActivity form = tap(true, false);  // not the purchase the test above splits
-        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
-        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
-        form.findViewById(R.id.payment_continue).performClick();
         ActivityController<BillMeLaterConfirmActivity> controller = Robolectric.buildActivity(
-                BillMeLaterConfirmActivity.class, JobLogin.nextScreen(form)).setup();
+                BillMeLaterConfirmActivity.class, splitInTwo(form)).setup();
         BillMeLaterConfirmActivity confirm = controller.get();
         JobLogin.idleUntil(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_installments_number)).length() > 0);
 
@@ -176,10 +178,7 @@ public class BillMeLaterJobTest {
     public void purchaseWithoutCounterpartyAccountOpensTheConfirmScreen() throws Exception {
         JobLogin.logIn("bill-me-later-no-counterparty-test");
         BillMeLaterActivity form = tap(true, false);
-        JobLogin.idleUntil(() -> JobLogin.shown(form, R.id.bml_installments_num));
-        ((LabelEditText) form.findViewById(R.id.bml_installments_num)).setText("2");
-        form.findViewById(R.id.payment_continue).performClick();
-        Intent intent = JobLogin.nextScreen(form);
+        Intent intent = splitInTwo(form);
         Parcel parcel = Parcel.obtain();
         ((AccountTransactionWrapper) intent.getParcelableExtra("EXTRA_TRANSACTION")).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
